@@ -1,0 +1,16 @@
+package api
+
+import app.api.ApiResponse
+import app.net.HttpException
+import functions.Function
+import org.json.JSONObject
+import reactive.Single
+
+object LogoutMapper : Function<String, Single<Unit>> {
+    override fun apply(result: String): Single<Unit> {
+        val json = JSONObject(result)
+        val response = ApiResponse()
+        response.parse(json)
+        return if (response.isSuccess) Single.just(Unit) else Single.error(HttpException(response.resultCode))
+    }
+}

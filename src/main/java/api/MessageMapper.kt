@@ -1,0 +1,18 @@
+package api
+
+import app.api.ApiResponse
+import app.net.HttpException
+import app.util.cipherDecrypt
+import functions.Function
+import org.json.JSONObject
+import reactive.Single
+
+object MessageMapper : Function<String, Single<String>> {
+    override fun apply(result: String): Single<String> {
+        val json = JSONObject(result)
+        val response = ApiResponse()
+        response.parse(json)
+        val msg = (response.message ?: response.error ?: "").cipherDecrypt()
+        return if (response.isSuccess) Single.just(msg) else Single.error(HttpException(response.resultCode, msg))
+    }
+}

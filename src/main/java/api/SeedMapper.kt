@@ -1,0 +1,22 @@
+package api
+
+import api.response.SeedResponse
+import app.net.HttpException
+import functions.Function
+import org.json.JSONObject
+import reactive.Single
+
+object SeedMapper : Function<String, Single<Int>> {
+    override fun apply(t1: String): Single<Int> {
+        val json = JSONObject(t1)
+        val response = SeedResponse()
+        response.parse(json)
+        return Single.create { emitter ->
+            if (response.isSuccess) {
+                emitter.onSuccess(response.seed)
+            } else {
+                emitter.onError(HttpException(response.resultCode))
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.album
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SnackbarData
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.components.EnglishRadioSnackbar
+import h0.b_2
+import j0.a_2
+import j0.k_2
+
+/**
+ * Singleton Composable lambdas for UserAlbumListScreen.
+ */
+internal object UserAlbumListSingletons {
+    /**
+     * Held in an object so every composition gets the same lambda instance.
+     */
+    internal val listContent: @Composable (SnackbarData) -> Unit = { data ->
+        EnglishRadioSnackbar(data)
+    }
+
+    /**
+     * The string is the content description that accessibility services read aloud.
+     */
+    internal val closeIcon: @Composable () -> Unit = {
+        Icon(
+            k_2.a(b_2.a.a()),
+            "Close",
+            Modifier.size(24.dp),
+        )
+    }
+
+    internal val addAlbumIcon: @Composable () -> Unit = {
+        Icon(
+            a_2.a(b_2.a.a()),
+            "Add Album",
+            Modifier.size(24.dp),
+        )
+    }
+}

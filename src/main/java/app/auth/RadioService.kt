@@ -1,0 +1,456 @@
+package app.auth
+
+import Bd.ManagedChannel
+import Id.StreamObserver
+import Nd.Emitter
+import Nd.Single
+import Ta.RadioDataSource
+import android.content.Context
+import app.messaging.DelayedTask
+import app.messaging.GrpcConnectionBase
+import he.Subject
+import java.util.concurrent.atomic.AtomicReference
+import app.net.AuthFailedException
+import app.net.MissingTokenException
+import prefs.PrefKey
+import prefs.SharedPrefsSettings
+import app.blog.section.RadioItem
+import app.blog.section.RadioPage
+import app.blog.section.RadioProgram
+import app.util.DateFormatUtils
+import app.util.LogTags
+import app.util.Logger
+import app.proto.ActType
+import app.proto.Response2
+import app.proto.RadioServiceMethods
+import app.proto.SyncResponse
+import app.proto.UserAction
+import app.blog.content.RssInfo
+import app.blog.content.RssPodcast
+import app.blog.content.RssSection
+
+class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSource {
+
+    companion object
+
+    private inner class RadioRssObserver(private val emitter: Emitter<RadioPage>,
+                                         private val radioId: String): StreamObserver<SyncResponse> {
+
+        /**
+         * Each fetch gets its own observer, and it completes the Single on the first response. A
+         * null response counts as an auth failure and also tears the channel down.
+         */
+        override fun onNext(response: SyncResponse?) {
+            if (response != null) {
+                val resp = response.resp
+                val error = this@RadioService.getResponseError(resp)
+                if (error != null) emitter.onError(error) else emitter.onSuccess(buildRss(radioId, response))
+            } else {
+                emitter.onError(AuthFailedException())
+                onChannelError(false)
+            }
+        }
+        override fun onCompleted() {}
+        override fun onError(t: Throwable) {
+            emitter.onError(t)
+            onChannelError(false)
+        }
+    }
+
+    private var stub: RadioServiceMethods.RadioStub? = null
+    private var streamRef: AtomicReference<StreamObserver<SyncResponse>>? = null
+    private var reconnectTimer: DelayedTask? = null
+
+    private val pendingAddIds   = HashSet<String>()
+    private val addedIds        = HashSet<String>()
+    private val pendingRemoveIds = HashSet<String>()
+    private val loadedIds       = HashSet<String>()
+    private val removedIds      = HashSet<String>()
+
+    private var timeoutMs       = 120000
+    private val prefs           = SharedPrefsSettings(context)
+
+    val rssRelay: Subject<RadioProgram> = Subject.create()
+    val radioRelay: Subject<RadioItem> = Subject.create()
+
+    init { Logger.info("${LogTags.tag(this)} service created") }
+
+    private var syncTime: String
+        get() = prefs[PrefKey.RADIO_INFO_SYNC_TM.key()] ?: ""
+        set(value) = prefs.setString(PrefKey.RADIO_INFO_SYNC_TM.key(), value)
+
+    private val stream: StreamObserver<SyncResponse>?
+        get() = streamRef?.get()
+
+    override fun onHeartbeat() { sendEmptyPlaylistAdd() }
+
+    override fun fetchRadioRss(radioId: String, pageId: Int, withEpisodes: Boolean): Single<RadioPage> {
+        return Single.create { emitter ->
+            try {
+                Logger.info("${LogTags.tag(this)} getRadioRss $radioId, pageId = $pageId")
+                // The channel is created lazily on the first fetch, and a failed connect reports
+                // MissingTokenException.
+                if (channel == null && !connectGrpc()) emitter.onError(MissingTokenException())
+                val requestBuilder = UserAction.newBuilder()
+                requestBuilder.setUser(buildMessageRequest())
+                        .setApp(buildBiStreamRequest())
+                        .setAct(ActType.ACT_RADIORSS_GET)
+                requestBuilder.addExtra(newStringParam("a", radioId))
+                requestBuilder.addExtra(newIntParam("pg", pageId))
+                // Episodes are excluded only by sending ep=0. Otherwise no ep extra is sent.
+                if (!withEpisodes) requestBuilder.addExtra(newStringParam("ep", "0"))
+                stub?.syncRadio(requestBuilder.build(), RadioRssObserver(emitter, radioId))
+            } catch (e: Exception) {
+                Logger.error(e)
+                emitter.onError(MissingTokenException())
+                onChannelError(false)
+            }
+        }
+    }
+
+    fun addRadioId(radioId: String) {
+        pendingRemoveIds.remove(radioId)
+        // Re-adding an id cancels its pending removal. An id already pending, sent or loaded is
+        // not queued again.
+        if (pendingAddIds.contains(radioId) || addedIds.contains(radioId) || loadedIds.contains(radioId)) return
+        pendingAddIds.add(radioId)
+        if (isReady()) scheduleFlush()
+    }
+
+    fun removeRadioId(radioId: String) {
+        if (removedIds.contains(radioId) || pendingRemoveIds.contains(radioId)) return
+        pendingRemoveIds.add(radioId)
+        if (isReady()) scheduleFlush()
+    }
+
+    fun requestRadioInfo(radioIds: List<String>) {
+        // An empty list sends nothing.
+        if (radioIds.isEmpty()) return
+        val builder = UserAction.newBuilder()
+                .setUser(buildMessageRequest())
+                .setApp(buildBiStreamRequest())
+                .setAct(ActType.ACT_RADIOINFO_GET)
+        radioIds.forEach { builder.setRadioId(it.toLong()) }
+        stream?.onNext(builder.build())
+    }
+
+    override fun performReconnect() {
+        // This does nothing when already connected or when connectGrpc() fails. Otherwise it
+        // rebuilds the stub from the new channel.
+        if (isConnected() || !connectGrpc()) return
+        channel?.let { stub = createStub(it) }
+        stub?.let { serviceStub ->
+            Logger.info("${LogTags.tag(this)} Connecting gRPC Radio Service ...")
+            // Each connection gets a fresh reference that stays empty until set below. Until then
+            // stream is null and every stream?.onNext send is skipped.
+            streamRef = AtomicReference()
+            val responseObserver = serviceStub.openSyncRadioStream(object : StreamObserver<SyncResponse> {
+                override fun onNext(response: SyncResponse) {
+                    // The first response on a new stream is what marks the connection as up.
+                    // Pending adds and removes are flushed and the info sync is sent once per
+                    // connection, because isConnected() is true for every later response.
+                    if (!isConnected()) {
+                        updateConnectionState(true)
+                        flushPending()
+                        sendSyncRequest()
+                    }
+                    val resp = response.resp
+                    val respCode = resp.retCode
+                    val act = response.act
+                    // Every response re-arms the heartbeat, so it fires only after timeoutMs
+                    // (120000 ms, two minutes) of silence.
+                    scheduleHeartbeat(timeoutMs)
+                    if (respCode == Response2.RetCode.ST_SUCCESS) {
+                        when (act) {
+                            ActType.ACT_PLAYLIST_GET -> emitRssFeeds(response)
+                            ActType.ACT_PLAYLIST_DEL -> onPlaylistDeleted(response)
+                            ActType.ACT_PLAYLIST_ADD -> onPlaylistAdded(response)
+                            ActType.ACT_RADIOINFO_GET  -> onRadioListUpdated(response)
+                            ActType.ACT_RADIO_VISIT -> onRadioVisited(response)
+                            ActType.ACT_RADIOINFO_SYNC -> onRadioInfoSync(response)
+                            else -> {}
+                        }
+                    } else {
+                        // When the server rejects the stored tm with this exact message, the saved
+                        // sync time is cleared and the sync is sent again with an empty tm.
+                        if (act == ActType.ACT_RADIOINFO_SYNC && respCode == Response2.RetCode.ST_ERR_PARAM &&
+                                resp.message == "invalid tm format") {
+                            // The stored value is overwritten with an empty string before the
+                            // resend reads it.
+                            syncTime = ""
+                            sendSyncRequest()
+                        }
+                    }
+                }
+                override fun onCompleted() { onBiStreamComplete(false) }
+                override fun onError(t: Throwable) {
+                    // A broken stream leaves server-side playlist state unknown, so every id
+                    // already loaded goes back into pendingAddIds to be re-added by flushPending
+                    // after the next connect. The sets that track in-flight adds and removes are
+                    // cleared.
+                    pendingAddIds.addAll(loadedIds)
+                    loadedIds.clear()
+                    addedIds.clear()
+                    removedIds.clear()
+                    onBiStreamError(t, false)
+                }
+            })
+            streamRef?.set(responseObserver)
+            // An empty PLAYLIST_ADD opens the exchange, and its reply triggers the connected
+            // branch in onNext. onHeartbeat sends the same message.
+            sendEmptyPlaylistAdd()
+        }
+    }
+
+    private fun onRadioInfoSync(response: SyncResponse) {
+        emitRadios(response)
+        val extrasList = response.extrasList
+        val timeParam = findParam(extrasList, "tm")
+        // The sync time advances only when the reply carries tm, so the next sync resumes from the
+        // last reported time.
+        timeParam?.let { syncTime = it }
+    }
+
+    private fun onPlaylistAdded(response: SyncResponse) {
+        addedIds.clear()
+        emitRssFeeds(response)
+    }
+
+    override fun disconnectGrpc() {
+        super.disconnectGrpc()
+        // Clearing the stub makes isReady() false, so queued ids wait until performReconnect
+        // builds a new one.
+        this.stub = null
+    }
+
+    private fun onPlaylistDeleted(response: SyncResponse) {
+        removedIds.clear()
+        for (nowPlaying in response.playlistsList) {
+            // Ids confirmed as deleted are no longer loaded, so a later addRadioId can queue them
+            // again.
+            loadedIds.remove(nowPlaying.radioId.toString())
+        }
+    }
+
+    // -------------------------------------------------------------------------
+    // Response handling
+    // -------------------------------------------------------------------------
+    private fun onRadioListUpdated(response: SyncResponse) { emitRadios(response) }
+    private fun onRadioVisited(response: SyncResponse) {}
+
+    private fun emitRssFeeds(response: SyncResponse) {
+        for (nowPlaying in response.playlistsList) {
+            val radioId  = nowPlaying.radioId.toString()
+            val playlist = RadioProgram(radioId)
+            var refreshSecs = nowPlaying.refreshSecs
+            // A zero or negative refresh interval becomes 120 seconds.
+            if (refreshSecs <= 0) refreshSecs = 2 * 60
+            playlist.airTime = nowPlaying.airTime
+            // The air fields are preferred, and the song, artist and memo fields are the
+            // fallbacks.
+            playlist.airTitle = DateFormatUtils.firstNonEmpty(nowPlaying.airTitle, nowPlaying.songNm)
+            playlist.airSubTitle = DateFormatUtils.firstNonEmpty(nowPlaying.airSubtitle, nowPlaying.artist)
+            playlist.airDescription = DateFormatUtils.firstNonEmpty(nowPlaying.airDesc, nowPlaying.memo)
+            playlist.refreshTime = refreshSecs.toString()
+            playlist.imageUrl = nowPlaying.imageUrl
+            // Each emitted playlist marks its id as loaded, and addRadioId then ignores it.
+            loadedIds.add(radioId)
+            Logger.info("${LogTags.tag(this)} Radio $radioId playlist $playlist")
+            rssRelay.onNext(playlist)
+        }
+    }
+
+    private fun buildRss(radioId: String, response: SyncResponse): RadioPage {
+        var page = 1
+        var bucket = "0"
+        var eof = true
+        val extrasList = response.extrasList
+        for (extra in extrasList) {
+            // Missing extras fall back to page 1, bucket "0" and eof true. eof is true only for
+            // the value "1".
+            when (extra.key) {
+                "pg" -> page = extra.value.toInt()
+                "eof" -> eof = extra.value == "1"
+                "b" -> bucket = extra.value
+            }
+        }
+
+        val rssList = response.rssList
+        val rssInfoList = ArrayList<RssInfo>(rssList.size)
+        for (rss in rssList) {
+            val rssId = rss.rssId.toString()
+            val name = rss.rssNm
+            val imageUrl = rss.imageUrl
+            val rssInfo = RssInfo(rssId, name, imageUrl)
+            rssInfoList.add(rssInfo)
+        }
+
+        // Podcasts are grouped into sections by report date
+        val sections = ArrayList<RssSection>()
+        var section: RssSection? = null
+        val podcastList = response.podcastsList
+        for (recommendItem in podcastList) {
+            val podcastId = recommendItem.recId.toString()
+            val podcast = RssPodcast(podcastId)
+            podcast.title = recommendItem.title
+            podcast.description = recommendItem.desc
+            podcast.mediaUrl = recommendItem.url
+            podcast.reportDate = recommendItem.reportDate
+            podcast.rssId = recommendItem.rssId.toString()
+            val date = podcast.reportDate
+            // Sections split whenever reportDate changes between neighbours. The order is taken as
+            // given, so dates A, A, B, A produce three sections: A(2), B(1), A(1).
+            if (section == null) {
+                section = RssSection(date)
+            } else if (section.title != date) {
+                sections.add(section)
+                section = RssSection(date)
+            }
+            section?.let { it.podcasts?.add(podcast) }
+        }
+        if (section != null) {
+            sections.add(section)
+        }
+        val radioPage = RadioPage(radioId)
+        radioPage.page = page
+        radioPage.setEof(eof)
+        radioPage.sections.addAll(sections)
+        radioPage.rssList = rssInfoList
+        radioPage.bucket = bucket
+        return radioPage
+    }
+
+    private fun emitRadios(response: SyncResponse) {
+        val serverHost = serverHost
+        for (radio in response.radiolistList) {
+            val pubRadio = RadioItem(radio.radioId.toString())
+            pubRadio.title = radio.title
+            pubRadio.program = radio.program
+            pubRadio.lang = radio.lang
+            pubRadio.country = radio.country
+            pubRadio.genre = radio.genre
+            pubRadio.url = radio.url
+            pubRadio.port = radio.port
+            pubRadio.format = radio.format
+            pubRadio.setCid(radio.cid.toString())
+            pubRadio.setSid(radio.sid.toString())
+            pubRadio.imageUrl = resolveUrl(serverHost, radio.imageUrl)
+            pubRadio.iconUrl = resolveUrl(serverHost, radio.iconUrl)
+            // Only the value 1 sets a flag. Any other value, not just 0, clears it.
+            pubRadio.nFlag = radio.nFlag == 1
+            pubRadio.hFlag = radio.hFlag == 1
+            pubRadio.updateTime = radio.updateTime
+            // Any template id other than 1 is shown as NATIVE.
+            pubRadio.viewTemplate = if (radio.viewTmplId == 1) RadioItem.ViewTemplate.HTML else RadioItem.ViewTemplate.NATIVE
+            pubRadio.podcastFlag = when(radio.podcastFlag) {
+                0 -> RadioItem.PodcastFlag.NONE
+                1 -> RadioItem.PodcastFlag.MIXED
+                2 -> RadioItem.PodcastFlag.PODCAST_ONLY
+                else -> RadioItem.PodcastFlag.UNKNOWN
+            }
+            pubRadio.avgRate = radio.avgRate
+            pubRadio.rateCnt = radio.rateCnt
+            pubRadio.commentCnt = radio.commentCnt
+            pubRadio.userRating = radio.userRating.toString()
+            radioRelay.onNext(pubRadio)
+        }
+    }
+
+    // -------------------------------------------------------------------------
+    // Helpers
+    // -------------------------------------------------------------------------
+    private fun createStub(channel: ManagedChannel): RadioServiceMethods.RadioStub {
+        return RadioServiceMethods.newStub(channel)
+    }
+
+    private fun sendEmptyPlaylistAdd() {
+        val requestBuilder = UserAction.newBuilder()
+        requestBuilder.setUser(buildMessageRequest())
+            .setApp(buildBiStreamRequest())
+            .setAct(ActType.ACT_PLAYLIST_ADD)
+        val userAction = requestBuilder.build()
+        stream?.onNext(userAction)
+    }
+
+    private fun sendSyncRequest() {
+        val userAction = UserAction.newBuilder()
+            .setUser(buildMessageRequest())
+            .setApp(buildBiStreamRequest())
+            .setAct(ActType.ACT_RADIOINFO_SYNC)
+            .addExtra(newStringParam("tm", syncTime))
+            .build()
+        stream?.let { it.onNext(userAction) }
+    }
+
+    private fun resolveUrl(serverHost: String?, url: String): String {
+        if (url.isBlank() || url.startsWith("http")) return url
+        val host = serverHost ?: return url
+        return "http://${host}$url"
+    }
+
+    // -------------------------------------------------------------------------
+    // Debounced write
+    // -------------------------------------------------------------------------
+    private fun isReady() = isConnected() && channel != null && stub != null
+
+    private fun scheduleFlush() {
+        // Only one timer exists at a time, so add and remove calls within 1000 ms are merged into
+        // a single flush.
+        if (reconnectTimer != null) return
+        val timer = DelayedTask()
+        reconnectTimer = timer
+        timer.schedule(1000, false) {
+            // The timer reference is released before flushing, so calls made during the flush can
+            // schedule a new one.
+            reconnectTimer?.cancel()
+            reconnectTimer = null
+            flushPending()
+        }
+    }
+
+    private fun flushPending() {
+        // A flush while disconnected leaves the ids queued for the flush that runs when the next
+        // stream connects.
+        if (isReady()) {
+            flushAdds()
+            flushRemoves()
+        }
+    }
+
+    private fun flushAdds() {
+        if (pendingAddIds.isNotEmpty()) {
+            val requestBuilder = UserAction.newBuilder()
+                    .setUser(buildMessageRequest())
+                    .setApp(buildBiStreamRequest())
+                    .setAct(ActType.ACT_PLAYLIST_ADD)
+            // addedIds holds only the latest batch. Any ACT_PLAYLIST_ADD reply clears it in
+            // onPlaylistAdded, including the reply to a heartbeat.
+            addedIds.clear()
+            for (id in pendingAddIds) {
+                requestBuilder.setRadioId(id.toLong())
+                addedIds.add(id)
+            }
+            pendingAddIds.clear()
+            val userAction = requestBuilder.build()
+            stream?.onNext(userAction)
+        }
+    }
+
+    private fun flushRemoves() {
+        if (!pendingRemoveIds.isEmpty()) {
+            val requestBuilder = UserAction.newBuilder()
+                    .setUser(buildMessageRequest())
+                    .setApp(buildBiStreamRequest())
+                    .setAct(ActType.ACT_PLAYLIST_DEL)
+            // removedIds holds only the latest batch until an ACT_PLAYLIST_DEL reply clears it.
+            removedIds.clear()
+            for (id in pendingRemoveIds) {
+                requestBuilder.setRadioId(id.toLong())
+                removedIds.add(id)
+            }
+            pendingRemoveIds.clear()
+            val userAction = requestBuilder.build()
+            stream?.onNext(userAction)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.blog.comments
+
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import j4.n0_2
+
+class TopBarBackButton(private val navController: n0_2) {
+    @Composable
+    fun drawBackButton() {
+        // Content comes from getUserAddIconLambda on the shared instance. The click only forwards
+        // to navigateBack on the screen's controller.
+        IconButton(
+            onClick = {
+                navigateBack(navController)
+            },
+            content = UserBlogListComposables.instance.getUserAddIconLambda()
+        )
+    }
+
+    private fun navigateBack(navController: n0_2) {
+        navController.N()
+    }
+}

@@ -1,0 +1,39 @@
+package app.blog.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import s0.ComposerKt;
+import s0.Composer;
+
+/**
+ * A single shared instance with no fields, so one object serves every call.
+ */
+public final class BlogListLambda2 implements Function2 {
+    public static final BlogListLambda2 INSTANCE = new BlogListLambda2();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        this.invoke((s0.Composer)composer, ((Number)changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int changed) {
+        // When the low two bits of changed equal 2 and the composer allows skipping, the body is
+        // skipped to the end of its group.
+        if((changed & 3) != 2 || !composer.getSkipping()) {
+            if(ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1740207552, changed, -1, "com.valsania.englishradio.views.tabviews.publics.blogs.ComposableSingletons$BlogListViewKt.lambda-2.<anonymous> (BlogListView.kt:429)");
+            }
+
+            // Apart from tracing, this body emits nothing.
+            if(ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return;
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.blog.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import o0.TextKt;
+
+import o1.StringResources_androidKt;
+
+import s0.ComposerKt;
+import s0.Composer;
+
+/**
+ * A single shared instance with no fields. Its body emits one text element.
+ */
+public final class BlogListLambda4 implements Function2 {
+    public static final BlogListLambda4 INSTANCE = new BlogListLambda4();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        this.invoke((s0.Composer)composer, ((Number)changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int changed) {
+        // When the low two bits of changed equal 2 and the composer allows skipping, the text is
+        // not recomposed.
+        if((changed & 3) != 2 || !composer.getSkipping()) {
+            if(ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1713153563, changed, -1, "com.valsania.englishradio.views.tabviews.publics.blogs.ComposableSingletons$BlogListViewKt.lambda-4.<anonymous> (BlogListView.kt:520)");
+            }
+
+            // The text is read through stringResource during composition and is not cached in this
+            // class.
+            TextKt.j(StringResources_androidKt.stringResource(2131886972, composer, 6), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+            // The trace end runs only when a trace is active, pairing with the start above.
+            if(ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return;
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.chat.base
+
+import app.message.SnackbarMessage
+import le.CoroutineScope
+import le.launch
+import o0.SnackbarHostState
+import oe.FlowCollector
+
+class SnackbarCollector(private val snackbarHostState: SnackbarHostState, private val snackbarManager: SnackbarManager, coroutineScope: CoroutineScope) {
+    class MessageConsumer(private val snackbarCollector: SnackbarCollector) : FlowCollector<List<SnackbarMessage>> {
+        override suspend fun emit(value: List<SnackbarMessage>) {
+            handleMessages(value)
+        }
+
+        // Shows the oldest queued message, then removes it from the queue
+        suspend fun handleMessages(list: List<SnackbarMessage>) {
+            list.firstOrNull()?.let {
+                // showSnackbar suspends until this snackbar is dismissed or times out, so the next
+                // message waits its turn.
+                snackbarCollector.snackbarHostState.showSnackbar(it.message)
+                // Removing it emits a shorter list, which shows the next message.
+                snackbarCollector.snackbarManager.dismiss(it.id)
+            }
+        }
+    }
+
+    init {
+        // Messages are shown only while this scope is active.
+        coroutineScope.launch {
+            snackbarManager.getMessages().collect(MessageConsumer(this@SnackbarCollector))
+        }
+    }
+
+    fun getSnackbarHostState(): SnackbarHostState {
+        return snackbarHostState
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.model
+
+/**
+ * Kind of a chat message, as held in its msgType
+ */
+sealed class ChatListItem {
+    data class Date(val message: String) : ChatListItem()
+    data class Divider(val message: String) : ChatListItem()
+    /**
+     * A singleton, so match it with is or ==. It is the default msgType.
+     */
+    object DefaultItem : ChatListItem()
+    data class PermissionRequest(
+        val permissionType: ContentType,
+        val message: String,
+        val action: MessageEvent
+    ) : ChatListItem()
+    data class Prompt(val message: String) : ChatListItem()
+}

@@ -1,0 +1,14 @@
+package app.contacts
+
+data class ContactListSnapshot(
+    val contacts: List<ContactItem>,
+    val syncTime: String?) {
+
+    /**
+     * A literal label keeps this output unchanged if the class is renamed; each contact prints
+     * through its own toString.
+     */
+    override fun toString(): String {
+        return "ContactListSnapshot(contacts=$contacts, syncTime=$syncTime)"
+    }
+}

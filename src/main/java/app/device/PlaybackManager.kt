@@ -1,0 +1,515 @@
+package app.device
+
+import android.content.Context
+import app.blog.content.RssPodcast
+import app.blog.rec.Product
+import app.blog.section.ListItem
+import app.blog.section.MimeType
+import app.blog.section.RadioProgram
+import app.blog.section.RadioSection
+import app.playback.PlaybackController
+import app.playback.model.MediaItem
+import app.playback.model.MediaType2
+import app.playback.model.PlayOrder
+import app.playback.model.PlaybackStatus
+import app.radio2.RadioDataSource
+import app.ui.icons.EmoticonIcon
+import app.ui.icons.IconResource
+import app.ui.icons.LoadingIcon
+import app.ui.icons.MaterialIcons
+import app.ui.icons.PlayIcon
+import app.util.LogTags
+import app.util.Logger
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import prefs.SharedPrefsSettings
+
+class PlaybackManager(
+    private val context: Context,
+    private val audioMgr: PlaybackController,
+    private val radioDataSource: RadioDataSource
+) {
+    companion object
+    //region Properties
+
+    var sessionId: String? = null
+        private set
+    private var sessionKey: String? = null
+    private var sleepSecondsLeft = 0
+    private var sleepJob: Job? = null
+
+    private val itemSubject = BehaviorSubject.create<MediaItem>()
+    val itemObservable: BehaviorSubject<MediaItem>
+        get() = itemSubject
+
+    private val stateSubject = BehaviorSubject.create<PlaybackStatus>()
+    val stateObservable: BehaviorSubject<PlaybackStatus>
+        get() = stateSubject
+
+    private val timerTextSubject = BehaviorSubject.createDefault("")
+    val timerTextObservable: BehaviorSubject<String>
+        get() = timerTextSubject
+    private val disposables = CompositeDisposable()
+    /**
+     * SupervisorJob keeps one failing child, such as the collector or the countdown, from
+     * cancelling the others.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private val preferences = SharedPrefsSettings(context)
+
+    private var currentItem: MediaItem = MediaItem()
+    private var playState: PlaybackStatus = PlaybackStatus.STOP
+
+    init {
+        Logger.info("${LogTags.tag(this)} initialized")
+        startObserving()
+    }
+
+    //endregion
+
+    private fun isCurrentItem(itemType: MediaType2, itemId: String?): Boolean {
+        return currentItem.type == itemType && itemId != null && currentItem.id == itemId
+    }
+
+    fun formatDuration(duration: Long): String {
+        // The duration is in milliseconds. For example, 3_725_000 gives "01:02:05", and anything
+        // under an hour drops the hour field, so 65_000 gives "01:05".
+        val totalSeconds = duration / 1000
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) {
+            String.format("%02d:%02d:%02d", hours, minutes, seconds)
+        } else {
+            String.format("%02d:%02d", minutes, seconds)
+        }
+    }
+
+    fun playItem(item: MediaItem) {
+        // If the tapped item is already current, it is not restarted. While playing or loading it
+        // calls skipNextInEngine, and while paused it resumes. In any other state it falls through
+        // to a fresh play with a new session id.
+        if (isCurrentItem(item.type, item.id)) {
+            when (playState) {
+                PlaybackStatus.PLAYING, PlaybackStatus.LOADING -> {
+                    audioMgr.skipNextInEngine()
+                    return
+                }
+
+                PlaybackStatus.PAUSING -> {
+                    audioMgr.togglePlayPause()
+                    return
+                }
+                else -> Unit
+            }
+        }
+        updateSession(item)
+        audioMgr.play(item)
+        maybeStartSleepTimer()
+    }
+
+    fun skipToNext() {
+        audioMgr.playNext()
+    }
+
+    fun skipToPrevious() {
+        audioMgr.playPrevious()
+    }
+
+    fun playProduct(product: Product) {
+        if (isCurrentItem(MediaType2.PRODUCT, product.id)) {
+            when (playState) {
+                PlaybackStatus.PLAYING, PlaybackStatus.LOADING -> {
+                    audioMgr.skipNextInEngine()
+                    return
+                }
+
+                PlaybackStatus.PAUSING -> {
+                    audioMgr.togglePlayPause()
+                    return
+                }
+                else -> Unit
+            }
+        }
+        val mediaUrl = product.mediaUrl ?: return
+        val format = when (product.format) {
+            Product.Format.MP4 -> "mp4"
+            else -> "mp3"
+        }
+        val file = FileStore(context).getExternalFile(product.id)
+        val item = MediaItem(
+            id = product.id,
+            type = MediaType2.PRODUCT,
+            mediaUrl = mediaUrl,
+            imageUrl = product.imageUrl,
+            title = product.title,
+            airSubTitle = product.subtitle,
+            format = format,
+            localPath = if (file.exists()) file.absolutePath else null
+        )
+        // The queue is cleared before a single product plays, so playback does not continue into
+        // an earlier queue.
+        audioMgr.clearQueue()
+        updateSession(item)
+        audioMgr.play(item)
+        maybeStartSleepTimer()
+    }
+
+    fun playRadio(radio: ListItem) {
+        // Tapping the current radio while it plays or loads stops it. A paused or stopped station
+        // falls through and starts again.
+        if (isCurrentItem(MediaType2.RADIO, radio.id)) {
+            when (playState) {
+                PlaybackStatus.PLAYING, PlaybackStatus.LOADING -> {
+                    audioMgr.stop()
+                    return
+                }
+                else -> Unit
+            }
+        }
+        val mediaUrl = radio.mediaUrl
+        val format = radio.format ?: ""
+        Logger.info("${LogTags.tag(this)} playing radio ${radio.id}, media = $mediaUrl, format = $format")
+        val metaData = radioDataSource.getProgram(radio.id)
+        val item = MediaItem(
+            id = radio.id,
+            type = MediaType2.RADIO,
+            mediaUrl = mediaUrl,
+            imageUrl = metaData?.imageUrl?.takeIf { it.isNotEmpty() } ?: radio.imageUrl,
+            title = radio.title,
+            airTitle = metaData?.airTitle,
+            airSubTitle = metaData?.airSubTitle,
+            format = format
+        )
+        audioMgr.clearQueue()
+        updateSession(item)
+        audioMgr.play(item)
+        maybeStartSleepTimer()
+    }
+
+    fun setVolume(volume: Int) {
+        audioMgr.seekForward(volume)
+    }
+
+    fun seekTo(position: Int) {
+        audioMgr.seekBackward(position)
+    }
+
+    fun currentPosition(): Long = audioMgr.currentPosition()
+
+    fun duration(): Long = audioMgr.duration()
+
+    fun isModeEnabled(): Boolean = audioMgr.state.value.mode.isEnabled
+
+    fun maybeStartSleepTimer() {
+        // A timer still running with time left is kept as is. Otherwise the saved minutes are
+        // used, and 0 means no timer.
+        val timerActive = sleepJob?.isActive == true && sleepSecondsLeft > 0
+        if (!timerActive) {
+            val savedTime = readSavedSleepMinutes()
+            if (savedTime > 0) {
+                startSleepTimer(savedTime)
+            }
+        }
+    }
+
+    fun startSleepTimer(minutes: Int) {
+        // Any running countdown is cancelled first so that two jobs never decrement the same
+        // counter.
+        cancelCountdown()
+        // The value is saved before the zero check, so startSleepTimer(0) also clears the stored
+        // setting and later plays start no timer.
+        preferences.setString("radio_time_to_sleep_mins", minutes.toString())
+        if (minutes <= 0) {
+            timerTextSubject.onNext("")
+            return
+        }
+        // For example, 90 minutes is 5400 seconds and is shown as "01:30:00".
+        sleepSecondsLeft = minutes * 60
+        updateTimerText()
+        startCountdown()
+    }
+
+    fun playPodcast(podcast: RssPodcast) {
+        if (isCurrentItem(MediaType2.PODCAST, podcast.podcastId)) {
+            when (playState) {
+                PlaybackStatus.PLAYING, PlaybackStatus.LOADING -> {
+                    audioMgr.skipNextInEngine()
+                    return
+                }
+
+                PlaybackStatus.PAUSING -> {
+                    audioMgr.togglePlayPause()
+                    return
+                }
+                else -> Unit
+            }
+        }
+        // The episode queue is rebuilt before play. If the radio or its sections are missing, the
+        // queue stays empty after clearing.
+        queuePodcastEpisodes(podcast)
+        val radio = radioDataSource.getRadio(podcast.radioId)
+        val programs = radioDataSource.getSections(podcast.radioId)
+        val item = buildPodcastItem(podcast, radio, programs)
+        Logger.info("${LogTags.tag(this)} playing $item")
+        updateSession(item)
+        audioMgr.play(item)
+        maybeStartSleepTimer()
+    }
+
+
+    private fun queuePodcastEpisodes(record: RssPodcast) {
+        audioMgr.clearQueue()
+        val radio = radioDataSource.getRadio(record.radioId) ?: return
+        val programs = radioDataSource.getSections(record.radioId) ?: return
+        val queue = mutableListOf<MediaItem>()
+        for (section in programs.sections) {
+            for (item in section.podcasts) {
+                queue.add(buildPodcastItem(item, radio, programs))
+            }
+        }
+        audioMgr.setQueue(queue, PlayOrder.IN_ORDER, replace = false)
+    }
+
+
+    private fun startObserving() {
+        scope.launch {
+            audioMgr.state.collect { state ->
+                val item = state.item
+                val status = state.status
+                // The fields are updated before the subjects emit, so subscribers that call
+                // stateForItem already see the new state.
+                currentItem = item
+                playState = status
+                refreshSession(item, status)
+                itemSubject.onNext(item)
+                stateSubject.onNext(status)
+            }
+        }
+
+        // Errors are only logged. In RxJava an error ends the subscription, so later updates from
+        // that source are no longer received.
+        disposables.add(
+            radioDataSource.programUpdates
+                .subscribeOn(Schedulers.io())
+                .subscribe(::onRadioMetadata, { throwable ->
+                    Logger.error(throwable)
+                })
+        )
+
+        disposables.add(
+            radioDataSource.radioUpdates
+                .subscribeOn(Schedulers.io())
+                .subscribe(::onStationMetadata, { throwable ->
+                    Logger.error(throwable)
+                })
+        )
+    }
+
+    private fun refreshSession(item: MediaItem, status: PlaybackStatus) {
+        if (status != PlaybackStatus.PLAYING && status != PlaybackStatus.LOADING) return
+        val key = sessionKeyOf(item) ?: return
+        // A new session id is created only when playback enters PLAYING or LOADING for a key
+        // different from the last one. Repeated state emissions for the same item therefore keep
+        // the same id.
+        if (sessionId != null && key == sessionKey) return
+        sessionKey = key
+        sessionId = UUID.randomUUID().toString()
+    }
+
+    private fun startCountdown() {
+        if (sleepSecondsLeft <= 0) return
+        sleepJob = scope.launch {
+            while (isActive && sleepSecondsLeft > 0) {
+                // The countdown ticks once per second on the main dispatcher. At zero it stops
+                // playback and cancels its own job, which ends the loop.
+                delay(1000)
+                sleepSecondsLeft--
+                updateTimerText()
+                if (sleepSecondsLeft <= 0) {
+                    stopPlayback()
+                    cancelCountdown()
+                }
+            }
+        }
+    }
+
+    fun stopPlayback() {
+        audioMgr.stop()
+    }
+
+    private fun cancelCountdown() {
+        sleepJob?.cancel()
+        sleepJob = null
+    }
+
+    private fun onRadioMetadata(metaData: RadioProgram) {
+        val current = currentItem
+        // Program updates apply only while the current item is that radio station; all others are
+        // ignored.
+        if (current.type == MediaType2.RADIO && current.id == metaData.radioId) {
+            val updated = current.copy(
+                airTitle = metaData.airTitle,
+                airSubTitle = metaData.airSubTitle
+            )
+            currentItem = updated
+            itemSubject.onNext(updated)
+            audioMgr.setSource(updated.title, updated.format, mediaUrl = updated.imageUrl)
+        }
+    }
+
+    private fun onStationMetadata(metaData: ListItem) {
+        val current = currentItem
+        val updated = when {
+            current.type == MediaType2.RADIO && current.id == metaData.id -> {
+                val mediaUrl = metaData.mediaUrl
+                // The image comes from the program image first, then the station image, then the
+                // logo, skipping blank strings.
+                val programImage = radioDataSource.getProgram(metaData.id)?.imageUrl?.takeIf { it.isNotBlank() }
+                val imageUrl = programImage
+                    ?: metaData.imageUrl?.takeIf { it.isNotBlank() }
+                    ?: metaData.logoUrl
+                current.copy(
+                    title = metaData.title,
+                    imageUrl = imageUrl,
+                    format = metaData.format,
+                    mediaUrl = mediaUrl
+                )
+            }
+            // A podcast matches a station through parentId, which holds the radio id. Its own
+            // non-blank image is kept.
+            current.type == MediaType2.PODCAST && current.parentId == metaData.id -> {
+                val title = metaData.title
+                val imageUrl = current.imageUrl?.takeIf { it.isNotBlank() }
+                    ?: metaData.imageUrl?.takeIf { it.isNotBlank() }
+                    ?: metaData.logoUrl
+                current.copy(title = title, imageUrl = imageUrl)
+            }
+            else -> return
+        }
+        currentItem = updated
+        itemSubject.onNext(updated)
+        audioMgr.setSource(updated.title, updated.format, mediaUrl = updated.imageUrl)
+    }
+
+    private fun updateTimerText() {
+        if (sleepSecondsLeft <= 0) {
+            timerTextSubject.onNext("")
+            return
+        }
+        // For example, 3661 seconds shows "01:01:01" and 59 seconds shows "00:59". A value of zero
+        // or less emits "" to clear the text.
+        val hours = sleepSecondsLeft / 3600
+        val minutes = (sleepSecondsLeft % 3600) / 60
+        val seconds = sleepSecondsLeft % 60
+        val value = if (hours > 0) {
+            String.format("%02d:%02d:%02d", hours, minutes, seconds)
+        } else {
+            String.format("%02d:%02d", minutes, seconds)
+        }
+        timerTextSubject.onNext(value)
+    }
+
+    /**
+     * An explicit play request always creates a new session id, even when the key is unchanged.
+     */
+    private fun updateSession(item: MediaItem) {
+        val key = sessionKeyOf(item) ?: return
+        sessionKey = key
+        sessionId = UUID.randomUUID().toString()
+    }
+
+    private fun buildPodcastItem(record: RssPodcast, radio: ListItem?, programs: RadioSection?): MediaItem {
+        val format = if (record.mimeType == MimeType.MPEG4) "mp4" else "mp3"
+        val item = MediaItem(
+            id = record.podcastId,
+            type = MediaType2.PODCAST,
+            mediaUrl = record.mediaUrl,
+            title = record.title,
+            format = format,
+            parentId = record.radioId
+        )
+        // localPath is set only when the downloaded file exists; otherwise it stays null.
+        val file = FileStore(context).getExternalFile(record.podcastId)
+        val withLocal = item.copy(localPath = if (file.exists()) file.absolutePath else null)
+        // With a radio, the title becomes the station title and the episode title moves to
+        // airSubTitle. With sections, the image and airTitle are looked up by rssId.
+        val withRadio = if (radio != null) {
+            withLocal.copy(
+                title = radio.title,
+                airSubTitle = record.title
+            )
+        } else {
+            withLocal
+        }
+        return if (programs != null) {
+            withRadio.copy(
+                imageUrl = programs.imageFor(record.rssId),
+                airTitle = programs.titleFor(record.rssId)
+            )
+        } else {
+            withRadio
+        }
+    }
+
+    /**
+     * The key is the type name and id, for example "RADIO:42". A blank id yields null, and such
+     * items never change the session.
+     */
+    private fun sessionKeyOf(item: MediaItem): String? {
+        val id = item.id
+        if (id.isBlank()) return null
+        return "${item.type.name}:$id"
+    }
+
+    private fun readSavedSleepMinutes(): Int {
+        // A missing or non-numeric stored value reads as 0, which means no timer.
+        val stored = preferences.get("radio_time_to_sleep_mins") ?: return 0
+        return stored.toIntOrNull() ?: 0
+    }
+
+    /**
+     * provide the state in UI friendly format, for icon for example
+     */
+    fun stateForItem(itemType: MediaType2, itemId: String?): IconResource =
+        if (isCurrentItem(itemType, itemId ?: "")) {
+            stateForPlayState(playState)
+        } else {
+            EmoticonIcon.icon(MaterialIcons.icons.default)
+        }
+
+    fun stateForRadio(radioMetaData: ListItem): IconResource =
+        stateForItem(MediaType2.RADIO, radioMetaData.id)
+
+    fun stateForPodcast(podcast: RssPodcast): IconResource =
+        stateForItem(MediaType2.PODCAST, podcast.podcastId)
+
+
+    /**
+     * Only PLAYING and LOADING get distinct icons; paused, stopped and finished share the default
+     * icon.
+     */
+    private fun stateForPlayState(s: PlaybackStatus): IconResource {
+        return when (s) {
+            PlaybackStatus.PLAYING -> PlayIcon.icon(MaterialIcons.icons.default)
+
+            PlaybackStatus.LOADING -> LoadingIcon.icon(MaterialIcons.access.loading())
+
+            PlaybackStatus.PAUSING -> EmoticonIcon.icon(MaterialIcons.icons.default)
+
+            PlaybackStatus.STOP -> EmoticonIcon.icon(MaterialIcons.icons.default)
+
+            PlaybackStatus.FINISHED -> EmoticonIcon.icon(MaterialIcons.icons.default)
+
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package app.di
+
+import android.content.Context
+import app.auth2.AuthDataSource
+import app.auth2.AuthRepository
+import app.blog.BlogApi
+import app.blog2.BlogDataSource
+import app.blog2.BlogRepository
+import app.blog4.BlockedUsersStore
+import app.blog4.BlogBlockerDataSet
+import app.chat.store.AssistMessageStore
+import app.chat.store.DatabaseManager
+import app.chat.store.SqliteChatStore
+import app.chat.store.UserGroupDao
+import app.chat4.MessageDataSource
+import app.contacts3.ContactSyncApi
+import app.contacts3.ContactSyncRepository
+import app.device.EncryptionHelper
+import app.device.FileStore
+import app.group.api.GroupApi
+import app.group2.GroupDataSource
+import app.group2.GroupDataSource2
+import app.imagebrowser.ImageBrowserState
+import app.net2.DownloadQueue
+import app.net2.OkHttpManager
+import app.pals.api.PalApi
+import app.radio.api.ImageApi
+import app.radio2.RadioDataSource
+import app.radio2.RadioRepositoryImpl
+import app.repository.PalRepository
+import app.session.Session
+import app.session.SessionManager
+import app.session.SessionManager2
+import app.messaging.MessagingService
+import app.user.UserDataSource
+import app.user.UserRepository
+import com.valsania.englishradio.sharemgr.blacklist.BlacklistMgr
+import contacts.LegacyContactStore
+import contact.ContactDataSource
+import contact.ContactSelector
+import app.repo.AssistRepository
+import app.repo.ChatRepository
+import app.repo.ContactRepository
+import app.repo.GroupRepository
+import api.RestAuthProvider
+import app.profile.ProfileDataSource
+import app.profile.ProfileDataSourceImpl
+import app.blacklist.BlacklistManager
+import pal.PalRemoteRepository
+import prefs.FileSettings
+import prefs.SharedPrefsSettings
+import location.MapMarker
+import location.MapOverlayItem
+import app.cache.CacheHelper
+import app.badge.BadgeDataSource
+import app.badge.BadgeDataSourceImpl
+
+/**
+ * Every property is lateinit. Reading one before initialize() throws
+ * UninitializedPropertyAccessException, and ServiceFactory's getters read these fields directly.
+ */
+class ServiceContainer() {
+    lateinit var sessionMgr: SessionManager2
+    lateinit var authDataSource: AuthDataSource
+    lateinit var userDatasource: UserDataSource
+    lateinit var snsDataSource: ContactSyncApi
+    lateinit var contactDataSource: ContactDataSource
+    lateinit var radioDataSource: RadioDataSource
+    lateinit var blogDataSource: BlogDataSource
+    lateinit var blogBlockerDataSet: BlogBlockerDataSet
+    lateinit var contactRepository: ContactRepository
+    lateinit var messageDataSource: MessageDataSource
+    lateinit var badgeDataSource: BadgeDataSource
+    lateinit var profileDataSource: ProfileDataSource
+    lateinit var imageBrowserDataSource: ImageBrowserState
+    lateinit var groupDataSource: GroupDataSource2
+    lateinit var chatRepository: ChatRepository
+    lateinit var assistRepository: AssistRepository
+    lateinit var groupRepository: GroupRepository
+    lateinit var blacklistMgr: BlacklistManager
+
+    /**
+     * Call once, before any ServiceFactory getter. Order matters: constructors below take fields
+     * assigned earlier, so moving a line above one of its inputs throws on the uninitialized read.
+     */
+    fun initialize(
+        context: Context,
+        grpcMgr: MessagingService,
+        session: Session,
+        locationData: MapMarker,
+        locationMgr: MapOverlayItem
+    ) {
+        // Initialize blacklist manager
+        blacklistMgr = BlacklistMgr()
+
+        // Only the radio data source gets this cache helper. The radio, user and blog sources each
+        // build their own DownloadQueue, OkHttpManager and FileStore, so none share a queue.
+        val cacheHelper = CacheHelper()
+        //----- initialize data sources ----//
+
+        radioDataSource = RadioRepositoryImpl(
+            cacheHelper = cacheHelper,
+            grpcMgr = grpcMgr,
+            fileSettings = SharedPrefsSettings(context),
+            downloadQueue = DownloadQueue(
+                context = context,
+                networkManager = OkHttpManager(
+                    context,
+                    EncryptionHelper.getInstance(),
+                    false
+                ),
+                fileStorage = FileStore(context)
+            )
+        )
+
+        // UserRepository Initialization
+        userDatasource = UserRepository(
+            session = session,
+            palApi = PalApi(),
+            grpcSender = grpcMgr,
+            blacklistMgr = blacklistMgr,
+            locationMgr = locationData,
+            prefsStore = SharedPrefsSettings(context),
+            downloadQueue = DownloadQueue(
+                context = context,
+                networkManager = OkHttpManager(
+                    context,
+                    EncryptionHelper.getInstance(),
+                    false
+                ),
+                fileStorage = FileStore(context)
+            )
+        )
+
+        // Must be assigned before blogDataSource, which takes it as blockedUserSet.
+        blogBlockerDataSet = BlockedUsersStore(
+            prefsStore = SharedPrefsSettings(
+                context = context,
+            )
+        )
+
+        // Shared by contactDataSource and snsDataSource, so it must be assigned before both.
+        contactRepository = ContactRepository(
+            LegacyContactStore(context)
+        )
+
+        // Each of the three stores here gets its own DatabaseManager instance.
+        chatRepository = ChatRepository(
+            SqliteChatStore(DatabaseManager(context))
+        )
+
+        assistRepository = AssistRepository(
+            AssistMessageStore(DatabaseManager(context))
+        )
+
+        // Passed later to GroupDataSource as legacyGroupRepo, so it must come first.
+        groupRepository = GroupRepository(userDao = UserGroupDao(DatabaseManager(context)))
+
+
+        // Contact data source
+        contactDataSource = ContactSelector(session, contactRepository)
+
+        // Auth data source
+        authDataSource = AuthRepository(
+            restApi = RestAuthProvider(),
+            grpcClient = grpcMgr
+        )
+
+        // SessionManager Initialization
+        sessionMgr = SessionManager(
+            context = context,
+            session = session,
+            authDataSource = authDataSource,
+            userDataSource = userDatasource,
+            contactDataSource = contactDataSource,
+            locationMgr = locationData,
+            mapMarker = locationMgr,
+            blacklistMgr = blacklistMgr,
+            prefsStore = SharedPrefsSettings(context),
+            fileSettings = FileSettings(context)
+        )
+        // One badge instance is shared by the blog, message, group and contact-sync sources, so it
+        // must exist before blogDataSource.
+        badgeDataSource = BadgeDataSourceImpl()
+
+
+        // Needs sessionMgr, userDatasource (as profileDataSource), badgeDataSource and
+        // blogBlockerDataSet already assigned.
+        blogDataSource = BlogRepository(
+            context = context,
+            sessionMgr = sessionMgr,
+            blogApi = BlogApi(),
+            s2cListener = grpcMgr,
+            profileDataSource = userDatasource,
+            badgeDataSource = badgeDataSource,
+            blacklistMgr = blacklistMgr,
+            blockedUserSet = blogBlockerDataSet,
+            mapMarker = locationData,
+            prefsStore = SharedPrefsSettings(context),
+            downloadQueue = DownloadQueue(
+                context = context,
+                networkManager = OkHttpManager(context, EncryptionHelper.getInstance(), false),
+                fileStorage = FileStore(context)
+            ),
+        )
+
+        // Takes blogDataSource, so it cannot move above it.
+        messageDataSource = MessageDataSource(
+            sessionMgr = sessionMgr,
+            grpcSender = grpcMgr,
+            palRepo = PalRepository(),
+            chatRepository = chatRepository,
+            assistRepository = assistRepository,
+            badgeDataSource = badgeDataSource,
+            blogDataSource = blogDataSource
+        )
+
+        // Runs before groupDataSource is built, which receives this source as messageDs.
+        messageDataSource.initialize()
+
+        // Depends on sessionMgr, messageDataSource, groupRepository and badgeDataSource from
+        // earlier steps.
+        groupDataSource = GroupDataSource(
+            sessionMgr = sessionMgr,
+            grpcSender = grpcMgr,
+            messageDs = messageDataSource,
+            groupRepo = GroupApi(),
+            legacyGroupRepo = groupRepository,
+            badgeDs = badgeDataSource
+        )
+        // Started inside initialize(), so it is running before any getter hands it out.
+        groupDataSource.start()
+
+        //profile data source
+        profileDataSource = ProfileDataSourceImpl(
+            imageApi = ImageApi()
+        )
+        // Needs sessionMgr, userDatasource, contactRepository and badgeDataSource from earlier
+        // steps.
+        snsDataSource = ContactSyncRepository(
+            sessionMgr = sessionMgr,
+            palsRepository = PalRemoteRepository(),
+            grpcSender = grpcMgr,
+            userDataSource = userDatasource,
+            contactRepository = contactRepository,
+            locationMgr = locationData,
+            badgeDataSource = badgeDataSource
+        )
+
+        // Takes no dependencies, so its position in the sequence is free.
+        imageBrowserDataSource = ImageBrowserState()
+
+    }
+}

@@ -1,0 +1,55 @@
+package app.feedback
+
+import app.chat.base.SnackbarQueueViewModel
+import app.device.AppSignatureHash
+import app.util.DateFormatUtils
+import appdata.PurchaseManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class FaqViewModel(
+    private val appDataSource: PurchaseManager,
+    private val versionMgr: AppSignatureHash,
+) : SnackbarQueueViewModel() {
+
+    private val _updateAvailable = MutableStateFlow(false)
+    val updateAvailableFlow: StateFlow<Boolean>
+        get() = _updateAvailable
+
+    val appVersion: String
+        get() = appDataSource.authToken
+
+    /**
+     * The subscription is made before loadProducts so a response emitted during that call still
+     * reaches the observer.
+     */
+    init {
+        observeVersionCheck()
+        appDataSource.loadProducts()
+    }
+
+    private fun observeVersionCheck() {
+        queue.add(
+            appDataSource.serverSubject
+                .subscribe { serverResponse ->
+                    val serverVersion = serverResponse.version
+                    // This local shadows the appVersion property. It compares against versionMgr's
+                    // name, not against authToken.
+                    val appVersion = versionMgr.getVersionName()
+
+                    _updateAvailable.value = isNewerVersion(serverVersion, appVersion)
+
+                    // The flag is set before notifying, so listeners read the new value.
+                    notifyStateChanged()
+                }
+        )
+    }
+
+    // Compares versions by their digits with the dots removed
+    fun isNewerVersion(serverVersion: String, currentVersion: String): Boolean {
+        // Dots are stripped before parsing, so "1.2.3" compares as 123 and "1.10.0" as 1100.
+        val serverVersionNumber = DateFormatUtils.parseIntOrZero(serverVersion.replace(".", ""))
+        val appVersionNumber = DateFormatUtils.parseIntOrZero(currentVersion.replace(".", ""))
+        return serverVersionNumber > appVersionNumber
+    }
+}

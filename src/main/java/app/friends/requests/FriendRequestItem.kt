@@ -1,0 +1,12 @@
+package app.friends.requests
+
+import app.friends.FriendRequest
+import app.profile.UserMetaData
+
+/**
+ * Represents an individual row in friend requests lists.
+ * */
+internal data class FriendRequestItem(
+    val request: FriendRequest,
+    val user: UserMetaData
+)

@@ -1,0 +1,15 @@
+package app.groupchat
+
+import app.chat.model.GroupChatMessage
+
+internal class MessageTapAction(
+    private val callback: (GroupChatMessage) -> Unit,
+    private val message: GroupChatMessage
+) : Function0<kotlin.Unit> {
+    /**
+     * Binds one message so a no-argument tap hands it to the callback.
+     */
+    override operator fun invoke() {
+        callback(message)
+    }
+}

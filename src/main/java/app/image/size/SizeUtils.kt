@@ -1,0 +1,13 @@
+package app.image.size
+
+fun create(widthPx: Int, heightPx: Int): Size {
+    return Size(
+        width = pixelDimension(widthPx),
+        height = pixelDimension(heightPx),
+    )
+}
+
+fun isUndefined(size: Size): Boolean {
+    // Value equality, so any Size with both dimensions Undefined counts.
+    return size == Size.UNDEFINED
+}

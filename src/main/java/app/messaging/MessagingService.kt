@@ -1,0 +1,71 @@
+package app.messaging
+
+import app.auth.AccountRepository
+import app.auth.BlogRemoteSource
+import app.auth.MessageService
+import app.auth.PalSyncClient
+import app.auth.RadioService
+import android.content.Context
+import he.BehaviorSubject
+import he.Subject
+import Od.CompositeDisposable
+import Qd.Consumer
+import app.util.LogTags
+import app.util.Logger
+
+class MessagingService(app: Context) {
+    private var radio: RadioService = RadioService(app)
+    private var accounts: AccountRepository = AccountRepository(app)
+    private var palSync: PalSyncClient = PalSyncClient(app)
+    private var blogs: BlogRemoteSource = BlogRemoteSource(app)
+    private var messages: MessageService = MessageService(app)
+    /**
+     * Created without a value, then seeded with false in init, so subscribers always receive an
+     * initial state.
+     */
+    private var connectionState: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    private val disposables = CompositeDisposable()
+
+    /**
+     * 初始化聊天 Store 服务并订阅连接状态。
+     */
+    init {
+        Logger.debug("${LogTags.tagOf(this)} service created")
+        this.connectionState.onNext(false)
+        // Forwards the radio service's state into the public subject. The subscription is kept in
+        // disposables.
+        subscribeConnectionState()
+    }
+
+    fun getAuthStore() = this.messages
+    fun getMessageStore() = this.accounts
+    fun getContactStore() = this.blogs
+    fun getSettingsStore() = this.radio
+    fun getFileStore() = this.palSync
+    fun getConnectionStateSubject(): BehaviorSubject<Boolean> = this.connectionState
+    fun isReady(): Boolean = this.messages.isReady()
+    fun getUnreadUpdates(): Subject<Boolean> = this.radio.getUnreadUpdates()
+    fun getBadgeUpdates(): Subject<Boolean> = this.radio.getBadgeUpdates()
+
+    fun disconnect() { this.messages.disconnect() }
+
+    /**
+     * Releases the radio, account, pal-sync and blog services. The message service is only
+     * disconnected through disconnect().
+     */
+    fun release() {
+        this.radio.release()
+        this.accounts.release()
+        this.palSync.release()
+        this.blogs.release()
+    }
+
+    /**
+     * 订阅底层聊天连接状态并转发到公开连接状态流。
+     */
+    private fun subscribeConnectionState() {
+        this.disposables.add(this.radio.getConnectionState().subscribe(Consumer<Boolean> {
+                connected -> this.getConnectionStateSubject().onNext(connected)
+        }))
+    }
+}

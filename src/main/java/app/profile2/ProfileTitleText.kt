@@ -1,0 +1,23 @@
+package app.profile2
+
+import K.k
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import snackbar.rememberSnackbarManagerState
+
+class ProfileTitleText(
+    private val profile: ProfileEditViewModel
+) {
+    @Composable
+    fun renderTitleText() {
+        // Host state comes from rememberSnackbarManagerState for this view model, and each message
+        // is drawn with a plain Snackbar.
+        SnackbarHost(
+            hostState = rememberSnackbarManagerState(profile).hostState,
+            modifier = Modifier.k(),
+            snackbar = { data -> Snackbar(data) }
+        )
+    }
+}

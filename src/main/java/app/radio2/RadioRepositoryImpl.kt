@@ -1,0 +1,223 @@
+package app.radio2
+
+import app.net2.DownloadEvent
+import app.net2.DownloadQueue
+import menu.Item
+import app.messaging.MessagingService
+import app.blog.section.DownloadTaskMeta
+import app.blog.section.ListItem
+import app.blog.section.RadioProgram
+import model.RadioRss
+import app.blog.content.RssPodcast
+import prefs.PrefKey
+import prefs.PrefixedSettings
+import prefs.SharedPrefsSettings
+import app.blog.rec.Product
+import provider.RadioDataProvider
+import app.radio3.RadioCatalog
+import app.radio3.RadioRssRepository
+import app.util.CryptoUtils
+import util.StringUtils
+
+class RadioRepositoryImpl(
+    private val radioDataProvider: RadioDataProvider,
+    private val grpcMgr: MessagingService,
+    private val store: SharedPrefsSettings,
+    private val downloadMgr: DownloadQueue
+) : RadioDataSource {
+    private val disposables = Od.a_2()
+
+    private val rssRepository = RadioRssRepository(radioDataProvider, grpcMgr)
+
+    private val radioCatalog = RadioCatalog(radioDataProvider)
+
+    private val menuSubject: he.a_2<Item> = he.a_2.M()
+    private val radioListSubject: he.b_2<RadioProgram> = radioCatalog.getPlaylistSubject()
+    private val pageSubject: he.b_2<ListItem> = radioCatalog.getMetaDataSubject()
+    private val downloadStatusSubject: he.b_2<DownloadEvent> = he.b_2.M()
+    private val downloadStatuses = hashMapOf<String, DownloadEvent>()
+
+    /**
+     * The key prefix is an MD5 hex of a fixed name, so every run uses the same namespace.
+     */
+    private val downloadTaskMetaStore = PrefixedSettings(CryptoUtils.md5Hex("download_task_meta"))
+
+    /**
+     * Runs after all property initializers, so the subjects and catalog exist here;
+     * loadDefaultMenu emits the first menu.
+     */
+    init {
+        observeEvents()
+        loadDefaultMenu()
+    }
+
+    override fun search(keyword: String, page: Int): Nd.q_2<RadioResult> {
+        return radioCatalog.searchRadios(keyword, page)
+    }
+
+    override fun loadMenu(menu: Item): Nd.q_2<RadioPage> {
+        return radioCatalog.loadMenu(menu)
+    }
+
+    override fun getRadio(radioId: String): ListItem? {
+        return radioCatalog.getRadio(radioId)
+    }
+
+    override fun deleteRadio(radioId: String) {
+        grpcMgr.radioApi().deleteRadio(radioId)
+    }
+
+    override fun getPageSubject(): he.b_2<ListItem> {
+        return pageSubject
+    }
+
+    /**
+     * The metadata is null when the radio source or its entry is not loaded yet.
+     */
+    override fun saveRadio(podcast: RssPodcast) {
+        val rss = getRadioSource(podcast.radioId)
+        val metadata = rss?.getMetadata(podcast.rssId)
+        val meta = DownloadTaskMeta(
+            podcast.podcastId,
+            podcast.title,
+            podcast.description,
+            metadata
+        )
+        // The meta is written before enqueueing, so it is stored before any download event for
+        // this id can arrive.
+        downloadTaskMetaStore[podcast.podcastId] = meta
+        downloadMgr.enqueueIfAbsent(
+            podcast.podcastId,
+            podcast.mediaUrl
+        )
+    }
+
+    override fun getTitle(radioId: String): String? {
+        val radioProgram = getRadioInfo(radioId)
+        val imageUrl = radioProgram?.imageUrl
+        if (!StringUtils.isEmpty(imageUrl)) {
+            return imageUrl
+        }
+        val item = getRadio(radioId)
+        if (item != null) {
+            return item.imageUrl
+        }
+        return null
+    }
+
+    override fun getRadioEpisodes(radioId: String, page: Int): Nd.q_2<Playlists> {
+        return rssRepository.loadRadio(radioId, page)
+    }
+
+    override fun getRadioListSubject(): he.b_2<RadioProgram> {
+        return radioListSubject
+    }
+
+    override fun saveProduct(product: Product) {
+        radioCatalog.cacheProduct(product)
+    }
+
+    override fun getDownloadStatusSubject(): he.b_2<DownloadEvent> {
+        return downloadStatusSubject
+    }
+
+    override fun getProduct(productId: String): Product {
+        return radioCatalog.getProduct(productId)
+    }
+
+    override fun downloadProduct(productId: String, mediaUrl: String) {
+        downloadMgr.enqueueIfAbsent(productId, mediaUrl)
+    }
+
+    override fun cancelDownload(radioId: String) {
+        grpcMgr.radioApi().cancelDownload(radioId)
+    }
+
+    override fun getRadioInfo(radioId: String): RadioProgram? {
+        return radioCatalog.getRadioInfo(radioId)
+    }
+
+    override fun getMenuSubject(): he.a_2<Item> {
+        return menuSubject
+    }
+
+    override fun getChildRadios(
+        parentId: String,
+        contentUrl: String,
+        page: Int,
+        pageSize: Int
+    ): Nd.q_2<Items> {
+        return radioCatalog.loadProductsPage(parentId, contentUrl, page, pageSize)
+    }
+
+    override fun isDownloaded(itemId: String): Boolean {
+        return downloadMgr.fileExists(itemId)
+    }
+
+    override fun getChildren(parentId: String): List<Product> {
+        return radioCatalog.getProductsForParent(parentId)
+    }
+
+    override fun getRadioSource(radioId: String): RadioRss? {
+        return rssRepository.getRadio(radioId)
+    }
+
+    /**
+     * The API takes a list, so the single id is wrapped.
+     */
+    override fun deleteRadios(radioId: String) {
+        grpcMgr.radioApi().deleteRadios(listOf(radioId))
+    }
+
+    override fun saveMenu(menu: Item) {
+        getMenuSubject().f(menu)
+        // The id is persisted, so loadDefaultMenu restores this page on the next start.
+        store.setString(PrefKey.RADIO_PAGE_ID.key, menu.id)
+    }
+
+    override fun getProductStream(
+        productId: String,
+        contentUrl: String
+    ): Nd.q_2<ProductStream> {
+        return radioCatalog.loadProduct(productId, contentUrl)
+    }
+
+    private fun loadDefaultMenu() {
+        // "101" is used only when no page id has been saved. Only the id is set; the other fields
+        // keep their defaults.
+        val pageId = store.get(PrefKey.RADIO_PAGE_ID.key) ?: "101"
+        val menu = Item()
+        menu.id = pageId
+        saveMenu(menu)
+    }
+
+    // Keeps the latest state of every download task and forwards catalog updates from the gRPC streams
+    private fun observeEvents() {
+        disposables.e(downloadMgr.observe()
+            .E({
+                // Only the latest event per uniqueId is kept, and each event overwrites the
+                // previous one.
+                when (it) {
+                    is DownloadEvent.Progress -> downloadStatuses[it.uniqueId] = it
+                    is DownloadEvent.Finished -> downloadStatuses[it.uniqueId] = it
+                    is DownloadEvent.Failed -> downloadStatuses[it.uniqueId] = it
+                    is DownloadEvent.Waiting -> downloadStatuses[it.uniqueId] = it
+                }
+                // Every event is forwarded, not just changed ones.
+                getDownloadStatusSubject().f(it)
+            })
+        )
+        disposables.e(grpcMgr.observeUnreadUpdates()
+            .E {
+                // The playlist is cached before emitting, so the catalog holds it when subscribers
+                // are notified.
+                radioCatalog.cachePlaylist(it)
+                getRadioListSubject().f(it)
+            })
+        disposables.e(grpcMgr.observeBadgeUpdates()
+            .E { item ->
+                radioCatalog.updateMetaData(item)
+            })
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.radio4
+
+import le.delay
+import s0.MutableState
+
+/**
+ * Waits briefly, then clears [expanded].
+ */
+suspend fun hideAfterDelay(expanded: MutableState<Boolean>) {
+    // expanded is cleared only after this 300 wait returns.
+    delay(300.toLong())
+    writeExpanded(expanded, false)
+}

@@ -1,0 +1,25 @@
+package app.radio4
+
+import I0.Modifier
+import K.k
+import androidx.compose.runtime.Composable
+import app.chat.base.rememberSnackbarManagerState
+import o0.f
+
+/**
+ * Displays the text taken from the view model's remembered state.
+ */
+class LoadingIndicatorContent(
+    private val viewModel: RadioListViewModel,
+) {
+    @Composable
+    fun renderLoading() {
+        // Reads the remembered state's current value at composition time and passes a lambda
+        // shared through CategoryScreenKt.
+        f(
+            viewModel.rememberSnackbarManagerState().value,
+            Modifier.k(),
+            CategoryScreenKt.getLambda(),
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package app.settings.ui
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.components.EnglishRadioSnackbar
+import h0.b_2
+import j0.k_2
+import k0.i_2
+
+/**
+ * Held in an object so each composable lambda is created once and reused rather than rebuilt on
+ * every recomposition.
+ */
+object ComposableSingletons {
+    val lambda1: @Composable (SnackbarData) -> Unit = { data ->
+        EnglishRadioSnackbar(data = data)
+    }
+
+    val lambda2: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.mailing_list_title))
+    }
+
+    /**
+     * Same icon and dismiss label as lambda6; keep the two in step.
+     */
+    val lambda3: @Composable () -> Unit = {
+        Icon(
+            imageVector = k_2.a(b_2.a.a()),
+            contentDescription = stringResource(R.string.dismiss),
+        )
+    }
+
+    val lambda4: @Composable () -> Unit = {
+        Icon(
+            imageVector = i_2.a(b_2.b_3.a),
+            contentDescription = stringResource(R.string.locate),
+        )
+    }
+
+    val lambda5: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.language_title))
+    }
+
+    val lambda6: @Composable () -> Unit = {
+        Icon(
+            imageVector = k_2.a(b_2.a.a()),
+            contentDescription = stringResource(R.string.dismiss),
+        )
+    }
+
+    /**
+     * A null description marks the icon as decorative, so accessibility services skip it.
+     */
+    val lambda7: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.form_return_icon),
+            contentDescription = null,
+            modifier = Modifier.size(22.dp),
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.settings.ui
+
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.chat.base.rememberSnackbarManagerState
+import K.k
+
+internal class SettingsIconLambda(
+    private val viewModel: SettingsViewModel
+) {
+    @Composable
+    fun content() {
+        // The host state comes from rememberSnackbarManagerState for this view model rather than
+        // from a fresh host state.
+        SnackbarHost(
+            hostState = rememberSnackbarManagerState(viewModel).hostState,
+            modifier = Modifier.k(),
+            snackbar = ComposableSingletons.snackbar
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.blog.ui.BlogListView
+import app.blog.ui.BlogListViewModel
+import j4.n0_2
+import j4.z_2
+import K.f
+
+internal class SettingsScaffoldContentLambda(
+    private val navController: n0_2,
+    private val entry: z_2,
+    private val blogViewModel: BlogListViewModel
+) {
+
+    @Composable
+    fun content(paddingValues: PaddingValues) {
+        // The Scaffold's padding goes to the list instead of to this Box, so the list applies the
+        // insets itself.
+        Box(modifier = Modifier.f(), contentAlignment = Alignment.TopStart) {
+            BlogListView(navController, entry, blogViewModel, paddingValues)
+        }
+    }
+}

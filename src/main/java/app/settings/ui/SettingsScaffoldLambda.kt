@@ -1,0 +1,36 @@
+package app.settings.ui
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.blog.ui.BlogListViewModel
+import app.state.UserNavigator
+import j4.n0_2
+import j4.z_2
+
+internal class SettingsScaffoldLambda(
+    private val dialogFlag: MutableState<Boolean>,
+    private val viewModel: SettingsViewModel,
+    private val blogViewModel: BlogListViewModel,
+    private val navigator: UserNavigator,
+    private val entry: z_2,
+    private val navController: n0_2
+) {
+    @Composable
+    fun content() {
+        // The top bar holds the dialog's close control, the floating button adds blog posts, and
+        // the body is the blog list. All three share entry, and the slot objects are rebuilt on
+        // each recomposition.
+        Scaffold(
+            topBar = { SettingsSnackbarLambda(dialogFlag, viewModel).content() },
+            floatingActionButton = { SettingsDialogButtonLambda(blogViewModel, navigator, entry).content() },
+            content = { paddingValues ->
+                SettingsScaffoldContentLambda(
+                    navController = navController,
+                    entry = entry,
+                    blogViewModel = blogViewModel
+                ).content(paddingValues)
+            }
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.settings.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import o0.c
+
+internal class SettingsSheetActionLambda(
+    private val sheetFlag: MutableState<Boolean>,
+    private val viewModel: SettingsViewModel
+) {
+    @Composable
+    fun content() {
+        c(
+            onClick = { hideAndDismiss(viewModel, sheetFlag) },
+            content = ComposableSingletons.sheetCloseIcon
+        )
+    }
+
+    /**
+     * Hides the sheet before clearing the contacts repository, in the same order as the dialog's
+     * close action.
+     */
+    private fun hideAndDismiss(viewModel: SettingsViewModel, flag: MutableState<Boolean>) {
+        setSheetFlag(flag, false)
+        viewModel.clearContactsRepository()
+    }
+}

@@ -1,0 +1,41 @@
+package app.settings.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.contacts2.ContactsViewContent
+import j4.n0_2
+import j4.z_2
+import K.f
+import o0.k
+
+internal class SettingsSheetLambda(
+    private val navController: n0_2,
+    private val entry: z_2,
+    private val viewModel: SettingsViewModel,
+    private val sheetFlag: MutableState<Boolean>
+) {
+
+    @Composable
+    fun content() {
+        // The title row sits above the contacts list in one column. Its close icon resets
+        // sheetFlag and clears the repository the list reads.
+        Column(modifier = Modifier.f()) {
+            k(
+                title = ComposableSingletons.sheetTitle,
+                navigationIcon = { SettingsSheetActionLambda(sheetFlag, viewModel).content() }
+            )
+            // Padding is zero because no scaffold insets reach this sheet. The repository comes
+            // from the view model, which the close icon clears.
+            ContactsViewContent(
+                navController = navController,
+                backStackEntry = entry,
+                contactsRepository = viewModel.getContactsRepository(),
+                paddingValues = PaddingValues(0.dp)
+            )
+        }
+    }
+}

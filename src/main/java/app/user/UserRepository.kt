@@ -1,0 +1,384 @@
+package app.user
+
+import album.UserAlbum
+import app.blacklist.BlacklistManager
+import app.gift.UserGiftItem
+import app.messaging.MessagingService
+import app.net.ChangeType
+import app.net.PendingOp
+import app.net2.DownloadQueue
+import app.pals.api.RestUserDataProvider
+import app.profile.SearchParams
+import app.profile.UserMetaData
+import app.profile.UserType
+import app.session.Session
+import app.userdata.UserDataSet
+import app.userdata.UserRequests
+import app.util.LogTags
+import app.util.Logger
+import app.util.formatDecimal6
+import Nd.k_2
+import Nd.q_2
+import Qd.d_2
+import he.b_2
+import location.MapMarker
+import prefs.SharedPrefsSettings
+import java.io.File
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashSet
+import java.util.concurrent.TimeUnit
+
+class UserRepository(private val session: Session,
+    val restUserDataProvider: RestUserDataProvider, val grpcMgr: MessagingService,
+    val blacklistMgr: BlacklistManager, private val locationData: MapMarker,
+    val store: SharedPrefsSettings, val downloadMgr: DownloadQueue) : UserDataSource {
+    companion object {
+        private const val BATCH_SIZE_LIMIT = 50
+    }
+    private val cacheKey = "key_session_appUser_appData" // cache key for app user data cache
+
+    // subscriptions to be disposed
+    private val subscriptions = Od.a_2()
+
+    private val userApi = UserDataSet(restUserDataProvider, grpcMgr, blacklistMgr)
+    private val socialApi = UserRequests(restUserDataProvider, grpcMgr)
+    override val userStream = userApi.userStore
+    override val albumOpSubject: b_2<PendingOp<UserAlbum>> = b_2.M()
+    override val userOpSubject: b_2<PendingOp<UserGiftItem>> = b_2.M()
+
+    private val fetchTrigger: b_2<Unit> = b_2.M()
+    private val pendingUserIds = LinkedHashSet<String>()
+    private val inFlightUserIds = HashSet<String>()
+    private val failedFetchTimes = HashMap<String, Long>()
+
+    /**
+     * This runs after the property initializers above it. Moving it above fetchTrigger or the
+     * subscription set would start the background tasks before those fields are set.
+     */
+    init {
+        startBackgroundTasks()
+    }
+
+    override fun fetchUserFeed(userId: String, page: Int, exclude: Boolean): q_2<FriendListResponse> {
+        return userApi.fetchUserAlbums(userId, page, exclude)
+    }
+
+    override fun fetchUserAlbums(userId: String, page: Int, exclude: Boolean): q_2<UserStreamResponse> {
+        return userApi.fetchUserMoments(userId, page, exclude)
+    }
+
+    override fun fetchPal(palId: String): q_2<SimpleResponse> {
+        return userApi.unblockPal(palId)
+    }
+
+    override fun fetchNearbyUsers(lat: String, lon: String): q_2<String>  {
+        return userApi.updateLocation(lat, lon)
+    }
+
+    override fun deleteAlbum(albumId: String): q_2<SimpleResponse> {
+        return userApi.deleteAlbum(albumId)
+    }
+
+    override fun fetchSettings(enable: Boolean): q_2<SimpleResponse> {
+        return userApi.setVisibility(enable)
+    }
+
+    override fun reportPal(palId: String, reasonId: String, reason: String): q_2<SimpleResponse> {
+        return userApi.reportPal(palId, reasonId, reason)
+    }
+
+    override fun setUserNote(userId: String, noteContent: String?): q_2<SimpleResponse> {
+        return userApi.refreshUserLists(userId, noteContent)
+    }
+
+    override fun createAlbum(albumId: String?, albumName: String, albumDesc: String, albumType: Int): q_2<UserCreationResponse> {
+        return userApi.createAlbum(albumId, albumName, albumDesc, albumType)
+    }
+
+    override fun removeUser(userId: String) {
+        userApi.hideUser(userId)
+    }
+
+    override fun uploadReportImage(reportId: String,
+        imageFile: File): k_2<ContentRequest> {
+        return userApi.uploadReportImage(reportId, imageFile)
+    }
+
+    override fun uploadAudio(audioFile: File, fileFormat: Int): k_2<UserAPI.FileChunk> {
+        return restUserDataProvider.uploadAudio(audioFile, fileFormat)
+    }
+
+    override fun getUserProfile(userId: String): q_2<UserResponse> {
+        return userApi.updateUserRank(userId)
+    }
+
+    override fun fetchPalAlbums(palId: String): q_2<SimpleResponse> {
+        return userApi.deletePal(palId)
+    }
+
+    override fun fetchFriendList(page: Int, exclude: Boolean): q_2<FriendListResponse> {
+        return userApi.fetchFriendList(page, exclude)
+    }
+
+    override fun setUserStatus(userId: String, status: String?): q_2<UserResponse> {
+        return userApi.syncUserProfile(userId, status)
+    }
+
+    override fun searchUsers(userType: UserType, options: SearchParams, pageParam: Int): q_2<FriendListResponse> {
+        // (0.0, 0.0) is treated as an unknown location. Coordinates are only written into options,
+        // which is mutated in place, when either value is non-zero.
+        if (locationData.latitude != 0.0 || locationData.longitude != 0.0) {
+            options.latitude = formatDecimal6(locationData.latitude)
+            options.longitude = formatDecimal6(locationData.longitude)
+        }
+        return userApi.loadUserList(userType, options, pageParam)
+    }
+
+    /**
+     * get single user
+     * @param userId user id
+     */
+    override fun getUser(userId: String): UserMetaData {
+        // A cache miss yields a new UserMetaData built from the id alone. It does not queue a
+        // fetch.
+        return userApi.getCachedUser(userId) ?: UserMetaData(userId)
+    }
+    override fun fetchRecommendation(recId: String) = restUserDataProvider.fetchRecommendation(recId)
+
+    override fun getAlbum(albumId: String): UserAlbum {
+        return userApi.getAlbum(albumId)
+    }
+
+    override fun requestUserFetch(userId: String) {
+        if (userId.isBlank()) return
+        if (userApi.getCachedUser(userId) != null) return
+        val now = System.currentTimeMillis()
+        var enqueue = false
+        synchronized(this) {
+            // An id already pending or in flight is not queued twice. LinkedHashSet keeps request
+            // order, so the oldest ids are batched first.
+            if (!inFlightUserIds.contains(userId) && !pendingUserIds.contains(userId)) {
+                // skip ids whose last batch fetch failed less than 30 seconds ago
+                val lastFail = failedFetchTimes[userId] ?: 0L
+                // Unix millis. An id that never failed defaults to 0, so it always passes.
+                // Example: a failure at 10_000 blocks a request at 35_000 (25_000 apart) but
+                // allows one at 40_000. Blocked requests are dropped, not deferred, so the caller
+                // must ask again.
+                if (now - lastFail >= 30_000L) {
+                    pendingUserIds.add(userId)
+                    enqueue = true
+                }
+            }
+        }
+        // The trigger fires outside the lock, and only when an id was actually added.
+        if (enqueue) {
+            fetchTrigger.f(Unit)
+        }
+    }
+
+    override fun removeImageFromAlbum(albumId: String, imageId: String): q_2<SimpleResponse> {
+        return userApi.deleteAlbumImage(albumId, imageId)
+    }
+
+    override fun enqueueUserOperation(
+        userId: String,
+        op: ChangeType,
+        gift: UserGiftItem?
+    ) {
+        userOpSubject.f(PendingOp(userId, gift, op))
+    }
+
+    override fun enqueueAlbumOperation(
+        userId: String,
+        op: ChangeType,
+        album: UserAlbum?
+    ) {
+        albumOpSubject.f(PendingOp(userId, album, op))
+    }
+
+    /**
+     * Fetch nearby users, passing the current location when it is known
+     */
+    override fun fetchNearbyPals(nextPageNo: Int)
+        : q_2<UserPresenceResponse> {
+        var lat: String? = null
+        var lng: String? = null
+        // This uses the same unknown-location rule as searchUsers. Null lat and lng are passed
+        // when both coordinates are 0.0.
+        if (locationData.latitude != 0.0 || locationData.longitude != 0.0) {
+            lat = formatDecimal6(locationData.latitude)
+            lng = formatDecimal6(locationData.longitude)
+        }
+        return userApi.loadContacts(nextPageNo, lat, lng)
+    }
+
+    /**
+     * save a single network user to cache.
+     * @param user the user to save
+     */
+    override fun saveUser(user: UserMetaData) {
+        userApi.cacheUser(user)
+    }
+
+    override fun fetchAlbumImages(userId: String, albumId: String, page: Int, exclude: Boolean): q_2<UserStabilityResponse> {
+        return userApi.fetchAlbumImages(userId, albumId, page, exclude)
+    }
+
+    override fun notifyUserChanged(userId: String) {
+        // Nothing is emitted when the user is not cached.
+        userApi.getCachedUser(userId)?.let { userStream.f(listOf(it)) }
+    }
+
+    override fun fetchFriends(): q_2<UserCheckResponse> {
+        return socialApi.userInfo
+    }
+
+    override fun sendPalMessage(palId: String, itemId: String, message: String): q_2<SimpleResponse> {
+        return socialApi.sendMessage(palId, itemId, message);
+    }
+
+    override fun fetchUserActivity(userId: String): q_2<UserPresenceResponse> {
+        return userApi.syncUserCount(userId)
+    }
+
+    override fun fetchPalList(page: Int, pageSize: Int): q_2<CoachProfileResponse> {
+        return socialApi.getUserList(page, pageSize)
+    }
+
+    override fun sendItemMessage(uniqueId: String, palId: String, message: String)
+            : q_2<SimpleResponse> {
+        return socialApi.sendGroupMessage(uniqueId, palId, message)
+    }
+
+    override fun uploadAlbumImage(
+        albumId: String,
+        data: ByteArray
+    ): k_2<ContentRequest> {
+        return userApi.uploadAlbumImage(albumId, data)
+    }
+
+    private fun flushPendingUserFetches() {
+        val ids = ArrayList<String>()
+        synchronized(this) {
+            if (pendingUserIds.isEmpty()) return
+            val iterator = pendingUserIds.iterator()
+            // Each batch takes at most BATCH_SIZE_LIMIT ids. The rest stay pending, and
+            // emitIfPending picks them up after this batch settles. For example, 120 queued ids go
+            // out as 50, 50 and 20.
+            while (iterator.hasNext() && ids.size < BATCH_SIZE_LIMIT) {
+                val id = iterator.next()
+                // The id leaves the pending set even when it is skipped below, so skipped ids are
+                // not retried here.
+                iterator.remove()
+                if (inFlightUserIds.contains(id)) continue
+                // Users cached between the request and the flush are dropped instead of refetched.
+                if (userApi.getCachedUser(id) != null) continue
+                // inFlightUserIds is updated under the same lock that drains pending, so
+                // requestUserFetch cannot queue an id that is already being fetched.
+                inFlightUserIds.add(id)
+                ids.add(id)
+            }
+        }
+        if (ids.isEmpty()) return
+
+        subscriptions.e(
+            userApi.fetchUsersByIds(ids)
+                .r(
+                    { _ ->
+                        synchronized(this) {
+                            for (id in ids) {
+                                inFlightUserIds.remove(id)
+                                // A successful batch clears the failure timestamps for every id it
+                                // asked for.
+                                failedFetchTimes.remove(id)
+                            }
+                        }
+                        // Pending ids are drained one batch at a time, with each batch started
+                        // after the previous one completes.
+                        emitIfPending()
+                    },
+                    { _ ->
+                        val now = System.currentTimeMillis()
+                        synchronized(this) {
+                            for (id in ids) {
+                                inFlightUserIds.remove(id)
+                                // Every id in a failed batch gets the same timestamp, which puts
+                                // the whole batch on the 30 second hold in requestUserFetch.
+                                failedFetchTimes[id] = now
+                            }
+                        }
+                        emitIfPending()
+                    }
+                )
+        )
+    }
+
+    /**
+     * Wires up the batched user fetch and the location update listener.
+     */
+    private fun startBackgroundTasks() {
+        // flush pending user fetches when triggered
+        subscriptions.e(
+            fetchTrigger
+                .i(120, TimeUnit.MILLISECONDS)
+                .C(ge.a_2.b())
+                .F({
+                    // This runs on the scheduler chosen above, not on the thread that called
+                    // requestUserFetch.
+                    flushPendingUserFetches()
+                }, { throwable ->
+                    Logger.log("${LogTags.tag(this)} flushPendingUserFetches failed: ${throwable.message}")
+                })
+        )
+
+        // report location updates
+        subscriptions.e(locationData.icon
+            .E {
+                Logger.log("${LogTags.tag(this)} User location updated")
+                // Location is reported only for a valid session when the marker is visible. The
+                // result and any error are discarded.
+                if (session.isValid() && locationData.isVisible) {
+                    subscriptions.e(
+                        fetchNearbyUsers(formatDecimal6(locationData.latitude),
+                            formatDecimal6(locationData.longitude))
+                            .r(IgnoreStringConsumer, IgnoreErrorConsumer))
+                }
+            })
+    }
+
+    override fun searchUsersByKeyword(keyword: String, min: Int)
+            : q_2<FriendListResponse> {
+        return userApi.searchUsers(keyword, min)
+    }
+
+    private fun emitIfPending() {
+        var pending = false
+        synchronized(this) {
+            pending = pendingUserIds.isNotEmpty()
+        }
+        if (pending) {
+            fetchTrigger.f(Unit)
+        }
+    }
+
+    override fun fetchUsersByIds(userIdList: List<String>): q_2<List<UserMetaData>> {
+        return userApi.fetchUsersByIds(userIdList)
+    }
+
+    override fun getCurrentUser(): q_2<UserRecommendationResponse> {
+        return restUserDataProvider.getCurrentUser()
+    }
+
+    /**
+     * These no-op consumers discard fire-and-forget results.
+     */
+    object IgnoreStringConsumer : d_2<String> {
+        override fun accept(t: String) { }
+    }
+
+    object IgnoreErrorConsumer : d_2<Throwable> {
+        override fun accept(t: Throwable) { }
+    }
+}

@@ -1,0 +1,292 @@
+package app.userdata
+
+import L9.d_2
+import Nd.k_2
+import Nd.q_2
+import he.b_2
+import blacklist.BlacklistManager
+import prefs.PrefixedSettings
+import app.util.AppLog
+import app.util.CryptoUtils
+import app.util.Logger
+import app.pals.api.RestUserDataProvider
+import app.pals.api.UserDataSource
+import app.messaging.MessagingService
+import app.profile.PagedList
+import app.profile.SearchParams
+import app.profile.SyncBlacklist
+import app.profile.UserMetaData
+import app.profile.UserType
+import app.feed.RecTotalPage
+import app.feed.UserListPage
+import album.UserAlbum
+import java.io.File
+
+/**
+ * Wraps user, album and blacklist calls, and writes each result into the local stores or
+ * blacklistMgr as it arrives.
+ */
+class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: MessagingService, val blacklistMgr: BlacklistManager) {
+
+    private val userSubject = b_2.M<UserMetaData>()
+
+    /**
+     * Each store uses the MD5 hex of its own name as key prefix, so user ids and album ids cannot
+     * collide.
+     */
+    private val usersCache = PrefixedSettings(CryptoUtils.md5Hex("users"))
+    private val albumCache = PrefixedSettings(CryptoUtils.md5Hex("userAlbum"))
+
+    fun getUserStore(): b_2<UserMetaData> {
+        return userSubject
+    }
+
+    /**
+     * Calls go through grpcMgr.k() when its E0() check passes, and through the REST provider
+     * otherwise. This is decided again on every call.
+     */
+    fun getUserDataSource(): UserDataSource {
+        if (grpcMgr.k().E0()) return grpcMgr.k()
+        return restUserDataProvider
+    }
+
+    fun refreshUserLists(userId: String, tag: String?): q_2<SyncBlacklist> {
+        // A null tag falls back to the one blacklistMgr holds for this user. A non-null tag in the
+        // response is stored back for the next call.
+        val tag2 = tag ?: blacklistMgr.k(userId)
+        return getUserDataSource().G0(userId, tag2).g { sync ->
+            blacklistMgr.a(sync.syncedIds.toList())
+            blacklistMgr.f(sync.pendingIds.toList())
+            sync.tag?.let {
+                blacklistMgr.j(userId, it)
+            }
+        }
+    }
+
+    /**
+     * The tag round trip matches refreshUserLists, but uses blacklistMgr.h and g, and ids are
+     * applied one at a time.
+     */
+    fun syncUserProfile(userId: String, tag: String?): q_2<SyncBlacklist> {
+        val tag2 = tag ?: blacklistMgr.h(userId)
+        return getUserDataSource().Y(userId, tag2).g { sync ->
+            sync.syncedIds.forEach {
+                blacklistMgr.d(userId, it)
+            }
+            sync.pendingIds.forEach {
+                blacklistMgr.b(userId, it)
+            }
+            sync.tag?.let {
+                blacklistMgr.g(userId, it)
+            }
+        }
+    }
+
+    fun syncUserCount(userId: String): q_2<Int> {
+        // The count only updates a user that is already cached. For an unknown id it is returned
+        // but not stored.
+        return getUserDataSource().r(userId).g { count ->
+            val user = getCachedUser(userId)
+            if (user != null) {
+                user.likeCount = count
+                cacheUser(user)
+            }
+        }
+    }
+
+    fun createAlbum(
+        userId: String?,
+        albumName: String,
+        albumDesc: String,
+        maxCount: Int
+    ): q_2<UserAlbum> {
+        return restUserDataProvider.H(userId, albumName, albumDesc, maxCount)
+    }
+
+    fun refreshContacts(
+        offset: Int,
+        sortOrder: String?,
+        lastUserId: String?
+    ): q_2<UserListPage> {
+        return restUserDataProvider.E1(offset, sortOrder, lastUserId).g { page ->
+            for (user in page.userList) {
+                cacheUser(user)
+            }
+        }
+    }
+
+    fun refreshAlbumImages(
+        userId: String,
+        albumId: String,
+        offset: Int,
+        setPrivacy: Boolean
+    ): q_2<Unit> {
+        return restUserDataProvider.k(userId, albumId, offset, setPrivacy)
+    }
+
+    /**
+     * Finds only albums written by loadUserAlbums, so it returns null until that has run for a
+     * page containing this id.
+     */
+    fun loadAlbum(albumId: String): UserAlbum? {
+        val album = albumCache.get(albumId)
+        return album as UserAlbum?
+    }
+
+    fun uploadAlbumImage(albumId: String, data: ByteArray) = restUserDataProvider.u0(albumId, data)
+
+    fun uploadReportImage(reportId: String, imageFile: File) = restUserDataProvider.I(reportId, imageFile)
+
+    fun deleteAlbumImage(albumId: String, imageId: String): q_2<UserAlbum> {
+        return restUserDataProvider.d0(albumId, imageId)
+    }
+
+    fun deleteAlbum(albumId: String): q_2<Unit> {
+        return restUserDataProvider.E(albumId)
+    }
+
+    fun loadUserAlbums(userId: String, offset: Int, setPrivacy: Boolean): q_2<RecTotalPage> {
+        return restUserDataProvider.A0(userId, offset, setPrivacy).g { result ->
+            for (album in result.recs) {
+                albumCache.putItem(album.albumId, album)
+            }
+        }
+    }
+
+    fun loadUserPage(userId: String, offset: Int, setPrivacy: Boolean): q_2<*> {
+        return restUserDataProvider.C(userId, offset, setPrivacy)
+    }
+
+    fun setVisibility(isVisible: Boolean): q_2<Unit> {
+        return getUserDataSource().F0(isVisible)
+    }
+
+    fun loadUsers(size: Int, withReset: Boolean): q_2<List<UserMetaData>> {
+        return restUserDataProvider.R(size, withReset).g { list ->
+            for (user in list) {
+                cacheUser(user)
+            }
+        }
+    }
+
+    fun updateUserRank(userId: String): q_2<Int> {
+        return restUserDataProvider.M(userId).g { giftCount ->
+            val user = getCachedUser(userId)
+            if (user != null) {
+                user.giftcount = giftCount
+                cacheUser(user)
+            }
+        }
+    }
+
+    /**
+     * Looks first for the object stored under userId, and then for a string stored under the same
+     * key.
+     */
+    fun getCachedUser(userId: String): UserMetaData? {
+        val cached = usersCache.get(userId) as UserMetaData?
+        if (cached != null) {
+            return cached
+        }
+        val json = usersCache.getString(userId)
+        if (json != null) {
+            // A string that fails to parse is logged and treated as a miss.
+            val user: UserMetaData? = try {
+                d_2().j(json, UserMetaData::class.java)
+            } catch (e: Exception) {
+                Logger.b(e)
+                null
+            }
+            if (user != null) {
+                // Storing the parsed user means the next lookup returns from the first branch.
+                usersCache.putItem(userId, user)
+                return user
+            }
+        }
+        return null
+    }
+
+    fun cacheUser(user: UserMetaData) {
+        usersCache.putItem(user.userId, user)
+    }
+
+    fun deletePal(palId: String): q_2<Unit> {
+        return restUserDataProvider.O(palId).g {
+            blacklistMgr.c(palId)
+        }
+    }
+
+    fun unblockPal(palId: String): q_2<Unit> {
+        return restUserDataProvider.C0(palId).g {
+            blacklistMgr.i(palId)
+        }
+    }
+
+    fun hideUser(userId: String) {
+        getUserDataSource().H0(userId)
+    }
+
+    fun reportPal(palId: String, reasonId: String, reason: String): q_2<Unit> {
+        return restUserDataProvider.G(palId, reasonId, reason)
+    }
+
+    fun updateLocation(lat: String, lon: String): q_2<Unit> {
+        return getUserDataSource().D0(lat, lon)
+    }
+
+    fun searchUsers(keyword: String, page: Int): q_2<PagedList> {
+        return restUserDataProvider.w0(keyword, page).o { pagedList: PagedList ->
+            val allowed = ArrayList<UserMetaData>()
+            for (user in pagedList.items) {
+                val cached = getCachedUser(user.userId)
+                if (cached != null) {
+                    // The giftcount must be copied before cacheUser replaces the cached entry, or
+                    // the locally held value is lost.
+                    user.giftcount = cached.giftcount
+                }
+                cacheUser(user)
+                // Blacklisted users are still cached, but they are dropped from the returned page.
+                if (!blacklistMgr.contains(user.userId)) {
+                    allowed.add(user)
+                }
+            }
+            pagedList.items = allowed
+            pagedList
+        }
+    }
+
+    fun getUserList(userType: UserType, options: SearchParams, page: Int): q_2<PagedList> {
+        // Applies the same giftcount merge and blacklist filter as searchUsers, but routes through
+        // getUserDataSource.
+        return getUserDataSource().a0(userType, options, page).o { pagedList: PagedList ->
+            val allowed = ArrayList<UserMetaData>()
+            for (user in pagedList.items) {
+                val cached = getCachedUser(user.userId)
+                if (cached != null) {
+                    user.giftcount = cached.giftcount
+                }
+                cacheUser(user)
+                if (!blacklistMgr.contains(user.userId)) {
+                    allowed.add(user)
+                }
+            }
+            pagedList.items = allowed
+            pagedList
+        }
+    }
+
+    fun getUsers(userIdList: List<String>): q_2<List<UserMetaData>> {
+        val requestedCount = userIdList.size
+        AppLog.c("[ContactsBatch] UserDataSet.getUsers request size=$requestedCount")
+        return getUserDataSource().z0(userIdList).g { users: List<UserMetaData> ->
+            AppLog.c("[ContactsBatch] UserDataSet.getUsers response size=${users.size}")
+            // An empty response leaves the user store untouched, because nothing is pushed.
+            if (users.isNotEmpty()) {
+                for (user in users) {
+                    cacheUser(user)
+                }
+                getUserStore().f(users)
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.util
+
+import android.content.Context
+import app.device.DateUtils
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Both null and "" count as empty. A whitespace-only string does not.
+ */
+fun String?.isNullOrEmpty(): Boolean = this == null || this.isEmpty()
+
+/**
+ * Null, non-numeric or out-of-range input gives 0, e.g. "12a" gives 0.
+ */
+fun String?.parseIntOrZero(): Int = this?.toIntOrNull() ?: 0
+
+fun String?.parseLongOrZero(): Long = this?.toLongOrNull() ?: 0L
+
+/**
+ * Returns null, not "", when both values are empty.
+ */
+fun firstNonEmpty(primaryValue: String, secondaryValue: String): String? {
+    if (primaryValue.isNotEmpty()) return primaryValue
+    if (secondaryValue.isNotEmpty()) return secondaryValue
+    return null
+}
+
+fun timeDifference(context: Context, value: String): String = DateUtils.time_difference(context, value)
+
+/**
+ * Null input gives "" rather than null.
+ */
+val String?.localDateTime: String
+    get() = if (this != null) DateUtils.switch_local_timezone(this, "Australia/Sydney") else ""
+
+/**
+ * Input is read as Sydney time and printed as a date in the device zone. Input that cannot be
+ * parsed comes back unchanged.
+ */
+val String?.localDate: String?
+    get() {
+        return runCatching {
+            // runCatching is inline, so this return leaves the getter itself.
+            if (this == null) return null
+            // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).let {
+                it.timeZone = TimeZone.getTimeZone("Australia/Sydney")
+                it.parse(this)?.let {
+                    SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).let { date ->
+                        date.timeZone = TimeZone.getDefault()
+                        date.format(it)
+                    }
+                } ?: this
+            }
+        }.getOrDefault(this)
+    }
+
+/**
+ * Unlike localDate, a parse failure gives null instead of the input.
+ */
+val String?.localTime: String?
+    get() {
+        return runCatching {
+            if (this == null) return null
+            val time = this.trim()
+            // 날짜만 있는 값은 자정(00:00:00)으로 본다.
+            if (time.matches(Regex("^\\d{4}-\\d{2}-\\d{2}$"))) return "00:00:00"
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).let {
+                it.timeZone = TimeZone.getTimeZone("Australia/Sydney")
+                it.parse(time)?.let {
+                    SimpleDateFormat("HH:mm:ss", Locale.getDefault()).let { date ->
+                        date.timeZone = TimeZone.getDefault()
+                        date.format(it)
+                    }
+                }
+            }
+        }.getOrNull()
+    }
+
+/** "yyyy-MM-dd HH:mm:ss" 형식(시드니 시간 전제)을 현재 디바이스 타임존의 사람이 읽기 좋은 날짜로 변환한다. 변환에 실패하면 입력을 그대로 돌려준다. */
+val String?.localDateText: String?
+    get() {
+        return runCatching {
+            if (this == null) return null
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).let {
+                it.timeZone = TimeZone.getTimeZone("Australia/Sydney")
+                it.parse(this)?.let {
+                    DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).let { date ->
+                        date.timeZone = TimeZone.getDefault()
+                        date.format(it)
+                    }
+                } ?: this
+            }
+        }.getOrDefault(this)
+    }
+
+/**
+ * Formats with the default locale, so 1.5 may become "1,500000" instead of "1.500000".
+ */
+fun Double.formatDecimal6(): String = "%.6f".format(this)
+
+fun Int.intToString(): String = this.toString()
+
+fun Boolean.boolToString(): String = if (this) "1" else "0"

@@ -1,0 +1,148 @@
+package brarora
+
+import app.chat.base.SnackbarManagerBase
+import app.group2.GroupDataSource
+import app.group.model.GroupMetaData
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class GroupFindViewModel(private val groupDataSource: GroupDataSource) : SnackbarManagerBase() {
+
+    /**
+     * Companion fields are shared by every instance in the process, so a new view model picks up
+     * the last saved search.
+     */
+    companion object {
+        // Last search state, restored when the view model is created again
+        private var hasSavedState: Boolean = false
+        private var savedQuery: String = ""
+        private var savedGroups: List<GroupMetaData> = listOf()
+        private var savedCanLoadMore: Boolean = true
+        private var savedPage: Int = 1
+
+    }
+
+    private val queryState = MutableStateFlow<String>("")
+    private val groupsState = MutableStateFlow<List<GroupMetaData>>(listOf())
+    private val canLoadMoreState = MutableStateFlow(true)
+    private var page = 1
+    private val searchSubject: he.b_2<String> = he.b_2.M()
+
+    init {
+        if (hasSavedState) {
+            queryState.value = savedQuery
+            groupsState.value = savedGroups
+            canLoadMoreState.value = savedCanLoadMore
+            page = savedPage
+        }
+
+        queue.add(
+            searchSubject
+                .i(350, TimeUnit.MILLISECONDS)
+                .k()
+                .C(Md.b_2.d())
+                .E {
+                    reloadGroups()
+                }
+        )
+    }
+
+    fun loadMore() {
+        // setVisible(true) stays set while a search started here is running, so a second page
+        // request is not started then.
+        if (isVisible) return
+        if (!canLoadMoreState.value) return
+
+        val keyword = queryState.value.trim()
+
+        // The page field moves forward only on a non-empty result. For example, after page 3, an
+        // empty page 4 leaves page at 3 and stops paging.
+        val page = page + 1
+        setVisible(true)
+        queue.add(
+            groupDataSource.searchGroups(keyword, page)
+                .t(ge.a_2.b())
+                .p(Md.b_2.d())
+                .r({ results ->
+
+                    if (results.isNotEmpty()) {
+                        this@GroupFindViewModel.page = page
+                        // distinctBy keeps the first entry for each groupId, so overlap between
+                        // pages adds no duplicates.
+                        groupsState.value = (groupsState.value + results)
+                            .distinctBy { it.groupId }
+                    } else {
+                        canLoadMoreState.value = false
+                    }
+
+                    saveState()
+                    setVisible(false)
+
+
+                }, { err ->
+                    showMessage(err.message ?: "Failed to load more groups")
+                    setVisible(false)
+                })
+        )
+    }
+
+    fun loadIfEmpty() {
+        // Restored results skip the network call.
+        if (groupsState.value.isNotEmpty()) return
+        reloadGroups()
+    }
+
+    fun getGroupsState(): StateFlow<List<GroupMetaData>> {
+        return groupsState
+    }
+
+    fun getCanLoadMoreState(): StateFlow<Boolean> {
+        return canLoadMoreState
+    }
+
+    fun getQueryState(): StateFlow<String> {
+        return queryState
+    }
+
+    fun setQueryState(value: String) {
+        queryState.value = value
+        // queryState keeps the raw text for the field; only the trimmed value is emitted.
+        searchSubject.f(value.trim())
+    }
+
+    fun saveState() {
+        savedQuery = queryState.value
+        savedGroups = groupsState.value
+        savedCanLoadMore = canLoadMoreState.value
+        savedPage = page
+        hasSavedState = true
+    }
+
+    fun reloadGroups() {
+        page = 1
+        val keyword = queryState.value.trim()
+        setVisible(true)
+        queue.add(
+            groupDataSource.searchGroups(keyword, page)
+                .t(ge.a_2.b())
+                .p(Md.b_2.d())
+                .r({ list ->
+
+                    groupsState.value = list
+                    // An empty first page stops paging. On error the old list stays, but paging
+                    // stops too.
+                    canLoadMoreState.value = list.isNotEmpty()
+
+                    saveState()
+                    setVisible(false)
+
+                }, { err ->
+                    showMessage(err.message ?: "Failed to search groups")
+                    canLoadMoreState.value = false
+                    setVisible(false)
+                })
+        )
+    }
+
+}

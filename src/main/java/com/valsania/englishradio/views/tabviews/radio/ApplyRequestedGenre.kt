@@ -1,0 +1,25 @@
+/*
+ * Applies a pending genre request when its id matches a pinned page. It resets the other shared
+ * states, selects that genre and then clears the global request.
+ */
+package com.valsania.englishradio.views.tabviews.radio
+
+import unnamed.BrowseState
+import unnamed.CoroutineScope
+import unnamed.MutableState2
+import unnamed.SettableState
+
+suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode>, requestedGenre: BrowseState, parent: SettableState, episode: SettableState, heroSource: SettableState, expanded: SettableState, searching: SettableState, browsePath: SettableState, selectedGenreID: SettableState) {
+    val requested = requestedGenre.value ?: return
+    // Unknown ids return early without clearing, so the request stays pending.
+    if (!pinnedPages.any { it.id == requested }) return
+    parent.value = null
+    episode.value = null
+    heroSource.value = null
+    expanded.value = null
+    searching.value = false
+    browsePath.value = listOf()
+    selectedGenreID.value = requested
+    // The request has been handled, so clear it.
+    (RadioV2PinnedPages.requestedGenre as MutableState2).setValue(null)
+}

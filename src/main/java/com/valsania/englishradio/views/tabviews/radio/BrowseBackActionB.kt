@@ -1,0 +1,39 @@
+/*
+ * Binds back into a `() -> Unit` value. The code matches BrowseBackActionA: a pinned genre plus
+ * episode, parent, hero-source, path, search, expansion and genre-ID holders, all forwarded
+ * unchanged on each call.
+ */
+package com.valsania.englishradio.views.tabviews.radio
+
+import unnamed.SettableState
+
+/** A class instance implementing a `() -> Unit` functional type used in Radio. */
+private class BrowseBackActionB(
+    private val pinnedGenre: RadioBrowseNode,
+    private val episode: SettableState,
+    private val parent: SettableState,
+    private val heroSource: SettableState,
+    private val browsePath: SettableState,
+    private val searching: SettableState,
+    private val expanded: SettableState,
+    private val selectedGenreID: SettableState,
+) : () -> Unit {
+
+    /**
+     * Calling this twice makes two back calls with identical arguments. Whether the second call
+     * has any further effect depends on what the first left in the shared holders.
+     */
+    override operator fun invoke() {
+
+        back(
+            pinnedGenre = pinnedGenre,
+            episode = episode,
+            parent = parent,
+            heroSource = heroSource,
+            browsePath = browsePath,
+            searching = searching,
+            expanded = expanded,
+            selectedGenreID = selectedGenreID,
+        )
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Adapts openBrowseNode into a `(RadioBrowseNode) -> Unit` value. The catalog and five settable
+ * state holders are fixed when the instance is built, and each call forwards them together with
+ * the node it receives.
+ */
+package com.valsania.englishradio.views.tabviews.radio
+
+import unnamed.BrowseState
+import unnamed.SettableState
+
+/** A class instance implementing a `(RadioBrowseNode) -> Unit` functional type used in Radio. */
+private class OpenBrowseNodeFromBrowse(
+    private val catalog: BrowseState,
+    private val selected: SettableState,
+    private val selectedGenreID: SettableState,
+    private val expanded: SettableState,
+    private val browsePath: SettableState,
+    private val searching: SettableState,
+) : (RadioBrowseNode) -> Unit {
+
+    /**
+     * Only the node changes from call to call. Every other argument is a holder captured at
+     * construction, so repeated calls all work on the same shared state.
+     */
+    override operator fun invoke(node: RadioBrowseNode) {
+
+        openBrowseNode(
+            selected = selected,
+            selectedGenreID = selectedGenreID,
+            expanded = expanded,
+            browsePath = browsePath,
+            searching = searching,
+            catalog = catalog,
+            node = node,
+        )
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Forwards all eight stored values to openDetails when invoked, with pick, libraryDetail, both
+ * callbacks and library passed by name.
+ */
+package com.valsania.englishradio.views.tabviews.radio
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import unnamed.il3
+import unnamed.pj5
+
+internal class PickClickAction(
+    private val gson: il3,
+    private val libraryDetailJson: pj5<MutableMap<String, Any?>?>,
+    private val episodeDetails: pj5<List<ForYouPick>?>,
+    private val pick: ForYouPick,
+    private val libraryDetail: RadioV2Entry,
+    private val onDetails: Function1<ForYouPick, Unit>,
+    private val onStation: Function1<String, Unit>,
+    private val library: Boolean,
+) : Function0<Unit> {
+    override fun invoke() {
+        // This is the same call PlayOrOpenAction's callback makes, but it uses the stored pick
+        // rather than one returned by playWithOptions, and library may be false here.
+        openDetails(
+            this.gson,
+            this.libraryDetailJson,
+            this.episodeDetails,
+            pick = this.pick,
+            libraryDetail = this.libraryDetail,
+            onDetails = this.onDetails,
+            onStation = this.onStation,
+            library = this.library
+        )
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Plays a pick in one of two ways, chosen by library. Library picks go through playWithOptions
+ * with "all" and two nulls, plus a callback that forwards the clicked pick to openDetails. Other
+ * picks go straight to play.
+ */
+package com.valsania.englishradio.views.tabviews.radio
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import unnamed.il3
+import unnamed.pj5
+
+internal class PlayOrOpenAction(
+    private val library: Boolean,
+    private val model: ForYouViewModel,
+    private val pick: ForYouPick,
+    private val onDetails: Function1<ForYouPick, Unit>,
+    private val onStation: Function1<String, Unit>,
+    private val libraryDetail: RadioV2Entry,
+    private val gson: il3,
+    private val libraryDetailJson: pj5<MutableMap<String, Any?>?>,
+    private val episodeDetails: pj5<List<ForYouPick>?>,
+) : Function0<Unit> {
+    override fun invoke() {
+        if (this.library) {
+            this.model.playWithOptions(
+                this.pick,
+                "all",
+                null,
+                null
+            ) { clicked: ForYouPick ->
+                openDetails(
+                    this.gson, this.libraryDetailJson,
+                    this.episodeDetails, clicked, this.libraryDetail, this.onDetails,
+                    this.onStation, this.library
+                )
+            }
+        } else {
+            this.model.play(this.pick)
+        }
+    }
+}

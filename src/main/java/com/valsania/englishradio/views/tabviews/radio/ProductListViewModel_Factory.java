@@ -1,0 +1,34 @@
+/*
+ * Builds a new ProductListViewModel on each get call from a Context, a metadata store and a
+ * saved-state holder, each fetched fresh from its supplier.
+ */
+package com.valsania.englishradio.views.tabviews.radio;
+
+import android.content.Context;
+
+import unnamed.MetadataStore;
+import unnamed.SavedStateHolder;
+import unnamed.Supplier3;
+
+public final class ProductListViewModel_Factory implements Supplier3 {
+  private Supplier3 appContextProvider;
+
+  private Supplier3 radioDataSourceProvider;
+
+  private Supplier3 savedStateHandleProvider;
+
+  public ProductListViewModel_Factory(Supplier3 appContextProvider,
+      Supplier3 radioDataSourceProvider,
+      Supplier3 savedStateHandleProvider) {
+    this.appContextProvider = appContextProvider;
+    this.radioDataSourceProvider = radioDataSourceProvider;
+    this.savedStateHandleProvider = savedStateHandleProvider;
+  }
+
+  @Override
+  public ProductListViewModel get() {
+    // Unlike the detail factory, no playback manager is involved; a mistyped supplier value throws
+    // ClassCastException here.
+    return new ProductListViewModel((Context) appContextProvider.get(), (MetadataStore) radioDataSourceProvider.get(), (SavedStateHolder) savedStateHandleProvider.get());
+  }
+}

@@ -1,0 +1,12 @@
+/*
+ * Declares two empty nested classes, BindsModule and KeyModule, with no members.
+ */
+package com.valsania.englishradio.views.tabviews.radio;
+
+public final class ProductListViewModel_HiltModules {
+  public abstract static class BindsModule {
+  }
+
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stateless supplier whose get always yields Boolean.TRUE; InstanceHolder keeps one shared
+ * instance, created when that holder class is first loaded.
+ */
+package com.valsania.englishradio.views.tabviews.radio;
+
+import unnamed.Supplier3;
+
+public final class ProductListViewModel_HiltModules_KeyModule_ProvideFactory implements Supplier3 {
+  @Override
+  public Boolean get() {
+    return Boolean.TRUE;
+  }
+
+  public static final class InstanceHolder {
+    static final ProductListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ProductListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

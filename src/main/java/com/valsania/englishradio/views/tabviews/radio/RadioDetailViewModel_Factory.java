@@ -1,0 +1,33 @@
+/*
+ * Builds a new RadioDetailViewModel on each get call from a metadata store, a playback manager and
+ * a saved-state holder, fetched from the three suppliers.
+ */
+package com.valsania.englishradio.views.tabviews.radio;
+
+import unnamed.MetadataStore;
+import unnamed.PlaybackManager;
+import unnamed.SavedStateHolder;
+import unnamed.Supplier3;
+
+public final class RadioDetailViewModel_Factory implements Supplier3 {
+  private Supplier3 radioDataSourceProvider;
+
+  private Supplier3 playCenterMgrProvider;
+
+  private Supplier3 savedStateHandleProvider;
+
+  public RadioDetailViewModel_Factory(Supplier3 radioDataSourceProvider,
+      Supplier3 playCenterMgrProvider,
+      Supplier3 savedStateHandleProvider) {
+    this.radioDataSourceProvider = radioDataSourceProvider;
+    this.playCenterMgrProvider = playCenterMgrProvider;
+    this.savedStateHandleProvider = savedStateHandleProvider;
+  }
+
+  @Override
+  public RadioDetailViewModel get() {
+    // Each supplier is consulted once per call, in constructor order; nothing is cached, so two
+    // calls yield two separate view models.
+    return new RadioDetailViewModel((MetadataStore) radioDataSourceProvider.get(), (PlaybackManager) playCenterMgrProvider.get(), (SavedStateHolder) savedStateHandleProvider.get());
+  }
+}

@@ -1,0 +1,222 @@
+/*
+ * Holds the radio screen's captured values and, when invoked with a scope, a composer and an int
+ * of change flags, decides whether to build anything. If the guard passes, it reuses or creates a
+ * transition function and packs every captured value except destination, plus the scope, into a
+ * RadioV2ContentLambda2. It wraps that through lv3.K and passes it to kp0.b with destination, a
+ * modifier and the label "Radio navigation". Otherwise it calls composer.Y, and invoke never
+ * writes to any captured value.
+ */
+package com.valsania.englishradio.views.tabviews.radio;
+
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+import unnamed.b73;
+import unnamed.eo6;
+import unnamed.g27;
+import unnamed.h27;
+import unnamed.hk4;
+import unnamed.il3;
+import unnamed.jm7;
+import unnamed.ke5;
+import unnamed.kp0;
+import unnamed.lv3;
+import unnamed.ne5;
+import unnamed.pj5;
+import unnamed.q81;
+import unnamed.qm5;
+import unnamed.qu7;
+import unnamed.rl5;
+import unnamed.sq7;
+import unnamed.ti4;
+import unnamed.ui5;
+import unnamed.yi7;
+import unnamed.za1;
+
+/**
+ * Implements kotlin's three-argument Function3, so invoke receives untyped Objects and casts them;
+ * every field is final and set once in the constructor.
+ */
+public final class RadioNavigationLambda implements Function3 {
+   /**
+    * The only captured value not forwarded to RadioV2ContentLambda2; it goes straight to kp0.b as
+    * its first argument.
+    */
+   public final RadioV2Destination destination;
+   public final RadioV2Category category;
+   /**
+    * Declared as g27 but filled from an h27 constructor argument, which compiles only because h27
+    * is assignable to g27.
+    */
+   public final g27 navController;
+   /**
+    * The array reference is stored as given, so later writes to the caller's array are seen here
+    * and in RadioV2ContentLambda2.
+    */
+   public final String[] tabKeys;
+   public final RadioV2ViewModel radioViewModel;
+   public final PlayCenterViewModel playCenterViewModel;
+   public final hk4 playerState;
+   /**
+    * Stored as qu7 though the constructor takes a pj5, so pj5 must be assignable to qu7; the same
+    * holds for the other qu7 fields filled from pj5 parameters.
+    */
+   public final qu7 uiState;
+   public final ForYouViewModel forYouViewModel;
+   public final RadioV2Controls controls;
+   public final pj5 pickState;
+   public final pj5 showSearch;
+   public final pj5 showHeader;
+   public final pj5 showSectionTabs;
+   public final pj5 showPlayer;
+   public final pj5 showDialog;
+   public final RadioBrowseNode browseNode;
+   public final pj5 bannerState;
+   public final RadioV2Entry entry;
+   public final ForYouPick pick;
+   public final pj5 showRecents;
+   public final pj5 showFavorites;
+   public final pj5 loadingState;
+   public final sq7 keyboard;
+   public final il3 jsonCodec;
+   /**
+    * expandedIds, items, visibleKeys and the other collections are shared by reference with
+    * RadioV2ContentLambda2, not copied.
+    */
+   public final LinkedHashSet expandedIds;
+   public final List items;
+   public final pj5 selectedTab;
+   public final pj5 hasError;
+   public final qm5 tracker;
+   public final rl5 navEvents;
+   public final qu7 sessionState;
+   public final pj5 isRefreshing;
+   public final ui5 layoutState;
+   public final pj5 showSkeleton;
+   public final pj5 showEmpty;
+   public final pj5 showOffline;
+   public final ti4 lazyItems;
+   public final List sections;
+   public final List categories;
+   public final Map itemIndex;
+   public final pj5 showTabs;
+   public final qu7 tabState;
+   public final qu7 searchState;
+   public final qu7 favoriteState;
+   public final qu7 recentState;
+   public final RadioV2CategoryVisit categoryVisit;
+   public final qu7 visitState;
+   public final qu7 onRetry;
+   public final pj5 showCarousel;
+   public final HashSet visibleKeys;
+   public final qu7 playbackState;
+   public final qu7 sleepState;
+
+   public RadioNavigationLambda(RadioV2Destination destination, RadioV2Category category, h27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, pj5 uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, pj5 pickState, pj5 showSearch, pj5 showHeader, pj5 showSectionTabs, pj5 showPlayer, pj5 showDialog, RadioBrowseNode browseNode, pj5 bannerState, RadioV2Entry entry, ForYouPick pick, pj5 showRecents, pj5 showFavorites, pj5 loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, pj5 selectedTab, pj5 hasError, qm5 tracker, rl5 navEvents, pj5 sessionState, pj5 isRefreshing, ui5 layoutState, pj5 showSkeleton, pj5 showEmpty, pj5 showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, pj5 showTabs, pj5 tabState, pj5 searchState, pj5 favoriteState, pj5 recentState, RadioV2CategoryVisit categoryVisit, pj5 visitState, pj5 onRetry, pj5 showCarousel, HashSet visibleKeys, pj5 playbackState, pj5 sleepState) {
+      this.destination = destination;
+      this.category = category;
+      this.navController = navController;
+      this.tabKeys = tabKeys;
+      this.radioViewModel = radioViewModel;
+      this.playCenterViewModel = playCenterViewModel;
+      this.playerState = playerState;
+      this.uiState = uiState;
+      this.forYouViewModel = forYouViewModel;
+      this.controls = controls;
+      this.pickState = pickState;
+      this.showSearch = showSearch;
+      this.showHeader = showHeader;
+      this.showSectionTabs = showSectionTabs;
+      this.showPlayer = showPlayer;
+      this.showDialog = showDialog;
+      this.browseNode = browseNode;
+      this.bannerState = bannerState;
+      this.entry = entry;
+      this.pick = pick;
+      this.showRecents = showRecents;
+      this.showFavorites = showFavorites;
+      this.loadingState = loadingState;
+      this.keyboard = keyboard;
+      this.jsonCodec = jsonCodec;
+      this.expandedIds = expandedIds;
+      this.items = items;
+      this.selectedTab = selectedTab;
+      this.hasError = hasError;
+      this.tracker = tracker;
+      this.navEvents = navEvents;
+      this.sessionState = sessionState;
+      this.isRefreshing = isRefreshing;
+      this.layoutState = layoutState;
+      this.showSkeleton = showSkeleton;
+      this.showEmpty = showEmpty;
+      this.showOffline = showOffline;
+      this.lazyItems = lazyItems;
+      this.sections = sections;
+      this.categories = categories;
+      this.itemIndex = itemIndex;
+      this.showTabs = showTabs;
+      this.tabState = tabState;
+      this.searchState = searchState;
+      this.favoriteState = favoriteState;
+      this.recentState = recentState;
+      this.categoryVisit = categoryVisit;
+      this.visitState = visitState;
+      this.onRetry = onRetry;
+      this.showCarousel = showCarousel;
+      this.visibleKeys = visibleKeys;
+      this.playbackState = playbackState;
+      this.sleepState = sleepState;
+   }
+
+   @Override
+   public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+      yi7 contentScope = (yi7)scopeArg;
+      b73 composer = (b73)composerArg;
+      int changed = (Integer)changedArg;
+      String openPick = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
+      // Work out whether the scope argument changed when the caller left it undetermined
+      if ((changed & 6) == 0) {
+         // Trace: a changed value of 0 has neither bit of 6 set, so it becomes 4 when
+         // composer.g(contentScope) is true and 2 when it is false; a caller passing 4 or 2
+         // already skips this step.
+         changed |= composer.g(contentScope) ? 4 : 2;
+      }
+
+      // The second argument is false only when changed & 19 equals 18; changed 2 gives 2 & 19 = 2,
+      // so it is true. When composer.V returns false, no content is built and composer.Y runs
+      // instead.
+      if (composer.V(changed & 1, (changed & 19) != 18)) {
+         ne5 modifier = jm7.c(ke5.a, 1.0F);
+         // The object from composer.S() is kept unless it equals za1.a; only then is an eo6(6)
+         // created and handed to composer.o0, so no new eo6 is made on a pass that finds a stored
+         // object.
+         Object remembered = composer.S();
+         if (remembered == za1.a) {
+            remembered = new eo6(6);
+            composer.o0(remembered);
+         }
+
+         // The cast requires whatever object is used, stored or new, to be a Function1.
+         Function1 transition = (Function1)remembered;
+         // Arguments go by position: contentScope fills the receiver's sessionState slot, and this
+         // class's sessionState, tabState, searchState, favoriteState and recentState land in its
+         // tabState, searchState, favoriteState, recentState and introState slots.
+         RadioV2ContentLambda2 content = new RadioV2ContentLambda2(this.category, this.navController, this.tabKeys, this.radioViewModel, this.playCenterViewModel, this.playerState, contentScope, this.uiState, this.forYouViewModel, this.controls, this.pickState, this.showSearch, this.showHeader, this.showSectionTabs, this.showPlayer, this.showDialog, this.browseNode, this.bannerState, this.entry, this.pick, this.showRecents, this.showFavorites, this.loadingState, this.keyboard, this.jsonCodec, this.expandedIds, this.items, this.selectedTab, this.hasError, this.tracker, this.navEvents, this.sessionState, this.isRefreshing, this.layoutState, this.showSkeleton, this.showEmpty, this.showOffline, this.lazyItems, this.sections, this.categories, this.itemIndex, this.showTabs, this.tabState, this.searchState, this.favoriteState, this.recentState, this.categoryVisit, this.visitState, this.onRetry, this.showCarousel, this.visibleKeys, this.playbackState, this.sleepState);
+         q81 composableContent = lv3.K(-1933053287, content, composer);
+         // destination is the field captured at construction, while RadioV2ContentLambda2 receives
+         // its RadioV2Destination later as an invoke argument; the label and the trailing integer
+         // constants are passed unchanged.
+         kp0.b(this.destination, modifier, transition, null, "Radio navigation", null, composableContent, composer, 1597872, 40);
+      } else {
+         composer.Y();
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,9 @@
+/*
+ * Holds a decoded artwork bitmap together with its source URL and PackedSize.
+ */
+package com.valsania.englishradio.views.tabviews.radio
+
+import android.graphics.Bitmap
+import unnamed.PackedSize
+
+private data class RadioV2LoadedArtwork(val url: String, val bitmap: Bitmap, val size: PackedSize)

@@ -1,0 +1,312 @@
+/*
+ * Builds one page of the radio screen: it merges the visit's recent picks and recommendations with
+ * the page's loaded content and renders them all in a single lazy column. A call first filters,
+ * resolves, de-duplicates and hides the recent picks, capping them at eight. It then filters the
+ * recommendations and reads the page's load from loadMap. Derived objects (filter, items holder,
+ * loader effect, grouping, item lambda) are rebuilt only when one of the checks on their inputs
+ * returns true or the stored value is Empty.SENTINEL. Otherwise the previously stored object is
+ * reused.
+ */
+package com.valsania.englishradio.views.tabviews.radio;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import unnamed.Logger2;
+import unnamed.Composer;
+import unnamed.ScreenActionHandler;
+import unnamed.LazyListScope;
+import unnamed.JsonCodec2;
+import unnamed.Logger3;
+import unnamed.Size2;
+import unnamed.Fill;
+import unnamed.TextInputClassifier;
+import unnamed.Modifier3;
+import unnamed.Padding;
+import unnamed.SettableState;
+import unnamed.BrowseState;
+import unnamed.DisposableEffect;
+import unnamed.KeyboardController;
+import unnamed.LazyListState;
+import unnamed.StatusFilter;
+import unnamed.PositionHolder;
+import unnamed.ModifierTags;
+import unnamed.Empty;
+import unnamed.TimeHolder;
+
+/**
+ * Holds every value the page body needs, captured once in the constructor, so invoke can pass them
+ * straight to radioPageItems without looking anything up.
+ */
+public final class RadioV2PageContent implements Function2 {
+    public final RadioV2Category category;
+    public final RadioV2ViewModel radioViewModel;
+    public final BrowseState filterState;
+    public final SettableState titleState;
+    public final RadioV2Controls radioControls;
+    public final KeyboardController scrollState;
+    public final SettableState playingState;
+    public final SettableState favoriteState;
+    public final SettableState downloadState;
+    public final RadioBrowseNode browseNode;
+    public final SettableState recentState;
+    public final SettableState pinnedState;
+    public final RadioV2Entry entry;
+    public final SettableState sortState;
+    public final SettableState muteState;
+    public final SettableState speedState;
+    public final SettableState volumeState;
+    public final JsonCodec2 forYouPicks;
+    public final ForYouPick featuredPick;
+    public final ForYouViewModel forYouModel;
+    public final BrowseState refreshAction;
+    public final SettableState loadingState;
+    public final SettableState errorState;
+    public final BrowseState retryAction;
+    public final BrowseState dismissAction;
+    public final ScreenActionHandler bottomSheetState;
+    public final SettableState queueState;
+    /**
+     * Membership here decides which recent picks survive: a pick whose key is absent is dropped
+     * before it is resolved.
+     */
+    public final HashSet knownIds;
+    /**
+     * Fallback from pick id to recent feed, consulted only when buildRecentFeed returns null for
+     * an episode pick.
+     */
+    public final BrowseState feedMap;
+    /**
+     * Maps a user id to the set of source keys hidden for that user; a user with no entry has
+     * nothing hidden.
+     */
+    public final BrowseState setMap;
+    public final PositionHolder currentUserState;
+    /**
+     * Maps a page id to that page's load; a missing entry leaves load null, which every later use
+     * tolerates.
+     */
+    public final BrowseState loadMap;
+    /**
+     * Must be non-null when invoke runs; a null value makes invoke log an error and return null
+     * instead of Unit.
+     */
+    public final RadioV2CategoryVisit categoryVisit;
+
+    public RadioV2PageContent(RadioV2Category category, RadioV2CategoryVisit categoryVisit, BrowseState filterState, SettableState titleState, RadioV2ViewModel radioViewModel, RadioV2Controls radioControls, KeyboardController scrollState, SettableState playingState, SettableState favoriteState, SettableState downloadState, RadioBrowseNode browseNode, SettableState recentState, SettableState pinnedState, RadioV2Entry entry, SettableState sortState, SettableState muteState, SettableState speedState, SettableState volumeState, JsonCodec2 forYouPicks, ForYouPick featuredPick, ForYouViewModel forYouModel, BrowseState refreshAction, SettableState loadingState, SettableState errorState, BrowseState retryAction, BrowseState dismissAction, ScreenActionHandler bottomSheetState, SettableState queueState, HashSet knownIds, BrowseState feedMap, BrowseState setMap, PositionHolder currentUserState, BrowseState loadMap) {
+        this.category = category;
+        this.categoryVisit = categoryVisit;
+        this.filterState = filterState;
+        this.titleState = titleState;
+        this.radioViewModel = radioViewModel;
+        this.radioControls = radioControls;
+        this.scrollState = scrollState;
+        this.playingState = playingState;
+        this.favoriteState = favoriteState;
+        this.downloadState = downloadState;
+        this.browseNode = browseNode;
+        this.recentState = recentState;
+        this.pinnedState = pinnedState;
+        this.entry = entry;
+        this.sortState = sortState;
+        this.muteState = muteState;
+        this.speedState = speedState;
+        this.volumeState = volumeState;
+        this.forYouPicks = forYouPicks;
+        this.featuredPick = featuredPick;
+        this.forYouModel = forYouModel;
+        this.refreshAction = refreshAction;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+        this.retryAction = retryAction;
+        this.dismissAction = dismissAction;
+        this.bottomSheetState = bottomSheetState;
+        this.queueState = queueState;
+        this.knownIds = knownIds;
+        this.feedMap = feedMap;
+        this.setMap = setMap;
+        this.currentUserState = currentUserState;
+        this.loadMap = loadMap;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        Composer composer = (Composer) o;
+        int changed = (Integer) o2;
+        String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
+        // The second argument is false only when the low two bits of changed equal 2; the result
+        // decides between rendering and the else branch.
+        if (composer.V(changed & 1, (changed & 3) != 2)) {
+            String categoryKey = this.category.getKey();
+            RadioV2CategoryVisit visit = this.categoryVisit;
+            if (visit == null) {
+                Logger2.error("Required value was null.");
+                return null;
+            }
+
+            // Recent picks that are still known
+            List recentPicks = new ArrayList();
+            // Original visit order is kept, so the newest-first order of getRecent, if any,
+            // carries through to the final list.
+            for (Object item : visit.getRecent()) {
+                ForYouPick pick = (ForYouPick) item;
+                if (this.knownIds.contains(pick.getKey())) {
+                    recentPicks.add(item);
+                }
+            }
+
+            // Resolve each pick to an entry; episodes go through their feed
+            List recentEntries = new ArrayList();
+            for (Object item : recentPicks) {
+                ForYouPick pick = (ForYouPick) item;
+                RadioV2Entry recentEntry;
+                // An episode pick becomes an entry only through a feed, from the view model or
+                // else feedMap by id. When both give null the pick is silently dropped. A
+                // non-episode pick is always wrapped directly.
+                if (pick.getEpisode()) {
+                    RadioV2RecentFeed feed = this.radioViewModel.buildRecentFeed(pick);
+                    if (feed == null) {
+                        feed = (RadioV2RecentFeed) ((Map) this.feedMap.getValue()).get(pick.getId());
+                    }
+                    recentEntry = feed != null ? feed.toEntry() : null;
+                } else {
+                    recentEntry = new RadioV2Entry(pick, null, null, null, null, 30);
+                }
+                if (recentEntry != null) {
+                    recentEntries.add(recentEntry);
+                }
+            }
+
+            // The first entry with a given source key wins: keys A, B, A yield entries A, B.
+            Set seenKeys = new HashSet();
+            List distinctEntries = new ArrayList();
+            for (Object item : recentEntries) {
+                if (seenKeys.add(((RadioV2Entry) item).getSourceKey())) {
+                    distinctEntries.add(item);
+                }
+            }
+
+            // Drop entries hidden for the current user
+            List visibleEntries = new ArrayList();
+            for (Object item : distinctEntries) {
+                // The hidden set is looked up again for each entry, but the user id is the same
+                // each time, so every entry is tested against one set.
+                Set hidden = (Set) ((Map) this.setMap.getValue()).get(((TimeHolder) this.currentUserState).getId());
+                if (hidden == null) {
+                    hidden = SetsKt.emptySet();
+                }
+                if (!hidden.contains(((RadioV2Entry) item).getSourceKey())) {
+                    visibleEntries.add(item);
+                }
+            }
+            // The cap applies after de-duplication and hiding: ten visible entries give the first
+            // eight, and five give all five.
+            List topEntries = CollectionsKt.take(visibleEntries, 8);
+
+            Sequence recommendations = CollectionsKt.asSequence(visit.getRecommendations());
+            BrowseState filterState = this.filterState;
+            boolean filterChanged = composer.g(filterState);
+            Object filter = composer.S();
+            TextInputClassifier empty = Empty.SENTINEL;
+            // Only a new filter object is stored; otherwise the stored StatusFilter is reused as
+            // the predicate.
+            if (filterChanged || filter == empty) {
+                filter = new StatusFilter(filterState, 7);
+                composer.o0(filter);
+            }
+            // filterNot drops every recommendation for which the StatusFilter returns true, and
+            // the rest are collected into a list.
+            List recommendationList = SequencesKt.toList(SequencesKt.u(SequencesKt.filterNot(recommendations, (Function1) filter)));
+
+            RadioV2Load load = (RadioV2Load) ((Map) this.loadMap.getValue()).get(this.category.getPageID());
+            LazyListState listState = visit.getScroll();
+            int pageId = this.category.getPageID();
+            long userId = ((TimeHolder) this.currentUserState).getId();
+            // The items holder is keyed on page id and user id together, so switching either page
+            // or user starts it again from the current load's content.
+            boolean itemsKeyChanged = composer.e(pageId) | composer.f(userId);
+            Object itemsHolder = composer.S();
+            if (itemsKeyChanged || itemsHolder == empty) {
+                // Starts from the load's content, or null when this page has no load yet.
+                itemsHolder = androidx.compose.runtime.e.f(load != null ? (List) load.getContent() : null);
+                composer.o0(itemsHolder);
+            }
+            SettableState items = (SettableState) itemsHolder;
+
+            List loadedContent = load != null ? (List) load.getContent() : null;
+            // The effect captures load, items and listState, so it is rebuilt when any of them
+            // changes. It is launched keyed on the loaded content list.
+            boolean effectChanged = composer.g(items) | composer.g(listState) | composer.i(load);
+            Object effect = composer.S();
+            if (effectChanged || effect == empty) {
+                effect = new RadioV2ScreenKt$RadioV2Screen$15$1$2$1$7$6$1$1(load, items, listState, null);
+                composer.o0(effect);
+            }
+            DisposableEffect.launched(composer, loadedContent, (Function2) effect);
+
+            String key = this.category.getKey();
+            List currentItems = (List) items.getValue();
+            boolean groupChanged = composer.g(key) | composer.g(currentItems);
+            Object groupedValue = composer.S();
+            if (groupChanged || groupedValue == empty) {
+                List value = (List) items.getValue();
+                // A null items value is replaced by an empty list, so grouping always receives a
+                // list and returns a Map.
+                groupedValue = RadioV2ScreenKt.pairProgramsWithShelves(value == null ? CollectionsKt.emptyList() : value);
+                composer.o0(groupedValue);
+            }
+            Map grouped = (Map) groupedValue;
+
+            // Horizontal insets of 16 on both sides, with zero for the second argument.
+            Padding padding = Logger3.paddingValues(16.0F, 0.0F, 16.0F, 5);
+            // The test tag includes the category key: a key of news gives radio-v2-page-news.
+            Modifier3 modifier = ModifierTags.testTag(Size2.fillMaxWidth(Fill.INSTANCE, 1.0F), "radio-v2-page-" + categoryKey);
+            // Every value the item lambda captures appears in this check. Leaving one out would
+            // let the stored lambda keep an old value of it after it changed.
+            boolean contentChanged = composer.i(this.category) | composer.g(this.titleState)
+                    | composer.i(topEntries) | composer.i(this.radioViewModel)
+                    | composer.i(this.radioControls) | composer.g(this.scrollState)
+                    | composer.g(this.playingState) | composer.g(this.favoriteState)
+                    | composer.g(this.downloadState) | composer.i(this.browseNode)
+                    | composer.g(this.recentState) | composer.g(this.pinnedState)
+                    | composer.i(this.entry) | composer.g(this.sortState)
+                    | composer.g(this.muteState) | composer.g(this.speedState)
+                    | composer.g(this.volumeState) | composer.i(this.forYouPicks)
+                    | composer.i(this.featuredPick) | composer.i(this.forYouModel)
+                    | composer.g(this.refreshAction) | composer.i(recommendationList)
+                    | composer.g(items) | composer.g(this.loadingState)
+                    | composer.g(this.errorState) | composer.g(this.retryAction)
+                    | composer.g(this.dismissAction) | composer.i(grouped)
+                    | composer.g(this.bottomSheetState) | composer.g(this.queueState)
+                    | composer.g(listState) | composer.i(load);
+            Object content = composer.S();
+            if (contentChanged || content == empty) {
+                content = (Function1<LazyListScope, Unit>) scope -> {
+                    // All page sections are emitted here from the captured values, using the same
+                    // items holder, grouping and listState that the effect and column share.
+                    RadioV2ScreenKt.radioPageItems(category, load, topEntries, titleState, radioViewModel, radioControls, scrollState, playingState, favoriteState, downloadState, browseNode, recentState, pinnedState, entry, sortState, muteState, speedState, volumeState, forYouPicks, featuredPick, forYouModel, refreshAction, recommendationList, items, grouped, loadingState, errorState, retryAction, dismissAction, bottomSheetState, listState, queueState, scope);
+                    return Unit.INSTANCE;
+                };
+                composer.o0(content);
+            }
+            // The column uses the visit's scroll state, so the position stored on the visit is the
+            // one that is restored and updated.
+            Logger3.lazyColumn(modifier, listState, padding, false, null, null, null, false, null, (Function1) content, composer, 384, 504);
+            return Unit.INSTANCE;
+        }
+        // Reached when the guard above is false; nothing is rebuilt or rendered on this path.
+        composer.Y();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,191 @@
+/*
+ * Draws one pinned-genre row by index, resolving its id against pinnedPages and the loaded catalog
+ * categories and skipping ids that match neither. A drawn row works out whether it is selected and
+ * keeps a stored rj5 visibility state, set on every pass to selected-and-has-shortcut. That state
+ * goes to an effect built with a stored requester. It then lays out the title entry with a click
+ * callback and, when shortcuts has the id, an fv0.b call given the same visibility state.
+ */
+package com.valsania.englishradio.views.tabviews.radio
+
+import unnamed.ag4
+import unnamed.b73
+import unnamed.ca7
+import unnamed.cq7
+import unnamed.fv0
+import unnamed.g45
+import unnamed.ij9
+import unnamed.j31
+import unnamed.ke5
+import unnamed.lv3
+import unnamed.m07
+import unnamed.mob
+import unnamed.pj5
+import unnamed.pn0
+import unnamed.qi2
+import unnamed.rj5
+import unnamed.rz3
+import unnamed.sa1
+import unnamed.se2
+import unnamed.su
+import unnamed.vn0
+import unnamed.vw8
+import unnamed.yn0
+import unnamed.za1
+import unnamed.zf4
+
+/**
+ * shortcuts maps a row id to the node handed to the shortcut content; the pj5 holders reach the
+ * callbacks unchanged.
+ */
+class RadioV2PinnedGenreContent(
+    private val items: List<String>,
+    private val pinnedPages: List<RadioBrowseNode>,
+    private val pinnedGenre: RadioBrowseNode?,
+    private val shortcuts: Map<String, RadioBrowseNode>,
+    private val catalog: pj5<*>,
+    private val selected: pj5<String?>,
+    private val selectedGenreID: pj5<String?>,
+    private val expanded: pj5<String?>,
+    private val browsePath: pj5<List<RadioBrowseNode>>,
+    private val searching: pj5<Boolean>,
+) : (zf4, Int, b73, Int) -> Unit {
+    override fun invoke(
+        scope: zf4,
+        index: Int,
+        composer: b73,
+        changed: Int,
+    ) {
+        var dirty = changed
+        if ((changed and 6) == 0) {
+            dirty = (if (composer.g(scope)) 4 else 2) or changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or if (composer.e(index)) 32 else 16
+        }
+        // Skips the item when nothing it reads has changed
+        if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
+            val genreID = items[index]
+            composer.e0(1160082150)
+            // A pinned page matches when "genre:" plus its id equals the row id, so page id 42
+            // matches row genre:42. Categories are compared with the whole row id.
+            val page = pinnedPages.firstOrNull { "genre:${it.id}" == genreID }
+            // catalog must hold a RadioV2Load whenever a row is drawn, since the cast throws
+            // otherwise; null data leaves category null.
+            val category = ((catalog.value as RadioV2Load).data as List<RadioV2Category>?)?.firstOrNull {
+                it.id == genreID
+            }
+            val pageTitle = page?.let { it.displayName ?: it.name }
+            // Rows without a pinned page title or a catalog category are not drawn
+            if (pageTitle != null || category != null) {
+                val title = pageTitle ?: category?.title
+                // With a page, the row is selected only when pinnedGenre has that page's id;
+                // without one, it needs selected.value equal to genreID and no pinned genre.
+                val selectedGenre = page?.let { pinnedGenre?.id == it.id } ?: (
+                    selected.value == genreID && pinnedGenre == null
+                )
+                val shortcut = shortcuts[genreID]
+                val empty = za1.a
+                // The requester and the rj5 state are each created once, when S() returns za1.a,
+                // and are read back on later passes.
+                var requester = composer.S()
+                if (requester === empty) {
+                    requester = yn0()
+                    composer.o0(requester)
+                }
+                val viewRequester = requester as vn0
+                var transition = composer.S()
+                if (transition === empty) {
+                    transition = rj5(false)
+                    composer.o0(transition)
+                }
+                val visibility = transition as rj5
+                (visibility.c as cq7).value = selectedGenre && shortcut != null
+                val idle = visibility.S0()
+                val current = (visibility.b as cq7).value
+                val target = (visibility.c as cq7).value
+                val changedEffect = composer.i(visibility) or composer.i(viewRequester)
+                var effect = composer.S()
+                if (changedEffect || effect === empty) {
+                    effect = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$7$2$1$2$1$1`(visibility, viewRequester, null)
+                    composer.o0(effect)
+                }
+                se2.f(idle, current, target, effect as Function2<Any?, Any?, Any?>, composer)
+                val placementSpec = ca7.J(1.0f, 0.0f, 6, null)
+                val fadeInSpec = ca7.J(0.0f, 400.0f, 5, null)
+                val fadeOutSpec = ca7.J(0.0f, 400.0f, 5, null)
+                val modifier = rz3.h(ag4(fadeInSpec, placementSpec, fadeOutSpec), viewRequester)
+                val rowPolicy = m07.a(su.a, j31.Q, composer, 48)
+                val keyHash = composer.T.hashCode()
+                val locals = composer.m()
+                val materialized = g45.B(composer, modifier)
+                val factory = sa1.b
+                // This i0 call is matched by q(true) after the title and shortcut content;
+                // composer.S picks between l(factory) and r0().
+                composer.i0()
+                if (composer.S) {
+                    composer.l(factory)
+                } else {
+                    composer.r0()
+                }
+                ij9.u(composer, rowPolicy, sa1.f)
+                ij9.u(composer, locals, sa1.e)
+                ij9.u(composer, keyHash, sa1.g)
+                ij9.t(composer, sa1.h)
+                ij9.u(composer, materialized, sa1.d)
+                // The click callback is rebuilt when selectedGenreID, page, category, selected or
+                // genreID changes.
+                val changedClick = composer.g(selectedGenreID) or composer.i(page) or composer.i(category) or
+                    composer.g(selected) or composer.g(genreID)
+                var onClick = composer.S()
+                if (changedClick || onClick === empty) {
+                    onClick = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$7$2$1$2$2$1$1`(
+                        page, category, genreID, selectedGenreID, selected,
+                    )
+                    composer.o0(onClick)
+                }
+                // The tag is built from the category prefix and genreID when no page matched,
+                // otherwise from the pinned-genre prefix and page.id.
+                val tag = if (page == null) {
+                    pn0.k("radio-v2-category-", genreID)
+                } else {
+                    pn0.k("radio-v2-pinned-genre-", page.id)
+                }
+                mob.h(title, selectedGenre, onClick as () -> Unit, vw8.J(ke5.a, tag), 0.0f, false, composer, 0, 48)
+                // The else branch makes an empty e0 and q(false) pair, so both paths make matching
+                // calls.
+                if (shortcut != null) {
+                    composer.e0(-403720687)
+                    val alignment = j31.S
+                    fv0.b(
+                        visibility,
+                        null,
+                        qi2.a(ca7.J(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.c(null, 3)),
+                        qi2.e(ca7.J(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.d(null, 3)),
+                        null,
+                        lv3.K(
+                            -67627417,
+                            `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$7$2$1$2$2$2`(
+                                shortcut, visibility, catalog,
+                                selected, selectedGenreID, expanded,
+                                browsePath, searching,
+                            ),
+                            composer,
+                        ),
+                        composer,
+                        1572870,
+                    )
+                    composer.q(false)
+                } else {
+                    composer.e0(-402954770)
+                    composer.q(false)
+                }
+                composer.q(true)
+            }
+            // Matches the e0 call after the row lookup, whether or not the row was drawn.
+            composer.q(false)
+        } else {
+            composer.Y()
+        }
+    }
+
+}

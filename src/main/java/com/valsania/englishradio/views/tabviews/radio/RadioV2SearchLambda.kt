@@ -1,0 +1,161 @@
+/*
+ * Renders the search page: a column with a localized header, then RadioSearchScreen wired to the
+ * query and search bar state, a results slot and a select callback. Before the results are built,
+ * it computes up to three recent picks by merging the play history with For You picks newer than
+ * sinceState. The For You picks are used only when forYouFlagState is not "0" and they belong to
+ * the current positive user id. Callbacks are reused unless an input check returns true or the
+ * cached value is empty.
+ */
+package com.valsania.englishradio.views.tabviews.radio
+
+import unnamed.SearchResultAction
+import unnamed.b73
+import unnamed.g45
+import unnamed.ij9
+import unnamed.il3
+import unnamed.j26
+import unnamed.j31
+import unnamed.jm7
+import unnamed.ke5
+import unnamed.lv3
+import unnamed.m90
+import unnamed.pj5
+import unnamed.qm5
+import unnamed.qu7
+import unnamed.rl5
+import unnamed.sa1
+import unnamed.sq7
+import unnamed.su
+import unnamed.u41
+import unnamed.ui5
+import unnamed.za1
+import unnamed.zp7
+
+/**
+ * forYouFlagState, userIdState, picksState, sinceState and playsState feed only the recent-picks
+ * list. The remaining states are captured by the back, results and select callbacks.
+ */
+class RadioV2SearchLambda(
+	val navState: pj5, val categoryState: pj5, val sectionState: pj5, val destinationState: pj5,
+	val entryState: pj5, val detailState: pj5, val node: RadioBrowseNode, val searchState: pj5,
+	val queryState: qm5, val searchBarState: rl5, val resultsState: qu7, val scope: sq7, val pickState: pj5,
+	val playState: pj5, val entry: RadioV2Entry, val pendingState: pj5, val host: il3,
+	val forYouFlagState: pj5, val userIdState: ui5, val picksState: pj5, val sinceState: pj5,
+	val playsState: pj5, val viewModel: RadioV2ViewModel, val selectionState: pj5,
+	) : Function2<b73, Int, Unit> {
+	override fun invoke(composer: b73, flags: Int) {
+		if (composer.V(flags and 1, (flags and 3) != 2)) {
+			val columnModifier = j26.G(jm7.c(ke5.a, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
+			val measurePolicy = u41.a(su.c, j31.S, composer, 0)
+			val hashCode = composer.T.hashCode()
+			val localMap = composer.m()
+			val materialized = g45.B(composer, columnModifier)
+			val factory = sa1.b
+			composer.i0()
+			if (composer.S) {
+				composer.l(factory)
+			} else {
+				composer.r0()
+			}
+			ij9.u(composer, measurePolicy, sa1.f)
+			ij9.u(composer, localMap, sa1.e)
+			ij9.u(composer, hashCode, sa1.g)
+			ij9.t(composer, sa1.h)
+			ij9.u(composer, materialized, sa1.d)
+			val title = m90.N(com.valsania.englishradio.R.string.fy_search, composer)
+			val backChanged = composer.g(navState) or composer.g(categoryState) or composer.g(sectionState) or
+				composer.g(destinationState) or composer.g(entryState) or composer.g(detailState) or
+				composer.i(node) or composer.g(searchState)
+			var onBack = composer.S()
+			val empty = za1.a
+			if (backChanged || onBack === empty) {
+				val created = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$4$1$1$1`(
+					node, navState, categoryState, sectionState, destinationState, entryState, detailState,
+					searchState,
+				)
+				composer.o0(created)
+				onBack = created
+			}
+			RadioV2ScreenKt.SectionHeader(title, onBack as Function0<*>, null, composer, 0, 4)
+			// Up to three recent picks, newest first, unless the feature flag is "0"
+			val picks: List<*>
+			// A null flag, or any value other than "0", enables the list.
+			if ((forYouFlagState.value as String?) != "0") {
+				val userId = userIdState as zp7
+				val recent: List<RadioV2Play>
+				// Picks are added only for a positive user id that equals
+				// ForYouState.loadedUserId(). This keeps picks loaded for another user out of the
+				// list.
+				if (userId.h() > 0L) {
+					val loadedUserId = ForYouState.loadedUserId()
+					val current = userId.h()
+					if (loadedUserId != null && loadedUserId == current) {
+						// Seconds are scaled to milliseconds before comparing, and the comparison
+						// is strict. For example, timeSeconds 1700 becomes 1700000 and is kept
+						// only when sinceState is below 1700000.
+						val newPicks = (picksState.value as List<*>).filter {
+							(it as ForYouPick).timeSeconds() * 1000L > (sinceState.value as Number).toLong()
+						}
+						recent = newPicks.map {
+							val pick = it as ForYouPick
+							// Wraps each pick as a play timed in milliseconds, with an empty
+							// string as its third argument.
+							RadioV2Play(pick.timeSeconds() * 1000L, pick, "")
+						}
+					} else {
+						recent = emptyList()
+					}
+				} else {
+					recent = emptyList()
+				}
+				// Hidden picks are removed before distinctBy, and take(3) comes last, so hidden
+				// picks and repeats never use up a slot. For example, newest-first A, A, hidden B,
+				// C, D gives A, C, D.
+				val sorted = ((playsState.value as List<*>) + recent).sortedWith(
+					`RadioV2ScreenKt$RadioV2Screen$lambda$121$0$1$0$5$0$$inlined$sortedByDescending$1`<Any?>(),
+				)
+				picks = sorted.map { (it as RadioV2Play).pick() }
+					.filter { !it.isHidden() }
+					.distinctBy { it.id() }
+					.take(3)
+			} else {
+				picks = emptyList<Any>()
+			}
+			// RadioV2SearchResults receives the computed picks, together with resultsState,
+			// selectionState and the navigation states.
+			val results = lv3.K(
+				-1549510486,
+				RadioV2SearchResults(
+					picks, viewModel, resultsState, selectionState, pendingState, searchState, detailState,
+					destinationState, entryState, scope, pickState, node, playState, entry, categoryState,
+					sectionState, navState, host,
+				),
+				composer,
+			)
+			// These cover every value SearchResultAction captures; viewModel and the picks inputs
+			// are not part of this check.
+			val selectChanged = composer.g(resultsState) or composer.g(scope) or composer.g(detailState) or
+				composer.g(pickState) or composer.g(destinationState) or composer.i(node) or
+				composer.g(playState) or composer.g(entryState) or composer.i(entry) or
+				composer.g(pendingState) or composer.g(categoryState) or composer.g(sectionState) or
+				composer.g(navState) or composer.i(host)
+			var onSelect = composer.S()
+			if (selectChanged || onSelect === empty) {
+				val created = SearchResultAction(
+					resultsState, scope, node, entry, host, detailState, pickState, destinationState, playState,
+					entryState, pendingState, categoryState, sectionState, navState,
+				)
+				composer.o0(created)
+				onSelect = created
+			}
+			RadioSearchScreenKt.RadioSearchScreen(
+				queryState, searchBarState, null, true, true, null, results, onSelect as Function1<*, *>,
+				composer, 12610560, 100,
+			)
+			// Ends the column started by composer.i0, after the header and the search screen.
+			composer.q(true)
+		} else {
+			composer.Y()
+		}
+	}
+}

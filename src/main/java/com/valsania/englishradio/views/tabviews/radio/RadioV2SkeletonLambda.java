@@ -1,0 +1,36 @@
+/*
+ * Re-runs RadioV2ScreenKt.RadioV2Skeleton with a stored layout, navState and two flag ints; the
+ * composer comes from invoke, and the second Function2 argument is ignored.
+ */
+package com.valsania.englishradio.views.tabviews.radio;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import unnamed.b73;
+import unnamed.e5c;
+import unnamed.ne5;
+
+public final class RadioV2SkeletonLambda implements Function2 {
+   public final RadioV2SkeletonLayout skeletonLayout;
+   public final ne5 navState;
+   public final int changedFlags;
+   public final int forcedFlags;
+
+   public RadioV2SkeletonLambda(RadioV2SkeletonLayout skeletonLayout, ne5 navState, int changedFlags, int forcedFlags) {
+      this.skeletonLayout = skeletonLayout;
+      this.navState = navState;
+      this.changedFlags = changedFlags;
+      this.forcedFlags = forcedFlags;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      b73 composer = (b73)composerArg;
+      // changedFlags always gets its lowest bit set before e5c.t; for example 4 becomes 5, while
+      // forcedFlags is passed on unchanged.
+      int updatedFlags = e5c.t(this.changedFlags | 1);
+      RadioV2ScreenKt.RadioV2Skeleton(this.skeletonLayout, this.navState, composer, updatedFlags, this.forcedFlags);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,31 @@
+/*
+ * Builds a new RadioV2ViewModel on each get call from a playback manager, a Navigator and a
+ * RadioV2CatalogRepository, taken from the three suppliers in that order.
+ */
+package com.valsania.englishradio.views.tabviews.radio;
+
+import unnamed.Navigator;
+import unnamed.PlaybackManager;
+import unnamed.Supplier3;
+
+public final class RadioV2ViewModel_Factory implements Supplier3 {
+  private Supplier3 playerProvider;
+
+  private Supplier3 prefsProvider;
+
+  private Supplier3 repositoryProvider;
+
+  public RadioV2ViewModel_Factory(Supplier3 playerProvider,
+      Supplier3 prefsProvider, Supplier3 repositoryProvider) {
+    this.playerProvider = playerProvider;
+    this.prefsProvider = prefsProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public RadioV2ViewModel get() {
+    // The value from prefsProvider is cast to Navigator, so that supplier must yield a Navigator
+    // or a ClassCastException follows.
+    return new RadioV2ViewModel((PlaybackManager) playerProvider.get(), (Navigator) prefsProvider.get(), (RadioV2CatalogRepository) repositoryProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+/*
+ * Holds RadioV2ViewModel's fully qualified class name in a non-final static string, plus a typed
+ * static field.
+ */
+package com.valsania.englishradio.views.tabviews.radio;
+
+public final class RadioV2ViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.valsania.englishradio.views.tabviews.radio.RadioV2ViewModel";
+
+  static RadioV2ViewModel keepFieldType;
+}

@@ -1,0 +1,21 @@
+package find
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.chat.base.rememberSnackbarManagerState
+import K.v1_2
+import o0.A4_2
+
+class UserDetailDivider(
+    private val viewModel: UserProfileViewModel,
+) {
+    @Composable
+    fun renderDivider() {
+        // Passes only hostState from the viewModel's snackbar manager state, not the whole state.
+        A4_2.f(
+            rememberSnackbarManagerState(viewModel).hostState,
+            v1_2.k(Modifier),
+            UserDetailLambdas.getUserDetailLambda1()
+        )
+    }
+}

@@ -1,0 +1,863 @@
+package find
+
+import android.media.MediaPlayer
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Phone
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.valsania.englishradio.R
+import app.drawer.ActionItem
+import app.profile.Gender
+import app.profile.UserMetaData
+import app.state.UserNavigator
+import com.valsania.englishradio.app.state.rememberUserNavigator
+import com.valsania.englishradio.app.theme.AppTheme
+import com.valsania.englishradio.app.theme.femaleBackground
+import com.valsania.englishradio.app.theme.maleBackground
+import app.ui.components.CircleButton
+import app.ui.components.UpButton
+import com.valsania.englishradio.app.ui.user.UserAreaView
+import com.valsania.englishradio.app.ui.user.UserCircleImageView
+import com.valsania.englishradio.app.ui.user.UserGenderAgeView
+import com.valsania.englishradio.app.ui.user.UserNameAndVipView
+import java.util.Date
+
+@Composable
+fun UserDetailScreen(
+    navController: NavController,
+    from: NavBackStackEntry,
+    viewModel: UserDetailViewModel = hiltViewModel()
+) {
+    val navigator = rememberUserNavigator(navController)
+
+    val isReported = viewModel.userState.collectAsState(initial = false)
+    val showBusy = viewModel.busy.collectAsState(initial = false)
+    val showDone = viewModel.done.collectAsState(initial = false)
+    val showLoginPrompt = navigator.loginPromptVisible.collectAsState()
+    val hasLogin = viewModel.loginOK.collectAsState()
+
+    // Rebuilt on every recomposition. The order of the adds is the left-to-right order of the
+    // buttons.
+    var itemsList = ArrayList<ActionItem>()
+
+    if (!viewModel.isSelf()) {
+        // The add-friends action is offered only while contacts are not synced.
+        if (!viewModel.isContactsSynced()) {
+            itemsList.add(ActionItem(title = stringResource(R.string.add_friends)) {
+                handleFollowAction(viewModel, navigator, from)
+            })
+        }
+        itemsList.add(ActionItem(title = stringResource(R.string.send_messages)) {
+            handleMessageAction(viewModel, navigator, from)
+        })
+
+        itemsList.add(ActionItem(title = stringResource(R.string.report_lbl)) {
+            handleReportAction(navigator, viewModel, from)
+        })
+
+    }
+
+    // These feed UserDetailView: onRequest runs from the favourite count button, onChat from the
+    // followers tab and onZalnoTra from the gifts tab.
+    val onRequest = { handleRequestAction(viewModel, navigator, from) }
+    val onChat = { openUserChat(navigator, from, viewModel.getUser().userId) }
+    val onZalnoTra = { onZalnoTraClick(navigator, from, viewModel.getUser().userId) }
+
+    AppTheme {
+        Scaffold(
+            modifier = Modifier.statusBarsPadding(),
+            topBar = {
+                UserNameAndVipView(
+                    viewModel.getUser(),
+                    starWd = 24.dp,
+                    nameStyle = MaterialTheme.typography.titleMedium
+                )
+            }
+        ) { paddingValues ->
+            Box(modifier = Modifier.fillMaxSize()) {
+                UserDetailView(
+                    navController,
+                    from,
+                    paddingValues,
+                    onAvatar = { userId -> openUserChat(navigator, from, userId) },
+                    onAction = { userId -> navigator.navigateToUserReport(userId, from) },
+                    onPanel = onRequest,
+                    onMore = onChat,
+                    onContacts = onZalnoTra,
+                    viewModel = viewModel
+                )
+                // The action row shows only for a logged-in viewer of a user not yet reported. For
+                // the own profile itemsList is empty, so the row is blank.
+                if (readBooleanState(hasLogin) && !readBooleanState(isReported)) {
+                    Row(
+                        modifier = Modifier
+                            .align(Alignment.BottomCenter)
+                            .padding(bottom = 20.dp)
+                    ) {
+                        itemsList.forEach { item ->
+                            TextButton(onClick = item.onClick) {
+                                Text(text = item.title)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Opened by handleMessageAction through markBusy. Tapping outside or Cancel clears busy; OK
+    // hands over to confirmBusy.
+    if (readBooleanState(showBusy)) {
+        AlertDialog(
+            onDismissRequest = { hideSheet(viewModel) },
+            confirmButton = {
+                TextButton(onClick = { viewModel.confirmBusy() }) {
+                    Text(text = stringResource(android.R.string.ok))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { viewModel.clearBusy() }) {
+                    Text(text = stringResource(android.R.string.cancel))
+                }
+            },
+            title = { Text(text = stringResource(android.R.string.dialog_alert_title)) },
+            text = { Text(text = stringResource(R.string.send_messages)) }
+        )
+    }
+
+    if (readBooleanState(showLoginPrompt)) {
+        // OK clears the prompt before navigating, so the flag is not left set behind the login
+        // page.
+        AlertDialog(
+            onDismissRequest = { dismissPanel(navigator) },
+            confirmButton = {
+                TextButton(onClick = {
+                    navigator.resetLoginPrompt()
+                    navigator.navigateToLoginPage(from)
+                }) {
+                    Text(text = stringResource(android.R.string.ok))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { navigator.resetLoginPrompt() }) {
+                    Text(text = stringResource(android.R.string.cancel))
+                }
+            },
+            title = { Text(text = stringResource(android.R.string.dialog_alert_title)) },
+            text = { Text(text = stringResource(R.string.login_required)) }
+        )
+    }
+
+    // OK clears done and then navigates; Cancel and tapping outside only clear it.
+    if (readBooleanState(showDone)) {
+        AlertDialog(
+            onDismissRequest = { clearMenuSelection(viewModel) },
+            confirmButton = {
+                TextButton(onClick = {
+                    viewModel.clearDone()
+                    navigator.navigateAfterDone(from)
+                }) {
+                    Text(text = stringResource(android.R.string.ok))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { viewModel.clearDone() }) {
+                    Text(text = stringResource(android.R.string.cancel))
+                }
+            },
+            title = { Text(text = stringResource(android.R.string.dialog_alert_title)) },
+            text = { Text(text = stringResource(R.string.add_friends)) }
+        )
+    }
+}
+
+private fun handleFollowAction(
+    viewModel: UserDetailViewModel,
+    navigator: UserNavigator,
+    from: NavBackStackEntry
+) {
+    // Each action checks login first and sends a logged-out viewer to the login page instead.
+    if (!viewModel.isLoggedIn()) {
+        navigator.navigateToLogin(from)
+    } else {
+        navigator.navigateToSendFriendRequest(viewModel.getUser().userId, from)
+    }
+}
+
+private fun handleMessageAction(
+    viewModel: UserDetailViewModel,
+    navigator: UserNavigator,
+    from: NavBackStackEntry
+) {
+    if (!viewModel.isLoggedIn()) {
+        navigator.navigateToLogin(from)
+    } else {
+        // No navigation happens here; markBusy brings up the confirmation dialog in
+        // UserDetailScreen.
+        viewModel.markBusy()
+    }
+}
+
+private fun handleReportAction(
+    navigator: UserNavigator,
+    viewModel: UserDetailViewModel,
+    from: NavBackStackEntry
+) {
+    if (!viewModel.isLoggedIn()) {
+        navigator.navigateToLogin(from)
+    } else {
+        navigator.navigateToUserReport(viewModel.getUser().userId, from)
+    }
+}
+
+private fun handleRequestAction(
+    viewModel: UserDetailViewModel,
+    navigator: UserNavigator,
+    from: NavBackStackEntry
+) {
+    // The own profile goes to editing. For another user, a logged-in viewer triggers deleteUser
+    // and a logged-out one is sent to login.
+    if (viewModel.isSelf()) {
+        navigator.navigateToProfileEdit(from)
+    } else if (!viewModel.isLoggedIn()) {
+        navigator.navigateToLogin(from)
+    } else {
+        viewModel.deleteUser()
+    }
+}
+
+private fun selectThirdTab(viewModel: UserDetailViewModel) {
+    viewModel.setFollowing(true)
+}
+
+private fun hideSheet(viewModel: UserDetailViewModel) {
+    viewModel.clearBusy()
+}
+
+private fun clearMenuSelection(viewModel: UserDetailViewModel) {
+    viewModel.clearDone()
+}
+
+private fun dismissPanel(navigator: UserNavigator) {
+    navigator.resetLoginPrompt()
+}
+
+private fun openUserChat(navigator: UserNavigator, from: NavBackStackEntry, userId: String) {
+    navigator.navigateToChat(userId, from)
+}
+
+private fun onZalnoTraClick(
+    navigator: UserNavigator,
+    from: NavBackStackEntry,
+    userId: String
+) {
+    navigator.navigateToZalnoTra(userId, from)
+}
+
+@Composable
+fun UserDetailView(navController: NavController,
+                   from: NavBackStackEntry,
+                   paddingValues: PaddingValues,
+                   onAvatar: (String) -> Unit,
+                   onAction: (String) -> Unit,
+                   onPanel: () -> Unit,
+                   onMore: () -> Unit,
+                   onContacts: () -> Unit,
+                   viewModel: UserDetailViewModel
+) {
+    // Reading updateDate here ties this view to that flow. Each new date recomposes it and calls
+    // getUserAt again.
+    val user: UserMetaData = viewModel.getUserAt(readDateState(viewModel.updateDate.collectAsState()))
+    val selectedTab = viewModel.selectedTab.collectAsState(initial = 0)
+
+    val listState: LazyListState = rememberLazyListState()
+
+    LazyColumn(
+        modifier = Modifier.navigationBarsPadding(),
+        state = listState,
+        contentPadding = paddingValues
+    ) {
+        // The image, header and toolbar share one lazy item, so they scroll away together above
+        // the tab content.
+        item {
+            UserImageView(
+                onBack = { navController.popBackStack() },
+                onAvatar = onAvatar,
+                onSelect = onPanel,
+                viewModel = viewModel
+            )
+            UserProfileHeader(user)
+            ProfileMenuToolbar(
+                viewModel,
+                onMore = onMore,
+                onContacts = onContacts
+            )
+        }
+
+        // The toolbar only sets 0 and 3; any other value shows the signature line.
+        when (readCountState(selectedTab)) {
+            0 -> item {
+                UserProfileDetailView(user)
+            }
+            3 -> item {
+                TextButton(onClick = { onAction(viewModel.getUser().userId) }) {
+                    Text(text = stringResource(R.string.report_lbl))
+                }
+            }
+            else -> item {
+                Text(
+                    text = user.signature ?: "",
+                    modifier = Modifier.padding(12.dp)
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun UserImageView(
+    onBack: () -> Unit,
+    onAvatar: (String) -> Unit,
+    onSelect: () -> Unit,
+    viewModel: UserDetailViewModel,
+    modifier: Modifier = Modifier
+) {
+    val user = viewModel.getUser()
+    val configuration = LocalConfiguration.current
+    val screenWidth = configuration.screenWidthDp.dp
+
+    // Any gender other than FEMALE gets the male background.
+    val backgroundGradient = if(user.gender == Gender.FEMALE){
+        femaleBackground()
+    }else {
+        maleBackground()
+    }
+
+    val marginWidth = 64.dp
+    val indicatorHeight = 32.dp
+
+    val likeCount = viewModel.likeCount.collectAsState()
+    val coroutineScope = rememberCoroutineScope()
+
+    Box(modifier = Modifier
+        .fillMaxWidth()
+        .height(4.dp + screenWidth)) {
+        UserCircleImageView(
+            user.thumbUrl,
+            2131231139,
+            Modifier
+                .fillMaxWidth()
+                .height(screenWidth)
+        )
+
+        UpButton(onBack)
+
+        Row(
+            modifier = Modifier
+                .align(Alignment.BottomEnd)
+                .padding(end = 8.dp)
+        ) {
+            // The followers button appears only for a positive count. The favourite button is
+            // always shown, and the add button only for other users.
+            if (user.followerCount > 0) {
+                CircleButton(
+                    Icons.Filled.Person,
+                    user.followerCount.toString(),
+                    { onAvatar(user.userId) },
+                    marginWidth,
+                    indicatorHeight,
+                    Color.White,
+                    backgroundGradient,
+                    modifier = Modifier.padding(horizontal = 6.dp)
+                )
+            }
+            CircleButton(
+                Icons.Filled.Favorite,
+                readCountState(likeCount).toString(),
+                onSelect,
+                marginWidth,
+                indicatorHeight,
+                Color.White,
+                backgroundGradient,
+                modifier = Modifier.padding(horizontal = 6.dp)
+            )
+            if (!viewModel.isSelf()) {
+                // Tapping this calls setFollowing(true) through selectThirdTab; it does not change
+                // selectedTab.
+                CircleButton(
+                    Icons.Filled.Add,
+                    "",
+                    { selectThirdTab(viewModel) },
+                    marginWidth,
+                    indicatorHeight,
+                    Color.White,
+                    backgroundGradient,
+                    modifier = Modifier.padding(horizontal = 6.dp)
+                )
+            }
+        }
+    }
+}
+
+
+
+@Composable
+fun UserProfileDetailView(user: UserMetaData) {
+    /**
+     * Displays detailed user profile information
+     */
+    val labelWidth = 120.dp
+    val rowPadding = 6.dp
+    Column(modifier = Modifier
+        .fillMaxWidth()
+        .padding(horizontal = 12.dp)
+        .padding(vertical = 8.dp)) {
+        // Location information
+        Row(modifier = Modifier.padding(vertical = rowPadding)) {
+            Text(text = stringResource(R.string.live_area),
+                modifier = Modifier.width(labelWidth),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.bodyMedium)
+
+            UserAreaView(user)
+        }
+
+        // Constellation information
+        Row(modifier = Modifier.padding(vertical = rowPadding)) {
+            Text(text = stringResource(R.string.zodica),
+                modifier = Modifier.width(labelWidth),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.bodyMedium)
+
+            // Null fields show as empty text, so each row keeps its label.
+            Text(text = user.constellation ?: "",
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.bodyMedium)
+        }
+
+        // Birthday information
+        Row(modifier = Modifier.padding(vertical = rowPadding)) {
+            Text(text = stringResource(R.string.birth_day),
+                modifier = Modifier.width(labelWidth),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.bodyMedium)
+
+            Text(text = user.birthDay ?: "",
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.bodyMedium)
+        }
+
+        // Profession
+        Row(modifier = Modifier.padding(vertical = rowPadding)) {
+            Text(text = stringResource(R.string.occup_hint),
+                modifier = Modifier.width(labelWidth),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.bodyMedium)
+
+            Text(text = user.profession ?: "",
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.bodyMedium)
+        }
+
+        // Personal intro
+        Row(modifier = Modifier.padding(vertical = rowPadding)) {
+            Text(text = stringResource(R.string.personal_intro),
+                modifier = Modifier.width(labelWidth),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.bodyMedium)
+
+            Text(text = user.memo ?: "",
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.bodyMedium)
+        }
+
+        // Gender
+        Row(modifier = Modifier.padding(vertical = rowPadding)) {
+            Text(text = stringResource(R.string.gender_label),
+                modifier = Modifier.width(labelWidth),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.bodyMedium)
+
+            // Any value other than MALE or FEMALE shows the unknown label.
+            val gender = when(user.profileGender) {
+                Gender.MALE -> stringResource(R.string.gender_male)
+                Gender.FEMALE -> stringResource(R.string.gender_woman)
+                else -> stringResource(R.string.gender_unknown)
+            }
+
+            Text(text = gender,
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+}
+
+@Composable
+fun UserProfileHeader(user: UserMetaData) {
+
+    // Null and whitespace-only URLs both become empty, so no pill is shown for them.
+    val voiceUrl = user.voiceUrl?.trim() ?: ""
+    val hasVoice = voiceUrl.isNotEmpty()
+    val player = remember { mutableStateOf<MediaPlayer?>(null) }
+    // isPlaying is set while the voice memo is being prepared, isPaused while it is playing
+    val isPlaying = remember(voiceUrl) { mutableStateOf(false) }
+    // Keyed like isPlaying, so both flags start false for a new URL.
+    val isPaused = remember(voiceUrl) { mutableStateOf(false) }
+
+    // Keyed on voiceUrl, so a new URL or leaving the composition releases the current player and
+    // clears both flags. The player holder itself is remembered without a key, so this is the only
+    // place it is emptied.
+    DisposableEffect(voiceUrl) {
+        onDispose {
+            readPlayer(player)?.release()
+            writePlayer(player, null)
+            writePlayingFlag(isPlaying, false)
+            writePausedFlag(isPaused, false)
+        }
+    }
+
+    Column(modifier = Modifier
+        .padding(horizontal = 12.dp)
+        .padding(top = 8.dp)) {
+        UserNameAndVipView(user,
+            starWd = 32.dp,
+            nameStyle = MaterialTheme.typography.titleLarge)
+
+        Row(modifier = Modifier.padding(top = 4.dp)) {
+            UserGenderAgeView(user.gender, user.birthAge)
+            Text(text = user.interest ?: "",
+                modifier = Modifier.padding(horizontal = 4.dp),
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.bodySmall)
+        }
+
+        // Null and empty signatures both hide this line.
+        if (!user.signature.isNullOrEmpty()) {
+            Text(text = user.signature ?: "",
+                modifier = Modifier.padding(top = 4.dp),
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.bodyMedium)
+        }
+
+        if (hasVoice) {
+            Spacer(modifier = Modifier.height(8.dp))
+
+            VoiceMemoPlayPill(
+                isPlaying = readPlayingFlag(isPlaying),
+                isPaused = readPausedFlag(isPaused),
+                onClick = {
+                    val current = readPlayer(player)
+                    if (current != null) {
+                        // isPaused being true means the memo is sounding, so this tap pauses it.
+                        // Otherwise the stored player is paused or finished, and start() resumes
+                        // it or, after completion, replays it from the beginning.
+                        if (readPausedFlag(isPaused)) {
+                            current.pause()
+                            writePausedFlag(isPaused, false)
+                        } else {
+                            current.start()
+                            writePausedFlag(isPaused, true)
+                        }
+                    } else {
+                        // Set before the player is built so the pill swaps its button for a
+                        // spinner at once. With no button, there is no second tap while
+                        // prepareAsync is still running.
+                        writePlayingFlag(isPlaying, true)
+                        val mediaPlayer = MediaPlayer()
+                        runCatching {
+                            mediaPlayer.setDataSource(voiceUrl)
+                            mediaPlayer.setOnPreparedListener { onVoiceMemoPrepared(isPlaying, isPaused, it) }
+                            mediaPlayer.setOnCompletionListener { onVoiceMemoCompletion(isPaused, it) }
+                            mediaPlayer.setOnErrorListener { mp, what, extra ->
+                                onVoiceMemoError(isPlaying, isPaused, mp, what, extra)
+                            }
+                            mediaPlayer.prepareAsync()
+                            // The player is stored only after every setup call has succeeded. If
+                            // setDataSource or prepareAsync throws, onFailure releases it and it
+                            // never reaches the state, so the next tap builds a fresh one.
+                            writePlayer(player, mediaPlayer)
+                        }.onFailure {
+                            writePlayingFlag(isPlaying, false)
+                            writePausedFlag(isPaused, false)
+                            // Release is wrapped again so a failure while releasing cannot escape
+                            // the click handler.
+                            runCatching { mediaPlayer.release() }
+                        }
+                    }
+                }
+            )
+        }
+    }
+}
+
+
+@Composable
+private fun VoiceMemoPlayPill(
+    isPlaying: Boolean,
+    isPaused: Boolean,
+    onClick: () -> Unit
+) {
+    val primary = MaterialTheme.colorScheme.primary
+    // Fixed fractions of the canvas height, one per bar. The shape never changes with playback.
+    val waveHeights = remember { floatArrayOf(0.5f, 0.85f, 0.6f, 1.0f, 0.7f, 0.9f, 0.55f, 0.8f, 0.65f, 0.75f) }
+    // The 999dp radius exceeds half the 36dp height, so both ends are fully round.
+    Surface(
+        modifier = Modifier.height(36.dp),
+        shape = RoundedCornerShape(999.dp),
+        color = MaterialTheme.colorScheme.surfaceVariant
+    ) {
+        Row(
+            modifier = Modifier.padding(start = 12.dp, end = 6.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                imageVector = Icons.Default.Phone,
+                contentDescription = null,
+                modifier = Modifier.size(16.dp),
+                tint = primary
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            Canvas(modifier = Modifier
+                .width(52.dp)
+                .height(20.dp)) {
+                val barWidth = 3.dp.toPx()
+                val gap = 2.dp.toPx()
+                // Ten bars of 3dp with 2dp gaps span 10*3 + 9*2 = 48dp, so in the 52dp canvas the
+                // first bar starts 2dp in.
+                val count = waveHeights.size
+                // Bars are centred horizontally inside the canvas
+                val startX = (size.width - (count * barWidth + (count - 1) * gap)) / 2f
+                waveHeights.forEachIndexed { index, ratio ->
+                    val barHeight = size.height * ratio
+                    // Each bar is vertically centred. A ratio of 0.5 in the 20dp canvas gives a
+                    // 10dp bar whose top sits 5dp down.
+                    val top = (size.height - barHeight) / 2f
+                    // A corner radius of half the bar width, 1.5dp for a 3dp bar, rounds both ends
+                    // fully.
+                    drawRoundRect(
+                        color = primary,
+                        topLeft = Offset(startX + index * (barWidth + gap), top),
+                        size = Size(barWidth, barHeight),
+                        cornerRadius = CornerRadius(barWidth / 2f, barWidth / 2f)
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.width(4.dp))
+            // While isPlaying is set the button is not composed, so onClick cannot fire during
+            // preparation.
+            if (isPlaying) {
+                Box(
+                    modifier = Modifier.size(32.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    CircularProgressIndicator(
+                        modifier = Modifier.size(18.dp),
+                        strokeWidth = 2.dp
+                    )
+                }
+            } else {
+                IconButton(onClick = onClick, modifier = Modifier.size(32.dp)) {
+                    Icon(
+                        imageVector = if (isPaused) Icons.Default.Pause else Icons.Default.PlayArrow,
+                        contentDescription = null
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun tabButtonTitle(
+    labelRes: Int,
+    badgeCount: Int
+): String {
+    // Zero or negative counts show the plain label; a count of 5 gives the label followed by
+    // "(5)".
+    return if (badgeCount > 0) {
+        "${stringResource(labelRes)}(${badgeCount})"
+    } else {
+        stringResource(labelRes)
+    }
+}
+
+
+
+@Composable
+fun ProfileMenuToolbar(
+    viewModel: UserDetailViewModel,
+    onMore : () -> Unit,
+    onContacts : () -> Unit)
+{
+
+    val user = viewModel.getUser()
+    val selectedTab = viewModel.selectedTab.collectAsState(initial = 0)
+    val badgeCount = viewModel.getNotificationCount().collectAsState(initial = 0)
+    LazyRow(modifier = Modifier
+        .padding(horizontal = 4.dp)
+        .padding(top = 12.dp)) {
+        item {
+            // Only the first and last buttons change selectedTab, to 0 and 3, matching the
+            // branches in UserDetailView. The middle ones navigate through the callbacks.
+            TextButton(onClick = { viewModel.selectTab(0) }) {
+                Text(
+                    text = tabButtonTitle(R.string.tab_profile, 0),
+                    color = if (readCountState(selectedTab) == 0) MaterialTheme.colorScheme.primary
+                    else MaterialTheme.colorScheme.onSurfaceVariant
+                )
+            }
+        }
+        item {
+            TextButton(onClick = onMore) {
+                Text(text = tabButtonTitle(R.string.tab_followers, user.followerCount))
+            }
+        }
+        // The gifts entry shows for the own profile or when contacts are synced, the opposite case
+        // from the add-friends action.
+        if (viewModel.isSelf() || viewModel.isContactsSynced()) {
+            item {
+                TextButton(onClick = onContacts) {
+                    Text(text = tabButtonTitle(R.string.tab_gifts, user.giftCount))
+                }
+            }
+        }
+        item {
+            TextButton(onClick = { viewModel.selectTab(3) }) {
+                Text(
+                    text = tabButtonTitle(R.string.tab_messages, readCountState(badgeCount)),
+                    color = if (readCountState(selectedTab) == 3) MaterialTheme.colorScheme.primary
+                    else MaterialTheme.colorScheme.onSurfaceVariant
+                )
+            }
+        }
+    }
+}
+
+private fun readPlayingFlag(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun writePlayingFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun readPausedFlag(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun writePausedFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun readPlayer(player: MutableState<MediaPlayer?>): MediaPlayer? {
+    return player.value
+}
+
+private fun writePlayer(player: MutableState<MediaPlayer?>, playerValue: MediaPlayer?) {
+    player.value = playerValue
+}
+
+private fun readDateState(updateDateState: State<Date?>): Date? {
+    return updateDateState.value
+}
+
+private fun readCountState(nc: State<Int>): Int {
+    return nc.value
+}
+
+private fun readBooleanState(pv: State<Boolean>): Boolean {
+    return pv.value
+}
+
+private fun onVoiceMemoPrepared(
+    playing: MutableState<Boolean>,
+    paused: MutableState<Boolean>,
+    player: MediaPlayer
+) {
+    // Preparation has finished: the spinner goes, isPaused becomes true so the button shows pause,
+    // and playback begins.
+    writePlayingFlag(playing, false)
+    writePausedFlag(paused, true)
+    player.start()
+}
+
+private fun onVoiceMemoCompletion(
+    paused: MutableState<Boolean>,
+    player: MediaPlayer
+) {
+    // Only the paused flag drops back, so the icon returns to play. The player is kept, and the
+    // next tap calls start() on it.
+    writePausedFlag(paused, false)
+}
+
+private fun onVoiceMemoError(
+    playing: MutableState<Boolean>,
+    paused: MutableState<Boolean>,
+    player: MediaPlayer,
+    what: Int,
+    extra: Int
+): Boolean {
+    writePlayingFlag(playing, false)
+    writePausedFlag(paused, false)
+    // Returning true marks the error as handled; returning false would make MediaPlayer also call
+    // the completion listener. Both flags are reset so the pill shows the play icon again.
+    return true
+}

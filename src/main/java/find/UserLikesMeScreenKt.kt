@@ -1,0 +1,55 @@
+package find
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.components.CloseButton
+import app.state.UserNavigator
+import app.state.rememberUserNavigator
+import app.theme.AppTheme
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+public fun UserLikesMeScreen(
+    navController: j4.n0_2,
+    from: j4.z_2,
+    modifier: Modifier = Modifier,
+    viewModel: UserLikesMeViewModel = hiltViewModel()
+) {
+    // The navigator is remembered against this controller, so it is not rebuilt on every
+    // recomposition.
+    val userNavigator: UserNavigator = rememberUserNavigator(navController)
+    // Every new list that the view model publishes recomposes the list.
+    val pages by viewModel.getLikesState().collectAsState()
+    // The origin `from` is passed on with each user opened from this screen.
+    val onUserSelected: (String) -> Unit = { userId ->
+        userNavigator.navigateToUserDetail(userId, from)
+    }
+    AppTheme {
+        Scaffold(
+            modifier = Modifier.fillMaxSize(),
+            topBar = {
+                CenterAlignedTopAppBar(
+                    title = {},
+                    actions = {
+                        CloseButton { navController.M() }
+                    }
+                )
+            }
+        ) { paddingValues ->
+            UserListScrollable(
+                pages,
+                onUserSelected,
+                viewModel,
+                viewModel,
+                paddingValues
+            )
+        }
+    }
+}

@@ -1,0 +1,2120 @@
+/*
+ * Gathers static helpers: mapping thrown errors to user messages or ad-SDK errors, turning HTTP
+ * headers into a cache entry, Tink proto serialization of XAesGcmKey keys and parameters, color
+ * math, content-based Bundle equality and hashing, resource color loading, and UI-building methods
+ * driven by a composer. Shared state is limited to the instant-app cache that isInstantApp2 uses
+ * under the object's lock and the rld bitmap cache that renderToBitmap reuses. Ad errors flow from
+ * toAdError into wrapAdError and buildAdError. Each UI method opens with composer.g0, folds
+ * argument flags into a dirty mask, emits or calls composer.Y, then stores a rebuilt object in the
+ * d of composer.v().
+ */
+package unnamed
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.content.res.TypedArray
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.AttributeSet
+import android.util.DisplayMetrics
+import android.util.Log
+import android.util.TypedValue
+import androidx.cardview.widget.CardView
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.media3.exoplayer.ExoPlayer
+import com.google.android.gms.ads.internal.client.zze
+import com.valsania.englishradio.R
+import kotlin.math.roundToInt
+import kotlin.ranges.coerceAtLeast
+import kotlin.ranges.coerceAtMost
+import org.xmlpull.v1.XmlPullParser
+import java.io.File
+import java.nio.BufferUnderflowException
+import java.nio.ByteBuffer
+import java.security.GeneralSecurityException
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Every helper is a JvmStatic member or a JvmField, so Java callers reach them as plain static
+ * methods and fields without going through an INSTANCE reference.
+ */
+object AppHelpers {
+
+    /**
+     * Application context that cachedInstantAppResult was computed for; isInstantApp2 reuses the
+     * cached answer only when the incoming application context is this exact instance.
+     */
+    @JvmField
+    var cachedAppContext: Context? = null
+
+    /**
+     * Last instant-app answer, or null when none is valid; isInstantApp2 sets it to null before
+     * recomputing and writes it again once the answer is known.
+     */
+    @JvmField
+    var cachedInstantAppResult: Boolean? = null
+
+    @JvmField
+    var debugEnabled: Boolean = true
+
+    @JvmField
+    val defaultFlags: Int = 0
+
+    @JvmField
+    var fallbackState: rw3? = null
+
+    @JvmField
+    val defaultMode: Int = 0
+
+    @JvmField
+    var cachedState: rw3? = null
+
+    /**
+     * Three 3x3 matrices stored as three FloatArray rows each, so element [i][j] is row i, column
+     * j.
+     */
+    @JvmField
+    val srgbToXyzMatrix: Array<FloatArray> = arrayOf(
+        floatArrayOf(0.401288f, 0.650173f, -0.051461f),
+        floatArrayOf(-0.250268f, 1.204414f, 0.045854f),
+        floatArrayOf(-0.002079f, 0.048952f, 0.953127f)
+    )
+
+    @JvmField
+    val cat02InverseMatrix: Array<FloatArray> = arrayOf(
+        floatArrayOf(1.8620678f, -1.0112547f, 0.14918678f),
+        floatArrayOf(0.38752654f, 0.62144744f, -0.00897398f),
+        floatArrayOf(-0.0158415f, -0.03412294f, 1.0499644f)
+    )
+
+    /**
+     * Reference white whose middle component is 100; labToArgb multiplies its normalized ratios by
+     * these three values, putting its outputs on the same 0 to 100 scale that gammaToLuminance
+     * produces.
+     */
+    @JvmField
+    val d65WhitePoint: FloatArray = floatArrayOf(95.047f, 100.0f, 108.883f)
+
+    @JvmField
+    val cat02Matrix: Array<FloatArray> = arrayOf(
+        floatArrayOf(0.41233894f, 0.35762063f, 0.18051042f),
+        floatArrayOf(0.2126f, 0.7152f, 0.0722f),
+        floatArrayOf(0.01932141f, 0.11916382f, 0.9503448f)
+    )
+
+    @JvmField
+    val composableContent: q81 = q81(j91(1), false, 1242322534)
+
+    @JvmField
+    val defaultFactory: m38 = m38(24)
+
+    @JvmField
+    val defaultEffect: ey8 = ey8(15)
+
+    @JvmField
+    val startEffect: ey8 = ey8(16)
+
+    @JvmField
+    val endEffect: ey8 = ey8(17)
+
+    @JvmField
+    val topEffect: ey8 = ey8(18)
+
+    @JvmField
+    val bottomEffect: ey8 = ey8(19)
+
+    @JvmField
+    val defaultHandler: obb = obb(17)
+
+    /**
+     * The two serializer fields pair the uuc and urc classes with jg7(27) and ks7(27), while the
+     * two parser fields pair the XAesGcmKey type URL with ii7(27) and ns7(27); the same URL string
+     * is also checked literally in parseKey and parseParameters, so every copy must change
+     * together.
+     */
+    @JvmField
+    val parametersSerializer: ind = ind(uuc::class.java, jg7(27))
+
+    @JvmField
+    val parametersParser: dnd = dnd("type.googleapis.com/google.crypto.tink.XAesGcmKey", ii7(27))
+
+    @JvmField
+    val keySerializer: xkd = xkd(urc::class.java, ks7(27))
+
+    @JvmField
+    val keyParser: rkd = rkd("type.googleapis.com/google.crypto.tink.XAesGcmKey", ns7(27))
+
+    /**
+     * Reads the attributes listed in ints from set. With no theme it falls back to
+     * Resources.obtainAttributes, which resolves no theme references; with a theme it passes 0 for
+     * both the default style attribute and the default style resource, so only set and the theme
+     * apply. The caller owns the returned TypedArray and must recycle it.
+     */
+    @JvmStatic
+    fun obtainStyledAttributes(resources: Resources, theme: Resources.Theme?, set: AttributeSet, ints: IntArray): TypedArray {
+        if (theme == null) {
+            return resources.obtainAttributes(set, ints)
+        }
+        return theme.obtainStyledAttributes(set, ints, 0, 0)
+    }
+
+    /**
+     * Appends a yv5 built from function to ne through d and returns the combined value;
+     * renderProgressBar uses it to attach a remembered k52 callback bound to its width state.
+     */
+    @JvmStatic
+    fun wrapPointerInput(ne: Modifier3, function: Function1<Any?, Unit>): Modifier3 {
+        return ne.d(yv5(function))
+    }
+
+    /**
+     * Picks a localized message by error type, checked in the order mw8, y64, ig8, then any other
+     * Throwable. For example, a y64 whose a is 5 and whose b is three spaces yields
+     * error_failedToConnect, because blank text is treated like null.
+     */
+    @JvmStatic
+    fun getErrorMessage(context: Context, error: Throwable): String {
+        if (error is mw8) {
+            return context.getString(R.string.error_user_search_not_permitted)
+        }
+
+        if (error is y64) {
+            val i = error.a
+            // Only an a value of 2 selects the session-expired text; every other a value prefers
+            // the error's own b text.
+            if (i != 2) {
+                return error.b?.takeIf { !it.isBlank() } ?: context.getString(R.string.error_failedToConnect)
+            } else {
+                return context.getString(R.string.error_session_expired)
+            }
+        }
+
+        if (error is ig8) {
+            return context.getString(R.string.text_too_many_friends)
+        }
+
+        // Any other error shows its own message when it has one; a null message falls back to the
+        // generic connect-failure text.
+        return error.message ?: context.getString(R.string.error_failedToConnect)
+    }
+
+    /**
+     * Brings the background's e, f and g fields in line with the requested elevation and the
+     * card's compat-padding and corner-overlap flags, then sets the delegate's padding through K
+     * from those values.
+     */
+    @JvmStatic
+    fun applyCardPadding(delegate: ss, elevation: Float) {
+        val background = delegate.b as zz6
+        val cardView = delegate.c as CardView
+
+        val useCompatPadding = cardView.getUseCompatPadding()
+        val preventCornerOverlap = cardView.getPreventCornerOverlap()
+
+        // The background gets b(null) and invalidateSelf only when one of the three values
+        // differs, so repeated calls with the same inputs trigger no redraw.
+        if (elevation != background.e || background.f != useCompatPadding || background.g != preventCornerOverlap) {
+            background.e = elevation
+            background.f = useCompatPadding
+            background.g = preventCornerOverlap
+            background.b(null)
+            background.invalidateSelf()
+        }
+
+        // Without compat padding the content gets zero insets on all sides, and elevation has no
+        // effect on layout.
+        if (!cardView.getUseCompatPadding()) {
+            delegate.K(0, 0, 0, 0)
+            return
+        }
+
+        val currentBackground = delegate.b as zz6
+        val maxElevation = currentBackground.e
+        // After the update above, e equals elevation; the overlap term adds (1 - a07.a) times the
+        // background's a, and it is kept only when corner-overlap prevention is on.
+        val overlapOffset = (1.0 - a07.a) * currentBackground.a
+        var horizontal: Float = (maxElevation + overlapOffset).toFloat()
+        if (!cardView.getPreventCornerOverlap()) {
+            horizontal = maxElevation
+        }
+        // Math.ceil rounds up, so a computed 2.1 becomes 3 and the padding is never smaller than
+        // the computed size.
+        val horizontalPadding = Math.ceil(horizontal.toDouble()).toInt()
+
+        // Vertical padding scales elevation by 1.5 while horizontal padding uses it unscaled. For
+        // example, with elevation 3 and overlap prevention off, horizontal is ceil(3) = 3 and
+        // vertical is ceil(4.5) = 5, so K receives 3, 5, 3, 5.
+        var vertical: Float = (maxElevation * 1.5f + overlapOffset).toFloat()
+        if (!cardView.getPreventCornerOverlap()) {
+            vertical = maxElevation * 1.5f
+        }
+        val verticalPadding = Math.ceil(vertical.toDouble()).toInt()
+
+        delegate.K(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+    }
+
+    /**
+     * applyEndEffect, applyStartEffect, applyTopEffect and applyBottomEffect differ only in which
+     * stored ey8 field they pass along with b34.a; the fields are created once, so every call
+     * passes the same instance.
+     */
+    @JvmStatic
+    fun applyEndEffect(ne: Modifier3): Modifier3 {
+        return applyEffect(ne, b34.a, endEffect)
+    }
+
+    @JvmStatic
+    fun applyStartEffect(ne: Modifier3): Modifier3 {
+        return applyEffect(ne, b34.a, startEffect)
+    }
+
+    /**
+     * Appends an EffectElement holding both functions to ne through d; the four wrappers always
+     * pass b34.a as the first function.
+     */
+    @JvmStatic
+    fun applyEffect(ne: Modifier3, function: Function1<Any?, Unit>, function1: Function1<Any?, Unit>): Modifier3 {
+        return ne.d(EffectElement(function, function1))
+    }
+
+    /**
+     * Clamps f into the range 0 to 1, writes the result to fs[i] and returns 1; if clamping moved
+     * the value by more than 1.05e-6, it writes NaN and returns 0 instead. For example, 1.0000005
+     * stores 1.0 and returns 1, and 1.2 stores NaN and returns 0. A NaN input passes both bounds
+     * checks unchanged, so it also stores NaN and returns 0.
+     */
+    @JvmStatic
+    fun clampComponentToArray(f: Float, fs: FloatArray, i: Int): Int {
+        var c = f
+        if (c < 0f) {
+            c = 0f
+        }
+        if (c > 1f) {
+            c = 1f
+        }
+        // The tolerance absorbs float rounding just outside the range; anything further out is
+        // marked NaN rather than silently clamped.
+        if (Math.abs(c - f) > 1.05e-06f) {
+            c = Float.NaN
+        }
+        fs[i] = c
+        return if (c.isNaN()) 0 else 1
+    }
+
+    /**
+     * Computes 0.5689655172413793 cubed times 100, which is about 0.18419 * 100 = 18.42.
+     */
+    @JvmStatic
+    fun getLabThreshold(): Float {
+        return Math.pow(0.5689655172413793, 3.0).toFloat() * 100.0f
+    }
+
+    /**
+     * Counts NaN as near zero, along with any value whose absolute value is under 0.5; for
+     * example, 0.49 and -0.49 return true, while 0.5 and -0.5 return false.
+     */
+    @JvmStatic
+    fun isNearZero(f: Float): Boolean {
+        return f.isNaN() || Math.abs(f) < 0.5f
+    }
+
+    /**
+     * Converts an 8-bit channel to linear light on a 0 to 100 scale using the sRGB transfer
+     * function. After dividing by 255, values at or below 0.04045 are divided by 12.92, and others
+     * use ((f + 0.055) / 1.055) raised to 2.4. For example, 255 gives 100, 10 gives about 0.30 and
+     * 128 gives about 21.6. Inputs outside 0 to 255 are not clamped.
+     */
+    @JvmStatic
+    fun gammaToLuminance(i: Int): Float {
+        val f = i / 255.0f
+        val pow = if (f <= 0.04045f) {
+            f / 12.92f
+        } else {
+            Math.pow(((f + 0.055f) / 1.055f).toDouble(), 2.4000000953674316).toFloat()
+        }
+        return pow * 100.0f
+    }
+
+    /**
+     * Maps a lightness value to an Int color through q41.a, giving X, Y and Z the same ratio
+     * scaled by d65WhitePoint. Inputs below 1 and above 99 return the fixed ints -16777216 and -1
+     * without calling q41.a.
+     */
+    @JvmStatic
+    fun labToArgb(f: Float): Int {
+        if (f < 1.0f) {
+            return -16777216
+        }
+        if (f > 99.0f) {
+            return -1
+        }
+        // For input 50, f2 = 66 / 116, about 0.5690, and its cube is about 0.1842, which passes
+        // the 0.008856452 test; q41.a therefore receives about 17.51, 18.42 and 20.05.
+        val f2 = (f + 16.0f) / 116.0f
+        // Y uses the cube when the input is above 8, and input / 903.2963 at or below it. X and Z
+        // instead compare the cube itself against 0.008856452. In their linear case, ((f2 * 116) -
+        // 16) / 903.2963 simplifies back to f / 903.2963.
+        val f3 = if (f > 8.0f) f2 * f2 * f2 else f / 903.2963f
+        val f4 = f2 * f2 * f2
+        val z = f4 > 0.008856452f
+        return q41.a(
+            (if (z) f4 else ((f2 * 116.0f) - 16.0f) / 903.2963f) * d65WhitePoint[0],
+            f3 * d65WhitePoint[1],
+            (if (z) f4 else ((f2 * 116.0f) - 16.0f) / 903.2963f) * d65WhitePoint[2]
+        )
+    }
+
+    @JvmStatic
+    fun applyTopEffect(ne: Modifier3): Modifier3 {
+        return applyEffect(ne, b34.a, topEffect)
+    }
+
+    @JvmStatic
+    fun applyBottomEffect(ne: Modifier3): Modifier3 {
+        return applyEffect(ne, b34.a, bottomEffect)
+    }
+
+    /**
+     * Rounds to the nearest whole second and clamps negatives to 0, then formats minutes without
+     * padding and seconds as two digits. For example, 125.6 becomes 126 and prints 2:06, 3725
+     * prints 62:05, and -3 prints 0:00. String.format uses the default locale, so the digit
+     * characters follow that locale.
+     */
+    @JvmStatic
+    fun formatTime(f: Float): String {
+        val totalSeconds = f.roundToInt().coerceAtLeast(0)
+        val minutes = totalSeconds / 60
+        val seconds = totalSeconds % 60
+        return String.format("%d:%02d", minutes, seconds)
+    }
+
+    @JvmStatic
+    fun invalidateNode(md: md4) {
+        r12.g(md).E()
+    }
+
+    /**
+     * Builds the key proto from the urc's raw key bytes and a nested params message holding
+     * parameters.b, serializes it, and wraps it with the XAesGcmKey type URL, mua.d, the output
+     * prefix chosen by the variant, and key.A. parseKey reverses these steps, so the
+     * variant-to-prefix mapping must stay identical in both methods.
+     */
+    @JvmStatic
+    @Throws(GeneralSecurityException::class)
+    fun serializeKey(key: urc): o31 {
+        val keyBuilder = kl9.v()
+
+        val keyBytes = (key.y.b as co9).b()
+        val keyValue = m0a.l(0, keyBytes.size, keyBytes)
+
+        // Each static setter writes into the builder's b message and is preceded by d() on that
+        // builder; keep that pairing when adding fields.
+        keyBuilder.d()
+        kl9.z(keyBuilder.b as kl9, keyValue)
+
+        val paramsBuilder = sl9.v()
+        val parameters = key.x
+
+        val size = parameters.b
+        paramsBuilder.d()
+        sl9.x(paramsBuilder.b as sl9, size)
+
+        val params = paramsBuilder.b() as sl9
+        keyBuilder.d()
+        kl9.A(keyBuilder.b as kl9, params)
+
+        val serialized = (keyBuilder.b() as kl9).d()
+        val material = mua.d
+
+        // Only variants wpb.Q and wpb.R have an output prefix (fva.c and fva.e); any other variant
+        // throws, and nothing is returned.
+        val outputPrefix = when (val variant = parameters.a) {
+            wpb.Q -> fva.c
+            wpb.R -> fva.e
+            else -> throw GeneralSecurityException("Unable to serialize variant: " + variant.b)
+        }
+
+        return o31.Z("type.googleapis.com/google.crypto.tink.XAesGcmKey", serialized, material, outputPrefix, key.A)
+    }
+
+    /**
+     * Converts a thrown error into the ad SDK error type. An emb passes its code and cause to
+     * wrapAdError, an mjb keeps its message when present, and an n9a is wrapped directly with its
+     * own code and the ads domain. Anything else becomes number 1, which buildAdError turns into
+     * public code 0 with the message Internal error.
+     */
+    @JvmStatic
+    fun toAdError(error: Throwable): zze? {
+        if (error is emb) {
+            return wrapAdError(error.a, error.b)
+        }
+        if (error is mjb) {
+            return if (error.message == null) {
+                buildAdError(error.a, null, null)
+            } else {
+                buildAdError(error.a, error.message, null)
+            }
+        }
+        if (error is n9a) {
+            // A null message becomes an empty string here, whereas an mjb with no message falls
+            // back to buildAdError's per-number text.
+            val message = error.message ?: ""
+            return zze(error.a, message, "com.google.android.gms.ads", null, null)
+        }
+        return buildAdError(1, null, null)
+    }
+
+    /**
+     * Derives a cache entry from a response's headers, or returns null. With Cache-Control, the
+     * soft expiry is now plus max-age, and the hard expiry adds stale-while-revalidate unless
+     * must-revalidate or proxy-revalidate is present. Without Cache-Control, the span from Date to
+     * Expires is added to now. For example, max-age=60, stale-while-revalidate=30 at time T sets f
+     * to T + 60000 and e to T + 90000.
+     */
+    @JvmStatic
+    fun parseCacheHeaders(response: n5a): g5a? {
+        val currentTimeMillis = System.currentTimeMillis()
+        // With no header map there is nothing to cache, so null is returned before any parsing.
+        val headers = response.c ?: return null
+
+        var serverDate = 0L
+        var ttl = 0L
+        var staleWhileRevalidate = 0L
+        var maxAge = 0L
+        var hasCacheControl = false
+        var softTtl = 0L
+        var mustRevalidate = false
+
+        val date = headers["Date"]
+        if (date != null) {
+            serverDate = parseHttpDate(date)
+        }
+
+        val cacheControl = headers["Cache-Control"]
+        if (cacheControl != null) {
+            hasCacheControl = true
+            // Tokens are trimmed but compared case-sensitively, and a directive only matches when
+            // its name is immediately followed by the equals sign.
+            val tokens = cacheControl.split(",")
+            for (i in tokens.indices) {
+                val token = tokens[i].trim()
+                // A single no-cache or no-store token anywhere in the list discards the whole
+                // response, even if max-age appeared earlier.
+                if (token == "no-cache" || token == "no-store") {
+                    return null
+                }
+                // A non-numeric value is ignored and leaves the previous value, 0 if there was
+                // none; when the directive repeats, the last valid value wins.
+                if (token.startsWith("max-age=")) {
+                    try {
+                        maxAge = token.substring(8).toLong()
+                    } catch (e: Exception) {
+                    }
+                } else if (token.startsWith("stale-while-revalidate=")) {
+                    try {
+                        staleWhileRevalidate = token.substring(23).toLong()
+                    } catch (e: Exception) {
+                    }
+                } else if (token == "must-revalidate" || token == "proxy-revalidate") {
+                    mustRevalidate = true
+                }
+            }
+        }
+
+        val expiresHeader = headers["Expires"]
+        var expires = 0L
+        if (expiresHeader != null) {
+            expires = parseHttpDate(expiresHeader)
+        }
+
+        val lastModifiedHeader = headers["Last-Modified"]
+        var lastModified = 0L
+        if (lastModifiedHeader != null) {
+            lastModified = parseHttpDate(lastModifiedHeader)
+        }
+
+        val etag = headers["ETag"]
+
+        // Cache-Control takes precedence even without max-age; in that case both expiries equal
+        // the current time, and Date and Expires play no part.
+        if (hasCacheControl) {
+            val maxAgeMillis = 1000L * maxAge
+            softTtl = currentTimeMillis + maxAgeMillis
+            ttl = if (mustRevalidate) softTtl else softTtl + (1000L * staleWhileRevalidate)
+        } else if (serverDate > 0 && expires >= serverDate) {
+            // Adding the server's Date-to-Expires span to the local clock keeps server clock skew
+            // out of the result; for Date 1000 and Expires 61000, both expiries become now +
+            // 60000. An Expires earlier than Date, or a missing Date, leaves both expiries at 0.
+            softTtl = (expires - serverDate) + currentTimeMillis
+            ttl = softTtl
+        }
+
+        // The entry takes the response's b and d values, the ETag, the parsed Date and
+        // Last-Modified, and the full header map, alongside the two expiries.
+        val entry = g5a().apply {
+            this.a = response.b
+            this.b = etag
+            this.f = softTtl
+            this.e = ttl
+            this.c = serverDate
+            this.d = lastModified
+            this.g = headers
+            this.h = response.d
+        }
+        return entry
+    }
+
+    /**
+     * Parses a date in the fixed pattern EEE, dd MMM yyyy HH:mm:ss zzz, with English day and month
+     * names and GMT as the default zone, and returns epoch milliseconds, or 0 on failure. A new
+     * SimpleDateFormat is made per call, so no formatter state is shared between callers.
+     */
+    @JvmStatic
+    fun parseHttpDate(str: String): Long {
+        try {
+            val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
+            simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT")
+            return simpleDateFormat.parse(str).time
+        } catch (e: ParseException) {
+            // The strings 0 and -1 go to y5a.a instead of the Log.e path, which also records the
+            // exception; either way the result is 0, which fails the serverDate > 0 test in
+            // parseCacheHeaders.
+            if (str == "0" || str == "-1") {
+                y5a.a("Unable to parse dateStr: %s, falling back to 0", str)
+            } else {
+                Log.e("Volley", y5a.d("Unable to parse dateStr: %s, falling back to 0", str), e)
+            }
+            return 0L
+        }
+    }
+
+    /**
+     * Builds on toAdError; its result is asserted non-null with !!, so a null from it raises a
+     * NullPointerException here.
+     */
+    @JvmStatic
+    fun toAdErrorWithResponse(error: Throwable, response: fmb?): zze {
+        val adError = toAdError(error)!!
+
+        val code = adError.a
+        // For codes 3 and 0, a cause whose c differs from the ads domain string is dropped, so
+        // only causes from that domain stay attached.
+        if (code == 3 || code == 0) {
+            val cause = adError.d
+            if (cause != null && cause.c != "com.google.android.gms.ads") {
+                adError.d = null
+            }
+        }
+
+        // With a response, e receives a b8b built from an empty string, the response itself, and
+        // the response's e, d and c values.
+        if (response != null) {
+            adError.e = b8b(response.e, "", response, response.d, response.c)
+        }
+
+        return adError
+    }
+
+    /**
+     * Number 0 is rejected with a NullPointerException. For 8, when the tia.C9 value read through
+     * zaa.e.c.a is positive, the cause is returned as is, possibly null; otherwise buildAdError
+     * wraps the cause with the default message for the number.
+     */
+    @JvmStatic
+    fun wrapAdError(i: Int, cause: zze?): zze? {
+        if (i == 0) {
+            throw NullPointerException()
+        }
+        if (i == 8) {
+            if ((zaa.e.c.a(tia.C9) as Int) > 0) {
+                return cause
+            }
+        }
+        return buildAdError(i, null, cause)
+    }
+
+    /**
+     * Mirrors the params part of serializeKey. The variant is checked first, so an unsupported one
+     * throws before any builder is created, and the format proto holds only the nested params with
+     * parameters.b.
+     */
+    @JvmStatic
+    @Throws(GeneralSecurityException::class)
+    fun serializeParameters(parameters: uuc): fga {
+        val variant = parameters.a
+        val outputPrefix = when (variant) {
+            wpb.Q -> fva.c
+            wpb.R -> fva.e
+            else -> throw GeneralSecurityException("Unable to serialize variant: " + variant.b)
+        }
+
+        val formatBuilder = ql9.v()
+        val paramsBuilder = sl9.v()
+
+        val size = parameters.b
+        paramsBuilder.d()
+        sl9.x(paramsBuilder.b as sl9, size)
+
+        val params = paramsBuilder.b() as sl9
+        formatBuilder.d()
+        ql9.y(formatBuilder.b as ql9, params)
+
+        val serialized = (formatBuilder.b() as ql9).d()
+        return fga.e("type.googleapis.com/google.crypto.tink.XAesGcmKey", outputPrefix, serialized)
+    }
+
+    /**
+     * Reverses serializeKey. It rejects a different type URL, a proto version other than 0, or key
+     * material that is not exactly 32 bytes. It then maps the output prefix back to a variant and
+     * rebuilds the urc from the parameters, the key bytes and the value in serialization.e.
+     */
+    @JvmStatic
+    @Throws(GeneralSecurityException::class)
+    fun parseKey(serialization: o31): urc? {
+        if (serialization.a as String == "type.googleapis.com/google.crypto.tink.XAesGcmKey") {
+            try {
+                val serialized = serialization.b as m0a
+
+                // A proto parse failure surfaces as i2a and is reported through em8.z; the
+                // method's own result on that path is null.
+                val keyProto: kl9 = kl9.w(serialized, b1a.b)
+
+                if (keyProto.u() != 0) {
+                    throw GeneralSecurityException("Only version 0 keys are accepted")
+                }
+
+                // The length is checked before the prefix, so a key with both a wrong length and
+                // an unknown prefix reports the length.
+                if (keyProto.y().e() != 32) {
+                    throw GeneralSecurityException("Only 32 byte key size is accepted")
+                }
+
+                val variant: wpb
+                val outputPrefix: fva = serialization.d as fva
+                if (outputPrefix == fva.c) {
+                    variant = wpb.Q
+                } else if (outputPrefix == fva.e) {
+                    variant = wpb.R
+                } else {
+                    throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefix.toString())
+                }
+
+                val parameters = uuc.b(variant, keyProto.x().u())
+
+                val keyBytes = keyProto.y().o()
+                val secretBytes = co9.a(keyBytes)
+                val secretKey = s05(secretBytes, 22)
+
+                return urc.T(parameters, secretKey, serialization.e as Int?)
+            } catch (e: i2a) {
+                em8.z("Parsing XAesGcmKey failed")
+                return null
+            }
+        } else {
+            em8.s("Wrong type URL in call to XAesGcmProtoSerialization.parseKey")
+            return null
+        }
+    }
+
+    @JvmStatic
+    @Throws(GeneralSecurityException::class)
+    fun parseParameters(serialization: fga): uuc? {
+        val typeUrl = serialization.b as String
+        if (typeUrl == "type.googleapis.com/google.crypto.tink.XAesGcmKey") {
+            val format: ql9
+            try {
+                val serialized = serialization.a as m0a
+                format = ql9.w(serialized, b1a.b)
+            } catch (e: i2a) {
+                em8.o("Parsing XAesGcmParameters failed: ", e)
+                return null
+            }
+
+            if (format.u() == 0) {
+                val outputPrefix = serialization.c as fva
+                val variant: wpb
+                if (outputPrefix == fva.c) {
+                    variant = wpb.Q
+                } else if (outputPrefix == fva.e) {
+                    variant = wpb.R
+                } else {
+                    throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefix.toString())
+                }
+
+                val size = format.x().u()
+                return uuc.b(variant, size)
+            }
+            em8.z("Only version 0 parameters are accepted")
+            return null
+        }
+        em8.s("Wrong type URL in call to XAesGcmProtoSerialization.parseParameters: $typeUrl")
+        return null
+    }
+
+    /**
+     * Walks the units a3d.a finds in buffer. For each unit of type 5 whose payload type, read by
+     * a3d.b, is 4, it writes the byte 31 into buffer at that unit's payload position. When z is
+     * true, a unit is left untouched if qcb.f returns true for its payload range.
+     */
+    @JvmStatic
+    fun processBuffer(buffer: ByteBuffer, z: Boolean) {
+        // A read-only view shares content with buffer but has its own position and limit, so
+        // parsing never moves buffer's cursor; only the absolute put below changes buffer.
+        val units = a3d.a(buffer.asReadOnlyBuffer())
+        val size = units.size
+        for (i in 0 until size) {
+            val unit = units[i] as tdc
+            val type = unit.a
+            val payload = unit.b
+            if (type == 5) {
+                val isSeiUnit = type == 5
+                lateinit var readOnlyPayload: ByteBuffer
+                // A payload too short to read its type throws BufferUnderflowException; that unit
+                // is skipped and the loop goes on.
+                val payloadType = try {
+                    i1c.A(isSeiUnit)
+                    readOnlyPayload = payload.asReadOnlyBuffer()
+                    a3d.b(readOnlyPayload)
+                } catch (e: BufferUnderflowException) {
+                    continue
+                }
+                // With z false every matching unit is rewritten; with z true, qcb.f decides per
+                // payload, given the read-only view's current position and limit.
+                if (payloadType == 4) {
+                    if (z) {
+                        if (qcb.f(readOnlyPayload, readOnlyPayload.position(), readOnlyPayload.limit())) {
+                            continue
+                        }
+                    }
+                    // An absolute put leaves buffer's position unchanged.
+                    buffer.put(payload.position(), 31.toByte())
+                }
+            }
+        }
+    }
+
+    /**
+     * Turns an internal error number into the public error. With no explicit message s, it picks a
+     * fixed English text per number, and it always maps the number to a public code. For example,
+     * 5 gives Network error. with code 2, and 14 gives Mismatch request IDs. with code 10. Number
+     * 0 throws a NullPointerException, and numbers outside 1 to 19 raise an AssertionError.
+     */
+    @JvmStatic
+    fun buildAdError(i: Int, s: String?, cause: zze?): zze {
+        val message: String
+        if (s == null) {
+            if (i == 0) throw NullPointerException()
+            message = when (i) {
+                2 -> "Invalid request."
+                3 -> "No fill."
+                4 -> "App ID missing."
+                5 -> "Network error."
+                6 -> "Invalid request: Invalid ad unit ID."
+                7 -> "Invalid request: Invalid ad size."
+                8 -> "A mediation adapter failed to show the ad."
+                9 -> "The ad is not ready."
+                10 -> "The ad has already been shown."
+                11 -> "The ad can not be shown when app is not in foreground."
+                // Number 13 depends on the tia.F9 value read through zaa.e.c.a: when it is
+                // positive, the result is No fill. with code 3; otherwise it is the mediation text
+                // with code 9. The message and the code each read the value separately.
+                13 -> if ((zaa.e.c.a(tia.F9) as Int) > 0) {
+                    "No fill."
+                } else "The mediation adapter did not return an ad."
+                14 -> "Mismatch request IDs."
+                15 -> "Invalid ad string."
+                16 -> "Ad inspector had an internal error."
+                17 -> "Ad inspector failed to load."
+                18 -> "Ad inspector cannot be opened because the device is not in test " +
+                        "mode. See https://developers.google.com/admob/android/test-ads#enable_test_devices" +
+                        " for more information."
+
+                19 -> "Ad inspector cannot be opened because it is already open."
+                else -> "Internal error."
+            }
+        } else {
+            message = s
+        }
+
+        val code: Int
+        if (i == 0) throw NullPointerException()
+        when (i) {
+            1 -> code = 0
+            2 -> code = 1
+            3 -> code = 3
+            4 -> code = 8
+            5 -> code = 2
+            6 -> code = 1
+            7 -> code = 1
+            8 -> code = 4
+            9 -> code = 2
+            10 -> code = 1
+            11 -> code = 3
+            12 -> code = 0
+            13 -> if ((zaa.e.c.a(tia.F9) as Int) <= 0) {
+                code = 9
+            } else code = 3
+            14 -> code = 10
+            15 -> code = 11
+            16 -> code = 0
+            17 -> code = 1
+            18 -> code = 2
+            19 -> code = 3
+            else -> throw AssertionError("Unknown SdkError: ".plus(
+                when (i) {
+                    1 -> "INTERNAL_ERROR"
+                    2 -> "INVALID_REQUEST"
+                    3 -> "NO_FILL"
+                    4 -> "APP_ID_MISSING"
+                    5 -> "NETWORK_ERROR"
+                    6 -> "INVALID_AD_UNIT_ID"
+                    7 -> "INVALID_AD_SIZE"
+                    8 -> "MEDIATION_SHOW_ERROR"
+                    9 -> "NOT_READY"
+                    10 -> "AD_REUSED"
+                    11 -> "APP_NOT_FOREGROUND"
+                    12 -> "INTERNAL_SHOW_ERROR"
+                    13 -> "MEDIATION_NO_FILL"
+                    14 -> "REQUEST_ID_MISMATCH"
+                    15 -> "INVALID_AD_STRING"
+                    16 -> "AD_INSPECTOR_INTERNAL_ERROR"
+                    17 -> "AD_INSPECTOR_FAILED_TO_LOAD"
+                    18 -> "AD_INSPECTOR_NOT_IN_TEST_MODE"
+                    else -> "AD_INSPECTOR_ALREADY_OPEN"
+                }
+            ))
+        }
+
+        // Every error built here carries the ads domain string, which toAdErrorWithResponse later
+        // compares against a cause's c.
+        return zze(code, message, "com.google.android.gms.ads", cause, null)
+    }
+
+    /**
+     * Creates a bitmap of the given size whose config comes from mj3.U(config). On API 26 and up
+     * it goes through k5.f with the color space from go.a(n41.e); older versions use the factory
+     * without DisplayMetrics and then mark the bitmap as having alpha.
+     */
+    @JvmStatic
+    fun createBitmap(width: Int, height: Int, config: Int): yh {
+        val colorSpace = n41.e
+        val bitmapConfig = mj3.U(config)
+        val bitmap: Bitmap
+        if (Build.VERSION.SDK_INT >= 26) {
+            bitmap = k5.f(width, height, mj3.U(config), go.a(colorSpace))
+        } else {
+            bitmap = Bitmap.createBitmap(null as DisplayMetrics?, width, height, bitmapConfig)
+            bitmap.setHasAlpha(true)
+        }
+        return yh(bitmap)
+    }
+
+    /**
+     * Compares two Bundles by content. The same instance is equal and different sizes are not;
+     * otherwise each key of bundle is checked against bundle2, recursing into nested Bundles and
+     * comparing arrays element by element, because an array's own equals only checks identity.
+     */
+    @JvmStatic
+    fun bundlesEqual(bundle: Bundle, bundle2: Bundle): Boolean {
+        if (bundle === bundle2) {
+            return true
+        }
+        if (bundle.size() != bundle2.size()) {
+            return false
+        }
+        for (str in bundle.keySet()) {
+            val obj = bundle.get(str)
+            val obj2 = bundle2.get(str)
+            // A value present on one side and null on the other makes the bundles unequal; two
+            // nulls match.
+            if (obj != obj2) {
+                if (obj != null && obj2 != null) {
+                    if (obj is Bundle && obj2 is Bundle) {
+                        if (!bundlesEqual(obj, obj2)) {
+                            return false
+                        }
+                    } else if (obj is Array<*> && obj2 is Array<*>) {
+                        if (!obj.contentDeepEquals(obj2)) {
+                            return false
+                        }
+                    } else if (obj is ByteArray && obj2 is ByteArray) {
+                        if (!obj.contentEquals(obj2)) {
+                            return false
+                        }
+                    } else if (obj is ShortArray && obj2 is ShortArray) {
+                        if (!obj.contentEquals(obj2)) {
+                            return false
+                        }
+                    } else if (obj is IntArray && obj2 is IntArray) {
+                        if (!obj.contentEquals(obj2)) {
+                            return false
+                        }
+                    } else if (obj is LongArray && obj2 is LongArray) {
+                        if (!obj.contentEquals(obj2)) {
+                            return false
+                        }
+                    } else if (obj is FloatArray && obj2 is FloatArray) {
+                        if (!obj.contentEquals(obj2)) {
+                            return false
+                        }
+                    } else if (obj is DoubleArray && obj2 is DoubleArray) {
+                        if (!obj.contentEquals(obj2)) {
+                            return false
+                        }
+                    } else if (obj is CharArray && obj2 is CharArray) {
+                        if (!obj.contentEquals(obj2)) {
+                            return false
+                        }
+                    } else if (obj is BooleanArray && obj2 is BooleanArray) {
+                        if (!obj.contentEquals(obj2)) {
+                            return false
+                        }
+                    } else if (obj != obj2) {
+                        return false
+                    }
+                } else {
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    /**
+     * Hash that agrees with bundlesEqual: nested Bundles and arrays contribute content hashes,
+     * other values their hashCode, and null contributes 0, combined as i * 31 plus each value's
+     * hash in keySet order. Keys are not hashed, so a bundle holding only the Int 5 hashes to 1 *
+     * 31 + 5 = 36, whatever its key.
+     */
+    @JvmStatic
+    fun bundleHashCode(bundle: Bundle): Int {
+        var i = 1
+        for (str in bundle.keySet()) {
+            val obj = bundle.get(str)
+            i = i * 31 + when (obj) {
+                is Bundle -> bundleHashCode(obj)
+                is Array<*> -> obj.contentDeepHashCode()
+                is ByteArray -> obj.contentHashCode()
+                is ShortArray -> obj.contentHashCode()
+                is IntArray -> obj.contentHashCode()
+                is LongArray -> obj.contentHashCode()
+                is FloatArray -> obj.contentHashCode()
+                is DoubleArray -> obj.contentHashCode()
+                is CharArray -> obj.contentHashCode()
+                is BooleanArray -> obj.contentHashCode()
+                else -> obj?.hashCode() ?: 0
+            }
+        }
+        return i
+    }
+
+    /**
+     * Draws into a shared square bitmap whose side is twice ceil(f) and returns it; for example, f
+     * = 10.2 gives 22 pixels. The bitmap, its canvas wrapper and the draw scope live in rld.n,
+     * rld.o and rld.p and are reused across calls, so every caller receives the same object, which
+     * the next call draws over.
+     */
+    @JvmStatic
+    fun renderToBitmap(a: er0, f: Float): yh {
+        val size = Math.ceil(f.toDouble()).toFloat().toInt() * 2
+
+        var bitmap: yh? = rld.n
+        var canvas: we? = rld.o
+        var drawScope: ct0? = rld.p
+
+        // A new bitmap is made only when none exists or the cached one is narrower or shorter than
+        // the requested side, so the cache only grows; a cached 30 by 30 bitmap still serves a
+        // request for 22.
+        if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
+            bitmap = createBitmap(size, size, 1)
+            rld.n = bitmap
+            canvas = we()
+            canvas.a = Canvas(mj3.k(bitmap))
+            rld.o = canvas
+        }
+
+        if (drawScope == null) {
+            drawScope = ct0()
+            rld.p = drawScope
+        }
+
+        val drawParams = drawScope.a
+        val layoutDirection = a.a.layoutDirection
+        val rawBitmap = bitmap.a
+        val width = rawBitmap.width.toFloat()
+        val height = rawBitmap.height.toFloat()
+        // Packs width and height into a single size value
+        val packedSize = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+        // The draw scope's four parameters are saved, pointed at a, its layout direction, this
+        // canvas and the bitmap's full size for the drawing below, and then restored, so the
+        // shared scope is left as it was found.
+        val previousDensity = drawParams.a
+        val previousDirection = drawParams.b
+        val previousCanvas = drawParams.c
+        val previousSize = drawParams.d
+        drawParams.a = a
+        drawParams.b = layoutDirection
+        drawParams.c = canvas
+        drawParams.d = packedSize
+        canvas.c()
+        // The first fa2.H call spans drawScope.e() from offset 0, while the two calls after it use
+        // the f by f size packed below.
+        fa2.H(drawScope, x31.b, 0L, drawScope.e(), 0.0f, null, 58)
+        // Packs the bits of f into both 32-bit halves, the same layout as packedSize, which gives
+        // an f by f size.
+        val squareSize = (f.toRawBits().toLong() shl 32) or (f.toRawBits().toLong() and 0xffffffffL)
+        fa2.H(drawScope, dk2.c(4278190080L), 0L, squareSize, 0.0f, null, 120)
+        fa2.l0(drawScope, dk2.c(4278190080L), f, squareSize, null, 120)
+        canvas.p()
+        drawParams.a = previousDensity
+        drawParams.b = previousDirection
+        drawParams.c = previousCanvas
+        drawParams.d = previousSize
+        return bitmap
+    }
+
+    /**
+     * Reads the android:tint attribute into a ColorStateList, always from index 1 of typedArray.
+     * An unresolved theme attribute reference throws UnsupportedOperationException, and a plain
+     * color becomes a single-color list. Anything else is inflated from the XML resource through
+     * o41.a, returning null when inflation fails. Without the attribute the result is null.
+     */
+    @JvmStatic
+    fun loadColorStateList(typedArray: TypedArray, parser: XmlPullParser, theme: Resources.Theme?): ColorStateList? {
+        if (hasAttribute(parser, "tint")) {
+            val value = TypedValue()
+            typedArray.getValue(1, value)
+            val type = value.type
+            if (type == TypedValue.TYPE_ATTRIBUTE) {
+                throw UnsupportedOperationException("Failed to resolve attribute at index 1: $value")
+            }
+            if (type >= TypedValue.TYPE_FIRST_COLOR_INT && type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                return ColorStateList.valueOf(value.data)
+            } else {
+                val res = typedArray.resources
+                val resourceId = typedArray.getResourceId(1, 0)
+                return try {
+                    o41.a(res, res.getXml(resourceId), theme)
+                } catch (e: Exception) {
+                    Log.e("CSLCompat", "Failed to inflate ColorStateList.", e)
+                    null
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * Returns an a6a for the named attribute, using defaultValue as the index into typedArray. A
+     * color value yields an a6a holding that color, and a resource is inflated with a6a.k. A
+     * missing attribute, a failed inflation or a null result all yield an a6a holding 0.
+     */
+    @JvmStatic
+    fun loadComplexColor(
+        typedArray: TypedArray,
+        parser: XmlPullParser,
+        theme: Resources.Theme?,
+        name: String,
+        defaultValue: Int
+    ): a6a {
+        if (hasAttribute(parser, name)) {
+            val value = TypedValue()
+            typedArray.getValue(defaultValue, value)
+
+            val type = value.type
+            // Unlike loadColorStateList, there is no TYPE_ATTRIBUTE check here, so an unresolved
+            // theme reference goes on to getResourceId.
+            if (type >= TypedValue.TYPE_FIRST_COLOR_INT && type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                return a6a(null, null, value.data, 6)
+            }
+            val res = typedArray.resources
+            val resourceId = typedArray.getResourceId(defaultValue, 0)
+            val complexColor = try {
+                a6a.k(res, resourceId, theme)
+            } catch (e: Exception) {
+                Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e)
+                null
+            }
+            if (complexColor != null) {
+                return complexColor
+            }
+        }
+        return a6a(null, null, 0, 6)
+    }
+
+    /**
+     * Looks only in the Android resource namespace; an attribute written without the android
+     * prefix is not found.
+     */
+    @JvmStatic
+    fun hasAttribute(parser: XmlPullParser, name: String): Boolean {
+        return parser.getAttributeValue("http://schemas.android.com/apk/res/android", name) != null
+    }
+
+    /**
+     * Returns true for 7 and 8 on every API level, for 26 and 27 from API 31, and for 30 from API
+     * 33; for example, 30 on API 32 gives false, as does any other value.
+     */
+    @JvmStatic
+    fun shouldUseFallback(i: Int): Boolean {
+        if (i != 8 && i != 7) {
+            val sdkInt = Build.VERSION.SDK_INT
+            if (sdkInt >= 31 && (i == 26 || i == 27)) {
+                return true
+            }
+            return sdkInt >= 33 && i == 30
+        }
+        return true
+    }
+
+    /**
+     * Tells whether the app runs as an instant app, caching the answer per application context
+     * under the object's lock. When vmc.v() returns true, PackageManager.isInstantApp answers;
+     * otherwise the answer is whether the instant-apps runtime class loads from the context's
+     * class loader.
+     */
+    @JvmStatic
+    @Synchronized
+    fun isInstantApp2(context: Context): Boolean {
+        val applicationContext = context.applicationContext
+        val cachedContext = cachedAppContext
+        if (cachedContext != null) {
+            val cachedResult = cachedInstantAppResult
+            // The identity comparison means a different application context, even an equal one,
+            // forces a fresh check.
+            if (cachedResult != null && cachedContext === applicationContext) {
+                return cachedResult
+            }
+        }
+
+        // The answer is cleared first, so an exception thrown while computing leaves it null.
+        cachedInstantAppResult = null
+        val instantAppResult: Boolean
+        if (vmc.v()) {
+            instantAppResult = applicationContext.packageManager.isInstantApp
+            cachedInstantAppResult = instantAppResult
+        } else {
+            // Only ClassNotFoundException is turned into false; any other throwable from loadClass
+            // propagates before either cache field is written.
+            instantAppResult = try {
+                context.classLoader.loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime")
+                true
+            } catch (e: ClassNotFoundException) {
+                false
+            }
+            cachedInstantAppResult = instantAppResult
+        }
+        cachedAppContext = applicationContext
+        return instantAppResult
+    }
+
+    /**
+     * Builds a cm3 from alignment and anchor, keeping the object from composer.S() unless a change
+     * flag for either is set, and passes it to oj.a together with content and sc6(false,
+     * e77.Inherit, false, 0).
+     */
+    @JvmStatic
+    fun renderIconButton(anchor: cu5, alignment: mb, content: q81, composer: b73, changed: Int) {
+        composer.g0(-1090171650)
+        var dirty: Int
+        // Each argument owns three bits of changed and dirty: anchor bits 1 to 3, alignment bits 4
+        // to 6 and content bits 7 to 9. When a group is empty in changed, the argument is tested
+        // through the composer and adds 4, 32 or 256 for a true result, or 2, 16 or 128 otherwise;
+        // a nonempty group is taken from changed as is.
+        if ((changed and 6) == 0) {
+            // When changed has the 8 bit, the anchor is tested with composer.i instead of
+            // composer.g.
+            val anchorChanged = if ((changed and 8) == 0) composer.g(anchor) else composer.i(anchor)
+            dirty = (if (anchorChanged) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.g(alignment)) 32 else 16)
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (composer.i(content)) 256 else 128)
+        }
+        // The second argument is false only when dirty has 2, 16 and 128 set and bit 1 clear,
+        // meaning every argument took its false-result value; the emitting path runs when
+        // composer.V returns true, and composer.Y runs otherwise.
+        if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
+            val invalid = ((dirty and 0x70) == 32) or
+                    ((dirty and 0xe) == 4 || ((dirty and 8) != 0 && composer.g(anchor)))
+            var positionProvider = composer.S()
+            if (invalid || positionProvider === za1.a) {
+                positionProvider = cm3(alignment, anchor)
+                composer.o0(positionProvider)
+            }
+            oj.a(
+                positionProvider as cm3, null, sc6(false, e77.Inherit, false, 0), content, composer,
+                ((dirty shl 3) and 0x1c00) or 0x180, 2
+            )
+        } else {
+            composer.Y()
+        }
+        // When composer.v() is non-null, its d gets a tj built from the original arguments and
+        // changed, not dirty; every UI method below ends the same way with its own class.
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = tj(anchor, alignment, content, changed, 0)
+        }
+    }
+
+    /**
+     * Lays out content for state. The caller's arguments are kept when changed has bit 1 and
+     * composer.D() is false; otherwise fixed values are used: zero padding, oc5.y, j31.Q, a zo7
+     * built from state, a by1, eq4.T and a06.a(composer). On that path only modifier,
+     * userScrollEnabled and onItemChanged consult defaults (bits 2, 0x100 and 0x400), becoming
+     * ke5.a, true and null when their bit is set.
+     */
+    @JvmStatic
+    fun renderSheet(
+        changed: Int, defaults: Int, alignment: sd0, content: q81, composer: b73, arrangement: oc5,
+        modifier: Modifier3, itemBehavior: wn5, overscroll: zz5, contentPadding: n06, state: n16,
+        flingBehavior: zo7, scrollConfig: gp7, onItemChanged: Function1<Any?, Unit>?, userScrollEnabled: Boolean
+    ) {
+        composer.g0(1860873769)
+        val stateChanged = composer.g(state)
+        var dirty = changed or (if (stateChanged) 4 else 2)
+        val modifierDefault = defaults and 2
+        var modifierArg: Modifier3 = modifier
+        if (modifierDefault != 0) {
+            dirty = dirty or 0x30
+        } else if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+        }
+        // Arguments that are never tested against the composer get fixed flag patterns ORed in, so
+        // only state, modifier, userScrollEnabled and onItemChanged can change the skip decision
+        // through composer results.
+        val dirtyWithDefaults = 0x5b6d80 or dirty
+        val enabledDefault = defaults and 0x100
+        val enabledDirty = if (enabledDefault != 0) {
+            dirty or 0x65b6d80
+        } else {
+            dirtyWithDefaults or (if (composer.h(userScrollEnabled)) 67108864 else 33554432)
+        }
+        val dirty1 = enabledDirty or 0x30000000
+        val callbackDefault = defaults and 0x400
+        var callback = onItemChanged
+        // onItemChanged is tracked in a second mask, dirty2; 24582 marks its default case without
+        // any composer test.
+        val callbackDirty = if (callbackDefault != 0) {
+            24582
+        } else {
+            (if (composer.i(onItemChanged)) 4 else 2) or 0x6000
+        }
+        val dirty2 = callbackDirty or 0x590
+        var enabled = userScrollEnabled
+        val alignmentArg: sd0
+        val arrangementArg: oc5
+        val itemBehaviorArg: wn5
+        val overscrollArg: zz5
+        val paddingArg: n06
+        val flingArg: zo7
+        val scrollConfigArg: gp7
+        // Skipping requires both masks to equal the fixed patterns shown under their masks, with
+        // bit 1 of dirty1 clear.
+        if (composer.V(dirty1 and 1, (0x12492493 and dirty1) != 306783378 || (dirty2 and 0x2493) != 9362)) {
+            composer.a0()
+            val dirty3: Int
+            val dirty4: Int
+            if ((changed and 1) != 0 && !composer.D()) {
+                composer.Y()
+                dirty3 = dirty1 and 0x1c00000.inv()
+                dirty4 = dirty2 and 0x1c70.inv()
+                alignmentArg = alignment
+                arrangementArg = arrangement
+                itemBehaviorArg = itemBehavior
+                overscrollArg = overscroll
+                paddingArg = contentPadding
+                flingArg = flingBehavior
+                scrollConfigArg = scrollConfig
+            } else {
+                modifierArg = if (modifierDefault != 0) ke5.a else modifierArg
+                val padding = p06(0.0f, 0.0f, 0.0f, 0.0f)
+                arrangementArg = oc5.y
+                alignmentArg = j31.Q
+                val stateDirty = (dirty1 and 0xe) or 0x30000
+                val snapState = f16()
+                val decay = ps7.a(composer)
+                val animationSpec = ca7.J(0.0f, 400.0f, 1, 1.0f)
+                val density = composer.k(gc1.h) as r22
+                val layoutDirection = composer.k(gc1.n) as ed4
+                // The zo7 is rebuilt when state's flags signal a change, or when decay,
+                // animationSpec, snapState, density or the layout direction ordinal test true
+                // against the composer; otherwise the zo7 from composer.S() is kept.
+                val specChanged = ((((stateDirty and 0xe) xor 6) > 4 && composer.g(state)) || (stateDirty and 6) == 4) or
+                        composer.g(decay) or composer.g(animationSpec) or composer.g(snapState)
+                val flingChanged = composer.g(density) or specChanged or composer.e(layoutDirection.ordinal)
+                var rememberedFling = composer.S()
+                val empty = za1.a
+                if (flingChanged || rememberedFling === empty) {
+                    val layoutInfo = bf0(11, state, layoutDirection)
+                    val snapProvider = i16(state, layoutInfo, snapState)
+                    val fling = zo7(snapProvider, decay, animationSpec)
+                    composer.o0(fling)
+                    rememberedFling = fling
+                }
+                flingArg = rememberedFling as zo7
+                dirty3 = dirty1 and 0x1c00000.inv()
+                enabled = if (enabledDefault != 0) true else enabled
+                callback = if (callbackDefault != 0) null else callback
+                val behaviorDirty = (dirty1 and 0xe) or 0x1b0
+                // The by1 depends only on state, so it is rebuilt only when state's flags signal a
+                // change or when no stored object exists yet.
+                val behaviorChanged = (((behaviorDirty and 0xe) xor 6) > 4 && composer.g(state)) || (behaviorDirty and 6) == 4
+                var rememberedBehavior = composer.S()
+                if (behaviorChanged || rememberedBehavior === empty) {
+                    rememberedBehavior = by1(state)
+                    composer.o0(rememberedBehavior)
+                }
+                itemBehaviorArg = rememberedBehavior as by1
+                scrollConfigArg = eq4.T
+                overscrollArg = a06.a(composer)
+                dirty4 = dirty2 and 0x1c70.inv()
+                paddingArg = padding
+            }
+            composer.r()
+            dd9.h(
+                0x6000 or ((dirty3 shr 3) and 0xe) or ((dirty3 shl 3) and 0x70) or 0xd80 or
+                        ((dirty3 shr 6) and 0x380000) or 0x36000000,
+                ((dirty4 shl 6) and 0x380) or 0x1b6c06, alignmentArg, content, composer, arrangementArg, modifierArg,
+                itemBehaviorArg, overscrollArg, paddingArg, state, flingArg, scrollConfigArg, callback, enabled
+            )
+        } else {
+            // On the skip path the caller's own values, including modifier and userScrollEnabled
+            // as passed, are what hh4 receives below.
+            composer.Y()
+            alignmentArg = alignment
+            arrangementArg = arrangement
+            itemBehaviorArg = itemBehavior
+            paddingArg = contentPadding
+            scrollConfigArg = scrollConfig
+            overscrollArg = overscroll
+            flingArg = flingBehavior
+        }
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = hh4(
+                state, modifierArg, paddingArg, arrangementArg, alignmentArg, flingArg, enabled, callback,
+                itemBehaviorArg, scrollConfigArg, overscrollArg, content, changed, defaults
+            )
+        }
+    }
+
+    /**
+     * Shows title and value in a node built from m07.a with su.g and j31.Q. The title uses style l
+     * and color s from the k41.a colors; the value uses style k with b13.c and colorArg. When
+     * defaults has bit 4 and the defaults path runs, colorArg comes from the q color of k41.a.
+     */
+    @JvmStatic
+    fun renderLabel(title: String, value: String, valueColor: Long, composer: b73, changed: Int, defaults: Int) {
+        composer.g0(-99822517)
+        val baseDirty = changed or (if (composer.g(title)) 4 else 2) or (if (composer.g(value)) 32 else 16)
+        // The color is tested only when defaults lacks bit 4; with the default requested it counts
+        // as its false-result value, 128.
+        val colorDirty = if ((defaults and 4) == 0 && composer.f(valueColor)) 256 else 128
+        var dirty = baseDirty or colorDirty
+        var colorArg = valueColor
+        if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
+            composer.a0()
+            // When changed has bit 1 and composer.D() is false, the passed color is kept even if
+            // defaults has bit 4; only the color's dirty bits are cleared.
+            if ((changed and 1) != 0 && !composer.D()) {
+                composer.Y()
+                if ((defaults and 4) != 0) {
+                    dirty = dirty and 0x380.inv()
+                }
+            } else if ((defaults and 4) != 0) {
+                colorArg = (composer.k(k41.a) as h41).q
+                dirty = dirty and 0x380.inv()
+            }
+            composer.r()
+            val rowModifier = jm7.e(ke5.a, 1.0f)
+            val verticalAlignment = j31.Q
+            val measurePolicy = m07.a(su.g, verticalAlignment, composer, 54)
+            val hashCode = composer.T.hashCode()
+            val locals = composer.m()
+            val materialized = g45.B(composer, rowModifier)
+            val nodeFactory = sa1.b
+            // Every composer.i0() in these methods is matched by a later composer.q(true), with
+            // composer.l or composer.r0 and the ij9 setters in between; keep that pairing when
+            // nesting nodes.
+            composer.i0()
+            if (composer.S) {
+                composer.l(nodeFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, measurePolicy, sa1.f)
+            ij9.u(composer, locals, sa1.e)
+            ij9.u(composer, hashCode, sa1.g)
+            ij9.t(composer, sa1.h)
+            ij9.u(composer, materialized, sa1.d)
+            val typography = gq8.a
+            val titleStyle = (composer.k(typography) as cq8).l
+            u88.b(
+                title, null, (composer.k(k41.a) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                titleStyle, composer, dirty and 0xe, 0, 131066
+            )
+            val valueStyle = (composer.k(typography) as cq8).k
+            // The value's flag bits are shifted down by 3 into the first slot, while the color
+            // bits in 0x380 pass through unchanged.
+            u88.b(
+                value, null, colorArg, 0L, null, b13.c, 0L, null, 0L, 0, false, 0, 0, null, valueStyle, composer,
+                ((dirty shr 3) and 0xe) or (dirty and 0x380), 0, 130938
+            )
+            composer.q(true)
+        } else {
+            composer.Y()
+        }
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = x73(changed, defaults, colorArg, title, value)
+        }
+    }
+
+    /**
+     * Chooses an end or start alignment from isStart, layoutDirection and reversed, keeps a vj for
+     * the modifier, and hands everything to renderIconButton with content built from wj. alignEnd
+     * is true for a start element in Ltr unreversed or Rtl reversed, and for an end element in the
+     * other cases; for example, isStart false with Ltr unreversed gives false and uk6.b.
+     */
+    @JvmStatic
+    fun renderDirectionalRow(
+        anchor: cu5, isStart: Boolean, layoutDirection: xv6, reversed: Boolean, color: Long, size: Float,
+        modifier: Modifier3, composer: b73, changed: Int
+    ) {
+        composer.g0(-466280168)
+        var dirty: Int
+        if ((changed and 6) == 0) {
+            val anchorChanged = if ((changed and 8) == 0) composer.g(anchor) else composer.i(anchor)
+            dirty = (if (anchorChanged) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.h(isStart)) 32 else 16)
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (composer.e(layoutDirection.ordinal)) 256 else 128)
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or (if (composer.h(reversed)) 2048 else 1024)
+        }
+        if ((changed and 0x6000) == 0) {
+            // The color slot is never tested; 0x2000 is ORed in whenever its group in changed is
+            // empty.
+            dirty = dirty or 0x2000
+        }
+        if ((0x180000 and changed) == 0) {
+            dirty = dirty or (if (composer.g(modifier)) 1048576 else 524288)
+        }
+        var colorArg = color
+        // The mask covers the anchor, isStart, layoutDirection, reversed, color and modifier slots
+        // but not size, which never affects the skip decision.
+        if (composer.V(dirty and 1, (0x82493 and dirty) != 533650)) {
+            composer.a0()
+            val dirty1: Int
+            if ((changed and 1) != 0 && !composer.D()) {
+                composer.Y()
+                dirty1 = dirty and 0xe000.inv()
+            } else {
+                dirty1 = dirty and 0xe000.inv()
+                // On this path colorArg becomes a fixed constant whatever color was passed; the
+                // passed color is used only when changed has bit 1 and composer.D() is false.
+                colorArg = 9205357640488583168L
+            }
+            composer.r()
+            val alignEnd: Boolean
+            if (isStart) {
+                alignEnd = layoutDirection == xv6.Ltr && !reversed || layoutDirection == xv6.Rtl && reversed
+            } else {
+                if (layoutDirection == xv6.Ltr && !reversed || layoutDirection == xv6.Rtl && reversed) {
+                    alignEnd = false
+                } else {
+                    alignEnd = true
+                }
+            }
+            val alignment = if (alignEnd) uk6.c else uk6.b
+            val anchorDirty = dirty1 and 0xe
+            val invalid = (anchorDirty == 4 || ((dirty1 and 8) != 0 && composer.i(anchor))) or
+                    ((dirty1 and 0x70) == 32) or composer.h(alignEnd)
+            var remembered = composer.S()
+            if (invalid || remembered === za1.a) {
+                remembered = vj(anchor, isStart, alignEnd)
+                composer.o0(remembered)
+            }
+            val rowModifier = ha7.b(modifier, false, remembered as Function1<Any?, Unit>)
+            val configuration = composer.k(gc1.t) as d39
+            // Passing 0x180 fills renderIconButton's content group, so it skips its own content
+            // test; anchorDirty passes the anchor's three flag bits through.
+            renderIconButton(
+                anchor, alignment, lv3.K(1365123137, wj(configuration, colorArg, alignEnd, rowModifier, anchor), composer),
+                composer, anchorDirty or 0x180
+            )
+        } else {
+            composer.Y()
+        }
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = xj(anchor, isStart, layoutDirection, reversed, colorArg, size, modifier, changed)
+        }
+    }
+
+    /**
+     * Applies jm7.l(modifier, 25.0f, 25.0f), then g45.j with a bk built from enabled and onClick,
+     * and emits the result through haa.h.
+     */
+    @JvmStatic
+    fun renderBlurBackground(modifier: Modifier3, onClick: Function0<Unit>, enabled: Boolean, composer: b73, changed: Int) {
+        composer.g0(2111672474)
+        val dirty = (if ((changed and 6) == 0) (if (composer.g(modifier)) 4 else 2) or changed else changed) or
+                (if (composer.i(onClick)) 32 else 16) or (if (composer.h(enabled)) 256 else 128)
+        if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
+            haa.h(composer, g45.j(jm7.l(modifier, 25.0f, 25.0f), bk(enabled, onClick)))
+        } else {
+            composer.Y()
+        }
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = ak(modifier, onClick, enabled, changed, 0)
+        }
+    }
+
+    /**
+     * Emits a node from u41.a with su.c and j31.S holding three texts: item.d() in style h with
+     * d23.w, label in style l with color f and alignment j31.U, and item.b() in style l. Only item
+     * and label are tracked, so the skip test masks 0x13 against 18.
+     */
+    @JvmStatic
+    fun renderInfoItem(item: z28, label: String, composer: b73, changed: Int) {
+        composer.g0(-1150863258)
+        val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.g(label)) 32 else 16)
+        if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
+            val measurePolicy = u41.a(su.c, j31.S, composer, 0)
+            val hashCode = composer.T.hashCode()
+            val locals = composer.m()
+            val materialized = g45.B(composer, ke5.a)
+            val nodeFactory = sa1.b
+            composer.i0()
+            if (composer.S) {
+                composer.l(nodeFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, measurePolicy, sa1.f)
+            ij9.u(composer, locals, sa1.e)
+            ij9.u(composer, hashCode, sa1.g)
+            ij9.t(composer, sa1.h)
+            ij9.u(composer, materialized, sa1.d)
+            val title = item.d()
+            val typography = gq8.a
+            val titleStyle = (composer.k(typography) as cq8).h
+            u88.b(
+                title, null, 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
+                1572864, 0, 131006
+            )
+            val labelStyle = (composer.k(typography) as cq8).l
+            val labelColor = (composer.k(k41.a) as h41).f
+            val labelAlignment = j31.U
+            u88.b(
+                label, bq3(labelAlignment), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                labelStyle, composer, (dirty shr 3) and 0xe, 0, 131064
+            )
+            u88.b(
+                item.b(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                (composer.k(typography) as cq8).l, composer, 0, 0, 131070
+            )
+            composer.q(true)
+        } else {
+            composer.Y()
+        }
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = be3(item, label, changed, 28)
+        }
+    }
+
+    /**
+     * Obtains an a38 through the owner from jp4.a, reads its e through sx8.s, and passes ec0 with
+     * screen, that state, the context from ng.b and the view model to ia8.c. Without an owner,
+     * b10.l receives a message and the method returns before composer.v(), so no d is set.
+     */
+    @JvmStatic
+    fun renderViewModelScreen(screen: qm5, route: rl5, viewModel: a38, composer: b73, changed: Int) {
+        composer.g0(1117707786)
+        var dirty: Int
+        if ((changed and 6) == 0) {
+            dirty = (if (composer.i(screen)) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x180) == 0) {
+            // route is never tested, so its flag group gets 0x80 whenever changed leaves it empty.
+            dirty = dirty or 0x80
+        }
+        val viewModelArg: a38
+        if (composer.V(dirty and 1, (dirty and 0x83) != 130)) {
+            composer.a0()
+            if ((changed and 1) != 0 && !composer.D()) {
+                composer.Y()
+                viewModelArg = viewModel
+            } else {
+                val owner = jp4.a(composer)
+                if (owner == null) {
+                    b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                    return
+                }
+                val factory = ep0.h0(kp8.u(owner), composer)
+                val extras = kp8.t(owner)
+                viewModelArg = gh8.D(a38::class, owner, factory, extras, composer) as a38
+            }
+            composer.r()
+            val uiState = sx8.s(viewModelArg.e, composer)
+            val context = composer.k(ng.b) as Context
+            ia8.c(lv3.K(225871352, ec0(25, screen, uiState, context, viewModelArg), composer), composer, 6)
+        } else {
+            composer.Y()
+            viewModelArg = viewModel
+        }
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = mk4(screen, route, viewModelArg, changed, 21)
+        }
+    }
+
+    /**
+     * Builds a 60-unit-high track with thumbnails or a placeholder, overlays before start and
+     * after end, a selection box with 2-unit lines at top and bottom, and two 14-unit handles,
+     * each given pointer handlers from c29, a29 or b29 that receive onRangeChanged. For example,
+     * duration 60, start 15 and end 45 on a 400-pixel track give startPx 100, endPx 300, a
+     * 100-pixel right overlay and a 200-pixel selection.
+     */
+    @JvmStatic
+    fun renderProgressBar(
+        duration: Float, start: Float, end: Float, minRange: Int, thumbnails: List<*>,
+        onRangeChanged: Function2<Any?, Any?, Unit>, composer: b73, changed: Int
+    ) {
+        val shape = t2b.h
+        val centerAlignment = j31.c
+        composer.g0(-1011301913)
+        val dirty = changed or (if (composer.d(duration)) 4 else 2) or (if (composer.d(start)) 32 else 16) or
+                (if (composer.d(end)) 256 else 128) or (if (composer.e(minRange)) 2048 else 1024) or
+                (if (composer.g(thumbnails)) 16384 else 8192) or (if (composer.i(onRangeChanged)) 131072 else 65536)
+        if (composer.V(dirty and 1, (0x12493 and dirty) != 74898)) {
+            val density = composer.k(gc1.h) as r22
+            val handleWidthPx = density.g0(14.0f)
+            // The width state comes from androidx.compose.runtime.e.b(0.0f), is created once, and
+            // is shared by the k52 callback and all three handlers, while width.h() supplies the
+            // pixel width used below.
+            var rememberedWidth = composer.S()
+            val empty = za1.a
+            if (rememberedWidth === empty) {
+                rememberedWidth = androidx.compose.runtime.e.b(0.0f)
+                composer.o0(rememberedWidth)
+            }
+            val widthState = rememberedWidth as ii5
+            val startState = androidx.compose.runtime.e.g(start, composer)
+            val endState = androidx.compose.runtime.e.g(end, composer)
+            // A duration of 0 or less makes the selection span the whole track, with start
+            // fraction 0 and end fraction 1.
+            val startFraction = if (duration > 0.0f) start / duration else 0.0f
+            val endFraction = if (duration > 0.0f) end / duration else 1.0f
+            val baseModifier = ke5.a
+            val trackModifier = jm7.g(jm7.e(baseModifier, 1.0f), 60.0f)
+            var rememberedSizeCallback = composer.S()
+            if (rememberedSizeCallback === empty) {
+                rememberedSizeCallback = k52(widthState, 4)
+                composer.o0(rememberedSizeCallback)
+            }
+            val measuredModifier = wrapPointerInput(trackModifier, rememberedSizeCallback as Function1<Any?, Unit>)
+            val boxPolicy = zm0.c(centerAlignment, false)
+            val hashCode = composer.T.hashCode()
+            val locals = composer.m()
+            val materialized = g45.B(composer, measuredModifier)
+            val nodeFactory = sa1.b
+            composer.i0()
+            if (composer.S) {
+                composer.l(nodeFactory)
+            } else {
+                composer.r0()
+            }
+            val setMeasurePolicy = sa1.f
+            ij9.u(composer, boxPolicy, setMeasurePolicy)
+            val setLocals = sa1.e
+            ij9.u(composer, locals, setLocals)
+            val setHashCode = sa1.g
+            ij9.u(composer, hashCode, setHashCode)
+            val setHashCodeIfChanged = sa1.h
+            ij9.t(composer, setHashCodeIfChanged)
+            val setModifier = sa1.d
+            ij9.u(composer, materialized, setModifier)
+            val rowModifier = vw8.p(jm7.c(baseModifier, 1.0f), g07.b(4.0f))
+            val rowPolicy = m07.a(su.a, j31.P, composer, 0)
+            val rowHashCode = composer.T.hashCode()
+            val rowLocals = composer.m()
+            val rowMaterialized = g45.B(composer, rowModifier)
+            composer.i0()
+            if (composer.S) {
+                composer.l(nodeFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, rowPolicy, setMeasurePolicy)
+            ij9.u(composer, rowLocals, setLocals)
+            pn0.r(rowHashCode, composer, setHashCode, composer, setHashCodeIfChanged)
+            ij9.u(composer, rowMaterialized, setModifier)
+            // Each thumbnail gets qe4(1.0f, true) at height 60; an empty list draws one box
+            // colored x31.c instead.
+            if (!thumbnails.isEmpty()) {
+                composer.e0(801011628)
+                val iterator = thumbnails.iterator()
+                while (iterator.hasNext()) {
+                    g45.e(
+                        iterator.next() as yh,
+                        jm7.g(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 60.0f), yh1.a, composer, 24624,
+                        232
+                    )
+                }
+                composer.q(false)
+            } else {
+                composer.e0(801416364)
+                zm0.a(mj3.m(jm7.c(baseModifier, 1.0f), x31.c, shape), composer, 6)
+                composer.q(false)
+            }
+            composer.q(true)
+            val width = widthState as vp7
+            val startPx = width.h() * startFraction
+            val endPx = width.h() * endFraction
+            // The left overlay is emitted only when startPx is positive, and the right one only
+            // when width minus endPx is positive; each branch calls composer.e0 with its own key
+            // and closes with composer.q(false), even when it emits nothing.
+            if (startPx > 0.0f) {
+                composer.e0(-386188211)
+                zm0.a(
+                    mj3.m(jm7.g(jm7.o(baseModifier, density.V(startPx)), 60.0f), x31.b(0.5f, x31.b), shape),
+                    composer, 0
+                )
+                composer.q(false)
+            } else {
+                composer.e0(-385953727)
+                composer.q(false)
+            }
+            val remainingPx = width.h() - endPx
+            if (remainingPx > 0.0f) {
+                composer.e0(-385835834)
+                val endChanged = composer.d(endPx)
+                var rememberedOffset = composer.S()
+                if (endChanged || rememberedOffset === empty) {
+                    rememberedOffset = b76(endPx, 3)
+                    composer.o0(rememberedOffset)
+                }
+                zm0.a(
+                    mj3.m(
+                        jm7.g(jm7.o(lv3.G(rememberedOffset as Function1<Any?, Unit>), density.V(remainingPx)), 60.0f),
+                        x31.b(0.5f, x31.b), shape
+                    ), composer, 0
+                )
+                composer.q(false)
+            } else {
+                composer.e0(-385533119)
+                composer.q(false)
+            }
+            val startChanged = composer.d(startPx)
+            var rememberedSelectionOffset = composer.S()
+            if (startChanged || rememberedSelectionOffset === empty) {
+                rememberedSelectionOffset = b76(startPx, 4)
+                composer.o0(rememberedSelectionOffset)
+            }
+            val selectionModifier = jm7.g(
+                jm7.o(lv3.G(rememberedSelectionOffset as Function1<Any?, Unit>), density.V(endPx - startPx)), 60.0f
+            )
+            // The selection and both handles pass duration, width.h() and minRange as keys to z08.
+            // Each rebuilds its handler when startState or endState tests true, when duration's
+            // flags equal 4, or when onRangeChanged's flags equal 131072; the handles also compare
+            // minRange's flags against 2048.
+            val selectionKeys = arrayOf<Any?>(duration, width.h(), minRange)
+            val statesChanged = composer.g(startState) or composer.g(endState)
+            val durationDirty = dirty and 0xe
+            val callbackDirty = dirty and 0x70000
+            val selectionInvalid = statesChanged or (durationDirty == 4) or (callbackDirty == 131072)
+            var rememberedSelectionHandler = composer.S()
+            if (selectionInvalid || rememberedSelectionHandler === empty) {
+                rememberedSelectionHandler = c29(startState, endState, duration, onRangeChanged, widthState)
+                composer.o0(rememberedSelectionHandler)
+            }
+            val selectionHandler = rememberedSelectionHandler as PointerInputEventHandler
+            val selectionInput = selectionModifier.d(z08(null, null, selectionKeys, selectionHandler, 3))
+            val selectionPolicy = zm0.c(centerAlignment, false)
+            val selectionHashCode = composer.T.hashCode()
+            val selectionLocals = composer.m()
+            val selectionMaterialized = g45.B(composer, selectionInput)
+            val selectionFactory = sa1.b
+            composer.i0()
+            if (composer.S) {
+                composer.l(selectionFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, selectionPolicy, sa1.f)
+            ij9.u(composer, selectionLocals, sa1.e)
+            ij9.u(composer, selectionHashCode, sa1.g)
+            ij9.t(composer, sa1.h)
+            ij9.u(composer, selectionMaterialized, sa1.d)
+            val borderLine = jm7.g(jm7.e(baseModifier, 1.0f), 2.0f)
+            val borderColor = x31.d
+            val topBorder = mj3.m(borderLine, borderColor, shape)
+            val topAlignment = j31.d
+            val boxScope = mn0.a
+            zm0.a(boxScope.a(topBorder, topAlignment), composer, 0)
+            zm0.a(boxScope.a(mj3.m(jm7.g(jm7.e(baseModifier, 1.0f), 2.0f), borderColor, shape), j31.y), composer, 0)
+            composer.q(true)
+            // Handle offsets come from t19 with startPx or endPx and handleWidthPx, with last
+            // argument 0 for start and 1 for end; a new t19 is built when composer.d reports that
+            // either value changed.
+            val startHandleChanged = composer.d(startPx) or composer.d(handleWidthPx)
+            var rememberedStartOffset = composer.S()
+            if (startHandleChanged || rememberedStartOffset === empty) {
+                rememberedStartOffset = t19(startPx, handleWidthPx, 0)
+                composer.o0(rememberedStartOffset)
+            }
+            val startHandle = mj3.m(
+                jm7.g(jm7.o(lv3.G(rememberedStartOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
+                g07.b(4.0f)
+            )
+            val startKeys = arrayOf<Any?>(duration, width.h(), minRange)
+            val startStatesChanged = composer.g(startState) or composer.g(endState) or (durationDirty == 4)
+            val rangeDirty = dirty and 0x1c00
+            val startInvalid = startStatesChanged or (rangeDirty == 2048) or (callbackDirty == 131072)
+            var rememberedStartHandler = composer.S()
+            if (startInvalid || rememberedStartHandler === empty) {
+                val handler = a29(startState, endState, duration, minRange, onRangeChanged, widthState)
+                composer.o0(handler)
+                rememberedStartHandler = handler
+            }
+            val startHandler = rememberedStartHandler as PointerInputEventHandler
+            zm0.a(startHandle.d(z08(null, null, startKeys, startHandler, 3)), composer, 0)
+            val endHandleChanged = composer.d(endPx) or composer.d(handleWidthPx)
+            var rememberedEndOffset = composer.S()
+            if (endHandleChanged || rememberedEndOffset === empty) {
+                rememberedEndOffset = t19(endPx, handleWidthPx, 1)
+                composer.o0(rememberedEndOffset)
+            }
+            val endHandle = mj3.m(
+                jm7.g(jm7.o(lv3.G(rememberedEndOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
+                g07.b(4.0f)
+            )
+            val endKeys = arrayOf<Any?>(duration, width.h(), minRange)
+            val endInvalid = composer.g(startState) or composer.g(endState) or (durationDirty == 4) or
+                    (rangeDirty == 2048) or (callbackDirty == 131072)
+            var rememberedEndHandler = composer.S()
+            if (endInvalid || rememberedEndHandler === empty) {
+                val handler = b29(startState, endState, duration, minRange, onRangeChanged, widthState)
+                composer.o0(handler)
+                rememberedEndHandler = handler
+            }
+            val endHandler = rememberedEndHandler as PointerInputEventHandler
+            zm0.a(endHandle.d(z08(null, null, endKeys, endHandler, 3)), composer, 0)
+            composer.q(true)
+        } else {
+            composer.Y()
+        }
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = v19(duration, start, end, minRange, thumbnails, onRangeChanged, changed)
+        }
+    }
+
+    /**
+     * Obtains a k29 when needed and reads ten of its fields through sx8.s. It sets effects keyed
+     * on uri (z41), the message (di with the go7 host), the output file (ug0 with onResult), uri
+     * and position (vx0), and the start and end values (yo), and registers fw7 for the player
+     * through se2.c. g45.f then receives onDismiss, the host and content blocks built from that
+     * state.
+     */
+    @JvmStatic
+    fun renderVideoPlayer(
+        uri: Uri, minDuration: Int, maxDuration: Int, onResult: Function2<Any?, Any?, Unit>,
+        onDismiss: Function0<Unit>, viewModel: k29, composer: b73, changed: Int
+    ) {
+        composer.g0(1231948159)
+        // The view model's flag group is always set to 0x10000 and later cleared from dirty1, so
+        // it never causes a remembered object to be rebuilt.
+        val dirty = changed or (if (composer.i(uri)) 4 else 2) or (if (composer.e(minDuration)) 32 else 16) or
+                (if (composer.e(maxDuration)) 256 else 128) or (if (composer.i(onResult)) 2048 else 1024) or
+                (if (composer.i(onDismiss)) 16384 else 8192) or 0x10000
+        val viewModelArg: k29
+        if (composer.V(dirty and 1, (0x12493 and dirty) != 74898)) {
+            composer.a0()
+            val playerViewModel: k29
+            val dirty1: Int
+            if ((changed and 1) != 0 && !composer.D()) {
+                composer.Y()
+                dirty1 = dirty and 0x70000.inv()
+                playerViewModel = viewModel
+            } else {
+                val owner = jp4.a(composer)
+                if (owner == null) {
+                    b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                    return
+                }
+                val extras = kp8.t(owner)
+                playerViewModel = gh8.D(k29::class, owner, null, extras, composer) as k29
+                dirty1 = dirty and 0x70000.inv()
+            }
+            composer.r()
+            val context = composer.k(ng.b) as Context
+            val processingState = sx8.s(playerViewModel.l, composer)
+            val outputFileState = sx8.s(playerViewModel.m, composer)
+            val resultState = sx8.s(playerViewModel.n, composer)
+            val messageState = sx8.s(playerViewModel.o, composer)
+            val positionState = sx8.s(playerViewModel.b, composer)
+            val startState = sx8.s(playerViewModel.c, composer)
+            val endState = sx8.s(playerViewModel.d, composer)
+            val thumbnailsState = sx8.s(playerViewModel.g, composer)
+            val lengthState = sx8.s(playerViewModel.j, composer)
+            val sizeState = sx8.s(playerViewModel.k, composer)
+            val length = lengthState.value as Long?
+            val exceedsMax: Boolean
+            // exceedsMax is true only when the length is known and greater than maxDuration; a
+            // length of 90 with maxDuration 60 sets it, and a null length never does.
+            if (length != null && length.toLong() > maxDuration) {
+                exceedsMax = true
+            } else {
+                exceedsMax = false
+            }
+            var rememberedHost = composer.S()
+            val empty = za1.a
+            // The go7 host and the player are created only when the slot read from composer.S()
+            // holds za1.a; after that, the same objects are reused.
+            if (rememberedHost === empty) {
+                rememberedHost = go7()
+                composer.o0(rememberedHost)
+            }
+            val snackbarHost = rememberedHost as go7
+            val loadInvalid = ((dirty1 and 0x70) == 32) or
+                    (composer.i(playerViewModel) or composer.i(context) or composer.i(uri)) or
+                    ((dirty1 and 0x380) == 256)
+            var rememberedLoad = composer.S()
+            if (loadInvalid || rememberedLoad === empty) {
+                rememberedLoad = z41(playerViewModel, context, uri, minDuration, maxDuration, null)
+                composer.o0(rememberedLoad)
+            }
+            se2.e(composer, uri, rememberedLoad as Function2<Any?, Any?, Any?>)
+            val message = messageState.value as String?
+            val messageInvalid = composer.g(messageState) or composer.i(playerViewModel)
+            var rememberedMessage = composer.S()
+            if (messageInvalid || rememberedMessage === empty) {
+                val effect = di(snackbarHost, playerViewModel, messageState, null, 19)
+                composer.o0(effect)
+                rememberedMessage = effect
+            }
+            se2.e(composer, message, rememberedMessage as Function2<Any?, Any?, Any?>)
+            val outputFile = outputFileState.value as File?
+            val outputInvalid = composer.g(outputFileState) or ((dirty1 and 0x1c00) == 2048) or composer.g(resultState)
+            var rememberedOutput = composer.S()
+            if (outputInvalid || rememberedOutput === empty) {
+                val effect = ug0(onResult, outputFileState, resultState, null, 25)
+                composer.o0(effect)
+                rememberedOutput = effect
+            }
+            se2.e(composer, outputFile, rememberedOutput as Function2<Any?, Any?, Any?>)
+            var rememberedPlayer = composer.S()
+            if (rememberedPlayer === empty) {
+                // The player comes from em2(context).a() and has L1(0) applied before it is
+                // stored; it does not depend on uri, which reaches the player only through the vx0
+                // effect.
+                val built = em2(context).a()
+                rememberedPlayer = built
+                built.L1(0)
+                composer.o0(rememberedPlayer)
+            }
+            val player = rememberedPlayer as ExoPlayer
+            val position = (positionState.value as Number).toDouble()
+            val seekInvalid = composer.g(positionState) or composer.i(player) or composer.i(uri) or composer.g(startState)
+            var rememberedSeek = composer.S()
+            if (seekInvalid || rememberedSeek === empty) {
+                rememberedSeek = vx0(player, uri, positionState, startState, null)
+                composer.o0(rememberedSeek)
+            }
+            se2.g(uri, position, rememberedSeek as Function2<Any?, Any?, Any?>, composer)
+            val startValue = (startState.value as Number).toFloat()
+            val endValue = (endState.value as Number).toFloat()
+            val rangeInvalid = composer.i(player) or composer.g(startState)
+            var rememberedRange = composer.S()
+            if (rangeInvalid || rememberedRange === empty) {
+                rememberedRange = yo(player, startState, null, 24)
+                composer.o0(rememberedRange)
+            }
+            se2.g(startValue, endValue, rememberedRange as Function2<Any?, Any?, Any?>, composer)
+            val disposeInvalid = composer.i(player) or composer.g(endState) or composer.g(startState)
+            var rememberedDispose = composer.S()
+            if (disposeInvalid || rememberedDispose === empty) {
+                rememberedDispose = fw7(player, endState, startState)
+                composer.o0(rememberedDispose)
+            }
+            se2.c(player, rememberedDispose as Function1<Any?, Any?>, composer)
+            // The too-large text is resolved here and passed into the rw content block together
+            // with the processing and position state.
+            val tooLargeMessage = m90.N(R.string.string_video_file_too_large, composer)
+            g45.f(
+                null, lv3.K(-1719907261, fh0(29, onDismiss), composer), null,
+                lv3.K(37719877, rg6(snackbarHost, 23), composer),
+                lv3.K(-1230950202, rw(playerViewModel, context, tooLargeMessage, processingState, positionState, 19), composer),
+                0, 0L, 0L, null,
+                lv3.K(
+                    -1065033330,
+                    w19(
+                        minDuration, playerViewModel, player, positionState, startState, endState, thumbnailsState,
+                        maxDuration, lengthState, sizeState, exceedsMax, processingState
+                    ), composer
+                ),
+                composer, 805334064, 485
+            )
+            viewModelArg = playerViewModel
+        } else {
+            composer.Y()
+            viewModelArg = viewModel
+        }
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = x19(uri, minDuration, maxDuration, onResult, onDismiss, viewModelArg, changed)
+        }
+    }
+
+    /**
+     * Wraps u19 content in sh3.g with onDismiss and l42(3); onDismiss is passed through but never
+     * tested, so its flags are only what changed provides.
+     */
+    @JvmStatic
+    fun renderVideoPreview(
+        uri: Uri, minDuration: Int, maxDuration: Int, onResult: Function2<Any?, Any?, Unit>,
+        onDismiss: Function0<Unit>, composer: b73, changed: Int
+    ) {
+        composer.g0(1695480009)
+        val dirty = changed or (if (composer.i(uri)) 4 else 2) or (if (composer.e(minDuration)) 32 else 16) or
+                (if (composer.e(maxDuration)) 256 else 128) or (if (composer.i(onResult)) 2048 else 1024)
+        if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
+            sh3.g(
+                onDismiss, l42(3),
+                lv3.K(1954972434, u19(uri, minDuration, maxDuration, onResult, onDismiss, 0, 0.toByte()), composer),
+                composer, 438
+            )
+        } else {
+            composer.Y()
+        }
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = u19(uri, minDuration, maxDuration, onResult, onDismiss, changed)
+        }
+    }
+}

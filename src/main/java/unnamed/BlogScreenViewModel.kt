@@ -1,0 +1,23 @@
+/*
+ * Builds one RetryableRequestItem at construction, reading a required userId (a missing value
+ * throws) and an optional blogId from the saved-state handle.
+ */
+package unnamed
+
+class BlogScreenViewModel(
+  userSessionManager: UserSessionManager,
+  chatDataSource: ChatDataSource,
+  chatRepository: ChatRepository,
+  appConfig: AppConfig,
+  savedStateHandle: n27
+) : BaseEditor() {
+  val blogLoader: RetryableRequestItem = RetryableRequestItem(
+    userSessionManager,
+    true,
+    savedStateHandle.a<String>("userId")!!,
+    savedStateHandle.a<String>("blogId"),
+    chatDataSource,
+    chatRepository,
+    appConfig
+  )
+}

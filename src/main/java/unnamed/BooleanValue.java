@@ -1,0 +1,18 @@
+/*
+ * Wraps a fixed boolean as a BrowseState.
+ */
+package unnamed;
+
+public final class BooleanValue implements BrowseState {
+	public final boolean value;
+
+	public BooleanValue(boolean value) {
+		this.value = value;
+	}
+
+	@Override
+	public final Object getValue() {
+		// Boxed on each call; Boolean.valueOf returns the cached TRUE or FALSE.
+		return Boolean.valueOf(this.value);
+	}
+}

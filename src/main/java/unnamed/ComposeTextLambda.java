@@ -1,0 +1,65 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Shows the given text when it is not empty.
+ */
+public final class ComposeTextLambda implements Function4 {
+    public final long textColor;
+    public final TextStyleDefaults fontFamily;
+    public final u98 textStyle;
+
+    public ComposeTextLambda(long textColor, TextStyleDefaults fontFamily, u98 textStyle) {
+        this.textColor = textColor;
+        this.fontFamily = fontFamily;
+        this.textStyle = textStyle;
+    }
+
+    @Override
+    public final Object invoke(Object textBlock, Object text, Object composer, Object changed) {
+        ThemeHolder receiver = (ThemeHolder) textBlock;
+        String textBlockText = (String) text;
+        b73 composerObj = (b73) composer;
+        int flags = (Integer) changed;
+        receiver.getClass();
+        textBlockText.getClass();
+        if ((flags & 48) == 0) {
+            flags |= composerObj.g(textBlockText) ? 32 : 16;
+        }
+        boolean hasChanged = (flags & 1) != 0 || (flags & 145) != 144;
+        if (composerObj.V(flags & 1, hasChanged)) {
+            if (textBlockText.length() > 0) {
+                composerObj.e0(-1179982918);
+                TextBlock.render(
+                        textBlockText,
+                        null,
+                        this.textColor,
+                        0L,
+                        this.fontFamily,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        2,
+                        false,
+                        1,
+                        0,
+                        null,
+                        this.textStyle,
+                        composerObj,
+                        (flags >> 3) & 14,
+                        24960,
+                        110522);
+                composerObj.q(false);
+            } else {
+                composerObj.e0(-1179719170);
+                composerObj.q(false);
+            }
+        } else {
+            composerObj.Y();
+        }
+        return Unit.INSTANCE;
+    }
+}

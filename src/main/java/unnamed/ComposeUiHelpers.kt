@@ -1,0 +1,2935 @@
+/*
+ * Builds app log reports for crashes, ANRs and other report types, reads those reports back from
+ * stored files, finds a default browser, slices text around a selection, and draws Jetpack Compose
+ * screens for comment messages, file attachments and group detail pages. The report builders stamp
+ * each AppLogReport with the app version, a reason, a call stack and a timestamp in seconds, then
+ * name it with a type prefix that createReportFromFile maps back to a ReportType. Every composable
+ * has the same shape. It folds each argument's change state into a dirty bit word and passes a
+ * test of that word to composer.V. It opens each layout with composer.i0 and closes it with
+ * composer.q(true) or composer.t(), and at the end stores an object built from its original
+ * arguments into the scope from composer.v(). GroupDetailScreen owns the group page's state,
+ * effects and dialogs, and hands of3 the same list of holders that GroupInfoContent declares.
+ */
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.content.res.Resources
+import android.net.Uri
+import java.io.File
+import java.lang.reflect.Method
+import java.util.ArrayList
+import java.util.Date
+import kotlin.coroutines.EmptyCoroutineContext
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Abstract base with six abstract members that work on Node and i2 values; it keeps no instance
+ * state, so each subclass supplies both storage and behavior, while the companion holds values
+ * shared by every subclass and every thread.
+ */
+abstract class ComposeUiHelpers : ReplyTarget {
+
+    abstract fun getNodeOf(node: Node): i2
+
+    /**
+     * Only the Boolean result tells the caller whether the node took the update; the rule for
+     * success belongs to each subclass, so callers branch on the return value rather than assuming
+     * the change landed.
+     */
+    abstract fun compareAndSetValue(node: Node, expect: Any?, update: Any?): Boolean
+
+    abstract fun compareAndSetNode(node: Node, expect: i2?, update: i2?): Boolean
+
+    abstract fun createNode(node: Node): Nodes
+
+    abstract fun attachThread(thread: i2, newThread: Thread)
+
+    abstract fun linkNodes(node1: i2, node2: i2?)
+
+    constructor()
+
+    constructor(variant: Int)
+
+    /**
+     * Companion values are created once when the class is first used and are shared process-wide;
+     * the var fields can be reassigned by any caller at any time.
+     */
+    companion object {
+
+        // All five default flag values are zero.
+        val DEFAULT_FLAGS_A = 0
+        val DEFAULT_FLAGS_B = 0
+        val DEFAULT_FLAGS_C = 0
+        val DEFAULT_FLAGS_D = 0
+        val DEFAULT_FLAGS_E = 0
+        // Both start as null, which readers have to treat as the unset state before any Boolean is
+        // stored.
+        var cachedResult: Boolean? = null
+        var cachedFlag: Boolean? = null
+        // Null until a Method is stored, so any reflective call through it needs a null check
+        // first.
+        var reflectedMethod: Method? = null
+        var sharedUiState: rw3? = null
+        var initialized = false
+        // The five q81 values differ only in their x81 or s91 argument and their final int, and
+        // all of them are built eagerly during companion initialization along with the two holders
+        // below.
+        val cacheSmall = q81(x81(11), false, 277805551)
+        val cacheMedium = q81(s91(3), false, 218401075)
+        val cacheLarge = q81(s91(4), false, 490937491)
+        val cacheHuge = q81(s91(5), false, 1673095937)
+        val cacheXLarge = q81(s91(6), false, -1988997279)
+        // A plain Object with no state, usable as a monitor for synchronized blocks over the
+        // shared fields above.
+        val lock = Any()
+        val executorHolder = lz7(3)
+        val handlerHolder = zrb(10)
+    }
+}
+
+
+/**
+ * Builds an ANR report tagged ReportType.AnrReport; reason and callstack are stored exactly as
+ * given, so either may be null in the result.
+ */
+fun createAnrReport(reason: String?, callstack: String?): AppLogReport {
+    val report = AppLogReport()
+    report.b = ReportType.AnrReport
+    // AppContextProvider.a() supplies the Context used for both the package name and the package
+    // manager lookup.
+    val context = AppContextProvider.a()
+    val packageName = context.packageName
+    var versionName: String? = null
+    // A NameNotFoundException is swallowed so the report is still produced, just without a
+    // version.
+    try {
+        val packageInfo = context.packageManager
+            .getPackageInfo(packageName, 0)
+        if (packageInfo != null) {
+            versionName = packageInfo.versionName
+        }
+    } catch (ex: PackageManager.NameNotFoundException) {
+    }
+    // Stays null when the lookup failed or when PackageInfo carried no versionName.
+    report.d = versionName
+    report.e = reason
+    report.f = callstack
+    // Integer division drops the milliseconds: 12345678 ms becomes 12345 s. The same value feeds
+    // report.g and the file name, so the two always agree.
+    val timestamp = System.currentTimeMillis() / 1000L
+    report.g = timestamp
+    // Produces names like anr_log_12345.json; the anr_log_ prefix is what createReportFromFile
+    // matches to restore ReportType.AnrReport.
+    report.a = StringBuffer("anr_log_")
+        .append(timestamp.toString())
+        .append(".json")
+        .toString()
+    return report
+}
+
+/**
+ * General form of createAnrReport for any ReportType: the throwable supplies both the reason text
+ * and a JSON array of stack frames, and reportType picks the file-name prefix.
+ */
+fun createThrowableReport(
+    throwable: Throwable?,
+    reportType: ReportType
+): AppLogReport {
+    val report = AppLogReport()
+    report.b = reportType
+    val context = AppContextProvider.a()
+    val packageName = context.packageName
+    var packageInfo: PackageInfo? = null
+    // A failed lookup leaves packageInfo null, and the safe call below turns that into a null
+    // version.
+    try {
+        packageInfo = context.packageManager
+            .getPackageInfo(packageName, 0)
+    } catch (ex: PackageManager.NameNotFoundException) {
+        packageInfo = null
+    }
+    report.d = packageInfo?.versionName
+    // The reason prefers the direct cause. For a RuntimeException wrapping an IOException,
+    // report.e holds the IOException's toString and not the wrapper's. A null throwable gives a
+    // null reason.
+    report.e = if (throwable == null) {
+        null
+    } else if (throwable.cause == null) {
+        throwable.toString()
+    } else {
+        throwable.cause.toString()
+    }
+    val callstack = if (throwable == null) {
+        null
+    } else {
+        // Frames from the throwable and then from each cause in turn go into one flat array of
+        // strings, with no marker between one throwable's frames and the next.
+        val stackjson = JSONArray()
+        var lastThrowable: Throwable? = null
+        var currentThrowable: Throwable? = throwable
+        // The walk stops at the end of the cause chain, or when a throwable names itself as its
+        // cause, because lastThrowable holds the one just visited.
+        while (currentThrowable != null && currentThrowable !== lastThrowable) {
+            lastThrowable = currentThrowable
+            // Each StackTraceElement is stored as its toString text, one array entry per frame.
+            for (element in currentThrowable.stackTrace) {
+                stackjson.put(element.toString())
+            }
+            currentThrowable = currentThrowable.cause
+        }
+        // A null throwable skips the walk entirely and leaves report.f null.
+        stackjson.toString()
+    }
+    report.f = callstack
+    // Seconds since the epoch, shared by report.g and the file name as in createAnrReport.
+    val timestamp = System.currentTimeMillis() / 1000L
+    report.g = timestamp
+    // These prefixes must stay in step with the startsWith checks in createReportFromFile. A name
+    // built with the Unknown prefix matches none of them, so it reads back as ReportType.Unknown.
+    val prefix = when (reportType) {
+        ReportType.CrashReport -> "crash_log_"
+        ReportType.Analysis -> "analysis_log_"
+        ReportType.ThreadCheck -> "thread_check_log_"
+        ReportType.FensaTix -> "shield_log_"
+        ReportType.AnrReport -> "anr_log_"
+        else -> "Unknown"
+    }
+
+    // For a CrashReport stamped at 12345 s this gives crash_log_12345.json.
+    report.a = StringBuffer()
+        .append(prefix)
+        .append(timestamp.toString())
+        .append(".json")
+        .toString()
+    return report
+}
+
+/**
+ * Compares the two longs bit for bit, so true needs every packed field to match exactly.
+ */
+fun isEqualPacked(packed1: Long, packed2: Long): Boolean {
+    return packed1 == packed2
+}
+
+/**
+ * Returns the part of value.a between the two offsets that TextRangeUtils.f and TextRangeUtils.e
+ * take from value.b, using subSequence on value.a.
+ */
+fun getSelectedText(value: Snapshot): TextInputEvent {
+    val annotated = value.a
+    val range = value.b
+    return annotated.subSequence(TextRangeUtils.f(range), TextRangeUtils.e(range))
+}
+
+/**
+ * Returns up to maxChars characters of value.a starting at the offset TextRangeUtils.e(range),
+ * never running past the length of annotated.b.
+ */
+fun getTextAfterSelection(value: Snapshot, maxChars: Int): TextInputEvent {
+    val annotated = value.a
+    val range = value.b
+    val start = TextRangeUtils.e(range)
+    val end = TextRangeUtils.e(range)
+    // Worked case: with a text length of 20, an offset of 5 and maxChars of 10, sum is 15 and the
+    // slice is [5, 15). With maxChars of 100, the sum of 105 is cut to 20.
+    val sum = end + maxChars
+    // Saturate to the text length when the addition overflows
+    val limit = if (((maxChars xor sum) and (end xor sum)) < 0) annotated.b.length else sum
+    return annotated.subSequence(start, Math.min(limit, annotated.b.length))
+}
+
+/**
+ * Returns up to maxChars characters of value.a ending at the offset TextRangeUtils.f(range), never
+ * starting before index 0.
+ */
+fun getTextBeforeSelection(value: Snapshot, maxChars: Int): TextInputEvent {
+    val annotated = value.a
+    val range = value.b
+    val start = TextRangeUtils.f(range)
+    // Worked case: an offset of 5 with maxChars 3 gives diff 2 and the slice [2, 5). An offset of
+    // 2 with maxChars 10 gives -8, which max(0, ...) raises to 0, so the slice is [0, 2).
+    val diff = start - maxChars
+    // Clamp to zero when the subtraction overflows
+    val from = if (((start xor diff) and (maxChars xor start)) < 0) 0 else diff
+    return annotated.subSequence(Math.max(0, from), TextRangeUtils.f(range))
+}
+
+/**
+ * Wraps onClickId in a ClickAdapter and returns whatever d produces when given that adapter on
+ * this modifier.
+ */
+fun Modifier3.withOnClick(
+    onClickId: oi5
+): Modifier3 {
+    return d(ClickAdapter(onClickId))
+}
+
+/**
+ * Finds the slot whose int in array.a equals key and whose object in array.b equals value,
+ * treating array.c as the count of used slots. Keys can repeat, so once ArrayUtils.f lands on one,
+ * the code scans the whole run of equal keys in both directions. It returns the matching index, or
+ * a negative number when nothing matches.
+ */
+fun findIndexOfValue(
+    array: IntObjectArray,
+    value: Any?,
+    key: Int
+): Int {
+    val size = array.c
+    // An empty array short-circuits to -1 before any lookup.
+    if (size == 0) {
+        return -1
+    }
+    var index = try {
+        ArrayUtils.f(array.a, size, key)
+    } catch (e: IndexOutOfBoundsException) {
+        ut1.f()
+        return 0
+    }
+    // A negative result from ArrayUtils.f is handed back unchanged, with no scanning.
+    if (index < 0) {
+        return index
+    }
+    if (value == array.b[index]) {
+        return index
+    }
+    // The forward scan leaves left at the first index past the run of equal keys, or at size.
+    var left = index + 1
+    while (left < size && (array.a[left] == key)) {
+        if (value == array.b[left]) {
+            return left
+        }
+        left++
+    }
+    // The backward scan starts just before the first hit and stops at a different key or below
+    // index 0.
+    index--
+    while (index >= 0 && (array.a[index] == key)) {
+        if (value == array.b[index]) {
+            return index
+        }
+        index--
+    }
+    // No value matched, and left.inv() equals -(left + 1). For keys [1, 3, 3, 3, 7] with the first
+    // hit at index 2 and no matching value, left stops at 4 and the result is -5, which encodes 4,
+    // the index just past the run of 3s.
+    return left.inv()
+}
+
+fun flushLayout(root: ia7) {
+    r12.g(root).F()
+}
+
+/**
+ * Rebuilds an AppLogReport from a stored file. The type comes only from the file-name prefix, and
+ * the remaining fields come from the JSON that ReactionState.t returns for that name.
+ */
+fun createReportFromFile(file: File): AppLogReport {
+    val report = AppLogReport()
+    val name = file.name
+    report.a = name
+    // These prefixes mirror the ones written by createThrowableReport. None of them is a prefix of
+    // another, so the order of checks does not change the result, and any other name maps to
+    // ReportType.Unknown.
+    report.b = when {
+        name.startsWith("crash_log_") -> ReportType.CrashReport
+        name.startsWith("shield_log_") -> ReportType.FensaTix
+        name.startsWith("thread_check_log_") -> ReportType.ThreadCheck
+        name.startsWith("analysis_log_") -> ReportType.Analysis
+        name.startsWith("anr_log_") -> ReportType.AnrReport
+        else -> ReportType.Unknown
+    }
+
+    val json: JSONObject? = ReactionState.t(name)
+    // When ReactionState.t returns null, the report keeps only its name and type, and every other
+    // field stays at its AppLogReport starting value.
+    if (json != null) {
+        // A missing timestamp reads as 0. The string fields go through AppUtils.C with their JSON
+        // keys. optJSONArray yields null when feature_names is absent or is not an array.
+        report.g = json.optLong("timestamp", 0L)
+        report.d = AppUtils.C("app_version", json)
+        report.e = AppUtils.C("reason", json)
+        report.f = AppUtils.C("callstack", json)
+        report.c = json.optJSONArray("feature_names")
+    }
+    return report
+}
+
+/**
+ * Returns one ContextBindingState for owner, built with the Context read through
+ * composer.k(Modifier2.b) and a coroutine scope that Completer.j creates over
+ * EmptyCoroutineContext.
+ */
+fun rememberViewModelBinding(
+    owner: Tracker,
+    composer: b73,
+    flags: Int
+): ContextBindingState {
+    val context = composer.k(Modifier2.b) as Context
+    // The first slot holds the scope. It is built only when the slot holds the same object as
+    // empty, and otherwise the stored scope is used again.
+    var existingScope = composer.S()
+    val empty = ComposerCache.a
+    if (existingScope === empty) {
+        existingScope = Completer.j(EmptyCoroutineContext, composer)
+        composer.o0(existingScope)
+    }
+    val scopeInternal = existingScope as kk1
+    // Decides from bits 7 to 9 of flags whether to rebuild the binding. When those bits are 0, the
+    // xor gives 384, which is above 256, so composer.g(scopeInternal) decides. At 128 the xor
+    // gives 256 and at 256 it gives 128, so both fail the first test, but 256 passes the second
+    // test and forces a rebuild.
+    val invalid = ((flags and 0x380) xor 0x180) > 256 && composer.g(scopeInternal) || (flags and 0x180) == 256
+    var cachedViewModel = composer.S()
+    // The second slot holds the binding, rebuilt when invalid is true or the slot still equals
+    // empty. A change to owner alone is not part of this test.
+    if (invalid || cachedViewModel === empty) {
+        cachedViewModel = ContextBindingState(owner, context, scopeInternal)
+        composer.o0(cachedViewModel)
+    }
+    return cachedViewModel as ContextBindingState
+}
+
+/**
+ * Splits the packed long into two floats, the high 32 bits for x and the low 32 bits for y. It
+ * returns CornerRadius.circular when they are equal and CornerRadius.elliptical otherwise, with
+ * each number formatted through TextStyleDefaults.C.
+ */
+fun cornerRadiusToString(packedValue: Long): String {
+    var xMajor: Float
+    val xIntBits = (packedValue shr 32).toInt()
+    xMajor = java.lang.Float.intBitsToFloat(xIntBits)
+    // 4294967295L is 0xFFFFFFFF, so only the low word is kept. If both halves hold the bits of
+    // 2.0f, the result is circular with a single number.
+    val yIntBits = (packedValue and 4294967295L).toInt()
+    val yMajor = java.lang.Float.intBitsToFloat(yIntBits)
+    // Float equality follows IEEE rules: two NaN halves compare unequal and take the elliptical
+    // branch, while 0.0 and -0.0 count as equal.
+    if (xMajor == yMajor) {
+        val value = TextStyleDefaults.C(xMajor)
+        return "CornerRadius.circular($value)"
+    } else {
+        val xText = TextStyleDefaults.C(xMajor)
+        val yText = TextStyleDefaults.C(yMajor)
+        return "CornerRadius.elliptical($xText, $yText)"
+    }
+}
+
+/**
+ * Asks the resources which package owns a fixed string resource. If the resource cannot be found,
+ * the NotFoundException is caught and the context's own package name is returned instead.
+ */
+fun getResourcePackageNameSafe(context: Context): String {
+    return try {
+        context.resources.getResourcePackageName(
+            com.valsania.englishradio.R.string.common_google_play_services_unknown_issue
+        )
+    } catch (e: Resources.NotFoundException) {
+        context.packageName
+    }
+}
+
+/**
+ * Looks up the system's default handler for openBrowserIntent. It returns that handler only when
+ * it also appears among the activities queried for the intent, and it appends every queried
+ * activity to resolverList.
+ */
+fun findDefaultBrowser(
+    openBrowserIntent: Intent,
+    resolverList: ArrayList<ResolveInfo>,
+    context: Context
+): ResolveInfo? {
+    // Stays null unless a match is found, and the catch block returns it as is.
+    var defaultBrowserResolveInfo: ResolveInfo? = null
+    try {
+        val packageManager = context.packageManager
+        // A null package manager returns early, before resolverList is touched.
+        if (packageManager == null) {
+            return null
+        }
+        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, used for both the query and the resolve so
+        // that both lookups use the same filter.
+        val resolverListForIntent: List<ResolveInfo>? = packageManager.queryIntentActivities(openBrowserIntent, 65536)
+        val defaultBrowserResolveInfo2 = packageManager.resolveActivity(
+            openBrowserIntent, 65536
+        )
+        // Only activityInfo.name is compared, not the package name. The first entry whose class
+        // name matches makes the resolved activity the return value.
+        if (resolverListForIntent != null && defaultBrowserResolveInfo2 != null) {
+            for (index in 0 until resolverListForIntent.size) {
+                val resolveInfo = resolverListForIntent[index]
+                if (defaultBrowserResolveInfo2.activityInfo.name == resolveInfo.activityInfo.name) {
+                    defaultBrowserResolveInfo = defaultBrowserResolveInfo2
+                    break
+                }
+            }
+        }
+        // The candidates are appended whether or not a default was matched.
+        resolverList.addAll(resolverListForIntent!!)
+        return defaultBrowserResolveInfo
+    } catch (e: Throwable) {
+        // Any Throwable is logged under the handler's tag, and whatever default was found before
+        // the failure is returned, possibly null.
+        cod.B.h.d("OpenSystemBrowserHandler.getDefaultBrowserResolverForIntent", e)
+        return defaultBrowserResolveInfo
+    }
+}
+
+/**
+ * Copies openBrowserIntent and points the copy at one activity by package and class name, so the
+ * caller's intent keeps its original target.
+ */
+fun createBrowserIntent(
+    openBrowserIntent: Intent,
+    resolveInfo: ResolveInfo
+): Intent {
+    val activityIntent = Intent(openBrowserIntent)
+    val info = resolveInfo.activityInfo
+    activityIntent.setClassName(info.packageName, info.name)
+    return activityIntent
+}
+
+/**
+ * Draws one comment row: an avatar that runs onItemClick when tapped, then a column with a header
+ * line of user name and relative time, and below it either a voice icon or the comment text.
+ */
+fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer: b73, changed: Int) {
+    composer.g0(-301454470)
+    // item's field is 4 when composer.i(item) is true and 2 otherwise. onItemClick's field is 32
+    // or 16, and it is worked out only when the caller left bits 0x30 of changed clear.
+    var dirty = changed or (if (composer.i(item)) 4 else 2)
+    if (changed and 0x30 == 0) {
+        dirty = dirty or (if (composer.i(onItemClick)) 32 else 16)
+    }
+    // (dirty and 0x13) equals 18 only when bit 0 is clear and the two fields hold their 2 and 16
+    // values. Any 4 or 32, or bit 0, makes the second argument true. When composer.V returns
+    // false, the else branch calls composer.Y() instead of drawing.
+    if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
+        val modifier = ke5.a
+        val rowModifier = j26.G(jm7.e(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
+        val rowAlignment = j31.P
+        val rowArrangement = su.a
+        val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
+        val rowKeyHash = composer.T.hashCode()
+        val rowLocals = composer.m()
+        val rowMaterialized = g45.B(composer, rowModifier)
+        val nodeFactory = sa1.b
+        // Opens the outer row. The composer.S flag picks composer.l with the node factory or
+        // composer.r0, and then ij9 applies the policy, locals, key hash and modifier in a fixed
+        // order. The last composer.q(true) of this branch closes the row.
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        val setPolicy = sa1.f
+        ij9.u(composer, rowPolicy, setPolicy)
+        val setLocals = sa1.e
+        ij9.u(composer, rowLocals, setLocals)
+        val setKeyHash = sa1.g
+        ij9.u(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = sa1.h
+        // ij9.t receives only the setter, with no value, unlike the neighbouring ij9.u calls.
+        ij9.t(composer, setKeyHashIfNeeded)
+        val setModifier = sa1.d
+        ij9.u(composer, rowMaterialized, setModifier)
+        val avatarUrl = item.avatarUrl
+        // (dirty and 0x70) == 32 means composer.i(onItemClick) reported a change, which forces a
+        // new sw(8, onItemClick) wrapper. Otherwise the stored wrapper is kept unless the slot
+        // still equals ComposerCache.a.
+        val callbackChanged = dirty and 0x70 == 32
+        var onAvatarClick = composer.S()
+        if (callbackChanged || onAvatarClick === ComposerCache.a) {
+            onAvatarClick = sw(8, onItemClick)
+            composer.o0(onAvatarClick)
+        }
+        // The 32.0 avatar gets a modifier from a11.c that wraps onAvatarClick, so tapping the
+        // avatar runs onItemClick through the sw wrapper.
+        Avatars.UserAvatar(avatarUrl, 32.0f, a11.c(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
+        haa.h(composer, jm7.o(modifier, 8.0f))
+        if (!(1.0f > 0.0)) {
+            l14.a("invalid weight; must be greater than zero")
+        }
+        // qe4 receives the weight 1.0 checked just above, with true, for the column to the right
+        // of the avatar and its 8.0 spacer.
+        val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnKeyHash = composer.T.hashCode()
+        val columnLocals = composer.m()
+        val columnMaterialized = g45.B(composer, columnModifier)
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, columnPolicy, setPolicy)
+        ij9.u(composer, columnLocals, setLocals)
+        // pn0.r takes the same setKeyHash and setKeyHashIfNeeded values that the outer row applied
+        // with two separate calls.
+        pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, columnMaterialized, setModifier)
+        val headerPolicy = m07.a(rowArrangement, j31.Q, composer, 48)
+        val headerKeyHash = composer.T.hashCode()
+        val headerLocals = composer.m()
+        val headerMaterialized = g45.B(composer, modifier)
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, headerPolicy, setPolicy)
+        ij9.u(composer, headerLocals, setLocals)
+        pn0.r(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, headerMaterialized, setModifier)
+        // A null user name is shown as an empty string.
+        val userName = item.userName ?: ""
+        val typographyLocal = gq8.a
+        val nameStyle = (composer.k(typographyLocal) as cq8).i
+        val nameWeight = d23.w
+        if (!(1.0f > 0.0)) {
+            l14.a("invalid weight; must be greater than zero")
+        }
+        u88.b(userName, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
+            false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
+        // The time text begins with a space, a middle dot and a space, followed by the relative
+        // time that TimeFormatUtils formats from item.createdAt, so it reads as a suffix to the
+        // name on the same line.
+        val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
+        val timeStyle = (composer.k(typographyLocal) as cq8).l
+        val colorsLocal = k41.a
+        u88.b(timeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
+            114682)
+        // Closes the header row. The two composer.q(true) calls at the end of this branch close
+        // the column and then the outer row.
+        composer.q(true)
+        // A 4.0 spacer separates the header line from the body line.
+        haa.h(composer, jm7.g(modifier, 4.0f))
+        val commentTypeText = item.commentType
+        // A missing or non-numeric commentType falls back to 0 before CommentType.fromValue maps
+        // it.
+        val commentTypeValue = commentTypeText?.toIntOrNull() ?: 0
+        val commentType = CommentType.fromValue(commentTypeValue)
+        // Only a mapped value of 1 shows the icon described as Voice comment; every other type
+        // shows text in the s color.
+        when (mk0.`$EnumSwitchMapping$0`[commentType.ordinal]) {
+            1 -> {
+                composer.e0(1572569324)
+                av3.a(kp0.o(), "Voice comment", jm7.k(modifier, 20.0f), (composer.k(colorsLocal) as h41).f, composer, 432, 0)
+                composer.q(false)
+            }
+            else -> {
+                composer.e0(1572904775)
+                val replyToName = item.replyToName
+                val content = item.content ?: ""
+                // A non-blank replyToName gives text built by sc4.s from '@ ', the name, ': ' and
+                // the content. A null or blank one gives 'Comment: ' followed by the content. A
+                // null content counts as empty in both cases.
+                val commentText = if (replyToName != null && !replyToName.isBlank()) sc4.s("@ ", replyToName, ": ", content)
+                else "Comment: " + content
+                val commentStyle = (composer.k(typographyLocal) as cq8).k
+                u88.b(commentText, null, (composer.k(colorsLocal) as h41).s, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, commentStyle, composer, 0,
+                    24960, 110586)
+                composer.q(false)
+            }
+        }
+        composer.q(true)
+        composer.q(true)
+    } else {
+        // On a skipped pass composer.Y() stands in for the whole body.
+        composer.Y()
+    }
+    // Whether or not the body ran, scope.d gets an ik0 holding item, onItemClick and the original
+    // changed, with 1 last; LikeOrCommentBody uses the same class with 0.
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = ik0(item, onItemClick, changed, 1)
+    }
+}
+
+/**
+ * Same avatar, name and time layout as VoiceOrCommentBody, but the lower line shows a like icon
+ * and label only when actionType is the string 1, and is empty otherwise.
+ */
+fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer: b73, changed: Int) {
+    composer.g0(-947314743)
+    var dirty = changed or (if (composer.i(item)) 4 else 2)
+    if (changed and 0x30 == 0) {
+        dirty = dirty or (if (composer.i(onItemClick)) 32 else 16)
+    }
+    if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
+        val modifier = ke5.a
+        val rowModifier = j26.G(jm7.e(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
+        val rowAlignment = j31.P
+        val rowArrangement = su.a
+        val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
+        val rowKeyHash = composer.T.hashCode()
+        val rowLocals = composer.m()
+        val rowMaterialized = g45.B(composer, rowModifier)
+        val nodeFactory = sa1.b
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        val setPolicy = sa1.f
+        ij9.u(composer, rowPolicy, setPolicy)
+        val setLocals = sa1.e
+        ij9.u(composer, rowLocals, setLocals)
+        val setKeyHash = sa1.g
+        ij9.u(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = sa1.h
+        ij9.t(composer, setKeyHashIfNeeded)
+        val setModifier = sa1.d
+        ij9.u(composer, rowMaterialized, setModifier)
+        val avatarUrl = item.avatarUrl
+        // Same change test as in VoiceOrCommentBody, but the wrapper is sw(10, ...).
+        val callbackChanged = dirty and 0x70 == 32
+        var onAvatarClick = composer.S()
+        if (callbackChanged || onAvatarClick === ComposerCache.a) {
+            onAvatarClick = sw(10, onItemClick)
+            composer.o0(onAvatarClick)
+        }
+        Avatars.UserAvatar(avatarUrl, 32.0f, a11.c(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
+        haa.h(composer, jm7.o(modifier, 8.0f))
+        if (!(1.0f > 0.0)) {
+            l14.a("invalid weight; must be greater than zero")
+        }
+        val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnKeyHash = composer.T.hashCode()
+        val columnLocals = composer.m()
+        val columnMaterialized = g45.B(composer, columnModifier)
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, columnPolicy, setPolicy)
+        ij9.u(composer, columnLocals, setLocals)
+        pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, columnMaterialized, setModifier)
+        // centerAlignment is shared by the header row and by the like row below.
+        val centerAlignment = j31.Q
+        val headerPolicy = m07.a(rowArrangement, centerAlignment, composer, 48)
+        val headerKeyHash = composer.T.hashCode()
+        val headerLocals = composer.m()
+        val headerMaterialized = g45.B(composer, modifier)
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, headerPolicy, setPolicy)
+        ij9.u(composer, headerLocals, setLocals)
+        pn0.r(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, headerMaterialized, setModifier)
+        val userName = item.userName
+        val nameText = userName ?: ""
+        val typographyLocal = gq8.a
+        val nameStyle = (composer.k(typographyLocal) as cq8).i
+        val nameWeight = d23.w
+        if (!(1.0f > 0.0)) {
+            l14.a("invalid weight; must be greater than zero")
+        }
+        u88.b(nameText, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
+            false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
+        val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
+        val timeStyle = (composer.k(typographyLocal) as cq8).l
+        val colorsLocal = k41.a
+        u88.b(timeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
+            114682)
+        composer.q(true)
+        haa.h(composer, jm7.g(modifier, 4.0f))
+        // This is an exact string comparison, so null, 2, or 1 with surrounding spaces all leave
+        // the lower area empty.
+        if (item.actionType == "1") {
+            composer.e0(2070364248)
+            // The like row holds a 16.0 icon described as Like, a 4.0 spacer and the text_like
+            // string, and is closed by the composer.q(true) right after the text.
+            val likePolicy = m07.a(rowArrangement, centerAlignment, composer, 48)
+            val likeKeyHash = composer.T.hashCode()
+            val likeLocals = composer.m()
+            val likeMaterialized = g45.B(composer, modifier)
+            composer.i0()
+            if (composer.S) {
+                composer.l(nodeFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, likePolicy, setPolicy)
+            ij9.u(composer, likeLocals, setLocals)
+            pn0.r(likeKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+            ij9.u(composer, likeMaterialized, setModifier)
+            av3.a(os.D(), "Like", jm7.k(modifier, 16.0f), (composer.k(colorsLocal) as h41).a, composer, 432, 0)
+            haa.h(composer, jm7.o(modifier, 4.0f))
+            val likeText = ArrayUtils.N(com.valsania.englishradio.R.string.text_like, composer)
+            val likeStyle = (composer.k(typographyLocal) as cq8).k
+            u88.b(likeText, null, (composer.k(colorsLocal) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, likeStyle, composer, 0, 0,
+                131066)
+            composer.q(true)
+            composer.q(false)
+        } else {
+            // The empty else still opens and closes its own group, so both arms make the same pair
+            // of group calls.
+            composer.e0(2071047519)
+            composer.q(false)
+        }
+        composer.q(true)
+        composer.q(true)
+    } else {
+        composer.Y()
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = ik0(item, onItemClick, changed, 0)
+    }
+}
+
+/**
+ * Draws one message entry as a full-width column padded 16 by 12 that runs content when tapped.
+ * MessageHeader goes on top, then VoiceOrCommentBody when actionType is 0, or LikeOrCommentBody
+ * for any other value, with MessageItemData passed down as the body's avatar callback.
+ */
+fun MessageItem(
+    item: CommentModel,
+    itemViewModel: String,
+    latestMessage: Date,
+    content: Function0<Unit>,
+    MessageItemData: Function0<Unit>,
+    composer: b73,
+    changed: Int
+) {
+    composer.g0(1441298686)
+    // Five two-bit fields are built: item 4 or 2, itemViewModel 32 or 16 through composer.g,
+    // latestMessage 256 or 128, content 2048 or 1024, and MessageItemData 16384 or 8192. Unlike
+    // the bodies, every field is computed whatever changed says.
+    val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.g(itemViewModel)) 32 else 16) or
+        (if (composer.i(latestMessage)) 256 else 128) or (if (composer.i(content)) 2048 else 1024) or
+        (if (composer.i(MessageItemData)) 16384 else 8192)
+    // 0x2493 keeps bit 0 and the low bit of each field, and 9362 is 2+16+128+1024+8192, the
+    // pattern where all five are unchanged.
+    if (composer.V(dirty and 1, dirty and 0x2493 != 9362)) {
+        val fillModifier = jm7.e(ke5.a, 1.0f)
+        // 0x1c00 isolates content's field, and 2048 is its changed value.
+        val clickChanged = dirty and 0x1c00 == 2048
+        var onClick = composer.S()
+        if (clickChanged || onClick === ComposerCache.a) {
+            onClick = sw(9, content)
+            composer.o0(onClick)
+        }
+        val columnModifier = j26.D(a11.c(fillModifier, false, null, null, onClick as Function0<Unit>, 15), 16.0f, 12.0f)
+        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnKeyHash = composer.T.hashCode()
+        val columnLocals = composer.m()
+        val columnMaterialized = g45.B(composer, columnModifier)
+        val nodeFactory = sa1.b
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, columnPolicy, sa1.f)
+        ij9.u(composer, columnLocals, sa1.e)
+        ij9.u(composer, columnKeyHash, sa1.g)
+        ij9.t(composer, sa1.h)
+        ij9.u(composer, columnMaterialized, sa1.d)
+        // Bits 1 to 3 carry item's field into every child call, with 8 added.
+        val itemFlags = (dirty and 0xe) or 8
+        // (dirty and 0x70) passes itemViewModel's field in the position that MessageHeader reads
+        // for its second argument.
+        MessageHeader(item, itemViewModel, composer, (dirty and 0x70) or itemFlags)
+        if (item.actionType == "0") {
+            composer.e0(2087264930)
+            // Shifting right by 9 moves MessageItemData's field from bits 13 to 15 down to bits 4
+            // to 6, so 16384 becomes 32, the body's changed value for onItemClick. Because the
+            // field is non-zero, the body skips its own composer.i check.
+            VoiceOrCommentBody(item, MessageItemData, composer, ((dirty shr 9) and 0x70) or itemFlags)
+            composer.q(false)
+        } else {
+            composer.e0(2087421635)
+            LikeOrCommentBody(item, MessageItemData, composer, ((dirty shr 9) and 0x70) or itemFlags)
+            composer.q(false)
+        }
+        composer.q(true)
+    } else {
+        composer.Y()
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = rw(item, itemViewModel, latestMessage, content, MessageItemData, changed, 1)
+    }
+}
+
+/**
+ * Draws a message header row: an 8.0 dot colored by read state, a 48.0 avatar, and then a preview
+ * of the post chosen from postType.
+ */
+fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, changed: Int) {
+    composer.g0(-1619090463)
+    val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.g(itemViewModel)) 32 else 16)
+    if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
+        val rowArrangement = pu(12.0f, true, ut1(27))
+        val rowAlignment = j31.P
+        val modifier = ke5.a
+        val rowModifier = jm7.e(modifier, 1.0f)
+        val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 54)
+        val rowKeyHash = composer.T.hashCode()
+        val rowLocals = composer.m()
+        val rowMaterialized = g45.B(composer, rowModifier)
+        val nodeFactory = sa1.b
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        val setPolicy = sa1.f
+        ij9.u(composer, rowPolicy, setPolicy)
+        val setLocals = sa1.e
+        ij9.u(composer, rowLocals, setLocals)
+        val setKeyHash = sa1.g
+        ij9.u(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = sa1.h
+        ij9.t(composer, setKeyHashIfNeeded)
+        val setModifier = sa1.d
+        ij9.u(composer, rowMaterialized, setModifier)
+        val dotModifier = jm7.k(j26.G(modifier, 0.0f, 20.0f, 0.0f, 0.0f, 13), 8.0f)
+        val dotColor: Long
+        // Unread items use the w color from the h41 colors; read items use x31.g. Each arm opens
+        // and closes its own group.
+        if (item.isUnread) {
+            composer.e0(2085584362)
+            dotColor = (composer.k(k41.a) as h41).w
+            composer.q(false)
+        } else {
+            composer.e0(2085584912)
+            composer.q(false)
+            dotColor = x31.g
+        }
+        zm0.a(mj3.m(dotModifier, dotColor, g07.a), composer, 0)
+        // itemViewModel is the avatar's first argument. ((dirty shr 3) and 0xe) moves its field
+        // from bits 4 to 6 down to bits 1 to 3, so 32 becomes 4, and 0x30 is added.
+        Avatars.UserAvatar(itemViewModel, 48.0f, null, 0, composer, ((dirty shr 3) and 0xe) or 0x30, 12)
+        val postTypeText = item.postType
+        // A missing or non-numeric postType reads as 0.
+        val postTypeValue = postTypeText?.toIntOrNull() ?: 0
+        val ordinal = CommentType.fromValue(postTypeValue).ordinal
+        // Ordinal 2 shows a 24.0 icon described as Voice, and ordinal 4 shows one described as
+        // Video. Any other ordinal shows a column with the post text and thumbnail. These are enum
+        // positions, so reordering CommentType's constants changes which branch runs.
+        if (ordinal != 2) {
+            if (ordinal != 4) {
+                composer.e0(229700301)
+                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val columnKeyHash = composer.T.hashCode()
+                val columnLocals = composer.m()
+                val columnMaterialized = g45.B(composer, modifier)
+                composer.i0()
+                if (composer.S) {
+                    composer.l(nodeFactory)
+                } else {
+                    composer.r0()
+                }
+                ij9.u(composer, columnPolicy, setPolicy)
+                ij9.u(composer, columnLocals, setLocals)
+                pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+                ij9.u(composer, columnMaterialized, setModifier)
+                val postText = item.postText
+                // Post text appears only when non-blank; the else arm only keeps the group calls
+                // balanced.
+                if (postText != null && !postText.isBlank()) {
+                    composer.e0(-1496696803)
+                    // Reads item.postText again with a fallback to an empty string after the
+                    // non-blank check above.
+                    val displayTitle = item.postText ?: ""
+                    u88.b(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, (composer.k(gq8.a) as cq8).k, composer,
+                        0, 24960, 110590)
+                    composer.q(false)
+                } else {
+                    composer.e0(-1496420314)
+                    composer.q(false)
+                }
+                val postImageUrl = item.postImageUrl
+                if (postImageUrl != null && !postImageUrl.isBlank()) {
+                    composer.e0(-1496313178)
+                    // A kw3 request built from the Context, with its c set to the image url and
+                    // b(true), becomes a 48.0 thumbnail through lk3.b.
+                    val request = kw3(composer.k(Modifier2.b) as Context)
+                    request.c = item.postImageUrl
+                    request.b(true)
+                    lk3.b(request.a(), null, vw8.p(jm7.k(modifier, 48.0f), (composer.k(ih7.a) as hh7).b), yh1.a, composer, 1572912, 4024)
+                    composer.q(false)
+                } else {
+                    composer.e0(-1495768570)
+                    composer.q(false)
+                }
+                // composer.q(true) closes the post column and composer.q(false) ends the group
+                // opened for this branch.
+                composer.q(true)
+                composer.q(false)
+            } else {
+                composer.e0(229307872)
+                av3.a(g45.s(), "Video", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
+                    432, 0)
+                composer.q(false)
+            }
+        } else {
+            composer.e0(228932741)
+            av3.a(kp0.o(), "Voice", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
+                432, 0)
+            composer.q(false)
+        }
+        composer.q(true)
+    } else {
+        composer.Y()
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        // scope.d gets a d0 built from item, itemViewModel, the original changed and 7.
+        scope.d = d0(item, itemViewModel, changed, 7)
+    }
+}
+
+/**
+ * Draws a full-width row with an i1c.c control that runs onClick, the title filling the remaining
+ * width, and a trailing 16.0 nh6.a element when destinationId is true. textId seeds the flag word
+ * where other functions use changed, and jk0 receives it back first.
+ */
+fun SectionTitle(
+    textId: Int,
+    composer: b73,
+    title: String,
+    onClick: Function0<Unit>,
+    destinationId: Boolean
+) {
+    composer.g0(657807062)
+    // title's field is 4 or 2, destinationId's is 32 or 16 through composer.h, and onClick's is
+    // 256 or 128. The mask 0x93 and the value 146 test bit 0 and the three unchanged values 2, 16
+    // and 128.
+    val dirty = textId or (if (composer.g(title)) 4 else 2) or (if (composer.h(destinationId)) 32 else 16) or
+        (if (composer.i(onClick)) 256 else 128)
+    if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
+        val modifier = ke5.a
+        val rowModifier = j26.D(jm7.e(modifier, 1.0f), 8.0f, 8.0f)
+        val rowAlignment = j31.Q
+        val rowPolicy = m07.a(su.a, rowAlignment, composer, 48)
+        val rowKeyHash = composer.T.hashCode()
+        val rowLocals = composer.m()
+        val rowMaterialized = g45.B(composer, rowModifier)
+        val nodeFactory = sa1.b
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, rowPolicy, sa1.f)
+        ij9.u(composer, rowLocals, sa1.e)
+        ij9.u(composer, rowKeyHash, sa1.g)
+        ij9.t(composer, sa1.h)
+        ij9.u(composer, rowMaterialized, sa1.d)
+        // ((dirty shr 6) and 0xe) moves onClick's field from bits 7 to 9 down to bits 1 to 3 for
+        // i1c.c, with 0x180000 added.
+        i1c.c(onClick, null, false, null, null, ul9.c, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
+        val titleStyle = (composer.k(gq8.a) as cq8).h
+        val titleWeight = d23.x
+        u88.b(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null, 0L, 0,
+            false, 0, 0, null, titleStyle, composer, (dirty and 0xe) or 0x180000, 0, 131004)
+        if (destinationId) {
+            composer.e0(2048162269)
+            // The trailing element is drawn only for true; false still opens and closes a group so
+            // the arms stay balanced.
+            nh6.a(jm7.k(j26.G(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+            composer.q(false)
+        } else {
+            composer.e0(2048365040)
+            composer.q(false)
+        }
+        composer.q(true)
+    } else {
+        composer.Y()
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        // jk0 receives textId, then 0, then title, onClick and destinationId.
+        scope.d = jk0(textId, 0, title, onClick, destinationId)
+    }
+}
+
+/**
+ * Collects item's four state holders through sx8.s and its events through ca7.w, and runs a kk0
+ * effect through Completer.e. It then calls sh3.g with onDismiss and content that lv3.K builds
+ * from hk0, which receives every collected value plus expanded, content and onEvent.
+ */
+fun ExpandableSection(
+    item: ExpandableItem,
+    expanded: Boolean,
+    onDismiss: Function0<Unit>,
+    content: Function2<*, *, *>,
+    onEvent: Function1<*, *>,
+    composer: b73,
+    changed: Int
+) {
+    composer.g0(-1449013090)
+    val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.h(expanded)) 32 else 16) or
+        (if (composer.i(onDismiss)) 256 else 128) or (if (composer.i(content)) 2048 else 1024) or
+        (if (composer.i(onEvent)) 16384 else 8192)
+    if (composer.V(dirty and 1, dirty and 0x2493 != 9362)) {
+        val contentState = sx8.s(item.contentState, composer)
+        val statusState = sx8.s(item.statusState, composer)
+        val extraState = sx8.s(item.extraState, composer)
+        val uiState = sx8.s(item.uiState, composer)
+        val itemFlags = dirty and 0xe
+        val events = ca7.w(item, composer, 8 or itemFlags)
+        val unit = Unit
+        // itemFlags == 4 means composer.i(item) already reported a change; otherwise
+        // composer.i(item) is asked again. Either way, a new kk0 replaces the stored one, and its
+        // Completer.e key is Unit, which never changes.
+        val itemChanged = itemFlags == 4 || composer.i(item)
+        var effect = composer.S()
+        if (itemChanged || effect === ComposerCache.a) {
+            effect = kk0(item, null, 0)
+            composer.o0(effect)
+        }
+        Completer.e(composer, unit, effect as Function2<Any?, Any?, Any?>)
+        // ((dirty shr 6) and 0xe) carries onDismiss's field into bits 1 to 3 for sh3.g, with 0x1b0
+        // added.
+        sh3.g(onDismiss, l42(3),
+            lv3.K(1670274151, hk0(events, expanded, onDismiss, contentState, item, uiState, content, onEvent, extraState, statusState, 0), composer), composer,
+            ((dirty shr 6) and 0xe) or 0x1b0)
+    } else {
+        composer.Y()
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = hi0(item, expanded, onDismiss, content, onEvent, changed, 1)
+    }
+}
+
+/**
+ * Draws a column inside the modifier ne holding OOPS!!!, a 64.0 icon and NOT FOUND, with 16.0 gaps
+ * between them. Only ne is tracked, so (dirty and 3) == 2 means it is unchanged and bit 0 is
+ * clear.
+ */
+fun ErrorPlaceholder(ne: Modifier3, composer: b73, changed: Int) {
+    composer.g0(1186488940)
+    val dirty = changed or (if (composer.g(ne)) 4 else 2)
+    if (composer.V(dirty and 1, dirty and 3 != 2)) {
+        val centerAlignment = j31.T
+        val columnPolicy = u41.a(su.e, centerAlignment, composer, 54)
+        val columnKeyHash = composer.T.hashCode()
+        val columnLocals = composer.m()
+        val columnMaterialized = g45.B(composer, ne)
+        val nodeFactory = sa1.b
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, columnPolicy, sa1.f)
+        ij9.u(composer, columnLocals, sa1.e)
+        ij9.u(composer, columnKeyHash, sa1.g)
+        ij9.t(composer, sa1.h)
+        ij9.u(composer, columnMaterialized, sa1.d)
+        val typographyLocal = gq8.a
+        u88.b("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).f, composer, 6, 0,
+            131070)
+        val modifier = ke5.a
+        haa.h(composer, jm7.g(modifier, 16.0f))
+        av3.a(sx8.w(), null, jm7.k(modifier, 64.0f), (composer.k(k41.a) as h41).f, composer, 432, 0)
+        haa.h(composer, jm7.g(modifier, 16.0f))
+        val text = (composer.k(typographyLocal) as cq8).g
+        u88.b("NOT FOUND", null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, text, composer, 1572870, 0, 131006)
+        composer.q(true)
+    } else {
+        composer.Y()
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = mn6(ne, changed, 4)
+    }
+}
+
+/**
+ * Gets a GroupViewModel from the ViewModelStoreOwner, collects its uiState, and hands owner, that
+ * state and the view model to content built by ok(21, ...) inside ia8.c.
+ */
+fun GroupViewModelScreen(
+    owner: Tracker,
+    user: User,
+    viewModel: GroupViewModel?,
+    composer: b73,
+    changed: Int
+) {
+    var resolvedViewModel = viewModel
+    composer.g0(-1183378113)
+    // When the caller left bits 0 to 2 of changed clear, owner's field becomes 4 or 2 from
+    // composer.i; otherwise changed is kept as given.
+    var dirty = if (changed and 6 == 0) (if (composer.i(owner)) 4 else 2) or changed else changed
+    // viewModel's field is forced to 128 when the caller gave none, so it never reads as changed.
+    // user has no field at all.
+    if (changed and 0x180 == 0) {
+        dirty = dirty or 0x80
+    }
+    // 0x83 with 130 checks bit 0, owner at 2 and viewModel at 128.
+    if (composer.V(dirty and 1, dirty and 0x83 != 130)) {
+        composer.a0()
+        // With bit 0 of changed set and composer.D() false, the passed viewModel is kept. Every
+        // other pass resolves one through gh8.D with the owner's factory and extras.
+        if (changed and 1 != 0 && !composer.D()) {
+            composer.Y()
+        } else {
+            val storeOwner = jp4.a(composer)
+            if (storeOwner == null) {
+                // Without a ViewModelStoreOwner, b10.l gets the message and the function returns
+                // before composer.v() is reached.
+                b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                return
+            }
+            val factory = ep0.h0(TextStyleDefaults.u(storeOwner), composer)
+            val extras = TextStyleDefaults.t(storeOwner)
+            resolvedViewModel = gh8.D(GroupViewModel::class, storeOwner, factory, extras, composer) as GroupViewModel
+        }
+        composer.r()
+        // The kept path needs a non-null viewModel argument, since !! throws on null.
+        val isGroup = sx8.s(resolvedViewModel!!.uiState, composer)
+        ia8.c(lv3.K(854887213, ok(21, owner, isGroup, resolvedViewModel), composer), composer, 6)
+    } else {
+        composer.Y()
+    }
+    val finalViewModel = resolvedViewModel
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = tj(owner, user, finalViewModel, changed, 24)
+    }
+}
+
+/**
+ * Draws one attached file as a row: a 56.0 thumbnail box, then a column with the name, the
+ * description or path, and a size label, then up to two i1c.c controls. The control for
+ * onItemClick appears only when it is non-null; the callback named modifier always gets the last
+ * control.
+ */
+fun FileAttachmentItem(
+    file: LocalFileItem,
+    onItemClick: Function0<Unit>?,
+    modifier: Function0<Unit>,
+    composer: b73,
+    changed: Int
+) {
+    composer.g0(808782062)
+    val dirty = changed or (if (composer.i(file)) 4 else 2) or (if (composer.i(onItemClick)) 32 else 16) or
+        (if (composer.i(modifier)) 256 else 128)
+    if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
+        val rowAlignment = j31.Q
+        val baseModifier = ke5.a
+        val rowModifier = jm7.e(baseModifier, 1.0f)
+        val rowPolicy = m07.a(su.a, rowAlignment, composer, 48)
+        val rowKeyHash = composer.T.hashCode()
+        val rowLocals = composer.m()
+        val rowMaterialized = g45.B(composer, rowModifier)
+        val nodeFactory = sa1.b
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        val setPolicy = sa1.f
+        ij9.u(composer, rowPolicy, setPolicy)
+        val setLocals = sa1.e
+        ij9.u(composer, rowLocals, setLocals)
+        val setKeyHash = sa1.g
+        ij9.u(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = sa1.h
+        ij9.t(composer, setKeyHashIfNeeded)
+        val setModifier = sa1.d
+        ij9.u(composer, rowMaterialized, setModifier)
+        val thumbModifier = mj3.m(vw8.p(jm7.k(baseModifier, 56.0f), (composer.k(ih7.a) as hh7).b), ia8.g(composer), t2b.h)
+        val thumbPolicy = zm0.c(j31.v, false)
+        val thumbKeyHash = composer.T.hashCode()
+        val thumbLocals = composer.m()
+        val thumbMaterialized = g45.B(composer, thumbModifier)
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, thumbPolicy, setPolicy)
+        ij9.u(composer, thumbLocals, setLocals)
+        pn0.r(thumbKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, thumbMaterialized, setModifier)
+        val thumbnail = file.thumbnailUrl
+        val displayText = file.description
+        // A null or empty thumbnailUrl shows the az4.u() icon instead of loading an image.
+        if (thumbnail != null && thumbnail.length != 0) {
+            composer.e0(-1023218479)
+            lk3.b(file.thumbnailUrl, null, jm7.c(baseModifier, 1.0f), null, composer, 432, 4088)
+            composer.q(false)
+        } else {
+            composer.e0(-1023008702)
+            av3.a(az4.u(), null, null, (composer.k(k41.a) as h41).f, composer, 48, 4)
+            composer.q(false)
+        }
+        composer.q(true)
+        haa.h(composer, jm7.o(baseModifier, 12.0f))
+        val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnKeyHash = composer.T.hashCode()
+        val columnLocals = composer.m()
+        val columnMaterialized = g45.B(composer, columnModifier)
+        composer.i0()
+        if (composer.S) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, columnPolicy, setPolicy)
+        ij9.u(composer, columnLocals, setLocals)
+        pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, columnMaterialized, setModifier)
+        val name = file.name
+        val typographyLocal = gq8.a
+        val nameStyle = (composer.k(typographyLocal) as cq8).k
+        u88.b(name, null, 0L, 0L, d23.v, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526)
+        // An empty description falls back to the file's path.
+        val secondaryText = if (displayText.length > 0) displayText else file.path
+        val secondaryStyle = (composer.k(typographyLocal) as cq8).l
+        val colorsLocal = k41.a
+        u88.b(secondaryText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, secondaryStyle, composer, 0, 24960,
+            110586)
+        // Reads the size from the file on every drawing pass. A missing file reports 0 and gets no
+        // size label.
+        val length = file.file.length()
+        // Integer division truncates: 1572864 bytes shows 1MB and 5000 bytes shows 4KB, while 500
+        // bytes shows 0KB, because only lengths of 0 or less are left blank.
+        val sizeText = when {
+            length <= 0L -> ""
+            length >= 1048576L -> "${length / 1048576L}MB"
+            else -> "${length / 1024L}KB"
+        }
+        if (sizeText.length > 0) {
+            composer.e0(-2014235182)
+            val sizeStyle = (composer.k(typographyLocal) as cq8).l
+            u88.b(sizeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0,
+                131066)
+            composer.q(false)
+        } else {
+            composer.e0(-2014040626)
+            composer.q(false)
+        }
+        composer.q(true)
+        if (onItemClick != null) {
+            composer.e0(183281595)
+            // ((dirty shr 3) and 0xe) moves onItemClick's field down to bits 1 to 3. The last
+            // control uses shr 6 for modifier's field in the same way.
+            i1c.c(onItemClick, null, false, null, null, ds.e, composer, ((dirty shr 3) and 0xe) or 0x180000, 62)
+            composer.q(false)
+        } else {
+            composer.e0(1386901496)
+            composer.q(false)
+        }
+        i1c.c(modifier, null, false, null, null, ds.f, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
+        composer.q(true)
+    } else {
+        composer.Y()
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = ok(file, onItemClick, modifier, changed, 20)
+    }
+}
+
+/**
+ * Owns the group detail page. It builds a GroupDetailState, collects its values, keeps local
+ * dialog flags and text drafts, and runs effects for loading, member updates, close requests, the
+ * loading overlay and three nonce-driven events. It then draws either the notice editor or the
+ * main page followed by any open dialogs.
+ */
+fun GroupDetailScreen(
+    groupId: String,
+    owner: Tracker,
+    user: User,
+    useSession: UserSessionManager,
+    groupDao: UserGroupDao,
+    EntryPointHelper: EntryPointHelper,
+    dataStore: UserInfoCache,
+    composer: b73,
+    changed: Int
+) {
+    val initialNonce: Long = 0L
+    composer.g0(-1892195683)
+    // Each argument gets a two-bit field only when the caller left it clear: groupId 4 or 2, owner
+    // 32 or 16, user 256 or 128, useSession 2048 or 1024, groupDao 16384 or 8192, EntryPointHelper
+    // 131072 or 65536, and dataStore 1048576 or 524288.
+    var dirty = if (changed and 6 == 0) (if (composer.g(groupId)) 4 else 2) or changed else changed
+    if (changed and 0x30 == 0) {
+        dirty = dirty or (if (composer.i(owner)) 32 else 16)
+    }
+    if (changed and 0x180 == 0) {
+        dirty = dirty or (if (composer.i(user)) 256 else 128)
+    }
+    if (changed and 0xc00 == 0) {
+        // For the last four arguments a higher bit of changed picks the check: with 0x1000,
+        // 0x8000, 0x40000 or 0x200000 set it is composer.i, and with it clear it is composer.g.
+        dirty = dirty or (if (if (changed and 0x1000 == 0) composer.g(useSession) else composer.i(useSession)) 2048 else 1024)
+    }
+    if (changed and 0x6000 == 0) {
+        dirty = dirty or (if (if (changed and 0x8000 == 0) composer.g(groupDao) else composer.i(groupDao)) 16384 else 8192)
+    }
+    var flags = if (0x30000 and changed == 0) {
+        dirty or (if (if (changed and 0x40000 == 0) composer.g(EntryPointHelper) else composer.i(EntryPointHelper)) 131072 else 65536)
+    } else {
+        dirty
+    }
+    if (0x180000 and changed == 0) {
+        flags = flags or (if (if (changed and 0x200000 == 0) composer.g(dataStore) else composer.i(dataStore)) 1048576 else 524288)
+    }
+    // 0x92493 with 599186 checks bit 0 and that all seven fields hold their unchanged values,
+    // since 599186 is 2+16+128+1024+8192+65536+524288.
+    if (composer.V(flags and 1, flags and 0x92493 != 599186)) {
+        val navigator = ReactionState.rememberNavigator(owner, composer, (flags shr 3) and 0xe)
+        // The state is rebuilt when useSession, groupDao or EntryPointHelper shows its changed
+        // value, or has its high bit set and composer.g reports a change. groupId, owner, user and
+        // dataStore never trigger a rebuild here.
+        val stateChanged = ((flags and 0x1c00) == 2048 || ((flags and 0x1000) != 0 && composer.g(useSession))) or
+            ((0xe000 and flags) == 16384 || ((flags and 0x8000) != 0 && composer.g(groupDao))) or
+            ((0x70000 and flags) == 131072 || ((flags and 0x40000) != 0 && composer.g(EntryPointHelper)))
+        var slot = composer.S()
+        val empty = ComposerCache.a
+        if (stateChanged || slot === empty) {
+            // GroupDetailState is built from only these three; groupId reaches it later through
+            // the load effect.
+            slot = GroupDetailState(useSession, groupDao, EntryPointHelper)
+            composer.o0(slot)
+        }
+        val state = slot as GroupDetailState
+        // Each holder is read through .value further down and cast to a fixed type, so
+        // GroupDetailState's values have to match those casts.
+        val groupName = sx8.s(state.groupName, composer)
+        val description = sx8.s(state.description, composer)
+        val notice = sx8.s(state.notice, composer)
+        val freeToJoin = sx8.s(state.freeToJoin, composer)
+        val notificationsOn = sx8.s(state.notificationsOn, composer)
+        val hasChanges = sx8.s(state.hasChanges, composer)
+        val nicknameInGroup = sx8.s(state.nicknameInGroup, composer)
+        val isOwnerState = sx8.s(state.isOwner, composer)
+        val isMember = sx8.s(state.isMember, composer)
+        val closeRequested = sx8.s(state.closeRequested, composer)
+        val transferState = sx8.s(state.transferState, composer)
+        val logoUrl = sx8.s(state.logoUrl, composer)
+        val isUploading = sx8.s(state.isUploading, composer)
+        val uploadProgress = sx8.s(state.uploadProgress, composer)
+        val members = sx8.s(state.members, composer)
+        val memberCount = sx8.s(state.memberCount, composer)
+        val maxMembers = sx8.s(state.maxMembers, composer)
+        val isLoading = sx8.s(state.isLoading, composer)
+        val events = ca7.w(state, composer, 8)
+        // Ten Boolean flags follow, each starting false and guarded only by the empty check, so
+        // changes to owner, user or state leave them as they are.
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f(false)
+            composer.o0(slot)
+        }
+        val showDismissDialog = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f(false)
+            composer.o0(slot)
+        }
+        val showLeaveDialog = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f(false)
+            composer.o0(slot)
+        }
+        val showTransferDialog = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f(false)
+            composer.o0(slot)
+        }
+        val showInviteSentDialog = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f(false)
+            composer.o0(slot)
+        }
+        val showJoinDialog = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f(false)
+            composer.o0(slot)
+        }
+        val showNameDialog = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f(false)
+            composer.o0(slot)
+        }
+        val showDescriptionDialog = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f(false)
+            composer.o0(slot)
+        }
+        val showNoticeEditor = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f(false)
+            composer.o0(slot)
+        }
+        val showNicknameDialog = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f(false)
+            composer.o0(slot)
+        }
+        val showImageEditor = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            // Six text slots start as empty strings: drafts for the name, description, notice and
+            // nickname, the transfer target name and the dismiss confirmation text.
+            slot = androidx.compose.runtime.e.f("")
+            composer.o0(slot)
+        }
+        val nameDraft = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f("")
+            composer.o0(slot)
+        }
+        val descriptionDraft = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f("")
+            composer.o0(slot)
+        }
+        val noticeDraft = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f("")
+            composer.o0(slot)
+        }
+        val nicknameDraft = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f("")
+            composer.o0(slot)
+        }
+        val transferTargetName = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f("")
+            composer.o0(slot)
+        }
+        val dismissConfirmText = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            slot = androidx.compose.runtime.e.f(false)
+            composer.o0(slot)
+        }
+        val showLoadingOverlay = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            // Starts null. The picker callback sl(11, ...) receives this holder along with
+            // showImageEditor.
+            slot = androidx.compose.runtime.e.f(null)
+            composer.o0(slot)
+        }
+        val pendingImageFile = slot as pj5
+        slot = composer.S()
+        if (slot === empty) {
+            // Starts at 0L. w03 receives it with dataStore, and member cells read it through
+            // zp7.h() as a key for their cache lookups.
+            slot = androidx.compose.runtime.e.d(0L)
+            composer.o0(slot)
+        }
+        val userInfoVersion = slot as ui5
+        val context = composer.k(Modifier2.b) as Context
+        // Three nonces are read from user.c() under fixed keys with 0L as the default. Each one
+        // later serves as the key for its own Completer.e effect.
+        val transferNonce = sx8.s(user.c().b(initialNonce, "groupTransferOwnerNonce"), composer)
+        val inviteNonce = sx8.s(user.c().b(initialNonce, "groupInviteSentNonce"), composer)
+        val membersNonce = sx8.s(user.c().b(initialNonce, "groupMembersUpdatedNonce"), composer)
+        val pickerContract = x7(0)
+        // The picker callback is rebuilt when the Context or state changes.
+        val pickerChanged = composer.i(context) or composer.i(state)
+        var pickerResult = composer.S()
+        if (pickerChanged || pickerResult === empty) {
+            pickerResult = sl(11, context, state, pendingImageFile, showImageEditor)
+            composer.o0(pickerResult)
+        }
+        val imagePicker = zo1.C(pickerContract, pickerResult as Function1<Any?, Unit>, composer, 0)
+        // The load effect's key is groupId. ug0 is rebuilt when owner or state changes or when
+        // groupId's field reads 4.
+        val loadChanged = composer.i(owner) or composer.i(state) or ((flags and 0xe) == 4)
+        var loadEffect = composer.S()
+        if (loadChanged || loadEffect === empty) {
+            loadEffect = ug0(owner, state, groupId, null, 16)
+            composer.o0(loadEffect)
+        }
+        Completer.e(composer, groupId, loadEffect as Function2<Any?, Any?, Any?>)
+        val memberList = members.value as List<*>
+        val membersChanged = composer.g(members)
+        // cacheFlags isolates dataStore's field; 1048576 is its changed value.
+        val cacheFlags = flags and 0x380000
+        val memberEffectChanged = membersChanged or (cacheFlags == 1048576 || (flags and 0x200000) != 0 && composer.i(dataStore))
+        var memberEffect = composer.S()
+        if (memberEffectChanged || memberEffect === empty) {
+            // The yo effect takes the member list as its key and is rebuilt when members or
+            // dataStore changes.
+            memberEffect = yo(members, dataStore, null, 10)
+            composer.o0(memberEffect)
+        }
+        Completer.e(composer, memberList, memberEffect as Function2<Any?, Any?, Any?>)
+        val cacheChanged = cacheFlags == 1048576 || ((flags and 0x200000) != 0 && composer.i(dataStore))
+        var cacheListener = composer.S()
+        if (cacheChanged || cacheListener === empty) {
+            cacheListener = w03(5, dataStore, userInfoVersion)
+            composer.o0(cacheListener)
+        }
+        // Completer.c takes dataStore with a w03 listener that also holds userInfoVersion.
+        Completer.c(dataStore, cacheListener as Function1<Any?, Unit>, composer)
+        val closeValue = closeRequested.value as Boolean
+        val closeChanged = composer.g(closeRequested) or composer.i(owner)
+        var closeEffect = composer.S()
+        if (closeChanged || closeEffect === empty) {
+            closeEffect = bn1(owner, closeRequested, null, 2)
+            composer.o0(closeEffect)
+        }
+        Completer.e(composer, closeValue, closeEffect as Function2<Any?, Any?, Any?>)
+        // pf3 gets both isLoading and showLoadingOverlay and takes the current loading value as
+        // its key.
+        val loadingValue = readIsLoading(isLoading)
+        val loadingChanged = composer.g(isLoading)
+        var overlayEffect = composer.S()
+        if (loadingChanged || overlayEffect === empty) {
+            overlayEffect = pf3(isLoading, showLoadingOverlay, null, 0)
+            composer.o0(overlayEffect)
+        }
+        Completer.e(composer, loadingValue, overlayEffect as Function2<Any?, Any?, Any?>)
+        val transferNonceValue = (transferNonce.value as Number).toLong()
+        val transferChanged = composer.g(transferNonce) or composer.i(user) or composer.i(state)
+        var transferEffect = composer.S()
+        if (transferChanged || transferEffect === empty) {
+            // bo0 gets user, state, the nonce, the target-name holder and the transfer dialog
+            // flag.
+            transferEffect = bo0(user, state, transferNonce, transferTargetName, showTransferDialog, null, 5)
+            composer.o0(transferEffect)
+        }
+        Completer.e(composer, transferNonceValue, transferEffect as Function2<Any?, Any?, Any?>)
+        val inviteNonceValue = (inviteNonce.value as Number).toLong()
+        val inviteChanged = composer.g(inviteNonce) or composer.i(user)
+        var inviteEffect = composer.S()
+        if (inviteChanged || inviteEffect === empty) {
+            // ug0 also serves the load effect, with 16, and the members-nonce effect, in a
+            // four-argument form.
+            inviteEffect = ug0(user, inviteNonce, showInviteSentDialog, null, 17)
+            composer.o0(inviteEffect)
+        }
+        Completer.e(composer, inviteNonceValue, inviteEffect as Function2<Any?, Any?, Any?>)
+        val membersNonceValue = (membersNonce.value as Number).toLong()
+        val membersNonceChanged = composer.g(membersNonce) or composer.i(state) or composer.i(user)
+        var membersNonceEffect = composer.S()
+        if (membersNonceChanged || membersNonceEffect === empty) {
+            membersNonceEffect = ug0(state, user, membersNonce, null)
+            composer.o0(membersNonceEffect)
+        }
+        Completer.e(composer, membersNonceValue, membersNonceEffect as Function2<Any?, Any?, Any?>)
+        composer.e0(-1628672975)
+        // Builds the members heading: the string_members text, then a count suffix from pn0.m only
+        // when both counts are non-blank. With 3 and 50 the suffix is (3/50).
+        val builder = StringBuilder()
+        builder.append(ArrayUtils.N(com.valsania.englishradio.R.string.string_members, composer))
+        if (!(memberCount.value as String).isBlank() && !(maxMembers.value as String).isBlank()) {
+            builder.append(pn0.m("(", memberCount.value as String, "/", maxMembers.value as String, ")"))
+        }
+        val membersTitle = builder.toString()
+        composer.q(false)
+        // At most the first ten members are passed on for display.
+        val shownMembers = (members.value as List<*>).take(10)
+        // While the notice editor is open, only the editor layout is drawn. scope.d gets an nf3
+        // ending in 1, and the function returns before the main page and dialogs. The main path
+        // stores nf3 ending in 0.
+        if (showNoticeEditor.value as Boolean) {
+            composer.e0(1051140021)
+            g45.f(null, null, null, lv3.K(-642270180, ow(events, 6), composer), null, 0, 0L, 0L, null,
+                lv3.K(473828403, bh4(isLoading, state, showNoticeEditor, noticeDraft, 9), composer), composer, 805309440, 503)
+            composer.q(false)
+            val scope = composer.v()
+            if (scope != null) {
+                scope.d = nf3(groupId, owner, user, useSession, groupDao, EntryPointHelper, dataStore, changed, 1)
+            }
+            return
+        }
+        // This empty group matches the group opened by the notice-editor branch.
+        composer.e0(1053215781)
+        composer.q(false)
+        // The main page content comes from of3, built from thirty-five holders and values in the
+        // same order that GroupInfoContent declares before its padding and composer parameters.
+        g45.f(null, null, null, lv3.K(-1008692841, ow(events, 7), composer), null, 0, 0L, 0L, null,
+            lv3.K(-2066693522,
+                of3(uploadProgress, owner, imagePicker, isMember, logoUrl, isOwnerState, hasChanges, state, isLoading, isUploading, showLeaveDialog, showJoinDialog,
+                    navigator, groupId, user, shownMembers, nicknameInGroup, groupName, nameDraft, showNameDialog, description, descriptionDraft, showDescriptionDialog,
+                    membersTitle, userInfoVersion, dataStore, notice, noticeDraft, showNoticeEditor, nicknameDraft, showNicknameDialog, freeToJoin, notificationsOn,
+                    showDismissDialog, showLoadingOverlay), composer), composer, 805309440, 503)
+        // The image editor needs showImageEditor true and a stored file. The inner null check
+        // repeats the test on a fresh read of the holder.
+        if ((showImageEditor.value as Boolean) && pendingImageFile.value as File? != null) {
+            composer.e0(-1627930023)
+            val imageFile = pendingImageFile.value as File?
+            if (imageFile == null) {
+                composer.e0(1073776840)
+                composer.q(false)
+            } else {
+                composer.e0(1073776841)
+                // Uri.fromFile gives a file-scheme Uri for t2b.h. The dismiss callback xf0 is
+                // stored once and never rebuilt, while the result callback td is rebuilt when
+                // state changes.
+                val uri = Uri.fromFile(imageFile)
+                var onEditorDismiss = composer.S()
+                if (onEditorDismiss === empty) {
+                    onEditorDismiss = xf0(15, showImageEditor, pendingImageFile)
+                    composer.o0(onEditorDismiss)
+                }
+                val dismissAction = onEditorDismiss as Function0<Unit>
+                val stateChangedForEditor = composer.i(state)
+                var onEditorResult = composer.S()
+                if (stateChangedForEditor || onEditorResult === empty) {
+                    onEditorResult = td(17, state, showImageEditor, pendingImageFile)
+                    composer.o0(onEditorResult)
+                }
+                t2b.h(uri, dismissAction, onEditorResult as Function1<Any?, Unit>, composer, 48)
+                composer.q(false)
+            }
+            composer.q(false)
+        } else {
+            composer.e0(1074393989)
+            composer.q(false)
+        }
+        // Each dialog below works the same way. It is drawn only while its flag is true, it has a
+        // da3 dismiss callback built once over that flag, and sl1.a receives the content lambdas.
+        // Only the numbers passed to da3 and ji differ between dialogs.
+        if (showInviteSentDialog.value as Boolean) {
+            composer.e0(1074472016)
+            var onDismiss = composer.S()
+            if (onDismiss === empty) {
+                onDismiss = da3(showInviteSentDialog, 24)
+                composer.o0(onDismiss)
+            }
+            sl1.a(onDismiss as Function0<Unit>, lv3.K(-1705475022, ji(showInviteSentDialog, 21), composer), null, null, sl1.S, sl1.T, null, 0L, 0L,
+                0L, 0L, null, composer, 1769526, 16284)
+            composer.q(false)
+        } else {
+            composer.e0(1074922725)
+            composer.q(false)
+        }
+        if (showNameDialog.value as Boolean) {
+            composer.e0(1075013090)
+            var onDismiss = composer.S()
+            if (onDismiss === empty) {
+                onDismiss = da3(showNameDialog, 16)
+                composer.o0(onDismiss)
+            }
+            // The name, description and nickname dialogs share kf3 for their confirm content, with
+            // 0, 1 and 2, each bound to state, its own draft and its own flag.
+            sl1.a(onDismiss as Function0<Unit>, lv3.K(91975441, kf3(state, nameDraft, showNameDialog, 0), composer), null,
+                lv3.K(1548294675, ji(showNameDialog, 22), composer), sl1.W, lv3.K(1585289878, ji(nameDraft, 23), composer), null, 0L,
+                0L, 0L, 0L, null, composer, 1772598, 16276)
+            composer.q(false)
+        } else {
+            composer.e0(1075907781)
+            composer.q(false)
+        }
+        if (showDescriptionDialog.value as Boolean) {
+            composer.e0(1075966464)
+            var onDismiss = composer.S()
+            if (onDismiss === empty) {
+                onDismiss = da3(showDescriptionDialog, 17)
+                composer.o0(onDismiss)
+            }
+            sl1.a(onDismiss as Function0<Unit>, lv3.K(1889425904, kf3(state, descriptionDraft, showDescriptionDialog, 1), composer), null,
+                lv3.K(-949222158, ji(showDescriptionDialog, 24), composer), sl1.Z, lv3.K(-912226955, ji(descriptionDraft, 25), composer), null, 0L,
+                0L, 0L, 0L, null, composer, 1772598, 16276)
+            composer.q(false)
+        } else {
+            composer.e0(1076863077)
+            composer.q(false)
+        }
+        if (showNicknameDialog.value as Boolean) {
+            composer.e0(1076927557)
+            var onDismiss = composer.S()
+            if (onDismiss === empty) {
+                onDismiss = da3(showNicknameDialog, 18)
+                composer.o0(onDismiss)
+            }
+            sl1.a(onDismiss as Function0<Unit>, lv3.K(-608090929, kf3(state, nicknameDraft, showNicknameDialog, 2), composer), null,
+                lv3.K(848228305, ji(showNicknameDialog, 26), composer), sl1.c0, lv3.K(885223508, ji(nicknameDraft, 27), composer), null, 0L,
+                0L, 0L, 0L, null, composer, 1772598, 16276)
+            composer.q(false)
+        } else {
+            composer.e0(1077880869)
+            composer.q(false)
+        }
+        if (showJoinDialog.value as Boolean) {
+            composer.e0(1077960849)
+            var onDismiss = composer.S()
+            if (onDismiss === empty) {
+                onDismiss = da3(showJoinDialog, 19)
+                composer.o0(onDismiss)
+            }
+            sl1.a(onDismiss as Function0<Unit>, lv3.K(1189359534, lf3(state, showJoinDialog, 0), composer), null,
+                lv3.K(-1649288528, ji(showJoinDialog, 28), composer), sl1.f0, sl1.g0, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
+                16276)
+            composer.q(false)
+        } else {
+            composer.e0(1078656613)
+            composer.q(false)
+        }
+        if (showLeaveDialog.value as Boolean) {
+            composer.e0(1078744498)
+            var onDismiss = composer.S()
+            if (onDismiss === empty) {
+                onDismiss = da3(showLeaveDialog, 20)
+                composer.o0(onDismiss)
+            }
+            // The leave dialog's body comes from ix0 over isOwnerState.
+            sl1.a(onDismiss as Function0<Unit>, lv3.K(-1308157299, lf3(state, showLeaveDialog, 1), composer), null,
+                lv3.K(148161935, ji(showLeaveDialog, 29), composer), sl1.j0, lv3.K(185157138, ix0(isOwnerState, 5), composer), null, 0L,
+                0L, 0L, 0L, null, composer, 1772598, 16276)
+            composer.q(false)
+        } else {
+            composer.e0(1079685317)
+            composer.q(false)
+        }
+        if (showTransferDialog.value as Boolean) {
+            composer.e0(1079781076)
+            var onDismiss = composer.S()
+            if (onDismiss === empty) {
+                onDismiss = da3(showTransferDialog, 22)
+                composer.o0(onDismiss)
+            }
+            // The transfer dialog reads transferState and transferTargetName, the latter also held
+            // by the transfer-nonce effect.
+            sl1.a(onDismiss as Function0<Unit>, lv3.K(489293164, ok(24, state, showTransferDialog, transferState), composer), null,
+                lv3.K(1945612398, mf3(showTransferDialog, 0), composer), sl1.m0, lv3.K(1982607601, r73(1, transferTargetName, transferState), composer),
+                null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276)
+            composer.q(false)
+        } else {
+            composer.e0(1080812229)
+            composer.q(false)
+        }
+        if (showDismissDialog.value as Boolean) {
+            composer.e0(1080912421)
+            var onDismiss = composer.S()
+            if (onDismiss === empty) {
+                onDismiss = da3(showDismissDialog, 23)
+                composer.o0(onDismiss)
+            }
+            // The dismiss dialog's confirm content ec0 gets state, the flag, showLoadingOverlay
+            // and the confirmation text.
+            sl1.a(onDismiss as Function0<Unit>, lv3.K(-2008223669, ec0(10, state, showDismissDialog, showLoadingOverlay, dismissConfirmText), composer), null,
+                lv3.K(-551904435, mf3(showDismissDialog, 1), composer), sl1.p0, lv3.K(-514909232, mf3(dismissConfirmText, 2), composer), null,
+                0L, 0L, 0L, 0L, null, composer, 1772598, 16276)
+            composer.q(false)
+        } else {
+            composer.e0(1082265509)
+            composer.q(false)
+        }
+    } else {
+        composer.Y()
+    }
+    val scope = composer.v()
+    // A null scope ends here; otherwise scope.d gets an nf3 ending in 0 that holds the original
+    // changed.
+    if (scope == null) {
+        return
+    }
+    scope.d = nf3(groupId, owner, user, useSession, groupDao, EntryPointHelper, dataStore, changed, 0)
+}
+
+/**
+ * Each read helper casts value to one fixed type, so a holder carrying another type throws
+ * ClassCastException. readIsLoading and readShowLoadingOverlay read pj5 holders, and the rest read
+ * qu7.
+ */
+fun readGroupName(state: qu7): String {
+    return state.value as String
+}
+
+fun readIsLoading(state: pj5): Boolean {
+    return state.value as Boolean
+}
+
+fun readDescription(state: qu7): String {
+    return state.value as String
+}
+
+fun readNotice(state: qu7): String {
+    return state.value as String
+}
+
+fun readFreeToJoin(state: qu7): Boolean {
+    return state.value as Boolean
+}
+
+fun readNotificationsOn(state: qu7): Boolean {
+    return state.value as Boolean
+}
+
+fun readHasChanges(state: qu7): Boolean {
+    return state.value as Boolean
+}
+
+fun readShowLoadingOverlay(state: pj5): Boolean {
+    return state.value as Boolean
+}
+
+fun readNicknameInGroup(state: qu7): String {
+    return state.value as String
+}
+
+fun readIsOwner(state: qu7): Boolean {
+    return state.value as Boolean
+}
+
+fun readIsMember(state: qu7): Boolean {
+    return state.value as Boolean
+}
+
+/**
+ * Draws the group page inside contentPadding. A header box holds the logo, a back button, an
+ * optional save row, and a camera button or a join and leave button, followed by an upload
+ * progress bar. Below it a body column holds the name, the description, a five-per-row members
+ * grid, the actions, the notice, the nickname, toggles and owner-only rows, and a loading overlay
+ * comes last. Only contentPadding is tracked in dirty; every other argument is read directly on
+ * each pass.
+ */
+fun GroupInfoContent(
+    uploadProgress: qu7,
+    owner: Tracker,
+    imagePicker: dt4,
+    isMember: qu7,
+    logoUrl: qu7,
+    isOwner: qu7,
+    hasChanges: qu7,
+    state: GroupDetailState,
+    isLoading: pj5,
+    isUploading: qu7,
+    showLeaveDialog: pj5,
+    showJoinDialog: pj5,
+    navigator: ScreenNavigator,
+    groupId: String,
+    user: User,
+    members: List<*>,
+    nicknameInGroup: qu7,
+    groupName: qu7,
+    nameDraft: pj5,
+    showNameDialog: pj5,
+    description: qu7,
+    descriptionDraft: pj5,
+    showDescriptionDialog: pj5,
+    membersTitle: String,
+    userInfoVersion: ui5,
+    userInfoCache: UserInfoCache,
+    notice: qu7,
+    noticeDraft: pj5,
+    showNoticeEditor: pj5,
+    nicknameDraft: pj5,
+    showNicknameDialog: pj5,
+    freeToJoin: qu7,
+    notificationsOn: qu7,
+    showDismissDialog: pj5,
+    showLoadingOverlay: pj5,
+    contentPadding: n06,
+    composer: b73,
+    changed: Int
+): Unit {
+    // Alignment values are read once here and reused by every nested layout below.
+    val centerAlignment = j31.v
+    val bottomEndAlignment = j31.z
+    val startAlignment = j31.S
+    val topAlignment = j31.P
+    val centerVertically = j31.Q
+    var dirty = changed
+    if (changed and 6 == 0) {
+        dirty = dirty or (if (composer.g(contentPadding)) 4 else 2)
+    }
+    // (dirty and 0x13) == 18 requires bit 0 clear, contentPadding's field at 2, and bit 4 set by
+    // the caller's changed.
+    if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
+        val modifier = ke5.a
+        val rootModifier = j26.B(jm7.d(modifier), contentPadding)
+        val topStart = j31.c
+        val rootPolicy = zm0.c(topStart, false)
+        val rootKeyHash = rz3.p(composer).hashCode()
+        val rootLocals = composer.B()
+        val rootMaterialized = g45.B(composer, rootModifier)
+        val nodeFactory = sa1.b
+        composer.i0()
+        if (composer.F()) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        val setPolicy = sa1.f
+        ij9.u(composer, rootPolicy, setPolicy)
+        val setLocals = sa1.e
+        ij9.u(composer, rootLocals, setLocals)
+        val setKeyHash = sa1.g
+        ij9.u(composer, rootKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = sa1.h
+        ij9.t(composer, setKeyHashIfNeeded)
+        val setModifier = sa1.d
+        ij9.u(composer, rootMaterialized, setModifier)
+        val scrollModifier = i1c.x(jm7.d(modifier), i1c.r(composer))
+        val scrollPolicy = u41.a(su.e(0.0f), startAlignment, composer, 6)
+        val scrollKeyHash = rz3.p(composer).hashCode()
+        val scrollLocals = composer.B()
+        val scrollMaterialized = g45.B(composer, scrollModifier)
+        composer.i0()
+        if (composer.F()) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, scrollPolicy, setPolicy)
+        ij9.u(composer, scrollLocals, setLocals)
+        pn0.r(scrollKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, scrollMaterialized, setModifier)
+        // The header box uses ah3.f with 1.0 over the full-width modifier and a background of the
+        // theme's r color through mj3.n.
+        val headerSize = ah3.f(jm7.f(modifier), 1.0f)
+        val headerModifier = mj3.n(sx8.u(composer).r, headerSize)
+        val headerPolicy = zm0.c(topStart, false)
+        val headerKeyHash = rz3.p(composer).hashCode()
+        val headerLocals = composer.B()
+        val headerMaterialized = g45.B(composer, headerModifier)
+        composer.i0()
+        if (composer.F()) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, headerPolicy, setPolicy)
+        ij9.u(composer, headerLocals, setLocals)
+        pn0.r(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, headerMaterialized, setModifier)
+        // The logo loads only for a non-blank URL; otherwise the header shows just its background.
+        val logo = logoUrl.value as String?
+        if (logo != null && !logo.isBlank()) {
+            composer.e0(1513304721)
+            lk3.b(logoUrl.value as String?, ArrayUtils.N(com.valsania.englishradio.R.string.string_grouplogo, composer), jm7.d(modifier),
+                yh1.a, composer, 1573248, 4024)
+            composer.u()
+        } else {
+            composer.e0(1513600306)
+            composer.u()
+        }
+        val ownerChanged = composer.i(owner)
+        var backSlot = composer.S()
+        val empty = ComposerCache.a
+        // c0(owner, 29) is rebuilt when owner changes.
+        if (ownerChanged || backSlot === empty) {
+            backSlot = c0(owner, 29)
+            composer.o0(backSlot)
+        }
+        val onBack = backSlot as Function0<Unit>
+        val boxScope = mn0.a
+        // The back button sits at the top start of the box, 36.0 in size, with a circle of the p
+        // color at 0.9 alpha.
+        val backModifier = jm7.k(j26.C(boxScope.a(modifier, topStart), 12.0f), 36.0f)
+        val backColor = x31.b(0.9f, sx8.u(composer).p)
+        val circleShape = g07.a
+        i1c.c(onBack, mj3.m(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
+        // Save appears only for an owner with unsaved changes.
+        if (readIsOwner(isOwner) && readHasChanges(hasChanges)) {
+            composer.e0(1514249880)
+            val saveRowModifier = j26.C(boxScope.a(modifier, j31.e), 12.0f)
+            val saveRowPolicy = m07.a(su.e(8.0f), centerVertically, composer, 54)
+            val saveRowKeyHash = rz3.p(composer).hashCode()
+            val saveRowLocals = composer.B()
+            val saveRowMaterialized = g45.B(composer, saveRowModifier)
+            composer.i0()
+            if (composer.F()) {
+                composer.l(nodeFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, saveRowPolicy, setPolicy)
+            ij9.u(composer, saveRowLocals, setLocals)
+            pn0.r(saveRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+            ij9.u(composer, saveRowMaterialized, setModifier)
+            val stateChanged = composer.i(state)
+            var onSave = composer.S()
+            if (stateChanged || onSave === empty) {
+                onSave = p2(state, 23)
+                composer.o0(onSave)
+            }
+            // p2(state, 23) is rebuilt when state changes, and the button is disabled while
+            // isLoading is true.
+            fv0.g(onSave as Function0<Unit>, null, !readIsLoading(isLoading), null, null, null, null, sl1.v, composer, 805306368, 506)
+            composer.t()
+            composer.u()
+        } else {
+            composer.e0(1514889906)
+            composer.u()
+        }
+        // Owners get a 52.0 button that runs fx0 over imagePicker and is disabled during an
+        // upload. Others get a 64.0 button whose gf3 callback chooses between the leave and join
+        // dialogs from isMember, disabled while loading.
+        if (readIsOwner(isOwner)) {
+            composer.e0(1514963593)
+            val enabled = !(isUploading.value as Boolean)
+            val cameraModifier = mj3.m(jm7.k(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), sx8.u(composer).a, circleShape)
+            val pickerChanged = composer.i(imagePicker)
+            var onPick = composer.S()
+            if (pickerChanged || onPick === empty) {
+                onPick = fx0(imagePicker, 5)
+                composer.o0(onPick)
+            }
+            i1c.c(onPick as Function0<Unit>, cameraModifier, enabled, null, null, sl1.w, composer, 1572864, 56)
+            composer.u()
+        } else {
+            composer.e0(1515737570)
+            val enabled = !readIsLoading(isLoading)
+            val actionModifier = mj3.m(jm7.k(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), sx8.u(composer).a, circleShape)
+            val memberChanged = composer.g(isMember)
+            var onAction = composer.S()
+            if (memberChanged || onAction === empty) {
+                onAction = gf3(isMember, showLeaveDialog, showJoinDialog, 2)
+                composer.o0(onAction)
+            }
+            // The icon content comes from ix0(isMember, 4).
+            i1c.c(onAction as Function0<Unit>, actionModifier, enabled, null, null, lv3.K(-556039766, ix0(isMember, 4), composer), composer, 1572864, 56)
+            composer.u()
+        }
+        composer.t()
+        // The progress indicator reads uploadProgress through ym1, rebuilt when that holder
+        // changes.
+        if (isUploading.value as Boolean) {
+            composer.e0(-1587430338)
+            val progressChanged = composer.g(uploadProgress)
+            var progress = composer.S()
+            if (progressChanged || progress === empty) {
+                progress = ym1(uploadProgress, 1)
+                composer.o0(progress)
+            }
+            nh6.d(progress as Function0<Unit>, jm7.f(modifier), 0L, 0L, 0, 0.0f, null, composer, 48)
+            composer.u()
+        } else {
+            composer.e0(-1587220840)
+            composer.u()
+        }
+        val bodyModifier = j26.D(modifier, 16.0f, 12.0f)
+        val bodyPolicy = u41.a(su.e(12.0f), startAlignment, composer, 6)
+        val bodyKeyHash = rz3.p(composer).hashCode()
+        val bodyLocals = composer.B()
+        val bodyMaterialized = g45.B(composer, bodyModifier)
+        composer.i0()
+        if (composer.F()) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, bodyPolicy, setPolicy)
+        ij9.u(composer, bodyLocals, setLocals)
+        pn0.r(bodyKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, bodyMaterialized, setModifier)
+        val namePolicy = u41.a(su.e(8.0f), startAlignment, composer, 6)
+        val nameKeyHash = rz3.p(composer).hashCode()
+        val nameLocals = composer.B()
+        val nameMaterialized = g45.B(composer, modifier)
+        composer.i0()
+        if (composer.F()) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, namePolicy, setPolicy)
+        ij9.u(composer, nameLocals, setLocals)
+        pn0.r(nameKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, nameMaterialized, setModifier)
+        val nameRowModifier = jm7.f(modifier)
+        val rowArrangement = su.a
+        val nameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
+        val nameRowKeyHash = rz3.p(composer).hashCode()
+        val nameRowLocals = composer.B()
+        val nameRowMaterialized = g45.B(composer, nameRowModifier)
+        composer.i0()
+        if (composer.F()) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, nameRowPolicy, setPolicy)
+        ij9.u(composer, nameRowLocals, setLocals)
+        pn0.r(nameRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, nameRowMaterialized, setModifier)
+        val nameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_groupname, composer)
+        val labelStyle = sx8.y(composer).g
+        val labelWeight = d23.x
+        u88.b(nameLabel, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864, 0, 131006)
+        val rowScope = r07.a
+        // A weight-1.0 element from q07.a sits between the label and the edit button.
+        zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
+        if (readIsOwner(isOwner)) {
+            composer.e0(1300230160)
+            val nameChanged = composer.g(groupName)
+            var onEditName = composer.S()
+            if (nameChanged || onEditName === empty) {
+                onEditName = gf3(groupName, nameDraft, showNameDialog, 3)
+                composer.o0(onEditName)
+            }
+            // The name edit button appears for owners only and runs gf3 with 3, bound to the name
+            // holder, its draft and its dialog flag.
+            fv0.n(onEditName as Function0<Unit>, null, false, null, null, null, sl1.x, composer, 805306368, 510)
+            composer.u()
+        } else {
+            composer.e0(1300591496)
+            composer.u()
+        }
+        composer.t()
+        u88.b(readGroupName(groupName), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).j, composer, 0, 0, 131070)
+        composer.t()
+        // The description is trimmed for display, while the edit callback still receives the
+        // untrimmed holder.
+        val descriptionText = readDescription(description).trim().toString()
+        val descriptionPolicy = u41.a(su.e(8.0f), startAlignment, composer, 6)
+        val descriptionKeyHash = rz3.p(composer).hashCode()
+        val descriptionLocals = composer.B()
+        val descriptionMaterialized = g45.B(composer, modifier)
+        composer.i0()
+        if (composer.F()) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, descriptionPolicy, setPolicy)
+        ij9.u(composer, descriptionLocals, setLocals)
+        pn0.r(descriptionKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, descriptionMaterialized, setModifier)
+        val descriptionRowModifier = jm7.f(modifier)
+        val descriptionRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
+        val descriptionRowKeyHash = rz3.p(composer).hashCode()
+        val descriptionRowLocals = composer.B()
+        val descriptionRowMaterialized = g45.B(composer, descriptionRowModifier)
+        composer.i0()
+        if (composer.F()) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, descriptionRowPolicy, setPolicy)
+        ij9.u(composer, descriptionRowLocals, setLocals)
+        pn0.r(descriptionRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, descriptionRowMaterialized, setModifier)
+        u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_description, composer), null, 0L, 0L, labelWeight, null, 0L, null, 0L,
+            0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
+        zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
+        if (readIsOwner(isOwner)) {
+            composer.e0(247184121)
+            val descriptionChanged = composer.g(description)
+            var onEditDescription = composer.S()
+            if (descriptionChanged || onEditDescription === empty) {
+                onEditDescription = gf3(description, descriptionDraft, showDescriptionDialog, 4)
+                composer.o0(onEditDescription)
+            }
+            // Same as the name edit button, with gf3 and 4 for the description.
+            fv0.n(onEditDescription as Function0<Unit>, null, false, null, null, null, sl1.y, composer, 805306368, 510)
+            composer.u()
+        } else {
+            composer.e0(247545457)
+            composer.u()
+        }
+        composer.t()
+        val bodyStyle = sx8.y(composer).j
+        u88.b(descriptionText, null, sx8.u(composer).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066)
+        composer.t()
+        // The same gh8.f call with default arguments sits here and before the notice, nickname,
+        // free-to-join and transfer blocks.
+        gh8.f(null, 0.0f, 0L, composer, 0, 7)
+        val membersRowBase = jm7.f(modifier)
+        val membersEnabled = !readIsLoading(isLoading)
+        // The members row runs if3 with 0 over navigator, groupId, user and isOwner, and is
+        // disabled while loading.
+        val membersClickChanged = composer.g(navigator) or composer.g(groupId) or composer.g(isOwner) or composer.i(user)
+        var onMembersClick = composer.S()
+        if (membersClickChanged || onMembersClick === empty) {
+            onMembersClick = if3(navigator, groupId, user, isOwner, 0)
+            composer.o0(onMembersClick)
+        }
+        val membersRowModifier = a11.c(membersRowBase, membersEnabled, null, null, onMembersClick as Function0<Unit>, 14)
+        val membersRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
+        val membersRowKeyHash = rz3.p(composer).hashCode()
+        val membersRowLocals = composer.B()
+        val membersRowMaterialized = g45.B(composer, membersRowModifier)
+        composer.i0()
+        if (composer.F()) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, membersRowPolicy, setPolicy)
+        ij9.u(composer, membersRowLocals, setLocals)
+        pn0.r(membersRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, membersRowMaterialized, setModifier)
+        u88.b(membersTitle, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
+        zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
+        av3.a(rld.j(), "Members", null, 0L, composer, 48, 12)
+        composer.t()
+        val size = members.size
+        // Members are laid out five per row
+        val rows = (size + 4) / 5
+        val gridArrangement = su.e(8.0f)
+        val gridModifier = jm7.f(modifier)
+        val gridPolicy = u41.a(gridArrangement, startAlignment, composer, 6)
+        val gridKeyHash = rz3.p(composer).hashCode()
+        val gridLocals = composer.B()
+        val gridMaterialized = g45.B(composer, gridModifier)
+        composer.i0()
+        if (composer.F()) {
+            composer.l(nodeFactory)
+        } else {
+            composer.r0()
+        }
+        ij9.u(composer, gridPolicy, setPolicy)
+        ij9.u(composer, gridLocals, setLocals)
+        pn0.r(gridKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        ij9.u(composer, gridMaterialized, setModifier)
+        composer.e0(-728907153)
+        // The row count rounds up: 7 members give 2 rows, 10 give 2, and 0 give no member rows at
+        // all.
+        for (rowIndex in 0 until rows) {
+            val memberRowModifier = jm7.f(modifier)
+            val memberRowPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
+            val memberRowKeyHash = rz3.p(composer).hashCode()
+            val memberRowLocals = composer.B()
+            val memberRowMaterialized = g45.B(composer, memberRowModifier)
+            val memberRowFactory = sa1.b
+            composer.i0()
+            if (composer.F()) {
+                composer.l(memberRowFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, memberRowPolicy, sa1.f)
+            ij9.u(composer, memberRowLocals, sa1.e)
+            ij9.u(composer, memberRowKeyHash, sa1.g)
+            ij9.t(composer, sa1.h)
+            ij9.u(composer, memberRowMaterialized, sa1.d)
+            composer.e0(1269274241)
+            for (colIndex in 0 until 5) {
+                val index = rowIndex * 5 + colIndex
+                // Indices past the end become weighted empty cells, so the last row keeps five
+                // equal cells. With 7 members, the second row holds indices 5 and 6 plus three
+                // empty cells.
+                if (index < size) {
+                    composer.e0(692928799)
+                    val member = members.get(index) as GroupMemberData
+                    composer.e0(1269279929)
+                    val memberId = member.userId
+                    // userInfoVersion must be a zp7 and userInfoCache a UserInfoCacheImpl, or
+                    // these casts throw. The UserInfo is fetched again when the member id or
+                    // versionState.h() changes.
+                    val versionState = userInfoVersion as zp7
+                    val version = versionState.h()
+                    val idChanged = composer.g(memberId)
+                    val infoChanged = composer.f(version) or idChanged
+                    var infoSlot = composer.S()
+                    if (infoChanged || infoSlot === empty) {
+                        val lookupId = member.userId
+                        infoSlot = (userInfoCache as UserInfoCacheImpl).getUserInfo(lookupId)
+                        composer.o0(infoSlot)
+                    }
+                    val userInfo = infoSlot as UserInfo
+                    var memberName = member.groupNickName
+                    // The display name is groupNickName, else the cached nickname, else the user
+                    // id, skipping any blank value.
+                    if (memberName.isBlank()) {
+                        val nickname = userInfo.nickname
+                        memberName = if (nickname != null && !nickname.isBlank()) nickname else member.userId
+                    }
+                    composer.u()
+                    val cellAlignment = j31.T
+                    val cellWeight = q07.a(rowScope, modifier, 1.0f)
+                    val cellClickChanged = composer.g(navigator) or composer.g(groupId) or composer.g(isOwner) or composer.i(user)
+                    var onCellClick = composer.S()
+                    if (cellClickChanged || onCellClick === empty) {
+                        onCellClick = if3(navigator, groupId, user, isOwner, 1)
+                        composer.o0(onCellClick)
+                    }
+                    // Every cell runs if3 with 1, rebuilt on the same inputs as the members row.
+                    val cellModifier = a11.c(cellWeight, false, null, null, onCellClick as Function0<Unit>, 15)
+                    val cellPolicy = u41.a(su.c, cellAlignment, composer, 48)
+                    val cellKeyHash = rz3.p(composer).hashCode()
+                    val cellLocals = composer.B()
+                    val cellMaterialized = g45.B(composer, cellModifier)
+                    val cellFactory = sa1.b
+                    composer.i0()
+                    if (composer.F()) {
+                        composer.l(cellFactory)
+                    } else {
+                        composer.r0()
+                    }
+                    val cellSetPolicy = sa1.f
+                    ij9.u(composer, cellPolicy, cellSetPolicy)
+                    val cellSetLocals = sa1.e
+                    ij9.u(composer, cellLocals, cellSetLocals)
+                    val cellSetKeyHash = sa1.g
+                    ij9.u(composer, cellKeyHash, cellSetKeyHash)
+                    val cellSetKeyHashIfNeeded = sa1.h
+                    ij9.t(composer, cellSetKeyHashIfNeeded)
+                    val cellSetModifier = sa1.d
+                    ij9.u(composer, cellMaterialized, cellSetModifier)
+                    val avatarModifier = mj3.m(jm7.k(modifier, 60.0f), (composer.k(k41.a) as h41).r, g07.b(2.0f))
+                    val avatarPolicy = zm0.c(centerAlignment, false)
+                    val avatarKeyHash = rz3.p(composer).hashCode()
+                    val avatarLocals = composer.B()
+                    val avatarMaterialized = g45.B(composer, avatarModifier)
+                    composer.i0()
+                    if (composer.F()) {
+                        composer.l(cellFactory)
+                    } else {
+                        composer.r0()
+                    }
+                    ij9.u(composer, avatarPolicy, cellSetPolicy)
+                    ij9.u(composer, avatarLocals, cellSetLocals)
+                    pn0.r(avatarKeyHash, composer, cellSetKeyHash, composer, cellSetKeyHashIfNeeded)
+                    ij9.u(composer, avatarMaterialized, cellSetModifier)
+                    val avatarUserId = member.userId
+                    val avatarVersion = versionState.h()
+                    // The avatar repeats the lookup with the same keys, so the name and the avatar
+                    // refresh together when the version changes.
+                    val avatarChanged = composer.g(avatarUserId) or composer.f(avatarVersion)
+                    var avatarSlot = composer.S()
+                    if (avatarChanged || avatarSlot === empty) {
+                        val avatarLookupId = member.userId
+                        avatarSlot = (userInfoCache as UserInfoCacheImpl).getUserInfo(avatarLookupId)
+                        composer.o0(avatarSlot)
+                    }
+                    // The avatar is 58.0 inside a 60.0 box with a 2.0-rounded background of the r
+                    // color.
+                    Avatars.UserAvatar((avatarSlot as UserInfo).avatarUrl, 58.0f, null, 0, composer, 48, 12)
+                    composer.t()
+                    u88.b(memberName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, (composer.k(gq8.a) as cq8).l, composer,
+                        0, 24576, 114686)
+                    composer.t()
+                    composer.u()
+                } else {
+                    composer.e0(695781667)
+                    zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
+                    composer.u()
+                }
+            }
+            composer.u()
+            composer.t()
+        }
+        composer.u()
+        composer.t()
+        if (readIsMember(isMember)) {
+            composer.e0(678474939)
+            val actionsModifier = jm7.f(modifier)
+            val actionsPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
+            val actionsKeyHash = rz3.p(composer).hashCode()
+            val actionsLocals = composer.B()
+            val actionsMaterialized = g45.B(composer, actionsModifier)
+            val actionsFactory = sa1.b
+            composer.i0()
+            if (composer.F()) {
+                composer.l(actionsFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, actionsPolicy, sa1.f)
+            ij9.u(composer, actionsLocals, sa1.e)
+            ij9.u(composer, actionsKeyHash, sa1.g)
+            ij9.t(composer, sa1.h)
+            ij9.u(composer, actionsMaterialized, sa1.d)
+            val inviteEnabled = !readIsLoading(isLoading)
+            // Invite takes weight 1.0 beside the owner-only remove button and 2.0 when it is
+            // alone.
+            val inviteWeight = q07.a(rowScope, modifier, if (readIsOwner(isOwner)) 1.0f else 2.0f)
+            val inviteChanged = composer.g(navigator) or composer.g(groupId) or composer.g(isOwner) or composer.i(user)
+            var onInvite = composer.S()
+            if (inviteChanged || onInvite === empty) {
+                onInvite = if3(navigator, groupId, user, isOwner, 2)
+                composer.o0(onInvite)
+            }
+            fv0.g(onInvite as Function0<Unit>, inviteWeight, inviteEnabled, null, null, null, null, sl1.z, composer, 805306368, 504)
+            if (readIsOwner(isOwner)) {
+                composer.e0(538818540)
+                val removeEnabled = !readIsLoading(isLoading)
+                val removeWeight = q07.a(rowScope, modifier, 1.0f)
+                val removeChanged = composer.g(navigator) or composer.g(groupId) or composer.i(user)
+                var onRemove = composer.S()
+                if (removeChanged || onRemove === empty) {
+                    // Remove runs td3 with 1; the transfer row uses td3 with 2.
+                    onRemove = td3(navigator, groupId, user, 1)
+                    composer.o0(onRemove)
+                }
+                fv0.g(onRemove as Function0<Unit>, removeWeight, removeEnabled, null, null, null, null, sl1.P, composer, 805306368, 504)
+                composer.u()
+            } else {
+                composer.e0(539573731)
+                composer.u()
+            }
+            composer.t()
+            composer.u()
+        } else {
+            composer.e0(680234530)
+            composer.u()
+        }
+        val noticeText = readNotice(notice).trim().toString()
+        // Non-owners see the notice block only when the trimmed notice is non-empty, while owners
+        // always see it along with its edit button.
+        if (!readIsOwner(isOwner) && noticeText.length <= 0) {
+            composer.e0(681757250)
+            composer.u()
+        } else {
+            composer.e0(680444524)
+            gh8.f(null, 0.0f, 0L, composer, 0, 7)
+            val noticePolicy = u41.a(pu(8.0f, true, ut1(27)), startAlignment, composer, 6)
+            val noticeKeyHash = rz3.p(composer).hashCode()
+            val noticeLocals = composer.B()
+            val noticeMaterialized = g45.B(composer, modifier)
+            val noticeFactory = sa1.b
+            composer.i0()
+            if (composer.F()) {
+                composer.l(noticeFactory)
+            } else {
+                composer.r0()
+            }
+            val noticeSetPolicy = sa1.f
+            ij9.u(composer, noticePolicy, noticeSetPolicy)
+            val noticeSetLocals = sa1.e
+            ij9.u(composer, noticeLocals, noticeSetLocals)
+            val noticeSetKeyHash = sa1.g
+            ij9.u(composer, noticeKeyHash, noticeSetKeyHash)
+            val noticeSetKeyHashIfNeeded = sa1.h
+            ij9.t(composer, noticeSetKeyHashIfNeeded)
+            val noticeSetModifier = sa1.d
+            ij9.u(composer, noticeMaterialized, noticeSetModifier)
+            val noticeRowModifier = jm7.f(modifier)
+            val noticeRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
+            val noticeRowKeyHash = rz3.p(composer).hashCode()
+            val noticeRowLocals = composer.B()
+            val noticeRowMaterialized = g45.B(composer, noticeRowModifier)
+            composer.i0()
+            if (composer.F()) {
+                composer.l(noticeFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, noticeRowPolicy, noticeSetPolicy)
+            ij9.u(composer, noticeRowLocals, noticeSetLocals)
+            pn0.r(noticeRowKeyHash, composer, noticeSetKeyHash, composer, noticeSetKeyHashIfNeeded)
+            ij9.u(composer, noticeRowMaterialized, noticeSetModifier)
+            val noticeLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_notice, composer)
+            val typographyLocal = gq8.a
+            val noticeLabelStyle = (composer.k(typographyLocal) as cq8).g
+            u88.b(noticeLabel, null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
+            zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+            if (readIsOwner(isOwner)) {
+                composer.e0(-1601176266)
+                val noticeChanged = composer.g(notice)
+                var onEditNotice = composer.S()
+                if (noticeChanged || onEditNotice === empty) {
+                    // gf3 with 0 gets the notice holder, its draft and showNoticeEditor. That flag
+                    // is what makes GroupDetailScreen take its early editor path.
+                    onEditNotice = gf3(notice, noticeDraft, showNoticeEditor, 0)
+                    composer.o0(onEditNotice)
+                }
+                fv0.n(onEditNotice as Function0<Unit>, null, false, null, null, null, sl1.Q, composer, 805306368, 510)
+                composer.u()
+            } else {
+                composer.e0(-1600776490)
+                composer.u()
+            }
+            composer.t()
+            // A blank notice shows as a dash.
+            val shownNotice = if (noticeText.isBlank()) "-" else noticeText
+            val noticeStyle = (composer.k(typographyLocal) as cq8).k
+            u88.b(shownNotice, null, (composer.k(k41.a) as h41).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0,
+                131066)
+            composer.t()
+            composer.u()
+        }
+        if (readIsMember(isMember)) {
+            composer.e0(681874957)
+            gh8.f(null, 0.0f, 0L, composer, 0, 7)
+            val nicknameRowBase = jm7.f(modifier)
+            // The nickname row is tappable for members while not loading and runs gf3 with 1. A
+            // blank nickname shows as a dash.
+            val nicknameEnabled = !readIsLoading(isLoading)
+            val nicknameChanged = composer.g(nicknameInGroup)
+            var onEditNickname = composer.S()
+            if (nicknameChanged || onEditNickname === empty) {
+                onEditNickname = gf3(nicknameInGroup, nicknameDraft, showNicknameDialog, 1)
+                composer.o0(onEditNickname)
+            }
+            val nicknameRowModifier = a11.c(nicknameRowBase, nicknameEnabled, null, null, onEditNickname as Function0<Unit>, 14)
+            val nicknameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
+            val nicknameRowKeyHash = rz3.p(composer).hashCode()
+            val nicknameRowLocals = composer.B()
+            val nicknameRowMaterialized = g45.B(composer, nicknameRowModifier)
+            val nicknameFactory = sa1.b
+            composer.i0()
+            if (composer.F()) {
+                composer.l(nicknameFactory)
+            } else {
+                composer.r0()
+            }
+            val nicknameSetPolicy = sa1.f
+            ij9.u(composer, nicknameRowPolicy, nicknameSetPolicy)
+            val nicknameSetLocals = sa1.e
+            ij9.u(composer, nicknameRowLocals, nicknameSetLocals)
+            val nicknameSetKeyHash = sa1.g
+            ij9.u(composer, nicknameRowKeyHash, nicknameSetKeyHash)
+            val nicknameSetKeyHashIfNeeded = sa1.h
+            ij9.t(composer, nicknameSetKeyHashIfNeeded)
+            val nicknameSetModifier = sa1.d
+            ij9.u(composer, nicknameRowMaterialized, nicknameSetModifier)
+            val nicknameColumnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+            val nicknameColumnPolicy = u41.a(pu(4.0f, true, ut1(27)), startAlignment, composer, 6)
+            val nicknameColumnKeyHash = rz3.p(composer).hashCode()
+            val nicknameColumnLocals = composer.B()
+            val nicknameColumnMaterialized = g45.B(composer, nicknameColumnModifier)
+            composer.i0()
+            if (composer.F()) {
+                composer.l(nicknameFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, nicknameColumnPolicy, nicknameSetPolicy)
+            ij9.u(composer, nicknameColumnLocals, nicknameSetLocals)
+            pn0.r(nicknameColumnKeyHash, composer, nicknameSetKeyHash, composer, nicknameSetKeyHashIfNeeded)
+            ij9.u(composer, nicknameColumnMaterialized, nicknameSetModifier)
+            val nicknameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.text_nickname_in_group, composer)
+            val typographyLocal = gq8.a
+            u88.b(nicknameLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).i, composer, 0, 0,
+                131070)
+            val nicknameText = readNicknameInGroup(nicknameInGroup)
+            u88.b(if (nicknameText.isBlank()) "-" else nicknameText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                (composer.k(typographyLocal) as cq8).j, composer, 0, 0, 131070)
+            composer.t()
+            av3.a(rld.j(), null, null, 0L, composer, 48, 12)
+            composer.t()
+            composer.u()
+        } else {
+            composer.e0(682971458)
+            composer.u()
+        }
+        val ownerView = readIsOwner(isOwner)
+        val spaceBetween = su.g
+        // The free-to-join switch is for owners only. It is checked from freeToJoin and toggled
+        // through hf3(state, 0), rebuilt when state changes.
+        if (ownerView) {
+            composer.e0(683046013)
+            gh8.f(null, 0.0f, 0L, composer, 0, 7)
+            val joinRowModifier = jm7.f(modifier)
+            val joinRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
+            val joinRowKeyHash = rz3.p(composer).hashCode()
+            val joinRowLocals = composer.B()
+            val joinRowMaterialized = g45.B(composer, joinRowModifier)
+            val joinFactory = sa1.b
+            composer.i0()
+            if (composer.F()) {
+                composer.l(joinFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, joinRowPolicy, sa1.f)
+            ij9.u(composer, joinRowLocals, sa1.e)
+            ij9.u(composer, joinRowKeyHash, sa1.g)
+            ij9.t(composer, sa1.h)
+            ij9.u(composer, joinRowMaterialized, sa1.d)
+            u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_freetojoin, composer), null, 0L, 0L, null, null, 0L,
+                null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+            val joinChecked = readFreeToJoin(freeToJoin)
+            val stateChanged = composer.i(state)
+            var onJoinToggle = composer.S()
+            if (stateChanged || onJoinToggle === empty) {
+                onJoinToggle = hf3(state, 0)
+                composer.o0(onJoinToggle)
+            }
+            i18.a(joinChecked, onJoinToggle as Function1<Any?, Unit>, null, false, null, composer, 0, 124)
+            composer.t()
+            composer.u()
+        } else {
+            composer.e0(683450594)
+            composer.u()
+        }
+        if (readIsMember(isMember)) {
+            composer.e0(683541238)
+            val muteRowModifier = jm7.f(modifier)
+            val muteRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
+            val muteRowKeyHash = rz3.p(composer).hashCode()
+            val muteRowLocals = composer.B()
+            val muteRowMaterialized = g45.B(composer, muteRowModifier)
+            val muteFactory = sa1.b
+            composer.i0()
+            if (composer.F()) {
+                composer.l(muteFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, muteRowPolicy, sa1.f)
+            ij9.u(composer, muteRowLocals, sa1.e)
+            ij9.u(composer, muteRowKeyHash, sa1.g)
+            ij9.t(composer, sa1.h)
+            ij9.u(composer, muteRowMaterialized, sa1.d)
+            u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_mute_notification, composer), null, 0L, 0L, null, null,
+                0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+            // The mute switch shows the inverse of notificationsOn, so a checked switch means
+            // notifications are off. Toggles go to hf3(state, 1).
+            val muted = !readNotificationsOn(notificationsOn)
+            val stateChanged = composer.i(state)
+            var onMuteToggle = composer.S()
+            if (stateChanged || onMuteToggle === empty) {
+                onMuteToggle = hf3(state, 1)
+                composer.o0(onMuteToggle)
+            }
+            i18.a(muted, onMuteToggle as Function1<Any?, Unit>, null, false, null, composer, 0, 124)
+            composer.t()
+            composer.u()
+        } else {
+            composer.e0(683921794)
+            composer.u()
+        }
+        // The transfer ownership row is for owners only, is disabled while loading, and runs td3
+        // with 2 when tapped.
+        if (readIsOwner(isOwner)) {
+            composer.e0(684026791)
+            gh8.f(null, 0.0f, 0L, composer, 0, 7)
+            val transferRowBase = jm7.f(modifier)
+            val transferEnabled = !readIsLoading(isLoading)
+            val transferChanged = composer.g(navigator) or composer.g(groupId) or composer.i(user)
+            var onTransfer = composer.S()
+            if (transferChanged || onTransfer === empty) {
+                onTransfer = td3(navigator, groupId, user, 2)
+                composer.o0(onTransfer)
+            }
+            val transferRowModifier = j26.E(a11.c(transferRowBase, transferEnabled, null, null, onTransfer as Function0<Unit>, 14), 0.0f, 10.0f, 1)
+            val transferRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
+            val transferRowKeyHash = rz3.p(composer).hashCode()
+            val transferRowLocals = composer.B()
+            val transferRowMaterialized = g45.B(composer, transferRowModifier)
+            val transferFactory = sa1.b
+            composer.i0()
+            if (composer.F()) {
+                composer.l(transferFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, transferRowPolicy, sa1.f)
+            ij9.u(composer, transferRowLocals, sa1.e)
+            ij9.u(composer, transferRowKeyHash, sa1.g)
+            ij9.t(composer, sa1.h)
+            ij9.u(composer, transferRowMaterialized, sa1.d)
+            u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_transferownership, composer), null, 0L, 0L, null, null,
+                0L, null, 0L, 0, false, 0, 0, null, (composer.k(gq8.a) as cq8).j, composer, 0, 0, 131070)
+            zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+            av3.a(rld.j(), null, null, 0L, composer, 48, 12)
+            composer.t()
+            composer.u()
+        } else {
+            composer.e0(685036802)
+            composer.u()
+        }
+        // The dismiss row needs both membership and ownership. Its da3 callback is built once over
+        // showDismissDialog, and its label uses the w color.
+        if (readIsMember(isMember)) {
+            composer.e0(685137955)
+            if (readIsOwner(isOwner)) {
+                composer.e0(685167312)
+                val dismissRowBase = jm7.f(modifier)
+                val dismissEnabled = !readIsLoading(isLoading)
+                var onDismissGroup = composer.S()
+                if (onDismissGroup === empty) {
+                    onDismissGroup = da3(showDismissDialog, 7)
+                    composer.o0(onDismissGroup)
+                }
+                val dismissRowModifier = j26.E(a11.c(dismissRowBase, dismissEnabled, null, null, onDismissGroup as Function0<Unit>, 14), 0.0f, 10.0f, 1)
+                val dismissRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
+                val dismissRowKeyHash = rz3.p(composer).hashCode()
+                val dismissRowLocals = composer.B()
+                val dismissRowMaterialized = g45.B(composer, dismissRowModifier)
+                val dismissFactory = sa1.b
+                composer.i0()
+                if (composer.F()) {
+                    composer.l(dismissFactory)
+                } else {
+                    composer.r0()
+                }
+                ij9.u(composer, dismissRowPolicy, sa1.f)
+                ij9.u(composer, dismissRowLocals, sa1.e)
+                ij9.u(composer, dismissRowKeyHash, sa1.g)
+                ij9.t(composer, sa1.h)
+                ij9.u(composer, dismissRowMaterialized, sa1.d)
+                val dismissLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_dismissgroup, composer)
+                val dismissStyle = (composer.k(gq8.a) as cq8).j
+                u88.b(dismissLabel, null, (composer.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
+                    0, 131066)
+                zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+                av3.a(rld.j(), null, null, 0L, composer, 48, 12)
+                composer.t()
+                composer.u()
+            } else {
+                composer.e0(685953410)
+                composer.u()
+            }
+            composer.u()
+        } else {
+            composer.e0(685967298)
+            composer.u()
+        }
+        // Closes the body column; the overlay that follows is still inside the scrolling column.
+        composer.t()
+        // The overlay is drawn only while both showLoadingOverlay and isLoading are true, with the
+        // n color at 0.45 alpha and a centered nh6.a.
+        if (readShowLoadingOverlay(showLoadingOverlay) && readIsLoading(isLoading)) {
+            composer.e0(-1572123592)
+            val overlayBase = jm7.d(modifier)
+            val overlayModifier = mj3.n(x31.b(0.45f, (composer.k(k41.a) as h41).n), overlayBase)
+            val overlayPolicy = zm0.c(centerAlignment, false)
+            val overlayKeyHash = rz3.p(composer).hashCode()
+            val overlayLocals = composer.B()
+            val overlayMaterialized = g45.B(composer, overlayModifier)
+            val overlayFactory = sa1.b
+            composer.i0()
+            if (composer.F()) {
+                composer.l(overlayFactory)
+            } else {
+                composer.r0()
+            }
+            ij9.u(composer, overlayPolicy, sa1.f)
+            ij9.u(composer, overlayLocals, sa1.e)
+            ij9.u(composer, overlayKeyHash, sa1.g)
+            ij9.t(composer, sa1.h)
+            ij9.u(composer, overlayMaterialized, sa1.d)
+            nh6.a(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+            composer.t()
+            composer.u()
+        } else {
+            composer.e0(-1571785320)
+            composer.u()
+        }
+        // These two calls close the scrolling column and then the root box.
+        composer.t()
+        composer.t()
+    } else {
+        composer.Y()
+    }
+    return Unit
+}
+
+/**
+ * Resolves a BlogScreenViewModel the same way GroupViewModelScreen resolves its model. It then
+ * gets a navigator for owner, collects the repository's stateFlow, and passes owner, the
+ * repository, the navigator, user and that state to mu8 content inside ia8.c.
+ */
+fun MemberListScreen(
+    owner: Tracker,
+    user: User,
+    viewModel: BlogScreenViewModel?,
+    composer: b73,
+    changed: Int
+) {
+    composer.g0(1867200402)
+    var dirty = if (changed and 6 == 0) (if (composer.i(owner)) 4 else 2) or changed else changed
+    if (changed and 0x30 == 0) {
+        dirty = dirty or (if (composer.i(user)) 32 else 16)
+    }
+    // viewModel's field is forced to 128 when the caller left it clear. 0x93 with 146 then checks
+    // bit 0, owner at 2, user at 16 and viewModel at 128.
+    if (changed and 0x180 == 0) {
+        dirty = dirty or 0x80
+    }
+    val resolvedViewModel: BlogScreenViewModel?
+    if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
+        composer.a0()
+        val flags: Int
+        if (changed and 1 != 0 && !composer.D()) {
+            composer.Y()
+            // Clearing bits 7 to 9 drops viewModel's field, and only owner's field, flags and 0xe,
+            // goes to rememberNavigator.
+            flags = dirty and 0x380.inv()
+            resolvedViewModel = viewModel
+        } else {
+            val storeOwner = jp4.a(composer)
+            if (storeOwner == null) {
+                b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                return
+            }
+            val factory = ep0.h0(TextStyleDefaults.u(storeOwner), composer)
+            val extras = TextStyleDefaults.t(storeOwner)
+            resolvedViewModel = gh8.D(BlogScreenViewModel::class, storeOwner, factory, extras, composer) as BlogScreenViewModel
+            flags = dirty and 0x380.inv()
+        }
+        composer.r()
+        val navigator = ReactionState.rememberNavigator(owner, composer, flags and 0xe)
+        // The !! throws when the kept path was given a null viewModel.
+        val repository = resolvedViewModel!!.repository
+        val uiState = sx8.s(repository.stateFlow, composer)
+        ia8.c(lv3.K(-489120768, mu8(owner, repository, navigator, user, uiState, 0), composer), composer, 6)
+    } else {
+        composer.Y()
+        // On the skipped path, scope.d receives the viewModel exactly as passed in.
+        resolvedViewModel = viewModel
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = mk4(owner, user, resolvedViewModel, changed, 26)
+    }
+}
+
+/**
+ * Replaces both arrays with new ones of length capacity, zeros in array.a and nulls in array.b,
+ * dropping everything stored before; array.c is not touched here.
+ */
+fun allocateSlots(array: IntObjectArray, capacity: Int) {
+    array.a = IntArray(capacity)
+    array.b = arrayOfNulls<Any>(capacity)
+}
+
+/**
+ * Links this view model's SavedStateHolder to registry and lifecycle. It returns early when the
+ * tag has no holder or holder.c is already true; otherwise it calls holder.I and then either calls
+ * registry.E() right away or adds a px1 built from lifecycle and registry through lifecycle.a.
+ */
+fun BaseViewModel.registerSavedStateObserver(
+    registry: LifecycleOwnerRef,
+    lifecycle: LifecycleSource
+) {
+    val handle = this.k("androidx.lifecycle.savedstate.vm.tag")
+    val holder = handle as SavedStateHolder?
+    if (holder == null || holder.c) {
+        return
+    }
+    holder.I(registry, lifecycle)
+    val state = lifecycle.b()
+    // INITIALIZED and any state at or above STARTED run registry.E() now; every other state takes
+    // the px1 path instead.
+    if (state == LifecycleState.INITIALIZED || state >= LifecycleState.STARTED) {
+        registry.E()
+    } else {
+        lifecycle.a(px1(1, lifecycle, registry))
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Supplies a fixed flag name and a short key string through the two overrides; the static instance
+ * field gets no value here.
+ */
+package unnamed;
+
+public final class CpuCaptureFrequencyBackgroundFlag extends SessionRegistry {
+    public static CpuCaptureFrequencyBackgroundFlag instance;
+
+    @Override
+    public final String getFlagName() {
+        return "com.google.firebase.perf.SessionsCpuCaptureFrequencyBackgroundMs";
+    }
+
+    @Override
+    public final String getFlagKey() {
+        return "sessions_cpu_capture_frequency_bg_ms";
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DataSource extends ElementMarker {
+
+    Object load();
+}

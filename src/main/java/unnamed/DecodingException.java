@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class DecodingException extends Exception {
+    public DecodingException() {
+    }
+
+    public DecodingException(Throwable cause) {
+        super(cause);
+    }
+}

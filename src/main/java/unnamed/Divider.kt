@@ -1,0 +1,6 @@
+/*
+ * A ListItem subtype that carries only a message string.
+ */
+package unnamed
+
+data class Divider(val message: String) : ListItem()

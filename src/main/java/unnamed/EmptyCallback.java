@@ -1,0 +1,6 @@
+/*
+ * Marker implementation of SimpleCallback with no members.
+ */
+package unnamed;
+
+public final class EmptyCallback implements SimpleCallback {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class FailureHolder {
+    public final Throwable throwable;
+    public FailureHolder(Throwable throwable) {
+        this.throwable = throwable;
+    }
+}

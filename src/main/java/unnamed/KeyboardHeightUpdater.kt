@@ -1,0 +1,32 @@
+/*
+ * When enabled, waits 400 ms, then takes the keyboard height as screen height minus window height.
+ * It publishes that height in dp to keyboardHeight and saves the pixel value under
+ * "keyboard_height_px".
+ */
+package unnamed
+
+import android.content.SharedPreferences
+
+class KeyboardHeightUpdater(
+    val enabled: Boolean,
+    val densityConverter: r22,
+    val preferences: SharedPreferences,
+    val screenHeight: SettableState,
+    val windowHeight: SettableState,
+    val keyboardHeight: SettableState,
+    val variant: Int,
+) {
+    suspend fun update(scope: kk1) {
+        if (!enabled) return
+        CoroutineDelay.b(400L)
+        val diffPx = (screenHeight.value as Number).toInt() - (windowHeight.value as Number).toInt()
+        // Clamped at zero, so a window taller than the screen (2000 vs 1800 gives -200, so 0)
+        // skips both the publish and the save.
+        val heightPx = maxOf(0, diffPx)
+        if (heightPx > 0) {
+            val dp = densityConverter.S(heightPx)
+            keyboardHeight.value = s72(dp)
+            preferences.edit().putInt("keyboard_height_px", heightPx).apply()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ListenerWrapper extends BaseWrapper {
+    public ListenerWrapper(final GeneratedMessageBase b) {
+        super(b);
+    }
+}

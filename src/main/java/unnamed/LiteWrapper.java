@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LiteWrapper extends LiteBase {
+    public LiteWrapper(ProtoMessageBase instance) {
+        super(instance);
+    }
+}

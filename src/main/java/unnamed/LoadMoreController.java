@@ -1,0 +1,50 @@
+package unnamed;
+
+import kotlin.collections.CollectionsKt;
+
+public final class LoadMoreController {
+    public final String query;
+    public final ChatMessageManager repository;
+    public final EmoticonStore scheduler;
+    public final fb1 disposables;
+    public final MutableState2 items;
+    public final MutableState2 loadingState;
+    public boolean endReached;
+    public int pageIndex;
+    public String cursor;
+    public final MutableState2 filterMode;
+
+    public LoadMoreController(String query, ChatMessageManager repository, EmoticonStore scheduler) {
+        query.getClass();
+        repository.getClass();
+        this.query = query;
+        this.repository = repository;
+        this.scheduler = scheduler;
+        this.disposables = new fb1();
+        this.items = PointerChangeUtils.mutableStateOf(CollectionsKt.emptyList());
+        this.loadingState = PointerChangeUtils.mutableStateOf(Boolean.FALSE);
+        this.filterMode = PointerChangeUtils.mutableStateOf(ShopItems.ALL);
+        this.cursor = "";
+    }
+
+    public final void loadNextPage() {
+        if (this.endReached) {
+            return;
+        }
+        MutableState2 mutableState2 = this.loadingState;
+        if (((Boolean) mutableState2.getValue()).booleanValue()) {
+            return;
+        }
+        int nextPage = this.pageIndex + 1;
+        mutableState2.update(null, Boolean.TRUE);
+        String cursor = this.cursor;
+        ChatMessageManager chatMessageManager = this.repository;
+        chatMessageManager.getClass();
+        query query = new query(cursor, nextPage, 2);
+        f2b successCallback = new f2b(nextPage, this, 19);
+        ControllerCallback errorCallback = new ControllerCallback(this, 15);
+        Subscription2 subscription = chatMessageManager.apiService.search(query).map(ContentTypeMapper.RESPONSE_MAPPER).observeOn(sj.mainThread()).subscribe(successCallback, errorCallback);
+        fb1 disposables = this.disposables;
+        disposables.add(subscription);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface MeasuredSize {
+    float getElevation();
+
+    long getSize();
+
+    Brush2 getShape();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MenuItemView {
+    void setItemData(w85 itemData);
+
+    w85 getItemData();
+}

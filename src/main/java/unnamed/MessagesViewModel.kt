@@ -1,0 +1,69 @@
+/*
+ * Holds view state as state flows: a list of SnackMessage history entries, a last-updated
+ * timestamp and a loading flag. Entries are appended by text and removed by id. Updates replace
+ * the whole list atomically through update.
+ */
+package unnamed
+
+import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+
+open class MessagesViewModel : BaseEditor(), SearchHistoryStore {
+
+    val disposables = fb1()
+    private val _lastUpdated = MutableStateFlow(Date())
+    val lastUpdated: StateFlow<Date>
+        get() = _lastUpdated
+    private var lastUpdateMs: Long = 0L
+    private val _loadingState = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean>
+        get() = _loadingState
+
+    /**
+     * Seeds the counter from the initial Date, so the first updateLastUpdated never goes below the
+     * construction time.
+     */
+    init {
+        lastUpdateMs = _lastUpdated.value.time
+    }
+
+    override val history: StateFlow<List<SnackMessage>>
+        get() = _messages
+    /**
+     * The history getter reads this field only when it is called, so declaring the field after the
+     * getter is harmless.
+     */
+    private val _messages = MutableStateFlow<List<SnackMessage>>(emptyList())
+
+    override fun addEntry(entry: String) {
+        _messages.update { it + SnackMessage(entry) }
+    }
+
+    /**
+     * Removes every message whose id equals the given string; if nothing matches, the list content
+     * is unchanged.
+     */
+    override fun removeEntry(entry: String) {
+        _messages.update { messages ->
+            messages.filterNot {
+                it.id == entry
+            }
+        }
+    }
+
+
+    fun updateLastUpdated() {
+        // Example: if two calls both read 1000 ms, the first stores 1000 and the second stores
+        // 1001.
+        val now = System.currentTimeMillis()
+        // Keep the timestamps strictly increasing so every update is distinct.
+        lastUpdateMs = if (now <= lastUpdateMs) lastUpdateMs + 1 else now
+        _lastUpdated.value = Date(lastUpdateMs)
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        _loadingState.value = isLoading
+    }
+}

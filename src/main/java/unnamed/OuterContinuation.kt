@@ -1,0 +1,30 @@
+/*
+ * Continuation frame that saves a state object and offset across suspensions and resumes by
+ * calling owner.execute with itself.
+ */
+package unnamed
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class OuterContinuation(private val owner: SuspendOwner, completion: ContinuationImpl) :
+    ContinuationImpl(completion) {
+    @JvmField
+    public var state: Any? = null
+
+    @JvmField
+    public var offset: Long = 0L
+
+    @JvmField
+    public var result: Any? = null
+
+    @JvmField
+    public var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit tells execute to resume from label instead of starting over.
+        this.label = this.label or Integer.MIN_VALUE
+        val obj = owner.execute(this)
+        return obj
+    }
+}

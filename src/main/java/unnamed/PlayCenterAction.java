@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.valsania.englishradio.views.tabviews.radio.PlayCenterViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class PlayCenterAction implements Function0 {
+    public final PlayCenterViewModel labeled;
+    public final SettableState checkData;
+    public final int action;
+
+    public PlayCenterAction(PlayCenterViewModel danmuController, SettableState danmuEnabled,int flag) {
+        this.action = flag;
+        this.labeled = danmuController;
+        this.checkData = danmuEnabled;
+    }
+
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.action) {
+            case 0: {
+                this.labeled.stop();
+                this.checkData.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+        }
+        PlaybackItem playbackItem = (PlaybackItem) this.checkData.getValue();
+        this.labeled.playItem(playbackItem);
+        return Unit.INSTANCE;
+    }
+}

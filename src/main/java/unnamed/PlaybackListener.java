@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PlaybackListener {
+    void onEvent(be0 context);
+
+    void onRelease();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class PlaybackSheet extends SpacerBlock {
+    public SheetController controller;
+    public boolean expanded;
+}

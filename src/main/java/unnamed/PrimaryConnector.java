@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PrimaryConnector extends ConnectorBase {
+    public PrimaryConnector(ConnectorConfig connectorConfig) {
+        super(connectorConfig);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares a checked exception with no fields or constructors beyond the default one.
+ */
+package unnamed;
+
+public final class ProcessingException extends Exception {
+}

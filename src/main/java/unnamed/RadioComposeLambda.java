@@ -1,0 +1,359 @@
+package unnamed;
+
+import com.valsania.englishradio.R;
+import com.valsania.englishradio.views.tabviews.radio.ComposableSingletons$RadioDiscoveryScreenKt;
+import com.valsania.englishradio.views.tabviews.radio.ForYouPick;
+import com.valsania.englishradio.views.tabviews.radio.RadioDiscoveryScreenKt;
+import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+public final class RadioComposeLambda implements Function3 {
+	public final int caseIndex;
+	public final Object first;
+	public final Object second;
+	public final boolean flag;
+	public final Object third;
+	public final Object text;
+
+	public RadioComposeLambda(ForYouPick first, boolean flag, pj5 second, String text, pj5 third) {
+		caseIndex = 2;
+		this.first = first;
+		this.flag = flag;
+		this.second = second;
+		this.text = text;
+		this.third = third;
+	}
+
+	@Override
+	public final Object invoke(Object object, Object object2, Object object3) {
+		final int index = this.caseIndex;
+		final mu arrangement = su.a;
+		final lb7 empty = za1.a;
+		final boolean flag = this.flag;
+		final nu verticalArrangement = su.c;
+		final ke5 fill = ke5.a;
+		final Object second = this.second;
+		final Object first = this.first;
+		final Object text = this.text;
+		final Object third = this.third;
+		// caseIndex selects which composable body this lambda runs
+		switch (index) {
+			case 0: {
+				final String comment = (String) text;
+				final Function1 onValueChange = (Function1) second;
+				final String labelText = (String) first;
+				final Function0 onSend = (Function0) third;
+				final w41 columnScope = (w41) object;
+				final b73 composer = (b73) object2;
+				final int changed = (Integer) object3;
+				if (composer.V(changed & 0x1, (changed & 0x11) != 0x10)) {
+					final ke5 modifier = ke5.a;
+					final ne5 padding = j26.D(jm7.e(modifier, 1.0f), 16.0f, 12.0f);
+					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer, 0);
+					final int hashCode = Long.hashCode(composer.T);
+					final l56 localMap = composer.m();
+					final ne5 materialized = g45.B(composer, padding);
+					final ec1 constructor = sa1.b;
+					composer.i0();
+					if (composer.S) {
+						composer.l(constructor);
+					}
+					else {
+						composer.r0();
+					}
+					ij9.u(composer, columnPolicy, sa1.f);
+					ij9.u(composer, localMap, sa1.e);
+					ij9.u(composer, hashCode, sa1.g);
+					ij9.t(composer, sa1.h);
+					ij9.u(composer, materialized, sa1.d);
+					final String commentTitle = m90.N(R.string.text_comment, composer);
+					final u98 titleStyle = ((cq8) composer.k(gq8.a)).h;
+					final d23 fontWeight = d23.v;
+					u88.b(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
+					final ne5 fieldModifier = jm7.h(jm7.e(modifier, 1.0f), 120.0f);
+					final q81 label = lv3.K(1427731068, new TextContentLambda(labelText, 2), composer);
+					final ac2 colorLocal = k41.a;
+					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((h41) composer.k(colorLocal)).p, ((h41) composer.k(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
+					final sd0 verticalAlignment = j31.Q;
+					final ne5 rowModifier = j26.G(jm7.e(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
+					final p07 rowPolicy = m07.a(arrangement, verticalAlignment, composer, 48);
+					final int rowHashCode = Long.hashCode(composer.T);
+					final l56 rowLocalMap = composer.m();
+					final ne5 rowMaterialized = g45.B(composer, rowModifier);
+					composer.i0();
+					if (composer.S) {
+						composer.l(constructor);
+					}
+					else {
+						composer.r0();
+					}
+					ij9.u(composer, rowPolicy, sa1.f);
+					ij9.u(composer, rowLocalMap, sa1.e);
+					pn0.r(rowHashCode, composer, sa1.g, composer, sa1.h);
+					ij9.u(composer, rowMaterialized, sa1.d);
+					haa.h(composer, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+					if (flag) {
+						composer.e0(396043103);
+						nh6.a(j26.G(jm7.k(modifier, 20.0f), 0.0f, 0.0f, 8.0f, 0.0f, 11), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
+						composer.q(false);
+					}
+					else {
+						composer.e0(396256445);
+						composer.q(false);
+					}
+					final String sendText = m90.N(R.string.text_send, composer);
+					final boolean sendChanged = composer.g(onSend);
+					Object o = composer.S();
+					if (sendChanged || o == empty) {
+						o = new InvokeLambda(7, onSend);
+						composer.o0(o);
+					}
+					lc6.a(sendText, (Function0) o, composer, 0);
+					composer.q(true);
+					composer.q(true);
+				}
+				else {
+					composer.Y();
+				}
+				return Unit.INSTANCE;
+			}
+			case 1: {
+				final Collection list = (List) text;
+				final qu7 catalogState = (pj5) first;
+				final pj5 tagState = (pj5) second;
+				final pj5 switchState = (pj5) third;
+				final zf4 itemScope = (zf4) object;
+				final b73 composer2 = (b73) object2;
+				final int changed = (Integer) object3;
+				final int screenValue = RadioDiscoveryScreenKt.a;
+				if (composer2.V(changed & 0x1, (changed & 0x11) != 0x10)) {
+					haa.h(composer2, jm7.g(fill, 12.0f));
+					if (catalogState.getValue() != null) {
+						composer2.e0(1138128537);
+						final boolean enabled = !list.isEmpty();
+						final ne5 clearModifier = vw8.J(jm7.h(fill, 48.0f), "fy-clear-tags");
+						Object o2 = composer2.S();
+						if (o2 == empty) {
+							o2 = new StateLambda(tagState, 22);
+							composer2.o0(o2);
+						}
+						final Function0 onClear = (Function0) o2;
+						fv0.n(onClear, clearModifier, enabled, null, null, null, ComposableSingletons$RadioDiscoveryScreenKt.b(), composer2, 805306422, 504);
+						composer2.q(false);
+					}
+					else {
+						composer2.e0(1138371670);
+						composer2.q(false);
+					}
+					if (flag) {
+						composer2.e0(1422196725);
+						final ne5 rowModifier = jm7.h(jm7.e(fill, 1.0f), 48.0f);
+						final p07 rowPolicy = m07.a(arrangement, j31.Q, composer2, 48);
+						final int hashCode = Long.hashCode(composer2.T);
+						final l56 localMap = composer2.m();
+						final ne5 materialized = g45.B(composer2, rowModifier);
+						final ec1 constructor = sa1.b;
+						composer2.i0();
+						if (composer2.S) {
+							composer2.l(constructor);
+						}
+						else {
+							composer2.r0();
+						}
+						ij9.u(composer2, rowPolicy, sa1.f);
+						ij9.u(composer2, localMap, sa1.e);
+						ij9.u(composer2, hashCode, sa1.g);
+						ij9.t(composer2, sa1.h);
+						ij9.u(composer2, materialized, sa1.d);
+						final String browseText = m90.N(R.string.fy_start_browse, composer2);
+						u88.b(browseText, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262140);
+						final boolean booleanValue = (Boolean) switchState.getValue();
+						final boolean stateChanged = composer2.g(switchState);
+						Object o3 = composer2.S();
+						if (stateChanged || o3 == empty) {
+							o3 = new StateSetter(switchState, 25);
+							composer2.o0(o3);
+						}
+						final Function1 onCheckedChange = (Function1) o3;
+						final boolean textChanged = composer2.g(browseText);
+						Object o4 = composer2.S();
+						if (textChanged || o4 == empty) {
+							o4 = new SemanticsTextLambda(browseText, 12);
+							composer2.o0(o4);
+						}
+						i18.a(booleanValue, onCheckedChange, ha7.b(fill, false, (Function1) o4), false, null, composer2, 0, 120);
+						composer2.q(true);
+						composer2.q(false);
+					}
+					else {
+						composer2.e0(1138833942);
+						composer2.q(false);
+					}
+				}
+				else {
+					composer2.Y();
+				}
+				return Unit.INSTANCE;
+			}
+			case 2: {
+				final ForYouPick forYouPick = (ForYouPick) first;
+				final pj5 openState = (pj5) second;
+				final String subtitle = (String) text;
+				final qu7 podcastState = (pj5) third;
+				final zf4 itemScope2 = (zf4) object;
+				final b73 composer3 = (b73) object2;
+				final int changed = (Integer) object3;
+				final String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
+				if (composer3.V(changed & 0x1, (changed & 0x11) != 0x10)) {
+					final ne5 padding = j26.E(fill, 20.0f, 0.0f, 2);
+					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer3, 0);
+					final int hashCode = Long.hashCode(composer3.T);
+					final l56 localMap = composer3.m();
+					final ne5 materialized = g45.B(composer3, padding);
+					final ec1 constructor = sa1.b;
+					composer3.i0();
+					if (composer3.S) {
+						composer3.l(constructor);
+					}
+					else {
+						composer3.r0();
+					}
+					ij9.u(composer3, columnPolicy, sa1.f);
+					ij9.u(composer3, localMap, sa1.e);
+					ij9.u(composer3, hashCode, sa1.g);
+					ij9.t(composer3, sa1.h);
+					ij9.u(composer3, materialized, sa1.d);
+					final String title = forYouPick.getTitle();
+					Object o4 = composer3.S();
+					if (o4 == empty) {
+						o4 = new SemanticsLambda(21);
+						composer3.o0(o4);
+					}
+					final ne5 titleModifier = vw8.J(ha7.b(fill, false, (Function1) o4), "radio-v2-detail-title");
+					final ac2 typographyLocal = gq8.a;
+					final u98 titleStyle = ((cq8) composer3.k(typographyLocal)).e;
+					u88.b(title, titleModifier, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
+					final RssPodcast rssPodcast = (RssPodcast) podcastState.getValue();
+					// shows the episode button when the show id is a positive number, otherwise the subtitle text
+					episodeButton: {
+						if (flag && rssPodcast != null) {
+							final Long showId = StringsKt.toLongOrNull(rssPodcast.getShowId());
+							if ((showId != null ? showId.longValue() : 0L) > 0L) {
+								composer3.e0(-1762500746);
+								final boolean clickChanged = composer3.g(openState) | composer3.i(rssPodcast);
+								Object o5 = composer3.S();
+								if (clickChanged || o5 == empty) {
+									o5 = new PodcastClickLambda(0, rssPodcast, openState);
+									composer3.o0(o5);
+								}
+								fv0.n((Function0) o5, vw8.J(fill, "radio-v2-episode-view-show"), false, null, null, j26.e(0.0f, 2), lv3.K(958256116, new ButtonTextLambda(subtitle, 3), composer3), composer3, 817889328, 380);
+								composer3.q(false);
+								break episodeButton;
+							}
+						}
+						if (subtitle != null && !StringsKt.isBlank(subtitle)) {
+							composer3.e0(-1303765787);
+							u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer3.k(typographyLocal)).i, composer3, 0, 0, 131070);
+						}
+						else {
+							composer3.e0(-1761978954);
+						}
+						composer3.q(false);
+					}
+					final RssPodcast rssPodcast2 = (RssPodcast) podcastState.getValue();
+					String description;
+					if (rssPodcast2 == null || (description = rssPodcast2.getDescription()) == null || StringsKt.isBlank(description)) {
+						description = null;
+					}
+					if (description == null) {
+						composer3.e0(-1761909608);
+					}
+					else {
+						composer3.e0(-1761909607);
+						u88.b(description, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer3.k(typographyLocal)).o, composer3, 0, 0, 131070);
+					}
+					composer3.q(false);
+					composer3.q(true);
+				}
+				else {
+					composer3.Y();
+				}
+				return Unit.INSTANCE;
+			}
+			default: {
+				final Function0 firstAction = (Function0) third;
+				final Function0 secondAction = (Function0) text;
+				final Function0 thirdAction = (Function0) first;
+				final Function0 footerAction = (Function0) second;
+				final w41 columnScope2 = (w41) object;
+				final b73 composer4 = (b73) object2;
+				final int changed = (Integer) object3;
+				if (composer4.V(changed & 0x1, (changed & 0x11) != 0x10)) {
+					final ne5 padding = j26.F(jm7.e(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
+					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer4, 0);
+					final int hashCode = Long.hashCode(composer4.T);
+					final l56 localMap = composer4.m();
+					final ne5 materialized = g45.B(composer4, padding);
+					final ec1 constructor = sa1.b;
+					composer4.i0();
+					if (composer4.S) {
+						composer4.l(constructor);
+					}
+					else {
+						composer4.r0();
+					}
+					ij9.u(composer4, columnPolicy, sa1.f);
+					ij9.u(composer4, localMap, sa1.e);
+					ij9.u(composer4, hashCode, sa1.g);
+					ij9.t(composer4, sa1.h);
+					ij9.u(composer4, materialized, sa1.d);
+					final q81 t = dd9.t;
+					vw8.e(this.flag, firstAction, secondAction, thirdAction, t, composer4, 24576);
+					gh8.f(j26.E(fill, 0.0f, 8.0f, 1), 0.0f, vw8.H(composer4), composer4, 6, 2);
+					vw8.n(0, composer4, footerAction);
+					composer4.q(true);
+				}
+				else {
+					composer4.Y();
+				}
+				return Unit.INSTANCE;
+			}
+		}
+	}
+
+	public RadioComposeLambda(String text, Function1 second, String first, boolean flag, Function0 third) {
+		caseIndex = 0;
+		this.text = text;
+		this.second = second;
+		this.first = first;
+		this.flag = flag;
+		this.third = third;
+	}
+
+	public RadioComposeLambda(List text, boolean flag, pj5 first, pj5 second, pj5 third) {
+		caseIndex = 1;
+		this.text = text;
+		this.flag = flag;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+	}
+
+	public RadioComposeLambda(boolean flag, Function0 third, Function0 text, Function0 first, Function0 second) {
+		caseIndex = 3;
+		this.flag = flag;
+		this.third = third;
+		this.text = text;
+		this.first = first;
+		this.second = second;
+	}
+}

@@ -1,0 +1,421 @@
+/*
+ * One Function2 class holding ten separate composable bodies, selected by caseIndex. Each body
+ * reads six untyped captured fields and casts them to the types its case needs. When invoked with
+ * a composer and a changed-flags int, several cases render only if composer.V agrees and otherwise
+ * call Y. The other cases forward the fields straight to a render function with a fixed flag
+ * value. Field names do not match the roles they play: each constructor decides which value lands
+ * in which field, and the matching case reads them back in that same layout.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import com.valsania.englishradio.views.tabviews.radio.ForYouPick;
+import com.valsania.englishradio.views.tabviews.radio.ForYouViewModel;
+import com.valsania.englishradio.views.tabviews.radio.ProductListViewModel;
+import com.valsania.englishradio.views.tabviews.radio.RadioV2Controls;
+import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt;
+import com.valsania.englishradio.views.tabviews.radio.RadioV2ViewModel;
+
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+
+public final class RadioScreenLambda4 implements Function2 {
+	@Override
+	public final Object invoke(Object p1, Object p2) {
+		// empty is compared with the composer's remembered value from S to decide whether a cached
+		// handler must be built.
+		lb7 empty = za1.a;
+		ke5 companion = ke5.a;
+		switch (this.caseIndex) {
+			case 0: {
+				// Forwards the captured values to ul9.i with the fixed flag value 196617 passed
+				// through e5c.t. The incoming changed flags are unboxed but unused.
+				si0 postViewModel = (si0) this.state;
+				Function0 onAction = (Function0) this.onAction;
+				Function0 onDismiss = (Function0) this.onDismiss;
+				Function0 onSelect = (Function0) this.onSelect;
+				Function0 onBack = (Function0) this.onBack;
+				ne5 modifier = (ne5) this.viewModel;
+				b73 composer = (b73) p1;
+				((Integer) p2).intValue();
+				ul9.i(postViewModel, onAction, onDismiss, onSelect, onBack, modifier, composer, e5c.t(196617));
+				return Unit.INSTANCE;
+			}
+			case 1: {
+				si0 postViewModel = (si0) this.state;
+				qm5 tracker = (qm5) this.onAction;
+				ro7 postTime = (ro7) this.onDismiss;
+				dt4 affiliateLink = (dt4) this.onSelect;
+				dt4 productTags = (dt4) this.onBack;
+				pj5 showTagSelector = (pj5) this.viewModel;
+				b73 composer = (b73) p1;
+				int changed = (Integer) p2;
+				// V is given the low bit and whether bits 0-1 differ from 2; for example, changed
+				// = 2 passes false and changed = 3 passes true.
+				if (composer.V(changed & 1, (changed & 3) != 2)) {
+					// Supplies three lambda slots built with lv3.K, each keyed by a fixed integer.
+					// The remaining slots are null or zero, followed by the composer and two flag
+					// words.
+					g45.f(null,
+							lv3.K(1900550416, new d0(postViewModel, tracker, 4), composer),
+							null,
+							lv3.K(1932187538, new ow(postTime, 1), composer),
+							null, 0, 0L, 0L, null,
+							lv3.K(-2006768229, new ComposeLambdaHost(2, postViewModel, affiliateLink, productTags, showTagSelector), composer),
+							composer, 805309488, 501);
+				} else {
+					composer.Y();
+				}
+				return Unit.INSTANCE;
+			}
+			case 2: {
+				// Forwards the four strings and two callbacks unchanged to g45.b, with e5c.t(49)
+				// as flags.
+				String userId = (String) this.state;
+				Function0 onBadgesClick = (Function0) this.onAction;
+				Function0 onKidsClick = (Function0) this.onDismiss;
+				String userName = (String) this.onSelect;
+				String handle = (String) this.onBack;
+				String avatarUrl = (String) this.viewModel;
+				b73 composer = (b73) p1;
+				((Integer) p2).intValue();
+				g45.b(userId, onBadgesClick, onKidsClick, userName, handle, avatarUrl, composer, e5c.t(49));
+				return Unit.INSTANCE;
+			}
+			case 3: {
+				String title = (String) this.state;
+				Function1 onKidsClick = (Function1) this.onAction;
+				List itemTitles = (List) this.onDismiss;
+				Set selectedIndices = (Set) this.onSelect;
+				Function1 onItemSelected = (Function1) this.onBack;
+				Function1 onCheckboxToggle = (Function1) this.viewModel;
+				b73 composer = (b73) p1;
+				int changed = (Integer) p2;
+				if (composer.V(changed & 1, (changed & 3) != 2)) {
+					// Emits one layout node by hand. It first computes the measure policy, the
+					// composer's hash of T and the current locals, then the modifier.
+					v41 measurePolicy = u41.a(su.c, j31.S, composer, 0);
+					int hash = Long.hashCode(composer.T);
+					l56 locals = composer.m();
+					ne5 modifier = g45.B(composer, companion);
+					ta1.j.getClass();
+					ec1 factory = sa1.b;
+					// i0 opens the node. When composer.S is set, the node is created from factory
+					// through l; otherwise r0 is called instead.
+					composer.i0();
+					if (composer.S) {
+						composer.l(factory);
+					} else {
+						composer.r0();
+					}
+					// Writes the policy, locals and hash into the node through the sa1 setters,
+					// applies sa1.h, and then writes the modifier, in that order.
+					ij9.u(composer, measurePolicy, sa1.f);
+					ij9.u(composer, locals, sa1.e);
+					ij9.u(composer, hash, sa1.g);
+					ij9.t(composer, sa1.h);
+					ij9.u(composer, modifier, sa1.d);
+					lv3.c(title, onKidsClick, jm7.e(companion, 1.0F), false, null,
+							null, fv0.v, null,
+							null, false, null, null, null,
+							true, 0, 0, null, null,
+							composer, 12583296, 12582912, 8257400);
+					haa.h(composer, jm7.g(companion, 8.0F));
+					// List height grows with the item count, clamped to 1..6 rows
+					ne5 listModifier = jm7.g(jm7.e(companion, 1.0F), RangesKt.coerceIn(itemTitles.size(), 1, 6) * 52);
+					// The handler is rebuilt only when one of the four inputs changed or nothing
+					// is cached yet. Otherwise the instance remembered in S is reused, so the list
+					// receives the same callback across recompositions.
+					boolean dirty = composer.i(itemTitles) | composer.i(selectedIndices) | composer.g(onItemSelected) | composer.g(onCheckboxToggle);
+					Object cached = composer.S();
+					if (dirty || cached == empty) {
+						LambdaDispatcher2 handler = new LambdaDispatcher2(9, itemTitles, selectedIndices, onItemSelected, onCheckboxToggle);
+						composer.o0(handler);
+						cached = handler;
+					}
+					j26.c(listModifier, null, null, false, null,
+							null, null, false,
+							null, (Function1) cached, composer, 0, 510);
+					// Closes the node opened by i0 above.
+					composer.q(true);
+				} else {
+					composer.Y();
+				}
+				return Unit.INSTANCE;
+			}
+			case 4: {
+				qu7 onNavigate = (qu7) this.state;
+				String currentRoute = (String) this.onAction;
+				qm5 navController = (qm5) this.onDismiss;
+				qu7 drawerState = (qu7) this.onSelect;
+				pu8 scope = (pu8) this.onBack;
+				rl5 authViewModel = (rl5) this.viewModel;
+				b73 composer = (b73) p1;
+				int changed = (Integer) p2;
+				if (composer.V(changed & 1, (changed & 3) != 2)) {
+					// Passes three lambdas, keyed by fixed ints, to ep.c. The route, navigation
+					// objects and view model are captured inside those lambdas rather than passed
+					// directly.
+					ep.c(lv3.K(-200267074, new be3(0, onNavigate, currentRoute), composer), null, lv3.K(690807548, new be3(navController, drawerState), composer), lv3.K(-129836941, new RadioScreenLambda(7, scope, currentRoute, authViewModel), composer), 0.0F, null, null, composer, 3462, 242);
+				} else {
+					composer.Y();
+				}
+				return Unit.INSTANCE;
+			}
+			case 5: {
+				String title = (String) this.state;
+				qm5 onBack = (qm5) this.onAction;
+				// Same scaffold call shape as case 1: a title lambda, a view-model lambda and a
+				// content lambda that also captures the click and paging callbacks.
+				ProductListViewModel viewModel = (ProductListViewModel) this.onDismiss;
+				km6 onProductClick = (km6) this.onSelect;
+				rl5 onSeeAllClick = (rl5) this.onBack;
+				qu7 loadNextPage = (qu7) this.viewModel;
+				b73 composer = (b73) p1;
+				int changed = (Integer) p2;
+				if (composer.V(changed & 1, (changed & 3) != 2)) {
+					g45.f(null,
+							lv3.K(-231265359, new qg6(title, onBack, 0), composer),
+							null,
+							lv3.K(1622244147, new MultiLambdaDispatcher(viewModel, 0), composer),
+							null, 0, 0L, 0L, null,
+							lv3.K(-1907608132, new ComposeLambdaHost(13, viewModel, onProductClick, onSeeAllClick, loadNextPage), composer),
+							composer, 805309488, 501);
+				} else {
+					composer.Y();
+				}
+				return Unit.INSTANCE;
+			}
+			case 6: {
+				ForYouPick forYou = (ForYouPick) this.state;
+				RadioV2ViewModel radioViewModel = (RadioV2ViewModel) this.onDismiss;
+				ForYouViewModel forYouViewModel = (ForYouViewModel) this.onSelect;
+				RadioV2Controls radioControls = (RadioV2Controls) this.onBack;
+				Function0 playAction = (Function0) this.onAction;
+				Function2 podcastLoader = (Function2) this.viewModel;
+				b73 composer = (b73) p1;
+				int changed = (Integer) p2;
+				String openPick = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
+				if (composer.V(changed & 1, (changed & 3) != 2)) {
+					// The flags word is built by OR-ing each argument's $stable bits, shifted into
+					// its slot (0, 3, 9, 12), with the fixed bits 0x180 and 0x40000.
+					RadioV2ScreenKt.k(forYou, radioViewModel.A(forYou), 0.0F, radioViewModel, forYouViewModel, radioControls, playAction, podcastLoader,
+						null, false, composer,
+						ForYouPick.$stable | 0x180 | w07.$stable << 3 | RadioV2ViewModel.$stable << 9
+								| ForYouViewModel.$stable << 12 | 0x40000, 768);
+				} else {
+					composer.Y();
+				}
+				return Unit.INSTANCE;
+			}
+			case 7: {
+				// The case 7 constructor stores placeholder in onBack and onValueChange in
+				// viewModel, so these reads follow that layout rather than the field names.
+				String title = (String) this.state;
+				String placeholder = (String) this.onBack;
+				Function1 onValueChange = (Function1) this.viewModel;
+				Function0 onDismiss = (Function0) this.onAction;
+				Function0 onConfirm = (Function0) this.onDismiss;
+				Function0 onCancel = (Function0) this.onSelect;
+				b73 composer = (b73) p1;
+				((Integer) p2).intValue();
+				sl1.e(title, placeholder, onValueChange, onDismiss, onConfirm, onCancel, composer, e5c.t(1));
+				return Unit.INSTANCE;
+			}
+			case 8: {
+				String selectedDate = (String) this.state;
+				qm5 datePickerState = (qm5) this.onAction;
+				pj5 showDatePicker = (pj5) this.onDismiss;
+				qu7 onDateSelected = (qu7) this.onSelect;
+				qu7 onDismiss = (qu7) this.onBack;
+				Context context = (Context) this.viewModel;
+				b73 composer = (b73) p1;
+				int changed = (Integer) p2;
+				if (composer.V(changed & 1, (changed & 3) != 2)) {
+					// The container color comes from the theme value read through k41.a and passed
+					// to ig7.b. The indication comes from ig7.c. Both are passed into the g45.f
+					// slots that cases 1 and 5 leave at zero or null.
+					long containerColor = ig7.b(((h41) composer.k(k41.a)).n, composer);
+					n89 indication = ig7.c(composer);
+					g45.f(null,
+							lv3.K(-1353760057, new qg6(selectedDate, datePickerState, 1), composer),
+							null,
+							null,
+							null, 0, containerColor, 0L, indication,
+							lv3.K(835097682, new ComposeLambdaHost(showDatePicker, onDateSelected, onDismiss, context, 19), composer),
+							composer, 805306416, 189);
+				} else {
+					composer.Y();
+				}
+				return Unit.INSTANCE;
+			}
+			default: {
+				// Only the first constructor sets caseIndex 9. It supplies the four Function0
+				// callbacks and the two pj5 holders that this branch reads.
+				Function0 onPrevious = (Function0) this.onAction;
+				Function0 onPlayPause = (Function0) this.onDismiss;
+				Function0 onNext = (Function0) this.onSelect;
+				Function0 onRepeat = (Function0) this.onBack;
+				pj5 showControls = (pj5) this.state;
+				pj5 speedText = (pj5) this.viewModel;
+				b73 composer = (b73) p1;
+				int changed = (Integer) p2;
+				if (composer.V(changed & 1, (changed & 3) != 2)) {
+					// Same hand-built node sequence as case 3, here with m07.a, su.a and alignment
+					// j31.Q, and with the padded modifier from j26.D.
+					sd0 alignment = j31.Q;
+					ne5 modifier = j26.D(companion, 8.0F, 6.0F);
+					p07 measurePolicy = m07.a(su.a, alignment, composer, 48);
+					int hashCode = Long.hashCode(composer.T);
+					l56 locals = composer.m();
+					ne5 modifier_2 = g45.B(composer, modifier);
+					ta1.j.getClass();
+					ec1 factory = sa1.b;
+					composer.i0();
+					if (composer.S) {
+						composer.l(factory);
+					} else {
+						composer.r0();
+					}
+					ij9.u(composer, measurePolicy, sa1.f);
+					ij9.u(composer, locals, sa1.e);
+					ij9.u(composer, hashCode, sa1.g);
+					ij9.t(composer, sa1.h);
+					ij9.u(composer, modifier_2, sa1.d);
+					i1c.c(onPrevious,
+							jm7.k(companion, 36.0F),
+							false, null, null,
+							ds.g,
+							composer, 1572912, 60);
+					f07 shape = g07.b(8.0F);
+					final long toggleColor;
+					// The toggle color is x31.b(0.2F, theme color w) only when showControls is
+					// true and speedText is false; otherwise it is theme color h. Each branch
+					// opens its own e0 group with a distinct key and closes it with q(false).
+					if ((Boolean) showControls.getValue() && !(Boolean) speedText.getValue()) {
+						composer.e0(-1995056369);
+						toggleColor = x31.b(0.2F, ((h41) composer.k(k41.a)).w);
+						composer.q(false);
+					} else {
+						composer.e0(-1994961323);
+						toggleColor = ((h41) composer.k(k41.a)).h;
+						composer.q(false);
+					}
+					// coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F. The modifier then
+					// gets height 48, padding 8 through j26.E, and the same g07.b(8) shape through
+					// vw8.p.
+					ne5 sliderModifier = vw8.p(j26.E(jm7.g(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
+							8.0F, 0.0F, 2), g07.b(8.0F));
+					Unit unit = Unit.INSTANCE;
+					// Only the three callbacks take part in the change check. The two state
+					// holders are captured when the handler is first built.
+					boolean dirty = composer.g(onPlayPause) | composer.g(onNext) | composer.g(onRepeat);
+					Object cached = composer.S();
+					if (dirty || cached == empty) {
+						ht7 handler_ = new ht7(onPlayPause, onNext, onRepeat, showControls, speedText, 1);
+						composer.o0(handler_);
+						cached = handler_;
+					}
+					t08.a(a18.a(sliderModifier, unit, (PointerInputEventHandler) cached),
+							shape,
+							toggleColor, 0L, 0.0F, 0.0F, null,
+							lv3.K(-641617420, new lj0(1, showControls, speedText), composer),
+							composer, 12582912, 120);
+					composer.q(true);
+				} else {
+					composer.Y();
+				}
+				return Unit.INSTANCE;
+			}
+		}
+	}
+
+	/**
+	 * Sets caseIndex 9, which falls through to the default branch.
+	 */
+	public RadioScreenLambda4(Function0 onAction, Function0 onDismiss,
+			Function0 onSelect, Function0 onBack, pj5 state, pj5 viewModel) {
+		this.onAction = onAction;
+		this.onDismiss = onDismiss;
+		this.onSelect = onSelect;
+		this.onBack = onBack;
+		this.state = state;
+		this.viewModel = viewModel;
+		this.caseIndex = 9;
+	}
+
+	/**
+	 * Untyped slots shared by all cases. Each case casts them to its own types, so a constructor
+	 * that stores the wrong type for a case fails with ClassCastException when invoke runs.
+	 */
+	public final Object state;
+	public final Object onAction;
+	public final Object onDismiss;
+	public final Object onSelect;
+	public final Object onBack;
+
+	/**
+	 * General constructor: stores each argument in the field of the same name, and the case is
+	 * taken as given.
+	 */
+	public RadioScreenLambda4(Object state, Object onAction, Object onDismiss, Object onSelect, Object onBack, Object viewModel, int caseIndex) {
+		this.state = state;
+		this.onAction = onAction;
+		this.onDismiss = onDismiss;
+		this.onSelect = onSelect;
+		this.onBack = onBack;
+		this.viewModel = viewModel;
+		this.caseIndex = caseIndex;
+	}
+
+	public final Object viewModel;
+
+	public final int caseIndex;
+
+	/**
+	 * Ignores its seventh argument and takes the case from secondCaseIndex instead.
+	 */
+	public RadioScreenLambda4(Object state, Function0 onAction, Function0 onDismiss, Object onSelect, Object onBack, Object viewModel, int caseIndex /*dummy*/, int secondCaseIndex) {
+		this.state = state;
+		this.onAction = onAction;
+		this.onDismiss = onDismiss;
+		this.onSelect = onSelect;
+		this.onBack = onBack;
+		this.viewModel = viewModel;
+		this.caseIndex = secondCaseIndex;
+	}
+
+	/** Case 6 constructor. */
+	public RadioScreenLambda4(ForYouPick forYou, RadioV2ViewModel radioViewModel, ForYouViewModel forYouViewModel, RadioV2Controls radioControls, Function0 playAction, Function2 podcastLoader) {
+		// Note that radioViewModel goes into onDismiss and playAction into onAction, which is the
+		// layout case 6 reads.
+		this.caseIndex = 6;
+		this.state = forYou;
+		this.onDismiss = radioViewModel;
+		this.onSelect = forYouViewModel;
+		this.onBack = radioControls;
+		this.onAction = playAction;
+		this.viewModel = podcastLoader;
+	}
+
+	/** Case 7 constructor: String/String/Function1/Function0/Function0/Function0 */
+	public RadioScreenLambda4(String title, String placeholder, Function1 onValueChange, Function0 onDismiss, Function0 onConfirm, Function0 onCancel, int caseIndex) {
+		// The caseIndex argument is ignored; this constructor always builds case 7.
+		this.caseIndex = 7;
+		this.state = title;
+		this.onBack = placeholder;
+		this.viewModel = onValueChange;
+		this.onAction = onDismiss;
+		this.onDismiss = onConfirm;
+		this.onSelect = onCancel;
+	}
+}

@@ -1,0 +1,611 @@
+/*
+ * Packs the inputs for one of eight screen bodies into a single Function2, and invoke(composerArg,
+ * changedArg) picks the body from variant. Each constructor either fixes variant (2 to 6) or takes
+ * it from the caller, and stores its inputs in the generic subject, flag, action, second and third
+ * fields. What each field holds depends on variant, so invoke casts them back case by case. Cases
+ * 0, 1, 3 and 6 and the default each forward to one named function with a fixed changed value from
+ * e5c.t. Cases 2, 4 and 5 build their nodes inline against the composer, and only they read
+ * changedArg.
+ */
+package unnamed;
+
+import com.valsania.englishradio.views.tabviews.radio.ComposableSingletons$ForYouScreenKt;
+import com.valsania.englishradio.views.tabviews.radio.ForYouPick;
+import com.valsania.englishradio.views.tabviews.radio.ForYouScreenKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+
+public final class ScreenContentLambda2 implements Function2 {
+    // Selects which composable body invoke() runs
+    public final int variant;
+    /**
+     * Holds a String, EntryItem, List, ForYouPick, Function0 or EntryData depending on variant.
+     * invoke casts it without a check, so an argument of the wrong type fails with
+     * ClassCastException only when the body runs.
+     */
+    public final Object subject;
+    /**
+     * Passed straight on by the delegating cases. In case 2 it is tested before the empty-list
+     * check, in case 4 it feeds ToggleContentLambda, and in case 5 it feeds MembershipBadgeLambda.
+     */
+    public final boolean flag;
+    /**
+     * A Function0 in every case except the default, where it holds the ReplyTarget.
+     */
+    public final Object action;
+    /**
+     * A Function0, Function1, Function2, ClickHandler or Navigator2, depending on variant.
+     */
+    public final Object second;
+    /**
+     * A modifier, callback, pj5 state, MembershipInfo, q81 or BrowseState, depending on variant.
+     */
+    public final Object third;
+
+    /**
+     * Always produces variant 3. Note the field order: second and third take the two Function1
+     * callbacks and action takes the Function0, which case 3 passes to ListItems in the order
+     * second, third, action.
+     */
+    public ScreenContentLambda2(List subject, boolean flag, Function1 second, Function1 third, Function0 action, int flags) {
+        variant = 3;
+        this.subject = subject;
+        this.flag = flag;
+        this.second = second;
+        this.third = third;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int variant = this.variant;
+        // Compared by reference with what composer.S() returns. On a match the case builds a new
+        // callback object and hands it to composer.o0; otherwise the returned object is used as
+        // is.
+        lb7 empty = za1.a;
+        mu start = su.a;
+        nu top = su.c;
+        // The four shared locals above and this one are used only by the inline cases 2, 4 and 5.
+        ke5 modifierCompanion = ke5.a;
+        boolean flag = this.flag;
+        Object third = this.third;
+        Object second = this.second;
+        Object action = this.action;
+        Object subject = this.subject;
+        switch (variant) {
+            case 0:
+                {
+                    String title = (String) subject;
+                    Function0 firstAction = (Function0) action;
+                    Function0 secondAction = (Function0) second;
+                    ne5 modifier = (ne5) third;
+                    b73 composer = (b73) composerArg;
+                    // changedArg is not read here: LabeledActionRow always gets the fixed e5c.t
+                    // result, and this.flag is read from the field.
+                    int changed = e5c.t(24577);
+                    // title comes from subject, the two Function0 values from action then second,
+                    // and the modifier from third.
+                    LabeledActionRowKt.LabeledActionRow(title, this.flag, firstAction, secondAction, modifier, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    EntryItem entry = (EntryItem) subject;
+                    Function0 onAction = (Function0) action;
+                    Function2 content = (Function2) second;
+                    Function1 callback = (Function1) third;
+                    b73 composer = (b73) composerArg;
+                    int changed = e5c.t(9);
+                    // The entry is taken from subject, onAction from action, the Function2 content
+                    // from second and the Function1 callback from third.
+                    EntryCardKt.EntryCard(entry, this.flag, onAction, content, callback, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    List avatars = (List) subject;
+                    ClickHandler clickHandler = (ClickHandler) second;
+                    Function0 onAction = (Function0) action;
+                    pj5 state = (pj5) third;
+                    b73 composer = (b73) composerArg;
+                    // Unlike the delegating cases, this case unboxes changedArg, so it must be a
+                    // non-null Integer.
+                    int changed = (Integer) changedArg;
+                    td0 center = j31.v;
+                    // Only the low two bits of changed decide the second argument: it is false
+                    // only when they equal 2, so changed 2 or 6 gives false while 0, 1 and 3 give
+                    // true. When V returns false, the whole body is replaced by composer.Y().
+                    if (composer.V(changed & 1, (changed & 3) != 2)) {
+                        ne5 paddedModifier = j26.D(jm7.c(modifierCompanion, 1.0F), 20.0F, 18.0F);
+                        v41 columnPolicy = u41.a(top, j31.S, composer, 0);
+                        // Every node in this case follows the same steps. It computes a policy,
+                        // hashes composer.T into a key, reads m(), and builds the modifier with
+                        // g45.B. It then calls i0, followed by l(nodeFactory) when composer.S is
+                        // true or r0 otherwise. Finally it stores the policy, locals, key and
+                        // modifier through the sa1 values, in that order.
+                        int compoundKey = Long.hashCode(composer.T);
+                        l56 locals = composer.m();
+                        ne5 columnModifier = g45.B(composer, paddedModifier);
+                        ec1 nodeFactory = sa1.b;
+                        composer.i0();
+                        if (composer.S) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.r0();
+                        }
+                        // The sa1 values are fetched once here and reused for every nested node in
+                        // this case.
+                        nl setMeasurePolicy = sa1.f;
+                        ij9.u(composer, columnPolicy, setMeasurePolicy);
+                        nl setLocals = sa1.e;
+                        ij9.u(composer, locals, setLocals);
+                        // compoundKey is boxed here because ij9.u takes an object.
+                        Integer keyValue = compoundKey;
+                        nl setCompoundKey = sa1.g;
+                        ij9.u(composer, keyValue, setCompoundKey);
+                        of applyKey = sa1.h;
+                        ij9.t(composer, applyKey);
+                        nl setModifier = sa1.d;
+                        ij9.u(composer, columnModifier, setModifier);
+                        ne5 rowModifier = jm7.e(modifierCompanion, 1.0F);
+                        p07 rowPolicy = m07.a(start, j31.Q, composer, 48);
+                        int rowKey = Long.hashCode(composer.T);
+                        l56 rowLocals = composer.m();
+                        ne5 rowMaterialized = g45.B(composer, rowModifier);
+                        composer.i0();
+                        if (composer.S) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.r0();
+                        }
+                        ij9.u(composer, rowPolicy, setMeasurePolicy);
+                        ij9.u(composer, rowLocals, setLocals);
+                        // For nested nodes, the key store and the applyKey step go through a
+                        // single pn0.r call instead of the separate ij9.u and ij9.t calls used for
+                        // the outer node.
+                        pn0.r(rowKey, composer, setCompoundKey, composer, applyKey);
+                        ij9.u(composer, rowMaterialized, setModifier);
+                        String header = m90.N(com.valsania.englishradio.R.string.text_used_avatars, composer);
+                        ac2 typographyLocal = gq8.a;
+                        // The header style is derived by u98.a from field d of the typography read
+                        // through gq8.a, with d23.x passed in.
+                        u98 headerStyle = u98.a(((cq8) composer.k(typographyLocal)).d, 0L, 0L, d23.x, null, 0L, 0L, null, null, 16777211);
+                        long textColor = x31.d;
+                        // coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F, so qe4 gets 1.0F
+                        // and true. Case 4 builds its spacer the same way.
+                        u88.b(header, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), textColor, 0L, null, null, 0L,
+                                null, 0L, 0, false, 0, 0, null, headerStyle, composer, 384, 0, 131064);
+                        // The button beside the header runs onAction, and its content is
+                        // ComposableSingletons$ZooKt.r.
+                        i1c.c(onAction, null, false, null, null, ComposableSingletons$ZooKt.r, composer, 1572864, 62);
+                        // This composer.q(true) pairs with the node started from rowPolicy. The
+                        // node from columnPolicy stays unmatched until after the branch below.
+                        composer.q(true);
+                        // A fixed 12.0F gap separates the header row from whatever the branch
+                        // below draws.
+                        haa.h(composer, jm7.g(modifierCompanion, 12.0F));
+                        // Three exclusive branches are checked in this order: flag wins even when
+                        // avatars has items, an empty list comes next, and the grid is the
+                        // fallback. Each branch starts with composer.e0 and its own constant and
+                        // ends with composer.q(false), so the sequence of calls is balanced
+                        // whichever branch runs.
+                        if (flag) {
+                            // Loading indicator
+                            composer.e0(-1540624997);
+                            ne5 boxModifier = jm7.c(modifierCompanion, 1.0F);
+                            my4 boxPolicy = zm0.c(center, false);
+                            int boxKey = Long.hashCode(composer.T);
+                            l56 boxLocals = composer.m();
+                            ne5 boxMaterialized = g45.B(composer, boxModifier);
+                            composer.i0();
+                            if (composer.S) {
+                                composer.l(nodeFactory);
+                            } else {
+                                composer.r0();
+                            }
+                            ij9.u(composer, boxPolicy, setMeasurePolicy);
+                            ij9.u(composer, boxLocals, setLocals);
+                            pn0.r(boxKey, composer, setCompoundKey, composer, applyKey);
+                            ij9.u(composer, boxMaterialized, setModifier);
+                            nh6.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                            // The q(true) pairs with the node from boxPolicy, and the q(false)
+                            // pairs with this branch's e0.
+                            composer.q(true);
+                            composer.q(false);
+                        } else if (avatars.isEmpty()) {
+                            composer.e0(-1540256810);
+                            ne5 boxModifier = jm7.c(modifierCompanion, 1.0F);
+                            my4 boxPolicy = zm0.c(center, false);
+                            int boxKey = Long.hashCode(composer.T);
+                            l56 boxLocals = composer.m();
+                            ne5 boxMaterialized = g45.B(composer, boxModifier);
+                            composer.i0();
+                            if (composer.S) {
+                                composer.l(nodeFactory);
+                            } else {
+                                composer.r0();
+                            }
+                            ij9.u(composer, boxPolicy, setMeasurePolicy);
+                            ij9.u(composer, boxLocals, setLocals);
+                            pn0.r(boxKey, composer, setCompoundKey, composer, applyKey);
+                            ij9.u(composer, boxMaterialized, setModifier);
+                            String emptyMessage = m90.N(com.valsania.englishradio.R.string.text_emptymessage, composer);
+                            u98 emptyStyle = ((cq8) composer.k(typographyLocal)).j;
+                            // The message is drawn in textColor scaled by x31.b with 0.8F, using
+                            // field j of the typography.
+                            u88.b(emptyMessage, null, x31.b(0.8F, textColor), 0L, null, null, 0L, new u48(3), 0L, 0, false, 0, 0, null,
+                                    emptyStyle, composer, 384, 0, 130042);
+                            composer.q(true);
+                            composer.q(false);
+                        } else {
+                            composer.e0(-1539570811);
+                            // kd3 is built with 3, and both spacings use 10.0F.
+                            kd3 columns = new kd3(3);
+                            ne5 gridModifier = jm7.c(modifierCompanion, 1.0F);
+                            pu verticalSpacing = new pu(10.0F, true, new ut1(27));
+                            pu horizontalSpacing = new pu(10.0F, true, new ut1(27));
+                            // Using | rather than || means composer.g(clickHandler) runs even when
+                            // composer.i(avatars) has already returned true. state is captured by
+                            // the callback but is not part of this check.
+                            boolean changedInputs = composer.i(avatars) | composer.g(clickHandler);
+                            Object itemsContent = composer.S();
+                            if (changedInputs || itemsContent == empty) {
+                                // ListItemCallback, given 14 plus avatars, clickHandler and state,
+                                // becomes the Function1 content that dm6.g receives.
+                                itemsContent = new ListItemCallback(14, avatars, clickHandler, state);
+                                composer.o0(itemsContent);
+                            }
+                            dm6.g(columns, gridModifier, null, null, verticalSpacing, horizontalSpacing, null, false, null, (Function1) itemsContent, composer, 1769520, 924);
+                            composer.q(false);
+                        }
+                        // Pairs with the node started from columnPolicy, after the branch has
+                        // finished.
+                        composer.q(true);
+                    } else {
+                        composer.Y();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    List items = (List) subject;
+                    Function1 firstCallback = (Function1) second;
+                    Function1 secondCallback = (Function1) third;
+                    Function0 onAction = (Function0) action;
+                    b73 composer = (b73) composerArg;
+                    int changed = e5c.t(24577);
+                    ListItemKt.ListItems(items, this.flag, firstCallback, secondCallback, onAction, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            case 4:
+                {
+                    // This case's field layout comes from the constructor taking (action, subject,
+                    // second, flag, third): onPlay, pick, onButton and menuState.
+                    Function0 onPlay = (Function0) action;
+                    ForYouPick pick = (ForYouPick) subject;
+                    Function0 onButton = (Function0) second;
+                    pj5 menuState = (pj5) third;
+                    b73 composer = (b73) composerArg;
+                    // Like case 2, this case unboxes changedArg and skips to composer.Y() when V
+                    // returns false.
+                    int changed = (Integer) changedArg;
+                    if (composer.V(changed & 1, (changed & 3) != 2)) {
+                        ne5 paddedModifier = j26.C(modifierCompanion, 12.0F);
+                        // This alignment is shared by the outer node and the inner one built from
+                        // clickableModifier.
+                        rd0 startAlignment = j31.S;
+                        v41 columnPolicy = u41.a(top, startAlignment, composer, 0);
+                        int compoundKey = Long.hashCode(composer.T);
+                        l56 locals = composer.m();
+                        ne5 columnModifier = g45.B(composer, paddedModifier);
+                        ec1 nodeFactory = sa1.b;
+                        composer.i0();
+                        if (composer.S) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.r0();
+                        }
+                        nl setMeasurePolicy = sa1.f;
+                        ij9.u(composer, columnPolicy, setMeasurePolicy);
+                        nl setLocals = sa1.e;
+                        ij9.u(composer, locals, setLocals);
+                        Integer keyValue = compoundKey;
+                        nl setCompoundKey = sa1.g;
+                        ij9.u(composer, keyValue, setCompoundKey);
+                        of applyKey = sa1.h;
+                        ij9.t(composer, applyKey);
+                        nl setModifier = sa1.d;
+                        ij9.u(composer, columnModifier, setModifier);
+                        // a11.c receives the fy_play string and onPlay. Its result becomes the
+                        // modifier of the inner node, so the cover row and both texts sit inside
+                        // it.
+                        ne5 clickableModifier = a11.c(jm7.e(modifierCompanion, 1.0F), false, m90.N(com.valsania.englishradio.R.string.fy_play, composer),
+                                null, onPlay, 13);
+                        // The inner node's policy is built from a 6.0F pu spacing.
+                        v41 innerPolicy = u41.a(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
+                        int innerKey = Long.hashCode(composer.T);
+                        l56 innerLocals = composer.m();
+                        ne5 innerMaterialized = g45.B(composer, clickableModifier);
+                        composer.i0();
+                        if (composer.S) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.r0();
+                        }
+                        ij9.u(composer, innerPolicy, setMeasurePolicy);
+                        ij9.u(composer, innerLocals, setLocals);
+                        pn0.r(innerKey, composer, setCompoundKey, composer, applyKey);
+                        ij9.u(composer, innerMaterialized, setModifier);
+                        ne5 rowModifier = jm7.e(modifierCompanion, 1.0F);
+                        p07 rowPolicy = m07.a(start, j31.Q, composer, 48);
+                        int rowKey = Long.hashCode(composer.T);
+                        l56 rowLocals = composer.m();
+                        ne5 rowMaterialized = g45.B(composer, rowModifier);
+                        composer.i0();
+                        if (composer.S) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.r0();
+                        }
+                        ij9.u(composer, rowPolicy, setMeasurePolicy);
+                        ij9.u(composer, rowLocals, setLocals);
+                        pn0.r(rowKey, composer, setCompoundKey, composer, applyKey);
+                        ij9.u(composer, rowMaterialized, setModifier);
+                        // The cover is drawn at 54.0F. The qe4 spacer after it is built from 1.0F
+                        // and true, as in case 2.
+                        ForYouScreenKt.PickCover(pick, 54.0F, composer, 48);
+                        haa.h(composer, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
+                        av3.a(hxc.v(), null, null, 0L, composer, 48, 12);
+                        // Pairs with the node from rowPolicy, leaving the inner node open for the
+                        // two texts.
+                        composer.q(true);
+                        String title = pick.getTitle();
+                        ac2 typographyLocal = gq8.a;
+                        u88.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 2, null, ((cq8) composer.k(typographyLocal)).i, composer,
+                                0, 221568, 77822);
+                        String subtitle;
+                        // Episodes show the fixed fy_episode string through r98.s. Every other
+                        // pick gets pickSubtitle(pick, composer), called between composer.e0 and
+                        // composer.q(false).
+                        if (pick.isEpisode()) {
+                            subtitle = r98.s(-366166254, com.valsania.englishradio.R.string.fy_episode, composer, composer, false);
+                        } else {
+                            composer.e0(-366164959);
+                            subtitle = ForYouScreenKt.pickSubtitle(pick, composer);
+                            composer.q(false);
+                        }
+                        u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((cq8) composer.k(typographyLocal)).l, composer,
+                                0, 24960, 110590);
+                        // Pairs with the inner node from innerPolicy, so the actions row built
+                        // next lies outside the modifier that carries onPlay.
+                        composer.q(true);
+                        p07 actionsPolicy = m07.a(start, j31.P, composer, 0);
+                        int actionsKey = Long.hashCode(composer.T);
+                        l56 actionsLocals = composer.m();
+                        ne5 actionsMaterialized = g45.B(composer, modifierCompanion);
+                        composer.i0();
+                        if (composer.S) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.r0();
+                        }
+                        ij9.u(composer, actionsPolicy, setMeasurePolicy);
+                        ij9.u(composer, actionsLocals, setLocals);
+                        pn0.r(actionsKey, composer, setCompoundKey, composer, applyKey);
+                        ij9.u(composer, actionsMaterialized, setModifier);
+                        // Only non-episode picks get the onButton button, whose content is
+                        // ToggleContentLambda built from flag. The episode branch still calls
+                        // composer.e0 and composer.q(false), with nothing between them.
+                        if (!pick.isEpisode()) {
+                            composer.e0(709288311);
+                            i1c.c(onButton, null, false, null, null, lv3.K(1258585608, new ToggleContentLambda(flag, 2, (byte) 0), composer),
+                                    composer, 1572864, 62);
+                            composer.q(false);
+                        } else {
+                            composer.e0(513337569);
+                            composer.q(false);
+                        }
+                        my4 menuBoxPolicy = zm0.c(j31.c, false);
+                        int menuBoxKey = Long.hashCode(composer.T);
+                        l56 menuBoxLocals = composer.m();
+                        ne5 menuBoxMaterialized = g45.B(composer, modifierCompanion);
+                        composer.i0();
+                        if (composer.S) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.r0();
+                        }
+                        ij9.u(composer, menuBoxPolicy, setMeasurePolicy);
+                        ij9.u(composer, menuBoxLocals, setLocals);
+                        pn0.r(menuBoxKey, composer, setCompoundKey, composer, applyKey);
+                        ij9.u(composer, menuBoxMaterialized, setModifier);
+                        // A new ActionHolder (menuState, 6) is built only when composer.S()
+                        // returns empty. Otherwise the object returned is reused as onOpenMenu.
+                        Object openMenu = composer.S();
+                        pj5 expandedState;
+                        if (openMenu == empty) {
+                            // expandedState ends up as menuState on both branches; here the
+                            // assignment is folded into the constructor call.
+                            openMenu = new ActionHolder(expandedState = menuState, 6);
+                            composer.o0(openMenu);
+                        } else {
+                            expandedState = menuState;
+                        }
+                        Function0 onOpenMenu = (Function0) openMenu;
+                        i1c.c(onOpenMenu, null, false, null, null, ComposableSingletons$ForYouScreenKt.n(), composer, 1572870,
+                                62);
+                        // Read anew on each invoke and cast to Boolean, so the state must hold a
+                        // non-null Boolean.
+                        boolean expanded = (Boolean) expandedState.getValue();
+                        Object dismissMenu = composer.S();
+                        if (dismissMenu == empty) {
+                            // The dismiss callback follows the same pattern, with ActionHolder
+                            // (expandedState, 7) created only when the value returned is empty.
+                            dismissMenu = new ActionHolder(expandedState, 7);
+                            composer.o0(dismissMenu);
+                        }
+                        // mi.a receives expanded, the dismiss callback and content from
+                        // ChipCallback(pick, expandedState, 0).
+                        mi.a(expanded, (Function0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
+                                lv3.K(-195812650, new ChipCallback(pick, expandedState, 0), composer), composer, 48, 2044);
+                        // At this point the nodes from columnPolicy, actionsPolicy and
+                        // menuBoxPolicy have had no matching q(true). vu5.v is given the composer
+                        // and three true values.
+                        vu5.v(composer, true, true, true);
+                    } else {
+                        composer.Y();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 5:
+                {
+                    // The fields come from the (action, second, subject, third, flag) constructor:
+                    // the membership row uses action, the chat row uses second and the privacy row
+                    // uses subject.
+                    Function0 onMembership = (Function0) action;
+                    Function0 onChatSetting = (Function0) second;
+                    Function0 onPrivacySetting = (Function0) subject;
+                    MembershipInfo membership = (MembershipInfo) third;
+                    b73 composer = (b73) composerArg;
+                    int changed = (Integer) changedArg;
+                    if (composer.V(changed & 1, (changed & 3) != 2)) {
+                        ne5 columnModifier = jm7.e(modifierCompanion, 1.0F);
+                        v41 columnPolicy = u41.a(top, j31.S, composer, 0);
+                        int compoundKey = Long.hashCode(composer.T);
+                        l56 locals = composer.m();
+                        ne5 materialized = g45.B(composer, columnModifier);
+                        ec1 nodeFactory = sa1.b;
+                        composer.i0();
+                        if (composer.S) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.r0();
+                        }
+                        // Same node sequence as the other inline cases, but the sa1 values are
+                        // read inline and compoundKey is autoboxed in the call.
+                        ij9.u(composer, columnPolicy, sa1.f);
+                        ij9.u(composer, locals, sa1.e);
+                        ij9.u(composer, compoundKey, sa1.g);
+                        ij9.t(composer, sa1.h);
+                        ij9.u(composer, materialized, sa1.d);
+                        String membershipTitle = m90.N(com.valsania.englishradio.R.string.member_membership, composer);
+                        // Only the membership row gets content built per call, a
+                        // MembershipBadgeLambda made from membership and flag. The other two rows
+                        // pass lv3.e_2 and lv3.f.
+                        SnapshotReleaser.SettingsRow(48, lv3.K(660064722, new MembershipBadgeLambda(membership, flag, 2), composer), composer, membershipTitle, onMembership);
+                        // Dividers sit only between rows, none after the last.
+                        SnapshotReleaser.SettingsDivider(0, composer);
+                        String chatSettingTitle = m90.N(com.valsania.englishradio.R.string.text_chat_setting, composer);
+                        SnapshotReleaser.SettingsRow(48, lv3.e_2, composer, chatSettingTitle, onChatSetting);
+                        SnapshotReleaser.SettingsDivider(0, composer);
+                        String privacySettingTitle = m90.N(com.valsania.englishradio.R.string.text_privacy_setting, composer);
+                        SnapshotReleaser.SettingsRow(48, lv3.f, composer, privacySettingTitle, onPrivacySetting);
+                        // Pairs with the single node opened at the start of this case.
+                        composer.q(true);
+                    } else {
+                        composer.Y();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 6:
+                {
+                    Function0 firstAction = (Function0) action;
+                    Function0 secondAction = (Function0) second;
+                    // thirdAction comes from subject, because the constructor used for variant 6
+                    // stores its fourth argument there.
+                    Function0 thirdAction = (Function0) subject;
+                    q81 content = (q81) third;
+                    b73 composer = (b73) composerArg;
+                    int changed = e5c.t(24577);
+                    ModifierTags.SettingsCard(this.flag, firstAction, secondAction, thirdAction, content, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    // Any variant other than 0 to 6 lands here. Like cases 0 and 1, it can only
+                    // come from the constructor that takes variant as an argument.
+                    EntryData entryData = (EntryData) subject;
+                    ReplyTarget replyTarget = (ReplyTarget) action;
+                    Navigator2 navigator = (Navigator2) second;
+                    BrowseState browseState = (BrowseState) third;
+                    b73 composer = (b73) composerArg;
+                    int changed = e5c.t(114822145);
+                    // Unlike the other delegating cases, the call goes to a method on the entry
+                    // data itself.
+                    entryData.Content(this.flag, replyTarget, navigator, browseState, composer, changed);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+    /**
+     * The only constructor that takes variant from the caller, which makes it the only way to
+     * build cases 0, 1 and the default.
+     */
+    public ScreenContentLambda2(Object subject, boolean flag, Object action, Object second, Object third, int flags, int variant) {
+        this.variant = variant;
+        this.subject = subject;
+        this.flag = flag;
+        this.action = action;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * Always produces variant 4. The pj5 passed here is the menu state that the ActionHolder
+     * callbacks capture.
+     */
+    public ScreenContentLambda2(Function0 action, ForYouPick subject, Function0 second, boolean flag, pj5 third) {
+        variant = 4;
+        this.action = action;
+        this.subject = subject;
+        this.second = second;
+        this.flag = flag;
+        this.third = third;
+    }
+
+    /**
+     * Always produces variant 5. The three Function0 values land in action, second and subject, in
+     * the order the settings rows use them.
+     */
+    public ScreenContentLambda2(Function0 action, Function0 second, Function0 subject, MembershipInfo third, boolean flag) {
+        variant = 5;
+        this.action = action;
+        this.second = second;
+        this.subject = subject;
+        this.third = third;
+        this.flag = flag;
+    }
+
+    /**
+     * Always produces variant 2, with avatars in subject, the click handler in second and the
+     * header action in action.
+     */
+    public ScreenContentLambda2(boolean flag, List subject, ClickHandler second, Function0 action, pj5 third) {
+        variant = 2;
+        this.flag = flag;
+        this.subject = subject;
+        this.second = second;
+        this.action = action;
+        this.third = third;
+    }
+
+    /**
+     * Always produces variant 6. The third Function0 is stored in subject, not third, which holds
+     * the q81.
+     */
+    public ScreenContentLambda2(boolean flag, Function0 action, Function0 second, Function0 subject, q81 third, int flags) {
+        variant = 6;
+        this.flag = flag;
+        this.action = action;
+        this.second = second;
+        this.subject = subject;
+        this.third = third;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stores searched radio IDs, with add, remove and a way to read the history list.
+ */
+package unnamed;
+
+public interface SearchHistoryStore {
+    void addEntry(String radioId);
+
+    HistoryList getHistory();
+
+    void removeEntry(String radioId);
+}

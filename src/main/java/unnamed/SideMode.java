@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum SideMode {
+    NONE,
+    START,
+    END,
+    BOTH
+}

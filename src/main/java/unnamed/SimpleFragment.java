@@ -1,0 +1,7 @@
+/*
+ * Concrete final subclass of androidx.fragment.app.d that declares nothing of its own.
+ */
+package unnamed;
+
+public final class SimpleFragment extends androidx.fragment.app.d {
+}

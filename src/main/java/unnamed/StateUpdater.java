@@ -1,0 +1,63 @@
+/*
+ * Function0 that, when invoked, updates several observable state holders from a source value; kind
+ * selects one of two updates, and the result is always Unit.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+public final class StateUpdater implements Function0 {
+    /**
+     * 0 runs the conditional reset; any other value rebuilds the selected ids from the member
+     * list.
+     */
+    public final int kind;
+    public final SettableState target;
+    public final SettableState textTarget;
+    public final BrowseState source;
+    public final SettableState flagTarget;
+
+    public StateUpdater(SettableState sourceState, SettableState settableState, SettableState settableState2, SettableState settableState3, int i) {
+        this.kind = i;
+        this.source = sourceState;
+        this.target = settableState;
+        this.textTarget = settableState2;
+        this.flagTarget = settableState3;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                // Both flags are cleared only when source and target are both false; if either is
+                // true, nothing changes.
+                if (!((Boolean) this.source.getValue()).booleanValue() && !((Boolean) this.target.getValue()).booleanValue()) {
+                    Boolean bool = Boolean.FALSE;
+                    this.textTarget.setValue(bool);
+                    this.flagTarget.setValue(bool);
+                }
+                return unit;
+            default:
+                // Source must hold a list of GroupMemberData here. Duplicate user ids collapse in
+                // the set, and the text is cleared and the flag raised only after the set is
+                // stored.
+                List list = (List) this.source.getValue();
+                ArrayList arrayList = new ArrayList(CollectionsKt.j(list));
+                Iterator it2 = list.iterator();
+                while (it2.hasNext()) {
+                    arrayList.add(((GroupMemberData) it2.next()).getUserId());
+                }
+                this.target.setValue(CollectionsKt.toSet(arrayList));
+                this.textTarget.setValue("");
+                this.flagTarget.setValue(Boolean.TRUE);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Holds a suspended owner.call; resuming stores the result, sets label's sign bit, and re-enters
+ * call with index 0 and this continuation.
+ */
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class SuspendCallContinuation(val owner: IndexedCall, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        this.label = label or Int.MIN_VALUE
+        return owner.call(0, this)
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Two-argument lambda that, depending on a, forwards the captured d, e, f and v with the p1
+ * composer to oj.a when a is 0, or to pl.b otherwise, and returns Unit.
+ */
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+
+class lj(
+    val d: Any?,
+    val e: Any?,
+    val f: Any?,
+    val v: Function<*>,
+    val b: Int,
+    val c: Int,
+    val a: Int
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (a) {
+            0 -> {
+                val composer = p1 as b73
+                (p2 as Number).toInt()
+                // b or 1 sets the lowest bit, so a b of 4 passes e5c.t(5) and a b of 5 also passes
+                // e5c.t(5).
+                oj.a(d as rc6, e as Function0<*>, f as sc6, v as q81, composer, e5c.t(b or 1), c)
+                return Unit
+            }
+            else -> {
+                val composer = p1 as b73
+                (p2 as Number).toInt()
+                pl.b(d as Function1<*, *>, e as ne5, f as Function1<*, *>, v as Function1<*, *>, composer, e5c.t(b or 1), c)
+                return Unit
+            }
+        }
+    }
+}
