@@ -87,7 +87,7 @@ class UserProfile() {
             if (DateFormatUtils.parseIntOrZero(myFriend.userId) != 0) {
                 val pal = Pal(myFriend.userId)
                 pal.status = myFriend
-                pal.isActive = JsonUtils.getInt(item, "I") == 1
+                pal.active = JsonUtils.getInt(item, "I") == 1
                 pal.label = JsonUtils.getNullableString(item, "J")
                 // Collapses last-online parts into minutes. For example, 1 day, 2 hours and 5
                 // minutes gives 1440 + 120 + 5 = 1565.
@@ -128,9 +128,9 @@ class UserProfile() {
         profile.albumCount = JsonUtils.getInt(userInfo, "album_cnt")
         profile.albumImageCount = JsonUtils.getInt(userInfo, "album_image_cnt")
         profile.isVip = JsonUtils.getInt(userInfo, "member_status") == 1
-        profile.setActivityLevel(JsonUtils.getLong(userInfo, "activity_level"))
-        profile.setMomentCount(JsonUtils.getInt(userInfo, "moment_cnt"))
-        profile.setBlogCount(JsonUtils.getInt(userInfo, "public_blog_cnt"))
+        profile.activityLevel = JsonUtils.getLong(userInfo, "activity_level")
+        profile.momentCount = JsonUtils.getInt(userInfo, "moment_cnt")
+        profile.blogCount = JsonUtils.getInt(userInfo, "public_blog_cnt")
         profile.voiceMemoUrl = JsonUtils.getString(userInfo, "voice_memo")
         profile.violationCount = JsonUtils.getInt(userInfo, "blacklist_cnt")
         profile.countryCode = JsonUtils.getString(userInfo, "cc")

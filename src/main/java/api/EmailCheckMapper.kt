@@ -2,9 +2,9 @@ package api
 
 import app.api.ApiResponse
 import app.net.HttpException
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import org.json.JSONObject
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 object EmailCheckMapper : Function<String, Single<Unit>> {
     override fun apply(result: String): Single<Unit> {

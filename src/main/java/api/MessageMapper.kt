@@ -3,9 +3,9 @@ package api
 import app.api.ApiResponse
 import app.net.HttpException
 import app.util.cipherDecrypt
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import org.json.JSONObject
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 object MessageMapper : Function<String, Single<String>> {
     override fun apply(result: String): Single<String> {

@@ -1,18 +1,18 @@
 package api
 
-import account.LoginResponseWrapper
+import account.UserProfile
 import api.response.ObjectResponse
 import app.config.AuthMethod
 import app.net.HttpException
 import app.net.MissingTokenException
 import app.util.md5Hex
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import org.json.JSONObject
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 class PasswordLoginMapper(private val provider: RestAuthProvider, private val password: String) :
-    Function<String, Single<LoginResponseWrapper>> {
-    override fun apply(t1: String): Single<LoginResponseWrapper> {
+    Function<String, Single<UserProfile>> {
+    override fun apply(t1: String): Single<UserProfile> {
         val json = JSONObject(t1)
         val response = ObjectResponse()
         response.parse(json)

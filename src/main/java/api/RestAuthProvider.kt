@@ -1,6 +1,6 @@
 package api
 
-import account.LoginResponseWrapper
+import account.UserProfile
 import account.RegistrationData
 import api.response.AddressResponse
 import api.response.ObjectResponse
@@ -16,7 +16,6 @@ import app.user.request.ChangePasswordRequest
 import app.user.request.CheckEmailRequest
 import app.user.request.DeleteAccountRequest
 import app.user.request.LoginRequest
-import app.user.request.NonceRequest
 import app.user.request.RegisterRequest
 import app.user.request.ResetPasswordMailRequest
 import app.user.request.ResetPasswordRequest
@@ -25,9 +24,9 @@ import app.user.request.SessionLoginRequest
 import app.user.request.SyncOauthRequest
 import app.util.AppLog
 import app.util.md5Hex
-import model.AddressDetails
+import app.profile.UserMetaData
 import org.json.JSONObject
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 class RestAuthProvider : BaseRemoteRepository(), AuthDataProvider {
 
@@ -35,26 +34,24 @@ class RestAuthProvider : BaseRemoteRepository(), AuthDataProvider {
         email: String,
         encryptedPassword: String,
         deviceID: String?
-    ): Single<LoginResponseWrapper> = requestSeed(email).flatMap { seedValue ->
+    ): Single<UserProfile> = requestSeed(email).flatMap { seedValue ->
         postAsync(LoginRequest(email, encryptedPassword, seedValue, deviceID, true))
             .flatMap(TokenLoginMapper(this, encryptedPassword))
     }
 
-    override fun loginWithPassword(
+    override fun loginWithEmail(
         email: String,
         passwd: String,
         deviceID: String?
-    ): Single<LoginResponseWrapper> = requestSeed(email).flatMap { seedValue ->
+    ): Single<UserProfile> = requestSeed(email).flatMap { seedValue ->
         postAsync(LoginRequest(email, passwd, seedValue, deviceID))
             .flatMap(PasswordLoginMapper(this, passwd))
     }
 
-    override fun fetchNonce(): Single<String> = postAsync(NonceRequest()).flatMap(MessageMapper)
-
-    override fun registerUser(
+    override fun registerOAuthAccount(
         regUser: RegistrationData,
         user: AccountInfo?
-    ): Single<LoginResponseWrapper> = postAsync(RegisterRequest(regUser, user)).flatMap {
+    ): Single<UserProfile> = postAsync(RegisterRequest(regUser, user)).flatMap {
         val json = JSONObject(it)
         val response = ObjectResponse()
         response.parse(json)
@@ -80,7 +77,7 @@ class RestAuthProvider : BaseRemoteRepository(), AuthDataProvider {
     override fun oauthLogin(
         user: AccountInfo,
         syncTime: String?
-    ): Single<LoginResponseWrapper> {
+    ): Single<UserProfile> {
         val maskedToken = user.idToken?.take(8)
         AppLog.log("[FBLoginTrace] RestAuthProvider oauth login start method=${user.authMethod} email=${user.email} uid=${user.uid} appToken=$maskedToken...")
         return postAsync(SyncOauthRequest(user, syncTime)).flatMap {
@@ -117,10 +114,10 @@ class RestAuthProvider : BaseRemoteRepository(), AuthDataProvider {
         }
     }
 
-    override fun loadUserSession(
+    override fun oauthLinkAccount(
         userId: String,
         user: AccountInfo
-    ): Single<LoginResponseWrapper> = postAsync(BindOauthRequest(userId, user)).flatMap {
+    ): Single<UserProfile> = postAsync(BindOauthRequest(userId, user)).flatMap {
         val json = JSONObject(it)
         val response = ObjectResponse()
         response.parse(json)
@@ -140,12 +137,12 @@ class RestAuthProvider : BaseRemoteRepository(), AuthDataProvider {
         }
     }
 
-    override fun loginBySession(
+    override fun loginWithSessionId(
         userId: String,
         email: String,
         sessionId: String,
         deviceID: String?
-    ): Single<LoginResponseWrapper> {
+    ): Single<UserProfile> {
         return postAsync(SessionLoginRequest(userId, email, sessionId, deviceID)).flatMap {
             val json = JSONObject(it)
             val response = ObjectResponse()
@@ -166,7 +163,7 @@ class RestAuthProvider : BaseRemoteRepository(), AuthDataProvider {
         }
     }
 
-    override fun queryAccountStatus(email: String): Single<AddressDetails> {
+    override fun queryAccountStatus(email: String): Single<UserMetaData> {
         return postAsync(CheckEmailRequest(email)).flatMap {
             val json = JSONObject(it)
             val response = AddressResponse()
@@ -176,9 +173,9 @@ class RestAuthProvider : BaseRemoteRepository(), AuthDataProvider {
                     val details = response.details
                     if (details != null) {
                         emitter.onSuccess(details)
-                    } else if (!response.isValid) {
+                    } else if (!response.valid) {
                         emitter.onError(UnregisteredAccountException())
-                    } else if (!response.isExists) {
+                    } else if (!response.exists) {
                         emitter.onError(UserNotFoundException(email))
                     } else {
                         emitter.onError(MissingTokenException())

@@ -2,9 +2,9 @@ package api
 
 import api.response.SeedResponse
 import app.net.HttpException
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import org.json.JSONObject
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 object SeedMapper : Function<String, Single<Int>> {
     override fun apply(t1: String): Single<Int> {

@@ -1,13 +1,16 @@
 package brarora
 
 import app.chat.base.SnackbarManagerBase
-import app.group2.GroupDataSource
+import group.GroupRestClient
 import app.group.model.GroupMetaData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class GroupFindViewModel(private val groupDataSource: GroupDataSource) : SnackbarManagerBase() {
+class GroupFindViewModel(private val groupDataSource: GroupRestClient) : SnackbarManagerBase() {
 
     /**
      * Companion fields are shared by every instance in the process, so a new view model picks up
@@ -27,7 +30,7 @@ class GroupFindViewModel(private val groupDataSource: GroupDataSource) : Snackba
     private val groupsState = MutableStateFlow<List<GroupMetaData>>(listOf())
     private val canLoadMoreState = MutableStateFlow(true)
     private var page = 1
-    private val searchSubject: he.b_2<String> = he.b_2.M()
+    private val searchSubject: PublishSubject<String> = PublishSubject.create()
 
     init {
         if (hasSavedState) {
@@ -39,10 +42,10 @@ class GroupFindViewModel(private val groupDataSource: GroupDataSource) : Snackba
 
         queue.add(
             searchSubject
-                .i(350, TimeUnit.MILLISECONDS)
-                .k()
-                .C(Md.b_2.d())
-                .E {
+                .debounce(350, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     reloadGroups()
                 }
         )
@@ -51,7 +54,7 @@ class GroupFindViewModel(private val groupDataSource: GroupDataSource) : Snackba
     fun loadMore() {
         // setVisible(true) stays set while a search started here is running, so a second page
         // request is not started then.
-        if (isVisible) return
+        if (isVisible()) return
         if (!canLoadMoreState.value) return
 
         val keyword = queryState.value.trim()
@@ -62,9 +65,9 @@ class GroupFindViewModel(private val groupDataSource: GroupDataSource) : Snackba
         setVisible(true)
         queue.add(
             groupDataSource.searchGroups(keyword, page)
-                .t(ge.a_2.b())
-                .p(Md.b_2.d())
-                .r({ results ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ results ->
 
                     if (results.isNotEmpty()) {
                         this@GroupFindViewModel.page = page
@@ -108,7 +111,7 @@ class GroupFindViewModel(private val groupDataSource: GroupDataSource) : Snackba
     fun setQueryState(value: String) {
         queryState.value = value
         // queryState keeps the raw text for the field; only the trimmed value is emitted.
-        searchSubject.f(value.trim())
+        searchSubject.onNext(value.trim())
     }
 
     fun saveState() {
@@ -125,9 +128,9 @@ class GroupFindViewModel(private val groupDataSource: GroupDataSource) : Snackba
         setVisible(true)
         queue.add(
             groupDataSource.searchGroups(keyword, page)
-                .t(ge.a_2.b())
-                .p(Md.b_2.d())
-                .r({ list ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ list ->
 
                     groupsState.value = list
                     // An empty first page stops paging. On error the old list stays, but paging

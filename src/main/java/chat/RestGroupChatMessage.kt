@@ -6,7 +6,7 @@ import app.chat.model.LinkParser
 import app.chat.model.MessageStatus
 import app.util.CipherUtil
 import app.util.DateFormatUtils
-import json.JsonField
+import app.json.JsonField
 
 /**
  * Each field maps to a one-letter JSON key, and every field has a default, so the class can be

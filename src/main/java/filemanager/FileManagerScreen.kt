@@ -32,21 +32,21 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.compose.material.icons.filled.AudioFile
 import androidx.compose.runtime.collectAsState
 import app.theme.AppTheme
 import app.theme.tertiaryBackground
 import coil.compose.AsyncImage
-import j0.A_2
-import j4.n0_2
-import j4.z_2
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FileManagerScreen(
-    navController: n0_2,
-    from: z_2,
-    viewModel: FileManagerViewModel = hiltViewModel(),
+    navController: NavController,
+    from: NavBackStackEntry,
+    viewModel: FileManagerViewModel = viewModel(),
 ) {
     // Recomposes with each list the view model publishes, including after a delete.
     val files by viewModel.filesFlow.collectAsState()
@@ -57,7 +57,7 @@ fun FileManagerScreen(
                 TopAppBar(
                     title = { Text("File Manager") },
                     navigationIcon = {
-                        IconButton(onClick = { navController.M() }) {
+                        IconButton(onClick = { navController.popBackStack() }) {
                             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                         }
                     },
@@ -103,7 +103,7 @@ private fun FileRow(
                 AsyncImage(model = item.imageUrl, contentDescription = null, modifier = Modifier.fillMaxSize())
             } else {
                 Icon(
-                    A_2.a(Icons.Default),
+                    Icons.Default.AudioFile,
                     contentDescription = null,
                     tint = androidx.compose.material3.MaterialTheme.colorScheme.primary,
                 )
@@ -115,7 +115,7 @@ private fun FileRow(
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = item.title,
-                fontWeight = FontWeight.e(),
+                fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = androidx.compose.material3.MaterialTheme.typography.bodyLarge,

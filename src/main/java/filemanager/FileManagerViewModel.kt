@@ -25,7 +25,7 @@ class FileManagerViewModel @Inject constructor(
      * Per-item metadata lives in one store, keyed by itemId.
      */
     private val metaStore = PrefixedSettings(
-        prefKey = CryptoUtils.md5Hex("download_task_meta")
+        CryptoUtils.md5Hex("download_task_meta")
     )
 
     fun loadFiles() {

@@ -1,5 +1,6 @@
 package filemanager
 
+import com.valsania.englishradio.R
 import androidx.compose.runtime.Composable
 import K.R0_2
 import o0.m1_2

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -57,15 +59,15 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 import com.valsania.englishradio.R
-import components.IconActionButton
+import app.ui.components.IconActionButton
 import app.drawer.NavItem
 import app.profile.Gender
-import snackbar.rememberSnackbarController
-import state.rememberUserNavigator
-import theme.AppTheme
+import app.chat.base.rememberSnackbarManagerState
+import app.state.rememberUserNavigator
+import app.theme.EnglishRadioTheme
 
 @Composable
-fun FindScreen(navController: NavController, from: NavBackStackEntry, findViewModel: CurrentUserHolder = hiltViewModel()) {
+fun FindScreen(navController: NavController, from: NavBackStackEntry, findViewModel: FindViewModel = hiltViewModel()) {
     val userNavigator = rememberUserNavigator(navController)
     val onUserClicked: (String) -> Unit = { text ->
         userNavigator.navigateToUserDetail(text, from)
@@ -102,11 +104,11 @@ fun FindScreen(navController: NavController, from: NavBackStackEntry, findViewMo
     // Fraction (0..1) by which the top bar background fades as the active list scrolls
     val easedOffset = ((scrollSpan - base).coerceAtLeast(0f) / baseMagic).coerceIn(0f, 1f)
 
-    AppTheme {
+    EnglishRadioTheme {
         Scaffold(
             snackbarHost = {
                 SnackbarHost(
-                    hostState = rememberSnackbarController(findViewModel).hostState,
+                    hostState = rememberSnackbarManagerState(findViewModel).hostState,
                     modifier = Modifier.imePadding(),
                     snackbar = { data -> Snackbar(data) }
                 )
@@ -194,7 +196,7 @@ fun UserTopBar(
     genderMenuExpanded: Boolean,
     onDismissGenderFilter: () -> Unit,
     onClickGenderFilter: () -> Unit,
-    findViewModel: CurrentUserHolder,
+    findViewModel: FindViewModel,
     offset: Float,
     modifier: Modifier = Modifier
 ) {
@@ -290,7 +292,7 @@ fun UserTopBar(
 private fun getTabs(
     padding: PaddingValues,
     onUserClicked: (String) -> Unit,
-    findViewModel: CurrentUserHolder,
+    findViewModel: FindViewModel,
     onOnlineScroll: (Float) -> Unit,
     onNearbyScroll: (Float) -> Unit,
     onRecentScroll: (Float) -> Unit

@@ -1,5 +1,6 @@
 package find
 
+import app.R
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State

@@ -1,5 +1,6 @@
 package find
 
+import app.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -31,10 +32,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.ui.components.LoadingView
-import snackbar.rememberSnackbarManagerState
+import app.chat.base.rememberSnackbarManagerState
 import app.state.UserNavigator
-import state.rememberUserNavigator
-import theme.AppTheme
+import app.state.rememberUserNavigator
+import app.theme.EnglishRadioTheme
 
 /**
  * Search screen with a query field and a user list. Users are read from the view model and tapping
@@ -48,13 +49,14 @@ fun SearchUserScreen(
     viewModel: SearchViewModel = viewModel(),
 ) {
     val nav = rememberUserNavigator(navController)
-    val loading by viewModel.loading.collectAsState()
+    val loading by viewModel.getVisible().collectAsState()
+    val lastUpdated by viewModel.getLastUpdated().collectAsState()
 
-    AppTheme {
+    EnglishRadioTheme {
         Scaffold(
             snackbarHost = {
                 SnackbarHost(
-                    rememberSnackbarManagerState(viewModel).snackbarHostState,
+                    rememberSnackbarManagerState(viewModel).hostState,
                     Modifier.imePadding(),
                 ) { Snackbar(it) }
             },
@@ -79,7 +81,7 @@ fun SearchUserScreen(
                     // The field always shows viewModel.query, so typed text appears only if
                     // onQueryChanged stores it there.
                     OutlinedTextField(
-                        value = viewModel.query,
+                        value = viewModel.getQuery(),
                         onValueChange = { updateQuery(viewModel, it) },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -89,16 +91,17 @@ fun SearchUserScreen(
                         singleLine = true
                     )
 
-                    val users = viewModel.users
+                    // Read again whenever a page arrives (lastUpdated).
+                    val users = lastUpdated.let { viewModel.getResults() }
                     if (users.isNotEmpty()) {
                         // A tapped user's id is passed to the navigator together with the back
                         // stack entry this screen received.
-                        User(users, { userId -> searchUser(nav, from, userId) }, viewModel, viewModel, PaddingValues(bottom = 16.dp))
+                        UserListScrollable(users, { userId -> searchUser(nav, from, userId) }, viewModel, viewModel, PaddingValues(bottom = 16.dp))
                     } else {
                         // With no users, the "not found" message appears only for a non-blank
                         // query, so an empty or whitespace-only query leaves the area under the
                         // field empty. The message can also show while a search is still loading.
-                        if (viewModel.query.isNotBlank()) {
+                        if (viewModel.getQuery().isNotBlank()) {
                             Box(
                                 modifier = Modifier
                                     .fillMaxWidth()

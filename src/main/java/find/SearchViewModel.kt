@@ -1,17 +1,20 @@
 package find
 
+import androidx.compose.foundation.lazy.LazyListState
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.chat.base.Attachable
 import app.chat.base.FeedListener
 import app.chat.base.SnackbarQueueViewModel
-import app.feed.UserListPage
 import app.profile.PagedList
+import app.profile.UserMetaData
 import app.user.UserDataSource
 import app.util.ErrorMessages
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -25,21 +28,21 @@ public class SearchViewModel @Inject constructor(
     private var isLastPage: Boolean = false
     private var currentPage: Int = 0
     private var currentResult: PagedList? = null
-    override var listener: M.X_2? = null
+    override var listener: LazyListState? = null
     private val appContext: Context = appContext
     private val userDataSource: UserDataSource = userDataSource
-    private val queryRelay: he.b_2<String> = he.b_2.M()
+    private val queryRelay: PublishSubject<String> = PublishSubject.create()
     private val queryState: MutableState<String> = mutableStateOf("")
 
     init {
         // Query changes are debounced; a blank query clears the results instead of searching.
-        this.queue.e(
-            this.queryRelay.i(300L, TimeUnit.MILLISECONDS)
-                .C(Md.b_2.d())
-                .E { query ->
+        this.queue.add(
+            this.queryRelay.debounce(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { query ->
                     if (query.isBlank()) {
                         this.clearResults()
-                        return@E
+                        return@subscribe
                     }
                     this.runSearch(query)
                 }
@@ -50,15 +53,15 @@ public class SearchViewModel @Inject constructor(
         // The loading flag and the progress indicator are set before the request and cleared on
         // both success and error.
         this.isLoading = true
-        this.setProgressVisible(true)
-        this.queue.e(
-            this.userDataSource.searchUsers(value, pageId).p(Md.b_2.d()).r({ wrapper ->
+        this.setVisible(true)
+        this.queue.add(
+            this.userDataSource.searchUsers(value, pageId).observeOn(AndroidSchedulers.mainThread()).subscribe({ wrapper ->
                 this.onResultLoaded(wrapper)
                 this.isLoading = false
-                this.setProgressVisible(false)
+                this.setVisible(false)
             }, { t ->
                 this.isLoading = false
-                this.setProgressVisible(false)
+                this.setVisible(false)
                 // A failed page leaves `currentPage` unchanged and shows the error as a snackbar
                 // message.
                 this.showMessage(ErrorMessages.fromThrowable(appContext, t))
@@ -73,7 +76,7 @@ public class SearchViewModel @Inject constructor(
         } else {
             val result = this.currentResult
             if (result != null) {
-                result.append(wrapper)
+                result.mergeFrom(wrapper)
             } else {
                 // When there is no kept result, such as after clearing, the later page becomes the
                 // whole result.
@@ -81,8 +84,8 @@ public class SearchViewModel @Inject constructor(
             }
         }
         this.currentPage = wrapper.page
-        this.isLastPage = wrapper.isLastPage
-        this.notifyDataChanged()
+        this.isLastPage = !wrapper.hasMore
+        this.touchLastUpdate()
     }
 
     private fun clearResults() {
@@ -91,7 +94,7 @@ public class SearchViewModel @Inject constructor(
         this.currentResult = null
         this.isLastPage = false
         this.currentPage = 0
-        this.notifyDataChanged()
+        this.touchLastUpdate()
     }
 
     public fun getQuery(): String {
@@ -108,7 +111,7 @@ public class SearchViewModel @Inject constructor(
      */
     public fun onQueryChanged(value: String) {
         this.setQuery(value)
-        this.queryRelay.f(value)
+        this.queryRelay.onNext(value)
     }
 
     private fun runSearch(value: String) {
@@ -121,8 +124,8 @@ public class SearchViewModel @Inject constructor(
         return !this.isLoading && !this.isLastPage && !this.getQuery().isBlank()
     }
 
-    override fun loadMore() {
-        // The guard is repeated here because `loadMore` can be called without checking
+    override fun loadNextPage() {
+        // The guard is repeated here because `loadNextPage` can be called without checking
         // `canLoadMore` first.
         if (this.getQuery().isBlank()) {
             return
@@ -130,8 +133,8 @@ public class SearchViewModel @Inject constructor(
         this.search(this.getQuery(), this.currentPage + 1)
     }
 
-    public fun getResults(): List<UserListPage> {
+    public fun getResults(): List<UserMetaData> {
         // Before any search, or after clearing, this returns an empty list.
-        return this.currentResult?.items ?: emptyList<UserListPage>()
+        return this.currentResult?.items ?: emptyList()
     }
 }

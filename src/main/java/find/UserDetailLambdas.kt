@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import components.AppSnackbar
+import app.ui.components.EnglishRadioSnackbar
 
 /**
  * Each lambda is built once when the object loads, so callers pass the same instance on every
@@ -13,7 +13,7 @@ import components.AppSnackbar
  */
 internal object UserDetailLambdas {
     val snackbar: @Composable (SnackbarData) -> Unit = { data ->
-        AppSnackbar(data)
+        EnglishRadioSnackbar(data)
     }
 
     val firstDialogConfirmLabel: @Composable RowScope.() -> Unit = {

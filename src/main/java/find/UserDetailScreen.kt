@@ -62,39 +62,39 @@ import app.drawer.ActionItem
 import app.profile.Gender
 import app.profile.UserMetaData
 import app.state.UserNavigator
-import com.valsania.englishradio.app.state.rememberUserNavigator
-import com.valsania.englishradio.app.theme.AppTheme
-import com.valsania.englishradio.app.theme.femaleBackground
-import com.valsania.englishradio.app.theme.maleBackground
+import app.state.rememberUserNavigator
+import app.theme.EnglishRadioTheme
+import app.theme.femaleBackground
+import app.theme.maleBackground
 import app.ui.components.CircleButton
 import app.ui.components.UpButton
-import com.valsania.englishradio.app.ui.user.UserAreaView
-import com.valsania.englishradio.app.ui.user.UserCircleImageView
-import com.valsania.englishradio.app.ui.user.UserGenderAgeView
-import com.valsania.englishradio.app.ui.user.UserNameAndVipView
+import app.ui.user.UserAreaView
+import app.ui.user.UserCircleImageView
+import app.ui.user.UserGenderAgeView
+import app.ui.user.UserNameAndVipView
 import java.util.Date
 
 @Composable
 fun UserDetailScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: UserDetailViewModel = hiltViewModel()
+    viewModel: UserProfileViewModel = hiltViewModel()
 ) {
     val navigator = rememberUserNavigator(navController)
 
-    val isReported = viewModel.userState.collectAsState(initial = false)
+    val isReported = viewModel.done.collectAsState()
     val showBusy = viewModel.busy.collectAsState(initial = false)
     val showDone = viewModel.done.collectAsState(initial = false)
-    val showLoginPrompt = navigator.loginPromptVisible.collectAsState()
+    val showLoginPrompt = navigator.loginPrompt.collectAsState()
     val hasLogin = viewModel.loginOK.collectAsState()
 
     // Rebuilt on every recomposition. The order of the adds is the left-to-right order of the
     // buttons.
     var itemsList = ArrayList<ActionItem>()
 
-    if (!viewModel.isSelf()) {
+    if (!viewModel.isCurrentUser) {
         // The add-friends action is offered only while contacts are not synced.
-        if (!viewModel.isContactsSynced()) {
+        if (!viewModel.isContactsSynced) {
             itemsList.add(ActionItem(title = stringResource(R.string.add_friends)) {
                 handleFollowAction(viewModel, navigator, from)
             })
@@ -112,15 +112,15 @@ fun UserDetailScreen(
     // These feed UserDetailView: onRequest runs from the favourite count button, onChat from the
     // followers tab and onZalnoTra from the gifts tab.
     val onRequest = { handleRequestAction(viewModel, navigator, from) }
-    val onChat = { openUserChat(navigator, from, viewModel.getUser().userId) }
-    val onZalnoTra = { onZalnoTraClick(navigator, from, viewModel.getUser().userId) }
+    val onChat = { openUserChat(navigator, from, viewModel.user.userId) }
+    val onZalnoTra = { onZalnoTraClick(navigator, from, viewModel.user.userId) }
 
-    AppTheme {
+    EnglishRadioTheme {
         Scaffold(
             modifier = Modifier.statusBarsPadding(),
             topBar = {
                 UserNameAndVipView(
-                    viewModel.getUser(),
+                    viewModel.user,
                     starWd = 24.dp,
                     nameStyle = MaterialTheme.typography.titleMedium
                 )
@@ -163,7 +163,10 @@ fun UserDetailScreen(
         AlertDialog(
             onDismissRequest = { hideSheet(viewModel) },
             confirmButton = {
-                TextButton(onClick = { viewModel.confirmBusy() }) {
+                TextButton(onClick = {
+                    viewModel.clearBusy()
+                    openUserChat(navigator, from, viewModel.user.userId)
+                }) {
                     Text(text = stringResource(android.R.string.ok))
                 }
             },
@@ -185,7 +188,7 @@ fun UserDetailScreen(
             confirmButton = {
                 TextButton(onClick = {
                     navigator.resetLoginPrompt()
-                    navigator.navigateToLoginPage(from)
+                    navigator.navigateToLogin(from)
                 }) {
                     Text(text = stringResource(android.R.string.ok))
                 }
@@ -207,7 +210,7 @@ fun UserDetailScreen(
             confirmButton = {
                 TextButton(onClick = {
                     viewModel.clearDone()
-                    navigator.navigateAfterDone(from)
+                    navigator.navigateToBlacklist(from)
                 }) {
                     Text(text = stringResource(android.R.string.ok))
                 }
@@ -224,24 +227,24 @@ fun UserDetailScreen(
 }
 
 private fun handleFollowAction(
-    viewModel: UserDetailViewModel,
+    viewModel: UserProfileViewModel,
     navigator: UserNavigator,
     from: NavBackStackEntry
 ) {
     // Each action checks login first and sends a logged-out viewer to the login page instead.
-    if (!viewModel.isLoggedIn()) {
+    if (!viewModel.isLoggedIn) {
         navigator.navigateToLogin(from)
     } else {
-        navigator.navigateToSendFriendRequest(viewModel.getUser().userId, from)
+        navigator.navigateToSendFriendRequest(viewModel.user.userId, from)
     }
 }
 
 private fun handleMessageAction(
-    viewModel: UserDetailViewModel,
+    viewModel: UserProfileViewModel,
     navigator: UserNavigator,
     from: NavBackStackEntry
 ) {
-    if (!viewModel.isLoggedIn()) {
+    if (!viewModel.isLoggedIn) {
         navigator.navigateToLogin(from)
     } else {
         // No navigation happens here; markBusy brings up the confirmation dialog in
@@ -252,41 +255,41 @@ private fun handleMessageAction(
 
 private fun handleReportAction(
     navigator: UserNavigator,
-    viewModel: UserDetailViewModel,
+    viewModel: UserProfileViewModel,
     from: NavBackStackEntry
 ) {
-    if (!viewModel.isLoggedIn()) {
+    if (!viewModel.isLoggedIn) {
         navigator.navigateToLogin(from)
     } else {
-        navigator.navigateToUserReport(viewModel.getUser().userId, from)
+        navigator.navigateToUserReport(viewModel.user.userId, from)
     }
 }
 
 private fun handleRequestAction(
-    viewModel: UserDetailViewModel,
+    viewModel: UserProfileViewModel,
     navigator: UserNavigator,
     from: NavBackStackEntry
 ) {
     // The own profile goes to editing. For another user, a logged-in viewer triggers deleteUser
     // and a logged-out one is sent to login.
-    if (viewModel.isSelf()) {
-        navigator.navigateToProfileEdit(from)
-    } else if (!viewModel.isLoggedIn()) {
+    if (viewModel.isCurrentUser) {
+        navigator.navigateToEditProfile(from)
+    } else if (!viewModel.isLoggedIn) {
         navigator.navigateToLogin(from)
     } else {
         viewModel.deleteUser()
     }
 }
 
-private fun selectThirdTab(viewModel: UserDetailViewModel) {
+private fun selectThirdTab(viewModel: UserProfileViewModel) {
     viewModel.setFollowing(true)
 }
 
-private fun hideSheet(viewModel: UserDetailViewModel) {
+private fun hideSheet(viewModel: UserProfileViewModel) {
     viewModel.clearBusy()
 }
 
-private fun clearMenuSelection(viewModel: UserDetailViewModel) {
+private fun clearMenuSelection(viewModel: UserProfileViewModel) {
     viewModel.clearDone()
 }
 
@@ -315,11 +318,11 @@ fun UserDetailView(navController: NavController,
                    onPanel: () -> Unit,
                    onMore: () -> Unit,
                    onContacts: () -> Unit,
-                   viewModel: UserDetailViewModel
+                   viewModel: UserProfileViewModel
 ) {
     // Reading updateDate here ties this view to that flow. Each new date recomposes it and calls
     // getUserAt again.
-    val user: UserMetaData = viewModel.getUserAt(readDateState(viewModel.updateDate.collectAsState()))
+    val user: UserMetaData = viewModel.getUserAt(viewModel.getLastUpdated().collectAsState().value)
     val selectedTab = viewModel.selectedTab.collectAsState(initial = 0)
 
     val listState: LazyListState = rememberLazyListState()
@@ -352,13 +355,13 @@ fun UserDetailView(navController: NavController,
                 UserProfileDetailView(user)
             }
             3 -> item {
-                TextButton(onClick = { onAction(viewModel.getUser().userId) }) {
+                TextButton(onClick = { onAction(viewModel.user.userId) }) {
                     Text(text = stringResource(R.string.report_lbl))
                 }
             }
             else -> item {
                 Text(
-                    text = user.signature ?: "",
+                    text = user.userSign ?: "",
                     modifier = Modifier.padding(12.dp)
                 )
             }
@@ -371,10 +374,10 @@ fun UserImageView(
     onBack: () -> Unit,
     onAvatar: (String) -> Unit,
     onSelect: () -> Unit,
-    viewModel: UserDetailViewModel,
+    viewModel: UserProfileViewModel,
     modifier: Modifier = Modifier
 ) {
-    val user = viewModel.getUser()
+    val user = viewModel.user
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp.dp
 
@@ -388,7 +391,7 @@ fun UserImageView(
     val marginWidth = 64.dp
     val indicatorHeight = 32.dp
 
-    val likeCount = viewModel.likeCount.collectAsState()
+    val likeCount = viewModel.blogCount.collectAsState()
     val coroutineScope = rememberCoroutineScope()
 
     Box(modifier = Modifier
@@ -396,10 +399,9 @@ fun UserImageView(
         .height(4.dp + screenWidth)) {
         UserCircleImageView(
             user.thumbUrl,
-            2131231139,
-            Modifier
-                .fillMaxWidth()
-                .height(screenWidth)
+            screenWidth,
+            Modifier.fillMaxWidth(),
+            2131231139
         )
 
         UpButton(onBack)
@@ -411,10 +413,10 @@ fun UserImageView(
         ) {
             // The followers button appears only for a positive count. The favourite button is
             // always shown, and the add button only for other users.
-            if (user.followerCount > 0) {
+            if (user.likeCount > 0) {
                 CircleButton(
                     Icons.Filled.Person,
-                    user.followerCount.toString(),
+                    user.likeCount.toString(),
                     { onAvatar(user.userId) },
                     marginWidth,
                     indicatorHeight,
@@ -433,7 +435,7 @@ fun UserImageView(
                 backgroundGradient,
                 modifier = Modifier.padding(horizontal = 6.dp)
             )
-            if (!viewModel.isSelf()) {
+            if (!viewModel.isCurrentUser) {
                 // Tapping this calls setFollowing(true) through selectThirdTab; it does not change
                 // selectedTab.
                 CircleButton(
@@ -537,7 +539,7 @@ fun UserProfileDetailView(user: UserMetaData) {
                 style = MaterialTheme.typography.bodyMedium)
 
             // Any value other than MALE or FEMALE shows the unknown label.
-            val gender = when(user.profileGender) {
+            val gender = when(user.gender) {
                 Gender.MALE -> stringResource(R.string.gender_male)
                 Gender.FEMALE -> stringResource(R.string.gender_woman)
                 else -> stringResource(R.string.gender_unknown)
@@ -554,7 +556,7 @@ fun UserProfileDetailView(user: UserMetaData) {
 fun UserProfileHeader(user: UserMetaData) {
 
     // Null and whitespace-only URLs both become empty, so no pill is shown for them.
-    val voiceUrl = user.voiceUrl?.trim() ?: ""
+    val voiceUrl = user.voiceMemoUrl?.trim() ?: ""
     val hasVoice = voiceUrl.isNotEmpty()
     val player = remember { mutableStateOf<MediaPlayer?>(null) }
     // isPlaying is set while the voice memo is being prepared, isPaused while it is playing
@@ -590,8 +592,8 @@ fun UserProfileHeader(user: UserMetaData) {
         }
 
         // Null and empty signatures both hide this line.
-        if (!user.signature.isNullOrEmpty()) {
-            Text(text = user.signature ?: "",
+        if (!user.userSign.isNullOrEmpty()) {
+            Text(text = user.userSign ?: "",
                 modifier = Modifier.padding(top = 4.dp),
                 fontWeight = FontWeight.Normal,
                 style = MaterialTheme.typography.bodyMedium)
@@ -743,14 +745,14 @@ fun tabButtonTitle(
 
 @Composable
 fun ProfileMenuToolbar(
-    viewModel: UserDetailViewModel,
+    viewModel: UserProfileViewModel,
     onMore : () -> Unit,
     onContacts : () -> Unit)
 {
 
-    val user = viewModel.getUser()
+    val user = viewModel.user
     val selectedTab = viewModel.selectedTab.collectAsState(initial = 0)
-    val badgeCount = viewModel.getNotificationCount().collectAsState(initial = 0)
+    val badgeCount = viewModel.notificationCount.collectAsState()
     LazyRow(modifier = Modifier
         .padding(horizontal = 4.dp)
         .padding(top = 12.dp)) {
@@ -767,15 +769,15 @@ fun ProfileMenuToolbar(
         }
         item {
             TextButton(onClick = onMore) {
-                Text(text = tabButtonTitle(R.string.tab_followers, user.followerCount))
+                Text(text = tabButtonTitle(R.string.tab_followers, user.likeCount))
             }
         }
         // The gifts entry shows for the own profile or when contacts are synced, the opposite case
         // from the add-friends action.
-        if (viewModel.isSelf() || viewModel.isContactsSynced()) {
+        if (viewModel.isCurrentUser || viewModel.isContactsSynced) {
             item {
                 TextButton(onClick = onContacts) {
-                    Text(text = tabButtonTitle(R.string.tab_gifts, user.giftCount))
+                    Text(text = tabButtonTitle(R.string.tab_gifts, user.giftcount))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package find
 
+import app.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,20 +18,20 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.profile.UserMetaData
-import widgets.UserGenderAgeView
-import widgets.UserNameAndVipView
-import widgets.UserSquareImageView
+import app.ui.user.UserGenderAgeView
+import app.ui.user.UserNameAndVipView
+import app.ui.user.UserSquareImageView
 
 /**
  * One row of the user list: a square photo, then a column with name, gender and age, area,
  * distance and signature.
  */
 @Composable
-fun UserRowView(userMetaData: UserMetaData, onUserSelected: (String) -> Unit, clickable: Boolean = true) {
+fun UserRow(user: UserMetaData, onUserSelected: (String) -> Unit, clickable: Boolean = true) {
     // When clickable is false the row gets no click handler, so taps do nothing.
     val rowModifier = if (clickable) {
         // Only the user id is passed to onUserSelected.
-        Modifier.clickable { onUserSelected(userMetaData.getUserId()) }
+        Modifier.clickable { onUserSelected(user.userId) }
     } else Modifier
     Row(
         modifier = rowModifier,
@@ -38,7 +39,7 @@ fun UserRowView(userMetaData: UserMetaData, onUserSelected: (String) -> Unit, cl
         verticalAlignment = Alignment.CenterVertically
     ) {
         UserSquareImageView(
-            url = userMetaData.getThumbUrl(),
+            url = user.thumbUrl,
             placeHolder = R.drawable.room_user_photo_default,
             modifier = Modifier.size(dimensionResource(R.dimen.user_photo_width))
         )
@@ -52,9 +53,9 @@ fun UserRowView(userMetaData: UserMetaData, onUserSelected: (String) -> Unit, cl
             horizontalAlignment = Alignment.Start
         ) {
             UserNameAndVipView(
-                user = userMetaData,
+                user = user,
                 textSize = 18.dp,
-                textStyle = MaterialTheme.typography.C(),
+                textStyle = MaterialTheme.typography.titleMedium,
                 spaceWidth = 1.dp
             )
             Row(
@@ -65,36 +66,36 @@ fun UserRowView(userMetaData: UserMetaData, onUserSelected: (String) -> Unit, cl
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 UserGenderAgeView(
-                    gender = userMetaData.getGender(),
-                    birthAge = userMetaData.getBirthAge()
+                    gender = user.gender,
+                    birthAge = user.birthAge
                 )
                 // With no area, a Spacer takes the same weight, so the distance text stays at the
                 // right end.
-                userMetaData.getArea()?.let {
+                user.area?.let {
                     Text(
                         text = it,
                         modifier = Modifier
                             .padding(horizontal = 4.dp)
                             .weight(1f),
-                        style = MaterialTheme.typography.w(),
+                        style = MaterialTheme.typography.bodySmall,
                         maxLines = 1
                     )
                 } ?: Spacer(modifier = Modifier.weight(1f))
                 Text(
-                    text = userMetaData.getDistanceText(),
+                    text = user.distanceText,
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    color = MaterialTheme.colorScheme.T(),
-                    style = MaterialTheme.typography.w(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodySmall,
                     maxLines = 1
                 )
             }
             // A null signature shows as empty text. A signature is capped at two lines with an
             // ellipsis.
             Text(
-                text = userMetaData.getUserSign() ?: "",
+                text = user.userSign ?: "",
                 modifier = Modifier.padding(top = 4.dp),
-                color = MaterialTheme.colorScheme.T(),
-                style = MaterialTheme.typography.w(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )

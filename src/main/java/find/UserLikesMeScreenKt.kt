@@ -9,16 +9,18 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.ui.components.CloseButton
 import app.state.UserNavigator
 import app.state.rememberUserNavigator
-import app.theme.AppTheme
+import app.theme.EnglishRadioTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun UserLikesMeScreen(
-    navController: j4.n0_2,
-    from: j4.z_2,
+    navController: NavController,
+    from: NavBackStackEntry,
     modifier: Modifier = Modifier,
     viewModel: UserLikesMeViewModel = hiltViewModel()
 ) {
@@ -31,14 +33,14 @@ public fun UserLikesMeScreen(
     val onUserSelected: (String) -> Unit = { userId ->
         userNavigator.navigateToUserDetail(userId, from)
     }
-    AppTheme {
+    EnglishRadioTheme {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 CenterAlignedTopAppBar(
                     title = {},
                     actions = {
-                        CloseButton { navController.M() }
+                        CloseButton { navController.popBackStack() }
                     }
                 )
             }

@@ -1,10 +1,13 @@
 package find
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.ViewModel
 import app.chat.base.Attachable
 import app.chat.base.FeedListener
-import app.feed.UserListPage
-import app.feed.UserPage
+import app.profile.PagedList
+import app.profile.UserMetaData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.user.UserDataSource
 import app.util.LogTags
 import app.util.Logger
@@ -25,32 +28,32 @@ public class UserLikesMeViewModel @Inject constructor(
     private var isLoading: Boolean = false
     private var isLastPage: Boolean = false
     private var currentPage: Int = 0
-    private var firstPage: UserPage? = null
-    override var listener: M.X_2? = null
+    private var firstPage: PagedList? = null
+    override var listener: LazyListState? = null
     private val userDataSource: UserDataSource = userDataSource
     private val locationManager: MapOverlayItem = locationMgr
     private val prefsStore: SharedPrefsSettings = prefsStore
-    private val disposables: Od.a_2 = Od.a_2()
-    private val likesStateFlow: MutableStateFlow<List<UserListPage>> = MutableStateFlow(emptyList())
+    private val disposables = CompositeDisposable()
+    private val likesStateFlow: MutableStateFlow<List<UserMetaData>> = MutableStateFlow(emptyList())
 
     init {
         val message = "${LogTags.tagOf(this)} viewModel initialised"
         Logger.log(message)
         // `currentPage` starts at 0, so this first call requests page 1.
         initState()
-        loadMore()
+        loadNextPage()
     }
 
     private fun loadPage(pageId: Int) {
         // While this stays true, `canLoadMore` returns false, which blocks overlapping requests
         // until success or error clears it.
         isLoading = true
-        disposables.e(
-            userDataSource.getUserLikesMe(pageId).p(Md.b_2.d()).r({
+        disposables.add(
+            userDataSource.getUserLikesMe(pageId).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 onPageLoaded(it)
                 isLoading = false
             }, {
-                // On error `currentPage` stays the same, so the next `loadMore` asks for the same
+                // On error `currentPage` stays the same, so the next `loadNextPage` asks for the same
                 // page again.
                 isLoading = false
             })
@@ -63,15 +66,15 @@ public class UserLikesMeViewModel @Inject constructor(
         return !isLoading && !isLastPage
     }
 
-    override fun loadMore() {
+    override fun loadNextPage() {
         loadPage(currentPage + 1)
     }
 
-    public fun getLikesState(): StateFlow<List<UserListPage>> {
+    public fun getLikesState(): StateFlow<List<UserMetaData>> {
         return likesStateFlow
     }
 
-    public fun onPageLoaded(wrapper: UserPage) {
+    public fun onPageLoaded(wrapper: PagedList) {
         // The first page replaces the kept page; later pages are appended to its items.
         if (wrapper.page == 1) {
             firstPage = wrapper
@@ -81,13 +84,13 @@ public class UserLikesMeViewModel @Inject constructor(
             firstPage?.items?.addAll(wrapper.items)
         }
         firstPage?.items?.let { items ->
-            val list = ArrayList<UserListPage>()
+            val list = ArrayList<UserMetaData>()
             list.addAll(items)
             likesStateFlow.value = list
         }
-        // The next page number follows the server's page number. After page 2 loads, `loadMore`
+        // The next page number follows the server's page number. After page 2 loads, `loadNextPage`
         // requests page 3.
         currentPage = wrapper.page
-        isLastPage = wrapper.isLastPage
+        isLastPage = !wrapper.hasMore
     }
 }

@@ -18,7 +18,7 @@ import app.profile.UserMetaData
 @Composable
 fun UserListScrollable(
     userList: List<UserMetaData>,
-    onUserSelected: (UserMetaData) -> Unit,
+    onUserSelected: (String) -> Unit,
     pageableInterface: FeedListener,
     scrollStatePersist: Attachable,
     paddingValues: PaddingValues,
@@ -28,12 +28,12 @@ fun UserListScrollable(
 
     // Reuses the list state held by scrollStatePersist, so the scroll position survives this
     // composable leaving and re-entering; a fresh state is remembered only when none is attached.
-    val listState = scrollStatePersist.getListState() ?: rememberLazyListState()
+    val listState = scrollStatePersist.listener ?: rememberLazyListState()
 
     // Attaches the freshly remembered state only when none is held, so the held one is never
     // replaced.
-    if (scrollStatePersist.getListState() == null) {
-        scrollStatePersist.attach(listState)
+    if (scrollStatePersist.listener == null) {
+        scrollStatePersist.listener = listState
     }
     // Reports the list's scroll offset to onScrollFraction while it scrolls
     LaunchedEffect(key1 = listState, key2 = onScrollFraction) {
@@ -59,7 +59,7 @@ fun UserListScrollable(
 
 private fun buildUserList(
     userList: List<UserMetaData>,
-    onUserSelected: (UserMetaData) -> Unit,
+    onUserSelected: (String) -> Unit,
     pageableInterface: FeedListener,
     lazyListScope: LazyListScope
 ) {
@@ -67,8 +67,8 @@ private fun buildUserList(
     lazyListScope.itemsIndexed(userList) { index, thisUser ->
         UserRow(thisUser, onUserSelected)
         // Composing the last row while more pages exist requests the next page.
-        if (index == userList.size - 1 && pageableInterface.hasMore()) {
-            pageableInterface.loadMore()
+        if (index == userList.size - 1 && pageableInterface.canLoadMore()) {
+            pageableInterface.loadNextPage()
         }
     }
 }

@@ -1,5 +1,6 @@
 package find
 
+import app.R
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -25,9 +26,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.permission.PermissionStatus
-import com.google.accompanist.permissions.rememberPermissionState
+import app.permission.rememberPermissionState
 import app.profile.UserMetaData
 import app.util.Logger
 import java.util.Date
@@ -73,11 +73,10 @@ private fun openAppSettings(context: Context) {
     context.startActivity(intent)
 }
 
-@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun UserListView(
-    onUserSelected: (UserMetaData) -> Unit,
-    userListViewModel: OnlineUsersViewModel,
+    onUserSelected: (String) -> Unit,
+    userListViewModel: UserListViewModel,
     paddingValues: PaddingValues,
     onScrollFraction: ((Float) -> Unit)? = null,
     modifier: Modifier = Modifier
@@ -85,7 +84,7 @@ fun UserListView(
 
     // Reading lastUpdate as state recomposes on every new date, so getUserList is called again
     // with it.
-    val usersUpdatedSince = readDate(userListViewModel.getLastUpdate().collectAsState())
+    val usersUpdatedSince = readDate(userListViewModel.getLastUpdated().collectAsState())
 
     val userList = userListViewModel.getUserList(usersUpdatedSince)
 
@@ -119,7 +118,7 @@ fun UserListView(
                 // Launches the system permission request when the Denied branch enters
                 // composition, while the location view offers the settings route.
                 LaunchedEffect(key1 = permissionState) {
-                    permissionState.launchPermissionRequest()
+                    permissionState.launch()
                 }
                 RequireLocationView()
             }

@@ -1,6 +1,6 @@
 package find
 
-import Md.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.compose.foundation.lazy.LazyListState
 import app.chat.base.Attachable
 import app.chat.base.FeedListener
@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import location.LocationManager
+import location.MapOverlayItem
 import prefs.SharedPrefsSettings
 import app.profile.Gender
 import app.profile.GenderUtils
@@ -30,7 +30,7 @@ import java.util.Date
 class UserListViewModel(
     val onlineUsersType: UserType,
     val userDataSource: UserDataSource,
-    val locationManager: LocationManager,
+    val locationManager: MapOverlayItem,
     val prefsStore: SharedPrefsSettings,
 ) : SnackbarManagerBase(), FeedListener, Attachable {
 
@@ -53,7 +53,7 @@ class UserListViewModel(
      * 当前页Page(总列表)
      */
     private var currentPage: PagedList? = null
-    private var subscriber: LazyListState? = null
+    override var listener: LazyListState? = null
 
     /**
      * 查询参数，用于发送搜索请求
@@ -89,11 +89,11 @@ class UserListViewModel(
         }
         // Captured at send time, so both callbacks compare against the gender this request used,
         // not the one the filter holds when the reply arrives.
-        val pageGender = genderFilter.getGender()
-        queue.e(
+        val pageGender = genderFilter.gender
+        queue.add(
             userDataSource.getOnlineUsers(onlineUsersType, genderFilter, page)
-                .p(b_2.d())
-                .r(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     consumer@{ usersPage ->
                         // 忽略已被新性别请求取代的结果
                         if (requestedGender != null && requestedGender != pageGender) return@consumer
@@ -134,7 +134,7 @@ class UserListViewModel(
     private fun appendPage(newPage: PagedList) {
         // Page 1 replaces the whole list. This is how a gender change or refresh drops the old
         // users.
-        if (newPage.getPage() == 1) {
+        if (newPage.page == 1) {
             currentPage = newPage
             touchLastUpdate()
         } else {
@@ -146,7 +146,7 @@ class UserListViewModel(
         }
         // A new ArrayList is published, so collectors hold a list separate from the one
         // currentPage keeps.
-        currentPage?.getItems()?.let { users ->
+        currentPage?.items?.let { users ->
             // 创建新列表并设置到StateFlow
             val newUsersList = ArrayList<UserMetaData>()
             newUsersList.addAll(users)
@@ -154,15 +154,15 @@ class UserListViewModel(
             touchLastUpdate()
         }
         // The page number comes from the reply, not the request.
-        currentPageNumber = newPage.getPage()
-        reachedEnd = newPage.isLastPage() // 是否已到最后一页
+        currentPageNumber = newPage.page
+        reachedEnd = !newPage.hasMore // 是否已到最后一页
 
         // 第一页时滚动到顶部
         if (currentPageNumber == 1) {
             // The subscriber is a LazyListState, so the call on it runs on the main dispatcher.
             // With GlobalScope, this job is not cancelled along with the view model.
             GlobalScope.launch(Dispatchers.Main) {
-                getSubscriber()?.Q(0)
+                listener?.scrollToItem(0)
             }
         }
     }
@@ -172,8 +172,8 @@ class UserListViewModel(
      * Once a page exists, updates load nothing.
      */
     private fun observeLastUpdate() {
-        queue.e(
-            locationManager.observeLocationUpdates().C(b_2.d()).E(
+        queue.add(
+            locationManager.getLocationUpdates().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     if (isLocationEnabled() && currentPage == null) {
                         loadUsers(1)
@@ -186,22 +186,22 @@ class UserListViewModel(
     /**
      * 定位是否开启
      */
-    fun isLocationEnabled(): Boolean = locationManager.isSelected
+    fun isLocationEnabled(): Boolean = locationManager.isSelected()
 
-    fun isNearby(): Boolean = onlineUsersType == UserType.NEARBY
+    fun requiresLocation(): Boolean = onlineUsersType == UserType.NEARBY
 
     /**
      * 刷新位置
      */
-    fun refreshLocation() {
-        locationManager.refresh()
+    fun refreshUserLocation() {
+        locationManager.requestLocation()
     }
 
     /** Returns the preference key that stores the gender filter of this list type. */
-    fun getPrefKey(): String = "view_users_${onlineUsersType.getKey()}_gender"
-    fun getRefreshingFlow(): StateFlow<Boolean> = refreshingState
+    fun getPrefKey(): String = "view_users_${onlineUsersType.key}_gender"
+    fun refreshingFlow(): StateFlow<Boolean> = refreshingState
 
-    fun getGenderFlow(): StateFlow<Gender> = genderState
+    val genderFlow: StateFlow<Gender> get() = genderState
 
     // 最近一次请求的性别，其他性别的返回结果会被忽略
     private var requestedGender: Gender? = null
@@ -220,26 +220,24 @@ class UserListViewModel(
     }
 
     /** Get current users list */
-    fun getUsersUpdatedSince(lastUpdate: Date): List<UserMetaData> {
-        return currentPage?.getItems() ?: emptyList()
+    fun getUserList(lastUpdate: Date): List<UserMetaData> {
+        return currentPage?.items ?: emptyList()
     }
 
     /**
      * 获取筛选加载状态
      */
-    fun getEmptyStateFlow(): StateFlow<Boolean> {
+    fun loadingFlow(): StateFlow<Boolean> {
         // 返回只读状态流，保持数据层私有
         return filterLoadingState
-    }
-
-    override fun attachSubscriber(subscriber: LazyListState?) {
-        this.subscriber = subscriber
     }
 
     /**
      * A next page is allowed only when no request is out and the last reply was not the last page.
      */
     override fun canLoadMore() = !loading && !reachedEnd
+
+    fun isLoading(): Boolean = loading
 
     /**
      * currentPageNumber is 0 before any reply, so the first call asks for page 1.
@@ -248,7 +246,6 @@ class UserListViewModel(
         loadUsers(currentPageNumber + 1)
     }
 
-    override fun getSubscriber() = subscriber
 
     /**
      * 直接恢复上次选择的性别并应用到筛选条件
@@ -283,10 +280,10 @@ class UserListViewModel(
         if (selectedGender == value) return
         selectedGender = value
         prefsStore.setString(getPrefKey(), GenderUtils.toCode(value).toString())
-        genderFilter.setGender(value)
+        genderFilter.gender = value
         genderState.value = value
         requestedGender = value
-        val nearby = isNearby()
+        val nearby = requiresLocation()
         // Nearby list with location off: the choice is stored and shown, but no request is sent
         // and the filter-loading flag is cleared.
         if (nearby && !isLocationEnabled()) {
@@ -308,10 +305,10 @@ class UserListViewModel(
     fun applyGender(gender: Gender) {
         selectedGender = gender
         prefsStore.setString(getPrefKey(), GenderUtils.toCode(gender).toString())
-        genderFilter.setGender(gender)
+        genderFilter.gender = gender
         genderState.value = gender
         requestedGender = gender
-        val nearby = isNearby()
+        val nearby = requiresLocation()
         if (nearby && !isLocationEnabled()) {
             return
         }

@@ -15,8 +15,8 @@ import app.util.LogTags
 import app.util.Logger
 import contact.ContactDataSource
 import java.util.Date
-import Md.b_2
-import Qd.d_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -82,7 +82,7 @@ class UserProfileViewModel(
     /**
      * Current follow state.
      */
-    override val following: StateFlow<Boolean>
+    val following: StateFlow<Boolean>
         get() = followingState
 
     /**
@@ -115,6 +115,19 @@ class UserProfileViewModel(
      */
     val done: StateFlow<Boolean>
         get() = doneState
+
+    private val selectedTabState: MutableStateFlow<Int> = MutableStateFlow(0)
+
+    /** The tab of the detail screen that is shown: 0 the profile, 3 the messages. */
+    val selectedTab: StateFlow<Int>
+        get() = selectedTabState
+
+    fun selectTab(index: Int) {
+        selectedTabState.value = index
+    }
+
+    /** Whether a user was logged in when the screen opened. */
+    val loginOK: StateFlow<Boolean> = MutableStateFlow(sessionMgr.isLoggedIn())
 
     /**
      * Notification count, set through [setNotificationCount].
@@ -152,7 +165,7 @@ class UserProfileViewModel(
      */
     val isCurrentUser: Boolean
         get() = sessionMgr.isLoggedIn() &&
-            sessionMgr.session.userId == userId
+            sessionMgr.getSession().userId == userId
 
     /**
      * Current user metadata, looked up from [UserDataSource] by [userId].
@@ -173,11 +186,11 @@ class UserProfileViewModel(
     fun loadBlogCount() {
         // user.userId re-reads the user through findUser on each call. On failure BlogErrorLogger
         // only logs, and blogCount keeps its previous value.
-        queue.e(
+        queue.add(
             userDataSource.countBlogs(user.userId)
-                .p(b_2.d())
-                .r(
-                    d_2 { count: Int ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    Consumer { count: Int ->
                         blogCountState.value = count
                     },
                     BlogErrorLogger,
@@ -197,11 +210,11 @@ class UserProfileViewModel(
     fun loadContactCount() {
         // A successful result overwrites the value, including any increments already made by ADD
         // operations. On failure it only logs.
-        queue.e(
+        queue.add(
             userDataSource.countContacts(user.userId)
-                .p(b_2.d())
-                .r(
-                    d_2 { count: Int ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    Consumer { count: Int ->
                         contactCountState.value = count
                     },
                     ContactErrorLogger,
@@ -226,7 +239,7 @@ class UserProfileViewModel(
     /**
      * Sets [following].
      */
-    override fun setFollowing(value: Boolean) {
+    fun setFollowing(value: Boolean) {
         followingState.value = value
     }
 
@@ -240,18 +253,18 @@ class UserProfileViewModel(
         // Both result paths hide the indicator again. Only the success path clears busy. After an
         // error, busy keeps its value and done stays false.
         setVisible(true)
-        queue.e(
+        queue.add(
             userDataSource.deleteUser(user.userId)
-                .p(b_2.d())
-                .r(
-                    d_2 {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    Consumer {
                         setVisible(false)
                         busyState.value = false
                         // done stays true until clearDone is called, so an observer sees it again
                         // until it is cleared.
                         doneState.value = true
                     },
-                    d_2 { error: Throwable ->
+                    Consumer { error: Throwable ->
                         setVisible(false)
                         // The error is turned into user-facing text with the application context.
                         showMessage(ErrorMessages.getErrorMessage(appContext, error))
@@ -288,10 +301,10 @@ class UserProfileViewModel(
      *    [contactCount].
      */
     private fun subscribeUpdates() {
-        queue.e(
+        queue.add(
             userDataSource.observeUsers()
-                .E(
-                    d_2 { user ->
+                .subscribe(
+                    Consumer { user ->
                         val match = user.firstOrNull { it.userId == userId }
                         // Only the presence of this user in the emitted list matters. Changes to
                         // other users are ignored.
@@ -302,10 +315,10 @@ class UserProfileViewModel(
                 )
         )
 
-        queue.e(
+        queue.add(
             userDataSource.observePendingOps()
-                .E(
-                    d_2 { op ->
+                .subscribe(
+                    Consumer { op ->
                         if (
                             op.key == userId &&
                             op.op === ChangeType.ADD
@@ -339,7 +352,7 @@ class UserProfileViewModel(
     // -----------------------------------------------------------------------
 
     /** Error handler for [loadBlogCount] — logs blog count query failures. */
-    private object BlogErrorLogger : d_2<Throwable> {
+    private object BlogErrorLogger : Consumer<Throwable> {
         /**
          * Both error handlers only log. They do not retry, show a message or change any state
          * flow.
@@ -350,7 +363,7 @@ class UserProfileViewModel(
     }
 
     /** Error handler for [loadContactCount] — logs contact count query failures. */
-    private object ContactErrorLogger : d_2<Throwable> {
+    private object ContactErrorLogger : Consumer<Throwable> {
         override fun accept(error: Throwable) {
             Logger.log(error.toString())
         }

@@ -1,5 +1,6 @@
 package friendrequest
 
+import app.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -9,7 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.components.AppSnackbar
+import app.ui.components.EnglishRadioSnackbar
 
 /**
  * Each slot lambda is stored once in this object, so every caller passes the same instance instead
@@ -32,7 +33,7 @@ object FriendRequestComposables {
      */
     val contentLambda: @Composable (SnackbarData) -> Unit =
         @Composable {
-            AppSnackbar(it)
+            EnglishRadioSnackbar(it)
         }
     /**
      * The RowScope receiver matches the content slot of Material buttons, which lay out their

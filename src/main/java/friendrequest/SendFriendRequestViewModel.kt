@@ -1,5 +1,6 @@
 package friendrequest
 
+import app.R
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import app.chat.base.SnackbarQueueViewModel
@@ -40,7 +41,7 @@ class SendFriendRequestViewModel(
 
     init {
         // Refresh whenever the session reports an update.
-        disposables.add(sessionMgr.lastUpdates.subscribe { touchLastUpdate() })
+        queue.add(sessionMgr.lastUpdates.subscribe { touchLastUpdate() })
     }
 
     /**
@@ -51,16 +52,16 @@ class SendFriendRequestViewModel(
         if (userId.isEmpty()) {
             showMessage(appContext.getString(R.string.message_user_id_error))
         } else {
-            if (!sessionMgr.isLoggedIn) {
+            if (!sessionMgr.isLoggedIn()) {
                 _popupVisible.value = true
             } else {
-                visible = true
-                disposables.add(
+                setVisible(true)
+                queue.add(
                     snsDataSource
                         .sendFriendRequest(userId, friendIdInput.value)
                         .subscribeOn(Schedulers.io())
                         .subscribe({ result ->
-                            visible = false
+                            setVisible(false)
                             // A non-blank server message takes precedence over the error code and
                             // is shown as is. A blank one is ignored.
                             val msg = result.message?.takeIf { it.isNotBlank() }
@@ -94,7 +95,7 @@ class SendFriendRequestViewModel(
                             }
                         }, {
                             // Request failures go to the snackbar, not the dialog.
-                            visible = false
+                            setVisible(false)
                             showMessage(ErrorMessages.getErrorMessage(appContext, it))
                         }),
                 )

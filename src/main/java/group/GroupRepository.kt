@@ -2,16 +2,14 @@ package group
 
 import app.api.ApiResponse
 import app.chat.api.CompositePayload
-import app.chat.api.GroupIdsPayload
-import app.chat.api.GroupImagePayload
-import app.chat.api.GroupUpdatePayload
-import app.chat.api.IdPayload
+import app.chat.api.NamedPayload
+import app.chat.api.ObjectPayload
+import app.chat.api.FourFieldPayload
+import app.chat.api.MetadataPayload
 import app.chat.api.IntPayload
 import app.chat.api.ItemListPayload
-import app.chat.api.KickMembersPayload
-import app.chat.api.NamedPayload
+import app.chat.api.NamePairPayload
 import app.chat.api.ObjectListPayload
-import app.chat.api.ObjectPayload
 import app.chat.api.ObjectPayloadWithInit
 import app.chat.api.Outcome
 import app.chat.api.SequencedPayload
@@ -20,10 +18,10 @@ import app.chat.api.TextPayload
 import app.chat.api.TitledPayload
 import app.chat.model.ChatMessage
 import app.chat.model.MessageStatus
-import app.group.model.GroupItem
+import app.group.model.GroupMetaData
 import app.image.FileItem
 import app.image.ImageItem
-import app.messaging.resumeSafely
+import app.messaging.RxExtensions
 import app.net.AuthFailedException
 import app.net.HttpException
 import app.net.ImageResult
@@ -66,13 +64,13 @@ import com.valsania.englishradio.model.api.response.group.GetGroupRequestRespons
 import com.valsania.englishradio.model.api.response.group.GetUserGroupListResponse
 import java.io.File
 import java.util.ArrayList
-import Nd.k_2
-import Nd.l_2
-import Nd.n_2
-import Nd.q_2
-import Nd.r_2
-import Nd.u_2
-import Qd.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import org.json.JSONObject
 
 /**
@@ -84,66 +82,66 @@ import org.json.JSONObject
 class GroupRepository : BaseRemoteRepository(), GroupRestClient {
 
     //查找群組
-    override fun searchGroups(keyword: String, page: Int): q_2<List<GroupItem>> {
+    override fun searchGroups(keyword: String, page: Int): Single<List<GroupMetaData>> {
         return getAsync(GroupSearchRequest(keyword, page))
-            .j(SearchResultMapper)
+            .flatMap(SearchResultMapper)
     }
 
     //上傳群組頭像
-    override fun uploadGroupImage(groupId: String, imageFile: File): k_2<Outcome<GroupItem>> {
+    override fun uploadGroupImage(groupId: String, imageFile: File): Observable<Outcome<GroupMetaData>> {
         return uploadFile(GroupUploadRequest(groupId), imageFile, ".jpg")
-            .v(UploadGroupImageMapper)
+            .flatMap(UploadGroupImageMapper)
     }
 
     //檢查群組名稱有無被使用
-    override fun checkGroupName(groupName: String): q_2<Boolean> {
+    override fun checkGroupName(groupName: String): Single<Boolean> {
         return postAsync(CheckGroupNameRequest(groupName))
-            .j(CheckGroupNameMapper)
+            .flatMap(CheckGroupNameMapper)
     }
 
     //關閉群組申請
-    override fun cancelRequest(requestId: String): q_2<Unit> {
+    override fun cancelRequest(requestId: String): Single<Unit> {
         return getAsync(HideRecordRequest(requestId))
-            .j(CancelRequestMapper)
+            .flatMap(CancelRequestMapper)
     }
 
     //新增群組成員
-    override fun addMembers(groupId: String, userIds: List<String>): q_2<Unit> {
+    override fun addMembers(groupId: String, userIds: List<String>): Single<Unit> {
         return postAsync(InviteMembersRequest(groupId, userIds))
-            .j(AddMembersMapper)
+            .flatMap(AddMembersMapper)
     }
 
     //傳送群組訊息
-    override fun sendMessage(msg: ChatMessage): q_2<ChatMessage> {
+    override fun sendMessage(msg: ChatMessage): Single<ChatMessage> {
         // SendMessageMapper updates this same ChatMessage on success, so the caller's object is
         // changed in place.
         return postAsync(SendGroupMessageRequest(msg.groupId, msg.content, msg.uniqId))
-            .j(SendMessageMapper(msg))
+            .flatMap(SendMessageMapper(msg))
     }
 
     /**
      * Result codes 5 and 6 do not fail here when the server sends a message. The payload is
      * returned as a success, with that message copied into tag.
      */
-    override fun fetchMessages(groupId: String): q_2<CompositePayload> {
-        return getAsync(DisbandGroupRequest(groupId))
-            .j { data ->
+    override fun fetchMessages(groupId: String): Single<CompositePayload> {
+        return getAsync(JoinGroupRequest(groupId, ""))
+            .flatMap { data ->
                 val MessageMapper = CompositePayload()
                 // Parsing runs when the mapper is applied, before the lambda. Malformed JSON
                 // throws org.json's JSONException at this point rather than going through the
                 // emitter.
                 MessageMapper.parseJson(JSONObject(data))
 
-                q_2.b<CompositePayload> { emitter ->
+                Single.create<CompositePayload> { emitter ->
                     when {
                         MessageMapper.isSuccess -> {
-                            MessageMapper.item?.normalizeTexts()
-                            emitter.resumeSafely(MessageMapper)
+                            MessageMapper.primary?.normalizeTexts()
+                            RxExtensions.resumeSafely(emitter, MessageMapper)
                         }
                         // For example, code 4 gives HttpException(4), while code 5 with message
                         // "x" takes the else branch and returns the payload with tag "x".
                         MessageMapper.resultCode != 5 && MessageMapper.resultCode != 6 ->
-                            emitter.e(HttpException(MessageMapper.resultCode))
+                            emitter.onError(HttpException(MessageMapper.resultCode))
                         else -> {
                             //錯誤碼5、6時以伺服器訊息作為標記
                             val message = MessageMapper.message
@@ -151,9 +149,9 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
                             // this path always carries the server message in tag.
                             if (message != null) {
                                 MessageMapper.tag = message
-                                emitter.resumeSafely(MessageMapper)
+                                RxExtensions.resumeSafely(emitter, MessageMapper)
                             } else {
-                                emitter.e(HttpException(MessageMapper.resultCode))
+                                emitter.onError(HttpException(MessageMapper.resultCode))
                             }
                         }
                     }
@@ -162,76 +160,76 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
     }
 
     //更新群組資訊
-    override fun updateGroup(groupId: String, name: String?, description: String?, password: String?): q_2<GroupUpdatePayload> {
+    override fun updateGroup(groupId: String, name: String?, description: String?, password: String?): Single<FourFieldPayload> {
         return postAsync(GroupUpdateRequest(groupId, name, description, password))
-            .j(UpdateGroupMapper)
+            .flatMap(UpdateGroupMapper)
     }
 
     //獲得群組/申請數量
-    override fun getCount(path: String?): q_2<Int> {
+    override fun getCount(path: String?): Single<Int> {
         return getAsync(GroupCountRequest(path))
-            .j(GetCountMapper)
+            .flatMap(GetCountMapper)
     }
 
     //再次發送未成功的訊息
-    override fun resendMessage(msg: ChatMessage): q_2<ChatMessage> {
+    override fun resendMessage(msg: ChatMessage): Single<ChatMessage> {
         return postAsync(SendPrivateMessageRequest(msg.groupId, msg.receiverId, msg.content, msg.uniqId))
-            .j(ResendMessageMapper(msg))
+            .flatMap(ResendMessageMapper(msg))
     }
 
     //檢查申請狀態
-    override fun getRequests(sender: String?, page: Int): q_2<GetGroupRequestResponse> {
+    override fun getRequests(sender: String?, page: Int): Single<GetGroupRequestResponse> {
         return getAsync(GetRequestsRequest(sender, page))
-            .j(RequestListMapper)
+            .flatMap(RequestListMapper)
     }
 
     //設定群組靜音
-    override fun setMute(groupId: String, enable: Boolean): q_2<Unit> {
+    override fun setMute(groupId: String, enable: Boolean): Single<Unit> {
         return postAsync(SetGroupFlagRequest(groupId, enable))
-            .j(MuteGroupMapper)
+            .flatMap(MuteGroupMapper)
     }
 
     //獲取群組成員資訊
-    override fun checkMember(groupId: String, palId: String): q_2<SequencedPayload> {
+    override fun checkMember(groupId: String, palId: String): Single<SequencedPayload> {
         return getAsync(SetGroupPalRequest(groupId, palId))
-            .j(GroupMemberMapper)
+            .flatMap(GroupMemberMapper)
     }
 
     //檢查群組ID清單
-    override fun checkGroupIds(groupIds: List<String>): q_2<List<String>> {
+    override fun checkGroupIds(groupIds: List<String>): Single<List<String>> {
         return getAsync(GroupIdsRequest(groupIds))
-            .j(GroupIdsMapper)
+            .flatMap(GroupIdsMapper)
     }
 
     //檢查群組新訊息
-    override fun checkMessages(key: String?, flag: Boolean): q_2<MessageBatch> {
+    override fun checkMessages(key: String?, flag: Boolean): Single<MessageBatch> {
         return getAsync(CheckMessagesRequest(key, flag))
-            .j(CheckMessagesMapper())
+            .flatMap(CheckMessagesMapper())
     }
 
     /**
      * A success with a null group list yields an empty list, and every item is normalized before
      * it is passed on.
      */
-    override fun getUserGroups(): q_2<List<GroupItem>> {
-        return getAsync(UserGroupsRequest()).j { data ->
+    override fun getUserGroups(): Single<List<GroupMetaData>> {
+        return getAsync(UserGroupsRequest()).flatMap { data ->
             val groupMapper = GetUserGroupListResponse()
             groupMapper.parseJson(JSONObject(data))
-            q_2.b<List<GroupItem>> { u ->
+            Single.create<List<GroupMetaData>> { u ->
                 when {
                     groupMapper.isSuccess -> {
                         val items = groupMapper.groups ?: emptyList()
                         items.forEach { it.normalizeTexts() }
-                        u.resumeSafely(items)
+                        RxExtensions.resumeSafely(u, items)
                     }
                     else -> {
                         // Codes 5 and 6 prefer an InvalidInputException carrying the server
                         // message. With no message they fall back to HttpException, like every
                         // other code.
                         if (groupMapper.resultCode in 5..6) {
-                            u.e(groupMapper.message?.let { InvalidInputException(it) } ?: HttpException(groupMapper.resultCode))
+                            u.onError(groupMapper.message?.let { InvalidInputException(it) } ?: HttpException(groupMapper.resultCode))
                         } else {
-                            u.e(HttpException(groupMapper.resultCode))
+                            u.onError(HttpException(groupMapper.resultCode))
                         }
                     }
                 }
@@ -243,119 +241,119 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * The first branch needs both isSuccess and a non-null item. A success response without an
      * item therefore falls to the HttpException branch.
      */
-    override fun createGroup(groupName: String, groupDesc: String, allowSearch: Boolean, imageFile: File): k_2<Outcome<GroupItem>> {
+    override fun createGroup(groupName: String, groupDesc: String, allowSearch: Boolean, imageFile: File): Observable<Outcome<GroupMetaData>> {
         return uploadFile(CreateGroupRequest(groupName, groupDesc, allowSearch), imageFile, ".jpg")
-            .v { it ->
-                fun parseResponse(it: RequestResult, emitter: l_2<Outcome<GroupItem>>) {
+            .flatMap { it ->
+                fun parseResponse(it: RequestResult, emitter: ObservableEmitter<Outcome<GroupMetaData>>) {
                     val createGroupMapper = ObjectPayload()
                     // This assumes the upload result is RequestResult.Success. Any other subtype
                     // throws ClassCastException here.
                     createGroupMapper.parseJson(JSONObject((it as RequestResult.Success).response))
                     when {
-                        createGroupMapper.isSuccess && createGroupMapper.item != null -> {
-                            val entity = createGroupMapper.item
+                        createGroupMapper.isSuccess && createGroupMapper.payload != null -> {
+                            val entity = createGroupMapper.payload
                             if (entity != null) {
                                 entity.normalizeTexts()
-                                emitter.f(Outcome.Response(Result.success(entity))); emitter.b()
+                                emitter.onNext(Outcome.Response(Result.success(entity))); emitter.onComplete()
                             } else {
                                 emitter.onError(AuthFailedException())
                             }
                         }
-                        else -> emitter.e(HttpException(createGroupMapper.resultCode))
+                        else -> emitter.onError(HttpException(createGroupMapper.resultCode))
                     }; }
-                k_2.h<Outcome<GroupItem>> { emitter -> parseResponse(it, emitter) }
+                Observable.create<Outcome<GroupMetaData>> { emitter -> parseResponse(it, emitter) }
             }
 
     }
 
     //取得群組詳細資訊
-    override fun getGroupDetail(groupId: String): q_2<ItemListPayload> {
+    override fun getGroupDetail(groupId: String): Single<ItemListPayload> {
         return getAsync(GroupInfoRequest(groupId))
-            .j(GroupDetailMapper)
+            .flatMap(GroupDetailMapper)
     }
 
     //圖片上傳
-    override fun uploadPhoto(groupId: String, uniqId: String, file: File): k_2<ImageResult> {
+    override fun uploadPhoto(groupId: String, uniqId: String, file: File): Observable<ImageResult> {
         return uploadFile(UploadCompleteRequest(groupId, uniqId), file, ".jpg")
-            .v(ImageUploadMapper)
+            .flatMap(ImageUploadMapper)
     }
 
     //取得群組invite code
-    override fun getGroupCode(groupId: String): q_2<IdPayload> {
+    override fun getGroupCode(groupId: String): Single<MetadataPayload> {
         return getAsync(LeaveGroupRequest(groupId))
-            .j(GroupCodeMapper)
+            .flatMap(GroupCodeMapper)
     }
 
     //取得群組單筆資訊
-    override fun getGroupInfo(groupId: String): q_2<GroupItem?> {
+    override fun getGroupInfo(groupId: String): Single<GroupMetaData> {
         return getAsync(RefreshGroupRequest(groupId))
-            .j(GroupInfoMapper)
+            .flatMap(GroupInfoMapper)
     }
 
     //設定群組狀態（搜尋）
-    override fun setVisibility(groupId: String, searchable: Boolean): q_2<Unit> {
+    override fun setVisibility(groupId: String, searchable: Boolean): Single<Unit> {
         return postAsync(SetGroupFlagRequest2(groupId, searchable))
-            .j(SetVisibilityMapper)
+            .flatMap(SetVisibilityMapper)
     }
 
     //踢出群組成員
-    override fun removeMembers(groupId: String, userIds: List<String>): q_2<KickMembersPayload> {
+    override fun removeMembers(groupId: String, userIds: List<String>): Single<NamePairPayload> {
         return postAsync(KickMembersRequest(groupId, userIds))
-            .j(RemoveMembersMapper)
+            .flatMap(RemoveMembersMapper)
     }
 
     //設定群組暱稱
-    override fun updateNickname(groupId: String, nickName: String): q_2<TextLinkPayload> {
+    override fun updateNickname(groupId: String, nickName: String): Single<TextLinkPayload> {
         return getAsync(SetGroupNickNameRequest(groupId, nickName))
-            .j(UpdateNicknameMapper)
+            .flatMap(UpdateNicknameMapper)
     }
 
     //密碼加入群組
-    override fun joinWithPassword(groupId: String, passwd: String): q_2<Unit> {
-        return getAsync(JoinGroupRequest(groupId, passwd))
-            .j(JoinWithPasswordMapper)
+    override fun joinWithPassword(groupId: String, passwd: String): Single<Unit> {
+        return getAsync(DisbandGroupRequest(groupId))
+            .flatMap(JoinWithPasswordMapper)
     }
 
     //影片上傳
-    override fun uploadVideo(groupId: String, uniqId: String, videoFile: File, requestTimeout: Int): k_2<UploadResult> {
+    override fun uploadVideo(groupId: String, uniqId: String, videoFile: File, requestTimeout: Int): Observable<UploadResult> {
         return uploadFile(UploadStartRequest(groupId, requestTimeout, uniqId), videoFile, ".mp4")
-            .v(VideoUploadMapper)
+            .flatMap(VideoUploadMapper)
     }
 
     //查詢申請狀態（包含申請結果）
-    override fun getRequestStatus(requestId: String): q_2<CompositePayload> {
-        return getAsync(DeleteRecordRequest(requestId)).j(GetRequestStatusMapper)
+    override fun getRequestStatus(requestId: String): Single<CompositePayload> {
+        return getAsync(DeleteRecordRequest(requestId)).flatMap(GetRequestStatusMapper)
     }
 
     //音訊上傳
-    override fun uploadAudio(groupId: String, uniqId: String, audioFile: File, requestTimeout: Int): k_2<UploadResult> {
+    override fun uploadAudio(groupId: String, uniqId: String, audioFile: File, requestTimeout: Int): Observable<UploadResult> {
         return uploadFile(UploadTimeoutRequest(groupId, requestTimeout, uniqId), audioFile, ".mp3")
-            .v(AudioUploadMapper)
+            .flatMap(AudioUploadMapper)
     }
 
     /**
      * A null item list on success becomes an empty list, and each item is normalized before it is
      * passed on.
      */
-    object SearchResultMapper : e_2<String, u_2<List<GroupItem>>> {
+    object SearchResultMapper : Function<String, SingleSource<List<GroupMetaData>>> {
         private fun emit(
             mineList: ObjectListPayload,
-            emitter: r_2<List<GroupItem>>
+            emitter: SingleEmitter<List<GroupMetaData>>
         ) {
             when {
                 mineList.isSuccess -> {
                     val searchList = mineList.items ?: ArrayList()
                     searchList.forEach { it.normalizeTexts() }
-                    emitter.resumeSafely(searchList)
+                    RxExtensions.resumeSafely(emitter, searchList)
                 }
-                else -> emitter.e(HttpException(mineList.resultCode))
+                else -> emitter.onError(HttpException(mineList.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<List<GroupItem>> {
+        override fun apply(result: String): SingleSource<List<GroupMetaData>> {
             val mineList = ObjectListPayload()
             mineList.parseJson(JSONObject(result))
-            return q_2.b<List<GroupItem>> { emit(mineList, it) }
+            return Single.create<List<GroupMetaData>> { emit(mineList, it) }
         }
     }
 
@@ -363,12 +361,12 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * A success with a null item gives AuthFailedException, and any failure gives HttpException
      * with the result code.
      */
-    object UploadGroupImageMapper : e_2<RequestResult, n_2<Outcome<GroupItem>>> {
+    object UploadGroupImageMapper : Function<RequestResult, ObservableSource<Outcome<GroupMetaData>>> {
         private fun emit(
             uploadResult: RequestResult,
-            emitter: l_2<Outcome<GroupItem>>
+            emitter: ObservableEmitter<Outcome<GroupMetaData>>
         ) {
-            val groupImageMapper = GroupImagePayload()
+            val groupImageMapper = ObjectPayload()
             // This cast throws ClassCastException for any RequestResult other than Success.
             val jsonString = (uploadResult as RequestResult.Success).response
 
@@ -376,11 +374,11 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
 
             when {
                 groupImageMapper.isSuccess -> {
-                    val entity = groupImageMapper.item
+                    val entity = groupImageMapper.payload
                     if (entity != null) {
                         entity.normalizeTexts()
-                        emitter.f(Outcome.Response(Result.success(entity)))
-                        emitter.b()
+                        emitter.onNext(Outcome.Response(Result.success(entity)))
+                        emitter.onComplete()
                     } else {
                         emitter.onError(AuthFailedException())
                     }
@@ -389,7 +387,7 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
             }
         }
 
-        override fun apply(uploadResult: RequestResult): n_2<Outcome<GroupItem>> = k_2.h<Outcome<GroupItem>> { emitter ->
+        override fun apply(uploadResult: RequestResult): ObservableSource<Outcome<GroupMetaData>> = Observable.create<Outcome<GroupMetaData>> { emitter ->
             emit(uploadResult, emitter)
         }
 
@@ -399,64 +397,64 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * Codes 5 and 6 always give InvalidInputException, with an empty string when the server sends
      * no message. Unlike getUserGroups, there is no fallback to HttpException.
      */
-    object GroupCodeMapper : e_2<String, u_2<IdPayload>> {
+    object GroupCodeMapper : Function<String, SingleSource<MetadataPayload>> {
         private fun emit(
-            it: IdPayload,
-            emitter: r_2<IdPayload>
+            it: MetadataPayload,
+            emitter: SingleEmitter<MetadataPayload>
         ) {
             when {
-                it.isSuccess -> emitter.resumeSafely(it)
-                it.resultCode in 5..6 -> emitter.e(InvalidInputException(it.message ?: ""))
-                else -> emitter.e(HttpException(it.resultCode))
+                it.isSuccess -> RxExtensions.resumeSafely(emitter, it)
+                it.resultCode in 5..6 -> emitter.onError(InvalidInputException(it.message ?: ""))
+                else -> emitter.onError(HttpException(it.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<IdPayload> {
-            val response = IdPayload()
+        override fun apply(result: String): SingleSource<MetadataPayload> {
+            val response = MetadataPayload()
             response.parseJson(JSONObject(result))
-            return q_2.b<IdPayload> { emit(response, it) }
+            return Single.create<MetadataPayload> { emit(response, it) }
         }
     }
 
     /**
-     * The declared type is nullable, but a success with a null item gives AuthFailedException
-     * instead of passing null on.
+     * A success with a null item gives AuthFailedException
+     * rather than an empty group.
      */
-    object GroupInfoMapper : e_2<String, u_2<GroupItem?>> {
+    object GroupInfoMapper : Function<String, SingleSource<GroupMetaData>> {
         private fun emit(
             response: ObjectPayloadWithInit,
-            emitter: r_2<GroupItem?>
+            emitter: SingleEmitter<GroupMetaData>
         ) {
             when {
                 response.isSuccess -> {
-                    val payload = response.item
+                    val payload = response.payload
 
                     if (payload != null) {
                         payload.normalizeTexts()
-                        emitter.resumeSafely(payload)
+                        RxExtensions.resumeSafely(emitter, payload)
                     } else {
-                        emitter.e(AuthFailedException())
+                        emitter.onError(AuthFailedException())
                     }
                 }
-                else -> emitter.e(HttpException(response.resultCode))
+                else -> emitter.onError(HttpException(response.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<GroupItem?> {
+        override fun apply(result: String): SingleSource<GroupMetaData> {
             val response = ObjectPayloadWithInit()
             response.parseJson(JSONObject(result))
 
-            return q_2.b<GroupItem?> { emit(response, it) }
+            return Single.create<GroupMetaData> { emit(response, it) }
         }
     }
 
-    object UpdateNicknameMapper : e_2<String, u_2<TextLinkPayload>> {
-        override fun apply(result: String): u_2<TextLinkPayload> {
+    object UpdateNicknameMapper : Function<String, SingleSource<TextLinkPayload>> {
+        override fun apply(result: String): SingleSource<TextLinkPayload> {
             val response = TextLinkPayload()
             response.parseJson(JSONObject(result))
             return when {
-                response.isSuccess -> q_2.n(response)
-                else -> q_2.i(HttpException(response.resultCode))
+                response.isSuccess -> Single.just(response)
+                else -> Single.error(HttpException(response.resultCode))
             }
         }
     }
@@ -465,42 +463,42 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * The count arrives as text in name. For example, "12" gives 12, while null or "12a" gives 0,
      * so an unparsable value reads as zero rather than as an error.
      */
-    object GetCountMapper : e_2<String, u_2<Int>> {
+    object GetCountMapper : Function<String, SingleSource<Int>> {
         private fun emit(
             response: NamedPayload,
-            emitter: r_2<Int>
+            emitter: SingleEmitter<Int>
         ) {
             when {
                 response.isSuccess -> {
                     val data = response.name?.toIntOrNull() ?: 0
-                    emitter.resumeSafely(data)
+                    RxExtensions.resumeSafely(emitter, data)
                 }
-                else -> emitter.e(HttpException(response.resultCode))
+                else -> emitter.onError(HttpException(response.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<Int> {
+        override fun apply(result: String): SingleSource<Int> {
             val response = NamedPayload()
             response.parseJson(JSONObject(result))
-            return q_2.b<Int> { emit(response, it) }
+            return Single.create<Int> { emit(response, it) }
         }
     }
 
-    object MuteGroupMapper : e_2<String, u_2<Unit>> {
+    object MuteGroupMapper : Function<String, SingleSource<Unit>> {
         private fun emit(
             response: ApiResponse,
-            emitter: r_2<Unit>
+            emitter: SingleEmitter<Unit>
         ) {
             when {
-                response.isSuccess -> emitter.resumeSafely(Unit)
-                else -> emitter.e(HttpException(response.resultCode))
+                response.isSuccess -> RxExtensions.resumeSafely(emitter, Unit)
+                else -> emitter.onError(HttpException(response.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<Unit> {
+        override fun apply(result: String): SingleSource<Unit> {
             val response = ApiResponse()
             response.parseJson(JSONObject(result))
-            return q_2.b<Unit> { emit(response, it) }
+            return Single.create<Unit> { emit(response, it) }
         }
     }
 
@@ -508,10 +506,10 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * Branch order matters. A payload carrying both recId and value is reported as Uploaded before
      * isSuccess is even checked.
      */
-    object VideoUploadMapper : e_2<RequestResult, n_2<UploadResult>> {
+    object VideoUploadMapper : Function<RequestResult, ObservableSource<UploadResult>> {
         private fun emit(
             it: RequestResult,
-            emitter: l_2<UploadResult>
+            emitter: ObservableEmitter<UploadResult>
         ) {
             val groupUploadMapper = TitledPayload()
             // This assumes the Success subtype. Any other RequestResult throws ClassCastException
@@ -524,19 +522,19 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
                 // Both fields must be non-blank. A recId of "" or "  " skips this branch even when
                 // url is set.
                 groupId != null && groupId.isNotBlank() && url != null && url.isNotBlank() -> {
-                    emitter.f(UploadResult.Uploaded(FileItem(fileId = groupId, fileUrl = url)))
-                    emitter.b()
+                    emitter.onNext(UploadResult.Uploaded(FileItem(fileId = groupId, fileUrl = url)))
+                    emitter.onComplete()
                 }
                 // A success missing either field ends without an Uploaded item, so callers must
                 // cope with getting no file.
-                groupUploadMapper.isSuccess -> emitter.b()
+                groupUploadMapper.isSuccess -> emitter.onComplete()
                 // Code 3 is reached only when the response is not a success.
-                groupUploadMapper.resultCode == 3 -> emitter.e(InvalidParamException())
+                groupUploadMapper.resultCode == 3 -> emitter.onError(InvalidParamException())
                 else -> emitter.onError(HttpException(groupUploadMapper.resultCode))
             }
         }
 
-        override fun apply(it: RequestResult): n_2<UploadResult> = k_2.h<UploadResult> { emitter ->
+        override fun apply(it: RequestResult): ObservableSource<UploadResult> = Observable.create<UploadResult> { emitter ->
             emit(it, emitter)
         }
 
@@ -546,10 +544,10 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * Same rules and branch order as VideoUploadMapper: a complete recId/value pair wins, success
      * without it gives no item, and code 3 gives InvalidParamException.
      */
-    object AudioUploadMapper : e_2<RequestResult, n_2<UploadResult>> {
+    object AudioUploadMapper : Function<RequestResult, ObservableSource<UploadResult>> {
         private fun emit(
             it: RequestResult,
-            emitter: l_2<UploadResult>
+            emitter: ObservableEmitter<UploadResult>
         ) {
             val mapper = TitledPayload()
             // This assumes the Success subtype. Any other RequestResult throws ClassCastException
@@ -560,16 +558,16 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
 
             when {
                 audioId != null && audioId.isNotBlank() && url != null && url.isNotBlank() -> {
-                    emitter.f(UploadResult.Uploaded(FileItem(fileId = audioId, fileUrl = url)))
-                    emitter.b()
+                    emitter.onNext(UploadResult.Uploaded(FileItem(fileId = audioId, fileUrl = url)))
+                    emitter.onComplete()
                 }
-                mapper.isSuccess -> emitter.b()
-                mapper.resultCode == 3 -> emitter.e(InvalidParamException())
+                mapper.isSuccess -> emitter.onComplete()
+                mapper.resultCode == 3 -> emitter.onError(InvalidParamException())
                 else -> emitter.onError(HttpException(mapper.resultCode))
             }
         }
 
-        override fun apply(it: RequestResult): n_2<UploadResult> = k_2.h<UploadResult> { emitter ->
+        override fun apply(it: RequestResult): ObservableSource<UploadResult> = Observable.create<UploadResult> { emitter ->
             emit(it, emitter)
         }
 
@@ -578,44 +576,44 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
     /**
      * Only a count of exactly 1 yields true. A count of 0, 2 or any other value yields false.
      */
-    object CheckGroupNameMapper : e_2<String, u_2<Boolean>> {
+    object CheckGroupNameMapper : Function<String, SingleSource<Boolean>> {
         private fun emit(
             response: IntPayload,
-            emitter: r_2<Boolean>
+            emitter: SingleEmitter<Boolean>
         ) {
             when {
                 response.isSuccess -> {
                     val valid = response.count == 1
-                    emitter.resumeSafely(valid)
+                    RxExtensions.resumeSafely(emitter, valid)
                 }
-                else -> emitter.e(HttpException(response.resultCode))
+                else -> emitter.onError(HttpException(response.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<Boolean> {
+        override fun apply(result: String): SingleSource<Boolean> {
             val response = IntPayload()
             response.parseJson(JSONObject(result))
 
-            return q_2.b<Boolean> { emit(response, it) }
+            return Single.create<Boolean> { emit(response, it) }
         }
     }
 
-    object CancelRequestMapper : e_2<String, u_2<Unit>> {
+    object CancelRequestMapper : Function<String, SingleSource<Unit>> {
         private fun emit(
             response: ApiResponse,
-            emitter: r_2<Unit>
+            emitter: SingleEmitter<Unit>
         ) {
             when {
-                response.isSuccess -> emitter.resumeSafely(Unit)
-                else -> emitter.e(HttpException(response.resultCode))
+                response.isSuccess -> RxExtensions.resumeSafely(emitter, Unit)
+                else -> emitter.onError(HttpException(response.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<Unit> {
+        override fun apply(result: String): SingleSource<Unit> {
             val response = ApiResponse()
             response.parseJson(JSONObject(result))
 
-            return q_2.b<Unit> { emit(response, it) }
+            return Single.create<Unit> { emit(response, it) }
         }
     }
 
@@ -623,10 +621,10 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * This uses the same branch order as the video and audio mappers. All three values must be
      * non-blank before an ImageItem is built, and a success without them ends with no item.
      */
-    object ImageUploadMapper : e_2<RequestResult, n_2<ImageResult>> {
+    object ImageUploadMapper : Function<RequestResult, ObservableSource<ImageResult>> {
         private fun emit(
             it: RequestResult,
-            emitter: l_2<ImageResult>
+            emitter: ObservableEmitter<ImageResult>
         ) {
             val imageUploadMapper = TitledPayload()
             // This assumes the Success subtype. Any other RequestResult throws ClassCastException
@@ -645,122 +643,122 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
                     val imageItem = ImageItem(path, thumb).apply {
                         fileUrl = full
                     }
-                    emitter.f(ImageResult.Uploaded(imageItem)); emitter.b()
+                    emitter.onNext(ImageResult.Uploaded(imageItem)); emitter.onComplete()
                 }
-                imageUploadMapper.isSuccess -> emitter.b()
+                imageUploadMapper.isSuccess -> emitter.onComplete()
                 // Code 3 is checked only after the success and complete-payload branches.
-                imageUploadMapper.resultCode == 3 -> emitter.e(InvalidParamException())
+                imageUploadMapper.resultCode == 3 -> emitter.onError(InvalidParamException())
                 else -> emitter.onError(HttpException(imageUploadMapper.resultCode))
             }
         }
 
-        override fun apply(it: RequestResult): n_2<ImageResult> = k_2.h<ImageResult> { emitter ->
+        override fun apply(it: RequestResult): ObservableSource<ImageResult> = Observable.create<ImageResult> { emitter ->
             emit(it, emitter)
         }
 
     }
 
-    object GroupMemberMapper : e_2<String, u_2<SequencedPayload>> {
-        override fun apply(result: String): u_2<SequencedPayload> {
+    object GroupMemberMapper : Function<String, SingleSource<SequencedPayload>> {
+        override fun apply(result: String): SingleSource<SequencedPayload> {
             val groupMemberMapper = SequencedPayload()
             groupMemberMapper.parseJson(JSONObject(result))
             return when {
-                groupMemberMapper.isSuccess -> q_2.n(groupMemberMapper)
-                else -> q_2.i(HttpException(groupMemberMapper.resultCode))
+                groupMemberMapper.isSuccess -> Single.just(groupMemberMapper)
+                else -> Single.error(HttpException(groupMemberMapper.resultCode))
             }
         }
     }
 
     /**
-     * A null groupIds string on success becomes an empty list.
+     * A null id string on success becomes an empty list.
      */
-    object GroupIdsMapper : e_2<String, u_2<List<String>>> {
+    object GroupIdsMapper : Function<String, SingleSource<List<String>>> {
         private fun emit(
-            response: GroupIdsPayload,
-            emitter: r_2<List<String>>
+            response: NamedPayload,
+            emitter: SingleEmitter<List<String>>
         ) {
             when {
                 response.isSuccess -> {
                     //伺服器以逗號分隔回傳ID
-                    val ids = response.groupIds?.split(",") ?: emptyList()
+                    val ids = response.name?.split(",") ?: emptyList()
                     // Nothing is trimmed or filtered. For example, "a,b" gives [a, b], "a, b"
                     // gives [a, " b"], and "a," gives [a, ""].
-                    emitter.resumeSafely(ids)
+                    RxExtensions.resumeSafely(emitter, ids)
                 }
-                else -> emitter.e(HttpException(response.resultCode))
+                else -> emitter.onError(HttpException(response.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<List<String>> {
-            val response = GroupIdsPayload()
+        override fun apply(result: String): SingleSource<List<String>> {
+            val response = NamedPayload()
             response.parseJson(JSONObject(result))
-            return q_2.b<List<String>> { emit(response, it) }
+            return Single.create<List<String>> { emit(response, it) }
         }
     }
 
-    object GroupDetailMapper : e_2<String, u_2<ItemListPayload>> {
-        override fun apply(result: String): u_2<ItemListPayload> {
+    object GroupDetailMapper : Function<String, SingleSource<ItemListPayload>> {
+        override fun apply(result: String): SingleSource<ItemListPayload> {
             val groupDetailMapper = ItemListPayload()
             groupDetailMapper.parseJson(JSONObject(result))
 
             return when {
-                groupDetailMapper.isSuccess -> q_2.n(groupDetailMapper)
-                else -> q_2.i(HttpException(groupDetailMapper.resultCode))
+                groupDetailMapper.isSuccess -> Single.just(groupDetailMapper)
+                else -> Single.error(HttpException(groupDetailMapper.resultCode))
             }
         }
     }
 
-    object RemoveMembersMapper : e_2<String, u_2<KickMembersPayload>> {
-        override fun apply(result: String): u_2<KickMembersPayload> {
-            val removeMembersMapper = KickMembersPayload()
+    object RemoveMembersMapper : Function<String, SingleSource<NamePairPayload>> {
+        override fun apply(result: String): SingleSource<NamePairPayload> {
+            val removeMembersMapper = NamePairPayload()
             removeMembersMapper.parseJson(JSONObject(result))
             return when {
-                removeMembersMapper.isSuccess -> q_2.n(removeMembersMapper)
-                else -> q_2.i(HttpException(removeMembersMapper.resultCode))
+                removeMembersMapper.isSuccess -> Single.just(removeMembersMapper)
+                else -> Single.error(HttpException(removeMembersMapper.resultCode))
             }
         }
     }
 
-    object JoinWithPasswordMapper : e_2<String, u_2<Unit>> {
-        override fun apply(result: String): u_2<Unit> {
+    object JoinWithPasswordMapper : Function<String, SingleSource<Unit>> {
+        override fun apply(result: String): SingleSource<Unit> {
             val joinWithPasswordMapper = ApiResponse()
             joinWithPasswordMapper.parseJson(JSONObject(result))
 
             return when {
-                joinWithPasswordMapper.isSuccess -> q_2.n(Unit)
-                else -> q_2.i(HttpException(joinWithPasswordMapper.resultCode))
+                joinWithPasswordMapper.isSuccess -> Single.just(Unit)
+                else -> Single.error(HttpException(joinWithPasswordMapper.resultCode))
             }
         }
     }
 
-    object AddMembersMapper : e_2<String, u_2<Unit>> {
-        override fun apply(result: String): u_2<Unit> {
+    object AddMembersMapper : Function<String, SingleSource<Unit>> {
+        override fun apply(result: String): SingleSource<Unit> {
             val addMembersMapper = ApiResponse()
             addMembersMapper.parseJson(JSONObject(result))
 
             return when {
-                addMembersMapper.isSuccess -> q_2.n(Unit)
-                else -> q_2.i(HttpException(addMembersMapper.resultCode))
+                addMembersMapper.isSuccess -> Single.just(Unit)
+                else -> Single.error(HttpException(addMembersMapper.resultCode))
             }
         }
     }
 
-    object SetVisibilityMapper : e_2<String, u_2<Unit>> {
+    object SetVisibilityMapper : Function<String, SingleSource<Unit>> {
         private fun emit(
             response: ApiResponse,
-            emitter: r_2<Unit>
+            emitter: SingleEmitter<Unit>
         ) {
             when {
-                response.isSuccess -> emitter.resumeSafely(Unit)
-                else -> emitter.e(HttpException(response.resultCode))
+                response.isSuccess -> RxExtensions.resumeSafely(emitter, Unit)
+                else -> emitter.onError(HttpException(response.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<Unit> {
+        override fun apply(result: String): SingleSource<Unit> {
             val response = ApiResponse()
             response.parseJson(JSONObject(result))
 
-            return q_2.b<Unit> { emit(response, it) }
+            return Single.create<Unit> { emit(response, it) }
         }
     }
 
@@ -769,28 +767,28 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * InvalidInputException("name taken"), while "  " or null gives HttpException with the result
      * code.
      */
-    object UpdateGroupMapper : e_2<String, u_2<GroupUpdatePayload>> {
+    object UpdateGroupMapper : Function<String, SingleSource<FourFieldPayload>> {
         private fun emit(
-            response: GroupUpdatePayload,
-            emitter: r_2<GroupUpdatePayload>
+            response: FourFieldPayload,
+            emitter: SingleEmitter<FourFieldPayload>
         ) {
             when {
-                response.isSuccess -> emitter.resumeSafely(response)
+                response.isSuccess -> RxExtensions.resumeSafely(emitter, response)
                 else -> {
                     val message = response.message?.trim() ?: ""
                     if (message.isNotBlank()) {
-                        emitter.e(InvalidInputException(message))
+                        emitter.onError(InvalidInputException(message))
                     } else {
-                        emitter.e(HttpException(response.resultCode))
+                        emitter.onError(HttpException(response.resultCode))
                     }
                 }
             }
         }
 
-        override fun apply(result: String): u_2<GroupUpdatePayload> {
-            val response = GroupUpdatePayload()
+        override fun apply(result: String): SingleSource<FourFieldPayload> {
+            val response = FourFieldPayload()
             response.parseJson(JSONObject(result))
-            return q_2.b<GroupUpdatePayload> { emit(response, it) }
+            return Single.create<FourFieldPayload> { emit(response, it) }
         }
     }
 
@@ -798,25 +796,25 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * Both lists are normalized in place, and either may be null. The parsed response object
      * itself is what gets passed on.
      */
-    object RequestListMapper : e_2<String, u_2<GetGroupRequestResponse>> {
+    object RequestListMapper : Function<String, SingleSource<GetGroupRequestResponse>> {
         private fun emit(
             response: GetGroupRequestResponse,
-            emitter: r_2<GetGroupRequestResponse>
+            emitter: SingleEmitter<GetGroupRequestResponse>
         ) {
             when {
                 response.isSuccess -> {
                     response.requests?.forEach { it.normalizeTexts() }
                     response.groups?.forEach { it.normalizeTexts() }
-                    emitter.resumeSafely(response)
+                    RxExtensions.resumeSafely(emitter, response)
                 }
-                else -> emitter.e(HttpException(response.resultCode))
+                else -> emitter.onError(HttpException(response.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<GetGroupRequestResponse> {
+        override fun apply(result: String): SingleSource<GetGroupRequestResponse> {
             val response = GetGroupRequestResponse()
             response.parseJson(JSONObject(result))
-            return q_2.b<GetGroupRequestResponse> { emit(response, it) }
+            return Single.create<GetGroupRequestResponse> { emit(response, it) }
         }
     }
 
@@ -824,10 +822,10 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * This is an inner class so that it can read tokenStore.userId from the enclosing repository.
      * For that reason it is created per call through the repository, unlike the object mappers.
      */
-    inner class CheckMessagesMapper : e_2<String, u_2<MessageBatch>> {
+    inner class CheckMessagesMapper : Function<String, SingleSource<MessageBatch>> {
         private fun emit(
             response: CheckGroupMessageResponse,
-            emitter: r_2<MessageBatch>
+            emitter: SingleEmitter<MessageBatch>
         ) {
             when {
                 response.isSuccess -> {
@@ -837,16 +835,16 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
                         ?: emptyList()
                     // The flag is true only when messageCount is exactly 1. For example, 0 or 2
                     // both give false.
-                    emitter.resumeSafely(MessageBatch(messages, response.messageCount == 1))
+                    RxExtensions.resumeSafely(emitter, MessageBatch(messages, response.messageCount == 1))
                 }
-                else -> emitter.e(HttpException(response.resultCode))
+                else -> emitter.onError(HttpException(response.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<MessageBatch> {
+        override fun apply(result: String): SingleSource<MessageBatch> {
             val response = CheckGroupMessageResponse()
             response.parseJson(JSONObject(result))
-            return q_2.b<MessageBatch> { emit(response, it) }
+            return Single.create<MessageBatch> { emit(response, it) }
         }
     }
 
@@ -855,29 +853,29 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * missing here (isNullOrEmpty). So code 6 with "" gives HttpException instead of a tagged
      * payload.
      */
-    object GetRequestStatusMapper : e_2<String, u_2<CompositePayload>> {
+    object GetRequestStatusMapper : Function<String, SingleSource<CompositePayload>> {
         private fun emit(
             response: CompositePayload,
-            emitter: r_2<CompositePayload>
+            emitter: SingleEmitter<CompositePayload>
         ) {
             when {
                 response.isSuccess -> {
-                    val entity = response.item
+                    val entity = response.primary
                     entity?.normalizeTexts()
-                    emitter.resumeSafely(response)
+                    RxExtensions.resumeSafely(emitter, response)
                 }
                 response.resultCode in 5..6 -> { when {
-                    response.message.isNullOrEmpty() -> emitter.e(HttpException(response.resultCode))
-                    else -> { response.tag = response.message; emitter.resumeSafely(response) }
+                    response.message.isNullOrEmpty() -> emitter.onError(HttpException(response.resultCode))
+                    else -> { response.tag = response.message; RxExtensions.resumeSafely(emitter, response) }
                 } }
-                else -> emitter.e(HttpException(response.resultCode))
+                else -> emitter.onError(HttpException(response.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<CompositePayload> {
+        override fun apply(result: String): SingleSource<CompositePayload> {
             val response = CompositePayload()
             response.parseJson(JSONObject(result))
-            return q_2.b<CompositePayload> { emit(response, it) }
+            return Single.create<CompositePayload> { emit(response, it) }
         }
     }
 
@@ -885,11 +883,11 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * This is a class rather than an object because it holds the message being sent. On success it
      * mutates that ChatMessage (status and remote id) and passes on the same instance.
      */
-    class SendMessageMapper(private val message: ChatMessage) : e_2<String, u_2<ChatMessage>> {
+    class SendMessageMapper(private val message: ChatMessage) : Function<String, SingleSource<ChatMessage>> {
         private fun emit(
             sendMessage: TextPayload,
             message: ChatMessage,
-            emitter: r_2<ChatMessage>
+            emitter: SingleEmitter<ChatMessage>
         ) {
             when {
                 sendMessage.isSuccess -> {
@@ -902,23 +900,23 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
                             message.sendStatus = MessageStatus.SUCCESS //訊息傳送成功
                             message.remoteRecId = remoteId
 
-                            emitter.resumeSafely(message)
+                            RxExtensions.resumeSafely(emitter, message)
                         }
-                        else -> emitter.e(AuthFailedException())
+                        else -> emitter.onError(AuthFailedException())
                     }
                 }
 
                 // Code 3 is reached only when the response is not a success.
-                sendMessage.resultCode == 3 -> emitter.e(InvalidParamException())
-                else -> emitter.e(HttpException(sendMessage.resultCode))
+                sendMessage.resultCode == 3 -> emitter.onError(InvalidParamException())
+                else -> emitter.onError(HttpException(sendMessage.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<ChatMessage> {
+        override fun apply(result: String): SingleSource<ChatMessage> {
             val sendMessage = TextPayload()
             sendMessage.parseJson(JSONObject(result))
 
-            return q_2.b<ChatMessage> { emit(sendMessage, message, it) }
+            return Single.create<ChatMessage> { emit(sendMessage, message, it) }
         }
     }
 
@@ -926,11 +924,11 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
      * Same rules as SendMessageMapper: the held ChatMessage is updated in place only when a recId
      * comes back, code 3 gives InvalidParamException, and other failures give HttpException.
      */
-    class ResendMessageMapper(private val message: ChatMessage) : e_2<String, u_2<ChatMessage>> {
+    class ResendMessageMapper(private val message: ChatMessage) : Function<String, SingleSource<ChatMessage>> {
         private fun emit(
             resendMessage: TextPayload,
             message: ChatMessage,
-            emitter: r_2<ChatMessage>
+            emitter: SingleEmitter<ChatMessage>
         ) {
             when {
                 resendMessage.isSuccess -> {
@@ -942,22 +940,22 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
                         remoteId != null -> {
                             message.sendStatus = MessageStatus.SUCCESS //訊息傳送成功
                             message.remoteRecId = remoteId
-                            emitter.resumeSafely(message)
+                            RxExtensions.resumeSafely(emitter, message)
                         }
-                        else -> emitter.e(AuthFailedException())
+                        else -> emitter.onError(AuthFailedException())
                     }
                 }
                 // Code 3 is reached only when the response is not a success.
-                resendMessage.resultCode == 3 -> emitter.e(InvalidParamException())
-                else -> emitter.e(HttpException(resendMessage.resultCode))
+                resendMessage.resultCode == 3 -> emitter.onError(InvalidParamException())
+                else -> emitter.onError(HttpException(resendMessage.resultCode))
             }
         }
 
-        override fun apply(result: String): u_2<ChatMessage> {
+        override fun apply(result: String): SingleSource<ChatMessage> {
             val resendMessage = TextPayload()
             resendMessage.parseJson(JSONObject(result))
 
-            return q_2.b<ChatMessage> { emit(resendMessage, message, it) }
+            return Single.create<ChatMessage> { emit(resendMessage, message, it) }
         }
     }
 

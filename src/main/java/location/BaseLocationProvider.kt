@@ -10,6 +10,8 @@ import android.os.Build
 import android.text.TextUtils
 import app.util.LogTags
 import app.util.Logger
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.subjects.PublishSubject
 import prefs.SharedPrefsSettings
 import java.util.Date
 import java.util.Locale
@@ -37,12 +39,12 @@ abstract class BaseLocationProvider(
     }
 
     var lastUpdateTime: Date? = null
-    override fun getBadge(): he.b_2<Date?> {
+    override fun getBadge(): PublishSubject<Date> {
         return subject;
     }
 
     var lastLocation: Location? = null
-    val subject: he.b_2<Date?> = he.b_2.M()
+    val subject: PublishSubject<Date> = PublishSubject.create()
 
     /**
      * Integer division, so this is 300.
@@ -66,7 +68,7 @@ abstract class BaseLocationProvider(
             lastLocation = location
             // The badge is stamped before the address lookup, which can be slow; the marker only
             // gets the new position after the lookup returns.
-            getBadge().f(Date())
+            getBadge().onNext(Date())
             val address = resolveAddress(latitude, longitude)
             locationData.setPosition(
                 latitude,
@@ -142,7 +144,7 @@ abstract class BaseLocationProvider(
                 || isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION))
 
     fun isPermissionGranted(permission: String): Boolean {
-        return W1.b_2.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             context,
             permission
         ) == PackageManager.PERMISSION_GRANTED

@@ -1,13 +1,14 @@
 package location
 
-import he.c_2
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import java.util.Date
 
 /**
  * Starts at 0,0 with no address, which counts as not visible.
  */
 class LocationData : MapMarker {
-    override val icon: c_2<Date?> = c_2.M(1)
+    val icon: ReplaySubject<Date> = ReplaySubject.createWithSize(1)
+    override fun icon(): ReplaySubject<Date> = icon
     private var latitude: Double = 0.0
     override fun getLatitude(): Double {
         return latitude
@@ -39,7 +40,7 @@ class LocationData : MapMarker {
         setLatitude(lat)
         setLongitude(lon)
         setAddress(address)
-        icon.f(Date())
+        icon.onNext(Date())
     }
 
     fun setLatitude(lat: Double) {

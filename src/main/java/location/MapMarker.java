@@ -1,6 +1,7 @@
 package location;
 
-import he.ReplaySubject;
+import io.reactivex.rxjava3.subjects.ReplaySubject;
+import java.util.Date;
 
 /**
  * A marker's position and title change together through setPosition.
@@ -14,7 +15,7 @@ public interface MapMarker {
 
     boolean isVisible();
 
-    ReplaySubject icon();
+    ReplaySubject<Date> icon();
 
     void setPosition(double latitude, double longitude, String title);
 }

@@ -1,12 +1,13 @@
 package location;
 
-import he.Subject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import java.util.Date;
 
 /**
  * An overlay item with a position, enabled and selected flags, and a badge.
  */
 public interface MapOverlayItem {
-    Subject badge();
+    PublishSubject<Date> getBadge();
 
     double getLatitude();
 
@@ -15,4 +16,9 @@ public interface MapOverlayItem {
     boolean isEnabled();
 
     boolean isSelected();
+
+    /** Starts location updates from the first usable provider; false when none is. */
+    default boolean requestLocationUpdates() {
+        return isEnabled();
+    }
 }

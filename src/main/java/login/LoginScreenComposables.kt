@@ -2,14 +2,14 @@ package login
 
 import androidx.compose.runtime.Composable
 import app.ui.components.EnglishRadioSnackbar
-import o0.q4_2
+import androidx.compose.material3.SnackbarData
 
 object LoginScreenComposables {
 
   /**
    * Renders only the snackbar for the given data.
    */
-  val LoginScreenContent: @Composable (q4_2) -> Unit = { data ->
+  val LoginScreenContent: @Composable (SnackbarData) -> Unit = { data ->
     EnglishRadioSnackbar(data)
   }
 }

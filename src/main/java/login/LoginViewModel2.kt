@@ -1,7 +1,7 @@
 package login
 
-import disposables.Disposable
-import functions.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import account.RegistrationData
 import android.app.Activity
 import android.content.Context
@@ -17,8 +17,8 @@ import app.profile.UserMetaData
 import app.session.SessionManager2
 import app.util.AppLog
 import login.subviews.PasswordResetViewModel
-import flow.MutableStateFlow
-import flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import prefs.PrefKey
 import prefs.SharedPrefsSettings
 
@@ -175,7 +175,7 @@ class LoginViewModel2(
         )
     }
 
-    override fun setLoading(value: Boolean) {
+    fun setLoading(value: Boolean) {
         loadingState.value = value
     }
 
@@ -199,7 +199,7 @@ class LoginViewModel2(
         pendingEmail = email
     }
 
-    override fun getLoadingState(): StateFlow<Boolean> = loadingState
+    fun getLoadingState(): StateFlow<Boolean> = loadingState
 
     fun getSubmittingState(): StateFlow<Boolean> = submittingState
 
@@ -249,6 +249,12 @@ class LoginViewModel2(
     fun navigateTo(value: EmojiType) {
         stepHistory += value
         loginStep.value = value
+    }
+
+    /** Back to the step before the current one. */
+    fun onBackPressed() {
+        if (stepHistory.size > 1) stepHistory.removeAt(stepHistory.lastIndex)
+        loginStep.value = stepHistory.last()
     }
 
     fun resetSocialLogin() {

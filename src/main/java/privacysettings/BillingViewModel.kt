@@ -4,21 +4,20 @@ import android.app.Activity
 import android.content.Context
 import billing.GoogleIapManager
 import billing.VipIapPreloader
-import billingclient.BillingClient
-import billingclient.BillingClientStateListener
-import billingclient.BillingFlowParams
-import billingclient.PendingPurchasesParams
-import billingclient.ProductDetails
-import billingclient.PurchasesUpdatedListener
-import billingclient.QueryProductDetailsParams
-import billingclient.QueryProductDetailsResult
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import disposables.CompositeDisposable
-import flow.MutableStateFlow
-import flow.StateFlow
-import flow.asStateFlow
-import schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BillingViewModel(
     context: Context
@@ -51,7 +50,6 @@ class BillingViewModel(
     private val billingClient = BillingClient.newBuilder(appContext)
         .setListener(this)
         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        .enableAutoServiceReconnection()
         .build()
 
     /**
@@ -138,14 +136,14 @@ class BillingViewModel(
         val params = QueryProductDetailsParams.newBuilder()
             .setProductList(productList)
             .build()
-        billingClient.queryProductDetailsAsync(params) { result: BillingResult, detailsResult: QueryProductDetailsResult ->
-            handleProductDetails(result, detailsResult)
+        billingClient.queryProductDetailsAsync(params) { result: BillingResult, details: List<ProductDetails> ->
+            handleProductDetails(result, details)
         }
     }
 
     private fun handleProductDetails(
         billingResult: BillingResult,
-        detailsResult: QueryProductDetailsResult
+        details: List<ProductDetails>
     ) {
         // Cleared before the code check so a failure also stops the spinner. On failure the
         // product list is left as it was.
@@ -154,7 +152,6 @@ class BillingViewModel(
             errorMessage.value = billingResult.debugMessage
             return
         }
-        val details = detailsResult.productDetailsList.orEmpty()
         products.value = toProductItems(details)
     }
 
@@ -242,8 +239,8 @@ class BillingViewModel(
             val title = details.title.substringBefore(" (").ifBlank { details.productId }
             val description = details.description.ifBlank { title }
             VipProductUi(
-                details = details,
-                title = title,
+                productDetails = details,
+                displayName = title,
                 description = description,
                 priceText = priceText
             )

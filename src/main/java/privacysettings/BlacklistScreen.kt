@@ -79,7 +79,7 @@ fun BlacklistScreen(
     viewModel: PalListViewModel2 = viewModel(),
 ) {
     // Reading list.value below recomposes the screen on each new list.
-    val list = viewModel.getPalList().collectAsState()
+    val list = viewModel.palList.collectAsState()
     EnglishRadioTheme {
         // The load-more callback checks canLoadMore first, so repeated calls from the last row
         // only load when that allows.
@@ -96,7 +96,7 @@ fun BlacklistScreen(
                 )
             },
             content = { paddingValues ->
-                BlacklistList(list.value, viewModel::deleteFromBlacklist, { if (viewModel.canLoadMore()) { viewModel.loadNextPage() } }, paddingValues)
+                BlacklistList(list.value, viewModel::removePal, { if (viewModel.canLoadMore()) { viewModel.loadNextPage() } }, paddingValues)
             },
         )
     }

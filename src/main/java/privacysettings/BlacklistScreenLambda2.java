@@ -1,12 +1,14 @@
 package privacysettings;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import o0.IconKt;
 
-import s0.Composer;
-import s0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /* compiled from: BlacklistScreen.kt */
 public final class BlacklistScreenLambda2 implements Function2 {
@@ -20,18 +22,18 @@ public final class BlacklistScreenLambda2 implements Function2 {
     }
 
     public final void invoke(Composer composer, int i) {
-        // When the low two bits of i are 2 and composer.j() is true, no icon is emitted.
-        if ((i & 3) == 2 && composer.j()) {
-            composer.O();
+        // When the low two bits of i are 2 and composer.getSkipping() is true, no icon is emitted.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.j()) {
-            ComposerKt.n(-1180110140, i, -1, "com.valsania.englishradio.views.tabviews.settings.membercenter.ComposableSingletons$BlacklistScreenKt.lambda-2.<anonymous> (BlacklistScreen.kt:48)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1180110140, i, -1, "com.valsania.englishradio.views.tabviews.settings.membercenter.ComposableSingletons$BlacklistScreenKt.lambda-2.<anonymous> (BlacklistScreen.kt:48)");
         }
         // The label "Back" is a fixed string, not a localized resource.
-        IconKt.e(i0.a_2.a(h0.a_2.a), "Back", null, 0L, composer, 48, 12);
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        ComposeJava.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", composer, 48);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,6 +1,9 @@
 package privacysettings
 
+import app.R
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
@@ -29,7 +32,7 @@ object ChangePasswordComposables {
     // Back arrow icon of the top bar
     val backIconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = i0.a_2.a(h0.a_2.a),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back"
         )
     }

@@ -1,12 +1,14 @@
 package privacysettings;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.EditKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import o0.IconKt;
 
-import s0.Composer;
-import s0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /* compiled from: ChatSettingsScreen.kt */
 public final class ChatSettingsScreenLambda3 implements Function2 {
@@ -20,18 +22,18 @@ public final class ChatSettingsScreenLambda3 implements Function2 {
     }
 
     public final void invoke(Composer composer, int i) {
-        // When the low two bits of i are 2 and composer.j() is true, no icon is emitted.
-        if ((i & 3) == 2 && composer.j()) {
-            composer.O();
+        // When the low two bits of i are 2 and composer.getSkipping() is true, no icon is emitted.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.j()) {
-            ComposerKt.n(62014324, i, -1, "com.valsania.englishradio.views.tabviews.settings.membercenter.ComposableSingletons$ChatSettingsScreenKt.lambda-3.<anonymous> (ChatSettingsScreen.kt:181)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(62014324, i, -1, "com.valsania.englishradio.views.tabviews.settings.membercenter.ComposableSingletons$ChatSettingsScreenKt.lambda-3.<anonymous> (ChatSettingsScreen.kt:181)");
         }
         // The label "Edit" is a fixed string, not a localized resource.
-        IconKt.e(j0.r_2.a(h0.b_2.a.a()), "Edit", null, 0L, composer, 48, 12);
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        ComposeJava.icon(EditKt.getEdit(Icons.Filled.INSTANCE), "Edit", composer, 48);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

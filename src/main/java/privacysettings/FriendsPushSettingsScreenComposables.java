@@ -1,5 +1,7 @@
 package privacysettings;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import kotlin.jvm.functions.Function2;
 
 public final class FriendsPushSettingsScreenComposables {
@@ -7,8 +9,8 @@ public final class FriendsPushSettingsScreenComposables {
     /**
      * Both lambdas are created once at class load, keyed by the integers their trace calls use.
      */
-    public static Function2 lambda1 = A0.z_2.b(2122646373, false, FriendsPushSettingsScreenLambda1.INSTANCE);
-    public static Function2 lambda2 = A0.z_2.b(2109959173, false, FriendsPushSettingsScreenLambda2.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(2122646373, false, FriendsPushSettingsScreenLambda1.INSTANCE);
+    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(2109959173, false, FriendsPushSettingsScreenLambda2.INSTANCE);
 
     public final Function2 getLambda1() {
         return lambda1;

@@ -5,9 +5,9 @@ import app.net.HttpException
 import app.session.SessionManager2
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.R
-import flow.MutableStateFlow
-import flow.StateFlow
-import schedulers.Schedulers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LoginViewModel(
     private val sessionManager: SessionManager2

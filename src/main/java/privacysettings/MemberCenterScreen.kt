@@ -41,7 +41,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.R
-import app.badge.UserLevelBadgeView
+import app.ui.user.UserLevelBadgeView
 import app.chat.base.rememberSnackbarManagerState
 import app.profile.Gender
 import app.profile.UserMetaData
@@ -58,10 +58,10 @@ fun MemberCenterScreen(
 ) {
     // Recomposes on every session emission, and the three values below are all derived from the
     // same snapshot, so they always agree with each other.
-    val currentUser by viewModel.sessionFlow.collectAsState()
+    val currentUser by viewModel.getLastUpdated().collectAsState()
     val user = viewModel.getAccountInfo(currentUser)
-    // The flag passed on as isVip is the result of isLoggedIn for this session.
-    val isVip = viewModel.isLoggedIn(currentUser)
+    // VIP is member_status 1 on the signed-in account.
+    val isVip = viewModel.isLoggedIn(currentUser) && user.isVip
     val displayName = viewModel.getDisplayName(currentUser)
 
     val navigator = rememberUserNavigator(navController)

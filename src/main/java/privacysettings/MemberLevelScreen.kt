@@ -1,12 +1,13 @@
 package privacysettings
 
+import app.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.webview.WebViewContent
+import app.webview.WebViewScreen
 
 @Composable
 fun MemberLevelScreen(
@@ -16,7 +17,7 @@ fun MemberLevelScreen(
 ) {
         // collectAsState starts from the flow's current value, so the first frame already has the
         // URL; later values recompose.
-        WebViewContent(
+        WebViewScreen(
             navController,
             from,
             stringResource(R.string.Vip_membership)

@@ -1,5 +1,6 @@
 package privacysettings
 
+import app.R
 import android.content.Context
 import android.webkit.WebView
 import android.webkit.WebViewClient

@@ -1,5 +1,7 @@
 package privacysettings;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import kotlin.jvm.functions.Function2;
 
 public final class MemberStatusScreenComposables {
@@ -8,9 +10,9 @@ public final class MemberStatusScreenComposables {
      * Each lambda is created once at class load, keyed by the same integer its trace call passes
      * to ComposerKt.n.
      */
-    public static Function2 lambda1 = A0.z_2.b(1212020385, false, MemberStatusScreenLambda1.INSTANCE);
-    public static Function2 lambda2 = A0.z_2.b(-1977914879, false, MemberStatusScreenLambda2.INSTANCE);
-    public static Function2 lambda3 = A0.z_2.b(-2135432220, false, MemberStatusScreenLambda3.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(1212020385, false, MemberStatusScreenLambda1.INSTANCE);
+    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-1977914879, false, MemberStatusScreenLambda2.INSTANCE);
+    public static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(-2135432220, false, MemberStatusScreenLambda3.INSTANCE);
 
     public final Function2 getLambda1() {
         return lambda1;

@@ -5,12 +5,11 @@ import com.valsania.englishradio.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import o0.TextKt;
 
-import o1.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import s0.Composer;
-import s0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /* compiled from: MemberStatusScreen.kt */
 public final class MemberStatusScreenLambda1 implements Function2 {
@@ -25,19 +24,19 @@ public final class MemberStatusScreenLambda1 implements Function2 {
 
     public final void invoke(Composer composer, int i) {
         String string;
-        // When the low two bits of i are 2 and composer.j() is true, no title text is emitted.
-        if ((i & 3) == 2 && composer.j()) {
-            composer.O();
+        // When the low two bits of i are 2 and composer.getSkipping() is true, no title text is emitted.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         // Start and end trace calls share one check so they stay paired.
-        if (ComposerKt.j()) {
-            ComposerKt.n(1212020385, i, -1, "com.valsania.englishradio.views.tabviews.settings.membercenter.ComposableSingletons$MemberStatusScreenKt.lambda-1.<anonymous> (MemberStatusScreen.kt:55)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1212020385, i, -1, "com.valsania.englishradio.views.tabviews.settings.membercenter.ComposableSingletons$MemberStatusScreenKt.lambda-1.<anonymous> (MemberStatusScreen.kt:55)");
         }
         string = StringResources_androidKt.stringResource(R.string.membership_upgrade, composer, 6);
-        TextKt.j(string, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        ComposeJava.text(string, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -3,8 +3,8 @@ package privacysettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import s0.Composer;
-import s0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /* compiled from: MemberStatusScreen.kt */
 public final class MemberStatusScreenLambda3 implements Function2 {
@@ -19,15 +19,15 @@ public final class MemberStatusScreenLambda3 implements Function2 {
 
     public final void invoke(Composer composer, int i) {
         // Only the trace calls run below; this lambda emits no content either way.
-        if ((i & 3) == 2 && composer.j()) {
-            composer.O();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.j()) {
-            ComposerKt.n(-2135432220, i, -1, "com.valsania.englishradio.views.tabviews.settings.membercenter.ComposableSingletons$MemberStatusScreenKt.lambda-3.<anonymous> (MemberStatusScreen.kt:94)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-2135432220, i, -1, "com.valsania.englishradio.views.tabviews.settings.membercenter.ComposableSingletons$MemberStatusScreenKt.lambda-3.<anonymous> (MemberStatusScreen.kt:94)");
         }
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

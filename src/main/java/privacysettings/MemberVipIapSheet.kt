@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import e.q_2
+import android.app.Activity
 
 @Composable
 fun MemberVipIapSheet(
@@ -40,11 +40,11 @@ fun MemberVipIapSheet(
 ) {
     val context = LocalContext.current
     // Walk the ContextWrapper chain until the hosting activity is found
-    val activity: q_2? = run {
+    val activity: Activity? = run {
         var current = context
-        // Stops with null as soon as a context in the chain is neither q_2 nor a ContextWrapper,
+        // Stops with null as soon as a context in the chain is neither an Activity nor a ContextWrapper,
         // so no activity means purchases stay disabled.
-        while (current !is q_2) {
+        while (current !is Activity) {
             if (current !is ContextWrapper) return@run null
             current = current.baseContext
         }
@@ -55,16 +55,16 @@ fun MemberVipIapSheet(
     val viewModel = remember(context) {
         BillingViewModel(context.applicationContext)
     }
-    val products by viewModel.products.collectAsState()
-    val isLoading by viewModel.isLoading.collectAsState()
-    val statusText by viewModel.statusText.collectAsState()
-    val isPurchasing by viewModel.isPurchasing.collectAsState()
-    val purchaseCompleted by viewModel.purchaseCompleted.collectAsState()
+    val products by viewModel.productsFlow.collectAsState()
+    val isLoading by viewModel.loadingFlow.collectAsState()
+    val statusText by viewModel.errorFlow.collectAsState()
+    val isPurchasing by viewModel.purchasingFlow.collectAsState()
+    val purchaseCompleted by viewModel.purchaseSucceededFlow.collectAsState()
 
     // Runs once when the sheet enters composition; release in the DisposableEffect below is its
     // counterpart.
     LaunchedEffect(Unit) {
-        viewModel.start()
+        viewModel.loadProducts()
     }
 
     // Re-runs whenever purchaseCompleted changes, but only a true value closes the sheet.
@@ -75,7 +75,7 @@ fun MemberVipIapSheet(
     // Releases the view model when the sheet leaves composition, including on dismiss.
     DisposableEffect(Unit) {
         onDispose {
-            viewModel.release()
+            viewModel.dispose()
         }
     }
 
@@ -128,7 +128,7 @@ fun MemberVipIapSheet(
                         // instead of squeezing the price button.
                         Column(modifier = Modifier.weight(1f)) {
                             Text(
-                                text = item.title,
+                                text = item.displayName,
                                 fontWeight = FontWeight.SemiBold,
                                 style = MaterialTheme.typography.titleMedium
                             )
@@ -143,7 +143,7 @@ fun MemberVipIapSheet(
                         Button(
                             onClick = {
                                 if (activity != null) {
-                                    viewModel.launchPurchase(activity, item.productDetails)
+                                    viewModel.launchPurchaseFlow(activity, item.productDetails)
                                 }
                             },
                             enabled = !isPurchasing && activity != null

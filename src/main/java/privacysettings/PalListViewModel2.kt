@@ -22,8 +22,7 @@ class PalListViewModel2(private val userDataSource: UserDataSource) : SnackbarQu
         loadNextPage()
     }
 
-    override val canLoadMore: Boolean
-        get() = !loading && !empty
+    override fun canLoadMore(): Boolean = !loading && !empty
 
     /**
      * page only advances after a successful fetch, so a failed load retries the same page number.

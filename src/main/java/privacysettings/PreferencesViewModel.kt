@@ -51,8 +51,8 @@ class PreferencesViewModel(
     }
 
     private fun observeSubscription() {
-        disposables.add(
-            appDataSource.getUserProfile().r({ isSubscribed ->
+        queue.add(
+            appDataSource.getUserProfile().subscribe({ isSubscribed ->
                 loaded = false
                 announcements.value = isSubscribed
                 loaded = true
@@ -150,7 +150,7 @@ class PreferencesViewModel(
      */
     private fun saveChatSettings() {
         if (!loaded) return
-        disposables.add(
+        queue.add(
             appDataSource.fetchSettings(
                 autoCorrect.value,
                 spellCheck.value,
@@ -158,9 +158,9 @@ class PreferencesViewModel(
                 true,
                 true
             )
-                .f { isVisible = true }
-                .c { isVisible = false }
-                .r({
+                .doOnSubscribe { setVisible(true) }
+                .doFinally { setVisible(false) }
+                .subscribe({
                     // Reads the flows at success time, so a change made while the request was
                     // running is what gets stored.
                     applyUpdate {
@@ -176,14 +176,14 @@ class PreferencesViewModel(
 
     private fun saveSchedule() {
         if (!loaded) return
-        disposables.add(
+        queue.add(
             appDataSource.fetchRecommendations(
                 scheduleEnabled.value, fromHour.value, fromMinute.value,
                 toHour.value, toMinute.value
             )
-                .f { isVisible = true }
-                .c { isVisible = false }
-                .r({
+                .doOnSubscribe { setVisible(true) }
+                .doFinally { setVisible(false) }
+                .subscribe({
                     applyUpdate {
                         it.setDndOn(scheduleEnabled.value)
                         it.setDndHourFrom(fromHour.value)
@@ -215,9 +215,9 @@ class PreferencesViewModel(
      */
     private fun saveAnnouncements() {
         if (!loaded) return
-        disposables.add(
+        queue.add(
             appDataSource.fetchNotifications(announcements.value)
-                .r({ Unit }, { ex ->
+                .subscribe({ Unit }, { ex ->
                     showMessage(ex.localizedMessage ?: EnglishRadioApp.getInstance().getString(R.string.message_unknown_error))
                 })
         )
@@ -228,7 +228,7 @@ class PreferencesViewModel(
         // The request needs the full privacy config: every field is resent from stored settings,
         // and only the image-verify flag takes autoRenew. With no config nothing is sent.
         val config = sessionMgr.getAccount().getSettings()?.getPrivacyConfig() ?: return
-        disposables.add(
+        queue.add(
             appDataSource.reportPurchase(
                 config.isChatHistoryLocal(),
                 config.isChatHistoryRemote(),
@@ -238,9 +238,9 @@ class PreferencesViewModel(
                 config.getOnlineMinutes(),
                 config.isRecordClearRequired()
             )
-                .f { isVisible = true }
-                .c { isVisible = false }
-                .r({
+                .doOnSubscribe { setVisible(true) }
+                .doFinally { setVisible(false) }
+                .subscribe({
                     applyUpdate {
                         it.getPrivacyConfig().setImageVerifyRequired(autoRenew.value)
                     }

@@ -4,8 +4,8 @@ import android.content.Context
 import app.session.SessionManager2
 import app.chat.base.SnackbarQueueViewModel
 import com.valsania.englishradio.R
-import schedulers.Schedulers
-import state.mutableStateOf
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.compose.runtime.mutableStateOf
 
 class RegisterViewModel(
     private val sessionManager: SessionManager2

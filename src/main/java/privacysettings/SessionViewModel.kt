@@ -3,7 +3,12 @@ package privacysettings
 import app.chat.base.SnackbarQueueViewModel
 import app.profile.UserMetaData
 import app.session.SessionManager2
+import app.R
+import com.valsania.englishradio.EnglishRadioApp
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import prefs.PrefKey
 import prefs.SharedPrefsSettings
 import java.util.Date
@@ -23,8 +28,8 @@ class SessionViewModel(
     }
 
     private fun observeSessionUpdates() {
-        disposables.add(
-            sessionMgr.getLastUpdated().E { touchLastUpdate() }
+        queue.add(
+            sessionMgr.getLastUpdated().subscribe { touchLastUpdate() }
         )
     }
 
@@ -41,6 +46,33 @@ class SessionViewModel(
 
     fun getDisplayName(@Suppress("UNUSED_PARAMETER") lastUpdated: Date): String {
         return sessionMgr.getAccount().getSettings()?.getDisplayName().orEmpty()
+    }
+
+    private val accountDone = MutableStateFlow(false)
+
+    /** True once the password change or the account deletion went through. */
+    fun getAccountDone(): StateFlow<Boolean> = accountDone
+
+    fun changePassword(oldPasswd: String, newPasswd: String) {
+        runAccountRequest(sessionMgr.changePassword(oldPasswd, newPasswd))
+    }
+
+    /** reason says what goes: "data" (the account's data) or "all" (the account itself too). */
+    fun deleteAccount(passwd: String, reason: String) {
+        runAccountRequest(sessionMgr.deleteAccount(passwd, reason).doOnSuccess { sessionMgr.logout() })
+    }
+
+    private fun runAccountRequest(request: Single<Unit>) {
+        setVisible(true)
+        queue.add(
+            request.observeOn(AndroidSchedulers.mainThread()).subscribe({
+                setVisible(false)
+                accountDone.value = true
+            }, { ex ->
+                setVisible(false)
+                showMessage(ex.localizedMessage ?: EnglishRadioApp.instance.getString(R.string.message_unknown_error))
+            })
+        )
     }
 
     /**

@@ -134,7 +134,7 @@ class SettingsViewModel(
         queue.add(
             appDataSource.fetchHistory(speedLevelValue)
                 .doOnSubscribe { setVisible(true) }
-                .c { setVisible(false) }
+                .doFinally { setVisible(false) }
                 .subscribe(
                     { updateAppData { appData -> appData.allowFriendRequest = _speedLevel.value }},
                     { t -> showMessage(t.localizedMessage ?: EnglishRadioApp.instance.getString(R.string.unknown_error)) }
@@ -160,7 +160,7 @@ class SettingsViewModel(
                 _shareContacts.value,
                 _shareMicrophone.value)
                 .doOnSubscribe { setVisible(true) }
-                .c { setVisible(false) }
+                .doFinally { setVisible(false) }
                 .subscribe(
                     {
                         // The stored settings change only after the request succeeds. On failure

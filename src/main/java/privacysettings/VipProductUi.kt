@@ -1,12 +1,12 @@
 package privacysettings
 
-import u5.j_2
+import com.android.billingclient.api.ProductDetails
 
 /**
- * Display strings for one product, kept next to its j_2 details.
+ * Display strings for one product, kept next to its ProductDetails.
  */
 data class VipProductUi(
-    val productDetails: j_2,
+    val productDetails: ProductDetails,
     val displayName: String,
     val description: String,
     val priceText: String

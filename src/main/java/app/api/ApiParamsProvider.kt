@@ -17,6 +17,6 @@ object ApiParamsProvider {
         }
         val context = EnglishRadioApp.getCurrentInstance().applicationContext
         val provider = ServiceLocator.resolve(context, LoginProvider::class.java)
-        return provider.loginInfo
+        return provider.getLoginInfo()
     }
 }

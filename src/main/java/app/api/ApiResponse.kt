@@ -27,6 +27,8 @@ open class ApiResponse {
     var time: String? = null
         private set
 
+    fun parse(json: JSONObject) = parseJson(json)
+
     @Throws(JSONException::class)
     open fun parseJson(json: JSONObject) {
         try {

@@ -22,7 +22,7 @@ class SignedRequestParams(
         }
     val appId: String get() = versionMgr.appId
     val appVersion: String get() = versionMgr.versionName
-    val language: String get() = deviceMgr.language2
+    val language: String get() = deviceMgr.language
     override val deviceId: String get() = deviceMgr.deviceId
     override val deviceModel: String get() = deviceMgr.adId
     override val deviceType: String get() = deviceMgr.deviceName
@@ -51,7 +51,7 @@ class SignedRequestParams(
         newParamMap["dev_id"] = deviceId
         newParamMap["lang"] = language
         newParamMap["os_type"] = apiVersion
-        newParamMap["hash"] = versionMgr.getHash()
+        newParamMap["hash"] = versionMgr.computeHash()
         newParamMap["seq_no"] = seqNo
 
         // Fields are joined with no separator in this fixed order; seqNo comes from the same

@@ -5,12 +5,14 @@ import app.util.JsonUtils
 import org.json.JSONObject
 
 class FileAttachment : ApiResponse() {
+    var fileId: String? = null
     var fileUrl: String? = null
     /**
-     * Base fields are parsed first, then the file URL is read from the "file_url" key.
+     * Base fields are parsed first, then the file id and URL from the "file_id" and "file_url" keys.
      */
     override fun parseJson(json: JSONObject) {
         super.parseJson(json)
+        fileId = JsonUtils.getString(json, "file_id")
         fileUrl = JsonUtils.getString(json, "file_url")
     }
 }

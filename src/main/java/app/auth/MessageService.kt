@@ -32,6 +32,12 @@ import app.util.CipherUtil
 import app.util.LogTags
 import app.util.Logger
 import java.util.concurrent.atomic.AtomicReference
+import io.grpc.Channel
+import io.grpc.stub.StreamObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Keeps one long-lived bidirectional stream for sync, typing, permission and country traffic.
@@ -40,31 +46,31 @@ import java.util.concurrent.atomic.AtomicReference
 class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
 
     private var retryCount2 = 0
-    private var stub: MessageServiceGrpc.Stub? = null
+    private var stub: MessageServiceGrpc.AsyncStub? = null
     private var connected2 = false
     /**
      * Holds the outgoing half of the current stream. A new reference is made on each reconnect,
      * and disconnectGrpc clears it, so every later send finds null and is skipped.
      */
-    private var requestStream: AtomicReference<Id.f_2<ActionRequest>?>? = null
+    private var requestStream: AtomicReference<StreamObserver<ActionRequest>?>? = null
     private var onConnected: (() -> Unit)? = null
     private var onSessionExpired: (() -> Unit)? = null
     @Volatile
     private var connecting = false
-    private val friendInvitationSubject = he.b_2.M<Unit>()
-    private val groupRequestSubject = he.b_2.M<Unit>()
-    private val groupSubject = he.b_2.M<Unit>()
-    private val chatMessageSubject = he.b_2.M<ChatMessage>()
-    private val userCountrySubject = he.b_2.M<Map<String, String>>()
-    private val permissionSubject = he.b_2.M<ContactPermissionSetting>()
-    private val transferSubject = he.b_2.M<PalPermissionRequest>()
-    private val replySubject = he.b_2.M<PalPermissionResponse>()
-    private val extrasSubject = he.b_2.M<ChatMessageBatch>()
+    private val friendInvitationSubject = PublishSubject.create<Unit>()
+    private val groupRequestSubject = PublishSubject.create<Unit>()
+    private val groupSubject = PublishSubject.create<Unit>()
+    private val chatMessageSubject = PublishSubject.create<ChatMessage>()
+    private val userCountrySubject = PublishSubject.create<Map<String, String>>()
+    private val permissionSubject = PublishSubject.create<ContactPermissionSetting>()
+    private val transferSubject = PublishSubject.create<PalPermissionRequest>()
+    private val replySubject = PublishSubject.create<PalPermissionResponse>()
+    private val extrasSubject = PublishSubject.create<ChatMessageBatch>()
 
     private var onChatMessages: ((List<ChatMessage>) -> Unit)? = null
     private var onPermissionUpdate: ((String, Boolean) -> Unit)? = null
 
-    private val assistantMsgsSubject = he.b_2.M<List<ChatNotification>>()
+    private val assistantMsgsSubject = PublishSubject.create<List<ChatNotification>>()
 
     // Last synced ids for the chat and assistant message streams.
     private var syncCursor = UserMessageServiceData(0UL, 0UL)
@@ -124,8 +130,8 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
         // The reference is created before the call and filled only after syncChatMsg returns.
         // Sends made in between find null and are dropped.
         requestStream = AtomicReference()
-        val stream = stub?.syncChatMsg(object : Id.f_2<MessageListResponse> {
-            override fun f(c: MessageListResponse) {
+        val stream = stub?.syncChatMsg(object : StreamObserver<MessageListResponse> {
+            override fun onNext(c: MessageListResponse) {
                 // The connection counts as up only when the first response arrives, not when the
                 // stream opens. That first response also resets the permission retry budget.
                 if (!isConnected()) {
@@ -135,9 +141,9 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
                 }
                 // Every response pushes the idle deadline forward by timeoutMs (120000 ms, two
                 // minutes).
-                applyTimeout(timeoutMs)
-                val code = c.status.code
-                val type = c.type
+                scheduleHeartbeat(timeoutMs)
+                val code = c.resp.retCode
+                val type = c.act
                 if (code == Response2.RetCode.ST_SUCCESS) {
                     when (type) {
                         MessageType.DRAVIVEX -> handleAssistantMessages(c)
@@ -146,13 +152,13 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
                         MessageType.TYPING_INDICATOR -> {
                             // A typing indicator reuses the permission callback, with "1" meaning
                             // typing and any other value meaning not typing.
-                            onPermissionUpdate?.invoke(c.peerId.toString(), c.value == "1")
+                            onPermissionUpdate?.invoke(c.param1.toString(), c.param2 == "1")
                         }
-                        MessageType.FRIEND_INVITATION -> friendInvitationSubject.f(Unit)
+                        MessageType.FRIEND_INVITATION -> friendInvitationSubject.onNext(Unit)
                         MessageType.SERVER_SHUTDOWN -> handleServerShutdown()
                         MessageType.USER_GEO_COUNTRY -> handleUserCountryUpdate(c)
-                        MessageType.GROUP -> groupSubject.f(Unit)
-                        MessageType.GROUP_REQUEST -> groupRequestSubject.f(Unit)
+                        MessageType.GROUP -> groupSubject.onNext(Unit)
+                        MessageType.GROUP_REQUEST -> groupRequestSubject.onNext(Unit)
                         MessageType.GROUP_MESSAGE -> forwardGroupMessages(c)
                         MessageType.REQUEST_PERMISSION -> forwardTransferEvent(c)
                         MessageType.UPDATE_PERMISSION -> forwardPermissionResponse(c)
@@ -165,9 +171,9 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
                 }
             }
 
-            override fun g() {
+            override fun onCompleted() {
                 connecting = false
-                onStreamCompleted(true)
+                onBiStreamComplete(true)
             }
 
             override fun onError(t: Throwable) {
@@ -190,7 +196,7 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
             }
 
         })
-        requestStream?.set(stream)
+        requestStream?.set(stream as StreamObserver<ActionRequest>?)
 
         // Both syncs are requested as soon as the stream opens, starting from the cursor ids.
         // Further requests follow from the responses.
@@ -208,7 +214,7 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
                 Logger.debug("${LogTags.tag(this)} drop chat message for stale user stream. receiverId=${a.receiverId} currentUserId=${getUserId2()}")
                 continue
             }
-            list.add(MessageMapper.toChatMessage(a))
+            list.add(MessageMapper.run { a.toOwnedChatMessage(getUserId2()) })
         }
         if (list.isNotEmpty()) {
             onChatMessages?.invoke(list)
@@ -221,8 +227,8 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
     private fun forwardGroupMessages(c: MessageListResponse) {
         for (a in c.msglistList) {
             if (a == null) continue
-            val m = MessageMapper.toGroupMessage(a, getUserId2())
-            chatMessageSubject.f(m)
+            val m = MessageMapper.run { a.toOwnedChatMessage(getUserId2()) }
+            chatMessageSubject.onNext(m)
         }
     }
 
@@ -230,56 +236,56 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
         // A REPLY with the image code becomes a permission setting, and a TRANSFER with the image
         // code becomes a permission response. A flag of "1" means allowed or accepted; any other
         // flag means not.
-        if (c.status.resType == Response2.ResType.REPLY && c.value == ContentType.IMAGE.code) {
+        if (c.resp.resType == Response2.ResType.REPLY && c.param2 == ContentType.IMAGE.code) {
             val k = ContactPermissionSetting(
-                type = ContentType.IMAGE,
+                permissionType = ContentType.IMAGE,
                 ownerId = getUserId2(),
-                palId = c.peerId.toString(),
-                allowed = c.flag == "1",
+                palId = c.param1.toString(),
+                ownerImageReceiveAllowed = c.param3 == "1",
             )
-            permissionSubject.f(k)
+            permissionSubject.onNext(k)
         }
-        else if (c.status.resType == Response2.ResType.TRANSFER && c.value == ContentType.IMAGE.code) {
+        else if (c.resp.resType == Response2.ResType.TRANSFER && c.param2 == ContentType.IMAGE.code) {
             val p = PalPermissionResponse(
-                type = ContentType.IMAGE,
-                requestId = c.peerId.toString(),
-                ownerId = getUserId2(),
-                accepted = c.flag == "1",
+                permissionType = ContentType.IMAGE,
+                senderId = c.param1.toString(),
+                receiverId = getUserId2(),
+                granted = c.param3 == "1",
 
             )
-            replySubject.f(p)
+            replySubject.onNext(p)
         }
     }
 
     private fun forwardTransferEvent(c: MessageListResponse) {
-        if (c.status.resType == Response2.ResType.TRANSFER && c.value == ContentType.IMAGE.code) {
+        if (c.resp.resType == Response2.ResType.TRANSFER && c.param2 == ContentType.IMAGE.code) {
             val p = PalPermissionRequest(
-                type = ContentType.IMAGE,
-                requestId = c.peerId.toString(),
-                requesterId = getUserId2(),
+                permissionType = ContentType.IMAGE,
+                senderId = c.param1.toString(),
+                receiverId = getUserId2(),
             )
-            transferSubject.f(p)
+            transferSubject.onNext(p)
         }
     }
 
     fun sendChatMessageSync() {
         val r = ActionRequest.newBuilder()
-        r.setMessageRequest(buildMessageRequest())
-        r.setBiStreamRequest(buildBiStreamRequest())
-        r.setType(MessageType.CHAT_MESSAGE)
-        r.setTargetId(syncCursor.lastChatMsgId.toLong())
-        currentRequestStream()?.f(r.t())
+        r.setUser(buildMessageRequest())
+        r.setApp(buildBiStreamRequest())
+        r.setAct(MessageType.CHAT_MESSAGE)
+        r.setParam1(syncCursor.lastChatMsgId.toLong())
+        currentRequestStream()?.onNext(r.build())
     }
 
 
-    fun createStub(ch: Bd.T_2): MessageServiceGrpc.Stub =
+    fun createStub(ch: Channel): MessageServiceGrpc.AsyncStub =
         MessageServiceGrpc.newStub(ch)
 
     /**
-     * Connecting requires a valid session and non-blank access and refresh tokens.
+     * Connecting requires a valid session and a non-blank session id and key.
      */
     fun canConnect(): Boolean =
-        getSessionStore().isValid() && getSessionStore().accessToken.isNotBlank() && getSessionStore().refreshToken.isNotBlank()
+        getSessionStore().isValid() && getSessionStore().sessionId.isNotBlank() && getSessionStore().sessionKey.isNotBlank()
 
     /**
      * Keys map to counters as a=user, b=activity, c=pal, d=purchase, e=club. A missing key, an
@@ -302,33 +308,33 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
             }
         }
         val batch = ChatMessageBatch(
-            userCount = userCount,
-            activityCount = activityCount,
-            palCount = palCount,
-            clubCount = clubCount,
-            purchaseCount = purchaseCount,
+            userCount,
+            activityCount,
+            palCount,
+            clubCount,
+            purchaseCount,
             emptyList(),
         )
-        extrasSubject.f(batch)
+        extrasSubject.onNext(batch)
     }
 
-    fun getFriendInvitationSubject(): he.b_2<Unit> = friendInvitationSubject
+    fun getFriendInvitationSubject(): PublishSubject<Unit> = friendInvitationSubject
 
-    fun getGroupRequestSubject(): he.b_2<Unit> = groupRequestSubject
+    fun getGroupRequestSubject(): PublishSubject<Unit> = groupRequestSubject
 
-    fun getGroupSubject(): he.b_2<Unit> = groupSubject
+    fun getGroupSubject(): PublishSubject<Unit> = groupSubject
 
-    fun getChatMessageSubject(): he.b_2<ChatMessage> = chatMessageSubject
+    fun getChatMessageSubject(): PublishSubject<ChatMessage> = chatMessageSubject
 
-    fun getUserCountrySubject(): he.b_2<Map<String, String>> = userCountrySubject
+    fun getUserCountrySubject(): PublishSubject<Map<String, String>> = userCountrySubject
 
-    fun getPermissionSubject(): he.b_2<ContactPermissionSetting> = permissionSubject
+    fun getPermissionSubject(): PublishSubject<ContactPermissionSetting> = permissionSubject
 
-    fun getTransferSubject(): he.b_2<PalPermissionRequest> = transferSubject
+    fun getTransferSubject(): PublishSubject<PalPermissionRequest> = transferSubject
 
-    fun getReplySubject(): he.b_2<PalPermissionResponse> = replySubject
+    fun getReplySubject(): PublishSubject<PalPermissionResponse> = replySubject
 
-    fun getExtrasSubject(): he.b_2<ChatMessageBatch> = extrasSubject
+    fun getExtrasSubject(): PublishSubject<ChatMessageBatch> = extrasSubject
 
     private fun ensureStub() {
         if (stub == null) {
@@ -338,47 +344,47 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
 
     override fun requestPermission(palId: String, permissionValue: String) {
         val r = ActionRequest.newBuilder()
-        r.setMessageRequest(buildMessageRequest())
-        r.setBiStreamRequest(buildBiStreamRequest())
-        r.setType(MessageType.REQUEST_PERMISSION)
+        r.setUser(buildMessageRequest())
+        r.setApp(buildBiStreamRequest())
+        r.setAct(MessageType.REQUEST_PERMISSION)
         // A blank, non-numeric or negative palId becomes target 0. Ids above Long.MAX_VALUE keep
         // their bits and turn negative, so 18446744073709551615 is sent as -1.
-        r.setTargetId(palId.toULongOrNull()?.toLong() ?: 0L)
-        r.setValue(permissionValue)
-        r.setFlag("1")
-        currentRequestStream()?.f(r.t())
+        r.setParam1(palId.toULongOrNull()?.toLong() ?: 0L)
+        r.setParam2(permissionValue)
+        r.setParam3("1")
+        currentRequestStream()?.onNext(r.build())
     }
 
-    override fun updatePermission(palId: String, allowed: Boolean): Nd.q_2<Boolean> {
+    override fun updatePermission(palId: String, allowed: Boolean): Single<Boolean> {
         // Subscribes before sending so that a fast reply is not missed. The Single succeeds on the
         // first setting for this owner and pal that carries a non-null allowed value. Disposing it
         // removes the subscription.
-        return Nd.q_2.b { e ->
+        return Single.create { e ->
             val disposable =
-                permissionSubject.E(Qd.d_2 { p ->
+                permissionSubject.subscribe(Consumer { p ->
                     if (p.ownerId == getUserId2() && p.palId == palId) {
-                        if (p.allowed != null) {
-                            RxExtensions.emitSuccess(e, p.allowed!!)
+                        if (p.ownerImageReceiveAllowed != null) {
+                            RxExtensions.resumeSafely(e, p.ownerImageReceiveAllowed!!)
                         }
                     }
                 })
 
             val r = ActionRequest.newBuilder()
-            r.setMessageRequest(buildMessageRequest())
-            r.setBiStreamRequest(buildBiStreamRequest())
-            r.setType(MessageType.UPDATE_PERMISSION)
-            r.setTargetId(palId.toULongOrNull()?.toLong() ?: 0L)
-            r.setValue(ContentType.IMAGE.code)
-            r.setFlag(if (allowed) "1" else "0")
-            currentRequestStream()?.f(r.t())
-            e.b { disposable.a() }
+            r.setUser(buildMessageRequest())
+            r.setApp(buildBiStreamRequest())
+            r.setAct(MessageType.UPDATE_PERMISSION)
+            r.setParam1(palId.toULongOrNull()?.toLong() ?: 0L)
+            r.setParam2(ContentType.IMAGE.code)
+            r.setParam3(if (allowed) "1" else "0")
+            currentRequestStream()?.onNext(r.build())
+            e.setCancellable { disposable.dispose() }
         }
     }
 
     private fun handleUserCountryUpdate(c: MessageListResponse) {
-        val s = c.value ?: return
-        userCountrySubject.f(
-            mapOf(c.peerId.toString() to s)
+        val s = c.param2 ?: return
+        userCountrySubject.onNext(
+            mapOf(c.param1.toString() to s)
         )
     }
 
@@ -386,7 +392,7 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
         return getSessionStore().userId
     }
 
-    fun currentRequestStream(): Id.f_2<ActionRequest>? = requestStream?.get()
+    fun currentRequestStream(): StreamObserver<ActionRequest>? = requestStream?.get()
 
     /**
      * Invokes onConnected on every state change, whether the new state is true or false.
@@ -396,12 +402,16 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
         onConnected?.invoke()
     }
 
+    override fun onReconnectTimeout() {
+        performReconnect()
+    }
+
     override fun onHeartbeat() {
         val r = ActionRequest.newBuilder()
-        r.setMessageRequest(buildMessageRequest())
-        r.setBiStreamRequest(buildBiStreamRequest())
-        r.setType(MessageType.KEEP_ALIVE)
-        currentRequestStream()?.f(r.t())
+        r.setUser(buildMessageRequest())
+        r.setApp(buildBiStreamRequest())
+        r.setAct(MessageType.KEEP_ALIVE)
+        currentRequestStream()?.onNext(r.build())
     }
 
     override fun disconnectGrpc() {
@@ -418,58 +428,58 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
      */
     override fun isReady(): Boolean = isConnected() && getChannel() != null && stub != null
 
-    override fun requestMessageCenter(startFromSeq: Int): Nd.q_2<ChatMessageBatch> {
+    override fun requestMessageCenter(startFromSeq: Int): Single<ChatMessageBatch> {
         val r = ActionRequest.newBuilder()
-        r.setMessageRequest(buildMessageRequest())
-        r.setBiStreamRequest(buildBiStreamRequest())
-        r.setType(MessageType.MESSAGE_CENTER)
-        r.setTargetId(startFromSeq.toLong())
+        r.setUser(buildMessageRequest())
+        r.setApp(buildBiStreamRequest())
+        r.setAct(MessageType.MESSAGE_CENTER)
+        r.setParam1(startFromSeq.toLong())
         // The request goes out when this method is called, not on subscribe. The Single then
         // succeeds with the next extras batch emitted after subscription, whichever request that
         // batch answers.
-        r.setValue(AppLog.encodeValue(startFromSeq.toString()))
-        currentRequestStream()?.f(r.t())
-        return Nd.q_2.b { emitter ->
+        r.setParam2(AppLog.encodeValue(startFromSeq.toString()))
+        currentRequestStream()?.onNext(r.build())
+        return Single.create { emitter ->
             val disposable =
-                extrasSubject.E(Qd.d_2 { batch ->
-                    RxExtensions.emitSuccess(emitter, batch)
+                extrasSubject.subscribe(Consumer { batch ->
+                    RxExtensions.resumeSafely(emitter, batch)
                 })
-            emitter.b { disposable.a() }
+            emitter.setCancellable { disposable.dispose() }
         }
     }
 
-    override fun sendMessage(message: PalMessage): Nd.q_2<PalMessage> {
+    override fun sendMessage(message: PalMessage): Single<PalMessage> {
         return createSendMessageSingle(message)
     }
 
-    override fun sendMessageDirect(message: PalMessage): Nd.q_2<PalMessage> {
+    override fun sendMessageDirect(message: PalMessage): Single<PalMessage> {
         return createSendMessageSingle(message)
     }
 
-    override fun requestContacts(startFromSeq: Int) : Nd.q_2<List<ContactPermissionSetting>> {
+    override fun requestContacts(startFromSeq: Int) : Single<List<ContactPermissionSetting>> {
         // Always succeeds at once with an empty list, and nothing is sent.
-        return Nd.q_2.b { e ->
-            RxExtensions.emitSuccess(e, emptyList<ContactPermissionSetting>())
+        return Single.create { e ->
+            RxExtensions.resumeSafely(e, emptyList<ContactPermissionSetting>())
         }
     }
 
-    override fun getUserCountry(palId: String): Nd.q_2<String> = Nd.q_2.b { e: Nd.r_2<String> ->
-        val disposable = userCountrySubject.E(Qd.d_2 { m ->
+    override fun getUserCountry(palId: String): Single<String> = Single.create { e: SingleEmitter<String> ->
+        val disposable = userCountrySubject.subscribe(Consumer { m ->
             val v = m[palId]
             // An empty or missing country for this pal is ignored, so the Single keeps waiting.
             if (!v.isNullOrEmpty()) {
-                RxExtensions.emitSuccess(e, v)
+                RxExtensions.resumeSafely(e, v)
             }
         })
 
         val r = ActionRequest.newBuilder()
-        r.setMessageRequest(buildMessageRequest())
-        r.setBiStreamRequest(buildBiStreamRequest())
-        r.setType(MessageType.USER_GEO_COUNTRY)
-        r.setTargetId(palId.toULongOrNull()?.toLong() ?: 0L)
-        currentRequestStream()?.f(r.t())
+        r.setUser(buildMessageRequest())
+        r.setApp(buildBiStreamRequest())
+        r.setAct(MessageType.USER_GEO_COUNTRY)
+        r.setParam1(palId.toULongOrNull()?.toLong() ?: 0L)
+        currentRequestStream()?.onNext(r.build())
 
-        e.b { disposable.a() }
+        e.setCancellable { disposable.dispose() }
     }
 
     override fun sendTypingIndicator(receiverId: String, isTyping: Boolean) {
@@ -477,21 +487,21 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
             "${LogTags.tag(this)} sendTypingIndicator(receiverId=$receiverId, isTyping=$isTyping, connected=${isConnected()}, hasStream=${currentRequestStream() != null})"
         )
         val r = ActionRequest.newBuilder()
-        r.setMessageRequest(buildMessageRequest())
-        r.setBiStreamRequest(buildBiStreamRequest())
-        r.setType(MessageType.TYPING_INDICATOR)
-        r.setTargetId(receiverId.toULongOrNull()?.toLong() ?: 0L)
-        r.setValue(if (isTyping) "1" else "0")
-        currentRequestStream()?.f(r.t())
+        r.setUser(buildMessageRequest())
+        r.setApp(buildBiStreamRequest())
+        r.setAct(MessageType.TYPING_INDICATOR)
+        r.setParam1(receiverId.toULongOrNull()?.toLong() ?: 0L)
+        r.setParam2(if (isTyping) "1" else "0")
+        currentRequestStream()?.onNext(r.build())
     }
 
     fun sendAssistantSync() {
         val r = ActionRequest.newBuilder()
-        r.setMessageRequest(buildMessageRequest())
-        r.setBiStreamRequest(buildBiStreamRequest())
-        r.setType(MessageType.DRAVIVEX)
-        r.setTargetId(syncCursor.lastDraviVexId.toLong())
-        currentRequestStream()?.f(r.t())
+        r.setUser(buildMessageRequest())
+        r.setApp(buildBiStreamRequest())
+        r.setAct(MessageType.DRAVIVEX)
+        r.setParam1(syncCursor.lastDraviVexId.toLong())
+        currentRequestStream()?.onNext(r.build())
     }
 
     fun handleAssistantMessages(c: MessageListResponse) {
@@ -500,24 +510,22 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
             if (a == null) continue
             // The notification id is narrowed to Int, while the cursor below keeps the full
             // unsigned value.
-            val m = ChatNotification(a.id.toInt())
-            m.fromAssistant = true
-            m.title = CipherUtil.decrypt(a.title)
-            m.content = CipherUtil.decrypt(a.content)
-            m.link = a.link
-            m.type = a.type
-            m.icon = a.icon
-            m.sender = a.sender
-            m.senderAvatar = a.senderAvatar
-            m.createTime = a.createTime
-            m.status = a.status
-            m.normalize()
+            val m = ChatNotification(a.recId.toInt())
+            m.label = CipherUtil.decrypt(a.content)
+            m.url = a.contentUrl
+            m.kind = a.action
+            m.palId = a.param1
+            m.blogId = a.param2
+            m.commentId = a.param3
+            m.imageUrl = a.param4
+            m.contentType = a.param5
+            m.resolveAction()
             // The cursor only ever grows, so an older batch arriving late cannot move it back.
-            syncCursor.lastDraviVexId = maxOf(syncCursor.lastDraviVexId, a.id.toULong())
+            syncCursor.lastDraviVexId = maxOf(syncCursor.lastDraviVexId, a.recId.toULong())
             out.add(m)
         }
         if (out.isNotEmpty()) {
-            assistantMsgsSubject.f(out)
+            assistantMsgsSubject.onNext(out)
         }
         // Re-syncs whenever the server returned entries, even if all of them were null and
         // skipped.
@@ -534,70 +542,70 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
         syncCursor = UserMessageServiceData(chatId, assistantId)
     }
 
-    fun getAssistantMsgsSubject(): he.b_2<List<ChatNotification>> = assistantMsgsSubject
+    fun getAssistantMsgsSubject(): PublishSubject<List<ChatNotification>> = assistantMsgsSubject
 
     /**
      * Opens the channel on demand if none exists. A failed connect is reported as
      * MissingTokenException.
      */
-    fun createSendMessageSingle(m: PalMessage): Nd.q_2<PalMessage> {
-        return Nd.q_2.b { e ->
+    fun createSendMessageSingle(m: PalMessage): Single<PalMessage> {
+        return Single.create { e ->
             try {
                 if (getChannel() == null) {
                     if (!connectGrpc()) {
-                        e.e(MissingTokenException())
-                        return@b
+                        e.onError(MissingTokenException())
+                        return@create
                     }
                 }
 
                 ensureStub()
                 val r = SendMessageRequest.newBuilder()
-                r.setMessageRequest(buildMessageRequest())
-                r.setBiStreamRequest(buildBiStreamRequest())
-                r.setTargetType(SendMessageRequest.TargetType.CONTACT)
+                r.setUser(buildMessageRequest())
+                r.setApp(buildBiStreamRequest())
+                r.setTarget(SendMessageRequest.TargetType.CONTACT)
                 r.setReceiverId(m.receiverId)
                 r.setContent(AppLog.encodeContent(m.content))
-                r.setMessageType(m.messageType.code)
-                r.setExtra(m.extra)
+                r.setContentType(m.contentType.code)
+                r.setUniqId(m.uniqId)
 
-                stub?.sendPlainChatMsg(r.t(), object : Id.f_2<MessageResponse> {
+                stub?.sendPlainChatMsg(r.build(), object : StreamObserver<MessageResponse> {
                     // A null response is treated as an authentication failure and reported as a
                     // channel error without reconnect intent.
-                    override fun f(c: MessageResponse?) {
+                    override fun onNext(c: MessageResponse?) {
                         if (c == null) {
-                            e.e(AuthFailedException())
+                            e.onError(AuthFailedException())
                             onChannelError(false)
                             return
                         }
-                        val s = c.status
-                        if (s.code == Response2.RetCode.ST_SUCCESS) {
-                            m.messageId = c.message.msgId.toString()
+                        val s = c.resp
+                        if (s.retCode == Response2.RetCode.ST_SUCCESS) {
+                            m.markSuccess(c.msg.recId.toString())
                             e.onSuccess(m)
-                        } else if (s.code == Response2.RetCode.ST_ERR_SESSION) {
+                        } else if (s.retCode == Response2.RetCode.ST_ERR_SESSION) {
                             onSessionExpired?.invoke()
-                            e.e(SessionExpiredException())
-                        } else if (s.code == Response2.RetCode.ST_ERR_PARAM) {
-                            e.e(InvalidParamException())
-                        } else if (s.msg != null) {
-                            e.e(InvalidInputException(s.msg))
+                            e.onError(SessionExpiredException())
+                        } else if (s.retCode == Response2.RetCode.ST_ERR_PARAM) {
+                            e.onError(InvalidParamException())
+                        } else if (s.message != null) {
+                            e.onError(InvalidInputException(s.message))
                         } else {
-                            e.e(UnknownErrorException())
+                            e.onError(UnknownErrorException())
                         }
                     }
 
                     // Nothing to do here, because the outcome is always delivered through the
                     // response or onError.
-                    override fun g() {
+                    override fun onCompleted() {
                     }
 
                     override fun onError(t: Throwable) {
-                        e.e(t)
+                        e.onError(t)
                         onChannelError(true)
                     }
                 })
             } catch (ex: Exception) {
                 Logger.error(ex)
-                e.e(MissingTokenException())
+                e.onError(MissingTokenException())
                 onChannelError(true)
             }
         }

@@ -1,10 +1,12 @@
 package app.auth2
 
-import Nd.q_2
 import account.RegistrationData
+import account.UserProfile
 import api.AuthApi
 import api.AuthDataProvider
 import app.config.AccountInfo
+import app.profile.UserMetaData
+import io.reactivex.rxjava3.core.Single
 import app.messaging.MessagingService
 import java.util.Locale
 
@@ -16,59 +18,63 @@ class AuthRepository(
     private val restAuthDataProvider: AuthDataProvider,
     private val grpcMgr: MessagingService
 ) : AuthDataSource {
-    override fun bindOauthAccount(userId: String, oauthUser: AccountInfo): q_2<*> =
-        currentAuthApi().bindOauthAccount(userId, oauthUser)
+    override fun loginWithToken(userId: String, user: AccountInfo): Single<UserProfile> =
+        currentAuthApi().oauthLinkAccount(userId, user)
 
-    override fun loginBySession(userId: String, email: String, sessionId: String, privateKeyId: String?): q_2<*> =
-        currentAuthApi().loginBySession(userId, email, sessionId, privateKeyId)
+    override fun restoreSession(userId: String, email: String, sessionId: String, deviceId: String?): Single<UserProfile> =
+        currentAuthApi().loginWithSessionId(userId, email, sessionId, deviceId)
 
     /**
      * The email is lowercased with Locale.US so one address gives the same text on any device
      * locale, such as Turkish.
      */
-    override fun loginWithPassword(email: String, passwd: String, password: String?): q_2<*> =
-        currentAuthApi().loginWithPassword(email.lowercase(Locale.US), passwd, password)
+    override fun loginWithPassword(email: String, passwd: String, deviceId: String?): Single<UserProfile> =
+        currentAuthApi().loginWithEmail(email.lowercase(Locale.US), passwd, deviceId)
 
-    override fun updateUser(user: AccountInfo, password: String?): q_2<*> =
-        currentAuthApi().updateUser(user, password)
+    override fun authenticate(user: AccountInfo, deviceId: String?): Single<UserProfile> =
+        currentAuthApi().oauthLogin(user, deviceId)
 
     /**
      * Reset, reset code, email check, logout, account deletion and password update use REST even
      * when gRPC is available.
      */
-    override fun resetPassword(email: String, code: String, newPasswd: String): q_2<*> =
+    override fun resetPassword(email: String, code: String, newPasswd: String): Single<Unit> =
         restAuthDataProvider.resetPassword(email, code, newPasswd)
 
-    override fun sendResetCode(email: String): q_2<*> =
-        restAuthDataProvider.sendResetCode(email)
-
-    override fun checkEmail(email: String): q_2<*> =
+    override fun sendCode(email: String): Single<Unit> =
         restAuthDataProvider.checkEmail(email)
 
-    override fun logout(): q_2<*> =
-        restAuthDataProvider.logout()
+    override fun findAccount(email: String): Single<UserMetaData> =
+        restAuthDataProvider.queryAccountStatus(email)
 
-    override fun registerUser(regUser: RegistrationData, userData: AccountInfo?): q_2<*> =
-        currentAuthApi().registerUser(regUser, userData)
+    /** The reset mail is the verification mail; the result is the address it went to. */
+    override fun requestEmailVerification(email: String): Single<String> =
+        restAuthDataProvider.checkEmail(email).map { email }
 
-    override fun deleteAccount(passwd: String, reason: String): q_2<*> =
+    /** The API has no sign-out call: the session ends on the device. */
+    override fun logout(): Single<Unit> = Single.just(Unit)
+
+    override fun register(regUser: RegistrationData, user: AccountInfo?): Single<UserProfile> =
+        currentAuthApi().registerOAuthAccount(regUser, user)
+
+    override fun deleteAccount(passwd: String, reason: String): Single<Unit> =
         restAuthDataProvider.deleteAccount(passwd, reason)
 
     /**
      * Lowercased the same way as in loginWithPassword.
      */
-    override fun changePassword(email: String, encryptedPassword: String, password: String?): q_2<*> =
-        currentAuthApi().changePassword(email.lowercase(Locale.US), encryptedPassword, password)
+    override fun loginWithEncryptedPassword(email: String, encryptedPassword: String, deviceId: String?): Single<UserProfile> =
+        currentAuthApi().loginWithEncryptedPassword(email.lowercase(Locale.US), encryptedPassword, deviceId)
 
-    override fun updatePassword(oldPasswd: String, newPasswd: String): q_2<*> =
-        restAuthDataProvider.updatePassword(oldPasswd, newPasswd)
+    override fun changePassword(oldPasswd: String, newPasswd: String): Single<Unit> =
+        restAuthDataProvider.changePassword(oldPasswd, newPasswd)
 
     // Uses the gRPC-backed API when it is available, otherwise falls back to REST.
     fun currentAuthApi(): AuthApi {
         // Checked on every call, so a change in availability switches the backend for the next
         // request.
-        return if (grpcMgr.messageStore.isAvailable()) {
-            grpcMgr.messageStore
+        return if (grpcMgr.getMessageStore().isAvailable()) {
+            grpcMgr.getMessageStore()
         } else {
             restAuthDataProvider
         }

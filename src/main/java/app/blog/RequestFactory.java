@@ -1,21 +1,26 @@
 package app.blog;
 
-import reactive.Completable;
-import reactive.Single;
+import app.blog5.BlogListWrapper;
+import app.blog5.BlogReviewResponseWrapper;
+import app.profile.PagedList;
+import blog.BlogCommentMetaData;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Calls returning Single yield a result; Completable calls signal only completion or failure.
  */
 public interface RequestFactory {
-    Single newStatusRequest(String path, boolean publicFlag, String status);
-    Single newCommentRequest(String id, boolean publicFlag, String text, String user);
-    Single newCountRequest(String path, boolean publicFlag, int count);
+    Single<List<BlogCommentMetaData>> newStatusRequest(String path, boolean publicFlag, String status);
+    Single<String> newCommentRequest(String id, boolean publicFlag, String text, String user);
+    Single<BlogReviewResponseWrapper> newCountRequest(String path, boolean publicFlag, int count);
     Completable newQuery(String path, boolean publicFlag, String status);
-    Single newPageCountRequest(String path, boolean publicFlag, int count);
+    Single<PagedList> newPageCountRequest(String path, boolean publicFlag, int count);
     Completable newQueryByKey(String path, boolean publicFlag, String status);
-    Single newBlogListRequest(boolean publicFlag, int count, HashMap params, boolean friendBlogListFlag);
+    Single<BlogListWrapper> newBlogListRequest(boolean publicFlag, int count, HashMap<String, String> params, boolean friendBlogListFlag);
     Completable newFetchRequest(String path, boolean publicFlag);
     /**
      * commentListFlag is a String, not a boolean like the other flags.
@@ -25,5 +30,5 @@ public interface RequestFactory {
     /**
      * publicFlag comes first here, while the other path-based calls take the path first.
      */
-    Single newPageRequest(boolean publicFlag, String path, String param, String memo, int secs, int count);
+    Single<String> newPageRequest(boolean publicFlag, String path, String param, String memo, int secs, int count);
 }

@@ -2,12 +2,18 @@ package app.blog2
 
 import android.content.Context
 import app.badge.BadgeDataSource
-import app.blacklist.BlacklistManager
+import blacklist.BlacklistManager
 import app.blog.ExtendedRequestFactory
 import app.blog4.BlogBlockerDataSet
 import app.blog5.BlogCreatedEvent
 import app.blog5.BlogItem
 import app.blog5.BlogListWrapper
+import app.blog5.PendingBlogOperation
+import app.feed.response.BlogListResponse
+import app.feed.response.NotificationSettingsResponse
+import app.feed.response.StatusResponse
+import app.profile.PagedList
+import blog.BlogCommentMetaData
 import app.blog5.Channel
 import app.messaging.MessagingService
 import app.net.ImageResult
@@ -15,12 +21,12 @@ import app.net.UploadResult
 import app.net2.DownloadQueue
 import app.session.SessionManager2
 import app.user.UserDataSource
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 import java.util.Date
 import location.MapMarker
@@ -48,12 +54,11 @@ class BlogRepository(
     /**
      * Read from the data set on every access, so it reflects adds and removes at once.
      */
-    override val blockedUsers: List<String>
-        get() = blockerDataSet.getBlockedUsers()
+    override fun getUserIds(): List<String> = blockerDataSet.getUserIds()
 
     private val disposables = CompositeDisposable()
 
-    private fun queryPage(isPrimary: Boolean, id: String, lastId: String): Single<List<BlogItem>> {
+    private fun queryPage(isPrimary: Boolean, id: String, lastId: String): Single<List<BlogCommentMetaData>> {
         return selectManager(isPrimary).fetchBlogDetails(id, lastId)
     }
 
@@ -61,7 +66,7 @@ class BlogRepository(
         return if (isPrimary)primaryManager else secondaryManager
     }
 
-    override fun saveBlog(isPrimary: Boolean, blog: BlogItem): Single<BlogItem> {
+    override fun fetchComments(isPrimary: Boolean, blog: BlogItem): Single<BlogItem> {
         return Single.create { em ->
             // Requests comment pages one after another until an empty page arrives, then caches the blog.
             val procSubject = BehaviorSubject.create<String>()
@@ -113,11 +118,15 @@ class BlogRepository(
         blacklistManager,
         blockerDataSet
     )
-    override val syncTimeSubject: PublishSubject<Date> = PublishSubject.create()
+    private val syncTimeSubject: PublishSubject<Date> = PublishSubject.create()
     override val errorSubject: PublishSubject<String> = PublishSubject.create()
     override val newBlogSubject: PublishSubject<BlogCreatedEvent> = PublishSubject.create()
-    override val toggleSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val toggleSubject: PublishSubject<Boolean> = PublishSubject.create()
     override val blockedSubject: PublishSubject<String> = PublishSubject.create()
+
+    override fun lastUpdates(): Observable<Date> = syncTimeSubject
+
+    override fun blogListChanges(): Observable<Boolean> = toggleSubject
 
     /**
      * Kotlin runs initializers in source order, so this block must stay below the two managers,
@@ -128,46 +137,46 @@ class BlogRepository(
     }
 
     private fun bindSubscriptions() {
-        disposables.add(primaryManager.usersUpdatedSubject.subscribe {
+        disposables.add(primaryManager.getUsersUpdatedSubject().subscribe {
             syncTimeSubject.onNext(Date())
         })
-        disposables.add(secondaryManager.usersUpdatedSubject.subscribe {
+        disposables.add(secondaryManager.getUsersUpdatedSubject().subscribe {
             syncTimeSubject.onNext(Date())
         })
-        disposables.add(primaryManager.blogUpdatedSubject.subscribe {
+        disposables.add(primaryManager.getBlogUpdatedSubject().subscribe {
             errorSubject.onNext(it)
         })
-        disposables.add(secondaryManager.blogUpdatedSubject.subscribe {
+        disposables.add(secondaryManager.getBlogUpdatedSubject().subscribe {
             errorSubject.onNext(it)
         })
 
 
         // The badge shows how many operations the manager still holds; toggleSubject tells
         // listeners which side refreshed (true for primary).
-        disposables.add(primaryManager.refreshSubject.subscribe {
-            badgeDataSource.setPrimaryCount(primaryManager.pendingOperations.size)
+        disposables.add(primaryManager.getOperationsChangedSubject().subscribe {
+            badgeDataSource.setPrimaryCount(primaryManager.getPendingOperations().size)
             toggleSubject.onNext(true)
         })
 
-        disposables.add(secondaryManager.refreshSubject.subscribe {
-            badgeDataSource.setSecondaryCount(secondaryManager.pendingOperations.size)
+        disposables.add(secondaryManager.getOperationsChangedSubject().subscribe {
+            badgeDataSource.setSecondaryCount(secondaryManager.getPendingOperations().size)
             toggleSubject.onNext(false)
         })
 
         // Both managers are flushed before their badges are zeroed, so no later refresh leaves a
         // stale count.
-        disposables.add(session.logoutEvents.subscribe {
+        disposables.add(session.getLoggedInSubject().filter { !it }.subscribe {
             primaryManager.flushPendingOps()
             secondaryManager.flushPendingOps()
             badgeDataSource.setPrimaryCount(0)
             badgeDataSource.setSecondaryCount(0)
         })
-        disposables.add(blockerDataSet.changes.subscribe {
+        disposables.add(blockerDataSet.getAddedEvents().subscribe {
             blockedSubject.onNext(it)
         })
     }
 
-    override fun createBlog(
+    override fun createTextBlog(
         isPrimary: Boolean,
         content: String,
         location: String,
@@ -183,14 +192,14 @@ class BlogRepository(
         blockerDataSet.add(userId)
     }
 
-    override fun uploadAudio(
+    override fun createVoiceBlog(
         isPrimary: Boolean,
-        blogId: String?,
-        content: String?,
-        audioFile: File,
-        createdAt: Int
+        text: String?,
+        location: String?,
+        voiceFile: File,
+        duration: Int
     ): Observable<UploadResult> {
-        return selectManager(isPrimary).uploadAudio(blogId, content, audioFile, createdAt)
+        return selectManager(isPrimary).uploadAudio(text, location, voiceFile, duration)
             .doOnNext {
                 // Progress and other non-final results pass through unchanged; only a finished
                 // upload announces a new blog.
@@ -203,30 +212,30 @@ class BlogRepository(
             }
     }
 
-    override fun updateBlog(blogId: String, isPrimary: Boolean, content: String, location: String): Completable {
+    override fun updateMediaBlog(blogId: String, isPrimary: Boolean, content: String?, location: String?): Completable {
         return selectManager(isPrimary).editBlogTextAndLocation(blogId, content, location)
     }
 
-    override fun addComment(isPrimary: Boolean, blogId: String, replyToId: String?, lastComment: String?, comment: String): Single<BlogItem> {
+    override fun sendTextComment(isPrimary: Boolean, blogId: String, replyToId: String?, lastComment: String?, comment: String): Single<String> {
         return selectManager(isPrimary).addComment(blogId, replyToId, lastComment, comment)
     }
 
-    override fun removeBlockedUser(userId: String) {
+    override fun removeUserId(userId: String) {
         blockerDataSet.remove(userId)
     }
 
-    override fun cancelUpload(isSaved: Boolean, opId: String) {
+    override fun stopBlogOp(isSaved: Boolean, opId: String) {
         selectManager(isSaved).removeOperation(opId)
     }
 
-    override fun uploadVideo(
+    override fun createVideoBlog(
         isPrimary: Boolean,
-        blogId: String?,
         text: String?,
+        location: String?,
         videoFile: File,
-        createdAt: Int
+        duration: Int
     ): Observable<UploadResult> {
-        return selectManager(isPrimary).uploadVideo(blogId, text, videoFile, createdAt)
+        return selectManager(isPrimary).uploadVideo(text, location, videoFile, duration)
             .doOnNext {
                 if (it is UploadResult.Uploaded) newBlogSubject.onNext(
                     BlogCreatedEvent(
@@ -237,7 +246,7 @@ class BlogRepository(
             }
     }
 
-    override fun fetchChannel(channel: Channel, pageId: Int, lastSyncTime: String?, side: Boolean): Single<BlogListWrapper> {
+    override fun fetchChannelBlogs(channel: Channel, pageId: Int, lastSyncTime: String?, side: Boolean): Single<BlogListWrapper> {
         val params = HashMap<String, String>()
         when (channel) {
             // The admin channel is selected by pal_id instead of act, so the two keys are never
@@ -267,7 +276,7 @@ class BlogRepository(
 
     }
 
-    override fun fetchFeed(
+    override fun updateSettings(
         forOneSelf: Boolean,
         forPrimaryChat: Boolean,
         refreshView: Boolean,
@@ -275,11 +284,11 @@ class BlogRepository(
         pollCreated: Boolean,
         isAsc: Boolean,
         hasBounds: Boolean
-    ): Single<List<BlogItem>> {
+    ): Single<NotificationSettingsResponse> {
         return restProvider.newPushSettings(forOneSelf, forPrimaryChat, refreshView, blogId, pollCreated, isAsc, hasBounds)
     }
 
-    override fun getBlog(isPrimary: Boolean, blogId: String): BlogItem {
+    override fun getBlog(isPrimary: Boolean, blogId: String): BlogItem? {
         return selectManager(isPrimary).getBlogById(blogId)
     }
 
@@ -287,7 +296,7 @@ class BlogRepository(
         return selectManager(isPrimary).deleteComment(blogId, commentId)
     }
 
-    override fun sendAudio(
+    override fun sendVoiceComment(
         isPrimary: Boolean,
         blogId: String,
         hash: String?,
@@ -305,16 +314,16 @@ class BlogRepository(
             }
     }
 
-    override fun attachImage(blogId: String, isPrimary: Boolean, imageId: String): Completable {
+    override fun deleteImage(blogId: String, isPrimary: Boolean, imageId: String): Completable {
         return selectManager(isPrimary).deleteImage(blogId, imageId)
     }
 
-    override fun fetchBlogs(isPrimary: Boolean, headerId: Boolean, prevIds: Int): Single<List<BlogItem>> {
+    override fun getBlogMessages(isPrimary: Boolean, headerId: Boolean, prevIds: Int): Single<BlogListResponse> {
         return restProvider.newSyncBlogPage(isPrimary, headerId, prevIds)
     }
 
-    override fun getSavedBlogs(isPrimary: Boolean): List<BlogItem> {
-        return selectManager(isPrimary).pendingOperations
+    override fun getBlogs(isPrimary: Boolean): List<PendingBlogOperation> {
+        return selectManager(isPrimary).getPendingOperations()
     }
 
     override fun uploadImage(
@@ -331,27 +340,27 @@ class BlogRepository(
             }
     }
 
-    override fun fetchLikes(
+    override fun loadReviewers(
         isPrimary: Boolean,
         blogId: String,
         lastUpvotedId: Boolean,
         sessionId: Int
-    ): Single<List<BlogItem>> {
+    ): Single<PagedList> {
         return selectManager(isPrimary).fetchBlogsPage(blogId, lastUpvotedId, sessionId)
     }
 
-    override fun fetchBlogStats(isPrimary: Boolean, blogId: String, headerId: Int): Single<BlogItem> {
+    override fun tipBlog(isPrimary: Boolean, blogId: String, headerId: Int): Single<StatusResponse> {
         return selectManager(isPrimary).fetchBlog(blogId, headerId)
     }
 
-    override fun fetchPalBlogs(
+    override fun fetchPage(
         isPrimary: Boolean,
         userId: String,
         blogId: String?,
         startIndex: Int,
         lastSyncTime: String?,
         status: Boolean
-    ): Single<List<BlogItem>> {
+    ): Single<BlogListWrapper> {
         // A null blogId is sent as "0" and a null sync time as an empty string, so all three keys
         // are always present.
         val params = hashMapOf(
@@ -366,22 +375,22 @@ class BlogRepository(
         return selectManager(isPrimary).deleteBlog(blogId)
     }
 
-    override fun fetchReplies(isPrimary: Boolean, blogId: String, prevIds: Int): Single<List<BlogItem>> {
+    override fun likeBlog(isPrimary: Boolean, blogId: String, prevIds: Int): Single<*> {
         return selectManager(isPrimary).requestReview(blogId, prevIds)
     }
 
-    override fun fetchBlogCount(isPrimary: Boolean): Single<Int> {
+    override fun refresh(isPrimary: Boolean): Single<Int> {
         // The badge is updated only on success; an error leaves the previous count.
         return restProvider.newSyncBlogRefresh(isPrimary).doOnSuccess {
             if (isPrimary) badgeDataSource.updatePrimary(it) else badgeDataSource.updateSecondary(it)
         }
     }
 
-    override fun editBlog(blogId: String, isPrimary: Boolean, content: String?, date: String?): Completable {
+    override fun updateTextBlog(blogId: String, isPrimary: Boolean, content: String, date: String): Completable {
         return selectManager(isPrimary).editBlog(blogId, content, date)
     }
 
-    override fun cancelOperation(status: Boolean, opId: String) {
+    override fun startBlogOp(status: Boolean, opId: String) {
         selectManager(status).retryOperation(opId)
     }
 }

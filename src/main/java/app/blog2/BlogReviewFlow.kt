@@ -11,7 +11,6 @@ import app.blog5.BlogListWrapper
 import app.blog5.MessageType
 import app.blog5.PendingBlogOperation
 import app.device.DateUtils
-import app.feed.response.StatusListResponse
 import app.feed.response.StatusResponse
 import app.messaging.MessagingService
 import app.net.UploadResult
@@ -38,8 +37,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 import java.util.UUID
-import media.FileInfo
-import media.ImageItem
+import app.imageinfo.FileInfo
+import app.imageinfo.ImageItem
 
 /**
  * Communicate with backend to perform blog review actions: load/like/dislike/delete/edit
@@ -82,8 +81,8 @@ class BlogReviewFlow(
     fun getBlogApi(): RequestFactory {
         // The backend is chosen when a request method is called, not when its result is
         // subscribed.
-        return if (grpcMgr.contactStore.isConnected) {
-            grpcMgr.contactStore
+        return if (grpcMgr.getContactStore().isConnected) {
+            grpcMgr.getContactStore()
         } else {
             restBlogDataProvider
         }
@@ -104,6 +103,9 @@ class BlogReviewFlow(
         return operationsChangedSubject
     }
 
+    /** The signed-in user's nickname, shown on what the user writes before the server answers. */
+    private fun currentNickName(): String? = userDataSource.getUser(sessionMgr.getSession().userId).nickName
+
     fun getBlogById(blogId: String): BlogInfoWrapper? {
         return blogCache[blogId]
     }
@@ -118,13 +120,13 @@ class BlogReviewFlow(
      */
     fun fetchBlogReviews(
         page: Int,
-        params: HashMap<String, Long>,
+        params: HashMap<String, String>,
         forward: Boolean,
     ): Single<BlogListWrapper> {
         return getBlogApi().newBlogListRequest(enabled, page, params, forward)
             .map { response ->
                 for (user in response.extraItems) {
-                    userDataSource.cacheUser(user)
+                    userDataSource.saveUser(user)
                 }
 
                 // Called only to refresh stale users. The returned list is not used here, and
@@ -155,7 +157,7 @@ class BlogReviewFlow(
         // Always uses the REST provider, whichever backend getBlogApi would pick.
         return restBlogDataProvider.newTimedRequest(blogId, mine)
             .doOnSuccess { response ->
-                val updatedBlogId = response.message2?.takeIf { it.isNotBlank() } ?: blogId
+                val updatedBlogId = response.message?.takeIf { it.isNotBlank() } ?: blogId
                 val nextInterval = response.count
                 // A null count leaves the cached blog untouched and publishes nothing.
                 if (nextInterval != null) {
@@ -171,7 +173,7 @@ class BlogReviewFlow(
     fun fetchBlogDetails(
         blogId: String,
         keyword: String?,
-    ): Single<StatusListResponse> {
+    ): Single<List<BlogCommentMetaData>> {
         return getBlogApi().newStatusRequest(blogId, enabled, keyword)
     }
 
@@ -183,7 +185,7 @@ class BlogReviewFlow(
         return getBlogApi().newPageCountRequest(blogId, pause, start)
             .map { result: PagedList ->
                 for (user in result.items) {
-                    userDataSource.cacheUser(user)
+                    userDataSource.saveUser(user)
                 }
                 // When extras are present, the page's users are replaced by cached entries for
                 // those ids. They may be stale until usersUpdatedSubject delivers fresher copies.
@@ -220,13 +222,13 @@ class BlogReviewFlow(
                 removePendingOpFor(blogId, op)
                 getBlogById(blogId)?.run {
                     val newComment = BlogCommentMetaData(
-                        parentId = blogId,
+                        blogId = blogId,
                         commentId = id,
-                        ownerId = sessionMgr.session().userId,
+                        palId = sessionMgr.getSession().userId,
                         contentType = MessageType.TEXT,
                     )
                     newComment.content = comment
-                    newComment.subject = sessionMgr.profiles().currentProfile?.nickName
+                    newComment.subject = currentNickName()
                     newComment.source = selectedUserId
                     // startDate is stored both here and as replyUserNickName in the pending
                     // operation, so a retry passes the same value back in.
@@ -264,7 +266,7 @@ class BlogReviewFlow(
             width,
         )
             .doOnSuccess { id ->
-                val blog = BlogPost(id, sessionMgr.session().userId, enabled)
+                val blog = BlogPost(id, sessionMgr.getSession().userId, enabled)
                 blog.title = content
                 blog.location = location
                 blog.contentType = MessageType.TEXT
@@ -288,15 +290,15 @@ class BlogReviewFlow(
         // Local only: nothing is sent. The call does nothing if the blog is not cached.
         getBlogById(blogId)?.let { blog ->
             val comment = BlogCommentMetaData(
-                parentId = blogId,
+                blogId = blogId,
                 commentId = fileInfo.id,
-                ownerId = sessionMgr.session().userId,
+                palId = sessionMgr.getSession().userId,
                 contentType = MessageType.VOICE,
             )
             comment.content = fileInfo.url
             // The quality value is kept as text in author.
             comment.author = quality.toString()
-            comment.subject = sessionMgr.profiles().currentProfile?.nickName
+            comment.subject = currentNickName()
             comment.source = format
             comment.status = length
             comment.updateTime = DateUtils.formatDate(DateUtils.now())
@@ -316,7 +318,7 @@ class BlogReviewFlow(
         return restBlogDataProvider.newBlogUpload(enabled, message, file, audioFile, profile)
             .doOnNext { result: UploadResult? ->
                 if (result is UploadResult.Uploaded) {
-                    val blog = BlogPost(result.fileInfo.id, sessionMgr.session().userId, enabled)
+                    val blog = BlogPost(result.fileInfo.id, sessionMgr.getSession().userId, enabled)
                     blog.title = result.fileInfo.url
                     blog.location = file ?: ""
                     blog.subtitle = message ?: ""
@@ -340,7 +342,7 @@ class BlogReviewFlow(
         return restBlogDataProvider.newMediaUpload(enabled, message, file, videoFile, profile)
             .doOnNext { result: UploadResult? ->
                 if (result is UploadResult.Uploaded) {
-                    val blog = BlogPost(result.fileInfo.id, sessionMgr.session().userId, enabled)
+                    val blog = BlogPost(result.fileInfo.id, sessionMgr.getSession().userId, enabled)
                     blog.title = result.fileInfo.url
                     blog.location = file ?: ""
                     blog.subtitle = message ?: ""
@@ -359,9 +361,9 @@ class BlogReviewFlow(
     ) {
         getBlogById(blogId)?.let { blog ->
             val imageData = BlogImageMetaData(
-                id = imageMetaData.imageId,
-                url = imageMetaData.imageUrl,
-                thumb = imageMetaData.thumbUrl ?: imageMetaData.imageUrl,
+                imageId = imageMetaData.imageId,
+                imageUrl = imageMetaData.imageUrl,
+                thumbUrl = imageMetaData.thumbUrl ?: imageMetaData.imageUrl,
             )
             blog.metaData.images.add(imageData)
             cacheBlog(blog)
@@ -609,8 +611,8 @@ class BlogReviewFlow(
                 blog.applyOperation(
                     context,
                     op,
-                    sessionMgr.session().userId,
-                    sessionMgr.profiles().currentProfile?.nickName,
+                    sessionMgr.getSession().userId,
+                    currentNickName(),
                 )
             }
             cacheBlog(blog)
@@ -641,8 +643,8 @@ class BlogReviewFlow(
                 blog.applyOperation(
                     context,
                     pendingOp,
-                    sessionMgr.session().userId,
-                    sessionMgr.profiles().currentProfile?.nickName,
+                    sessionMgr.getSession().userId,
+                    currentNickName(),
                 )
             }
             cacheBlog(blog)
@@ -650,7 +652,7 @@ class BlogReviewFlow(
         }
     }
 
-    private fun fetchUsersForBlogs(map: HashMap<String, Long>): List<UserMetaData> {
+    private fun fetchUsersForBlogs(map: Map<String, Any>): List<UserMetaData> {
         val result = mutableListOf<UserMetaData>()
         val userIds = hashSetOf<String>()
         // Keys are user ids and values are the latest known update times. A cached user whose
@@ -660,13 +662,13 @@ class BlogReviewFlow(
         for ((key, value) in map) {
             val user = userDataSource.getUser(key)
             result.add(user)
-            if (DateFormatUtils.parseLongOrZero(user.lastUpdate) < value) {
+            if (DateFormatUtils.parseLongOrZero(user.lastUpdate) < (value as Number).toLong()) {
                 userIds.add(key)
             }
         }
         if (userIds.isNotEmpty()) {
             disposables.add(
-                userDataSource.fetchUsers(userIds.toList())
+                userDataSource.fetchUsersByIds(userIds.toList())
                     .subscribe({ list ->
                         Logger.info("${LogTags.tagFor(this)} ${list.size} users updated for blogs")
                         usersUpdatedSubject.onNext(list)
@@ -682,10 +684,10 @@ class BlogReviewFlow(
     ) {
         getBlogById(blogId)?.let { blog ->
             Logger.info(
-                "BlogReviewFlow cache update begin blogId=$blogId review=$selectedReview likeCount=${blog.items.size} dislikeCount=${blog.tags.size}",
+                "BlogReviewFlow cache update begin blogId=$blogId review=$selectedReview likeCount=${blog.mentions.size} dislikeCount=${blog.tags.size}",
             )
-            val item = BlogReviewMetaData(blogId, "", sessionMgr.session().userId)
-            item.note = sessionMgr.profiles().currentProfile?.nickName
+            val item = BlogReviewMetaData(blogId, "", sessionMgr.getSession().userId)
+            item.note = currentNickName()
             // 1 adds a like item and -1 adds a dislike tag. Any other value removes the current
             // user's item.
             when (selectedReview) {
@@ -695,13 +697,13 @@ class BlogReviewFlow(
             }
             cacheBlog(blog)
             Logger.info(
-                "BlogReviewFlow cache update end blogId=$blogId review=$selectedReview likeCount=${blog.items.size} dislikeCount=${blog.tags.size}",
+                "BlogReviewFlow cache update end blogId=$blogId review=$selectedReview likeCount=${blog.mentions.size} dislikeCount=${blog.tags.size}",
             )
             blogUpdatedSubject.onNext(blogId)
         }
     }
 
-    private fun cacheBlog(blog: BlogInfoWrapper) {
+    fun cacheBlog(blog: BlogInfoWrapper) {
         // Each write stores a duplicate made with a fresh random id in place of the wrapper passed
         // in. It is keyed by that duplicate's ownerId.
         val uid = UUID.randomUUID().toString()

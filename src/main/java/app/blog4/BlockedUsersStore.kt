@@ -1,14 +1,14 @@
 package app.blog4
 
-import app.rx.Subject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import prefs.SharedPrefsSettings
 
 class BlockedUsersStore(
     private val store: SharedPrefsSettings,
 ): BlogBlockerDataSet {
     private val storageKey = "blocked_blog_users"
-    private val addedEvents = Subject.create<String>()
-    private val removedEvents = Subject.create<String>()
+    private val addedEvents = PublishSubject.create<String>()
+    private val removedEvents = PublishSubject.create<String>()
     /**
      * This set answers every query; storage only mirrors it as one comma-joined string.
      */
@@ -30,10 +30,10 @@ class BlockedUsersStore(
     override fun add(userId: String) {
         blockedIds.add(userId)
         persist()
-        getRemovedEvents().onNext(userId)
+        getAddedEvents().onNext(userId)
     }
 
-    override fun getAddedEvents(): Subject<String> {
+    override fun getAddedEvents(): PublishSubject<String> {
         return addedEvents
     }
 
@@ -41,7 +41,7 @@ class BlockedUsersStore(
         return blockedIds.contains(userId)
     }
 
-    fun getRemovedEvents(): Subject<String> {
+    fun getRemovedEvents(): PublishSubject<String> {
         return removedEvents
     }
 
@@ -60,6 +60,6 @@ class BlockedUsersStore(
     override fun remove(userId: String) {
         blockedIds.remove(userId)
         persist()
-        getAddedEvents().onNext(userId)
+        getRemovedEvents().onNext(userId)
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import app.device.DateUtils
 import app.opengraph.OpenGraphResult
 import app.util.DateFormatUtils
+import app.util.parseIntOrZero
+import com.valsania.englishradio.R
 import blog.BlogCommentMetaData
 import blog.BlogImageMetaData
 import blog.BlogPost
@@ -15,6 +17,9 @@ import kotlin.math.max
  * As a data class, equals, hashCode and copy cover only metaData and uuid; the mutable lists below
  * are ignored by equals and shared by copy, so use duplicate for an independent instance.
  */
+/** The name most of the blog code uses for a blog with its comments and reviews. */
+typealias BlogItem = BlogInfoWrapper
+
 data class BlogInfoWrapper(
     val metaData: BlogPost,
     var uuid: String = UUID.randomUUID().toString()
@@ -49,7 +54,7 @@ data class BlogInfoWrapper(
         get() = comments.lastOrNull()?.commentId ?: "0"
 
     val isVideo: Boolean
-        get() = metaData.contentType == ReviewLevel.VIDEO
+        get() = metaData.contentType == MessageType.VIDEO
 
     fun getFormattedDate() = DateFormatUtils.toLocalDateTime(metaData.url)
 
@@ -57,7 +62,7 @@ data class BlogInfoWrapper(
         get() = !DateFormatUtils.isNullOrEmpty(metaData.thumbnailUrl) && !DateFormatUtils.isNullOrEmpty(metaData.url)
 
 
-    private fun updatePreview() {
+    fun updatePreview() {
         // Passing null means preview never gets a count suffix.
         preview = joinNames(tags, tags.size, null)
     }
@@ -298,14 +303,14 @@ data class BlogInfoWrapper(
         }
     }
 
-    private fun addComment(id: String, ownerId: String, ownerName: String?, targetId: String, targetName: String, text: String) {
+    private fun addComment(id: String, ownerId: String, ownerName: String?, targetId: String?, targetName: String?, text: String) {
 
         // already added
         if (comments.any { it.title == id }) {
             return
         }
 
-        val meta = BlogCommentMetaData(metaData.blogId, id, ownerId, ReviewLevel.TEXT).also {
+        val meta = BlogCommentMetaData(metaData.blogId, id, ownerId, MessageType.TEXT).also {
             // title holds the pending id; the duplicate check above and removeComment match on it.
             it.title = id
             it.subject = ownerName

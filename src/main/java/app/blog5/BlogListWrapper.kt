@@ -1,5 +1,6 @@
 package app.blog5
 
+import app.profile.UserMetaData
 import blog.BlogCommentMetaData
 import blog.BlogPost
 import blog.BlogReviewMetaData
@@ -16,7 +17,7 @@ class BlogListWrapper (uuid: String = UUID.randomUUID().toString()) {
     val blogs = ArrayList<BlogInfoWrapper>()
 
     var version: Int = 1
-    var extraItems = ArrayList<Any>()
+    var extraItems = ArrayList<UserMetaData>()
 
     var truncated: Boolean = false
     var replace: Boolean = false
@@ -36,7 +37,7 @@ class BlogListWrapper (uuid: String = UUID.randomUUID().toString()) {
         blogMetaList.forEach {
             val blogInfoWrapper = BlogInfoWrapper(it)
             val blogId = it.blogId
-            blogInfoWrapper.items.addAll(likeList.filter { it.blogId == blogId })
+            blogInfoWrapper.mentions.addAll(likeList.filter { it.blogId == blogId })
             blogInfoWrapper.tags.addAll (dislikeList.filter { it.blogId == blogId })
             commentList.filter { it.blogId == blogId }.forEach {
                 blogInfoWrapper.insertComment(it)
@@ -126,7 +127,7 @@ class BlogListWrapper (uuid: String = UUID.randomUUID().toString()) {
             // The new order follows the incoming wrapper. A blog without content and without a
             // loaded entry is dropped.
             wrapper.blogs.forEach { blog ->
-                if (!blog.hasContent()) {
+                if (!blog.hasContent) {
                     val existed = getBlogById(blog.ownerId)
                     if (existed != null) {
                         newItems.add(existed)

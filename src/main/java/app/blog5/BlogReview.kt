@@ -61,14 +61,14 @@ class BlogReview {
      *
      * @return blog_contentタイプのレベル
      */
-    fun getBlogContentTypeLevel(): ReviewLevel {
+    fun getBlogContentTypeLevel(): MessageType {
         // A missing or non-numeric type falls back to 0 before the level lookup, so this never
         // fails on bad input.
         val type = blogContentType?.toIntOrNull() ?: 0
-        return ReviewLevel.Factory.fromValue(type)
+        return MessageType.Factory.fromValue(type)
     }
 
-    val contentLevel: ReviewLevel
+    val contentLevel: MessageType
         /**
          * contentタイプのレベルを取得します。
          *
@@ -76,7 +76,7 @@ class BlogReview {
          */
         get() {
             val type = contentType?.toIntOrNull() ?: 0
-            return ReviewLevel.Factory.fromValue(type)
+            return MessageType.Factory.fromValue(type)
         }
 
     val localDateTime: String

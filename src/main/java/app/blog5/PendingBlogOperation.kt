@@ -6,7 +6,7 @@ import java.util.UUID
  * Each operation gets a fresh random id unless one is passed, so otherwise identical actions
  * compare unequal.
  */
-class PendingBlogOperation(val id: String = UUID.randomUUID().toString(),
+class PendingBlogOperation(val pendingId: String = UUID.randomUUID().toString(),
                            val blogId: String,
                            val operationType: BlogAction,
                            var errorMessage: String = ""
@@ -17,7 +17,7 @@ class PendingBlogOperation(val id: String = UUID.randomUUID().toString(),
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PendingBlogOperation) return false
-        if (id != other.id) return false
+        if (pendingId != other.pendingId) return false
         if (blogId != other.blogId) return false
         if (operationType != other.operationType) return false
         if (errorMessage != other.errorMessage) return false
@@ -25,10 +25,10 @@ class PendingBlogOperation(val id: String = UUID.randomUUID().toString(),
     }
 
     override fun hashCode(): Int {
-        return ((id.hashCode() * 31 + blogId.hashCode()) * 31 + operationType.hashCode()) * 31 + errorMessage.hashCode()
+        return ((pendingId.hashCode() * 31 + blogId.hashCode()) * 31 + operationType.hashCode()) * 31 + errorMessage.hashCode()
     }
 
     override fun toString(): String {
-        return "PendingBlogOperation(id=$id, blogId=$blogId, operationType=$operationType, errorMessage=$errorMessage)"
+        return "PendingBlogOperation(pendingId=$pendingId, blogId=$blogId, operationType=$operationType, errorMessage=$errorMessage)"
     }
 }

@@ -1,7 +1,10 @@
 package app.blogedit
 
-import Md.b_2
-import Qd.d_2
+import com.valsania.englishradio.R
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.SavedStateHandle
 import android.content.Context
@@ -21,7 +24,6 @@ import app.util.Logger
 import blog.BlogImageMetaData
 import location.BaseLocationProvider
 import location.MapOverlayItem
-import s0.U1_2
 import java.io.File
 import java.util.UUID
 
@@ -48,21 +50,21 @@ class ComposeViewModel(
     private var videoFile: File? = null
     private var mediaPlayer: MediaPlayer? = null
     private var uploadInProgress = false
-    val pendingImageIds = U1_2.f<String>()
-    private val postType = U1_2.j(BlogEditMode.TEXT, null, 2, null)
-    private val bodyText = U1_2.j("", null, 2, null)
-    private val mediaText = U1_2.j("", null, 2, null)
-    private val tags = U1_2.j("", null, 2, null)
-    val locating = U1_2.j(false, null, 2, null)
-    val busy = U1_2.j(false, null, 2, null)
-    val finished = U1_2.j(false, null, 2, null)
-    val confirmVisible = U1_2.j(false, null, 2, null)
-    val playing = U1_2.j(false, null, 2, null)
-    private val voiceDuration = U1_2.j(0, null, 2, null)
-    private val videoFileName = U1_2.j("", null, 2, null)
-    private val videoDuration = U1_2.j(0, null, 2, null)
-    private val uploadedImages = U1_2.f<BlogImageMetaData>()
-    private val pendingUploads = U1_2.f<DownloadItem>()
+    val pendingImageIds = mutableStateListOf<String>()
+    private val postType = mutableStateOf(BlogEditMode.TEXT)
+    private val bodyText = mutableStateOf("")
+    private val mediaText = mutableStateOf("")
+    private val tags = mutableStateOf("")
+    val locating = mutableStateOf(false)
+    val busy = mutableStateOf(false)
+    val finished = mutableStateOf(false)
+    val confirmVisible = mutableStateOf(false)
+    val playing = mutableStateOf(false)
+    private val voiceDuration = mutableStateOf(0)
+    private val videoFileName = mutableStateOf("")
+    private val videoDuration = mutableStateOf(0)
+    private val uploadedImages = mutableStateListOf<BlogImageMetaData>()
+    private val pendingUploads = mutableStateListOf<DownloadItem>()
 
     private fun setBusy(value: Boolean) {
         this.busy.value = value
@@ -219,16 +221,16 @@ class ComposeViewModel(
         }
         this.setBusy(true)
         val caption = this.getMediaText().trim()
-        this.getQueue().e(
+        this.getQueue().add(
             this.blogDataSource.createVideoBlog(
                 this.isPublic,
                 caption.ifBlank { null },
                 this.getTags(),
                 file,
                 this.getVideoDuration(),
-            ).C(b_2.d())
-                .F(
-                    d_2 { response ->
+            ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    Consumer { response ->
                         if (response is UploadResult.Uploaded) {
                             // Only an Uploaded result ends the busy state. Other results leave the
                             // screen busy.
@@ -236,7 +238,7 @@ class ComposeViewModel(
                             this@ComposeViewModel.setFinished(true)
                         }
                     },
-                    d_2 { t ->
+                    Consumer { t ->
                         this@ComposeViewModel.setBusy(false)
                         val msg = t.localizedMessage
                             ?: this@ComposeViewModel.context.getString(R.string.app_error)
@@ -263,22 +265,22 @@ class ComposeViewModel(
         }
         this.setBusy(true)
         val caption = this.getMediaText().trim()
-        this.getQueue().e(
+        this.getQueue().add(
             this.blogDataSource.createVoiceBlog(
                 isPublic = this.isPublic,
                 text = caption.ifBlank { null },
                 location = this.getTags(),
                 voiceFile = file,
                 duration = this.getVoiceDuration(),
-            ).C(b_2.d())
-                .F(
-                    d_2 { response ->
+            ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    Consumer { response ->
                         if (response is UploadResult.Uploaded) {
                             this@ComposeViewModel.setBusy(false)
                             this@ComposeViewModel.setFinished(true)
                         }
                     },
-                    d_2 { t ->
+                    Consumer { t ->
                         this@ComposeViewModel.setBusy(false)
                         val msg = t.localizedMessage
                             ?: this@ComposeViewModel.context.getString(R.string.app_error)
@@ -325,15 +327,15 @@ class ComposeViewModel(
         val id = this.blogId ?: return
         this.setConfirmVisible(false)
         this.setBusy(true)
-        this.getQueue().e(
+        this.getQueue().add(
             this.blogDataSource.deleteBlog(id, this.isPublic)
-                .g(b_2.d())
-                .i(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         this@ComposeViewModel.setBusy(false)
                         this@ComposeViewModel.setFinished(true)
                     },
-                    d_2 {
+                    Consumer {
                         this@ComposeViewModel.setBusy(false)
                         val msg = it.localizedMessage
                             ?: this@ComposeViewModel.context.getString(R.string.app_error)
@@ -367,17 +369,17 @@ class ComposeViewModel(
                 this.deleteNextRemoteImage(id)
                 return
             }
-            this.getQueue().e(
+            this.getQueue().add(
                 this.blogDataSource.updateTextBlog(id, this.isPublic, body, this.getTags())
-                    .g(b_2.d())
-                    .i(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         {
                             // Edit chain order: update text, then delete the removed remote images
                             // one by one, then upload pending images. busy stays true until the
                             // last step ends.
                             this@ComposeViewModel.deleteNextRemoteImage(this@ComposeViewModel.blogId!!)
                         },
-                        d_2 {
+                        Consumer {
                             this@ComposeViewModel.setBusy(false)
                             val msg = it.localizedMessage
                                 ?: this@ComposeViewModel.context.getString(R.string.app_error)
@@ -390,13 +392,13 @@ class ComposeViewModel(
         // The pending image count is sent with the create request, before any image has been
         // uploaded.
         val imageCount = this.getPendingUploads().size
-        this.getQueue().e(
+        this.getQueue().add(
             this.blogDataSource.createTextBlog(
                 this.isPublic, body, this.getTags(), this.draftId, imageCount, 0,
-            ).p(b_2.d())
-                .r(
+            ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { newBlogId -> this@ComposeViewModel.uploadNextPendingImageInternal(newBlogId) },
-                    d_2 {
+                    Consumer {
                         this@ComposeViewModel.setBusy(false)
                         val msg = it.localizedMessage
                             ?: this@ComposeViewModel.context.getString(R.string.app_error)
@@ -448,15 +450,15 @@ class ComposeViewModel(
         val id = this.blogId ?: return
         this.setBusy(true)
         val caption = this.getMediaText().trim()
-        this.getQueue().e(
+        this.getQueue().add(
             this.blogDataSource.updateMediaBlog(id, this.isPublic, caption.ifBlank { null }, this.getTags())
-                .g(b_2.d())
-                .i(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         this@ComposeViewModel.setBusy(false)
                         this@ComposeViewModel.setFinished(true)
                     },
-                    d_2 {
+                    Consumer {
                         this@ComposeViewModel.setBusy(false)
                         val msg = it.localizedMessage
                             ?: this@ComposeViewModel.context.getString(R.string.app_error)
@@ -707,15 +709,15 @@ class ComposeViewModel(
             this@ComposeViewModel.uploadNextPendingImageInternal(targetBlogId)
             return
         }
-        this@ComposeViewModel.getQueue().e(
+        this@ComposeViewModel.getQueue().add(
             this@ComposeViewModel.blogDataSource.deleteImage(targetBlogId, this@ComposeViewModel.isPublic, image)
-                .g(b_2.d())
-                .i(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         this@ComposeViewModel.pendingImageIds.remove(image)
                         this@ComposeViewModel.deleteNextRemoteImage(targetBlogId)
                     },
-                    d_2 {
+                    Consumer {
                         this@ComposeViewModel.setBusy(false)
                         val msg = it.localizedMessage
                             ?: this@ComposeViewModel.context.getString(R.string.app_error)
@@ -767,12 +769,12 @@ class ComposeViewModel(
         // the next one gets 3.
         val position = this@ComposeViewModel.uploadedImages.size +
                 this@ComposeViewModel.pendingUploads.indexOf(item)
-        this@ComposeViewModel.getQueue().e(
+        this@ComposeViewModel.getQueue().add(
             this@ComposeViewModel.blogDataSource.uploadImage(
                 targetBlogId, this@ComposeViewModel.isPublic, item.downloadId, position, bytes,
             )
-                .C(b_2.d())
-                .F(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     UploadProgressListener(
                         item = item,
                         viewModel = this@ComposeViewModel,
@@ -793,7 +795,7 @@ class ComposeViewModel(
             return
         }
         this.setLocating(true)
-        this.getQueue().e(
+        this.getQueue().add(
             this.locationMgr.getBadge().u().e(b_2.d()).f(
                 {
                     this@ComposeViewModel.setLocating(false)
@@ -801,7 +803,7 @@ class ComposeViewModel(
                         provider?.getLocationData()?.getTitle().orEmpty(),
                     )
                 },
-                d_2 {
+                Consumer {
                     this@ComposeViewModel.setLocating(false)
                     val msg = it.localizedMessage
                         ?: this@ComposeViewModel.context.getString(R.string.blog_text_location_failed)
@@ -825,27 +827,27 @@ class ComposeViewModel(
         private val item: DownloadItem,
         private val viewModel: ComposeViewModel,
         private val targetBlogId: String,
-    ) : d_2<ImageResult> {
+    ) : Consumer<ImageResult> {
 
         override fun accept(result: ImageResult) {
             when (result) {
                 is ImageResult.Progress -> {
-                    val total = result.getCurrent().toFloat()
-                    val current = result.getTotal().toFloat()
+                    val total = result.total.toFloat()
+                    val current = result.current.toFloat()
                     // coerceAtLeast(1f) keeps the divisor at least 1, so a zero value never
                     // divides by zero.
                     val fraction = current / total.coerceAtLeast(1f)
-                    this.item.setProgress(fraction)
+                    this.item.progress = fraction
                 }
 
                 is ImageResult.Uploaded -> {
-                    this.item.setStatus(UploadStatus.FINISHED)
-                    val meta = result.getImageMetaData()
+                    this.item.status = UploadStatus.FINISHED
+                    val meta = result.imageMetaData
                     viewModel.getUploadedImages().add(
                         BlogImageMetaData(
-                            meta.getId(),
-                            meta.getUrl(),
-                            meta.getThumbnailUrl() ?: meta.getUrl(),
+                            meta.imageId,
+                            meta.imageUrl,
+                            meta.thumbUrl ?: meta.imageUrl,
                         ),
                     )
                     this.item.file?.delete()
@@ -863,13 +865,13 @@ class ComposeViewModel(
     class UploadFailureListener(
         private val item: DownloadItem,
         private val viewModel: ComposeViewModel,
-    ) : d_2<Throwable> {
+    ) : Consumer<Throwable> {
 
         override fun accept(t: Throwable) {
             Logger.log(t.toString())
             // A failed item stays in pendingUploads with its cached file, and the chain stops
             // here.
-            this.item.setStatus(UploadStatus.FAILED)
+            this.item.status = UploadStatus.FAILED
             viewModel.uploadInProgress = false
             viewModel.setBusy(false)
             val msg = t.localizedMessage

@@ -1,15 +1,1341 @@
 package app.chat4
 
+import app.badge.BadgeDataSource
+import app.blog2.BlogDataSource
+import app.blog5.MessageType
+import app.cache.DefaultKeyValueStore
+import app.chat.model.AssistantMessage
+import app.chat.model.ChatMessage
 import app.chat.model.ChatMessageBatch
+import app.chat.model.ContactPermissionSetting
+import app.chat.model.Message
+import app.chat.model.MessageStatus
+import app.chat.model.PalPermissionRequest
+import app.chat.model.PalPermissionResponse
+import app.chatrepo.AssistRepository
+import app.chatrepo.ChatRepository
+import app.history.HistoryMessage
+import app.messaging.MessagingService
+import app.net.HttpException
+import app.repository.ChatApi
+import app.repository.RestProvider
+import app.session.SessionManager2
+import app.util.DateFormatUtils
+import app.util.FileUtil
+import app.util.LogTags
+import app.util.Logger
+import com.valsania.englishradio.EnglishRadioApp
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import java.io.File
+import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.math.max
 import app.chat.model.PalMessage
 import app.net.ImageResult
 import app.net.UploadResult
-import app.util.Logger
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import kotlin.math.max
 
-class MessageDataSource {
+class MessageDataSource(
+    private val sessionMgr: SessionManager2,
+    private val grpcMgr: MessagingService,
+    private val restProvider: RestProvider,
+    private val chatRepo: ChatRepository,
+    private val assistRepo: AssistRepository,
+    private val badgeSource: BadgeDataSource,
+    private val blogSource: BlogDataSource
+) {
+    companion object
+
+    private var lastSyncTime = 0L
+    private var disconnectTask: Disposable? = null
+    private var delayedTimer: Disposable? = null
+    private var loggedIn = false
+    private var lifecycleObserver: LifecycleEventObserver? = null
+
+    private var debounceRunnable: Runnable? = null
+
+    private var maxSeq = 0L
+    private var loggedInUserId: String? = null
+    private var palStatusListener: ((String, Boolean) -> Unit)? = null
+
+    private val lastMsgIdSubject: Subject<String> = PublishSubject.create()
+    private val unused2: Subject<Any> = PublishSubject.create()
+    private val insertedSubject: Subject<Message> = PublishSubject.create()
+    private val updatedSubject: Subject<Message> = PublishSubject.create()
+    private val errorSubject: Subject<Throwable> = PublishSubject.create()
+    private val failedSubject: Subject<String> = PublishSubject.create()
+    private val assistantMessagesSubject: Subject<List<AssistantMessage>> = PublishSubject.create()
+    private val stickerLoadedSubject: Subject<String> = PublishSubject.create()
+    private val palMapSubject: Subject<Map<String, String>> = PublishSubject.create()
+    private val chatEventSubject: Subject<ContactPermissionSetting> = PublishSubject.create()
+    private val palStatusSubject: Subject<PalPermissionRequest> = PublishSubject.create()
+    private val statusSubject: Subject<PalPermissionResponse> = PublishSubject.create()
+    private val disconnectSubject: Subject<Unit> = PublishSubject.create()
+    private val resyncSubject: Subject<Unit> = PublishSubject.create()
+    private val readStatusSubject: Subject<ChatMessage> = PublishSubject.create()
+    private val reconnectSubject: Subject<Unit> = PublishSubject.create()
+    private val batchSubject: Subject<ChatMessageBatch> = PublishSubject.create()
+    private val disposables = CompositeDisposable()
+    private val localIdCounter = AtomicLong(0L)
+    private val sendSeq = AtomicLong(0L)
+    private val syncingFlag = AtomicBoolean(false)
+    private val loadingMore = AtomicBoolean(false)
+    private val palNames = mutableMapOf<String, String>()
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val pendingDownloads = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+    private val stickerUrls = java.util.concurrent.ConcurrentHashMap<String, String>()
+    private val pendingStickers = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+    private val keyValueStore = DefaultKeyValueStore()
+
+    private fun userId(): String {
+        return sessionMgr.account().userId()
+    }
+
+    private fun isLoggedIn(): Boolean {
+        return sessionMgr.isLoggedIn()
+    }
+
+    fun getActiveApi(): ChatApi {
+        return if (grpcMgr.isConnected()) {
+            grpcMgr.client()
+        } else {
+            restProvider
+        }
+    }
+
+    fun getLastMsgIdSubject(): Subject<String> = lastMsgIdSubject
+
+    fun getPalMapSubject(): Subject<Map<String, String>> = palMapSubject
+
+    fun getChatEventSubject(): Subject<ContactPermissionSetting> = chatEventSubject
+
+    fun getPalStatusSubject(): Subject<PalPermissionRequest> = palStatusSubject
+
+    fun getStatusSubject(): Subject<PalPermissionResponse> = statusSubject
+
+    fun getErrorSubject(): Subject<Throwable> = errorSubject
+
+    fun getReconnectSubject(): Subject<Unit> = reconnectSubject
+
+    fun getDisconnectSubject(): Subject<Unit> = disconnectSubject
+
+    fun getReadStatusSubject(): Subject<ChatMessage> = readStatusSubject
+
+    fun getResyncSubject(): Subject<Unit> = resyncSubject
+
+    fun getBatchSubject(): Subject<ChatMessageBatch> = batchSubject
+
+    fun getInsertedSubject(): Subject<Message> = insertedSubject
+
+    fun getUpdatedSubject(): Subject<Message> = updatedSubject
+
+    fun getFailedSubject(): Subject<String> = failedSubject
+
+    fun getAssistantMessagesSubject(): Subject<List<AssistantMessage>> = assistantMessagesSubject
+
+    fun getStickerLoadedSubject(): Subject<String> = stickerLoadedSubject
+
+    fun getChatRepository(): ChatRepository = chatRepo
+
+    fun getCachedPalName(streamID: String): String? {
+        synchronized(palNames) {
+            val name = palNames[streamID]
+            // Names that are blank or only whitespace count as missing.
+            if (name != null && name.trim().isNotEmpty()) {
+                return name.trim()
+            }
+        }
+        return null
+    }
+
+    private fun clearPalCache() {
+        synchronized(palNames) {
+            palNames.clear()
+        }
+    }
+
+    private fun storePalNames(map: Map<String, String>) {
+        synchronized(palNames) {
+            for ((key, value) in map) {
+                val trimmed = value.trim()
+                // Blank names are skipped, so an existing name is never replaced by an empty one.
+                if (trimmed.isNotEmpty()) {
+                    palNames[key] = trimmed
+                }
+            }
+        }
+    }
+
+    private fun getStickerCacheKey(hashCode: String): String {
+        return "sticker_url_$hashCode"
+    }
+
+    fun getStickerUrl(stickerId: String): String? {
+        val id = stickerId.trim()
+        if (id.isEmpty()) return null
+        stickerUrls[id]?.let { return it }
+        // The memory cache is checked first, then the persistent store. Blank stored values are
+        // ignored.
+        keyValueStore.read(getStickerCacheKey(id))?.takeIf { it.isNotBlank() }?.let {
+            stickerUrls[id] = it
+            return it
+        }
+        // On a cache miss this returns null at once. The URL arrives later, announced through
+        // stickerLoadedSubject.
+        fetchStickerUrl(id)
+        return null
+    }
+
+    fun updatePermission(streamID: String, status: String) {
+        getActiveApi().setPermission(streamID, status)
+    }
+
+    fun fetchPalDetail(streamID: String) = restProvider.palDetail(streamID)
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun fetchPalInfo(streamID: String) = restProvider.palInfo(streamID)
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun fetchPalConfig(streamID: String, pageSize: Boolean) = getActiveApi().palConfig(streamID, pageSize)
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun fetchAllPals() = restProvider.palCategories()
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun fetchCategory(categoryName: String): Completable {
+        return restProvider.updateCategory(categoryName)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun fetchStickerCategory(streamID: String, pageSize: Int) = restProvider.stickers(streamID, pageSize)
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun searchStickers(keywords: String, streamID: String, pageSize: Int) =
+        restProvider.searchStickers(keywords, streamID, pageSize)
+            .observeOn(AndroidSchedulers.mainThread())
+
+    fun deleteRemoteRecord(streamID: String): Completable {
+        return restProvider.deleteRecord(streamID)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
+                // The local record is removed only after the remote delete completes.
+                deleteLocal(streamID)
+            }
+    }
+
+    private fun deleteLocal(streamID: String) {
+        Single.fromCallable {
+            chatRepo.deleteRecord(userId(), streamID)
+        }
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { Logger.error(it) })
+    }
+
+    private fun fetchLocalMessages(streamID: String?, pageSize: Int): List<AssistantMessage> {
+        return assistRepo.load(userId(), streamID, pageSize)
+    }
+
+    fun loadLocalMessages(streamID: String?, pageSize: Int): Single<List<AssistantMessage>> {
+        if (!isLoggedIn()) return Single.just(emptyList())
+        return Single.fromCallable {
+            fetchLocalMessages(streamID, pageSize)
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun fetchLatestForPal(streamID: String, prefer: Boolean) {
+        if (!isLoggedIn()) return
+        fetchPalMessages(streamID, prefer, sendSeq.incrementAndGet(), 0)
+    }
+
+    private fun syncMessagesNow() {
+        if (!isLoggedIn()) return
+        // The REST fallback sync runs only while the realtime channel is down.
+        if (grpcMgr.isConnected()) return
+        loadMore(true)
+    }
+
+    /**
+     * force always resets the client and connects. Otherwise nothing happens while connected, and
+     * connects are throttled to one per 2000 ms; for example, a call 1500 ms after the last one is
+     * ignored.
+     */
+    private fun requestSync(force: Boolean) {
+        // Needs both a live session and a confirmed login (loggedIn), so nothing connects between
+        // sign-in and loginConfirmed.
+        if (!isLoggedIn() || !loggedIn) return
+        if (force) {
+            grpcMgr.client().reset()
+        } else if (grpcMgr.isConnected()) {
+            return
+        }
+        val now = System.currentTimeMillis()
+        if (force || now - lastSyncTime >= 2000L) {
+            lastSyncTime = now
+            grpcMgr.client().connect()
+        }
+    }
+
+    fun connectIfNeeded() {
+        requestSync(false)
+    }
+
+    private fun loadMore(force: Boolean) {
+        if (!isLoggedIn()) return
+        // Only one page load runs at a time. The flag is cleared in doFinally on success or error.
+        if (!loadingMore.compareAndSet(false, true)) return
+        val page = max(maxSeq, 0L)
+        // force always uses REST, whichever channel is connected.
+        val api = if (force) restProvider else getActiveApi()
+        disposables.add(
+            api.fetchMessages(page.toInt())
+                .doFinally { loadingMore.set(false) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    if (response.isNotEmpty()) {
+                        persistIncoming(response)
+                    }
+                }, { Logger.error(it) })
+        )
+    }
+
+    private fun persistIncoming(messages: List<Message>) {
+        for (msg in messages) {
+            val msgId = msg.msgId()
+            if (msgId == null) continue
+            val seq = msgId.toLongOrNull()
+            if (seq == null) continue
+            // Skip a message only when its numeric id is at or below the highest sequence seen and
+            // it is already stored, so older ids missing from storage are still filled in. Ids
+            // that are null or not numeric are dropped.
+            if (seq <= maxSeq && chatRepo.hasMessage(userId(), seq.toString())) continue
+            // Store the id in normalised numeric form, so "0042" is saved as "42" and matches
+            // later hasMessage lookups.
+            msg.setMsgId(seq.toString())
+            val streamID = msg.palId()
+            val message = describeMessage(msg)
+            // maxSeq moves forward right away, before the asynchronous write, so later messages in
+            // the same list and the loadMore that follows compare against the new value.
+            maxSeq = max(maxSeq, seq)
+            advanceSeq(seq)
+            disposables.add(
+                Single.fromCallable {
+                    persistSentMessage(msg, streamID, message)
+                }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
+                        insertedSubject.onNext(msg)
+                        lastMsgIdSubject.onNext(streamID)
+                        onMessageSaved(msg)
+                    }, { Logger.error(it) })
+            )
+        }
+    }
+
+    private fun onMessageSaved(msg: Message) {
+        if (msg.type() != MessageType.VIDEO) return
+        if (msg.senderId() == userId()) return
+        val localPath = msg.localPath()
+        // Only videos from other users are downloaded, only from http or https URLs, and only when
+        // no local copy exists.
+        if (!localPath.isNullOrBlank() && File(localPath).exists()) return
+        val videoUrl = msg.content().trim()
+        if (!videoUrl.startsWith("http://") && !videoUrl.startsWith("https://")) return
+        // Keyed by localId, so one message never has two downloads running.
+        if (!pendingDownloads.add(msg.localId())) return
+        disposables.add(
+            Maybe.fromCallable {
+                downloadVideo(videoUrl, msg)
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete { pendingDownloads.remove(msg.localId()) }
+                .subscribe({ updatedMsg ->
+                    updatedSubject.onNext(updatedMsg)
+                }, { Logger.error(it) })
+        )
+    }
+
+    private fun downloadVideo(videoUrl: String, msg: Message): Message? {
+        val file = downloadMedia(videoUrl, msg.localId()) ?: return null
+        // A missing thumbnail still keeps the download. The thumb path is then set to null.
+        val thumbFile = extractVideoThumbnail(file, msg.localId())
+        msg.setLocalPath(file.absolutePath)
+        msg.setThumbPath(thumbFile?.absolutePath)
+        chatRepo.updateMessage(userId(), msg)
+        return msg
+    }
+
+    private fun downloadMedia(urlText: String, localId: String): File? {
+        val connection = try {
+            URL(urlText).openConnection() as? HttpURLConnection
+        } catch (e: Exception) {
+            Logger.error(e)
+            null
+        } ?: return null
+
+        return try {
+            // Redirects are followed. Connect times out at 15 s and read at 30 s, and any status
+            // outside 200..299 returns null.
+            connection.instanceFollowRedirects = true
+            connection.connectTimeout = 15000
+            connection.readTimeout = 30000
+            connection.requestMethod = "GET"
+            connection.connect()
+            val code = connection.responseCode
+            if (code !in 200..299) {
+                connection.disconnect()
+                return null
+            }
+            val baseDir = File(EnglishRadioApp.instance().cacheDir, "chat_video")
+            baseDir.mkdirs()
+            val extension = extractExtension(urlText)
+            // localId plus the current time keeps repeated downloads of one message from
+            // overwriting each other.
+            val outputFile = File(baseDir, "chat_video_${localId}_${System.currentTimeMillis()}$extension")
+            connection.inputStream.use { input ->
+                FileOutputStream(outputFile).use { output ->
+                    input.copyTo(output)
+                }
+            }
+            // An empty or missing file is deleted and treated as a failed download.
+            if (outputFile.exists() && outputFile.length() > 0) {
+                connection.disconnect()
+                outputFile
+            } else {
+                outputFile.delete()
+                connection.disconnect()
+                null
+            }
+        } catch (e: Exception) {
+            Logger.error(e)
+            null
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    private fun extractExtension(url: String): String {
+        val lastSegment = Uri.parse(url).lastPathSegment ?: return ".mp4"
+        val dotIndex = lastSegment.lastIndexOf('.')
+        // A dot at the start or end of the last segment gives ".mp4". For "clip.MOV" the result is
+        // ".mov", and for "v.M-P4" it is ".mp4" once characters that are not letters or digits are
+        // dropped. The extension is capped at 8 characters.
+        if (dotIndex <= 0 || dotIndex >= lastSegment.length - 1) return ".mp4"
+        val ext = lastSegment.substring(dotIndex + 1)
+            .lowercase(Locale.US)
+            .filter { it.isLetterOrDigit() }
+            .take(8)
+        return if (ext.isBlank()) ".mp4" else ".$ext"
+    }
+
+    private fun extractVideoThumbnail(videoFile: File, localId: String): File? {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(videoFile.absolutePath)
+            // The nearest sync frame at time 0 is tried first, then the retriever's default frame.
+            // With neither, no thumbnail is made.
+            val bitmap = retriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                ?: retriever.frameAtTime
+                ?: return null
+            val baseDir = File(EnglishRadioApp.instance().cacheDir, "chat_video_thumb")
+            baseDir.mkdirs()
+            val thumbFile = File(baseDir, "chat_video_thumb_${localId}_${System.currentTimeMillis()}.jpg")
+            FileOutputStream(thumbFile).use { output ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, output)
+            }
+            bitmap.recycle()
+            thumbFile
+        } catch (e: Exception) {
+            Logger.error(e)
+            null
+        } finally {
+            try {
+                // Release errors are swallowed so they never hide the thumbnail result.
+                retriever.release()
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    fun saveMessages(msgList: List<HistoryMessage>): Completable {
+        // userId is read on the calling thread before the switch to io, so the import goes to the
+        // account that was active when it was called.
+        val userId = userId()
+        return Completable.fromAction {
+            importMessages(msgList, userId)
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    private fun importMessages(msgList: List<HistoryMessage>, userId: String) {
+        var latest: Message? = null
+        var latestId = Long.MIN_VALUE
+        for (item in msgList) {
+            // Ids that are not numeric are still inserted but can never become the preview
+            // message.
+            val msg = item.toMessage(userId, false) ?: continue
+            val msgId = msg.msgId() ?: continue
+            if (!chatRepo.hasMessage(userId, msgId)) {
+                chatRepo.insertMessage(userId, msg)
+            }
+            val seq = msgId.toLongOrNull()
+            if (seq != null && seq > latestId) {
+                latest = msg
+                latestId = seq
+            }
+        }
+        if (latest != null) {
+            val conversation = chatRepo.conversation(userId, latest.palId())
+            val conversationId = conversation?.lastMsgId()?.toLongOrNull() ?: 0L
+            // Only move the conversation preview forward when the imported message is newer.
+            if (latestId > conversationId) {
+                val preview = describeMessage(latest)
+                chatRepo.updateConversation(userId, latest.palId(), preview, latest.msgId(), 0, latest.time())
+            }
+        }
+    }
+
+    fun deleteMessages(recIds: Set<String>): Completable {
+        // A logged-out state or an empty id set completes without touching storage.
+        if (isLoggedIn() && recIds.isNotEmpty()) {
+            return Completable.fromAction {
+                assistRepo.delete(userId(), recIds)
+                updateSessionSummary(userId())
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete {
+                    clearUnreadAndBadge()
+                }
+        }
+        return Completable.complete()
+    }
+
+    fun advanceSeq(msgId: Long) {
+        // The counter only grows and ends at least one past the given id. With the counter at 5,
+        // msgId 9 makes it 10, and msgId 3 leaves it at 5.
+        localIdCounter.updateAndGet { current -> max(current, msgId + 1L) }
+    }
+
+    private fun advanceSeqFromString(id: String?) {
+        if (id == null) return
+        val val2 = id.toLongOrNull() ?: return
+        advanceSeq(val2)
+    }
+
+    private fun handleSendFailure(msg: Message, error: Throwable) {
+        msg.markFailed()
+        updateMessage(msg)
+        // Error code 5 goes to failedSubject with the pal id and not to errorSubject.
+        if (error is HttpException && error.errorCode() == 5) {
+            failedSubject.onNext(msg.palId())
+            return
+        }
+        errorSubject.onNext(error)
+    }
+
+    private fun handleAssistantMessages(messages: List<AssistantMessage>) {
+        if (!isLoggedIn() || messages.isEmpty()) return
+        // The account is captured before the switch to io, so a logout during the write cannot
+        // redirect it to another user.
+        val userId = userId()
+        disposables.add(
+            Single.fromCallable {
+                savePendingMessages(messages, this, userId)
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    assistantMessagesSubject.onNext(messages)
+                    lastMsgIdSubject.onNext("0")
+                    updateBadgeNow()
+                }, { Logger.error(it) })
+        )
+    }
+
+    private fun savePendingMessages(messages: List<AssistantMessage>, dataSource: MessageDataSource, userId: String) {
+        for (msg in messages) {
+            msg.markReceived()
+            dataSource.assistRepo.save(userId, msg)
+        }
+        dataSource.updateSessionSummary(userId)
+    }
+
+    private fun syncCounts() {
+        if (!isLoggedIn()) {
+            // When logged out, all sequence state goes back to zero so the next account starts
+            // clean.
+            maxSeq = 0L
+            localIdCounter.set(0L)
+            grpcMgr.client().updateSyncState(0UL, 0UL)
+            return
+        }
+        val userId = userId()
+        disposables.add(
+            Single.fromCallable {
+                countUnread(userId)
+            }
+                .subscribeOn(Schedulers.io())
+                .flatMap { (localSeq, assistSeq) ->
+                    val version = sessionMgr.profileStore().profile()?.chatSettings()?.syncVersion() ?: 0
+                    restProvider.fetchUpdates(version)
+                        .doOnSuccess { wrapper ->
+                            processBatch(wrapper)
+                            if (wrapper.assistantMessages().isNotEmpty()) {
+                                handleAssistantMessages(wrapper.assistantMessages())
+                            }
+                        }
+                        .map { Pair(localSeq, assistSeq) }
+                        .onErrorReturn { Pair(localSeq, assistSeq) }
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ pair ->
+                    updateBadge(pair)
+                }, { error ->
+                    Logger.error(error)
+                    requestSync(false)
+                })
+        )
+    }
+
+    private fun countUnread(userId: String): Pair<Long, Long> {
+        // Both values are clamped at zero before they are passed on as unsigned sync state.
+        val unread = chatRepo.maxMessageId(userId).coerceAtLeast(0L)
+        val record = assistRepo.latest(userId)
+        val maxSeq = record?.id()?.toLong() ?: 0L
+        return Pair(unread, maxSeq.coerceAtLeast(0L))
+    }
+
+    private fun updateBadge(pair: Pair<Long, Long>) {
+        val (unread, maxSeq) = pair
+        // maxSeq and the local counter are overwritten, not merged, with the stored maximum: a
+        // stored maximum of 120 gives maxSeq 120 and a next local sequence of 121.
+        this.maxSeq = unread
+        localIdCounter.set(1L + unread)
+        grpcMgr.client().updateSyncState(unread.toULong(), maxSeq.toULong())
+        requestSync(false)
+    }
+
+    fun clearLocalAndUnread(): Completable {
+        if (!isLoggedIn()) return Completable.complete()
+        return Completable.fromAction {
+            clearLocalMessages()
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
+                clearUnreadAndBadge()
+            }
+    }
+
+    private fun clearLocalMessages() {
+        assistRepo.clear(userId())
+        updateSessionSummary(userId())
+    }
+
+    private fun clearUnreadAndBadge() {
+        lastMsgIdSubject.onNext("0")
+        updateBadgeNow()
+    }
+
+    private fun updateBadgeNow() {
+        if (!isLoggedIn()) {
+            badgeSource.setUnreadCount(0)
+            return
+        }
+        val userId = userId()
+        disposables.add(
+            Single.fromCallable {
+                chatRepo.unreadCount(userId)
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ count ->
+                    if (!isLoggedIn()) return@subscribe
+                    badgeSource.setUnreadCount(count)
+                }, { Logger.error(it) })
+        )
+    }
+
+    private fun updateSessionSummary(streamID: String) {
+        val unread = assistRepo.unreadCount(streamID)
+        val latest = assistRepo.latest(streamID)
+        // Conversation row "0" holds the summary for assistant messages, matching the "0" emitted
+        // on lastMsgIdSubject.
+        val chatMessage = chatRepo.conversation(streamID, "0")
+        val latestContent = latest?.content()
+        // The latest assistant content wins when it is not blank. Otherwise the existing preview
+        // is kept, or an empty string when there is none.
+        val content = if (!latestContent.isNullOrBlank()) latestContent else chatMessage?.lastMessage() ?: ""
+        val msgId = latest?.id()?.toString() ?: chatMessage?.lastMsgId()
+        val time = latest?.time() ?: chatMessage?.lastTime()
+        chatRepo.replaceConversation(streamID, "0", content, msgId, unread, time)
+    }
+
+    private fun saveAndUpdateMessage(msg: Message) {
+        chatRepo.insertMessage(userId(), msg)
+        val preview = describeMessage(msg)
+        chatRepo.updateConversation(userId(), msg.palId(), preview, msg.msgId(), 0, msg.time())
+    }
+
+    private fun updateMessage(msg: Message) {
+        Single.fromCallable {
+            chatRepo.updateMessage(userId(), msg)
+        }
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { Logger.error(it) })
+        // Observers are told at once and do not wait for the storage write, which may still be
+        // running.
+        updatedSubject.onNext(msg)
+        lastMsgIdSubject.onNext(msg.palId())
+    }
+
+    fun deleteMessage(msg: Message) {
+        if (!isLoggedIn()) return
+        Single.fromCallable {
+            chatRepo.deleteMessage(userId(), msg.localId())
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                lastMsgIdSubject.onNext(msg.palId())
+            }, { error ->
+                errorSubject.onNext(error)
+            })
+    }
+
+    private fun persistSentMessage(msg: Message, streamID: String, message: String) {
+        chatRepo.insertMessage(userId(), msg)
+        val sender = msg.msgId()
+        chatRepo.updateConversation(userId(), streamID, message, sender, 1, msg.time())
+    }
+
+    private fun describeMessage(msg: Message): String {
+        return when (msg.type()) {
+            MessageType.TEXT -> msg.content()
+            MessageType.GIF -> "[Sticker]"
+            MessageType.IMAGE -> "[Image]"
+            MessageType.VOICE -> "[Voice]"
+            MessageType.VIDEO -> "[Video]"
+            MessageType.URL -> "[Link]"
+            MessageType.HTML -> "[HTML]"
+        }
+    }
+
+    fun sendMessage(msg: Message) {
+        msg.setStatus(MessageStatus.SENDING)
+        updatedSubject.onNext(msg)
+        when (msg.type()) {
+            MessageType.TEXT -> sendText(msg, false)
+            MessageType.GIF -> sendGif(msg, false)
+            MessageType.IMAGE -> {
+                    val path = msg.localPath()
+                    val file = if (path != null) File(path) else null
+                    if (file != null && file.exists()) {
+                        uploadImage(msg, file)
+                    } else {
+                        msg.markFailed()
+                        updatedSubject.onNext(msg)
+                    }
+                }
+            MessageType.VOICE -> {
+                    val path = msg.localPath()
+                    val file = if (path != null) File(path) else null
+                    val dur = msg.extra()?.toIntOrNull() ?: 0
+                    if (file != null && file.exists()) {
+                        uploadVoice(msg, file, dur)
+                    } else {
+                        msg.markFailed()
+                        updatedSubject.onNext(msg)
+                    }
+                }
+            MessageType.VIDEO -> {
+                    val path = msg.localPath()
+                    val file = if (path != null) File(path) else null
+                    val dur = msg.extra()?.toIntOrNull() ?: 0
+                    if (file != null && file.exists()) {
+                        uploadVideo(msg, file, dur)
+                    } else {
+                        msg.markFailed()
+                        updatedSubject.onNext(msg)
+                    }
+                }
+            else -> {
+                msg.markFailed()
+                updatedSubject.onNext(msg)
+            }
+        }
+    }
+
+    fun enqueueMessage(msg: Message) {
+        Single.fromCallable {
+            saveAndUpdateMessage(msg)
+        }
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { Logger.error(it) })
+        // The message is shown before its insert completes. A failed insert is only logged.
+        insertedSubject.onNext(msg)
+        lastMsgIdSubject.onNext(msg.palId())
+    }
+
+    private fun sendText(msg: Message, forceRest: Boolean) {
+        val api = if (forceRest) restProvider else getActiveApi()
+        disposables.add(
+            api.sendText(msg)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    advanceSeqFromString(result.msgId())
+                    updateMessage(result)
+                }, { e ->
+                    if (!forceRest) {
+                        sendText(msg, true)
+                    } else {
+                        handleSendFailure(msg, e)
+                    }
+                })
+        )
+    }
+
+    private fun sendGif(msg: Message, forceRest: Boolean) {
+        val api = if (forceRest) restProvider else getActiveApi()
+        disposables.add(
+            api.sendSticker(msg)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ gifMsg ->
+                    advanceSeqFromString(gifMsg.msgId())
+                    updateMessage(gifMsg)
+                }, { e ->
+                    if (!forceRest) {
+                        sendGif(msg, true)
+                    } else {
+                        handleSendFailure(msg, e)
+                    }
+                })
+        )
+    }
+
+    /**
+     * Media uploads use REST only and have no fallback retry.
+     */
+    private fun uploadImage(msg: Message, file: File) {
+        disposables.add(
+            restProvider.uploadImage(msg.receiverId(), msg.localId(), file)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    advanceSeqFromString(result.msgId())
+                    updateMessage(result)
+                }, { e -> handleSendFailure(msg, e) })
+        )
+    }
+
+    private fun uploadVideo(msg: Message, file: File, duration: Int) {
+        disposables.add(
+            restProvider.uploadVideo(msg.receiverId(), msg.localId(), file, duration)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    advanceSeqFromString(result.msgId())
+                    updateMessage(result)
+                }, { e -> handleSendFailure(msg, e) })
+        )
+    }
+
+    private fun uploadVoice(msg: Message, file: File, duration: Int) {
+        disposables.add(
+            restProvider.uploadVoice(msg.receiverId(), msg.localId(), file, duration)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    advanceSeqFromString(result.msgId())
+                    updateMessage(result)
+                }, { e -> handleSendFailure(msg, e) })
+        )
+    }
+
+    fun sendText(streamID: String, content: String) {
+        val msg = createMessage(streamID, MessageType.TEXT, content, null)
+        enqueueMessage(msg)
+        sendText(msg, false)
+    }
+
+    fun sendGifMessage(streamID: String, mediaUrl: String, stickerUrl: String?) {
+        val msg = createMessage(streamID, MessageType.GIF, mediaUrl, null)
+        msg.setThumbPath(stickerUrl)
+        enqueueMessage(msg)
+        sendGif(msg, false)
+    }
+
+    fun sendImage(streamID: String, file: File) {
+        val msg = createMessage(streamID, MessageType.IMAGE, "", null)
+        msg.setLocalPath(file.absolutePath)
+        val cacheDir = EnglishRadioApp.instance().cacheDir
+        val previewFile = FileUtil.createThumbnail(file, cacheDir, msg.localId())
+        msg.setThumbPath(previewFile?.absolutePath)
+        enqueueMessage(msg)
+        disposables.add(
+            restProvider.uploadImage(streamID, msg.localId(), file)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    advanceSeqFromString(result.msgId())
+                    updateMessage(result)
+                }, { e -> handleSendFailure(msg, e) })
+        )
+    }
+
+    fun sendVideo(streamID: String, file: File, durationSec: Int) {
+        val msg = createMessage(streamID, MessageType.VIDEO, "", durationSec.toString())
+        msg.setLocalPath(file.absolutePath)
+        val thumbFile = extractVideoThumbnail(file, msg.localId())
+        msg.setThumbPath(thumbFile?.absolutePath)
+        enqueueMessage(msg)
+        disposables.add(
+            restProvider.uploadVideo(streamID, msg.localId(), file, durationSec)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    advanceSeqFromString(result.msgId())
+                    updateMessage(result)
+                }, { e -> handleSendFailure(msg, e) })
+        )
+    }
+
+    fun sendVoice(streamID: String, file: File, durationSec: Int) {
+        val msg = createMessage(streamID, MessageType.VOICE, "", durationSec.toString())
+        msg.setLocalPath(file.absolutePath)
+        enqueueMessage(msg)
+        disposables.add(
+            restProvider.uploadVoice(streamID, msg.localId(), file, durationSec)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    advanceSeqFromString(result.msgId())
+                    updateMessage(result)
+                }, { e -> handleSendFailure(msg, e) })
+        )
+    }
+
+    private fun createMessage(streamID: String, type: MessageType, message: String, extra: String?): Message {
+        // The local sequence serves as a provisional id until the server result replaces the
+        // message through updateMessage.
+        val seq = localIdCounter.getAndIncrement()
+        val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+        // The timestamp is written in this fixed zone, not the device zone, then parsed back by
+        // DateFormatUtils.
+        formatter.timeZone = TimeZone.getTimeZone("Australia/Sydney")
+        val createdAt = formatter.format(Date())
+        val localId = UUID.randomUUID().toString()
+        return Message(localId, userId(), streamID, seq.toString(), userId(), streamID, type, message, null, extra, false, true, false, seq.toString(), createdAt, DateFormatUtils.parseTime(createdAt), MessageStatus.SENDING)
+    }
+
+    private fun fetchStickerUrl(stickerId: String) {
+        // The pending set allows one request per sticker id at a time. The id is removed on
+        // success and on error so a later call can retry.
+        if (!pendingStickers.add(stickerId)) return
+        disposables.add(
+            restProvider.stickerUrl(stickerId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ url ->
+                    pendingStickers.remove(stickerId)
+                    // A blank URL is neither cached nor persisted, so the next getStickerUrl tries
+                    // again.
+                    if (url.isBlank()) return@subscribe
+                    stickerUrls[stickerId] = url
+                    keyValueStore.write(getStickerCacheKey(stickerId), url)
+                    stickerLoadedSubject.onNext(stickerId)
+                }, { error ->
+                    pendingStickers.remove(stickerId)
+                    Logger.error(error)
+                })
+        )
+    }
+
+    fun setAssistantListener(listener: ((String, Boolean) -> Unit)?) {
+        palStatusListener = listener
+    }
+
+    private fun stopDelayedTimer() {
+        delayedTimer?.dispose()
+        delayedTimer = null
+    }
+
+    private fun stopPeriodicTimer() {
+        disconnectTask?.dispose()
+        disconnectTask = null
+    }
+
+    private fun clearDelayedTimer() {
+        delayedTimer = null
+    }
+
+    private fun scheduleHeartbeat() {
+        if (!isLoggedIn()) return
+        // At most one pending 3-second timer exists. doOnDispose clears the reference so a later
+        // call can arm it again.
+        if (delayedTimer?.isDisposed == false) return
+        delayedTimer = Observable.timer(3L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose { clearDelayedTimer() }
+            .subscribe({
+                syncMessagesNow()
+                if (isLoggedIn() && !grpcMgr.isConnected()) {
+                    scheduleHeartbeat()
+                }
+            }, { Logger.error(it) })
+        delayedTimer?.let { disposables.add(it) }
+    }
+
+    private fun schedulePeriodicBadge() {
+        if (!isLoggedIn()) return
+        if (disconnectTask?.isDisposed == false) return
+        // pullUpdates runs every 60 s, the first time 60 s after scheduling. ON_STOP leaves this
+        // timer running.
+        disconnectTask = Observable.interval(60L, 60L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                pullUpdates()
+            }, { Logger.error(it) })
+        disconnectTask?.let { disposables.add(it) }
+    }
+
+    /**
+     * Calls within 2000 ms of each other collapse into one refresh, run 2000 ms after the last
+     * call.
+     */
+    private fun debounceSync() {
+        val runnable = debounceRunnable
+        if (runnable != null) {
+            mainHandler.removeCallbacks(runnable)
+        }
+        debounceRunnable = Runnable {
+            refreshBlogStatus()
+        }
+        val debounce = debounceRunnable
+        if (debounce != null) {
+            mainHandler.postDelayed(debounce, 2000L)
+        }
+    }
+
+    private fun refreshBlogStatus() {
+        updateBlogStatus(true)
+        updateBlogStatus(false)
+    }
+
+    private fun updateBlogStatus(isComment: Boolean) {
+        disposables.add(
+            blogSource.refresh(isComment)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                }, {
+                })
+        )
+    }
+
+    fun initialize() {
+        syncCounts()
+        subscribeCallbacks()
+        subscribeRealtimeFeeds()
+        subscribeSessionEvents()
+        registerLifecycle()
+        Logger.info(LogTags.tag(this) + " MessageDataSource initialized")
+    }
+
+    private fun subscribeCallbacks() {
+        val api = grpcMgr.client()
+        api.setOnMessagesListener { responses ->
+            persistIncoming(responses)
+            // After pushed messages are stored, pull over REST from the now-advanced maxSeq to
+            // pick up anything the push skipped.
+            loadMore(true)
+        }
+        api.setOnPalStatusListener { streamID, flag ->
+            palStatusListener?.invoke(streamID, flag)
+        }
+        api.setOnSessionErrorListener {
+            errorSubject.onNext(Exception("Session error"))
+        }
+    }
+
+    private fun subscribeRealtimeFeeds() {
+        val api = grpcMgr.client()
+        disposables.add(
+            api.palNames()
+                .subscribe { map ->
+                    storePalNames(map)
+                    palMapSubject.onNext(map)
+                }
+        )
+        disposables.add(
+            api.contactPermissions()
+                .subscribe { event ->
+                    chatEventSubject.onNext(event)
+                }
+        )
+        disposables.add(
+            api.permissionRequests()
+                .subscribe { request ->
+                    palStatusSubject.onNext(request)
+                }
+        )
+        disposables.add(
+            api.permissionResponses()
+                .subscribe { response ->
+                    statusSubject.onNext(response)
+                }
+        )
+        disposables.add(
+            api.assistantMessages()
+                .subscribe { response ->
+                    handleAssistantMessages(response)
+                }
+        )
+        disposables.add(
+            api.reconnects()
+                .subscribe {
+                    pullUpdates()
+                    reconnectSubject.onNext(Unit)
+                }
+        )
+        disposables.add(
+            api.disconnects()
+                .subscribe {
+                    disconnectSubject.onNext(Unit)
+                }
+        )
+        disposables.add(
+            api.resyncs()
+                .subscribe {
+                    resyncSubject.onNext(Unit)
+                }
+        )
+        disposables.add(
+            api.readStatuses()
+                .subscribe { status ->
+                    readStatusSubject.onNext(status)
+                }
+        )
+        disposables.add(
+            api.batches()
+                .subscribe { batch ->
+                    processBatch(batch)
+                    batchSubject.onNext(batch)
+                }
+        )
+    }
+
+    private fun subscribeSessionEvents() {
+        disposables.add(
+            sessionMgr.loginConfirmed()
+                .subscribe {
+                    if (!isLoggedIn()) return@subscribe
+                    // When a different account confirms login, the client is reset so the previous
+                    // user's session is not reused.
+                    if (loggedInUserId != null && loggedInUserId != userId()) {
+                        grpcMgr.client().reset()
+                    }
+                    loggedInUserId = userId()
+                    loggedIn = true
+                    Logger.info(LogTags.tag(this) + " login confirmed by SessionMgr, start message realtime")
+                    syncCounts()
+                    updateBadgeNow()
+                    pullUpdates()
+                    debounceSync()
+                    syncMessagesNow()
+                    schedulePeriodicBadge()
+                    scheduleHeartbeat()
+                }
+        )
+        disposables.add(
+            sessionMgr.loginState()
+                .subscribe { loggedInNow ->
+                    if (!loggedInNow) {
+                        grpcMgr.disconnect()
+                        loggedInUserId = null
+                        loggedIn = false
+                        grpcMgr.client().reset()
+                        badgeSource.reset()
+                        val debounce = debounceRunnable
+                        if (debounce != null) {
+                            mainHandler.removeCallbacks(debounce)
+                        }
+                        debounceRunnable = null
+                        clearPalCache()
+                        stopPeriodicTimer()
+                        stopDelayedTimer()
+                        return@subscribe
+                    }
+                    // Login without confirmation only logs; connecting waits for loginConfirmed.
+                    if (!loggedIn) {
+                        Logger.info(LogTags.tag(this) + " wait login confirmation from SessionMgr before message connect")
+                    }
+                }
+        )
+        disposables.add(
+            grpcMgr.client().connectionState()
+                .subscribe { isConnected ->
+                    if (isConnected && isLoggedIn()) {
+                        pullUpdates()
+                        stopDelayedTimer()
+                    } else if (isLoggedIn()) {
+                        scheduleHeartbeat()
+                    }
+                }
+        )
+        disposables.add(
+            lastMsgIdSubject.subscribe {
+                updateBadgeNow()
+            }
+        )
+    }
+
+    private fun registerLifecycle() {
+        // Registering twice is a no-op.
+        if (lifecycleObserver != null) return
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START && isLoggedIn()) {
+                // The client resumes only after login is confirmed, but updates and the REST sync
+                // still run.
+                if (loggedIn) {
+                    grpcMgr.client().resume()
+                } else {
+                    Logger.info(LogTags.tag(this) + " skip msg onAppEnterForeground: login not confirmed")
+                }
+                pullUpdates()
+                syncMessagesNow()
+                scheduleHeartbeat()
+            } else if (event == Lifecycle.Event.ON_STOP) {
+                stopDelayedTimer()
+            }
+        }
+        lifecycleObserver = observer
+        ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
+    }
+
+    fun openConversation(palId: String) {
+        if (!isLoggedIn() || palId.isBlank()) return
+        Single.fromCallable {
+            // A new empty conversation is created only if none exists. Observers are notified only
+            // when one was created.
+            val exists = chatRepo.hasConversation(userId(), palId)
+            if (!exists) {
+                chatRepo.createConversation(userId(), palId, "", null, 0)
+            }
+            !exists
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ created ->
+                if (created) {
+                    lastMsgIdSubject.onNext(palId)
+                }
+            }, { Logger.error(it) })
+    }
+
+    fun resolvePalName(streamID: String): Single<String> {
+        val cached = getCachedPalName(streamID)
+        if (cached != null && cached.isNotBlank()) {
+            return Single.just(cached)
+                .observeOn(AndroidSchedulers.mainThread())
+        }
+        return getActiveApi().palName(streamID)
+            .doOnSuccess { name -> storePalNames(mapOf(streamID to name)) }
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    private fun processBatch(wrapper: ChatMessageBatch) {
+        if (!isLoggedIn()) return
+        badgeSource.update(wrapper)
+        // Each blog status is refreshed only when the batch reports a count above zero.
+        if (wrapper.blogCommentCount() > 0) {
+            updateBlogStatus(true)
+        }
+        if (wrapper.blogReplyCount() > 0) {
+            updateBlogStatus(false)
+        }
+        val settings = sessionMgr.profileStore().profile()
+        // The profile is saved only when the notification version changes, not on every batch.
+        if (settings != null && settings.notificationVersion() != wrapper.notificationVersion()) {
+            settings.setNotificationVersion(wrapper.notificationVersion())
+            sessionMgr.saveProfile()
+        }
+    }
+
+    fun fetchPalHistory(streamID: String, pageSize: Int, flag: Boolean, timeStamp: String?) =
+        restProvider.chatHistory(streamID, pageSize, flag, timeStamp)
+            .observeOn(AndroidSchedulers.mainThread())
+
+    // Waits for the realtime channel, retrying up to three times; a newer request cancels older ones.
+    private fun fetchPalMessages(streamID: String, status: Boolean, requestId: Long, retryCount: Int) {
+        // A newer fetchLatestForPal call bumps sendSeq, so retries still queued for an older
+        // request stop here.
+        if (requestId != sendSeq.get()) return
+        if (grpcMgr.isConnected()) {
+            grpcMgr.client().subscribePal(streamID, status)
+            return
+        }
+        if (retryCount == 0) {
+            grpcMgr.client().connect()
+        }
+        // Checks run at about 0, 250, 500 and 750 ms. connect() is called only on the first pass,
+        // and after the fourth check the request is dropped without notice.
+        if (retryCount < 3) {
+            mainHandler.postDelayed({
+                fetchPalMessages(streamID, status, requestId, retryCount + 1)
+            }, 250L)
+        }
+    }
+
+    private fun pullUpdates() {
+        if (!isLoggedIn()) return
+        // Update pulls never overlap. An overlapping call is dropped, not queued.
+        if (!syncingFlag.compareAndSet(false, true)) return
+        // With no profile or settings, the pull starts from version 0.
+        val version = sessionMgr.profileStore().profile()?.chatSettings()?.syncVersion() ?: 0
+        disposables.add(
+            fetchMessagesFrom(version)
+                .doFinally { syncingFlag.set(false) }
+                .subscribe({
+                }, { Logger.error(it) })
+        )
+    }
+
+    fun fetchMessagesFrom(page: Int): Single<ChatMessageBatch> {
+        return getActiveApi().fetchUpdates(page)
+            .doOnSuccess { wrapper ->
+                processBatch(wrapper)
+                if (wrapper.assistantMessages().isNotEmpty()) {
+                    handleAssistantMessages(wrapper.assistantMessages())
+                }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
     /**
      * Publishes a single-entry map from userId to the trimmed country name.
      */

@@ -15,12 +15,12 @@ class AccountInfo(var authMethod: AuthMethod) {
     var idToken: String? = null
 
     fun fillFromFirebaseUser(user: FirebaseUser) {
-        uid = user.I()
-        email = user.x()
-        displayName = user.t()
-        photoUrl = user.F()?.toString() ?: ""
-        phoneNumber = user.E()
-        providerId = user.o()
+        uid = user.uid
+        email = user.email
+        displayName = user.displayName
+        photoUrl = user.photoUrl?.toString() ?: ""
+        phoneNumber = user.phoneNumber
+        providerId = user.providerId
     }
 
     fun parseFacebookProfile(data: JSONObject): Boolean {

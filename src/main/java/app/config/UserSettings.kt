@@ -7,7 +7,7 @@ import app.pals.Pal
 import app.util.DateFormatUtils
 import app.util.JsonUtils
 import app.util.Logger
-import L9.Gson
+import com.google.gson.Gson
 import org.json.JSONObject
 import prefs.KeyValueStore
 

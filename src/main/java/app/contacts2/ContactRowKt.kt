@@ -1,5 +1,6 @@
 package app.contacts2
 
+import app.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -28,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import app.profile.UserMetaData
 import app.pals.Pal
 import app.profile.Gender
-import app.profile.GenderAgeView
-import app.profile.UserSquareImageView
+import app.ui.user.UserGenderAgeView
+import app.ui.user.UserSquareImageView
 
 @Composable
 fun ContactRowView(contact: Pal, userMetaData: UserMetaData, onClick: () -> Unit) {
@@ -123,7 +124,7 @@ fun ContactRowView(contact: Pal, userMetaData: UserMetaData, onClick: () -> Unit
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val interest = userMetaData.getInterest()
-                GenderAgeView(userMetaData.getGender(), userMetaData.getAge())
+                UserGenderAgeView(userMetaData.gender, userMetaData.birthAge)
                 // With no area, the weighted Spacer still takes the free width, keeping the
                 // interest text at the row's end.
                 userMetaData.getArea()?.let {

@@ -2,6 +2,7 @@ package app.device;
 
 import android.content.Context;
 import android.content.res.Resources;
+import app.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -6,23 +6,23 @@ import app.blog.rec.Product
 import app.blog.section.ListItem
 import app.blog.section.MimeType
 import app.blog.section.RadioProgram
-import app.blog.section.RadioSection
+import app.blog.section.RadioRss as RadioSection
 import app.playback.PlaybackController
 import app.playback.model.MediaItem
 import app.playback.model.MediaType2
 import app.playback.model.PlayOrder
 import app.playback.model.PlaybackStatus
 import app.radio2.RadioDataSource
-import app.ui.icons.EmoticonIcon
-import app.ui.icons.IconResource
-import app.ui.icons.LoadingIcon
-import app.ui.icons.MaterialIcons
-import app.ui.icons.PlayIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.ui.graphics.vector.ImageVector as IconResource
 import app.util.LogTags
 import app.util.Logger
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,15 +47,15 @@ class PlaybackManager(
     private var sleepSecondsLeft = 0
     private var sleepJob: Job? = null
 
-    private val itemSubject = BehaviorSubject.create<MediaItem>()
+    val itemSubject = BehaviorSubject.create<MediaItem>()
     val itemObservable: BehaviorSubject<MediaItem>
         get() = itemSubject
 
-    private val stateSubject = BehaviorSubject.create<PlaybackStatus>()
+    val stateSubject = BehaviorSubject.create<PlaybackStatus>()
     val stateObservable: BehaviorSubject<PlaybackStatus>
         get() = stateSubject
 
-    private val timerTextSubject = BehaviorSubject.createDefault("")
+    val timerTextSubject = BehaviorSubject.createDefault("")
     val timerTextObservable: BehaviorSubject<String>
         get() = timerTextSubject
     private val disposables = CompositeDisposable()
@@ -76,7 +76,7 @@ class PlaybackManager(
 
     //endregion
 
-    private fun isCurrentItem(itemType: MediaType2, itemId: String?): Boolean {
+    fun isCurrentItem(itemType: MediaType2, itemId: String?): Boolean {
         return currentItem.type == itemType && itemId != null && currentItem.id == itemId
     }
 
@@ -141,8 +141,8 @@ class PlaybackManager(
             }
         }
         val mediaUrl = product.mediaUrl ?: return
-        val format = when (product.format) {
-            Product.Format.MP4 -> "mp4"
+        val format = when (product.type) {
+            Product.Type.MP4 -> "mp4"
             else -> "mp3"
         }
         val file = FileStore(context).getExternalFile(product.id)
@@ -179,7 +179,7 @@ class PlaybackManager(
         val mediaUrl = radio.mediaUrl
         val format = radio.format ?: ""
         Logger.info("${LogTags.tag(this)} playing radio ${radio.id}, media = $mediaUrl, format = $format")
-        val metaData = radioDataSource.getProgram(radio.id)
+        val metaData = radioDataSource.getRadioInfo(radio.id)
         val item = MediaItem(
             id = radio.id,
             type = MediaType2.RADIO,
@@ -204,9 +204,11 @@ class PlaybackManager(
         audioMgr.seekBackward(position)
     }
 
-    fun currentPosition(): Long = audioMgr.currentPosition()
+    fun getPosition(): Long = audioMgr.position
 
-    fun duration(): Long = audioMgr.duration()
+    fun getDuration(): Long = audioMgr.duration
+
+    fun isPlaying(): Boolean = playState == PlaybackStatus.PLAYING
 
     fun isModeEnabled(): Boolean = audioMgr.state.value.mode.isEnabled
 
@@ -240,7 +242,7 @@ class PlaybackManager(
     }
 
     fun playPodcast(podcast: RssPodcast) {
-        if (isCurrentItem(MediaType2.PODCAST, podcast.podcastId)) {
+        if (isCurrentItem(MediaType2.PODCAST, podcast.getPodcastId())) {
             when (playState) {
                 PlaybackStatus.PLAYING, PlaybackStatus.LOADING -> {
                     audioMgr.skipNextInEngine()
@@ -257,8 +259,8 @@ class PlaybackManager(
         // The episode queue is rebuilt before play. If the radio or its sections are missing, the
         // queue stays empty after clearing.
         queuePodcastEpisodes(podcast)
-        val radio = radioDataSource.getRadio(podcast.radioId)
-        val programs = radioDataSource.getSections(podcast.radioId)
+        val radio = radioDataSource.getRadio(podcast.getRadioId())
+        val programs = radioDataSource.getRadioSource(podcast.getRadioId())
         val item = buildPodcastItem(podcast, radio, programs)
         Logger.info("${LogTags.tag(this)} playing $item")
         updateSession(item)
@@ -269,15 +271,15 @@ class PlaybackManager(
 
     private fun queuePodcastEpisodes(record: RssPodcast) {
         audioMgr.clearQueue()
-        val radio = radioDataSource.getRadio(record.radioId) ?: return
-        val programs = radioDataSource.getSections(record.radioId) ?: return
+        val radio = radioDataSource.getRadio(record.getRadioId()) ?: return
+        val programs = radioDataSource.getRadioSource(record.getRadioId()) ?: return
         val queue = mutableListOf<MediaItem>()
         for (section in programs.sections) {
-            for (item in section.podcasts) {
+            for (item in section.getPodcasts()) {
                 queue.add(buildPodcastItem(item, radio, programs))
             }
         }
-        audioMgr.setQueue(queue, PlayOrder.IN_ORDER, replace = false)
+        audioMgr.setQueue(queue, PlayOrder.IN_ORDER, looper = false)
     }
 
 
@@ -299,7 +301,7 @@ class PlaybackManager(
         // Errors are only logged. In RxJava an error ends the subscription, so later updates from
         // that source are no longer received.
         disposables.add(
-            radioDataSource.programUpdates
+            radioDataSource.getRadioListSubject()
                 .subscribeOn(Schedulers.io())
                 .subscribe(::onRadioMetadata, { throwable ->
                     Logger.error(throwable)
@@ -307,7 +309,7 @@ class PlaybackManager(
         )
 
         disposables.add(
-            radioDataSource.radioUpdates
+            radioDataSource.getPageSubject()
                 .subscribeOn(Schedulers.io())
                 .subscribe(::onStationMetadata, { throwable ->
                     Logger.error(throwable)
@@ -363,7 +365,7 @@ class PlaybackManager(
             )
             currentItem = updated
             itemSubject.onNext(updated)
-            audioMgr.setSource(updated.title, updated.format, mediaUrl = updated.imageUrl)
+            audioMgr.setSource(updated.title, updated.airTitle ?: "", updated.imageUrl ?: "")
         }
     }
 
@@ -374,7 +376,7 @@ class PlaybackManager(
                 val mediaUrl = metaData.mediaUrl
                 // The image comes from the program image first, then the station image, then the
                 // logo, skipping blank strings.
-                val programImage = radioDataSource.getProgram(metaData.id)?.imageUrl?.takeIf { it.isNotBlank() }
+                val programImage = radioDataSource.getRadioInfo(metaData.id)?.imageUrl?.takeIf { it.isNotBlank() }
                 val imageUrl = programImage
                     ?: metaData.imageUrl?.takeIf { it.isNotBlank() }
                     ?: metaData.logoUrl
@@ -398,7 +400,7 @@ class PlaybackManager(
         }
         currentItem = updated
         itemSubject.onNext(updated)
-        audioMgr.setSource(updated.title, updated.format, mediaUrl = updated.imageUrl)
+        audioMgr.setSource(updated.title, updated.airTitle ?: "", updated.imageUrl ?: "")
     }
 
     private fun updateTimerText() {
@@ -429,32 +431,32 @@ class PlaybackManager(
     }
 
     private fun buildPodcastItem(record: RssPodcast, radio: ListItem?, programs: RadioSection?): MediaItem {
-        val format = if (record.mimeType == MimeType.MPEG4) "mp4" else "mp3"
+        val format = if (record.getMimeType() == MimeType.MPEG4) "mp4" else "mp3"
         val item = MediaItem(
-            id = record.podcastId,
+            id = record.getPodcastId(),
             type = MediaType2.PODCAST,
-            mediaUrl = record.mediaUrl,
-            title = record.title,
+            mediaUrl = record.getMediaUrl(),
+            title = record.getTitle(),
             format = format,
-            parentId = record.radioId
+            parentId = record.getRadioId()
         )
         // localPath is set only when the downloaded file exists; otherwise it stays null.
-        val file = FileStore(context).getExternalFile(record.podcastId)
+        val file = FileStore(context).getExternalFile(record.getPodcastId())
         val withLocal = item.copy(localPath = if (file.exists()) file.absolutePath else null)
         // With a radio, the title becomes the station title and the episode title moves to
         // airSubTitle. With sections, the image and airTitle are looked up by rssId.
         val withRadio = if (radio != null) {
             withLocal.copy(
                 title = radio.title,
-                airSubTitle = record.title
+                airSubTitle = record.getTitle()
             )
         } else {
             withLocal
         }
         return if (programs != null) {
             withRadio.copy(
-                imageUrl = programs.imageFor(record.rssId),
-                airTitle = programs.titleFor(record.rssId)
+                imageUrl = programs.imageFor(record.getRssId()),
+                airTitle = programs.titleFor(record.getRssId())
             )
         } else {
             withRadio
@@ -471,7 +473,7 @@ class PlaybackManager(
         return "${item.type.name}:$id"
     }
 
-    private fun readSavedSleepMinutes(): Int {
+    fun readSavedSleepMinutes(): Int {
         // A missing or non-numeric stored value reads as 0, which means no timer.
         val stored = preferences.get("radio_time_to_sleep_mins") ?: return 0
         return stored.toIntOrNull() ?: 0
@@ -484,14 +486,14 @@ class PlaybackManager(
         if (isCurrentItem(itemType, itemId ?: "")) {
             stateForPlayState(playState)
         } else {
-            EmoticonIcon.icon(MaterialIcons.icons.default)
+            Icons.Filled.PlayArrow
         }
 
     fun stateForRadio(radioMetaData: ListItem): IconResource =
         stateForItem(MediaType2.RADIO, radioMetaData.id)
 
     fun stateForPodcast(podcast: RssPodcast): IconResource =
-        stateForItem(MediaType2.PODCAST, podcast.podcastId)
+        stateForItem(MediaType2.PODCAST, podcast.getPodcastId())
 
 
     /**
@@ -500,15 +502,15 @@ class PlaybackManager(
      */
     private fun stateForPlayState(s: PlaybackStatus): IconResource {
         return when (s) {
-            PlaybackStatus.PLAYING -> PlayIcon.icon(MaterialIcons.icons.default)
+            PlaybackStatus.PLAYING -> Icons.Filled.Pause
 
-            PlaybackStatus.LOADING -> LoadingIcon.icon(MaterialIcons.access.loading())
+            PlaybackStatus.LOADING -> Icons.Filled.Refresh
 
-            PlaybackStatus.PAUSING -> EmoticonIcon.icon(MaterialIcons.icons.default)
+            PlaybackStatus.PAUSING -> Icons.Filled.PlayArrow
 
-            PlaybackStatus.STOP -> EmoticonIcon.icon(MaterialIcons.icons.default)
+            PlaybackStatus.STOP -> Icons.Filled.PlayArrow
 
-            PlaybackStatus.FINISHED -> EmoticonIcon.icon(MaterialIcons.icons.default)
+            PlaybackStatus.FINISHED -> Icons.Filled.PlayArrow
 
         }
     }

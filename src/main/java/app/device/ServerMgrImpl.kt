@@ -1,5 +1,6 @@
 package app.device
 
+import app.config.ServerSettings
 import io.reactivex.subjects.PublishSubject
 
 class ServerMgrImpl : Sharable {
@@ -10,8 +11,8 @@ class ServerMgrImpl : Sharable {
     private val hostSubject = PublishSubject.create<String>()
 
     init {
-        if ("".isNotEmpty()) {
-            setHost("")
+        if (ServerSettings.restHost.isNotEmpty()) {
+            setHost(ServerSettings.restHost)
         } else {
             setHost("${scheme}://j2.server.example")
         }

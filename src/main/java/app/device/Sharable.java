@@ -1,8 +1,9 @@
 package app.device;
 
-import app.entity.Subject;
+import io.reactivex.subjects.PublishSubject;
 
 public interface Sharable {
     String getName();
-    Subject getInfo();
+    PublishSubject<String> getInfo();
+    void setHost(String host);
 }

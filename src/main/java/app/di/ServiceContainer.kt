@@ -38,10 +38,10 @@ import com.valsania.englishradio.sharemgr.blacklist.BlacklistMgr
 import contacts.LegacyContactStore
 import contact.ContactDataSource
 import contact.ContactSelector
-import app.repo.AssistRepository
-import app.repo.ChatRepository
-import app.repo.ContactRepository
-import app.repo.GroupRepository
+import app.repository.AssistRepository
+import app.repository.ChatRepository
+import app.repository.ContactRepository
+import app.repository.GroupRepository
 import api.RestAuthProvider
 import app.profile.ProfileDataSource
 import app.profile.ProfileDataSourceImpl
@@ -99,43 +99,43 @@ class ServiceContainer() {
         //----- initialize data sources ----//
 
         radioDataSource = RadioRepositoryImpl(
-            cacheHelper = cacheHelper,
+            radioDataProvider = cacheHelper,
             grpcMgr = grpcMgr,
-            fileSettings = SharedPrefsSettings(context),
-            downloadQueue = DownloadQueue(
+            store = SharedPrefsSettings(context),
+            downloadMgr = DownloadQueue(
                 context = context,
-                networkManager = OkHttpManager(
+                httpMgr = OkHttpManager(
                     context,
                     EncryptionHelper.getInstance(),
                     false
                 ),
-                fileStorage = FileStore(context)
+                fileMgr = FileStore(context)
             )
         )
 
         // UserRepository Initialization
         userDatasource = UserRepository(
             session = session,
-            palApi = PalApi(),
-            grpcSender = grpcMgr,
+            restUserDataProvider = PalApi(),
+            grpcMgr = grpcMgr,
             blacklistMgr = blacklistMgr,
-            locationMgr = locationData,
-            prefsStore = SharedPrefsSettings(context),
-            downloadQueue = DownloadQueue(
+            locationData = locationData,
+            store = SharedPrefsSettings(context),
+            downloadMgr = DownloadQueue(
                 context = context,
-                networkManager = OkHttpManager(
+                httpMgr = OkHttpManager(
                     context,
                     EncryptionHelper.getInstance(),
                     false
                 ),
-                fileStorage = FileStore(context)
+                fileMgr = FileStore(context)
             )
         )
 
         // Must be assigned before blogDataSource, which takes it as blockedUserSet.
         blogBlockerDataSet = BlockedUsersStore(
-            prefsStore = SharedPrefsSettings(
-                context = context,
+            store = SharedPrefsSettings(
+                appContext = context,
             )
         )
 
@@ -162,8 +162,8 @@ class ServiceContainer() {
 
         // Auth data source
         authDataSource = AuthRepository(
-            restApi = RestAuthProvider(),
-            grpcClient = grpcMgr
+            restAuthDataProvider = RestAuthProvider(),
+            grpcMgr = grpcMgr
         )
 
         // SessionManager Initialization
@@ -173,11 +173,11 @@ class ServiceContainer() {
             authDataSource = authDataSource,
             userDataSource = userDatasource,
             contactDataSource = contactDataSource,
-            locationMgr = locationData,
-            mapMarker = locationMgr,
+            locationData = locationData,
+            locationMgr = locationMgr,
             blacklistMgr = blacklistMgr,
             prefsStore = SharedPrefsSettings(context),
-            fileSettings = FileSettings(context)
+            persistentStore = FileSettings(context)
         )
         // One badge instance is shared by the blog, message, group and contact-sync sources, so it
         // must exist before blogDataSource.
@@ -188,31 +188,31 @@ class ServiceContainer() {
         // blogBlockerDataSet already assigned.
         blogDataSource = BlogRepository(
             context = context,
-            sessionMgr = sessionMgr,
-            blogApi = BlogApi(),
-            s2cListener = grpcMgr,
-            profileDataSource = userDatasource,
+            session = sessionMgr,
+            restProvider = BlogApi(),
+            grpcManager = grpcMgr,
+            userDataSource = userDatasource,
             badgeDataSource = badgeDataSource,
-            blacklistMgr = blacklistMgr,
-            blockedUserSet = blogBlockerDataSet,
-            mapMarker = locationData,
-            prefsStore = SharedPrefsSettings(context),
-            downloadQueue = DownloadQueue(
+            blacklistManager = blacklistMgr,
+            blockerDataSet = blogBlockerDataSet,
+            locationData = locationData,
+            store = SharedPrefsSettings(context),
+            downloadManager = DownloadQueue(
                 context = context,
-                networkManager = OkHttpManager(context, EncryptionHelper.getInstance(), false),
-                fileStorage = FileStore(context)
+                httpMgr = OkHttpManager(context, EncryptionHelper.getInstance(), false),
+                fileMgr = FileStore(context)
             ),
         )
 
         // Takes blogDataSource, so it cannot move above it.
         messageDataSource = MessageDataSource(
             sessionMgr = sessionMgr,
-            grpcSender = grpcMgr,
-            palRepo = PalRepository(),
-            chatRepository = chatRepository,
-            assistRepository = assistRepository,
-            badgeDataSource = badgeDataSource,
-            blogDataSource = blogDataSource
+            grpcMgr = grpcMgr,
+            restProvider = PalRepository(),
+            chatRepo = chatRepository,
+            assistRepo = assistRepository,
+            badgeSource = badgeDataSource,
+            blogSource = blogDataSource
         )
 
         // Runs before groupDataSource is built, which receives this source as messageDs.
@@ -239,11 +239,11 @@ class ServiceContainer() {
         // steps.
         snsDataSource = ContactSyncRepository(
             sessionMgr = sessionMgr,
-            palsRepository = PalRemoteRepository(),
-            grpcSender = grpcMgr,
+            restProvider = PalRemoteRepository(),
+            grpcMgr = grpcMgr,
             userDataSource = userDatasource,
             contactRepository = contactRepository,
-            locationMgr = locationData,
+            locationData = locationData,
             badgeDataSource = badgeDataSource
         )
 

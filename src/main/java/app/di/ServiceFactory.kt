@@ -26,9 +26,9 @@ import appdata.PurchaseManager
 import com.valsania.englishradio.EnglishRadioApp
 import contact.ContactDataSource
 import app.profile.ProfileDataSource
-import app.repo.ChatRepository
-import app.repo.ContactRepository
-import app.repo.GroupRepository
+import app.repository.ChatRepository
+import app.repository.ContactRepository
+import app.repository.GroupRepository
 import app.badge.BadgeDataSource
 import prefs.SharedPrefsSettings
 import app.playback.PlaybackController

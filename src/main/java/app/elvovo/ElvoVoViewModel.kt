@@ -1,6 +1,6 @@
 package app.elvovo
 
-import Md.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Context
 import app.blog2.BlogDataSource
 import app.blog5.BlogReview
@@ -62,10 +62,10 @@ class ElvoVoViewModel(
         // footer.
         val isBusy = page == 1
         if (isBusy) setVisible(true) else _loading.value = true
-        queue.e(
+        queue.add(
             blogDataSource.getBlogMessages(onlyFollowed, withDetail, page)
-                .p(b_2.d())
-                .r(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { res ->
                         setVisible(false)
                         _loading.value = false
@@ -89,7 +89,7 @@ class ElvoVoViewModel(
 
     fun resolveUserName(userId: String?): String? {
         if (userId.isNullOrBlank()) return null
-        return userDataSource.getUser(userId).userName
+        return userDataSource.getUser(userId).nickName
     }
 
     fun onChatMessage(msg: BlogReview) {

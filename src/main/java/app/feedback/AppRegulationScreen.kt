@@ -1,5 +1,6 @@
 package app.feedback
 
+import app.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -48,7 +49,7 @@ fun AppRegulationScreen(
         Scaffold(
             topBar = {
                 TopAppBar(
-                    title = { BodyText(stringResource(R.string.app_regulation_title)) },
+                    title = { Text(stringResource(R.string.app_regulation_title)) },
                     navigationIcon = {
                         IconButton(
                             onClick = { navController.navigateUp() },
@@ -86,7 +87,7 @@ fun AppRegulationScreen(
                     }
                 }
             },
-            content = { ContentBody() },
+            content = AppRegulationSingletons.contentLambda,
         )
     }
 }

@@ -1,11 +1,12 @@
 package app.feedback
 
+import app.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.webview.WebViewScreen
-import j4.n0_2
-import j4.z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
 /**
  * The default is the Hilt view model scoped to the current navigation destination. Callers may
@@ -13,12 +14,12 @@ import j4.z_2
  */
 @Composable
 fun FaqScreen(
-    navController: n0_2,
-    from: z_2,
+    navController: NavController,
+    from: NavBackStackEntry,
     viewModel: FaqViewModel = hiltViewModel()
 ) = WebViewScreen(
     navController  = navController,
     from           = from,
     title          = stringResource(R.string.faq_title),
-    version        = viewModel.appVersion,
+    url            = viewModel.appVersion,
 )

@@ -40,10 +40,13 @@ class FaqViewModel(
                     _updateAvailable.value = isNewerVersion(serverVersion, appVersion)
 
                     // The flag is set before notifying, so listeners read the new value.
-                    notifyStateChanged()
+                    touchLastUpdate()
                 }
         )
     }
+
+    /** The version name of this build. */
+    fun currentVersion(): String = versionMgr.getVersionName()
 
     // Compares versions by their digits with the dots removed
     fun isNewerVersion(serverVersion: String, currentVersion: String): Boolean {

@@ -2,18 +2,18 @@ package app.feedback
 
 import app.chat.base.FeedListener
 import app.chat.base.SnackbarQueueViewModel
-import app.comment.CommentItem
+import data.item.CommentItemAlt as CommentItem
 import app.device.DateUtils
 import app.net.ImageResult
 import app.profile.UserMetaData
 import app.session.SessionManager2
 import app.user.UserDataSource
 import app.util.DateFormatUtils
-import appdata.AppDataSource
+import appdata.PurchaseManager
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.R
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import prefs.PrefKey
@@ -26,7 +26,7 @@ import java.util.Date
  * sends the text first and the optional image second, then adds the item locally.
  */
 class FeedbackViewModel(
-    private val appDataSource: AppDataSource,
+    private val appDataSource: PurchaseManager,
     private val sessionManager: SessionManager2,
     private val userDataSource: UserDataSource,
     private val prefsStore: SharedPrefsSettings
@@ -83,7 +83,7 @@ class FeedbackViewModel(
                 val message = error.localizedMessage ?: EnglishRadioApp.getInstance().getString(R.string.unknown_server_error)
                 showMessage(message)
             }
-        getQueue().add(disposable)
+        queue.add(disposable)
     }
 
     // Flags items newer than the last seen id and remembers the highest id
@@ -121,7 +121,7 @@ class FeedbackViewModel(
                     showMessage(message)
                 }
             )
-        getQueue().add(disposable)
+        queue.add(disposable)
     }
 
     class SubmitCallback(
@@ -184,7 +184,7 @@ class FeedbackViewModel(
                     showMessage(message)
                 }
             )
-        getQueue().add(disposable)
+        queue.add(disposable)
     }
 
     private fun mergeWithExisting(newList: List<CommentItem>): List<CommentItem> {

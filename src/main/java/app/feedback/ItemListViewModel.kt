@@ -30,7 +30,7 @@ class ItemListViewModel(
         }
     }
 
-    override fun checkIfNeedToLoadMore(): Boolean {
+    override fun canLoadMore(): Boolean {
         return !isLoading && !isEndReached
     }
 

@@ -34,8 +34,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
-import j4.n0_2
-import j4.z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import lb.RecItem
 import app.theme.EnglishRadioTheme
 
@@ -154,14 +154,14 @@ private fun OtherAppRow(
 }
 
 /**
- * The back arrow calls navController.M(). The list grows one page at a time as the user scrolls to
+ * The back arrow calls navController.popBackStack(). The list grows one page at a time as the user scrolls to
  * the end.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OtherAppsScreen(
-    navController: n0_2,
-    from: z_2,
+    navController: NavController,
+    from: NavBackStackEntry,
     itemListViewModel: ItemListViewModel = viewModel(),
 ) {
     val appList by itemListViewModel.getItems().collectAsState()
@@ -183,7 +183,7 @@ fun OtherAppsScreen(
                 TopAppBar(
                     title = { },
                     navigationIcon = {
-                        IconButton(onClick = { navController.M() }) {
+                        IconButton(onClick = { navController.popBackStack() }) {
                             Icon(
                                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                                 contentDescription = null,

@@ -51,9 +51,9 @@ import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import java.io.File
 import kotlin.io.copyTo
-import lb.CommentItem
-import tc.UserCircleImageView
-import app.theme.AppTheme
+import data.item.CommentItemAlt as CommentItem
+import app.ui.user.UserCircleImageView
+import app.theme.EnglishRadioTheme
 import app.theme.tertiaryBackground
 import app.util.DateFormatUtils
 
@@ -190,7 +190,7 @@ fun SuggestionsScreen(
         vm.setSelectedImagePath(path)
     }
 
-    AppTheme {
+    EnglishRadioTheme {
         Scaffold(
             topBar = {
                 TopAppBar(
@@ -206,8 +206,8 @@ fun SuggestionsScreen(
                 SuggestionInput(
                     text = text,
                     imagePath = selectedImage,
-                    onTextChange = vm::updateSuggestion,
-                    onSend = { vm.submitSuggestion(selectedImage?.let { File(it) }) },
+                    onTextChange = vm::setInputText,
+                    onSend = { vm.submit(selectedImage?.let { File(it) }) },
                     onPickImage = { pickImage.launch("image/*") },
                     onRemoveImage = { vm.setSelectedImagePath(null) }
                 )

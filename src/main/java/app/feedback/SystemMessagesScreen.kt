@@ -1,5 +1,7 @@
 package app.feedback
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
@@ -26,7 +28,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.theme.EnglishRadioTheme
 import app.util.DateFormatUtils
-import model.CommentItemAlt
+import data.item.CommentItemAlt
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -69,11 +71,11 @@ fun SystemMessagesScreen(
                     // Composing the last row is the signal to fetch the next page. With an empty
                     // list no row composes, so nothing is requested from here.
                     if (index == messages.value.size - 1) {
-                        // loadMore does no checks of its own. This guard stops repeat requests
+                        // loadNextPage does no checks of its own. This guard stops repeat requests
                         // while a page is in flight or after the last page has arrived.
                         if (viewModel.canLoadMore()) {
                             // Trigger next page load
-                            viewModel.loadMore()
+                            viewModel.loadNextPage()
                         }
                     }
                 }
@@ -89,12 +91,12 @@ private fun SystemMessageRow(item: CommentItemAlt, time: String) {
         Text(
             item.getTitle(),
             style = MaterialTheme.typography.titleMedium,
-            fontWeight = x1.C_2.b.g()
+            fontWeight = FontWeight.Bold
         )
 
         Text(
             time,
-            modifier = Modifier.align(I0.e_2.a.j()),
+            modifier = Modifier.align(Alignment.End),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodyMedium
         )

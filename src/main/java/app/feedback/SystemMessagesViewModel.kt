@@ -6,8 +6,10 @@ import appdata.PurchaseManager
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.R
 import data.response.CommentPageResponse
-import model.CommentItemAlt
-import Qd.d_2
+import data.item.CommentItemAlt
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -16,7 +18,7 @@ class SystemMessagesViewModel(
     ):  SnackbarQueueViewModel(), FeedListener {
 
     /**
-     * 0 means nothing is loaded yet, so the first loadMore asks for page 1. The counter advances
+     * 0 means nothing is loaded yet, so the first loadNextPage asks for page 1. The counter advances
      * only after a page that is not the last.
      */
     private var currentPage = 0
@@ -30,30 +32,30 @@ class SystemMessagesViewModel(
      * Page 1 is requested as soon as the model is created, before the screen asks for anything.
      */
     init {
-        loadMore()
+        loadNextPage()
     }
 
     /**
      * Always requests the page after currentPage, so callers must check canLoadMore first.
      */
-    override fun loadMore() {
+    override fun loadNextPage() {
         loadPage(currentPage + 1)
     }
 
     inner class PageLoadHandler(
         private val pageId: Int
-    ): d_2<CommentPageResponse> {
+    ): Consumer<CommentPageResponse> {
 
         override fun accept(response: CommentPageResponse) {
             handleResponse(response)
         }
 
         private fun handleResponse(response: CommentPageResponse) {
-            val newMessages = response.getCommentList() ?: emptyList()
+            val newMessages = response.commentList ?: emptyList()
             // Page 1 replaces the list. Later pages are appended, skipping ids that are already
             // present.
             _messages3.value = if (pageId == 1) newMessages else mergeMessages(newMessages)
-            isExhausted = response.getEof() == 1
+            isExhausted = response.eof == 1
             if (!isExhausted) {
                 currentPage = pageId
             }
@@ -66,14 +68,14 @@ class SystemMessagesViewModel(
     fun loadPage(pageId: Int) {
         isLoading = true
 
-        var disp: Od.b_2 = appDataSource.fetchDetails(pageId)
-            .p(Md.b_2.d())
-            .r(
+        var disp: Disposable = appDataSource.fetchDetails(pageId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 PageLoadHandler(pageId)
             ) { t ->
                 isLoading = false
                 // This path clears isLoading and leaves currentPage unchanged, so the next
-                // loadMore retries the same page.
+                // loadNextPage retries the same page.
                 var info = t.localizedMessage
                 if (info == null) {
                     info = EnglishRadioApp.getCurrentInstance().getString(R.string.default_network_error)

@@ -10,7 +10,7 @@ import com.valsania.englishradio.R
 @Composable
 fun TermsOfServiceScreen(navController: NavController, from: NavBackStackEntry) {
     WebViewScreen(
-        nav = navController,
+        navController = navController,
         from = from,
         title = stringResource(R.string.terms_of_service),
         url = "https://www.radio-vendor.example/licence/licence.htm"

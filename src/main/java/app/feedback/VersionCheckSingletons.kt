@@ -1,5 +1,6 @@
 package app.feedback
 
+import app.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack

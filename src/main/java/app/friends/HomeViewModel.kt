@@ -20,12 +20,12 @@ import app.util.LogTags
 import app.util.Logger
 import appdata.PurchaseManager
 import emoticon.EmoticonStore
-import Qd.d_2
-import le.d0_2
-import le.i_2
+import io.reactivex.rxjava3.functions.Consumer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
 import location.MapOverlayItem
-import oe.J_2
-import oe.L_2
 import prefs.SharedPrefsSettings
 
 class HomeViewModel(
@@ -58,13 +58,13 @@ class HomeViewModel(
      * This holds the mode, not a count. It starts as 0 or 1 from shouldShowBadge, and setMode
      * later writes any value into it, including 2.
      */
-    private val _unreadCount = L_2.a(
+    private val _unreadCount = MutableStateFlow(
         HomeViewModel.shouldShowBadge(sessionMgr, chatRepository, groupRepository)
     )
-    val unreadCount: J_2<Int> get() = _unreadCount
+    val unreadCount: StateFlow<Int> get() = _unreadCount
 
-    private val _loggedInState = L_2.a(sessionMgr.isLoggedIn())
-    val loggedInState: J_2<Boolean> get() = _loggedInState
+    private val _loggedInState = MutableStateFlow(sessionMgr.isLoggedIn())
+    val loggedInState: StateFlow<Boolean> get() = _loggedInState
 
     val badgeCount = badgeDataSource.badgeCountFlow()
 
@@ -127,6 +127,22 @@ class HomeViewModel(
             app.chat.store.DatabaseManager(appContext)
         ).also { _accountsTab = it }
 
+    /** The Me tab's selected page, by key: 0 friends, 2 moments, 1 profile. */
+    private val _selectedMenu = MutableStateFlow(0)
+    val selectedMenu: StateFlow<Int> get() = _selectedMenu
+
+    fun selectMenu(key: Int) {
+        _selectedMenu.value = key
+    }
+
+    private var _friendsTab: app.contacts2.ContactListViewModel? = null
+
+    /** The friends page of the Me tab: the contact list. */
+    val friendsTab: app.contacts2.ContactListViewModel
+        get() = _friendsTab ?: app.contacts2.ContactListViewModel(
+            appContext, sessionMgr, userDataSource, snsDataSource, contactRepository
+        ).also { _friendsTab = it }
+
     fun markReady() {
         ready = true
     }
@@ -158,7 +174,7 @@ class HomeViewModel(
                 privacy.pwdDlHistoryRequired,
                 privacy.onlineMinutes,
                 privacy.recordClearRequired
-            ).r(object : d_2<Unit> {
+            ).subscribe(object : Consumer<Unit> {
                 override fun accept(result: Unit) {
                     // The config is read again after the fetch succeeds, so the flag lands on
                     // whichever config is current then. The flag is not changed if the fetch
@@ -203,7 +219,7 @@ class HomeViewModel(
     }
 
     init {
-        queue.add(sessionMgr.loggedInChanges().E(object : d_2<Boolean> {
+        queue.add(sessionMgr.loggedInChanges().subscribe(object : Consumer<Boolean> {
             override fun accept(loggedIn: Boolean) {
                 _loggedInState.value = loggedIn
                 // Logging out always forces mode 1, whatever the current tab is.
@@ -232,10 +248,10 @@ class HomeViewModel(
             if (ready) return 1
             if (!sessionMgr.isLoggedIn()) return 1
             val userId = sessionMgr.session().userId()
-            return i_2.e(d0_2.b()) {
+            return runBlocking(Dispatchers.IO) {
                 val recentMessages = chatRepository.recentMessages(userId, 1)
                 // One recent message decides mode 0, and groups are then not loaded.
-                if (recentMessages.isNotEmpty()) return@e 0
+                if (recentMessages.isNotEmpty()) return@runBlocking 0
                 val groups = groupRepository.userGroups(userId)
                 // A group counts as active unless it is both removed and has removeSyncFlag set.
                 val hasActiveGroups = groups.any { !(it.removed && it.removeSyncFlag) }
@@ -244,7 +260,7 @@ class HomeViewModel(
         }
     }
 
-    private object ErrorHandler : d_2<Throwable> {
+    private object ErrorHandler : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             Logger.error(t)
         }

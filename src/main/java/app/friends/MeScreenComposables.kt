@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.AppSnackbar
+import app.ui.components.EnglishRadioSnackbar
 import h0.b_2
 import I0.o_2
 import K.V0_2
@@ -19,7 +19,7 @@ import o0.SnackbarData
  */
 object MeScreenComposables {
     val dataContentSlot: @Composable ((SnackbarData) -> Unit) = @Composable { data ->
-        AppSnackbar(data)
+        EnglishRadioSnackbar(data)
     }
 
     /**

@@ -3,8 +3,8 @@ package app.friends
 import app.R
 import app.drawer.NavItem
 import app.state.rememberUserNavigator
-import app.theme.AppTheme
-import app.usersearch.UserSearchDialog
+import app.theme.EnglishRadioTheme
+import app.chat.base.rememberSnackbarManagerState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -309,9 +309,8 @@ fun MeScreen(
     val userNavigator = rememberUserNavigator(navController)
     val selectedMenu by viewModel.selectedMenu.collectAsState()
     val loginState by viewModel.loggedInState.collectAsState()
-    val badgeCounts by viewModel.badgeCounts.collectAsState()
+    val badgeCounts by viewModel.badgeCount.collectAsState()
     var showElvoVo by rememberSaveable { mutableStateOf(false) }
-    var showUserSearch by rememberSaveable { mutableStateOf(false) }
     var friendsScrollOffset by remember { mutableFloatStateOf(0f) }
     var momentsScrollOffset by remember { mutableFloatStateOf(0f) }
     val topBarHeight = 52.dp
@@ -321,9 +320,9 @@ fun MeScreen(
         2 -> momentsScrollOffset
         else -> 0f
     } - 24f).coerceAtLeast(0f) / 140f).coerceIn(0f, 1f)
-    AppTheme {
+    EnglishRadioTheme {
         Scaffold(
-            snackbarHost = { SnackbarHost(hostState = viewModel.snackbarHostState) }
+            snackbarHost = { SnackbarHost(hostState = rememberSnackbarManagerState(viewModel).hostState) }
         ) { innerPadding ->
             MeScreenContent(
                 contentPadding = innerPadding.withTopInset(topBarHeight),
@@ -334,12 +333,12 @@ fun MeScreen(
                 userNavigator = userNavigator,
                 selectedMenu = selectedMenu,
                 loggedIn = loginState,
-                badgeCounts = badgeCounts,
+                badgeCounts = badgeCounts.count(),
                 gradientProgress = gradientProgress,
                 onFriendsScroll = { friendsScrollOffset = it },
                 onMomentsScroll = { momentsScrollOffset = it },
                 onOpenElvoVo = { showElvoVo = true },
-                onOpenUserSearch = { showUserSearch = true }
+                onOpenUserSearch = { userNavigator.navigateToUserSearch(from) }
             )
         }
     }
@@ -360,26 +359,5 @@ fun MeScreen(
                 )
             }
         }
-    }
-    if (showUserSearch) {
-        val searchState = viewModel.userSearchState
-        UserSearchDialog(
-            state = searchState,
-            loading = searchState.isLoading,
-            onDismiss = {
-                showUserSearch = false
-                viewModel.clearUserSearch()
-            },
-            onUserClick = { userId, _ ->
-                showUserSearch = false
-                viewModel.clearUserSearch()
-                userNavigator.openUserProfile(userId, from)
-            },
-            onUserIdFound = { userId ->
-                showUserSearch = false
-                viewModel.clearUserSearch()
-                userNavigator.openUserProfile(userId, from)
-            }
-        )
     }
 }

@@ -30,11 +30,11 @@ import chat.MessageBatch
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.model.api.response.group.GetGroupRequestResponse
 import group.GroupRestClient
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -557,7 +557,7 @@ class GroupChatManager(
         }
         // "0" asks for everything when no message has been seen yet.
         val cursor = if (latestTimestamp > 0L) latestTimestamp.toString() else "0"
-        return restClient.fetchMessages(since = cursor, include = true)
+        return restClient.checkMessages(cursor, true)
             .doOnSuccess { wrapper ->
                 val userId = currentUserId()
                 if (userId.isEmpty()) {
@@ -597,7 +597,7 @@ class GroupChatManager(
         if (groupIds.isEmpty()) {
             return Completable.complete()
         }
-        return restClient.syncReadStatus(groupIds)
+        return restClient.checkGroupIds(groupIds)
             .doOnSuccess { synced ->
                 synced.forEach { groupId ->
                     val group = groupCache[groupId] ?: return@forEach
@@ -656,7 +656,7 @@ class GroupChatManager(
         // subscription. The network send runs only when the returned Single is subscribed.
         val msg = buildMessage(groupId, normalizedReceiverId, MessageType.TEXT, content)
         saveLocalMessage(msg)
-        return restClient.sendText(msg)
+        return restClient.sendMessage(msg)
             .doOnSuccess {
                 // The server copy gets the local paths, so the saved row keeps what the sender
                 // already had on disk.
@@ -676,7 +676,7 @@ class GroupChatManager(
     }
 
     private fun sendImageMessageInternal(msg: ChatMessage, file: File, updateGroupOnError: Boolean) {
-        restClient.uploadImage(msg.groupId, msg.uniqId, file)
+        restClient.uploadPhoto(msg.groupId, msg.uniqId, file)
             .subscribe(
                 { result ->
                     when (result) {
@@ -746,7 +746,7 @@ class GroupChatManager(
         // The thumbnail is set before the local save so the first stored row includes it.
         msg.thumbnailUrl = thumbUrl
         saveLocalMessage(msg)
-        return restClient.sendGif(msg)
+        return restClient.sendMessage(msg)
             .doOnSuccess {
                 it.thumbnailUrl = msg.thumbnailUrl
                 it.read = true
@@ -787,7 +787,7 @@ class GroupChatManager(
     }
 
     private fun sendVoiceMessageInternal(msg: ChatMessage, file: File, duration: Int, updateGroupOnError: Boolean) {
-        restClient.uploadVoice(msg.groupId, msg.uniqId, file, duration)
+        restClient.uploadAudio(msg.groupId, msg.uniqId, file, duration)
             .subscribe(
                 { result ->
                     when (result) {
@@ -876,19 +876,15 @@ class GroupChatManager(
     }
 
     fun fetchGroups(userId: String?, page: Int): Single<GetGroupRequestResponse> {
-        return restClient.fetchGroupsPage(userId, page)
+        return restClient.getRequests(userId, page)
             .doOnSuccess { resp ->
                 resp.groups?.forEach(::cacheGroup)
             }
     }
 
     fun fetchGroupDetail(groupId: String): Single<GroupMetaData> {
-        return restClient.fetchGroupDetail(groupId)
+        return restClient.getGroupInfo(groupId)
             .doOnSuccess(::cacheGroup)
-    }
-
-    fun createGroup(groupName: String): Single<GroupMetaData> {
-        return restClient.createGroup(groupName)
     }
 
     fun createGroupWithImage(
@@ -897,10 +893,10 @@ class GroupChatManager(
         freeToJoin: Boolean,
         imageFile: File
     ): Observable<Outcome<GroupMetaData>> {
-        return restClient.createGroupWithImage(groupName, groupDesc, freeToJoin, imageFile)
+        return restClient.createGroup(groupName, groupDesc, freeToJoin, imageFile)
             .doOnNext { outcome ->
-                if (outcome is Outcome.Response2) {
-                    // Only Response2 outcomes with a successful result are applied. Other outcomes
+                if (outcome is Outcome.Response) {
+                    // Only Response outcomes with a successful result are applied. Other outcomes
                     // pass through untouched.
                     outcome.result.getOrNull()?.let { group ->
                         cacheGroup(group)
@@ -928,8 +924,8 @@ class GroupChatManager(
     fun uploadGroupImage(groupId: String, file: File): Observable<Outcome<GroupMetaData>> {
         return restClient.uploadGroupImage(groupId, file)
             .doOnNext { outcome ->
-                if (outcome is Outcome.Response2) {
-                    // Only Response2 outcomes with a successful result update the stored group
+                if (outcome is Outcome.Response) {
+                    // Only Response outcomes with a successful result update the stored group
                     // info.
                     outcome.result.getOrNull()?.let(::cacheGroup)
                 }
@@ -941,21 +937,21 @@ class GroupChatManager(
             // A logged-out user gets 0 without a request.
             return Single.just(0)
         }
-        return restClient.searchGroups(keyword)
+        return restClient.getCount(keyword)
     }
 
     fun searchGroupsByKeyword(
         keyword: String,
         resultStart: Int
     ): Single<List<GroupMetaData>> {
-        return restClient.searchGroupsByKeyword(keyword, resultStart)
+        return restClient.searchGroups(keyword, resultStart)
             .doOnSuccess { groups ->
                 groups.forEach(::cacheGroup)
             }
     }
 
     fun transferOwnership(groupId: String, newOwnerId: String): Single<SequencedPayload> {
-        return restClient.transferOwnership(groupId, newOwnerId)
+        return restClient.checkMember(groupId, newOwnerId)
             .doOnSuccess {
                 // The payload's sequence becomes the owner id, label the member list and
                 // description both update times. The analytics event is sent only when local group
@@ -984,7 +980,7 @@ class GroupChatManager(
         notice: String?,
         desc: String?
     ): Single<FourFieldPayload> {
-        return restClient.updateGroupInfo(groupId, name, notice, desc)
+        return restClient.updateGroup(groupId, name, desc, notice)
             .doOnSuccess {
                 // Only fields the server returned replace stored ones. Null keeps the current
                 // value.
@@ -1002,7 +998,7 @@ class GroupChatManager(
     }
 
     fun setGroupNotifications(groupId: String, enabled: Boolean): Single<Unit> {
-        return restClient.setGroupNotifications(groupId, enabled)
+        return restClient.setMute(groupId, enabled)
             .doOnSuccess {
                 groupLocalStore.getGroupInfo(groupId)?.let { info ->
                     saveGroupInfo(info.copy(freeToJoin = if (enabled) "1" else "0"))
@@ -1011,7 +1007,7 @@ class GroupChatManager(
     }
 
     fun setGroupMuted(groupId: String, mute: Boolean): Single<Unit> {
-        return restClient.setGroupMuted(groupId, mute)
+        return restClient.setVisibility(groupId, mute)
             .doOnSuccess {
                 getOrCreateGroup(groupId).let { group ->
                     group.notifyEnabled = mute
@@ -1021,7 +1017,7 @@ class GroupChatManager(
     }
 
     fun changeNickname(groupId: String, nickName: String): Single<TextLinkPayload> {
-        return restClient.changeNickname(groupId, nickName)
+        return restClient.updateNickname(groupId, nickName)
             .doOnSuccess {
                 // The server's echoed nickname wins, and the requested one is used when it returns
                 // none.
@@ -1033,7 +1029,7 @@ class GroupChatManager(
     }
 
     fun refreshGroupInfo(groupId: String): Single<ItemListPayload> {
-        return restClient.fetchGroupInfo(groupId)
+        return restClient.getGroupDetail(groupId)
             .doOnSuccess { response ->
                 groupLocalStore.getGroupInfo(groupId)?.let { info ->
                     saveGroupInfo(
@@ -1047,7 +1043,7 @@ class GroupChatManager(
     }
 
     fun inviteMembers(groupId: String, userIds: List<String>): Single<Unit> {
-        return restClient.inviteMembers(groupId, userIds)
+        return restClient.addMembers(groupId, userIds)
             .doOnSuccess {
                 AnalyticsManager.getInstance().tracker?.logEvent(
                     "group_invite_members",
@@ -1078,7 +1074,7 @@ class GroupChatManager(
     }
 
     fun joinGroup(groupId: String): Single<CompositePayload> {
-        return restClient.joinGroup(groupId)
+        return restClient.fetchMessages(groupId)
             .doOnSuccess { response ->
                 val meSessionUserId = currentUserId()
                 response.primary?.let { group ->
@@ -1115,7 +1111,7 @@ class GroupChatManager(
     }
 
     fun processJoinRequest(requestId: String): Single<CompositePayload> {
-        return restClient.processJoinRequest(requestId)
+        return restClient.getRequestStatus(requestId)
             .doOnSuccess { response ->
                 val meSessionUserId = currentUserId()
                 response.primary?.let { group ->
@@ -1146,7 +1142,7 @@ class GroupChatManager(
     }
 
     fun dismissGroup(groupId: String): Single<MetadataPayload> {
-        return restClient.dismissGroup(groupId)
+        return restClient.getGroupCode(groupId)
             .doOnSuccess {
                 // The cache entry is removed before the flag is recomputed, so the dismissed group
                 // no longer counts.
@@ -1174,7 +1170,7 @@ class GroupChatManager(
     }
 
     fun dismissGroupWithPassword(groupId: String, password: String): Single<Unit> {
-        return restClient.dismissGroupWithPassword(groupId, password)
+        return restClient.joinWithPassword(groupId, password)
             .doOnSuccess {
                 groupCache.remove(groupId)
                 groupLocalStore.deleteUserGroup(currentUserId(), groupId)
@@ -1194,7 +1190,7 @@ class GroupChatManager(
         if (!sessionManager.isLoggedIn()) {
             return Single.just(emptyList())
         }
-        return restClient.fetchGroupList()
+        return restClient.getUserGroups()
             .doOnSuccess { groups ->
                 val userId = currentUserId()
                 if (userId.isEmpty()) {
@@ -1263,7 +1259,7 @@ class GroupChatManager(
         saveMessage(msg, updateGroup = false)
         when (msg.contentType) {
             MessageType.TEXT -> {
-                restClient.sendText(msg).subscribe(
+                restClient.sendMessage(msg).subscribe(
                     {
                         it.mediaUrl = msg.mediaUrl
                         it.thumbnailUrl = msg.thumbnailUrl
@@ -1280,7 +1276,7 @@ class GroupChatManager(
             }
 
             MessageType.GIF -> {
-                restClient.sendGif(msg).subscribe(
+                restClient.sendMessage(msg).subscribe(
                     {
                         it.thumbnailUrl = msg.thumbnailUrl
                         saveMessage(it)

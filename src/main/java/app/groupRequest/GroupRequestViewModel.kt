@@ -3,14 +3,17 @@ package app.groupRequest
 import app.badge.BadgeDataSource
 import app.chat.base.SnackbarManagerBase
 import app.group.model.GroupRequest
-import app.group2.GroupDataSource2
+import group.GroupRestClient
 import app.user.UserDataSource
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class GroupRequestViewModel(
     private val badgeDataSource: BadgeDataSource,
-    private val groupDataSource: GroupDataSource2,
+    private val groupDataSource: GroupRestClient,
     private val userDataSource: UserDataSource
 ) : SnackbarManagerBase() {
     private val _requests = MutableStateFlow<List<GroupRequest>>(emptyList())
@@ -28,10 +31,10 @@ class GroupRequestViewModel(
     private var page = 0
 
     init {
-        queue.e(
+        queue.add(
             userDataSource.observeUsers()
-                .C(Md.b_2.d())
-                .E(Qd.d_2 {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     if (it.isNotEmpty()) {
                         // Each non-empty emission adds exactly one, whatever the list size;
                         // nothing in this class resets the count.
@@ -47,11 +50,11 @@ class GroupRequestViewModel(
      */
     fun loadPage(page: Int, replace: Boolean) {
         setVisible(true)
-        queue.e(
-            groupDataSource.getGroupRequests(page = page)
-                .t(ge.a_2.b())
-                .p(Md.b_2.d())
-                .r(Qd.d_2 { response ->
+        queue.add(
+            groupDataSource.getRequests(null, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { response ->
                     val list = response.requests ?: emptyList()
 
                     // Prefetch user info for the inviter (or the sender if none) and the sender
@@ -92,7 +95,7 @@ class GroupRequestViewModel(
                     this@GroupRequestViewModel.page = page
                     _hasMore.value = hasM
                     setVisible(false)
-                }, Qd.d_2 { err ->
+                }, Consumer { err ->
                     showMessage(err.message ?: "Failed to load group requests")
                     // A failed append leaves hasMore unchanged so load more can be retried.
                     if (replace) _hasMore.value = false
@@ -103,11 +106,11 @@ class GroupRequestViewModel(
 
     fun rejectRequest(requestId: String) {
         setVisible(true)
-        queue.e(
-            groupDataSource.rejectGroupRequest(requestId)
-                .t(ge.a_2.b())
-                .p(Md.b_2.d())
-                .r(Qd.d_2 {
+        queue.add(
+            groupDataSource.cancelRequest(requestId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     _requests.value = _requests.value.filterNot { it.requestId == requestId }
                     // Once the last shown request is handled, reload from page 1, which also
                     // clears the badge.
@@ -115,7 +118,7 @@ class GroupRequestViewModel(
                         refresh()
                     }
                     setVisible(false)
-                }, Qd.d_2 { err ->
+                }, Consumer { err ->
                     showMessage(err.message ?: "Failed to reject request")
                     setVisible(false)
                 })
@@ -124,17 +127,17 @@ class GroupRequestViewModel(
 
     fun acceptRequest(requestId: String) {
         setVisible(true)
-        queue.e(
-            groupDataSource.acceptGroupRequest(requestId)
-                .t(ge.a_2.b())
-                .p(Md.b_2.d())
-                .r(Qd.d_2 {
+        queue.add(
+            groupDataSource.getRequestStatus(requestId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     _requests.value = _requests.value.filterNot { it.requestId == requestId }
                     if (_requests.value.isEmpty()) {
                         refresh()
                     }
                     setVisible(false)
-                }, Qd.d_2 { err ->
+                }, Consumer { err ->
                     showMessage(err.message ?: "Failed to accept request")
                     setVisible(false)
                 })

@@ -54,7 +54,7 @@ fun HomeScreen(onEvent: (MainViewModel) -> Unit = { }) {
             color = MaterialTheme.colorScheme.background
         ) {
             if (bottomSheetVisible.isVisible) {
-                LandingScreen(onDismiss = { bottomSheetVisible.setVisible(false) })
+                LandingScreen(onTimeout = { bottomSheetVisible.setVisible(false) })
             } else {
                 // The view model is obtained only after the landing screen is dismissed.
                 val mainViewModel: MainViewModel = viewModel()
@@ -100,19 +100,19 @@ fun MainScreen(mainViewModel: MainViewModel) {
     Scaffold(modifier = Modifier.imePadding(),
         snackbarHost = {
             SnackbarHost(
-                hostState = snackbarManagerState.snackbarHostState,
+                hostState = snackbarManagerState.getSnackbarHostState(),
                 modifier = Modifier.navigationBarsPadding(),
                 snackbar = { Snackbar(it) }
             )
         },
         bottomBar = {
-            if (appState.shouldShowBottomBar()) {
+            if (appState.shouldShowBottomBar) {
                 BottomBar(
                     appState.bottomBarTabs,
                     appState.currentRoute!!,
-                    appState::navigateToBottomBarRoute,
-                    uiState.unreadMessages,
-                    uiState.unreadNotifications
+                    appState::navigateTo,
+                    uiState.chatCount + uiState.groupCount + uiState.friendCount,
+                    uiState.noticeCount + uiState.blogInteractionCount
                 )
             }
         }
@@ -124,7 +124,7 @@ fun MainScreen(mainViewModel: MainViewModel) {
         // Without the clamp, a navigation bar inset larger than the scaffold's bottom padding
         // would give a negative value. For example, 104dp of padding with a 24dp navigation bar
         // leaves 80dp.
-        val bottomInset = if (appState.shouldShowBottomBar()) {
+        val bottomInset = if (appState.shouldShowBottomBar) {
             (innerPadding.calculateBottomPadding() - bottomInsetNudge).coerceAtLeast(0.dp)
         } else {
             // With no bottom bar, the content gets no bottom padding at all.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.ui.components.EnglishRadioSnackbar
 
 object HomeScreenSingletons {
-    private val homeDrawerLambda: @Composable (SnackbarData) -> Unit = { data -> EnglishRadioSnackbar(data = data) }
+    private val homeDrawerLambda: @Composable (SnackbarData) -> Unit = { data -> EnglishRadioSnackbar(snackbarData = data) }
 
     /**
      * The lambda is stored once, so every call returns the same instance instead of building a new

@@ -1,14 +1,20 @@
 package app.imagebrowser
 
-import images.ImageItem
+import androidx.compose.ui.geometry.Rect
 
 /**
  * index is not reset by clear() or setImages(); only setSelection leaves it untouched by design of
  * its own comment.
  */
 class ImageBrowserState {
+    companion object {
+        /** Most images a browser page takes, also the page size of the blog feeds. */
+        const val MAX_SELECTION = 20L
+    }
+
     val images = mutableListOf<ImageItem>()
-    var selectedImage: ImageItem? = null
+    /** Where the picture that was tapped sits on screen; the browser opens from there. */
+    var selectedImage: Rect? = null
     var index = 0
     var scale = 0f
 
@@ -26,7 +32,7 @@ class ImageBrowserState {
         this.images.addAll(images)
     }
 
-    fun setSelection(item: ImageItem?, scale: Float) {
+    fun setSelection(item: Rect?, scale: Float) {
         selectedImage = item
         this.scale = scale
         // index is unchanged

@@ -15,7 +15,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.navigation.NavHostController
 import app.pagestyle.PageStyle
-import app.pictures.ImageItem
+import app.imagebrowser.ImageItem
 
 @Composable
 private fun BrowserContent(

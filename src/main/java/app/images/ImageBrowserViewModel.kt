@@ -3,9 +3,9 @@ package app.images
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.imagebrowser.ImageBrowserState
-import app.pictures.ImageItem
+import app.imagebrowser.ImageItem
 
-internal class ImageBrowserViewModel(
+class ImageBrowserViewModel(
     val imageBrowserDataSource: ImageBrowserState,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {

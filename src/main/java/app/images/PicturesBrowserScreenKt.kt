@@ -50,28 +50,28 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import kotlin.math.roundToInt
-import model.ImageItem
-import theme.AppTheme
+import app.imagebrowser.ImageItem
+import app.theme.AppTheme
 
 @Composable
 fun PicturesBrowserScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: ImageBrowserViewModel = hiltViewModel()
+    viewModel: ImageBrowserViewModel = viewModel()
 ) {
-    val images = viewModel.getImages()
+    val images = viewModel.images
 
     // On an empty list lastIndex is -1; coerceAtLeast(0) keeps the range 0..0 so coerceIn does not
     // throw.
-    val startIndex = viewModel.getStartIndex().coerceIn(0, images.lastIndex.coerceAtLeast(0))
-    val startBounds = viewModel.getStartBounds()
-    val initialScale = viewModel.getInitialScale()
+    val startIndex = viewModel.startIndex.coerceIn(0, images.lastIndex.coerceAtLeast(0))
+    val startBounds = viewModel.startBounds
+    val initialScale = viewModel.initialScale
 
     val pagerState = rememberPagerState(
         initialPage = startIndex,

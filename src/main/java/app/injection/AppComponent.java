@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.billing.api.AppDataProvider;
 
-import badge.BadgeDataSource;
+import app.badge.BadgeDataSource;
 
 import appdata.PurchaseManager;
 
@@ -70,15 +70,31 @@ import find.SearchViewModel;
 import find.UserLikesMeViewModel;
 import find.UserProfileViewModel;
 
-import groupdata.GroupDataSource;
+import app.group2.GroupDataSource2;
 
 import app.net2.OkHttpManager;
 
 import app.imagebrowser.ImageBrowserState;
 
+import java.util.Collections;
 import java.util.Map;
 
-import l8.H_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import static dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication;
+import static dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext;
+
 
 import location.MapOverlayItem;
 
@@ -89,7 +105,7 @@ import app.messaging.MessagingService;
 
 import app.playback.PlaybackController;
 
-import prefs.Preferences;
+import prefs.SharedPrefsSettings;
 
 import privacysettings.AppViewModel;
 import privacysettings.MemberLevelViewModel;
@@ -99,7 +115,7 @@ import privacysettings.SettingsViewModel;
 
 import app.profile2.ProfileEditViewModel;
 
-import profiledata.ProfileDataSource;
+import app.profile.ProfileDataSource;
 
 import app.radio4.PlayCenterViewModel;
 import app.radio4.ProductPlayerViewModel;
@@ -112,14 +128,14 @@ import app.radio2.RadioDataSource;
 
 import app.find.report.ReportUserViewModel;
 
-import repository.ChatRepository;
-import repository.ContactRepository;
-import repository.GroupRepository;
+import app.repository.ChatRepository;
+import app.repository.ContactRepository;
+import app.repository.GroupRepository;
 
 import app.api.SignedRequestParams;
 
 import app.session.Session;
-import session.SessionManager;
+import app.session.SessionManager;
 
 import app.user.UserDataSource;
 
@@ -139,14 +155,14 @@ public abstract class AppComponent {
     }
 
     public static final class Builder {
-        public yd.a_2 appModule;
+        public ApplicationContextModule appModule;
 
         /**
-         * Stores the value returned by Ad.c_2.b, not the raw argument; build() hands this stored
+         * Stores the value returned by Preconditions.checkNotNull, not the raw argument; build() hands this stored
          * value on.
          */
-        public Builder appModule(yd.a_2 appModule) {
-            this.appModule = (yd.a_2) Ad.c_2.b(appModule);
+        public Builder appModule(ApplicationContextModule appModule) {
+            this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
             return this;
         }
 
@@ -155,7 +171,7 @@ public abstract class AppComponent {
          * that takes the module later reads this same instance through appModuleOf.
          */
         public AppSingletonComponent build() {
-            Ad.c_2.a(appModule, yd.a_2.class);
+            Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
             return new AppComponentImpl(appModule);
         }
 
@@ -175,39 +191,39 @@ public abstract class AppComponent {
          * not when it is created.
          */
         public final AppComponentImpl component = this;
-        public final yd.a_2 appModule;
-        public Ad.d_2 appSignatureHash;
-        public Ad.d_2 deviceManager;
-        public Ad.d_2 session;
-        public Ad.d_2 grpcChannelMgr;
-        public Ad.d_2 appDataProvider;
-        public Ad.d_2 sharable;
-        public Ad.d_2 purchaseManager;
-        public Ad.d_2 sessionManager;
-        public Ad.d_2 messageDataSource;
-        public Ad.d_2 okHttpManager;
-        public Ad.d_2 userDataSource;
-        public Ad.d_2 blogDataSource;
-        public Ad.d_2 imageBrowserState;
-        public Ad.d_2 mapOverlayItem;
-        public Ad.d_2 radioDataSource;
-        public Ad.d_2 profileDataSource;
-        public Ad.d_2 messagingService;
-        public Ad.d_2 chatRepository;
-        public Ad.d_2 badgeDataSource;
-        public Ad.d_2 contactSyncApi;
-        public Ad.d_2 contactRepository;
-        public Ad.d_2 groupRepository;
-        public Ad.d_2 groupDataSource;
-        public Ad.d_2 playbackController;
-        public Ad.d_2 playbackManager;
-        public Ad.d_2 contactDataSource;
+        public final ApplicationContextModule appModule;
+        public Provider appSignatureHash;
+        public Provider deviceManager;
+        public Provider session;
+        public Provider grpcChannelMgr;
+        public Provider appDataProvider;
+        public Provider sharable;
+        public Provider purchaseManager;
+        public Provider sessionManager;
+        public Provider messageDataSource;
+        public Provider okHttpManager;
+        public Provider userDataSource;
+        public Provider blogDataSource;
+        public Provider imageBrowserState;
+        public Provider mapOverlayItem;
+        public Provider radioDataSource;
+        public Provider profileDataSource;
+        public Provider messagingService;
+        public Provider chatRepository;
+        public Provider badgeDataSource;
+        public Provider contactSyncApi;
+        public Provider contactRepository;
+        public Provider groupRepository;
+        public Provider groupDataSource;
+        public Provider playbackController;
+        public Provider playbackManager;
+        public Provider contactDataSource;
 
         /**
          * Both init methods finish before the constructor returns, so all 26 provider fields are
          * set before any outside caller can reach this object.
          */
-        public AppComponentImpl(yd.a_2 appModule) {
+        public AppComponentImpl(ApplicationContextModule appModule) {
             this.appModule = appModule;
 
             // Together the two methods assign ids 0–25, each exactly once. Every id must also have
@@ -228,16 +244,16 @@ public abstract class AppComponent {
          * retained component created this way shares these singletons.
          */
         @Override
-        public vd.b_2 m() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder(component);
         }
 
         /**
          * No field holds Preferences. Every call goes back to PreferencesFactory.provide with the
-         * module's yd.c_2.a value, and each view model that needs Preferences makes its own call.
+         * module's provideContext value, and each view model that needs Preferences makes its own call.
          */
-        public Preferences providePreferences() {
-            return PreferencesFactory.provide(yd.c_2.a(appModule));
+        public SharedPrefsSettings providePreferences() {
+            return PreferencesFactory.provide(provideContext(appModule));
         }
 
         @Override
@@ -315,59 +331,59 @@ public abstract class AppComponent {
          * picks the case in SingletonProvider.get, and each accessor casts the result. Pairing a
          * field with the wrong id therefore surfaces as a ClassCastException at the first cast.
          */
-        public final void initSingletons(yd.a_2 appModule) {
-            this.appSignatureHash = Ad.a_2.b(new SingletonProvider(component, 0));
-            this.deviceManager = Ad.a_2.b(new SingletonProvider(component, 1));
-            this.session = Ad.a_2.b(new SingletonProvider(component, 2));
-            this.grpcChannelMgr = Ad.a_2.b(new SingletonProvider(component, 3));
+        public final void initSingletons(ApplicationContextModule appModule) {
+            this.appSignatureHash = DoubleCheck.provider(new SingletonProvider(component, 0));
+            this.deviceManager = DoubleCheck.provider(new SingletonProvider(component, 1));
+            this.session = DoubleCheck.provider(new SingletonProvider(component, 2));
+            this.grpcChannelMgr = DoubleCheck.provider(new SingletonProvider(component, 3));
             // appDataProvider (id 5) and sharable (id 6) are assigned here, and session (id 2)
             // above. All three are set before purchaseManager, whose case 4 reads them. Keep new
             // dependencies assigned ahead of the fields that read them.
-            this.appDataProvider = Ad.a_2.b(new SingletonProvider(component, 5));
-            this.sharable = Ad.a_2.b(new SingletonProvider(component, 6));
+            this.appDataProvider = DoubleCheck.provider(new SingletonProvider(component, 5));
+            this.sharable = DoubleCheck.provider(new SingletonProvider(component, 6));
             // This field uses id 4 even though it is listed after ids 5 and 6. Case 4 is the only
             // case that builds PurchaseManager.
-            this.purchaseManager = Ad.a_2.b(new SingletonProvider(component, 4));
-            this.sessionManager = Ad.a_2.b(new SingletonProvider(component, 7));
-            this.messageDataSource = Ad.a_2.b(new SingletonProvider(component, 8));
-            this.okHttpManager = Ad.a_2.b(new SingletonProvider(component, 9));
-            this.userDataSource = Ad.a_2.b(new SingletonProvider(component, 10));
-            this.blogDataSource = Ad.a_2.b(new SingletonProvider(component, 11));
-            this.imageBrowserState = Ad.a_2.b(new SingletonProvider(component, 12));
-            this.mapOverlayItem = Ad.a_2.b(new SingletonProvider(component, 13));
-            this.radioDataSource = Ad.a_2.b(new SingletonProvider(component, 14));
-            this.profileDataSource = Ad.a_2.b(new SingletonProvider(component, 15));
-            this.messagingService = Ad.a_2.b(new SingletonProvider(component, 16));
-            this.chatRepository = Ad.a_2.b(new SingletonProvider(component, 17));
-            this.badgeDataSource = Ad.a_2.b(new SingletonProvider(component, 18));
-            this.contactSyncApi = Ad.a_2.b(new SingletonProvider(component, 19));
-            this.contactRepository = Ad.a_2.b(new SingletonProvider(component, 20));
-            this.groupRepository = Ad.a_2.b(new SingletonProvider(component, 21));
-            this.groupDataSource = Ad.a_2.b(new SingletonProvider(component, 22));
+            this.purchaseManager = DoubleCheck.provider(new SingletonProvider(component, 4));
+            this.sessionManager = DoubleCheck.provider(new SingletonProvider(component, 7));
+            this.messageDataSource = DoubleCheck.provider(new SingletonProvider(component, 8));
+            this.okHttpManager = DoubleCheck.provider(new SingletonProvider(component, 9));
+            this.userDataSource = DoubleCheck.provider(new SingletonProvider(component, 10));
+            this.blogDataSource = DoubleCheck.provider(new SingletonProvider(component, 11));
+            this.imageBrowserState = DoubleCheck.provider(new SingletonProvider(component, 12));
+            this.mapOverlayItem = DoubleCheck.provider(new SingletonProvider(component, 13));
+            this.radioDataSource = DoubleCheck.provider(new SingletonProvider(component, 14));
+            this.profileDataSource = DoubleCheck.provider(new SingletonProvider(component, 15));
+            this.messagingService = DoubleCheck.provider(new SingletonProvider(component, 16));
+            this.chatRepository = DoubleCheck.provider(new SingletonProvider(component, 17));
+            this.badgeDataSource = DoubleCheck.provider(new SingletonProvider(component, 18));
+            this.contactSyncApi = DoubleCheck.provider(new SingletonProvider(component, 19));
+            this.contactRepository = DoubleCheck.provider(new SingletonProvider(component, 20));
+            this.groupRepository = DoubleCheck.provider(new SingletonProvider(component, 21));
+            this.groupDataSource = DoubleCheck.provider(new SingletonProvider(component, 22));
             // playbackController (id 24) is assigned before playbackManager (id 23), because case
             // 23 reads this field.
-            this.playbackController = Ad.a_2.b(new SingletonProvider(component, 24));
-            this.playbackManager = Ad.a_2.b(new SingletonProvider(component, 23));
+            this.playbackController = DoubleCheck.provider(new SingletonProvider(component, 24));
+            this.playbackManager = DoubleCheck.provider(new SingletonProvider(component, 23));
         }
 
         /**
          * Assigns id 25, the last application binding. Among the bindings here, only
          * UserProfileViewModel (case 45) reads contactDataSource.
          */
-        public final void initLateSingletons(yd.a_2 appModule) {
-            this.contactDataSource = Ad.a_2.b(new SingletonProvider(component, 25));
+        public final void initLateSingletons(ApplicationContextModule appModule) {
+            this.contactDataSource = DoubleCheck.provider(new SingletonProvider(component, 25));
         }
 
         /**
          * Static accessor used by every case that needs the module. It returns the same instance
          * the Builder passed in.
          */
-        public static yd.a_2 appModuleOf(AppComponentImpl component) {
+        public static ApplicationContextModule appModuleOf(AppComponentImpl component) {
             return component.appModule;
         }
 
         // Creates the application-wide binding selected by id.
-        public static final class SingletonProvider implements Ad.d_2 {
+        public static final class SingletonProvider implements Provider {
             /**
              * Keeps the whole component rather than individual dependencies, so each dependency is
              * looked up from the component's fields at the moment get() runs.
@@ -388,9 +404,9 @@ public abstract class AppComponent {
                 // other consumer.
                 switch (id) {
                     case 0:
-                        return AppSignatureHashFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return AppSignatureHashFactory.provide(provideContext(appModuleOf(component)));
                     case 1:
-                        return DeviceManagerFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return DeviceManagerFactory.provide(provideContext(appModuleOf(component)));
                     case 2:
                         // Cases 2, 3, 5, 6, 7 and 16 pass nothing to their factory, so those
                         // bindings do not depend on the module.
@@ -412,47 +428,47 @@ public abstract class AppComponent {
                     case 7:
                         return SessionManagerFactory.provide();
                     case 8:
-                        return MessageDataSourceFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return MessageDataSourceFactory.provide(provideContext(appModuleOf(component)));
                     case 9:
-                        return OkHttpManagerFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return OkHttpManagerFactory.provide(provideContext(appModuleOf(component)));
                     case 10:
-                        return UserDataSourceFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return UserDataSourceFactory.provide(provideContext(appModuleOf(component)));
                     case 11:
-                        return BlogDataSourceFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return BlogDataSourceFactory.provide(provideContext(appModuleOf(component)));
                     case 12:
-                        return ImageBrowserStateFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return ImageBrowserStateFactory.provide(provideContext(appModuleOf(component)));
                     case 13:
-                        return MapOverlayItemFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return MapOverlayItemFactory.provide(provideContext(appModuleOf(component)));
                     case 14:
-                        return RadioDataSourceFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return RadioDataSourceFactory.provide(provideContext(appModuleOf(component)));
                     case 15:
-                        return ProfileDataSourceFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return ProfileDataSourceFactory.provide(provideContext(appModuleOf(component)));
                     case 16:
                         return MessagingServiceFactory.provide();
                     case 17:
-                        return ChatRepositoryFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return ChatRepositoryFactory.provide(provideContext(appModuleOf(component)));
                     case 18:
-                        return BadgeDataSourceFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return BadgeDataSourceFactory.provide(provideContext(appModuleOf(component)));
                     case 19:
-                        return ContactSyncApiFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return ContactSyncApiFactory.provide(provideContext(appModuleOf(component)));
                     case 20:
-                        return ContactRepositoryFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return ContactRepositoryFactory.provide(provideContext(appModuleOf(component)));
                     case 21:
-                        return GroupRepositoryFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return GroupRepositoryFactory.provide(provideContext(appModuleOf(component)));
                     case 22:
-                        return GroupDataSourceFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return GroupDataSourceFactory.provide(provideContext(appModuleOf(component)));
                     case 23:
                         // PlaybackManager takes the module plus the controller from the
                         // playbackController field (id 24). Building the controller inline here
                         // would give it an instance separate from that field.
                         return PlaybackManagerFactory.provide(
-                                yd.c_2.a(appModuleOf(component)),
+                                provideContext(appModuleOf(component)),
                                 (PlaybackController) component.playbackController.get()
                         );
                     case 24:
-                        return PlaybackControllerFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return PlaybackControllerFactory.provide(provideContext(appModuleOf(component)));
                     case 25:
-                        return ContactDataSourceFactory.provide(yd.c_2.a(appModuleOf(component)));
+                        return ContactDataSourceFactory.provide(provideContext(appModuleOf(component)));
                     // Reached only by an id outside 0–25. The AssertionError carries the offending
                     // id.
                     default:
@@ -469,17 +485,17 @@ public abstract class AppComponent {
     public static final class ActivityRetainedComponentImpl extends AppRetainedComponent {
         public final AppComponentImpl appComponent;
         public final ActivityRetainedComponentImpl component = this;
-        public Ad.d_2 retainedProvider;
+        public Provider retainedProvider;
 
-        public ActivityRetainedComponentImpl(AppComponentImpl appComponent, xd.f_2 retainedModule) {
+        public ActivityRetainedComponentImpl(AppComponentImpl appComponent, SavedStateHandleHolder retainedModule) {
             this.appComponent = appComponent;
             initRetained(retainedModule);
         }
 
-        public final void initRetained(xd.f_2 retainedModule) {
-            // Wrapped with Ad.a_2.b in the same way as the application singletons, unlike the
+        public final void initRetained(SavedStateHandleHolder retainedModule) {
+            // Wrapped with DoubleCheck.provider in the same way as the application singletons, unlike the
             // view-model providers further down, which are stored unwrapped.
-            this.retainedProvider = Ad.a_2.b(new RetainedProvider(appComponent, component, 0));
+            this.retainedProvider = DoubleCheck.provider(new RetainedProvider(appComponent, component, 0));
         }
 
         /**
@@ -487,20 +503,20 @@ public abstract class AppComponent {
          * application component.
          */
         @Override
-        public vd.a_2 a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(appComponent, component);
         }
 
         /**
-         * Returns whatever retainedProvider yields, cast to sd.a_2.
+         * Returns whatever retainedProvider yields, cast to ActivityRetainedLifecycle.
          */
         @Override
-        public sd.a_2 b() {
-            return (sd.a_2) retainedProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) retainedProvider.get();
         }
 
         // Only id 0 exists: the retained lifecycle of this component.
-        public static final class RetainedProvider implements Ad.d_2 {
+        public static final class RetainedProvider implements Provider {
             public final AppComponentImpl appComponent;
             public final ActivityRetainedComponentImpl component;
             public final int id;
@@ -515,7 +531,7 @@ public abstract class AppComponent {
             public Object get() {
                 // Only id 0 is defined; any other id throws an AssertionError carrying that id.
                 if (id == 0) {
-                    return xd.c_2.a();
+                    return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                 }
                 throw new AssertionError(id);
             }
@@ -523,52 +539,52 @@ public abstract class AppComponent {
     }
 
     /**
-     * Collects the module for a retained component. a() hands the value stored by b() to the new
+     * Collects the module for a retained component. build() hands the value stored by savedStateHandleHolder() to the new
      * ActivityRetainedComponentImpl along with the application component.
      */
-    public static final class ActivityRetainedComponentBuilder implements vd.b_2 {
+    public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final AppComponentImpl appComponent;
-        public xd.f_2 retainedModule;
+        public SavedStateHandleHolder retainedModule;
 
         public ActivityRetainedComponentBuilder(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public ActivityRetainedComponentBuilder b(xd.f_2 retainedModule) {
-            // Stores the value returned by Ad.c_2.b, as the application Builder does for its
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder retainedModule) {
+            // Stores the value returned by Preconditions.checkNotNull, as the application Builder does for its
             // module.
-            this.retainedModule = (xd.f_2) Ad.c_2.b(retainedModule);
+            this.retainedModule = (SavedStateHandleHolder) Preconditions.checkNotNull(retainedModule);
             return this;
         }
 
         @Override
-        public AppRetainedComponent a() {
+        public AppRetainedComponent build() {
             // Called with the stored module and its class before the component is built.
-            Ad.c_2.a(retainedModule, xd.f_2.class);
+            Preconditions.checkBuilderRequirement(retainedModule, SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(appComponent, retainedModule);
         }
     }
 
     /**
-     * Collects the Activity for one activity component. b(Activity) stores it, and a() passes it
+     * Collects the Activity for one activity component. activity(Activity) stores it, and build() passes it
      * on together with both parents.
      */
-    public static final class ActivityComponentBuilder implements vd.a_2 {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public Activity activity;
         public final AppComponentImpl appComponent;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
 
         @Override
-        public ActivityComponentBuilder b(Activity activity) {
-            this.activity = (Activity) Ad.c_2.b(activity);
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = (Activity) Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
-        public AppActivityComponent a() {
+        public AppActivityComponent build() {
             // Called with the stored Activity and its class before the component is built.
-            Ad.c_2.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
         }
 
@@ -603,112 +619,113 @@ public abstract class AppComponent {
          * Each call returns a new view-model builder carrying the same two parents.
          */
         @Override
-        public vd.c_2 d() {
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
         }
 
         /**
-         * Pairs the key map from c() with a new ViewModelComponentBuilder. That builder is
-         * separate from any builder returned by d().
+         * Pairs the key map from getViewModelKeys() with a new ViewModelComponentBuilder. That builder
+         * is separate from any builder returned by getViewModelComponentBuilder().
          */
         @Override
-        public wd.a_2.b_2 a() {
-            return wd.b_2.a(
-                    c(),
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    getViewModelKeys(),
                     new ViewModelComponentBuilder(appComponent, activityRetainedComponent)
             );
         }
 
         /**
          * Has 48 entries, one per view-model id 0–47 in ViewModelComponentImpl, listed in the same
-         * order as ViewModelComponentImpl.a(). The 48 passed to H_2.c equals the entry count in
+         * order as ViewModelComponentImpl.getHiltViewModelMap(). The 48 passed to newMapBuilder equals the entry count in
          * both maps. Adding a view model therefore touches both maps, a field, an id in an init
          * method, and a case in ViewModelFactoryProvider.get. Some simple names repeat across
          * packages (LoginViewModel in privacysettings and login, SettingsViewModel in
          * privacysettings and settings); each has its own key.
          */
         @Override
-        public Map c() {
-            return Ad.b_2.b(H_2.c(48)
-                    .g(feedback.AppRegulationViewModelProvideKey.KEY, feedback.AppRegulationViewModelKeyProvider.provide())
-                    .g(privacysettings.PalListViewModel2ProvideKey.KEY, privacysettings.PalListViewModel2KeyProvider.provide())
-                    .g(comments.BlogAllCommentsViewModelProvideKey.KEY, comments.BlogAllCommentsViewModelKeyProvider.provide())
-                    .g(blogedit.ComposeViewModelProvideKey.KEY, blogedit.ComposeViewModelKeyProvider.provide())
-                    .g(comments.BlogReviewersViewModelProvideKey.KEY, comments.BlogReviewersViewModelKeyProvider.provide())
-                    .g(privacysettings.RegisterViewModelProvideKey.KEY, privacysettings.RegisterViewModelKeyProvider.provide())
-                    .g(privacysettings.PreferencesViewModelProvideKey.KEY, privacysettings.PreferencesViewModelKeyProvider.provide())
-                    .g(privacysettings.LoginViewModelProvideKey.KEY, privacysettings.LoginViewModelKeyProvider.provide())
-                    .g(home.DrawerViewModelProvideKey.KEY, home.DrawerViewModelKeyProvider.provide())
-                    .g(album.AlbumEditorViewModelProvideKey.KEY, album.AlbumEditorViewModelKeyProvider.provide())
-                    .g(profile.EditLocationViewModelProvideKey.KEY, profile.EditLocationViewModelKeyProvider.provide())
-                    .g(profile.ProfileEditViewModelProvideKey.KEY, profile.ProfileEditViewModelKeyProvider.provide())
-                    .g(filemanager.FileManagerViewModelProvideKey.KEY, filemanager.FileManagerViewModelKeyProvider.provide())
-                    .g(find.FindViewModelProvideKey.KEY, find.FindViewModelKeyProvider.provide())
-                    .g(privacysettings.PalListViewModelProvideKey.KEY, privacysettings.PalListViewModelKeyProvider.provide())
-                    .g(filemanager.GeneralSettingsViewModelProvideKey.KEY, filemanager.GeneralSettingsViewModelKeyProvider.provide())
-                    .g(zalnotra.ZalnoTraViewModelProvideKey.KEY, zalnotra.ZalnoTraViewModelKeyProvider.provide())
-                    .g(login.LoginViewModel2ProvideKey.KEY, login.LoginViewModel2KeyProvider.provide())
-                    .g(MainViewModelProvideKey.KEY, MainViewModelKeyProvider.provide())
-                    .g(friends.HomeViewModelProvideKey.KEY, friends.HomeViewModelKeyProvider.provide())
-                    .g(privacysettings.SessionViewModelProvideKey.KEY, privacysettings.SessionViewModelKeyProvider.provide())
-                    .g(privacysettings.MemberLevelViewModelProvideKey.KEY, privacysettings.MemberLevelViewModelKeyProvider.provide())
-                    .g(privacysettings.AppViewModelProvideKey.KEY, privacysettings.AppViewModelKeyProvider.provide())
-                    .g(feedback.ItemListViewModelProvideKey.KEY, feedback.ItemListViewModelKeyProvider.provide())
-                    .g(images.ImageBrowserViewModelProvideKey.KEY, images.ImageBrowserViewModelKeyProvider.provide())
-                    .g(radio.PlayCenterViewModelProvideKey.KEY, radio.PlayCenterViewModelKeyProvider.provide())
-                    .g(privacysettings.SettingsViewModelProvideKey.KEY, privacysettings.SettingsViewModelKeyProvider.provide())
-                    .g(radio.ProductPlayerViewModelProvideKey.KEY, radio.ProductPlayerViewModelKeyProvider.provide())
-                    .g(radio.RadioSearchViewModelProvideKey.KEY, radio.RadioSearchViewModelKeyProvider.provide())
-                    .g(torlarex.PublicViewModelProvideKey.KEY, torlarex.PublicViewModelKeyProvider.provide())
-                    .g(radio.RadioListViewModelProvideKey.KEY, radio.RadioListViewModelKeyProvider.provide())
-                    .g(radio.RadioViewModelProvideKey.KEY, radio.RadioViewModelKeyProvider.provide())
-                    .g(radio.RadioSearchPresenterProvideKey.KEY, radio.RadioSearchPresenterKeyProvider.provide())
-                    .g(report.ReportUserViewModelProvideKey.KEY, report.ReportUserViewModelKeyProvider.provide())
-                    .g(login.LoginViewModelProvideKey.KEY, login.LoginViewModelKeyProvider.provide())
-                    .g(find.SearchViewModelProvideKey.KEY, find.SearchViewModelKeyProvider.provide())
-                    .g(friendrequest.SendFriendRequestViewModelProvideKey.KEY, friendrequest.SendFriendRequestViewModelKeyProvider.provide())
-                    .g(settings.SettingsViewModelProvideKey.KEY, settings.SettingsViewModelKeyProvider.provide())
-                    .g(blog.BlogDetailViewModelProvideKey.KEY, blog.BlogDetailViewModelKeyProvider.provide())
-                    .g(blog.BlogEditViewModelProvideKey.KEY, blog.BlogEditViewModelKeyProvider.provide())
-                    .g(feedback.FeedbackViewModelProvideKey.KEY, feedback.FeedbackViewModelKeyProvider.provide())
-                    .g(feedback.FaqViewModelProvideKey.KEY, feedback.FaqViewModelKeyProvider.provide())
-                    .g(feedback.SystemMessagesViewModelProvideKey.KEY, feedback.SystemMessagesViewModelKeyProvider.provide())
-                    .g(album.AlbumListViewModelProvideKey.KEY, album.AlbumListViewModelKeyProvider.provide())
-                    .g(album.AlbumPicturesViewModelProvideKey.KEY, album.AlbumPicturesViewModelKeyProvider.provide())
-                    .g(find.UserProfileViewModelProvideKey.KEY, find.UserProfileViewModelKeyProvider.provide())
-                    .g(find.UserLikesMeViewModelProvideKey.KEY, find.UserLikesMeViewModelKeyProvider.provide())
-                    .g(feedback.VersionCheckViewModelProvideKey.KEY, feedback.VersionCheckViewModelKeyProvider.provide())
-                    .a());
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(48)
+                    .put("app.feedback.AppRegulationViewModel", true)
+                    .put("privacysettings.PalListViewModel2", true)
+                    .put("app.blog.comments.BlogAllCommentsViewModel", true)
+                    .put("app.blogedit.ComposeViewModel", true)
+                    .put("app.blog.comments.BlogReviewersViewModel", true)
+                    .put("privacysettings.RegisterViewModel", true)
+                    .put("privacysettings.PreferencesViewModel", true)
+                    .put("privacysettings.LoginViewModel", true)
+                    .put("app.home.DrawerViewModel", true)
+                    .put("app.album.AlbumEditorViewModel", true)
+                    .put("app.profile2.EditLocationViewModel", true)
+                    .put("app.profile2.ProfileEditViewModel", true)
+                    .put("filemanager.FileManagerViewModel", true)
+                    .put("find.FindViewModel", true)
+                    .put("privacysettings.PalListViewModel", true)
+                    .put("filemanager.GeneralSettingsViewModel", true)
+                    .put("zalnotra.ZalnoTraViewModel", true)
+                    .put("login.LoginViewModel2", true)
+                    .put("app.injection.MainViewModel", true)
+                    .put("app.friends.HomeViewModel", true)
+                    .put("privacysettings.SessionViewModel", true)
+                    .put("privacysettings.MemberLevelViewModel", true)
+                    .put("privacysettings.AppViewModel", true)
+                    .put("app.feedback.ItemListViewModel", true)
+                    .put("app.images.ImageBrowserViewModel", true)
+                    .put("app.radio4.PlayCenterViewModel", true)
+                    .put("privacysettings.SettingsViewModel", true)
+                    .put("app.radio4.ProductPlayerViewModel", true)
+                    .put("app.radio4.RadioSearchViewModel", true)
+                    .put("app.torlarex.PublicViewModel", true)
+                    .put("app.radio4.RadioListViewModel", true)
+                    .put("app.radio4.RadioViewModel", true)
+                    .put("app.radio4.RadioSearchPresenter", true)
+                    .put("app.find.report.ReportUserViewModel", true)
+                    .put("login.LoginViewModel", true)
+                    .put("find.SearchViewModel", true)
+                    .put("friendrequest.SendFriendRequestViewModel", true)
+                    .put("app.settings.ui.SettingsViewModel", true)
+                    .put("app.blog.ui.BlogDetailViewModel", true)
+                    .put("app.blog.ui.BlogEditViewModel", true)
+                    .put("app.feedback.FeedbackViewModel", true)
+                    .put("app.feedback.FaqViewModel", true)
+                    .put("app.feedback.SystemMessagesViewModel", true)
+                    .put("app.album.AlbumListViewModel", true)
+                    .put("app.album.AlbumPicturesViewModel", true)
+                    .put("find.UserProfileViewModel", true)
+                    .put("find.UserLikesMeViewModel", true)
+                    .put("app.feedback.VersionCheckViewModel", true)
+                    .build());
         }
     }
 
     /**
-     * Needs both a SavedStateHandle (set through b) and an sd.c_2 module (set through c) before
-     * a() builds the component. Both setters store the value returned by Ad.c_2.b.
+     * Needs both a SavedStateHandle (set through savedStateHandle) and a ViewModelLifecycle (set
+     * through viewModelLifecycle) before
+     * build() builds the component. Both setters store the value returned by Preconditions.checkNotNull.
      */
-    public static final class ViewModelComponentBuilder implements vd.c_2 {
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public SavedStateHandle savedStateHandle;
-        public sd.c_2 viewModelModule;
+        public ViewModelLifecycle viewModelModule;
         public final AppComponentImpl appComponent;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
 
         @Override
-        public AppViewModelComponent a() {
+        public AppViewModelComponent build() {
             // Each required input is checked with its class before the component is built.
-            Ad.c_2.a(savedStateHandle, SavedStateHandle.class);
-            Ad.c_2.a(viewModelModule, sd.c_2.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelModule, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle, viewModelModule);
         }
 
         @Override
-        public ViewModelComponentBuilder b(SavedStateHandle savedStateHandle) {
-            this.savedStateHandle = (SavedStateHandle) Ad.c_2.b(savedStateHandle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+            this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(savedStateHandle);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder c(sd.c_2 viewModelModule) {
-            this.viewModelModule = (sd.c_2) Ad.c_2.b(viewModelModule);
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelModule) {
+            this.viewModelModule = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelModule);
             return this;
         }
 
@@ -732,68 +749,68 @@ public abstract class AppComponent {
          * fragment.
          */
         public final SavedStateHandle owner;
-        public Ad.d_2 appRegulationViewModel;
-        public Ad.d_2 palListViewModel2;
-        public Ad.d_2 blogAllCommentsViewModel;
-        public Ad.d_2 composeViewModel;
-        public Ad.d_2 blogReviewersViewModel;
-        public Ad.d_2 registerViewModel;
-        public Ad.d_2 preferencesViewModel;
+        public Provider appRegulationViewModel;
+        public Provider palListViewModel2;
+        public Provider blogAllCommentsViewModel;
+        public Provider composeViewModel;
+        public Provider blogReviewersViewModel;
+        public Provider registerViewModel;
+        public Provider preferencesViewModel;
         /**
          * Provider for privacysettings.LoginViewModel (id 7). The field loginViewModel below is
          * for login.LoginViewModel (id 34).
          */
-        public Ad.d_2 privacyLoginViewModel;
-        public Ad.d_2 drawerViewModel;
-        public Ad.d_2 albumEditorViewModel;
-        public Ad.d_2 editLocationViewModel;
-        public Ad.d_2 profileEditViewModel;
-        public Ad.d_2 fileManagerViewModel;
-        public Ad.d_2 findViewModel;
-        public Ad.d_2 palListViewModel;
-        public Ad.d_2 generalSettingsViewModel;
-        public Ad.d_2 zalnoTraViewModel;
-        public Ad.d_2 loginViewModel2;
-        public Ad.d_2 mainViewModel;
-        public Ad.d_2 homeViewModel;
-        public Ad.d_2 sessionViewModel;
-        public Ad.d_2 memberLevelViewModel;
-        public Ad.d_2 appViewModel;
-        public Ad.d_2 itemListViewModel;
-        public Ad.d_2 imageBrowserViewModel;
-        public Ad.d_2 playCenterViewModel;
+        public Provider privacyLoginViewModel;
+        public Provider drawerViewModel;
+        public Provider albumEditorViewModel;
+        public Provider editLocationViewModel;
+        public Provider profileEditViewModel;
+        public Provider fileManagerViewModel;
+        public Provider findViewModel;
+        public Provider palListViewModel;
+        public Provider generalSettingsViewModel;
+        public Provider zalnoTraViewModel;
+        public Provider loginViewModel2;
+        public Provider mainViewModel;
+        public Provider homeViewModel;
+        public Provider sessionViewModel;
+        public Provider memberLevelViewModel;
+        public Provider appViewModel;
+        public Provider itemListViewModel;
+        public Provider imageBrowserViewModel;
+        public Provider playCenterViewModel;
         /**
          * Provider for privacysettings.SettingsViewModel (id 26). The field appSettingsViewModel
          * is for settings.SettingsViewModel (id 37).
          */
-        public Ad.d_2 settingsViewModel;
-        public Ad.d_2 productPlayerViewModel;
-        public Ad.d_2 radioSearchViewModel;
-        public Ad.d_2 publicViewModel;
-        public Ad.d_2 radioListViewModel;
-        public Ad.d_2 radioViewModel;
-        public Ad.d_2 radioSearchPresenter;
-        public Ad.d_2 reportUserViewModel;
-        public Ad.d_2 loginViewModel;
-        public Ad.d_2 searchViewModel;
-        public Ad.d_2 sendFriendRequestViewModel;
-        public Ad.d_2 appSettingsViewModel;
-        public Ad.d_2 blogDetailViewModel;
-        public Ad.d_2 blogEditViewModel;
-        public Ad.d_2 feedbackViewModel;
-        public Ad.d_2 faqViewModel;
-        public Ad.d_2 systemMessagesViewModel;
-        public Ad.d_2 albumListViewModel;
-        public Ad.d_2 albumPicturesViewModel;
-        public Ad.d_2 userProfileViewModel;
-        public Ad.d_2 userLikesMeViewModel;
-        public Ad.d_2 versionCheckViewModel;
+        public Provider settingsViewModel;
+        public Provider productPlayerViewModel;
+        public Provider radioSearchViewModel;
+        public Provider publicViewModel;
+        public Provider radioListViewModel;
+        public Provider radioViewModel;
+        public Provider radioSearchPresenter;
+        public Provider reportUserViewModel;
+        public Provider loginViewModel;
+        public Provider searchViewModel;
+        public Provider sendFriendRequestViewModel;
+        public Provider appSettingsViewModel;
+        public Provider blogDetailViewModel;
+        public Provider blogEditViewModel;
+        public Provider feedbackViewModel;
+        public Provider faqViewModel;
+        public Provider systemMessagesViewModel;
+        public Provider albumListViewModel;
+        public Provider albumPicturesViewModel;
+        public Provider userProfileViewModel;
+        public Provider userLikesMeViewModel;
+        public Provider versionCheckViewModel;
 
         public ViewModelComponentImpl(
                 AppComponentImpl appComponent,
                 ActivityRetainedComponentImpl activityRetainedComponent,
                 SavedStateHandle owner,
-                sd.c_2 viewModelModule
+                ViewModelLifecycle viewModelModule
         ) {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
@@ -804,73 +821,73 @@ public abstract class AppComponent {
 
         /**
          * Values are the provider fields themselves, not view models, so nothing is constructed
-         * until a provider's get() runs. Entry order and count (48) match c() in
+         * until a provider's get() runs. Entry order and count (48) match getViewModelKeys() in
          * ActivityComponentImpl.
          */
         @Override
-        public Map a() {
-            return Ad.b_2.b(H_2.c(48)
-                    .g(feedback.AppRegulationViewModelBindsKey.KEY, appRegulationViewModel)
-                    .g(privacysettings.PalListViewModel2BindsKey.KEY, palListViewModel2)
-                    .g(comments.BlogAllCommentsViewModelBindsKey.KEY, blogAllCommentsViewModel)
-                    .g(blogedit.ComposeViewModelBindsKey.KEY, composeViewModel)
-                    .g(comments.BlogReviewersViewModelBindsKey.KEY, blogReviewersViewModel)
-                    .g(privacysettings.RegisterViewModelBindsKey.KEY, registerViewModel)
-                    .g(privacysettings.PreferencesViewModelBindsKey.KEY, preferencesViewModel)
-                    .g(privacysettings.LoginViewModelBindsKey.KEY, privacyLoginViewModel)
-                    .g(home.DrawerViewModelBindsKey.KEY, drawerViewModel)
-                    .g(album.AlbumEditorViewModelBindsKey.KEY, albumEditorViewModel)
-                    .g(profile.EditLocationViewModelBindsKey.KEY, editLocationViewModel)
-                    .g(profile.ProfileEditViewModelBindsKey.KEY, profileEditViewModel)
-                    .g(filemanager.FileManagerViewModelBindsKey.KEY, fileManagerViewModel)
-                    .g(find.FindViewModelBindsKey.KEY, findViewModel)
-                    .g(privacysettings.PalListViewModelBindsKey.KEY, palListViewModel)
-                    .g(filemanager.GeneralSettingsViewModelBindsKey.KEY, generalSettingsViewModel)
-                    .g(zalnotra.ZalnoTraViewModelBindsKey.KEY, zalnoTraViewModel)
-                    .g(login.LoginViewModel2BindsKey.KEY, loginViewModel2)
-                    .g(MainViewModelBindsKey.KEY, mainViewModel)
-                    .g(friends.HomeViewModelBindsKey.KEY, homeViewModel)
-                    .g(privacysettings.SessionViewModelBindsKey.KEY, sessionViewModel)
-                    .g(privacysettings.MemberLevelViewModelBindsKey.KEY, memberLevelViewModel)
-                    .g(privacysettings.AppViewModelBindsKey.KEY, appViewModel)
-                    .g(feedback.ItemListViewModelBindsKey.KEY, itemListViewModel)
-                    .g(images.ImageBrowserViewModelBindsKey.KEY, imageBrowserViewModel)
-                    .g(radio.PlayCenterViewModelBindsKey.KEY, playCenterViewModel)
-                    .g(privacysettings.SettingsViewModelBindsKey.KEY, settingsViewModel)
-                    .g(radio.ProductPlayerViewModelBindsKey.KEY, productPlayerViewModel)
-                    .g(radio.RadioSearchViewModelBindsKey.KEY, radioSearchViewModel)
-                    .g(torlarex.PublicViewModelBindsKey.KEY, publicViewModel)
-                    .g(radio.RadioListViewModelBindsKey.KEY, radioListViewModel)
-                    .g(radio.RadioViewModelBindsKey.KEY, radioViewModel)
-                    .g(radio.RadioSearchPresenterBindsKey.KEY, radioSearchPresenter)
-                    .g(report.ReportUserViewModelBindsKey.KEY, reportUserViewModel)
-                    .g(login.LoginViewModelBindsKey.KEY, loginViewModel)
-                    .g(find.SearchViewModelBindsKey.KEY, searchViewModel)
-                    .g(friendrequest.SendFriendRequestViewModelBindsKey.KEY, sendFriendRequestViewModel)
-                    .g(settings.SettingsViewModelBindsKey.KEY, appSettingsViewModel)
-                    .g(blog.BlogDetailViewModelBindsKey.KEY, blogDetailViewModel)
-                    .g(blog.BlogEditViewModelBindsKey.KEY, blogEditViewModel)
-                    .g(feedback.FeedbackViewModelBindsKey.KEY, feedbackViewModel)
-                    .g(feedback.FaqViewModelBindsKey.KEY, faqViewModel)
-                    .g(feedback.SystemMessagesViewModelBindsKey.KEY, systemMessagesViewModel)
-                    .g(album.AlbumListViewModelBindsKey.KEY, albumListViewModel)
-                    .g(album.AlbumPicturesViewModelBindsKey.KEY, albumPicturesViewModel)
-                    .g(find.UserProfileViewModelBindsKey.KEY, userProfileViewModel)
-                    .g(find.UserLikesMeViewModelBindsKey.KEY, userLikesMeViewModel)
-                    .g(feedback.VersionCheckViewModelBindsKey.KEY, versionCheckViewModel)
-                    .a());
+        public Map getHiltViewModelMap() {
+            return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(48)
+                    .put("app.feedback.AppRegulationViewModel", appRegulationViewModel)
+                    .put("privacysettings.PalListViewModel2", palListViewModel2)
+                    .put("app.blog.comments.BlogAllCommentsViewModel", blogAllCommentsViewModel)
+                    .put("app.blogedit.ComposeViewModel", composeViewModel)
+                    .put("app.blog.comments.BlogReviewersViewModel", blogReviewersViewModel)
+                    .put("privacysettings.RegisterViewModel", registerViewModel)
+                    .put("privacysettings.PreferencesViewModel", preferencesViewModel)
+                    .put("privacysettings.LoginViewModel", privacyLoginViewModel)
+                    .put("app.home.DrawerViewModel", drawerViewModel)
+                    .put("app.album.AlbumEditorViewModel", albumEditorViewModel)
+                    .put("app.profile2.EditLocationViewModel", editLocationViewModel)
+                    .put("app.profile2.ProfileEditViewModel", profileEditViewModel)
+                    .put("filemanager.FileManagerViewModel", fileManagerViewModel)
+                    .put("find.FindViewModel", findViewModel)
+                    .put("privacysettings.PalListViewModel", palListViewModel)
+                    .put("filemanager.GeneralSettingsViewModel", generalSettingsViewModel)
+                    .put("zalnotra.ZalnoTraViewModel", zalnoTraViewModel)
+                    .put("login.LoginViewModel2", loginViewModel2)
+                    .put("app.injection.MainViewModel", mainViewModel)
+                    .put("app.friends.HomeViewModel", homeViewModel)
+                    .put("privacysettings.SessionViewModel", sessionViewModel)
+                    .put("privacysettings.MemberLevelViewModel", memberLevelViewModel)
+                    .put("privacysettings.AppViewModel", appViewModel)
+                    .put("app.feedback.ItemListViewModel", itemListViewModel)
+                    .put("app.images.ImageBrowserViewModel", imageBrowserViewModel)
+                    .put("app.radio4.PlayCenterViewModel", playCenterViewModel)
+                    .put("privacysettings.SettingsViewModel", settingsViewModel)
+                    .put("app.radio4.ProductPlayerViewModel", productPlayerViewModel)
+                    .put("app.radio4.RadioSearchViewModel", radioSearchViewModel)
+                    .put("app.torlarex.PublicViewModel", publicViewModel)
+                    .put("app.radio4.RadioListViewModel", radioListViewModel)
+                    .put("app.radio4.RadioViewModel", radioViewModel)
+                    .put("app.radio4.RadioSearchPresenter", radioSearchPresenter)
+                    .put("app.find.report.ReportUserViewModel", reportUserViewModel)
+                    .put("login.LoginViewModel", loginViewModel)
+                    .put("find.SearchViewModel", searchViewModel)
+                    .put("friendrequest.SendFriendRequestViewModel", sendFriendRequestViewModel)
+                    .put("app.settings.ui.SettingsViewModel", appSettingsViewModel)
+                    .put("app.blog.ui.BlogDetailViewModel", blogDetailViewModel)
+                    .put("app.blog.ui.BlogEditViewModel", blogEditViewModel)
+                    .put("app.feedback.FeedbackViewModel", feedbackViewModel)
+                    .put("app.feedback.FaqViewModel", faqViewModel)
+                    .put("app.feedback.SystemMessagesViewModel", systemMessagesViewModel)
+                    .put("app.album.AlbumListViewModel", albumListViewModel)
+                    .put("app.album.AlbumPicturesViewModel", albumPicturesViewModel)
+                    .put("find.UserProfileViewModel", userProfileViewModel)
+                    .put("find.UserLikesMeViewModel", userLikesMeViewModel)
+                    .put("app.feedback.VersionCheckViewModel", versionCheckViewModel)
+                    .build());
         }
 
         @Override
-        public Map b() {
-            return H_2.r();
+        public Map getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
         }
 
         /**
-         * Assigns ids 0–24. These providers are stored directly rather than wrapped with Ad.a_2.b,
+         * Assigns ids 0–24. These providers are stored directly rather than wrapped with DoubleCheck.provider,
          * so each get() reaches the switch in ViewModelFactoryProvider.
          */
-        public final void initViewModels(SavedStateHandle owner, sd.c_2 viewModelModule) {
+        public final void initViewModels(SavedStateHandle owner, ViewModelLifecycle viewModelModule) {
             this.appRegulationViewModel = new ViewModelFactoryProvider(
                     appComponent, activityRetainedComponent, viewModelComponent, 0);
             this.palListViewModel2 = new ViewModelFactoryProvider(
@@ -927,7 +944,7 @@ public abstract class AppComponent {
          * Continues at id 25 and runs through 47. Together with initViewModels, every id 0–47 is
          * assigned once, matching the cases in ViewModelFactoryProvider.get.
          */
-        public final void initViewModelsLate(SavedStateHandle owner, sd.c_2 viewModelModule) {
+        public final void initViewModelsLate(SavedStateHandle owner, ViewModelLifecycle viewModelModule) {
             this.playCenterViewModel = new ViewModelFactoryProvider(
                     appComponent, activityRetainedComponent, viewModelComponent, 25);
             this.settingsViewModel = new ViewModelFactoryProvider(
@@ -985,7 +1002,7 @@ public abstract class AppComponent {
         }
 
         // Builds a new instance of the view model selected by id on every get().
-        public static final class ViewModelFactoryProvider implements Ad.d_2 {
+        public static final class ViewModelFactoryProvider implements Provider {
             /**
              * Holds the three components rather than resolved dependencies, so singletons are read
              * from appComponent's fields at each get().
@@ -1031,7 +1048,7 @@ public abstract class AppComponent {
                         );
                     case 3:
                         return new app.blogedit.ComposeViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (BlogDataSource) appComponent.blogDataSource.get(),
                                 (MapOverlayItem) appComponent.mapOverlayItem.get(),
                                 (SessionManager) appComponent.sessionManager.get(),
@@ -1074,7 +1091,7 @@ public abstract class AppComponent {
                         );
                     case 10:
                         return new app.profile2.EditLocationViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (MapOverlayItem) appComponent.mapOverlayItem.get(),
                                 (UserDataSource) appComponent.userDataSource.get(),
                                 (SessionManager) appComponent.sessionManager.get(),
@@ -1082,14 +1099,14 @@ public abstract class AppComponent {
                         );
                     case 11:
                         return new ProfileEditViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (SessionManager) appComponent.sessionManager.get(),
                                 (ProfileDataSource) appComponent.profileDataSource.get(),
                                 (UserDataSource) appComponent.userDataSource.get()
                         );
                     case 12:
                         return new filemanager.FileManagerViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent))
+                                provideContext(AppComponentImpl.appModuleOf(appComponent))
                         );
                     case 13:
                         return new find.FindViewModel(
@@ -1106,7 +1123,7 @@ public abstract class AppComponent {
                         );
                     case 15:
                         return new filemanager.GeneralSettingsViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 appComponent.providePreferences(),
                                 (DeviceManager) appComponent.deviceManager.get(),
                                 (SessionManager) appComponent.sessionManager.get(),
@@ -1114,11 +1131,11 @@ public abstract class AppComponent {
                                 (UserDataSource) appComponent.userDataSource.get()
                         );
                     case 16:
-                        // Cases 16, 43 and 44 pass yd.b_2.a of the module where most other cases
-                        // pass yd.c_2.a, so their first constructor argument is a different value
+                        // Cases 16, 43 and 44 pass provideApplication of the module where most other cases
+                        // pass provideContext, so their first constructor argument is a different value
                         // taken from the module.
                         return new zalnotra.ZalnoTraViewModel(
-                                yd.b_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideApplication(AppComponentImpl.appModuleOf(appComponent)),
                                 (SessionManager) appComponent.sessionManager.get(),
                                 (UserDataSource) appComponent.userDataSource.get(),
                                 ViewModelComponentImpl.viewModelOwner(viewModelComponent)
@@ -1131,7 +1148,7 @@ public abstract class AppComponent {
                         );
                     case 18:
                         return new MainViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (PurchaseManager) appComponent.purchaseManager.get(),
                                 (MessagingService) appComponent.messagingService.get(),
                                 (SessionManager) appComponent.sessionManager.get(),
@@ -1145,7 +1162,7 @@ public abstract class AppComponent {
                         // them compiles only where the types happen to line up, so keep this list
                         // in step with the constructor.
                         return new app.friends.HomeViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (SessionManager) appComponent.sessionManager.get(),
                                 (UserDataSource) appComponent.userDataSource.get(),
                                 (BlogDataSource) appComponent.blogDataSource.get(),
@@ -1154,7 +1171,7 @@ public abstract class AppComponent {
                                 (ChatRepository) appComponent.chatRepository.get(),
                                 (GroupRepository) appComponent.groupRepository.get(),
                                 (MessageDataSource) appComponent.messageDataSource.get(),
-                                (GroupDataSource) appComponent.groupDataSource.get(),
+                                (GroupDataSource2) appComponent.groupDataSource.get(),
                                 (BadgeDataSource) appComponent.badgeDataSource.get(),
                                 (ImageBrowserState) appComponent.imageBrowserState.get(),
                                 (PurchaseManager) appComponent.purchaseManager.get(),
@@ -1173,7 +1190,7 @@ public abstract class AppComponent {
                         );
                     case 22:
                         return new AppViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (PurchaseManager) appComponent.purchaseManager.get(),
                                 (SessionManager) appComponent.sessionManager.get()
                         );
@@ -1201,20 +1218,20 @@ public abstract class AppComponent {
                         );
                     case 27:
                         return new ProductPlayerViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (RadioDataSource) appComponent.radioDataSource.get(),
                                 (PlaybackManager) appComponent.playbackManager.get(),
                                 ViewModelComponentImpl.viewModelOwner(viewModelComponent)
                         );
                     case 28:
                         return new RadioSearchViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (RadioDataSource) appComponent.radioDataSource.get(),
                                 ViewModelComponentImpl.viewModelOwner(viewModelComponent)
                         );
                     case 29:
                         return new app.torlarex.PublicViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (SessionManager) appComponent.sessionManager.get(),
                                 (BadgeDataSource) appComponent.badgeDataSource.get(),
                                 (UserDataSource) appComponent.userDataSource.get(),
@@ -1230,7 +1247,7 @@ public abstract class AppComponent {
                         return new RadioListViewModel(
                                 (RadioDataSource) appComponent.radioDataSource.get(),
                                 (SessionManager) appComponent.sessionManager.get(),
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (PlaybackManager) appComponent.playbackManager.get()
                         );
                     case 31:
@@ -1243,12 +1260,12 @@ public abstract class AppComponent {
                         // Although it is registered alongside the view models, id 32 builds
                         // RadioSearchPresenter, with the module value and RadioDataSource.
                         return new RadioSearchPresenter(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (RadioDataSource) appComponent.radioDataSource.get()
                         );
                     case 33:
                         return new ReportUserViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (UserDataSource) appComponent.userDataSource.get(),
                                 ViewModelComponentImpl.viewModelOwner(viewModelComponent)
                         );
@@ -1258,12 +1275,12 @@ public abstract class AppComponent {
                         );
                     case 35:
                         return new SearchViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (UserDataSource) appComponent.userDataSource.get()
                         );
                     case 36:
                         return new friendrequest.SendFriendRequestViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (SessionManager) appComponent.sessionManager.get(),
                                 (ContactSyncApi) appComponent.contactSyncApi.get(),
                                 ViewModelComponentImpl.viewModelOwner(viewModelComponent)
@@ -1271,8 +1288,8 @@ public abstract class AppComponent {
                     case 37:
                         // settings.SettingsViewModel, distinct from
                         // privacysettings.SettingsViewModel in case 26.
-                        return new settings.SettingsViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                        return new app.settings.ui.SettingsViewModel(
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (SessionManager) appComponent.sessionManager.get(),
                                 (UserDataSource) appComponent.userDataSource.get(),
                                 (ContactSyncApi) appComponent.contactSyncApi.get(),
@@ -1318,14 +1335,14 @@ public abstract class AppComponent {
                         );
                     case 43:
                         return new app.album.AlbumListViewModel(
-                                yd.b_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideApplication(AppComponentImpl.appModuleOf(appComponent)),
                                 (UserDataSource) appComponent.userDataSource.get(),
                                 (SessionManager) appComponent.sessionManager.get(),
                                 ViewModelComponentImpl.viewModelOwner(viewModelComponent)
                         );
                     case 44:
                         return new app.album.AlbumPicturesViewModel(
-                                yd.b_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideApplication(AppComponentImpl.appModuleOf(appComponent)),
                                 (UserDataSource) appComponent.userDataSource.get(),
                                 (ImageBrowserState) appComponent.imageBrowserState.get(),
                                 (SessionManager) appComponent.sessionManager.get(),
@@ -1335,7 +1352,7 @@ public abstract class AppComponent {
                         // The only case here that reads contactDataSource, the binding assigned in
                         // initLateSingletons (id 25).
                         return new UserProfileViewModel(
-                                yd.c_2.a(AppComponentImpl.appModuleOf(appComponent)),
+                                provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (SessionManager) appComponent.sessionManager.get(),
                                 (UserDataSource) appComponent.userDataSource.get(),
                                 (BlogDataSource) appComponent.blogDataSource.get(),

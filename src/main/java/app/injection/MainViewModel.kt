@@ -8,21 +8,21 @@ import app.chat4.MessageDataSource
 import app.messaging.MessagingService
 import app.session.SessionManager2
 import app.chat.store.DatabaseManager
-import app.store.EmoticonDao
+import app.chat.store.EmoticonDao
 import app.util.LogTags
 import app.util.Logger
 import appdata.PurchaseManager
-import badges.BadgeDataSource
-import chats.ChatRepository
+import app.badge.BadgeCounts
+import app.badge.BadgeDataSource
+import app.repository.ChatRepository
 import prefs.SharedPrefsSettings
-import Nd.Completable
-import Nd.Single
-import Md.AndroidSchedulers
-import Qd.Consumer
-import ge.Schedulers
-import oe.MutableStateFlow
-import oe.StateFlow
-import ce.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class MainViewModel(
         val appContext: Context,
@@ -39,7 +39,7 @@ class MainViewModel(
     val signedInFlow = signedInStateFlow as StateFlow<Boolean>
     private val loggedInStateFlow = MutableStateFlow(false)
     val loggedInFlow = loggedInStateFlow as StateFlow<Boolean>
-    val badgeCountFlow: StateFlow<Int> = badgeDataSource.countFlow()
+    val badgeCountFlow: StateFlow<BadgeCounts> = badgeDataSource.countsFlow
 
     init {
         Log.d(LogTags.tagOf(this), "viewModel initialized")
@@ -55,9 +55,9 @@ class MainViewModel(
 
         val dbManager = DatabaseManager(appContext)
         val emoticonManager = EmoticonManager(EmoticonDao(dbManager))
-        queue.e(Completable.f { emoticonManager.ensureDefaultPack() }
-                .k(Schedulers.b())
-                .i({ onStickerInitComplete() }, {
+        getQueue().add(Completable.fromAction { emoticonManager.ensureDefaultPack() }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ onStickerInitComplete() }, {
                     stickersInitStarted = false
                     Logger.info("${LogTags.tagOf(this)} init default stickers failed: ${it.message}")
                 }))
@@ -73,12 +73,12 @@ class MainViewModel(
             return
         }
 
-        val me = sessionManager.session.userId
-        queue.e(Single.l { countUnreadMessages(me) }
-                .t(Schedulers
-                .b())
-                .p(AndroidSchedulers.d())
-                .r(Consumer { count ->
+        val me = sessionManager.session().userId
+        getQueue().add(Single.fromCallable { countUnreadMessages(me) }
+                .subscribeOn(Schedulers
+                .io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { count ->
                     if (!sessionManager.isLoggedIn()) {
                         return@Consumer
                     }
@@ -95,7 +95,7 @@ class MainViewModel(
     }
 
     fun linkAccount(email: String, link: String) {
-        sessionManager.linkAccount(email, link)
+        sessionManager.verifyEmailLink(email, link)
     }
 
     private fun observeSessionState() {
@@ -105,18 +105,18 @@ class MainViewModel(
         updateBadgeCount()
         initDefaultStickers()
 
-        queue.e(appDataSource.serverSubject
-                .I(Schedulers.b())
-                .C(AndroidSchedulers.d())
-                .subscribeBy(onError = {}, onNext = {
+        getQueue().add(appDataSource.serverSubject
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     Logger.info("${LogTags.tagOf(this)} latest version is ${it.version}")
-                }))
+                }, {}))
 
-        queue.e(grpcManager.connectionStateSubject.E {
+        getQueue().add(grpcManager.connectionStateSubject.subscribe {
             sessionManager.start()
         })
 
-        queue.e(sessionManager.sessionChanges().E {
+        getQueue().add(sessionManager.getLoggedInSubject().subscribe {
             // atomically publish the current login state
             do {
                 val value = loggedInStateFlow.value
@@ -132,9 +132,9 @@ class MainViewModel(
             updateBadgeCount()
         })
 
-        queue.e(messageDataSource.lastMsgIdSubject
-                .C(AndroidSchedulers.d())
-                .E { updateBadgeCount() })
+        getQueue().add(messageDataSource.lastMsgIdSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { updateBadgeCount() })
     }
 
     fun prefetchAppData() {

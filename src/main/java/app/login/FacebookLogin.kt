@@ -1,7 +1,5 @@
 package app.login
 
-import Nd.q_2
-import Nd.r_2
 import android.os.Bundle
 import app.config.AccountInfo
 import app.config.AuthMethod
@@ -13,8 +11,10 @@ import app.util.LogTags
 import app.util.Logger
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
-import com.facebook.login.e_2
-import y5.C_2
+import com.facebook.HttpMethod
+import com.facebook.login.LoginManager
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Facebook login implementation.
@@ -25,13 +25,13 @@ class FacebookLogin : LoginProvider {
         Logger.info("${LogTags.tag(this)} initialized")
     }
     
-    override fun login(): q_2<AccountInfo> {
-        return q_2.b { emitter ->
+    override fun login(): Single<AccountInfo> {
+        return Single.create { emitter ->
             requestCurrentUser(emitter)
         }
     }
 
-    private fun requestCurrentUser(emitter: r_2<AccountInfo>) {
+    private fun requestCurrentUser(emitter: SingleEmitter<AccountInfo>) {
         AppLog.debug("[FBLoginTrace] OAuthLoginFacebook getCurrentUser start")
         
         val parameters = Bundle()
@@ -39,19 +39,18 @@ class FacebookLogin : LoginProvider {
         val fields = "id,email,picture.type(large)"
         parameters.putString("fields", fields)
 
-        val token = AccessToken.e()
+        val token = AccessToken.getCurrentAccessToken()
         val graphRequest = GraphRequest(
-            token, "me", parameters, C_2.GET
-        ) { response ->
+            token, "me", parameters, HttpMethod.GET, GraphRequest.Callback { response ->
             try {
-                AppLog.debug("[FBLoginTrace] OAuthLoginFacebook GraphRequest completed hasJson=${response.c() != null}")
-                val json = response.c()
+                AppLog.debug("[FBLoginTrace] OAuthLoginFacebook GraphRequest completed hasJson=${response.jsonObject != null}")
+                val json = response.jsonObject
                 if (json != null) {
                     val accountInfo = AccountInfo(AuthMethod.FACEBOOK)
                     if (accountInfo.parseFacebookProfile(json)) {
                         // The token is read again when the response arrives, not taken from the
                         // request.
-                        accountInfo.accessToken = AccessToken.e()?.l()
+                        accountInfo.accessToken = AccessToken.getCurrentAccessToken()?.token
                         
                         // Build the idToken from uid+email+token
                         val uid = accountInfo.uid ?: ""
@@ -83,12 +82,12 @@ class FacebookLogin : LoginProvider {
                 Logger.error(e)
                 emitter.onError(e)
             }
-        }
+        })
         // The request is sent here. The emitter is completed only from the callback above.
-        graphRequest.l()
+        graphRequest.executeAsync()
     }
 
     fun logout() {
-        e_2.j.c().l()
+        LoginManager.getInstance().logOut()
     }
 }

@@ -1,7 +1,5 @@
 package app.login
 
-import Nd.q_2
-import Nd.r_2
 import android.app.Activity
 import android.content.Intent
 import app.config.AccountInfo
@@ -13,11 +11,15 @@ import app.util.LogTags
 import app.util.Logger
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.a_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
-import f7.b_2
+import com.google.firebase.auth.GetTokenResult
+import com.google.firebase.auth.GoogleAuthProvider
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Google login implementation using Firebase Auth with Google Sign-In.
@@ -29,48 +31,48 @@ class GoogleLogin : LoginProvider {
      * Null until configure runs. Before that, getSignInIntent returns null and logout skips
      * signOut.
      */
-    private var signInClient: b_2? = null
+    private var signInClient: GoogleSignInClient? = null
     
-    override fun login(): q_2<AccountInfo> {
-        return q_2.b { emitter ->
+    override fun login(): Single<AccountInfo> {
+        return Single.create { emitter ->
             requestCurrentUser(emitter)
         }
     }
 
     fun getSignInIntent(): Intent? {
-        return signInClient?.d()
+        return signInClient?.signInIntent
     }
     
-    fun loginWithAccount(activity: Activity, account: GoogleSignInAccount): q_2<AccountInfo> {
-        return q_2.b { emitter ->
+    fun loginWithAccount(activity: Activity, account: GoogleSignInAccount): Single<AccountInfo> {
+        return Single.create { emitter ->
             signInWithAccount(account, activity, emitter)
         }
     }
     
     fun configure(activity: Activity) {
-        val gso = GoogleSignInOptions.a_2(GoogleSignInOptions.C)
-            .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-            .b()
-            .a()
-        signInClient = a_2.a(activity, gso)
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+            .requestEmail()
+            .build()
+        signInClient = GoogleSignIn.getClient(activity, gso)
     }
     
     fun logout() {
-        firebaseAuth.m()
+        firebaseAuth.signOut()
         signInClient?.signOut()
     }
     
     fun createUserData(task: Task<*>): AccountInfo? {
         // Returns null when the result is null, there is no Firebase user, or the task failed.
-        val result = task.getResult() as A8.q_2?
+        val result = task.getResult() as GetTokenResult?
         if (result == null) return null
         
-        val currentUser = firebaseAuth.c()
+        val currentUser = firebaseAuth.currentUser
         // The user is read from firebaseAuth at completion time, not from the task.
         return if (currentUser != null && task.isSuccessful) {
             AccountInfo(AuthMethod.GOOGLE).apply {
                 fillFromFirebaseUser(currentUser)
-                accessToken = result.c()
+                accessToken = result.token
             }
         } else null
     }
@@ -80,13 +82,13 @@ class GoogleLogin : LoginProvider {
     private fun signInWithAccount(
         account: GoogleSignInAccount,
         activity: Activity,
-        emitter: r_2<AccountInfo>
+        emitter: SingleEmitter<AccountInfo>
     ) {
-        val credential: AuthCredential = A8.r_2.a(account.E(), null)
-        firebaseAuth.k(credential)
+        val credential: AuthCredential = GoogleAuthProvider.getCredential(account.idToken, null)
+        firebaseAuth.signInWithCredential(credential)
             .addOnCompleteListener(activity) { firebaseTask ->
                 if (firebaseTask.isSuccessful && firebaseTask.result != null) {
-                    val tokenTask = firebaseAuth.c()?.B(true)?.addOnCompleteListener { currentTask ->
+                    val tokenTask = firebaseAuth.currentUser?.getIdToken(true)?.addOnCompleteListener { currentTask ->
                         val accountInfo = createUserData(currentTask)
                         if (accountInfo != null) {
                             Logger.info("${LogTags.tag(this)} OAuth login by Google for ${accountInfo.email}")
@@ -104,8 +106,8 @@ class GoogleLogin : LoginProvider {
             }
     }
 
-    private fun requestCurrentUser(emitter: r_2<AccountInfo>) {
-        val task = firebaseAuth.c()?.B(true)?.addOnCompleteListener { currentTask ->
+    private fun requestCurrentUser(emitter: SingleEmitter<AccountInfo>) {
+        val task = firebaseAuth.currentUser?.getIdToken(true)?.addOnCompleteListener { currentTask ->
             val accountInfo = createUserData(currentTask)
             if (accountInfo != null) {
                 Logger.info("${LogTags.tag(this)} Restore OAuth login by Google for ${accountInfo.email}")

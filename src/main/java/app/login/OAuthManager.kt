@@ -1,8 +1,5 @@
 package app.login
 
-import Nd.q_2
-import Nd.r_2
-import Qd.e_2
 import account.UserProfile
 import android.app.Activity
 import app.auth2.AuthDataSource
@@ -18,6 +15,10 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.GetTokenResult
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * OAuth login manager.
@@ -47,15 +48,15 @@ class OAuthManager(
     /**
      * Login with Google account.
      */
-    fun loginWithGoogle(activity: Activity, account: GoogleSignInAccount): q_2<UserProfile> {
+    fun loginWithGoogle(activity: Activity, account: GoogleSignInAccount): Single<UserProfile> {
         return googleLogin.loginWithAccount(activity, account)
-            .j { accountInfo -> processLogin(accountInfo) }
+            .flatMap { accountInfo -> processLogin(accountInfo) }
     }
     
     /**
      * Restore OAuth session with current user.
      */
-    fun loginWithCurrentUser(authMethod: AuthMethod): q_2<UserProfile> {
+    fun loginWithCurrentUser(authMethod: AuthMethod): Single<UserProfile> {
         AppLog.debug("[FBLoginTrace] OAuthMgr loginWithCurrentUser authMethod=$authMethod")
         // Only GOOGLE and FACEBOOK have providers. Any other method ends in MissingTokenException.
         val provider = when (authMethod) {
@@ -65,21 +66,21 @@ class OAuthManager(
         }
         
         return provider?.login()
-            ?.j { user ->
+            ?.flatMap { user ->
                 AppLog.debug("[FBLoginTrace] OAuthMgr loginWithCurrentUser getCurrentUser success email=${user.email} uid=${user.uid}")
                 processLogin(user)
             }
             ?: run {
                 AppLog.debug("[FBLoginTrace] OAuthMgr loginWithCurrentUser no client for authMethod=$authMethod")
-                q_2.i(MissingTokenException())
+                Single.error(MissingTokenException())
             }
     }
 
     /**
      * Login with email link.
      */
-    fun loginWithEmailLink(email: String, link: String): q_2<Boolean> {
-        return q_2.b { emitter ->
+    fun loginWithEmailLink(email: String, link: String): Single<Boolean> {
+        return Single.create { emitter ->
             signInWithEmailLink(link, email, emitter)
         }
     }
@@ -94,7 +95,7 @@ class OAuthManager(
     
     // ========== Private Helper Methods ==========
     
-    fun processLogin(accountInfo: AccountInfo): q_2<UserProfile> {
+    fun processLogin(accountInfo: AccountInfo): Single<UserProfile> {
         val authMethod = accountInfo.authMethod
         val email = accountInfo.email
         val uid = accountInfo.uid
@@ -106,16 +107,16 @@ class OAuthManager(
         // The authenticated profile is passed through OAuthSessionMapper to attach the method and
         // uid.
         return authDataSource.authenticate(accountInfo, null)
-            .o(OAuthSessionMapper(accountInfo))
+            .map(OAuthSessionMapper(accountInfo))
     }
     
-    private fun signInWithEmailLink(link: String, email: String, emitter: r_2<Boolean>) {
+    private fun signInWithEmailLink(link: String, email: String, emitter: SingleEmitter<Boolean>) {
         val firebaseAuth = FirebaseAuth.getInstance()
         // Links rejected by this check end in AuthFailedException without starting sign-in.
-        if (firebaseAuth.h(link)) {
+        if (firebaseAuth.isSignInWithEmailLink(link)) {
             // Cleared first, so currentUser stays null until onEmailVerified sets it.
             currentUser = null
-            val fbTask = firebaseAuth.l(email, link)
+            val fbTask = firebaseAuth.signInWithEmailLink(email, link)
             // Completion is handled in the companion, with this manager passed explicitly.
             fbTask.addOnCompleteListener { firebaseTask ->
                 onEmailSignIn(emitter, this, email, firebaseTask)
@@ -131,7 +132,7 @@ class OAuthManager(
      */
     private class OAuthSessionMapper(
         private val accountInfo: AccountInfo
-    ) : e_2<UserProfile, UserProfile> {
+    ) : Function<UserProfile, UserProfile> {
         override fun apply(userProfile: UserProfile): UserProfile {
             val profile = userProfile
             // The profile is changed in place: stateInfo and mood are overwritten, and the same
@@ -145,11 +146,11 @@ class OAuthManager(
 
     private companion object {
         @JvmStatic
-        fun onEmailSignIn(emitter: r_2<Boolean>, manager: OAuthManager, email: String, task: Task<*>) {
+        fun onEmailSignIn(emitter: SingleEmitter<Boolean>, manager: OAuthManager, email: String, task: Task<*>) {
             if (task.isSuccessful) {
                 val result = task.result as AuthResult?
-                result?.q()?.let { user ->
-                    val tokenTask = user.B(true)
+                result?.user?.let { user ->
+                    val tokenTask = user.getIdToken(true)
                     tokenTask.addOnCompleteListener { firebaseTask ->
                         onEmailVerified(user, manager, email, emitter, firebaseTask)
                     }
@@ -161,10 +162,10 @@ class OAuthManager(
         }
 
         @JvmStatic
-        fun onEmailVerified(user: FirebaseUser, manager: OAuthManager, email: String, emitter: r_2<Boolean>, task: Task<*>) {
+        fun onEmailVerified(user: FirebaseUser, manager: OAuthManager, email: String, emitter: SingleEmitter<Boolean>, task: Task<*>) {
             if (task.isSuccessful) {
-                val result = task.result as A8.q_2?
-                val token = result?.c()
+                val result = task.result as GetTokenResult?
+                val token = result?.token
                 // The account is stored with the PASSWORD method, and the token may be null.
                 manager.currentUser = AccountInfo(AuthMethod.PASSWORD).apply {
                     fillFromFirebaseUser(user)

@@ -1,17 +1,17 @@
 package app.messaging
 
-import Bd.ManagedChannel
-import Bd.U_2
-import Bd.W_2
-import Bd.X_2
-import Bd.c_2
-import Bd.d_2
-import Bd.g_2
-import Bd.h_2
-import Bd.i0_2
-import Bd.y_2
-import Bd.z_2
-import Dd.f_2
+import io.grpc.ManagedChannel
+import io.grpc.ManagedChannelBuilder
+import io.grpc.Metadata
+import io.grpc.MethodDescriptor
+import io.grpc.CallOptions
+import io.grpc.Channel
+import io.grpc.ClientCall
+import io.grpc.ClientInterceptor
+import io.grpc.Status
+import io.grpc.ForwardingClientCall
+import io.grpc.ForwardingClientCallListener
+import io.grpc.okhttp.OkHttpChannelBuilder
 import app.di.CoreProvider
 import android.content.Context
 import java.io.BufferedInputStream
@@ -29,12 +29,13 @@ import app.util.Logger
 import app.proto.ClientInfo
 import app.proto.KeyValue
 import app.proto.SessionInfo
-import app.proto.StateFactory
+import app.proto.Response2
 import app.net.HttpException
 import app.device.AppSignatureHash
 import app.device.DeviceManager
-import he.BehaviorSubject
-import sd.b_2
+import device.DeviceConfig
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * 基础 gRPC 连接管理。
@@ -85,8 +86,8 @@ abstract class GrpcConnectionBase(private var app: Context) {
     init {
         // All collaborators come from the CoreProvider at construction, so the Context must
         // already be able to supply it.
-        val provider = b_2.a(app, CoreProvider::class.java) as CoreProvider
-        serverProvider = provider.getGrpcChannelMgr()
+        val provider = EntryPointAccessors.fromApplication(app, CoreProvider::class.java)
+        serverProvider = provider.getGrpcServerMgr()
         sessionStore = provider.getSession()
         clientInfo = provider.getDeviceMgr()
         appInfo = provider.getVersionMgr()
@@ -98,55 +99,55 @@ abstract class GrpcConnectionBase(private var app: Context) {
     // region 数据获取
 
     // 获取设备 ID
-    fun getDeviceId(): String = clientInfo.getDeviceId()
+    fun getDeviceId(): String = clientInfo.deviceId
 
     /**
      * Logs every request, response and close on any channel built by openChannel. Key fields are
      * masked and long payloads cut before they reach the log.
      */
-    protected class LogSanitizingInterceptor : h_2 {
-        override fun <ReqT : Any?, RespT : Any?> a(
-            method: X_2<ReqT, RespT>,
-            callOptions: c_2,
-            next: d_2
-        ): g_2<ReqT, RespT> {
-            val call = next.g(method, callOptions)
+    protected class LogSanitizingInterceptor : ClientInterceptor {
+        override fun <ReqT : Any?, RespT : Any?> interceptCall(
+            method: MethodDescriptor<ReqT, RespT>,
+            callOptions: CallOptions,
+            next: Channel
+        ): ClientCall<ReqT, RespT> {
+            val call = next.newCall(method, callOptions)
             // The call is wrapped, not replaced, so each overridden hook must still call super to
             // keep the call working.
             return ClientCallLogger(call, method, this)
         }
 
         class ClientCallLogger<ReqT : Any?, RespT : Any?>(
-            delegate: g_2<ReqT, RespT>,
-            private val method: X_2<ReqT, RespT>,
+            delegate: ClientCall<ReqT, RespT>,
+            private val method: MethodDescriptor<ReqT, RespT>,
             private val owner: LogSanitizingInterceptor
-        ) : y_2.a_2<ReqT, RespT>(delegate) {
-            override fun d(message: ReqT) {
-                Logger.debug("[gRPC] send method=${method.c()} req=${owner.toSafeLogString(message)}")
-                super.d(message)
+        ) : ForwardingClientCall.SimpleForwardingClientCall<ReqT, RespT>(delegate) {
+            override fun sendMessage(message: ReqT) {
+                Logger.debug("[gRPC] send method=${method.fullMethodName} req=${owner.toSafeLogString(message)}")
+                super.sendMessage(message)
             }
 
-            override fun e(responseListener: g_2.a_2<RespT>, headers: W_2) {
-                Logger.debug("[gRPC] start method=${method.c()}")
+            override fun start(responseListener: ClientCall.Listener<RespT>, headers: Metadata) {
+                Logger.debug("[gRPC] start method=${method.fullMethodName}")
                 // The response listener is wrapped here, so responses and close status are logged
                 // before the caller's listener sees them.
-                super.e(ResponseLogger(responseListener, method, owner), headers)
+                super.start(ResponseLogger(responseListener, method, owner), headers)
             }
         }
 
         class ResponseLogger<RespT : Any?>(
-            delegate: g_2.a_2<RespT>,
-            private val method: X_2<*, RespT>,
+            delegate: ClientCall.Listener<RespT>,
+            private val method: MethodDescriptor<*, RespT>,
             private val owner: LogSanitizingInterceptor
-        ) : z_2.a_2<RespT>(delegate) {
-            override fun c(message: RespT) {
-                Logger.debug("[gRPC] recv method=${method.c()} resp=${owner.toSafeLogString(message)}")
-                super.c(message)
+        ) : ForwardingClientCallListener.SimpleForwardingClientCallListener<RespT>(delegate) {
+            override fun onMessage(message: RespT) {
+                Logger.debug("[gRPC] recv method=${method.fullMethodName} resp=${owner.toSafeLogString(message)}")
+                super.onMessage(message)
             }
 
-            override fun a(status: i0_2, trailers: W_2) {
-                Logger.debug("[gRPC] close method=${method.c()} code=${status.n()} desc=${status.o().orEmpty()}")
-                super.a(status, trailers)
+            override fun onClose(status: Status, trailers: Metadata) {
+                Logger.debug("[gRPC] close method=${method.fullMethodName} code=${status.code} desc=${status.description.orEmpty()}")
+                super.onClose(status, trailers)
             }
         }
 
@@ -171,21 +172,21 @@ abstract class GrpcConnectionBase(private var app: Context) {
     }
 
     // 获取应用密钥
-    fun getAppKey(): String = appInfo.getAdId()
+    fun getAppKey(): String = clientInfo.adId
 
     fun getAppInfo(): AppSignatureHash = appInfo
 
     // 获取应用验签和密钥
-    fun getSecKey(): String = appInfo.getHash()
+    fun getSecKey(): String = appInfo.hash
 
     // 获取会话 ID
-    fun getSessionId(): String = sessionStore.getSessionId()
+    fun getSessionId(): String = sessionStore.sessionId
 
     // 获取用户 ID
-    fun getUserId(): String = sessionStore.getUserId()
+    fun getUserId(): String = sessionStore.userId
 
     // 获取客户端 ID
-    fun getClientId(): String = clientInfo.getClientId()
+    fun getClientId(): String = DeviceConfig.getInstance().clientId
 
     // 获取服务端地址
     fun getServerHost(): String? = this.serverProvider.getServer()?.getHost()
@@ -273,7 +274,7 @@ abstract class GrpcConnectionBase(private var app: Context) {
     protected open fun disconnectGrpc() {
         // Shutdown errors are only logged, so the channel is always dropped and the state is
         // always reset.
-        try { channel?.i() }
+        try { channel?.shutdown() }
         catch (e: Exception) { Logger.error(e) }
         channel = null
         setConnected(false)
@@ -284,20 +285,20 @@ abstract class GrpcConnectionBase(private var app: Context) {
      */
     private fun openChannel(host: String, port: Int, plaintext: Boolean): ManagedChannel? {
         try {
-            val b: f_2 = (f_2.h(host, port) as U_2<*>).b(arrayOf<h_2>(LogSanitizingInterceptor())) as f_2
+            val b: OkHttpChannelBuilder = OkHttpChannelBuilder.forAddress(host, port).intercept(LogSanitizingInterceptor())
 
             if (!plaintext){
                 val sslContext = createSslContext(app) ?: return null
                 // A null SSL context or a null builder result makes the method return null, and
                 // connectGrpc then returns false.
-                if( b.j(sslContext.socketFactory) == null)
+                if( b.sslSocketFactory(sslContext.socketFactory) == null)
                     return null
             }
             else {
-                b.k()
+                b.usePlaintext()
             }
 
-            return b.a()
+            return b.build()
         } catch (e: Exception) {
             Logger.error(e)
         }
@@ -308,7 +309,7 @@ abstract class GrpcConnectionBase(private var app: Context) {
     protected fun isPermissionDenied(throwable: Throwable?): Boolean {
         if (throwable is Throwable)
             // Any throwable is converted to a gRPC status. Code 7 is matched here.
-            if (i0_2.l(throwable).n().d() == 7) //PERMISSION_DENIED
+            if (Status.fromThrowable(throwable).code.value() == 7) //PERMISSION_DENIED
                 return true
         return false
     }
@@ -323,11 +324,11 @@ abstract class GrpcConnectionBase(private var app: Context) {
         // plus one.
         val seq = requestSeq++
         return SessionInfo.newBuilder()
-            .setSessionId(getSessionId().toLong())
-            .setAppKey(getAppKey())
-            .setUserId(getUserId())
-            .setSequence(seq)
-            .setSignature(CryptoUtils.sign(getSessionId() + getUserId() + getAppKey() + seq))
+            .setUserId(getUserId().toLongOrNull() ?: 0L)
+            .setSessionKey(getSessionId())
+            .setDevId(getDeviceId())
+            .setSeqNo(seq)
+            .setSecKey(CryptoUtils.buildKeyLeftRight(getSessionId() + getUserId() + getAppKey() + seq))
             .build() as SessionInfo
     }
 
@@ -350,11 +351,11 @@ abstract class GrpcConnectionBase(private var app: Context) {
 
     // 创建客户端请求
     fun buildBiStreamRequest() = ClientInfo.newBuilder()
-        .setClientId(getClientId())
-        .setDeviceId(getDeviceId())
-        .setSecKey(getSecKey())
-        .setClientType(clientType)
-        .setSignature(CryptoUtils.signClient(getAppKey()+getClientId()+getDeviceId()+getSecKey()+clientType+clientInfo.getVersion()))
+        .setAppId(getClientId())
+        .setVersion(appInfo.versionName)
+        .setLang(clientInfo.language)
+        .setOs(clientType)
+        .setAppKey(CryptoUtils.buildKeyLeftRight(getAppKey()+getClientId()+getDeviceId()+getSecKey()+clientType+appInfo.versionName))
         .build() as ClientInfo
 
     // endregion
@@ -446,11 +447,11 @@ abstract class GrpcConnectionBase(private var app: Context) {
     // region 响应处理
 
     // 检查是否成功
-    protected fun isSuccess(response: StateFactory) = response.getRetCode() == StateFactory.RetCode.ST_SUCCESS
+    protected fun isSuccess(response: Response2) = response.getRetCode() == Response2.RetCode.ST_SUCCESS
 
     // 检查响应错误
-    protected fun getResponseError(response: StateFactory): Exception? = if (this.isSuccess(response)) null
-        else HttpException(response.getMessage())
+    protected fun getResponseError(response: Response2): Exception? = if (this.isSuccess(response)) null
+        else HttpException(response.getRetCodeValue(), response.getMessage())
 
     // endregion
 

@@ -27,7 +27,7 @@ class GrpcServerList(private val context: Context) : GrpcChannelMgr {
     override fun nextServer(): ServerEndpoint? {
         if (servers.isEmpty()) return null
         for ((i, s) in servers.withIndex()) {
-            if (s.lastFailureTime == null) {
+            if (s.getLastFailureTime() == null) {
                 currentIndex = i
                 return s
             }
@@ -47,18 +47,18 @@ class GrpcServerList(private val context: Context) : GrpcChannelMgr {
     }
 
     fun findServer(host: String, port: Int): ServerEndpoint? {
-        return servers.firstOrNull { it.host == host && it.port == port }
+        return servers.firstOrNull { it.getHost() == host && it.getPort() == port }
     }
 
     fun findAvailableServer(): ServerEndpoint? {
-        return servers.firstOrNull { it.lastFailureTime == null }
+        return servers.firstOrNull { it.getLastFailureTime() == null }
     }
 
     fun reset() {
         currentIndex = 0
         for (s in servers) {
             s.reset()
-            Logger.log("${LogTags.tagOf(this)} gRPC Server ${s.host}:${s.port}")
+            Logger.log("${LogTags.tagOf(this)} gRPC Server ${s.getHost()}:${s.getPort()}")
         }
         if (servers.isNotEmpty()) {
             // Shuffled on every reset, so nextServer's first-unfailed pick can differ from the

@@ -4,7 +4,7 @@ import app.blog5.MessageType
 import app.chat.model.ChatMessage
 import app.chat.model.MessageStatus
 import app.chat.model.PalMessage
-import app.chat.model.ParsedChatImageContent
+import app.chat.model.LinkParser
 import app.proto.Message
 import app.util.AppLog
 import app.util.DateFormatUtils
@@ -14,7 +14,7 @@ internal object MessageMapper {
     fun Message.toChatMessage(): PalMessage {
         val owner = this.getUserId().toString()
         // Unknown type codes fall back to TEXT, so their content is base64-decoded too.
-        val mediaType = MessageType.entries.firstOrNull { it.code == this.getType() }
+        val mediaType = MessageType.entries.firstOrNull { it.code == this.getContentType() }
             ?: MessageType.TEXT
         // Null content becomes an empty string before decoding or parsing.
         val rawContent = this.getContent() ?: ""
@@ -32,23 +32,23 @@ internal object MessageMapper {
             this.getReceiverId(),
             mediaType,
             verifiedText,
-            this.getEmotionScore().toString(),
-            this.getProfanityScore().toString(),
-            this.getIsMine() == 1,
+            this.getContentSize().toString(),
+            this.getContentLen().toString(),
+            this.getSystemFlag() == 1,
             false,
             true,
             this.getRecId().toString(),
-            this.getCreateTime(),
-            DateFormatUtils.format(this.getCreateTime()),
+            this.getCreateDate(),
+            DateFormatUtils.format(this.getCreateDate()),
             MessageStatus.SUCCESS
         )
         // Only IMAGE content is parsed for URLs. A blank thumbnail leaves the model's existing
         // value unchanged.
         if (mediaType == MessageType.IMAGE) {
-            val image = ParsedChatImageContent.parse(verifiedText)
-            storeMessage.imageUrl = image.imageUrl
+            val image = LinkParser.parse(verifiedText)
+            storeMessage.previewUrl = image.imageUrl
             if (!image.thumbnailUrl.isNullOrBlank()) {
-                storeMessage.thumbnailUrl = image.thumbnailUrl
+                storeMessage.downloadUrl = image.thumbnailUrl
             }
         }
         return storeMessage
@@ -56,7 +56,7 @@ internal object MessageMapper {
 
     @JvmStatic
     fun Message.toOwnedChatMessage(ownerId: String): ChatMessage {
-        val mediaType = MessageType.entries.firstOrNull { it.code == this.getType() }
+        val mediaType = MessageType.entries.firstOrNull { it.code == this.getContentType() }
             ?: MessageType.TEXT
         val rawContent = this.getContent() ?: ""
         val verifiedText = when (mediaType) {
@@ -68,41 +68,31 @@ internal object MessageMapper {
         return ChatMessage(
             this.getUniqId(),
             ownerId,
-            this.getPalId().toString(),
+            this.getParentId().toString(),
             this.getRecId().toString(),
             this.getUserId().toString(),
-            AppLog.base64_decode(this.getSenderName()),
+            AppLog.base64_decode(this.getNickNm()),
             this.getReceiverId(),
             mediaType,
             verifiedText,
-            this.getEmotionScore().toString(),
-            this.getProfanityScore().toString(),
-            this.getIsMine() == 1,
+            this.getContentSize().toString(),
+            this.getContentLen().toString(),
+            this.getSystemFlag() == 1,
             false,
             this.getUserId().toString() != ownerId,
-            this.getIsSelected() == 1,
+            this.getNoticeFlg() == 1,
             this.getRecId().toString(),
-            this.getCreateTime(),
-            DateFormatUtils.format(this.getCreateTime()),
+            this.getCreateDate(),
+            DateFormatUtils.format(this.getCreateDate()),
             MessageStatus.SUCCESS
         ).apply {
             if (mediaType == MessageType.IMAGE) {
-                val image = ParsedChatImageContent.parse(verifiedText)
+                val image = LinkParser.parse(verifiedText)
                 imageUrl = image.imageUrl
                 if (!image.thumbnailUrl.isNullOrBlank()) {
                     thumbnailUrl = image.thumbnailUrl
                 }
             }
-
-            // Inside apply, this refers to the ChatMessage, so the source Message needs a label to
-            // be reached.
-            val message = this@toOwnedChatMessage
-            extra1 = message.getExtra1()
-            extra2 = message.getExtra2()
-            extra3 = message.getExtra3()
-            extra4 = message.getExtra4()
-            extra5 = message.getExtra5()
-            extra6 = message.getExtra6()
         }
     }
 }

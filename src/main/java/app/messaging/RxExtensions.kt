@@ -1,18 +1,20 @@
 package app.messaging
 
-import reactive.Disposable
-import reactive.Emitter
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.disposables.Disposable
 
-fun Disposable.disposeSafely() {
-    if (!isDisposed()) {
-        // A failure thrown by dispose is swallowed.
-        runCatching { dispose() }
+object RxExtensions {
+    fun disposeSafely(disposable: Disposable) = with(disposable) {
+        if (!isDisposed()) {
+            // A failure thrown by dispose is swallowed.
+            runCatching { dispose() }
+        }
     }
-}
 
-fun Emitter<Any>.resumeSafely(value: Any) {
-    if (!isDisposed()) {
-        // A failure thrown by onSuccess is dropped.
-        runCatching { onSuccess(value) }
+    fun <T : Any> resumeSafely(emitter: SingleEmitter<T>, value: T) = with(emitter) {
+        if (!isDisposed()) {
+            // A failure thrown by onSuccess is dropped.
+            runCatching { onSuccess(value) }
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.nav
 
-import j4.NavBackStackEntry
-import j4.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
 /**
  * getBackStackEntry throws when the route is absent. This returns null instead.

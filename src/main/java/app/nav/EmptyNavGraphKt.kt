@@ -1,8 +1,8 @@
 package app.nav
 
-import I0.Modifier
-import j4.NavController
-import j4.NavGraphBuilder
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 
 /**
  * Has the same signature as the other graph builders, so callers can use it interchangeably.

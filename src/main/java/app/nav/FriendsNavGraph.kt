@@ -1,8 +1,8 @@
 package app.nav
 
-import I0.Modifier
-import P2.LocalViewModelStoreOwner
-import P2.viewModel
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.dravivex.drawDraviVexScreen
 import app.chat.ChatScreen
 import app.friends.HomeViewModel
@@ -13,11 +13,11 @@ import app.groupchat.GroupChatScreen
 import app.groupmembers.GroupMembersScreen
 import com.valsania.englishradio.EnglishRadioApp
 import brarora.FindGroupScreen
-import j4.NavController
-import j4.NavGraphBuilder
-import j4.NavType
-import j4.navArgument
-import k4.composable
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import androidx.navigation.compose.composable
 
 fun NavGraphBuilder.addFriendsGraph(navController: NavController, modifier: Modifier = Modifier) {
     composable("draviVex") { backStackEntry ->

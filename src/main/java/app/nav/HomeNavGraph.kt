@@ -1,23 +1,23 @@
 package app.nav
 
-import I0.Modifier
-import app.find.findScreen
+import androidx.compose.ui.Modifier
+import find.FindScreen
 import app.friends.MeScreen
-import app.torlarex.renderTorlaRex
+import app.torlarex.TorlaRex
 import app.radio4.RadioCategoryScreen
-import j4.NavController
-import j4.NavGraphBuilder
-import k4.composable
+import androidx.navigation.NavHostController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
-fun NavGraphBuilder.addHomeGraph(navController: NavController, modifier: Modifier = Modifier) {
+fun NavGraphBuilder.addHomeGraph(navController: NavHostController, modifier: Modifier = Modifier) {
   composable(NavRoute.RADIO.route) { from ->
     RadioCategoryScreen(navController, from, modifier)
   }
     composable(NavRoute.FIND.route) { from ->
-        findScreen(navController, from)
+        FindScreen(navController, from)
     }
     composable(NavRoute.PUBLIC.route) { from ->
-        renderTorlaRex(navController, from)
+        TorlaRex(navController, from)
     }
     // The Friends graph looks up this entry by route to share HomeViewModel, so keep the route
     // stable.

@@ -1,12 +1,12 @@
 package app.nav
 
-import j4.k0_2
-import j4.n0_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavGraphBuilder
 
-fun k0_2.addRadioRoutes(navController: n0_2) {
+fun NavGraphBuilder.addRadioRoutes(navController: NavHostController) {
     val route = BottomBarItem.RADIO.route
-    // This is a nested graph under the radio tab route that starts at "home".
-    val graph = k0_2(j(), route, "home")
+    // A nested graph with the route "home" whose start destination is the radio tab.
+    val graph = NavGraphBuilder(provider, route, "home")
 
     graph.addHomeGraph(navController)
     graph.addRadioGraph(navController)
@@ -16,5 +16,5 @@ fun k0_2.addRadioRoutes(navController: n0_2) {
     graph.addPlaceholderGraph(navController)
 
     // It is registered only after every sub-graph has been added.
-    i(graph)
+    destination(graph)
 }

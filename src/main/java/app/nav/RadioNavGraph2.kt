@@ -8,7 +8,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.radio4.ProductDetailContent
+import app.radio4.ProductDetailScreen
 import app.radio4.ProductListScreen
 import app.radio4.RadioDetail
 import app.radio4.RadioSearchScreen
@@ -34,7 +34,7 @@ fun NavGraphBuilder.addRadioGraph(
             val pop: () -> Unit = remember(navController) {
                 { navController.popBackStack() }
             }
-            RadioDetail(onBackClick = pop)
+            RadioDetail(upPress = pop)
         }
     }
 
@@ -58,6 +58,6 @@ fun NavGraphBuilder.addRadioGraph(
             navArgument("contentUrl") { type = NavType.StringType },
         ),
     ) {
-        ProductDetailContent(navController)
+        ProductDetailScreen(navController)
     }
 }

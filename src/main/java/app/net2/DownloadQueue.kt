@@ -2,7 +2,7 @@ package app.net2
 
 import android.content.Context
 import app.device.FileStore
-import events.Subject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 
 class DownloadQueue(private val context: Context, private val httpMgr: OkHttpManager, private val fileMgr: FileStore) {
@@ -15,7 +15,7 @@ class DownloadQueue(private val context: Context, private val httpMgr: OkHttpMan
     private val tasksById = HashMap<String, DownloadTask>()
     private val maxActive = 3
 
-    val eventSubject = Subject.create<DownloadEvent>()
+    val eventSubject = PublishSubject.create<DownloadEvent>()
 
     @Synchronized
     fun enqueue(task: DownloadTask) {

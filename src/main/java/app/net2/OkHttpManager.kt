@@ -1,6 +1,7 @@
 package app.net2
 
 import android.content.Context
+import app.R
 import app.device.EncryptionHelper
 import app.net.InvalidInputException
 import app.util.AppLog
@@ -51,7 +52,7 @@ class OkHttpManager(
 
     private fun buildClient(containsPublicResource: Boolean, listener: DownloadListener?): OkHttpClient {
         val builder = OkHttpClient.Builder()
-            .connectionSpecs(listOf(ConnectionSpec.h, ConnectionSpec.i, ConnectionSpec.j))
+            .connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
         if (containsPublicResource) {
             // If loadSslContext returns null or no trust managers were produced, the builder keeps
             // OkHttp's default TLS setup. Only the first trust manager is used.
@@ -63,10 +64,10 @@ class OkHttpManager(
                 }
             }
         }
-        builder.I(30, TimeUnit.SECONDS)
+        builder.readTimeout(30, TimeUnit.SECONDS)
 
         if (listener != null) {
-            builder.a(ProgressInterceptor(listener))
+            builder.addInterceptor(ProgressInterceptor(listener))
         }
         return builder.build()
     }
@@ -80,13 +81,13 @@ class OkHttpManager(
             val urlBuilder = url.toHttpUrlOrNull()?.newBuilder()
                 ?: return handleError(listener, InvalidInputException("Invalid request."))
             for ((key, value) in postDataDict) {
-                urlBuilder.a(key, value)
+                urlBuilder.addQueryParameter(key, value)
             }
             val fullUrl = urlBuilder.build().toString()
 
             val requestBuilder = Request.Builder().url(fullUrl)
             for ((key, value) in headers) {
-                requestBuilder.d(key, value)
+                requestBuilder.addHeader(key, value)
             }
 
             enqueue(url, requestBuilder.build(), listener)
@@ -99,15 +100,15 @@ class OkHttpManager(
         try {
             val formBuilder = FormBody.Builder()
             for ((key, value) in postDataDict) {
-                formBuilder.a(key, value)
+                formBuilder.add(key, value)
             }
             val formBody = formBuilder.build()
 
             // An unparsable url makes Request.Builder.url throw IllegalArgumentException, which
             // the catch below reports through handleError.
-            val requestBuilder = Request.Builder().url(url).g(formBody)
+            val requestBuilder = Request.Builder().url(url).post(formBody)
             for ((key, value) in headers) {
-                requestBuilder.d(key, value)
+                requestBuilder.addHeader(key, value)
             }
 
             enqueue(url, requestBuilder.build(), listener)
@@ -132,14 +133,14 @@ class OkHttpManager(
             val urlBuilder = url.toHttpUrlOrNull()?.newBuilder()
                 ?: return handleError(listener, InvalidInputException("Invalid request."))
             for ((key, value) in getDataDict) {
-                urlBuilder.a(key, value)
+                urlBuilder.addQueryParameter(key, value)
             }
             val fullUrl = urlBuilder.build().toString()
 
             val requestBody: RequestBody = file.asRequestBody(mediaType)
-            val requestBuilder = Request.Builder().url(fullUrl).g(requestBody)
+            val requestBuilder = Request.Builder().url(fullUrl).post(requestBody)
             for ((key, value) in headers) {
-                requestBuilder.d(key, value)
+                requestBuilder.addHeader(key, value)
             }
 
             // deliver receives the URL with the query added, while get and postForm pass the
@@ -170,7 +171,7 @@ class OkHttpManager(
                     val status = response.code
                     // The status code is not passed on here; every unsuccessful response becomes
                     // the same connection_error message.
-                    if (!response.h0()) {
+                    if (!response.isSuccessful) {
                         handleError(listener, InvalidInputException(getContext().getString(R.string.connection_error)))
                         return
                     }
@@ -208,13 +209,13 @@ class OkHttpManager(
                 return
             }
             for ((key, value) in params) {
-                urlBuilder.a(key, value)
+                urlBuilder.addQueryParameter(key, value)
             }
             val fullUrl = urlBuilder.build().toString()
 
             val requestBuilder = Request.Builder().url(fullUrl)
             for ((key, value) in headers) {
-                requestBuilder.d(key, value)
+                requestBuilder.addHeader(key, value)
             }
 
             val request = requestBuilder.build()
@@ -225,8 +226,8 @@ class OkHttpManager(
             try {
                 AppLog.debug("[OKHttpMgr] download start: " + fullUrl)
                 val response = client.newCall(request).execute()
-                AppLog.debug("[OKHttpMgr] response code=${response.code}, isSuccessful=${response.h0()}")
-                if (response.h0()) {
+                AppLog.debug("[OKHttpMgr] response code=${response.code}, isSuccessful=${response.isSuccessful}")
+                if (response.isSuccessful) {
                     val body = response.body
                     if (body != null) {
                         if (file != null) {

@@ -3,9 +3,17 @@ package app.net2
 import codec.ByteCodec
 import app.device.EncryptionHelper
 import app.util.Logger
+import java.io.File
 import java.util.Locale
 
 abstract class ResponseDecoder(private val encryptMgr: EncryptionHelper) {
+
+    abstract fun get(url: String, postDataDict: HashMap<String, String>, headers: HashMap<String, String>, listener: ErrorListener?)
+
+    abstract fun postForm(url: String, postDataDict: HashMap<String, String>, headers: HashMap<String, String>, listener: ErrorListener?)
+
+    abstract fun downloadFile(url: String, params: HashMap<String, String>, headers: HashMap<String, String>,
+                              file: File?, listener: DownloadListener?)
 
     /**
      * Without a listener the body is never decoded; a null body reaches the listener as null.

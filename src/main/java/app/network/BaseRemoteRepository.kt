@@ -1,7 +1,5 @@
 package app.network
 
-import Nd.k_2
-import Nd.q_2
 import app.api.BaseRequest
 import app.device.AppSignatureHash
 import app.device.DeviceManager
@@ -12,6 +10,9 @@ import app.net2.ErrorListener
 import app.net2.OkHttpManager
 import app.session.Session
 import com.valsania.englishradio.EnglishRadioApp
+import dagger.hilt.android.EntryPointAccessors
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.io.File
 
 /**
@@ -27,7 +28,7 @@ abstract class BaseRemoteRepository {
 
     init {
         val ctx = EnglishRadioApp.getInstance().applicationContext
-        val deviceProvider = sd.b_2.a(ctx, DeviceProvider::class.java)
+        val deviceProvider = EntryPointAccessors.fromApplication(ctx, DeviceProvider::class.java)
         api = deviceProvider.getNetworkHelper()
         urlProvider = deviceProvider.getServerMgr()
         tokenStore = deviceProvider.getSession()
@@ -39,8 +40,8 @@ abstract class BaseRemoteRepository {
         return urlProvider.getName()
     }
 
-    fun getAsync(resource: BaseRequest): q_2<String> {
-        return q_2.b { emitter ->
+    fun getAsync(resource: BaseRequest): Single<String> {
+        return Single.create { emitter ->
             try {
                 // Inside the try, so errors thrown while building the URL, params or headers reach
                 // the subscriber as an error.
@@ -64,8 +65,8 @@ abstract class BaseRemoteRepository {
         }
     }
 
-    fun postAsync(resource: BaseRequest): q_2<String> {
-        return q_2.b { emitter ->
+    fun postAsync(resource: BaseRequest): Single<String> {
+        return Single.create { emitter ->
             val url = resolveUrl(resource)
             val params = resource.getParams()
             val headers = resource.getHeaders().getValues()
@@ -81,8 +82,8 @@ abstract class BaseRemoteRepository {
         }
     }
 
-    fun uploadFile(resource: BaseRequest, file: File, fileExtension: String): k_2<RequestResult> {
-        return k_2.h { emitter ->
+    fun uploadFile(resource: BaseRequest, file: File, fileExtension: String): Observable<RequestResult> {
+        return Observable.create { emitter ->
             val url = resolveUrl(resource)
             val params = resource.getParams()
             val headers = resource.getHeaders().getValues()
@@ -94,14 +95,14 @@ abstract class BaseRemoteRepository {
                 // Any response, whatever its status code, emits one Success and then completes.
                 override fun onResponse(code: Int, body: String?) {
                     val result = RequestResult.Success(body ?: "")
-                    emitter.f(result)
-                    emitter.b()
+                    emitter.onNext(result)
+                    emitter.onComplete()
                 }
             })
         }
     }
 
-    fun uploadBytes(resource: BaseRequest, data: ByteArray, fileExtension: String): k_2<RequestResult> {
+    fun uploadBytes(resource: BaseRequest, data: ByteArray, fileExtension: String): Observable<RequestResult> {
         return try {
             val cacheDir = EnglishRadioApp.getInstance().cacheDir
             // fileExtension is used as the file suffix exactly as given, so it needs its own
@@ -110,11 +111,11 @@ abstract class BaseRemoteRepository {
             temp.writeBytes(data)
             // The temporary file is removed once the upload finishes
             uploadFile(resource, temp, fileExtension)
-                .n { temp.delete() }
+                .doFinally { temp.delete() }
         } catch (e: Exception) {
             // Failures while creating or writing the temp file are returned as an error stream,
             // not thrown to the caller.
-            k_2.t(e)
+            Observable.error(e)
         }
     }
 

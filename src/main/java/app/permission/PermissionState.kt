@@ -38,10 +38,10 @@ class PermissionState(
 
      fun computeStatus(): PermissionStatus {
         return if (BillingStore.checkPermission(context, getPermission())) {
-            PermissionStatus.PermissionGranted
+            PermissionStatus.Granted
         } else {
             // The flag tells the UI whether a rationale should be shown before asking again.
-            PermissionStatus.PermissionDenied(BillingStore.shouldShowRationale(activity, getPermission()))
+            PermissionStatus.Denied(BillingStore.shouldShowRationale(activity, getPermission()))
         }
     }
 

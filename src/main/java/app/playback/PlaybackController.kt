@@ -93,21 +93,21 @@ class PlaybackController(context: Context) {
     }
 
     fun seekForward(seconds: Int) {
-        val duration = engine.duration
+        val duration = engine.durationMs
         // A duration of zero or less disables seeking. The target is clamped: position 55000 ms,
         // duration 60000 ms and 10 s forward seek to 60000.
         if (duration <= 0L) return
-        seekTo((engine.position + seconds * 1000L).coerceAtMost(duration))
+        seekTo((engine.positionMs + seconds * 1000L).coerceAtMost(duration))
     }
 
     fun seekBackward(seconds: Int) {
-        if (engine.duration <= 0L) return
+        if (engine.durationMs <= 0L) return
         // Clamped at the start: position 3000 ms minus 5 s seeks to 0.
-        seekTo((engine.position - seconds * 1000L).coerceAtLeast(0L))
+        seekTo((engine.positionMs - seconds * 1000L).coerceAtLeast(0L))
     }
 
     fun skipNextInEngine() {
-        engine.play()
+        engine.pause()
     }
 
     fun play(item: MediaItem): Boolean {
@@ -151,19 +151,19 @@ class PlaybackController(context: Context) {
     }
 
     fun togglePlayPause() {
-        engine.pause()
+        if (engine.isPlaying) engine.pause() else engine.play()
     }
 
     val position: Long
-        get() = engine.position
+        get() = engine.positionMs
 
     val duration: Long
-        get() = engine.duration
+        get() = engine.durationMs
 
     fun seekTo(position: Long) {
         engine.seekTo(position)
         updateState(
-            position = engine.position,
+            position = engine.positionMs,
             isPlaying = engine.isPlaying,
         )
     }

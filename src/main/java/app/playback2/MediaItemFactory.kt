@@ -1,6 +1,6 @@
 package app.playback2
 
-import model.MediaItem
+import app.playback.model.MediaItem
 import android.media.MediaFormat
 import android.net.Uri
 import androidx.media3.common.MediaItem as ExoMediaItem
@@ -13,19 +13,19 @@ class MediaItemFactory {
         val uri = Uri.parse(uriString)
         // An unknown or null extension gives a null MIME type, which leaves format detection to
         // the player.
-        val mimeType = mimeTypeForExtension(item.extension)
+        val mimeType = mimeTypeForExtension(item.format)
         val metadataBuilder = MediaMetadata.Builder()
             .setTitle(item.title)
             .setArtist(item.artist)
             .setDisplayTitle(item.artist)
             .setArtworkData(item.cover)
         // An empty artworkUri is skipped rather than parsed into an empty Uri.
-        item.artworkUri?.takeIf { it.isNotEmpty() }?.let { uriStr ->
+        item.imageUrl?.takeIf { it.isNotEmpty() }?.let { uriStr ->
             metadataBuilder.setArtworkUri(Uri.parse(uriStr))
         }
         val mediaMetadata = metadataBuilder.build()
         return ExoMediaItem.Builder()
-            .setMediaId(item.mediaId)
+            .setMediaId(item.id)
             .setUri(uri)
             .setMimeType(mimeType)
             .setMediaMetadata(mediaMetadata)

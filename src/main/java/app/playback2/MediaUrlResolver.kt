@@ -1,6 +1,6 @@
 package app.playback2
 
-import model.MediaItem
+import app.playback.model.MediaItem
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ class MediaUrlResolver {
     }
 
     fun isAsxItem(item: MediaItem, url: String): Boolean {
-        val ext = item.extension?.lowercase() ?: ""
+        val ext = item.format?.lowercase() ?: ""
         // ".asx" anywhere in the URL counts, in any letter case.
         return if (ext == "asx") true else url.lowercase().contains(".asx")
     }
@@ -102,7 +102,7 @@ class MediaUrlResolver {
 
         val xml = fetchPlaylistText(url) ?: return@withContext item
         val streamUrl = parseStreamUrl(xml) ?: return@withContext item
-        val newExt = resolveExtension(streamUrl, item.extension)
-        item.copy(url = streamUrl, extension = newExt, quality = null)
+        val newExt = resolveExtension(streamUrl, item.format)
+        item.copy(mediaUrl = streamUrl, localPath = null, format = newExt, quality = null)
     }
 }

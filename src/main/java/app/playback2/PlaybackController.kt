@@ -1,7 +1,7 @@
 package app.playback2
 
-import model.MediaItem
-import model.PlaybackStatus
+import app.playback.model.MediaItem
+import app.playback.model.PlaybackStatus
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.MediaMetadata

@@ -1,6 +1,6 @@
 package app.playback2
 
-import media.MediaItem
+import app.playback.model.MediaItem
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -20,24 +20,25 @@ class StreamResolver {
      * holds no entry; only then is a copy made.
      */
     suspend fun resolve(item: MediaItem): MediaItem = withContext(Dispatchers.IO) {
-        val location = item.location ?: return@withContext item
+        val location = item.url ?: return@withContext item
         if (!isPlaylistEntry(item, location)) return@withContext item
 
         val raw = loadContent(location) ?: return@withContext item
         val resolved = parseStreamUrl(raw) ?: return@withContext item
-        val ext = guessExtension(resolved, item.extension)
+        val ext = guessExtension(resolved, item.format)
 
         // The copy points at the stream itself, so the playlist's mimeType is cleared rather than
         // carried over.
         item.copy(
-            extension = ext,
-            location = resolved,
+            format = ext,
+            mediaUrl = resolved,
+            localPath = null,
             mimeType = null
         )
     }
 
     // A PLS/SCPLS playlist is recognised by its declared extension or by its location.
-    private fun isPlaylistEntry(model: MediaItem, location: String): Boolean = model.extension?.lowercase().let { ext ->
+    private fun isPlaylistEntry(model: MediaItem, location: String): Boolean = model.format?.lowercase().let { ext ->
         ext == "pls" || ext == "scpls" || location.lowercase().contains(".pls") || location.lowercase().contains("/pls/")
     }
 

@@ -1,8 +1,8 @@
 package app.playback3
 
-import app.playback.MediaItem
-import app.playback.PlayMode
-import app.playback.PlayOrder
+import app.playback.model.MediaItem
+import app.playback.model.PlayMode
+import app.playback.model.PlayOrder
 
 /**
  * Keeps a playlist with a cursor, plus a play history that lets random mode step backward.

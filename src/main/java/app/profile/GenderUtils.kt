@@ -1,5 +1,6 @@
 package app.profile
 
+object GenderUtils {
 fun genderOf(code: Int): Gender = when (code) {
     0 -> Gender.ALL
     1 -> Gender.MALE
@@ -30,4 +31,8 @@ fun toApiCode(genderType: Gender): Int = when (genderType) {
     Gender.MALE -> 1
     Gender.FEMALE -> 2
     else -> 0
+}
+
+    /** Gender of a code as the protos carry it, read like genderOf. */
+    fun toGender(code: Int): Gender = genderOf(code)
 }

@@ -11,7 +11,7 @@ class SearchParams {
     fun toMap(): HashMap<String, String> {
         val params = HashMap<String, String>()
         // Uses toCode, so OTHER is sent as 3, not as 0 like toApiCode.
-        params["sex"] = toCode(gender).toString()
+        params["sex"] = GenderUtils.toCode(gender).toString()
         params["if"] = if (ifEnabled) "1" else "0"
         params["es"] = if (esEnabled) "1" else "0"
         // lat and lon are left out entirely when null.

@@ -14,7 +14,7 @@ import app.user.UserDataSource
 import location.MapOverlayItem
 import prefs.PrefKey
 import prefs.SharedPrefsSettings
-import W1.b_2
+import androidx.core.content.ContextCompat
 
 class EditLocationViewModel(
     private val appContext: Context,
@@ -43,7 +43,7 @@ class EditLocationViewModel(
         }
         // Only "1" means disabled; a missing or other stored value leaves distance enabled.
         distanceDisabled.value = prefsStore.get(PrefKey.PRIVACY_DISABLE_DISTANCE.getKey()) == "1"
-        queue.e(locationMgr.getLocationUpdates().E {
+        queue.add(locationMgr.getLocationUpdates().subscribe {
             // Checked and cleared before the lookup, so each requestLocation call triggers at most
             // one country lookup rather than one per location update.
             if (locationFixed) {
@@ -76,10 +76,10 @@ class EditLocationViewModel(
     fun isLoading(): Boolean = loading.value
 
     fun hasLocationPermission(): Boolean {
-        val permissionFine = b_2.checkSelfPermission(
+        val permissionFine = ContextCompat.checkSelfPermission(
             appContext, Manifest.permission.ACCESS_FINE_LOCATION
         )
-        val permissionCoarse = b_2.checkSelfPermission(
+        val permissionCoarse = ContextCompat.checkSelfPermission(
             appContext, Manifest.permission.ACCESS_COARSE_LOCATION
         )
         // Either permission is enough, so approximate-only location still allows a country lookup.
@@ -107,7 +107,7 @@ class EditLocationViewModel(
     fun updateLocationSharing(enabled: Boolean) {
         val d = userDataSource
             .updateGeoCountryEnabled(enabled)
-            .r({
+            .subscribe({
                 val user = sessionMgr.getUserStore().getUser()
                 user?.setGeoCountryDisabled(!enabled)
                 // The name is cleared only on disable; re-enabling leaves it as is until
@@ -119,7 +119,7 @@ class EditLocationViewModel(
                 val msg = e.localizedMessage ?: appContext.getString(R.string.error)
                 showMessage(msg)
             })
-        queue.e(d)
+        queue.add(d)
     }
 
     fun updateDistanceDisabled(value: Boolean) {
@@ -150,13 +150,13 @@ class EditLocationViewModel(
         // change.
         val d = userDataSource
             .updateGeoLocation("0", "0")
-            .r({ _: String ->
+            .subscribe({ _: String ->
                 // Distance disabled
             }, { e: Throwable ->
                 val msg = e.localizedMessage ?: appContext.getString(R.string.error)
                 showMessage(msg)
             })
-        queue.e(d)
+        queue.add(d)
     }
 
     fun lookupCountry() {
@@ -165,8 +165,8 @@ class EditLocationViewModel(
         val lon = "%.6f".format(locationMgr.getLongitude())
         val d = userDataSource
             .updateGeoLocation(lat, lon)
-            .d(this@EditLocationViewModel::finishLoading)
-            .r({ countryName: String ->
+            .doFinally(this@EditLocationViewModel::finishLoading)
+            .subscribe({ countryName: String ->
                 val user = sessionMgr.getUserStore().getUser()
                 user?.setGeoCountryDisabled(false)
                 user?.setGeoCountryConfigured(true)
@@ -178,7 +178,7 @@ class EditLocationViewModel(
                 val msg = e.localizedMessage ?: appContext.getString(R.string.profile_update_location_failed)
                 showMessage(msg)
             })
-        queue.e(d)
+        queue.add(d)
     }
 
     private fun finishLoading() {

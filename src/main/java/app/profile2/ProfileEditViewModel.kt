@@ -1,5 +1,6 @@
 package app.profile2
 
+import app.R
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.getValue
@@ -18,7 +19,7 @@ import app.session.SessionManager2
 import app.media.ImageItem
 import java.io.File
 import java.util.Calendar
-import Md.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ProfileEditViewModel(
     private val appContext: Context,
@@ -166,7 +167,7 @@ class ProfileEditViewModel(
         isBusy = true
 
         val d = profileDataSource.getImages(1, true)
-            .r(
+            .subscribe(
                 { response ->
                     interests = response.images
                     isBusy = false
@@ -179,12 +180,12 @@ class ProfileEditViewModel(
                 },
             )
 
-        queue.e(d)
+        queue.add(d)
     }
 
     fun loadImage(imageId: String) {
         val d = profileDataSource.getImage(imageId)
-            .r(
+            .subscribe(
                 { image ->
                     applyImage(image)
                 },
@@ -194,7 +195,7 @@ class ProfileEditViewModel(
                     )
                 },
             )
-        queue.e(d)
+        queue.add(d)
     }
 
     fun setAvatarFile(imageFile: File) {
@@ -209,8 +210,8 @@ class ProfileEditViewModel(
         uploadProgress = 0f
 
         val d = profileDataSource.uploadImage(imageFile)
-            .C(b_2.d())
-            .G(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result ->
                     when (result) {
                         is ImageResult.Progress -> {
@@ -241,58 +242,58 @@ class ProfileEditViewModel(
                 },
             )
 
-        queue.e(d)
+        queue.add(d)
     }
 
     fun deleteAvatar() {
         // Without a stored image id there is nothing to delete, and no request is made.
         val imageId = profile.imageId ?: return
-        visible = true
+        setVisible(true)
 
         // The image is deleted first, then the profile is saved with the avatar id "-1".
-        val d = profileDataSource.deleteAvatarImage(imageId).j {
+        val d = profileDataSource.deleteAvatarImage(imageId).flatMap {
             profileDataSource.updateProfile(buildPayload("-1"))
-        }.p(b_2.d()).r(
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(
             { response ->
-                visible = false
+                setVisible(false)
                 // Passing true also clears the stored image id and URLs, and the shown avatar.
                 applyResponse(response, true)
             },
             { t ->
-                visible = false
+                setVisible(false)
                 showMessage(
                     t.localizedMessage ?: appContext.getString(R.string.user_message_generic_failure),
                 )
             },
         )
 
-        queue.e(d)
+        queue.add(d)
     }
 
     fun saveProfile(onSuccess: () -> Unit) {
-        visible = true
+        setVisible(true)
         // The payload is built from the fields as they are now. Edits made while the request runs
         // are not sent.
         val payload = buildPayload()
 
         val d = profileDataSource.updateProfile(payload)
-            .p(b_2.d())
-            .r(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response ->
-                    visible = false
+                    setVisible(false)
                     applyResponse(response, false)
                     // This is called only after the response has been applied and persisted.
                     onSuccess()
                 },
                 { t ->
-                    visible = false
+                    setVisible(false)
                     showMessage(
                         t.localizedMessage ?: appContext.getString(R.string.user_message_generic_failure),
                     )
                 },
             )
 
-        queue.e(d)
+        queue.add(d)
     }
 
     private fun applyResponse(response: SexResponse, clearAvatar: Boolean) {
@@ -358,7 +359,7 @@ class ProfileEditViewModel(
         // If there is no voice memo, no request is sent.
         if (nickname.isEmpty()) return
         val d = userDataSource.deleteVoiceMemo()
-            .p(b_2.d()).r(
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     nickname = ""
                     profile.voiceMemoUrl = null
@@ -372,20 +373,20 @@ class ProfileEditViewModel(
                     )
                 },
             )
-        queue.e(d)
+        queue.add(d)
     }
 
     fun uploadVideo(file: File, secs: Int) {
         isPending = true
-        val d = userDataSource.uploadVoiceMemo(file, secs).C(b_2.d())
-            .F(
+        val d = userDataSource.uploadVoiceMemo(file, secs).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result ->
                     if (result is UploadResult.Uploaded) {
                         // A second request attaches the upload. isPending stays true until that
                         // request succeeds or fails.
                         val mixId = result.upload.mixId
                         val memoUrl = result.upload.url
-                        val dx = userDataSource.attachVoiceMemo(mixId).p(b_2.d()).r(
+                        val dx = userDataSource.attachVoiceMemo(mixId).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             {
                                 nickname = memoUrl
                                 // This reads nickname after the line above, so it stores memoUrl.
@@ -404,7 +405,7 @@ class ProfileEditViewModel(
                             },
                         )
 
-                        queue.e(dx)
+                        queue.add(dx)
                     }
                 },
                 { t ->
@@ -415,12 +416,12 @@ class ProfileEditViewModel(
                 },
             )
 
-        queue.e(d)
+        queue.add(d)
     }
 
     fun removeImage(imageId: String) {
         val d = profileDataSource.deleteImage(imageId)
-            .r(
+            .subscribe(
                 {
                     // The local list changes only after the server delete succeeds. Every entry
                     // with that id is removed.
@@ -435,7 +436,7 @@ class ProfileEditViewModel(
                     )
                 },
             )
-        queue.e(d)
+        queue.add(d)
     }
 
     fun updateName(value: String) {

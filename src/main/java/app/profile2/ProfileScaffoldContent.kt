@@ -1,5 +1,6 @@
 package app.profile2
 
+import app.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check

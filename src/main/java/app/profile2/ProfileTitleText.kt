@@ -5,7 +5,7 @@ import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import snackbar.rememberSnackbarManagerState
+import app.chat.base.rememberSnackbarManagerState
 
 class ProfileTitleText(
     private val profile: ProfileEditViewModel

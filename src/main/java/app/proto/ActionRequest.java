@@ -29,7 +29,7 @@ public final class ActionRequest extends GeneratedMessageLite<ActionRequest, Act
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<ActionRequest, Builder> implements MessageLiteOrBuilder {
-        public Builder(ConstructorMarker constructorMarker) {
+        public Builder(ConstructorTag constructorMarker) {
             this();
         }
 
@@ -120,7 +120,7 @@ public final class ActionRequest extends GeneratedMessageLite<ActionRequest, Act
             case NEW_BUILDER:
                 return new Builder(null);
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"user_", "app_", "act_", "param1_", "param2_", "param3_", "param4_", "extras_", KeyValue.class});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\b\u0000\u0000\u0001\b\b\u0000\u0001\u0000\u0001\t\u0002\t\u0003\u0004\u0004\u0002\u0005\u0208\u0006\u0208\u0007\u0208\b\u001b", new Object[]{"user_", "app_", "act_", "param1_", "param2_", "param3_", "param4_", "extras_", KeyValue.class});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -64,7 +64,7 @@ public final class ActivityRecord extends GeneratedMessageLite<ActivityRecord, A
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"recId_", "userId_", "action_", "content_", "contentUrl_", "param1_", "param2_", "param3_", "param4_", "param5_", "createDate_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u000b\u0000\u0000\u0001\u000b\u000b\u0000\u0000\u0000\u0001\u0002\u0002\u0002\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\b\u0208\t\u0208\n\u0208\u000b\u0208", new Object[]{"recId_", "userId_", "action_", "content_", "contentUrl_", "param1_", "param2_", "param3_", "param4_", "param5_", "createDate_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

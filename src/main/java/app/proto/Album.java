@@ -45,7 +45,7 @@ public final class Album extends
                         "imageThumbUrl_",
                         "imageUpdateTime_",
                 };
-                String info = "";
+                String info = "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0002\u0002\u0004\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info,
                         objects);
             }

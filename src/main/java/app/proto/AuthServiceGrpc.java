@@ -27,9 +27,9 @@ public abstract class AuthServiceGrpc {
                                             "com.valsania.app.grpc.GrpcAuthService", "authAction"))
                                     .setSampledToLocalTracing(true)
                                     .setRequestMarshaller(ProtoLiteUtils.marshaller(
-                                            BlacklistSyncRequest.getDefaultInstanceAlias()))
+                                            BlacklistSyncRequest.getDefaultInstance()))
                                     .setResponseMarshaller(ProtoLiteUtils.marshaller(
-                                            ConfigResponse.getDefaultInstanceAlias()))
+                                            ConfigResponse.getDefaultInstance()))
                                     .build();
                 }
             }

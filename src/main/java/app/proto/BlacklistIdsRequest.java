@@ -53,7 +53,7 @@ public final class BlacklistIdsRequest extends GeneratedMessageLite<BlacklistIds
                 return null;
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"user_", "app_", "act_", "ids_", "params_", KeyValue.class};
-                String info = "";
+                String info = "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0002\u0000\u0001\t\u0002\t\u0003\u0004\u0004%\u0005\u001b";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case NEW_MUTABLE_INSTANCE:
                 return new BlacklistIdsRequest();

@@ -34,7 +34,7 @@ public final class BlacklistSyncRequest extends GeneratedMessageLite<app.proto.B
             params_ = mutableCopy(tmp);
     }
 
-    public final void setAct(app.proto.RequestAction value) {
+    public final void setAct(app.proto.AuthAction value) {
         act_ = value.getNumber();
     }
 
@@ -72,7 +72,7 @@ public final class BlacklistSyncRequest extends GeneratedMessageLite<app.proto.B
             return this;
         }
 
-        public BlacklistSyncRequest.Builder setAct(app.proto.RequestAction value) {
+        public BlacklistSyncRequest.Builder setAct(app.proto.AuthAction value) {
             copyOnWrite();
             instance.setAct(value);
             return this;
@@ -102,7 +102,7 @@ public final class BlacklistSyncRequest extends GeneratedMessageLite<app.proto.B
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"user_", "app_", "act_", "params_", app.proto.KeyValue.class};
-                String info = "";
+                String info = "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0001\u0000\u0001\t\u0002\t\u0003\u0004\u0004\u001b";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case NEW_MUTABLE_INSTANCE: {

@@ -42,7 +42,7 @@ public final class BlacklistSyncResponse extends GeneratedMessageLite<BlacklistS
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"resp_", "act_", "userlist_", app.proto.UserInfo.class, "params_", app.proto.KeyValue.class};
-                String info = "";
+                String info = "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0002\u0000\u0001\t\u0002\u0004\u0003\u001b\u0004\u001b";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case NEW_MUTABLE_INSTANCE: {

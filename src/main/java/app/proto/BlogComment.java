@@ -100,7 +100,7 @@ public final class BlogComment extends com.google.protobuf.GeneratedMessageLite<
                         "updateTime_",
                 };
                 String info =
-                        "";
+                        "\u0000\t\u0000\u0000\u0001\t\t\u0000\u0000\u0000\u0001\u0002\u0002\u0002\u0003\u0002\u0004\u0208\u0005\u0004\u0006\u0004\u0007\u0208\b\u0208\t\u0208";
                 return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE : {

@@ -49,7 +49,7 @@ public final class BlogListResponse extends
                         KeyValue.class,
                         "settings_",
                 };
-                String info = "";
+                String info = "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0003\u0000\u0001\t\u0002\u001b\u0003\u001b\u0004\u001b\u0005\t";
                 return newMessageInfo(DEFAULT_INSTANCE, info,
                         objects);
             }

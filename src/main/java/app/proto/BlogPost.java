@@ -2,7 +2,7 @@ package app.proto;
 
 import java.util.List;
 
-public final class BlogPost extends com.google.protobuf.GeneratedMessageLite<BlogPost, BlogPost.Builder> implements com.google.protobuf.N_2 {
+public final class BlogPost extends com.google.protobuf.GeneratedMessageLite<BlogPost, BlogPost.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
   public BlogPost() {
     content_ = "";
     createDate_ = "";
@@ -109,7 +109,7 @@ public final class BlogPost extends com.google.protobuf.GeneratedMessageLite<Blo
   }
 
 
-  public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BlogPost, Builder> implements com.google.protobuf.N_2 {
+  public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BlogPost, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public Builder() {
       super(BlogPost.getDefaultInstance());
     }
@@ -161,7 +161,7 @@ public final class BlogPost extends com.google.protobuf.GeneratedMessageLite<Blo
           KeyValue.class
           };
           String info =
-              "";
+              "\u0000\u0016\u0000\u0000\u0001\u0016\u0016\u0000\u0005\u0000\u0001\u0002\u0002\u0002\u0003\u0208\u0004\u0004\u0005\u0004\u0006\u0004\u0007\u0004\b\u0004\t\u0004\n\u0004\u000b\u0004\f\u0004\r\u0208\u000e\u0208\u000f\u0208\u0010\u0208\u0011\u0004\u0012\u001b\u0013\u001b\u0014\u001b\u0015\u001b\u0016\u001b";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

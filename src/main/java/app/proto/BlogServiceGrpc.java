@@ -1,107 +1,116 @@
 package app.proto;
 
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractAsyncStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.StreamObserver;
+
 public abstract class BlogServiceGrpc {
 
     public static final String SERVICE_NAME = "com.valsania.app.grpc.GrpcBlogService";
 
-    public static volatile Bd.X_2<ClientRequest,
+    public static volatile MethodDescriptor<ClientRequest,
             BlogListResponse> getBlogCommentsDescriptor;
 
-    public static Bd.X_2<ClientRequest,
+    public static MethodDescriptor<ClientRequest,
             BlogListResponse> getBlogCommentsMethod() {
-        Bd.X_2<ClientRequest, BlogListResponse> getBlogCommentsMethod;
+        MethodDescriptor<ClientRequest, BlogListResponse> getBlogCommentsMethod;
         if ((getBlogCommentsMethod = getBlogCommentsDescriptor) == null) {
             synchronized (BlogServiceGrpc.class) {
                 if ((getBlogCommentsMethod = getBlogCommentsDescriptor) == null) {
                     getBlogCommentsDescriptor = getBlogCommentsMethod =
-                            Bd.X_2.<ClientRequest, BlogListResponse>g()
-                                    .f(Bd.X_2.d_2.UNARY)
-                                    .b(Bd.X_2.b(SERVICE_NAME, "getBlogComments"))
-                                    .e(true)
-                                    .c(Hd.b_2.b(
+                            MethodDescriptor.<ClientRequest, BlogListResponse>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "getBlogComments"))
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(ProtoLiteUtils.marshaller(
                                             ClientRequest.defaultInstance()))
-                                    .d(Hd.b_2.b(
+                                    .setResponseMarshaller(ProtoLiteUtils.marshaller(
                                             BlogListResponse.defaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return getBlogCommentsMethod;
     }
 
-    public static volatile Bd.X_2<ClientRequest,
+    public static volatile MethodDescriptor<ClientRequest,
             BlogListResponse> getBlogReviewUsersDescriptor;
 
-    public static Bd.X_2<ClientRequest,
+    public static MethodDescriptor<ClientRequest,
             BlogListResponse> getBlogReviewUsersMethod() {
-        Bd.X_2<ClientRequest,
+        MethodDescriptor<ClientRequest,
                 BlogListResponse> getBlogReviewUsersMethod;
         if ((getBlogReviewUsersMethod = getBlogReviewUsersDescriptor) == null) {
             synchronized (BlogServiceGrpc.class) {
                 if ((getBlogReviewUsersMethod = getBlogReviewUsersDescriptor) == null) {
                     getBlogReviewUsersDescriptor = getBlogReviewUsersMethod =
-                            Bd.X_2.<ClientRequest, BlogListResponse>g()
-                                    .f(Bd.X_2.d_2.UNARY)
-                                    .b(Bd.X_2.b(SERVICE_NAME, "getBlogReviewUsers"))
-                                    .e(true)
-                                    .c(Hd.b_2.b(
+                            MethodDescriptor.<ClientRequest, BlogListResponse>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "getBlogReviewUsers"))
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(ProtoLiteUtils.marshaller(
                                             ClientRequest.defaultInstance()))
-                                    .d(Hd.b_2.b(
+                                    .setResponseMarshaller(ProtoLiteUtils.marshaller(
                                             BlogListResponse.defaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return getBlogReviewUsersMethod;
     }
 
-    public static volatile Bd.X_2<ClientRequest,
+    public static volatile MethodDescriptor<ClientRequest,
             BlogListResponse> getBlogsDescriptor;
 
-    public static Bd.X_2<ClientRequest,
+    public static MethodDescriptor<ClientRequest,
             BlogListResponse> getBlogsMethod() {
-        Bd.X_2<ClientRequest,
+        MethodDescriptor<ClientRequest,
                 BlogListResponse> getBlogsMethod;
         if ((getBlogsMethod = getBlogsDescriptor) == null) {
             synchronized (BlogServiceGrpc.class) {
                 if ((getBlogsMethod = getBlogsDescriptor) == null) {
                     getBlogsDescriptor = getBlogsMethod =
-                            Bd.X_2.<ClientRequest,
-                                    BlogListResponse>g()
-                                    .f(Bd.X_2.d_2.UNARY)
-                                    .b(Bd.X_2.b(SERVICE_NAME, "getBlogs"))
-                                    .e(true)
-                                    .c(Hd.b_2.b(
+                            MethodDescriptor.<ClientRequest,
+                                    BlogListResponse>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "getBlogs"))
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(ProtoLiteUtils.marshaller(
                                             ClientRequest.defaultInstance()))
-                                    .d(Hd.b_2.b(
+                                    .setResponseMarshaller(ProtoLiteUtils.marshaller(
                                             BlogListResponse.defaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
         return getBlogsMethod;
     }
 
-    public static volatile Bd.X_2<ActionRequest3,
+    public static volatile MethodDescriptor<ActionRequest3,
             BlogActionResponse> setBlogDescriptor;
 
-    public static Bd.X_2<ActionRequest3,
+    public static MethodDescriptor<ActionRequest3,
             BlogActionResponse> setBlogMethod() {
-        Bd.X_2<ActionRequest3,
+        MethodDescriptor<ActionRequest3,
                 BlogActionResponse> setBlogMethod;
         if ((setBlogMethod = setBlogDescriptor) == null) {
             synchronized (BlogServiceGrpc.class) {
                 if ((setBlogMethod = setBlogDescriptor) == null) {
                     setBlogDescriptor = setBlogMethod =
-                            Bd.X_2.<ActionRequest3, BlogActionResponse>g()
-                                    .f(Bd.X_2.d_2.UNARY)
-                                    .b(Bd.X_2.b(SERVICE_NAME, "setBlog"))
-                                    .e(true)
-                                    .c(Hd.b_2.b(
-                                            ActionRequest3.getDefaultInstanceValue()))
-                                    .d(Hd.b_2.b(
-                                            (BlogActionResponse.getDefaultInstanceForBuilder())))
-                                    .a();
+                            MethodDescriptor.<ActionRequest3, BlogActionResponse>newBuilder()
+                                    .setType(MethodDescriptor.MethodType.UNARY)
+                                    .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "setBlog"))
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(ProtoLiteUtils.marshaller(
+                                            ActionRequest3.getDefaultInstance()))
+                                    .setResponseMarshaller(ProtoLiteUtils.marshaller(
+                                            (BlogActionResponse.getDefaultInstance())))
+                                    .build();
                 }
             }
         }
@@ -111,50 +120,55 @@ public abstract class BlogServiceGrpc {
     /**
      * Creates a new async stub for the service.
      */
-    public static BlogServiceStub newStub(Bd.d_2 channel) {
-        Id.b_2.a_2<BlogServiceStub> factory =
-                new Id.b_2.a_2<BlogServiceStub>() {
+    public static BlogServiceStub newStub(Channel channel) {
+        AbstractStub.StubFactory<BlogServiceStub> factory =
+                new AbstractStub.StubFactory<BlogServiceStub>() {
                     @Override
-                    public BlogServiceStub a(Bd.d_2 channel,
-                                             Bd.c_2 callOptions) {
+                    public BlogServiceStub newStub(Channel channel,
+                                             CallOptions callOptions) {
                         return new BlogServiceStub(channel, callOptions);
                     }
                 };
-        return Id.a_2.c(factory, channel);
+        return AbstractAsyncStub.newStub(factory, channel);
     }
 
-    public static final class BlogServiceStub extends Id.a_2<BlogServiceStub> {
-        public BlogServiceStub(Bd.d_2 channel,
-                               Bd.c_2 callOptions) {
+    public static final class BlogServiceStub extends AbstractAsyncStub<BlogServiceStub> {
+        public BlogServiceStub(Channel channel,
+                               CallOptions callOptions) {
             super(channel, callOptions);
         }
 
+        @Override
+        protected BlogServiceStub build(Channel channel, CallOptions callOptions) {
+            return new BlogServiceStub(channel, callOptions);
+        }
+
         public void getBlogComments(ClientRequest request,
-                                    Id.f_2<BlogListResponse> responseObserver) {
-            Id.e_2.c(
-                    b().g(
-                            BlogServiceGrpc.getBlogCommentsMethod(), a()), request, responseObserver);
+                                    StreamObserver<BlogListResponse> responseObserver) {
+            ClientCalls.asyncUnaryCall(
+                    getChannel().newCall(
+                            BlogServiceGrpc.getBlogCommentsMethod(), getCallOptions()), request, responseObserver);
         }
 
         public void getBlogReviewUsers(ClientRequest request,
-                                       Id.f_2<BlogListResponse> responseObserver) {
-            Id.e_2.c(
-                    b().g(
-                            BlogServiceGrpc.getBlogReviewUsersMethod(), a()), request, responseObserver);
+                                       StreamObserver<BlogListResponse> responseObserver) {
+            ClientCalls.asyncUnaryCall(
+                    getChannel().newCall(
+                            BlogServiceGrpc.getBlogReviewUsersMethod(), getCallOptions()), request, responseObserver);
         }
 
         public void getBlogs(ClientRequest request,
-                             Id.f_2<BlogListResponse> responseObserver) {
-            Id.e_2.c(
-                    b().g(
-                            BlogServiceGrpc.getBlogsMethod(), a()), request, responseObserver);
+                             StreamObserver<BlogListResponse> responseObserver) {
+            ClientCalls.asyncUnaryCall(
+                    getChannel().newCall(
+                            BlogServiceGrpc.getBlogsMethod(), getCallOptions()), request, responseObserver);
         }
 
         public void setBlog(ActionRequest3 request,
-                            Id.f_2<BlogActionResponse> responseObserver) {
-            Id.e_2.c(
-                    b().g(
-                            BlogServiceGrpc.setBlogMethod(), a()), request, responseObserver);
+                            StreamObserver<BlogActionResponse> responseObserver) {
+            ClientCalls.asyncUnaryCall(
+                    getChannel().newCall(
+                            BlogServiceGrpc.setBlogMethod(), getCallOptions()), request, responseObserver);
         }
     }
 }

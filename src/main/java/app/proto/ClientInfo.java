@@ -166,11 +166,11 @@ public  final class ClientInfo extends
             "appId_",
             "version_",
             "lang_",
-            "",
+            "os_",
             "appKey_",
           };
           String info =
-              "";
+              "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0004\u0005\u0208";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

@@ -57,7 +57,7 @@ public final class ClientRequest extends
                         "params_",
                         KeyValue.class
                 };
-                String info = "";
+                String info = "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\t\u0002\t\u0003\u001b";
                 return newMessageInfo(DEFAULT_INSTANCE, info,
                         objects);
             }

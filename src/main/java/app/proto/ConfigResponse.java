@@ -79,8 +79,8 @@ public final class ConfigResponse extends GeneratedMessageLite<app.proto.ConfigR
                 return null;
             }
             case BUILD_MESSAGE_INFO: {
-                Object[] objects = new Object[]{"resp_", "act_", "user_", "", app.proto.ServerAddress.class, "", app.proto.ServerAddress.class, "extras_", app.proto.KeyValue.class, "datas_", app.proto.KeyValueList.class, "contacts_", app.proto.PalStatus.class};
-                String info = "";
+                Object[] objects = new Object[]{"resp_", "act_", "user_", "restSrvs_", app.proto.ServerAddress.class, "rpcSrvs_", app.proto.ServerAddress.class, "extras_", app.proto.KeyValue.class, "datas_", app.proto.KeyValueList.class, "contacts_", app.proto.PalStatus.class};
+                String info = "\u0000\b\u0000\u0000\u0001\b\b\u0000\u0005\u0000\u0001\t\u0002\u0004\u0003\t\u0004\u001b\u0005\u001b\u0006\u001b\u0007\u001b\b\u001b";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case NEW_MUTABLE_INSTANCE: {

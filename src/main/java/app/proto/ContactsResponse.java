@@ -2,7 +2,7 @@ package app.proto;
 
 import java.util.List;
 
-public final class ContactsResponse extends com.google.protobuf.GeneratedMessageLite<ContactsResponse, ContactsResponse.Builder> implements com.google.protobuf.N_2 {
+public final class ContactsResponse extends com.google.protobuf.GeneratedMessageLite<ContactsResponse, ContactsResponse.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
   public ContactsResponse() {
     resp_ = null;
     act_ = 0;
@@ -42,7 +42,7 @@ public final class ContactsResponse extends com.google.protobuf.GeneratedMessage
   }
 
 
-  public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ContactsResponse, Builder> implements com.google.protobuf.N_2 {
+  public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ContactsResponse, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public Builder() {
       super(ContactsResponse.getDefaultInstance());
     }
@@ -73,7 +73,7 @@ public final class ContactsResponse extends com.google.protobuf.GeneratedMessage
           KeyValue.class
           };
           String info =
-              "";
+              "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0002\u0000\u0001\t\u0002\u0004\u0003\u001b\u0004\u001b";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ImageInfo extends com.google.protobuf.GeneratedMessageLite<ImageInfo, ImageInfo.Builder> implements com.google.protobuf.N_2 {
+public final class ImageInfo extends com.google.protobuf.GeneratedMessageLite<ImageInfo, ImageInfo.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
   public ImageInfo() {
     imageUrl_ = "";
     thumbUrl_ = "";
@@ -45,7 +45,7 @@ public final class ImageInfo extends com.google.protobuf.GeneratedMessageLite<Im
   }
   public static final class Builder
       extends com.google.protobuf.GeneratedMessageLite.Builder<
-          ImageInfo, Builder> implements com.google.protobuf.N_2 {
+          ImageInfo, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public Builder() {
       super(ImageInfo.getDefaultInstance());
     }
@@ -77,7 +77,7 @@ public final class ImageInfo extends com.google.protobuf.GeneratedMessageLite<Im
           "imageHeight_"
           };
           String info =
-              "";
+              "\u0000\t\u0000\u0000\u0001\t\t\u0000\u0000\u0000\u0001\u0002\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0004\u0007\u0208\b\u0004\t\u0004";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

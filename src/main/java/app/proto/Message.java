@@ -49,7 +49,7 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
     private String param6_ = "";
 
     public static final class Builder extends GeneratedMessageLite.Builder<Message, Builder> implements MessageLiteOrBuilder {
-        public Builder(ConstructorMarker constructorMarker) {
+        public Builder(ConstructorTag constructorMarker) {
             this();
         }
 
@@ -155,7 +155,7 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
             case NEW_BUILDER:
                 return new Builder(null);
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"recId_", "userId_", "receiverId_", "contentType_", "content_", "contentSize_", "contentLen_", "uniqId_", "", "createDate_", "systemFlag_", "parentId_", "nickNm_", "noticeFlg_", "param1_", "param2_", "param3_", "param4_", "param5_", "param6_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0014\u0000\u0000\u0001\u0014\u0014\u0000\u0000\u0000\u0001\u0002\u0002\u0002\u0003\u0208\u0004\u0004\u0005\u0208\u0006\u0004\u0007\u0004\b\u0208\t\u0004\n\u0208\u000b\u0004\f\u0002\r\u0208\u000e\u0004\u000f\u0208\u0010\u0208\u0011\u0208\u0012\u0208\u0013\u0208\u0014\u0208", new Object[]{"recId_", "userId_", "receiverId_", "contentType_", "content_", "contentSize_", "contentLen_", "uniqId_", "readFlg_", "createDate_", "systemFlag_", "parentId_", "nickNm_", "noticeFlg_", "param1_", "param2_", "param3_", "param4_", "param5_", "param6_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -34,7 +34,7 @@ public final class MessageListResponse extends GeneratedMessageLite<MessageListR
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<MessageListResponse, Builder> implements MessageLiteOrBuilder {
-        public Builder(ConstructorMarker constructorMarker) {
+        public Builder(ConstructorTag constructorMarker) {
             this();
         }
 
@@ -59,11 +59,11 @@ public final class MessageListResponse extends GeneratedMessageLite<MessageListR
         return result == null ? MessageType.UNRECOGNIZED : result;
     }
 
-    public List getMsglistList() {
+    public List<Message> getMsglistList() {
         return msglist_;
     }
 
-    public List getAssistmsgsList() {
+    public List<ActivityRecord> getAssistmsgsList() {
         return this.assistmsgs_;
     }
 
@@ -79,7 +79,7 @@ public final class MessageListResponse extends GeneratedMessageLite<MessageListR
         return this.param3_;
     }
 
-    public List getExtrasList() {
+    public List<KeyValue> getExtrasList() {
         return this.extras_;
     }
 
@@ -95,7 +95,7 @@ public final class MessageListResponse extends GeneratedMessageLite<MessageListR
             case NEW_BUILDER:
                 return new Builder(null);
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"resp_", "act_", "msglist_", Message.class, "assistmsgs_", ActivityRecord.class, "userlist_", UserInfo.class, "param1_", "param2_", "param3_", "param4_", "extras_", KeyValue.class});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\n\u0000\u0000\u0001\n\n\u0000\u0004\u0000\u0001\t\u0002\u0004\u0003\u001b\u0004\u001b\u0005\u001b\u0006\u0002\u0007\u0208\b\u0208\t\u0208\n\u001b", new Object[]{"resp_", "act_", "msglist_", Message.class, "assistmsgs_", ActivityRecord.class, "userlist_", UserInfo.class, "param1_", "param2_", "param3_", "param4_", "extras_", KeyValue.class});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -19,7 +19,7 @@ public final class MessageResponse extends GeneratedMessageLite<MessageResponse,
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<MessageResponse, Builder> implements MessageLiteOrBuilder {
-        public Builder(ConstructorMarker constructorMarker) {
+        public Builder(ConstructorTag constructorMarker) {
             this();
         }
 
@@ -56,7 +56,7 @@ public final class MessageResponse extends GeneratedMessageLite<MessageResponse,
             case NEW_BUILDER:
                 return new Builder(null);
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"resp_", "msg_", "extras_", KeyValue.class});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\t\u0002\t\u0003\u001b", new Object[]{"resp_", "msg_", "extras_", KeyValue.class});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

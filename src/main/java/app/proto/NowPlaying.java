@@ -97,10 +97,10 @@ public final class NowPlaying extends GeneratedMessageLite<NowPlaying, NowPlayin
          case NEW_MUTABLE_INSTANCE:
             return new NowPlaying();
          case NEW_BUILDER:
-            return new NowPlaying.Builder((SyntheticTag)null);
+            return new NowPlaying.Builder((ConstructorTag)null);
          case BUILD_MESSAGE_INFO:
-            Object[] objects = new Object[]{"radioId_", "", "airTitle_", "airSubtitle_", "", "imageUrl_", "imageHash_", "songNm_", "artist_", "album_", "memo_", "refreshSecs_", "dummy_"};
-            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            Object[] objects = new Object[]{"radioId_", "airTime_", "airTitle_", "airSubtitle_", "airDesc_", "imageUrl_", "imageHash_", "songNm_", "artist_", "album_", "memo_", "refreshSecs_", "dummy_"};
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\r\u0000\u0000\u0001\r\r\u0000\u0000\u0000\u0001\u0002\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\b\u0208\t\u0208\n\u0208\u000b\u0208\f\u0004\r\u0007", objects);
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
          case GET_PARSER:
@@ -134,7 +134,7 @@ public final class NowPlaying extends GeneratedMessageLite<NowPlaying, NowPlayin
          super(NowPlaying.getDefaultInstance());
       }
 
-      public Builder(SyntheticTag tag) {
+      public Builder(ConstructorTag tag) {
          this();
       }
    }

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class PalStatus extends com.google.protobuf.GeneratedMessageLite<PalStatus, PalStatus.Builder> implements com.google.protobuf.N_2 {
+public final class PalStatus extends com.google.protobuf.GeneratedMessageLite<PalStatus, PalStatus.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
   public PalStatus() {
     palLastlogin_ = "";
     customDesc_ = "";
@@ -36,7 +36,7 @@ public final class PalStatus extends com.google.protobuf.GeneratedMessageLite<Pa
   }
   public static final class Builder
       extends com.google.protobuf.GeneratedMessageLite.Builder<
-          PalStatus, Builder> implements com.google.protobuf.N_2 {
+          PalStatus, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public Builder() {
       super(PalStatus.getDefaultInstance());
     }
@@ -57,7 +57,7 @@ public final class PalStatus extends com.google.protobuf.GeneratedMessageLite<Pa
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
-          "",
+          "palId_",
           "imgRecv_",
           "palActive_",
           "updateTime_",
@@ -65,7 +65,7 @@ public final class PalStatus extends com.google.protobuf.GeneratedMessageLite<Pa
           "customDesc_"
           };
           String info =
-              "";
+              "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0002\u0002\u0007\u0003\u0007\u0004\u0002\u0005\u0208\u0006\u0208";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

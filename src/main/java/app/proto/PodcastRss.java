@@ -41,10 +41,10 @@ public final class PodcastRss extends GeneratedMessageLite<PodcastRss, PodcastRs
          case NEW_MUTABLE_INSTANCE:
             return new PodcastRss();
          case NEW_BUILDER:
-            return new PodcastRss.Builder((SyntheticTag)null);
+            return new PodcastRss.Builder((ConstructorTag)null);
          case BUILD_MESSAGE_INFO:
-            Object[] objects = new Object[]{"", "", ""};
-            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            Object[] objects = new Object[]{"rssId_", "rssNm_", "imageUrl_"};
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0002\u0002\u0208\u0003\u0208", objects);
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
          case GET_PARSER:
@@ -78,7 +78,7 @@ public final class PodcastRss extends GeneratedMessageLite<PodcastRss, PodcastRs
          super(PodcastRss.getDefaultInstance());
       }
 
-      public Builder(SyntheticTag tag) {
+      public Builder(ConstructorTag tag) {
          this();
       }
    }

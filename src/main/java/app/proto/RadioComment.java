@@ -37,10 +37,10 @@ public final class RadioComment extends GeneratedMessageLite<RadioComment, Radio
          case NEW_MUTABLE_INSTANCE:
             return new RadioComment();
          case NEW_BUILDER:
-            return new RadioComment.Builder((SyntheticTag)null);
+            return new RadioComment.Builder((ConstructorTag)null);
          case BUILD_MESSAGE_INFO:
             Object[] objects = new Object[]{"recId_", "userId_", "userNm_", "comment_", "commentUserSign_", "updateTime_"};
-            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0002\u0002\u0002\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208", objects);
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
          case GET_PARSER:
@@ -74,7 +74,7 @@ public final class RadioComment extends GeneratedMessageLite<RadioComment, Radio
          super(RadioComment.getDefaultInstance());
       }
 
-      public Builder(SyntheticTag tag) {
+      public Builder(ConstructorTag tag) {
          this();
       }
    }

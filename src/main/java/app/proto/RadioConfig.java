@@ -30,10 +30,10 @@ public final class RadioConfig extends GeneratedMessageLite<RadioConfig, RadioCo
          case NEW_MUTABLE_INSTANCE:
             return new RadioConfig();
          case NEW_BUILDER:
-            return new RadioConfig.Builder((SyntheticTag)null);
+            return new RadioConfig.Builder((ConstructorTag)null);
          case BUILD_MESSAGE_INFO:
             Object[] objects = new Object[]{"confId_", "url_", "extras_", KeyValue.class};
-            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\u0004\u0002\u0208\u0003\u001b", objects);
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
          case GET_PARSER:
@@ -67,7 +67,7 @@ public final class RadioConfig extends GeneratedMessageLite<RadioConfig, RadioCo
          super(RadioConfig.getDefaultInstance());
       }
 
-      public Builder(SyntheticTag tag) {
+      public Builder(ConstructorTag tag) {
          this();
       }
    }

@@ -180,10 +180,10 @@ public final class RadioInfo extends GeneratedMessageLite<RadioInfo, RadioInfo.B
          case NEW_MUTABLE_INSTANCE:
             return new RadioInfo();
          case NEW_BUILDER:
-            return new RadioInfo.Builder((SyntheticTag)null);
+            return new RadioInfo.Builder((ConstructorTag)null);
          case BUILD_MESSAGE_INFO:
-            Object[] objects = new Object[]{"radioId_", "title_", "program_", "lang_", "country_", "genre_", "url_", "format_", "", "", "rateCnt_", "avgRate_", "imageUrl_", "imageHash_", "iconUrl_", "iconHash_", "nFlag_", "hFlag_", "updateTime_", "commentCnt_", "userRating_", "", "podcastFlag_", "podcastTmpl_", "extras_", RadioConfig.class, "active_", "podcastDays_", "port_"};
-            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            Object[] objects = new Object[]{"radioId_", "title_", "program_", "lang_", "country_", "genre_", "url_", "format_", "cid_", "sid_", "rateCnt_", "avgRate_", "imageUrl_", "imageHash_", "iconUrl_", "iconHash_", "nFlag_", "hFlag_", "updateTime_", "commentCnt_", "userRating_", "viewTmplId_", "podcastFlag_", "podcastTmpl_", "extras_", RadioConfig.class, "active_", "podcastDays_", "port_"};
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u001c\u0000\u0000\u0001\u001c\u001c\u0000\u0001\u0000\u0001\u0002\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\b\u0208\t\u0004\n\u0004\u000b\u0004\f\u0208\r\u0208\u000e\u0208\u000f\u0208\u0010\u0208\u0011\u0004\u0012\u0004\u0013\u0208\u0014\u0004\u0015\u0004\u0016\u0004\u0017\u0004\u0018\u0004\u0019\u001b\u001a\u0004\u001b\u0004\u001c\u0004", objects);
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
          case GET_PARSER:
@@ -217,7 +217,7 @@ public final class RadioInfo extends GeneratedMessageLite<RadioInfo, RadioInfo.B
          super(RadioInfo.getDefaultInstance());
       }
 
-      public Builder(SyntheticTag tag) {
+      public Builder(ConstructorTag tag) {
          this();
       }
    }

@@ -1,16 +1,25 @@
 package app.proto;
 
-public abstract class RadioServiceMethods {
-   public static volatile Bd.X_2 syncRadioMethodCache;
-   public static volatile Bd.X_2 getRadioRssPodcastMethodCache;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractAsyncStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.StreamObserver;
 
-   public static Bd.X_2 syncRadioMethod() {
-      Bd.X_2 method = syncRadioMethodCache;
+public abstract class RadioServiceMethods {
+   public static volatile MethodDescriptor syncRadioMethodCache;
+   public static volatile MethodDescriptor getRadioRssPodcastMethodCache;
+
+   public static MethodDescriptor syncRadioMethod() {
+      MethodDescriptor method = syncRadioMethodCache;
       if (method == null) {
          synchronized(RadioServiceMethods.class) {
             method = syncRadioMethodCache;
             if (method == null) {
-               method = Bd.X_2.g().f(Bd.X_2.d_2.BIDI_STREAMING).b(Bd.X_2.b("com.valsania.app.grpc.GrpcRadioService", "GrpcSyncRadio")).e(true).c(Hd.b_2.b(UserAction.getDefaultInstance())).d(Hd.b_2.b(SyncResponse.getDefaultInstance())).a();
+               method = MethodDescriptor.<UserAction, SyncResponse>newBuilder().setType(MethodDescriptor.MethodType.BIDI_STREAMING).setFullMethodName(MethodDescriptor.generateFullMethodName("com.valsania.app.grpc.GrpcRadioService", "GrpcSyncRadio")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(UserAction.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SyncResponse.getDefaultInstance())).build();
                syncRadioMethodCache = method;
             }
          }
@@ -19,13 +28,13 @@ public abstract class RadioServiceMethods {
       return method;
    }
 
-   public static Bd.X_2 getRadioRssPodcastMethod() {
-      Bd.X_2 method = getRadioRssPodcastMethodCache;
+   public static MethodDescriptor getRadioRssPodcastMethod() {
+      MethodDescriptor method = getRadioRssPodcastMethodCache;
       if (method == null) {
          synchronized(RadioServiceMethods.class) {
             method = getRadioRssPodcastMethodCache;
             if (method == null) {
-               method = Bd.X_2.g().f(Bd.X_2.d_2.UNARY).b(Bd.X_2.b("com.valsania.app.grpc.GrpcRadioService", "GrpcGetRadioRssPodcast")).e(true).c(Hd.b_2.b(UserAction.getDefaultInstance())).d(Hd.b_2.b(SyncResponse.getDefaultInstance())).a();
+               method = MethodDescriptor.<UserAction, SyncResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("com.valsania.app.grpc.GrpcRadioService", "GrpcGetRadioRssPodcast")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(UserAction.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SyncResponse.getDefaultInstance())).build();
                getRadioRssPodcastMethodCache = method;
             }
          }
@@ -34,29 +43,34 @@ public abstract class RadioServiceMethods {
       return method;
    }
 
-   public static RadioStub newStub(Bd.d_2 channel) {
-      return (RadioStub)Id.a_2.c(new Id.b_2.a_2() {
+   public static RadioStub newStub(Channel channel) {
+      return (RadioStub)AbstractAsyncStub.newStub(new AbstractStub.StubFactory<RadioStub>() {
          @Override
-         public RadioStub a(Bd.d_2 channel, Bd.c_2 callOptions) {
+         public RadioStub newStub(Channel channel, CallOptions callOptions) {
             return new RadioStub(channel, callOptions, (ConstructorTag)null);
          }
       }, channel);
    }
 
-   public static final class RadioStub extends Id.a_2 {
-      public RadioStub(Bd.d_2 channel, Bd.c_2 callOptions) {
+   public static final class RadioStub extends AbstractAsyncStub<RadioStub> {
+      public RadioStub(Channel channel, CallOptions callOptions) {
          super(channel, callOptions);
       }
 
-      public void syncRadio(UserAction request, Id.f_2 responseObserver) {
-         Id.e_2.c(this.b().g(RadioServiceMethods.getRadioRssPodcastMethod(), this.a()), request, responseObserver);
+      @Override
+      protected RadioStub build(Channel channel, CallOptions callOptions) {
+         return new RadioStub(channel, callOptions);
       }
 
-      public Id.f_2 openSyncRadioStream(Id.f_2 responseObserver) {
-         return Id.e_2.a(this.b().g(RadioServiceMethods.syncRadioMethod(), this.a()), responseObserver);
+      public void syncRadio(UserAction request, StreamObserver responseObserver) {
+         ClientCalls.asyncUnaryCall(this.getChannel().newCall(RadioServiceMethods.getRadioRssPodcastMethod(), this.getCallOptions()), request, responseObserver);
       }
 
-      public RadioStub(Bd.d_2 channel, Bd.c_2 callOptions, ConstructorTag tag) {
+      public StreamObserver openSyncRadioStream(StreamObserver responseObserver) {
+         return ClientCalls.asyncBidiStreamingCall(this.getChannel().newCall(RadioServiceMethods.syncRadioMethod(), this.getCallOptions()), responseObserver);
+      }
+
+      public RadioStub(Channel channel, CallOptions callOptions, ConstructorTag tag) {
          this(channel, callOptions);
       }
    }

@@ -74,10 +74,10 @@ public final class RecommendItem extends
                               "productViewTmplId_",
                               "format_",
                               "productFlag_",
-                              "",
+                              "rssId_",
                       };
                       String info =
-                              "";
+                              "\u0000\u000b\u0000\u0000\u0001\u000b\u000b\u0000\u0000\u0000\u0001\u0002\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0002\u0007\u0208\b\u0004\t\u0208\n\u0004\u000b\u0002";
                       return newMessageInfo(
                               DEFAULT_INSTANCE, info, objects);
                   }

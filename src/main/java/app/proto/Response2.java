@@ -215,12 +215,12 @@ public  final class Response2 extends
       case BUILD_MESSAGE_INFO: {
           Object[] objects = 
           new Object[] {
-            "",
+            "retCode_",
             "message_",
             "resType_",
           };
           String info =
-              "";
+              "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0004\u0002\u0208\u0003\u0004";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ReviewInfo extends com.google.protobuf.GeneratedMessageLite<ReviewInfo, ReviewInfo.Builder> implements com.google.protobuf.N_2 {
+public final class ReviewInfo extends com.google.protobuf.GeneratedMessageLite<ReviewInfo, ReviewInfo.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
   public ReviewInfo() {
     reviewerNicknm_ = "";
   }
@@ -27,7 +27,7 @@ public final class ReviewInfo extends com.google.protobuf.GeneratedMessageLite<R
   }
   public static final class Builder
       extends com.google.protobuf.GeneratedMessageLite.Builder<
-          ReviewInfo, Builder> implements com.google.protobuf.N_2 {
+          ReviewInfo, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public Builder() {
       super(ReviewInfo.getDefaultInstance());
     }
@@ -54,7 +54,7 @@ public final class ReviewInfo extends com.google.protobuf.GeneratedMessageLite<R
           "reviewerNicknm_"
           };
           String info =
-              "";
+              "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0002\u0002\u0002\u0003\u0004\u0004\u0208";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

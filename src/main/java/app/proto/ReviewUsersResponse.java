@@ -9,10 +9,10 @@ public final class ReviewUsersResponse extends com.google.protobuf.GeneratedMess
     private int act_;
     public static final int ADDLIST_FIELD_NUMBER = 3;
     private int addlistMemoizedSerializedSize = -1;
-    private com.google.protobuf.Internal.e_2 addlist_ = C();
+    private com.google.protobuf.Internal.LongList addlist_ = emptyLongList();
     public static final int DELLIST_FIELD_NUMBER = 4;
     private int dellistMemoizedSerializedSize = -1;
-    private com.google.protobuf.Internal.e_2 dellist_ = C();
+    private com.google.protobuf.Internal.LongList dellist_ = emptyLongList();
 
     public static final int USERS_FIELD_NUMBER = 5;
     private com.google.protobuf.Internal.ProtobufList<KeyValue> users_ = emptyProtobufList();
@@ -82,7 +82,7 @@ public final class ReviewUsersResponse extends com.google.protobuf.GeneratedMess
                         KeyValue.class,
                 };
                 String info =
-                        "";
+                        "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0004\u0000\u0001\t\u0002\u0004\u0003%\u0004%\u0005\u001b\u0006\u001b";
                 return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE : {

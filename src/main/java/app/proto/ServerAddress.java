@@ -40,7 +40,7 @@ public final class ServerAddress extends GeneratedMessageLite<app.proto.ServerAd
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"host_", "port_", "ssl_"};
-                String info = "";
+                String info = "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0004\u0003\u0007";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case NEW_MUTABLE_INSTANCE: {

@@ -78,7 +78,7 @@ public final class SyncResponse extends
                             NowPlaying.class,
                             "radiolist_",
                             RadioInfo.class,
-                            "",
+                            "rss_",
                             PodcastRss.class,
                             "podcasts_",
                             RecommendItem.class,
@@ -90,7 +90,7 @@ public final class SyncResponse extends
                             KeyValue.class,
                     };
                     String info =
-                            "";
+                            "\u0000\t\u0000\u0000\u0001\t\t\u0000\u0007\u0000\u0001\t\u0002\u0004\u0003\u001b\u0004\u001b\u0005\u001b\u0006\u001b\u0007\u001b\b\u001b\t\u001b";
                     return newMessageInfo(
                             DEFAULT_INSTANCE, info, objects);
                 }

@@ -54,7 +54,7 @@ public final class UserAction extends
               KeyValue.class,
           };
           String info =
-              "";
+              "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0002\u0000\u0001\t\u0002\t\u0003\u0004\u0004%\u0005\u001b";
           return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class UserActivity extends com.google.protobuf.GeneratedMessageLite<UserActivity, UserActivity.Builder> implements com.google.protobuf.N_2 {
+public final class UserActivity extends com.google.protobuf.GeneratedMessageLite<UserActivity, UserActivity.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
   public UserActivity() {
     user_ = null;
     app_ = null;
@@ -65,7 +65,7 @@ public final class UserActivity extends com.google.protobuf.GeneratedMessageLite
   }
 
 
-  public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<UserActivity, Builder> implements com.google.protobuf.N_2 {
+  public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<UserActivity, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public Builder() {
       super(UserActivity.getDefaultInstance());
     }
@@ -117,7 +117,7 @@ public final class UserActivity extends com.google.protobuf.GeneratedMessageLite
           KeyValue.class
           };
           String info =
-              "";
+              "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0001\u0000\u0001\t\u0002\t\u0003\u0004\u0004\u001b";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

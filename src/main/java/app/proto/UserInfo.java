@@ -85,7 +85,7 @@ public final class UserInfo extends
                         "dtMins_",
                         "constellation_",
                 };
-                String info = "";
+                String info = "\u0000&\u0000\u0000\u0001&&\u0000\u0000\u0000\u0001\u0002\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0004\b\u0004\t\u0004\n\u0004\u000b\u0004\f\u0002\r\u0208\u000e\u0208\u000f\u0208\u0010\u0208\u0011\u0004\u0012\u0004\u0013\u0004\u0014\u0004\u0015\u0004\u0016\u0004\u0017\u0004\u0018\u0007\u0019\u0002\u001a\u0004\u001b\u0004\u001c\u0208\u001d\u0002\u001e\u0007\u001f\u0208 \u0208!\u0208\"\u0004#\u0004$\u0004%\u0004&\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info,
                         objects);
             }

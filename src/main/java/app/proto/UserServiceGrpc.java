@@ -27,7 +27,7 @@ public abstract class UserServiceGrpc {
                                             "com.valsania.app.grpc.GrpcUserService", "getUsers"))
                                     .setSampledToLocalTracing(true)
                                     .setRequestMarshaller(ProtoLiteUtils.marshaller(
-                                            BlacklistIdsRequest.getDefaultInstanceAlias()))
+                                            BlacklistIdsRequest.getDefaultInstance()))
                                     .setResponseMarshaller(ProtoLiteUtils.marshaller(
                                             BlacklistSyncResponse.getDefaultInstance()))
                                     .build();
@@ -53,9 +53,9 @@ public abstract class UserServiceGrpc {
                                             "com.valsania.app.grpc.GrpcUserService", "syncUserAct"))
                                     .setSampledToLocalTracing(true)
                                     .setRequestMarshaller(ProtoLiteUtils.marshaller(
-                                            ActionRequest2.getDefaultInstanceAlias()))
+                                            ActionRequest2.defaultInstance()))
                                     .setResponseMarshaller(ProtoLiteUtils.marshaller(
-                                            ActionResponse.getDefaultInstance()))
+                                            ActionResponse.defaultInstance()))
                                     .build();
                 }
             }
@@ -82,9 +82,9 @@ public abstract class UserServiceGrpc {
                                             "com.valsania.app.grpc.GrpcUserService", "syncUserBlacklist"))
                                     .setSampledToLocalTracing(true)
                                     .setRequestMarshaller(ProtoLiteUtils.marshaller(
-                                            ParamsActionRequest.getDefaultInstance()))
+                                            ParamsActionRequest.defaultInstance()))
                                     .setResponseMarshaller(ProtoLiteUtils.marshaller(
-                                            ReviewUsersResponse.getDefaultInstance()))
+                                            ReviewUsersResponse.defaultInstance()))
                                     .build();
                 }
             }

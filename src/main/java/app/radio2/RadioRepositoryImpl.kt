@@ -2,12 +2,17 @@ package app.radio2
 
 import app.net2.DownloadEvent
 import app.net2.DownloadQueue
-import menu.Item
+import app.model.Item
 import app.messaging.MessagingService
 import app.blog.section.DownloadTaskMeta
 import app.blog.section.ListItem
+import app.blog.section.Section
 import app.blog.section.RadioProgram
-import model.RadioRss
+import app.blog.section.RadioRss
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.blog.content.RssPodcast
 import prefs.PrefKey
 import prefs.PrefixedSettings
@@ -17,7 +22,6 @@ import provider.RadioDataProvider
 import app.radio3.RadioCatalog
 import app.radio3.RadioRssRepository
 import app.util.CryptoUtils
-import util.StringUtils
 
 class RadioRepositoryImpl(
     private val radioDataProvider: RadioDataProvider,
@@ -25,16 +29,16 @@ class RadioRepositoryImpl(
     private val store: SharedPrefsSettings,
     private val downloadMgr: DownloadQueue
 ) : RadioDataSource {
-    private val disposables = Od.a_2()
+    private val disposables = CompositeDisposable()
 
     private val rssRepository = RadioRssRepository(radioDataProvider, grpcMgr)
 
     private val radioCatalog = RadioCatalog(radioDataProvider)
 
-    private val menuSubject: he.a_2<Item> = he.a_2.M()
-    private val radioListSubject: he.b_2<RadioProgram> = radioCatalog.getPlaylistSubject()
-    private val pageSubject: he.b_2<ListItem> = radioCatalog.getMetaDataSubject()
-    private val downloadStatusSubject: he.b_2<DownloadEvent> = he.b_2.M()
+    private val menuSubject: BehaviorSubject<Item> = BehaviorSubject.create()
+    private val radioListSubject: PublishSubject<RadioProgram> = radioCatalog.getPlaylistSubject()
+    private val pageSubject: PublishSubject<ListItem> = radioCatalog.getMetaDataSubject()
+    private val downloadStatusSubject: PublishSubject<DownloadEvent> = PublishSubject.create()
     private val downloadStatuses = hashMapOf<String, DownloadEvent>()
 
     /**
@@ -51,11 +55,11 @@ class RadioRepositoryImpl(
         loadDefaultMenu()
     }
 
-    override fun search(keyword: String, page: Int): Nd.q_2<RadioResult> {
+    override fun search(keyword: String, page: Int): Single<List<ListItem>> {
         return radioCatalog.searchRadios(keyword, page)
     }
 
-    override fun loadMenu(menu: Item): Nd.q_2<RadioPage> {
+    override fun loadMenu(menu: Item): Single<Array<Section>> {
         return radioCatalog.loadMenu(menu)
     }
 
@@ -63,11 +67,11 @@ class RadioRepositoryImpl(
         return radioCatalog.getRadio(radioId)
     }
 
-    override fun deleteRadio(radioId: String) {
-        grpcMgr.radioApi().deleteRadio(radioId)
+    override fun evictSection(radioId: String) {
+        grpcMgr.getSettingsStore().removeRadioId(radioId)
     }
 
-    override fun getPageSubject(): he.b_2<ListItem> {
+    override fun getPageSubject(): PublishSubject<ListItem> {
         return pageSubject
     }
 
@@ -75,27 +79,27 @@ class RadioRepositoryImpl(
      * The metadata is null when the radio source or its entry is not loaded yet.
      */
     override fun saveRadio(podcast: RssPodcast) {
-        val rss = getRadioSource(podcast.radioId)
-        val metadata = rss?.getMetadata(podcast.rssId)
+        val rss = getRadioSource(podcast.getRadioId())
+        val metadata = rss?.getMetadata(podcast.getRssId())
         val meta = DownloadTaskMeta(
-            podcast.podcastId,
-            podcast.title,
-            podcast.description,
-            metadata
+            podcast.getPodcastId(),
+            podcast.getTitle(),
+            podcast.getDescription(),
+            metadata?.getImageUrl()
         )
         // The meta is written before enqueueing, so it is stored before any download event for
         // this id can arrive.
-        downloadTaskMetaStore[podcast.podcastId] = meta
+        downloadTaskMetaStore[podcast.getPodcastId()] = meta
         downloadMgr.enqueueIfAbsent(
-            podcast.podcastId,
-            podcast.mediaUrl
+            podcast.getPodcastId(),
+            podcast.getMediaUrl()
         )
     }
 
     override fun getTitle(radioId: String): String? {
         val radioProgram = getRadioInfo(radioId)
         val imageUrl = radioProgram?.imageUrl
-        if (!StringUtils.isEmpty(imageUrl)) {
+        if (!imageUrl.isNullOrEmpty()) {
             return imageUrl
         }
         val item = getRadio(radioId)
@@ -105,11 +109,11 @@ class RadioRepositoryImpl(
         return null
     }
 
-    override fun getRadioEpisodes(radioId: String, page: Int): Nd.q_2<Playlists> {
+    override fun getRadioEpisodes(radioId: String, page: Int): Single<RadioRss> {
         return rssRepository.loadRadio(radioId, page)
     }
 
-    override fun getRadioListSubject(): he.b_2<RadioProgram> {
+    override fun getRadioListSubject(): PublishSubject<RadioProgram> {
         return radioListSubject
     }
 
@@ -117,11 +121,11 @@ class RadioRepositoryImpl(
         radioCatalog.cacheProduct(product)
     }
 
-    override fun getDownloadStatusSubject(): he.b_2<DownloadEvent> {
+    override fun getDownloadStatusSubject(): PublishSubject<DownloadEvent> {
         return downloadStatusSubject
     }
 
-    override fun getProduct(productId: String): Product {
+    override fun getProduct(productId: String): Product? {
         return radioCatalog.getProduct(productId)
     }
 
@@ -129,15 +133,15 @@ class RadioRepositoryImpl(
         downloadMgr.enqueueIfAbsent(productId, mediaUrl)
     }
 
-    override fun cancelDownload(radioId: String) {
-        grpcMgr.radioApi().cancelDownload(radioId)
+    override fun preloadSection(radioId: String) {
+        grpcMgr.getSettingsStore().addRadioId(radioId)
     }
 
     override fun getRadioInfo(radioId: String): RadioProgram? {
         return radioCatalog.getRadioInfo(radioId)
     }
 
-    override fun getMenuSubject(): he.a_2<Item> {
+    override fun getMenuSubject(): BehaviorSubject<Item> {
         return menuSubject
     }
 
@@ -146,7 +150,7 @@ class RadioRepositoryImpl(
         contentUrl: String,
         page: Int,
         pageSize: Int
-    ): Nd.q_2<Items> {
+    ): Single<List<Product>> {
         return radioCatalog.loadProductsPage(parentId, contentUrl, page, pageSize)
     }
 
@@ -165,12 +169,12 @@ class RadioRepositoryImpl(
     /**
      * The API takes a list, so the single id is wrapped.
      */
-    override fun deleteRadios(radioId: String) {
-        grpcMgr.radioApi().deleteRadios(listOf(radioId))
+    override fun fetchEntry(radioId: String) {
+        grpcMgr.getSettingsStore().requestRadioInfo(listOf(radioId))
     }
 
     override fun saveMenu(menu: Item) {
-        getMenuSubject().f(menu)
+        getMenuSubject().onNext(menu)
         // The id is persisted, so loadDefaultMenu restores this page on the next start.
         store.setString(PrefKey.RADIO_PAGE_ID.key, menu.id)
     }
@@ -178,7 +182,7 @@ class RadioRepositoryImpl(
     override fun getProductStream(
         productId: String,
         contentUrl: String
-    ): Nd.q_2<ProductStream> {
+    ): Single<Product> {
         return radioCatalog.loadProduct(productId, contentUrl)
     }
 
@@ -193,8 +197,8 @@ class RadioRepositoryImpl(
 
     // Keeps the latest state of every download task and forwards catalog updates from the gRPC streams
     private fun observeEvents() {
-        disposables.e(downloadMgr.observe()
-            .E({
+        disposables.add(downloadMgr.eventSubject
+            .subscribe({
                 // Only the latest event per uniqueId is kept, and each event overwrites the
                 // previous one.
                 when (it) {
@@ -204,18 +208,18 @@ class RadioRepositoryImpl(
                     is DownloadEvent.Waiting -> downloadStatuses[it.uniqueId] = it
                 }
                 // Every event is forwarded, not just changed ones.
-                getDownloadStatusSubject().f(it)
+                getDownloadStatusSubject().onNext(it)
             })
         )
-        disposables.e(grpcMgr.observeUnreadUpdates()
-            .E {
+        disposables.add(grpcMgr.getSettingsStore().rssRelay
+            .subscribe {
                 // The playlist is cached before emitting, so the catalog holds it when subscribers
                 // are notified.
                 radioCatalog.cachePlaylist(it)
-                getRadioListSubject().f(it)
+                getRadioListSubject().onNext(it)
             })
-        disposables.e(grpcMgr.observeBadgeUpdates()
-            .E { item ->
+        disposables.add(grpcMgr.getSettingsStore().radioRelay
+            .subscribe { item ->
                 radioCatalog.updateMetaData(item)
             })
     }

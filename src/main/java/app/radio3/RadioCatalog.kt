@@ -1,7 +1,7 @@
 package app.radio3
 
-import L9.d_2
-import Nd.q_2
+import com.google.gson.Gson as d_2
+import io.reactivex.rxjava3.core.Single as q_2
 import provider.RadioDataProvider
 import app.blog.rec.Product
 import app.blog.section.ListItem
@@ -10,8 +10,8 @@ import app.blog.section.Section
 import app.blog.section.SectionItem
 import app.util.CryptoUtils
 import app.util.Logger
-import he.b_2
-import menu.Item
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import app.model.Item
 import prefs.PrefixedSettings
 
 class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
@@ -29,14 +29,14 @@ class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
      */
     private val sectionProducts = LinkedHashMap<String, List<Product>>() // Key: Category/Section ID
 
-    private val playlistSubject = b_2.M<Any>()
-    private val metaDataSubject: b_2<Any> = b_2.M()
+    private val playlistSubject = b_2.create<RadioProgram>()
+    private val metaDataSubject: b_2<ListItem> = b_2.create()
 
     private fun putRadio(radio: ListItem){
         radioCache.putItem(radio.getId(), radio)
     }
     fun cachePlaylist(playlist: RadioProgram){
-        playlistCache.putItem(playlist.getRadioId(), playlist)
+        playlistCache.putItem(playlist.radioId, playlist)
     }
     fun cacheProduct(product: Product) {
         productMap[product.getProductId()] = product
@@ -48,7 +48,7 @@ class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
      * give 20. Reloading a page beyond 1 appends its items again.
      */
     fun loadProductsPage(parentId: String, contentUrl: String, page: Int, limit: Int): q_2<List<Product>> {
-        return radioDataProvider.loadProducts(contentUrl, page, limit).g { products ->
+        return radioDataProvider.loadProducts(contentUrl, page, limit).doOnSuccess { products ->
             if (page == 1) {
                 sectionProducts[parentId] = products
             } else {
@@ -62,7 +62,7 @@ class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
         // An unknown id is sent as a bare Product; it reaches productMap only once the provider
         // returns a result.
         var product = productMap[productId] ?: Product(productId)
-        return radioDataProvider.loadProduct(product, contentUrl).g {
+        return radioDataProvider.loadProduct(product, contentUrl).doOnSuccess {
             cacheProduct(it)
         }
     }
@@ -70,7 +70,7 @@ class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
         return sectionProducts[parentId] ?: emptyList()
     }
     fun loadMenu(menu: Item): q_2<Array<Section>> {
-        return radioDataProvider.loadMenu(menu).g { sections ->
+        return radioDataProvider.loadMenu(menu).doOnSuccess { sections ->
             for (section in sections) {
                 if(section.getType() == Section.Type.CATEGORY) {
                     val radios = section.getItems() as List<*>
@@ -111,7 +111,7 @@ class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
                     val playlist = entry as RadioProgram
                     cachePlaylist(playlist)
                     // Cached before being emitted, so a subscriber calling getPlaylist finds it.
-                    getPlaylistSubject().f(playlist)
+                    getPlaylistSubject().onNext(playlist)
                 }
             }
         }
@@ -129,7 +129,7 @@ class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
             var parsed: ListItem? = null
             try {
                 val parser = d_2()
-                parsed = parser.j(
+                parsed = parser.fromJson(
                     strObj,
                     ListItem::class.java
                 ) as ListItem?
@@ -142,8 +142,8 @@ class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
         }
         return null
     }
-    fun getMetaDataSubject(): b_2<Any> {return metaDataSubject}
-    fun getPlaylistSubject(): b_2<Any> {return playlistSubject}
+    fun getMetaDataSubject(): b_2<ListItem> {return metaDataSubject}
+    fun getPlaylistSubject(): b_2<RadioProgram> {return playlistSubject}
     fun getPlaylist(radioId: String): RadioProgram? {
         // Same lookup order as getRadio: the object first, then the parsed string.
         var playlist = playlistCache.get(radioId) as RadioProgram?
@@ -157,7 +157,7 @@ class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
             val parser = d_2()
             var parsed: RadioProgram? = null
             try {
-                parsed = parser.j(
+                parsed = parser.fromJson(
                     strObj,
                     RadioProgram::class.java
                 ) as RadioProgram?
@@ -170,7 +170,7 @@ class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
         return null;
     }
     fun searchRadios(keyword: String, limit: Int): q_2<List<ListItem>> {
-        return radioDataProvider.searchRadios(keyword, limit).g { radios ->
+        return radioDataProvider.searchRadios(keyword, limit).doOnSuccess { radios ->
             for(radio in radios){
                 this.putRadio(radio)
             }
@@ -180,7 +180,7 @@ class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
     fun updateMetaData(metaData: ListItem){
         putRadio(metaData)
         // The radio is stored before emitting, so subscribers calling getRadio see the new data.
-        metaDataSubject.f(metaData)
+        metaDataSubject.onNext(metaData)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.radio3
 
-import L9.d_2
-import Nd.q_2
+import com.google.gson.Gson as d_2
+import io.reactivex.rxjava3.core.Single as q_2
 import provider.RadioDataProvider
 import provider.RadioSource
 import app.blog.content.RssPodcast
@@ -37,7 +37,7 @@ class RadioRssRepository(private val radioDataProvider: RadioDataProvider, priva
         //we convert it to an object now!
         var radioObj:RadioRss? = null
         try {
-            radioObj = d_2().j(strObj, RadioRss::class.java) as RadioRss?
+            radioObj = d_2().fromJson(strObj, RadioRss::class.java) as RadioRss?
         } catch (e: Exception){
             Logger.error(e)
         }
@@ -66,8 +66,8 @@ class RadioRssRepository(private val radioDataProvider: RadioDataProvider, priva
         }
     }
     fun loadRadio(radioId: String, page: Int): q_2<RadioRss> {
-        return this.selectProvider().loadRadioRss(radioId, page, true)
-            .o { wrapper ->
+        return this.selectProvider().fetchRadioRss(radioId, page, true)
+            .map { wrapper ->
                 for (section in wrapper.getSections()) {
                     for (podcast in section.getPodcasts()) {
                         podcast.setRadioId(radioId)

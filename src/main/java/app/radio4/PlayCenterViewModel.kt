@@ -4,12 +4,15 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.device.PlaybackManager
-import app.media.MediaItem
-import app.media.MediaType2
-import app.media.PlaybackStatus
+import app.playback.model.MediaItem
+import app.playback.model.MediaType2
+import app.playback.model.PlaybackStatus
 import app.radio2.RadioDataSource
 import app.util.LogTags
 import app.util.Logger
+import androidx.compose.ui.graphics.vector.ImageVector
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,13 +25,13 @@ class PlayCenterViewModel(
     private val playCenterMgr: PlaybackManager
 ): ViewModel() {
     companion object {
-        private object PlayInfoErrorLogger : Qd.d_2<Throwable> {
+        private object PlayInfoErrorLogger : Consumer<Throwable> {
             override fun accept(it: Throwable) {
                 Logger.error(it)
             }
         }
 
-        private object PlayStatusErrorLogger : Qd.d_2<Throwable> {
+        private object PlayStatusErrorLogger : Consumer<Throwable> {
             override fun accept(it: Throwable) {
                 Logger.error(it)
             }
@@ -40,7 +43,7 @@ class PlayCenterViewModel(
     private var playStartReported = false
     private var effective30Reported = false
     private var effective180Reported = false
-    private val disposables = Od.a_2()
+    private val disposables = CompositeDisposable()
     private val playingItem = MutableStateFlow(MediaItem())
     private val playStatus = MutableStateFlow(PlaybackStatus.STOP)
     private val positionMs = MutableStateFlow(0L)
@@ -52,7 +55,7 @@ class PlayCenterViewModel(
 
     private fun subscribeToPlayer() {
         // Item changes
-        disposables.e(playCenterMgr.itemSubject.F(object : Qd.d_2<MediaItem> {
+        disposables.add(playCenterMgr.itemSubject.subscribe(object : Consumer<MediaItem> {
             override fun accept(it: MediaItem) {
                 val current = playingItem.value
                 playingItem.value = it
@@ -65,7 +68,7 @@ class PlayCenterViewModel(
             }
         }, PlayInfoErrorLogger))
         // State changes
-        disposables.e(playCenterMgr.stateSubject.F(object : Qd.d_2<PlaybackStatus> {
+        disposables.add(playCenterMgr.stateSubject.subscribe(object : Consumer<PlaybackStatus> {
             override fun accept(it: PlaybackStatus) {
                 playStatus.value = it
                 when (it) {
@@ -106,10 +109,10 @@ class PlayCenterViewModel(
     }
 
     fun getPositionMs(): Long {
-        return playCenterMgr.position
+        return playCenterMgr.getPosition()
     }
 
-    fun getItemStatus(itemType: MediaType2, uniqueId: String?): V0.d_2 {
+    fun getItemStatus(itemType: MediaType2, uniqueId: String?): ImageVector {
         return playCenterMgr.stateForItem(itemType, uniqueId)
     }
 
@@ -133,11 +136,15 @@ class PlayCenterViewModel(
     }
 
     fun pausePlayback() {
-        playCenterMgr.skipToNext()
+        playCenterMgr.playItem(playingItem.value)
     }
 
     fun resumePlayback() {
-        playCenterMgr.skipToPrevious()
+        playCenterMgr.playItem(playingItem.value)
+    }
+
+    fun stopPlayback() {
+        playCenterMgr.stopPlayback()
     }
 
     fun seekTo(secs: Int) {
@@ -155,14 +162,14 @@ class PlayCenterViewModel(
         if (loadingJob != null) {
             return
         }
-        val status = playCenterMgr.position
+        val status = playCenterMgr.getPosition()
         // Polling is skipped when position is zero or less; a later PLAYING emission can start it.
         if (status <= 0) return
 
         loadingJob = viewModelScope.launch {
             while (isActive) {
                 delay(1000)
-                positionMs.value = playCenterMgr.duration
+                positionMs.value = playCenterMgr.getPosition()
             }
         }
     }
@@ -182,7 +189,7 @@ class PlayCenterViewModel(
         if (playStatus.value != PlaybackStatus.PLAYING) return
         // Without a session id the second is not counted, so effectiveSeconds can trail real
         // listening time.
-        val currentSession = playCenterMgr.getSessionId() ?: return
+        val currentSession = playCenterMgr.sessionId ?: return
         when (playingItem.value.type) {
             MediaType2.RADIO, MediaType2.PODCAST -> {
                 effectiveSeconds++
@@ -202,7 +209,7 @@ class PlayCenterViewModel(
         super.onCleared()
         cancelPolling()
         cancelTicker()
-        disposables.f()
+        disposables.dispose()
     }
 
     /**
@@ -280,7 +287,7 @@ class PlayCenterViewModel(
     fun reportPlayStart() {
         // playStartReported is set only when a session id exists and the type is RADIO or PODCAST;
         // otherwise it stays false and the next PLAYING emission tries again.
-        val currentSession = playCenterMgr.getSessionId()
+        val currentSession = playCenterMgr.sessionId
         if (currentSession != null && !playStartReported) {
             val target = playingItem.value
             when (target.type) {

@@ -28,6 +28,7 @@ import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material.icons.filled.TextFields
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -57,16 +58,17 @@ import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import app.device.FileStore
 import app.blog.rec.Product
-import playback.PlaybackStatus
-import snackbar.rememberSnackbarManagerState
-import theme.EnglishRadioTheme
+import app.playback.model.PlaybackStatus
+import app.chat.base.rememberSnackbarManagerState
+import app.theme.EnglishRadioTheme
 
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 fun ProductDetailScreen(
     navController: NavController,
     viewModel: ProductPlayerViewModel = viewModel(),
 ) {
-    val uiState by viewModel.progressFlow().collectAsState()
+    val uiState by viewModel.getVisible().collectAsState()
     val product = viewModel.getProduct()
     // Held with remember only, so it falls back to false whenever this screen leaves composition.
     var shortMode by remember { mutableStateOf(false) }
@@ -112,7 +114,7 @@ fun ProductDetailScreen(
             },
             snackbarHost = {
                 SnackbarHost(
-                    hostState = rememberSnackbarManagerState(viewModel).snackbarHostState,
+                    hostState = rememberSnackbarManagerState(viewModel).getSnackbarHostState(),
                     snackbar = { data -> Snackbar(snackbarData = data) },
                 )
             },
@@ -153,7 +155,7 @@ fun ProductAudioPlayBar(viewModel: ProductPlayerViewModel) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IconButton(
-            onClick = { viewModel.togglePlayback() },
+            onClick = { viewModel.saveProduct() },
             modifier = Modifier.size(48.dp),
         ) {
             // The LOADING status of a different product must not show a spinner here, hence the
@@ -162,7 +164,7 @@ fun ProductAudioPlayBar(viewModel: ProductPlayerViewModel) {
                 CircularProgressIndicator(modifier = Modifier.size(26.dp))
             } else {
                 Icon(
-                    painter = painterResource(viewModel.getPlaybackIconRes()),
+                    painter = painterResource(viewModel.getPlayPauseIcon()),
                     contentDescription = null,
                     modifier = Modifier.size(34.dp),
                 )
@@ -339,8 +341,8 @@ fun AudioProductView(viewModel: ProductPlayerViewModel) {
 }
 
 /**
- * Checks run in a fixed order: not downloadable shows nothing, downloaded shows a label, playing
- * shows progress, and anything else shows a cancel button.
+ * Checks run in a fixed order: not downloadable shows nothing, downloaded shows a label, a running
+ * download shows progress, and anything else shows a download button.
  */
 @Composable
 fun DownloadStatusIndicator(
@@ -375,7 +377,7 @@ fun DownloadStatusIndicator(
         return
     }
 
-    if (viewModel.isPlaying()) {
+    if (viewModel.isLoading()) {
         Row(
             modifier = modifier,
             verticalAlignment = Alignment.CenterVertically,
@@ -402,7 +404,7 @@ fun DownloadStatusIndicator(
         }
     } else {
         IconButton(
-            onClick = { viewModel.cancelDownload() },
+            onClick = { viewModel.download() },
             modifier = modifier.size(if (compact) 36.dp else 32.dp),
         ) {
             Icon(Icons.Default.Stop, contentDescription = "Cancel download")
@@ -415,10 +417,10 @@ private fun getDownloadProgressFraction(viewModel: ProductPlayerViewModel): Floa
 }
 
 /**
- * Anything but playing yields 0, so the bar drops to empty as soon as playback stops.
+ * Anything but a running download yields 0.
  */
 private fun getProgressFraction(viewModel: ProductPlayerViewModel): Float {
-    if (viewModel.isPlaying()) {
+    if (viewModel.isLoading()) {
         return viewModel.getProgress().coerceIn(0f, 1f)
     }
     return 0f

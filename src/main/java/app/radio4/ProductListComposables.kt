@@ -22,6 +22,6 @@ object ProductListComposables {
 
     // Snackbar 的内容
     val contentLambda = @Composable { data: SnackbarData ->
-        EnglishRadioSnackbar(data = data)
+        EnglishRadioSnackbar(snackbarData = data)
     }
 }

@@ -13,11 +13,11 @@ import app.radio2.RadioDataSource
 import app.util.ErrorMessages
 import prefs.PrefKey
 import prefs.SharedPrefsSettings
-import media.MediaItem
-import media.MediaType2
-import media.PlaybackStatus
-import schedulers.Schedulers
-import functions.Consumer
+import app.playback.model.MediaItem
+import app.playback.model.MediaType2
+import app.playback.model.PlaybackStatus
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -57,17 +57,17 @@ class ProductPlayerViewModel(
     init {
         // A missing or non-numeric stored value falls back to 100.
         setFontSize(
-            settings.get(PrefKey.PRODUCT_FONT_SIZE.key())?.toIntOrNull() ?: 100,
+            settings.get(PrefKey.PRODUCT_FONT_SIZE.key)?.toIntOrNull() ?: 100,
         )
         // A cached product is shown at once, before the network fetch finishes.
-        val cached = radioDataSource.findProduct(productId)
+        val cached = radioDataSource.getProduct(productId)
         if (cached != null) {
             setProduct(cached)
         } // if
-        val url = product.value.remoteUrl
+        val url = product.value.url
         // Gives loadProduct a URL when the cached product has none.
         if (url.isNullOrBlank()) {
-            product.value.remoteUrl = contentUrl
+            product.value.url = contentUrl
         } // if
         // An already-downloaded product starts at full progress.
         if (radioDataSource.isDownloaded(productId)) {
@@ -81,9 +81,9 @@ class ProductPlayerViewModel(
     } // constructor
 
     private fun observePlayer() {
-        queue.add(
-            playCenterMgr.getItemSubject()
-                .observeOn(Schedulers.background())
+        getQueue().add(
+            playCenterMgr.itemSubject
+                .observeOn(Schedulers.io())
                 .subscribe(
                     Consumer { item ->
                         setPlayerState(item)
@@ -91,9 +91,9 @@ class ProductPlayerViewModel(
                     },
                 ),
         )
-        queue.add(
-            playCenterMgr.getStateSubject()
-                .observeOn(Schedulers.background())
+        getQueue().add(
+            playCenterMgr.stateSubject
+                .observeOn(Schedulers.io())
                 .subscribe(
                     Consumer { status ->
                         setPlaybackStatus(status)
@@ -112,9 +112,9 @@ class ProductPlayerViewModel(
                     },
                 ),
         )
-        queue.add(
-            radioDataSource.observeDownloads()
-                .observeOn(Schedulers.background())
+        getQueue().add(
+            radioDataSource.getDownloadStatusSubject()
+                .observeOn(Schedulers.io())
                 .subscribe(
                     Consumer { event ->
                         when (event) {
@@ -230,11 +230,11 @@ class ProductPlayerViewModel(
     } // isDownloaded
 
     fun download() {
-        val url = getProduct().localPath
+        val url = getProduct().mediaUrl
         // Does nothing when localPath is null or the product is already downloaded.
         if (url == null || isDownloaded()) return
         setLoading(true)
-        radioDataSource.startDownload(getProduct().id, url)
+        radioDataSource.downloadProduct(getProduct().id, url)
     } // download
 
     fun saveProduct() {
@@ -288,7 +288,7 @@ class ProductPlayerViewModel(
         setFontSize(getFontSize() + 5)
         // Stored as a string, matching the toIntOrNull read in init.
         settings.setString(
-            PrefKey.PRODUCT_FONT_SIZE.key(),
+            PrefKey.PRODUCT_FONT_SIZE.key,
             getFontSize().toString(),
         ) // setString
         touchLastUpdate()
@@ -300,7 +300,7 @@ class ProductPlayerViewModel(
         } // if
         setFontSize(getFontSize() - 5)
         settings.setString(
-            PrefKey.PRODUCT_FONT_SIZE.key(),
+            PrefKey.PRODUCT_FONT_SIZE.key,
             getFontSize().toString(),
         ) // setString
         touchLastUpdate()
@@ -309,7 +309,7 @@ class ProductPlayerViewModel(
     fun resetFontSize() {
         setFontSize(100)
         // Without the key, the next init falls back to 100.
-        settings.remove2(PrefKey.PRODUCT_FONT_SIZE.key())
+        settings.remove(PrefKey.PRODUCT_FONT_SIZE.key)
         touchLastUpdate()
     } // resetFontSize
 
@@ -335,17 +335,17 @@ class ProductPlayerViewModel(
     } // stopTicker
 
     fun loadProduct() {
-        // Prefers the product's remoteUrl over the contentUrl argument. A blank URL skips the
+        // Prefers the product's url over the contentUrl argument. A blank URL skips the
         // fetch, and setVisible is never called.
-        val url = getProduct().remoteUrl ?: contentUrl
+        val url = getProduct().url ?: contentUrl
         if (url.isBlank()) {
             return
         } // if
         // Reset to false on both success and failure.
         setVisible(true)
-        queue.add(
-            radioDataSource.fetchProduct(productId, url)
-                .subscribeOn(Schedulers.background())
+        getQueue().add(
+            radioDataSource.getProductStream(productId, url)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     Consumer { loaded ->
                         setProduct(loaded)

@@ -36,7 +36,7 @@ fun ProductRowView(product: Product, onClick: () -> Unit) {
     ) {
         // Product image
         AsyncImage(
-            model = product.title,
+            model = product.imageUrl,
             contentDescription = null,
             modifier = Modifier.size(width = 120.dp, height = 94.dp),
             contentScale = ContentScale.Crop
@@ -51,7 +51,7 @@ fun ProductRowView(product: Product, onClick: () -> Unit) {
         ) {
             // A null name, subtitle or description shows as empty text.
             Text(
-                text = product.name ?: "",
+                text = product.title ?: "",
                 fontWeight = FontWeight.Bold,
                 maxLines = 2,
                 style = MaterialTheme.typography.titleMedium,

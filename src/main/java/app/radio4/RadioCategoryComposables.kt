@@ -10,8 +10,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.components.EnglishRadioSnackbar
-import app.ui.components.admobBannerView
-import j0.J_2
+import app.ui.components.AdmobBannerView
+import androidx.compose.material.icons.filled.Radio
+import com.valsania.englishradio.R
 
 /**
  * The receiver types limit where these can run. itemLambda works only as a lazy list item, and
@@ -22,13 +23,13 @@ object RadioCategoryComposables {
 
     // Snackbar 的内容
     val contentLambda = @Composable { data: SnackbarData ->
-        EnglishRadioSnackbar(data = data)
+        EnglishRadioSnackbar(snackbarData = data)
     }
 
     // 广播电台图标
     val titleLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = J_2.a(Icons.Filled),
+            imageVector = Icons.Filled.Radio,
             contentDescription = "Radio Channels"
         )
     }
@@ -43,7 +44,7 @@ object RadioCategoryComposables {
 
     // 列表中的 Banner 项
     val itemLambda: @Composable LazyItemScope.() -> Unit = {
-        admobBannerView(null)
+        AdmobBannerView(null)
     }
 
     // TextButton 的文本

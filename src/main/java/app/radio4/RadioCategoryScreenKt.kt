@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -57,18 +58,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.blog.section.AdResult
+import app.home.SideMenu
 import app.blog.section.ListItem
 import app.blog.section.Section
 import app.blog.section.SectionItem
-import app.navigation.rememberAppNavigator
+import app.state.rememberRadioChannelState
+import app.chat.base.rememberSnackbarManagerState
 import app.radio5.RadioWithPlaylistRow
 import app.theme.AppTheme
 import app.ui.components.AppDivider
-import app.ui.components.admobBannerView
-import app.ui.components.admobNativeAdView
+import app.ui.components.AdmobBannerView
+import app.ui.components.AdmobNativeAdView
 import coil.compose.AsyncImage
-import j4.n0_2
-import j4.z_2
+import androidx.navigation.NavBackStackEntry as z_2
+import androidx.navigation.NavHostController as n0_2
 
 @Composable
 fun RadioCategoryScreen(
@@ -77,10 +80,10 @@ fun RadioCategoryScreen(
     modifier: Modifier = Modifier,
     viewModel: RadioListViewModel = viewModel()
 ) {
-    val navigator = rememberAppNavigator(navController)
+    val navigator = rememberRadioChannelState(navController)
     val showDrawer = remember { mutableStateOf(false) }
-    val headerVisible = viewModel.headerVisible.collectAsState()
-    val showUpsell = viewModel.showUpsell.collectAsState()
+    val headerVisible = viewModel.getShowUpsell().collectAsState()
+    val showUpsell = viewModel.getShowUpsell().collectAsState()
 
     AppTheme {
         Box {
@@ -89,18 +92,18 @@ fun RadioCategoryScreen(
                     RadioTopBar(
                         title = "",
                         onDrawerClicked = { showDrawer.value = true },
-                        onSearchClicked = { navigator.openSearch(from) },
+                        onSearchClicked = { navigator.navigateToSearch(from) },
                         modifier = modifier
                     )
                 },
-                snackbarHost = { SnackbarHost(viewModel.snackbarHostState) }
+                snackbarHost = { SnackbarHost(rememberSnackbarManagerState(viewModel).getSnackbarHostState()) }
             ) { contentPadding ->
                 RadioCategoryList(
                     showHeader = headerVisible.value,
                     showSearch = showUpsell.value,
-                    onItemClick = { navigator.openRadio(from, it) },
-                    onSectionClick = { key, url, title -> navigator.openSection(from, key, url, title) },
-                    onProductClick = { name, url -> navigator.openProduct(from, name, url) },
+                    onItemClick = { navigator.navigateToRadio(it.toString(), from) },
+                    onSectionClick = { key, url, title -> navigator.navigateToProductList(key, url, title, from) },
+                    onProductClick = { id, url -> navigator.navigateToProductDetail(id.toString(), url, from) },
                     viewModel = viewModel,
                     modifier = Modifier.padding(contentPadding)
                 )
@@ -128,7 +131,12 @@ fun RadioCategoryScreen(
                     ) {
                         // Closing from inside the drawer clears the same flag as tapping the
                         // scrim.
-                        RadioDrawer(drawerListState, drawerWidth, scope, onClose = { showDrawer.value = false })
+                        SideMenu(
+                            drawerListState,
+                            modifier = Modifier.width(drawerWidth).fillMaxHeight()
+                                .background(MaterialTheme.colorScheme.surface).clickable(onClick = { }),
+                            onDrawerMenuItemClicked = { showDrawer.value = false },
+                        )
                     }
                 }
             }
@@ -146,7 +154,7 @@ fun LazyListScope.addRadioCategoryContent(
     expanded: Boolean
 ) {
     if (showHeader) {
-        item { CategoryScreenBodyContent() }
+        item(content = RadioCategoryComposables.itemLambda)
     }
     // Rows are addressed by index and read sections.value inside the lambda, so each row shows the
     // current array entry when recomposed.
@@ -257,9 +265,9 @@ fun RadioWithPlaylistSection(
                         shadowElevation = 0.dp
                     ) {
                         RadioWithPlaylistRow(
-                            item =  it,
-                            viewModel = viewModel,
-                            onClick = onClick,
+                            radioMetaData =  it,
+                            radioCategoryViewModel = viewModel,
+                            onRadioSelected = onClick,
                             modifier = modifier
                         )
                     }
@@ -344,11 +352,11 @@ fun AdFrameSectionRow(section: Section) {
         ) {
             // The view gets the raw width and height, which may be null or zero. Only the modifier
             // below uses the fallback sizes.
-            admobNativeAdView(
+            AdmobNativeAdView(
                 adUnitId = ad.unitId,
-                personalizedLayout = ad.layout,
-                personalizedWidth = ad.width,
-                personalizedHeight = ad.height,
+                layoutId = ad.layout,
+                width = ad.width,
+                height = ad.height,
                 modifier = Modifier
                     .fillMaxWidth()
                     .widthIn(max = personalizedWidth)
@@ -356,7 +364,7 @@ fun AdFrameSectionRow(section: Section) {
             )
         }
     } else {
-        admobBannerView(
+        AdmobBannerView(
             ad?.unitId,
             modifier = Modifier.padding(vertical = 6.dp)
         )
@@ -374,7 +382,7 @@ fun ProductSectionRow(
     // model's product map.
     val key = section.key ?: section.id
     val url = section.url ?: ""
-    val map = viewModel.productsByParent.collectAsState()
+    val map = viewModel.getProductsByParent().collectAsState()
     // Until the view model holds a list under this key, the products embedded in the section items
     // are shown.
     val products = map.value[key]
@@ -413,13 +421,13 @@ fun ProductSectionRow(
         }
 
         products.forEach { radio ->
-            ProductRow(radio) {
+            ProductRowView(radio) {
                 // A product's own link takes precedence over the section url. When both are blank
                 // the tap does nothing and the product is not selected.
                 val link = radio.url ?: url
                 if (link.isNotBlank()) {
-                    viewModel.selectProduct(radio)
-                    onSectionClick(radio.name, link)
+                    viewModel.addProduct(radio)
+                    onSectionClick(radio.id, link)
                 }
             }
         }
@@ -429,8 +437,8 @@ fun ProductSectionRow(
 
 @Composable
 fun RadioCategoryList(showHeader:Boolean, showSearch: Boolean, onItemClick: (Any) -> Unit, onSectionClick: (String, String, String) -> Unit, onProductClick: (Any, String)->Unit, viewModel:RadioListViewModel, modifier: Modifier = Modifier) {
-    val sections = viewModel.sections.collectAsState()
-    val uiState = viewModel.playerState.collectAsState()
+    val sections = viewModel.getSections().collectAsState()
+    val uiState = viewModel.getPlayerState().collectAsState()
     Box(modifier = modifier) {
         LazyColumn(
             verticalArrangement = Arrangement.spacedBy(8.dp)

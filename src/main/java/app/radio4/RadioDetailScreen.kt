@@ -40,12 +40,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.englishradio.R
+import com.valsania.englishradio.R
 import coil.compose.AsyncImage
 import app.blog.section.ListItem
 import app.blog.section.RadioProgram
-import onair.RadioOnAirView
-import theme.EnglishRadioTheme
+import app.radio5.RadioOnAirView
+import app.theme.EnglishRadioTheme
 import app.ui.components.UpButton
 
 @Composable
@@ -128,10 +128,10 @@ private fun RadioDetailView(
     modifier: Modifier = Modifier,
 ) {
     val info by viewModel.radioState.collectAsState()
-    val show by viewModel.detailState.collectAsState()
-    val episodes by viewModel.episodeState.collectAsState()
-    val playbackState by viewModel.playerStatus.collectAsState()
-    val episodePositions by viewModel.progressMap.collectAsState()
+    val show by viewModel.episodeState.collectAsState()
+    val episodes by viewModel.detailState.collectAsState()
+    val playbackState by viewModel.playbackState.collectAsState()
+    val episodePositions by viewModel.playerStatus.collectAsState()
     val title by viewModel.searchText.collectAsState()
 
     var showSleepDialog by remember { mutableStateOf(false) }
@@ -139,7 +139,7 @@ private fun RadioDetailView(
     Scaffold(
         bottomBar = {
             if (playbackState.currentUrl.isNotEmpty()) {
-                PlayerBar(
+                PlayCenterView(
                     {},
                     Modifier.fillMaxWidth().navigationBarsPadding()
                 )
@@ -180,7 +180,7 @@ private fun RadioDetailView(
                         RadioOnAirView(
                             show,
                             info,
-                            viewModel.player,
+                            viewModel.getPlaybackManager(),
                             playbackState,
                             episodePositions,
                             modifier,
@@ -194,11 +194,11 @@ private fun RadioDetailView(
 
                 // The load check runs during composition every time the last row composes.
                 // canLoadMore() is the only guard here against repeated loadMore() calls.
-                itemsIndexed(episodes.items) { index, item ->
-                    EpisodeRow(viewModel, episodes, item, playbackState, episodePositions, modifier)
+                itemsIndexed(episodes.sections) { index, item ->
+                    RssSectionView(viewModel, episodes, item, playbackState, episodePositions, modifier)
                     // Reaching the last episode requests the next page
-                    if (index == episodes.items.size - 1 && viewModel.canLoadMore()) {
-                        viewModel.loadMore()
+                    if (index == episodes.sections.size - 1 && viewModel.isIdle()) {
+                        viewModel.loadNextPage()
                     }
                 }
             }

@@ -12,11 +12,11 @@ import app.session.SessionManager2
 import app.util.ErrorMessages
 import app.util.LogTags
 import app.util.Logger
-import media.MediaItem
-import media.PlaybackStatus
-import schedulers.Schedulers
-import functions.Consumer
-import menus.Item
+import app.playback.model.MediaItem
+import app.playback.model.PlaybackStatus
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
+import app.model.Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -60,11 +60,11 @@ class RadioListViewModel(
 
     fun getSelectedRadio() : StateFlow<RadioProgram> { return selectedRadio }
 
-    fun findRadio(radioId: String) : RadioProgram? { return radioDataSource.radioById(radioId) }
+    fun findRadio(radioId: String) : RadioProgram? { return radioDataSource.getRadioInfo(radioId) }
 
     fun getProductsByParent(): StateFlow<Map<String, List<Product>>> { return productsByParent }
 
-    fun getRadioName(radioId: String) : String { return radioDataSource.radioName(radioId) ?: "" }
+    fun getRadioName(radioId: String) : String { return radioDataSource.getTitle(radioId) ?: "" }
 
     fun getSections() : StateFlow<Array<Section>> { return sections }
 
@@ -74,7 +74,7 @@ class RadioListViewModel(
 
     // add product to cache
     fun addProduct(product: Product) {
-        radioDataSource.cacheProduct(product)
+        radioDataSource.saveProduct(product)
     } // addProduct
 
     fun loadProducts(parentId: String, contentUrl: String, page: Int = 1, pageSize: Int = 50) {
@@ -82,8 +82,8 @@ class RadioListViewModel(
         // is still in flight. Later pages always pass, so paging is never blocked.
         if (contentUrl.isNotBlank() && (page != 1 || !loadingParentIds.contains(parentId))) {
             loadingParentIds.add(parentId)
-            queue.add(radioDataSource.fetchProducts(parentId, contentUrl, page, pageSize)
-                .subscribeOn(Schedulers.background())
+            getQueue().add(radioDataSource.getChildRadios(parentId, contentUrl, page, pageSize)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     Consumer { products ->
                         val updated = productsByParent.value.toMutableMap()
@@ -96,7 +96,7 @@ class RadioListViewModel(
                         }
                         productsByParent.value = updated
                         for (p in products) {
-                            radioDataSource.cacheProduct(p)
+                            radioDataSource.saveProduct(p)
                         } // for
                         // The in-flight mark is cleared on success and on failure, so a later
                         // page-1 load for this parent can run.
@@ -115,27 +115,27 @@ class RadioListViewModel(
     private fun subscribe() {
         // Sets the flags once before any session event arrives.
         refreshLoginState()
-        queue.add(sessionMgr.observeSessionDate().subscribe(Consumer { refreshLoginState() }))
-        queue.add(radioDataSource.observeMenu().subscribe(Consumer { applyMenu(it) }))
-        queue.add(playCenterMgr.getItemSubject()
+        getQueue().add(sessionMgr.observeSessionDate().subscribe(Consumer { refreshLoginState() }))
+        getQueue().add(radioDataSource.getMenuSubject().subscribe(Consumer { applyMenu(it) }))
+        getQueue().add(playCenterMgr.itemSubject
             .subscribe(Consumer { playerState.value = it })
         )
-        queue.add(playCenterMgr.getStateSubject()
+        getQueue().add(playCenterMgr.stateSubject
             .subscribe(Consumer { playbackStatus.value = it })
         )
-        queue.add(radioDataSource.observeRadio()
+        getQueue().add(radioDataSource.getRadioListSubject()
             .subscribe(Consumer { selectedRadio.value = it })
         )
         // update the titles of section items that show the changed item
-        queue.add(radioDataSource.observeItemUpdates()
-            .observeOn(Schedulers.background())
+        getQueue().add(radioDataSource.getPageSubject()
+            .observeOn(Schedulers.io())
             .subscribe(Consumer { li ->
                 val current = sections.value
                 // removeMe is set when any wrapper's title was changed in place.
                 var removeMe = false
                 for (i in current.indices) {
                     for (wrapper in current[i].items) {
-                        if (wrapper.item?.id == li.id) {
+                        if (wrapper.radio?.id == li.id) {
                             wrapper.setTitle(li.title)
                             removeMe = true
                         } // if
@@ -156,7 +156,7 @@ class RadioListViewModel(
         sections.value = emptyArray()
         productsByParent.value = emptyMap()
         loadingParentIds.clear()
-        queue.add(radioDataSource.loadSections(menu)
+        getQueue().add(radioDataSource.loadMenu(menu)
             .subscribe(
                 Consumer { items ->
                     for (id in loadedSectionIds) {
@@ -179,7 +179,7 @@ class RadioListViewModel(
         val targets = items.filter { it.isExpanded() }
         for (section in targets) {
             for (li in section.items) {
-                val id = li.item?.id ?: continue
+                val id = li.radio?.id ?: continue
                 radioDataSource.preloadSection(id)
                 loadedSectionIds.add(id)
             } // for

@@ -8,7 +8,7 @@ import app.blog.rec.Product
 import app.chat.base.SnackbarQueueViewModel
 import app.radio2.RadioDataSource
 import app.util.ErrorMessages
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RadioSearchViewModel(
     private val appContext: Context,
@@ -35,7 +35,7 @@ class RadioSearchViewModel(
 
     init {
         // Carrega o que houver em cache local
-        val cached = radioDataSource.cachedProducts(parentId)
+        val cached = radioDataSource.getChildren(parentId)
         if (cached.isNotEmpty()) {
             productsState.value = cached
             // The cache stands in for page 1, so the first fetch asks for page 2; with no cache it
@@ -50,8 +50,8 @@ class RadioSearchViewModel(
         val nextPage = currentPage + 1
         isLoading = true
         setVisible(true)
-        queue.add(
-            radioDataSource.fetchProducts(parentId, contentUrl, nextPage, pageSize)
+        getQueue().add(
+            radioDataSource.getChildRadios(parentId, contentUrl, nextPage, pageSize)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { list ->

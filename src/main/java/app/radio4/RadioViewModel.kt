@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.blog.content.RssPodcast
 import app.blog.section.ListItem
-import app.blog.section.RadioPage
+import app.blog.section.RadioRss
 import app.blog.section.RadioProgram
 import app.device.PlaybackManager
 import app.net2.DownloadEvent
-import app.player.MediaItem
-import app.player.PlaybackStatus
+import app.playback.model.MediaItem
+import app.playback.model.PlaybackStatus
 import app.radio2.RadioDataSource
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -47,11 +47,11 @@ class RadioViewModel(
     private val _radioState = MutableStateFlow(RadioProgram(radioId = radioId))
     val radioState: StateFlow<RadioProgram> get() = _radioState
 
-    private val _episodeState = MutableStateFlow(ListItem(radioId = radioId))
+    private val _episodeState = MutableStateFlow(ListItem(radioId))
     val episodeState: StateFlow<ListItem> get() = _episodeState
 
-    private val _detailState = MutableStateFlow(RadioPage(radioId = radioId))
-    val detailState: StateFlow<RadioPage> get() = _detailState
+    private val _detailState = MutableStateFlow(RadioRss(radioId))
+    val detailState: StateFlow<RadioRss> get() = _detailState
 
     // Playback state
     private val _playbackState = MutableStateFlow(MediaItem())
@@ -73,7 +73,7 @@ class RadioViewModel(
 
     // Podcast ids of all sections in the current detail page
     val selectedTagsFlow: StateFlow<Set<String>> = _detailState
-        .map { page -> page.sections.flatMap { it.podcastIds }.toSet() }
+        .map { page -> page.sections.flatMap { it.getPodcastIds() }.toSet() }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -83,7 +83,7 @@ class RadioViewModel(
     /**
      * Last page delivered by loadPage.
      */
-    private var detail: RadioPage? = null
+    private var detail: RadioRss? = null
 
     // Paging state
     private var isLoading = false
@@ -99,11 +99,11 @@ class RadioViewModel(
      * returns.
      */
     init {
-        radioDataSource.prepare(radioId)
-        radioDataSource.getCachedProgram(radioId)?.let { program -> _radioState.value = program.duplicate() }
+        radioDataSource.preloadSection(radioId)
+        radioDataSource.getRadioInfo(radioId)?.let { program -> _radioState.value = program.copy() }
 
         // Use the cached entry only when it carries some text; otherwise request it
-        val entry = radioDataSource.getCachedEntry(radioId)
+        val entry = radioDataSource.getRadio(radioId)
         // An entry with blank summary, intro and description is not shown.
         if (entry != null && entry.hasSummary()) {
             _episodeState.value = entry.duplicate()
@@ -117,23 +117,23 @@ class RadioViewModel(
         subscribeToStreams()
 
         // Load initial detail page and paging
-        radioDataSource.getCachedPage(radioId)?.let { page -> _detailState.value = page.detail() }
+        radioDataSource.getRadioSource(radioId)?.let { page -> _detailState.value = page.copy() }
         loadNextPage()
     }
 
     private fun subscribeToStreams() {
         // Programs
         disposables.add(
-            radioDataSource.programUpdates()
+            radioDataSource.getRadioListSubject()
                 .subscribe {
                     // These streams carry other radios too; only this radioId is applied.
-                    if (it.radioId == radioId) _radioState.value = it.duplicate()
+                    if (it.radioId == radioId) _radioState.value = it.copy()
                 }
         )
 
         // Episodes
         disposables.add(
-            radioDataSource.entryUpdates()
+            radioDataSource.getPageSubject()
                 .subscribe {
                     if (it.radioId == radioId) _episodeState.value = it.duplicate()
                 }
@@ -148,7 +148,7 @@ class RadioViewModel(
 
         // Download progress: only for podcasts of the current detail page
         disposables.add(
-            radioDataSource.downloadEvents()
+            radioDataSource.getDownloadStatusSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -176,14 +176,14 @@ class RadioViewModel(
         )
     }
 
-    fun getQueueSize(): Int = playCenterMgr.savedSleepMinutes
+    val sleepTime: Int get() = playCenterMgr.readSavedSleepMinutes()
 
-    fun getPlayCenter(): PlaybackManager = playCenterMgr
+    fun getPlaybackManager(): PlaybackManager = playCenterMgr
 
     // --- Download ---
 
     fun downloadPodcast(podcast: RssPodcast) {
-        radioDataSource.downloadPodcast(podcast)
+        radioDataSource.saveRadio(podcast)
     }
 
     // --- Paging: Load next page ---
@@ -200,18 +200,18 @@ class RadioViewModel(
         // Cleared in both the success and error callbacks.
         isLoading = true
         disposables.add(
-            radioDataSource.fetchPage(radioId, pageId)
+            radioDataSource.getRadioEpisodes(radioId, pageId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { page ->
-                        val detail = page.detail()
+                        val detail = page.copy()
                         // Each page replaces the detail state, and selectedTagsFlow recomputes
                         // from it.
                         _detailState.value = detail
                         this.detail = detail
                         // Taken from the returned page, not from the requested pageId.
-                        pageCount = page.pageIndex
-                        isPaused = page.isPaused()
+                        pageCount = page.page
+                        isPaused = page.isEof
                         isLoading = false
                     },
                     {
@@ -229,7 +229,7 @@ class RadioViewModel(
 
     // --- Status checks ---
 
-    fun isPodcastSaved(podcast: RssPodcast): Boolean = radioDataSource.isSaved(podcast.podcastId)
+    fun isDownloaded(podcast: RssPodcast): Boolean = radioDataSource.isDownloaded(podcast.getPodcastId())
 
     // True when at least one of the entry's text fields is filled
     fun ListItem.hasSummary(): Boolean =

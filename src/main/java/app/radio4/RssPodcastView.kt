@@ -40,10 +40,10 @@ import java.util.Locale
 
 import app.blog.content.RssPodcast
 import app.blog.content.RssSection
-import app.blog.section.RssWrapper
-import app.device.MediaItem
-import app.device.MediaType2
-import app.device.PlaybackStatus
+import app.blog.section.RadioRss as RssWrapper
+import app.playback.model.MediaItem
+import app.playback.model.MediaType2
+import app.playback.model.PlaybackStatus
 import app.net2.DownloadEvent
 
 @Composable
@@ -85,11 +85,11 @@ fun GetPodcastImage(viewModel: RadioViewModel,
 
     val playbackManager = viewModel.getPlaybackManager()
     // The current podcast shows its playback status icon instead of its artwork.
-    if (playbackManager.isCurrentItem(MediaType2.PODCAST, podcast.getId())) {
+    if (playbackManager.isCurrentItem(MediaType2.PODCAST, podcast.getPodcastId())) {
         val defaultModifier = modifier.size(48.dp)
         // Spin the icon while the current podcast is loading
         val rotatedModifier =
-            if (playbackManager.isCurrentItem(MediaType2.PODCAST, podcast.getId()) && playingStatus == PlaybackStatus.LOADING) {
+            if (playbackManager.isCurrentItem(MediaType2.PODCAST, podcast.getPodcastId()) && playingStatus == PlaybackStatus.LOADING) {
                 // The angle is read inside the graphicsLayer block, so each frame only updates the
                 // layer instead of recomposing the row.
                 defaultModifier.then(modifier.size(48.dp).graphicsLayer { rotationZ = angle })
@@ -97,13 +97,13 @@ fun GetPodcastImage(viewModel: RadioViewModel,
                 defaultModifier
             }
         Icon(
-            viewModel.getPlaybackManager().getStatusIcon(podcast),
+            viewModel.getPlaybackManager().stateForPodcast(podcast),
             "Play Podcasts",
             rotatedModifier
         )
     } else {
         // A null URL falls back to the generic podcast icon.
-        val imageUrl = rssWrapper.getImageUrl(podcast.getImageUrl())
+        val imageUrl = rssWrapper.imageFor(podcast.getRssId())
         if (imageUrl != null) {
             AsyncImage(
                 model = imageUrl,
@@ -168,7 +168,7 @@ fun PodcastView(viewModel: RadioViewModel,
         }
         // Looks up this podcast's download state by id. No entry means no download has been
         // started this session, so the plain download button is shown.
-        val downloadEvent = downloadEvents[podcast.getId()]
+        val downloadEvent = downloadEvents[podcast.getPodcastId()]
 
         // Checked before any event so an existing download hides the button even with no event in
         // the map. The 48dp spacer keeps the trailing slot the same width, so the text column does
@@ -191,7 +191,7 @@ fun PodcastView(viewModel: RadioViewModel,
             }
 
             is DownloadEvent.Progress -> {
-                val progress = viewModel.calculateProgress(downloadEvent.downloadedBytes, downloadEvent.totalBytes)
+                val progress = viewModel.getProgressFraction(downloadEvent.bytesWritten, downloadEvent.bytesTotal)
                 Box(modifier = Modifier.size(48.dp), contentAlignment = Alignment.Center) {
                     // The indicator expects a fraction from 0 to 1.
                     CircularProgressIndicator(progress,
@@ -226,7 +226,7 @@ private fun onItemClick(viewModel: RadioViewModel,
 @Composable
 fun RssSectionView(viewModel: RadioViewModel, rssWrapper: RssWrapper, rssSection: RssSection, playingItem: MediaItem, playingStatus: PlaybackStatus, modifier: Modifier = Modifier) {
     // Observe the download events
-    val downloadEvents by viewModel.getDownloadEvents().collectAsState()
+    val downloadEvents by viewModel.progressMapFlow.collectAsState()
 
     Column(modifier = Modifier.padding(start = 8.dp, bottom = 8.dp)) {
         Text(text = rssSection.getTitle(), modifier = modifier.padding(bottom = 8.dp), style = MaterialTheme.typography.bodyMedium)

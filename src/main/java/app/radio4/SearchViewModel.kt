@@ -8,7 +8,10 @@ import app.chat.base.FeedListener
 import app.chat.base.SnackbarQueueViewModel
 import app.radio2.RadioDataSource
 import app.util.ErrorMessages
-import M.X_2
+import androidx.compose.foundation.lazy.LazyListState
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,8 +25,8 @@ class SearchViewModel(
     private var isLoading = false
     private var isExhausted = false
     private var currentPage = 0
-    private var view: X_2? = null
-    private val querySubject = he.b_2.M<String>()
+    override var listener: LazyListState? = null
+    private val querySubject = PublishSubject.create<String>()
     private val radiosState = mutableStateOf<List<ListItem>>(emptyList())
     private val queryState = mutableStateOf("")
 
@@ -35,9 +38,9 @@ class SearchViewModel(
     init {
         // Queries pass through a 300 ms timing step before searching; a blank query clears the
         // results instead of searching.
-        queue.e(querySubject.i(300L, TimeUnit.MILLISECONDS)
-            .C(Md.b_2.d())
-            .E(object : Qd.d_2<String> {
+        getQueue().add(querySubject.debounce(300L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<String> {
                 override fun accept(query: String) {
                     if (query.isBlank()) {
                         resetState()
@@ -47,15 +50,15 @@ class SearchViewModel(
                 }
             })
         )
-        queue.e(radioDataSource.radioUpdates()
-            .C(Md.b_2.d())
-            .E(object : Qd.d_2<ListItem> {
+        getQueue().add(radioDataSource.getPageSubject()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<ListItem> {
                 override fun accept(updated: ListItem) {
                     // Only entries whose id matches are replaced; the list is reassigned only when
                     // it differs, so unchanged updates never call touchLastUpdate.
                     val current = radiosState.value
                     val newList =
-                        current.map { if (it.id() == updated.id()) updated.toItem() else it }
+                        current.map { if (it.id == updated.id) updated else it }
                     if (newList != radiosState.value) {
                         radiosState.value = newList
                         touchLastUpdate()
@@ -83,14 +86,14 @@ class SearchViewModel(
         // isLoading stays true until success or failure clears it, which keeps canLoadMore false
         // meanwhile.
         isLoading = true
-        visible = true
-        queue.e(radioDataSource.search(value, pageId)
-            .p(Md.b_2.d())
-            .r(RadioPageConsumer(pageId, this), object : Qd.d_2<Throwable> {
+        setVisible(true)
+        getQueue().add(radioDataSource.search(value, pageId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RadioPageConsumer(pageId, this), object : Consumer<Throwable> {
                 override fun accept(throwable: Throwable) {
                     isLoading = false
-                    visible = false
-                    showMessage(ErrorMessages.fromThrowable(appContext, throwable))
+                    setVisible(false)
+                    showMessage(ErrorMessages.getErrorMessage(appContext, throwable))
                 }
             })
         )
@@ -98,16 +101,13 @@ class SearchViewModel(
 
     fun updateQuery(value: String) {
         setQueryState(value)
-        querySubject.f(value)
+        querySubject.onNext(value)
     }
 
-    override fun attach(buffer: X_2?) {
-        view = buffer
-    }
 
     override fun canLoadMore(): Boolean = !isLoading && !isExhausted && queryText?.isNotBlank() ?: false
 
-    override fun loadMore() {
+    override fun loadNextPage() {
         val query = queryText
         // currentPage moves only on a non-empty page, so this asks for the page after the last one
         // that had results.
@@ -115,12 +115,11 @@ class SearchViewModel(
         loadPage(query, currentPage + 1)
     }
 
-    override fun currentView(): X_2? = view
 
     class RadioPageConsumer(
         private val pageId: Int,
         private val viewModel: SearchViewModel,
-    ) : Qd.d_2<List<ListItem>> {
+    ) : Consumer<List<ListItem>> {
 
         override fun accept(loaded: List<ListItem>) {
             onPageLoaded(loaded)
@@ -137,7 +136,7 @@ class SearchViewModel(
                 viewModel.currentPage = pageId
             }
             viewModel.isLoading = false
-            viewModel.visible = false
+            viewModel.setVisible(false)
             viewModel.touchLastUpdate()
         }
     }

@@ -29,10 +29,11 @@ import androidx.compose.ui.unit.dp
 import app.blog.section.ListItem
 import app.blog.section.RadioProgram
 import app.device.PlaybackManager
-import app.media.MediaItem
-import app.media.MediaType2
-import app.media.PlaybackStatus
+import app.playback.model.MediaItem
+import app.playback.model.MediaType2
+import app.playback.model.PlaybackStatus
 import app.theme.OnAirBadgeColor
+import com.valsania.englishradio.R
 
 @Composable
 fun RadioOnAirView(
@@ -126,7 +127,7 @@ fun RadioOnAirView(
             // The icon matches the button's 56 dp, so the rotating layer spins it about its own
             // centre.
             Icon(
-                playCenterMgr.getPlayIcon(radioMetaData),
+                playCenterMgr.stateForRadio(radioMetaData),
                 contentDescription = "Play",
                 modifier = Modifier.size(56.dp),
             )

@@ -103,13 +103,13 @@ fun RadioWithPlaylistRow(radioMetaData: ListItem,
 
     // Collecting these states makes this row recompose whenever the player, the playback status or
     // the selection changes.
-    val playerState = radioCategoryViewModel.playerState.collectAsState()          // 當下播放那台 radio 的 nowMediaItem
-    val playbackStatus = radioCategoryViewModel.playbackStatus.collectAsState()    // 當下的播放狀態
-    val selectedRadio = radioCategoryViewModel.selectedRadio.collectAsState()      // 使用者選定要播放的 radio
+    val playerState = radioCategoryViewModel.getPlayerState().collectAsState()          // 當下播放那台 radio 的 nowMediaItem
+    val playbackStatus = radioCategoryViewModel.getPlaybackStatus().collectAsState()    // 當下的播放狀態
+    val selectedRadio = radioCategoryViewModel.getSelectedRadio().collectAsState()      // 使用者選定要播放的 radio
     val radioId = radioMetaData.getRadioId()
     // Reuses the selected radio when its id matches this row; otherwise looks the radio up by id,
     // so the view below always gets the entry for this row.
-    val mRdo = if (selectedRadio.value.getRadioId() != radioId) radioCategoryViewModel.findRadio(radioId) else selectedRadio.value
+    val mRdo = if (selectedRadio.value.radioId != radioId) radioCategoryViewModel.findRadio(radioId) else selectedRadio.value
     val radioName = radioCategoryViewModel.getRadioName(radioId)
 
     Column(modifier = modifier

@@ -12,6 +12,7 @@ import app.config.UserSettings
 import app.login.OAuthManager
 import app.net.MissingTokenException
 import app.profile.SyncBlacklist
+import app.profile.UserMetaData
 import app.user.UserDataSource
 import app.util.AppLog
 import app.util.DateFormatUtils
@@ -26,13 +27,13 @@ import java.util.Date
 import java.util.Locale
 import location.MapMarker
 import location.MapOverlayItem
-import Nd.Single
-import Od.CompositeDisposable
 import prefs.KeyValueStore
 import prefs.SharedPrefsSettings
-import Qd.Consumer
-import he.BehaviorSubject
-import he.b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SessionManager(
     private val context: Context,
@@ -54,9 +55,9 @@ class SessionManager(
     // True while a restore request is in flight.
     private var sessionRestored = false
     private val loggedInSubject = BehaviorSubject.createDefault(false)
-    private val loginEventSubject = b_2.M<Unit>()
-    private val activitySubject = b_2.M<Date>()
-    private val verifiedSubject = b_2.M<String>()
+    private val loginEventSubject = PublishSubject.create<Unit>()
+    private val activitySubject = PublishSubject.create<Date>()
+    private val verifiedSubject = PublishSubject.create<String>()
 
     private val sessionKeyName = "key_session_appUser_appData"
     private val authFlow = OAuthManager(authDataSource, contactDataSource)
@@ -72,7 +73,7 @@ class SessionManager(
     }
 
     override fun getEmail(): String? {
-        return sessionPrefs.getEmail()
+        return sessionPrefs.email
     }
 
     override fun loginWithCurrentUser(authMethod: AuthMethod): Single<Boolean> {
@@ -84,8 +85,8 @@ class SessionManager(
             .flatMap { wrapper ->
                 AppLog.debug(
                     "[FBLoginTrace] SessionMgr loginWithCurrentUser received wrapper email=" +
-                        wrapper.getUserName() +
-                        " sessionId=" + (if (wrapper.getSessionId() != null) "***" else null)
+                        wrapper.userName +
+                        " sessionId=" + (if (wrapper.sessionId != null) "***" else null)
                 )
                 val ret = handleLoginResult(wrapper)
 
@@ -102,7 +103,7 @@ class SessionManager(
         getLoginStore().setUser(null)
         getLoginStore().setUserSettings(null)
 
-        val currentUserId = getSession().getUserId()
+        val currentUserId = getSession().userId
 
         getSession().clear()
 
@@ -110,52 +111,52 @@ class SessionManager(
             blacklistMgr.onLogout(currentUserId)
         }
         getLoggedInSubject().onNext(false)
-        getActivitySubject().f(Date())
+        getActivitySubject().onNext(Date())
     }
 
     private fun handleLoginResult(wrapper: UserProfile): Boolean {
         AppLog.debug(
             "[FBLoginTrace] SessionMgr handleLoginResult enter authMethod=" +
-                wrapper.getStateInfo() +
-                " email=" + wrapper.getUserName() +
-                " sessionId=" + (if (wrapper.getSessionId() != null) "***" else null)
+                wrapper.stateInfo +
+                " email=" + wrapper.userName +
+                " sessionId=" + (if (wrapper.sessionId != null) "***" else null)
         )
-        val sessionId = wrapper.getSessionId() ?: return false
-        val user = wrapper.getUser() ?: return false
-        val userSettings = wrapper.getUserData() ?: return false
-        val existingEmail = sessionPrefs.getEmail()
+        val sessionId = wrapper.sessionId ?: return false
+        val user = wrapper.user ?: return false
+        val userSettings = wrapper.userData ?: return false
+        val existingEmail = sessionPrefs.email
         val normalizedExistingEmail = existingEmail?.trim()?.lowercase(Locale.US)
-        val incomingEmail = wrapper.getUserName()
+        val incomingEmail = wrapper.userName
         val normalizedIncomingEmail = incomingEmail?.trim()?.lowercase(Locale.US)
-        val hasPassword = wrapper.getStateInfo() == AuthMethod.PASSWORD
+        val hasPassword = wrapper.stateInfo == AuthMethod.PASSWORD
         // Another account signed in through a non-password method: the stored password no longer applies.
         val shouldInvalidatePassword = !hasPassword &&
             !normalizedExistingEmail.isNullOrEmpty() &&
             !normalizedIncomingEmail.isNullOrEmpty() &&
             normalizedExistingEmail != normalizedIncomingEmail
-        val userId = user.getUserId()
+        val userId = user.userId
 
         getSession().updateSession(userId, sessionId)
 
-        sessionPrefs.setSessionId(sessionId)
-        sessionPrefs.setUserId(userId)
-        sessionPrefs.setAuthMethod(wrapper.getStateInfo())
-        sessionPrefs.setAuthUid(wrapper.getMood())
-        sessionPrefs.setEmail(wrapper.getUserName())
+        sessionPrefs.sessionId = sessionId
+        sessionPrefs.userId = userId
+        sessionPrefs.authMethod = wrapper.stateInfo
+        sessionPrefs.authUid = wrapper.mood
+        sessionPrefs.email = wrapper.userName
 
-        val password = wrapper.getMotto()
+        val password = wrapper.motto
         if (password != null) {
-            sessionPrefs.setPassword(password)
+            sessionPrefs.password = password
         } else if (shouldInvalidatePassword) {
-            sessionPrefs.setPassword(null)
+            sessionPrefs.password = null
         }
 
         sessionPrefs.save()
 
         AppLog.debug(
             "[FBLoginTrace] SessionMgr handleLoginResult stored userId=" + userId +
-                " authMethod=" + wrapper.getStateInfo() +
-                " email=" + wrapper.getUserName()
+                " authMethod=" + wrapper.stateInfo +
+                " email=" + wrapper.userName
         )
 
         getLoginStore().setUser(user)
@@ -167,7 +168,7 @@ class SessionManager(
 
         blacklistMgr.onLogin(userId)
 
-        disposables.e(
+        disposables.add(
             userDataSource.syncBlacklist(userId, null)
                 .subscribe(
                     AuthSuccessIgnorer,
@@ -175,7 +176,7 @@ class SessionManager(
                 )
         )
 
-        disposables.e(
+        disposables.add(
             userDataSource.refreshBlacklist(userId, null)
                 .subscribe(
                     LoginSuccessIgnorer,
@@ -187,17 +188,17 @@ class SessionManager(
 
         updateLocationData(userSettings)
 
-        getActivitySubject().f(Date())
+        getActivitySubject().onNext(Date())
         getLoggedInSubject().onNext(true)
-        getLoginEventSubject().f(Unit)
+        getLoginEventSubject().onNext(Unit)
 
         Logger.log(LogTags.tagOf(this) + " user " + userId + " logged in. sessionId = ***")
         return true
     }
 
     private fun restoreSavedSession() {
-        val userId = sessionPrefs.getUserId() ?: return
-        val sessionId = sessionPrefs.getSessionId() ?: return
+        val userId = sessionPrefs.userId ?: return
+        val sessionId = sessionPrefs.sessionId ?: return
 
         getSession().updateSession(userId, sessionId)
 
@@ -206,11 +207,11 @@ class SessionManager(
         getLoggedInSubject().onNext(true)
 
         getLoginStore().setUser(userDataSource.getCachedUser(userId))
-        getLoginStore().setUserSettings(UserSettings.loadFromStore(persistentStore, sessionKeyName))
+        getLoginStore().setUserSettings(UserSettings.load(persistentStore, sessionKeyName))
     }
 
     private fun initLocationIfNeeded(userSettings: UserSettings) {
-        if (userSettings.isGeoCountryDisabled()) {
+        if (userSettings.geoCountryDisabled) {
             return
         }
 
@@ -218,11 +219,11 @@ class SessionManager(
     }
 
     private fun updateLocationData(userSettings: UserSettings) {
-        if (userSettings.isGeoCountryDisabled() || !locationData.isVisible()) {
+        if (userSettings.geoCountryDisabled || !locationData.isVisible()) {
             return
         }
 
-        disposables.e(
+        disposables.add(
             userDataSource.updateLocation(
                 DateFormatUtils.formatDecimal6(locationData.getLatitude()),
                 DateFormatUtils.formatDecimal6(locationData.getLongitude())
@@ -238,19 +239,19 @@ class SessionManager(
             return
         }
 
-        val userId = sessionPrefs.getUserId() ?: return
-        val email = sessionPrefs.getEmail() ?: return
-        val sessionId = sessionPrefs.getSessionId() ?: return
+        val userId = sessionPrefs.userId ?: return
+        val email = sessionPrefs.email ?: return
+        val sessionId = sessionPrefs.sessionId ?: return
 
         Logger.log(LogTags.tagOf(this) + " restoreSession of user " + userId + " " + email)
 
-        disposables.e(
+        disposables.add(
             authDataSource.restoreSession(userId, email, sessionId, null)
                 .doOnSubscribe { sessionRestored = true }
-                .c { sessionRestored = false }
+                .doFinally { sessionRestored = false }
                 .subscribe(
                     { wrapper ->
-                        wrapper.setStateInfo(sessionPrefs.getAuthMethod())
+                        wrapper.stateInfo = sessionPrefs.authMethod
 
                         val ret = handleLoginResult(wrapper)
 
@@ -269,6 +270,14 @@ class SessionManager(
 
     override fun resetPassword(email: String, code: String, newPasswd: String): Single<Unit> {
         return authDataSource.resetPassword(email, code, newPasswd)
+    }
+
+    override fun findAccountByEmail(email: String): Single<UserMetaData> {
+        return authDataSource.findAccount(email)
+    }
+
+    override fun resetPassword(email: String): Single<Unit> {
+        return authDataSource.findAccount(email).flatMap { authDataSource.sendCode(email) }
     }
 
     override fun sendCode(email: String): Single<Unit> {
@@ -296,7 +305,7 @@ class SessionManager(
         return authFlow
     }
 
-    override fun getActivitySubject(): b_2<Date> {
+    override fun getActivitySubject(): PublishSubject<Date> {
         return activitySubject
     }
 
@@ -331,7 +340,7 @@ class SessionManager(
     }
 
     override fun touchActivity() {
-        getActivitySubject().f(Date())
+        getActivitySubject().onNext(Date())
     }
 
     override fun loginWithPassword(email: String, passwd: String): Single<Boolean> {
@@ -350,7 +359,7 @@ class SessionManager(
     }
 
     override fun loginWithStoredToken(userId: String): Single<Boolean> {
-        val currentUser = getAuthFlow().getCurrentUser()
+        val currentUser = getAuthFlow().currentUser
         if (currentUser != null) {
             val loginStart = authDataSource.loginWithToken(userId, currentUser)
 
@@ -369,24 +378,24 @@ class SessionManager(
         }
     }
 
-    override fun getVerifiedSubject(): b_2<String> {
+    override fun getVerifiedSubject(): PublishSubject<String> {
         return verifiedSubject
     }
 
     override fun isLoggedInRemote(): Boolean {
         val settings = getLoginStore().getUserSettings() ?: return false
 
-        return settings.isGeoCountryConfigured()
+        return settings.geoCountryConfigured
     }
 
     override fun verifyEmailLink(email: String, link: String) {
-        disposables.e(
+        disposables.add(
             getAuthFlow().loginWithEmailLink(email, link)
                 .subscribe(
                     { success ->
                         if (success) {
                             Logger.log("$email successfully verified")
-                            getVerifiedSubject().f(email)
+                            getVerifiedSubject().onNext(email)
                         }
                     },
                     LinkErrorIgnorer
@@ -411,7 +420,7 @@ class SessionManager(
 
     override fun persistSession() {
         getLoginStore().getUserSettings()?.saveToStore(persistentStore, sessionKeyName)
-        getActivitySubject().f(Date())
+        getActivitySubject().onNext(Date())
     }
 
     override fun start() {
@@ -432,7 +441,7 @@ class SessionManager(
     override fun hasValidLoggedInUser(): Boolean {
         if (getSession().isValid()) {
             val loggedInUser = getLoginStore().getUser()
-            if (loggedInUser != null && loggedInUser.isVip()) {
+            if (loggedInUser != null && loggedInUser.isVip) {
                 return true
             }
         }
@@ -440,7 +449,7 @@ class SessionManager(
         return false
     }
 
-    override fun getLoginEventSubject(): b_2<Unit> {
+    override fun getLoginEventSubject(): PublishSubject<Unit> {
         return loginEventSubject
     }
 
@@ -454,7 +463,7 @@ class SessionManager(
 
     override fun registerUser(regUser: RegistrationData): Single<Boolean> {
         val registerUserStart =
-            authDataSource.register(regUser, getAuthFlow().getCurrentUser())
+            authDataSource.register(regUser, getAuthFlow().currentUser)
 
         return registerUserStart.flatMap { wrapper ->
             Single.just(handleLoginResult(wrapper))

@@ -20,10 +20,11 @@ class UserSession(userId: String, sessionId: String, sessionKey: String) : Sessi
     override val sessionKey: String
         get() = currentSessionKey
 
-    override fun getUserId(): String = currentUserId
+    override val userId: String
+        get() = currentUserId
 
     override fun isValid(): Boolean =
-        DateFormatUtils.parseIntOrZero(getUserId()) > 0
+        DateFormatUtils.parseIntOrZero(userId) > 0
 
     override fun clear() {
         setUserId("0")

@@ -56,7 +56,7 @@ fun rememberAppState(
     context: Context = LocalContext.current,
     navController: NavHostController = rememberNavController(),
     bottomBarTabs: Array<BottomBarItem> = BottomBarItem.values(),
-    snackbarManager: UiDefaults = UiDefaults,
+    snackbarManager: UiDefaults = UiDefaults.INSTANCE,
     resources: Resources = rememberResources(),
     coroutineScope: CoroutineScope = rememberCoroutineScope(),
 ) = remember(navController, bottomBarTabs.contentToString(), snackbarManager, resources, coroutineScope) {

@@ -6,20 +6,20 @@ import app.blog5.BlogEditMode
 
 import app.session.SessionManager2
 
-import j4.NavBackStackEntry
-import j4.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
-import le.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
-import oe.MutableStateFlow
-import oe.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Builds route strings for the nav controller. Each navigateTo call goes ahead only when
  * from.isResumed() is true, and otherwise does nothing.
  */
 class UserNavigator(
-    private val navController: NavHostController,
+    private val navController: NavController,
     private val context: Context,
     coroutineScope: CoroutineScope,
     private val sessionMgr: SessionManager2

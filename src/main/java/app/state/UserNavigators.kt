@@ -7,19 +7,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 
-import j4.NavHostController
+import androidx.navigation.NavController
 
-import le.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
-import sd.b_2
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * The navigator is kept only while coroutineScope stays the same. A new navController or context
  * passed later is ignored until the scope changes, and the first ones stay in use.
  */
 @Composable
-fun rememberUserChannelState(
-    navController: NavHostController,
+fun rememberUserNavigator(
+    navController: NavController,
     context: Context = LocalContext.current,
     coroutineScope: CoroutineScope = rememberCoroutineScope()
 ): UserNavigator {
@@ -29,7 +29,7 @@ fun rememberUserChannelState(
             context = context,
             coroutineScope = coroutineScope,
             // session manager is looked up through the application-level entry point
-            sessionMgr = b_2.a(
+            sessionMgr = EntryPointAccessors.fromApplication(
                 context.applicationContext,
                 SessionProvider::class.java
             )

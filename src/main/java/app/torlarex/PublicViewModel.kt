@@ -10,7 +10,7 @@ import app.blog2.BlogDataSource
 import app.blog5.Channel
 import app.elvovo.ElvoVoViewModel
 import app.chat.base.SnackbarQueueViewModel
-import app.imagebrowser.ImageBrowserDataSource
+import app.imagebrowser.ImageBrowserState
 import app.session.SessionManager2
 import app.user.UserDataSource
 import app.util.LogTags
@@ -30,7 +30,7 @@ class PublicViewModel(
     private val badgeDataSource: BadgeDataSource,
     private val userDataSource: UserDataSource,
     private val blogDataSource: BlogDataSource,
-    private val imageBrowserDataSource: ImageBrowserDataSource,
+    private val imageBrowserDataSource: ImageBrowserState,
     private val locationMgr: LocationManager,
     private val prefsStore: SharedPrefsSettings,
     savedStateHandle: SavedStateHandle,
@@ -65,6 +65,13 @@ class PublicViewModel(
         private set
 
     private val selectedTab = MutableStateFlow(0)
+    val selectedTabState: StateFlow<Int> get() = selectedTab
+
+    /** Tab 0 shows the timeline, tab 1 the hot blogs. */
+    fun selectTab(index: Int) {
+        selectedTab.value = index
+        currentSource = if (index == 1) hotBlogsSource else timelineSource
+    }
 
 
 
@@ -76,12 +83,12 @@ class PublicViewModel(
             // not reach an existing repository until resetTimelineRepository clears it and the
             // next call rebuilds it.
             timelineRepository = ElvoVoViewModel(
-                context               = appContext,
-                sessionManager        = sessionMgr,
-                blogDataSource        = blogDataSource,
-                currentUserDataSource = userDataSource,
-                useTimeline           = true,
-                hasBadgeUnread        = (badgeDataSource.countsFlow.value.total() > 0),
+                appContext      = appContext,
+                sessionMgr      = sessionMgr,
+                blogDataSource  = blogDataSource,
+                userDataSource  = userDataSource,
+                onlyFollowed    = true,
+                withDetail      = (badgeDataSource.countsFlow.value.total() > 0),
             )
         }
         return timelineRepository!!
@@ -100,9 +107,9 @@ class PublicViewModel(
     fun getHotBlogsRepository(): app.blog.comments.BlogListViewModel {
         if (hotBlogsRepository == null) {
             hotBlogsRepository = app.blog.comments.BlogListViewModel(
-                useHotBlogsAndOthers  = true,
-                blogDataSource        = blogDataSource,
-                currentUserDataSource = userDataSource,
+                ownsBlogs      = true,
+                blogRepository = blogDataSource,
+                userDataSource = userDataSource,
             )
         }
         return hotBlogsRepository!!

@@ -28,6 +28,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.icons.filled.Whatshot
 import androidx.compose.material3.Badge
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -63,7 +64,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.zIndex
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.R
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.blog.ui.BlogListView
@@ -78,9 +80,10 @@ import app.theme.AppTheme
 fun TorlaRex(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: PublicViewModel = hiltViewModel(),
+    viewModel: PublicViewModel = viewModel(),
 ) {
-    val badgeCounts by viewModel.badgeCounts.collectAsState()
+    val badgeCounts by viewModel.badgeState.collectAsState()
+    val selectedTab by viewModel.selectedTabState.collectAsState()
     val navigator = rememberUserNavigator(navController)
     var showElvoVoDialog by rememberSaveable { mutableStateOf(false) }
     var showNoticeScreen by rememberSaveable { mutableStateOf(false) }
@@ -91,7 +94,7 @@ fun TorlaRex(
     var scrollOffset by remember { mutableFloatStateOf(0f) }
 
     val blogInteractionCount = badgeCounts.blogInteractionCount
-    val noticeCount = viewModel.noticeCount
+    val noticeCount = badgeCounts.noticeCount
     // The bell badge shows the sum, for example 3 interactions plus 2 notices gives 5. The menu
     // items show the two parts separately.
     val inboxCount = blogInteractionCount + noticeCount
@@ -99,6 +102,10 @@ fun TorlaRex(
         NavItem(
             stringResource(2131886892),
             { Icon(Icons.Default.Home, contentDescription = null) },
+        ),
+        NavItem(
+            stringResource(R.string.hot_blogs),
+            { Icon(Icons.Default.Whatshot, contentDescription = null) },
         ),
     )
     // The same height sizes the overlaid bar and pads the top of the list, so the first item
@@ -125,15 +132,15 @@ fun TorlaRex(
                 // would otherwise paint over it.
                 BlogTopBar(
                     tabs = tabs,
-                    selectedIndex = 0,
-                    onMenuChanged = {},
+                    selectedIndex = selectedTab,
+                    onMenuChanged = { viewModel.selectTab(it) },
                     inboxCount = inboxCount,
                     blogInteractionsCount = blogInteractionCount,
                     noticeCount = noticeCount,
                     onInboxMenu = { showInboxMenu = true },
                     onBlogInteractions = {
                         showInboxMenu = false
-                        viewModel.openBlogMessages()
+                        viewModel.resetTimelineRepository()
                         showElvoVoDialog = true
                     },
                     onNotice = {
@@ -141,7 +148,7 @@ fun TorlaRex(
                         showNoticeScreen = true
                     },
                     onCreateBlog = {
-                        if (viewModel.blogListViewModel.canPostBlog()) {
+                        if (viewModel.currentSource.canPostBlog()) {
                             // Posting goes straight to the text editor only when canPostBlog
                             // allows it. Otherwise the user is sent to login from the same back
                             // stack entry.
@@ -167,7 +174,7 @@ fun TorlaRex(
                 BlogListView(
                     navController,
                     from,
-                    viewModel.blogListViewModel,
+                    viewModel.currentSource,
                     contentPadding,
                     onScroll = { scrollOffset = it },
                 )
@@ -175,27 +182,27 @@ fun TorlaRex(
         }
     }
 
-    // Every path that hides this dialog also calls closeBlogMessages, matching the
-    // openBlogMessages call made before it is shown.
+    // Every path that hides this dialog also calls refreshBadges, so the unread counts follow what
+    // was read; resetTimelineRepository before it is shown gives the dialog a fresh list.
     if (showElvoVoDialog) {
-        val elvoVoViewModel = viewModel.elvoVoViewModel
+        val elvoVoViewModel = viewModel.getTimelineRepository()
         ElvoVoView(
             elvoVoViewModel,
-            elvoVoViewModel.isLoading,
+            elvoVoViewModel.loading,
             {
                 showElvoVoDialog = false
-                viewModel.closeBlogMessages()
+                viewModel.refreshBadges()
             },
             { userId, _ ->
                 showElvoVoDialog = false
-                viewModel.closeBlogMessages()
+                viewModel.refreshBadges()
                 // The dialog flag is cleared before navigating, so the dialog is not still
                 // composed over the destination.
                 navigator.navigateToUser(userId, from)
             },
             { userId ->
                 showElvoVoDialog = false
-                viewModel.closeBlogMessages()
+                viewModel.refreshBadges()
                 navigator.navigateToUser(userId, from)
             },
         )
@@ -224,7 +231,7 @@ fun TorlaRex(
         ) {
             Surface(modifier = Modifier.fillMaxSize()) {
                 FailedBlogOperationsScreen(
-                    viewModel.failedOperationsViewModel,
+                    viewModel.getHotBlogsRepository(),
                     { showFailedOperations = false },
                 )
             }
@@ -458,7 +465,7 @@ private fun NoticeBlogScreen(
 ) {
     // Notices use their own list view model, separate from the main feed, so the two lists keep
     // independent state.
-    val noticeViewModel = viewModel.noticeBlogListViewModel
+    val noticeViewModel = viewModel.adminNoticeSource
     Scaffold(
         topBar = {
             TopAppBar(

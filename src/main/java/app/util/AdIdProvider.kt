@@ -1,6 +1,8 @@
 package app.util
 
 import android.content.Context
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -12,14 +14,14 @@ class AdIdProvider(appContext: Context) {
      */
     suspend fun fetchAdId(): String? = suspendCoroutine { continuation ->
         try {
-            continuation.resume(D6.a_2.a(context).a())
+            continuation.resume(AdvertisingIdClient.getAdvertisingIdInfo(context).id)
         } catch (e: Exception) {
             e.logError()
             continuation.resume(null)
         }
     }
 
-    val adIdFlow = oe.g_2.t {
-        fetchAdId()?.also { b(it) }
+    val adIdFlow = flow {
+        fetchAdId()?.also { emit(it) }
     }
 }

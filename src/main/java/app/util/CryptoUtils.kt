@@ -10,8 +10,8 @@ object CryptoUtils {
     fun buildKeyLeftRight(str: String): String = CryptoCore.key_lr(str)
     fun buildKeyRight(str: String): String = CryptoCore.key_r(str)
     fun buildSecKey(str: String, time: Long): String = CryptoCore.sec_key(str, time)
-    fun signParams(map: HashMap<String, String>, isSign: Boolean) {
-        CryptoCore.sign_params(map, isSign)
+    fun signParams(map: HashMap<String, String>, strict: Boolean) {
+        CryptoCore.sign_params(map, strict)
     }
 
     // MD5 해시를 32자리 16진수 문자열로 돌려준다.
@@ -23,3 +23,5 @@ object CryptoUtils {
         return BigInteger(1, hash).toString(16).padStart(32, '0')
     }
 }
+
+fun String.md5Hex(): String = CryptoUtils.md5Hex(this)

@@ -6,11 +6,17 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 
 /**
  * Both null and "" count as empty. A whitespace-only string does not.
  */
-fun String?.isNullOrEmpty(): Boolean = this == null || this.isEmpty()
+@OptIn(ExperimentalContracts::class)
+fun String?.isNullOrEmpty(): Boolean {
+    contract { returns(false) implies (this@isNullOrEmpty != null) }
+    return this == null || this.isEmpty()
+}
 
 /**
  * Null, non-numeric or out-of-range input gives 0, e.g. "12a" gives 0.
@@ -28,13 +34,13 @@ fun firstNonEmpty(primaryValue: String, secondaryValue: String): String? {
     return null
 }
 
-fun timeDifference(context: Context, value: String): String = DateUtils.time_difference(context, value)
+fun timeDifference(context: Context, value: String): String = DateUtils.timeAgo(context, value)
 
 /**
  * Null input gives "" rather than null.
  */
 val String?.localDateTime: String
-    get() = if (this != null) DateUtils.switch_local_timezone(this, "Australia/Sydney") else ""
+    get() = if (this != null) DateUtils.convertTimeZone(this, "Australia/Sydney") else ""
 
 /**
  * Input is read as Sydney time and printed as a date in the device zone. Input that cannot be
@@ -105,3 +111,24 @@ fun Double.formatDecimal6(): String = "%.6f".format(this)
 fun Int.intToString(): String = this.toString()
 
 fun Boolean.boolToString(): String = if (this) "1" else "0"
+
+// Callers reach the functions above through this object: DateFormatUtils.parseIntOrZero(s).
+object DateFormatUtils {
+    @JvmStatic fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
+    @JvmStatic fun isEmpty(value: String?): Boolean = value.isNullOrEmpty()
+    @JvmStatic fun parseIntOrZero(value: String?): Int = value.parseIntOrZero()
+    @JvmStatic fun parseLongOrZero(value: String?): Long = value.parseLongOrZero()
+    @JvmStatic fun firstNonEmpty(primaryValue: String, secondaryValue: String): String? =
+        app.util.firstNonEmpty(primaryValue, secondaryValue)
+    @JvmStatic fun getTimeDifference(context: Context, value: String): String = timeDifference(context, value)
+    @JvmStatic fun getRelativeTime(context: Context, value: String): String = timeDifference(context, value)
+    @JvmStatic fun toLocalDateTime(value: String?): String = value.localDateTime
+    @JvmStatic fun toLocalDate(value: String?): String? = value.localDate
+    @JvmStatic fun toLocalTime(value: String?): String? = value.localTime
+    @JvmStatic fun toLocalDateText(value: String?): String? = value.localDateText
+    @JvmStatic fun formatDecimal6(value: Double): String = value.formatDecimal6()
+    @JvmStatic fun intToString(value: Int): String = value.intToString()
+    @JvmStatic fun boolToString(value: Boolean): String = value.boolToString()
+    /** A server time ("yyyy-MM-dd HH:mm:ss", Sydney) shown in the device zone. */
+    @JvmStatic fun format(value: String?): String = value.localDateTime
+}

@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import app.R
 import app.net.HttpException
 import app.net.NetworkException
 

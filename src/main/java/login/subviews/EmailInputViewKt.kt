@@ -52,7 +52,7 @@ fun InputEmailView(navController: NavController, viewModel: PasswordResetViewMod
     val email = remember { mutableStateOf(TextFieldValue("")) }
     val emptyError = rememberSaveable { createFlagState() }
     // Collecting these three flows makes every change in the view model recompose this screen.
-    val loading = viewModel.visible.collectAsState()
+    val loading = viewModel.getVisible().collectAsState()
     val failure = viewModel.errorState.collectAsState()
     val success = viewModel.successState.collectAsState()
     val keyboard = LocalSoftwareKeyboardController.current
@@ -68,7 +68,7 @@ fun InputEmailView(navController: NavController, viewModel: PasswordResetViewMod
     }
 
     fun onBack() {
-        navController.M()
+        navController.popBackStack()
     }
 
     // Any edit clears the empty-input error, so the field loses its error state as soon as the
@@ -87,7 +87,7 @@ fun InputEmailView(navController: NavController, viewModel: PasswordResetViewMod
         Column {
             StandardClosableTopBar(
                 title = stringResource(id = R.string.email),
-                onClose = ::onBack,
+                onClickClose = ::onBack,
             )
             Column(modifier = Modifier
                 .padding(top = 16.dp)
@@ -100,8 +100,8 @@ fun InputEmailView(navController: NavController, viewModel: PasswordResetViewMod
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !isSuccessShown(success),
                     isError = isEmptyError(emptyError),
-                    label = InputEmailViewComposables.instance.emailLabelLambda,
-                    leadingIcon = InputEmailViewComposables.instance.emailIconLambda,
+                    label = InputEmailViewComposables.emailLabelLambda,
+                    leadingIcon = InputEmailViewComposables.emailIconLambda,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                     keyboardActions = KeyboardActions(onDone = { onDone() }),
                     singleLine = true,
@@ -117,12 +117,12 @@ fun InputEmailView(navController: NavController, viewModel: PasswordResetViewMod
                     if (isErrorShown(failure)) {
                         Button(
                             onClick = ::doNothing,
-                            content = InputEmailViewComposables.instance.buttonOneLambda)
+                            content = InputEmailViewComposables.buttonOneLambda)
                     } else {
                         Button(
                             onClick = ::onContinue,
                             enabled = !isSuccessShown(success),
-                            content = InputEmailViewComposables.instance.buttonTwoLambda)
+                            content = InputEmailViewComposables.buttonTwoLambda)
                     }
                 }
 

@@ -35,7 +35,7 @@ object InputEmailViewComposables {
     val buttonOneLambda: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(2131887385),
-            style = MaterialTheme.typography.c(),
+            style = MaterialTheme.typography.button,
             modifier = Modifier.padding(horizontal = 12.dp)
         )
     }
@@ -46,7 +46,7 @@ object InputEmailViewComposables {
     val buttonTwoLambda: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(2131887191),
-            style = MaterialTheme.typography.c(),
+            style = MaterialTheme.typography.button,
             modifier = Modifier.padding(horizontal = 12.dp)
         )
     }

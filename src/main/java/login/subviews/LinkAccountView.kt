@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.R
-import app.profile.NavRoute
+import app.profile.UserMetaData
 import app.ui.components.StandardClosableTopBar
 import find.UserRow
 import j4.n0_2
@@ -28,7 +28,7 @@ import login.LoginViewModel2
 fun LinkAccountView(
     navController: n0_2,
     paddingValues: PaddingValues,
-    userMetaData: NavRoute,
+    userMetaData: UserMetaData,
     viewModel: LoginViewModel2,
 ) {
     // Composition locals can only be read during composition, so the context is captured here for

@@ -22,9 +22,9 @@ object LinkAccountViewComposables {
     val buttonOneLambda: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(2131886900),
-            style = MaterialTheme.typography.c(),
+            style = MaterialTheme.typography.button,
             modifier = Modifier.padding(horizontal = 8.dp),
-            fontFamily = FontFamily.b()
+            fontFamily = FontFamily.Default
         )
     }
 
@@ -32,8 +32,8 @@ object LinkAccountViewComposables {
         Text(
             text = stringResource(2131887477),
             modifier = Modifier.padding(horizontal = 8.dp),
-            style = MaterialTheme.typography.c(),
-            fontFamily = FontFamily.b()
+            style = MaterialTheme.typography.button,
+            fontFamily = FontFamily.Default
         )
     }
 }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import prefs.PrefKey
 import prefs.SharedPrefsSettings
-import s8.d_2
-import s8.o_2
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
 
 /**
  * Holds the state the reset screen reads. visible, set through setVisible, is the loading flag the
@@ -35,10 +35,10 @@ class PasswordResetViewModel constructor(
         get() = successStateFlow
 
     fun sendPasswordReset(context: Context, email: String) {
-        queue.e(sessionMgr.resetPassword(email)
-            .f { setVisible(true) }
-            .c { setVisible(false) }
-            .r({
+        queue.add(sessionMgr.resetPassword(email)
+            .doOnSubscribe { setVisible(true) }
+            .doFinally { setVisible(false) }
+            .subscribe({
                 val message = context.getString(R.string.editProfile_displayNameSent)
                 snackbarManager.showMessage(message)
             }, {
@@ -68,16 +68,16 @@ class PasswordResetViewModel constructor(
         setVisible(true)
         errorStateFlow.value = false
         val actionCodeSettings = ActionCodeSettings.newBuilder()
-            .e("https://links.example/reset")
+            .setUrl("https://links.example/reset")
             .setHandleCodeInApp(true)
-            .d("com.example.app.ios")
+            .setIOSBundleId("com.example.app.ios")
             .setAndroidPackageName("com.example.app", true, "12")
             .build()
 
         // The complete listener runs on failure too, so loading is always lowered. On failure,
         // onSendFailed also runs.
         FirebaseAuth.getInstance()
-            .i(email, actionCodeSettings)
+            .sendSignInLinkToEmail(email, actionCodeSettings)
             .addOnCompleteListener { onEmailSent(email, it) }
             .addOnFailureListener { onSendFailed(context, it) }
     }
@@ -94,16 +94,16 @@ class PasswordResetViewModel constructor(
     }
 
     /**
-     * The match is on the exact class, so subclasses of d_2 or o_2 take the last branch. A failure
+     * The match is on the exact class, so subclasses of these two take the last branch. A failure
      * with no localized message shows no snackbar.
      */
     private fun onSendFailed(context: Context, e: Exception) {
         val ex = e.javaClass
-        if (ex == d_2::class.java) {
+        if (ex == FirebaseAuthInvalidUserException::class.java) {
             errorStateFlow.value = true
             val message = context.getString(R.string.login_errorUserNotRegistered)
             snackbarManager.showMessage(message)
-        } else if (ex == o_2::class.java) {
+        } else if (ex == FirebaseAuthInvalidCredentialsException::class.java) {
             errorStateFlow.value = true
             val message = e.localizedMessage
             if (null != message)

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
-import j0.q_2
+import androidx.compose.material.icons.filled.Person
 
 object SignUpAccountViewComposables {
     /**
@@ -34,8 +34,8 @@ object SignUpAccountViewComposables {
         Text(
             text = stringResource(2131887213),
             modifier = Modifier.padding(horizontal = 8.dp),
-            style = MaterialTheme.typography.c(),
-            fontFamily = FontFamily.b()
+            style = MaterialTheme.typography.button,
+            fontFamily = FontFamily.Default
         )
     }
 
@@ -71,7 +71,7 @@ object SignUpAccountViewComposables {
 
     val blankIconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = q_2.a(Icons.Default),
+            imageVector = Icons.Default.Person,
             contentDescription = ""
         )
     }

@@ -493,9 +493,9 @@ fun SignUpAccountView(navController: NavController, paddingValues: PaddingValues
         Box(modifier = Modifier.height(48.dp).fillMaxWidth()) {
             // Closing leaves navigation to the view model. The navController passed in is not used
             // here.
-            IconButton(onClick = { navigateBack(viewModel) }, modifier = Modifier.align(Alignment.CenterStart), content = SignUpAccountViewComposables.getCloseIconLambda())
+            IconButton(onClick = { navigateBack(viewModel) }, modifier = Modifier.align(Alignment.CenterStart), content = SignUpAccountViewComposables.closeIconLambda)
             Text(text = stringResource(2131886116), modifier = Modifier.align(Alignment.Center), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
-            TextButton(onClick = submitAction, modifier = Modifier.align(Alignment.CenterEnd), content = SignUpAccountViewComposables.getSubmitButtonLambda())
+            TextButton(onClick = submitAction, modifier = Modifier.align(Alignment.CenterEnd), content = SignUpAccountViewComposables.buttonLambda)
         }
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -509,11 +509,11 @@ fun SignUpAccountView(navController: NavController, paddingValues: PaddingValues
 
             TextField(value = getPasswordText(passwordText), onValueChange = { newText ->
                 onPasswordChanged(passwordText, passwordError, newText)
-            }, modifier = Modifier.fillMaxWidth(), label = SignUpAccountViewComposables.getPasswordLabelLambda(), leadingIcon = SignUpAccountViewComposables.getPasswordIconLambda(), isError = hasPasswordError(passwordError), visualTransformation = PasswordVisualTransformation(), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password), singleLine = true)
+            }, modifier = Modifier.fillMaxWidth(), label = SignUpAccountViewComposables.textOneLambda, leadingIcon = SignUpAccountViewComposables.passwordIconLambda, isError = hasPasswordError(passwordError), visualTransformation = PasswordVisualTransformation(), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password), singleLine = true)
 
             TextField(value = getConfirmPasswordText(confirmPasswordText), onValueChange = { newText ->
                 onConfirmPasswordChanged(confirmPasswordText, confirmPasswordError, newText)
-            }, modifier = Modifier.fillMaxWidth(), label = SignUpAccountViewComposables.getConfirmPasswordLabelLambda(), leadingIcon = SignUpAccountViewComposables.getConfirmPasswordIconLambda(), isError = hasConfirmPasswordError(confirmPasswordError), visualTransformation = PasswordVisualTransformation(), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password), keyboardActions = KeyboardActions(onDone = {
+            }, modifier = Modifier.fillMaxWidth(), label = SignUpAccountViewComposables.textTwoLambda, leadingIcon = SignUpAccountViewComposables.confirmIconLambda, isError = hasConfirmPasswordError(confirmPasswordError), visualTransformation = PasswordVisualTransformation(), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password), keyboardActions = KeyboardActions(onDone = {
                 onConfirmPasswordKeyboardAction(keyboardController, this)
             }), singleLine = true)
 
@@ -523,7 +523,7 @@ fun SignUpAccountView(navController: NavController, paddingValues: PaddingValues
 
             TextField(value = getNicknameText(nicknameText), onValueChange = { newText ->
                 onNicknameChanged(nicknameText, nicknameError, newText)
-            }, modifier = Modifier.fillMaxWidth(), label = SignUpAccountViewComposables.getNicknameLabelLambda(), leadingIcon = SignUpAccountViewComposables.getNicknameIconLambda(), isError = hasNicknameError(nicknameError), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text), keyboardActions = KeyboardActions(onDone = {
+            }, modifier = Modifier.fillMaxWidth(), label = SignUpAccountViewComposables.textThreeLambda, leadingIcon = SignUpAccountViewComposables.blankIconLambda, isError = hasNicknameError(nicknameError), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text), keyboardActions = KeyboardActions(onDone = {
                 onNicknameKeyboardAction(keyboardController, this)
             }), singleLine = true)
 

@@ -16,16 +16,16 @@ object SocialLoginViewComposables {
     val buttonOneLambda: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(2131887387),
-            fontFamily = FontFamily.b(),
-            style = MaterialTheme.typography.C()
+            fontFamily = FontFamily.Default,
+            style = MaterialTheme.typography.button
         )
     }
 
     val buttonTwoLambda: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(2131887008),
-            fontFamily = FontFamily.b(),
-            style = MaterialTheme.typography.C()
+            fontFamily = FontFamily.Default,
+            style = MaterialTheme.typography.button
         )
 
     }

@@ -2,7 +2,7 @@ package radio.request
 
 import app.api.ApiClient
 import app.api.BaseRequest
-import app.menu.Item
+import app.model.Item
 import app.util.CryptoUtils
 
 class RadioCategoryRequest(val menu: Item) : BaseRequest() {

@@ -1,19 +1,19 @@
 package app.blog
 
-import Nd.a_2
-import Nd.e_2
-import Nd.k_2
-import Nd.n_2
-import Nd.q_2
-import Nd.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import app.api.ApiResponse
 import app.attachment.FileAttachment
 import feed.TextPostResponse
-import image.ImageItem
-import image.MediaItem
-import messaging.disposeSafely
-import messaging.resumeSafely
-import model.BlogInfo
+import app.imageinfo.FileInfo
+import app.imageinfo.ImageItem
+import app.messaging.RxExtensions
+import blog.BlogCommentMetaData
 import app.blog5.BlogListWrapper
 import app.blog5.BlogReview
 import app.blog5.BlogReviewResponseWrapper
@@ -36,7 +36,7 @@ import radio.blog.BlogListRequest
 import radio.blog.BlogMemoRequest
 import radio.blog.BlogPostRequest
 import radio.blog.BlogReviewListRequest
-import request.BlogReviewStatusRequest
+import radio.blog.BlogReviewRequest
 import radio.blog.BlogVisibilityRequest
 import radio.blog.BlogVoiceUploadRequest
 import radio.blog.SetBlogPushRequest
@@ -45,13 +45,13 @@ import radio.blog.SyncBlogRefreshRequest
 import radio.blog.UploadMemoRequest
 import radio.blog.UploadMemoWithIdRequest
 import app.feed.response.ArticleResponse
-import response.BlogInfoResponse
+import app.feed.response.CommentListResponse
 import app.feed.response.BlogListResponse
 import app.feed.response.FeedResponse
 import app.feed.response.NotificationSettingsResponse
 import app.feed.response.RecommendationIdResponse
 import app.feed.response.ReviewCountResponse
-import response.ReviewListResponse
+import app.feed.UserListPage
 import app.feed.response.ReviewStatusResponse
 import app.feed.response.StatusResponse
 import util.absolutePath
@@ -71,19 +71,19 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
         postId: String?,
         audioFile: File,
         cursor: Int
-    ): k_2<UploadResult> = cursor
+    ): Observable<UploadResult> = cursor
         .let { count -> BlogVoiceUploadRequest(blogId, blocked, count, postId) }
         .let { request -> uploadFile(request, audioFile, ".m4a") }
-        .v(UploadAudioResultMapper)
+        .flatMap(UploadAudioResultMapper)
 
     override fun newStatusRequest(
         blogId: String,
         blocked: Boolean,
         postId: String?
-    ): q_2<BlogInfo> = postId
+    ): Single<List<BlogCommentMetaData>> = postId
         .let { id -> BlogCommentListRequest(blogId, blocked, id) }
         .let { request -> getAsync(request) }
-        .j(BlogInfoMapper)
+        .flatMap(BlogInfoMapper)
 
     /**
      * The seven flags are passed in this exact positional order. Swapping two of them compiles but
@@ -97,21 +97,21 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
         momentComment: Boolean,
         momentReview: Boolean,
         momentTip: Boolean
-    ): q_2<NotificationSettingsResponse> = SetBlogPushRequest(
+    ): Single<NotificationSettingsResponse> = SetBlogPushRequest(
         blogComment, blogReview,
         blogTip, pushBlog,
         momentComment, momentReview, momentTip
     ).let { request -> postAsync(request) }
-        .j(CreatePostMapper)
+        .flatMap(CreatePostMapper)
 
     override fun newCommentRequest(
         blogId: String,
         blocked: Boolean,
         postId: String?,
         comment: String
-    ): q_2<String> = BlogCommentWriteRequest(blogId, blocked, postId, comment)
+    ): Single<String> = BlogCommentWriteRequest(blogId, blocked, postId, comment)
         .let { request -> postAsync(request) }
-        .j(EditPostMapper)
+        .flatMap(EditPostMapper)
 
     override fun newBlogUpload(
         blocked: Boolean,
@@ -119,21 +119,21 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
         text: String?,
         audioFile: File,
         duration: Int
-    ): k_2<UploadResult> {
+    ): Observable<UploadResult> {
         // The file is always sent with a .mp3 suffix, and duration is passed through unchecked.
         return UploadMemoRequest(blocked, duration, name, text)
             .let { request -> uploadFile(request, audioFile, ".mp3") }
-            .v(UploadMp3ResultMapper)
+            .flatMap(UploadMp3ResultMapper)
     }
 
     override fun newCountRequest(
         blogId: String,
         blocked: Boolean,
         page: Int
-    ): q_2<BlogReviewResponseWrapper> = page
-        .let { p -> BlogReviewStatusRequest(blogId, blocked, p) }
+    ): Single<BlogReviewResponseWrapper> = page
+        .let { p -> BlogReviewRequest(blogId, blocked, p) }
         .let { request -> postAsync(request) }
-        .j(PostPageWithCountMapper(blogId, page))
+        .flatMap(PostPageWithCountMapper(blogId, page))
 
     /**
      * Success is judged by the plain ApiResponse flag, and no data is read from the body.
@@ -142,19 +142,19 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
         blogId: String,
         blocked: Boolean,
         imageId: String
-    ): a_2 = imageId
+    ): Completable = imageId
         .let { id -> BlogImageVisibilityRequest(blogId, blocked, id) }
         .let { request -> postAsync(request) }
-        .k(DeleteImageMapper)
+        .flatMapCompletable(DeleteImageMapper)
 
     override fun newPageCountRequest(
         blogId: String,
         blocked: Boolean,
         page: Int
-    ): q_2<PagedList<BlogReview>> = page
+    ): Single<PagedList> = page
         .let { p -> BlogReviewListRequest(blogId, blocked, p) }
         .let { request -> getAsync(request) }
-        .j(PostPageMapper(page))
+        .flatMap(PostPageMapper(page))
 
     /**
      * Same shape as newQuery, but the body is read through RecommendationIdResponse.
@@ -163,20 +163,20 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
         blogId: String,
         blocked: Boolean,
         commentId: String
-    ): a_2 = commentId
+    ): Completable = commentId
         .let { id -> BlogEntryVisibilityRequest(blogId, blocked, id) }
         .let { request -> postAsync(request) }
-        .k(DeleteCommentMapper)
+        .flatMapCompletable(DeleteCommentMapper)
 
     override fun newBlogListRequest(
         blocked: Boolean,
         page: Int,
         params: HashMap<String, String>,
         persistent: Boolean
-    ): q_2<BlogListWrapper> {
+    ): Single<BlogListWrapper> {
         return BlogListRequest(blocked, page, params, persistent)
             .let { request -> getAsync(request) }
-            .j(PostListMapper(page))
+            .flatMap(PostListMapper(page))
     }
 
     /**
@@ -189,33 +189,33 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
         uniqId: String,
         index: Int,
         data: ByteArray
-    ): k_2<ImageResult> {
+    ): Observable<ImageResult> {
 
         val req = BlogImageUploadRequest(blogId, blocked, uniqId, index)
 
         // The result is read as an ArticleResponse, not a FileAttachment, so image uploads yield
         // ImageResult and not UploadResult.
         return uploadBytes(req, data, ".jpg")
-            .v(UploadImageResultMapper)
+            .flatMap(UploadImageResultMapper)
     }
 
     override fun newFetchRequest(
         blogId: String,
         blocked: Boolean
-    ): a_2 {
+    ): Completable {
         val request = BlogVisibilityRequest(blogId, blocked)
-        return postAsync(request).k(DeleteBlogMapper)
+        return postAsync(request).flatMapCompletable(DeleteBlogMapper)
     }
 
     override fun newSyncBlogPage(
         blocked: Boolean,
         displayed: Boolean,
         page: Int
-    ): q_2<BlogListResponse> {
+    ): Single<BlogListResponse> {
         // displayed goes into both the request and the mapper, and the mapper writes it onto every
         // returned review.
         return SyncBlogPageRequest(blocked, displayed, page)
-            .let { request -> getAsync(request).j(FollowingMapper(displayed)) }
+            .let { request -> getAsync(request).flatMap(FollowingMapper(displayed)) }
     }
 
 
@@ -225,24 +225,24 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
      * JSONException on text that is not a JSON object, and that escapes apply before anything is
      * emitted.
      */
-    object DeleteBlogMapper : Qd.e_2<String, e_2> {
-        override fun apply(t: String): e_2 {
+    object DeleteBlogMapper : Function<String, CompletableSource> {
+        override fun apply(t: String): CompletableSource {
             val json = JSONObject(t)
             val response = RecommendationIdResponse()
             response.parseJson(json)
             return if (response.isSuccess) {
-                a_2.c { emitter -> emitter.disposeSafely() }
+                Completable.create { emitter -> emitter.onComplete() }
             } else {
-                a_2.c { emitter ->
-                    emitter.e(HttpException(response.resultCode))
+                Completable.create { emitter ->
+                    emitter.onError(HttpException(response.resultCode))
                 }
             }
         }
     }
 
-    override fun newSyncBlogRefresh(blocked: Boolean): q_2<Int> {
+    override fun newSyncBlogRefresh(blocked: Boolean): Single<Int> {
         return SyncBlogRefreshRequest(blocked)
-            .let { request -> getAsync(request).j(IntResultMapper) }
+            .let { request -> getAsync(request).flatMap(IntResultMapper) }
     }
 
     /**
@@ -253,9 +253,9 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
         blocked: Boolean,
         content: String,
         location: String
-    ): a_2 {
+    ): Completable {
         val request = BlogEditRequest(blogId, blocked, content, location)
-        return postAsync(request).k(DeleteTextPostMapper)
+        return postAsync(request).flatMapCompletable(DeleteTextPostMapper)
     }
 
     /**
@@ -266,9 +266,9 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
         blocked: Boolean,
         postId: String?,
         reply: String?
-    ): a_2 {
+    ): Completable {
         val request = BlogMemoRequest(blogId, blocked, postId, reply)
-        return postAsync(request).k(DeleteDraftMapper)
+        return postAsync(request).flatMapCompletable(DeleteDraftMapper)
     }
 
     /**
@@ -279,9 +279,9 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
     override fun newTimedRequest(
         blogId: String,
         limit: Int
-    ): q_2<StatusResponse> {
+    ): Single<StatusResponse> {
         // The fetched count is used as the start of the requested range.
-        return fetchBlogList().j { count -> fetchPageRange(blogId, count, limit) }
+        return fetchBlogList().flatMap { count -> fetchPageRange(blogId, count, limit) }
     }
 
     override fun newMediaUpload(
@@ -290,7 +290,7 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
         text: String?,
         videoFile: File,
         duration: Int
-    ): k_2<UploadResult> {
+    ): Observable<UploadResult> {
 
         // The file's absolute path, run through the util absolutePath() extension, is sent as a
         // request field in addition to the file content.
@@ -306,7 +306,7 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
 
         // The suffix is always .mp4, whatever the actual format of videoFile.
         return uploadFile(request, videoFile, ".mp4")
-            .v(UploadVideoResultMapper)
+            .flatMap(UploadVideoResultMapper)
     }
 
     /**
@@ -320,39 +320,38 @@ class BlogApi : BaseRemoteRepository(), ExtendedRequestFactory {
         uniqueId: String,
         mode: Int,
         limit: Int
-    ): q_2<String> {
+    ): Single<String> {
         return BlogPostRequest(blocked, content, location, uniqueId, mode, limit)
             .let { request -> postAsync(request) }
-            .j(TextPostMapper)
+            .flatMap(TextPostMapper)
     }
 
     /**
      * This is public and is also the first step of newTimedRequest.
      */
-    fun fetchBlogList(): q_2<Int> = FetchBlogListRequest()
+    fun fetchBlogList(): Single<Int> = FetchBlogListRequest()
         .let { request -> getAsync(request) }
-        .j(BlogListMapper)
+        .flatMap(BlogListMapper)
 
     /**
-     * blogId may be null here, although newTimedRequest always passes a non-null value. The from
-     * and to values reach BlogCoinRequest exactly as given.
+     * The from and to values reach BlogCoinRequest exactly as given.
      */
     fun fetchPageRange(
-        blogId: String?,
+        blogId: String,
         from: Int,
         to: Int
-    ): q_2<StatusResponse> = from
+    ): Single<StatusResponse> = from
         .let { start -> BlogCoinRequest(blogId, start, to) }
         .let { request -> getAsync(request) }
-        .j(PageRangeMapper)
+        .flatMap(PageRangeMapper)
 }
 
 /**
  * Used by newSyncBlogPage. The flag is fixed when the mapper is built, so each request needs its
  * own instance.
  */
-class FollowingMapper(private val displayed: Boolean) : Qd.e_2<String, u_2<BlogListResponse>> {
-    override fun apply(t: String): u_2<BlogListResponse> {
+class FollowingMapper(private val displayed: Boolean) : Function<String, SingleSource<BlogListResponse>> {
+    override fun apply(t: String): SingleSource<BlogListResponse> {
         // A body that is not a JSON object throws here, before any response object is filled.
         val json = JSONObject(t)
         return BlogListResponse()
@@ -364,22 +363,22 @@ class FollowingMapper(private val displayed: Boolean) : Qd.e_2<String, u_2<BlogL
                     // gets the same displayed flag.
                     r.reviews?.forEach { review ->
                         review.decodeFields()
-                        review.setDisplayed(displayed)
+                        review.isDisplayed = displayed
                     }
-                    q_2.b<BlogListResponse> { emitter ->
-                        emitter.resumeSafely(r)
+                    Single.create<BlogListResponse> { emitter ->
+                        RxExtensions.resumeSafely(emitter, r)
                     }
                 } else {
-                    q_2.b<BlogListResponse> { emitter ->
-                        emitter.e(HttpException(r.resultCode))
+                    Single.create<BlogListResponse> { emitter ->
+                        emitter.onError(HttpException(r.resultCode))
                     }
                 }
             }
     }
 }
 
-object UploadAudioResultMapper : Qd.e_2<RequestResult, n_2<UploadResult>> {
-    override fun apply(t: RequestResult): n_2<UploadResult> = k_2.h<UploadResult> { promise ->
+object UploadAudioResultMapper : Function<RequestResult, ObservableSource<UploadResult>> {
+    override fun apply(t: RequestResult): ObservableSource<UploadResult> = Observable.create<UploadResult> { promise ->
         val response = when (t) {
             is RequestResult.Success -> t.response
         }
@@ -394,10 +393,10 @@ object UploadAudioResultMapper : Qd.e_2<RequestResult, n_2<UploadResult>> {
                     // AuthFailedException, not HttpException. Only a response with both values
                     // produces an Uploaded result.
                     if (fileId != null && url != null) {
-                        MediaItem(image = fileId, url = url)
+                        FileInfo(id = fileId, url = url)
                             .let { item ->
-                                promise.f(UploadResult.Uploaded(item))
-                                promise.b()
+                                promise.onNext(UploadResult.Uploaded(item))
+                                promise.onComplete()
                             }
                     } else {
                         promise.onError(AuthFailedException())
@@ -413,8 +412,8 @@ object UploadAudioResultMapper : Qd.e_2<RequestResult, n_2<UploadResult>> {
  * The body is the same as UploadAudioResultMapper and UploadMp3ResultMapper. A change to how
  * FileAttachment is read has to be made in all three.
  */
-object UploadVideoResultMapper : Qd.e_2<RequestResult, n_2<UploadResult>> {
-    override fun apply(t: RequestResult): n_2<UploadResult> = k_2.h<UploadResult> { promise ->
+object UploadVideoResultMapper : Function<RequestResult, ObservableSource<UploadResult>> {
+    override fun apply(t: RequestResult): ObservableSource<UploadResult> = Observable.create<UploadResult> { promise ->
         val response = when (t) {
             is RequestResult.Success -> t.response
         }
@@ -426,10 +425,10 @@ object UploadVideoResultMapper : Qd.e_2<RequestResult, n_2<UploadResult>> {
                     val fileId = attachment.fileId
                     val url = attachment.fileUrl
                     if (fileId != null && url != null) {
-                        MediaItem(image = fileId, url = url)
+                        FileInfo(id = fileId, url = url)
                             .let { item ->
-                                promise.f(UploadResult.Uploaded(item))
-                                promise.b()
+                                promise.onNext(UploadResult.Uploaded(item))
+                                promise.onComplete()
                             }
                     } else {
                         promise.onError(AuthFailedException())
@@ -441,27 +440,27 @@ object UploadVideoResultMapper : Qd.e_2<RequestResult, n_2<UploadResult>> {
     }
 }
 
-object CreatePostMapper : Qd.e_2<String, u_2<NotificationSettingsResponse>> {
-    override fun apply(t: String): u_2<NotificationSettingsResponse> {
+object CreatePostMapper : Function<String, SingleSource<NotificationSettingsResponse>> {
+    override fun apply(t: String): SingleSource<NotificationSettingsResponse> {
         val json = JSONObject(t)
         return NotificationSettingsResponse()
             .also { r -> r.parseJson(json) }
             .let { r ->
                 if (r.isSuccess) {
-                    q_2.b<NotificationSettingsResponse> { emitter ->
-                        emitter.resumeSafely(r)
+                    Single.create<NotificationSettingsResponse> { emitter ->
+                        RxExtensions.resumeSafely(emitter, r)
                     }
                 } else {
-                    q_2.b<NotificationSettingsResponse> { emitter ->
-                        emitter.e(HttpException(r.resultCode))
+                    Single.create<NotificationSettingsResponse> { emitter ->
+                        emitter.onError(HttpException(r.resultCode))
                     }
                 }
             }
     }
 }
 
-object EditPostMapper : Qd.e_2<String, u_2<String>> {
-    override fun apply(t: String): u_2<String> {
+object EditPostMapper : Function<String, SingleSource<String>> {
+    override fun apply(t: String): SingleSource<String> {
         val json = JSONObject(t)
         return RecommendationIdResponse()
             .also { r -> r.parseJson(json) }
@@ -470,21 +469,21 @@ object EditPostMapper : Qd.e_2<String, u_2<String>> {
                     // A success flag alone is not enough. If the message is null, the result is an
                     // AuthFailedException rather than an empty string.
                     r.message?.let { msg ->
-                        q_2.b<String> { emitter -> emitter.resumeSafely(msg) }
-                    } ?: q_2.b<String> { emitter ->
-                        emitter.e(AuthFailedException())
+                        Single.create<String> { emitter -> RxExtensions.resumeSafely(emitter, msg) }
+                    } ?: Single.create<String> { emitter ->
+                        emitter.onError(AuthFailedException())
                     }
                 } else {
-                    q_2.b<String> { emitter ->
-                        emitter.e(HttpException(r.resultCode))
+                    Single.create<String> { emitter ->
+                        emitter.onError(HttpException(r.resultCode))
                     }
                 }
             }
     }
 }
 
-object UploadMp3ResultMapper : Qd.e_2<RequestResult, n_2<UploadResult>> {
-    override fun apply(t: RequestResult): n_2<UploadResult> = k_2.h<UploadResult> { promise ->
+object UploadMp3ResultMapper : Function<RequestResult, ObservableSource<UploadResult>> {
+    override fun apply(t: RequestResult): ObservableSource<UploadResult> = Observable.create<UploadResult> { promise ->
         val response = when (t) {
             is RequestResult.Success -> t.response
         }
@@ -496,10 +495,10 @@ object UploadMp3ResultMapper : Qd.e_2<RequestResult, n_2<UploadResult>> {
                     val fileId = attachment.fileId
                     val url = attachment.fileUrl
                     if (fileId != null && url != null) {
-                        MediaItem(image = fileId, url = url)
+                        FileInfo(id = fileId, url = url)
                             .let { item ->
-                                promise.f(UploadResult.Uploaded(item))
-                                promise.b()
+                                promise.onNext(UploadResult.Uploaded(item))
+                                promise.onComplete()
                             }
                     } else {
                         promise.onError(AuthFailedException())
@@ -511,24 +510,24 @@ object UploadMp3ResultMapper : Qd.e_2<RequestResult, n_2<UploadResult>> {
     }
 }
 
-class PostPageMapper(private val page: Int) : Qd.e_2<String, u_2<PagedList<BlogReview>>> {
-    override fun apply(t: String): u_2<PagedList<BlogReview>> {
+class PostPageMapper(private val page: Int) : Function<String, SingleSource<PagedList>> {
+    override fun apply(t: String): SingleSource<PagedList> {
         val json = JSONObject(t)
-        return ReviewListResponse()
+        return UserListPage()
             .also { r -> r.parseJson(json) }
             .let { r ->
                 if (r.isSuccess) {
-                    // The page number comes from the request and is stored on the list. Total
-                    // size, the eof flag and the reviews come from the response.
-                    val list = PagedList<BlogReview>().apply {
-                        setTotalSize(r.total)
-                        setHasMore(r.eof)
-                        items.addAll(r.reviews)
-                        setPage(this@PostPageMapper.page)
+                    // The page number comes from the request and is stored on the list. The eof
+                    // flag and the users come from the response.
+                    val list = PagedList().apply {
+                        totalSize = r.userList.size
+                        hasMore = !r.eof
+                        items.addAll(r.userList)
+                        page = this@PostPageMapper.page
                     }
-                    q_2.b<PagedList<BlogReview>> { emitter -> emitter.onSuccess(list) }
+                    Single.create<PagedList> { emitter -> emitter.onSuccess(list) }
                 } else {
-                    q_2.b<PagedList<BlogReview>> { emitter -> emitter.onError(HttpException(r.resultCode)) }
+                    Single.create<PagedList> { emitter -> emitter.onError(HttpException(r.resultCode)) }
                 }
             }
     }
@@ -541,8 +540,8 @@ class PostPageMapper(private val page: Int) : Qd.e_2<String, u_2<PagedList<BlogR
 class PostPageWithCountMapper(
     private val blogId: String,
     private val page: Int
-) : Qd.e_2<String, u_2<BlogReviewResponseWrapper>> {
-    override fun apply(t: String): u_2<BlogReviewResponseWrapper> {
+) : Function<String, SingleSource<BlogReviewResponseWrapper>> {
+    override fun apply(t: String): SingleSource<BlogReviewResponseWrapper> {
         val json = JSONObject(t)
         return ReviewStatusResponse()
             .also { r -> r.parseJson(json) }
@@ -554,39 +553,39 @@ class PostPageWithCountMapper(
                         r.negativeCount,
                         r.active == 1
                     )
-                    q_2.b<BlogReviewResponseWrapper> { emitter -> emitter.onSuccess(wrapper) }
+                    Single.create<BlogReviewResponseWrapper> { emitter -> emitter.onSuccess(wrapper) }
                 } else {
-                    q_2.b<BlogReviewResponseWrapper> { emitter -> emitter.onError(HttpException(r.resultCode)) }
+                    Single.create<BlogReviewResponseWrapper> { emitter -> emitter.onError(HttpException(r.resultCode)) }
                 }
             }
     }
 }
 
-object DeleteCommentMapper : Qd.e_2<String, e_2> {
-    override fun apply(t: String): e_2 {
+object DeleteCommentMapper : Function<String, CompletableSource> {
+    override fun apply(t: String): CompletableSource {
         val json = JSONObject(t)
         return RecommendationIdResponse()
             .also { r -> r.parseJson(json) }
             .let { r ->
                 if (r.isSuccess) {
-                    a_2.c { emitter -> emitter.disposeSafely() }
+                    Completable.create { emitter -> emitter.onComplete() }
                 } else {
-                    a_2.c { emitter -> emitter.e(HttpException(r.resultCode)) }
+                    Completable.create { emitter -> emitter.onError(HttpException(r.resultCode)) }
                 }
             }
     }
 }
 
-object DeleteImageMapper : Qd.e_2<String, e_2> {
-    override fun apply(t: String): e_2 {
+object DeleteImageMapper : Function<String, CompletableSource> {
+    override fun apply(t: String): CompletableSource {
         val json = JSONObject(t)
         return ApiResponse()
             .also { r -> r.parseJson(json) }
             .let { r ->
                 if (r.isSuccess) {
-                    a_2.c { emitter -> emitter.disposeSafely() }
+                    Completable.create { emitter -> emitter.onComplete() }
                 } else {
-                    a_2.c { emitter -> emitter.e(HttpException(r.resultCode)) }
+                    Completable.create { emitter -> emitter.onError(HttpException(r.resultCode)) }
                 }
             }
     }
@@ -596,28 +595,28 @@ object DeleteImageMapper : Qd.e_2<String, e_2> {
  * page is the requested page number and is written to the wrapper through setVersion. Every other
  * field comes from FeedResponse.
  */
-class PostListMapper(private val page: Int) : Qd.e_2<String, u_2<BlogListWrapper>> {
-    override fun apply(t: String): u_2<BlogListWrapper> {
+class PostListMapper(private val page: Int) : Function<String, SingleSource<BlogListWrapper>> {
+    override fun apply(t: String): SingleSource<BlogListWrapper> {
         val json = JSONObject(t)
         return FeedResponse()
             .also { r -> r.parseJson(json) }
             .let { r ->
                 if (r.isSuccess) {
-                    BlogListWrapper(r.blogs, r.reviews, r.comments, r.users)
+                    BlogListWrapper(r.blogs, r.reviews, r.dislikes, r.comments)
                         .apply {
-                            setVersion(page)
-                            setTruncated(r.eof)
-                            getIndexById().addAll(r.dislikes)
-                            setReplace(r.totalCount)
+                            version = page
+                            truncated = r.eof
+                            extraItems.addAll(r.users)
+                            replace = page == 1
                             // pageToken from this response is kept as the cursor for the next
                             // request.
-                            setNextCursor(r.pageToken)
+                            nextCursor = r.pageToken
                         }
                         .let { wrapper ->
-                            q_2.b<BlogListWrapper> { emitter -> emitter.onSuccess(wrapper) }
+                            Single.create<BlogListWrapper> { emitter -> emitter.onSuccess(wrapper) }
                         }
                 } else {
-                    q_2.b<BlogListWrapper> { emitter -> emitter.onError(HttpException(r.resultCode)) }
+                    Single.create<BlogListWrapper> { emitter -> emitter.onError(HttpException(r.resultCode)) }
                 }
             }
     }
@@ -627,23 +626,23 @@ class PostListMapper(private val page: Int) : Qd.e_2<String, u_2<BlogListWrapper
  * count is emitted as parsed. On success no range check is made, so zero or a negative value
  * reaches newTimedRequest as the start of the range.
  */
-object BlogListMapper : Qd.e_2<String, u_2<Int>> {
-    override fun apply(t: String): u_2<Int> {
+object BlogListMapper : Function<String, SingleSource<Int>> {
+    override fun apply(t: String): SingleSource<Int> {
         val json = JSONObject(t)
         val response = TextPostResponse()
         response.parseJson(json)
         return if (response.isSuccess) {
-            q_2.b<Int> { emitter -> emitter.onSuccess(response.count) }
+            Single.create<Int> { emitter -> emitter.onSuccess(response.count) }
         } else {
-            q_2.b<Int> { emitter ->
+            Single.create<Int> { emitter ->
                 emitter.onError(HttpException(response.resultCode))
             }
         }
     }
 }
 
-object UploadImageResultMapper : Qd.e_2<RequestResult, n_2<ImageResult>> {
-    override fun apply(t: RequestResult): n_2<ImageResult> = k_2.h<ImageResult> { promise ->
+object UploadImageResultMapper : Function<RequestResult, ObservableSource<ImageResult>> {
+    override fun apply(t: RequestResult): ObservableSource<ImageResult> = Observable.create<ImageResult> { promise ->
         val result = when (t) {
             is RequestResult.Success -> t.response
         }
@@ -659,11 +658,10 @@ object UploadImageResultMapper : Qd.e_2<RequestResult, n_2<ImageResult>> {
                     // the upload is reported as AuthFailedException even though the server
                     // reported success.
                     if (title != null && summary != null && imageUrl != null) {
-                        ImageItem(title = title, summary = summary)
-                            .apply { setUrl(imageUrl) }
+                        ImageItem(imageId = title, imageUrl = imageUrl, thumbUrl = summary)
                             .let { item ->
-                                promise.f(ImageResult.Uploaded(item))
-                                promise.b()
+                                promise.onNext(ImageResult.Uploaded(item))
+                                promise.onComplete()
                             }
                     } else {
                         promise.onError(AuthFailedException())
@@ -675,16 +673,16 @@ object UploadImageResultMapper : Qd.e_2<RequestResult, n_2<ImageResult>> {
     }
 }
 
-object DeleteDraftMapper : Qd.e_2<String, e_2> {
-    override fun apply(t: String): e_2 {
+object DeleteDraftMapper : Function<String, CompletableSource> {
+    override fun apply(t: String): CompletableSource {
         val json = JSONObject(t)
         return ApiResponse()
             .also { r -> r.parseJson(json) }
             .let { r ->
                 if (r.isSuccess) {
-                    a_2.c { emitter -> emitter.disposeSafely() }
+                    Completable.create { emitter -> emitter.onComplete() }
                 } else {
-                    a_2.c { emitter -> emitter.e(HttpException(r.resultCode)) }
+                    Completable.create { emitter -> emitter.onError(HttpException(r.resultCode)) }
                 }
             }
     }
@@ -694,17 +692,17 @@ object DeleteDraftMapper : Qd.e_2<String, e_2> {
  * Used by newSyncBlogRefresh. The number is read from the message field, not from a dedicated
  * count.
  */
-object IntResultMapper : Qd.e_2<String, u_2<Int>> {
-    override fun apply(t: String): u_2<Int> {
+object IntResultMapper : Function<String, SingleSource<Int>> {
+    override fun apply(t: String): SingleSource<Int> {
         val json = JSONObject(t)
         val response = ReviewCountResponse()
         response.parseJson(json)
         return if (response.isSuccess) {
-            q_2.b<Int> { emitter ->
-                emitter.resumeSafely(response.message?.toIntOrNull() ?: 0)
+            Single.create<Int> { emitter ->
+                RxExtensions.resumeSafely(emitter, response.message?.toIntOrNull() ?: 0)
             }
         } else {
-            q_2.b<Int> { emitter -> emitter.e(HttpException(response.resultCode)) }
+            Single.create<Int> { emitter -> emitter.onError(HttpException(response.resultCode)) }
         }
     }
 }
@@ -712,21 +710,21 @@ object IntResultMapper : Qd.e_2<String, u_2<Int>> {
 /**
  * response.info is emitted as is on success, with no null check here.
  */
-object BlogInfoMapper : Qd.e_2<String, u_2<BlogInfo>> {
-    override fun apply(t: String): u_2<BlogInfo> {
+object BlogInfoMapper : Function<String, SingleSource<List<BlogCommentMetaData>>> {
+    override fun apply(t: String): SingleSource<List<BlogCommentMetaData>> {
         val json = JSONObject(t)
-        val response = BlogInfoResponse()
+        val response = CommentListResponse()
         response.parseJson(json)
         return if (response.isSuccess) {
-            q_2.b<BlogInfo> { emitter -> emitter.onSuccess(response.info) }
+            Single.create<List<BlogCommentMetaData>> { emitter -> emitter.onSuccess(response.comments) }
         } else {
-            q_2.b<BlogInfo> { emitter -> emitter.onError(HttpException(response.resultCode)) }
+            Single.create<List<BlogCommentMetaData>> { emitter -> emitter.onError(HttpException(response.resultCode)) }
         }
     }
 }
 
-object TextPostMapper : Qd.e_2<String, u_2<String>> {
-    override fun apply(t: String): u_2<String> {
+object TextPostMapper : Function<String, SingleSource<String>> {
+    override fun apply(t: String): SingleSource<String> {
         val json = JSONObject(t)
         return RecommendationIdResponse()
             .also { r -> r.parseJson(json) }
@@ -735,46 +733,46 @@ object TextPostMapper : Qd.e_2<String, u_2<String>> {
                     // A success response with a null message is reported as AuthFailedException,
                     // the same as in EditPostMapper.
                     r.message?.let { msg ->
-                        q_2.b<String> { emitter -> emitter.resumeSafely(msg) }
-                    } ?: q_2.b<String> { emitter ->
-                        emitter.e(AuthFailedException())
+                        Single.create<String> { emitter -> RxExtensions.resumeSafely(emitter, msg) }
+                    } ?: Single.create<String> { emitter ->
+                        emitter.onError(AuthFailedException())
                     }
                 } else {
-                    q_2.b<String> { emitter ->
-                        emitter.e(HttpException(r.resultCode))
+                    Single.create<String> { emitter ->
+                        emitter.onError(HttpException(r.resultCode))
                     }
                 }
             }
     }
 }
 
-object DeleteTextPostMapper : Qd.e_2<String, e_2> {
-    override fun apply(t: String): e_2 {
+object DeleteTextPostMapper : Function<String, CompletableSource> {
+    override fun apply(t: String): CompletableSource {
         val json = JSONObject(t)
         return ApiResponse()
             .also { r -> r.parseJson(json) }
             .let { r ->
                 if (r.isSuccess) {
-                    a_2.c { emitter -> emitter.disposeSafely() }
+                    Completable.create { emitter -> emitter.onComplete() }
                 } else {
-                    a_2.c { emitter ->
-                        emitter.e(HttpException(r.resultCode))
+                    Completable.create { emitter ->
+                        emitter.onError(HttpException(r.resultCode))
                     }
                 }
             }
     }
 }
 
-object PageRangeMapper : Qd.e_2<String, u_2<StatusResponse>> {
-    override fun apply(t: String): u_2<StatusResponse> {
+object PageRangeMapper : Function<String, SingleSource<StatusResponse>> {
+    override fun apply(t: String): SingleSource<StatusResponse> {
         val json = JSONObject(t)
         return StatusResponse()
             .also { r -> r.parseJson(json) }
             .let { r ->
                 if (r.isSuccess) {
-                    q_2.b<StatusResponse> { emitter -> emitter.onSuccess(r) }
+                    Single.create<StatusResponse> { emitter -> emitter.onSuccess(r) }
                 } else {
-                    q_2.b<StatusResponse> { emitter -> emitter.onError(HttpException(r.resultCode)) }
+                    Single.create<StatusResponse> { emitter -> emitter.onError(HttpException(r.resultCode)) }
                 }
             }
     }

@@ -1,23 +1,23 @@
 package app.blog.comments
 
-import Md.b_2
-import O0.g_2
-import Qd.d_2
+import androidx.compose.ui.geometry.Rect
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
 import analytics.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import app.chat.base.SnackbarQueueViewModel
 import blog.BlogPost
-import gallery.ImageItem
+import app.imagebrowser.ImageItem
 import app.imagebrowser.ImageBrowserState
 import app.blog5.BlogInfoWrapper
 import app.net.UploadResult
-import oe.J_2
-import oe.L_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.profile.UserMetaData
 import app.blog2.BlogDataSource
 import app.session.Session
 import app.session.SessionManager2
-import ui.BlogAction
+import app.blog.ui.BlogAction
 import app.blog.ui.CommentController
 import app.user.UserDataSource
 import java.io.File
@@ -55,16 +55,16 @@ class BlogAllCommentsViewModel(
         private set
 
     private val commentManager =
-        CommentController(sessionMgr.currentSession(), userDataSource, blogDataSource)
+        CommentController(sessionMgr.getSession(), userDataSource, blogDataSource)
     private var currentBlog: BlogInfoWrapper
-    var pendingAction: BlogAction = BlogAction.NoAction
+    var pendingAction: BlogAction = BlogAction.None
         private set
-    private val isTextSending = L_2.a(false)
-    private val isCommentSending = L_2.a(false)
-    private val isVoiceSending = L_2.a(false)
-    private val commentText = L_2.a("")
-    private val commentTextDraft = L_2.a("")
-    private val isTipSending = L_2.a(false)
+    private val isTextSending = MutableStateFlow(false)
+    private val isCommentSending = MutableStateFlow(false)
+    private val isVoiceSending = MutableStateFlow(false)
+    private val commentText = MutableStateFlow("")
+    private val commentTextDraft = MutableStateFlow("")
+    private val isTipSending = MutableStateFlow(false)
     private var onNotEnoughCoins: () -> Unit = {}
     private var onNotLoggedIn: () -> Unit = {}
 
@@ -75,7 +75,7 @@ class BlogAllCommentsViewModel(
         commentManager.setSortNewest(isPublic)
         // Fall back to a bare wrapper when nothing is cached. loadBlog reads currentBlog, so it
         // must be assigned first.
-        currentBlog = blogDataSource.getCachedBlog(isPublic, blogId)
+        currentBlog = blogDataSource.getBlog(isPublic, blogId)
             ?: BlogInfoWrapper(BlogPost(blogId, "0", isPublic))
         loadBlog()
     }
@@ -93,19 +93,19 @@ class BlogAllCommentsViewModel(
      */
     fun getCoinBalance(): Int = sessionMgr.userStore().current()?.getPoints() ?: 0
 
-    fun getCommentTextFlow(): J_2<String> = commentText
+    fun getCommentTextFlow(): StateFlow<String> = commentText
 
-    fun getTipSendingFlow(): J_2<Boolean> = isTipSending
+    fun getTipSendingFlow(): StateFlow<Boolean> = isTipSending
 
-    fun getVoiceSendingFlow(): J_2<Boolean> = isVoiceSending
+    fun getVoiceSendingFlow(): StateFlow<Boolean> = isVoiceSending
 
     fun getBlogState(lastUpdate: Date?): BlogInfoWrapper = currentBlog
 
-    fun getCurrentUser(): Session = sessionMgr.currentSession()
+    fun getCurrentUser(): Session = sessionMgr.getSession()
 
-    fun getCurrentUserId(): String = getCurrentUser().getUserId()
+    fun getCurrentUserId(): String = getCurrentUser().userId
 
-    fun getUserInfo(userId: String): UserMetaData = userDataSource.getUserMetaData(userId)
+    fun getUserInfo(userId: String): UserMetaData = userDataSource.getUser(userId)
 
     fun setOnNotEnoughCoins(callback: () -> Unit) {
         onNotEnoughCoins = callback
@@ -142,23 +142,23 @@ class BlogAllCommentsViewModel(
     fun hasUnreadOthersComments(): Boolean {
         if (!getCurrentUser().isValid()) return false
         val blogInfo = currentBlog
-        val items = blogInfo.getItems()
-        return items.any { it.getPalId() == getCurrentUser().getUserId() && it.getApproved() != true }
+        val items = blogInfo.mentions
+        return items.any { it.palId == getCurrentUser().userId && it.approved != true }
     }
 
     fun toggleBlogLike() {
         if (requireLogin()) return
         // The like value sent is 0 while that check holds, otherwise 1.
         val like = if (hasUnreadOthersComments()) 0 else 1
-        queue.e(
+        queue.add(
             blogDataSource.likeBlog(isPublic, blogId, like)
-                .p(b_2.d())
-                .r(
-                    d_2 {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    Consumer {
                         refreshBlog()
                         touchLastUpdate()
                     },
-                    d_2 { err ->
+                    Consumer { err ->
                         showMessage(err.message ?: "")
                     },
                 ),
@@ -175,17 +175,17 @@ class BlogAllCommentsViewModel(
         }
         // Cleared on both the success and error paths so the tip control does not stay busy.
         isTipSending.value = true
-        queue.e(
+        queue.add(
             blogDataSource.tipBlog(isPublic, blogId, coins)
-                .p(b_2.d())
-                .r(
-                    d_2 { status ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    Consumer { status ->
                         isTipSending.value = false
                         AnalyticsManager.factory().getLogger()?.logEvent(
                             event = "blog_reward_success",
                             attrs = mapOf(
                                 "blog_id" to blogId,
-                                "target_user_id" to currentBlog.getTitle(),
+                                "target_user_id" to currentBlog.title,
                                 "gift_currency" to "coin",
                                 "gift_amount" to coins,
                                 "gift_type" to "blog_tip",
@@ -193,12 +193,12 @@ class BlogAllCommentsViewModel(
                             callerTag = "BlogAllCommentsViewModel.tipBlog.success",
                         )
                         // The new point total is saved only when the response carries one.
-                        status.getStatus()?.let { points ->
+                        status.status?.let { points ->
                             sessionMgr.userStore().current()?.setPoints(points)
                             sessionMgr.saveUserInfo()
                         }
-                        status.getCount()?.let { cnt ->
-                            currentBlog.getMetaData().setWidth(cnt)
+                        status.count?.let { cnt ->
+                            currentBlog.metaData.width = cnt
                         }
                         // refreshBlog reads the cached blog, so the screen only changes once the
                         // cache has been updated.
@@ -206,7 +206,7 @@ class BlogAllCommentsViewModel(
                         touchLastUpdate()
                         onSuccess?.invoke()
                     },
-                    d_2 { err ->
+                    Consumer { err ->
                         isTipSending.value = false
                         showMessage(err.message ?: "")
                     },
@@ -216,28 +216,28 @@ class BlogAllCommentsViewModel(
 
     fun openImageBrowser(
         imageId: String,
-        sourceFrame: g_2?,
+        sourceFrame: Rect?,
         sourceCornerRadiusPx: Float,
     ) {
         // Prefer the cached blog for the newest image list. An id that is not found leaves the
         // browser untouched.
-        val blog = blogDataSource.getCachedBlog(isPublic, blogId) ?: currentBlog
-        val images = blog.getImages()
-        val index = images.indexOfFirst { it.getImageId() == imageId }
+        val blog = blogDataSource.getBlog(isPublic, blogId) ?: currentBlog
+        val images = blog.images
+        val index = images.indexOfFirst { it.imageId == imageId }
         if (index < 0) return
         // Clear the previous browser state before setting index, selection and images, so no old
         // images or selection carry over.
         imageBrowserDataSource.clear()
-        imageBrowserDataSource.setIndex(index)
+        imageBrowserDataSource.index = index
         imageBrowserDataSource.setSelection(sourceFrame, sourceCornerRadiusPx)
         imageBrowserDataSource.setImages(
             images.map { image ->
                 ImageItem(
-                    imageId = image.getImageId(),
-                    url = image.getImageUrl(),
-                    thumbUrl = image.getThumbUrl().ifBlank { image.getImageUrl() },
-                    imageWidth = image.getImageWidth(),
-                    imageHeight = image.getImageHeight(),
+                    id = image.imageId,
+                    imageUrl = image.imageUrl,
+                    thumbnailUrl = image.thumbUrl.ifBlank { image.imageUrl },
+                    width = image.imageWidth,
+                    height = image.imageHeight,
                 )
             },
         )
@@ -260,7 +260,7 @@ class BlogAllCommentsViewModel(
         val replyNickName = (pendingAction as? BlogAction.ReplyUser)?.replyUserNickName
         // Replying to yourself is sent as a plain comment: the reply id and nickname go out as
         // null and is_reply is false.
-        val isSelfReply = replyPalId == getCurrentUser().getUserId()
+        val isSelfReply = replyPalId == getCurrentUser().userId
         // The same pending id appears on the action event and its result event, so the two can be
         // matched.
         val pendingId = UUID.randomUUID().toString()
@@ -277,7 +277,7 @@ class BlogAllCommentsViewModel(
         )
         // Visibility is set true before the request and back to false on both outcomes.
         setVisible(true)
-        queue.e(
+        queue.add(
             blogDataSource.sendTextComment(
                 isPublic,
                 targetBlogId,
@@ -285,9 +285,9 @@ class BlogAllCommentsViewModel(
                 replyNickName.takeIf { !isSelfReply },
                 msg,
             )
-                .p(b_2.d())
-                .r(
-                    d_2 {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    Consumer {
                         setVisible(false)
                         AnalyticsManager.factory().getLogger()?.logEvent(
                             event = "blog_comment_result",
@@ -304,12 +304,12 @@ class BlogAllCommentsViewModel(
                         // both remain, so the same comment can be sent again.
                         commentText.value = ""
                         isTextSending.value = false
-                        pendingAction = BlogAction.NoAction
+                        pendingAction = BlogAction.None
                         refreshBlog()
                         loaded = true
                         touchLastUpdate()
                     },
-                    d_2 { err ->
+                    Consumer { err ->
                         setVisible(false)
                         AnalyticsManager.factory().getLogger()?.logEvent(
                             event = "blog_comment_result",
@@ -340,7 +340,7 @@ class BlogAllCommentsViewModel(
             ?: return
         val replyPalId = (pendingAction as? BlogAction.ReplyUser)?.replyUserId
         val replyNickName = (pendingAction as? BlogAction.ReplyUser)?.replyUserNickName
-        val isSelfReply = replyPalId == getCurrentUser().getUserId()
+        val isSelfReply = replyPalId == getCurrentUser().userId
         val pendingId = UUID.randomUUID().toString()
         val isReply = !replyPalId.isNullOrBlank() && !isSelfReply
         AnalyticsManager.factory().getLogger()?.logEvent(
@@ -355,7 +355,7 @@ class BlogAllCommentsViewModel(
         )
         // Stays true through Progress results. It is reset only on Uploaded or on error.
         isVoiceSending.value = true
-        queue.e(
+        queue.add(
             blogDataSource.sendVoiceComment(
                 isPublic,
                 targetBlogId,
@@ -364,10 +364,10 @@ class BlogAllCommentsViewModel(
                 audioFile,
                 voiceSecs,
             )
-                .C(b_2.d())
-                .F(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     SendVoiceCommentCallback(targetBlogId, pendingId, isReply, voiceSecs, this),
-                    d_2 { err ->
+                    Consumer { err ->
                         isVoiceSending.value = false
                         AnalyticsManager.factory().getLogger()?.logEvent(
                             event = "blog_comment_result",
@@ -395,17 +395,17 @@ class BlogAllCommentsViewModel(
     fun deleteComment(blogId: String, commentId: String) {
         if (!isLoggedIn()) return
         setVisible(true)
-        queue.e(
+        queue.add(
             blogDataSource.deleteComment(isPublic, blogId, commentId)
-                .g(b_2.d())
-                .i(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         setVisible(false)
                         refreshBlog()
                         loaded = true
                         touchLastUpdate()
                     },
-                    d_2 { err ->
+                    Consumer { err ->
                         setVisible(false)
                         showMessage(err.message ?: "")
                     },
@@ -415,24 +415,24 @@ class BlogAllCommentsViewModel(
 
     fun refreshBlog() {
         // On a cache miss the current blog is kept.
-        blogDataSource.getCachedBlog(isPublic, blogId)?.let { currentBlog = it }
+        blogDataSource.getBlog(isPublic, blogId)?.let { currentBlog = it }
     }
 
     fun loadBlog() {
         setVisible(true)
         // Comments load into a fresh wrapper built from the current metadata. currentBlog is
         // replaced only when the load succeeds.
-        val placeholder = BlogInfoWrapper(currentBlog.getMetaData())
-        queue.e(
+        val placeholder = BlogInfoWrapper(currentBlog.metaData)
+        queue.add(
             commentManager.loadComments(placeholder)
-                .r(
-                    d_2 {
+                .subscribe(
+                    Consumer {
                         setVisible(false)
                         currentBlog = it
                         loaded = true
                         touchLastUpdate()
                     },
-                    d_2 { err ->
+                    Consumer { err ->
                         setVisible(false)
                         // Unlike the other error paths, nothing is shown when localizedMessage is
                         // null.
@@ -452,7 +452,7 @@ class BlogAllCommentsViewModel(
         private val isReply: Boolean,
         private val voiceSecs: Int,
         private val viewModel: BlogAllCommentsViewModel,
-    ) : d_2<UploadResult> {
+    ) : Consumer<UploadResult> {
         override fun accept(response: UploadResult) {
             // Only Uploaded finishes the send. Progress results change no state.
             when (response) {
@@ -474,7 +474,7 @@ class BlogAllCommentsViewModel(
                     )
                     viewModel.isVoiceSending.value = false
                     viewModel.isCommentSending.value = false
-                    viewModel.pendingAction = BlogAction.NoAction
+                    viewModel.pendingAction = BlogAction.None
                     viewModel.refreshBlog()
                     viewModel.loaded = true
                     viewModel.touchLastUpdate()

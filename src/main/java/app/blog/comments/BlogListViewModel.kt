@@ -1,8 +1,7 @@
 package app.blog.comments
 
-import Md.b_2
-import Qd.d_2
-import app.blog.BlogItem
+import app.blog5.PendingBlogOperation
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.blog2.BlogDataSource
 import app.blog5.BlogInfoWrapper
 import app.chat.base.UserSnackbarManager
@@ -25,11 +24,10 @@ class BlogListViewModel(
 
     // ==================== StateFlow 响应式状态 ====================
 
-    private val _blogListState = MutableStateFlow(emptyList<BlogItem>())
+    private val _blogListState = MutableStateFlow(emptyList<PendingBlogOperation>())
 
     /** 博客列表状态（供 Compose 观察） */
-    val blogListState: StateFlow<List<BlogItem>>
-        get() = _blogListState
+    fun getBlogListState(): StateFlow<List<PendingBlogOperation>> = _blogListState
 
     // ==================== 初始化 ====================
 
@@ -38,10 +36,10 @@ class BlogListViewModel(
         reloadBlogs()
 
         // 数据源发出与 ownsBlogs 相同的值时刷新列表
-        getDisposables().e(
+        getQueue().add(
             blogRepository.blogListChanges()
-                .C(b_2.d())
-                .E(d_2<Boolean> { changed ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ changed ->
                     if (changed == ownsBlogs) {
                         reloadBlogs()
                     }
@@ -57,7 +55,7 @@ class BlogListViewModel(
      * @param blogId 博客 ID
      * @return 博客信息包装器
      */
-    fun observeBlog(blogId: String): BlogInfoWrapper {
+    fun observeBlog(blogId: String): BlogInfoWrapper? {
         // Passes the same ownsBlogs flag as the list, so the lookup matches this list.
         return blogRepository.getBlog(ownsBlogs, blogId)
     }
@@ -69,7 +67,7 @@ class BlogListViewModel(
      * @return 用户元数据
      */
     fun observeUserBlogs(userId: String): UserMetaData {
-        return observeUser(userId)
+        return getUserMetaData(userId)
     }
 
     /**

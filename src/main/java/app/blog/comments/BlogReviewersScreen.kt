@@ -7,24 +7,24 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.state.UserNavigator
 import app.state.rememberUserNavigator
 import app.theme.EnglishRadioTheme
 import app.ui.components.StandardClosableTopBarWithIcon
 import find.UserListScrollable
-import h0.b_2
-import j0.a
-import j4.n0_2
-import j4.z_2
-import K.f
-import K.k
 
 @Composable
 fun BlogReviewersScreen (
-    navController: n0_2,
-    from: z_2,
-    viewModel: BlogReviewersViewModel = hiltViewModel()
+    navController: NavController,
+    from: NavBackStackEntry,
+    viewModel: BlogReviewersViewModel = viewModel()
 ) {
     val userNavigator = rememberUserNavigator(navController)
     // Keyed on the navigator and origin, so the list gets the same callback across recompositions
@@ -32,30 +32,30 @@ fun BlogReviewersScreen (
     val openReviewer = remember(userNavigator, from) { { userId: String -> openReviewer(userNavigator, from, userId) } }
     // Collecting lastUpdate makes the screen recompose on every update, and passing it to
     // getReviewers rereads the items each time.
-    val now by viewModel.lastUpdate.collectAsState()
+    val now by viewModel.getLastUpdated().collectAsState()
     val reviewers = viewModel.getReviewers(now)
 
     EnglishRadioTheme {
         Scaffold(
-            modifier = Modifier.f().k(),
+            modifier = Modifier.fillMaxSize().statusBarsPadding(),
             content = { pt ->
                 Column(
                     modifier = Modifier
                 ) {
                     // Remembered per controller, so the top bar is not handed a new lambda on each
                     // recomposition.
-                    val closeScreen: () -> Unit = remember(navController) { { navController.M() } }
+                    val closeScreen: () -> Unit = remember(navController) { { navController.popBackStack() } }
                     StandardClosableTopBarWithIcon(
-                        icon = b_2.a.a,
+                        imageVector = Icons.Default.Close,
                         title = viewModel.pageKey,
-                        onClick = closeScreen
+                        onClickClose = closeScreen
                     )
                     UserListScrollable(
-                        users = reviewers,
-                        onSelected = openReviewer,
-                        viewModel = viewModel,
-                        feedEndHandler = viewModel,
-                        padding = pt
+                        userList = reviewers,
+                        onUserSelected = openReviewer,
+                        pageableInterface = viewModel,
+                        scrollStatePersist = viewModel,
+                        paddingValues = pt
                     )
                 }
             }
@@ -65,8 +65,8 @@ fun BlogReviewersScreen (
 
 private fun openReviewer(
     userNavigator: UserNavigator,
-    from: z_2,
+    from: NavBackStackEntry,
     userId: String
 ) {
-    userNavigator.openUser(userId, from)
+    userNavigator.navigateToUserDetail(userId, from)
 }

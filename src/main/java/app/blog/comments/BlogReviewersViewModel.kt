@@ -9,10 +9,10 @@ import app.profile.PagedList
 import app.profile.UserMetaData
 import app.user.UserDataSource
 import app.util.Logger
-import app.util.logTag
+import app.util.LogTags
 import location.MapOverlayItem
-import M.X_2
-import Md.b_2
+import androidx.compose.foundation.lazy.LazyListState
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import prefs.SharedPrefsSettings
 import java.util.ArrayList
 import java.util.Date
@@ -31,21 +31,21 @@ class BlogReviewersViewModel (
     private val isPublic = savedStateHandle.get<String>("ispublic")!!
     private val review = savedStateHandle.get<String>("review")!!
 
-    private var currentWrapper: PagedList<UserMetaData>? = null
+    private var currentWrapper: PagedList? = null
     private var currentPage = 0
     private var isLoading = false
     private var isLastPage = false
 
     init {
-        Logger.log("${logTag()} viewModel initialised")
+        Logger.log("${LogTags.tag(this)} viewModel initialised")
         observeLastUpdate()
         loadNextPage()
     }
 
     // Reloads the listed users from the user source whenever the blog data changes.
     private fun observeLastUpdate() {
-        queue.e(blogDataSource.lastUpdates()
-            .C(b_2.d())
+        queue.add(blogDataSource.lastUpdates()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
             // Updates are ignored until the first page arrives, because currentWrapper is null
             // before then.
@@ -63,7 +63,7 @@ class BlogReviewersViewModel (
         })
     }
 
-    private fun mergeWrapper(wrapper: PagedList<UserMetaData>) {
+    private fun mergeWrapper(wrapper: PagedList) {
         // Page 1 replaces the list; later pages append and take the newer total.
         if (wrapper.page == 1) {
             currentWrapper = wrapper
@@ -72,11 +72,11 @@ class BlogReviewersViewModel (
             currentWrapper?.total = wrapper.total
         }
         currentPage = wrapper.page
-        isLastPage = wrapper.isLastPage
+        isLastPage = !wrapper.hasMore
         touchLastUpdate()
     }
 
-    override fun getHasMore(): Boolean {
+    override fun canLoadMore(): Boolean {
         // Returns false while a fetch runs, so the feed end cannot start a second overlapping
         // request.
         return !isLoading && !isLastPage
@@ -94,8 +94,8 @@ class BlogReviewersViewModel (
 
     fun fetchPage(pageId: Int) {
         isLoading = true
-        queue.e(blogDataSource.loadReviewers(isPublic == "1", blogId, review == "1", pageId)
-            .p(b_2.d())
+        queue.add(blogDataSource.loadReviewers(isPublic == "1", blogId, review == "1", pageId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 mergeWrapper(it)
                 isLoading = false
@@ -105,5 +105,5 @@ class BlogReviewersViewModel (
             })
     }
 
-    override var subscription: X_2? = null
+    override var listener: LazyListState? = null
 }

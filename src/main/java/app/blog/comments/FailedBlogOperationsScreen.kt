@@ -1,5 +1,6 @@
 package app.blog.comments
 
+import com.valsania.englishradio.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -173,9 +174,9 @@ private fun FailedOperationRow(op: PendingBlogOperation, viewModel: BlogListView
 private fun buildBlogPreviewText(blog: BlogInfoWrapper?): String {
     // Shown when the operation's blog id no longer resolves to a blog.
     if (blog == null) return stringResource(id = R.string.original_content_unavailable)
-    return when (blog.metaData.type) {
+    return when (blog.metaData.contentType) {
         // Blank text shows the empty label, so the preview line never renders as whitespace.
-        MessageType.TEXT -> if (blog.metaData.text.isBlank()) stringResource(id = R.string.empty) else blog.metaData.text
+        MessageType.TEXT -> if (blog.metaData.title.isBlank()) stringResource(id = R.string.empty) else blog.metaData.title
         MessageType.VOICE -> stringResource(id = R.string.voice)
         MessageType.VIDEO -> stringResource(id = R.string.video)
         else -> stringResource(id = R.string.empty)

@@ -9,12 +9,12 @@ import androidx.compose.ui.unit.dp
 import app.blog5.BlogEditMode
 import app.state.UserNavigator
 import app.theme.secondaryBackground
-import j4.z_2
+import androidx.navigation.NavBackStackEntry
 
 class FloatingActionContent(
     private val controller: UserMomentListViewModel,
     private val navigator: UserNavigator,
-    private val from: z_2,
+    private val from: NavBackStackEntry,
     private val isLoading: State<Boolean>
 ) {
     @Composable
@@ -35,7 +35,7 @@ class FloatingActionContent(
     private fun onAddClick(
         controller: UserMomentListViewModel,
         navigator: UserNavigator,
-        from: z_2
+        from: NavBackStackEntry
     ) {
         // Login is checked on click, not while drawing, so guests still see the button and are
         // sent to login with the same origin.
@@ -43,10 +43,10 @@ class FloatingActionContent(
             // A new blog has no ID yet, so blogId is null with createNew set. Editing starts in
             // TEXT mode.
             navigator.navigateToBlogEdit(
-                createNew = true,
+                isOwner = true,
                 blogId = null,
                 from = from,
-                state = BlogEditMode.TEXT
+                mode = BlogEditMode.TEXT
             )
         } else {
             navigator.navigateToLogin(from)

@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.blog.ui.BlogListView
-import j4.n0_2
-import j4.z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
 class ScaffoldContent(
-    private val navController: n0_2,
-    private val from: z_2,
+    private val navController: NavController,
+    private val from: NavBackStackEntry,
     private val controller: UserMomentListViewModel,
     private val isLoading: State<Boolean>
 ) {

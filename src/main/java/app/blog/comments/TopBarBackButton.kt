@@ -2,9 +2,9 @@ package app.blog.comments
 
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import j4.n0_2
+import androidx.navigation.NavController
 
-class TopBarBackButton(private val navController: n0_2) {
+class TopBarBackButton(private val navController: NavController) {
     @Composable
     fun drawBackButton() {
         // Content comes from getUserAddIconLambda on the shared instance. The click only forwards
@@ -17,7 +17,7 @@ class TopBarBackButton(private val navController: n0_2) {
         )
     }
 
-    private fun navigateBack(navController: n0_2) {
-        navController.N()
+    private fun navigateBack(navController: NavController) {
+        navController.navigateUp()
     }
 }

@@ -29,7 +29,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.blog.ui.BlogEditViewModel
 import app.blog.ui.BlogListView
 import app.blog5.BlogEditMode
-import app.state.UserNavigators
+import app.state.rememberUserNavigator
 import app.theme.EnglishRadioTheme
 import app.theme.secondaryBackground
 import androidx.navigation.NavBackStackEntry
@@ -73,7 +73,7 @@ fun UserMomentListScreen(
     from: NavBackStackEntry,
     viewModel: BlogEditViewModel = viewModel()
 ) {
-    val userNav = UserNavigators.rememberUserNavigator(navController)
+    val userNav = rememberUserNavigator(navController)
     // The controller must expose notFoundState, isOwnFirstPage and isLoggedIn. Together they
     // decide both the button and the body below.
     val controller = viewModel.controller

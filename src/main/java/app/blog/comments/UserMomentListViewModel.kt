@@ -18,7 +18,7 @@ open class UserMomentListViewModel(
     private val userDataSource: UserDataSource,
     private val blogDataSource: BlogDataSource,
     private val imageBrowserDataSource: ImageBrowserState
-) : BlogListViewModel<UserMomentListScreenAction>(
+) : BlogListViewModel(
     sessionMgr, userDataSource, blogDataSource, imageBrowserDataSource
 ) {
     // Becomes true when a specific cursor was requested and its first page came back empty.
@@ -28,7 +28,7 @@ open class UserMomentListViewModel(
         get() = loadingState
 
     init {
-        initialize()
+        reload()
     }
     override fun isPublicFeed(): Boolean {
         return hasMore
@@ -71,13 +71,13 @@ open class UserMomentListViewModel(
     override fun isBlogVisible(event: BlogCreatedEvent): Boolean {
         // New blogs join this list only on the user's own list from its start (cursor null or
         // "0"), and only when their public flag equals hasMore.
-        val isOwn = userId == sessionMgr.session.getUserId() && (cursor == null || cursor == "0")
+        val isOwn = userId == sessionMgr.getSession().userId && (cursor == null || cursor == "0")
         return event.isPublic == hasMore && isOwn
     }
 
 
     override fun isOwnFirstPage(): Boolean {
-        return userId == sessionMgr.session.getUserId() && (cursor == null || cursor == "0")
+        return userId == sessionMgr.getSession().userId && (cursor == null || cursor == "0")
     }
 
 }

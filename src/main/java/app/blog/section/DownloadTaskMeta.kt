@@ -11,5 +11,5 @@ data class DownloadTaskMeta(
     val description: String,
     val imageUrl: String?,
 ) : JsonConvertible {
-    override fun toJson(): String = L9.d_2().s(this)
+    override fun toJson(): String = com.google.gson.Gson().toJson(this)
 }

@@ -42,7 +42,7 @@ class RadioProgram(
         return null
     }
 
-    override fun toJson(): String = L9.d_2().s(this)
+    override fun toJson(): String = com.google.gson.Gson().toJson(this)
 
     /**
      * The copy is given a fresh random uuid, so it does not equal the original.

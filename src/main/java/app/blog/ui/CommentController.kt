@@ -241,7 +241,7 @@ class CommentController(
         menuItems.clear()
         val newItems = mutableListOf<ActionItem>()
 
-        val blog = blogDataSource.fetchBlog(sortNewest,blogId) ?: return
+        val blog = blogDataSource.getBlog(sortNewest,blogId) ?: return
         val comment =
             blog.comments?.firstOrNull { it.commentId == commentId } ?: return
 

@@ -46,7 +46,7 @@ class RecommendedFeed(
         // Each page continues from blogListCursor.
         disposables.add(
             blogDataSource
-                .fetchBlogs(
+                .fetchPage(
                     false,
                     "0",
                     null,

@@ -1,9 +1,8 @@
 package app.chat.api
 
-sealed class Outcome {
+sealed class Outcome<out T> {
     /**
-     * The only variant, so a when over Outcome has one branch. Callers must cast the Any? value
-     * themselves.
+     * The only variant, so a when over Outcome has one branch.
      */
-    data class Response(val result: Result<Any?>) : Outcome()
+    data class Response<out T>(val result: Result<T>) : Outcome<T>()
 }

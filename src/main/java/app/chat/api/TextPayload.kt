@@ -6,7 +6,7 @@ import org.json.JSONObject
 class TextPayload : ApiResponse() {
     override fun parseJson(json: JSONObject) {
         super.parseJson(json)
-        // Runs regardless of isSuccess. A missing "a" passes null to setRecId.
-        setRecId(json.optString("a", null))
+        // Runs regardless of isSuccess. A missing "a" sets recId to null.
+        recId = json.optString("a", null)
     }
 }

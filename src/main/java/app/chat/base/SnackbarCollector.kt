@@ -1,10 +1,10 @@
 package app.chat.base
 
 import app.message.SnackbarMessage
-import le.CoroutineScope
-import le.launch
-import o0.SnackbarHostState
-import oe.FlowCollector
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 class SnackbarCollector(private val snackbarHostState: SnackbarHostState, private val snackbarManager: SnackbarManager, coroutineScope: CoroutineScope) {
     class MessageConsumer(private val snackbarCollector: SnackbarCollector) : FlowCollector<List<SnackbarMessage>> {
@@ -30,6 +30,9 @@ class SnackbarCollector(private val snackbarHostState: SnackbarHostState, privat
             snackbarManager.getMessages().collect(MessageConsumer(this@SnackbarCollector))
         }
     }
+
+    /** The host state the screens hand to their SnackbarHost. */
+    val hostState: SnackbarHostState get() = snackbarHostState
 
     fun getSnackbarHostState(): SnackbarHostState {
         return snackbarHostState

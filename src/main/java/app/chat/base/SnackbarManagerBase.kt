@@ -1,18 +1,18 @@
 package app.chat.base
 
-import Od.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.message.SnackbarMessage
 import app.util.valueOrNull
 import java.util.Date
-import oe.MutableStateFlow
-import oe.StateFlow
-import oe.update
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * All state is per instance, so two managers never share messages, queue or visibility.
  */
 abstract class SnackbarManagerBase : SnackbarManager {
-    private val queue = a_2()
+    @JvmField protected val queue = CompositeDisposable()
     private val lastUpdated = MutableStateFlow(Date())
     private var lastUpdateMillis = lastUpdated.value.time
 
@@ -24,7 +24,7 @@ abstract class SnackbarManagerBase : SnackbarManager {
     }
 
     open fun flushQueue() {
-        queue.f()
+        queue.clear()
     }
 
     override fun showMessage(message: String) {
@@ -36,7 +36,7 @@ abstract class SnackbarManagerBase : SnackbarManager {
         messages.update { currentMessages -> currentMessages.filter { it.id != id } }
     }
 
-    fun getQueue(): a_2 {
+    fun getQueue(): CompositeDisposable {
         return queue
     }
 

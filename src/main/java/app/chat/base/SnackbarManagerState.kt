@@ -3,8 +3,8 @@ package app.chat.base
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import le.CoroutineScope
-import o0.SnackbarHostState
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun rememberSnackbarManagerState(snackbarManager: SnackbarManager, snackbarHostState: SnackbarHostState = remember { SnackbarHostState() }, coroutineScope: CoroutineScope = rememberCoroutineScope()): SnackbarCollector {

@@ -1,15 +1,15 @@
 package app.chat.base
 
-import Od.a_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.message.SnackbarMessage
 import java.util.Date
-import oe.MutableStateFlow
-import oe.StateFlow
-import oe.update
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
-open class SnackbarQueueViewModel : P_2(), SnackbarManager {
-    private val queue = a_2()
+open class SnackbarQueueViewModel : ViewModel(), SnackbarManager {
+    @JvmField protected val queue = CompositeDisposable()
     private val lastUpdated = MutableStateFlow(Date())
     private var lastUpdateMillis = lastUpdated.value.time
 
@@ -31,7 +31,7 @@ open class SnackbarQueueViewModel : P_2(), SnackbarManager {
         messages.update { currentMessages -> currentMessages.filter { it.id != id } }
     }
 
-    fun getQueue(): a_2 {
+    fun getQueue(): CompositeDisposable {
         return queue
     }
 

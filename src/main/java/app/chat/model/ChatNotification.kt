@@ -120,7 +120,7 @@ class ChatNotification(val id: Int) {
             return value?.toIntOrNull()?.takeIf { it > 0 } ?: 1
         }
         fun buildTipText(isPublic: Boolean, coinAmount: Int): String {
-            val s = EnglishRadioApp.context
+            val s = EnglishRadioApp.instance
             // Clamped again because callers may pass any Int.
             val safeCoinAmount = coinAmount.coerceAtLeast(1)
             val prefix = if (isPublic) s.getString(R.string.tip_public_blog) else s.getString(R.string.tip_private_blog)

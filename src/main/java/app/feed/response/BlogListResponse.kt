@@ -6,7 +6,7 @@ import app.util.AppLog
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class BlogListResponse : ApiResponse() {
+class BlogListResponse : ApiResponse() {
 
     var reviews: List<BlogReview>? = null
         private set

@@ -5,7 +5,7 @@ import app.util.JsonUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class NotificationSettingsResponse : ApiResponse() {
+class NotificationSettingsResponse : ApiResponse() {
 
     /**
      * Every setting stays null until parseJson runs, so an unparsed response can be told apart

@@ -7,8 +7,6 @@ import org.json.JSONObject
 
 internal class RecommendationIdResponse : ApiResponse() {
 
-    var recId: String? = null
-        private set
 
     @Throws(JSONException::class)
     override fun parseJson(json: JSONObject) {

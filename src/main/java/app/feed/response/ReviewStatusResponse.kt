@@ -10,7 +10,6 @@ internal class ReviewStatusResponse : ApiResponse() {
     /**
      * recId and review are parsed but private, so callers only see negativeCount and active.
      */
-    private var recId: String? = null
     private var review: Int? = null
     var negativeCount: Int = 0
         private set

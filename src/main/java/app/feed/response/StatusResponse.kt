@@ -5,11 +5,9 @@ import app.util.JsonUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class StatusResponse : ApiResponse() {
+class StatusResponse : ApiResponse() {
 
     var status: Int? = null
-        private set
-    var message: String? = null
         private set
     var count: Int? = null
         private set

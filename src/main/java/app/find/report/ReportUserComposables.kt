@@ -42,7 +42,7 @@ object ReportUserComposables {
         {
             Text(
                 stringResource(R.string.ok),
-                style = MaterialTheme.typography.c(),
+                style = MaterialTheme.typography.labelLarge,
             )
         }
 
@@ -51,7 +51,7 @@ object ReportUserComposables {
             Icon(
                 imageVector = Icons.Default.Close,
                 contentDescription = "Remove",
-                tint = Color.b.g(),
+                tint = Color.White,
             )
         }
 

@@ -1,5 +1,6 @@
 package app.find.report
 
+import app.R
 import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -50,8 +51,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import app.ui.components.LoadingView
-import snackbar.rememberSnackbarManagerState
-import theme.AppTheme
+import app.chat.base.rememberSnackbarManagerState
+import app.theme.EnglishRadioTheme
 import java.io.File
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -68,7 +69,7 @@ fun ReportUserScreen(
     val selectedIndex = viewModel.selectedReason.collectAsState()
     val reportText = viewModel.reportDetail.collectAsState()
     val imagePath = viewModel.imagePath.collectAsState()
-    val loading = viewModel.loading.collectAsState()
+    val loading = viewModel.getVisible().collectAsState()
     val submitted = viewModel.submitted.collectAsState()
 
     // The position of each label is the reason index stored in the view model, so reordering
@@ -95,7 +96,7 @@ fun ReportUserScreen(
         viewModel.setImagePath(file?.absolutePath)
     }
 
-    AppTheme {
+    EnglishRadioTheme {
         Scaffold(
             topBar = {
                 TopAppBar(

@@ -7,7 +7,7 @@ import app.chat.base.SnackbarQueueViewModel
 import app.net.ImageResult
 import app.user.UserDataSource
 import app.util.ErrorMessages
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.io.File

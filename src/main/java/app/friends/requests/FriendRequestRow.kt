@@ -2,8 +2,8 @@ package app.friends.requests
 
 import app.R
 import app.contacts.ContactItemDimensions
-import app.ui.UserGenderAgeView
-import app.ui.UserSquareImageView
+import app.ui.user.UserGenderAgeView
+import app.ui.user.UserSquareImageView
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package app.friends.requests
 
+import app.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -31,7 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.state.CurrentUserHolder
-import app.state.UserNavigators.rememberUserNavigator
+import app.state.rememberUserNavigator
 import app.theme.secondaryBackground
 import androidx.navigation.NavController
 import app.chat.base.rememberSnackbarCollector

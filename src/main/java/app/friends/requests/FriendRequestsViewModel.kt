@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 import app.util.ErrorMessages
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Holds the friend request list for the screen and keeps the badge and the session's request count
@@ -52,21 +53,21 @@ class FriendRequestsViewModel(
       return
     }
     setVisible(true)
-    snsDataSource.getFriendRequests(true, true).p(Md.b_2.d()).r(
+    snsDataSource.getFriendRequests(true, true).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { wrapper ->
               setVisible(false)
               applyLoadedData(wrapper.requests, wrapper.users, wrapper.badgeCount)
             },
             { error ->
               setVisible(false)
-              dismiss(ErrorMessages.getMessage(appContext, error))
+              showMessage(ErrorMessages.getMessage(appContext, error))
             })
-        .let { queue.e(it) }
+        .let { queue.add(it) }
   }
 
   fun acceptRequest(palId: String) {
     setVisible(true)
-    snsDataSource.acceptFriendRequest(palId).p(Md.b_2.d()).r(
+    snsDataSource.acceptFriendRequest(palId).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
               setVisible(false)
               // The row is removed only after the server confirms; on error it stays in the list.
@@ -75,14 +76,14 @@ class FriendRequestsViewModel(
             },
             { error ->
               setVisible(false)
-              dismiss(ErrorMessages.getMessage(appContext, error))
+              showMessage(ErrorMessages.getMessage(appContext, error))
             })
-        .let { queue.e(it) }
+        .let { queue.add(it) }
   }
 
   fun rejectRequest(palId: String) {
     setVisible(true)
-    snsDataSource.rejectFriendRequest(palId).p(Md.b_2.d()).r(
+    snsDataSource.rejectFriendRequest(palId).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
               setVisible(false)
               removeRequest(palId)
@@ -90,14 +91,14 @@ class FriendRequestsViewModel(
             },
             { error ->
               setVisible(false)
-              dismiss(ErrorMessages.getMessage(appContext, error))
+              showMessage(ErrorMessages.getMessage(appContext, error))
             })
-        .let { queue.e(it) }
+        .let { queue.add(it) }
   }
 
   fun clearRequests() {
     setVisible(true)
-    snsDataSource.clearFriendRequests().p(Md.b_2.d()).r(
+    snsDataSource.clearFriendRequests().observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
               setVisible(false)
               requestsFlow.value = emptyList()
@@ -106,9 +107,9 @@ class FriendRequestsViewModel(
             },
             { error ->
               setVisible(false)
-              dismiss(ErrorMessages.getMessage(appContext, error))
+              showMessage(ErrorMessages.getMessage(appContext, error))
             })
-        .let { queue.e(it) }
+        .let { queue.add(it) }
   }
 
   private fun decrementBadge() {
@@ -131,7 +132,7 @@ class FriendRequestsViewModel(
     for (friend in users) {
       userDataSource.saveUser(friend)
     }
-    val usersMap = users.associateBy { it.getUserId() }
+    val usersMap = users.associateBy { it.userId }
 
     val items =
         requests.map { request ->
@@ -141,7 +142,7 @@ class FriendRequestsViewModel(
             if (fromUsers != null) return@run fromUsers
             val cached = userDataSource.getUser(request.palId)
             // The cached entry is empty: ask the data source to load this user.
-            if (cached.getUserId().isBlank()) {
+            if (cached.userId.isBlank()) {
               userDataSource.loadUser(request.palId)
             }
             // The row uses the cached entry right away, even when a load was just requested.

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ui.components.AppSnackbar
+import app.ui.components.EnglishRadioSnackbar
 
 /**
  * Composable content is kept as object fields, so each lambda is created once and reused on every
@@ -41,9 +41,9 @@ internal object ComposableSingletons {
     val lambda3: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.save)) }
 
     /**
-     * Makes every snackbar shown through this slot render with AppSnackbar.
+     * Makes every snackbar shown through this slot render with EnglishRadioSnackbar.
      */
-    val lambda4: @Composable (SnackbarData) -> Unit = { data -> AppSnackbar(data) }
+    val lambda4: @Composable (SnackbarData) -> Unit = { data -> EnglishRadioSnackbar(data) }
 
     val lambda5: @Composable () -> Unit = {
         Box(

@@ -50,13 +50,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import j4.n0_2
+import androidx.navigation.NavController
 import java.io.File
 import java.io.FileOutputStream
 import app.R
-import app.common.LoadingOverlay
-import app.data.GroupDataSource
-import app.snackbar.rememberSnackbarManagerState
+import app.chat.base.rememberSnackbarManagerState
+import app.ui.components.LoadingView
+import group.GroupRestClient
 import kotlin.ranges.coerceIn
 import kotlin.io.copyTo
 import kotlin.io.use
@@ -65,8 +65,8 @@ import kotlin.io.use
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CreateGroupScreen(
-    navController: n0_2,
-    groupDataSource: GroupDataSource
+    navController: NavController,
+    groupDataSource: GroupRestClient
 ) {
     val context = LocalContext.current
     // Keyed on both inputs, so a new view model, with all entered text and the picked image, is
@@ -76,18 +76,18 @@ fun CreateGroupScreen(
         CreateGroupViewModel(groupDataSource, context.applicationContext)
     }
 
-    val nameStr = vm.nameState.collectAsState()
-    val descStr = vm.descriptionState.collectAsState()
-    val isPublic = vm.publicState.collectAsState()
-    val imageFile = vm.imageState.collectAsState()
-    val isLoading = vm.loadingState.collectAsState()
-    val progress = vm.progressState.collectAsState()
-    val created = vm.createdGroupState.collectAsState()
+    val nameStr = vm.name.collectAsState()
+    val descStr = vm.description.collectAsState()
+    val isPublic = vm.isPublic.collectAsState()
+    val imageFile = vm.image.collectAsState()
+    val isLoading = vm.getVisible().collectAsState()
+    val progress = vm.progress.collectAsState()
+    val created = vm.createdGroup.collectAsState()
     val snack = rememberSnackbarManagerState(vm)
     // maxLength is what the member-count row displays.
     val maxUserCount = vm.maxLength
 
-    val onNavBack: () -> Unit = { navController.N() }
+    val onNavBack: () -> Unit = { navController.popBackStack() }
     val onSubmit: () -> Unit = { vm.submit() }
 
     // The picked content is copied into a plain File before it reaches the view model, which never
@@ -102,7 +102,7 @@ fun CreateGroupScreen(
     // check keeps the screen from leaving at once.
     LaunchedEffect(id) {
         if(created.value != null)
-            navController.N()
+            navController.popBackStack()
     }
 
     Scaffold(
@@ -120,7 +120,7 @@ fun CreateGroupScreen(
             )
         },
         snackbarHost = {
-            SnackbarHost(snack.hostState) { data -> Snackbar(data) }
+            SnackbarHost(snack.getSnackbarHostState()) { data -> Snackbar(data) }
         }
     ) { inner ->
         Box(
@@ -148,7 +148,7 @@ fun CreateGroupScreen(
                 MemberCountRow(maxUserCount)
             }
             // Placed after the Column in the same Box, so it draws on top of the form.
-            if (isLoading.value) LoadingOverlay()
+            if (isLoading.value) LoadingView()
         }
     }
 }
@@ -251,7 +251,7 @@ private fun TextFieldsSection(
 private fun Group_Name(vm: CreateGroupViewModel, nameStr: State<String>) {
     TextField(
         value = nameStr.value,
-        onValueChange = vm::onGroupNameChange,
+        onValueChange = vm::setName,
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Group name") },
         placeholder = { Text("Enter group name") },
@@ -263,7 +263,7 @@ private fun Group_Name(vm: CreateGroupViewModel, nameStr: State<String>) {
 private fun Group_Desc(vm: CreateGroupViewModel, descStr: State<String>) {
     TextField(
         value = descStr.value,
-        onValueChange = vm::onGroupDescChange,
+        onValueChange = vm::setDescription,
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Description") },
         placeholder = { Text("Enter group description") },
@@ -287,7 +287,7 @@ private fun FreeToJoinRow(
             )
             Switch(
                 checked = isPublic.value,
-                onCheckedChange = vm::onFreeToJoinChange
+                onCheckedChange = vm::setPublic
             )
         }
         Text(

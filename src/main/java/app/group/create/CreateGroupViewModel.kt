@@ -5,7 +5,7 @@ import app.R
 import app.chat.api.Outcome
 import app.chat.base.SnackbarManagerBase
 import app.group.model.GroupMetaData
-import app.group2.GroupDataSource2
+import group.GroupRestClient
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
  * in submit, which checks the name before creating the group.
  */
 class CreateGroupViewModel(
-    private val groupDataSource: GroupDataSource2,
+    private val groupDataSource: GroupRestClient,
     private val context: Context
 ) : SnackbarManagerBase() {
     private val nameState = MutableStateFlow("")
@@ -127,8 +127,8 @@ class CreateGroupViewModel(
                 .subscribe(
                     Consumer { response ->
                         when (response) {
-                            is Outcome.Response2 -> {
-                                // A Response2 without a group counts as a failure, and its
+                            is Outcome.Response -> {
+                                // A Response without a group counts as a failure, and its
                                 // exception message is shown when one exists.
                                 val group = response.result.getOrNull()
                                 if (group != null) {

@@ -1,6 +1,6 @@
 package app.group.model
 
-import M9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields take part in equals and hashCode. Because groupNickName is var and
@@ -8,9 +8,9 @@ import M9.c_2
  * hash-based collection.
  */
 class GroupMemberData(
-    @field:c_2("a")
+    @field:SerializedName("a")
     val userId: String,
-    @field:c_2("a1")
+    @field:SerializedName("a1")
     var groupNickName: String
 ) {
     override fun equals(other: Any?): Boolean {

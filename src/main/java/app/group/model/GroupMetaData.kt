@@ -1,6 +1,6 @@
 package app.group.model
 
-import M9.c_2
+import com.google.gson.annotations.SerializedName
 import app.util.CipherUtil
 
 /**
@@ -8,67 +8,67 @@ import app.util.CipherUtil
  * other setter is private.
  */
 class GroupMetaData {
-    @c_2("a")
+    @SerializedName("a")
     lateinit var groupId: String
         private set
 
-    @c_2("g")
+    @SerializedName("g")
     lateinit var ownerId: String
         private set
 
-    @c_2("b")
+    @SerializedName("b")
     lateinit var groupName: String
         private set
 
-    @c_2("c")
+    @SerializedName("c")
     var groupDesc: String? = null
         private set
 
-    @c_2("d")
+    @SerializedName("d")
     var notice: String? = null
         private set
 
-    @c_2("e")
+    @SerializedName("e")
     var noticeTime: String? = null
         private set
 
-    @c_2("h")
+    @SerializedName("h")
     var createDate: String? = null
         private set
 
-    @c_2("l")
+    @SerializedName("l")
     var curUserCount: String? = null
         private set
 
-    @c_2("k")
+    @SerializedName("k")
     var maxUserCount: String? = null
         private set
 
-    @c_2("j")
+    @SerializedName("j")
     var freeToJoin: String? = null
         private set
 
-    @c_2("s")
+    @SerializedName("s")
     var imageId: String? = null
         private set
 
-    @c_2("m")
+    @SerializedName("m")
     var imageUrl: String? = null
         private set
 
-    @c_2("o")
+    @SerializedName("o")
     var thumbUrl: String? = null
         private set
 
-    @c_2("r")
+    @SerializedName("r")
     var members: String? = null
         private set
 
-    @c_2("t")
+    @SerializedName("t")
     var remoteMemberUpdateTime: String? = null
         private set
 
-    @c_2("i")
+    @SerializedName("i")
     var remoteUpdateTime: String? = null
         private set
 
@@ -80,27 +80,27 @@ class GroupMetaData {
 
     var localUpdateTime: String? = null
 
-    @c_2("u")
+    @SerializedName("u")
     var activity: String? = null
         private set
 
-    @c_2("aa")
+    @SerializedName("aa")
     var imageList: List<Any?>? = null
         private set
 
-    @c_2("ab")
+    @SerializedName("ab")
     var groupMemberData: List<GroupMemberData>? = null
         private set
 
-    @c_2("a1")
+    @SerializedName("a1")
     var nickName: String? = null
         private set
 
-    @c_2("a2")
+    @SerializedName("a2")
     var pushEnabled: String? = null
         private set
 
-    @c_2("a3")
+    @SerializedName("a3")
     var deleted: String? = null
         private set
 

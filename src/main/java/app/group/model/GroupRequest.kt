@@ -1,6 +1,6 @@
 package app.group.model
 
-import M9.c_2
+import com.google.gson.annotations.SerializedName
 import app.util.CipherUtil
 
 /**
@@ -8,39 +8,39 @@ import app.util.CipherUtil
  * and throw until all four are set.
  */
 class GroupRequest {
-    @c_2("a")
+    @SerializedName("a")
     lateinit var requestId: String
         private set
 
-    @c_2("b")
+    @SerializedName("b")
     lateinit var groupId: String
         private set
 
-    @c_2("h")
+    @SerializedName("h")
     lateinit var groupName: String
         private set
 
-    @c_2("i")
+    @SerializedName("i")
     var groupDesc: String? = null
         private set
 
-    @c_2("c")
+    @SerializedName("c")
     lateinit var senderId: String
         private set
 
-    @c_2("d")
+    @SerializedName("d")
     var inviterId: String? = null
         private set
 
-    @c_2("g")
+    @SerializedName("g")
     var requestType: String? = null
         private set
 
-    @c_2("e")
+    @SerializedName("e")
     var expireDate: String? = null
         private set
 
-    @c_2("f")
+    @SerializedName("f")
     var status: String? = null
         private set
 

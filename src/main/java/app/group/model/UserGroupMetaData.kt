@@ -30,7 +30,7 @@ class UserGroupMetaData(
      */
     fun applyMessage(msg: ChatMessage) {
         updatePreview(msg)
-        if (msg.isDelivered && !msg.isRecalled) {
+        if (msg.delivered && !msg.recalled) {
             newMsgCount += 1
         }
     }
@@ -55,7 +55,7 @@ class UserGroupMetaData(
             MessageType.VOICE -> "__group_preview_voice__"
             else -> "__group_preview_message__"
         }.let { preview ->
-            if (msg.isRecalled || msg.senderName.isBlank()) {
+            if (msg.recalled || msg.senderName.isBlank()) {
                 preview
             } else {
                 "${msg.senderName}: $preview"

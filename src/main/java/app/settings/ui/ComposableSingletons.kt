@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import app.R
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarData

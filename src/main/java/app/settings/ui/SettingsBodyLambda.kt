@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import app.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues

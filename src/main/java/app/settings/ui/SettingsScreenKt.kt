@@ -51,15 +51,19 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.compose.foundation.layout.PaddingValues
 import app.R
 import app.drawer.ActionItem
 import app.flags2.FilterActionMenu
 import app.profile.UserMetaData
-import app.profile.ui.UserLevelBadgeView
-import app.profile.ui.UserNameAndVipView
+import app.ui.user.UserLevelBadgeView
+import app.ui.user.UserNameAndVipView
 import app.state.rememberUserNavigator
-import app.theme.AppTheme
+import app.theme.EnglishRadioTheme
 import app.theme.secondaryBackground
+import app.chat.base.rememberSnackbarManagerState
+import app.contacts2.ContactsViewContent
+import login.LoginScreen
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
@@ -167,7 +171,7 @@ fun SettingsScreen(
 		userNavigator.navigateToAboutThisApp(from)
 	}
 	fun navigateTo() {
-		userNavigator.navigateToProfile(from)
+		userNavigator.navigateToMemberCenter(from)
 	}
 	
 	fun openProfilePage() {
@@ -191,12 +195,12 @@ fun SettingsScreen(
 	
 	val context = LocalContext.current
 	
-	val isLoggedIn by viewModel.isLoggedIn.collectAsState()
-	val isSyncEnabled by viewModel.isSyncEnabled.collectAsState()
+	val isLoggedIn by viewModel.getLoadingState().collectAsState()
+	val isSyncEnabled by viewModel.getToggleState().collectAsState()
 	// This source needs an explicit initial value. Until it first emits, it counts as unlinked, so
 	// the action menu stays hidden unless sync is already enabled.
-	val isAccountLinked by viewModel.isAccountLinked.collectAsState(initial = false)
-	val isPremium by viewModel.isPremium.collectAsState()
+	val isAccountLinked by viewModel.getSaveState().collectAsState(initial = false)
+	val isPremium by viewModel.getPremiumState().collectAsState()
 	// rememberSaveable keeps both open flags across configuration changes and saved-state restore,
 	// so a rotation does not close an open dialog.
 	var showDialog by rememberSaveable { mutableStateOf(false) }
@@ -218,8 +222,8 @@ fun SettingsScreen(
 		add(ActionItem(loginTitle) { startSignInFlow(context) })
 		add(ActionItem(stringResource(R.string.logout)) { performLogout() })
 	}
-	AppTheme {
-		Scaffold(snackbarHost = { SnackbarHost(hostState = viewModel.snackbarHostState) }) { padding ->
+	EnglishRadioTheme {
+		Scaffold(snackbarHost = { SnackbarHost(hostState = rememberSnackbarManagerState(viewModel).hostState) }) { padding ->
 			Column(modifier = Modifier
 				.padding(padding)) {
 				SettingsTopBar(title = stringResource(R.string.settings))
@@ -239,17 +243,16 @@ fun SettingsScreen(
 			}
 		}
 	}
-	// The sheet and login dialogs are composed after the AppTheme block, so their colors come from
+	// The sheet and login dialogs are composed after the EnglishRadioTheme block, so their colors come from
 	// whatever theme encloses SettingsScreen. usePlatformDefaultWidth = false together with
 	// fillMaxSize lets each Surface cover the whole window.
 	if (showSheet) {
 		// The browser state is requested only while the sheet is open. Back or outside-tap
 		// dismissal also calls onSheetDismissed, but the host's onClose only hides the sheet.
-		val browserState = viewModel.getBrowserState()
 		Dialog(
 			onDismissRequest = {
 				showSheet = false
-				viewModel.onSheetDismissed()
+				viewModel.clearContactsRepository()
 			},
 			properties = DialogProperties(usePlatformDefaultWidth = false)
 		) {
@@ -257,7 +260,7 @@ fun SettingsScreen(
 				modifier = Modifier.fillMaxSize(),
 				color = MaterialTheme.colorScheme.background
 			) {
-				WebBrowserHost(state = browserState, onClose = { showSheet = false })
+				ContactsViewContent(navController, from, viewModel.getContactsRepository(), PaddingValues(0.dp))
 			}
 		}
 	}
@@ -267,7 +270,6 @@ fun SettingsScreen(
 		Dialog(
 			onDismissRequest = {
 				showDialog = false
-				viewModel.onDialogDismissed()
 			},
 			properties = DialogProperties(usePlatformDefaultWidth = false)
 		) {
@@ -275,12 +277,7 @@ fun SettingsScreen(
 				modifier = Modifier.fillMaxSize(),
 				color = MaterialTheme.colorScheme.background
 			) {
-				LoginScreen(
-					navController = navController,
-					from = from,
-					viewModel = viewModel,
-					onClose = { showDialog = false }
-				)
+				LoginScreen(navController, from)
 			}
 		}
 	}
@@ -344,8 +341,8 @@ fun UserProfileView(
 	userData: UserMetaData,
 	viewModel: SettingsViewModel,
 ) {
-	val isPremium by viewModel.isPremium.collectAsState()
-	val shouldShowSave by viewModel.shouldShowSave.collectAsState()
+	val isPremium by viewModel.getPremiumState().collectAsState()
+	val shouldShowSave by viewModel.getSaveState().collectAsState()
 	// One size is shared by the image and both overlays, so each overlay covers exactly the
 	// avatar.
 	val avatarSize = 112.dp
@@ -363,7 +360,7 @@ fun UserProfileView(
 		// the save progress layer on top of both.
 		Box(modifier = Modifier.size(avatarSize)) {
 			// Falls back to the default avatar when there is no thumbnail URL
-			userData.getThumbUrl()?.takeUnless { it.isBlank() }?.let { thumbUrl ->
+			userData.thumbUrl?.takeUnless { it.isBlank() }?.let { thumbUrl ->
 				AsyncImage(
 					model = ImageRequest.Builder(LocalContext.current)
 						.data(thumbUrl)
@@ -418,7 +415,7 @@ fun UserProfileView(
 		Column(modifier = Modifier.padding(horizontal = 10.dp)) {
 			UserNameAndVipView(
 				userData,
-				fontSize = 24.dp,
+				textSize = 24.dp,
 				textStyle = MaterialTheme.typography.titleLarge
 			)
 			Text(
@@ -447,7 +444,7 @@ fun UserProfileView(
 				Spacer(modifier = Modifier.width(16.dp))
 				Icon(Icons.Default.LocationOn, contentDescription = "Likes", modifier = Modifier.size(16.dp))
 				Text(
-					text = viewModel.getMemo(),
+					text = userData.area ?: "",
 					modifier = Modifier.padding(horizontal = 2.dp),
 					color = MaterialTheme.colorScheme.onSurface,
 					style = MaterialTheme.typography.labelMedium

@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import app.R
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import app.blog.ui.BlogListViewModel
@@ -51,8 +52,8 @@ class SettingsViewModel(
 
     // Mirrors the session's state stream and refreshes the premium flag on every change.
     private fun observeSession() {
-        queue.e(
-            sessionManager.loginStateChanges().E { isActive ->
+        queue.add(
+            sessionManager.loginStateChanges().subscribe { isActive ->
                 _loadingState.value = isActive
                 // Re-read on each change, so logging out resets it to false.
                 _premiumState.value = isPremium()
@@ -96,7 +97,7 @@ class SettingsViewModel(
 
     fun logout() = sessionManager.logout()
 
-    override fun setToggleValue(value: Boolean) {
+    fun setToggleValue(value: Boolean) {
         _toggleState.value = value
     }
 
@@ -107,8 +108,8 @@ class SettingsViewModel(
 
         // Asks for the opposite of the current flag; on success the state is re-derived from the
         // updated profile.
-        queue.e(
-            profileDataSource.updateIncognitoMode(!isPremium()).r(
+        queue.add(
+            profileDataSource.updateIncognitoMode(!isPremium()).subscribe(
                 { result ->
                     sessionManager.getAccount().getProfile()?.setIncognitoMode(result)
                     _premiumState.value = isPremium()
@@ -134,5 +135,5 @@ class SettingsViewModel(
         settingsRepository = null
     }
 
-    override fun getToggleState(): StateFlow<Boolean> = _toggleState
+    fun getToggleState(): StateFlow<Boolean> = _toggleState
 }

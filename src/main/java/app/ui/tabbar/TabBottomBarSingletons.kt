@@ -1,19 +1,15 @@
 package app.ui.tabbar
 
-import A0.composableLambdaInstance
-import K.v_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 object TabBottomBarSingletons {
     @kotlin.jvm.JvmField
-    var lambda1: @Composable v_2.() -> Unit = composableLambdaInstance(
-        363081032,
-        false
-    ) {
+    var lambda1: @Composable ColumnScope.() -> Unit = {
         TabBarDivider()
     }
 
-    fun getLambda1(): @Composable v_2.() -> Unit {
+    fun getLambda1(): @Composable ColumnScope.() -> Unit {
         return lambda1
     }
 }

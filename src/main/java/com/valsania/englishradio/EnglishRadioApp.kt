@@ -36,16 +36,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
 import com.king.kvcache.KVCache
 
-import locales.LocaleTags
-import localization.LocaleSwitcher
+import androidx.core.os.LocaleListCompat
+import androidx.appcompat.app.AppCompatDelegate
 
-import exceptions.WrapperException
-import functions.Consumer
-import plugins.ReactivePlugins
-
-import purchases.BillingStore
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 /**
  * Application that also watches activity starts, so an app-open ad can be shown over the activity
@@ -66,9 +65,25 @@ class EnglishRadioApp : BaseApplication(), Application.ActivityLifecycleCallback
 
     private val dispatcher: MapMarker = LocationData()
 
+    /** Read by MainActivity when it is created; null while nothing was kept for the next start. */
+    var startupState: Any? = null
+
     companion object {
         lateinit var instance: EnglishRadioApp
             private set
+
+        @JvmStatic
+        fun getCurrentInstance(): EnglishRadioApp = instance
+
+        @JvmName("currentInstance")
+        fun getInstance(): EnglishRadioApp = instance
+
+        fun instance(): EnglishRadioApp = instance
+
+        val context: Context
+            get() = instance
+
+        fun appContext(): Context = instance
     }
 
     override fun onCreate() {
@@ -77,7 +92,7 @@ class EnglishRadioApp : BaseApplication(), Application.ActivityLifecycleCallback
         // lifecycle callbacks.
         instance = this
         DebugConfig.enabled = false
-        ReactivePlugins.setErrorHandler(UncaughtErrorHandler)
+        RxJavaPlugins.setErrorHandler(UncaughtErrorHandler)
 
         applyAppLanguage()
         registerActivityLifecycleCallbacks(this)
@@ -102,7 +117,7 @@ class EnglishRadioApp : BaseApplication(), Application.ActivityLifecycleCallback
     }
 
     fun initCore(context: Context) {
-        SecurityProviders.install()
+        SecurityProviders.installConscrypt()
         DeviceConfig.getInstance().setClientId("10000")
         KVCache.initialize(context, "DataStoreCache")
         locationMgr = LocationManagerProvider(context, dispatcher, SharedPrefsSettings(context))
@@ -117,10 +132,10 @@ class EnglishRadioApp : BaseApplication(), Application.ActivityLifecycleCallback
         initCore(this)
         container = ServiceContainer()
         container.initialize(this, grpcMgr, userProfile, dispatcher, locationMgr)
-        BillingStore.initialize(this)
+        FirebaseApp.initializeApp(this)
 
         ProviderRegistry.setProvider(RemoteConfigSource())
-        AnalyticsManager.getFactory().initialize(this, container.getSessionMgr())
+        AnalyticsManager.getInstance().initialize(this, container.sessionMgr)
         grpcMgr.release()
 
         appOpenAdManager = AppOpenAdManager()
@@ -166,15 +181,15 @@ class EnglishRadioApp : BaseApplication(), Application.ActivityLifecycleCallback
      */
     private fun isVipUser(): Boolean {
         if (!::container.isInitialized) return false
-        return runCatching { container.getSessionMgr().isVip() }.getOrDefault(false)
+        return runCatching { container.sessionMgr.hasValidLoggedInUser() }.getOrDefault(false)
     }
 
     // Passes undelivered errors on to the thread's handler, except interruptions
     private object UncaughtErrorHandler : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            // Only one level of WrapperException is unwrapped, and only to test for an
+            // Only one level of UndeliverableException is unwrapped, and only to test for an
             // interruption. The wrapped error itself is what gets forwarded.
-            val original = if (error is WrapperException) error.cause else error
+            val original = if (error is UndeliverableException) error.cause else error
             if (original is InterruptedException) return
             // If the thread has no handler, the error is dropped.
             Thread.currentThread().uncaughtExceptionHandler
@@ -202,6 +217,6 @@ class EnglishRadioApp : BaseApplication(), Application.ActivityLifecycleCallback
         val langTag = SharedPrefsSettings(this).get(PrefKey.APP_LANGUAGE.key())
         // A missing or empty tag leaves the system locale in effect.
         if (langTag.isNullOrEmpty()) return
-        LocaleSwitcher.setLocales(LocaleTags.parse(langTag))
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(langTag))
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Runs media playback as a foreground service built on MediaService. Each start command first
  * promotes the service to the foreground with a "now_playing" notification, then passes the intent
- * to the base class and attaches the shared session from ButtonComposable.sessionRef if it is not
+ * to the base class and attaches the shared session from SessionHolder if it is not
  * already attached. A refused foreground start or a released session stops the service with
  * START_NOT_STICKY instead of crashing; every other error is rethrown. PlaybackLog records each
  * stage against the request uptime carried in the intent.
@@ -14,12 +14,13 @@ import android.app.Service
 import android.content.Intent
 import android.os.Build
 import android.util.Log
+import android.content.pm.ServiceInfo
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService as MediaService
+import app.playback2.SessionHolder
 import com.valsania.englishradio.R
-import unnamed.ButtonComposable
-import unnamed.ChannelSetup
-import unnamed.MediaService
-import unnamed.NotificationBuilder
-import unnamed.NotificationHelper
 import unnamed.PlaybackLog
 
 /** Background audio playback service with notification and media session support. */
@@ -59,11 +60,11 @@ class AudioSessionService : MediaService() {
 
         return try {
             super.onStartCommand(intent, flags, startId)
-            val session = ButtonComposable.sessionRef?.get()
+            val session = SessionHolder.getSession()
             // The contains check prevents attaching the same session twice; an
             // IllegalArgumentException from addSession is swallowed, so the start still returns
             // START_STICKY.
-            if (session != null && !sessions().contains(session)) {
+            if (session != null && !sessions.contains(session)) {
                 try {
                     PlaybackLog.log(requestUptimeMs, "attach_session_begin")
                     addSession(session)
@@ -101,13 +102,12 @@ class AudioSessionService : MediaService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26 and above the channel must exist before the notification is posted;
             // creating it again with the same id does not add a second channel.
-            ChannelSetup.prepare()
             NotificationChannel(
                 "now_playing",
                 "Now playing",
                 NotificationManager.IMPORTANCE_LOW
             ).also { channel ->
-                getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+                getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
             }
         }
 
@@ -117,23 +117,23 @@ class AudioSessionService : MediaService() {
             ?.activeNotifications
             ?.firstOrNull { it.id == 1001 }
             ?.notification
-            ?: NotificationBuilder(this, "now_playing").let { builder ->
-                builder.template.icon = R.drawable.ic_stat_notification
-                builder.title = NotificationBuilder.limitText(getString(R.string.app_name))
-                builder.silent = true
+            ?: NotificationCompat.Builder(this, "now_playing").let { builder ->
+                builder.setSmallIcon(R.drawable.ic_stat_notification)
+                builder.setContentTitle(getString(R.string.app_name))
+                builder.setSilent(true)
                 builder.build()
             }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (Build.VERSION.SDK_INT >= 34) {
-                NotificationHelper.startForeground34(
-                    this,
-                    notification
+                ServiceCompat.startForeground(
+                    this, 1001,
+                    notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
                 )
             } else {
-                NotificationHelper.startForeground29(
-                    this,
-                    notification
+                startForeground(
+                    1001,
+                    notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
                 )
             }
         } else {
@@ -142,20 +142,23 @@ class AudioSessionService : MediaService() {
         }
     }
 
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? =
+        SessionHolder.getSession()
+
     override fun onDestroy() {
         PlaybackLog.log(0L, "destroyed")
         // Every session is removed before the base class is destroyed.
-        sessions().forEach { removeSession(it) }
+        sessions.forEach { removeSession(it) }
         super.onDestroy()
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         // Don't kill audio when app is swiped from recents
-        val session = ButtonComposable.sessionRef?.get()
+        val session = SessionHolder.getSession()
         // Any exception while querying the player counts as not active, so the service stops.
         val isActive = try {
-            session?.player()?.let { it.isPlaying || it.isBuffering() } ?: false
+            session?.player?.let { it.isPlaying || it.playbackState == androidx.media3.common.Player.STATE_BUFFERING } ?: false
         } catch (e: Throwable) { false }
         if (!isActive) {
             stopSelf()

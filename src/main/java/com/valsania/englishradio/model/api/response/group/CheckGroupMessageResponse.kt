@@ -13,7 +13,7 @@ class CheckGroupMessageResponse : ApiResponse() {
     override fun parseJson(json: JSONObject) {
         super.parseJson(json)
         // Fields change only on success; otherwise they keep their previous values.
-        if (isSuccess()) {
+        if (isSuccess) {
             // A missing "a" array sets messages to null rather than an empty list.
             json.optJSONArray("a")?.let {
                 messages =

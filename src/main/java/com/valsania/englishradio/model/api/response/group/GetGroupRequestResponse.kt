@@ -14,7 +14,7 @@ class GetGroupRequestResponse : ApiResponse() {
 
     override fun parseJson(json: JSONObject) {
         super.parseJson(json)
-        if (isSuccess()) {
+        if (isSuccess) {
             // A missing "a" or "b" array gives a null list, not an empty one.
             json.optJSONArray("a")?.let {
                 requests = Gson().fromJson(

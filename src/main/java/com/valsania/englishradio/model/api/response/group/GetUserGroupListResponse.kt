@@ -11,7 +11,7 @@ class GetUserGroupListResponse : ApiResponse() {
 
     override fun parseJson(json: JSONObject) {
         super.parseJson(json)
-        if (isSuccess()) {
+        if (isSuccess) {
             // If "a" is absent, groups keeps its previous value.
             json.optJSONArray("a")?.let {
                 groups =

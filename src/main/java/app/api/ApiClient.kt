@@ -1,0 +1,49 @@
+package app.api
+
+import app.session.Session
+
+// The signing client: session, device and app data that every request carries.
+interface ApiClient {
+    val session: Session
+    val userKey: String
+    val userId: String
+    val headers: HashMap<String, String>
+    val deviceId: String
+    val deviceModel: String
+    val deviceType: String
+    val osVersion: String
+    val sign: String
+
+    fun signParams(paramMap: HashMap<String, String>, strict: Boolean): HashMap<String, String>
+
+    // Names under which the request classes read the same values.
+    val pid: String get() = deviceId
+    val iosVersion: String get() = osVersion
+    val uid: String get() = userId
+    val token: String get() = userKey
+    val os: String get() = osVersion
+    val device: String get() = deviceModel
+
+    fun userId(): String = userId
+    fun key(): String = userKey
+    fun getKey(): String = userKey
+    fun getKeySeed(): String = userKey
+    fun secret(): String = userKey
+    fun sessionKey(): String = userKey
+    fun userToken(): String = userKey
+    fun accessKey(): String = userKey
+    fun privateAccessKey(): String = userKey
+    fun getIos(): String = osVersion
+
+    // Signs a request's parameters with the client: RequestSigner.sign(client, params).
+    object RequestSigner {
+        @JvmStatic
+        @JvmOverloads
+        fun sign(client: ApiClient, params: HashMap<String, String>, addAppHost: Boolean = true): HashMap<String, String> =
+            client.signParams(params, addAppHost)
+
+        @JvmStatic
+        fun signParams(client: ApiClient, params: HashMap<String, String>): HashMap<String, String> =
+            client.signParams(params, true)
+    }
+}

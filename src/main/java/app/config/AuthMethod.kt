@@ -1,0 +1,8 @@
+package app.config
+
+enum class AuthMethod {
+    PASSWORD,
+    GOOGLE,
+    FACEBOOK,
+    APPLE
+}

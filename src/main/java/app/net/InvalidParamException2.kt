@@ -1,0 +1,3 @@
+package app.net
+
+class InvalidParamException2 : Exception()

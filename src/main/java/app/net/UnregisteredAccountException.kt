@@ -1,0 +1,3 @@
+package app.net
+
+class UnregisteredAccountException : Exception()

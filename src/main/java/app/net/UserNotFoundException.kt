@@ -1,0 +1,4 @@
+package app.net
+
+/** No account has this email address. */
+class UserNotFoundException(val email: String?) : Exception(email)

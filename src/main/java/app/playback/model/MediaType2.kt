@@ -1,0 +1,7 @@
+package app.playback.model
+
+enum class MediaType2 {
+    RADIO,
+    PODCAST,
+    PRODUCT,
+}

@@ -1,0 +1,6 @@
+package app.playback.model
+
+enum class PlayOrder {
+    IN_ORDER,
+    RANDOM,
+}

@@ -1,0 +1,9 @@
+package app.playback.model
+
+enum class PlaybackStatus {
+    STOP,
+    LOADING,
+    PLAYING,
+    PAUSING,
+    FINISHED,
+}

@@ -1,0 +1,4 @@
+package app.profile
+
+/** The options part of SearchParams; SearchParams builds one and nothing sets a field of it. */
+class BlogItem
