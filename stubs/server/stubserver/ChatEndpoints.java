@@ -42,7 +42,9 @@ public final class ChatEndpoints {
         server.on("/ajax/radio/get_group.php", r -> userOf(r) == 0 ? SESSION : groups.getGroup(userOf(r), r.params));
         server.on("/ajax/radio/set_group.php", r -> userOf(r) == 0 ? SESSION : groups.setGroup(userOf(r), r.params));
         server.on("/ajax/radio/send_grp_msg.php", r -> userOf(r) == 0 ? SESSION : groups.sendGroupMessage(userOf(r), r.params));
-        server.on("/ajax/radio/uploadv2.php", r -> userOf(r) == 0 ? SESSION : groups.upload(userOf(r), r.params, r.body));
+        for (String act : new String[] {"20", "21", "22", "23"}) {
+            BlogEndpoints.uploadActs(server).put(act, r -> userOf(r) == 0 ? SESSION : groups.upload(userOf(r), r.params, r.body));
+        }
         server.on("/upload/group.php", r -> {
             byte[] file = groups.file(r.param("f"));
             return file == null ? new StubServer.Reply(404, "text/plain", new byte[0]) : file;

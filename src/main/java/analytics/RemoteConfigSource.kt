@@ -1,24 +1,24 @@
 package analytics
 
-import remoteconfig.BlogReplyState
-import remoteconfig.ReviewLevel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 class RemoteConfigSource(
-    private val remoteConfig: ReviewLevel = ReviewLevel.getInstance()
+    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 ) : Store {
     /**
      * Returns the flag stored under the key as a boolean, not whether the key is present.
      */
     override fun contains(key: String): Boolean = remoteConfig.getBoolean(key)
     override fun clear() {
-        remoteConfig.clear()
+        remoteConfig.reset()
     }
     override fun load(key: String): String = remoteConfig.getString(key)
     override fun setExpiry(expiry: Long) {
         val blogReplyState =
-            BlogReplyState.Builder()
-                .setExpiry(expiry)
+            FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(expiry / 1000)
                 .build()
-        remoteConfig.setSettings(blogReplyState)
+        remoteConfig.setConfigSettingsAsync(blogReplyState)
     }
 }

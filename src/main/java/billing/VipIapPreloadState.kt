@@ -1,12 +1,12 @@
 package billing
 
-import u5.j_2
+import com.android.billingclient.api.ProductDetails
 
 /**
  * The defaults are the idle state: nothing loaded, not loading, no error.
  */
 data class VipIapPreloadState(
-    val products: List<j_2> = emptyList(),
+    val products: List<ProductDetails> = emptyList(),
     val loading: Boolean = false,
     val errorMessage: String? = null,
 )

@@ -2,13 +2,13 @@ package billing
 
 import android.content.Context
 import com.android.billingclient.api.BillingResult
-import oe.L_2
-import oe.g_2
-import u5.a_2
-import u5.d_2
-import u5.i_2
-import u5.j_2
-import u5.m_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Preloads the in-app product details of the VIP products.
@@ -24,9 +24,9 @@ object VipIapPreloader {
 
         val appContext = context.applicationContext
         val client = getBillingClient(appContext)
-        // A client for which b() is already true skips setup and never touches the connecting
+        // A client that is already ready skips setup and never touches the connecting
         // flag.
-        if (client.b()) {
+        if (client.isReady) {
             queryProductDetails(client)
             return
         }
@@ -42,25 +42,25 @@ object VipIapPreloader {
             errorMessage = null
         )
 
-        client.f(BillingSetupListener(client))
+        client.startConnection(BillingSetupListener(client))
     }
 
     private class BillingSetupListener(
-        private val billingClient: a_2
-    ) : d_2 {
-        override fun a(billingResult: BillingResult) {
+        private val billingClient: BillingClient
+    ) : BillingClientStateListener {
+        override fun onBillingSetupFinished(billingResult: BillingResult) {
             connecting = false
-            if (billingResult.c() == 0) {
+            if (billingResult.responseCode == 0) {
                 queryProductDetails(billingClient)
             } else {
                 mutableState.value = mutableState.value.copy(
                     loading = false,
-                    errorMessage = billingResult.a()
+                    errorMessage = billingResult.debugMessage
                 )
             }
         }
 
-        override fun b() {
+        override fun onBillingServiceDisconnected() {
             connecting = false
             mutableState.value = mutableState.value.copy(
                 loading = false,
@@ -69,55 +69,54 @@ object VipIapPreloader {
         }
     }
 
-    private fun getBillingClient(context: Context): a_2 {
+    private fun getBillingClient(context: Context): BillingClient {
         // One client is kept for the object's lifetime; it is built from the application context
         // only.
         billingClient?.let { return it }
 
-        val client = a_2.d(context)
-            .d { _, _ -> }
-            .c(i_2.c().b().a())
-            .b()
-            .a()
+        val client = BillingClient.newBuilder(context)
+            .setListener { _, _ -> }
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
 
         billingClient = client
         return client
     }
 
-    private fun queryProductDetails(client: a_2) {
+    private fun queryProductDetails(client: BillingClient) {
         mutableState.value = mutableState.value.copy(loading = true, errorMessage = null)
 
-        val params = m_2.a()
-            .b(productIds.map { productId ->
-                m_2.b_2.a()
-                    .b(productId)
-                    .c("inapp")
-                    .a()
+        val params = QueryProductDetailsParams.newBuilder()
+            .setProductList(productIds.map { productId ->
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(productId)
+                    .setProductType("inapp")
+                    .build()
             })
-            .a()
+            .build()
 
-        client.e(params) { billingResult, result ->
-            if (billingResult.c() == 0) {
+        client.queryProductDetailsAsync(params) { billingResult, result ->
+            if (billingResult.responseCode == 0) {
                 // Products follow their position in productIds, for example vip.3 and vip.1 come
                 // out as vip.1 then vip.3.
-                val products = result.a().orEmpty().sortedWith(ProductOrderComparator())
+                val products = result.orEmpty().sortedWith(ProductOrderComparator())
                 // A new state object also clears loading and any earlier error.
                 mutableState.value = VipIapPreloadState(products = products)
             } else {
                 mutableState.value = mutableState.value.copy(
                     loading = false,
-                    errorMessage = billingResult.a()
+                    errorMessage = billingResult.debugMessage
                 )
             }
         }
     }
 
-    private class ProductOrderComparator : Comparator<j_2> {
-        override fun compare(o1: j_2, o2: j_2): Int {
+    private class ProductOrderComparator : Comparator<ProductDetails> {
+        override fun compare(o1: ProductDetails, o2: ProductDetails): Int {
             // Unknown ids get Int.MAX_VALUE and sort last; compareTo avoids the overflow a
             // subtraction could cause.
-            val order1 = VipIapPreloader.getProductIds().indexOf(o1.d()).takeIf { it >= 0 } ?: Int.MAX_VALUE
-            val order2 = VipIapPreloader.getProductIds().indexOf(o2.d()).takeIf { it >= 0 } ?: Int.MAX_VALUE
+            val order1 = VipIapPreloader.getProductIds().indexOf(o1.productId).takeIf { it >= 0 } ?: Int.MAX_VALUE
+            val order2 = VipIapPreloader.getProductIds().indexOf(o2.productId).takeIf { it >= 0 } ?: Int.MAX_VALUE
             return order1.compareTo(order2)
         }
     }
@@ -129,11 +128,11 @@ object VipIapPreloader {
         "iap.englishradio.vip.4",
     )
 
-    private val mutableState = L_2.a(VipIapPreloadState())
-    val state = g_2.b(mutableState)
+    private val mutableState = MutableStateFlow(VipIapPreloadState())
+    val state = mutableState.asStateFlow()
 
     @Synchronized
-    fun getProducts(): List<j_2> {
+    fun getProducts(): List<ProductDetails> {
         return mutableState.value.products
     }
 

@@ -3,7 +3,7 @@ package app.ads
 import analytics.Store
 import analytics.ProviderRegistry
 
-class AdConfig(val provider: Store = ProviderRegistry.instance.getProvider()) {
+class AdConfig(val provider: Store = ProviderRegistry.getProvider()) {
 
     fun interstitialIntervalMins(): Int {
         // Can Suppress Admob Interstitial Ad for a While

@@ -66,7 +66,7 @@ class AppOpenAdManager {
                 Logger.log("[Admob] AppOpenAd loaded")
             }
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                Logger.log("[Admob] AppOpenAd onAdFailedToLoad: ${loadAdError.c()}")
+                Logger.log("[Admob] AppOpenAd onAdFailedToLoad: ${loadAdError.message}")
                 // Only the flag is cleared here; the next loadAd() or show request retries.
                 isLoading = false
             }
@@ -108,7 +108,7 @@ class AppOpenAdManager {
                 loadAd(activity)
             }
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                Logger.log("[Admob] AppOpenAd failed to show: ${adError.c()}")
+                Logger.log("[Admob] AppOpenAd failed to show: ${adError.message}")
                 appOpenAd = null
                 setShowing(false)
                 loadAd(activity)

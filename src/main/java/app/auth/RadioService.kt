@@ -1,21 +1,21 @@
 package app.auth
 
-import Bd.ManagedChannel
-import Id.StreamObserver
-import Nd.Emitter
-import Nd.Single
-import Ta.RadioDataSource
+import io.grpc.ManagedChannel
+import io.grpc.stub.StreamObserver
+import io.reactivex.rxjava3.core.SingleEmitter as Emitter
+import io.reactivex.rxjava3.core.Single
+import provider.RadioSource
 import android.content.Context
 import app.messaging.DelayedTask
 import app.messaging.GrpcConnectionBase
-import he.Subject
+import io.reactivex.rxjava3.subjects.PublishSubject as Subject
 import java.util.concurrent.atomic.AtomicReference
 import app.net.AuthFailedException
 import app.net.MissingTokenException
 import prefs.PrefKey
 import prefs.SharedPrefsSettings
-import app.blog.section.RadioItem
-import app.blog.section.RadioPage
+import app.blog.section.ListItem as RadioItem
+import app.blog.section.RadioRss as RadioPage
 import app.blog.section.RadioProgram
 import app.util.DateFormatUtils
 import app.util.LogTags
@@ -29,7 +29,7 @@ import app.blog.content.RssInfo
 import app.blog.content.RssPodcast
 import app.blog.content.RssSection
 
-class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSource {
+class RadioService(context: Context): GrpcConnectionBase(context), RadioSource {
 
     companion object
 
@@ -58,7 +58,7 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
     }
 
     private var stub: RadioServiceMethods.RadioStub? = null
-    private var streamRef: AtomicReference<StreamObserver<SyncResponse>>? = null
+    private var streamRef: AtomicReference<StreamObserver<UserAction>>? = null
     private var reconnectTimer: DelayedTask? = null
 
     private val pendingAddIds   = HashSet<String>()
@@ -77,9 +77,9 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
 
     private var syncTime: String
         get() = prefs[PrefKey.RADIO_INFO_SYNC_TM.key()] ?: ""
-        set(value) = prefs.setString(PrefKey.RADIO_INFO_SYNC_TM.key(), value)
+        set(value) { prefs.setString(PrefKey.RADIO_INFO_SYNC_TM.key(), value) }
 
-    private val stream: StreamObserver<SyncResponse>?
+    private val stream: StreamObserver<UserAction>?
         get() = streamRef?.get()
 
     override fun onHeartbeat() { sendEmptyPlaylistAdd() }
@@ -90,15 +90,15 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
                 Logger.info("${LogTags.tag(this)} getRadioRss $radioId, pageId = $pageId")
                 // The channel is created lazily on the first fetch, and a failed connect reports
                 // MissingTokenException.
-                if (channel == null && !connectGrpc()) emitter.onError(MissingTokenException())
+                if (getChannel() == null && !connectGrpc()) emitter.onError(MissingTokenException())
                 val requestBuilder = UserAction.newBuilder()
                 requestBuilder.setUser(buildMessageRequest())
                         .setApp(buildBiStreamRequest())
                         .setAct(ActType.ACT_RADIORSS_GET)
-                requestBuilder.addExtra(newStringParam("a", radioId))
-                requestBuilder.addExtra(newIntParam("pg", pageId))
+                requestBuilder.addExtras(newStringParam("a", radioId))
+                requestBuilder.addExtras(newIntParam("pg", pageId))
                 // Episodes are excluded only by sending ep=0. Otherwise no ep extra is sent.
-                if (!withEpisodes) requestBuilder.addExtra(newStringParam("ep", "0"))
+                if (!withEpisodes) requestBuilder.addExtras(newStringParam("ep", "0"))
                 stub?.syncRadio(requestBuilder.build(), RadioRssObserver(emitter, radioId))
             } catch (e: Exception) {
                 Logger.error(e)
@@ -130,15 +130,15 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
                 .setUser(buildMessageRequest())
                 .setApp(buildBiStreamRequest())
                 .setAct(ActType.ACT_RADIOINFO_GET)
-        radioIds.forEach { builder.setRadioId(it.toLong()) }
+        radioIds.forEach { builder.addRadioId(it.toLong()) }
         stream?.onNext(builder.build())
     }
 
-    override fun performReconnect() {
+    override fun onReconnectTimeout() {
         // This does nothing when already connected or when connectGrpc() fails. Otherwise it
         // rebuilds the stub from the new channel.
         if (isConnected() || !connectGrpc()) return
-        channel?.let { stub = createStub(it) }
+        getChannel()?.let { stub = createStub(it) }
         stub?.let { serviceStub ->
             Logger.info("${LogTags.tag(this)} Connecting gRPC Radio Service ...")
             // Each connection gets a fresh reference that stays empty until set below. Until then
@@ -195,7 +195,7 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
                     onBiStreamError(t, false)
                 }
             })
-            streamRef?.set(responseObserver)
+            streamRef?.set(responseObserver as StreamObserver<UserAction>)
             // An empty PLAYLIST_ADD opens the exchange, and its reply triggers the connected
             // branch in onNext. onHeartbeat sends the same message.
             sendEmptyPlaylistAdd()
@@ -292,21 +292,21 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
         for (recommendItem in podcastList) {
             val podcastId = recommendItem.recId.toString()
             val podcast = RssPodcast(podcastId)
-            podcast.title = recommendItem.title
-            podcast.description = recommendItem.desc
-            podcast.mediaUrl = recommendItem.url
-            podcast.reportDate = recommendItem.reportDate
-            podcast.rssId = recommendItem.rssId.toString()
-            val date = podcast.reportDate
+            podcast.setTitle(recommendItem.title)
+            podcast.setDescription(recommendItem.desc)
+            podcast.setMediaUrl(recommendItem.url)
+            podcast.setReportDate(recommendItem.reportDate)
+            podcast.setRssId(recommendItem.rssId.toString())
+            val date = podcast.getReportDate()
             // Sections split whenever reportDate changes between neighbours. The order is taken as
             // given, so dates A, A, B, A produce three sections: A(2), B(1), A(1).
             if (section == null) {
                 section = RssSection(date)
-            } else if (section.title != date) {
+            } else if (section.getTitle() != date) {
                 sections.add(section)
                 section = RssSection(date)
             }
-            section?.let { it.podcasts?.add(podcast) }
+            section?.let { it.getPodcasts().add(podcast) }
         }
         if (section != null) {
             sections.add(section)
@@ -321,7 +321,7 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
     }
 
     private fun emitRadios(response: SyncResponse) {
-        val serverHost = serverHost
+        val serverHost = getServerHost()
         for (radio in response.radiolistList) {
             val pubRadio = RadioItem(radio.radioId.toString())
             pubRadio.title = radio.title
@@ -329,24 +329,24 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
             pubRadio.lang = radio.lang
             pubRadio.country = radio.country
             pubRadio.genre = radio.genre
-            pubRadio.url = radio.url
+            pubRadio.mediaUrl = radio.url
             pubRadio.port = radio.port
             pubRadio.format = radio.format
             pubRadio.setCid(radio.cid.toString())
             pubRadio.setSid(radio.sid.toString())
             pubRadio.imageUrl = resolveUrl(serverHost, radio.imageUrl)
-            pubRadio.iconUrl = resolveUrl(serverHost, radio.iconUrl)
+            pubRadio.icon = resolveUrl(serverHost, radio.iconUrl)
             // Only the value 1 sets a flag. Any other value, not just 0, clears it.
             pubRadio.nFlag = radio.nFlag == 1
             pubRadio.hFlag = radio.hFlag == 1
             pubRadio.updateTime = radio.updateTime
             // Any template id other than 1 is shown as NATIVE.
             pubRadio.viewTemplate = if (radio.viewTmplId == 1) RadioItem.ViewTemplate.HTML else RadioItem.ViewTemplate.NATIVE
-            pubRadio.podcastFlag = when(radio.podcastFlag) {
-                0 -> RadioItem.PodcastFlag.NONE
-                1 -> RadioItem.PodcastFlag.MIXED
-                2 -> RadioItem.PodcastFlag.PODCAST_ONLY
-                else -> RadioItem.PodcastFlag.UNKNOWN
+            pubRadio.type = when(radio.podcastFlag) {
+                0 -> RadioItem.Type.NONE
+                1 -> RadioItem.Type.MIXED
+                2 -> RadioItem.Type.PODCAST_ONLY
+                else -> RadioItem.Type.UNKNOWN
             }
             pubRadio.avgRate = radio.avgRate
             pubRadio.rateCnt = radio.rateCnt
@@ -377,7 +377,7 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
             .setUser(buildMessageRequest())
             .setApp(buildBiStreamRequest())
             .setAct(ActType.ACT_RADIOINFO_SYNC)
-            .addExtra(newStringParam("tm", syncTime))
+            .addExtras(newStringParam("tm", syncTime))
             .build()
         stream?.let { it.onNext(userAction) }
     }
@@ -391,7 +391,7 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
     // -------------------------------------------------------------------------
     // Debounced write
     // -------------------------------------------------------------------------
-    private fun isReady() = isConnected() && channel != null && stub != null
+    override fun isReady() = isConnected() && getChannel() != null && stub != null
 
     private fun scheduleFlush() {
         // Only one timer exists at a time, so add and remove calls within 1000 ms are merged into
@@ -427,7 +427,7 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
             // onPlaylistAdded, including the reply to a heartbeat.
             addedIds.clear()
             for (id in pendingAddIds) {
-                requestBuilder.setRadioId(id.toLong())
+                requestBuilder.addRadioId(id.toLong())
                 addedIds.add(id)
             }
             pendingAddIds.clear()
@@ -445,7 +445,7 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioDataSour
             // removedIds holds only the latest batch until an ACT_PLAYLIST_DEL reply clears it.
             removedIds.clear()
             for (id in pendingRemoveIds) {
-                requestBuilder.setRadioId(id.toLong())
+                requestBuilder.addRadioId(id.toLong())
                 removedIds.add(id)
             }
             pendingRemoveIds.clear()

@@ -662,7 +662,7 @@ public abstract class AppComponent {
                     .put("find.FindViewModel", true)
                     .put("privacysettings.PalListViewModel", true)
                     .put("filemanager.GeneralSettingsViewModel", true)
-                    .put("zalnotra.ZalnoTraViewModel", true)
+                    .put("app.zalnotra.compose.ZalnoTraViewModel", true)
                     .put("login.LoginViewModel2", true)
                     .put("app.injection.MainViewModel", true)
                     .put("app.friends.HomeViewModel", true)
@@ -843,7 +843,7 @@ public abstract class AppComponent {
                     .put("find.FindViewModel", findViewModel)
                     .put("privacysettings.PalListViewModel", palListViewModel)
                     .put("filemanager.GeneralSettingsViewModel", generalSettingsViewModel)
-                    .put("zalnotra.ZalnoTraViewModel", zalnoTraViewModel)
+                    .put("app.zalnotra.compose.ZalnoTraViewModel", zalnoTraViewModel)
                     .put("login.LoginViewModel2", loginViewModel2)
                     .put("app.injection.MainViewModel", mainViewModel)
                     .put("app.friends.HomeViewModel", homeViewModel)
@@ -1134,7 +1134,7 @@ public abstract class AppComponent {
                         // Cases 16, 43 and 44 pass provideApplication of the module where most other cases
                         // pass provideContext, so their first constructor argument is a different value
                         // taken from the module.
-                        return new zalnotra.ZalnoTraViewModel(
+                        return new app.zalnotra.compose.ZalnoTraViewModel(
                                 provideApplication(AppComponentImpl.appModuleOf(appComponent)),
                                 (SessionManager) appComponent.sessionManager.get(),
                                 (UserDataSource) appComponent.userDataSource.get(),

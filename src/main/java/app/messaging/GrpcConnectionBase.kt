@@ -41,7 +41,7 @@ import dagger.hilt.android.EntryPointAccessors
  * 基础 gRPC 连接管理。
  */
 abstract class GrpcConnectionBase(private var app: Context) {
-    protected var connected: Boolean = false // 是否已连接
+    private var connected: Boolean = false // 是否已连接
     private var channel: ManagedChannel? = null
     protected val clientType: Int = 2            // 客户端类型
     private var retryCount: Int = 0               // 重连次数
@@ -51,7 +51,7 @@ abstract class GrpcConnectionBase(private var app: Context) {
 
     // 服务提供
     private val serverProvider: GrpcChannelMgr
-    protected val sessionStore: Session
+    private val sessionStore: Session
     private val clientInfo: DeviceManager
     private val appInfo: AppSignatureHash
 

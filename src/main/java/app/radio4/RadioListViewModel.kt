@@ -115,7 +115,7 @@ class RadioListViewModel(
     private fun subscribe() {
         // Sets the flags once before any session event arrives.
         refreshLoginState()
-        getQueue().add(sessionMgr.observeSessionDate().subscribe(Consumer { refreshLoginState() }))
+        getQueue().add(sessionMgr.getLoggedInSubject().subscribe(Consumer { refreshLoginState() }))
         getQueue().add(radioDataSource.getMenuSubject().subscribe(Consumer { applyMenu(it) }))
         getQueue().add(playCenterMgr.itemSubject
             .subscribe(Consumer { playerState.value = it })

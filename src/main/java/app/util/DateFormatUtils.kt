@@ -132,3 +132,9 @@ object DateFormatUtils {
     /** A server time ("yyyy-MM-dd HH:mm:ss", Sydney) shown in the device zone. */
     @JvmStatic fun format(value: String?): String = value.localDateTime
 }
+
+/**
+ * True while fewer than [minutes] minutes have passed since [time] (epoch milliseconds): the ad
+ * code asks it whether a load or a show is still recent.
+ */
+fun isOlderThan(time: Long, minutes: Long): Boolean = System.currentTimeMillis() - time < minutes * 60_000L

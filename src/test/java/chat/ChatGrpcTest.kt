@@ -1,0 +1,99 @@
+package chat
+
+import app.proto.ActionRequest
+import app.proto.MessageListResponse
+import app.proto.MessageResponse
+import app.proto.MessageServiceGrpc
+import app.proto.MessageType
+import app.proto.Response2
+import app.proto.SendMessageRequest
+import app.proto.SessionInfo
+import io.grpc.ManagedChannel
+import io.grpc.okhttp.OkHttpChannelBuilder
+import io.grpc.stub.StreamObserver
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import stubserver.Accounts
+import stubserver.ChatEndpoints
+import stubserver.StubServer
+
+/**
+ * The app's Message service messages and stub (app/proto) against the replacement server's gRPC
+ * side: a signed-in user's stream gets what a pal sends from another client, and a stale session
+ * is refused.
+ */
+class ChatGrpcTest {
+    private lateinit var server: StubServer
+    private lateinit var channel: ManagedChannel
+    private lateinit var me: Accounts.User
+    private lateinit var pal: Accounts.User
+
+    @Before
+    fun setUp() {
+        server = StubServer.start().pointAppHere()
+        me = server.accounts.register("me@chat.example", Accounts.md5("secret1"))
+        pal = server.accounts.register("pal@chat.example", Accounts.md5("secret2"))
+        server.accounts.openSession(me)
+        server.accounts.openSession(pal)
+        channel = OkHttpChannelBuilder.forAddress("127.0.0.1", ChatEndpoints.of(server).grpc.port).usePlaintext().build()
+    }
+
+    @After
+    fun tearDown() {
+        channel.shutdownNow()
+        ChatEndpoints.of(server).stop()
+        server.stop()
+    }
+
+    private fun session(u: Accounts.User) = SessionInfo.newBuilder().setUserId(u.id).setSessionKey(u.sessionKey()).build() as SessionInfo
+
+    private fun openStream(u: Accounts.User, frames: LinkedBlockingQueue<MessageListResponse>): StreamObserver<ActionRequest> {
+        val stream = MessageServiceGrpc.newStub(channel).syncChatMsg(object : StreamObserver<MessageListResponse> {
+            override fun onNext(value: MessageListResponse) { frames.add(value) }
+            override fun onError(t: Throwable) {}
+            override fun onCompleted() {}
+        }) as StreamObserver<ActionRequest>
+        stream.onNext(ActionRequest.newBuilder().setUser(session(u)).setAct(MessageType.CHAT_MESSAGE).setParam1(0).build())
+        return stream
+    }
+
+    @Test
+    fun palMessageReachesTheOpenStream() {
+        val frames = LinkedBlockingQueue<MessageListResponse>()
+        openStream(me, frames)
+        val sync = frames.poll(10, TimeUnit.SECONDS)
+        assertNotNull(sync)
+        assertEquals(Response2.RetCode.ST_SUCCESS, sync!!.resp.retCode)
+
+        val sent = CompletableFuture<MessageResponse>()
+        val request = SendMessageRequest.newBuilder().setUser(session(pal)).setReceiverId(me.id.toString())
+            .setContentType(0).setContent("aGVsbG8=").setUniqId("u-1").build() as SendMessageRequest
+        MessageServiceGrpc.newStub(channel).sendPlainChatMsg(request, object : StreamObserver<MessageResponse> {
+            override fun onNext(value: MessageResponse) { sent.complete(value) }
+            override fun onError(t: Throwable) { sent.completeExceptionally(t) }
+            override fun onCompleted() {}
+        })
+        assertEquals(Response2.RetCode.ST_SUCCESS, sent.get(10, TimeUnit.SECONDS).resp.retCode)
+
+        val push = frames.poll(10, TimeUnit.SECONDS)!!
+        assertEquals(MessageType.CHAT_MESSAGE, push.act)
+        val msg = push.msglistList.single()
+        assertEquals(pal.id, msg.userId)
+        assertEquals(me.id.toString(), msg.receiverId)
+        assertEquals("aGVsbG8=", msg.content)
+    }
+
+    @Test
+    fun staleSessionIsRefused() {
+        server.accounts.closeSession(me)
+        val frames = LinkedBlockingQueue<MessageListResponse>()
+        openStream(me, frames)
+        assertEquals(Response2.RetCode.ST_ERR_SESSION, frames.poll(10, TimeUnit.SECONDS)!!.resp.retCode)
+    }
+}
