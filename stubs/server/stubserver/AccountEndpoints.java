@@ -202,6 +202,13 @@ public final class AccountEndpoints {
         return m;
     }
 
+    /** A friend request from one user to another, as act_friendreq act 1 makes it. */
+    public synchronized FriendRequest sendFriendRequest(long from, long to, String message) {
+        FriendRequest req = new FriendRequest(from, to, message);
+        friendRequests.add(req);
+        return req;
+    }
+
     /** Records that one user liked another (get_likeuser_list of the liked one). */
     public synchronized void like(long from, long to) {
         profile(to).likedBy.add(from);

@@ -140,7 +140,7 @@ public final class GroupEndpoints {
                             && (m.receiverId == 0 || m.receiverId == user || m.senderId == user)) newer.add(m);
                 }
                 JsonArray a = new JsonArray();
-                for (GroupMsg m : page(newer, 1)) a.add(messageJson(m));
+                for (GroupMsg m : page(newer, 1)) a.add(messageJson(m, user));
                 JsonObject o = ok();
                 o.add("a", a);
                 o.addProperty("b", newer.size() > PAGE ? 1 : 0);
@@ -514,15 +514,15 @@ public final class GroupEndpoints {
         return o;
     }
 
-    /** A group message with the keys of chat.RestGroupChatMessage. */
-    private JsonObject messageJson(GroupMsg m) {
+    /** A group message with the keys of chat.RestGroupChatMessage, as delivered to one member (the receiver). */
+    private JsonObject messageJson(GroupMsg m, long member) {
         Group g = groups.get(m.groupId);
         JsonObject o = new JsonObject();
         o.addProperty("s", m.uniqId);
         o.addProperty("a", String.valueOf(m.id));
         o.addProperty("b", String.valueOf(m.groupId));
         o.addProperty("c", String.valueOf(m.senderId));
-        if (m.receiverId != 0) o.addProperty("d", String.valueOf(m.receiverId));
+        o.addProperty("d", String.valueOf(m.receiverId != 0 ? m.receiverId : member));
         o.addProperty("e", String.valueOf(m.contentType));
         o.addProperty("f", m.contentType == TEXT ? b64(m.content) : m.content);
         o.addProperty("g", String.valueOf(m.content.length()));

@@ -18,7 +18,7 @@ class AnalyticsLogger(
         } else {
             val settings = sessionMgr.settingsStore().current()
             when {
-                (settings?.getCurrentContactCount() ?: 0) >= 3 -> UserStage.CORE_SOCIAL
+                (settings?.currentContactCount ?: 0) >= 3 -> UserStage.CORE_SOCIAL
                 else -> UserStage.UNKNOWN
             }
         }

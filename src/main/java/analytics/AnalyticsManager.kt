@@ -1,6 +1,6 @@
 package analytics
 
-import Od.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -16,7 +16,7 @@ class AnalyticsManager {
         private fun createInstance(): AnalyticsManager = AnalyticsManager()
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var configured = false
 
     lateinit var logger: AnalyticsLogger
@@ -93,12 +93,12 @@ class AnalyticsManager {
         this.pipeline = pipeline
         this.identityProvider = identity
 
-        disposables.e(
-            sessionMgr.loginStateChanges().E {
+        disposables.add(
+            sessionMgr.loginStateChanges().subscribe {
                 // When logged out, null is passed so the sink's user id is cleared.
                 val resolvedUserId =
                     if (it) {
-                        sessionMgr.currentUser().id()
+                        sessionMgr.currentUser().userId()
                     } else {
                         null
                     }
@@ -108,11 +108,11 @@ class AnalyticsManager {
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(
             object : DefaultLifecycleObserver {
-                override fun S(owner: LifecycleOwner) {
+                override fun onStart(owner: LifecycleOwner) {
                     identity.markActive()
                 }
 
-                override fun V(owner: LifecycleOwner) {
+                override fun onStop(owner: LifecycleOwner) {
                     identity.rotateSessionIfExpired()
                 }
             },

@@ -6,7 +6,7 @@ import java.util.Map;
 public interface StoreListener {
 
 	/** Call that happens when an analytics component stores new data. */
-	public void onStore(String componentId, Map data);
+	public void onStore(String componentId, Map<String, Object> data);
 
 	/** Call that happens when an analytics component removes data. */
 	public void onRemove(String componentId);

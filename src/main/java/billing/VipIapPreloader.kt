@@ -140,6 +140,6 @@ object VipIapPreloader {
         return productIds
     }
 
-    private var billingClient: a_2? = null
+    private var billingClient: BillingClient? = null
     private var connecting = false
 }

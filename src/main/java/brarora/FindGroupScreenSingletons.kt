@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ui.components.AppSnackbar
+import app.ui.components.EnglishRadioSnackbar
 
 /*
 * Stable composable lambdas for the find group screen
@@ -27,10 +27,10 @@ object FindGroupScreenSingletons {
 
     /**
      * Holding each lambda in an object gives callers the same instance on every recomposition.
-     * This one renders each snackbar through AppSnackbar.
+     * This one renders each snackbar through EnglishRadioSnackbar.
      */
     val groupItemComposable: @Composable (SnackbarData) -> Unit = {
-        AppSnackbar(snackbarData = it)
+        EnglishRadioSnackbar(snackbarData = it)
     }
 
     val iconComposable: @Composable () -> Unit = {
@@ -53,8 +53,8 @@ object FindGroupScreenSingletons {
     val titleComposable: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.we_havent_found_any_groups_that_match_your_search),
-            color = MaterialTheme.colorScheme.T(),
-            style = MaterialTheme.typography.c(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 
@@ -65,7 +65,7 @@ object FindGroupScreenSingletons {
         Icon(
             imageVector = Icons.Filled.Search,
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.T()
+            tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
 
@@ -82,8 +82,8 @@ object FindGroupScreenSingletons {
         ) {
             Text(
                 text = stringResource(R.string.groups),
-                color = MaterialTheme.colorScheme.T(),
-                style = MaterialTheme.typography.c()
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium
             )
         }
 

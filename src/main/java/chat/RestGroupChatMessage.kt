@@ -6,68 +6,68 @@ import app.chat.model.LinkParser
 import app.chat.model.MessageStatus
 import app.util.CipherUtil
 import app.util.DateFormatUtils
-import app.json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field maps to a one-letter JSON key, and every field has a default, so the class can be
  * built without arguments.
  */
 data class RestGroupChatMessage(
-    @field:JsonField("s")
+    @field:SerializedName("s")
     private var uniqId: String = "",
 
-    @field:JsonField("a")
+    @field:SerializedName("a")
     private var srvRecId: String = "",
 
-    @field:JsonField("b")
+    @field:SerializedName("b")
     private var groupId: String = "",
 
-    @field:JsonField("c")
+    @field:SerializedName("c")
     private var senderId: String = "",
 
-    @field:JsonField("d")
+    @field:SerializedName("d")
     private var receiverId: String? = null,
 
-    @field:JsonField("e")
+    @field:SerializedName("e")
     private var contentType: String? = null,
 
-    @field:JsonField("f")
+    @field:SerializedName("f")
     private var content: String? = null,
 
-    @field:JsonField("g")
+    @field:SerializedName("g")
     private var contentSize: String? = null,
 
-    @field:JsonField("h")
+    @field:SerializedName("h")
     private var contentLen: String? = null,
 
-    @field:JsonField("i")
+    @field:SerializedName("i")
     private var createDate: String? = null,
 
-    @field:JsonField("j")
+    @field:SerializedName("j")
     private var systemFlag: String? = null,
 
-    @field:JsonField("k")
+    @field:SerializedName("k")
     private var noticeFlag: String? = null,
 
-    @field:JsonField("l")
+    @field:SerializedName("l")
     private var param1: String? = null,
 
-    @field:JsonField("m")
+    @field:SerializedName("m")
     private var param2: String? = null,
 
-    @field:JsonField("n")
+    @field:SerializedName("n")
     private var param3: String? = null,
 
-    @field:JsonField("o")
+    @field:SerializedName("o")
     private var param4: String? = null,
 
-    @field:JsonField("p")
+    @field:SerializedName("p")
     private var param5: String? = null,
 
-    @field:JsonField("q")
+    @field:SerializedName("q")
     private var param6: String? = null,
 
-    @field:JsonField("r")
+    @field:SerializedName("r")
     private var nickName: String? = null
 ) {
 

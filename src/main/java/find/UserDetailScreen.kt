@@ -121,8 +121,8 @@ fun UserDetailScreen(
             topBar = {
                 UserNameAndVipView(
                     viewModel.user,
-                    starWd = 24.dp,
-                    nameStyle = MaterialTheme.typography.titleMedium
+                    textSize = 24.dp,
+                    textStyle = MaterialTheme.typography.titleMedium
                 )
             }
         ) { paddingValues ->
@@ -580,8 +580,8 @@ fun UserProfileHeader(user: UserMetaData) {
         .padding(horizontal = 12.dp)
         .padding(top = 8.dp)) {
         UserNameAndVipView(user,
-            starWd = 32.dp,
-            nameStyle = MaterialTheme.typography.titleLarge)
+            textSize = 32.dp,
+            textStyle = MaterialTheme.typography.titleLarge)
 
         Row(modifier = Modifier.padding(top = 4.dp)) {
             UserGenderAgeView(user.gender, user.birthAge)

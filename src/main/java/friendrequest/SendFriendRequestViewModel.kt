@@ -41,7 +41,7 @@ class SendFriendRequestViewModel(
 
     init {
         // Refresh whenever the session reports an update.
-        queue.add(sessionMgr.lastUpdates.subscribe { touchLastUpdate() })
+        queue.add(sessionMgr.loginStateChanges().subscribe { touchLastUpdate() })
     }
 
     /**
@@ -71,7 +71,7 @@ class SendFriendRequestViewModel(
                             }
 
                             // A missing or non-numeric error code counts as success.
-                            when (result.errorCode?.toIntOrNull() ?: 0) {
+                            when (result.error?.toIntOrNull() ?: 0) {
                                 1 -> {
                                     showDialog(appContext.getString(R.string.message_already_is_friend))
                                     return@subscribe
@@ -126,7 +126,7 @@ class SendFriendRequestViewModel(
      * For example, 3 pending requests with upperCount 50 gives "3 / 50". A zero or negative limit,
      * or no settings yet, gives "".
      */
-    fun formatUpperCount(lastUpdated: Date): String = sessionMgr.userSettings.value?.let {
+    fun formatUpperCount(lastUpdated: Date): String = sessionMgr.store().getUserSettings()?.let {
         val maxContacts = it.appConfig.upperCount
         val pendingRequests = it.pendingRequestCount
         if (maxContacts > 0) "$pendingRequests / $maxContacts" else ""
@@ -136,7 +136,7 @@ class SendFriendRequestViewModel(
      * Works the same way as formatUpperCount. For example, 12 contacts with lowerCount 20 gives
      * "12 / 20".
      */
-    fun formatLowerCount(lastUpdated: Date): String = sessionMgr.userSettings.value?.let {
+    fun formatLowerCount(lastUpdated: Date): String = sessionMgr.store().getUserSettings()?.let {
         val minContacts = it.appConfig.lowerCount
         val pendingRequests = it.currentContactCount
         if (minContacts > 0) "$pendingRequests / $minContacts" else ""

@@ -24,8 +24,8 @@ class AppViewModel(
     val sessionState: StateFlow<Boolean> = _sessionState
 
     init {
-        queue.add(sessionMgr.getLastUpdated().subscribe { _sessionState.value = isMember() })
+        queue.add(sessionMgr.loginStateChanges().subscribe { _sessionState.value = isMember() })
     }
 
-    private fun isMember(): Boolean = sessionMgr.isLoggedIn() && sessionMgr.getAccount().getMetaData().isVip
+    private fun isMember(): Boolean = sessionMgr.isLoggedIn() && sessionMgr.store().getUser()?.isVip == true
 }

@@ -61,7 +61,7 @@ fun MemberCenterScreen(
     val currentUser by viewModel.getLastUpdated().collectAsState()
     val user = viewModel.getAccountInfo(currentUser)
     // VIP is member_status 1 on the signed-in account.
-    val isVip = viewModel.isLoggedIn(currentUser) && user.isVip
+    val isVip = viewModel.isLoggedIn(currentUser) && user?.isVip == true
     val displayName = viewModel.getDisplayName(currentUser)
 
     val navigator = rememberUserNavigator(navController)

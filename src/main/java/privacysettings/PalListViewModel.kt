@@ -20,7 +20,7 @@ class PalListViewModel(
     private fun loadPals() {
         // Contacts are ordered by minutesAgo, smallest first. Missing settings or a missing
         // contact list give an empty list.
-        val sorted = sessionMgr.getSettingsStore().getValue()?.contactList.orEmpty()
+        val sorted = sessionMgr.store().getUserSettings()?.contactList.orEmpty()
             .sortedBy { it.minutesAgo }
         // Every pal is shown as disabled at once. The list is rebuilt when the active purchases
         // arrive. On error the disabled list stays.

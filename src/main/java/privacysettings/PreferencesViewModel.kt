@@ -84,17 +84,17 @@ class PreferencesViewModel(
 
     fun loadSettings() {
         // With no stored settings the flows keep their defaults and loaded is left as it was.
-        val settings = sessionMgr.getAccount().getSettings() ?: return
+        val settings = sessionMgr.store().getUserSettings() ?: return
         loaded = false
-        autoCorrect.value = settings.isAllowPush()
-        spellCheck.value = settings.isAllowPushFromFriend()
-        autoCaps.value = settings.isPushWithClearText()
-        scheduleEnabled.value = settings.isDndOn()
-        fromHour.value = settings.getDndHourFrom()
-        fromMinute.value = settings.getDndMinuteFrom()
-        toHour.value = settings.getDndHourTo()
-        toMinute.value = settings.getDndMinuteTo()
-        autoRenew.value = settings.getPrivacyConfig().isImageVerifyRequired()
+        autoCorrect.value = settings.allowPush
+        spellCheck.value = settings.allowPushFromFriend
+        autoCaps.value = settings.pushWithClearText
+        scheduleEnabled.value = settings.dndOn
+        fromHour.value = settings.dndHourFrom
+        fromMinute.value = settings.dndMinuteFrom
+        toHour.value = settings.dndHourTo
+        toMinute.value = settings.dndMinuteTo
+        autoRenew.value = settings.privacyConfig.isImageVerifyRequired()
         // Only "0" means off; a missing key or any other value counts as on.
         autoCorrectPref.value = prefsStore.get(PrefKey.CHAT_AUTO_CORRECTION.key) != "0"
         spellCheckPref.value = prefsStore.get(PrefKey.CHAT_SPELL_CHECK.key) != "0"
@@ -139,7 +139,7 @@ class PreferencesViewModel(
      * Does nothing when there are no stored settings; it runs only after the server call succeeds.
      */
     private fun applyUpdate(update: (UserSettings) -> Unit) {
-        val settings = sessionMgr.getAccount().getSettings()
+        val settings = sessionMgr.store().getUserSettings()
         if (settings != null) {
             update(settings)
         }
@@ -164,9 +164,9 @@ class PreferencesViewModel(
                     // Reads the flows at success time, so a change made while the request was
                     // running is what gets stored.
                     applyUpdate {
-                        it.setAllowPush(autoCorrect.value)
-                        it.setAllowPushFromFriend(spellCheck.value)
-                        it.setPushWithClearText(autoCaps.value)
+                        it.allowPush = autoCorrect.value
+                        it.allowPushFromFriend = spellCheck.value
+                        it.pushWithClearText = autoCaps.value
                     }
                 }, { ex ->
                     showMessage(ex.localizedMessage ?: EnglishRadioApp.getInstance().getString(R.string.message_unknown_error))
@@ -185,11 +185,11 @@ class PreferencesViewModel(
                 .doFinally { setVisible(false) }
                 .subscribe({
                     applyUpdate {
-                        it.setDndOn(scheduleEnabled.value)
-                        it.setDndHourFrom(fromHour.value)
-                        it.setDndMinuteFrom(fromMinute.value)
-                        it.setDndHourTo(toHour.value)
-                        it.setDndMinuteTo(toMinute.value)
+                        it.dndOn = scheduleEnabled.value
+                        it.dndHourFrom = fromHour.value
+                        it.dndMinuteFrom = fromMinute.value
+                        it.dndHourTo = toHour.value
+                        it.dndMinuteTo = toMinute.value
                     }
                 }, { ex ->
                     showMessage(ex.localizedMessage ?: EnglishRadioApp.getInstance().getString(R.string.message_unknown_error))
@@ -227,7 +227,7 @@ class PreferencesViewModel(
         if (!loaded) return
         // The request needs the full privacy config: every field is resent from stored settings,
         // and only the image-verify flag takes autoRenew. With no config nothing is sent.
-        val config = sessionMgr.getAccount().getSettings()?.getPrivacyConfig() ?: return
+        val config = sessionMgr.store().getUserSettings()?.privacyConfig ?: return
         queue.add(
             appDataSource.reportPurchase(
                 config.isChatHistoryLocal(),
@@ -242,7 +242,7 @@ class PreferencesViewModel(
                 .doFinally { setVisible(false) }
                 .subscribe({
                     applyUpdate {
-                        it.getPrivacyConfig().setImageVerifyRequired(autoRenew.value)
+                        it.privacyConfig.setImageVerifyRequired(autoRenew.value)
                     }
                 }, { ex ->
                     showMessage(ex.localizedMessage ?: EnglishRadioApp.getInstance().getString(R.string.message_unknown_error))

@@ -29,7 +29,7 @@ class SessionViewModel(
 
     private fun observeSessionUpdates() {
         queue.add(
-            sessionMgr.getLastUpdated().subscribe { touchLastUpdate() }
+            sessionMgr.loginStateChanges().subscribe { touchLastUpdate() }
         )
     }
 
@@ -40,12 +40,12 @@ class SessionViewModel(
         return sessionMgr.isLoggedIn()
     }
 
-    fun getAccountInfo(@Suppress("UNUSED_PARAMETER") lastUpdated: Date): UserMetaData {
-        return sessionMgr.getAccount().getMetaData()
+    fun getAccountInfo(@Suppress("UNUSED_PARAMETER") lastUpdated: Date): UserMetaData? {
+        return sessionMgr.store().getUser()
     }
 
     fun getDisplayName(@Suppress("UNUSED_PARAMETER") lastUpdated: Date): String {
-        return sessionMgr.getAccount().getSettings()?.getDisplayName().orEmpty()
+        return sessionMgr.store().getUser()?.nickName.orEmpty()
     }
 
     private val accountDone = MutableStateFlow(false)

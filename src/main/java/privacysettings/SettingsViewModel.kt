@@ -28,7 +28,7 @@ class SettingsViewModel(
     private val _speedLevel = MutableStateFlow(0)
     private val _pushEnabled = MutableStateFlow<Boolean?>(true)
     private val _shareLocation = MutableStateFlow<Boolean?>(true)
-    private val _shareContacts = MutableStateFlow<Boolean?>(true)
+    private val _shareContacts = MutableStateFlow(0)
     private val _shareMicrophone = MutableStateFlow<Boolean?>(true)
     private val _fontSize = MutableStateFlow(14)
     private val _privacyDisableDistance = MutableStateFlow(false)
@@ -40,7 +40,7 @@ class SettingsViewModel(
 
     val privacyDisableDistance: StateFlow<Boolean> get() = _privacyDisableDistance
 
-    val shareContacts: StateFlow<Boolean?> get() = _shareContacts
+    val shareContacts: StateFlow<Int> get() = _shareContacts
 
     val shareMicrophone: StateFlow<Boolean?> get() = _shareMicrophone
 
@@ -58,15 +58,15 @@ class SettingsViewModel(
     private fun loadSettings() {
         // If no settings exist, loaded stays false and every later save is skipped for the life of
         // this view model.
-        val appData = sessionMgr.getSettingsStore().getValue() ?: return
+        val appData = sessionMgr.store().getUserSettings() ?: return
         val reqs = appData.privacyConfig
         loaded = false
         _speedLevel.value = appData.allowFriendRequest
-        _pushEnabled.value = reqs.isChatHistoryRemote
-        _shareLocation.value = reqs.isAvatarRequired
-        _shareContacts.value = reqs.onlineMinutes
-        _shareMicrophone.value = reqs.isRecordClearRequired
-        _fontSize.value = reqs.retentionDays
+        _pushEnabled.value = reqs.isChatHistoryRemote()
+        _shareLocation.value = reqs.isAvatarRequired()
+        _shareContacts.value = reqs.getOnlineMinutes()
+        _shareMicrophone.value = reqs.isRecordClearRequired()
+        _fontSize.value = reqs.getRetentionDays()
         // Stored as "1" or "0". Any other or absent value reads as false.
         _privacyDisableDistance.value = prefsStore.get(PrefKey.PRIVACY_DISABLE_DISTANCE.key) == "1"
         loaded = true
@@ -74,7 +74,7 @@ class SettingsViewModel(
 
     /** Applies updates to app data. */
     private fun updateAppData(update: (UserSettings) -> Unit) {
-        sessionMgr.getSettingsStore().getValue()?.let { appData -> update(appData) }
+        sessionMgr.store().getUserSettings()?.let { appData -> update(appData) }
     }
 
     /**
@@ -104,7 +104,7 @@ class SettingsViewModel(
      *
      * @param value Whether contacts should be shared.
      */
-    fun setShareContacts(value: Boolean) {
+    fun setShareContacts(value: Int) {
         // The flow is set first because saveShares reads all toggles from the flows.
         _shareContacts.value = value
         saveShares()
@@ -148,17 +148,17 @@ class SettingsViewModel(
      */
     private fun saveShares() {
         if (!loaded) return
-        val appData = sessionMgr.getSettingsStore().getValue() ?: return
+        val appData = sessionMgr.store().getUserSettings() ?: return
         val reqs = appData.privacyConfig ?: return
         queue.add(
             appDataSource.fetchItems(
-                reqs.isChatHistoryLocal,
-                _pushEnabled.value,
-                _shareLocation.value,
-                reqs.isImageVerifyRequired,
-                reqs.isPwdDlHistoryRequired,
+                reqs.isChatHistoryLocal(),
+                _pushEnabled.value == true,
+                _shareLocation.value == true,
+                reqs.isImageVerifyRequired(),
+                reqs.isPwdDlHistoryRequired(),
                 _shareContacts.value,
-                _shareMicrophone.value)
+                _shareMicrophone.value == true)
                 .doOnSubscribe { setVisible(true) }
                 .doFinally { setVisible(false) }
                 .subscribe(
@@ -167,10 +167,10 @@ class SettingsViewModel(
                         // the flows keep the new values while the stored settings keep the old
                         // ones.
                         updateAppData { appData ->
-                            appData.privacyConfig.isChatHistoryRemote = _pushEnabled.value
-                            appData.privacyConfig.isAvatarRequired = _shareLocation.value
-                            appData.privacyConfig.onlineMinutes = _shareContacts.value
-                            appData.privacyConfig.isRecordClearRequired = _shareMicrophone.value
+                            appData.privacyConfig.setChatHistoryRemote(_pushEnabled.value == true)
+                            appData.privacyConfig.setAvatarRequired(_shareLocation.value == true)
+                            appData.privacyConfig.setOnlineMinutes(_shareContacts.value)
+                            appData.privacyConfig.setRecordClearRequired(_shareMicrophone.value == true)
                         }
                     },
                     { t -> showMessage(t.localizedMessage ?: EnglishRadioApp.instance.getString(R.string.unknown_error)) }

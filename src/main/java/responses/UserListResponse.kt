@@ -1,7 +1,7 @@
 package responses
 
 import app.api.ApiResponse
-import friends.FriendRequest
+import app.friends.FriendRequest
 import org.json.JSONArray
 import org.json.JSONObject
 import app.profile.UserMetaData

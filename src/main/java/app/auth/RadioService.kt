@@ -75,6 +75,14 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioSource {
 
     init { Logger.info("${LogTags.tag(this)} service created") }
 
+    /** Programme-on-air updates of the stations asked for. */
+    fun getUnreadUpdates(): Subject<RadioProgram> = rssRelay
+
+    /** Station updates. */
+    fun getBadgeUpdates(): Subject<RadioItem> = radioRelay
+
+    fun release() = disconnect()
+
     private var syncTime: String
         get() = prefs[PrefKey.RADIO_INFO_SYNC_TM.key()] ?: ""
         set(value) { prefs.setString(PrefKey.RADIO_INFO_SYNC_TM.key(), value) }

@@ -123,7 +123,7 @@ class MessageDataSource(
     }
 
     fun getActiveApi(): ChatApi {
-        return if (grpcMgr.isConnected()) {
+        return if (grpcMgr.isReady()) {
             grpcMgr.client()
         } else {
             restProvider
@@ -279,7 +279,7 @@ class MessageDataSource(
     private fun syncMessagesNow() {
         if (!isLoggedIn()) return
         // The REST fallback sync runs only while the realtime channel is down.
-        if (grpcMgr.isConnected()) return
+        if (grpcMgr.isReady()) return
         loadMore(true)
     }
 
@@ -294,7 +294,7 @@ class MessageDataSource(
         if (!isLoggedIn() || !loggedIn) return
         if (force) {
             grpcMgr.client().reset()
-        } else if (grpcMgr.isConnected()) {
+        } else if (grpcMgr.isReady()) {
             return
         }
         val now = System.currentTimeMillis()
@@ -1004,7 +1004,7 @@ class MessageDataSource(
             .doOnDispose { clearDelayedTimer() }
             .subscribe({
                 syncMessagesNow()
-                if (isLoggedIn() && !grpcMgr.isConnected()) {
+                if (isLoggedIn() && !grpcMgr.isReady()) {
                     scheduleHeartbeat()
                 }
             }, { Logger.error(it) })
@@ -1295,7 +1295,7 @@ class MessageDataSource(
         // A newer fetchLatestForPal call bumps sendSeq, so retries still queued for an older
         // request stop here.
         if (requestId != sendSeq.get()) return
-        if (grpcMgr.isConnected()) {
+        if (grpcMgr.isReady()) {
             grpcMgr.client().subscribePal(streamID, status)
             return
         }

@@ -21,4 +21,7 @@ class LoginStore {
 
     val settings: UserSettings?
         get() = userSettings
+
+    /** The signed-in user's settings (null while signed out). */
+    fun current(): UserSettings? = userSettings
 }

@@ -92,7 +92,7 @@ class ContactListViewModel(
                         setLoading(false)
 
                         // 从会话的 SettingsHolder 中移除该联系人
-                        sessionMgr.settingsHolder.get()?.let { holder ->
+                        sessionMgr.store().getUserSettings()?.let { holder ->
                             val pals = holder.contactList.filterNot { it.palId == palId }
                             // The holder list is replaced before loadContacts, because
                             // buildSnapshot reads the holder first and falls back to the
@@ -102,7 +102,7 @@ class ContactListViewModel(
                         }
 
                         // 从本地存储移除并重新读快照
-                        contactRepository.removeContact(sessionMgr.currentUser.userId, palId)
+                        contactRepository.removeContact(sessionMgr.getSession().userId, palId)
                         loadContacts()
                     },
                     { error ->
@@ -124,7 +124,7 @@ class ContactListViewModel(
                         setLoading(false)
 
                         // 更新会话 SettingsHolder 中的联系人备注
-                        sessionMgr.settingsHolder.get()?.let { holder ->
+                        sessionMgr.store().getUserSettings()?.let { holder ->
                             val idx = holder.contactList.indexOfFirst { it.palId == palId }
                             // An unknown palId skips the label and repository update, but the list
                             // is still reloaded.
@@ -133,7 +133,7 @@ class ContactListViewModel(
                                 // objects, so this in-place change shows up in all of them.
                                 holder.contactList[idx].label = customDesc
 
-                                val uid = sessionMgr.currentUser.userId
+                                val uid = sessionMgr.getSession().userId
                                 contactRepository.updateContact(uid, holder.contactList[idx])
                             }
                         }
@@ -177,7 +177,7 @@ class ContactListViewModel(
     private fun observeSources() {
         // 会话更新 → 重新加载联系人
         disposables.add(
-            sessionMgr.observeSession().subscribe {
+            sessionMgr.loginStateChanges().subscribe {
                 loadContacts()
                 touchLastUpdate()
             }
@@ -232,7 +232,7 @@ class ContactListViewModel(
 
         // The user id is read here on the main thread, before the snapshot is built on the io
         // scheduler.
-        val userId = sessionMgr.currentUser.userId
+        val userId = sessionMgr.getSession().userId
 
         disposables.add(
             Single.fromCallable {
@@ -244,7 +244,7 @@ class ContactListViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { snapshot ->
-                        sessionMgr.settingsHolder.get()?.let { holder ->
+                        sessionMgr.store().getUserSettings()?.let { holder ->
                             holder.contactList = ArrayList(snapshot.contacts)
                             holder.contactSyncTime = snapshot.syncTime
                             holder.currentContactCount = snapshot.count
@@ -267,7 +267,7 @@ class ContactListViewModel(
     private fun buildSnapshot(userId: String?): ContactSnapshot {
         // Without a holder, the result is an empty snapshot, which also empties the displayed
         // list.
-        val holder = sessionMgr.settingsHolder.get() ?: return ContactSnapshot(emptyList(), null, 0, emptyList())
+        val holder = sessionMgr.store().getUserSettings() ?: return ContactSnapshot(emptyList(), null, 0, emptyList())
 
         var contacts = holder.contactList
         var syncTime = holder.contactSyncTime
@@ -405,7 +405,7 @@ class ContactListViewModel(
     }
 
     fun getSyncStatus(lastUpdated: Date): String {
-        val settings = sessionMgr.settingsHolder.get()
+        val settings = sessionMgr.store().getUserSettings()
         val max = settings?.appConfig?.maxContacts ?: 0
         val now = settings?.currentContactCount ?: 0
         val base = appContext.getString(R.string.contact_list)

@@ -219,7 +219,7 @@ class HomeViewModel(
     }
 
     init {
-        queue.add(sessionMgr.loggedInChanges().subscribe(object : Consumer<Boolean> {
+        queue.add(sessionMgr.loginStateChanges().subscribe(object : Consumer<Boolean> {
             override fun accept(loggedIn: Boolean) {
                 _loggedInState.value = loggedIn
                 // Logging out always forces mode 1, whatever the current tab is.

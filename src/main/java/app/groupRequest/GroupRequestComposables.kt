@@ -6,7 +6,9 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.components.AppSnackbar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import app.ui.components.EnglishRadioSnackbar
 import com.valsania.englishradio.R
 
 /**
@@ -19,11 +21,11 @@ object GroupRequestComposables {
     }
 
     val backIconContent: @Composable () -> Unit = {
-        Icon(imageVector = i0.a_2.a(h0.a_2.a), contentDescription = "Back")
+        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
     }
 
     val dataContent: @Composable (SnackbarData) -> Unit = { data ->
-        AppSnackbar(data)
+        EnglishRadioSnackbar(data)
     }
 
     /**

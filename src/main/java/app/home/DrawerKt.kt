@@ -16,12 +16,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.draw.clip
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.secondaryBackground
@@ -84,7 +85,7 @@ internal fun SideMenu(
     onDrawerMenuItemClicked: () -> Unit
 ) {
     // This starts as an empty array, so the list renders no rows until the LiveData emits.
-    val menuItems by drawerViewModel.getMenuItems().observeAsState(emptyArray())
+    val menuItems by remember(drawerViewModel) { drawerViewModel.getMenuItems().asFlow() }.collectAsState(emptyArray())
     val selectedKey by drawerViewModel.getSelectedKeyFlow().collectAsState()
     LazyColumn(modifier = modifier, state = scrollState) {
         // Adds one lazy item per menu entry, in the array's order.

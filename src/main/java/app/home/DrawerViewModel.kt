@@ -9,9 +9,9 @@ import appdata.PurchaseManager
 import app.model.Item
 import app.util.Logger
 import app.util.classTag
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -75,7 +75,7 @@ class DrawerViewModel(
 
     private fun subscribe() {
         disposables.add(
-            appDataSource.getPurchasesSubject()
+            appDataSource.purchasesSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

@@ -3,20 +3,20 @@ package app.messaging
 import app.auth.AccountRepository
 import app.auth.BlogRemoteSource
 import app.auth.MessageService
-import app.auth.PalSyncClient
+import app.auth.LazyDefaults
 import app.auth.RadioService
 import android.content.Context
-import he.BehaviorSubject
-import he.Subject
-import Od.CompositeDisposable
-import Qd.Consumer
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 import app.util.LogTags
 import app.util.Logger
 
 class MessagingService(app: Context) {
     private var radio: RadioService = RadioService(app)
     private var accounts: AccountRepository = AccountRepository(app)
-    private var palSync: PalSyncClient = PalSyncClient(app)
+    private var palSync: LazyDefaults = LazyDefaults(app)
     private var blogs: BlogRemoteSource = BlogRemoteSource(app)
     private var messages: MessageService = MessageService(app)
     /**
@@ -38,6 +38,7 @@ class MessagingService(app: Context) {
     }
 
     fun getAuthStore() = this.messages
+    fun client(): MessageService = this.messages
     fun getMessageStore() = this.accounts
     fun getContactStore() = this.blogs
     fun getSettingsStore() = this.radio
@@ -54,10 +55,10 @@ class MessagingService(app: Context) {
      * disconnected through disconnect().
      */
     fun release() {
-        this.radio.release()
-        this.accounts.release()
-        this.palSync.release()
-        this.blogs.release()
+        this.radio.disconnect()
+        this.accounts.disconnect()
+        this.palSync.disconnect()
+        this.blogs.disconnect()
     }
 
     /**

@@ -33,12 +33,12 @@ class EditLocationViewModel(
     private var locationFixed = false
 
     init {
-        val user = sessionMgr.getUserStore().getUser()
+        val user = sessionMgr.store().getUserSettings()
         user?.let { u ->
-            locationEnabled.value = !u.isGeoCountryDisabled()
+            locationEnabled.value = !u.geoCountryDisabled
             // A disabled geo country leaves countryName empty; with no user, the defaults stand.
-            if (!u.isGeoCountryDisabled()) {
-                countryName.value = u.getGeoCountryName() ?: ""
+            if (!u.geoCountryDisabled) {
+                countryName.value = u.geoCountryName ?: ""
             }
         }
         // Only "1" means disabled; a missing or other stored value leaves distance enabled.
@@ -108,8 +108,8 @@ class EditLocationViewModel(
         val d = userDataSource
             .updateGeoCountryEnabled(enabled)
             .subscribe({
-                val user = sessionMgr.getUserStore().getUser()
-                user?.setGeoCountryDisabled(!enabled)
+                val user = sessionMgr.store().getUserSettings()
+                user?.geoCountryDisabled = !enabled
                 // The name is cleared only on disable; re-enabling leaves it as is until
                 // lookupCountry sets it.
                 if (!enabled) {
@@ -167,10 +167,10 @@ class EditLocationViewModel(
             .updateGeoLocation(lat, lon)
             .doFinally(this@EditLocationViewModel::finishLoading)
             .subscribe({ countryName: String ->
-                val user = sessionMgr.getUserStore().getUser()
-                user?.setGeoCountryDisabled(false)
-                user?.setGeoCountryConfigured(true)
-                user?.setGeoCountryName(countryName)
+                val user = sessionMgr.store().getUserSettings()
+                user?.geoCountryDisabled = false
+                user?.geoCountryConfigured = true
+                user?.geoCountryName = countryName
                 this@EditLocationViewModel.countryName.value = countryName
                 setVisible(false)
             }, { e: Throwable ->

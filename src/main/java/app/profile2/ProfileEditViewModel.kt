@@ -30,7 +30,7 @@ class ProfileEditViewModel(
     /**
      * With no user in the session, edits and saves go to a placeholder profile whose id is "0".
      */
-    private val profile = sessionMgr.store().user() ?: UserMetaData("0")
+    private val profile = sessionMgr.store().getUser() ?: UserMetaData("0")
 
 
     /**
@@ -93,9 +93,9 @@ class ProfileEditViewModel(
         private set
     var isPending by mutableStateOf(false)
         private set
-    var accountId by mutableStateOf(sessionMgr.store().settings()?.geoCountryName.orEmpty())
+    var accountId by mutableStateOf(sessionMgr.store().settings?.geoCountryName.orEmpty())
         private set
-    var emailVerified by mutableStateOf(sessionMgr.store().settings()?.isGeoCountryDisabled ?: false)
+    var emailVerified by mutableStateOf(sessionMgr.store().settings?.geoCountryDisabled ?: false)
         private set
 
     /**
@@ -158,9 +158,9 @@ class ProfileEditViewModel(
     }
 
     fun refreshAccount() {
-        val account = sessionMgr.store().settings()
+        val account = sessionMgr.store().settings
         accountId = account?.geoCountryName.orEmpty()
-        emailVerified = account?.isGeoCountryDisabled ?: false
+        emailVerified = account?.geoCountryDisabled ?: false
     }
 
     fun loadInterests() {
@@ -326,7 +326,7 @@ class ProfileEditViewModel(
         // saved last.
         userDataSource.storeUser(profile)
         sessionMgr.store().setUser(profile)
-        sessionMgr.save()
+        sessionMgr.persistSession()
         // The flag is cleared here, but the original values above stay the same.
         hasChanges = false
         touchLastUpdate()
@@ -365,7 +365,7 @@ class ProfileEditViewModel(
                     profile.voiceMemoUrl = null
                     userDataSource.storeUser(profile)
                     sessionMgr.store().setUser(profile)
-                    sessionMgr.save()
+                    sessionMgr.persistSession()
                 },
                 { t ->
                     showMessage(
@@ -393,7 +393,7 @@ class ProfileEditViewModel(
                                 profile.voiceMemoUrl = nickname
                                 userDataSource.storeUser(profile)
                                 sessionMgr.store().setUser(profile)
-                                sessionMgr.save()
+                                sessionMgr.persistSession()
                                 isPending = false
                             },
                             { t ->
@@ -486,7 +486,7 @@ class ProfileEditViewModel(
         avatarUrl = image.thumbUrl
         userDataSource.storeUser(profile)
         sessionMgr.store().setUser(profile)
-        sessionMgr.save()
+        sessionMgr.persistSession()
         touchLastUpdate()
     }
 }

@@ -138,7 +138,7 @@ class RadioRepositoryImpl(
     }
 
     override fun getRadioInfo(radioId: String): RadioProgram? {
-        return radioCatalog.getRadioInfo(radioId)
+        return radioCatalog.getPlaylist(radioId)
     }
 
     override fun getMenuSubject(): BehaviorSubject<Item> {
@@ -211,14 +211,14 @@ class RadioRepositoryImpl(
                 getDownloadStatusSubject().onNext(it)
             })
         )
-        disposables.add(grpcMgr.getSettingsStore().rssRelay
+        disposables.add(grpcMgr.getUnreadUpdates()
             .subscribe {
                 // The playlist is cached before emitting, so the catalog holds it when subscribers
                 // are notified.
                 radioCatalog.cachePlaylist(it)
                 getRadioListSubject().onNext(it)
             })
-        disposables.add(grpcMgr.getSettingsStore().radioRelay
+        disposables.add(grpcMgr.getBadgeUpdates()
             .subscribe { item ->
                 radioCatalog.updateMetaData(item)
             })

@@ -65,7 +65,7 @@ import app.blog.section.SectionItem
 import app.state.rememberRadioChannelState
 import app.chat.base.rememberSnackbarManagerState
 import app.radio5.RadioWithPlaylistRow
-import app.theme.AppTheme
+import app.theme.EnglishRadioTheme
 import app.ui.components.AppDivider
 import app.ui.components.AdmobBannerView
 import app.ui.components.AdmobNativeAdView
@@ -85,7 +85,7 @@ fun RadioCategoryScreen(
     val headerVisible = viewModel.getShowUpsell().collectAsState()
     val showUpsell = viewModel.getShowUpsell().collectAsState()
 
-    AppTheme {
+    EnglishRadioTheme {
         Box {
             Scaffold(
                 topBar = {

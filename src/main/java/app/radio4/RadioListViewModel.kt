@@ -190,6 +190,6 @@ class RadioListViewModel(
         val logged = sessionMgr.isLoggedIn()
         loggedIn.value = logged
         // The upsell shows only when logged out and banner ads are enabled.
-        showUpsell.value = !logged && featureFlags.isBannerAdEnabled()
+        showUpsell.value = !logged && featureFlags.isBannerAdEnabled
     } // refreshLoginState
 } // RadioListViewModel

@@ -57,7 +57,11 @@ interface SessionManager2 {
     fun isLoggedIn(): Boolean = isSessionValid()
     fun session(): Session = getSession()
     fun currentSession(): Session = getSession()
+    fun currentUser(): Session = getSession()
+    /** true on sign-in, false on sign-out; the current state first. */
+    fun loginStateChanges(): BehaviorSubject<Boolean> = getLoggedInSubject()
     fun store(): LoginStore = getLoginStore()
+    fun settingsStore(): LoginStore = getLoginStore()
     fun getOAuthManager(): OAuthManager = getAuthFlow()
     fun initGoogleSignIn(activity: Activity) = attachActivity(activity)
     fun continueWithSession(authMethod: AuthMethod): Single<Boolean> = loginWithCurrentUser(authMethod)

@@ -607,7 +607,6 @@ class PostListMapper(private val page: Int) : Function<String, SingleSource<Blog
                             version = page
                             truncated = r.eof
                             extraItems.addAll(r.users)
-                            replace = page == 1
                             // pageToken from this response is kept as the cursor for the next
                             // request.
                             nextCursor = r.pageToken

@@ -131,9 +131,9 @@ abstract class BlogListViewModel(
         page = wrapper.version
         blogListCursor = wrapper.nextCursor
         hasPendingUpdateFlag = !wrapper.truncated
-        val list = if (wrapper.replace) BlogListWrapper() else blogList.value
+        // Page 1 replaces the list, later pages update known blogs and add new ones.
+        val list = blogList.value
         list.mergeFrom(wrapper)
-        blogList.value = list
         blogListHandle.value = ArrayList(list.blogs)
     }
 

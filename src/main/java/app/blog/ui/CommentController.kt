@@ -211,7 +211,7 @@ class CommentController(
     // -----------------------------
     // Load comments from datasource
     // -----------------------------
-    fun loadComments(blog: BlogInfoWrapper): Single<*> {
+    fun loadComments(blog: BlogInfoWrapper): Single<BlogInfoWrapper> {
         // The sort order is whatever setSortNewest last set; it defaults to newest.
         return blogDataSource.fetchComments(sortNewest, blog)
     }
@@ -223,9 +223,8 @@ class CommentController(
         menuIconCallback: () -> Unit
     ): ActionItem {
         val m = ActionItem("@$subCommentTitle", actionCallback)
-        // The user's avatar is used, with a person icon as fallback. Tapping the icon reports the
-        // user click.
-        m.setIcon(userDataSource.getUser(userId).avatar, app.resources.R.drawable.ic_person, menuIconCallback)
+        // Tapping the entry's icon reports the user click.
+        m.update(null, 0, menuIconCallback)
         return m
     }
 
@@ -250,7 +249,7 @@ class CommentController(
             // add returns false for an id already seen, so each user is fetched at most once per
             // controller.
             if (knownUserIds.add(comment.palId))
-                userDataSource.fetchUser(comment.palId)
+                userDataSource.requestUserFetch(comment.palId)
 
             newItems += buildMenuItem(
                 userId = comment.palId,
@@ -272,11 +271,11 @@ class CommentController(
         val sourceId = comment.source ?: null
         if (sourceId != null) {
             if (knownUserIds.add(sourceId))
-                userDataSource.fetchUser(sourceId)
+                userDataSource.requestUserFetch(sourceId)
 
             // The source is fetched even when skipped here. Ids that do not parse to a positive
             // number, and the current user, get no menu entry.
-            if (parseIntOrZero(sourceId) > 0 && sourceId != session.userId) {
+            if (sourceId.parseIntOrZero() > 0 && sourceId != session.userId) {
                 newItems += buildMenuItem(
                     userId = sourceId,
                     subCommentTitle = comment.status.orEmpty(),
@@ -300,7 +299,7 @@ class CommentController(
 
         // Adding a comment is always offered, whatever the session state.
         newItems += ActionItem(
-            context.getString(app.resources.R.string.add_comment),
+            context.getString(com.valsania.englishradio.R.string.add_comment),
             { onCommentAction(BlogAction.AddComment(blogId)) }
         )
 
@@ -308,7 +307,7 @@ class CommentController(
         // blog.title.
         if (canReplyComment) {
             newItems += ActionItem(
-                context.getString(app.resources.R.string.reply),
+                context.getString(com.valsania.englishradio.R.string.reply),
                 { onReplyAction(blogId, commentId) }
             )
         }

@@ -31,11 +31,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.state.CurrentUserHolder
+import androidx.navigation.NavBackStackEntry
 import app.state.rememberUserNavigator
 import app.theme.secondaryBackground
 import androidx.navigation.NavController
-import app.chat.base.rememberSnackbarCollector
+import app.chat.base.rememberSnackbarManagerState
 
 /**
  * 好友申请列表主视图。
@@ -45,17 +45,17 @@ import app.chat.base.rememberSnackbarCollector
 @Composable
 fun FriendRequestView(
     navController: NavController,
-    from: CurrentUserHolder,
+    from: NavBackStackEntry,
     viewModel: FriendRequestsViewModel,
     paddingValues: PaddingValues,
     onBackClick: (() -> Unit)? = null
 ) {
     val userNavigator = rememberUserNavigator(navController)
-    val isLoading by viewModel.isLoadingFlow.collectAsState()
-    val requests by viewModel.getRequests().collectAsState()
-    val pendingLoginAction by userNavigator.getLoginPromptState().collectAsState()
+    val isLoading by viewModel.getVisible().collectAsState()
+    val requests by viewModel.requests.collectAsState()
+    val pendingLoginAction by userNavigator.loginPrompt.collectAsState()
 
-    val snackbarCollector = rememberSnackbarCollector(viewModel)
+    val snackbarCollector = rememberSnackbarManagerState(viewModel)
 
     // Both the detail dialog and the accept dialog read their target from here. It is never reset
     // to null, so it keeps the last tapped request after a dialog closes.
@@ -77,7 +77,7 @@ fun FriendRequestView(
         modifier = Modifier.padding(paddingValues),
         snackbarHost = {
             SnackbarHost(
-                hostState = snackbarCollector.snackbarHostState,
+                hostState = snackbarCollector.hostState,
                 snackbar = { Snackbar(snackbarData = it) }
             )
         },
@@ -181,10 +181,7 @@ fun FriendRequestView(
                                 showAcceptPrompt = true
                             },
                             onOpenProfile = {
-                                userNavigator.navigateToUserDetail(
-                                    username = friendRequest.request.name,
-                                    currentUser = from
-                                )
+                                userNavigator.navigateToUserDetail(friendRequest.request.palId, from)
                             }
                         )
                     }

@@ -6,7 +6,7 @@ import app.badge.BadgeDataSource
 import app.contacts3.ContactSyncApi
 import app.user.UserDataSource
 import app.session.SessionManager2
-import app.sns.FriendRequest
+import app.friends.FriendRequest
 
 import android.content.Context
 
@@ -113,11 +113,11 @@ class FriendRequestsViewModel(
   }
 
   private fun decrementBadge() {
-    val session = sessionMgr.getSession().getUser()
+    val session = sessionMgr.store().getUserSettings()
     if (session != null) {
       // Counts down from the session's stored value, never below 0; with no session user the badge
       // is left unchanged.
-      val newCount = Math.max(0, session.getFriendRequestCount() - 1)
+      val newCount = Math.max(0, session.pendingRequestCount - 1)
       setBadgeCount(newCount)
     }
   }
@@ -169,8 +169,8 @@ class FriendRequestsViewModel(
     // Negative counts clamp to 0 before reaching the badge and the session.
     val value = Math.max(count, 0)
     badgeDataSource.setFriendRequestBadge(value)
-    val session = sessionMgr.getSession().getUser()
-    session?.setFriendRequestCount(value)
-    sessionMgr.save()
+    val session = sessionMgr.store().getUserSettings()
+    session?.pendingRequestCount = value
+    sessionMgr.persistSession()
   }
 }

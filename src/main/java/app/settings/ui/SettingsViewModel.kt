@@ -67,7 +67,7 @@ class SettingsViewModel(
         ).also { contactsRepository = it }
     }
 
-    fun getUserName(): String = sessionManager.getUserName()
+    fun getUserName(): String = sessionManager.getEmail().orEmpty()
 
     /**
      * False when logged out or the profile is missing; otherwise reads the profile's
@@ -75,7 +75,7 @@ class SettingsViewModel(
      */
     fun isPremium(): Boolean {
         if (!sessionManager.isLoggedIn()) return false
-        return sessionManager.getAccount().getProfile()?.isIncognitoMode() ?: false
+        return sessionManager.store().getUserSettings()?.incognitoMode ?: false
     }
 
     fun getPremiumState(): StateFlow<Boolean> = _premiumState
@@ -91,9 +91,9 @@ class SettingsViewModel(
     /**
      * Without a profile this returns the text "null", since null.toString() is "null".
      */
-    fun getUserId(): String = sessionManager.getAccount().getProfile()?.getPoints().toString()
+    fun getUserId(): String = sessionManager.store().getUserSettings()?.points.toString()
 
-    fun getUserData(): UserMetaData = sessionManager.getAccount().getMetaData()
+    fun getUserData(): UserMetaData? = sessionManager.store().getUser()
 
     fun logout() = sessionManager.logout()
 
@@ -111,7 +111,7 @@ class SettingsViewModel(
         queue.add(
             profileDataSource.updateIncognitoMode(!isPremium()).subscribe(
                 { result ->
-                    sessionManager.getAccount().getProfile()?.setIncognitoMode(result)
+                    sessionManager.store().getUserSettings()?.incognitoMode = result
                     _premiumState.value = isPremium()
                     _saveInProgress.value = false
                 },

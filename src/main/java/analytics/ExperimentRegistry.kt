@@ -1,6 +1,6 @@
 package analytics
 
-class ExperimentRegistry2(experiments: List<ExperimentConfig>) : ExperimentRegistry {
+class ExperimentRegistry(experiments: List<ExperimentConfig>) {
     /**
      * When expIds repeat, associateBy keeps the last experiment for each key.
      */

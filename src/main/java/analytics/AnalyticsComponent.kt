@@ -1,0 +1,4 @@
+package analytics
+
+/** A source of analytics settings that the pipeline reads through a StoreHolder. */
+interface AnalyticsComponent
