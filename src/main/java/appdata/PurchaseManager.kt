@@ -7,13 +7,14 @@ import app.model.Item
 import app.session.Session
 import app.util.LogTags
 import app.util.Logger
-import coroutines.CoroutineScopes
-import coroutines.Dispatchers
-import disposables.CompositeDisposable
-import functions.Consumer
-import schedulers.IoScheduler
-import subjects.BehaviorSubject
-import subjects.Subject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 
 /**
@@ -26,9 +27,9 @@ class PurchaseManager(
     private val serverMgr: Sharable
 ) {
 
-    private val scope = CoroutineScopes.create(Dispatchers.background())
+    private val scope = CoroutineScope(Dispatchers.Default)
     private val disposables = CompositeDisposable()
-    val serverSubject = Subject.create<AppVersionInfo>()
+    val serverSubject = PublishSubject.create<AppVersionInfo>()
     val purchasesSubject = BehaviorSubject.create<Array<Item>>()
 
     /**
@@ -40,32 +41,29 @@ class PurchaseManager(
         subscribeServer()
     }
 
-    val userProfile
-        get() = appDataProvider.fetchUserProfile()
+    fun getUserProfile() = appDataProvider.fetchCoinBalance()
 
     val authToken: String
-        get() = appDataProvider.authToken()
+        get() = appDataProvider.faqUrl
 
-    val activePurchases
-        get() = appDataProvider.fetchActivePurchases()
+    fun getActivePurchases() = appDataProvider.fetchProfile()
 
     fun verifyPurchase(productId: String, purchaseToken: String, packageName: String) =
         appDataProvider.verifyPurchase(productId, purchaseToken, packageName)
 
     fun fetchList(itemId: Int, limit: Int) =
-        appDataProvider.fetchList(itemId, limit)
+        appDataProvider.fetchRankPage(itemId, limit)
 
     fun fetchItem(itemId: Int) =
-        appDataProvider.fetchItem(itemId)
+        appDataProvider.fetchLevelReward(itemId)
 
     fun fetchDetails(itemId: Int) =
-        appDataProvider.fetchDetails(itemId)
+        appDataProvider.fetchProductById(itemId)
 
-    val appVersion: String
-        get() = appDataProvider.appVersion()
+    fun memberLevelUrl(): String = appDataProvider.activityUrl
 
-    val deviceModel: String
-        get() = appDataProvider.deviceModel()
+    val vipUrl: String
+        get() = appDataProvider.vipUrl
 
     private fun reportUser(host: String) {
         val id = session.userId()
@@ -73,36 +71,36 @@ class PurchaseManager(
         if (id.isBlank()) return
 
         // The request is subscribed on the IO scheduler. Success and failure are both only logged.
-        val report = appDataProvider.reportUser(id).subscribeOn(IoScheduler.get()).subscribe(
+        val report = appDataProvider.fetchUserInfo(id).subscribeOn(Schedulers.io()).subscribe(
             { Logger.log("Report user server success host=$host userId=$id") },
             { error -> Logger.log("Report user server failed host=$host userId=$id error=${error.message}") }
         )
         disposables.add(report)
     }
 
-    fun submitFeedback(content: String) = appDataProvider.submitFeedback(content)
+    fun submitFeedback(content: String) = appDataProvider.submitContent(content)
 
-    fun fetchNotifications(includeRecent: Boolean) = appDataProvider.fetchNotifications(includeRecent)
+    fun fetchNotifications(includeRecent: Boolean) = appDataProvider.setNotifications(includeRecent)
 
     fun setPalEnabled(palId: String, enabled: Boolean) =
-        appDataProvider.setPalEnabled(palId, enabled)
+        appDataProvider.updatePal(palId, enabled)
 
     private fun subscribeServer() {
         val serverSubscription = serverMgr.getInfo()
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ host ->
                 Logger.log("Server changed to $host")
                 // A server change is reported only while the session is valid. The host appears
                 // only in the log lines.
                 if (session.isValid()) reportUser(host)
-            }, ErrorLogger)
+            }, { error -> ErrorLogger.accept(error) })
 
-        disposables.add(serverSubscription)
+        disposables.add(Disposable.fromAction(serverSubscription::dispose))
     }
 
     fun loadProducts() {
-        val appDataRequest = appDataProvider.fetchProducts()
-            .subscribeOn(IoScheduler.get())
+        val appDataRequest = appDataProvider.fetchEntitlement()
+            .subscribeOn(Schedulers.io())
             .subscribe({ response ->
                 serverSubject.onNext(response)
                 // A null items field is published as an empty array, so subscribers never receive
@@ -113,15 +111,15 @@ class PurchaseManager(
     }
 
     fun fetchSettings(a: Boolean, b: Boolean, c: Boolean, d: Boolean, e: Boolean) =
-        appDataProvider.fetchSettings(a, b, c, d, e)
+        appDataProvider.updatePrivacy(a, b, c, d, e)
 
     fun fetchRecommendations(a: Boolean, b: Int, c: Int, d: Int, e: Int) =
-        appDataProvider.fetchRecommendations(a, b, c, d, e)
+        appDataProvider.updateSettings(a, b, c, d, e)
 
     fun fetchHistory(offset: Int) = appDataProvider.fetchHistory(offset)
 
     fun fetchItems(a: Int, b: Boolean, c: Boolean, d: Boolean, e: Boolean, f: Boolean, g: Boolean) =
-        appDataProvider.fetchItems(a, b, c, d, e, f, g)
+        appDataProvider.fetchOptionsBatch(a, b, c, d, e, f, g)
 
     fun uploadImage(recId: String, imageFile: File) =
         appDataProvider.uploadImage(recId, imageFile)

@@ -64,7 +64,7 @@ public class SearchViewModel @Inject constructor(
                 this.setVisible(false)
                 // A failed page leaves `currentPage` unchanged and shows the error as a snackbar
                 // message.
-                this.showMessage(ErrorMessages.fromThrowable(appContext, t))
+                this.showMessage(ErrorMessages.getErrorMessage(appContext, t))
             })
         )
     }

@@ -83,13 +83,13 @@ class ContactListViewModel(
 
     /** 删除联系人 */
     fun deleteContact(palId: String) {
-        setLoading(true)
-        disposables.add(
+        setVisible(true)
+        queue.add(
             snsDataSource.deleteContact(palId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        setLoading(false)
+                        setVisible(false)
 
                         // 从会话的 SettingsHolder 中移除该联系人
                         sessionMgr.store().getUserSettings()?.let { holder ->
@@ -106,8 +106,8 @@ class ContactListViewModel(
                         loadContacts()
                     },
                     { error ->
-                        setLoading(false)
-                        showError(ErrorMessages.getErrorMessage(appContext, error))
+                        setVisible(false)
+                        showMessage(ErrorMessages.getErrorMessage(appContext, error))
                     }
                 )
         )
@@ -115,13 +115,13 @@ class ContactListViewModel(
 
     /** 重命名联系人 */
     fun renameContact(palId: String, customDesc: String) {
-        setLoading(true)
-        disposables.add(
+        setVisible(true)
+        queue.add(
             snsDataSource.renameContact(palId, customDesc)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        setLoading(false)
+                        setVisible(false)
 
                         // 更新会话 SettingsHolder 中的联系人备注
                         sessionMgr.store().getUserSettings()?.let { holder ->
@@ -141,8 +141,8 @@ class ContactListViewModel(
                         loadContacts()
                     },
                     { error ->
-                        setLoading(false)
-                        showError(ErrorMessages.getErrorMessage(appContext, error))
+                        setVisible(false)
+                        showMessage(ErrorMessages.getErrorMessage(appContext, error))
                     }
                 )
         )
@@ -151,20 +151,20 @@ class ContactListViewModel(
     /** 拉取/刷新联系人列表 */
     fun reloadContactList() {
         AppLog.log("[ContactsBatch] reloadContactList triggered")
-        setLoading(true)
-        disposables.add(
+        setVisible(true)
+        queue.add(
             snsDataSource.refreshContacts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         AppLog.log("[ContactsBatch] reloadContactList success")
-                        setLoading(false)
+                        setVisible(false)
                         loadContacts()          // 刷新 UI
                     },
                     { error ->
                         AppLog.log("[ContactsBatch] reloadContactList error=${error.message}")
-                        setLoading(false)
-                        showError(ErrorMessages.getErrorMessage(appContext, error))
+                        setVisible(false)
+                        showMessage(ErrorMessages.getErrorMessage(appContext, error))
                     }
                 )
         )
@@ -176,7 +176,7 @@ class ContactListViewModel(
 
     private fun observeSources() {
         // 会话更新 → 重新加载联系人
-        disposables.add(
+        queue.add(
             sessionMgr.loginStateChanges().subscribe {
                 loadContacts()
                 touchLastUpdate()
@@ -184,13 +184,13 @@ class ContactListViewModel(
         )
 
         // 联系人同步时间更新 → 重新加载联系人
-        disposables.add(
+        queue.add(
             snsDataSource.observeSyncTime().subscribe {
                 loadContacts()
                 touchLastUpdate()
             }
         )
-        disposables.add(
+        queue.add(
             userDataSource.observeUserUpdates()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { cachedUsers ->
@@ -224,7 +224,7 @@ class ContactListViewModel(
 
     private fun loadContacts() {
         // When logged out, both lists are cleared at once and no background work starts.
-        if (!sessionMgr.isLoggedIn) {
+        if (!sessionMgr.isLoggedIn()) {
             allContacts = emptyList()
             _contactsState.value = emptyList()
             return
@@ -234,7 +234,7 @@ class ContactListViewModel(
         // scheduler.
         val userId = sessionMgr.getSession().userId
 
-        disposables.add(
+        queue.add(
             Single.fromCallable {
                 // Runs on the io scheduler, including every userDataSource read and save inside
                 // buildSnapshot.
@@ -258,7 +258,7 @@ class ContactListViewModel(
                     },
                     { error ->
                         AppLog.log("[ContactsBatch] loadUserContactFromDataSource error=${error.message}")
-                        showError(ErrorMessages.getErrorMessage(appContext, error))
+                        showMessage(ErrorMessages.getErrorMessage(appContext, error))
                     }
                 )
         )
@@ -354,7 +354,7 @@ class ContactListViewModel(
         val batches = missingUserIds.chunked(batchSize)
         AppLog.log("[ContactsBatch] start fetch missingUsers=${missingUserIds.size} batchSize=$batchSize totalBatches=${batches.size}")
 
-        disposables.add(
+        queue.add(
             io.reactivex.rxjava3.core.Observable.fromIterable(batches)
                 .flatMap { batch ->
                     val from = batch.firstOrNull() ?: ""

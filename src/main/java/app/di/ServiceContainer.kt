@@ -45,13 +45,13 @@ import app.repository.GroupRepository
 import api.RestAuthProvider
 import app.profile.ProfileDataSource
 import app.profile.ProfileDataSourceImpl
-import app.blacklist.BlacklistManager
+import blacklist.BlacklistManager
 import pal.PalRemoteRepository
 import prefs.FileSettings
 import prefs.SharedPrefsSettings
 import location.MapMarker
 import location.MapOverlayItem
-import app.cache.CacheHelper
+import provider.RadioDataProvider
 import app.badge.BadgeDataSource
 import app.badge.BadgeDataSourceImpl
 
@@ -95,7 +95,7 @@ class ServiceContainer() {
 
         // Only the radio data source gets this cache helper. The radio, user and blog sources each
         // build their own DownloadQueue, OkHttpManager and FileStore, so none share a queue.
-        val cacheHelper = CacheHelper()
+        val cacheHelper = RadioDataProvider()
         //----- initialize data sources ----//
 
         radioDataSource = RadioRepositoryImpl(

@@ -1,24 +1,24 @@
 package app.iap
 
-import M9.c_2
+import com.google.gson.annotations.SerializedName
 import app.api.ApiResponse
 import app.model.Item
 
 class AppVersionInfo : ApiResponse() {
-    @c_2("deprecated")
+    @SerializedName("deprecated")
     private var deprecatedFlag: Int = 0
-    @c_2("a")
+    @SerializedName("a")
     private var appCode: Int = 0
     /**
      * Setters are private, so outside code can read these values but not assign them.
      */
-    @c_2("m")
+    @SerializedName("m")
     var items: Array<Item>? = null
         private set
-    @c_2("version")
+    @SerializedName("version")
     var version: String = ""
         private set
-    @c_2("whatsnew")
+    @SerializedName("whatsnew")
     var whatsNew: String = ""
         private set
 }

@@ -100,7 +100,7 @@ class MainViewModel(
 
     private fun observeSessionState() {
         loggedInStateFlow.value = sessionManager.isLoggedIn()
-        val settings = sessionManager.settingsHolder.get()
+        val settings = sessionManager.store().current()
         badgeDataSource.updateFromPending(settings?.pendingRequestCount ?: 0)
         updateBadgeCount()
         initDefaultStickers()
@@ -123,7 +123,7 @@ class MainViewModel(
             } while (!loggedInStateFlow.compareAndSet(value, sessionManager.isLoggedIn()))
 
             if (sessionManager.isLoggedIn()) {
-                val count = sessionManager.settingsHolder.get()?.pendingRequestCount ?: 0
+                val count = sessionManager.store().current()?.pendingRequestCount ?: 0
                 badgeDataSource.updateFromPending(count)
             } else {
                 badgeDataSource.reset()

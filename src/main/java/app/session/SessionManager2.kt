@@ -55,6 +55,8 @@ interface SessionManager2 {
     // The names under which the screens call the same things.
     /** A user is signed in: the session holds a valid user id. */
     fun isLoggedIn(): Boolean = isSessionValid()
+    /** A visitor (guest) sign-in: a valid session that no account address stands behind. */
+    fun isVisitor(): Boolean = isSessionValid() && getEmail().isNullOrEmpty()
     fun session(): Session = getSession()
     fun currentSession(): Session = getSession()
     fun currentUser(): Session = getSession()

@@ -6,7 +6,7 @@ import app.profile.UserMetaData
 /**
  * Represents an individual row in friend requests lists.
  * */
-internal data class FriendRequestItem(
+data class FriendRequestItem(
     val request: FriendRequest,
     val user: UserMetaData
 )

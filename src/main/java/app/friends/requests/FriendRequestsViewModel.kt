@@ -60,7 +60,7 @@ class FriendRequestsViewModel(
             },
             { error ->
               setVisible(false)
-              showMessage(ErrorMessages.getMessage(appContext, error))
+              showMessage(ErrorMessages.getErrorMessage(appContext, error))
             })
         .let { queue.add(it) }
   }
@@ -76,7 +76,7 @@ class FriendRequestsViewModel(
             },
             { error ->
               setVisible(false)
-              showMessage(ErrorMessages.getMessage(appContext, error))
+              showMessage(ErrorMessages.getErrorMessage(appContext, error))
             })
         .let { queue.add(it) }
   }
@@ -91,7 +91,7 @@ class FriendRequestsViewModel(
             },
             { error ->
               setVisible(false)
-              showMessage(ErrorMessages.getMessage(appContext, error))
+              showMessage(ErrorMessages.getErrorMessage(appContext, error))
             })
         .let { queue.add(it) }
   }
@@ -107,7 +107,7 @@ class FriendRequestsViewModel(
             },
             { error ->
               setVisible(false)
-              showMessage(ErrorMessages.getMessage(appContext, error))
+              showMessage(ErrorMessages.getErrorMessage(appContext, error))
             })
         .let { queue.add(it) }
   }
