@@ -33,6 +33,10 @@ public final class ChatGrpcServer {
     }
 
     public static final String MESSAGE_SERVICE = "com.valsania.app.grpc.GrpcMessageService";
+    public static final String AUTH_SERVICE = "com.valsania.app.grpc.GrpcAuthService";
+    public static final String USER_SERVICE = "com.valsania.app.grpc.GrpcUserService";
+    // AuthAction
+    static final int AUTH_KEEP_ALIVE = 7;
     // MessageType
     public static final int KEEP_ALIVE = 0, CHAT_MESSAGE = 1, TYPING_INDICATOR = 2, DRAVIVEX = 4, GROUP = 5, GROUP_MESSAGE = 6,
             GROUP_REQUEST = 7, REQUEST_PERMISSION = 8, UPDATE_PERMISSION = 9, MESSAGE_CENTER = 10, USER_GEO_COUNTRY = 13;
@@ -72,8 +76,14 @@ public final class ChatGrpcServer {
                 .addMethod(sync, ServerCalls.asyncBidiStreamingCall(this::openStream))
                 .addMethod(send, ServerCalls.asyncUnaryCall(this::sendPlain))
                 .build();
+        ServerServiceDefinition authService = ServerServiceDefinition.builder(AUTH_SERVICE)
+                .addMethod(method(AUTH_SERVICE, "authAction", MethodDescriptor.MethodType.UNARY), ServerCalls.asyncUnaryCall(this::authAction))
+                .build();
+        ServerServiceDefinition userService = ServerServiceDefinition.builder(USER_SERVICE)
+                .addMethod(method(USER_SERVICE, "getUsers", MethodDescriptor.MethodType.UNARY), ServerCalls.asyncUnaryCall(this::getUsers))
+                .build();
         server = OkHttpServerBuilder.forPort(new InetSocketAddress("127.0.0.1", 0), InsecureServerCredentials.create())
-                .addService(messageService).build().start();
+                .addService(messageService).addService(authService).addService(userService).build().start();
         return server.getPort();
     }
 
@@ -245,6 +255,46 @@ public final class ChatGrpcServer {
             default:
                 push(client, new Wire.Out().msg(1, resp(ST_ERR_PARAM, REPLY, "unknown act " + act)).num(2, act));
         }
+    }
+
+    /** A user as the proto UserInfo (userId 1, nickNm 2, countryCode 33). */
+    private Wire.Out userInfo(long id) {
+        return new Wire.Out().num(1, id).str(2, accounts.nickname(id)).str(33, accounts.country(id));
+    }
+
+    // GrpcAuthService.authAction: BlacklistSyncRequest{user 1, app 2, act 3, params 4} -> ConfigResponse{resp 1, act 2, user 3}.
+    // Sign-up and password login go over HTTP (login.php); here a session is kept alive.
+    private void authAction(byte[] data, StreamObserver<byte[]> reply) {
+        Wire req = Wire.parse(data);
+        int act = (int) req.num(3);
+        Wire.Out out = new Wire.Out();
+        long user = signedInUser(req);
+        if (act != AUTH_KEEP_ALIVE) {
+            out.msg(1, resp(ST_ERR_PARAM, REPLY, "sign in over HTTP")).num(2, act);
+        } else if (user == 0) {
+            out.msg(1, resp(ST_ERR_SESSION, REPLY, "session expired")).num(2, act);
+        } else {
+            out.msg(1, resp(ST_SUCCESS, REPLY, "")).num(2, act).msg(3, userInfo(user));
+        }
+        reply.onNext(out.bytes());
+        reply.onCompleted();
+    }
+
+    // GrpcUserService.getUsers: BlacklistIdsRequest{user 1, app 2, act 3, ids 4} -> BlacklistSyncResponse{resp 1, act 2, userlist 3}.
+    private void getUsers(byte[] data, StreamObserver<byte[]> reply) {
+        Wire req = Wire.parse(data);
+        Wire.Out out = new Wire.Out();
+        if (signedInUser(req) == 0) {
+            out.msg(1, resp(ST_ERR_SESSION, REPLY, "session expired"));
+        } else {
+            out.msg(1, resp(ST_SUCCESS, REPLY, "")).num(2, req.num(3));
+            for (long id : req.longs(4)) {
+                boolean known = !(accounts instanceof stubserver.Accounts) || ((stubserver.Accounts) accounts).byId(id) != null;
+                if (id != 0 && known) out.msg(3, userInfo(id));
+            }
+        }
+        reply.onNext(out.bytes());
+        reply.onCompleted();
     }
 
     /** Tells each member's open streams that a group changed (act GROUP) or has a new message (GROUP_MESSAGE). */

@@ -67,6 +67,24 @@ public final class Wire {
         return out;
     }
 
+    /** A repeated int64 field, packed or not. */
+    public List<Long> longs(int field) {
+        List<Long> out = new ArrayList<>();
+        for (Object o : fields.getOrDefault(field, Collections.emptyList())) {
+            if (o instanceof Long) {
+                out.add((Long) o);
+            } else if (o instanceof byte[]) {
+                try {
+                    CodedInputStream in = CodedInputStream.newInstance((byte[]) o);
+                    while (!in.isAtEnd()) out.add(in.readInt64());
+                } catch (IOException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+        }
+        return out;
+    }
+
     /** Repeated key/value pairs (the app's KeyValue: key = 1, value = 2) as a map. */
     public Map<String, String> pairs(int field) {
         Map<String, String> out = new LinkedHashMap<>();

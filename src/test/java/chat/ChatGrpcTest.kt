@@ -1,6 +1,9 @@
 package chat
 
 import app.proto.ActionRequest
+import app.proto.BlacklistIdsRequest
+import app.proto.BlacklistSyncResponse
+import app.proto.UserServiceGrpc
 import app.proto.MessageListResponse
 import app.proto.MessageResponse
 import app.proto.MessageServiceGrpc
@@ -95,5 +98,19 @@ class ChatGrpcTest {
         val frames = LinkedBlockingQueue<MessageListResponse>()
         openStream(me, frames)
         assertEquals(Response2.RetCode.ST_ERR_SESSION, frames.poll(10, TimeUnit.SECONDS)!!.resp.retCode)
+    }
+
+    @Test
+    fun palNameComesFromTheUserService() {
+        pal.nickname = "Pal"
+        val answer = CompletableFuture<BlacklistSyncResponse>()
+        val request = BlacklistIdsRequest.newBuilder().setUser(session(me)).addIds(pal.id).addIds(999_999L).build() as BlacklistIdsRequest
+        UserServiceGrpc.newStub(channel).getUsers(request, object : StreamObserver<BlacklistSyncResponse> {
+            override fun onNext(value: BlacklistSyncResponse) { answer.complete(value) }
+            override fun onError(t: Throwable) { answer.completeExceptionally(t) }
+            override fun onCompleted() {}
+        })
+        val users = answer.get(10, TimeUnit.SECONDS).userlistList
+        assertEquals(listOf("Pal"), users.map { it.nickNm })
     }
 }

@@ -17,7 +17,8 @@ import app.contacts3.ContactSyncApi
 import app.contacts3.ContactSyncRepository
 import app.device.EncryptionHelper
 import app.device.FileStore
-import app.group.api.GroupApi
+import group.GroupRestClient
+import group.GroupRepository as GroupApi
 import app.group2.GroupDataSource
 import app.group2.GroupDataSource2
 import app.imagebrowser.ImageBrowserState
@@ -77,6 +78,7 @@ class ServiceContainer() {
     lateinit var chatRepository: ChatRepository
     lateinit var assistRepository: AssistRepository
     lateinit var groupRepository: GroupRepository
+    lateinit var groupApi: GroupRestClient
     lateinit var blacklistMgr: BlacklistManager
 
     /**
@@ -155,6 +157,8 @@ class ServiceContainer() {
 
         // Passed later to GroupDataSource as legacyGroupRepo, so it must come first.
         groupRepository = GroupRepository(userDao = UserGroupDao(DatabaseManager(context)))
+        // The groups' REST client, shared by the group data source and the group screens.
+        groupApi = GroupApi()
 
 
         // Contact data source
@@ -224,7 +228,7 @@ class ServiceContainer() {
             sessionMgr = sessionMgr,
             grpcSender = grpcMgr,
             messageDs = messageDataSource,
-            groupRepo = GroupApi(),
+            groupRepo = groupApi,
             legacyGroupRepo = groupRepository,
             badgeDs = badgeDataSource
         )

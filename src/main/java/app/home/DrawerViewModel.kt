@@ -8,7 +8,7 @@ import app.radio2.RadioDataSource
 import appdata.PurchaseManager
 import app.model.Item
 import app.util.Logger
-import app.util.classTag
+import app.util.LogTags
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -65,12 +65,12 @@ class DrawerViewModel(
     fun getSelectedKeyFlow(): StateFlow<String> = selectedKey
 
     /**
-     * This only forwards the item; the highlighted key changes once selectedItemObservable emits
+     * This only forwards the item; the highlighted key changes once the menu subject emits
      * it back.
      */
     fun onItemSelected(item: Item) {
-        Logger.log("${classTag()} select menu ${item.key}")
-        radioDataSource.selectItem(item)
+        Logger.log("${LogTags.tagOf(this)} select menu ${item.key}")
+        radioDataSource.saveMenu(item)
     }
 
     private fun subscribe() {
@@ -86,7 +86,7 @@ class DrawerViewModel(
         )
 
         disposables.add(
-            radioDataSource.selectedItemObservable()
+            radioDataSource.getMenuSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // StateFlow drops an equal value, so picking the already selected key emits

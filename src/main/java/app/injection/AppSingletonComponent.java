@@ -17,7 +17,7 @@ import app.session.SessionManager2;
 import app.state.SessionProvider;
 import appdata.PurchaseManager;
 import com.valsania.englishradio.EnglishRadioApp;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * singleton accessors.
  */
 public abstract class AppSingletonComponent implements GeneratedComponent,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         CoreProvider, DeviceProvider, LoginProvider, ServiceProvider, SessionProvider {
 
     public abstract void inject(EnglishRadioApp application);

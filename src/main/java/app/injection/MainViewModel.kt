@@ -112,7 +112,7 @@ class MainViewModel(
                     Logger.info("${LogTags.tagOf(this)} latest version is ${it.version}")
                 }, {}))
 
-        getQueue().add(grpcManager.connectionStateSubject.subscribe {
+        getQueue().add(grpcManager.getConnectionStateSubject().subscribe {
             sessionManager.start()
         })
 
@@ -132,7 +132,7 @@ class MainViewModel(
             updateBadgeCount()
         })
 
-        getQueue().add(messageDataSource.lastMsgIdSubject
+        getQueue().add(messageDataSource.getLastMsgIdSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { updateBadgeCount() })
     }

@@ -3,10 +3,10 @@ package app.nav
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.dravivex.drawDraviVexScreen
+import app.dravivex.DraviVexScreen
 import app.chat.ChatScreen
 import app.friends.HomeViewModel
-import app.group.GroupDetailContent
+import app.group.GroupDetailScreen
 import app.group.create.CreateGroupScreen
 import app.groupRequest.GroupRequestScreen
 import app.groupchat.GroupChatScreen
@@ -28,7 +28,7 @@ fun NavGraphBuilder.addFriendsGraph(navController: NavController, modifier: Modi
         // When ME is not on the back stack, each gets one from the current owner, so state is not
         // shared.
         val vm: HomeViewModel = viewModel(owner)
-        drawDraviVexScreen(navController, backStackEntry, vm)
+        DraviVexScreen(navController, backStackEntry, vm)
     }
     composable("chat/{palId}", arguments = listOf(navArgument("palId") { type = NavType.StringType })) { backStackEntry ->
         val palId = backStackEntry.arguments?.getString("palId") ?: return@composable
@@ -48,31 +48,30 @@ fun NavGraphBuilder.addFriendsGraph(navController: NavController, modifier: Modi
         FindGroupScreen(
             navController,
             backStackEntry,
-            EnglishRadioApp.instance.container.groupApi,
-            EnglishRadioApp.instance.container.userRepository
+            EnglishRadioApp.instance.container.groupApi
         )
     }
     composable("groupCreate") {
-        CreateGroupScreen(navController, EnglishRadioApp.instance.container.userRepository)
+        CreateGroupScreen(navController, EnglishRadioApp.instance.container.groupApi)
     }
     composable("groupRequest") {
         GroupRequestScreen(
             navController,
             EnglishRadioApp.instance.container.groupApi,
-            EnglishRadioApp.instance.container.userRepository,
-            EnglishRadioApp.instance.container.friendsRepository
+            EnglishRadioApp.instance.container.userDatasource,
+            EnglishRadioApp.instance.container.badgeDataSource
         )
     }
     composable("groupDetail/{groupId}", arguments = listOf(navArgument("groupId") { type = NavType.StringType })) { backStackEntry ->
         val groupId = backStackEntry.arguments?.getString("groupId") ?: return@composable
-        GroupDetailContent(
+        GroupDetailScreen(
             groupId,
             navController,
             backStackEntry,
-            EnglishRadioApp.instance.container.accountRepository,
-            EnglishRadioApp.instance.container.chatRepository,
-            EnglishRadioApp.instance.container.userRepository,
-            EnglishRadioApp.instance.container.friendsRepository
+            EnglishRadioApp.instance.container.sessionMgr,
+            EnglishRadioApp.instance.container.groupRepository,
+            EnglishRadioApp.instance.container.groupDataSource,
+            EnglishRadioApp.instance.container.userDatasource
         )
     }
     // isOwner and mode are optional query arguments. "groupMembers/42" yields isOwner 0 and mode

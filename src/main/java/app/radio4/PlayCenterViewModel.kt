@@ -223,7 +223,7 @@ class PlayCenterViewModel(
             MediaType2.RADIO -> {
                 if (effectiveSeconds >= 30 && !effective30Reported) {
                     effective30Reported = true
-                    AnalyticsManager.instance.logger?.logEvent(
+                    AnalyticsManager.getInstance().logger.logEvent(
                         "radio_listen_30s",
                         mapOf(
                             "radio_station_id" to target.id,
@@ -231,12 +231,12 @@ class PlayCenterViewModel(
                             "effective_ms" to effectiveSeconds * 1000
                         ),
                         dedupeKey = "radio_listen_30s|$currentSession",
-                        lastActionAt = "PlayCenterViewModel.trackEffectiveListeningIfNeeded"
+                        triggerSource = "PlayCenterViewModel.trackEffectiveListeningIfNeeded"
                     )
                 }
                 if (effectiveSeconds >= 180 && !effective180Reported) {
                     effective180Reported = true
-                    AnalyticsManager.instance.logger?.logEvent(
+                    AnalyticsManager.getInstance().logger.logEvent(
                         "radio_listen_3min",
                         mapOf(
                             "radio_station_id" to target.id,
@@ -244,14 +244,14 @@ class PlayCenterViewModel(
                             "effective_ms" to effectiveSeconds * 1000
                         ),
                         dedupeKey = "radio_listen_3min|$currentSession",
-                        lastActionAt = "PlayCenterViewModel.trackEffectiveListeningIfNeeded"
+                        triggerSource = "PlayCenterViewModel.trackEffectiveListeningIfNeeded"
                     )
                 }
             }
             MediaType2.PODCAST -> {
                 if (effectiveSeconds >= 30 && !effective30Reported) {
                     effective30Reported = true
-                    AnalyticsManager.instance.logger?.logEvent(
+                    AnalyticsManager.getInstance().logger.logEvent(
                         "podcast_listen_30s",
                         mapOf(
                             "radio_station_id" to (target.stationId ?: ""),
@@ -260,12 +260,12 @@ class PlayCenterViewModel(
                             "effective_ms" to effectiveSeconds * 1000
                         ),
                         dedupeKey = "podcast_listen_30s|$currentSession",
-                        lastActionAt = "PlayCenterViewModel.trackEffectiveListeningIfNeeded"
+                        triggerSource = "PlayCenterViewModel.trackEffectiveListeningIfNeeded"
                     )
                 }
                 if (effectiveSeconds >= 180 && !effective180Reported) {
                     effective180Reported = true
-                    AnalyticsManager.instance.logger?.logEvent(
+                    AnalyticsManager.getInstance().logger.logEvent(
                         "podcast_listen_3min",
                         mapOf(
                             "radio_station_id" to (target.stationId ?: ""),
@@ -274,7 +274,7 @@ class PlayCenterViewModel(
                             "effective_ms" to effectiveSeconds * 1000
                         ),
                         dedupeKey = "podcast_listen_3min|$currentSession",
-                        lastActionAt = "PlayCenterViewModel.trackEffectiveListeningIfNeeded"
+                        triggerSource = "PlayCenterViewModel.trackEffectiveListeningIfNeeded"
                     )
                 }
             }
@@ -293,7 +293,7 @@ class PlayCenterViewModel(
             when (target.type) {
                 MediaType2.RADIO -> {
                     playStartReported = true
-                    AnalyticsManager.instance.logger?.logEvent(
+                    AnalyticsManager.getInstance().logger.logEvent(
                         "radio_play_start",
                         mapOf(
                             "radio_station_id" to target.id,
@@ -301,12 +301,12 @@ class PlayCenterViewModel(
                             "user_initiated" to true
                         ),
                         dedupeKey = "radio_play_start|$currentSession",
-                        lastActionAt = "PlayCenterViewModel.onReceivePlayStatus"
+                        triggerSource = "PlayCenterViewModel.onReceivePlayStatus"
                     )
                 }
                 MediaType2.PODCAST -> {
                     playStartReported = true
-                    AnalyticsManager.instance.logger?.logEvent(
+                    AnalyticsManager.getInstance().logger.logEvent(
                         "podcast_play_start",
                         mapOf(
                             "radio_station_id" to (target.stationId ?: ""),
@@ -315,7 +315,7 @@ class PlayCenterViewModel(
                             "content_type" to "podcast"
                         ),
                         dedupeKey = "podcast_play_start|$currentSession",
-                        lastActionAt = "PlayCenterViewModel.onReceivePlayStatus"
+                        triggerSource = "PlayCenterViewModel.onReceivePlayStatus"
                     )
                 }
                 else -> {

@@ -5,6 +5,7 @@ import debug.DebugConfig
 import app.ads.AppOpenAdManager
 import device.DeviceConfig
 import app.di.ServiceContainer
+import app.config.ServerSettings
 import injection.BaseApplication
 import app.messaging.GrpcChannelMgr
 import app.messaging.GrpcServerList
@@ -101,8 +102,8 @@ class EnglishRadioApp : BaseApplication(), Application.ActivityLifecycleCallback
     fun initGrpcServers(context: Context) {
         grpcServerMgr = GrpcServerList(context)
         grpcMgr = MessagingService(context)
-        if (!TextUtils.isEmpty("")) {
-            grpcServerMgr.addServer("", 8080, false)
+        if (!TextUtils.isEmpty(ServerSettings.grpcHost)) {
+            grpcServerMgr.addServer(ServerSettings.grpcHost, ServerSettings.grpcPort, ServerSettings.grpcPlaintext)
             return
         }
         // Built-in server list, used only when none are stored yet
