@@ -1,9 +1,11 @@
 package chat
 
+import app.chat.model.ChatMessage
+
 /**
  * Both fields are mutable, so a batch can be refilled in place.
  */
 class MessageBatch(
-    var msgList: List<RestGroupChatMessage>,
+    var msgList: List<ChatMessage>,
     var hasMore: Boolean
 )

@@ -37,7 +37,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.compose.material.icons.filled.AudioFile
 import androidx.compose.runtime.collectAsState
-import app.theme.AppTheme
+import app.theme.EnglishRadioTheme
 import app.theme.tertiaryBackground
 import coil.compose.AsyncImage
 
@@ -51,7 +51,7 @@ fun FileManagerScreen(
     // Recomposes with each list the view model publishes, including after a delete.
     val files by viewModel.filesFlow.collectAsState()
 
-    AppTheme {
+    EnglishRadioTheme {
         Scaffold(
             topBar = {
                 TopAppBar(

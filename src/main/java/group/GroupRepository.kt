@@ -19,8 +19,8 @@ import app.chat.api.TitledPayload
 import app.chat.model.ChatMessage
 import app.chat.model.MessageStatus
 import app.group.model.GroupMetaData
-import app.image.FileItem
-import app.image.ImageItem
+import app.imageinfo.FileInfo
+import app.imageinfo.ImageItem
 import app.messaging.RxExtensions
 import app.net.AuthFailedException
 import app.net.HttpException
@@ -522,7 +522,7 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
                 // Both fields must be non-blank. A recId of "" or "  " skips this branch even when
                 // url is set.
                 groupId != null && groupId.isNotBlank() && url != null && url.isNotBlank() -> {
-                    emitter.onNext(UploadResult.Uploaded(FileItem(fileId = groupId, fileUrl = url)))
+                    emitter.onNext(UploadResult.Uploaded(FileInfo(id = groupId, url = url)))
                     emitter.onComplete()
                 }
                 // A success missing either field ends without an Uploaded item, so callers must
@@ -558,7 +558,7 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
 
             when {
                 audioId != null && audioId.isNotBlank() && url != null && url.isNotBlank() -> {
-                    emitter.onNext(UploadResult.Uploaded(FileItem(fileId = audioId, fileUrl = url)))
+                    emitter.onNext(UploadResult.Uploaded(FileInfo(id = audioId, url = url)))
                     emitter.onComplete()
                 }
                 mapper.isSuccess -> emitter.onComplete()
@@ -640,9 +640,7 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
 
             when {
                 !path.isNullOrBlank() && !thumb.isNullOrBlank() && !full.isNullOrBlank() -> {
-                    val imageItem = ImageItem(path, thumb).apply {
-                        fileUrl = full
-                    }
+                    val imageItem = ImageItem(path, full, thumb)
                     emitter.onNext(ImageResult.Uploaded(imageItem)); emitter.onComplete()
                 }
                 imageUploadMapper.isSuccess -> emitter.onComplete()

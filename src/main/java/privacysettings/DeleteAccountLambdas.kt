@@ -33,7 +33,7 @@ internal object DeleteAccountLambdas {
      */
     val lambda3: @Composable (SnackbarData) -> Unit =
         @Composable { data ->
-            EnglishRadioSnackbar(data = data)
+            EnglishRadioSnackbar(snackbarData = data)
         }
     val lambda4: @Composable () -> Unit =
         @Composable {

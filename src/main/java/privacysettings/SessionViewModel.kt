@@ -3,8 +3,6 @@ package privacysettings
 import app.chat.base.SnackbarQueueViewModel
 import app.profile.UserMetaData
 import app.session.SessionManager2
-import app.R
-import com.valsania.englishradio.EnglishRadioApp
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,7 +68,7 @@ class SessionViewModel(
                 accountDone.value = true
             }, { ex ->
                 setVisible(false)
-                showMessage(ex.localizedMessage ?: EnglishRadioApp.instance.getString(R.string.message_unknown_error))
+                showMessage(ex.localizedMessage ?: ex.toString())
             })
         )
     }

@@ -2,6 +2,7 @@ package radio
 
 import android.os.Looper
 import app.playback.PlaybackController
+import app.playback2.SessionHolder
 import app.playback.model.MediaItem
 import app.playback.model.MediaType2
 import app.playback.model.PlaybackStatus
@@ -35,7 +36,11 @@ class PlaybackControllerTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        // One media session per id in a process: the app makes one player; each test makes its own.
+        SessionHolder.getSession()?.release()
+    }
 
     @Test
     fun playPauseAndStopStation() {
@@ -59,6 +64,19 @@ class PlaybackControllerTest {
         controller.stop()
         assertTrue(idleUntil { controller.state.value.status == PlaybackStatus.STOP })
         scope.cancel()
+    }
+
+    @Test
+    fun streamThatIsNotThereEndsStopped() {
+        val controller = PlaybackController(RuntimeEnvironment.getApplication())
+        val station = MediaItem(
+            id = "9", type = MediaType2.RADIO, title = "Gone", format = "wav",
+            mediaUrl = server.baseUrl() + "/stream/gone.wav",
+        )
+        assertTrue(controller.play(station))
+        assertEquals(PlaybackStatus.LOADING, controller.state.value.status)
+        // The server answers 404: the player gives up and the state falls back to STOP.
+        assertTrue(idleUntil { controller.state.value.status == PlaybackStatus.STOP })
     }
 
     private fun idleUntil(condition: () -> Boolean): Boolean {

@@ -1,11 +1,11 @@
 package app.auth
 
-import Bd.T_2
-import Id.StreamObserver
-import Nd.Single
-import Nd.SingleEmitter
-import Od.Disposable
-import Qd.Function
+import io.grpc.Channel as T_2
+import io.grpc.stub.StreamObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
 import android.content.Context
 import api.AuthApi
 import account.RegistrationData

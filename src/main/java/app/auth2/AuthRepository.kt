@@ -73,15 +73,10 @@ class AuthRepository(
     fun currentAuthApi(): AuthApi {
         // Checked on every call, so a change in availability switches the backend for the next
         // request.
-        return if (grpcMgr.getMessageStore().isAvailable()) {
+        return if (grpcMgr.getMessageStore().isConnected()) {
             grpcMgr.getMessageStore()
         } else {
             restAuthDataProvider
         }
-    }
-
-    companion object {
-        @JvmField
-        val moduleId: Int = MessagingService.MODULE_ID
     }
 }

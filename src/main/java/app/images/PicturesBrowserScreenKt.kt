@@ -57,7 +57,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import kotlin.math.roundToInt
 import app.imagebrowser.ImageItem
-import app.theme.AppTheme
+import app.theme.EnglishRadioTheme
 
 @Composable
 fun PicturesBrowserScreen(
@@ -120,7 +120,7 @@ fun PicturesBrowserScreen(
         syncSelectedPicture()
     }
 
-    AppTheme {
+    EnglishRadioTheme {
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = Color.Black

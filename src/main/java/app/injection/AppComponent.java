@@ -120,7 +120,6 @@ import app.profile.ProfileDataSource;
 import app.radio4.PlayCenterViewModel;
 import app.radio4.ProductPlayerViewModel;
 import app.radio4.RadioListViewModel;
-import app.radio4.RadioSearchPresenter;
 import app.radio4.RadioSearchViewModel;
 import app.radio4.RadioViewModel;
 
@@ -678,7 +677,7 @@ public abstract class AppComponent {
                     .put("app.torlarex.PublicViewModel", true)
                     .put("app.radio4.RadioListViewModel", true)
                     .put("app.radio4.RadioViewModel", true)
-                    .put("app.radio4.RadioSearchPresenter", true)
+                    .put("app.radio4.SearchViewModel", true)
                     .put("app.find.report.ReportUserViewModel", true)
                     .put("login.LoginViewModel", true)
                     .put("find.SearchViewModel", true)
@@ -859,7 +858,7 @@ public abstract class AppComponent {
                     .put("app.torlarex.PublicViewModel", publicViewModel)
                     .put("app.radio4.RadioListViewModel", radioListViewModel)
                     .put("app.radio4.RadioViewModel", radioViewModel)
-                    .put("app.radio4.RadioSearchPresenter", radioSearchPresenter)
+                    .put("app.radio4.SearchViewModel", radioSearchPresenter)
                     .put("app.find.report.ReportUserViewModel", reportUserViewModel)
                     .put("login.LoginViewModel", loginViewModel)
                     .put("find.SearchViewModel", searchViewModel)
@@ -1258,8 +1257,8 @@ public abstract class AppComponent {
                         );
                     case 32:
                         // Although it is registered alongside the view models, id 32 builds
-                        // RadioSearchPresenter, with the module value and RadioDataSource.
-                        return new RadioSearchPresenter(
+                        // the radio search view model, with the module value and RadioDataSource.
+                        return new app.radio4.SearchViewModel(
                                 provideContext(AppComponentImpl.appModuleOf(appComponent)),
                                 (RadioDataSource) appComponent.radioDataSource.get()
                         );

@@ -42,7 +42,7 @@ import dagger.hilt.android.EntryPointAccessors
  */
 abstract class GrpcConnectionBase(private var app: Context) {
     private var connected: Boolean = false // 是否已连接
-    private var channel: ManagedChannel? = null
+    @JvmField protected var channel: ManagedChannel? = null
     protected val clientType: Int = 2            // 客户端类型
     private var retryCount: Int = 0               // 重连次数
     private var heartbeatTask: DelayedTask? = null           // 心跳任务
@@ -53,7 +53,7 @@ abstract class GrpcConnectionBase(private var app: Context) {
     private val serverProvider: GrpcChannelMgr
     private val sessionStore: Session
     private val clientInfo: DeviceManager
-    private val appInfo: AppSignatureHash
+    @JvmField protected val appInfo: AppSignatureHash
 
     /**
      * The start value is random in 0..999 and goes up by one for each request. It is also part of

@@ -12,6 +12,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import app.util.LogTags
 import app.util.Logger
+import app.blog.section.ListItem
+import app.blog.section.RadioProgram
 
 class MessagingService(app: Context) {
     private var radio: RadioService = RadioService(app)
@@ -45,8 +47,8 @@ class MessagingService(app: Context) {
     fun getFileStore() = this.palSync
     fun getConnectionStateSubject(): BehaviorSubject<Boolean> = this.connectionState
     fun isReady(): Boolean = this.messages.isReady()
-    fun getUnreadUpdates(): Subject<Boolean> = this.radio.getUnreadUpdates()
-    fun getBadgeUpdates(): Subject<Boolean> = this.radio.getBadgeUpdates()
+    fun getUnreadUpdates(): Subject<RadioProgram> = this.radio.getUnreadUpdates()
+    fun getBadgeUpdates(): Subject<ListItem> = this.radio.getBadgeUpdates()
 
     fun disconnect() { this.messages.disconnect() }
 

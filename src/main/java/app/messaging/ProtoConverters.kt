@@ -2,14 +2,14 @@ package app.messaging
 
 import blog.BlogCommentMetaData
 import blog.BlogImageMetaData
-import app.blog.BlogPost
+import blog.BlogPost
 import blog.BlogReviewMetaData
 import app.blog5.BlogInfoWrapper
 import app.blog5.MessageType
 import app.profile.GenderUtils
 import app.profile.UserMetaData
 import app.proto.BlogComment
-import app.proto.BlogEntry
+import app.proto.BlogPost as BlogEntry
 import app.proto.ReviewInfo
 import app.proto.UserInfo
 import app.util.CipherUtil
@@ -53,7 +53,7 @@ object ProtoConverters {
         post.height = msg.auditLvl
         val images = post.images
         images.addAll(
-            msg.images.map {
+            msg.imagesList.map {
                 BlogImageMetaData(
                     it.recId.toString(),
                     it.imageUrl,
@@ -64,14 +64,14 @@ object ProtoConverters {
             }
         )
         val postWrapper = BlogInfoWrapper(post)
-        // Likes go to items and dislikes to tags; both are built by toLike.
-        msg.likes.forEach {
-            postWrapper.items.add(toLike(post.blogId, it))
+        // Likes go to mentions and dislikes to tags; both are built by toLike.
+        msg.likesList.forEach {
+            postWrapper.mentions.add(toLike(post.blogId, it))
         }
-        msg.dislikes.forEach {
+        msg.dislikesList.forEach {
             postWrapper.tags.add(toLike(post.blogId, it))
         }
-        msg.comments.forEach {
+        msg.commentsList.forEach {
             // Comments are added in message order through insertComment.
             postWrapper.insertComment(toComment(post.blogId, it))
         }
@@ -104,13 +104,13 @@ object ProtoConverters {
             birthYear = msg.birthYear.toString()
             likeCount = msg.praiseCnt
             viewCount = msg.viewCnt
-            isVip = msg.vip
+            isVip = msg.isVip
             activityLevel = msg.activityLevel
             albumCount = msg.albumCnt
             albumImageCount = msg.albumImageCnt
             momentCount = msg.momentCnt
             blogCount = msg.blogCnt
-            distance = msg.distance
+            distance = msg.distance.toDouble()
             lastUpdate = msg.updateTime.toString()
             constellation = msg.constellation
             voiceMemoUrl = msg.voiceMemo

@@ -17,7 +17,7 @@ import app.util.LogTags
 import app.util.Logger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import location.LocationManager
+import location.MapOverlayItem
 import prefs.SharedPrefsSettings
 
 // ─────────────────────────────────────────────────────────────────────────────
@@ -31,7 +31,7 @@ class PublicViewModel(
     private val userDataSource: UserDataSource,
     private val blogDataSource: BlogDataSource,
     private val imageBrowserDataSource: ImageBrowserState,
-    private val locationMgr: LocationManager,
+    private val locationMgr: MapOverlayItem,
     private val prefsStore: SharedPrefsSettings,
     savedStateHandle: SavedStateHandle,
 ) : SnackbarQueueViewModel() {

@@ -10,10 +10,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ui.components.EnglishRadioSnackbar
-import h0.b_2
-import k0.i_2
-import k0.k_2
-import k0.s_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.outlined.Menu
+import androidx.compose.material.icons.outlined.Person
+import androidx.compose.material.icons.outlined.Public
 
 // ─────────────────────────────────────────────────────────────────────────────
 // 小型 composable helpers
@@ -32,15 +33,15 @@ import k0.s_2
  * The three tab icons share a 22.dp size and reuse their label string as the content description.
  */
 @JvmField var publicBoardIcon: @Composable () -> Unit = {
-    Icon(s_2.a(b_2.b_3.a), stringResource(R.string.label_public_board), Modifier.size(22.dp))
+    Icon(Icons.Outlined.Public, stringResource(R.string.label_public_board), Modifier.size(22.dp))
 }
 
 @JvmField var mainMenuIcon: @Composable () -> Unit = {
-    Icon(k_2.a(b_2.b_3.a), stringResource(R.string.feature_main_menu), Modifier.size(22.dp))
+    Icon(Icons.Outlined.Menu, stringResource(R.string.feature_main_menu), Modifier.size(22.dp))
 }
 
 @JvmField var profileIcon: @Composable () -> Unit = {
-    Icon(i_2.a(b_2.b_3.a), stringResource(R.string.feature_profile), Modifier.size(22.dp))
+    Icon(Icons.Outlined.Person, stringResource(R.string.feature_profile), Modifier.size(22.dp))
 }
 
 @JvmField var publicBoardTitle : @Composable () -> Unit = {
@@ -52,5 +53,5 @@ import k0.s_2
  */
 @JvmField
 var closeIcon: @Composable () -> Unit =  {
-    Icon(j0.k_2.a(b_2.a_2.a), contentDescription = "Close")
+    Icon(Icons.Filled.Close, contentDescription = "Close")
 }

@@ -1,6 +1,6 @@
 package app.torlarex
 
-import Eb.rememberSnackbarManagerState
+import app.chat.base.rememberSnackbarManagerState
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -74,7 +74,7 @@ import app.blog.comments.FailedBlogOperationsScreen
 import app.blog5.BlogEditMode
 import app.drawer.NavItem
 import app.state.rememberUserNavigator
-import app.theme.AppTheme
+import app.theme.EnglishRadioTheme
 
 @Composable
 fun TorlaRex(
@@ -114,7 +114,7 @@ fun TorlaRex(
     // 0 until the list has scrolled 24px, then grows to 1 over the next 140px
     val collapseFraction = ((scrollOffset - 24f).coerceAtLeast(0f) / 140f).coerceIn(0f, 1f)
 
-    AppTheme {
+    EnglishRadioTheme {
         Scaffold(
             snackbarHost = {
                 SnackbarHost(
@@ -152,7 +152,7 @@ fun TorlaRex(
                             // Posting goes straight to the text editor only when canPostBlog
                             // allows it. Otherwise the user is sent to login from the same back
                             // stack entry.
-                            navigator.openBlogEditor(true, null, from, BlogEditMode.TEXT)
+                            navigator.navigateToBlogEdit(true, null, from, BlogEditMode.TEXT)
                         } else {
                             navigator.navigateToLogin(from)
                         }
@@ -198,12 +198,12 @@ fun TorlaRex(
                 viewModel.refreshBadges()
                 // The dialog flag is cleared before navigating, so the dialog is not still
                 // composed over the destination.
-                navigator.navigateToUser(userId, from)
+                navigator.navigateToUserDetail(userId, from)
             },
             { userId ->
                 showElvoVoDialog = false
                 viewModel.refreshBadges()
-                navigator.navigateToUser(userId, from)
+                navigator.navigateToUserDetail(userId, from)
             },
         )
     }

@@ -1,7 +1,7 @@
 package app.user
 
-import album.UserAlbum
-import app.blacklist.BlacklistManager
+import unnamed.UserAlbum
+import blacklist.BlacklistManager
 import app.gift.UserGiftItem
 import app.messaging.MessagingService
 import app.net.ChangeType
@@ -17,10 +17,12 @@ import app.userdata.UserRequests
 import app.util.LogTags
 import app.util.Logger
 import app.util.formatDecimal6
-import Nd.k_2
-import Nd.q_2
-import Qd.d_2
-import he.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import location.MapMarker
 import prefs.SharedPrefsSettings
 import java.io.File
@@ -40,15 +42,15 @@ class UserRepository(private val session: Session,
     private val cacheKey = "key_session_appUser_appData" // cache key for app user data cache
 
     // subscriptions to be disposed
-    private val subscriptions = Od.a_2()
+    private val subscriptions = CompositeDisposable()
 
     private val userApi = UserDataSet(restUserDataProvider, grpcMgr, blacklistMgr)
     private val socialApi = UserRequests(restUserDataProvider, grpcMgr)
     override val userStream = userApi.userStore
-    override val albumOpSubject: b_2<PendingOp<UserAlbum>> = b_2.M()
-    override val userOpSubject: b_2<PendingOp<UserGiftItem>> = b_2.M()
+    override val albumOpSubject: PublishSubject<PendingOp<UserAlbum>> = PublishSubject.create()
+    override val userOpSubject: PublishSubject<PendingOp<UserGiftItem>> = PublishSubject.create()
 
-    private val fetchTrigger: b_2<Unit> = b_2.M()
+    private val fetchTrigger: PublishSubject<Unit> = PublishSubject.create()
     private val pendingUserIds = LinkedHashSet<String>()
     private val inFlightUserIds = HashSet<String>()
     private val failedFetchTimes = HashMap<String, Long>()
@@ -61,39 +63,39 @@ class UserRepository(private val session: Session,
         startBackgroundTasks()
     }
 
-    override fun fetchUserFeed(userId: String, page: Int, exclude: Boolean): q_2<FriendListResponse> {
+    override fun fetchUserFeed(userId: String, page: Int, exclude: Boolean): Single<FriendListResponse> {
         return userApi.fetchUserAlbums(userId, page, exclude)
     }
 
-    override fun fetchUserAlbums(userId: String, page: Int, exclude: Boolean): q_2<UserStreamResponse> {
+    override fun fetchUserAlbums(userId: String, page: Int, exclude: Boolean): Single<UserStreamResponse> {
         return userApi.fetchUserMoments(userId, page, exclude)
     }
 
-    override fun fetchPal(palId: String): q_2<SimpleResponse> {
+    override fun fetchPal(palId: String): Single<SimpleResponse> {
         return userApi.unblockPal(palId)
     }
 
-    override fun fetchNearbyUsers(lat: String, lon: String): q_2<String>  {
+    override fun fetchNearbyUsers(lat: String, lon: String): Single<String>  {
         return userApi.updateLocation(lat, lon)
     }
 
-    override fun deleteAlbum(albumId: String): q_2<SimpleResponse> {
+    override fun deleteAlbum(albumId: String): Single<SimpleResponse> {
         return userApi.deleteAlbum(albumId)
     }
 
-    override fun fetchSettings(enable: Boolean): q_2<SimpleResponse> {
+    override fun fetchSettings(enable: Boolean): Single<SimpleResponse> {
         return userApi.setVisibility(enable)
     }
 
-    override fun reportPal(palId: String, reasonId: String, reason: String): q_2<SimpleResponse> {
+    override fun reportPal(palId: String, reasonId: String, reason: String): Single<SimpleResponse> {
         return userApi.reportPal(palId, reasonId, reason)
     }
 
-    override fun setUserNote(userId: String, noteContent: String?): q_2<SimpleResponse> {
+    override fun setUserNote(userId: String, noteContent: String?): Single<SimpleResponse> {
         return userApi.refreshUserLists(userId, noteContent)
     }
 
-    override fun createAlbum(albumId: String?, albumName: String, albumDesc: String, albumType: Int): q_2<UserCreationResponse> {
+    override fun createAlbum(albumId: String?, albumName: String, albumDesc: String, albumType: Int): Single<UserCreationResponse> {
         return userApi.createAlbum(albumId, albumName, albumDesc, albumType)
     }
 
@@ -102,31 +104,31 @@ class UserRepository(private val session: Session,
     }
 
     override fun uploadReportImage(reportId: String,
-        imageFile: File): k_2<ContentRequest> {
+        imageFile: File): Observable<ContentRequest> {
         return userApi.uploadReportImage(reportId, imageFile)
     }
 
-    override fun uploadAudio(audioFile: File, fileFormat: Int): k_2<UserAPI.FileChunk> {
+    override fun uploadAudio(audioFile: File, fileFormat: Int): Observable<UserAPI.FileChunk> {
         return restUserDataProvider.uploadAudio(audioFile, fileFormat)
     }
 
-    override fun getUserProfile(userId: String): q_2<UserResponse> {
+    override fun getUserProfile(userId: String): Single<UserResponse> {
         return userApi.updateUserRank(userId)
     }
 
-    override fun fetchPalAlbums(palId: String): q_2<SimpleResponse> {
+    override fun fetchPalAlbums(palId: String): Single<SimpleResponse> {
         return userApi.deletePal(palId)
     }
 
-    override fun fetchFriendList(page: Int, exclude: Boolean): q_2<FriendListResponse> {
+    override fun fetchFriendList(page: Int, exclude: Boolean): Single<FriendListResponse> {
         return userApi.fetchFriendList(page, exclude)
     }
 
-    override fun setUserStatus(userId: String, status: String?): q_2<UserResponse> {
+    override fun setUserStatus(userId: String, status: String?): Single<UserResponse> {
         return userApi.syncUserProfile(userId, status)
     }
 
-    override fun searchUsers(userType: UserType, options: SearchParams, pageParam: Int): q_2<FriendListResponse> {
+    override fun searchUsers(userType: UserType, options: SearchParams, pageParam: Int): Single<FriendListResponse> {
         // (0.0, 0.0) is treated as an unknown location. Coordinates are only written into options,
         // which is mutated in place, when either value is non-zero.
         if (locationData.latitude != 0.0 || locationData.longitude != 0.0) {
@@ -174,11 +176,11 @@ class UserRepository(private val session: Session,
         }
         // The trigger fires outside the lock, and only when an id was actually added.
         if (enqueue) {
-            fetchTrigger.f(Unit)
+            fetchTrigger.onNext(Unit)
         }
     }
 
-    override fun removeImageFromAlbum(albumId: String, imageId: String): q_2<SimpleResponse> {
+    override fun removeImageFromAlbum(albumId: String, imageId: String): Single<SimpleResponse> {
         return userApi.deleteAlbumImage(albumId, imageId)
     }
 
@@ -187,7 +189,7 @@ class UserRepository(private val session: Session,
         op: ChangeType,
         gift: UserGiftItem?
     ) {
-        userOpSubject.f(PendingOp(userId, gift, op))
+        userOpSubject.onNext(PendingOp(userId, gift, op))
     }
 
     override fun enqueueAlbumOperation(
@@ -195,14 +197,14 @@ class UserRepository(private val session: Session,
         op: ChangeType,
         album: UserAlbum?
     ) {
-        albumOpSubject.f(PendingOp(userId, album, op))
+        albumOpSubject.onNext(PendingOp(userId, album, op))
     }
 
     /**
      * Fetch nearby users, passing the current location when it is known
      */
     override fun fetchNearbyPals(nextPageNo: Int)
-        : q_2<UserPresenceResponse> {
+        : Single<UserPresenceResponse> {
         var lat: String? = null
         var lng: String? = null
         // This uses the same unknown-location rule as searchUsers. Null lat and lng are passed
@@ -222,40 +224,40 @@ class UserRepository(private val session: Session,
         userApi.cacheUser(user)
     }
 
-    override fun fetchAlbumImages(userId: String, albumId: String, page: Int, exclude: Boolean): q_2<UserStabilityResponse> {
+    override fun fetchAlbumImages(userId: String, albumId: String, page: Int, exclude: Boolean): Single<UserStabilityResponse> {
         return userApi.fetchAlbumImages(userId, albumId, page, exclude)
     }
 
     override fun notifyUserChanged(userId: String) {
         // Nothing is emitted when the user is not cached.
-        userApi.getCachedUser(userId)?.let { userStream.f(listOf(it)) }
+        userApi.getCachedUser(userId)?.let { userStream.onNext(listOf(it)) }
     }
 
-    override fun fetchFriends(): q_2<UserCheckResponse> {
+    override fun fetchFriends(): Single<UserCheckResponse> {
         return socialApi.userInfo
     }
 
-    override fun sendPalMessage(palId: String, itemId: String, message: String): q_2<SimpleResponse> {
+    override fun sendPalMessage(palId: String, itemId: String, message: String): Single<SimpleResponse> {
         return socialApi.sendMessage(palId, itemId, message);
     }
 
-    override fun fetchUserActivity(userId: String): q_2<UserPresenceResponse> {
+    override fun fetchUserActivity(userId: String): Single<UserPresenceResponse> {
         return userApi.syncUserCount(userId)
     }
 
-    override fun fetchPalList(page: Int, pageSize: Int): q_2<CoachProfileResponse> {
+    override fun fetchPalList(page: Int, pageSize: Int): Single<CoachProfileResponse> {
         return socialApi.getUserList(page, pageSize)
     }
 
     override fun sendItemMessage(uniqueId: String, palId: String, message: String)
-            : q_2<SimpleResponse> {
+            : Single<SimpleResponse> {
         return socialApi.sendGroupMessage(uniqueId, palId, message)
     }
 
     override fun uploadAlbumImage(
         albumId: String,
         data: ByteArray
-    ): k_2<ContentRequest> {
+    ): Observable<ContentRequest> {
         return userApi.uploadAlbumImage(albumId, data)
     }
 
@@ -283,9 +285,9 @@ class UserRepository(private val session: Session,
         }
         if (ids.isEmpty()) return
 
-        subscriptions.e(
+        subscriptions.add(
             userApi.fetchUsersByIds(ids)
-                .r(
+                .subscribe(
                     { _ ->
                         synchronized(this) {
                             for (id in ids) {
@@ -320,11 +322,11 @@ class UserRepository(private val session: Session,
      */
     private fun startBackgroundTasks() {
         // flush pending user fetches when triggered
-        subscriptions.e(
+        subscriptions.add(
             fetchTrigger
-                .i(120, TimeUnit.MILLISECONDS)
-                .C(ge.a_2.b())
-                .F({
+                .debounce(120, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.io())
+                .subscribe({
                     // This runs on the scheduler chosen above, not on the thread that called
                     // requestUserFetch.
                     flushPendingUserFetches()
@@ -334,22 +336,22 @@ class UserRepository(private val session: Session,
         )
 
         // report location updates
-        subscriptions.e(locationData.icon
-            .E {
+        subscriptions.add(locationData.icon()
+            .subscribe {
                 Logger.log("${LogTags.tag(this)} User location updated")
                 // Location is reported only for a valid session when the marker is visible. The
                 // result and any error are discarded.
                 if (session.isValid() && locationData.isVisible) {
-                    subscriptions.e(
+                    subscriptions.add(
                         fetchNearbyUsers(formatDecimal6(locationData.latitude),
                             formatDecimal6(locationData.longitude))
-                            .r(IgnoreStringConsumer, IgnoreErrorConsumer))
+                            .subscribe(IgnoreStringConsumer, IgnoreErrorConsumer))
                 }
             })
     }
 
     override fun searchUsersByKeyword(keyword: String, min: Int)
-            : q_2<FriendListResponse> {
+            : Single<FriendListResponse> {
         return userApi.searchUsers(keyword, min)
     }
 
@@ -359,26 +361,26 @@ class UserRepository(private val session: Session,
             pending = pendingUserIds.isNotEmpty()
         }
         if (pending) {
-            fetchTrigger.f(Unit)
+            fetchTrigger.onNext(Unit)
         }
     }
 
-    override fun fetchUsersByIds(userIdList: List<String>): q_2<List<UserMetaData>> {
+    override fun fetchUsersByIds(userIdList: List<String>): Single<List<UserMetaData>> {
         return userApi.fetchUsersByIds(userIdList)
     }
 
-    override fun getCurrentUser(): q_2<UserRecommendationResponse> {
+    override fun getCurrentUser(): Single<UserRecommendationResponse> {
         return restUserDataProvider.getCurrentUser()
     }
 
     /**
      * These no-op consumers discard fire-and-forget results.
      */
-    object IgnoreStringConsumer : d_2<String> {
+    object IgnoreStringConsumer : Consumer<String> {
         override fun accept(t: String) { }
     }
 
-    object IgnoreErrorConsumer : d_2<Throwable> {
+    object IgnoreErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) { }
     }
 }

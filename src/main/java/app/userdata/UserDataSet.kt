@@ -1,9 +1,8 @@
 package app.userdata
 
-import L9.d_2
-import Nd.k_2
-import Nd.q_2
-import he.b_2
+import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 import blacklist.BlacklistManager
 import prefs.PrefixedSettings
 import app.util.AppLog
@@ -19,7 +18,7 @@ import app.profile.UserMetaData
 import app.profile.UserType
 import app.feed.RecTotalPage
 import app.feed.UserListPage
-import album.UserAlbum
+import unnamed.UserAlbum
 import java.io.File
 
 /**
@@ -28,7 +27,7 @@ import java.io.File
  */
 class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: MessagingService, val blacklistMgr: BlacklistManager) {
 
-    private val userSubject = b_2.M<UserMetaData>()
+    private val userSubject = PublishSubject.create<List<UserMetaData>>()
 
     /**
      * Each store uses the MD5 hex of its own name as key prefix, so user ids and album ids cannot
@@ -37,7 +36,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
     private val usersCache = PrefixedSettings(CryptoUtils.md5Hex("users"))
     private val albumCache = PrefixedSettings(CryptoUtils.md5Hex("userAlbum"))
 
-    fun getUserStore(): b_2<UserMetaData> {
+    fun getUserStore(): PublishSubject<List<UserMetaData>> {
         return userSubject
     }
 
@@ -50,11 +49,11 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         return restUserDataProvider
     }
 
-    fun refreshUserLists(userId: String, tag: String?): q_2<SyncBlacklist> {
+    fun refreshUserLists(userId: String, tag: String?): Single<SyncBlacklist> {
         // A null tag falls back to the one blacklistMgr holds for this user. A non-null tag in the
         // response is stored back for the next call.
         val tag2 = tag ?: blacklistMgr.k(userId)
-        return getUserDataSource().G0(userId, tag2).g { sync ->
+        return getUserDataSource().G0(userId, tag2).doOnSuccess { sync ->
             blacklistMgr.a(sync.syncedIds.toList())
             blacklistMgr.f(sync.pendingIds.toList())
             sync.tag?.let {
@@ -67,9 +66,9 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
      * The tag round trip matches refreshUserLists, but uses blacklistMgr.h and g, and ids are
      * applied one at a time.
      */
-    fun syncUserProfile(userId: String, tag: String?): q_2<SyncBlacklist> {
+    fun syncUserProfile(userId: String, tag: String?): Single<SyncBlacklist> {
         val tag2 = tag ?: blacklistMgr.h(userId)
-        return getUserDataSource().Y(userId, tag2).g { sync ->
+        return getUserDataSource().Y(userId, tag2).doOnSuccess { sync ->
             sync.syncedIds.forEach {
                 blacklistMgr.d(userId, it)
             }
@@ -82,10 +81,10 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         }
     }
 
-    fun syncUserCount(userId: String): q_2<Int> {
+    fun syncUserCount(userId: String): Single<Int> {
         // The count only updates a user that is already cached. For an unknown id it is returned
         // but not stored.
-        return getUserDataSource().r(userId).g { count ->
+        return getUserDataSource().r(userId).doOnSuccess { count ->
             val user = getCachedUser(userId)
             if (user != null) {
                 user.likeCount = count
@@ -99,7 +98,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         albumName: String,
         albumDesc: String,
         maxCount: Int
-    ): q_2<UserAlbum> {
+    ): Single<UserAlbum> {
         return restUserDataProvider.H(userId, albumName, albumDesc, maxCount)
     }
 
@@ -107,8 +106,8 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         offset: Int,
         sortOrder: String?,
         lastUserId: String?
-    ): q_2<UserListPage> {
-        return restUserDataProvider.E1(offset, sortOrder, lastUserId).g { page ->
+    ): Single<UserListPage> {
+        return restUserDataProvider.E1(offset, sortOrder, lastUserId).doOnSuccess { page ->
             for (user in page.userList) {
                 cacheUser(user)
             }
@@ -120,7 +119,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         albumId: String,
         offset: Int,
         setPrivacy: Boolean
-    ): q_2<Unit> {
+    ): Single<Unit> {
         return restUserDataProvider.k(userId, albumId, offset, setPrivacy)
     }
 
@@ -137,40 +136,40 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
 
     fun uploadReportImage(reportId: String, imageFile: File) = restUserDataProvider.I(reportId, imageFile)
 
-    fun deleteAlbumImage(albumId: String, imageId: String): q_2<UserAlbum> {
+    fun deleteAlbumImage(albumId: String, imageId: String): Single<UserAlbum> {
         return restUserDataProvider.d0(albumId, imageId)
     }
 
-    fun deleteAlbum(albumId: String): q_2<Unit> {
+    fun deleteAlbum(albumId: String): Single<Unit> {
         return restUserDataProvider.E(albumId)
     }
 
-    fun loadUserAlbums(userId: String, offset: Int, setPrivacy: Boolean): q_2<RecTotalPage> {
-        return restUserDataProvider.A0(userId, offset, setPrivacy).g { result ->
+    fun loadUserAlbums(userId: String, offset: Int, setPrivacy: Boolean): Single<RecTotalPage> {
+        return restUserDataProvider.A0(userId, offset, setPrivacy).doOnSuccess { result ->
             for (album in result.recs) {
                 albumCache.putItem(album.albumId, album)
             }
         }
     }
 
-    fun loadUserPage(userId: String, offset: Int, setPrivacy: Boolean): q_2<*> {
+    fun loadUserPage(userId: String, offset: Int, setPrivacy: Boolean): Single<*> {
         return restUserDataProvider.C(userId, offset, setPrivacy)
     }
 
-    fun setVisibility(isVisible: Boolean): q_2<Unit> {
+    fun setVisibility(isVisible: Boolean): Single<Unit> {
         return getUserDataSource().F0(isVisible)
     }
 
-    fun loadUsers(size: Int, withReset: Boolean): q_2<List<UserMetaData>> {
-        return restUserDataProvider.R(size, withReset).g { list ->
+    fun loadUsers(size: Int, withReset: Boolean): Single<List<UserMetaData>> {
+        return restUserDataProvider.R(size, withReset).doOnSuccess { list ->
             for (user in list) {
                 cacheUser(user)
             }
         }
     }
 
-    fun updateUserRank(userId: String): q_2<Int> {
-        return restUserDataProvider.M(userId).g { giftCount ->
+    fun updateUserRank(userId: String): Single<Int> {
+        return restUserDataProvider.M(userId).doOnSuccess { giftCount ->
             val user = getCachedUser(userId)
             if (user != null) {
                 user.giftcount = giftCount
@@ -192,7 +191,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         if (json != null) {
             // A string that fails to parse is logged and treated as a miss.
             val user: UserMetaData? = try {
-                d_2().j(json, UserMetaData::class.java)
+                Gson().fromJson(json, UserMetaData::class.java)
             } catch (e: Exception) {
                 Logger.b(e)
                 null
@@ -210,14 +209,14 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         usersCache.putItem(user.userId, user)
     }
 
-    fun deletePal(palId: String): q_2<Unit> {
-        return restUserDataProvider.O(palId).g {
+    fun deletePal(palId: String): Single<Unit> {
+        return restUserDataProvider.O(palId).doOnSuccess {
             blacklistMgr.c(palId)
         }
     }
 
-    fun unblockPal(palId: String): q_2<Unit> {
-        return restUserDataProvider.C0(palId).g {
+    fun unblockPal(palId: String): Single<Unit> {
+        return restUserDataProvider.C0(palId).doOnSuccess {
             blacklistMgr.i(palId)
         }
     }
@@ -226,16 +225,16 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         getUserDataSource().H0(userId)
     }
 
-    fun reportPal(palId: String, reasonId: String, reason: String): q_2<Unit> {
+    fun reportPal(palId: String, reasonId: String, reason: String): Single<Unit> {
         return restUserDataProvider.G(palId, reasonId, reason)
     }
 
-    fun updateLocation(lat: String, lon: String): q_2<Unit> {
+    fun updateLocation(lat: String, lon: String): Single<Unit> {
         return getUserDataSource().D0(lat, lon)
     }
 
-    fun searchUsers(keyword: String, page: Int): q_2<PagedList> {
-        return restUserDataProvider.w0(keyword, page).o { pagedList: PagedList ->
+    fun searchUsers(keyword: String, page: Int): Single<PagedList> {
+        return restUserDataProvider.w0(keyword, page).map { pagedList: PagedList ->
             val allowed = ArrayList<UserMetaData>()
             for (user in pagedList.items) {
                 val cached = getCachedUser(user.userId)
@@ -255,10 +254,10 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         }
     }
 
-    fun getUserList(userType: UserType, options: SearchParams, page: Int): q_2<PagedList> {
+    fun getUserList(userType: UserType, options: SearchParams, page: Int): Single<PagedList> {
         // Applies the same giftcount merge and blacklist filter as searchUsers, but routes through
         // getUserDataSource.
-        return getUserDataSource().a0(userType, options, page).o { pagedList: PagedList ->
+        return getUserDataSource().a0(userType, options, page).map { pagedList: PagedList ->
             val allowed = ArrayList<UserMetaData>()
             for (user in pagedList.items) {
                 val cached = getCachedUser(user.userId)
@@ -275,17 +274,17 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         }
     }
 
-    fun getUsers(userIdList: List<String>): q_2<List<UserMetaData>> {
+    fun getUsers(userIdList: List<String>): Single<List<UserMetaData>> {
         val requestedCount = userIdList.size
         AppLog.c("[ContactsBatch] UserDataSet.getUsers request size=$requestedCount")
-        return getUserDataSource().z0(userIdList).g { users: List<UserMetaData> ->
+        return getUserDataSource().z0(userIdList).doOnSuccess { users: List<UserMetaData> ->
             AppLog.c("[ContactsBatch] UserDataSet.getUsers response size=${users.size}")
             // An empty response leaves the user store untouched, because nothing is pushed.
             if (users.isNotEmpty()) {
                 for (user in users) {
                     cacheUser(user)
                 }
-                getUserStore().f(users)
+                getUserStore().onNext(users)
             }
         }
     }

@@ -3,7 +3,7 @@ package radio.blog;
 import java.util.HashMap;
 
 import app.api.BaseRequest;
-import app.api.RequestSigner;
+import app.api.ApiClient;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
@@ -68,6 +68,6 @@ public  final class SetBlogPushRequest extends BaseRequest {
                 TuplesKt.to("push_moment_tip", pushMomentTip ? "1" : "0")
         );
         // The map must be complete before signing; the signed map returned here is the result.
-        return RequestSigner.DefaultImpls.sign(session(), params, false, 2, null);
+        return ApiClient.RequestSigner.sign(session(), params, false);
     }
 }

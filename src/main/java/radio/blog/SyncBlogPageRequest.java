@@ -3,7 +3,7 @@ package radio.blog;
 import java.util.HashMap;
 
 import app.api.BaseRequest;
-import app.api.RequestSigner;
+import app.api.ApiClient;
 
 /**
  * 同期ブログページリクエスト
@@ -47,6 +47,6 @@ public final class SyncBlogPageRequest extends BaseRequest {
         }
         // Every parameter must be in the map before this call; the map returned by sign is this
         // method's result.
-        return RequestSigner.DefaultImpls.sign(session(), params, false, 2, null);
+        return ApiClient.RequestSigner.sign(session(), params, false);
     }
 }

@@ -3,7 +3,7 @@ package radio.blog;
 import java.util.HashMap;
 
 import app.api.BaseRequest;
-import app.api.RequestSigner;
+import app.api.ApiClient;
 
 /**
  * ブログの更新リクエスト
@@ -40,7 +40,7 @@ public final class SyncBlogRefreshRequest extends BaseRequest {
         if (publicFlag) {
             params.put("key", session().key());
         }
-        return RequestSigner.DefaultImpls.sign(session(), params, false, 2, null);
+        return ApiClient.RequestSigner.sign(session(), params, false);
     }
 
 }

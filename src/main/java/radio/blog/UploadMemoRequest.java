@@ -3,7 +3,7 @@ package radio.blog;
 import java.util.HashMap;
 
 import app.api.BaseRequest;
-import app.api.RequestSigner;
+import app.api.ApiClient;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
@@ -57,7 +57,7 @@ public  final class UploadMemoRequest extends BaseRequest {
                 TuplesKt.to("location", location == null ? "" : location)
         );
         // All parameters must be in the map before signing; the signed map is returned.
-        return RequestSigner.DefaultImpls.sign(session(), params, false, 2, null);
+        return ApiClient.RequestSigner.sign(session(), params, false);
     }
 
 }

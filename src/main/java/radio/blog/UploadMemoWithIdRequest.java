@@ -3,7 +3,7 @@ package radio.blog;
 import java.util.HashMap;
 
 import app.api.BaseRequest;
-import app.api.RequestSigner;
+import app.api.ApiClient;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
@@ -58,6 +58,6 @@ public  final class UploadMemoWithIdRequest extends BaseRequest {
                 TuplesKt.to("location", location == null ? "" : location),
                 TuplesKt.to("uniq_id", uniqId == null ? "" : uniqId)
         );
-        return RequestSigner.DefaultImpls.sign(session(), params, false, 2, null);
+        return ApiClient.RequestSigner.sign(session(), params, false);
     }
 }

@@ -1,18 +1,20 @@
 package app.billing.api
 
-import L9.d_2
-import Nd.k_2
-import Nd.l_2
-import Nd.q_2
-import Nd.r_2
-import Qd.e_2
+import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import app.api.ApiResponse
-import feed.ImageUploadResponse
+import data.response.ImageInfoResponse
 import app.iap.AppVersionInfo
 import app.iap.GoogleIapEntitlementSnapshot
 import app.iap.GoogleIapStatusResult
 import app.iap.GoogleIapVerifyResult
-import media.ImageItem
+import app.imageinfo.ImageItem
 import app.messaging.RxExtensions
 import app.net.AuthFailedException
 import app.net.HttpException
@@ -52,9 +54,9 @@ import org.json.JSONObject
  */
 class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
 
-    override fun fetchProductById(itemId: Int): q_2<Any> {
+    override fun fetchProductById(itemId: Int): Single<CommentPageResponse> {
         return getAsync(SystemMessageRequest(itemId))
-            .j(ItemListParser)
+            .flatMap(ItemListParser)
     }
 
     override fun fetchOptionsBatch(
@@ -65,7 +67,7 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
         newLetter: Boolean,
         showSpecialPic: Boolean,
         greet: Boolean
-    ): q_2<Any> {
+    ): Single<Unit> {
         return getAsync(
             PrivacySettingsRequest(
                 onlineFlag,
@@ -76,7 +78,7 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
                 showSpecialPic,
                 greet
             )
-        ).j(ToggleUnitParser)
+        ).flatMap(ToggleUnitParser)
     }
 
     /**
@@ -90,28 +92,28 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
         productId: String,
         purchaseToken: String,
         packageName: String
-    ): q_2<Any> {
+    ): Single<GoogleIapStatusResult> {
         return getAsync(
             GoogleStatusRequest(
                 productId,
                 purchaseToken,
                 packageName
             )
-        ).j(PurchaseVerifyParser)
+        ).flatMap(PurchaseVerifyParser)
     }
 
-    override fun fetchUserInfo(userId: String): q_2<Any> {
+    override fun fetchUserInfo(userId: String): Single<Unit> {
         return getAsync(SetServerRequest(userId))
-            .o(IgnoreStringMapper)
+            .map(IgnoreStringMapper)
     }
 
-    override fun uploadImage(recId: String, imageFile: File): k_2<Any> {
+    override fun uploadImage(recId: String, imageFile: File): Observable<ImageResult> {
         // The ".jpg" suffix is passed regardless of imageFile's own name.
         return uploadFile(
             UploadRequest(recId),
             imageFile,
             ".jpg"
-        ).v(PromiseParser)
+        ).flatMap(PromiseParser)
     }
 
     override fun reportPurchase(
@@ -123,7 +125,7 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
         quantityClient: String,
         orderIdClient: String,
         clientTraceId: String
-    ): q_2<Any> {
+    ): Single<GoogleIapVerifyResult> {
         // Sent with postAsync, while the status check in verifyPurchase uses getAsync. All
         // purchase details, including time and quantity, travel as strings.
         return postAsync(
@@ -137,39 +139,39 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
                 orderIdClient,
                 clientTraceId
             )
-        ).j(TransactionParser)
+        ).flatMap(TransactionParser)
     }
 
-    override fun updatePal(palId: String, flag: Boolean): q_2<Any> {
+    override fun updatePal(palId: String, flag: Boolean): Single<Unit> {
         return getAsync(FriendRequest(palId, flag))
-            .j(UnitErrorParser)
+            .flatMap(UnitErrorParser)
     }
 
-    override fun fetchLevelReward(levelId: Int): q_2<Any> {
+    override fun fetchLevelReward(levelId: Int): Single<Unit> {
         return getAsync(UpdateFriendRequest(levelId))
-            .j(CountUnitParser)
+            .flatMap(CountUnitParser)
     }
 
-    override fun fetchRankPage(nicknameUtf8: Int, sex: Int): q_2<Any> {
+    override fun fetchRankPage(nicknameUtf8: Int, sex: Int): Single<RecListResponse> {
         return getAsync(AppVersionRequest(nicknameUtf8, sex))
-            .j(ActionResponseParser)
+            .flatMap(ActionResponseParser)
     }
 
-    override fun submitContent(content: String): q_2<Any> {
+    override fun submitContent(content: String): Single<String> {
         return postAsync(SuggestRequest(content))
-            .j(object : e_2<Any, Any> {
-                override fun apply(result: Any) = parseResponse(result as String)
+            .flatMap(object : Function<String, SingleSource<String>> {
+                override fun apply(result: String) = parseResponse(result)
 
                 private fun parseResponse(result: String) =
                     JSONObject(result).let { json ->
                         ApiResponse().apply { parseJson(json) }.let { response ->
-                            q_2.b<String> { emitter ->
+                            Single.create<String> { emitter ->
                                 when {
-                                    !response.isSuccess() -> emitter.e(HttpException(response.resultCode))
+                                    !response.isSuccess -> emitter.onError(HttpException(response.resultCode))
                                     // A success response without recId is turned into
                                     // AuthFailedException rather than passing a null value on.
-                                    response.recId == null -> emitter.e(AuthFailedException())
-                                    else -> RxExtensions.resumeSafely(emitter, response.recId)
+                                    response.recId == null -> emitter.onError(AuthFailedException())
+                                    else -> RxExtensions.resumeSafely(emitter, response.recId!!)
                                 }
                             }
                         }
@@ -183,7 +185,7 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
         noDisturbFromMin: Int,
         noDisturbToHour: Int,
         noDisturbToMin: Int
-    ): q_2<Any> {
+    ): Single<Unit> {
         // Hours and minutes go out exactly as given; no range check is made here.
         return getAsync(
             DndSettingsRequest(
@@ -193,7 +195,7 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
                 noDisturbToHour,
                 noDisturbToMin
             )
-        ).j(FlagUnitParser)
+        ).flatMap(FlagUnitParser)
     }
 
     /**
@@ -207,29 +209,29 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
                 "&user_id=" + tokenStore.userId() +
                 "&key=" + tokenStore.key()
 
-    override fun fetchProfile(): q_2<Any> {
+    override fun fetchProfile(): Single<PalPushListResponse> {
         return getAsync(FriendRequestAction())
-            .j(StatusResponseParser)
+            .flatMap(StatusResponseParser)
     }
 
-    override fun setNotifications(notificationOnOff: Boolean): q_2<Any> {
+    override fun setNotifications(notificationOnOff: Boolean): Single<Unit> {
         return getAsync(EmailSubscribeRequest(notificationOnOff))
-            .j(UnitResponseParser)
+            .flatMap(UnitResponseParser)
     }
 
-    override fun fetchEntitlement(): q_2<Any> {
+    override fun fetchEntitlement(): Single<AppVersionInfo> {
         return getAsync(EntitlementRequest())
-            .o(EntitlementMapper)
+            .map(EntitlementMapper)
     }
 
-    override fun fetchCoinBalance(): q_2<Any> {
+    override fun fetchCoinBalance(): Single<Boolean> {
         return getAsync(EmailSubscribeStatusRequest())
-            .j(BoolResponseParser)
+            .flatMap(BoolResponseParser)
     }
 
-    override fun fetchHistory(lastId: Int): q_2<Any> {
+    override fun fetchHistory(lastId: Int): Single<CommentListResponse> {
         return getAsync(SuggestionRequest(lastId))
-            .j(ListResponseParser)
+            .flatMap(ListResponseParser)
     }
 
     override fun updatePrivacy(
@@ -238,7 +240,7 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
         photoMusic: Boolean,
         noReceive: Boolean,
         noView: Boolean
-    ): q_2<Any> {
+    ): Single<Unit> {
         return getAsync(
             ChatSettingsRequest(
                 ringtone,
@@ -247,7 +249,7 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
                 noReceive,
                 noView
             )
-        ).j(SilentUnitParser)
+        ).flatMap(SilentUnitParser)
     }
 
     /**
@@ -260,18 +262,18 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
                 "&user_id=" + tokenStore.userId() +
                 "&key=" + tokenStore.key()
 
-    private object ItemListParser : e_2<Any, Any> {
+    private object ItemListParser : Function<String, SingleSource<CommentPageResponse>> {
         // Every parser casts its input to String, so any other input throws ClassCastException. A
         // body that is not a JSON object throws JSONException from JSONObject before anything
         // reaches the emitter.
-        override fun apply(result: Any) = parseResponse(result as String)
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 CommentPageResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<CommentPageResponse> { emitter ->
+                    Single.create<CommentPageResponse> { emitter ->
                         when {
-                            !response.isSuccess() -> emitter.e(HttpException(response.resultCode))
+                            !response.isSuccess -> emitter.onError(HttpException(response.resultCode))
                             else -> {
                                 response.commentList?.let { list ->
                                     for (item in list) {
@@ -289,15 +291,15 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
             }
     }
 
-    private object ListResponseParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object ListResponseParser : Function<String, SingleSource<CommentListResponse>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 CommentListResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<CommentListResponse> { emitter ->
+                    Single.create<CommentListResponse> { emitter ->
                         when {
-                            !response.isSuccess() -> emitter.e(HttpException(response.resultCode))
+                            !response.isSuccess -> emitter.onError(HttpException(response.resultCode))
                             else -> {
                                 response.commentList?.let { list ->
                                     for (item in list) {
@@ -314,17 +316,17 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
             }
     }
 
-    private object BoolResponseParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object BoolResponseParser : Function<String, SingleSource<Boolean>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 SubscribeResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<Boolean> { emitter ->
+                    Single.create<Boolean> { emitter ->
                         when {
                             // Both the failure branch and a missing flag end in HttpException, so
                             // callers cannot tell the two apart by exception type.
-                            response.isSuccess() -> {
+                            response.isSuccess -> {
                                 val flag = response.subscribe
                                 // A success response without the subscribe field is reported as
                                 // HttpException carrying that response's result code, not as
@@ -334,11 +336,11 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
                                     // number maps to false.
                                     RxExtensions.resumeSafely(emitter, flag.toInt() == 1)
                                 } else {
-                                    emitter.e(HttpException(response.resultCode))
+                                    emitter.onError(HttpException(response.resultCode))
                                 }
                             }
 
-                            else -> emitter.e(HttpException(response.resultCode))
+                            else -> emitter.onError(HttpException(response.resultCode))
                         }
                     }
                 }
@@ -349,32 +351,32 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
      * Unlike most parsers here, a failure carries the server message in an InvalidInputException
      * instead of the result code. "Unknown error" is used when the message is null.
      */
-    private object StatusResponseParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object StatusResponseParser : Function<String, SingleSource<PalPushListResponse>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 PalPushListResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<PalPushListResponse> { emitter ->
+                    Single.create<PalPushListResponse> { emitter ->
                         when {
-                            response.isSuccess() -> RxExtensions.resumeSafely(emitter, response)
-                            else -> emitter.e(InvalidInputException(response.message ?: "Unknown error"))
+                            response.isSuccess -> RxExtensions.resumeSafely(emitter, response)
+                            else -> emitter.onError(InvalidInputException(response.message ?: "Unknown error"))
                         }
                     }
                 }
             }
     }
 
-    private object ActionResponseParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object ActionResponseParser : Function<String, SingleSource<RecListResponse>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 RecListResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<RecListResponse> { emitter ->
+                    Single.create<RecListResponse> { emitter ->
                         when {
-                            response.isSuccess() -> RxExtensions.resumeSafely(emitter, response)
-                            else -> emitter.e(HttpException(response.resultCode))
+                            response.isSuccess -> RxExtensions.resumeSafely(emitter, response)
+                            else -> emitter.onError(HttpException(response.resultCode))
                         }
                     }
                 }
@@ -385,22 +387,21 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
      * Only requires the body to be a String and yields Unit. The body is not parsed and no success
      * check is made.
      */
-    private object IgnoreStringMapper : e_2<Any, Any> {
-        override fun apply(result: Any) {
-            result as String
+    private object IgnoreStringMapper : Function<String, Unit> {
+        override fun apply(result: String) {
         }
     }
 
-    private object UnitResponseParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object UnitResponseParser : Function<String, SingleSource<Unit>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 ApiResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<Unit> { emitter ->
+                    Single.create<Unit> { emitter ->
                         when {
-                            response.isSuccess() -> RxExtensions.resumeSafely(emitter, Unit)
-                            else -> emitter.e(HttpException(response.resultCode))
+                            response.isSuccess -> RxExtensions.resumeSafely(emitter, Unit)
+                            else -> emitter.onError(HttpException(response.resultCode))
                         }
                     }
                 }
@@ -411,16 +412,16 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
      * Used by updatePal. A failure carries response.message in an InvalidInputException, falling
      * back to "Unknown error" when the message is null.
      */
-    private object UnitErrorParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object UnitErrorParser : Function<String, SingleSource<Unit>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 ApiResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<Unit> { emitter ->
+                    Single.create<Unit> { emitter ->
                         when {
-                            response.isSuccess() -> RxExtensions.resumeSafely(emitter, Unit)
-                            else -> emitter.e(InvalidInputException(response.message ?: "Unknown error"))
+                            response.isSuccess -> RxExtensions.resumeSafely(emitter, Unit)
+                            else -> emitter.onError(InvalidInputException(response.message ?: "Unknown error"))
                         }
                     }
                 }
@@ -431,22 +432,22 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
      * Converts the whole body into AppVersionInfo without first building an ApiResponse, so no
      * isSuccess check happens here.
      */
-    private object EntitlementMapper : e_2<Any, Any> {
-        override fun apply(result: Any) =
-            d_2().j(result as String, AppVersionInfo::class.java)
+    private object EntitlementMapper : Function<String, AppVersionInfo> {
+        override fun apply(result: String): AppVersionInfo =
+            Gson().fromJson(result, AppVersionInfo::class.java)
     }
 
     /**
      * Behaves like FlagUnitParser: Unit on success, HttpException with the result code otherwise.
      * The split into helpers changes no outcome.
      */
-    private object SilentUnitParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object SilentUnitParser : Function<String, SingleSource<Unit>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 ApiResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<Unit> { emitter ->
+                    Single.create<Unit> { emitter ->
                         maybeResume(response, emitter)
                     }
                 }
@@ -454,104 +455,104 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
 
         private fun maybeResume(
             response: ApiResponse,
-            emitter: r_2<Unit>
+            emitter: SingleEmitter<Unit>
         ) {
             when {
-                response.isSuccess() -> RxExtensions.resumeSafely(emitter, Unit)
+                response.isSuccess -> RxExtensions.resumeSafely(emitter, Unit)
                 else -> emitById(emitter, response)
             }
         }
 
         private fun emitById(
-            emitter: r_2<Unit>,
+            emitter: SingleEmitter<Unit>,
             response: ApiResponse
         ) {
-            emitter.e(HttpException(response.resultCode))
+            emitter.onError(HttpException(response.resultCode))
         }
     }
 
-    private object FlagUnitParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object FlagUnitParser : Function<String, SingleSource<Unit>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 ApiResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<Unit> { emitter ->
+                    Single.create<Unit> { emitter ->
                         when {
-                            response.isSuccess() -> RxExtensions.resumeSafely(emitter, Unit)
-                            else -> emitter.e(HttpException(response.resultCode))
+                            response.isSuccess -> RxExtensions.resumeSafely(emitter, Unit)
+                            else -> emitter.onError(HttpException(response.resultCode))
                         }
                     }
                 }
             }
     }
 
-    private object CountUnitParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object CountUnitParser : Function<String, SingleSource<Unit>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 ApiResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<Unit> { emitter ->
+                    Single.create<Unit> { emitter ->
                         when {
-                            response.isSuccess() -> RxExtensions.resumeSafely(emitter, Unit)
-                            else -> emitter.e(HttpException(response.resultCode))
+                            response.isSuccess -> RxExtensions.resumeSafely(emitter, Unit)
+                            else -> emitter.onError(HttpException(response.resultCode))
                         }
                     }
                 }
             }
     }
 
-    private object ToggleUnitParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object ToggleUnitParser : Function<String, SingleSource<Unit>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 ApiResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<Unit> { emitter ->
+                    Single.create<Unit> { emitter ->
                         when {
-                            response.isSuccess() -> RxExtensions.resumeSafely(emitter, Unit)
-                            else -> emitter.e(HttpException(response.resultCode))
+                            response.isSuccess -> RxExtensions.resumeSafely(emitter, Unit)
+                            else -> emitter.onError(HttpException(response.resultCode))
                         }
                     }
                 }
             }
     }
 
-    private object PromiseParser : e_2<Any, Any> {
+    private object PromiseParser : Function<RequestResult, ObservableSource<ImageResult>> {
         /**
          * Input must be a RequestResult rather than a String, since upload replies arrive wrapped.
          * Only the Success branch parses a body.
          */
-        override fun apply(result: Any) = toPromise(result as RequestResult)
+        override fun apply(result: RequestResult) = toPromise(result)
 
         private fun toPromise(result: RequestResult) =
-            k_2.h<ImageResult> { promise -> emitPromise(result, promise) }
+            Observable.create<ImageResult> { promise -> emitPromise(result, promise) }
 
         private fun emitPromise(
             result: RequestResult,
-            promise: l_2<ImageResult>
+            promise: ObservableEmitter<ImageResult>
         ) {
             when (result) {
                 is RequestResult.Success -> {
                     JSONObject(result.response).let { json ->
-                        ImageUploadResponse().apply { parseJson(json) }.let { response ->
+                        ImageInfoResponse().apply { parseJson(json) }.let { response ->
                             when {
-                                !response.isSuccess() -> promise.onError(HttpException(response.resultCode))
+                                !response.isSuccess -> promise.onError(HttpException(response.resultCode))
                                 // All three of imageId, imageUrl and thumbUrl must be present. If
                                 // any one is missing, an upload the server reported as successful
                                 // ends in AuthFailedException.
-                                response.imageId == null || response.imageUrl == null || response.thumbUrl == null -> {
+                                response.imageId == null || response.imageUrl == null || response.thumbImageUrl == null -> {
                                     promise.onError(AuthFailedException())
                                 }
 
                                 else -> {
-                                    promise.f(
+                                    promise.onNext(
                                         ImageResult.Uploaded(
-                                            appendThumb(response.imageId, response.imageUrl, response.thumbUrl)
+                                            appendThumb(response.imageId!!, response.imageUrl!!, response.thumbImageUrl!!)
                                         )
                                     )
-                                    promise.b()
+                                    promise.onComplete()
                                 }
                             }
                         }
@@ -565,8 +566,7 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
             imageUrl: String,
             thumbUrl: String
         ): ImageItem {
-            // ImageItem is built from the id and url, and the thumb url is applied afterwards.
-            return ImageItem(imageId, imageUrl).apply { setThumbUrl(thumbUrl) }
+            return ImageItem(imageId, imageUrl, thumbUrl)
         }
     }
 
@@ -576,13 +576,13 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
      * serverTxnId becomes 0L. vip_end_time and message become null when blank, so "" and "   "
      * both give null.
      */
-    private object TransactionParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object TransactionParser : Function<String, SingleSource<GoogleIapVerifyResult>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 ApiResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<GoogleIapVerifyResult> { emitter ->
+                    Single.create<GoogleIapVerifyResult> { emitter ->
                         emitResult(response, json, emitter)
                     }
                 }
@@ -591,11 +591,11 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
         private fun emitResult(
             response: ApiResponse,
             json: JSONObject,
-            emitter: r_2<GoogleIapVerifyResult>
+            emitter: SingleEmitter<GoogleIapVerifyResult>
         ) {
             when {
-                !response.isSuccess() -> {
-                    emitter.e(HttpException(response.resultCode))
+                !response.isSuccess -> {
+                    emitter.onError(HttpException(response.resultCode))
                 }
 
                 else -> json.optJSONObject("result").let { resultJson ->
@@ -604,7 +604,7 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
                         // InvalidInputException instead of producing a result made only of
                         // defaults.
                         resultJson == null -> {
-                            emitter.e(InvalidInputException("Missing result payload"))
+                            emitter.onError(InvalidInputException("Missing result payload"))
                         }
 
                         else -> RxExtensions.resumeSafely(
@@ -632,13 +632,13 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
      * from the top level of the body. Only a non-success response fails; missing fields fall back
      * to "", 0L or null.
      */
-    private object PurchaseVerifyParser : e_2<Any, Any> {
-        override fun apply(result: Any) = parseResponse(result as String)
+    private object PurchaseVerifyParser : Function<String, SingleSource<GoogleIapStatusResult>> {
+        override fun apply(result: String) = parseResponse(result)
 
         private fun parseResponse(result: String) =
             JSONObject(result).let { json ->
                 ApiResponse().apply { parseJson(json) }.let { response ->
-                    q_2.b<GoogleIapStatusResult> { emitter ->
+                    Single.create<GoogleIapStatusResult> { emitter ->
                         emitResult(response, json, emitter)
                     }
                 }
@@ -647,11 +647,11 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
         private fun emitResult(
             response: ApiResponse,
             json: JSONObject,
-            emitter: r_2<GoogleIapStatusResult>
+            emitter: SingleEmitter<GoogleIapStatusResult>
         ) {
             when {
-                !response.isSuccess() -> {
-                    emitter.e(HttpException(response.resultCode))
+                !response.isSuccess -> {
+                    emitter.onError(HttpException(response.resultCode))
                 }
 
                 else -> {

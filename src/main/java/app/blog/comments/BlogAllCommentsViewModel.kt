@@ -91,7 +91,7 @@ class BlogAllCommentsViewModel(
     /**
      * Returns 0 when no user is stored.
      */
-    fun getCoinBalance(): Int = sessionMgr.userStore().current()?.getPoints() ?: 0
+    fun getCoinBalance(): Int = sessionMgr.store().getUserSettings()?.points ?: 0
 
     fun getCommentTextFlow(): StateFlow<String> = commentText
 
@@ -181,21 +181,21 @@ class BlogAllCommentsViewModel(
                 .subscribe(
                     Consumer { status ->
                         isTipSending.value = false
-                        AnalyticsManager.factory().getLogger()?.logEvent(
-                            event = "blog_reward_success",
-                            attrs = mapOf(
+                        AnalyticsManager.getInstance().logger.logEvent(
+                            name = "blog_reward_success",
+                            params = mapOf(
                                 "blog_id" to blogId,
                                 "target_user_id" to currentBlog.title,
                                 "gift_currency" to "coin",
                                 "gift_amount" to coins,
                                 "gift_type" to "blog_tip",
                             ),
-                            callerTag = "BlogAllCommentsViewModel.tipBlog.success",
+                            triggerSource = "BlogAllCommentsViewModel.tipBlog.success",
                         )
                         // The new point total is saved only when the response carries one.
                         status.status?.let { points ->
-                            sessionMgr.userStore().current()?.setPoints(points)
-                            sessionMgr.saveUserInfo()
+                            sessionMgr.store().getUserSettings()?.points = points
+                            sessionMgr.persistSession()
                         }
                         status.count?.let { cnt ->
                             currentBlog.metaData.width = cnt
@@ -265,15 +265,15 @@ class BlogAllCommentsViewModel(
         // matched.
         val pendingId = UUID.randomUUID().toString()
         val isReply = !replyPalId.isNullOrBlank() && !isSelfReply
-        AnalyticsManager.factory().getLogger()?.logEvent(
-            event = "blog_comment_action",
-            attrs = mapOf(
+        AnalyticsManager.getInstance().logger.logEvent(
+            name = "blog_comment_action",
+            params = mapOf(
                 "blog_id" to targetBlogId,
                 "pending_id" to pendingId,
                 "comment_type" to "text",
                 "is_reply" to isReply,
             ),
-            callerTag = "BlogAllCommentsViewModel.sendTextComment",
+            triggerSource = "BlogAllCommentsViewModel.sendTextComment",
         )
         // Visibility is set true before the request and back to false on both outcomes.
         setVisible(true)
@@ -289,16 +289,16 @@ class BlogAllCommentsViewModel(
                 .subscribe(
                     Consumer {
                         setVisible(false)
-                        AnalyticsManager.factory().getLogger()?.logEvent(
-                            event = "blog_comment_result",
-                            attrs = mapOf(
+                        AnalyticsManager.getInstance().logger.logEvent(
+                            name = "blog_comment_result",
+                            params = mapOf(
                                 "blog_id" to targetBlogId,
                                 "pending_id" to pendingId,
                                 "comment_type" to "text",
                                 "is_reply" to isReply,
                                 "result" to "success",
                             ),
-                            callerTag = "BlogAllCommentsViewModel.sendTextComment.success",
+                            triggerSource = "BlogAllCommentsViewModel.sendTextComment.success",
                         )
                         // Only success clears the text and the pending action. After a failure
                         // both remain, so the same comment can be sent again.
@@ -311,9 +311,9 @@ class BlogAllCommentsViewModel(
                     },
                     Consumer { err ->
                         setVisible(false)
-                        AnalyticsManager.factory().getLogger()?.logEvent(
-                            event = "blog_comment_result",
-                            attrs = mapOf(
+                        AnalyticsManager.getInstance().logger.logEvent(
+                            name = "blog_comment_result",
+                            params = mapOf(
                                 "blog_id" to targetBlogId,
                                 "pending_id" to pendingId,
                                 "comment_type" to "text",
@@ -321,7 +321,7 @@ class BlogAllCommentsViewModel(
                                 "result" to "failed",
                                 "error_code" to (err.localizedMessage ?: err.message ?: "unknown"),
                             ),
-                            callerTag = "BlogAllCommentsViewModel.sendTextComment.failure",
+                            triggerSource = "BlogAllCommentsViewModel.sendTextComment.failure",
                         )
                         showMessage(err.message ?: "")
                     },
@@ -343,15 +343,15 @@ class BlogAllCommentsViewModel(
         val isSelfReply = replyPalId == getCurrentUser().userId
         val pendingId = UUID.randomUUID().toString()
         val isReply = !replyPalId.isNullOrBlank() && !isSelfReply
-        AnalyticsManager.factory().getLogger()?.logEvent(
-            event = "blog_comment_action",
-            attrs = mapOf(
+        AnalyticsManager.getInstance().logger.logEvent(
+            name = "blog_comment_action",
+            params = mapOf(
                 "blog_id" to targetBlogId,
                 "pending_id" to pendingId,
                 "comment_type" to "voice",
                 "is_reply" to isReply,
             ),
-            callerTag = "BlogAllCommentsViewModel.sendVoiceComment",
+            triggerSource = "BlogAllCommentsViewModel.sendVoiceComment",
         )
         // Stays true through Progress results. It is reset only on Uploaded or on error.
         isVoiceSending.value = true
@@ -369,9 +369,9 @@ class BlogAllCommentsViewModel(
                     SendVoiceCommentCallback(targetBlogId, pendingId, isReply, voiceSecs, this),
                     Consumer { err ->
                         isVoiceSending.value = false
-                        AnalyticsManager.factory().getLogger()?.logEvent(
-                            event = "blog_comment_result",
-                            attrs = mapOf(
+                        AnalyticsManager.getInstance().logger.logEvent(
+                            name = "blog_comment_result",
+                            params = mapOf(
                                 "blog_id" to targetBlogId,
                                 "pending_id" to pendingId,
                                 "comment_type" to "voice",
@@ -380,7 +380,7 @@ class BlogAllCommentsViewModel(
                                 "result" to "failed",
                                 "error_code" to (err.localizedMessage ?: err.message ?: "unknown"),
                             ),
-                            callerTag = "BlogAllCommentsViewModel.sendVoiceComment.failure",
+                            triggerSource = "BlogAllCommentsViewModel.sendVoiceComment.failure",
                         )
                         showMessage(err.message ?: "")
                     },
@@ -460,9 +460,9 @@ class BlogAllCommentsViewModel(
                     // progress updates are ignored
                 }
                 is UploadResult.Uploaded -> {
-                    AnalyticsManager.factory().getLogger()?.logEvent(
-                        event = "blog_comment_result",
-                        attrs = mapOf(
+                    AnalyticsManager.getInstance().logger.logEvent(
+                        name = "blog_comment_result",
+                        params = mapOf(
                             "blog_id" to blogId,
                             "pending_id" to pendingId,
                             "comment_type" to "voice",
@@ -470,7 +470,7 @@ class BlogAllCommentsViewModel(
                             "voice_secs" to voiceSecs,
                             "result" to "success",
                         ),
-                        callerTag = "BlogAllCommentsViewModel.sendVoiceComment.success",
+                        triggerSource = "BlogAllCommentsViewModel.sendVoiceComment.success",
                     )
                     viewModel.isVoiceSending.value = false
                     viewModel.isCommentSending.value = false

@@ -1,7 +1,7 @@
 package app.radio.api
 
 import app.api.ApiResponse
-import app.messaging.resumeSafely
+import app.messaging.RxExtensions
 import app.net.AuthFailedException
 import app.net.HttpException
 import app.net.ImageResult
@@ -21,13 +21,13 @@ import data.response.ImageInfoResponse
 import data.response.ImageListResponse
 import data.response.SexResponse
 import java.io.File
-import Nd.k_2
-import Nd.l_2
-import Nd.n_2
-import Nd.q_2
-import Nd.r_2
-import Nd.u_2
-import Qd.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import org.json.JSONObject
 import model.ImageItem
 
@@ -36,121 +36,121 @@ import model.ImageItem
  * whose isSuccess is false always ends as HttpException carrying its resultCode.
  */
 class ImageApi : BaseRemoteRepository(), RemoteApi {
-    override fun sendRequest(user: UserMetaData): q_2<SexResponse> {
+    override fun sendRequest(user: UserMetaData): Single<SexResponse> {
         // Only this call uses postAsync. The other String-reply calls use getAsync, and the upload
         // uses uploadFile.
-        return postAsync(SetUserInfoRequest(user)).j(UserInfoResponse)
+        return postAsync(SetUserInfoRequest(user)).flatMap(UserInfoResponse)
     }
 
-    override fun fetchPage(page: Int, cached: Boolean): q_2<ImageListResponse> {
-        return getAsync(UserImageHistoryRequest(page, cached)).j(RatingResponse)
+    override fun fetchPage(page: Int, cached: Boolean): Single<ImageListResponse> {
+        return getAsync(UserImageHistoryRequest(page, cached)).flatMap(RatingResponse)
     }
 
     /**
      * This uses act 2 on user_image_history.php. fetchUrl uses act 3 on the same URL, so only act
      * separates the two calls.
      */
-    override fun fetchJson(imageId: String): q_2<ImageItem> {
-        return getAsync(ImageInfoRequest(imageId)).j(ImageResponse)
+    override fun fetchJson(imageId: String): Single<ImageItem> {
+        return getAsync(ImageInfoRequest(imageId)).flatMap(ImageResponse)
     }
 
     /**
      * Only the success flag of the reply is used, and Unit is emitted on success.
      */
-    override fun fetchUrl(imageId: String): q_2<Unit> {
-        return getAsync(ImageHistoryRequest(imageId)).j(HistoryRemoveResponse)
+    override fun fetchUrl(imageId: String): Single<Unit> {
+        return getAsync(ImageHistoryRequest(imageId)).flatMap(HistoryRemoveResponse)
     }
 
-    override fun setFlag(filter: Boolean): q_2<Unit> {
-        return getAsync(IncognitoRequest(filter)).j(VisibilityResponse)
+    override fun setFlag(filter: Boolean): Single<Unit> {
+        return getAsync(IncognitoRequest(filter)).flatMap(VisibilityResponse)
     }
 
-    override fun uploadFile(imageFile: File): k_2<ImageResult> {
+    override fun uploadFile(imageFile: File): Observable<ImageResult> {
         // The extension is always ".jpg", whatever the name of imageFile.
         return uploadFile(UploadRequest2(), imageFile = imageFile, imageExtension = ".jpg")
-            .v(UploadResponse)
+            .flatMap(UploadResponse)
     }
 
     /**
      * Despite its name, this sends DeleteImageRequest to del_image.php.
      */
-    override fun fetchString(imageId: String): q_2<Unit> {
+    override fun fetchString(imageId: String): Single<Unit> {
         return getAsync(DeleteImageRequest(imageId))
-            .j(DeleteImageResponse)
+            .flatMap(DeleteImageResponse)
     }
 
     /**
-     * The JSON is parsed inside apply, before q_2.b is called. Malformed JSON makes JSONObject
+     * The JSON is parsed inside apply, before onSuccess is called. Malformed JSON makes JSONObject
      * throw there, before any emitter exists.
      */
-    private object UserInfoResponse : e_2<String, u_2<SexResponse>> {
-        override fun apply(result: String): u_2<SexResponse> {
+    private object UserInfoResponse : Function<String, SingleSource<SexResponse>> {
+        override fun apply(result: String): SingleSource<SexResponse> {
             return parseResponse(result)
         }
 
-        private fun parseResponse(str: String): u_2<SexResponse> {
+        private fun parseResponse(str: String): SingleSource<SexResponse> {
             val jObj = JSONObject(str)
             val response = SexResponse()
             response.parseJson(jObj)
-            return q_2.b { emitter -> emitUserInfo(response, emitter) }
+            return Single.create { emitter -> emitUserInfo(response, emitter) }
         }
 
-        private fun emitUserInfo(bizResponse: SexResponse, emitter: r_2<SexResponse>) {
+        private fun emitUserInfo(bizResponse: SexResponse, emitter: SingleEmitter<SexResponse>) {
             if (bizResponse.isSuccess) {
-                emitter.resumeSafely(bizResponse)
+                RxExtensions.resumeSafely(emitter, bizResponse)
             } else {
-                emitter.e(HttpException(bizResponse.resultCode))
+                emitter.onError(HttpException(bizResponse.resultCode))
             }
         }
     }
 
-    private object RatingResponse : e_2<String, u_2<ImageListResponse>> {
-        override fun apply(result: String): u_2<ImageListResponse> {
+    private object RatingResponse : Function<String, SingleSource<ImageListResponse>> {
+        override fun apply(result: String): SingleSource<ImageListResponse> {
             return parseResponse(result)
         }
 
-        private fun parseResponse(str: String): u_2<ImageListResponse> {
+        private fun parseResponse(str: String): SingleSource<ImageListResponse> {
             val jObj = JSONObject(str)
             val response = ImageListResponse()
             response.parseJson(jObj)
-            return q_2.b { emitter -> emitRating(response, emitter) }
+            return Single.create { emitter -> emitRating(response, emitter) }
         }
 
-        private fun emitRating(bizResponse: ImageListResponse, emitter: r_2<ImageListResponse>) {
+        private fun emitRating(bizResponse: ImageListResponse, emitter: SingleEmitter<ImageListResponse>) {
             if (bizResponse.isSuccess) {
-                emitter.resumeSafely(bizResponse)
+                RxExtensions.resumeSafely(emitter, bizResponse)
             } else {
-                emitter.e(HttpException(bizResponse.resultCode))
+                emitter.onError(HttpException(bizResponse.resultCode))
             }
         }
     }
 
-    private object ImageResponse : e_2<String, u_2<ImageItem>> {
-        override fun apply(result: String): u_2<ImageItem> {
+    private object ImageResponse : Function<String, SingleSource<ImageItem>> {
+        override fun apply(result: String): SingleSource<ImageItem> {
             return parseResponse(result)
         }
 
-        private fun parseResponse(str: String): u_2<ImageItem> {
+        private fun parseResponse(str: String): SingleSource<ImageItem> {
             val jObj = JSONObject(str)
             val response = ImageDetailResponse()
             response.parseJson(jObj)
-            return q_2.b { emitter -> emitImage(response, emitter) }
+            return Single.create { emitter -> emitImage(response, emitter) }
         }
 
         /**
          * A success flag is not enough here. A successful reply without an image is reported as
          * AuthFailedException, not HttpException.
          */
-        private fun emitImage(bizResponse: ImageDetailResponse, emitter: r_2<ImageItem>) {
+        private fun emitImage(bizResponse: ImageDetailResponse, emitter: SingleEmitter<ImageItem>) {
             if (bizResponse.isSuccess) {
                 val image = bizResponse.image
                 if (image != null) {
-                    emitter.resumeSafely(image)
+                    RxExtensions.resumeSafely(emitter, image)
                 } else {
-                    emitter.e(AuthFailedException())
+                    emitter.onError(AuthFailedException())
                 }
             } else {
-                emitter.e(HttpException(bizResponse.resultCode))
+                emitter.onError(HttpException(bizResponse.resultCode))
             }
         }
     }
@@ -159,59 +159,59 @@ class ImageApi : BaseRemoteRepository(), RemoteApi {
      * HistoryRemoveResponse, VisibilityResponse and DeleteImageResponse have the same body. Each
      * parses a plain ApiResponse and emits Unit when isSuccess is true.
      */
-    private object HistoryRemoveResponse : e_2<String, u_2<Unit>> {
-        override fun apply(result: String): u_2<Unit> {
+    private object HistoryRemoveResponse : Function<String, SingleSource<Unit>> {
+        override fun apply(result: String): SingleSource<Unit> {
             return parseResponse(result)
         }
 
-        private fun parseResponse(str: String): u_2<Unit> {
+        private fun parseResponse(str: String): SingleSource<Unit> {
             val jObj = JSONObject(str)
             val response = ApiResponse()
             response.parseJson(jObj)
-            return q_2.b { emitter -> emitResult(response, emitter) }
+            return Single.create { emitter -> emitResult(response, emitter) }
         }
 
-        private fun emitResult(bizResponse: ApiResponse, emitter: r_2<Unit>) {
+        private fun emitResult(bizResponse: ApiResponse, emitter: SingleEmitter<Unit>) {
             if (bizResponse.isSuccess) {
-                emitter.resumeSafely(Unit)
+                RxExtensions.resumeSafely(emitter, Unit)
             } else {
-                emitter.e(HttpException(bizResponse.resultCode))
+                emitter.onError(HttpException(bizResponse.resultCode))
             }
         }
     }
 
-    private object VisibilityResponse : e_2<String, u_2<Unit>> {
-        override fun apply(result: String): u_2<Unit> {
+    private object VisibilityResponse : Function<String, SingleSource<Unit>> {
+        override fun apply(result: String): SingleSource<Unit> {
             return parseResponse(result)
         }
 
-        private fun parseResponse(str: String): u_2<Unit> {
+        private fun parseResponse(str: String): SingleSource<Unit> {
             val jObj = JSONObject(str)
             val response = ApiResponse()
             response.parseJson(jObj)
-            return q_2.b { emitter -> emitResult(response, emitter) }
+            return Single.create { emitter -> emitResult(response, emitter) }
         }
 
-        private fun emitResult(bizResponse: ApiResponse, emitter: r_2<Unit>) {
+        private fun emitResult(bizResponse: ApiResponse, emitter: SingleEmitter<Unit>) {
             if (bizResponse.isSuccess) {
-                emitter.resumeSafely(Unit)
+                RxExtensions.resumeSafely(emitter, Unit)
             } else {
-                emitter.e(HttpException(bizResponse.resultCode))
+                emitter.onError(HttpException(bizResponse.resultCode))
             }
         }
     }
 
     /**
      * This mapper takes a RequestResult rather than a String. Parsing happens inside the lambda
-     * passed to k_2.h, not in apply.
+     * passed to Observable.create, not in apply.
      */
-    private object UploadResponse : e_2<RequestResult, n_2<ImageResult>> {
-        override fun apply(result: RequestResult): n_2<ImageResult> {
+    private object UploadResponse : Function<RequestResult, ObservableSource<ImageResult>> {
+        override fun apply(result: RequestResult): ObservableSource<ImageResult> {
             return uploadPromise(result);
         }
 
-        private fun uploadPromise(it: RequestResult): n_2<ImageResult> {
-            return k_2.h { emitter ->
+        private fun uploadPromise(it: RequestResult): ObservableSource<ImageResult> {
+            return Observable.create { emitter ->
                 when (it) {
                     is RequestResult.Success -> {
                         val jObj = JSONObject(it.response)
@@ -223,7 +223,7 @@ class ImageApi : BaseRemoteRepository(), RemoteApi {
             }
         }
 
-        private fun emitUpload(bizResponse: ImageInfoResponse, emitter: l_2<ImageResult>) {
+        private fun emitUpload(bizResponse: ImageInfoResponse, emitter: ObservableEmitter<ImageResult>) {
             if (bizResponse.isSuccess) {
                 val imageId = bizResponse.imageId
                 val imageUrl = bizResponse.imageUrl
@@ -234,15 +234,15 @@ class ImageApi : BaseRemoteRepository(), RemoteApi {
                     val result = ImageItem(imageId, imageUrl).also {
                         it.setThumbUrl(thumbUrl)
                     }
-                    emitter.f(ImageResult.Uploaded(result))
-                    emitter.b()
+                    emitter.onNext(ImageResult.Uploaded(result))
+                    emitter.onComplete()
                 } else {
                     // When fields are missing, resultCode 3 maps to InvalidParamException and
                     // every other code maps to HttpException.
                     if (bizResponse.resultCode == 3) {
-                        emitter.e(InvalidParamException())
+                        emitter.onError(InvalidParamException())
                     } else {
-                        emitter.e(HttpException(bizResponse.resultCode))
+                        emitter.onError(HttpException(bizResponse.resultCode))
                     }
                 }
             } else {
@@ -251,23 +251,23 @@ class ImageApi : BaseRemoteRepository(), RemoteApi {
         }
     }
 
-    private object DeleteImageResponse : e_2<String, u_2<Unit>> {
-        override fun apply(result: String): u_2<Unit> {
+    private object DeleteImageResponse : Function<String, SingleSource<Unit>> {
+        override fun apply(result: String): SingleSource<Unit> {
             return parseResponse(result)
         }
 
-        private fun parseResponse(str: String): u_2<Unit> {
+        private fun parseResponse(str: String): SingleSource<Unit> {
             val jObj = JSONObject(str)
             val response = ApiResponse()
             response.parseJson(jObj)
-            return q_2.b { emitter -> emitResult(response, emitter) }
+            return Single.create { emitter -> emitResult(response, emitter) }
         }
 
-        private fun emitResult(bizResponse: ApiResponse, emitter: r_2<Unit>) {
+        private fun emitResult(bizResponse: ApiResponse, emitter: SingleEmitter<Unit>) {
             if (bizResponse.isSuccess) {
-                emitter.resumeSafely(Unit)
+                RxExtensions.resumeSafely(emitter, Unit)
             } else {
-                emitter.e(HttpException(bizResponse.resultCode))
+                emitter.onError(HttpException(bizResponse.resultCode))
             }
         }
     }

@@ -2,8 +2,8 @@ package app.radio.api;
 
 import app.profile.UserMetaData;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 

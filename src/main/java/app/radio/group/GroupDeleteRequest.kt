@@ -7,7 +7,7 @@ class GroupDeleteRequest(
     private val groupIds: List<String>
 ) : BaseRequest() {
 
-    override fun getUrl(): String = "/ajax/radio/set_group.php"
+    override fun getPath(): String = "/ajax/radio/set_group.php"
 
     /**
      * Ids are comma-joined into one "id" value: ["3", "7"] becomes "3,7".

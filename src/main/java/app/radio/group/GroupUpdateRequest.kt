@@ -10,7 +10,7 @@ class GroupUpdateRequest(
     private val notice: String?
 ) : BaseRequest() {
 
-    override fun getUrl(): String = "/ajax/radio/set_group.php"
+    override fun getPath(): String = "/ajax/radio/set_group.php"
 
     override fun getParams(): HashMap<String, String> {
         val params = hashMapOf(

@@ -7,7 +7,7 @@ class GroupUploadRequest(
     private val groupId: String
 ) : BaseRequest() {
 
-    override fun getUrl(): String = "/ajax/radio/uploadv2.php"
+    override fun getPath(): String = "/ajax/radio/uploadv2.php"
 
     override fun getParams(): HashMap<String, String> {
         // This endpoint takes the id as "grp_id", not "group_id" as the set_group.php calls do.

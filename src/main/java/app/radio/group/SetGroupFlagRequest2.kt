@@ -11,7 +11,7 @@ class SetGroupFlagRequest2(
     private val enabled: Boolean
 ) : BaseRequest() {
 
-    override fun getUrl(): String = "/ajax/radio/set_group.php"
+    override fun getPath(): String = "/ajax/radio/set_group.php"
 
     override fun getParams(): HashMap<String, String> {
         // Both states are sent explicitly, so false still posts "val" = "0" rather than dropping

@@ -8,7 +8,7 @@ class SetGroupPalRequest(
     private val palId: String
 ) : BaseRequest() {
 
-    override fun getUrl(): String = "/ajax/radio/set_group.php"
+    override fun getPath(): String = "/ajax/radio/set_group.php"
 
     override fun getParams(): HashMap<String, String> {
         // Shares set_group.php with the other group requests; only the "act" value tells them
