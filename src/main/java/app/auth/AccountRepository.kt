@@ -24,7 +24,7 @@ import app.proto.AuthAction
 import app.proto.AuthServiceGrpc
 import app.proto.BlacklistSyncRequest
 import app.proto.Response2
-import app.proto.StringMapResponse
+import app.proto.ConfigResponse as StringMapResponse
 import app.util.CryptoUtils
 import app.util.DateFormatUtils
 import app.util.Logger
@@ -64,8 +64,8 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
         val params = HashMap<String, String>()
         params["unm"] = email
 
-        params["pid"] = appInfo.productId
-        params["osv"] = appInfo.osVersion
+        params["pid"] = clientInfo.deviceId
+        params["osv"] = clientInfo.osVersion
         params["tz"] = TimeZone.getDefault().id
         params["rs"] = rs
 
@@ -116,8 +116,8 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
         params["phone"] = phone
         params["img"] = image
 
-        params["pid"] = appInfo.productId
-        params["osv"] = appInfo.osVersion
+        params["pid"] = clientInfo.deviceId
+        params["osv"] = clientInfo.osVersion
         params["tz"] = timeZone
         params["pwd"] = passwordHash
 
@@ -158,8 +158,8 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
         params["img"] = image
         params["key"] = key
 
-        params["pid"] = appInfo.productId
-        params["osv"] = appInfo.osVersion
+        params["pid"] = clientInfo.deviceId
+        params["osv"] = clientInfo.osVersion
         params["tz"] = timeZone
 
         params["token"] = user.idToken ?: ""
@@ -192,8 +192,8 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
         params["img"] = image
         params["key"] = key
 
-        params["pid"] = appInfo.productId
-        params["osv"] = appInfo.osVersion
+        params["pid"] = clientInfo.deviceId
+        params["osv"] = clientInfo.osVersion
         params["tz"] = timeZone
 
         params["token"] = user.idToken ?: ""
@@ -279,7 +279,7 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
 
             // regular response
             val paramList = response.extrasList
-            val params: Map<String?, String?> = repo.toMap(paramList)
+            val params: HashMap<String, String?> = HashMap(repo.toMap(paramList))
 
             emitter.onSuccess(RequestBuilder.buildRequest(response, params))
         }
@@ -326,7 +326,7 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
 
         override fun apply(wrapper: UserProfile): UserProfile {
             wrapper.stateInfo = AuthMethod.PASSWORD
-            wrapper.setMotto(password)
+            wrapper.motto = password
 
             return wrapper
         }
@@ -337,7 +337,7 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
 
         override fun apply(wrapper: UserProfile): UserProfile {
             wrapper.stateInfo = AuthMethod.PASSWORD
-            wrapper.setMotto(hashedPassword)
+            wrapper.motto = hashedPassword
 
             return wrapper
         }
@@ -348,7 +348,7 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
             private val email: String) : Function<UserProfile, UserProfile> {
 
         override fun apply(wrapper: UserProfile): UserProfile {
-            wrapper.setMotto(password)
+            wrapper.motto = password
 
             // fall back to the email address when no user name is set
             if (wrapper.userName.isNullOrEmpty()) {
@@ -391,10 +391,10 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
                 repo.ensureStub()
 
                 val req = BlacklistSyncRequest.newBuilder().apply {
-                    user = repo.buildMessageRequest()
-                    app = repo.buildBiStreamRequest()
+                    setUser(repo.buildMessageRequest())
+                    setApp(repo.buildBiStreamRequest())
 
-                    act = AuthAction.SEED
+                    setAct(AuthAction.SEED)
 
                     addParams(repo.newStringParam("unm", email))
                 }.build()
@@ -424,10 +424,10 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
                 repo.ensureStub()
 
                 val req = BlacklistSyncRequest.newBuilder().apply {
-                    user = repo.buildMessageRequest()
-                    app = repo.buildBiStreamRequest()
+                    setUser(repo.buildMessageRequest())
+                    setApp(repo.buildBiStreamRequest())
 
-                    act = action
+                    setAct(action)
 
                     for ((key, value) in params) {
                         addParams(repo.newStringParam(key, value))
@@ -456,10 +456,10 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
                 repo.ensureStub()
 
                 val req = BlacklistSyncRequest.newBuilder().apply {
-                    user = repo.buildMessageRequest()
-                    app = repo.buildBiStreamRequest()
+                    setUser(repo.buildMessageRequest())
+                    setApp(repo.buildBiStreamRequest())
 
-                    act = AuthAction.AUTH_KEEP_ALIVE
+                    setAct(AuthAction.AUTH_KEEP_ALIVE)
                 }.build()
 
                 repo.stub?.authAction(req, KeepAliveCallback(repo, emitter))
@@ -479,7 +479,7 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
         )
     }
 
-    override fun performReconnect() {
+    override fun onReconnectTimeout() {
         onHeartbeat()
     }
 
@@ -516,8 +516,8 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
 
         params["unm"] = email
 
-        params["pid"] = appInfo.productId
-        params["osv"] = appInfo.osVersion
+        params["pid"] = clientInfo.deviceId
+        params["osv"] = clientInfo.osVersion
         params["tz"] = timeZone
 
         params["pwd"] = hashedPwd
@@ -545,8 +545,8 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
 
         params["unm"] = email
 
-        params["pid"] = appInfo.productId
-        params["osv"] = appInfo.osVersion
+        params["pid"] = clientInfo.deviceId
+        params["osv"] = clientInfo.osVersion
         params["tz"] = timeZone
 
         params["pwd"] = serverPwd

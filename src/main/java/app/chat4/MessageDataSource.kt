@@ -13,7 +13,7 @@ import app.chat.model.MessageStatus
 import app.chat.model.PalPermissionRequest
 import app.chat.model.PalPermissionResponse
 import app.chatrepo.AssistRepository
-import app.chatrepo.ChatRepository
+import app.chat.repository.ChatRepository
 import app.history.HistoryMessage
 import app.messaging.MessagingService
 import app.net.HttpException

@@ -64,7 +64,6 @@ import app.feedback.FaqViewModel;
 import app.feedback.FeedbackViewModel;
 import app.feedback.ItemListViewModel;
 import app.feedback.SystemMessagesViewModel;
-import app.feedback.VersionCheckViewModel;
 
 import find.SearchViewModel;
 import find.UserLikesMeViewModel;
@@ -1366,7 +1365,8 @@ public abstract class AppComponent {
                                 appComponent.providePreferences()
                         );
                     case 47:
-                        return new VersionCheckViewModel(
+                        // The version check screen's view model is FaqViewModel (same dependencies).
+                        return new FaqViewModel(
                                 (PurchaseManager) appComponent.purchaseManager.get(),
                                 (AppSignatureHash) appComponent.appSignatureHash.get()
                         );

@@ -52,7 +52,7 @@ abstract class GrpcConnectionBase(private var app: Context) {
     // 服务提供
     private val serverProvider: GrpcChannelMgr
     private val sessionStore: Session
-    private val clientInfo: DeviceManager
+    @JvmField protected val clientInfo: DeviceManager
     @JvmField protected val appInfo: AppSignatureHash
 
     /**

@@ -4,11 +4,20 @@ import unnamed.UserAlbum
 import blacklist.BlacklistManager
 import app.gift.UserGiftItem
 import app.messaging.MessagingService
+import app.feed.RankResponse
+import app.feed.RecTotalPage
+import app.feed.ScoreResponse
+import app.feed.UserListPage
+import app.feed.response.UserRecommendationResponse
 import app.net.ChangeType
+import app.net.ImageResult
+import app.net.UploadResult
 import app.net.PendingOp
 import app.net2.DownloadQueue
 import app.pals.api.RestUserDataProvider
+import app.profile.PagedList
 import app.profile.SearchParams
+import app.profile.SyncBlacklist
 import app.profile.UserMetaData
 import app.profile.UserType
 import app.session.Session
@@ -16,7 +25,7 @@ import app.userdata.UserDataSet
 import app.userdata.UserRequests
 import app.util.LogTags
 import app.util.Logger
-import app.util.formatDecimal6
+import app.util.DateFormatUtils.formatDecimal6
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -46,9 +55,9 @@ class UserRepository(private val session: Session,
 
     private val userApi = UserDataSet(restUserDataProvider, grpcMgr, blacklistMgr)
     private val socialApi = UserRequests(restUserDataProvider, grpcMgr)
-    override val userStream = userApi.userStore
-    override val albumOpSubject: PublishSubject<PendingOp<UserAlbum>> = PublishSubject.create()
-    override val userOpSubject: PublishSubject<PendingOp<UserGiftItem>> = PublishSubject.create()
+    override val userStream = userApi.getUserStore()
+    override val albumOpSubject: PublishSubject<PendingOp> = PublishSubject.create()
+    override val userOpSubject: PublishSubject<PendingOp> = PublishSubject.create()
 
     private val fetchTrigger: PublishSubject<Unit> = PublishSubject.create()
     private val pendingUserIds = LinkedHashSet<String>()
@@ -63,39 +72,39 @@ class UserRepository(private val session: Session,
         startBackgroundTasks()
     }
 
-    override fun fetchUserFeed(userId: String, page: Int, exclude: Boolean): Single<FriendListResponse> {
-        return userApi.fetchUserAlbums(userId, page, exclude)
+    override fun fetchUserFeed(userId: String, page: Int, exclude: Boolean): Single<RecTotalPage> {
+        return userApi.loadUserAlbums(userId, page, exclude)
     }
 
-    override fun fetchUserAlbums(userId: String, page: Int, exclude: Boolean): Single<UserStreamResponse> {
-        return userApi.fetchUserMoments(userId, page, exclude)
+    override fun fetchUserAlbums(userId: String, page: Int, exclude: Boolean): Single<*> {
+        return userApi.loadUserPage(userId, page, exclude)
     }
 
-    override fun fetchPal(palId: String): Single<SimpleResponse> {
+    override fun fetchPal(palId: String): Single<Unit> {
         return userApi.unblockPal(palId)
     }
 
-    override fun fetchNearbyUsers(lat: String, lon: String): Single<String>  {
-        return userApi.updateLocation(lat, lon)
+    override fun updateLocation(lat: String, lng: String): Single<String>  {
+        return userApi.updateLocation(lat, lng)
     }
 
-    override fun deleteAlbum(albumId: String): Single<SimpleResponse> {
+    override fun deleteAlbum(albumId: String): Single<Unit> {
         return userApi.deleteAlbum(albumId)
     }
 
-    override fun fetchSettings(enable: Boolean): Single<SimpleResponse> {
+    override fun fetchSettings(enable: Boolean): Single<Boolean> {
         return userApi.setVisibility(enable)
     }
 
-    override fun reportPal(palId: String, reasonId: String, reason: String): Single<SimpleResponse> {
+    override fun reportPal(palId: String, reasonId: String, reason: String): Single<String> {
         return userApi.reportPal(palId, reasonId, reason)
     }
 
-    override fun setUserNote(userId: String, noteContent: String?): Single<SimpleResponse> {
-        return userApi.refreshUserLists(userId, noteContent)
+    override fun syncBlacklist(userId: String, tag: String?): Single<SyncBlacklist> {
+        return userApi.refreshUserLists(userId, tag)
     }
 
-    override fun createAlbum(albumId: String?, albumName: String, albumDesc: String, albumType: Int): Single<UserCreationResponse> {
+    override fun createAlbum(albumId: String?, albumName: String, albumDesc: String, albumType: Int): Single<UserAlbum> {
         return userApi.createAlbum(albumId, albumName, albumDesc, albumType)
     }
 
@@ -104,38 +113,38 @@ class UserRepository(private val session: Session,
     }
 
     override fun uploadReportImage(reportId: String,
-        imageFile: File): Observable<ContentRequest> {
+        imageFile: File): Observable<ImageResult> {
         return userApi.uploadReportImage(reportId, imageFile)
     }
 
-    override fun uploadAudio(audioFile: File, fileFormat: Int): Observable<UserAPI.FileChunk> {
+    override fun uploadAudio(audioFile: File, fileFormat: Int): Observable<UploadResult> {
         return restUserDataProvider.uploadAudio(audioFile, fileFormat)
     }
 
-    override fun getUserProfile(userId: String): Single<UserResponse> {
+    override fun getUserProfile(userId: String): Single<Int> {
         return userApi.updateUserRank(userId)
     }
 
-    override fun fetchPalAlbums(palId: String): Single<SimpleResponse> {
+    override fun fetchPalAlbums(palId: String): Single<Unit> {
         return userApi.deletePal(palId)
     }
 
-    override fun fetchFriendList(page: Int, exclude: Boolean): Single<FriendListResponse> {
-        return userApi.fetchFriendList(page, exclude)
+    override fun fetchFriendList(page: Int, exclude: Boolean): Single<List<UserMetaData>> {
+        return userApi.loadUsers(page, exclude)
     }
 
-    override fun setUserStatus(userId: String, status: String?): Single<UserResponse> {
-        return userApi.syncUserProfile(userId, status)
+    override fun refreshBlacklist(userId: String, tag: String?): Single<SyncBlacklist> {
+        return userApi.syncUserProfile(userId, tag)
     }
 
-    override fun searchUsers(userType: UserType, options: SearchParams, pageParam: Int): Single<FriendListResponse> {
+    override fun searchUsers(userType: UserType, options: SearchParams, pageParam: Int): Single<PagedList> {
         // (0.0, 0.0) is treated as an unknown location. Coordinates are only written into options,
         // which is mutated in place, when either value is non-zero.
         if (locationData.latitude != 0.0 || locationData.longitude != 0.0) {
             options.latitude = formatDecimal6(locationData.latitude)
             options.longitude = formatDecimal6(locationData.longitude)
         }
-        return userApi.loadUserList(userType, options, pageParam)
+        return userApi.getUserList(userType, options, pageParam)
     }
 
     /**
@@ -147,10 +156,12 @@ class UserRepository(private val session: Session,
         // fetch.
         return userApi.getCachedUser(userId) ?: UserMetaData(userId)
     }
+
+    override fun getCachedUser(userId: String): UserMetaData? = userApi.getCachedUser(userId)
     override fun fetchRecommendation(recId: String) = restUserDataProvider.fetchRecommendation(recId)
 
-    override fun getAlbum(albumId: String): UserAlbum {
-        return userApi.getAlbum(albumId)
+    override fun getAlbum(albumId: String): UserAlbum? {
+        return userApi.loadAlbum(albumId)
     }
 
     override fun requestUserFetch(userId: String) {
@@ -180,7 +191,7 @@ class UserRepository(private val session: Session,
         }
     }
 
-    override fun removeImageFromAlbum(albumId: String, imageId: String): Single<SimpleResponse> {
+    override fun removeImageFromAlbum(albumId: String, imageId: String): Single<UserAlbum> {
         return userApi.deleteAlbumImage(albumId, imageId)
     }
 
@@ -204,7 +215,7 @@ class UserRepository(private val session: Session,
      * Fetch nearby users, passing the current location when it is known
      */
     override fun fetchNearbyPals(nextPageNo: Int)
-        : Single<UserPresenceResponse> {
+        : Single<UserListPage> {
         var lat: String? = null
         var lng: String? = null
         // This uses the same unknown-location rule as searchUsers. Null lat and lng are passed
@@ -213,7 +224,7 @@ class UserRepository(private val session: Session,
             lat = formatDecimal6(locationData.latitude)
             lng = formatDecimal6(locationData.longitude)
         }
-        return userApi.loadContacts(nextPageNo, lat, lng)
+        return userApi.refreshContacts(nextPageNo, lat, lng)
     }
 
     /**
@@ -224,8 +235,8 @@ class UserRepository(private val session: Session,
         userApi.cacheUser(user)
     }
 
-    override fun fetchAlbumImages(userId: String, albumId: String, page: Int, exclude: Boolean): Single<UserStabilityResponse> {
-        return userApi.fetchAlbumImages(userId, albumId, page, exclude)
+    override fun fetchAlbumImages(userId: String, albumId: String, page: Int, exclude: Boolean): Single<Unit> {
+        return userApi.refreshAlbumImages(userId, albumId, page, exclude)
     }
 
     override fun notifyUserChanged(userId: String) {
@@ -233,31 +244,31 @@ class UserRepository(private val session: Session,
         userApi.getCachedUser(userId)?.let { userStream.onNext(listOf(it)) }
     }
 
-    override fun fetchFriends(): Single<UserCheckResponse> {
-        return socialApi.userInfo
+    override fun fetchFriends(): Single<ScoreResponse> {
+        return socialApi.getUserInfo()
     }
 
-    override fun sendPalMessage(palId: String, itemId: String, message: String): Single<SimpleResponse> {
+    override fun sendPalMessage(palId: String, itemId: String, message: String): Single<Int> {
         return socialApi.sendMessage(palId, itemId, message);
     }
 
-    override fun fetchUserActivity(userId: String): Single<UserPresenceResponse> {
+    override fun fetchUserActivity(userId: String): Single<Int> {
         return userApi.syncUserCount(userId)
     }
 
-    override fun fetchPalList(page: Int, pageSize: Int): Single<CoachProfileResponse> {
+    override fun fetchPalList(page: Int, pageSize: Int): Single<RankResponse> {
         return socialApi.getUserList(page, pageSize)
     }
 
     override fun sendItemMessage(uniqueId: String, palId: String, message: String)
-            : Single<SimpleResponse> {
+            : Single<Boolean> {
         return socialApi.sendGroupMessage(uniqueId, palId, message)
     }
 
     override fun uploadAlbumImage(
         albumId: String,
         data: ByteArray
-    ): Observable<ContentRequest> {
+    ): Observable<ImageResult> {
         return userApi.uploadAlbumImage(albumId, data)
     }
 
@@ -286,7 +297,7 @@ class UserRepository(private val session: Session,
         if (ids.isEmpty()) return
 
         subscriptions.add(
-            userApi.fetchUsersByIds(ids)
+            userApi.getUsers(ids)
                 .subscribe(
                     { _ ->
                         synchronized(this) {
@@ -343,7 +354,7 @@ class UserRepository(private val session: Session,
                 // result and any error are discarded.
                 if (session.isValid() && locationData.isVisible) {
                     subscriptions.add(
-                        fetchNearbyUsers(formatDecimal6(locationData.latitude),
+                        updateLocation(formatDecimal6(locationData.latitude),
                             formatDecimal6(locationData.longitude))
                             .subscribe(IgnoreStringConsumer, IgnoreErrorConsumer))
                 }
@@ -351,7 +362,7 @@ class UserRepository(private val session: Session,
     }
 
     override fun searchUsersByKeyword(keyword: String, min: Int)
-            : Single<FriendListResponse> {
+            : Single<PagedList> {
         return userApi.searchUsers(keyword, min)
     }
 
@@ -366,7 +377,7 @@ class UserRepository(private val session: Session,
     }
 
     override fun fetchUsersByIds(userIdList: List<String>): Single<List<UserMetaData>> {
-        return userApi.fetchUsersByIds(userIdList)
+        return userApi.getUsers(userIdList)
     }
 
     override fun getCurrentUser(): Single<UserRecommendationResponse> {

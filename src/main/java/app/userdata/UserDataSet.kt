@@ -41,23 +41,23 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
     }
 
     /**
-     * Calls go through grpcMgr.k() when its E0() check passes, and through the REST provider
+     * Calls go through grpcMgr.getFileStore() when it is ready, and through the REST provider
      * otherwise. This is decided again on every call.
      */
     fun getUserDataSource(): UserDataSource {
-        if (grpcMgr.k().E0()) return grpcMgr.k()
+        if (grpcMgr.getFileStore().isReady) return grpcMgr.getFileStore()
         return restUserDataProvider
     }
 
     fun refreshUserLists(userId: String, tag: String?): Single<SyncBlacklist> {
         // A null tag falls back to the one blacklistMgr holds for this user. A non-null tag in the
         // response is stored back for the next call.
-        val tag2 = tag ?: blacklistMgr.k(userId)
-        return getUserDataSource().G0(userId, tag2).doOnSuccess { sync ->
-            blacklistMgr.a(sync.syncedIds.toList())
-            blacklistMgr.f(sync.pendingIds.toList())
+        val tag2 = tag ?: blacklistMgr.getUserSyncTime(userId)
+        return getUserDataSource().syncUserBlacklist(userId, tag2).doOnSuccess { sync ->
+            blacklistMgr.blockUsers(sync.addedIds.toList())
+            blacklistMgr.unblockUsers(sync.removedIds.toList())
             sync.tag?.let {
-                blacklistMgr.j(userId, it)
+                blacklistMgr.setUserSyncTime(userId, it)
             }
         }
     }
@@ -67,16 +67,16 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
      * applied one at a time.
      */
     fun syncUserProfile(userId: String, tag: String?): Single<SyncBlacklist> {
-        val tag2 = tag ?: blacklistMgr.h(userId)
-        return getUserDataSource().Y(userId, tag2).doOnSuccess { sync ->
-            sync.syncedIds.forEach {
-                blacklistMgr.d(userId, it)
+        val tag2 = tag ?: blacklistMgr.getPalSyncTime(userId)
+        return getUserDataSource().syncPalBlacklist(userId, tag2).doOnSuccess { sync ->
+            sync.addedIds.forEach {
+                blacklistMgr.blockPal(userId, it)
             }
-            sync.pendingIds.forEach {
-                blacklistMgr.b(userId, it)
+            sync.removedIds.forEach {
+                blacklistMgr.removeBlockedPal(userId, it)
             }
             sync.tag?.let {
-                blacklistMgr.g(userId, it)
+                blacklistMgr.setPalSyncTime(userId, it)
             }
         }
     }
@@ -84,7 +84,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
     fun syncUserCount(userId: String): Single<Int> {
         // The count only updates a user that is already cached. For an unknown id it is returned
         // but not stored.
-        return getUserDataSource().r(userId).doOnSuccess { count ->
+        return getUserDataSource().likePal(userId).doOnSuccess { count ->
             val user = getCachedUser(userId)
             if (user != null) {
                 user.likeCount = count
@@ -99,7 +99,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         albumDesc: String,
         maxCount: Int
     ): Single<UserAlbum> {
-        return restUserDataProvider.H(userId, albumName, albumDesc, maxCount)
+        return restUserDataProvider.savePal(userId, albumName, albumDesc, maxCount)
     }
 
     fun refreshContacts(
@@ -107,7 +107,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         sortOrder: String?,
         lastUserId: String?
     ): Single<UserListPage> {
-        return restUserDataProvider.E1(offset, sortOrder, lastUserId).doOnSuccess { page ->
+        return restUserDataProvider.fetchPalItems(offset, sortOrder, lastUserId).doOnSuccess { page ->
             for (user in page.userList) {
                 cacheUser(user)
             }
@@ -120,7 +120,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         offset: Int,
         setPrivacy: Boolean
     ): Single<Unit> {
-        return restUserDataProvider.k(userId, albumId, offset, setPrivacy)
+        return restUserDataProvider.getAlbumPage(userId, albumId, offset, setPrivacy)
     }
 
     /**
@@ -132,16 +132,16 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         return album as UserAlbum?
     }
 
-    fun uploadAlbumImage(albumId: String, data: ByteArray) = restUserDataProvider.u0(albumId, data)
+    fun uploadAlbumImage(albumId: String, data: ByteArray) = restUserDataProvider.uploadAlbumImage(albumId, data)
 
-    fun uploadReportImage(reportId: String, imageFile: File) = restUserDataProvider.I(reportId, imageFile)
+    fun uploadReportImage(reportId: String, imageFile: File) = restUserDataProvider.uploadReportImage(reportId, imageFile)
 
     fun deleteAlbumImage(albumId: String, imageId: String): Single<UserAlbum> {
-        return restUserDataProvider.d0(albumId, imageId)
+        return restUserDataProvider.addAlbumImage(albumId, imageId)
     }
 
     fun deleteAlbum(albumId: String): Single<Unit> {
-        return restUserDataProvider.E(albumId)
+        return restUserDataProvider.deleteRec(albumId)
     }
 
     fun loadUserAlbums(userId: String, offset: Int, setPrivacy: Boolean): Single<RecTotalPage> {
@@ -156,12 +156,12 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         return restUserDataProvider.C(userId, offset, setPrivacy)
     }
 
-    fun setVisibility(isVisible: Boolean): Single<Unit> {
-        return getUserDataSource().F0(isVisible)
+    fun setVisibility(isVisible: Boolean): Single<Boolean> {
+        return getUserDataSource().enableGeoLocation(isVisible)
     }
 
     fun loadUsers(size: Int, withReset: Boolean): Single<List<UserMetaData>> {
-        return restUserDataProvider.R(size, withReset).doOnSuccess { list ->
+        return restUserDataProvider.getBlackList(size, withReset).doOnSuccess { list ->
             for (user in list) {
                 cacheUser(user)
             }
@@ -169,7 +169,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
     }
 
     fun updateUserRank(userId: String): Single<Int> {
-        return restUserDataProvider.M(userId).doOnSuccess { giftCount ->
+        return restUserDataProvider.getProfileStatus(userId).doOnSuccess { giftCount ->
             val user = getCachedUser(userId)
             if (user != null) {
                 user.giftcount = giftCount
@@ -210,31 +210,31 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
     }
 
     fun deletePal(palId: String): Single<Unit> {
-        return restUserDataProvider.O(palId).doOnSuccess {
-            blacklistMgr.c(palId)
+        return restUserDataProvider.blockPal(palId).doOnSuccess {
+            blacklistMgr.blockUser(palId)
         }
     }
 
     fun unblockPal(palId: String): Single<Unit> {
-        return restUserDataProvider.C0(palId).doOnSuccess {
-            blacklistMgr.i(palId)
+        return restUserDataProvider.removeBlockedPal(palId).doOnSuccess {
+            blacklistMgr.removeBlockedUser(palId)
         }
     }
 
     fun hideUser(userId: String) {
-        getUserDataSource().H0(userId)
+        getUserDataSource().reportUserView(userId)
     }
 
-    fun reportPal(palId: String, reasonId: String, reason: String): Single<Unit> {
-        return restUserDataProvider.G(palId, reasonId, reason)
+    fun reportPal(palId: String, reasonId: String, reason: String): Single<String> {
+        return restUserDataProvider.setBlacklistType(palId, reasonId, reason)
     }
 
-    fun updateLocation(lat: String, lon: String): Single<Unit> {
-        return getUserDataSource().D0(lat, lon)
+    fun updateLocation(lat: String, lon: String): Single<String> {
+        return getUserDataSource().updatePos(lat, lon)
     }
 
     fun searchUsers(keyword: String, page: Int): Single<PagedList> {
-        return restUserDataProvider.w0(keyword, page).map { pagedList: PagedList ->
+        return restUserDataProvider.searchPal(keyword, page).map { pagedList: PagedList ->
             val allowed = ArrayList<UserMetaData>()
             for (user in pagedList.items) {
                 val cached = getCachedUser(user.userId)
@@ -257,7 +257,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
     fun getUserList(userType: UserType, options: SearchParams, page: Int): Single<PagedList> {
         // Applies the same giftcount merge and blacklist filter as searchUsers, but routes through
         // getUserDataSource.
-        return getUserDataSource().a0(userType, options, page).map { pagedList: PagedList ->
+        return getUserDataSource().getOnlineUsers(userType, options, page).map { pagedList: PagedList ->
             val allowed = ArrayList<UserMetaData>()
             for (user in pagedList.items) {
                 val cached = getCachedUser(user.userId)
@@ -277,7 +277,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
     fun getUsers(userIdList: List<String>): Single<List<UserMetaData>> {
         val requestedCount = userIdList.size
         AppLog.c("[ContactsBatch] UserDataSet.getUsers request size=$requestedCount")
-        return getUserDataSource().z0(userIdList).doOnSuccess { users: List<UserMetaData> ->
+        return getUserDataSource().getUsers(userIdList).doOnSuccess { users: List<UserMetaData> ->
             AppLog.c("[ContactsBatch] UserDataSet.getUsers response size=${users.size}")
             // An empty response leaves the user store untouched, because nothing is pushed.
             if (users.isNotEmpty()) {

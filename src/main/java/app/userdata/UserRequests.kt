@@ -9,8 +9,8 @@ import app.pals.api.RestUserDataProvider
  */
 class UserRequests(val restUserDataProvider: RestUserDataProvider, val grpcMgr: MessagingService) {
 
-    fun getUserList(page: Int, size: Int) = restUserDataProvider.r0(page, size)
-    fun getUserInfo() = restUserDataProvider.o0()
-    fun sendMessage(palId:String, itemId:String, message:String) = restUserDataProvider.p(palId, itemId, message)
-    fun sendGroupMessage(uniqueId:String, palId:String, message:String) = restUserDataProvider.s0(uniqueId, palId, message)
+    fun getUserList(page: Int, size: Int) = restUserDataProvider.getRanking(page, size)
+    fun getUserInfo() = restUserDataProvider.getMatchScore()
+    fun sendMessage(palId:String, itemId:String, message:String) = restUserDataProvider.sendNotice(palId, itemId, message)
+    fun sendGroupMessage(uniqueId:String, palId:String, message:String) = restUserDataProvider.sendMessage(uniqueId, palId, message)
 }

@@ -8,6 +8,6 @@ abstract class UserSnackbarManager(private val userDataSource: UserDataSource) :
      * Only adds user lookup; queue, messages and visibility come from SnackbarManagerBase.
      */
     fun getUserMetaData(userId: String): UserMetaData {
-        return userDataSource.getUserMetaData(userId)
+        return userDataSource.getUser(userId)
     }
 }

@@ -61,7 +61,7 @@ class SqliteChatStore(private val db: DatabaseManager) : ChatRepository {
         return list
     }
 
-    override fun loadRecentConversations(ownerId: String, limit: Int): List<Message> {
+    override fun recentMessages(ownerId: String, limit: Int): List<Message> {
         val list = ArrayList<Message>()
         val ownerString = ownerId
         val sql = "SELECT * FROM msg_person"
@@ -71,11 +71,11 @@ class SqliteChatStore(private val db: DatabaseManager) : ChatRepository {
                 list.add(cursorToPalSummary(c, ownerId))
             }
         }
-        Log.d("debug_output", "loadRecentConversations ownerId=$ownerId size=${list.size}")
+        Log.d("debug_output", "recentMessages ownerId=$ownerId size=${list.size}")
         return list
     }
 
-    override fun getMaxServerRecordId(ownerId: String): Long {
+    override fun maxMessageId(ownerId: String): Long {
         val sql = "select max(srv_rec_id) from chat_history where owner_id=?"
         db.readableDb().rawQuery(sql, arrayOf(ownerId)).use { c ->
             if (c.moveToFirst()) {
@@ -100,10 +100,10 @@ class SqliteChatStore(private val db: DatabaseManager) : ChatRepository {
             (message.quote ?: "0"),
             (message.footer ?: "0"),
             CipherUtil.encrypt(message.content),
-            if (message.isDelivered) "1" else "0",
-            if (message.isRead) "1" else "0",
+            if (message.delivered) "1" else "0",
+            if (message.read) "1" else "0",
             if (message.sendStatus == MessageStatus.SUCCESS) "1" else "0",
-            if (message.isRecalled) "1" else "0",
+            if (message.recalled) "1" else "0",
             (message.longitude ?: 0f).toInt().toString(),
             (message.latitude ?: 0f).toInt().toString(),
             message.secondaryText ?: "",
@@ -153,7 +153,7 @@ class SqliteChatStore(private val db: DatabaseManager) : ChatRepository {
         )
     }
 
-    override fun upsertPalSummary(ownerId: String, palId: String, lastMessage: String, lastMsgId: String?, newMsgCount: Int, lastDate: String?) {
+    override fun replaceConversation(ownerId: String, palId: String, lastMessage: String, lastMsgId: String?, newMsgCount: Int, lastDate: String?) {
         val content = CipherUtil.encrypt(lastMessage)
         // The unread count is replaced, not added to, and negatives are clamped to 0.
         val count = newMsgCount.coerceAtLeast(0)
@@ -187,7 +187,7 @@ class SqliteChatStore(private val db: DatabaseManager) : ChatRepository {
     /**
      * Passing "0" removes every message stored without a server id.
      */
-    override fun deleteByServerId(ownerId: String, srvRecId: String) {
+    override fun deleteRecord(ownerId: String, srvRecId: String) {
         db.writableDb().execSQL(
             "delete from chat_history where owner_id=? and srv_rec_id=?",
             arrayOf(ownerId, srvRecId)
@@ -201,14 +201,14 @@ class SqliteChatStore(private val db: DatabaseManager) : ChatRepository {
         )
     }
 
-    override fun existsByServerId(ownerId: String, srvRecId: String): Boolean {
+    override fun hasMessage(ownerId: String, srvRecId: String): Boolean {
         db.readableDb().rawQuery(
             "select 1 from chat_history where owner_id=? and srv_rec_id=? limit 1",
             arrayOf(ownerId, srvRecId)
         ).use { return it.moveToFirst() }
     }
 
-    override fun incrementPalSummary(ownerId: String, palId: String, lastMessage: String, lastMsgId: String?, newMsgCount: Int, lastDate: String?) {
+    override fun updateConversation(ownerId: String, palId: String, lastMessage: String, lastMsgId: String?, newMsgCount: Int, lastDate: String?) {
         val db2 = db.writableDb()
         val content = CipherUtil.encrypt(lastMessage)
         // Adds to the stored count, e.g. newmsg_cnt 3 with newMsgCount 2 gives 5; a negative value
@@ -302,28 +302,28 @@ class SqliteChatStore(private val db: DatabaseManager) : ChatRepository {
         val status = if (sendFlg) MessageStatus.SUCCESS else if (isMe) MessageStatus.FAILED else MessageStatus.SUCCESS
         val message = PalMessage(
             uniqId = uniqId,
-            userId = owner,
+            ownerId = owner,
             palId = if (isMe) receiverId else userId,
-            recId = c.getLong(c.getColumnIndexOrThrow("rec_id")).toString(),
+            localRecId = c.getLong(c.getColumnIndexOrThrow("rec_id")).toString(),
             senderId = userId,
             receiverId = receiverId,
             contentType = MessageType.fromCode(typeCode),
             content = content,
-            contentLen = contentLen,
-            contentSize = contentSize,
-            systemFlag = systemFlag,
-            isRead = readFlg,
-            newFlag = !readFlg,
+            quote = contentLen,
+            footer = contentSize,
+            recalled = systemFlag,
+            read = readFlg,
+            delivered = c.getInt(c.getColumnIndexOrThrow("flag")) == 1,
             remoteRecId = srvRecId,
-            createDate = createDate,
-            sortableDate = DateFormatUtils.toLocalDate(createDate),
+            secondaryText = createDate,
+            detail = DateFormatUtils.toLocalDate(createDate),
             sendStatus = status,
-            chatListItem = ChatListItem.DefaultItem
+            msgType = ChatListItem.DefaultItem
         )
         // image_file and thumbnail_file are read back into mediaUrl and errorMessage, mirroring
         // how insertMessage and updateMessage write them.
-        message.setMediaUrl(c.getString(c.getColumnIndexOrThrow("image_file")))
-        message.setErrorMessage(c.getString(c.getColumnIndexOrThrow("thumbnail_file")))
+        message.mediaUrl = c.getString(c.getColumnIndexOrThrow("image_file"))
+        message.errorMessage = c.getString(c.getColumnIndexOrThrow("thumbnail_file"))
         return message
     }
 
@@ -339,7 +339,7 @@ class SqliteChatStore(private val db: DatabaseManager) : ChatRepository {
         return Message(ownerId, palId, messageText, MessageType.TEXT, lastDate, newMsgCnt, draft, lastMsgId)
     }
 
-    override fun getPalSummary(ownerId: String, palId: String): Message? {
+    override fun conversation(ownerId: String, palId: String): Message? {
         db.readableDb().rawQuery(
             "select * from msg_person where user_id=? and pal_id=? limit 1",
             arrayOf(ownerId, palId)
@@ -351,14 +351,14 @@ class SqliteChatStore(private val db: DatabaseManager) : ChatRepository {
         return null
     }
 
-    override fun hasPalSummary(ownerId: String, palId: String): Boolean {
+    override fun hasConversation(ownerId: String, palId: String): Boolean {
         db.readableDb().rawQuery(
             "select 1 from msg_person where user_id=? and pal_id=? limit 1",
             arrayOf(ownerId, palId)
         ).use { return it.moveToFirst() }
     }
 
-    override fun getUnreadCount(ownerId: String): Int {
+    override fun unreadCount(ownerId: String): Int {
         db.readableDb().rawQuery(
             "select coalesce(sum(newmsg_cnt), 0) from msg_person where user_id=?",
             arrayOf(ownerId)
