@@ -1,6 +1,13 @@
 package app.auth
 
 import android.content.Context
+import io.grpc.Channel
+import io.grpc.Status
+import io.grpc.stub.StreamObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.messaging.GrpcConnectionBase
 import app.messaging.ProtoConverters
 import app.messaging.RxExtensions
@@ -43,9 +50,9 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
     /**
      * Receives every profile returned by getUsers, in addition to the caller's own result.
      */
-    val subject: he.b_2<Any> = he.b_2.M()
+    val subject: PublishSubject<Any> = PublishSubject.create()
     private var stub: UserServiceGrpc.UserStub? = null
-    private var subscription: Od.b_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * All three must hold. The stub is dropped on disconnect and rebuilt lazily by ensureStub, so
@@ -70,16 +77,16 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         onHeartbeat()
     }
 
-    override fun getUsers(userIdList: List<String>): Nd.q_2<List<UserProfile>> {
-        return Nd.q_2.b { source -> fetchUsers(userIdList, source) }
+    override fun getUsers(userIdList: List<String>): Single<List<UserProfile>> {
+        return Single.create { source -> fetchUsers(userIdList, source) }
     }
 
     override fun reportUserView(userId: String) {
         val params = hashMapOf("pal" to userId)
         // Fire-and-forget: the outcome is only logged, and the boolean from syncUserAct is
         // ignored.
-        syncUserAct(ActionType.REPORT_VIEW, params, object : Id.f_2<ActionResponse> {
-            override fun f(response: ActionResponse) {
+        syncUserAct(ActionType.REPORT_VIEW, params, object : StreamObserver<ActionResponse> {
+            override fun onNext(response: ActionResponse) {
                 val ok = isSuccess(response.resp)
                 if (ok) {
                     Logger.info(LogTags.tag(this) + " reportUserView success")
@@ -88,7 +95,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 }
             }
 
-            override fun g() {
+            override fun onCompleted() {
             }
 
             override fun onError(t: Throwable) {
@@ -100,28 +107,28 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         })
     }
 
-    override fun likePal(userId: String): Nd.q_2<Int> {
+    override fun likePal(userId: String): Single<Int> {
         // Liking sends "val" as "1" alongside the pal id.
         val params = hashMapOf("pal" to userId, "val" to "1")
-        return Nd.q_2.b { source -> likeUser(params, source) }
+        return Single.create { source -> likeUser(params, source) }
     }
 
-    override fun syncPalBlacklist(userId: String, timestamp: String?): Nd.q_2<SyncBlacklist> {
+    override fun syncPalBlacklist(userId: String, timestamp: String?): Single<SyncBlacklist> {
         // The userId argument is not part of the request. Only the action and the timestamp are
         // sent.
         return syncBlacklistRequest(BlacklistAction.PAL_BLACKLIST_SYNC, timestamp)
     }
 
-    override fun syncUserBlacklist(userId: String, timestamp: String?): Nd.q_2<SyncBlacklist> {
+    override fun syncUserBlacklist(userId: String, timestamp: String?): Single<SyncBlacklist> {
         return syncBlacklistRequest(BlacklistAction.USER_BLACKLIST_SYNC, timestamp)
     }
 
-    override fun updatePos(lat: String, lon: String): Nd.q_2<String> {
-        return Nd.q_2.b { source -> updatePosition(lat, lon, source) }
+    override fun updatePos(lat: String, lon: String): Single<String> {
+        return Single.create { source -> updatePosition(lat, lon, source) }
     }
 
-    override fun enableGeoLocation(enabled: Boolean): Nd.q_2<Boolean> {
-        return Nd.q_2.b { source -> setGeoLocationEnabled(enabled, source) }
+    override fun enableGeoLocation(enabled: Boolean): Single<Boolean> {
+        return Single.create { source -> setGeoLocationEnabled(enabled, source) }
     }
 
     override fun syncContacts(
@@ -130,32 +137,32 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         lon: String,
         enableLocation: Boolean,
         lastSyncTime: String
-    ): Nd.q_2<PalGroup> {
-        return Nd.q_2.b { source -> fetchContacts(source) }
+    ): Single<PalGroup> {
+        return Single.create { source -> fetchContacts(source) }
     }
 
-    override fun getOnlineUsers(userType: UserType, options: SearchParams, page: Int): Nd.q_2<PagedList<UserProfile>> {
-        return Nd.q_2.b { source -> fetchOnlineUsers(userType, page, options, source) }
+    override fun getOnlineUsers(userType: UserType, options: SearchParams, page: Int): Single<PagedList<UserProfile>> {
+        return Single.create { source -> fetchOnlineUsers(userType, page, options, source) }
     }
 
-    override fun rejectRequests(): Nd.q_2<Unit> {
-        return Nd.q_2.b { source -> rejectRequests(source) }
+    override fun rejectRequests(): Single<Unit> {
+        return Single.create { source -> rejectRequests(source) }
     }
 
-    override fun rejectPal(palId: String): Nd.q_2<Unit> {
-        return Nd.q_2.b { source -> rejectPal(palId, source) }
+    override fun rejectPal(palId: String): Single<Unit> {
+        return Single.create { source -> rejectPal(palId, source) }
     }
 
-    override fun acceptPal(palId: String): Nd.q_2<Unit> {
-        return Nd.q_2.b { source -> acceptPal(palId, source) }
+    override fun acceptPal(palId: String): Single<Unit> {
+        return Single.create { source -> acceptPal(palId, source) }
     }
 
-    override fun deletePal(palId: String): Nd.q_2<Unit> {
-        return Nd.q_2.b { source -> deleteContact(palId, source) }
+    override fun deletePal(palId: String): Single<Unit> {
+        return Single.create { source -> deleteContact(palId, source) }
     }
 
-    override fun updateContact(palId: String, customDesc: String): Nd.q_2<Unit> {
-        return Nd.q_2.b { source -> updateContactCall(palId, customDesc, source) }
+    override fun updateContact(palId: String, customDesc: String): Single<Unit> {
+        return Single.create { source -> updateContactCall(palId, customDesc, source) }
     }
 
     /**
@@ -180,11 +187,11 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         }
     }
 
-    private fun createStub(channel: Bd.T_2): UserServiceGrpc.UserStub {
+    private fun createStub(channel: Channel): UserServiceGrpc.UserStub {
         return UserServiceGrpc.newStub(channel)
     }
 
-    private fun fetchUsers(userIds: List<String>, source: Nd.r_2<List<UserProfile>>) {
+    private fun fetchUsers(userIds: List<String>, source: SingleEmitter<List<UserProfile>>) {
         try {
             if (channel == null) {
                 if (!connectGrpc()) {
@@ -201,8 +208,8 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
             }
             val request = builder.build()
             Logger.info(LogTags.tag(this) + " gRPC request func=getUsers api=getUsers ids=" + formatUserIds(userIds))
-            stub?.getUsers(request, object : Id.f_2<ReviewUsersResponse> {
-                override fun f(response: ReviewUsersResponse) {
+            stub?.getUsers(request, object : StreamObserver<ReviewUsersResponse> {
+                override fun onNext(response: ReviewUsersResponse) {
                     val errorResult = getResponseError(response.resp)
                     if (errorResult != null) {
                         Logger.info(LogTags.tag(this) + " getUsers error = " + response.resp.retCode)
@@ -217,15 +224,15 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                     source.onSuccess(users)
                     // Forward results to subscribers
                     for (profile in users) {
-                        subject.f(profile)
+                        subject.onNext(profile)
                     }
                 }
 
-                override fun g() {
+                override fun onCompleted() {
                 }
 
                 override fun onError(t: Throwable) {
-                    val code = Bd.i0_2.l(t).n()
+                    val code = Status.fromThrowable(t).code
                     Logger.info(LogTags.tag(this) + " gRPC error func=getUsers code=" + code + " error=$t")
                     source.onError(t)
                     onChannelError(false)
@@ -238,9 +245,9 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         }
     }
 
-    private fun likeUser(params: HashMap<String, String>, source: Nd.r_2<Int>) {
-        if (!syncUserAct(ActionType.LIKE_PAL, params, object : Id.f_2<ActionResponse> {
-                override fun f(response: ActionResponse) {
+    private fun likeUser(params: HashMap<String, String>, source: SingleEmitter<Int>) {
+        if (!syncUserAct(ActionType.LIKE_PAL, params, object : StreamObserver<ActionResponse> {
+                override fun onNext(response: ActionResponse) {
                     if (getResponseError(response.resp) != null) {
                         Logger.info(LogTags.tag(this) + " likeUser failed. error = " + response.resp.retCode)
                         val errorResult = getResponseError(response.resp)
@@ -256,7 +263,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                     source.onSuccess(if (value != null) value.toInt() else 0)
                 }
 
-                override fun g() {
+                override fun onCompleted() {
                 }
 
                 override fun onError(t: Throwable) {
@@ -268,13 +275,13 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         }
     }
 
-    private fun syncBlacklist(timestamp: String?, action: BlacklistAction, source: Nd.r_2<SyncBlacklist>) {
+    private fun syncBlacklist(timestamp: String?, action: BlacklistAction, source: SingleEmitter<SyncBlacklist>) {
         val params = HashMap<String, String>()
         // A null timestamp is still sent, as an empty "tm" value, so the request always carries
         // the key.
         params["tm"] = timestamp ?: ""
-        syncBlacklistAct(action, params, object : Id.f_2<BlacklistSyncResponse> {
-            override fun f(response: BlacklistSyncResponse) {
+        syncBlacklistAct(action, params, object : StreamObserver<BlacklistSyncResponse> {
+            override fun onNext(response: BlacklistSyncResponse) {
                 val errorResult = getResponseError(response.resp)
                 if (errorResult != null) {
                     source.onError(errorResult)
@@ -291,7 +298,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 source.onSuccess(result)
             }
 
-            override fun g() {
+            override fun onCompleted() {
             }
 
             override fun onError(t: Throwable) {
@@ -304,7 +311,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         })
     }
 
-    private fun fetchOnlineUsers(type: UserType, page: Int, searchParams: SearchParams, source: Nd.r_2<PagedList<UserProfile>>) {
+    private fun fetchOnlineUsers(type: UserType, page: Int, searchParams: SearchParams, source: SingleEmitter<PagedList<UserProfile>>) {
         try {
             if (channel == null) {
                 if (!connectGrpc()) {
@@ -320,8 +327,8 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 builder.addParams(newStringParam(key, value))
             }
             val request = builder.build()
-            stub?.getUsers(request, object : Id.f_2<ReviewUsersResponse> {
-                override fun f(response: ReviewUsersResponse) {
+            stub?.getUsers(request, object : StreamObserver<ReviewUsersResponse> {
+                override fun onNext(response: ReviewUsersResponse) {
                     if (getResponseError(response.resp) != null) {
                         Logger.info(LogTags.tag(this) + " getOnlineUsers error = " + response.resp.retCode)
                         val errorResult = getResponseError(response.resp)
@@ -347,7 +354,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                     source.onSuccess(result)
                 }
 
-                override fun g() {
+                override fun onCompleted() {
                 }
 
                 override fun onError(t: Throwable) {
@@ -361,7 +368,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         }
     }
 
-    private fun rejectRequests(source: Nd.r_2<Unit>) {
+    private fun rejectRequests(source: SingleEmitter<Unit>) {
         val params = emptyMap<String, String>()
         // Unlike rejectPal, this sends REQUEST_REJECT with no "pal" extra.
         sendRequest(ContactOpType.REQUEST_REJECT, params, { result -> emitRejectResult(source, result) }, { onRejectFinished() })
@@ -372,7 +379,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
      * transport failure is logged and always surfaces as NetworkException, never as the original
      * throwable.
      */
-    private fun emitRejectResult(source: Nd.r_2<Unit>, result: Result<Any>) {
+    private fun emitRejectResult(source: SingleEmitter<Unit>, result: Result<Any>) {
         val response = result.getOrNull()
         if (result.isSuccess) {
             if (response is ContactsResponse) {
@@ -381,57 +388,57 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 if (response.resp.retCode == RetCode.ST_SUCCESS) {
                     RxExtensions.resumeSafely(source, Unit)
                 } else {
-                    source.e(HttpException(response.resp.retCode.number))
+                    source.onError(HttpException(response.resp.retCode.number))
                 }
             } else {
-                source.e(UnexpectedResponseException())
+                source.onError(UnexpectedResponseException())
             }
         }
         val throwable = result.exceptionOrNull()
         if (throwable != null) {
             Logger.error(throwable)
-            source.e(NetworkException())
+            source.onError(NetworkException())
         }
     }
 
     private fun onRejectFinished() {
     }
 
-    private fun rejectPal(palId: String, source: Nd.r_2<Unit>) {
+    private fun rejectPal(palId: String, source: SingleEmitter<Unit>) {
         // The pal id travels as the "pal" extra. accept, delete and update use the same key.
         val params = mapOf("pal" to palId)
         sendRequest(ContactOpType.REQUEST_REJECT, params, { result -> emitPalRejectResult(source, result) }, { onPalRejectFinished() })
     }
 
-    private fun emitPalRejectResult(source: Nd.r_2<Unit>, result: Result<Any>) {
+    private fun emitPalRejectResult(source: SingleEmitter<Unit>, result: Result<Any>) {
         val response = result.getOrNull()
         if (result.isSuccess) {
             if (response is ContactsResponse) {
                 if (response.resp.retCode == RetCode.ST_SUCCESS) {
                     RxExtensions.resumeSafely(source, Unit)
                 } else {
-                    source.e(HttpException(response.resp.retCode.number))
+                    source.onError(HttpException(response.resp.retCode.number))
                 }
             } else {
-                source.e(UnexpectedResponseException())
+                source.onError(UnexpectedResponseException())
             }
         }
         val throwable = result.exceptionOrNull()
         if (throwable != null) {
             Logger.error(throwable)
-            source.e(NetworkException())
+            source.onError(NetworkException())
         }
     }
 
     private fun onPalRejectFinished() {
     }
 
-    private fun acceptPal(palId: String, source: Nd.r_2<Unit>) {
+    private fun acceptPal(palId: String, source: SingleEmitter<Unit>) {
         val params = mapOf("pal" to palId)
         sendRequest(ContactOpType.REQUEST_ACCEPT, params, { result -> emitAcceptResult(source, result) }, { onAcceptFinished() })
     }
 
-    private fun emitAcceptResult(source: Nd.r_2<Unit>, result: Result<Any>) {
+    private fun emitAcceptResult(source: SingleEmitter<Unit>, result: Result<Any>) {
         val response = result.getOrNull()
         if (result.isSuccess) {
             if (response is ContactsResponse) {
@@ -443,89 +450,89 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                     RetCode.ST_ERR_PRIVILEGE -> {
                         val message = response.resp.message
                         if (!message.isNullOrEmpty()) {
-                            source.e(InvalidInputException(message))
+                            source.onError(InvalidInputException(message))
                         } else {
-                            source.e(AuthFailedException())
+                            source.onError(AuthFailedException())
                         }
                     }
-                    else -> source.e(HttpException(response.resp.retCode.number))
+                    else -> source.onError(HttpException(response.resp.retCode.number))
                 }
             } else {
-                source.e(UnexpectedResponseException())
+                source.onError(UnexpectedResponseException())
             }
         }
         val throwable = result.exceptionOrNull()
         if (throwable != null) {
             Logger.error(throwable)
-            source.e(NetworkException())
+            source.onError(NetworkException())
         }
     }
 
     private fun onAcceptFinished() {
     }
 
-    private fun deleteContact(palId: String, source: Nd.r_2<Unit>) {
+    private fun deleteContact(palId: String, source: SingleEmitter<Unit>) {
         val params = mapOf("pal" to palId)
         sendRequest(ContactOpType.CONTACT_DEL, params, { result -> emitContactDelResult(source, result) }, { onContactDelFinished() })
     }
 
-    private fun emitContactDelResult(source: Nd.r_2<Unit>, result: Result<Any>) {
+    private fun emitContactDelResult(source: SingleEmitter<Unit>, result: Result<Any>) {
         val response = result.getOrNull()
         if (result.isSuccess) {
             if (response is ContactsResponse) {
                 if (response.resp.retCode == RetCode.ST_SUCCESS) {
                     RxExtensions.resumeSafely(source, Unit)
                 } else {
-                    source.e(HttpException(response.resp.retCode.number))
+                    source.onError(HttpException(response.resp.retCode.number))
                 }
             } else {
-                source.e(UnexpectedResponseException())
+                source.onError(UnexpectedResponseException())
             }
         }
         val throwable = result.exceptionOrNull()
         if (throwable != null) {
             Logger.error(throwable)
-            source.e(NetworkException())
+            source.onError(NetworkException())
         }
     }
 
     private fun onContactDelFinished() {
     }
 
-    private fun updateContactCall(palId: String, note: String, source: Nd.r_2<Unit>) {
+    private fun updateContactCall(palId: String, note: String, source: SingleEmitter<Unit>) {
         // The note travels as the "desc" extra next to "pal".
         val params = mapOf("pal" to palId, "desc" to note)
         sendRequest(ContactOpType.CONTACT_UPDATE, params, { result -> emitContactUpdateResult(source, result) }, { onContactUpdateFinished() })
     }
 
-    private fun emitContactUpdateResult(source: Nd.r_2<Unit>, result: Result<Any>) {
+    private fun emitContactUpdateResult(source: SingleEmitter<Unit>, result: Result<Any>) {
         val response = result.getOrNull()
         if (result.isSuccess) {
             if (response is ContactsResponse) {
                 if (response.resp.retCode == RetCode.ST_SUCCESS) {
                     RxExtensions.resumeSafely(source, Unit)
                 } else {
-                    source.e(HttpException(response.resp.retCode.number))
+                    source.onError(HttpException(response.resp.retCode.number))
                 }
             } else {
-                source.e(UnexpectedResponseException())
+                source.onError(UnexpectedResponseException())
             }
         }
         val throwable = result.exceptionOrNull()
         if (throwable != null) {
             Logger.error(throwable)
-            source.e(NetworkException())
+            source.onError(NetworkException())
         }
     }
 
     private fun onContactUpdateFinished() {
     }
 
-    private fun fetchContacts(source: Nd.r_2<PalGroup>) {
+    private fun fetchContacts(source: SingleEmitter<PalGroup>) {
         sendRequest(ContactOpType.CONTACT_GET, emptyMap(), { result -> emitContactsResult(source, result) }, { onContactsFinished() })
     }
 
-    private fun emitContactsResult(source: Nd.r_2<PalGroup>, result: Result<Any>) {
+    private fun emitContactsResult(source: SingleEmitter<PalGroup>, result: Result<Any>) {
         val response = result.getOrNull()
         if (result.isSuccess) {
             if (response is ContactsResponse) {
@@ -544,29 +551,29 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                     group.enabled = true
                     RxExtensions.resumeSafely(source, group)
                 } else {
-                    source.e(HttpException(response.resp.retCode.number))
+                    source.onError(HttpException(response.resp.retCode.number))
                 }
             } else {
-                source.e(UnexpectedResponseException())
+                source.onError(UnexpectedResponseException())
             }
         }
         val throwable = result.exceptionOrNull()
         if (throwable != null) {
             Logger.error(throwable)
-            source.e(NetworkException())
+            source.onError(NetworkException())
         }
     }
 
     private fun onContactsFinished() {
     }
 
-    private fun setGeoLocationEnabled(enabled: Boolean, source: Nd.r_2<Boolean>) {
+    private fun setGeoLocationEnabled(enabled: Boolean, source: SingleEmitter<Boolean>) {
         // Disabling sends DELETE_LOCATION with no extras. Either way the caller receives true on
         // success.
         val action = if (enabled) ActionType.ENABLE_LOCATION else ActionType.DELETE_LOCATION
         val params = HashMap<String, String>()
-        syncUserAct(action, params, object : Id.f_2<ActionResponse> {
-            override fun f(response: ActionResponse) {
+        syncUserAct(action, params, object : StreamObserver<ActionResponse> {
+            override fun onNext(response: ActionResponse) {
                 val errorResult = getResponseError(response.resp)
                 if (errorResult != null) {
                     source.onError(errorResult)
@@ -576,7 +583,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 }
             }
 
-            override fun g() {
+            override fun onCompleted() {
             }
 
             override fun onError(t: Throwable) {
@@ -613,16 +620,16 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 builder.addExtras(newStringParam(key, value))
             }
             val request = builder.build()
-            stub?.syncUserContact(request, object : Id.f_2<ContactsResponse> {
+            stub?.syncUserContact(request, object : StreamObserver<ContactsResponse> {
                 // Null messages are dropped. onFinish runs once, on completion or after an error,
                 // and on an error onReceive receives the failure before onFinish runs.
-                override fun f(value: ContactsResponse?) {
+                override fun onNext(value: ContactsResponse?) {
                     if (value != null) {
                         onReceive(Result.success(value))
                     }
                 }
 
-                override fun g() {
+                override fun onCompleted() {
                     onFinish()
                 }
 
@@ -636,10 +643,10 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         }
     }
 
-    private fun updatePosition(lat: String, lon: String, source: Nd.r_2<String>) {
+    private fun updatePosition(lat: String, lon: String, source: SingleEmitter<String>) {
         val params = hashMapOf("lat" to lat, "lon" to lon)
-        syncUserAct(ActionType.UPDATE_POS, params, object : Id.f_2<ActionResponse> {
-            override fun f(response: ActionResponse) {
+        syncUserAct(ActionType.UPDATE_POS, params, object : StreamObserver<ActionResponse> {
+            override fun onNext(response: ActionResponse) {
                 val errorResult = getResponseError(response.resp)
                 if (errorResult != null) {
                     source.onError(errorResult)
@@ -653,7 +660,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 Logger.info(LogTags.tag(this) + " reportUserPos success. countryCode = " + countryCode)
             }
 
-            override fun g() {
+            override fun onCompleted() {
             }
 
             override fun onError(t: Throwable) {
@@ -664,10 +671,10 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         })
     }
 
-    private fun keepAlive(source: Nd.r_2<Boolean>) {
+    private fun keepAlive(source: SingleEmitter<Boolean>) {
         val params = HashMap<String, String>()
-        syncUserAct(ActionType.USER_KEEP_ALIVE, params, object : Id.f_2<ActionResponse> {
-            override fun f(response: ActionResponse) {
+        syncUserAct(ActionType.USER_KEEP_ALIVE, params, object : StreamObserver<ActionResponse> {
+            override fun onNext(response: ActionResponse) {
                 // A non-success retCode is reported as false, not as an error, so the heartbeat
                 // marks the connection down rather than failing.
                 val ok = isSuccess(response.resp)
@@ -679,7 +686,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 }
             }
 
-            override fun g() {
+            override fun onCompleted() {
             }
 
             override fun onError(t: Throwable) {
@@ -689,8 +696,8 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         })
     }
 
-    private fun syncBlacklistRequest(action: BlacklistAction, timestamp: String?): Nd.q_2<SyncBlacklist> {
-        return Nd.q_2.b { source -> syncBlacklist(timestamp, action, source) }
+    private fun syncBlacklistRequest(action: BlacklistAction, timestamp: String?): Single<SyncBlacklist> {
+        return Single.create { source -> syncBlacklist(timestamp, action, source) }
     }
 
     /**
@@ -700,7 +707,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
     private fun syncBlacklistAct(
         action: BlacklistAction,
         params: HashMap<String, String>,
-        onResponse: Id.f_2<BlacklistSyncResponse>
+        onResponse: StreamObserver<BlacklistSyncResponse>
     ): Boolean {
         try {
             if (channel == null) {
@@ -733,7 +740,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
     private fun syncUserAct(
         action: ActionType,
         params: HashMap<String, String>,
-        onResponse: Id.f_2<ActionResponse>
+        onResponse: StreamObserver<ActionResponse>
     ): Boolean {
         try {
             if (channel == null) {
@@ -757,8 +764,8 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         }
     }
 
-    private fun createKeepAlive(): Nd.q_2<Boolean> {
-        return Nd.q_2.b { source -> keepAlive(source) }
+    private fun createKeepAlive(): Single<Boolean> {
+        return Single.create { source -> keepAlive(source) }
     }
 
     private fun formatParams(params: Map<String, String>): String {

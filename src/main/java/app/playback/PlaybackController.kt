@@ -151,7 +151,8 @@ class PlaybackController(context: Context) {
     }
 
     fun togglePlayPause() {
-        if (engine.isPlaying) engine.pause() else engine.play()
+        // While buffering the engine is not playing yet, so the state, not isPlaying, decides.
+        if (_state.value.status == PlaybackStatus.PAUSING) engine.play() else engine.pause()
     }
 
     val position: Long

@@ -92,11 +92,11 @@ class UserRepository(private val session: Session,
         return userApi.deleteAlbum(albumId)
     }
 
-    override fun fetchSettings(enable: Boolean): Single<Boolean> {
+    override fun updateGeoCountryEnabled(enable: Boolean): Single<Boolean> {
         return userApi.setVisibility(enable)
     }
 
-    override fun reportPal(palId: String, reasonId: String, reason: String): Single<String> {
+    override fun reportUser(palId: String, reasonId: String, reason: String): Single<String> {
         return userApi.reportPal(palId, reasonId, reason)
     }
 
@@ -125,7 +125,7 @@ class UserRepository(private val session: Session,
         return userApi.updateUserRank(userId)
     }
 
-    override fun fetchPalAlbums(palId: String): Single<Unit> {
+    override fun deletePal(palId: String): Single<Unit> {
         return userApi.deletePal(palId)
     }
 
@@ -137,7 +137,7 @@ class UserRepository(private val session: Session,
         return userApi.syncUserProfile(userId, tag)
     }
 
-    override fun searchUsers(userType: UserType, options: SearchParams, pageParam: Int): Single<PagedList> {
+    override fun getOnlineUsers(userType: UserType, options: SearchParams, pageParam: Int): Single<PagedList> {
         // (0.0, 0.0) is treated as an unknown location. Coordinates are only written into options,
         // which is mutated in place, when either value is non-zero.
         if (locationData.latitude != 0.0 || locationData.longitude != 0.0) {
@@ -203,7 +203,7 @@ class UserRepository(private val session: Session,
         userOpSubject.onNext(PendingOp(userId, gift, op))
     }
 
-    override fun enqueueAlbumOperation(
+    override fun notifyChange(
         userId: String,
         op: ChangeType,
         album: UserAlbum?
@@ -218,7 +218,7 @@ class UserRepository(private val session: Session,
         : Single<UserListPage> {
         var lat: String? = null
         var lng: String? = null
-        // This uses the same unknown-location rule as searchUsers. Null lat and lng are passed
+        // This uses the same unknown-location rule as getOnlineUsers. Null lat and lng are passed
         // when both coordinates are 0.0.
         if (locationData.latitude != 0.0 || locationData.longitude != 0.0) {
             lat = formatDecimal6(locationData.latitude)
@@ -361,7 +361,7 @@ class UserRepository(private val session: Session,
             })
     }
 
-    override fun searchUsersByKeyword(keyword: String, min: Int)
+    override fun searchUsers(keyword: String, min: Int)
             : Single<PagedList> {
         return userApi.searchUsers(keyword, min)
     }
