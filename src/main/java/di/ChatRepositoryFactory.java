@@ -2,7 +2,7 @@ package di;
 
 import android.content.Context;
 import app.di.ServiceFactory;
-import app.repository.ChatRepository;
+import app.chat.repository.ChatRepository;
 import dagger.internal.Preconditions;
 
 /** Provides the ChatRepository binding of AppComponent through ServiceFactory.getChatRepository. */

@@ -23,7 +23,7 @@ import app.pals.api.UserDataSource
 import app.profile.PagedList
 import app.profile.SearchParams
 import app.profile.SyncBlacklist
-import app.profile.UserProfile
+import app.profile.UserMetaData as UserProfile
 import app.profile.UserType
 import app.proto.ActionRequest2
 import app.proto.ActionResponse
@@ -59,7 +59,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
      * this reads false until the next request builds it.
      */
     override val isReady: Boolean
-        get() = isConnected && channel != null && stub != null
+        get() = isConnected() && channel != null && stub != null
 
     /**
      * A keep-alive answer drives the connection state, and a failed stream counts as disconnected.
@@ -67,13 +67,13 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
      */
     override fun onHeartbeat() {
         subscription = createKeepAlive()
-            .r({ connected -> updateConnectionState(connected) }) { updateConnectionState(false) }
+            .subscribe({ connected -> updateConnectionState(connected) }) { updateConnectionState(false) }
     }
 
     /**
      * Reconnecting is just another keep-alive round trip through the heartbeat path.
      */
-    override fun performReconnect() {
+    override fun onReconnectTimeout() {
         onHeartbeat()
     }
 
@@ -141,7 +141,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         return Single.create { source -> fetchContacts(source) }
     }
 
-    override fun getOnlineUsers(userType: UserType, options: SearchParams, page: Int): Single<PagedList<UserProfile>> {
+    override fun getOnlineUsers(userType: UserType, options: SearchParams, page: Int): Single<PagedList> {
         return Single.create { source -> fetchOnlineUsers(userType, page, options, source) }
     }
 
@@ -208,8 +208,8 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
             }
             val request = builder.build()
             Logger.info(LogTags.tag(this) + " gRPC request func=getUsers api=getUsers ids=" + formatUserIds(userIds))
-            stub?.getUsers(request, object : StreamObserver<ReviewUsersResponse> {
-                override fun onNext(response: ReviewUsersResponse) {
+            stub?.getUsers(request, object : StreamObserver<BlacklistSyncResponse> {
+                override fun onNext(response: BlacklistSyncResponse) {
                     val errorResult = getResponseError(response.resp)
                     if (errorResult != null) {
                         Logger.info(LogTags.tag(this) + " getUsers error = " + response.resp.retCode)
@@ -280,8 +280,8 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         // A null timestamp is still sent, as an empty "tm" value, so the request always carries
         // the key.
         params["tm"] = timestamp ?: ""
-        syncBlacklistAct(action, params, object : StreamObserver<BlacklistSyncResponse> {
-            override fun onNext(response: BlacklistSyncResponse) {
+        syncBlacklistAct(action, params, object : StreamObserver<ReviewUsersResponse> {
+            override fun onNext(response: ReviewUsersResponse) {
                 val errorResult = getResponseError(response.resp)
                 if (errorResult != null) {
                     source.onError(errorResult)
@@ -311,7 +311,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         })
     }
 
-    private fun fetchOnlineUsers(type: UserType, page: Int, searchParams: SearchParams, source: SingleEmitter<PagedList<UserProfile>>) {
+    private fun fetchOnlineUsers(type: UserType, page: Int, searchParams: SearchParams, source: SingleEmitter<PagedList>) {
         try {
             if (channel == null) {
                 if (!connectGrpc()) {
@@ -327,8 +327,8 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 builder.addParams(newStringParam(key, value))
             }
             val request = builder.build()
-            stub?.getUsers(request, object : StreamObserver<ReviewUsersResponse> {
-                override fun onNext(response: ReviewUsersResponse) {
+            stub?.getUsers(request, object : StreamObserver<BlacklistSyncResponse> {
+                override fun onNext(response: BlacklistSyncResponse) {
                     if (getResponseError(response.resp) != null) {
                         Logger.info(LogTags.tag(this) + " getOnlineUsers error = " + response.resp.retCode)
                         val errorResult = getResponseError(response.resp)
@@ -338,10 +338,10 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                         }
                     }
                     Logger.info(LogTags.tag(this) + " getOnlineUsers $type success")
-                    val result = PagedList<UserProfile>()
+                    val result = PagedList()
                     // Last page only when the "eof" param equals exactly "1". An absent param or
                     // any other value means more pages follow.
-                    result.isLastPage = "1" == findParam(response.paramsList, "eof")
+                    result.hasMore = "1" != findParam(response.paramsList, "eof")
                     val profiles = ArrayList<UserProfile>()
                     for (userInfo in response.userlistList) {
                         profiles.add(ProtoConverters.toUserProfile(userInfo))
@@ -707,7 +707,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
     private fun syncBlacklistAct(
         action: BlacklistAction,
         params: HashMap<String, String>,
-        onResponse: StreamObserver<BlacklistSyncResponse>
+        onResponse: StreamObserver<ReviewUsersResponse>
     ): Boolean {
         try {
             if (channel == null) {
@@ -716,7 +716,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 }
             }
             ensureStub()
-            val builder = ParamsActionRequest.createBuilder()
+            val builder = ParamsActionRequest.newBuilder()
             builder.setUser(buildMessageRequest()).setApp(buildBiStreamRequest()).setAct(action)
             for ((key, value) in params) {
                 builder.addParams(newStringParam(key, value))

@@ -40,7 +40,7 @@ import contacts.LegacyContactStore
 import contact.ContactDataSource
 import contact.ContactSelector
 import app.repository.AssistRepository
-import app.repository.ChatRepository
+import app.chat.repository.ChatRepository
 import app.repository.ContactRepository
 import app.repository.GroupRepository
 import api.RestAuthProvider
@@ -147,9 +147,7 @@ class ServiceContainer() {
         )
 
         // Each of the three stores here gets its own DatabaseManager instance.
-        chatRepository = ChatRepository(
-            SqliteChatStore(DatabaseManager(context))
-        )
+        chatRepository = SqliteChatStore(DatabaseManager(context))
 
         assistRepository = AssistRepository(
             AssistMessageStore(DatabaseManager(context))

@@ -26,7 +26,7 @@ import appdata.PurchaseManager
 import com.valsania.englishradio.EnglishRadioApp
 import contact.ContactDataSource
 import app.profile.ProfileDataSource
-import app.repository.ChatRepository
+import app.chat.repository.ChatRepository
 import app.repository.ContactRepository
 import app.repository.GroupRepository
 import app.badge.BadgeDataSource

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.AppSnackbar
+import app.ui.components.EnglishRadioSnackbar
 
 /**
  * Composable content for the blog message list: loading footer,
@@ -44,7 +44,7 @@ internal object ElvoVoComposables {
      * Stored as a value so that it can be passed directly as snackbar host content.
      */
     val snackbar: @Composable (SnackbarData) -> Unit = { data ->
-        AppSnackbar(data)
+        EnglishRadioSnackbar(data)
     }
 
     /**

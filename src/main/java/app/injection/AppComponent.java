@@ -126,7 +126,7 @@ import app.radio2.RadioDataSource;
 
 import app.find.report.ReportUserViewModel;
 
-import app.repository.ChatRepository;
+import app.chat.repository.ChatRepository;
 import app.repository.ContactRepository;
 import app.repository.GroupRepository;
 

@@ -14,7 +14,7 @@ import app.util.Logger
 import appdata.PurchaseManager
 import app.badge.BadgeCounts
 import app.badge.BadgeDataSource
-import app.repository.ChatRepository
+import app.chat.repository.ChatRepository
 import prefs.SharedPrefsSettings
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
