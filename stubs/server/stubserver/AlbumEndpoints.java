@@ -162,9 +162,9 @@ public final class AlbumEndpoints {
         return u == null ? 0 : u.id;
     }
 
-    /** A private album (public_flag 0) is shown to its owner only. */
+    /** An "only me" album (public_flag 2; 0 is everyone, 1 friends) is shown to its owner only. */
     private static boolean visible(Album a, long me) {
-        return !"0".equals(a.publicFlag) || a.userId == me;
+        return !"2".equals(a.publicFlag) || a.userId == me;
     }
 
     private static Picture find(Album a, long imageId) {
@@ -174,10 +174,16 @@ public final class AlbumEndpoints {
 
     private JsonObject answer(Album a, long me) {
         int count = 0;
-        for (Album x : albums.values()) if (x.userId == me) count++;
+        int images = 0;
+        for (Album x : albums.values()) {
+            if (x.userId != me) continue;
+            count++;
+            images += x.pictures.size();
+        }
         JsonObject o = StubServer.ok();
         o.addProperty("album_id", String.valueOf(a.id));
         o.addProperty("album_cnt", count);
+        o.addProperty("album_image_cnt", images);
         return o;
     }
 

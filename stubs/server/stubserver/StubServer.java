@@ -112,6 +112,7 @@ public final class StubServer {
         new AuthEndpoints(this).register();
         new BlogEndpoints(this).register();
         new AlbumEndpoints(this).register();
+        new EmoticonEndpoints(this).register();
         new RadioEndpoints(this).register();
         new ChatEndpoints(this).register();
         new AccountEndpoints(this).register();

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import locator.ServiceLocator
+import app.di.ServiceLocator
 
 /**
  * Reports a purchase to the server, polls while it is pending, and applies granted entitlements to
@@ -31,13 +31,13 @@ class GoogleIapManager(context: Context) {
     private val apiService: MessageDataSource
 
     init {
-        val provider = ServiceLocator.get(
+        val provider = ServiceLocator.resolve(
             EnglishRadioApp.getCurrentInstance().applicationContext,
             ServiceProvider::class.java
         )
-        billingApi = provider.appDataRepository
-        userDataHolder = provider.sessionMgr
-        apiService = provider.messageDataSource
+        billingApi = provider.getAppDataRepository()
+        userDataHolder = provider.getSessionMgr()
+        apiService = provider.getMessageDataSource()
     }
 
     fun clearDisposables() {
@@ -58,7 +58,6 @@ class GoogleIapManager(context: Context) {
         val quantity = runCatching { purchase.quantity.toString() }.getOrDefault("1")
         val purchaseToken = purchase.purchaseToken
         val orderId = purchase.orderId.toString()
-        val obfuscatedAccountId = purchase.a().orEmpty()
         // Each call gets a fresh id, so a repeated report of the same token carries a different
         // requestId.
         val requestId = UUID.randomUUID().toString()
@@ -68,11 +67,11 @@ class GoogleIapManager(context: Context) {
             productId = productId,
             purchaseToken = purchaseToken,
             packageName = packageName,
-            orderId = orderId,
-            purchaseState = purchaseState,
-            quantity = quantity,
-            obfuscatedAccountId = obfuscatedAccountId,
-            requestId = requestId
+            purchaseTimeMs = purchase.purchaseTime.toString(),
+            purchaseStateClient = purchaseState,
+            quantityClient = quantity,
+            orderIdClient = orderId,
+            clientTraceId = requestId
         )
             .subscribeOn(Schedulers.io())
             .flatMap { verifyResult: GoogleIapVerifyResult ->
@@ -135,7 +134,7 @@ class GoogleIapManager(context: Context) {
      * Returns early when there is no settings object, so nothing is saved and no refresh runs.
      */
     private fun applyPurchaseResult(result: GoogleIapFinalResult) {
-        val userData = userDataHolder.session().settings() ?: return
+        val userData = userDataHolder.store().getUserSettings() ?: return
         val snapshot = result.entitlementSnapshot
         // A snapshot from polling holds absolute values and overwrites the local ones. Without a
         // snapshot, the first report's values are applied instead.
@@ -144,7 +143,7 @@ class GoogleIapManager(context: Context) {
             snapshot.vipEndTime?.let { userData.vipExpireDate = it }
             snapshot.memberStatus?.let { status ->
                 val isVip = status.toInt() == 1
-                userDataHolder.session().user()?.isVip = isVip
+                userDataHolder.store().getUser()?.isVip = isVip
             }
         } else {
             // Only positive deltas are added, so a zero or negative coinsDelta leaves points
@@ -155,27 +154,27 @@ class GoogleIapManager(context: Context) {
             if (!result.vipEndTime.isNullOrBlank()) {
                 userData.vipExpireDate = result.vipEndTime
                 // A non-blank vipEndTime alone marks the user as VIP.
-                userDataHolder.session().user()?.isVip = true
+                userDataHolder.store().getUser()?.isVip = true
             }
         }
         // Saving before the refresh keeps these values stored even if the refresh fails.
-        userDataHolder.save()
+        userDataHolder.persistSession()
         // Tracked so that clearDisposables cancels a refresh still in flight.
         disposables.add(
             apiService.fetchAllPals()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { data ->
-                        val currentUser = userDataHolder.session().settings() ?: return@subscribe
+                        val currentUser = userDataHolder.store().getUserSettings() ?: return@subscribe
                         // The refresh overwrites points, expiry and VIP status with server values,
                         // each only when present and parseable.
                         data.productType?.toIntOrNull()?.let { currentUser.points = it }
                         data.expireDate?.let { currentUser.vipExpireDate = it }
                         data.memberStatus?.toIntOrNull()?.let { status ->
                             val isVip = status == 1
-                            userDataHolder.session().user()?.isVip = isVip
+                            userDataHolder.store().getUser()?.isVip = isVip
                         }
-                        userDataHolder.save()
+                        userDataHolder.persistSession()
                     },
                     NoOpErrorConsumer
                 )

@@ -1,7 +1,7 @@
 package contact
 
 import app.pals.Pal
-import repository.ContactRepository
+import app.repository.ContactRepository
 import app.session.Session
 import app.util.DateFormatUtils
 
@@ -18,7 +18,7 @@ class ContactSelector(
    * touching the cached ids.
    */
   override fun containsPal(palId: String): Boolean =
-    if (!session.isValid) {
+    if (!session.isValid()) {
       false
     } else {
       loadContacts()
@@ -39,7 +39,7 @@ class ContactSelector(
     if (DateFormatUtils.parseIntOrZero(syncKey) <= 0) {
       reset()
     } else {
-      contactRepository.loadSnapshot(syncKey)
+      contactRepository.loadSnapshot(session.userId)
         .let { snapshot ->
           palIds = snapshot.contacts.map(Pal::palId).toSet()
           syncTime = snapshot.syncTime

@@ -8,7 +8,7 @@ import app.profile.UserMetaData
 import app.pals.Pal
 import app.util.CryptoUtils
 import app.util.Logger
-import L9.d_2
+import com.google.gson.Gson
 
 class LegacyContactStore(
     private val context: Context
@@ -18,12 +18,12 @@ class LegacyContactStore(
         // This key must match the one in saveContacts, or saved data will not be found.
         val fileCache = FileCache(CryptoUtils.md5Hex("${userId}_app_data_contact"))
         fileCache.load(context)
-        val bytes = fileCache.getData() ?: return ContactListSnapshot(emptyList(), null)
+        val bytes = fileCache.data ?: return ContactListSnapshot(emptyList(), null)
 
         return try {
             // A parse failure gives an empty snapshot, so a later upsert overwrites the unreadable
             // file with just that one contact.
-            val cachedData = d_2().j(String(bytes), LegacyUserContactData::class.java)
+            val cachedData = Gson().fromJson(String(bytes), LegacyUserContactData::class.java)
             ContactListSnapshot(
                 contacts = cachedData.contact_list.mapNotNull(::toContact),
                 syncTime = cachedData.contactSyncTime
@@ -40,7 +40,7 @@ class LegacyContactStore(
             contact_list = legacyContacts,
             contactSyncTime = syncTime.orEmpty()
         )
-        val rawData = d_2().s(payload)
+        val rawData = Gson().toJson(payload)
         val fileCache = FileCache(CryptoUtils.md5Hex("${userId}_app_data_contact"))
         fileCache.save(context, rawData.toByteArray())
     }
@@ -74,7 +74,7 @@ class LegacyContactStore(
         return Pal(userId).apply {
             label = legacyContact.custom_desc
             // Only 1 means active; any other value reads as inactive, and is written back as 0.
-            isActive = legacyContact.recently_active == 1
+            active = legacyContact.recently_active == 1
             time = legacyContact.data.last_login
 
             // Status is built only when a nickname exists. Missing image URLs then become "". An
@@ -102,7 +102,7 @@ class LegacyContactStore(
                 last_login = contact.time
             ),
             custom_desc = contact.label,
-            recently_active = if (contact.isActive) 1 else 0
+            recently_active = if (contact.active) 1 else 0
         )
     }
 

@@ -8,11 +8,13 @@ import app.device.DeviceManager
 import app.session.SessionManager2
 import app.theme.ThemeMode
 import app.user.UserDataSource
-import oe.J_2
-import oe.L_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import prefs.PrefKey
 import prefs.SharedPrefsSettings
-import Qd.d_2
+import io.reactivex.rxjava3.functions.Consumer
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 
 class GeneralSettingsViewModel(
     private val appContext: Context,
@@ -22,7 +24,7 @@ class GeneralSettingsViewModel(
     private val blogDataSource: BlogDataSource,
     private val userDataSource: UserDataSource
 ) : SnackbarQueueViewModel() {
-    fun getThemeState(): J_2<ThemeMode> = themeState
+    fun getThemeState(): StateFlow<ThemeMode> = themeState
 
     private fun readRecentlyPlayed(): Boolean {
         val value = prefsStore.get(PrefKey.APP_RECENTLY_PLAYED.getKey())
@@ -33,7 +35,7 @@ class GeneralSettingsViewModel(
     private fun readLanguage(): String {
         val lang = prefsStore.get(PrefKey.APP_LANGUAGE.getKey())
         // A stored choice wins, and the device language is used only when none is saved.
-        return lang ?: deviceMgr.getLanguage2()
+        return lang ?: deviceMgr.language
     }
 
     private fun readThemeMode(): ThemeMode {
@@ -46,8 +48,8 @@ class GeneralSettingsViewModel(
         // applied.
         languageState.value = code
         prefsStore.commitString(PrefKey.APP_LANGUAGE.getKey(), code)
-        deviceMgr.setLanguage(code)
-        l.f_2.L(f2.k_2.b(code))
+        deviceMgr.language = code
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
     }
 
     fun setThemeMode(themeMode: ThemeMode) {
@@ -85,23 +87,23 @@ class GeneralSettingsViewModel(
         return repo
     }
 
-    fun getLanguageState(): J_2<String> = languageState
+    fun getLanguageState(): StateFlow<String> = languageState
 
-    fun getSessionState(): J_2<Boolean> = sessionState
+    fun getSessionState(): StateFlow<Boolean> = sessionState
 
     /**
      * These must stay above the init block, which writes to sessionState during construction.
      */
-    private val languageState = L_2.a(readLanguage())
-    private val themeState = L_2.a(readThemeMode())
-    private val recentlyPlayedState = L_2.a(readRecentlyPlayed())
-    private val sessionState = L_2.a(sessionMgr.isLoggedIn())
+    private val languageState = MutableStateFlow(readLanguage())
+    private val themeState = MutableStateFlow(readThemeMode())
+    private val recentlyPlayedState = MutableStateFlow(readRecentlyPlayed())
+    private val sessionState = MutableStateFlow(sessionMgr.isLoggedIn())
 
     init {
         // The initial value comes from isLoggedIn(), and later login changes update sessionState.
-        getQueue().e(
-            sessionMgr.observeLoggedIn().E(
-                d_2<Boolean> { loggedIn ->
+        getQueue().add(
+            sessionMgr.loginStateChanges().subscribe(
+                Consumer<Boolean> { loggedIn ->
                     sessionState.value = loggedIn
                 }
             )

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import app.ui.components.EnglishRadioSnackbar
-import j0.b0_2
+import androidx.compose.material.icons.filled.Search
 
 // Shared composable lambdas of the user search screen, each kept under a fixed group key.
 object SearchScreenSingletons {
@@ -97,7 +97,7 @@ object SearchScreenSingletons {
             // A null content description leaves this icon unannounced to accessibility services,
             // unlike the back icon.
             Icon(
-                b0_2.a(Icons.Default),
+                Icons.Default.Search,
                 null
             )
         }

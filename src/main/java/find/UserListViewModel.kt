@@ -173,7 +173,7 @@ class UserListViewModel(
      */
     private fun observeLastUpdate() {
         queue.add(
-            locationManager.getLocationUpdates().observeOn(AndroidSchedulers.mainThread()).subscribe(
+            locationManager.getBadge().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     if (isLocationEnabled() && currentPage == null) {
                         loadUsers(1)
@@ -194,7 +194,7 @@ class UserListViewModel(
      * 刷新位置
      */
     fun refreshUserLocation() {
-        locationManager.requestLocation()
+        locationManager.requestLocationUpdates()
     }
 
     /** Returns the preference key that stores the gender filter of this list type. */

@@ -171,13 +171,13 @@ class UserProfileViewModel(
      * Current user metadata, looked up from [UserDataSource] by [userId].
      */
     val user: UserMetaData
-        get() = userDataSource.findUser(userId)
+        get() = userDataSource.getUser(userId)
 
     /**
      * Returns the current user metadata; [lastUpdate] is not used.
      */
     fun getUserAt(lastUpdate: Date): UserMetaData {
-        return userDataSource.findUser(userId)
+        return userDataSource.getUser(userId)
     }
 
     /**
@@ -254,7 +254,7 @@ class UserProfileViewModel(
         // error, busy keeps its value and done stays false.
         setVisible(true)
         queue.add(
-            userDataSource.deleteUser(user.userId)
+            userDataSource.deletePal(user.userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer {
@@ -316,7 +316,7 @@ class UserProfileViewModel(
         )
 
         queue.add(
-            userDataSource.observePendingOps()
+            userDataSource.giftUpdates()
                 .subscribe(
                     Consumer { op ->
                         if (
@@ -343,7 +343,7 @@ class UserProfileViewModel(
         // its seed until loadBlogCount is called.
         Logger.log("${LogTags.tagFor(this)} viewModel initialised")
         loadContactCount()
-        userDataSource.fetchUser(userId)
+        userDataSource.requestUserFetch(userId)
         subscribeUpdates()
     }
 

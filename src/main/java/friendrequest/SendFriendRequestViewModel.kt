@@ -127,7 +127,7 @@ class SendFriendRequestViewModel(
      * or no settings yet, gives "".
      */
     fun formatUpperCount(lastUpdated: Date): String = sessionMgr.store().getUserSettings()?.let {
-        val maxContacts = it.appConfig.upperCount
+        val maxContacts = it.appConfig.getMaxPendingRequests()
         val pendingRequests = it.pendingRequestCount
         if (maxContacts > 0) "$pendingRequests / $maxContacts" else ""
     } ?: ""
@@ -137,7 +137,7 @@ class SendFriendRequestViewModel(
      * "12 / 20".
      */
     fun formatLowerCount(lastUpdated: Date): String = sessionMgr.store().getUserSettings()?.let {
-        val minContacts = it.appConfig.lowerCount
+        val minContacts = it.appConfig.getMaxContacts()
         val pendingRequests = it.currentContactCount
         if (minContacts > 0) "$pendingRequests / $minContacts" else ""
     } ?: ""

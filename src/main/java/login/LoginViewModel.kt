@@ -1,6 +1,6 @@
 package login
 
-import Qd.d_2
+import io.reactivex.rxjava3.functions.Consumer as d_2
 import android.content.Context
 import android.util.Patterns
 import androidx.compose.runtime.getValue
@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.chat.base.SnackbarQueueViewModel
 import app.session.SessionManager2
+import com.valsania.englishradio.R
 
 class LoginViewModel(private val sessionMgr: SessionManager2) : SnackbarQueueViewModel() {
 
@@ -46,8 +47,8 @@ class LoginViewModel(private val sessionMgr: SessionManager2) : SnackbarQueueVie
     val password = password
     queue.add(
       sessionMgr.signUp(email, name, password)
-        .doOnSubscribe { visible = true }
-        .doFinally { visible = false }
+        .doOnSubscribe { setVisible(true) }
+        .doFinally { setVisible(false) }
         .subscribe(
           { loading = true },
           LoginErrorHandler(context, this)
@@ -70,8 +71,8 @@ class LoginViewModel(private val sessionMgr: SessionManager2) : SnackbarQueueVie
     } // end of validation of email text
     queue.add(
       sessionMgr.requestPasswordReset(email)
-        .doOnSubscribe { visible = true }
-        .doFinally { visible = false }
+        .doOnSubscribe { setVisible(true) }
+        .doFinally { setVisible(false) }
         .subscribe(
           { formValid = false },
           PasswordResetErrorHandler(context, this)

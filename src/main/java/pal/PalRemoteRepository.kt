@@ -1,28 +1,27 @@
 package pal
 
-import Nd.q_2
-import Nd.r_2
-import Nd.u_2
-import Qd.e_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.SingleEmitter as r_2
+import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.functions.Function as e_2
 import app.api.ApiResponse
 import app.messaging.RxExtensions
 import app.net.HttpException
 import app.network.BaseRemoteRepository
 import app.pal.AcceptFriendRequest
-import requests.PalIdsRequest
-import requests.PalPageRequest
+import app.pal.PalIdsRequest
+import app.pal.PalPageRequest
 import app.pal.RejectFriendRequest
 import app.pal.RemoveFriend
 import app.pal.SendFriendRequest
 import app.pal.SetContactDescription
 import app.pal.UpdateContacts
 import app.pals.PalGroup
-import responses.AckResponse
 import responses.ContactListResponse
 import responses.MessageResponse
 import responses.PendingRequestResponse
 import responses.UserListResponse
-import users.UsersWrapper
+import app.users.UsersWrapper
 import org.json.JSONObject
 
 /**
@@ -30,38 +29,38 @@ import org.json.JSONObject
  * parsers below.
  */
 class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
-    override fun fetchNearbyPals(page: Int, lat: String, lon: String, resetSync: Boolean, lastSyncTime: String): q_2<PalGroup> {
+    override fun syncContacts(page: Int, lat: String, lon: String, resetSync: Boolean, lastSyncTime: String): q_2<PalGroup> {
         // Only page reaches the parser; resetSync, lat, lon and lastSyncTime go into the request
         // alone.
-        return getAsync(UpdateContacts(page, resetSync, lat, lon, lastSyncTime)).j(PalListParser(page))
+        return getAsync(UpdateContacts(page, resetSync, lat, lon, lastSyncTime)).flatMap(PalListParser(page))
     }
 
-    override fun fetchPalPage(status: Boolean, page: Int, getAll: Boolean): q_2<UsersWrapper> {
-        return getAsync(PalPageRequest(status, page, getAll)).j(PalPageParser(page))
+    override fun fetchContacts(status: Boolean, page: Int, getAll: Boolean): q_2<UsersWrapper> {
+        return getAsync(PalPageRequest(status, page, getAll)).flatMap(PalPageParser(page))
     }
 
-    override fun sendPalMessage(palId: String, message: String): q_2<PendingRequestResponse> {
-        return getAsync(SendFriendRequest(palId, message)).j(PalMessageParser)
+    override fun sendMessage(palId: String, message: String): q_2<PendingRequestResponse> {
+        return getAsync(SendFriendRequest(palId, message)).flatMap(PalMessageParser)
+    }
+
+    override fun acceptPal(palId: String): q_2<Unit> {
+        return getAsync(AcceptFriendRequest(palId)).flatMap(PalDeleteParser)
+    }
+
+    override fun rejectRequests(): q_2<Unit> {
+        return getAsync(PalIdsRequest()).flatMap(PalIdsParser)
     }
 
     override fun deletePal(palId: String): q_2<Unit> {
-        return getAsync(AcceptFriendRequest(palId)).j(PalDeleteParser)
+        return postAsync(RemoveFriend(palId)).flatMap(PalAckParser)
     }
 
-    override fun fetchPalIds(): q_2<Unit> {
-        return getAsync(PalIdsRequest()).j(PalIdsParser)
+    override fun updateContact(palId: String, customDesc: String): q_2<Unit> {
+        return postAsync(SetContactDescription(palId, customDesc)).flatMap(PalUpdateParser)
     }
 
-    override fun getPal(palId: String): q_2<Unit> {
-        return postAsync(RemoveFriend(palId)).j(PalAckParser)
-    }
-
-    override fun updatePalDescription(palId: String, customDesc: String): q_2<Unit> {
-        return postAsync(SetContactDescription(palId, customDesc)).j(PalUpdateParser)
-    }
-
-    override fun fetchPalDetail(palId: String): q_2<Unit> {
-        return getAsync(RejectFriendRequest(palId)).j(PalDetailParser)
+    override fun rejectPal(palId: String): q_2<Unit> {
+        return getAsync(RejectFriendRequest(palId)).flatMap(PalDetailParser)
     }
 
     // Parsers turning the JSON result into a value or an error
@@ -75,7 +74,7 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
             if (response.isSuccess) {
                 RxExtensions.resumeSafely(emitter, UsersWrapper(page, response.count ?: 0, response.eof == true, response.requests, response.users))
             } else {
-                emitter.e(HttpException(response.getResultCode()))
+                emitter.onError(HttpException(response.resultCode))
             }
         }
 
@@ -91,7 +90,7 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
             response.parseJson(json)
             // The callback reuses the response already parsed above and does no parsing of its
             // own.
-            return q_2.b { emitter -> emitOrError(response, page, emitter) }
+            return q_2.create { emitter -> emitOrError(response, page, emitter) }
         }
     }
 
@@ -105,11 +104,11 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
                 val palGroup = PalGroup()
                 palGroup.items.addAll(response.contacts)
                 palGroup.order = page
-                palGroup.isEnabled = response.eof == true
-                palGroup.name = response.getSyncTime()
+                palGroup.enabled = response.eof == true
+                palGroup.name = response.syncTime
                 RxExtensions.resumeSafely(emitter, palGroup)
             } else {
-                emitter.e(HttpException(response.getResultCode()))
+                emitter.onError(HttpException(response.resultCode))
             }
         }
 
@@ -119,7 +118,7 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
             val json = JSONObject(result)
             val response = ContactListResponse()
             response.parseJson(json)
-            return q_2.b { emitter -> emitOrError(response, page, emitter) }
+            return q_2.create { emitter -> emitOrError(response, page, emitter) }
         }
     }
 
@@ -132,7 +131,7 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
             if (response.isSuccess) {
                 RxExtensions.resumeSafely(emitter, response)
             } else {
-                emitter.e(HttpException(response.getResultCode()))
+                emitter.onError(HttpException(response.resultCode))
             }
         }
 
@@ -142,7 +141,7 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
             val json = JSONObject(result)
             val response = PendingRequestResponse()
             response.parseJson(json)
-            return q_2.b { emitter -> emitOrError(response, emitter) }
+            return q_2.create { emitter -> emitOrError(response, emitter) }
         }
     }
 
@@ -151,11 +150,11 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
      * read.
      */
     private object PalDeleteParser : e_2<String, u_2<Unit>> {
-        private fun emitOrError(response: AckResponse, emitter: r_2<Unit>) {
+        private fun emitOrError(response: ApiResponse, emitter: r_2<Unit>) {
             if (response.isSuccess) {
                 RxExtensions.resumeSafely(emitter, Unit)
             } else {
-                emitter.e(HttpException(response.getResultCode()))
+                emitter.onError(HttpException(response.resultCode))
             }
         }
 
@@ -163,9 +162,9 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
 
         private fun parseResponse(result: String): q_2<Unit> {
             val json = JSONObject(result)
-            val response = AckResponse()
+            val response = ApiResponse()
             response.parseJson(json)
-            return q_2.b { emitter -> emitOrError(response, emitter) }
+            return q_2.create { emitter -> emitOrError(response, emitter) }
         }
     }
 
@@ -174,11 +173,11 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
      * result code otherwise.
      */
     private object PalIdsParser : e_2<String, u_2<Unit>> {
-        private fun emitOrError(response: AckResponse, emitter: r_2<Unit>) {
+        private fun emitOrError(response: ApiResponse, emitter: r_2<Unit>) {
             if (response.isSuccess) {
                 RxExtensions.resumeSafely(emitter, Unit)
             } else {
-                emitter.e(HttpException(response.getResultCode()))
+                emitter.onError(HttpException(response.resultCode))
             }
         }
 
@@ -186,9 +185,9 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
 
         private fun parseResponse(result: String): q_2<Unit> {
             val json = JSONObject(result)
-            val response = AckResponse()
+            val response = ApiResponse()
             response.parseJson(json)
-            return q_2.b { emitter -> emitOrError(response, emitter) }
+            return q_2.create { emitter -> emitOrError(response, emitter) }
         }
     }
 
@@ -200,7 +199,7 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
             if (response.isSuccess) {
                 RxExtensions.resumeSafely(emitter, Unit)
             } else {
-                emitter.e(HttpException(response.getResultCode()))
+                emitter.onError(HttpException(response.resultCode))
             }
         }
 
@@ -210,7 +209,7 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
             val json = JSONObject(result)
             val response = ApiResponse()
             response.parseJson(json)
-            return q_2.b { emitter -> emitOrError(response, emitter) }
+            return q_2.create { emitter -> emitOrError(response, emitter) }
         }
     }
 
@@ -222,7 +221,7 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
             if (response.isSuccess) {
                 RxExtensions.resumeSafely(emitter, Unit)
             } else {
-                emitter.e(HttpException(response.getResultCode()))
+                emitter.onError(HttpException(response.resultCode))
             }
         }
 
@@ -232,7 +231,7 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
             val json = JSONObject(result)
             val response = MessageResponse()
             response.parseJson(json)
-            return q_2.b { emitter -> emitOrError(response, emitter) }
+            return q_2.create { emitter -> emitOrError(response, emitter) }
         }
     }
 
@@ -241,11 +240,11 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
      * with the result code.
      */
     private object PalDetailParser : e_2<String, u_2<Unit>> {
-        private fun emitOrError(response: AckResponse, emitter: r_2<Unit>) {
+        private fun emitOrError(response: ApiResponse, emitter: r_2<Unit>) {
             if (response.isSuccess) {
                 RxExtensions.resumeSafely(emitter, Unit)
             } else {
-                emitter.e(HttpException(response.getResultCode()))
+                emitter.onError(HttpException(response.resultCode))
             }
         }
 
@@ -253,9 +252,9 @@ class PalRemoteRepository : BaseRemoteRepository(), RestProvider {
 
         private fun parseResponse(result: String): q_2<Unit> {
             val json = JSONObject(result)
-            val response = AckResponse()
+            val response = ApiResponse()
             response.parseJson(json)
-            return q_2.b { emitter -> emitOrError(response, emitter) }
+            return q_2.create { emitter -> emitOrError(response, emitter) }
         }
     }
 }

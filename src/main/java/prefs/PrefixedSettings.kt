@@ -8,14 +8,13 @@ import storage.DefaultKeyValueStore
  * Each item is kept both in memory and as JSON in store, under "name_key", e.g. name "feed", key
  * "x" gives "feed_x".
  */
-public class PrefixedSettings(private val name : String) : KeyValueStore,
-    BulkKeyValueStore {
+public class PrefixedSettings(private val name : String) : BulkKeyValueStore {
 
     private val store : BulkKeyValueStore = DefaultKeyValueStore()
 
     private val values = HashMap<String, JsonConvertible>()
 
-    public override operator fun set(key : String, value : Any?) : Boolean {
+    public operator fun set(key : String, value : Any?) : Boolean {
         return putItem(
             key,
             value as JsonConvertible?
@@ -25,7 +24,7 @@ public class PrefixedSettings(private val name : String) : KeyValueStore,
     /**
      * Reads only the in-memory map; JSON present only in store yields null here, use getString.
      */
-    public override fun get(key : String): JsonConvertible? {
+    public fun get(key : String): JsonConvertible? {
         return values[prefixedKey(key)]
     }
 

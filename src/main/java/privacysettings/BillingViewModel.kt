@@ -24,7 +24,7 @@ class BillingViewModel(
 ) : PurchasesUpdatedListener {
     private val appContext = context.applicationContext
     private val packageName = appContext.packageName
-    private val productIds = VipIapPreloader.productIds
+    private val productIds = VipIapPreloader.getProductIds()
     private val purchaseVerifier = GoogleIapManager(appContext)
     private val disposables = CompositeDisposable()
 
@@ -57,7 +57,7 @@ class BillingViewModel(
      * nothing to show. The query still runs, so fresh details replace the cache.
      */
     fun loadProducts() {
-        val cached = VipIapPreloader.products
+        val cached = VipIapPreloader.getProducts()
         if (cached.isNotEmpty()) {
             products.value = toProductItems(cached)
             loading.value = false
@@ -207,11 +207,11 @@ class BillingViewModel(
                 .subscribe(
                     { result ->
                         purchasing.value = false
-                        if (result.isGranted()) {
+                        if (result.granted) {
                             purchaseSucceeded.value = true
                         } else {
-                            errorMessage.value = result.getMessage()
-                                ?: "Failed to verify purchase (${result.getStatus()})."
+                            errorMessage.value = result.message
+                                ?: "Failed to verify purchase (${result.status})."
                         }
                     },
                     { error ->

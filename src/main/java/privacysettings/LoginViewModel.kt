@@ -54,7 +54,7 @@ class LoginViewModel(
      */
     fun login() {
         setVisible(true)
-        val disposable = sessionManager.login(_email.value, _password.value)
+        val disposable = sessionManager.loginWithPassword(_email.value, _password.value)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
@@ -88,7 +88,7 @@ class LoginViewModel(
         }
 
         setVisible(true)
-        val disposable = sessionManager.fetchMessage()
+        val disposable = sessionManager.requestEmailVerification(_email.value)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { message ->

@@ -40,7 +40,7 @@ class PalListViewModel2(private val userDataSource: UserDataSource) : SnackbarQu
         val palList = _palList.value.filter { it.userId != palId }
         _palList.value = palList
 
-        val subscription = userDataSource.deletePal(palId)
+        val subscription = userDataSource.unblockPal(palId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The next loadPals call passes true; a successful fetch clears it.

@@ -229,14 +229,14 @@ class PreferencesViewModel(
         // and only the image-verify flag takes autoRenew. With no config nothing is sent.
         val config = sessionMgr.store().getUserSettings()?.privacyConfig ?: return
         queue.add(
-            appDataSource.reportPurchase(
-                config.isChatHistoryLocal(),
-                config.isChatHistoryRemote(),
+            appDataSource.fetchItems(
+                config.getOnlineMinutes(),
+                config.isRecordClearRequired(),
                 config.isAvatarRequired(),
                 autoRenew.value,
                 config.isPwdDlHistoryRequired(),
-                config.getOnlineMinutes(),
-                config.isRecordClearRequired()
+                config.isChatHistoryLocal(),
+                config.isChatHistoryRemote()
             )
                 .doOnSubscribe { setVisible(true) }
                 .doFinally { setVisible(false) }

@@ -67,7 +67,7 @@ class RegisterViewModel(
         }
 
         // The indicator starts on subscribe and ends in doFinally, after both success and error.
-        val disposable = sessionManager.signUp(email.value, password.value)
+        val disposable = sessionManager.signUp(email.value, "", password.value)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { setVisible(true) }
             .doFinally { setVisible(false) }

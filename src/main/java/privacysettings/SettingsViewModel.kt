@@ -152,13 +152,13 @@ class SettingsViewModel(
         val reqs = appData.privacyConfig ?: return
         queue.add(
             appDataSource.fetchItems(
-                reqs.isChatHistoryLocal(),
-                _pushEnabled.value == true,
+                _shareContacts.value,
+                _shareMicrophone.value == true,
                 _shareLocation.value == true,
                 reqs.isImageVerifyRequired(),
                 reqs.isPwdDlHistoryRequired(),
-                _shareContacts.value,
-                _shareMicrophone.value == true)
+                reqs.isChatHistoryLocal(),
+                _pushEnabled.value == true)
                 .doOnSubscribe { setVisible(true) }
                 .doFinally { setVisible(false) }
                 .subscribe(

@@ -20,7 +20,7 @@ class ContactListResponse : ApiResponse() {
   override fun parseJson(json: JSONObject) {
     super.parseJson(json)
     // On failure, eof, syncTime and contacts keep whatever values they already had.
-    if (isSuccess()) {
+    if (isSuccess) {
       eof = AppLog.getBoolean(json, "eof")
       syncTime = JsonUtils.getString(json, "sync_time")
       val contactList: ArrayList<JSONObject> = ArrayList()

@@ -1,6 +1,5 @@
 package radio
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
@@ -12,36 +11,15 @@ import app.radio4.ProductDetailScreen
 import app.radio4.ProductListScreen
 import app.radio4.ProductPlayerViewModel
 import app.radio4.RadioSearchViewModel
-import app.playback2.SessionHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** A product section's list, then one product's page with its text and media. */
 @RunWith(RobolectricTestRunner::class)
-class ProductTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start().pointAppHere()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        // One media session per id in a process: the app makes one player; each test makes its own.
-        SessionHolder.getSession()?.release()
-    }
-
+class ProductTest : RadioTest() {
     @Test
     fun productListAndProductPage() {
         val parts = RadioParts(ApplicationProvider.getApplicationContext())

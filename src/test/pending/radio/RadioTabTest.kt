@@ -1,6 +1,5 @@
 package radio
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.compose.NavHost
@@ -10,34 +9,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.radio4.RadioCategoryScreen
 import app.radio4.RadioListViewModel
 import com.valsania.englishradio.EnglishRadioApp
-import app.playback2.SessionHolder
-import org.junit.After
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** The radio tab loads the default category page and lists its categories with their stations. */
 @RunWith(RobolectricTestRunner::class)
-class RadioTabTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start().pointAppHere()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        // One media session per id in a process: the app makes one player; each test makes its own.
-        SessionHolder.getSession()?.release()
-    }
-
+class RadioTabTest : RadioTest() {
     @Test
     fun radioTabListsCategoriesAndStations() {
         val parts = RadioParts(ApplicationProvider.getApplicationContext())

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -14,12 +15,19 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.device.PlaybackManager
+import app.playback2.SessionHolder
 import app.di.ServiceFactory
 import app.radio2.RadioDataSource
 import app.radio4.PlayCenterViewModel
+import app.radio4.RadioListViewModel
+import com.valsania.englishradio.EnglishRadioApp
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 /** Runs the main looper (and so the player's and Rx's main-thread work) until the condition holds. */
 fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean): Boolean {
@@ -30,6 +38,25 @@ fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean): Boolean {
         Thread.sleep(10)
     }
     return condition()
+}
+
+/** Each radio test: a compose rule and the replacement server, which the app is pointed at. */
+abstract class RadioTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start().pointAppHere()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        // One media session per id in a process: the app makes one player; each test makes its own.
+        SessionHolder.getSession()?.release()
+    }
 }
 
 /** The radio data source and player as the app's service factory makes them. */
@@ -55,5 +82,12 @@ class RadioParts(val context: Context) {
         }
         activity.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { content() } }
         return activity
+    }
+
+    /** The radio tab's view model once it has loaded its category page, as before a station is opened. */
+    fun loadRadioTab(): RadioListViewModel {
+        val tab = RadioListViewModel(data, EnglishRadioApp.getCurrentInstance().container.sessionMgr, context, player)
+        check(waitUntil { tab.getSections().value.isNotEmpty() }) { "the radio tab loaded no categories" }
+        return tab
     }
 }

@@ -1,6 +1,5 @@
 package radio
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -12,35 +11,14 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.radio4.RadioSearchScreen
 import app.radio4.SearchViewModel
-import app.playback2.SessionHolder
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** Stations are searched by name; clearing the query clears the list. */
 @RunWith(RobolectricTestRunner::class)
-class SearchTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start().pointAppHere()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        // One media session per id in a process: the app makes one player; each test makes its own.
-        SessionHolder.getSession()?.release()
-    }
-
+class SearchTest : RadioTest() {
     @Test
     fun searchByNameAndEmptyQuery() {
         val parts = RadioParts(ApplicationProvider.getApplicationContext())

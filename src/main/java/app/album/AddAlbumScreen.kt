@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
@@ -15,7 +16,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.chat.base.rememberSnackbarManagerState
-import app.state.UserNavigators
+import app.state.rememberUserNavigator
 import app.theme.EnglishRadioTheme
 import app.ui.components.CloseButton
 import app.ui.components.LoadingView
@@ -24,15 +25,16 @@ import app.ui.components.LoadingView
  * Add-album screen: a themed Scaffold whose body is the shared EditAlbumView, with a close action
  * that pops the back stack.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddAlbumScreen(
     navController: NavController,
     from: NavBackStackEntry,
     viewModel: AlbumEditorViewModel = viewModel()
 ) {
-    val userNavigator = UserNavigators.rememberUserNavigator(navController)
+    val userNavigator = rememberUserNavigator(navController)
     // Collected outside the Scaffold so a change in the loading flag recomposes the overlay below.
-    val isLoading by viewModel.isLoading.collectAsState()
+    val isLoading by viewModel.getVisible().collectAsState()
     EnglishRadioTheme {
         Scaffold(
             modifier = Modifier.fillMaxSize(),

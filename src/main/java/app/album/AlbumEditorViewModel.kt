@@ -4,14 +4,14 @@ import album.UserAlbum
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import app.chat.base.SnackbarQueueViewModel
+import androidx.navigation.NavController
 import app.feed.AlbumInfo
-import app.nav.NavController
 import app.net.ChangeType
-import app.rx.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.Session
 import app.user.UserDataSource
 import app.util.ErrorMessages
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class AlbumEditorViewModel(
     private val userDataSource: UserDataSource,
@@ -91,12 +91,12 @@ class AlbumEditorViewModel(
             if (albumId != null) {
                 val album = viewModel.userDataSource.getAlbum(albumId)
                 if (album != null) {
-                    album.albumName = albumName
-                    album.albumDesc = albumDesc
+                    album.title = albumName
+                    album.description = albumDesc
                     // Stored as the string form of the toPrivacyLevel digit, as isPrivacyLocked
                     // compares against "0".
                     album.publicFlag = publicFlag.toString()
-                    viewModel.userDataSource.postLog(viewModel.session.userId, ChangeType.UPDATE, album)
+                    viewModel.userDataSource.notifyChange(viewModel.session.userId, ChangeType.UPDATE, album)
                     navController.popBackStack()
                     return
                 }
@@ -104,7 +104,7 @@ class AlbumEditorViewModel(
             val newAlbumId = response.albumId
             if (newAlbumId != null) {
                 val album = UserAlbum(newAlbumId, viewModel.session.userId)
-                viewModel.userDataSource.postLog(viewModel.session.userId, ChangeType.ADD, album)
+                viewModel.userDataSource.notifyChange(viewModel.session.userId, ChangeType.ADD, album)
             }
             navController.popBackStack()
         }

@@ -8,11 +8,10 @@ import app.chat.base.SnackbarQueueViewModel
 import app.feed.RecTotalPage
 import app.net.ChangeType
 import app.net.PendingOp
-import app.rx.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.SessionManager2
-import app.state.MutableStateFlow
-import app.state.StateFlow
-import app.state.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.user.UserDataSource
 import app.util.ErrorMessages
 import app.util.Logger
@@ -30,14 +29,17 @@ class AlbumListViewModel(
     var refreshing = false
     var busy = false
 
-    private val albumsState: MutableStateFlow<List<UserAlbum>> = StateFlowFactory.create(emptyList())
+    private val albumsState: MutableStateFlow<List<UserAlbum>> = MutableStateFlow(emptyList())
     val albums: StateFlow<List<UserAlbum>> = albumsState
 
-    private val _loadingState: MutableStateFlow<Boolean> = StateFlowFactory.create(false)
-    override val loadingState: StateFlow<Boolean> = _loadingState
+    private val _loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> = _loadingState
 
     var pageData = RecTotalPage()
-    val isCurrentUser: Boolean get() = sessionMgr.isLoggedIn && sessionMgr.session.userId == userId
+    private val actionSheetVisible = MutableStateFlow(false)
+    fun getActionSheetVisible(): StateFlow<Boolean> = actionSheetVisible
+    fun setActionSheetVisible(visible: Boolean) { actionSheetVisible.value = visible }
+    val isCurrentUser: Boolean get() = sessionMgr.isLoggedIn() && sessionMgr.session().userId == userId
 
     init {
         // Subscribing before the first load means changes logged while it runs are not missed.
@@ -67,11 +69,11 @@ class AlbumListViewModel(
                     // The new album shows at once and the profile's albumCount goes up by one
                     // before the server reload below.
                     pageData.recs.add(it)
-                    sessionMgr.profileStore.get()?.let { profile ->
+                    sessionMgr.store().getUser()?.let { profile ->
                         profile.albumCount = profile.albumCount + 1
-                        userDataSource.saveProfile(profile)
-                        userDataSource.saveUserId(profile.userId)
-                        sessionMgr.save()
+                        userDataSource.saveUser(profile)
+                        sessionMgr.store().setUser(profile)
+                        sessionMgr.persistSession()
                     }
                     publishList()
                 }
@@ -95,18 +97,18 @@ class AlbumListViewModel(
         loadPage(1)
     }
 
-    fun fetchAlbum(context: Context, albumId: String) {
-        queue.add(userDataSource.getAlbumCounts(albumId)
+    fun deleteAlbum(context: Context, albumId: String) {
+        queue.add(userDataSource.deleteAlbum(albumId)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { setVisible(true) }
             .doFinally { setVisible(false) }
             .subscribe({ counts ->
-                sessionMgr.profileStore.get()?.albumCount = counts.albumCount
-                sessionMgr.profileStore.get()?.albumImageCount = counts.albumImageCount
-                sessionMgr.profileStore.get()?.let { profile ->
-                    userDataSource.saveProfile(profile)
-                    userDataSource.saveUserId(profile.userId)
-                    sessionMgr.save()
+                sessionMgr.store().getUser()?.albumCount = counts.albumCount
+                sessionMgr.store().getUser()?.albumImageCount = counts.albumImageCount
+                sessionMgr.store().getUser()?.let { profile ->
+                    userDataSource.saveUser(profile)
+                    sessionMgr.store().setUser(profile)
+                    sessionMgr.persistSession()
                 }
                 // Counts are stored on the profile first, then the list reloads from page 1.
                 busy = true
@@ -139,7 +141,7 @@ class AlbumListViewModel(
         albumsState.value = list
     }
 
-    override fun setLoading(value: Boolean) {
+    fun setLoading(value: Boolean) {
         _loadingState.value = value
     }
 

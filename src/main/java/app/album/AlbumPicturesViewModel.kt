@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
-import album.Album
 import album.AlbumImageMetaData
 import app.chat.base.SnackbarQueueViewModel
 import app.feed.RecPage
 import app.imagebrowser.ImageBrowserState
 import app.imagebrowser.ImageItem
+import album.UserAlbum
 import app.net.ChangeType
 import app.session.SessionManager2
 import app.upload.UploadStatus
@@ -18,8 +18,8 @@ import app.user.UserDataSource
 import app.util.ErrorMessages
 import app.util.FileUtil
 import app.util.Logger
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,7 +51,12 @@ class AlbumPicturesViewModel(
     internal var pendingTasks = arrayListOf<UploadTask>()
     private var uploadSubscription: Disposable? = null
     private var loadSubscription: Disposable? = null
-    private var uploading = false
+    private val uploadingState = MutableStateFlow(false)
+    /** True while a picture is being uploaded. */
+    val isUploading: StateFlow<Boolean> = uploadingState
+    private var uploading: Boolean
+        get() = uploadingState.value
+        set(value) { uploadingState.value = value }
 
     init {
         loadInitial()
@@ -73,7 +78,7 @@ class AlbumPicturesViewModel(
     }
 
     fun isOwner(): Boolean {
-        return sessionMgr.isLoggedIn() && sessionMgr.getUser().id == userId
+        return sessionMgr.isLoggedIn() && sessionMgr.session().userId == userId
     }
 
     fun refresh() {
@@ -135,11 +140,11 @@ class AlbumPicturesViewModel(
      * The updated user goes to the session state, the local store and a session refresh.
      */
     internal fun moveOffset(offset: Int) {
-        val user = userDataSource.getUser(sessionMgr.getUser().id)
+        val user = userDataSource.getUser(sessionMgr.session().userId)
         user.albumImageCount += offset
-        sessionMgr.userState().update(user)
+        sessionMgr.store().setUser(user)
         userDataSource.saveUser(user)
-        sessionMgr.refresh()
+        sessionMgr.persistSession()
     }
 
     private fun deleteImage(imageId: String) {
@@ -182,15 +187,13 @@ class AlbumPicturesViewModel(
 
     fun syncBrowser(startIndex: Int) {
         imageBrowserDataSource.clear()
-        imageBrowserDataSource.setIndex(startIndex)
+        imageBrowserDataSource.index = startIndex
         // The browser is built from picturesPage.recs. Images appended only to picturesState after
         // an upload are not included until a page reload merges them.
         imageBrowserDataSource.setImages(picturesPage.recs.map { meta ->
-            ImageItem(meta.imageId, meta.imageUrl).also {
-                // A blank thumbnail URL falls back to the full image URL.
-                it.thumbUrl = meta.thumbUrl.ifBlank { meta.imageUrl }
-                it.desc = meta.imageDesc
-            }
+            // A blank thumbnail URL falls back to the full image URL.
+            ImageItem(meta.imageId, meta.imageUrl, thumbnailUrl = meta.thumbUrl.ifBlank { meta.imageUrl },
+                caption = meta.imageDesc)
         })
     }
 
@@ -216,7 +219,7 @@ class AlbumPicturesViewModel(
             }))
     }
 
-    fun getAlbum(): Album {
+    fun getAlbum(): UserAlbum? {
         return userDataSource.getAlbum(albumId)
     }
 
@@ -225,6 +228,11 @@ class AlbumPicturesViewModel(
         // Uploads are started only if none is running.
         refreshPictures()
         startNextUpload()
+    }
+
+    /** Republishes the upload tiles and pictures: getLastUpdated() moves on. */
+    internal fun refreshPictures() {
+        touchLastUpdate()
     }
 
     fun pendingTasksSince(lastUpdate: Date): List<UploadTask> {

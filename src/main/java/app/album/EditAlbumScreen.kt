@@ -20,7 +20,7 @@ import app.chat.base.rememberSnackbarManagerState
 import app.state.rememberUserNavigator
 import app.ui.components.CloseButton
 import app.ui.components.LoadingView
-import app.ui.theme.AppTheme
+import app.theme.EnglishRadioTheme as AppTheme
 
 /**
  * CenterAlignedTopAppBar is an experimental Material 3 API and needs this opt-in to compile.
@@ -34,7 +34,7 @@ fun EditAlbumScreen(
     rememberUserNavigator(navController)
     // Reading the state flow here makes each loading change recompose the screen and toggle the
     // overlay below.
-    val isLoading by viewModel.loadingState().collectAsState()
+    val isLoading by viewModel.getVisible().collectAsState()
     AppTheme {
         Scaffold(
             Modifier.fillMaxSize(),
@@ -53,7 +53,7 @@ fun EditAlbumScreen(
             },
             snackbarHost = {
                 SnackbarHost(
-                    rememberSnackbarManagerState(viewModel).value, Modifier.imePadding(),
+                    rememberSnackbarManagerState(viewModel).hostState, Modifier.imePadding(),
                     { data -> Snackbar(data) }
                 )
             }

@@ -1,5 +1,6 @@
 package app.album
 
+import com.valsania.englishradio.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text

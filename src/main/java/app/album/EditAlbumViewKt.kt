@@ -5,37 +5,37 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import app.R
 import album.UserAlbum
-import E0.rememberSaveable
-import F1.dp
-import I0.Alignment
-import I0.Modifier
-import K.Arrangement
-import K.PaddingValues
-import K.Row
-import K.Spacer
-import K.fillMaxWidth
-import K.padding
-import M.LazyColumn
-import M.LazyListScope
-import h0.Icons
-import j0.Error
-import j1.LocalSoftwareKeyboardController
-import j1.SoftwareKeyboardController
-import j4.n0_2
-import o0.G2_2
-import o0.Icon
-import o0.MaterialTheme
-import o0.Switch
-import o0.Text
-import o0.V_2
-import o1.stringResource
-import s0.MutableState
-import s0.mutableStateOf
-import x1.FontWeight
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.navigation.NavController
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.Button
+import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun EditAlbumView(
-    navController: n0_2,
+    navController: NavController,
     paddingValues: PaddingValues,
     editAlbumViewModel: AlbumEditorViewModel
 ) {
@@ -86,10 +86,10 @@ private fun readErrorFlag(state: MutableState<Boolean>): Boolean = state.value
 private fun writeErrorFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
 private fun createTitleState(album: UserAlbum?): MutableState<String> =
-    mutableStateOf(album?.getTitle() ?: "")
+    mutableStateOf(album?.title ?: "")
 
 private fun createSubtitleState(album: UserAlbum?): MutableState<String> =
-    mutableStateOf(album?.getDescription() ?: "")
+    mutableStateOf(album?.description ?: "")
 
 private fun createLinkState(album: app.album.AlbumEditorViewModel): MutableState<Boolean> =
     mutableStateOf(album.isPrivacyLocked())
@@ -134,7 +134,7 @@ private fun onDownloadToggled(isDownloadState: MutableState<Boolean>, enabled: B
 private fun onSaveClicked(
     keyboardController: SoftwareKeyboardController?,
     album: app.album.AlbumEditorViewModel,
-    navController: n0_2,
+    navController: NavController,
     context: Context,
     titleState: MutableState<String>,
     isErrorState: MutableState<Boolean>,
@@ -169,22 +169,22 @@ private fun LazyListScope.populateEditAlbumList(
     isDownloadState: MutableState<Boolean>,
     keyboardController: SoftwareKeyboardController?,
     album: app.album.AlbumEditorViewModel,
-    navController: n0_2,
+    navController: NavController,
     context: Context
 ) {
     item {
         val modifier = Modifier.fillMaxWidth()
-        G2_2.f(
+        OutlinedTextField(
             value = readTitle(titleState),
             onValueChange = { onTitleChanged(titleState, isErrorState, it) },
             modifier = modifier,
-            label = EditAlbumViewComposables.getTitleComposable(),
+            label = EditAlbumViewComposables.titleComposable,
             trailingIcon = {
                 if (readErrorFlag(isErrorState)) {
                     Icon(
                         Icons.Filled.Error,
                         contentDescription = "error",
-                        tint = MaterialTheme.colorScheme.q()
+                        tint = MaterialTheme.colorScheme.error
                     )
                 }
             },
@@ -194,11 +194,11 @@ private fun LazyListScope.populateEditAlbumList(
     }
     item {
         val modifier = Modifier.fillMaxWidth()
-        G2_2.f(
+        OutlinedTextField(
             value = readSubtitle(subtitleState),
             onValueChange = { onSubtitleChanged(subtitleState, it) },
             modifier = modifier,
-            label = EditAlbumViewComposables.getHintComposable(),
+            label = EditAlbumViewComposables.hintComposable,
             singleLine = true
         )
     }
@@ -212,10 +212,10 @@ private fun LazyListScope.populateEditAlbumList(
             verticalAlignment = centerAlignment
         ) {
             val linkLabel = stringResource(R.string.anyone_with_link)
-            val topModifier = MaterialTheme.typography.c()
+            val topModifier = MaterialTheme.typography.bodyLarge
             Text(
                 text = linkLabel,
-                fontWeight = FontWeight.f(),
+                fontWeight = FontWeight.Normal,
                 style = topModifier
             )
             // The weighted spacer takes the free width and pushes the switch to the row's end.
@@ -233,10 +233,10 @@ private fun LazyListScope.populateEditAlbumList(
             verticalAlignment = Alignment.CenterVertically
         ) {
             val downloadLabel = stringResource(R.string.allow_song_download)
-            val textModifier = MaterialTheme.typography.c()
+            val textModifier = MaterialTheme.typography.bodyLarge
             Text(
                 text = downloadLabel,
-                fontWeight = FontWeight.f(),
+                fontWeight = FontWeight.Normal,
                 style = textModifier
             )
             Spacer(modifier = Modifier.weight(1.0F))
@@ -258,9 +258,9 @@ private fun LazyListScope.populateEditAlbumList(
             horizontalArrangement = endAlignment,
             verticalAlignment = topAlignment
         ) {
-            V_2.f(
+            Button(
                 onClick = { onSaveClicked(keyboardController, album, navController, context, titleState, isErrorState, subtitleState, isSharedState, isDownloadState) },
-                content = EditAlbumViewComposables.getButtonComposable()
+                content = EditAlbumViewComposables.buttonComposable
             )
         }
     }

@@ -5,7 +5,7 @@ import app.upload.UploadStatus
 import app.upload.UploadTask
 import app.util.ErrorMessages
 import app.util.Logger
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class UploadErrorObserver(private val task: UploadTask, private val viewModel: AlbumPicturesViewModel, private val context: Context) :
     Consumer<Throwable> {

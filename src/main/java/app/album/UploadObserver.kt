@@ -5,7 +5,7 @@ import app.net.ImageResult
 import app.upload.UploadStatus
 import app.upload.UploadTask
 import app.util.Logger
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class UploadObserver(private val task: UploadTask, private val viewModel: AlbumPicturesViewModel) :
     Consumer<ImageResult> {
@@ -32,10 +32,8 @@ class UploadObserver(private val task: UploadTask, private val viewModel: AlbumP
                     val oldValue = viewModel.picturesState.value
                     val newValue = mutableListOf<AlbumImageMetaData>().apply {
                         addAll(oldValue)
-                        // A missing largeUrl falls back to thumbUrl.
-                        add(AlbumImageMetaData(viewModel.albumId, item.imageUrl, item.thumbUrl,
-                            item.largeUrl ?: item.thumbUrl
-                        ))
+                        // A missing thumbUrl falls back to the full image url.
+                        add(AlbumImageMetaData(item.imageId, item.imageUrl, item.thumbUrl ?: item.imageUrl))
                         }
                 } while (!viewModel.picturesState.compareAndSet(oldValue, newValue))
             }

@@ -50,7 +50,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.drawer.ActionItem
-import app.snackbar.rememberSnackbarHandler
+import app.chat.base.rememberSnackbarManagerState
 import app.state.rememberUserNavigator
 import app.theme.EnglishRadioTheme
 import app.ui.components.ConfirmDialog
@@ -61,7 +61,7 @@ import coil.request.ImageRequest
 
 @Composable
 fun UserAlbumListView(paddingValues: PaddingValues, onClickAlbum: (String) -> Unit, userAlbumListViewModel: AlbumListViewModel) {
-    val albums = userAlbumListViewModel.getAlbums().collectAsState()
+    val albums = userAlbumListViewModel.albums.collectAsState()
     LazyColumn(contentPadding = paddingValues, verticalArrangement = Arrangement.spacedBy(2.dp)) {
         populateAlbumList(albums, onClickAlbum, userAlbumListViewModel)
     }
@@ -92,7 +92,7 @@ fun UserAlbumView(album: UserAlbum, onClickAlbum: (String) -> Unit) {
         Box(modifier = Modifier.width(coverSize).height(rowHeight).background(Color.Black), contentAlignment = Alignment.Center) {
             // The let block yields Unit, which is never null, so the icon is drawn only when there
             // is no cover URL.
-            album.getCoverUrl()?.let { coverUrl ->
+            album.coverImageUrl?.ifEmpty { null }?.let { coverUrl ->
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current).data(coverUrl).crossfade(true).build(),
                     contentDescription = null,
@@ -103,7 +103,7 @@ fun UserAlbumView(album: UserAlbum, onClickAlbum: (String) -> Unit) {
             // This is declared after the cover, so the photo count is drawn over its bottom-end
             // corner.
             Text(
-                text = album.getPhotoCount().toString(),
+                text = album.imageCount.toString(),
                 modifier = Modifier.align(Alignment.BottomEnd).padding(2.dp).background(Color.Black.copy(alpha = 0.5f)).padding(vertical = 2.dp).padding(horizontal = 6.dp),
                 color = Color.LightGray,
                 fontWeight = FontWeight.Normal,
@@ -112,15 +112,15 @@ fun UserAlbumView(album: UserAlbum, onClickAlbum: (String) -> Unit) {
         }
         Column(modifier = Modifier.padding(horizontal = 4.dp).height(rowHeight)) {
             // A null title or description shows as empty text, capped at two lines each.
-            Text(text = album.getTitle()?: "", modifier = Modifier.padding(top = 4.dp), fontWeight = FontWeight.Normal, maxLines = 2, style = MaterialTheme.typography.titleSmall)
-            Text(text = album.getDescription()?: "", modifier = Modifier.padding(top = 12.dp), fontWeight = FontWeight.Medium, maxLines = 2, style = MaterialTheme.typography.bodySmall)
+            Text(text = album.title?: "", modifier = Modifier.padding(top = 4.dp), fontWeight = FontWeight.Normal, maxLines = 2, style = MaterialTheme.typography.titleSmall)
+            Text(text = album.description?: "", modifier = Modifier.padding(top = 12.dp), fontWeight = FontWeight.Medium, maxLines = 2, style = MaterialTheme.typography.bodySmall)
             // The weighted spacer takes the leftover height and pushes the visibility label to the
             // bottom of the 120dp row.
             Spacer(modifier = Modifier.weight(1f))
             Box(modifier = Modifier.fillMaxWidth()) {
                 // Only the strings "0" and "1" have their own labels. A null flag or any other
                 // value falls through to the third label.
-                val publicFlagText = when (album.getPublicFlag()) {
+                val publicFlagText = when (album.publicFlag) {
                     "0" -> stringResource(2131887510)
                     "1" -> stringResource(2131887509)
                     else -> stringResource(2131887266)
@@ -139,7 +139,7 @@ fun UserAlbumView(album: UserAlbum, onClickAlbum: (String) -> Unit) {
 }
 
 private fun clickAlbum(onClickAlbum: (String) -> Unit, album: UserAlbum) {
-    onClickAlbum(album.getAlbumId())
+    onClickAlbum(album.albumId)
 }
 
 @Composable
@@ -150,7 +150,7 @@ private fun AlbumTopBar(title: String, onBack: () -> Unit, onAdd: () -> Unit, vi
         }
         Text(text = title, modifier = Modifier.align(Alignment.Center), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
         // The add button appears only for the current user, matching the owner-only action sheet.
-        if (viewModel.isCurrentUser()) {
+        if (viewModel.isCurrentUser) {
             IconButton(onClick = onAdd, modifier = Modifier.align(Alignment.CenterEnd)) { Icon(Icons.Filled.Add, contentDescription = null) }
         }
     }
@@ -159,12 +159,12 @@ private fun AlbumTopBar(title: String, onBack: () -> Unit, onAdd: () -> Unit, vi
 @Composable
 fun UserAlbumListScreen(navController: NavController, from: NavBackStackEntry, viewModel: AlbumListViewModel = hiltViewModel()) {
     val navigator = rememberUserNavigator(navController)
-    val userId = viewModel.getUserId()
+    val userId = viewModel.userId
     // The selection is remembered across recompositions. Every action below does nothing while it
     // is still null.
     var selectedAlbumId by remember { mutableStateOf<String?>(null) }
     var dialogVisible by remember { mutableStateOf(false) }
-    val loading by viewModel.getLoadingState().collectAsState()
+    val loading by viewModel.loadingState.collectAsState()
     val context = LocalContext.current
     // The sheet counts as hidden until the flow emits its first value.
     val actionSheetVisible by viewModel.getActionSheetVisible().collectAsState(false)
@@ -172,7 +172,7 @@ fun UserAlbumListScreen(navController: NavController, from: NavBackStackEntry, v
     val items = ArrayList<ActionItem>()
     // The actions are built only for the album owner. For anyone else the list stays empty, and
     // the sheet is never opened because onClickAlbum navigates directly instead.
-    if (viewModel.isCurrentUser()) {
+    if (viewModel.isCurrentUser) {
         items.add(
             ActionItem(title = stringResource(2131887459), onClick = { selectedAlbumId?.let { navigator.navigateToAlbumPictures(userId, it, from, "browse") } })
         )
@@ -188,7 +188,7 @@ fun UserAlbumListScreen(navController: NavController, from: NavBackStackEntry, v
     }
     // The owner picks an action for the album; other users open it directly
     val onClickAlbum: (String) -> Unit = { albumId: String ->
-        if (viewModel.isCurrentUser()) {
+        if (viewModel.isCurrentUser) {
             selectedAlbumId = albumId
             viewModel.setActionSheetVisible(true)
         } else {
@@ -199,7 +199,7 @@ fun UserAlbumListScreen(navController: NavController, from: NavBackStackEntry, v
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             snackbarHost = {
-                SnackbarHost(rememberSnackbarHandler(viewModel).getHostState(), modifier = Modifier.navigationBarsPadding()) { data -> Snackbar(data) }
+                SnackbarHost(rememberSnackbarManagerState(viewModel).hostState, modifier = Modifier.navigationBarsPadding()) { data -> Snackbar(data) }
             }
         ) { paddingValues ->
             Box {

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.EnglishRadioSnackbar
-import h0.b_2
-import j0.a_2
-import j0.k_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Singleton Composable lambdas for UserAlbumListScreen.
@@ -27,7 +27,7 @@ internal object UserAlbumListSingletons {
      */
     internal val closeIcon: @Composable () -> Unit = {
         Icon(
-            k_2.a(b_2.a.a()),
+            Icons.Filled.Close,
             "Close",
             Modifier.size(24.dp),
         )
@@ -35,7 +35,7 @@ internal object UserAlbumListSingletons {
 
     internal val addAlbumIcon: @Composable () -> Unit = {
         Icon(
-            a_2.a(b_2.a.a()),
+            Icons.Filled.Add,
             "Add Album",
             Modifier.size(24.dp),
         )

@@ -1,13 +1,22 @@
 package app.album
 
-import E.F_2
-import I0.o_2
-import K.A_2
-import K.F0_2
-import K.V0_2
-import K.v1_2
-import P0.u0_2
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.grid.items
@@ -19,61 +28,75 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.GridView
+import androidx.compose.material.icons.filled.ViewQuilt
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import j4.n0_2
-import j4.z_2
-import model.AlbumPicture
-import navigation.rememberAppNavigator
-import o0.i1_2
-import o0.m1_2
-import o0.r5_2
-import o0.z3_2
-import s0.U1_2
-import theme.AppTheme
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import album.AlbumImageMetaData
+import app.chat.base.rememberSnackbarManagerState
+import app.state.rememberUserNavigator
+import app.theme.EnglishRadioTheme as AppTheme
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 @Composable
 fun UserAlbumPicturesCollectionScreen(
-    navController: n0_2,
-    from: z_2,
+    navController: NavController,
+    from: NavBackStackEntry,
     viewModel: AlbumPicturesViewModel = viewModel()
 ) {
 
-    val navigator = rememberAppNavigator(navController)
-    val AlbumPicturesSelectionMode by U1_2.b(viewModel.selectionMode)
-    val selectedAlbumPictures by U1_2.b(viewModel.selectedIds)
-    val pictures by U1_2.b(viewModel.isUploading)
+    val navigator = rememberUserNavigator(navController)
+    val AlbumPicturesSelectionMode by viewModel.isSelectMode.collectAsState()
+    val selectedAlbumPictures by viewModel.selected.collectAsState()
+    val pictures by viewModel.isUploading.collectAsState()
     // browseMode is true whenever the album cannot be edited or is read-only.
-    val browseMode = !(viewModel.canEdit && !viewModel.isReadOnly)
+    val browseMode = !(viewModel.isOwner() && !viewModel.isBrowseMode)
     // Keyed on browseMode, so the toggle resets to browseMode whenever that changes.
-    var rightSheetOpen by remember(browseMode) { U1_2.j(browseMode) }
+    var rightSheetOpen by remember(browseMode) { mutableStateOf(browseMode) }
 
     AppTheme {
-        z3_2.f(
-            modifier = V0_2.f(o_2.a_5),
+        Scaffold(
+            modifier = Modifier.fillMaxSize(),
             snackbarHost = {
-                SnackbarHost(viewModel.snackbarHostState)
+                SnackbarHost(rememberSnackbarManagerState(viewModel).hostState)
             },
             floatingActionButton = {
                 if (AlbumPicturesSelectionMode && selectedAlbumPictures.isNotEmpty()) {
-                    FloatingActionButton(onClick = { viewModel.deleteSelected() }) {
-                        m1_2.e(Icons.Filled.Delete, null)
+                    FloatingActionButton(onClick = { viewModel.refresh() }) {
+                        Icon(Icons.Filled.Delete, null)
                     }
                 }
             }
         ) { padding ->
             Column {
                 AlbumTopBar(
-                    title = viewModel.albumTitle,
-                    onBack = { navigator.navigateBack(from) },
+                    title = viewModel.getAlbum()?.title ?: "",
+                    onBack = { navController.popBackStack() },
                     viewModel = viewModel,
                     browseMode = rightSheetOpen,
                     selecting = browseMode || pictures,
@@ -83,7 +106,7 @@ fun UserAlbumPicturesCollectionScreen(
                     modifier = padding,
                     viewModel = viewModel,
                     browseMode = rightSheetOpen,
-                    onImageClick = { uuid, index -> navigator.openPicture(uuid, index) }
+                    onImageClick = { _, index -> viewModel.syncBrowser(index); navigator.navigateToPicturesBrowser(from) }
                 )
             }
         }
@@ -92,7 +115,7 @@ fun UserAlbumPicturesCollectionScreen(
 
 @Composable
 private fun UserPictureCollectionView(
-    modifier: F0_2,
+    modifier: PaddingValues,
     viewModel: AlbumPicturesViewModel,
     browseMode: Boolean,
     onImageClick: (uuid: String, index: Int) -> Unit
@@ -100,46 +123,44 @@ private fun UserPictureCollectionView(
 
     val itemWidth = 160.dp
     val itemHeight = 120.dp
-    val albumSelectionListMode by U1_2.b(viewModel.pictures)
-    val picturesState by U1_2.b(viewModel.lastUpdated)
-    val selectedIdsState by U1_2.b(viewModel.selectedIds)
-    val albumLastUpdated = viewModel.picturesSince(picturesState)
-    val isRemoveAllPopupOpen by U1_2.b(viewModel.selectionMode)
+    val albumSelectionListMode by viewModel.pictures.collectAsState()
+    val picturesState by viewModel.getLastUpdated().collectAsState()
+    val selectedIdsState by viewModel.selected.collectAsState()
+    val albumLastUpdated = viewModel.pendingTasksSince(picturesState)
+    val isRemoveAllPopupOpen by viewModel.isSelectMode.collectAsState()
     // The grid is used only for an editable, writable album with the toggle off; otherwise the
     // read-only mosaic is shown.
-    val racket = viewModel.canEdit && !browseMode && !viewModel.isReadOnly
+    val racket = viewModel.isOwner() && !browseMode && !viewModel.isBrowseMode
 
-    Box(V0_2.f(o_2.a_5)) {
+    Box(Modifier.fillMaxSize()) {
         if (racket) {
-            N.i_2.c(
-                columns = N.b_2.a_2(128.dp),
-                modifier = v1_2.g(o_2.a_5)
+            LazyVerticalGrid(
+                columns = GridCells.Adaptive(128.dp),
+                modifier = Modifier.navigationBarsPadding()
             ) {
                 items(albumSelectionListMode) { picture ->
-                    val selected = picture.uuid in selectedIdsState
-                    e5.i_2.a(
-                        model = picture.url,
+                    val selected = picture.imageId in selectedIdsState
+                    AsyncImage(
+                        model = picture.thumbUrl,
                         contentDescription = null,
-                        modifier = F_2.p(
-                            M0.a_2.a(V0_2.i(V0_2.v(o_2.a_5, itemWidth), itemHeight), if (selected) 0.5F else 1F)
-                        ) {
+                        modifier = Modifier.width(itemWidth).height(itemHeight).alpha(if (selected) 0.5F else 1F).clickable {
                             // In selection mode a tap only toggles the picture; otherwise it opens
                             // the picture at its list position.
                             if (isRemoveAllPopupOpen) {
-                                viewModel.toggleSelected(picture.uuid)
+                                viewModel.toggleSelection(picture.imageId)
                             } else {
-                                onImageClick(picture.uuid, albumSelectionListMode.indexOf(picture))
+                                onImageClick(picture.imageId, albumSelectionListMode.indexOf(picture))
                             }
                         },
-                        contentScale = g1.i_2.a.a(),
+                        contentScale = ContentScale.Crop,
                     )
                 }
             }
         } else {
             // Mosaic rows are sized from the width this scope exposes as maxWidth.
-            A_2.d(modifier = V0_2.f(o_2.a_5)) {
+            BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
                 val rows = buildMosaicRows(albumSelectionListMode)
-                M.d_2.c(modifier = v1_2.g(o_2.a_5)) {
+                LazyColumn(modifier = Modifier.navigationBarsPadding()) {
                     // startIndex is unique per row, which makes it a stable key.
                     itemsIndexed(rows, key = { _, row -> row.startIndex }) { _, row ->
                         MosaicRow(row, maxWidth, onImageClick)
@@ -150,15 +171,15 @@ private fun UserPictureCollectionView(
 
         // The strip of pictures newer than lastUpdated appears only when there are some.
         if (albumLastUpdated.isNotEmpty()) {
-            M.d_2.e(
-                modifier = v1_2.g(M0.a_2.a(E.j_2.d(V0_2.h(o_2.a_5), u0_2.b.a()), 0.8F))
-                    .align(I0.e_2.a.d())
+            LazyRow(
+                modifier = Modifier.fillMaxWidth().background(Color.Black).alpha(0.8F).navigationBarsPadding()
+                    .align(Alignment.BottomCenter)
             ) {
                 items(albumLastUpdated) { picture ->
-                    e5.i_2.a(
-                        model = picture,
+                    AsyncImage(
+                        model = picture.uri,
                         contentDescription = null,
-                        modifier = V0_2.q(o_2.a_5, 64.dp),
+                        modifier = Modifier.size(64.dp),
                     )
                 }
             }
@@ -168,24 +189,24 @@ private fun UserPictureCollectionView(
 
 @Composable
 private fun MosaicImage(
-    image: AlbumPicture,
+    image: AlbumImageMetaData,
     width: Dp,
     height: Dp,
     index: Int,
     onClick: (String, Int) -> Unit
 ) {
-    val request = o5.i_2.a_2(LocalContext.current)
-        .d(image.url)
-        .c(true)
-        .a()
+    val request = ImageRequest.Builder(LocalContext.current)
+        .data(image.imageUrl)
+        .crossfade(true)
+        .build()
 
-    e5.i_2.a(
+    AsyncImage(
         model = request,
         contentDescription = "Image",
-        modifier = F_2.p(E.j_2.d(V0_2.i(V0_2.v(o_2.a_5, width), height), u0_2.b.a())) {
-            onClick(image.uuid, index)
+        modifier = Modifier.width(width).height(height).background(Color.Black).clickable {
+            onClick(image.imageId, index)
         },
-        contentScale = g1.i_2.a.a(),
+        contentScale = ContentScale.Crop,
     )
 }
 
@@ -257,7 +278,7 @@ private fun MosaicRow(
 }
 
 // Splits the pictures into rows of one to three; the layout of each full row follows from its start position.
-private fun buildMosaicRows(list: List<AlbumPicture>): List<MosaicRowItem> {
+private fun buildMosaicRows(list: List<AlbumImageMetaData>): List<MosaicRowItem> {
     val rows = ArrayList<MosaicRowItem>()
     var index = 0
     // An empty list yields no rows; each pass consumes 1 to 3 pictures, so start indices strictly
@@ -306,57 +327,57 @@ private fun AlbumTopBar(
     browseMode: Boolean,
     selecting: Boolean,
     onSelectAll: () -> Unit,
-    modifier: o_2 = o_2.a_5,
+    modifier: Modifier = Modifier,
     tonalElevation: Dp = 48.dp,
 ) {
 
-    val picker = f.e_2.d(j.c_2()) {
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) {
         // Pictures are added before the upload starts, so the upload includes the new batch.
-        viewModel.addPictures(it)
-        viewModel.startUpload()
+        viewModel.addImages(it)
+        viewModel.startNextUpload()
     }
 
-    val removeAllOpen by U1_2.b(viewModel.selectionMode)
+    val removeAllOpen by viewModel.isSelectMode.collectAsState()
 
-    Box(V0_2.h(V0_2.i(modifier, tonalElevation))) {
-        i1_2.c(
+    Box(modifier.height(tonalElevation).fillMaxWidth()) {
+        IconButton(
             onClick = onBack,
-            modifier = o_2.a_5.align(I0.e_2.a.h()),
+            modifier = Modifier.align(Alignment.CenterStart),
         ) {
-            m1_2.e(Icons.AutoMirrored.Filled.ArrowBack, null)
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, null)
         }
 
-        r5_2.j(
+        Text(
             text = title,
-            modifier = o_2.a_5.align(I0.e_2.a.e()),
-            fontWeight = x1.C_2.b.b(),
-            style = o0.u1_2.a.e().A(),
+            modifier = Modifier.align(Alignment.Center),
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleMedium,
         )
 
-        if (viewModel.canEdit && !selecting) {
-            Row(o_2.a_5.align(I0.e_2.a.f())) {
+        if (viewModel.isOwner() && !selecting) {
+            Row(Modifier.align(Alignment.CenterEnd)) {
                 // Selection mode swaps the toggle, add and edit buttons for delete and close.
                 if (!removeAllOpen) {
-                    i1_2.c(onClick = onSelectAll) {
-                        m1_2.e(
-                            if (browseMode) j0.z_2.a(h0.b_2.a.a()) else j0.m_2.a(h0.b_2.a.a()),
-                            o1.g_2.a(2131887459),
-                            V0_2.q(o_2.a_5, 24.dp),
+                    IconButton(onClick = onSelectAll) {
+                        Icon(
+                            if (browseMode) Icons.Filled.GridView else Icons.Filled.ViewQuilt,
+                            stringResource(2131887459),
+                            Modifier.size(24.dp),
                         )
                     }
                     // The picker is limited to image MIME types.
-                    i1_2.c(onClick = { picker.a("image/*") }) {
-                        m1_2.e(Icons.Filled.Add, null)
+                    IconButton(onClick = { picker.launch("image/*") }) {
+                        Icon(Icons.Filled.Add, null)
                     }
-                    i1_2.c(onClick = { viewModel.toggleSelectionMode() }) {
-                        m1_2.e(Icons.Filled.Edit, null)
+                    IconButton(onClick = { viewModel.toggleSelectMode() }) {
+                        Icon(Icons.Filled.Edit, null)
                     }
                 } else {
-                    i1_2.c(onClick = { viewModel.deleteSelected() }) {
-                        m1_2.e(Icons.Filled.Delete, null)
+                    IconButton(onClick = { viewModel.refresh() }) {
+                        Icon(Icons.Filled.Delete, null)
                     }
-                    i1_2.c(onClick = { viewModel.toggleSelectionMode() }) {
-                        m1_2.e(Icons.Filled.Close, null)
+                    IconButton(onClick = { viewModel.toggleSelectMode() }) {
+                        Icon(Icons.Filled.Close, null)
                     }
                 }
             }

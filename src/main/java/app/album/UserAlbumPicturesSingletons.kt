@@ -9,13 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.EnglishRadioSnackbar
-import h0.b_2
-import j0.a_2
-import j0.c0_2
-import j0.k_2
-import j0.n_2
-import j0.o_2
-import j0.Y_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AddAPhoto
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.material.icons.filled.RemoveCircle
+import androidx.compose.material.icons.filled.SelectAll
 
 /**
  * Singleton Composable lambdas for UserAlbumPicturesScreen.
@@ -43,7 +43,7 @@ internal object UserAlbumPicturesSingletons {
      */
     internal val confirmDeleteButton: @Composable () -> Unit = {
         Icon(
-            n_2.a(b_2.a_2.a),
+            Icons.Filled.Delete,
             "Confirm Delete",
         )
     }
@@ -53,7 +53,7 @@ internal object UserAlbumPicturesSingletons {
      */
     internal val closeButton: @Composable () -> Unit = {
         Icon(
-            k_2.a(b_2.a.a()),
+            Icons.Filled.Close,
             "Close",
             Modifier.size(24.dp),
         )
@@ -61,7 +61,7 @@ internal object UserAlbumPicturesSingletons {
 
     internal val addPhotoButton: @Composable () -> Unit = {
         Icon(
-            a_2.a(b_2.a.a()),
+            Icons.Filled.AddAPhoto,
             "Add Photo",
             Modifier.size(24.dp),
         )
@@ -69,7 +69,7 @@ internal object UserAlbumPicturesSingletons {
 
     internal val removePhotoButton: @Composable () -> Unit = {
         Icon(
-            Y_2.a(b_2.a.a()),
+            Icons.Filled.RemoveCircle,
             "Remove Photo",
             Modifier.size(24.dp),
         )
@@ -77,7 +77,7 @@ internal object UserAlbumPicturesSingletons {
 
     internal val selectAllButton: @Composable () -> Unit = {
         Icon(
-            c0_2.a(b_2.a.a()),
+            Icons.Filled.SelectAll,
             "Select All",
             Modifier.size(24.dp),
         )
@@ -85,7 +85,7 @@ internal object UserAlbumPicturesSingletons {
 
     internal val doneButton: @Composable () -> Unit = {
         Icon(
-            o_2.a(b_2.a.a()),
+            Icons.Filled.Done,
             "Done",
             Modifier.size(24.dp),
         )

@@ -349,7 +349,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                     // Page and act are copied from the request, not the response, so the result
                     // can be matched to the query that produced it.
                     result.page = page
-                    result.act = type.act
+                    result.totalSize = type.act
                     result.items.addAll(profiles)
                     source.onSuccess(result)
                 }
@@ -540,9 +540,9 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                     val group = PalGroup()
                     group.items.addAll(response.contactsList.map { contact ->
                         val pal = Pal(contact.palId.toString())
-                        pal.status = contact.palActive
+                        pal.active = contact.palActive
                         pal.label = contact.palLastlogin
-                        pal.time = contact.updateTime
+                        pal.time = serverTimeFormat().format(java.util.Date(contact.updateTime * 1000))
                         pal.note = contact.customDesc.toString()
                         pal
                     })
@@ -612,7 +612,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 }
             }
             ensureStub()
-            val builder = ActionRequest2.newBuilder()
+            val builder = UserActivity.newBuilder()
             builder.setUser(buildMessageRequest())
             builder.setApp(buildBiStreamRequest())
             builder.setAct(act)
@@ -749,7 +749,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 }
             }
             ensureStub()
-            val builder = UserActivity.newBuilder()
+            val builder = ActionRequest2.newBuilder()
             builder.setUser(buildMessageRequest()).setApp(buildBiStreamRequest()).setAct(action)
             for ((key, value) in params) {
                 builder.addExtras(newStringParam(key, value))
@@ -801,4 +801,8 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         // Falls back to "unknown" when no frame of this class remains after skipping.
         return frame?.methodName ?: "unknown"
     }
+
+    /** The server's time form ("yyyy-MM-dd HH:mm:ss", Sydney time) that Pal.time reads. */
+    private fun serverTimeFormat() = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+        .apply { timeZone = java.util.TimeZone.getTimeZone("Australia/Sydney") }
 }

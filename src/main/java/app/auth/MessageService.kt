@@ -67,7 +67,7 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
     private val replySubject = PublishSubject.create<PalPermissionResponse>()
     private val extrasSubject = PublishSubject.create<ChatMessageBatch>()
 
-    private var onChatMessages: ((List<ChatMessage>) -> Unit)? = null
+    private var onChatMessages: ((List<PalMessage>) -> Unit)? = null
     private var onPermissionUpdate: ((String, Boolean) -> Unit)? = null
 
     private val assistantMsgsSubject = PublishSubject.create<List<ChatNotification>>()
@@ -81,7 +81,7 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
         Logger.debug("${LogTags.tag(this)} service created")
     }
 
-    fun setChatMessageListener(s: ((List<ChatMessage>) -> Unit)?) {
+    fun setChatMessageListener(s: ((List<PalMessage>) -> Unit)?) {
         onChatMessages = s
     }
 
@@ -205,7 +205,7 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
     }
 
     private fun forwardChatMessages(c: MessageListResponse) {
-        val list = ArrayList<ChatMessage>()
+        val list = ArrayList<PalMessage>()
         for (a in c.msglistList) {
             if (a == null) continue
             // Messages for another receiver are dropped because the stream may still carry a
@@ -214,7 +214,7 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
                 Logger.debug("${LogTags.tag(this)} drop chat message for stale user stream. receiverId=${a.receiverId} currentUserId=${getUserId2()}")
                 continue
             }
-            list.add(MessageMapper.run { a.toOwnedChatMessage(getUserId2()) })
+            list.add(MessageMapper.run { a.toChatMessage() })
         }
         if (list.isNotEmpty()) {
             onChatMessages?.invoke(list)

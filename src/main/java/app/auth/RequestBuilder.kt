@@ -4,7 +4,7 @@ import account.UserProfile
 import app.config.UserSettings
 import app.config.media.CountryKeywordFilter
 import app.config.media.LevelFilter
-import app.messaging.toUserProfile
+import app.messaging.ProtoConverters
 import app.pals.Pal
 import app.proto.ConfigResponse
 import app.util.parseIntOrZero
@@ -17,7 +17,7 @@ object RequestBuilder {
     fun buildRequest(response: ConfigResponse, params: HashMap<String, String?>): UserProfile {
         val result = UserProfile()
 
-        result.user = response.user.toUserProfile()
+        result.user = ProtoConverters.toUserProfile(response.user)
 
         // Each flag below is true only for the exact string "1". A missing key, "0", "true" or any
         // other value gives false.
@@ -51,7 +51,7 @@ object RequestBuilder {
                 params["u10"] == "1"
             pushWithViberate =
                 params["u11"] == "1"
-            groupEnabled =
+            incognitoMode =
                 params["u12"] == "1"
             // Plain string fields stay nullable: an absent key leaves null, not an empty string.
             groupUpdateTime =
@@ -78,80 +78,80 @@ object RequestBuilder {
             vipExpireDate =
                 params["c3"]
             appConfig.apply {
-                maxFriends =
+                setMaxContacts(
                     params["m1"]
-                        .parseIntOrZero()
-                maxGroups =
+                        .parseIntOrZero())
+                setMaxPendingRequests(
                     params["m2"]
-                        .parseIntOrZero()
-                maxPhotos =
+                        .parseIntOrZero())
+                setMaxGroupJoins(
                     params["m3"]
-                        .parseIntOrZero()
-                maxVideos =
+                        .parseIntOrZero())
+                setMaxGroupOwn(
                     params["m4"]
-                        .parseIntOrZero()
-                maxMoments =
+                        .parseIntOrZero())
+                setMaxGroupCap(
                     params["m5"]
-                        .parseIntOrZero()
-                maxBlogs =
+                        .parseIntOrZero())
+                setMaxVideoSize(
                     params["v4"]
-                        .parseIntOrZero()
-                maxContacts =
+                        .parseIntOrZero())
+                setMaxVideoSeconds(
                     params["v5"]
-                        .parseIntOrZero()
+                        .parseIntOrZero())
                 // The filters use orEmpty, so absent keys give empty strings rather than null.
-                countryFilter =
+                setCountryKeywordFilter(
                     CountryKeywordFilter(
                         params["a1"]
                             .orEmpty(),
                         params["a2"]
                             .orEmpty(),
-                    )
-                levelFilter =
+                    ))
+                setLevelFilter(
                     LevelFilter(
                         params["a3"]
                             .orEmpty(),
                         params["a4"]
                             .orEmpty(),
-                    )
+                    ))
             }
             privacyConfig.apply {
-                profileVisibility =
+                setOnlineMinutes(
                     params["p1"]
-                        .parseIntOrZero()
-                showOnline =
-                    params["p2"] == "1"
-                showLocation =
-                    params["p3"] == "1"
-                showAge =
-                    params["p4"] == "1"
-                showPhoto =
-                    params["p5"] == "1"
-                allowSearch =
-                    params["p6"] == "1"
-                allowInvite =
-                    params["p7"] == "1"
-                privacyWindow =
+                        .parseIntOrZero())
+                setRecordClearRequired(
+                    params["p2"] == "1")
+                setAvatarRequired(
+                    params["p3"] == "1")
+                setImageVerifyRequired(
+                    params["p4"] == "1")
+                setChatHistoryLocal(
+                    params["p5"] == "1")
+                setChatHistoryRemote(
+                    params["p6"] == "1")
+                setPwdDlHistoryRequired(
+                    params["p7"] == "1")
+                setMaxOnlineTimeRequire(
                     params["m6"]
-                        .parseIntOrZero()
+                        .parseIntOrZero())
             }
             jalsaTor.apply {
-                allowComment =
-                    params["b1"] == "1"
-                allowLike =
-                    params["b2"] == "1"
-                allowShare =
-                    params["b3"] == "1"
-                allowFollow =
-                    params["b4"] == "1"
+                setMsgFriendPostEnabled(
+                    params["b1"] == "1")
+                setPushOnComment(
+                    params["b2"] == "1")
+                setPushOnReview(
+                    params["b3"] == "1")
+                setPushOnTip(
+                    params["b4"] == "1")
             }
             momentSettings.apply {
-                allowMomentComment =
-                    params["b5"] == "1"
-                allowMomentLike =
-                    params["b6"] == "1"
-                allowMomentShare =
-                    params["b7"] == "1"
+                setMsgFriendPostEnabled(
+                    params["b5"] == "1")
+                setPushOnComment(
+                    params["b6"] == "1")
+                setPushOnReview(
+                    params["b7"] == "1")
             }
         }
 

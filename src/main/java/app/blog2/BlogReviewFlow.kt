@@ -81,7 +81,7 @@ class BlogReviewFlow(
     fun getBlogApi(): RequestFactory {
         // The backend is chosen when a request method is called, not when its result is
         // subscribed.
-        return if (grpcMgr.getContactStore().isConnected) {
+        return if (grpcMgr.getContactStore().isConnected()) {
             grpcMgr.getContactStore()
         } else {
             restBlogDataProvider

@@ -1,7 +1,7 @@
 package app.blog3
 
-import Md.b_2
-import Od.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.app.Activity
 import android.content.Context
 import app.util.AppLog
@@ -15,7 +15,6 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.QueryProductDetailsResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,7 +30,7 @@ internal class BlogCoinIapManager(
     //region 数据与状态
 
     private val appContext = context.applicationContext
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val purchaseVerifier = GoogleIapManager(appContext)
 
     /**
@@ -85,9 +84,8 @@ internal class BlogCoinIapManager(
     private val billingClient = BillingClient.newBuilder(appContext)
         .setListener(this)
         .enablePendingPurchases(
-            PendingPurchasesParams.newBuilder().b().build()
+            PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
         )
-        .b()
         .build()
 
     //endregion
@@ -171,7 +169,7 @@ internal class BlogCoinIapManager(
         billingClient.queryProductDetailsAsync(params, ::onProductDetails)
     }
 
-    private fun onProductDetails(billingResult: BillingResult, detailsResult: QueryProductDetailsResult) {
+    private fun onProductDetails(billingResult: BillingResult, detailsResult: List<ProductDetails>) {
         loadingState.value = false
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             // Retry the connection once for transient errors
@@ -191,7 +189,7 @@ internal class BlogCoinIapManager(
             AppLog.log("[BlogCoinIAP] query products give up after retries code=${billingResult.responseCode}")
             return
         }
-        val productDetails = detailsResult.productDetailsList
+        val productDetails = detailsResult
         // A product is dropped when its id has no coin amount or it has no one-time offer price.
         // Sorting by coins gives the order 200, 600, 1200, 2400 whatever order the store returns.
         val mapped = productDetails.mapNotNull { details ->
@@ -237,8 +235,8 @@ internal class BlogCoinIapManager(
     }
 
     fun dispose() {
-        disposables.f()
-        purchaseVerifier.dispose()
+        disposables.dispose()
+        purchaseVerifier.clearDisposables()
         // The connection is ended only when the client reports ready.
         if (billingClient.isReady) {
             billingClient.endConnection()
@@ -314,20 +312,20 @@ internal class BlogCoinIapManager(
             errorMessageState.value = "Missing product id in purchase."
             return
         }
-        disposables.e(
+        disposables.add(
             purchaseVerifier.verifyPurchase(productId, purchase, packageName)
-                .p(b_2.d())
-                .r(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { result ->
                         purchasingState.value = false
                         // Both outcomes clear purchasing first. Only success sets
                         // purchaseSucceeded, and a failure without a message falls back to text
                         // that includes the status code.
-                        if (result.isSuccess) {
+                        if (result.granted) {
                             purchaseSucceededState.value = true
                         } else {
                             errorMessageState.value =
-                                result.message ?: "Failed to verify purchase (${result.statusCode})."
+                                result.message ?: "Failed to verify purchase (${result.status})."
                         }
                     },
                     { error ->

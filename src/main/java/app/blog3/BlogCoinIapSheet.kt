@@ -27,6 +27,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import com.valsania.englishradio.R
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -76,7 +77,7 @@ fun BlogCoinIapSheet(
   }
   // Ends the billing connection when the sheet leaves composition, including when it is closed by
   // onDismiss.
-  DisposableEffect(Unit) { onDispose { manager.endConnection() } }
+  DisposableEffect(Unit) { onDispose { manager.dispose() } }
 
   Column(
     modifier = Modifier
@@ -124,7 +125,7 @@ fun BlogCoinIapSheet(
               verticalArrangement = Arrangement.Top,
               horizontalAlignment = Alignment.Start,
             ) {
-              Text(item.coinCount + " " + stringResource(id = R.string.blog_setting_coin_count), style = MaterialTheme.typography.bodyLarge, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+              Text(item.coinCount.toString() + " " + stringResource(id = R.string.blog_setting_coin_count), style = MaterialTheme.typography.bodyLarge, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
               // A blank name falls back to the title, cut before " (": "Coins (App)" becomes
               // "Coins". A title without " (" is kept whole.
               val subtitle = item.productDetails.name.ifBlank {

@@ -10,6 +10,6 @@ import androidx.compose.ui.res.stringResource
  */
 private object BlogCoinIapSheetSingletons {
     val OutlinedButtonContentAdapter: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(app.chrrs.android.R.string.blog_coin_iap_buy_now))
+        Text(text = stringResource(com.valsania.englishradio.R.string.blog_coin_iap_buy_now))
     }
 }

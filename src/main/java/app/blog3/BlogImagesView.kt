@@ -36,6 +36,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import blog.BlogImageMetaData
@@ -91,8 +92,8 @@ private fun MultiBlogImagesCarousel(blog: BlogInfoWrapper,
   BoxWithConstraints(modifier = modifier.fillMaxWidth().zIndex(0f)) {
     val density = LocalDensity.current
     val containerWidthDp = maxWidth
-    val panelWidthDp = Dimens.instance.totalWidth + containerWidthDp
-    val spacingDp = Dimens.instance.dotSize
+    val panelWidthDp = Dimens.totalWidth.dp + containerWidthDp
+    val spacingDp = Dimens.dotSize.dp
     // computeItemWidth returns null when its bounds cross. The fallback fits about 1.55 items per
     // container and is never below 72 dp. For example, a 360 dp container with 8 dp spacing gives
     // 368 / 1.55 - 8 ≈ 229 dp.
@@ -107,7 +108,7 @@ private fun MultiBlogImagesCarousel(blog: BlogInfoWrapper,
       )
     } ?: ((containerWidthDp.value + spacingDp.value) / 1.55f - spacingDp.value).coerceAtLeast(72f)).dp
     val itemHeightDp = itemWidthDp * 1.35f
-    val sidePaddingDp = Dimens.instance.totalWidth
+    val sidePaddingDp = Dimens.totalWidth.dp
     val overscrollLimitDp = 26.dp
 
     val scrollState = rememberScrollState()
@@ -203,7 +204,7 @@ private fun MultiBlogImagesCarousel(blog: BlogInfoWrapper,
         .requiredWidth(containerWidthDp + with(density) { trailingExpandPx.toDp() })
         .height(itemHeightDp)
         .align(Alignment.CenterEnd)
-        .clip(RoundedCornerShape(Dimens.instance.sectionSpacing))
+        .clip(RoundedCornerShape(Dimens.sectionSpacing.dp))
         ) {
       Row(
         modifier = Modifier
@@ -227,14 +228,14 @@ private fun MultiBlogImagesCarousel(blog: BlogInfoWrapper,
           Box(modifier = Modifier
             .width(itemWidthDp)
             .height(height = itemHeightDp)
-            .clip(RoundedCornerShape(Dimens.instance.sectionSpacing))
+            .clip(RoundedCornerShape(Dimens.sectionSpacing.dp))
             .onGloballyPositioned { coordinates ->
               imageSize.value = coordinates.boundsInWindow()
             }
             .clickable {
               // This reports the window bounds recorded at the last placement and the corner
               // radius in pixels. The bounds are Rect.Zero before the first placement.
-              onImageSelected(blog.ownerId, image.imageId, imageSize.value, with(density) { Dimens.instance.sectionSpacing.toPx() })
+              onImageSelected(blog.ownerId, image.imageId, imageSize.value, with(density) { Dimens.sectionSpacing.dp.toPx() })
             }) {
             AsyncImage(
               model = ImageRequest.Builder(LocalContext.current)
@@ -270,19 +271,19 @@ private fun SingleBlogImageView(
   }
   // The width is capped at panelWidth and at the screen width minus smallSpacing on each side.
   val maxWidth = minOf(
-    Dimens.instance.panelWidth,
-    screenWidth - Dimens.instance.smallSpacing * 2,
+    Dimens.panelWidth.dp,
+    screenWidth - Dimens.smallSpacing.dp * 2,
   ).value
   val displaySize = remember(image.imageWidth, image.imageHeight, maxWidth) {
     computeImageSize(image.imageWidth, image.imageHeight, maxWidth)
   }
   Box(modifier = modifier.width(displaySize.width.dp).height(displaySize.height.dp)
-    .clip(RoundedCornerShape(Dimens.instance.sectionSpacing))
+    .clip(RoundedCornerShape(Dimens.sectionSpacing.dp))
     .onGloballyPositioned { coordinates ->
       imageSize.value = coordinates.boundsInWindow()
     }
     .clickable {
-      onImageSelected(blog.ownerId, image.imageId, imageSize.value, with(density) { Dimens.instance.sectionSpacing.toPx() })
+      onImageSelected(blog.ownerId, image.imageId, imageSize.value, with(density) { Dimens.sectionSpacing.dp.toPx() })
   }) {
     AsyncImage(
       model = ImageRequest.Builder(LocalContext.current)
@@ -304,19 +305,19 @@ private fun computeImageSize(
   width: Int,
   height: Int,
   maxWidth: Float
-): LazyDefaults {
+): IntSize {
   val maxWidthInt = maxWidth.toInt()
   // Unknown or non-positive dimensions give a fixed height of 220.
-  if (width <= 0 || height <= 0) return LazyDefaults(maxWidthInt, 220)
+  if (width <= 0 || height <= 0) return IntSize(maxWidthInt, 220)
   val ratio = height.toFloat() / width.toFloat()
   // The aspect-correct height is clamped between thumbnailWidth and cardWidth. For example,
   // 1000×500 at width 300 gives 150 before clamping.
   val calculatedHeight = min(
-    max((maxWidthInt * ratio).toInt(), Dimens.instance.thumbnailWidth.value.toInt()),
-    Dimens.instance.cardWidth.value.toInt(),
+    max((maxWidthInt * ratio).toInt(), Dimens.thumbnailWidth.toInt()),
+    Dimens.cardWidth.toInt(),
   )
-  return LazyDefaults(
-    min(maxWidthInt, Dimens.instance.panelWidth.value.toInt()),
+  return IntSize(
+    min(maxWidthInt, Dimens.panelWidth.toInt()),
     calculatedHeight
   )
 }

@@ -44,10 +44,10 @@ fun BlogUserView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // 用户头像
-            val avatarSize = Dimens.instance.getLargeSpacing()
+            val avatarSize = Dimens.largeSpacing.dp
             // Only the avatar opens the user; the name and area lines have no click handler.
             UserCircleImageView(
-                imageUrl = userMetaData.getThumbUrl(),
+                imageUrl = userMetaData.thumbUrl,
                 size = avatarSize,
                 modifier = Modifier.clickable { selectUser(onUserSelected, userMetaData) }
             )
@@ -55,7 +55,7 @@ fun BlogUserView(
             // The area line is drawn even when getArea() is null, as an empty string. The -2dp
             // offset pulls it closer to the name row without changing the measured size.
             Column(
-                modifier = Modifier.padding(start = Dimens.instance.getGapWidth()),
+                modifier = Modifier.padding(start = Dimens.gapWidth.dp),
                 verticalArrangement = Arrangement.spacedBy(0.dp)
             ) {
                 // 用户名和时间
@@ -74,7 +74,7 @@ fun BlogUserView(
 
                 // 地区信息
                 Text(
-                    text = userMetaData.getArea() ?: "",
+                    text = userMetaData.area ?: "",
                     style = MaterialTheme.typography.bodySmall,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     maxLines = 1,
@@ -92,5 +92,5 @@ private fun selectUser(
     onUserSelected: (String) -> Unit,
     userMetaData: UserMetaData
 ) {
-    onUserSelected(userMetaData.getUserId())
+    onUserSelected(userMetaData.userId)
 }

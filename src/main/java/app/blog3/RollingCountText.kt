@@ -1,9 +1,9 @@
 package app.blog3
 
-import B.C
-import B.y
-import K.D
-import K.i
+import androidx.compose.animation.slideInVertically as y
+import androidx.compose.animation.slideOutVertically as C
+import androidx.compose.foundation.layout.height as i
+import androidx.compose.foundation.layout.wrapContentWidth as D
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.core.tween
@@ -25,11 +25,11 @@ fun RollingCountText(
     number: Int,
     color: Color,
     style: TextStyle,
-    fontWeight: FontWeight = FontWeight.e(),
+    fontWeight: FontWeight = FontWeight.Medium,
 ) {
     val density = LocalDensity.current
     // Box height: the style's size in dp (16.dp when unspecified) plus 2.dp
-    val lineHeight = (if (style.s().value > 0f) with(density) { style.s().toDp() } else 16.dp) + 2.dp
+    val lineHeight = (if (style.fontSize.value > 0f) with(density) { style.fontSize.toDp() } else 16.dp) + 2.dp
     // Zero and negative counts become an empty string, so no Text is drawn and every non-positive
     // value counts as the same state, with no animation between them.
     val text = if (number > 0) number.toString() else ""
@@ -38,7 +38,7 @@ fun RollingCountText(
             .i(lineHeight)
             .D()
             .clipToBounds(),
-        contentAlignment = Alignment.h(),
+        contentAlignment = Alignment.CenterStart,
     ) {
         AnimatedContent(
             targetState = text,
@@ -55,7 +55,7 @@ fun RollingCountText(
                 }
             },
             label = "blog_counter_roll",
-            contentAlignment = Alignment.h(),
+            contentAlignment = Alignment.CenterStart,
         ) { count ->
             if (count.length > 0) {
                 Text(

@@ -42,14 +42,16 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import app.blog.ui.Dimens
 import app.blog5.BlogInfoWrapper
-import app.image.ImageLoader
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.sp
+import coil.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * VideoBlogRow — inline (non-fullscreen) video item.
  *
- * Preview mode  : shows a [VideoThumbLoader] thumbnail as a static image
+ * Preview mode  : shows a [ThumbnailCache] thumbnail as a static image
  *   with a play icon on top.
  * In-place play : swaps the thumbnail for a [VideoPlayer] surface in the
  *   same slot. No separate window is created. Tapping the item calls
@@ -75,12 +77,12 @@ fun VideoBlogRow(
     // callback ignores null, so a failed request keeps whatever image is already shown.
     LaunchedEffect(blog.ownerId) {
         val cached = withContext(Dispatchers.IO) {
-            VideoThumbLoader.getInstance()
-                .getThumbnail(context.applicationContext, blog.metaData.videoUrl)
+            ThumbnailCache
+                .getCachedThumbnail(context.applicationContext, blog.metaData.url.orEmpty())
         }
         if (cached != null) thumbnail.value = cached
-        VideoThumbLoader.getInstance()
-            .requestThumbnail(context.applicationContext, blog.metaData.videoUrl) { bmp ->
+        ThumbnailCache
+            .requestThumbnail(context.applicationContext, blog.metaData.url.orEmpty()) { bmp ->
                 if (bmp != null) thumbnail.value = bmp
             }
     }
@@ -93,14 +95,14 @@ fun VideoBlogRow(
 
     LaunchedEffect(blog.ownerId, autoPlay) {
         if (autoPlay) {
-            val ve = VideoThumbLoader.getInstance()
-                .getVideoFile(context.applicationContext, blog.metaData.videoUrl)
+            val ve = ThumbnailCache
+                .getVideoFile(context.applicationContext, blog.metaData.url.orEmpty())
             // A locally stored file is preferred, and the remote URL is parsed only when none is
             // found.
             val uri = if (ve != null) {
                 Uri.fromFile(ve)
             } else {
-                Uri.parse(blog.metaData.videoUrl)
+                Uri.parse(blog.metaData.url)
             }
             // Playback starts at blog.timestamp rather than at zero.
             exoPlayer.setMediaItem(MediaItem.fromUri(uri), blog.timestamp)
@@ -127,14 +129,14 @@ fun VideoBlogRow(
         }
     }
 
-    val layoutWidth = Dimens.instance.getPanelWidth()
+    val layoutWidth = Dimens.INSTANCE.getPanelWidth()
     val bitmap = thumbnail.value
     // Recomputed only when the bitmap changes. layoutWidth is read at that moment and is not a
     // key.
     val computed = remember(bitmap) {
         val natW = bitmap?.width ?: 0
         val natH = bitmap?.height ?: 0
-        computeThumbnailSize(natW, natH, layoutWidth)
+        computeIntSize(natW, natH, layoutWidth)
     }
     val cardWidth = computed.width
     val cardHeight = computed.height
@@ -143,13 +145,13 @@ fun VideoBlogRow(
         modifier = modifier,
     ) {
         // caption above the video, only when present and not blank
-        val caption = blog.metaData.caption?.takeIf { it.isNotBlank() }
+        val caption = blog.metaData.subtitle.takeIf { it.isNotBlank() }
         if (caption != null) {
             Text(
                 text = caption,
-                modifier = Modifier.padding(bottom = Dimens.instance.getCaptionSpacing()),
+                modifier = Modifier.padding(bottom = Dimens.INSTANCE.getCaptionGap().dp),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
-                style = MaterialTheme.typography.bodyMedium.copy(fontSize = Dimens.instance.getBodyTextSize()),
+                style = MaterialTheme.typography.bodyMedium.copy(fontSize = 16.sp),
             )
         }
 
@@ -159,7 +161,7 @@ fun VideoBlogRow(
             modifier = Modifier
                 .width(cardWidth.dp)
                 .height(cardHeight.dp)
-                .clip(RoundedCornerShape(Dimens.instance.getSectionSpacing()))
+                .clip(RoundedCornerShape(Dimens.INSTANCE.getSectionSpacing().dp))
                 .background(Color.Black)
                 .clickable { onOpenFullscreen(blog, isMuted, cardWidth, cardHeight) },
         ) {
@@ -171,7 +173,6 @@ fun VideoBlogRow(
                     exoPlayer                  = exoPlayer,
                     onControllerVisibilityChanged = { },
                     onClick = { onOpenFullscreen(blog, isMuted, cardWidth, cardHeight) },
-                    isFullscreen = false,
                 )
             } else {
                 if (bitmap != null) {
@@ -226,7 +227,7 @@ fun VideoBlogRow(
 
         Spacer(
             modifier = Modifier
-                .height(Dimens.instance.getOuterPadding()),
+                .height(Dimens.INSTANCE.getOuterPadding().dp),
         )
     }
 }
@@ -242,16 +243,16 @@ fun VideoBlogRow(
  *    (width at most maxW).
  * 4. Missing thumbnail: maxW × maxH.
  */
-private fun computeThumbnailSize(natW: Int, natH: Int, maxWDp: Float): ThumbnailSize {
+private fun computeIntSize(natW: Int, natH: Int, maxWDp: Float): IntSize {
     val maxW = maxWDp.toInt()
     // The height cap is read from getCardWidth and the floor from getThumbnailWidth.
-    val maxH = Dimens.instance.getCardWidth().toInt()
-    val minH = Dimens.instance.getThumbnailWidth().toInt()
+    val maxH = Dimens.INSTANCE.getCardWidth().toInt()
+    val minH = Dimens.INSTANCE.getThumbnailWidth().toInt()
 
     // A null bitmap arrives here as 0 × 0, so a missing thumbnail gets the full maxW width and the
     // maxH height.
     if (natW <= 0 || natH <= 0) {
-        return ThumbnailSize(maxW, Dimens.instance.getCardWidth().toInt())
+        return IntSize(maxW, Dimens.INSTANCE.getCardWidth().toInt())
     }
 
     val absW = Math.abs(natW)
@@ -260,7 +261,7 @@ private fun computeThumbnailSize(natW: Int, natH: Int, maxWDp: Float): Thumbnail
     // Case 1 keeps the natural width but raises the height to minH, so a very short frame is not
     // shown at its natural proportions.
     if (absW <= maxW && absH <= maxH) {
-        return ThumbnailSize(absW, Math.max(absH, minH))
+        return IntSize(absW, Math.max(absH, minH))
     }
 
     // (2) scaled to the maximum width
@@ -268,12 +269,12 @@ private fun computeThumbnailSize(natW: Int, natH: Int, maxWDp: Float): Thumbnail
     // Example with maxW 360 and maxH 300: a 1280 × 720 frame scales to 360 × 202 (202 =
     // 360·720/1280), which fits, so the card is 360 × max(202, minH).
     if (widthWinHeight <= maxH) {
-        return ThumbnailSize(maxW, Math.max(widthWinHeight, minH))
+        return IntSize(maxW, Math.max(widthWinHeight, minH))
     }
 
     // (3) fit to the maximum height, width shrunk proportionally
     val heightWinWidth = (maxH.toFloat() * absW / absH).toInt()
     // Example with maxW 360 and maxH 300: a 720 × 1280 frame would be 640 high at full width, so
     // it is fitted to 300 high and 168 wide (300·720/1280).
-    return ThumbnailSize(Math.min(heightWinWidth, maxW), maxH)
+    return IntSize(Math.min(heightWinWidth, maxW), maxH)
 }

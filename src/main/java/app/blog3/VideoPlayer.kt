@@ -15,7 +15,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import app.chrrs.android.R
+import com.valsania.englishradio.R
 
 @Composable
 fun VideoPlayer(
@@ -37,7 +37,7 @@ fun VideoPlayer(
             // 通过LayoutInflater创建播放器视图。
             // 初始化用于播放视频的播放器视图。
             val playerView = LayoutInflater.from(context).inflate(R.layout.item_video_player, null, false)
-                .findViewById<PlayerView>(R.id.video_player_view)
+                .findViewById<PlayerView>(R.id.video_player_view)!!
 
             // 设置控制器可见性的监听器，用于处理播放器控制条的显示和隐藏。
             playerView.setControllerVisibilityListener(

@@ -162,16 +162,16 @@ class ComposeViewModel(
 
     val maxVoiceSeconds: Int
         get() {
-            val config = this.sessionMgr.getUserSectionProfile()
-                .getAppSettings()?.getAppConfig()
+            val config = this.sessionMgr.getLoginStore().getUserSettings()
+                ?.appConfig
             // Falls back to 15 when the session has no app config.
             return config?.getMaxVideoSeconds() ?: 15
         }
 
     val maxUploadBytes: Int
         get() {
-            val config = this.sessionMgr.getUserSectionProfile()
-                .getAppSettings()?.getAppConfig()
+            val config = this.sessionMgr.getLoginStore().getUserSettings()
+                ?.appConfig
             // Falls back to 2097152 bytes (2 * 1024 * 1024) when no config is present.
             return config?.getMaxVideoSize() ?: 2097152
         }
@@ -361,8 +361,8 @@ class ComposeViewModel(
             val account = this.blogDataSource.getBlog(this.isPublic, id)
             // If the stored blog is not found locally, both comparisons count as changed and the
             // update is sent.
-            val textChanged = account?.getMetaData()?.getTitle() != body
-            val locationChanged = account?.getMetaData()?.getLocation() != this.getTags()
+            val textChanged = account?.metaData?.title != body
+            val locationChanged = account?.metaData?.location != this.getTags()
             // With text and location unchanged, the update request is skipped and the chain goes
             // straight to deleting removed images, then uploading new ones.
             if (!textChanged && !locationChanged) {
@@ -417,7 +417,7 @@ class ComposeViewModel(
 
     // In edit mode the removed remote image is remembered and deleted when saving.
     fun removeImage(image: BlogImageMetaData) {
-        val imageId = image.getId()
+        val imageId = image.imageId
         // Only edit mode records removals, because only there do uploadedImages come from the
         // server. Blank ids and duplicates are skipped.
         if (this.editMode && imageId.isNotBlank() && !this.pendingImageIds.contains(imageId)) {
@@ -432,8 +432,8 @@ class ComposeViewModel(
 
     val currentAccount: UserMetaData?
         get() {
-            val user = this.sessionMgr.getUserSectionProfile() ?: return null
-            return user.getUserMetaData()
+            val user = this.sessionMgr.getLoginStore() ?: return null
+            return user.getUser()
         }
 
     val effectivePostType: BlogEditMode
@@ -469,7 +469,7 @@ class ComposeViewModel(
     }
 
     fun getPostType(): BlogEditMode {
-        return this.postType.getValue()
+        return this.postType.value
     }
 
     fun getUploadedImages(): SnapshotStateList<BlogImageMetaData> {
@@ -498,39 +498,39 @@ class ComposeViewModel(
     }
 
     fun isBusy(): Boolean {
-        return this.busy.getValue()
+        return this.busy.value
     }
 
     fun getTags(): String {
-        return this.tags.getValue()
+        return this.tags.value
     }
 
     fun getMediaText(): String {
-        return this.mediaText.getValue()
+        return this.mediaText.value
     }
 
     fun getVideoFileName(): String {
-        return this.videoFileName.getValue()
+        return this.videoFileName.value
     }
 
     fun getVideoDuration(): Int {
-        return this.videoDuration.getValue()
+        return this.videoDuration.value
     }
 
     fun isFinished(): Boolean {
-        return this.finished.getValue()
+        return this.finished.value
     }
 
     fun isConfirmVisible(): Boolean {
-        return this.confirmVisible.getValue()
+        return this.confirmVisible.value
     }
 
     fun getBodyText(): String {
-        return this.bodyText.getValue()
+        return this.bodyText.value
     }
 
     fun isLocating(): Boolean {
-        return this.locating.getValue()
+        return this.locating.value
     }
 
     fun getPendingUploads(): SnapshotStateList<DownloadItem> {
@@ -538,11 +538,11 @@ class ComposeViewModel(
     }
 
     fun isPlaying(): Boolean {
-        return this.playing.getValue()
+        return this.playing.value
     }
 
     fun getVoiceDuration(): Int {
-        return this.voiceDuration.getValue()
+        return this.voiceDuration.value
     }
 
     /**
@@ -635,31 +635,31 @@ class ComposeViewModel(
         if (this.editMode) {
             val account = this.blogDataSource.getBlog(this.isPublic, this.blogId!!)
             if (account != null) {
-                val type = account.getMetaData().getContentType()
+                val type = account.metaData.contentType
                 val mode = when (type) {
                     MessageType.VOICE -> BlogEditMode.VOICE
                     MessageType.VIDEO -> BlogEditMode.VIDEO
                     else -> BlogEditMode.TEXT
                 }
                 this.setPostType(mode)
-                this.setTagsValue(account.getMetaData().getLocation())
+                this.setTagsValue(account.metaData.location)
                 when (this.getPostType()) {
                     BlogEditMode.TEXT -> {
-                        this.setBodyText(account.getMetaData().getTitle())
-                        this.uploadedImages.addAll(account.getImages())
+                        this.setBodyText(account.metaData.title)
+                        this.uploadedImages.addAll(account.images)
                     }
 
                     BlogEditMode.VOICE -> {
-                        this.setMediaTextValue(account.getMetaData().getSubtitle())
+                        this.setMediaTextValue(account.metaData.subtitle)
                         // Only the duration is restored. voiceFile stays null, so hasVoice is true
                         // while hasVoiceFile is false.
-                        this.setVoiceDuration(account.getMetaData().getReplyCount())
+                        this.setVoiceDuration(account.metaData.replyCount)
                     }
 
                     BlogEditMode.VIDEO -> {
-                        this.setMediaTextValue(account.getMetaData().getSubtitle())
-                        this.setVideoDuration(account.getMetaData().getReplyCount())
-                        this.setVideoFileName(account.getMetaData().getTitle())
+                        this.setMediaTextValue(account.metaData.subtitle)
+                        this.setVideoDuration(account.metaData.replyCount)
+                        this.setVideoFileName(account.metaData.title)
                     }
                 }
             }
@@ -732,7 +732,7 @@ class ComposeViewModel(
         // which clears this flag first.
         if (this@ComposeViewModel.uploadInProgress) return
         val item = this@ComposeViewModel.pendingUploads.firstOrNull {
-            it.getStatus() == UploadStatus.WAITING
+            it.status == UploadStatus.WAITING
         }
         // No WAITING item is left, which also covers a text post created without images, so the
         // post is finished.
@@ -746,19 +746,19 @@ class ComposeViewModel(
 
     fun uploadImage(targetBlogId: String, item: DownloadItem) {
         this@ComposeViewModel.uploadInProgress = true
-        item.setStatus(UploadStatus.PROCESSING)
+        item.status = UploadStatus.PROCESSING
 
         // Uses the cached copy when it exists and is non-empty. Otherwise it reads from the item's
         // uri.
-        val bytes = item.getFile()
+        val bytes = item.file
             ?.takeIf { it.exists() && it.length() > 0 }
             ?.readBytes()
-            ?: FileUtil.readUriBytes(this@ComposeViewModel.context, item.getUri())
+            ?: FileUtil.readUriBytes(this@ComposeViewModel.context, item.uri)
         // The item is marked FAILED, so later passes skip it, because only WAITING items are
         // picked.
         if (bytes == null) {
             this@ComposeViewModel.uploadInProgress = false
-            item.setStatus(UploadStatus.FAILED)
+            item.status = UploadStatus.FAILED
             this@ComposeViewModel.setBusy(false)
             val msg = this@ComposeViewModel.context.getString(R.string.app_error)
             this@ComposeViewModel.showMessage(msg)
@@ -771,7 +771,7 @@ class ComposeViewModel(
                 this@ComposeViewModel.pendingUploads.indexOf(item)
         this@ComposeViewModel.getQueue().add(
             this@ComposeViewModel.blogDataSource.uploadImage(
-                targetBlogId, this@ComposeViewModel.isPublic, item.downloadId, position, bytes,
+                targetBlogId, this@ComposeViewModel.isPublic, item.id, position, bytes,
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -789,18 +789,18 @@ class ComposeViewModel(
         // If locationMgr is not a BaseLocationProvider, the permission check is skipped and the
         // tag is set to an empty title.
         val provider = this.locationMgr as? BaseLocationProvider
-        if (provider != null && !provider.hasLocationPermission()) {
+        if (provider != null && !provider.hasLocationPermission) {
             val msg = this.context.getString(R.string.blog_text_location_permission_missing)
             this.showMessage(msg)
             return
         }
         this.setLocating(true)
         this.getQueue().add(
-            this.locationMgr.getBadge().u().e(b_2.d()).f(
+            this.locationMgr.getBadge().take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     this@ComposeViewModel.setLocating(false)
                     this@ComposeViewModel.setTagsValue(
-                        provider?.getLocationData()?.getTitle().orEmpty(),
+                        provider?.locationData?.getTitle().orEmpty(),
                     )
                 },
                 Consumer {

@@ -13,8 +13,8 @@ import app.session.SessionManager2
 import app.user.UserDataSource
 import app.util.Logger
 import java.io.File
-import oe.MutableStateFlow
-import oe.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Shared chat state: input mode, text, and one audio playback at a time; subclasses handle
@@ -69,26 +69,40 @@ abstract class AudioChatViewModel(
 
     abstract fun onTextSubmitted(text: String)
 
-    fun isFromOthers(message: Message): Boolean = message.senderId != sessionManager.currentUser.id
+    abstract fun getUnreadTotal(): Int
+
+    abstract fun resendMessage(msg: PalMessage)
+
+    abstract fun sendImage(imageFile: File)
+
+    abstract fun sendSticker(hashCode: String, stickerUrl: String?)
+
+    abstract fun sendTextMessage()
+
+    abstract fun sendVideo(videoFile: File, duration: Int)
+
+    abstract fun sendAudio(audioFile: File, duration: Int)
+
+    fun isFromOthers(message: Message): Boolean = message.senderId != sessionManager.getSession().userId
 
     /**
      * 15 seconds when no profile or config is loaded.
      */
-    fun getMaxRecordSeconds(): Int = sessionManager.profileHolder.profile?.appConfig?.maxVideoSeconds ?: 15
+    fun getMaxRecordSeconds(): Int = sessionManager.getLoginStore().getUserSettings()?.appConfig?.getMaxVideoSeconds() ?: 15
 
     /**
      * Defaults to 2 MiB, 2,097,152 bytes.
      */
-    fun getMaxFileBytes(): Int = sessionManager.profileHolder.profile?.appConfig?.maxVideoSize ?: (2 * 1024 * 1024)
+    fun getMaxFileBytes(): Int = sessionManager.getLoginStore().getUserSettings()?.appConfig?.getMaxVideoSize() ?: (2 * 1024 * 1024)
 
     fun resolvePalName(palId: String): String {
-        val pal: Pal? = sessionManager.profileHolder.profile?.pals?.firstOrNull { it.id == palId }
+        val pal: Pal? = sessionManager.getLoginStore().getUserSettings()?.contactList?.firstOrNull { it.palId == palId }
         // A non-blank name on the pal entry wins over the user record.
-        if (pal != null && !pal.nickname.isNullOrBlank()) {
-            return pal.nickname!!
+        if (pal != null && !pal.label.isNullOrBlank()) {
+            return pal.label!!
         }
         // Falls back to the raw id when no nickname exists.
-        return userDataSource.findUser(palId).nickname ?: palId
+        return userDataSource.getUser(palId).nickName ?: palId
     }
 
     fun playMessage(message: PalMessage) {

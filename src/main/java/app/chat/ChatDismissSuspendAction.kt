@@ -13,6 +13,6 @@ class ChatDismissSuspendAction(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Dismissing also marks the message read, keyed by the chat view model's user id.
-        viewModel.messageDataSource.messageStore.markRead(chatViewModel.userId, message)
+        viewModel.messageDataSource.getChatRepository().markAsRead(chatViewModel.getUserId(), message.palId)
     }
 }

@@ -1,7 +1,7 @@
 package app.chat
 
-import s0.DisposableEffectResult
-import s0.MutableState
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
 
 private class ChatDisposable(
     private val viewModel: ChatViewModel,

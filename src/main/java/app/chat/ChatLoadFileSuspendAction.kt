@@ -12,8 +12,8 @@ class ChatLoadFileSuspendAction(
     private val message: PalMessage
 ) {
 
-    suspend operator fun invoke(scope: CoroutineScope): String {
-        // Wraps the path in a File and returns the string createVideoThumbnail yields for it.
-        return createVideoThumbnail(context, File(filePath), message.uniqId)
+    suspend operator fun invoke(scope: CoroutineScope): String? {
+        // Wraps the path in a File and returns the path of the thumbnail createVideoThumbnail makes for it.
+        return createVideoThumbnail(context, File(filePath), message.uniqId)?.absolutePath
     }
 }

@@ -12,8 +12,8 @@ class ChatLoadFileSuspendActionFile(
     private val message: PalMessage
 ) {
 
-    suspend operator fun invoke(scope: CoroutineScope): String {
+    suspend operator fun invoke(scope: CoroutineScope): String? {
         // Same as the path-based action, but takes the File directly.
-        return createVideoThumbnail(context, file, message.uniqId)
+        return createVideoThumbnail(context, file, message.uniqId)?.absolutePath
     }
 }

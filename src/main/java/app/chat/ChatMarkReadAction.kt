@@ -13,6 +13,6 @@ class ChatMarkReadAction(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Marks this message read in the store under the chat view model's user id.
-        viewModel.messageDataSource.messageStore.markRead(chatViewModel.userId, message)
+        viewModel.messageDataSource.getChatRepository().markAsRead(chatViewModel.getUserId(), message.palId)
     }
 }

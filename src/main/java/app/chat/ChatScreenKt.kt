@@ -68,33 +68,34 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.videotrimmer.VideoPlayerDialog
-import app.videotrimmer.VideoTrimmerScreen
+import app.videotrimmer.VideoTrimmerDialog
 import app.chat.model.MessageEvent
 import app.chat.model.PalMessage
 import chat.components.AttachmentSheet
-import chatwidgets.ChatInputBar
+import chat.components.InputToolbarView
 import chatwidgets.ChatOptionsSheet
 import chat.components.MessageScrollView
-import chat.components.TypingIndicator
+import chat.components.TypingIndicatorView
 import chatwidgets.UploadProgressBar
 import chat.components.VoiceRecordToolbar
 import chat.components.VoiceRecorder
-import app.chat2.EmojiInput
-import emoji.EmojiPanelDefaults
+import app.chat2.StickerPanel
+import app.chat2.StickerPanelDefaults
 import app.chat2.EmoticonManager
 import app.chat2.MessagePager
 import app.chat2.StickerDownloadView
 import app.chat2.StickerPanelController
 import app.util.FileUtil
-import gallery.ImageItem
+import app.imagebrowser.ImageItem
 import app.friends.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.blog5.MessageType
+import app.chat.model.MessageStatus
 import prefs.PrefKey
-import usernav.rememberUserNavigator
+import app.state.rememberUserNavigator
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -109,7 +110,7 @@ fun ChatScreen(
     from: NavBackStackEntry,
     meViewModel: HomeViewModel
 ) {
-    val viewModel: ChatViewModel = meViewModel.chatViewModel
+    val viewModel: ChatViewModel = meViewModel.messagesTab
     val navigator = rememberUserNavigator(navController)
     val context = LocalContext.current
 
@@ -130,21 +131,21 @@ fun ChatScreen(
     var isLeaving by remember { mutableStateOf(false) }
 
     LaunchedEffect(palId) {
-        viewModel.bindPal(palId)
-        val currentSession = viewModel.currentSession()
-        // openSession runs only when there is no session or it belongs to another pal. Returning
-        // to the same pal keeps the existing session.
+        viewModel.openSession(palId)
+        val currentSession = viewModel.getCurrentSession()
+        // The pal's session becomes the current one only when another pal's session is open.
+        // Returning to the same pal keeps the existing session.
         if (currentSession?.palId != palId) {
-            viewModel.openSession(palId)
+            viewModel.selectSession(palId)
         }
-        viewModel.setScreenVisible(true)
+        viewModel.onVisibilityChanged(true)
     }
 
     DisposableEffect(palId) {
         onDispose {
             // runs when palId changes or the screen leaves composition. When leaving through
             // leaveChat, setScreenVisible(false) is not called here.
-            if (!isLeaving) viewModel.setScreenVisible(false)
+            if (!isLeaving) viewModel.onVisibilityChanged(false)
         }
     }
 
@@ -181,7 +182,7 @@ fun ChatScreen(
             LifecycleEventObserver { _, event: Lifecycle.Event ->
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
-                        viewModel.setScreenVisible(true)
+                        viewModel.onVisibilityChanged(true)
                         enableSpellChecks =
                             appPreferences.getBoolean(PrefKey.CHAT_SPELL_CHECK.key, true)
                         enableAutoCorrect =
@@ -190,7 +191,7 @@ fun ChatScreen(
                     }
 
                     Lifecycle.Event.ON_PAUSE -> {
-                        viewModel.setScreenVisible(false)
+                        viewModel.onVisibilityChanged(false)
                     }
 
                     else -> Unit
@@ -202,17 +203,23 @@ fun ChatScreen(
         }
     }
 
-    val inputMode by viewModel.inputMode.collectAsState()
+    val inputMode by viewModel.mode.collectAsState()
     val inputText by viewModel.inputText.collectAsState()
-    val isPeerTyping by viewModel.isPeerTyping.collectAsState()
-    val peerStatusText by viewModel.peerStatusText.collectAsState()
-    val peerActivityText by viewModel.peerActivityText.collectAsState()
-    val isPeerOnline by viewModel.isPeerOnline.collectAsState()
-    val isPeerRecording by viewModel.isPeerRecording.collectAsState()
-    val hasUnreadMessages by viewModel.hasUnreadMessages.collectAsState()
-    val userSettings by meViewModel.userSettings.collectAsState()
-    val isUploading by viewModel.isUploading.collectAsState()
-    val uploadProgress by viewModel.uploadProgress.collectAsState()
+    val isPeerTyping by viewModel.getRemoteTyping().collectAsState()
+    val peerLocalTime by viewModel.getLocalTime().collectAsState()
+    val peerCountry by viewModel.getCountryNameFlow().collectAsState()
+    val isPeerEvening by viewModel.getIsEvening().collectAsState()
+    val isPeerNight by viewModel.getIsNight().collectAsState()
+    val unreadCount by viewModel.getUnreadCount().collectAsState()
+    val hasUnreadMessages = unreadCount > 0
+    val lastUpdated by viewModel.getLastUpdated().collectAsState()
+    // a picture, video or voice message of the user's that is still being sent
+    val isUploading = remember(lastUpdated) {
+        viewModel.getSessionMessages().any {
+            it.senderId == viewModel.getUserId() && it.sendStatus == MessageStatus.SENDING &&
+                it.contentType != MessageType.TEXT && it.contentType != MessageType.GIF
+        }
+    }
 
     var showLeaveDialog by remember { mutableStateOf(false) }
 
@@ -233,7 +240,6 @@ fun ChatScreen(
         }
     }
 
-    val lastUpdated by viewModel.lastUpdated.collectAsState()
     val imeVisible = WindowInsets.isImeVisible
     val density = LocalDensity.current
     val chatPreferences = remember {
@@ -267,10 +273,10 @@ fun ChatScreen(
     }
 
     // title and avatars are recomputed only when lastUpdated changes.
-    val chatTitle = remember(lastUpdated) { viewModel.palName() }
-    val palAvatarUrl = remember(lastUpdated) { viewModel.avatarUrlFor(palId) }
-    val myAvatarUrl = remember(lastUpdated) { viewModel.avatarUrlFor(viewModel.myUserId()) }
-    val showPeerStatus = isPeerTyping || !peerStatusText.isNullOrBlank()
+    val chatTitle = remember(lastUpdated) { viewModel.getPalDisplayName() }
+    val palAvatarUrl = remember(lastUpdated) { viewModel.userDataSource.getUser(palId).thumbUrl }
+    val myAvatarUrl = remember(lastUpdated) { viewModel.userDataSource.getUser(viewModel.getUserId()).thumbUrl }
+    val showPeerStatus = isPeerTyping || !peerLocalTime.isNullOrBlank()
 
     var showChatOptions by remember { mutableStateOf(false) }
     var showEmoji by remember { mutableStateOf(false) }
@@ -279,11 +285,11 @@ fun ChatScreen(
     var switchingToEmoji by remember { mutableStateOf(false) }
     var focusRequestCount by remember { mutableStateOf(0) }
     val stickerCtrl = remember {
-        StickerPanelController(EmoticonManager(meViewModel.stickerRepository()))
+        StickerPanelController(EmoticonManager(meViewModel.accountsTab))
     }
     val recorder = remember {
         VoiceRecorder().apply {
-            setOnRecorded { file, seconds -> viewModel.sendVoice(file, seconds) }
+            onFinished = { file, seconds -> viewModel.sendAudio(file, seconds) }
         }
     }
 
@@ -347,51 +353,43 @@ fun ChatScreen(
         }
     }
 
-    LaunchedEffect(viewModel.myUserId()) {
-        stickerCtrl.load(context, viewModel.myUserId())
+    LaunchedEffect(viewModel.getUserId()) {
+        stickerCtrl.loadItems(context, viewModel.getUserId())
     }
 
-    // any change to these display settings reloads the messages.
-    LaunchedEffect(
-        userSettings.fontScale,
-        userSettings.showTimestamps,
-        userSettings.showAvatars,
-        userSettings.bubbleTheme,
-        userSettings.autoDownloadImages,
-        userSettings.enterToSend,
-        userSettings.translationLanguage
-    ) {
-        viewModel.reloadMessages()
+    // the pal's stored messages are loaded when the chat opens.
+    LaunchedEffect(palId) {
+        viewModel.syncMessages {}
     }
 
     // reload stickers after the sticker store is closed
-    LaunchedEffect(showStickerPanel, viewModel.myUserId()) {
+    LaunchedEffect(showStickerPanel, viewModel.getUserId()) {
         if (!showStickerPanel) {
-            stickerCtrl.load(context, viewModel.myUserId())
+            stickerCtrl.loadItems(context, viewModel.getUserId())
         }
     }
 
     // registered once. The callbacks read viewModel.inputText.value at call time rather than the
     // collected state, so they always act on the latest text.
     LaunchedEffect(Unit) {
-        stickerCtrl.setOnEmojiSelected { emoji ->
+        stickerCtrl.onEmojiSelected = { emoji ->
             viewModel.updateInputText(viewModel.inputText.value + emoji)
         }
-        stickerCtrl.setOnStickerSelected { packId, stickerId ->
-            viewModel.sendSticker(packId, stickerId)
+        stickerCtrl.onEmoticonSelected = { hashCode, stickerUrl ->
+            viewModel.sendSticker(hashCode, stickerUrl)
         }
         // an empty input is left as it is. Otherwise exactly one char is dropped.
-        stickerCtrl.setOnBackspace {
+        stickerCtrl.onDeleteClicked = {
             val text = viewModel.inputText.value
             if (text.isNotEmpty()) {
                 viewModel.updateInputText(text.dropLast(1))
             }
         }
-        stickerCtrl.setOnKeyboardRequested {
+        stickerCtrl.onKeyboardRequested = {
             switchingToEmoji = false
             focusRequestCount = focusRequestCount + 1
         }
-        stickerCtrl.setOnOpenStore {
+        stickerCtrl.onOpenStore = {
             showStickerPanel = true
         }
     }
@@ -413,7 +411,7 @@ fun ChatScreen(
     // time the panel opens.
     if (showStickerPanel) {
         val pager = remember {
-            MessagePager(viewModel.myUserId(), meViewModel.stickerStore(), meViewModel.stickerRepository())
+            MessagePager(viewModel.getUserId(), meViewModel.messageDataSource, meViewModel.accountsTab)
         }
         StickerDownloadView(pager, onDismiss = { showStickerPanel = false })
         return
@@ -432,11 +430,11 @@ fun ChatScreen(
 
     // Video trimmer screen
     if (showVideoTrimmer && selectedVideoUri != null) {
-        VideoTrimmerScreen(
+        VideoTrimmerDialog(
             videoUri = selectedVideoUri!!,
-            maxDurationMs = viewModel.maxVideoDuration(),
-            maxFileSizeMb = viewModel.maxVideoFileSize(),
-            onVideoProcessed = { file, duration ->
+            maxDurationSeconds = viewModel.getMaxRecordSeconds(),
+            targetSizeBytes = viewModel.getMaxFileBytes(),
+            onResult = { file, duration ->
                 // Send the processed video via viewModel
                 viewModel.sendVideo(file, duration)
                 showVideoTrimmer = false
@@ -508,19 +506,19 @@ fun ChatScreen(
                             palAvatarUrl,
                             myAvatarUrl,
                             deletedMessageIds,
-                            { userId: String -> navigator.openProfile(userId, from) },
+                            { userId: String -> navigator.navigateToUserDetail(userId, from) },
                             { clickedMessage: PalMessage ->
                                 val browserContext =
-                                    buildImageBrowserContext(viewModel.messages(), clickedMessage)
+                                    buildImageBrowserContext(viewModel.getSessionMessages(), clickedMessage)
                                 if (browserContext != null) {
-                                    val browserState = meViewModel.imageBrowserState()
+                                    val browserState = meViewModel.imageBrowserDataSource
                                     // the shared browser state is cleared before the new list and
                                     // start index are set. When no context is built, nothing
                                     // opens.
                                     browserState.clear()
                                     browserState.setImages(browserContext.images)
-                                    browserState.setStartIndex(browserContext.startIndex)
-                                    navigator.openImageBrowser(from)
+                                    browserState.index = browserContext.startIndex
+                                    navigator.navigateToPicturesBrowser(from)
                                 }
                             },
                             { message: PalMessage ->
@@ -533,7 +531,7 @@ fun ChatScreen(
                                         // every tap on a remote video downloads a new cache file,
                                         // because the name carries a timestamp. A failed download
                                         // shows no player.
-                                        downloadVideoToCache(context, source, message.messageId)?.absolutePath
+                                        downloadVideoToCache(context, source, message.uniqId)?.absolutePath
                                     } else {
                                         source
                                     }
@@ -545,49 +543,49 @@ fun ChatScreen(
                             },
                             { _: PalMessage, action: MessageEvent ->
                                 when (action) {
-                                    MessageEvent.ALLOW_IMAGE -> viewModel.allowImages()
-                                    MessageEvent.DISABLE_IMAGE_FROM_PAL -> viewModel.disableImagesFromPal()
-                                    MessageEvent.DISABLE_IMAGE_VERIFICATION -> meViewModel.disableImageVerification()
+                                    MessageEvent.ALLOW_IMAGE -> viewModel.muteSession()
+                                    MessageEvent.DISABLE_IMAGE_FROM_PAL -> viewModel.unmuteSession()
+                                    MessageEvent.DISABLE_IMAGE_VERIFICATION -> meViewModel.syncSettings(false)
                                 }
                             },
                             showEmoji,
                             if (showPeerStatus) 40.dp else 0.dp
                         )
-                        TypingIndicator(
+                        TypingIndicatorView(
                             isPeerTyping,
                             chatTitle,
-                            peerStatusText,
-                            peerActivityText,
-                            isPeerOnline,
-                            isPeerRecording,
+                            peerLocalTime,
+                            peerCountry,
+                            isPeerEvening,
+                            isPeerNight,
                             Modifier
                                 .align(Alignment.BottomStart)
                                 .padding(start = 2.dp, bottom = 2.dp)
                         )
                     }
                     when (inputMode) {
-                        InputMode.TEXT -> {
-                            ChatInputBar(
+                        MessageInputMode.TEXT -> {
+                            InputToolbarView(
                                 inputText,
                                 { text: String ->
-                                    if (viewModel.currentSession() == null) {
-                                        viewModel.bindPal(palId)
+                                    if (viewModel.getCurrentSession() == null) {
                                         viewModel.openSession(palId)
+                                        viewModel.selectSession(palId)
                                     }
                                     viewModel.updateInputText(text)
                                 },
                                 {
                                     // same rebinding as above, before sending.
-                                    if (viewModel.currentSession() == null) {
-                                        viewModel.bindPal(palId)
+                                    if (viewModel.getCurrentSession() == null) {
                                         viewModel.openSession(palId)
+                                        viewModel.selectSession(palId)
                                     }
-                                    viewModel.sendMessage()
+                                    viewModel.sendTextMessage()
                                 },
                                 {
                                     showEmoji = false
                                     messageKeyboardController?.hide()
-                                    viewModel.setInputMode(InputMode.VOICE)
+                                    viewModel.setMode(MessageInputMode.VOICE)
                                 },
                                 {
                                     if (showEmoji) {
@@ -607,14 +605,13 @@ fun ChatScreen(
                                 },
                                 { imagePicker.launch("image/*") },
                                 { videoPicker.launch("video/*") },
-                                enableSpellChecks,
-                                enableAutoCorrect,
-                                allowUserCaps,
-                                focusRequestCount
+                                autoCorrect = enableAutoCorrect,
+                                capitalizeSentences = allowUserCaps,
+                                focusRequest = focusRequestCount
                             )
                         }
 
-                        InputMode.VOICE -> {
+                        MessageInputMode.VOICE -> {
                             VoiceRecordToolbar(
                                 {
                                     if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO")
@@ -631,15 +628,15 @@ fun ChatScreen(
                                     }
                                 },
                                 { recorder.stop() },
-                                { recorder.cancel() },
-                                { viewModel.setInputMode(InputMode.TEXT) }
+                                { recorder.cancelRecording() },
+                                { viewModel.setMode(MessageInputMode.TEXT) }
                             )
                         }
                     }
                     if (showEmoji) {
                         // the panel is never shorter than MinHeight, which also covers a keyboard
                         // height of 0.dp before the keyboard has ever been shown.
-                        EmojiInput(stickerCtrl, maxOf(keyboardHeight, EmojiPanelDefaults.MinHeight))
+                        StickerPanel(stickerCtrl, maxOf(keyboardHeight, StickerPanelDefaults.minHeight))
                     }
                 }
                 val isRecording by recorder.isRecording.collectAsState()
@@ -649,11 +646,11 @@ fun ChatScreen(
                 if (showChatOptions) {
                     ChatOptionsSheet(
                         viewModel.isBlocked(),
-                        viewModel.isMuted(),
+                        viewModel.isCurrentSessionMuted(),
                         { viewModel.toggleBlocked() },
-                        { viewModel.toggleMuted() },
-                        { navigator.openReport(from) },
-                        { navigator.openChatSettings(from) },
+                        { viewModel.updateMuteState() },
+                        { navigator.navigateToUserReport(palId, from) },
+                        { navigator.navigateToChatSettings(from) },
                         {
                             // opens the system details page for this app.
                             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
@@ -671,7 +668,7 @@ fun ChatScreen(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            UploadProgressBar(uploadProgress)
+            UploadProgressBar()
         }
     }
 
@@ -681,7 +678,6 @@ fun ChatScreen(
             confirmButton = {
                 TextButton(onClick = {
                     showLeaveDialog = false
-                    viewModel.cancelUpload()
                     leaveChat()
                 }) {
                     Text(stringResource(android.R.string.ok))
@@ -693,7 +689,7 @@ fun ChatScreen(
                 }
             },
             title = { Text("Upload in progress") },
-            text = { Text("Leaving now cancels the upload.") }
+            text = { Text("The upload goes on after you leave.") }
         )
     }
 }
@@ -702,19 +698,19 @@ fun ChatScreen(
 private fun buildImageBrowserContext(
     messages: List<PalMessage>,
     clickedMessage: PalMessage
-): ImageBrowserContext? {
+): ChatImageBrowserContext? {
     // image messages keep their chat order. Messages with no usable url are dropped. The full
-    // image prefers mediaUrl, the thumbnail prefers thumbnailUrl. For example, [text, img A, img B
+    // image prefers mediaUrl, the thumbnail prefers downloadUrl. For example, [text, img A, img B
     // with no url, img C] with C clicked gives [A, C] and start index 1.
     val images = messages.asSequence()
-        .filter { it.type == MessageType.IMAGE }
+        .filter { it.contentType == MessageType.IMAGE }
         .mapNotNull { message ->
-            val url = firstUsableUrl(message.mediaUrl, message.localPath, message.thumbnailUrl)
+            val url = firstUsableUrl(message.mediaUrl, message.localPath, message.content)
             if (url != null) {
-                message.messageId to ImageItem(
-                    message.messageId,
+                message.uniqId to ImageItem(
+                    message.uniqId,
                     url,
-                    firstUsableUrl(message.thumbnailUrl, message.localPath, message.mediaUrl)
+                    firstUsableUrl(message.downloadUrl, message.localPath, message.mediaUrl)
                 )
             } else {
                 null
@@ -724,16 +720,16 @@ private fun buildImageBrowserContext(
     if (images.isEmpty()) {
         return null
     }
-    val startIndex = images.indexOfFirst { it.first == clickedMessage.messageId }
+    val startIndex = images.indexOfFirst { it.first == clickedMessage.uniqId }
     // the clicked message may itself have been dropped for lack of a url, and then no browser
     // opens.
     if (startIndex < 0) {
         return null
     }
-    return ImageBrowserContext(images.map { it.second }, startIndex)
+    return ChatImageBrowserContext(images.map { it.second }, startIndex)
 }
 
-private fun createVideoThumbnail(context: Context, file: File, messageId: String): File? {
+internal fun createVideoThumbnail(context: Context, file: File, messageId: String): File? {
     val retriever = MediaMetadataRetriever()
     return try {
         retriever.setDataSource(file.absolutePath)

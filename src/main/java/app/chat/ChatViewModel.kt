@@ -11,7 +11,7 @@ import app.blog5.MessageType
 import app.chat.model.ChatListItem
 import app.chat.model.ChatSession
 import app.chat.model.ContentType
-import app.chat.model.Message
+import app.chat.model.PalMessage
 import app.chat.model.MessageEvent
 import app.chat.model.MessageStatus
 import app.chat4.MessageDataSource
@@ -31,7 +31,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -56,6 +55,7 @@ class ChatViewModel(
     private val historyLoading = MutableStateFlow(false)
     private val historyLoadProgress = MutableStateFlow(0.0)
     private val retryCount = MutableStateFlow(0)
+    private val pageSize = 50
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var typingSignalSent = false
@@ -63,6 +63,8 @@ class ChatViewModel(
     private var clearTypingTask: Runnable? = null
     private var periodicRefreshTask: Runnable? = null
 
+    // Named apart from getPromptPrefs() on the JVM, where both getters would clash.
+    @get:JvmName("promptPrefsLazy")
     private val promptPrefs by lazy {
         EnglishRadioApp.getInstance().getSharedPreferences("chat_prompt_prefs", Context.MODE_PRIVATE)
     }
@@ -80,68 +82,68 @@ class ChatViewModel(
     }
 
     private fun subscribeToEvents() {
-        disposables.add(
-            messageDataSource.insertedSubject
+        queue.add(
+            messageDataSource.getInsertedSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { msg ->
-                    val convo = msgSession(msg.getPalId()) ?: return@subscribe
-                    convo.addMessage(msg)
-                    update()
+                    val convo = msgSession(msg.palId) ?: return@subscribe
+                    convo.upsertMessage(msg)
+                    touchLastUpdate()
                     refreshUnreadCount()
                 }
         )
-        disposables.add(
-            messageDataSource.sentSubject
+        queue.add(
+            messageDataSource.getUpdatedSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { msg ->
-                    val convo = msgSession(msg.getPalId()) ?: return@subscribe
-                    convo.updateMessage(msg)
+                    val convo = msgSession(msg.palId) ?: return@subscribe
+                    convo.upsertMessage(msg)
                     trackMessageSentEvent(msg)
-                    update()
+                    touchLastUpdate()
                 }
         )
-        messageDataSource.setPalStatusListener { palId, online ->
-            msgSession(palId)?.setOnline(online)
+        messageDataSource.setAssistantListener { palId, typing ->
+            msgSession(palId)?.typing = typing
         }
-        disposables.add(
-            messageDataSource.palStatusSubject
+        queue.add(
+            messageDataSource.getChatEventSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { status ->
-                    val convo = msgSession(status.getPalId()) ?: return@subscribe
-                    val oldAllow = convo.getImageAllowed()
-                    convo.setImageAllowed(status.getImageAllowed())
-                    convo.setPalImageReceiveEnabled(status.getPalImageReceiveEnabled())
+                    val convo = msgSession(status.palId) ?: return@subscribe
+                    val oldAllow = convo.muted
+                    convo.muted = status.ownerImageReceiveAllowed
+                    convo.palImageReceiveEnabled = status.palImageReceiveAllowed
                     // This applies only to the open pal, and only while the image setting is on.
-                    if (convo.getPalId() == currentSession?.getPalId() && isImageSettingAllowed()) {
+                    if (convo.palId == currentSession?.palId && isImageSettingAllowed()) {
                         // A notice is shown only when both the old and new values are known and
                         // differ. The first load, going from null to a value, adds no notice.
-                        if (oldAllow != null && status.getImageAllowed() != null) {
-                            if (oldAllow != status.getImageAllowed()) {
-                                onImagePermissionToggled(convo.getPalId(), status.getImageAllowed() == true)
+                        if (oldAllow != null && status.ownerImageReceiveAllowed != null) {
+                            if (oldAllow != status.ownerImageReceiveAllowed) {
+                                onImagePermissionToggled(convo.palId, status.ownerImageReceiveAllowed == true)
                             }
                         }
                     }
-                    update()
+                    touchLastUpdate()
                 }
         )
-        disposables.add(
-            messageDataSource.readStatusSubject
+        queue.add(
+            messageDataSource.getPalStatusSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
-                    if (event.getUserId() == getUserId()) addImageMessageTo(event.getPalId(), event.getContentType())
+                    if (event.receiverId == getUserId()) addImageMessageTo(event.senderId, event.permissionType)
                 }
         )
-        disposables.add(
-            messageDataSource.eventSubject
+        queue.add(
+            messageDataSource.getStatusSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
-                    if (event.getUserId() == getUserId()) {
-                        addImagePermissionNotice(event.getPalId(), event.getContentType(), event.isEnabled())
+                    if (event.receiverId == getUserId()) {
+                        addImagePermissionNotice(event.senderId, event.permissionType, event.granted)
                     }
                 }
         )
-        disposables.add(
-            messageDataSource.errorSubject
+        queue.add(
+            messageDataSource.getErrorSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { error ->
                     val msg = error.message
@@ -149,72 +151,59 @@ class ChatViewModel(
                     showMessage(msg)
                 }
         )
-        disposables.add(
-            messageDataSource.lastMsgIdSubject
+        queue.add(
+            messageDataSource.getFailedSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { palId ->
                     addImageReceivePrompt(palId)
                     requestImagePermission(palId)
                 }
         )
-        disposables.add(
-            messageDataSource.resyncSubject
+        queue.add(
+            messageDataSource.getResyncSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { refreshUnreadCount() }
         )
-        disposables.add(
-            messageDataSource.reconnectSubject
+        queue.add(
+            messageDataSource.getReconnectSubject()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { update() }
+                .subscribe { touchLastUpdate() }
         )
-        disposables.add(
-            messageDataSource.stickerUrlsSubject
+        queue.add(
+            messageDataSource.getPalMapSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { countryNames ->
                     val session = currentSession ?: return@subscribe
                     // The map is keyed by pal ID and only the open pal's entry is used. A blank
                     // entry keeps the current name.
-                    val palId = session.getPalId() ?: return@subscribe
+                    val palId = session.palId ?: return@subscribe
                     val name = countryNames[palId]
                     if (!name.isNullOrBlank()) {
                         countryName.value = name.trim()
                     }
                 }
         )
-        disposables.add(
-            userDataSource.list
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { users ->
-                    val palId = currentSession?.getPalId() ?: return@subscribe
-                    // Local time is recomputed when the open pal appears in an updated list, since
-                    // the timezone is read from userDataSource.
-                    if (users.isNotEmpty() && users.any { it.getUserId() == palId }) {
-                        refreshLocalTime()
-                        update()
-                    }
-                }
-        )
     }
 
-    fun trackMessageSentEvent(msg: Message) {
+    fun trackMessageSentEvent(msg: PalMessage) {
         val session = currentSession ?: return
-        if (session.getPalId() != msg.getPalId()) return
-        if (msg.getSenderId() != getUserId()) return
-        if (msg.getStatus() != MessageStatus.SUCCESS) return
+        if (session.palId != msg.palId) return
+        if (msg.senderId != getUserId()) return
+        if (msg.sendStatus != MessageStatus.SUCCESS) return
         // Each message ID is counted once, however many times sentSubject delivers it.
-        if (sentMessageIds.contains(msg.getMessageId())) return
-        sentMessageIds.add(msg.getMessageId())
+        if (sentMessageIds.contains(msg.uniqId)) return
+        sentMessageIds.add(msg.uniqId)
         messageCount++
         if (!chatStartLogged) {
             chatStartLogged = true
-            AnalyticsManager.getInstance().getLogger()?.logEvent(
+            AnalyticsManager.getInstance().logger.logEvent(
                 "chat_start",
                 mapOf(
                     "thread_type" to "direct",
-                    "thread_id" to msg.getPalId(),
+                    "thread_id" to msg.palId,
                     "first_msg_type" to getMessageTypeName(msg),
                 ),
-                "chat_start|" + msg.getPalId() + "|" + threadSessionId,
+                "chat_start|" + msg.palId + "|" + threadSessionId,
                 "chat_message_send_success",
             )
         }
@@ -222,38 +211,38 @@ class ChatViewModel(
         // until resetThreadState.
         if (messageCount >= 3 && !chat3MessagesLogged) {
             chat3MessagesLogged = true
-            AnalyticsManager.getInstance().getLogger()?.logEvent(
+            AnalyticsManager.getInstance().logger.logEvent(
                 "chat_3_messages",
                 mapOf(
                     "thread_type" to "direct",
-                    "thread_id" to msg.getPalId(),
+                    "thread_id" to msg.palId,
                     "thread_session_id" to threadSessionId,
                 ),
-                "chat_3_messages|" + msg.getPalId() + "|" + threadSessionId,
+                "chat_3_messages|" + msg.palId + "|" + threadSessionId,
                 "chat_message_send_success",
             )
         }
     }
 
     fun trackThreadView(session: ChatSession) {
-        AnalyticsManager.getInstance().getLogger()?.logEvent(
+        AnalyticsManager.getInstance().logger.logEvent(
             "chat_thread_view",
             mapOf(
                 "thread_type" to "direct",
-                "thread_id" to session.getPalId(),
+                "thread_id" to session.palId,
             ),
-            "chat_thread_view|" + session.getPalId() + "|" + threadSessionId,
+            "chat_thread_view|" + session.palId + "|" + threadSessionId,
             "chat_viewmodel_select_session",
         )
     }
 
-    private fun isImageEventMessage(msg: Message): Boolean {
-        val event = msg.getItem()
+    private fun isImageEventMessage(msg: PalMessage): Boolean {
+        val event = msg.msgType
         return event is ChatListItem.PermissionRequestItem &&
-            event.getEvent() == MessageEvent.ALLOW_IMAGE
+            event.action == MessageEvent.ALLOW_IMAGE
     }
 
-    fun getMessageTypeName(msg: Message): String = when (msg.getType()) {
+    fun getMessageTypeName(msg: PalMessage): String = when (msg.contentType) {
         MessageType.TEXT -> "text"
         MessageType.IMAGE -> "image"
         MessageType.VOICE -> "voice"
@@ -262,11 +251,11 @@ class ChatViewModel(
         else -> "unknown"
     }
 
-    fun getSessionMessages(): List<Message> = (currentSession ?: return emptyList()).getItems().toList()
+    fun getSessionMessages(): List<PalMessage> = currentSession?.messages?.toList() ?: emptyList()
 
-    fun getPalDisplayName(): String = resolvePalName((currentSession ?: return "").getPalId() ?: return "")
+    fun getPalDisplayName(): String = currentSession?.let { resolvePalName(it.palId) } ?: ""
 
-    fun getUserId(): String = sessionManager.getAccount().getUserId()
+    fun getUserId(): String = sessionManager.getSession().userId
 
     fun getPromptPrefs(): SharedPreferences = promptPrefs
 
@@ -289,30 +278,27 @@ class ChatViewModel(
     fun getCurrentSession(): ChatSession? = currentSession
 
     override fun getUnreadTotal(): Int {
-        val currentPalId = currentSession?.getPalId()
+        val currentPalId = currentSession?.palId
         val sessionUnread = sessions
-            .filter { it.getPalId() != currentPalId }
-            .fold(0) { acc, session -> acc + session.getUnreadCount() }
+            .filter { it.palId != currentPalId }
+            .fold(0) { acc, session -> acc + session.unreadCount }
         // The open pal's unread count is left out because that thread is on screen. The total adds
         // the other sessions to every badge counter.
-        return sessionUnread + badgeDataSource.getBadgeCounts().value.let { counts ->
-            counts.getMessageCount() + counts.getFriendRequestCount() + counts.getVisitorCount() +
-                counts.getLikeCount() + counts.getCommentCount() + counts.getNoticeCount()
-        }
+        return sessionUnread + badgeDataSource.getBadgeCounts().value.total()
     }
 
-    fun getPictureUrl(hashCode: String): String = messageDataSource.getPictureUrl(hashCode)
+    fun getPictureUrl(hashCode: String): String = messageDataSource.getStickerUrl(hashCode) ?: ""
 
-    fun getUserNickname(userId: String): String = userDataSource.getUser(userId).getNickname()
+    fun getUserNickname(userId: String): String = userDataSource.getUser(userId).nickName ?: ""
 
     /**
      * With no current session, the chat counts as silent.
      */
-    fun isSessionSilent(): Boolean = currentSession?.isHistoryComplete() ?: true
+    fun isSessionSilent(): Boolean = currentSession?.historyComplete ?: true
 
     fun isImageSettingAllowed(): Boolean {
-        val setting = sessionManager.getProfileStore().getProfile()
-        val config = setting?.getPrivacyConfig() ?: return false
+        val setting = sessionManager.getLoginStore().getUserSettings()
+        val config = setting?.privacyConfig ?: return false
         return config.isImageVerifyRequired()
     }
 
@@ -320,7 +306,18 @@ class ChatViewModel(
 
     fun isNightHour(hour: Int): Boolean = hour in 0..6 || hour >= 23
 
-    fun isCurrentSessionMuted(): Boolean = currentSession?.getImageAllowed() == true
+    fun isCurrentSessionMuted(): Boolean = currentSession?.muted == true
+
+    fun isBlocked(): Boolean = currentSession?.let { blacklist().contains(it.palId) } ?: false
+
+    // The pal goes on or off the user's local blacklist.
+    fun toggleBlocked() {
+        val palId = currentSession?.palId ?: return
+        if (isBlocked()) blacklist().removeBlockedPal(getUserId(), palId) else blacklist().blockPal(getUserId(), palId)
+        touchLastUpdate()
+    }
+
+    private fun blacklist() = EnglishRadioApp.getInstance().container.blacklistMgr
 
     // Allows the "pal can't receive images" prompt at most once every 10 minutes per pal
     fun isImagePromptCooldownOver(palId: String): Boolean {
@@ -345,12 +342,12 @@ class ChatViewModel(
         val currentSession = currentSession
         if (currentSession != null) {
             // Empty input is stored as no draft rather than an empty string.
-            currentSession.setDraft(if (message.isEmpty()) null else message)
-            currentSession.setDraftTime(System.currentTimeMillis())
-            disposables.add(
+            currentSession.draft = (if (message.isEmpty()) null else message)
+            currentSession.draftTime = System.currentTimeMillis()
+            queue.add(
                 Single.fromCallable {
                     // The draft is saved on the io thread on every change. Errors are only logged.
-                    messageDataSource.getChatDao().saveDraft(getUserId(), currentSession.getPalId(), currentSession.getDraft())
+                    messageDataSource.getChatRepository().updateDraft(getUserId(), currentSession.palId, currentSession.draft)
                 }
                     .subscribeOn(Schedulers.io())
                     .subscribe(Consumer {}, Consumer { Logger.logError(it) })
@@ -359,15 +356,15 @@ class ChatViewModel(
                 cancelTypingTimeout()
                 // "Stopped typing" is sent only if a start signal was sent before.
                 if (typingSignalSent) {
-                    messageDataSource.sendTyping(currentSession.getPalId(), false)
+                    messageDataSource.getActiveApi().sendTypingIndicator(currentSession.palId, false)
                     typingSignalSent = false
                 }
             } else {
-                messageDataSource.ensureConnected()
+                messageDataSource.connectIfNeeded()
                 // "Typing" is sent once per burst. scheduleTypingReset clears the flag after 4 s,
                 // so a keystroke after that sends it again.
                 if (!typingSignalSent) {
-                    messageDataSource.sendTyping(currentSession.getPalId(), true)
+                    messageDataSource.getActiveApi().sendTypingIndicator(currentSession.palId, true)
                     typingSignalSent = true
                     scheduleTypingReset()
                 }
@@ -386,7 +383,7 @@ class ChatViewModel(
     }
 
     fun setPresenceActive() {
-        messageDataSource.setActive(true)
+        messageDataSource.connectIfNeeded()
     }
 
     fun setInputEnabled(enabled: Boolean) {
@@ -395,7 +392,7 @@ class ChatViewModel(
 
     fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
-            messageDataSource.ensureConnected()
+            messageDataSource.connectIfNeeded()
             setPresenceActive()
             if (currentSession != null) {
                 refreshLocalTime()
@@ -411,43 +408,43 @@ class ChatViewModel(
         clearTimeFields()
         countryName.value = null
         val session = currentSession ?: return
-        stopAudio()
+        stopPlayback()
         // Loaded items and timestamps are cleared, so the next sync of this pal starts with
         // nothing loaded.
-        session.getItems().clear()
-        session.setOldestTimestamp(0L)
-        session.setNewestTimestamp(0L)
-        disposables.add(
+        session.messages.clear()
+        session.oldestTimestamp = 0L
+        session.newestTimestamp = 0L
+        queue.add(
             Single.fromCallable {
                 // The draft is saved before the session is marked read, in the same background
                 // call. The resync that follows reaches refreshUnreadCount through the
                 // subscription in subscribeToEvents.
-                messageDataSource.getChatDao().saveDraft(getUserId(), session.getPalId(), session.getDraft())
-                messageDataSource.getChatDao().markSessionRead(getUserId(), session.getPalId())
+                messageDataSource.getChatRepository().updateDraft(getUserId(), session.palId, session.draft)
+                messageDataSource.getChatRepository().markAsRead(getUserId(), session.palId)
             }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    Consumer { messageDataSource.resyncSubject.onNext(session.getPalId()) },
+                    Consumer { messageDataSource.getResyncSubject().onNext(Unit) },
                     Consumer { Logger.logError(it) }
                 )
         )
-        session.setUnreadCount(0)
+        session.unreadCount = 0
         inputEnabled = false
         cancelTypingTimeout()
         if (typingSignalSent) {
-            messageDataSource.sendTyping(session.getPalId(), false)
+            messageDataSource.getActiveApi().sendTypingIndicator(session.palId, false)
             typingSignalSent = false
         }
         // Without a privacy config the method stops here and the draft is kept.
-        val config = sessionManager.getProfileStore().getProfile()?.getPrivacyConfig() ?: return
+        val config = sessionManager.getLoginStore().getUserSettings()?.privacyConfig ?: return
         // When saving drafts is off, the draft is removed both from storage and from memory.
-        if (!config.isSaveDraftEnabled()) {
-            disposables.add(
-                Single.fromCallable { messageDataSource.getChatDao().deleteDraft(getUserId(), session.getPalId()) }
+        if (!config.isChatHistoryLocal()) {
+            queue.add(
+                Single.fromCallable { messageDataSource.getChatRepository().updateDraft(getUserId(), session.palId, null) }
                     .subscribeOn(Schedulers.io())
                     .subscribe(Consumer {}, Consumer { Logger.logError(it) })
             )
-            session.setDraft(null)
+            session.draft = (null)
         }
     }
 
@@ -457,12 +454,12 @@ class ChatViewModel(
         isNight.value = false
     }
 
-    fun onMessageFailed(msg: Message) {
-        if (msg.getStatus() != MessageStatus.FAILED) return
+    fun onMessageFailed(msg: PalMessage) {
+        if (msg.sendStatus != MessageStatus.FAILED) return
         val currentSession = currentSession ?: return
         // The message leaves the visible list before it is deleted from the data source.
-        currentSession.removeMessage(msg.getMessageId())
-        update()
+        currentSession.removeByUniqId(msg.uniqId)
+        touchLastUpdate()
         messageDataSource.deleteMessage(msg)
     }
 
@@ -498,16 +495,16 @@ class ChatViewModel(
         val session = currentSession ?: return
         historyLoadProgress.value = 0.0
         historyLoading.value = true
-        disposables.add(
-            messageDataSource.getCloudMessageCount(session.getPalId()).subscribe(
+        queue.add(
+            messageDataSource.fetchPalInfo(session.palId).subscribe(
                 Consumer { total ->
                     if (total <= 0) {
                         historyLoading.value = false
                         val noCloud = EnglishRadioApp.getInstance().getString(R.string.no_cloud_messages)
-                        addNoticeMessage(session.getPalId(), noCloud)
+                        addNoticeMessage(session.palId, noCloud)
                         return@Consumer
                     }
-                    loadMessagesFromPage(total, session.getPalId())
+                    loadMessagesFromPage(total, session.palId)
                 },
                 Consumer {
                     historyLoading.value = false
@@ -526,15 +523,15 @@ class ChatViewModel(
         diff: Int,
         pageSize: Int,
     ) {
-        disposables.add(
-            messageDataSource.fetchCloudMessages(palId, offset, reload, lastId)
+        queue.add(
+            messageDataSource.fetchPalHistory(palId, offset, reload, lastId)
                 .flatMap { resp ->
-                    val messages = resp.getMessages() ?: emptyList()
+                    val messages = resp.recList ?: emptyList()
                     messageDataSource.saveMessages(messages).toSingle { resp }
                 }
                 .subscribe(
                     Consumer { resp ->
-                        val loadedCount = diff + (resp.getMessages()?.size ?: 0)
+                        val loadedCount = diff + (resp.recList?.size ?: 0)
                         // pageSize here is the cloud total passed in by startHistoryLoad, so
                         // progress is the share loaded so far. With a total of 50 and 20 messages
                         // after the first page, progress is 0.4. A total of 0 or less gives 1.0
@@ -542,12 +539,12 @@ class ChatViewModel(
                         historyLoadProgress.value = if (pageSize > 0) loadedCount.toDouble() / pageSize else 1.0
                         // A missing last-page flag ends paging, so a response without it cannot
                         // recurse forever.
-                        val isLastPage = resp.isLastPage() ?: true
-                        val cursor = resp.getCursor()
+                        val isLastPage = resp.endOfFeed ?: true
+                        val cursor = resp.token
                         if (!isLastPage) {
                             // A missing page number falls back to the requested offset, so paging
                             // still moves forward by one.
-                            val nextPage = (resp.getPage() ?: offset) + 1
+                            val nextPage = (resp.pageId ?: offset) + 1
                             fetchMessagePage(palId, nextPage, reload, cursor, loadedCount, pageSize)
                             return@Consumer
                         }
@@ -566,10 +563,10 @@ class ChatViewModel(
                         // Items and timestamps are cleared so syncMessages sees an oldest
                         // timestamp of 0 and reads the just-saved messages from the database
                         // afresh.
-                        session.getItems().clear()
-                        session.setHistoryComplete(false)
-                        session.setOldestTimestamp(0L)
-                        session.setNewestTimestamp(0L)
+                        session.messages.clear()
+                        session.historyComplete = false
+                        session.oldestTimestamp = 0L
+                        session.newestTimestamp = 0L
                         syncMessages {
                             onSyncDone()
                             // retryCount only ever rises, so each new value tells observers that
@@ -602,34 +599,34 @@ class ChatViewModel(
 
     fun unmuteSession() {
         val session = currentSession ?: return
-        disposables.add(
-            messageDataSource.setImagePermission(session.getPalId(), false)
+        queue.add(
+            messageDataSource.fetchPalConfig(session.palId, false)
                 .subscribe(Consumer {}, Consumer { Logger.logError(it) })
         )
     }
 
     fun muteSession() {
         val session = currentSession ?: return
-        disposables.add(
-            messageDataSource.setImagePermission(session.getPalId(), true)
+        queue.add(
+            messageDataSource.fetchPalConfig(session.palId, true)
                 .subscribe(Consumer {}, Consumer { Logger.logError(it) })
         )
     }
 
     fun grantImagePermission() {
-        val permission = sessionManager.getProfileStore().getProfile() ?: return
-        val config = permission.getPrivacyConfig() ?: return
-        disposables.add(
+        val permission = sessionManager.getLoginStore().getUserSettings() ?: return
+        val config = permission.privacyConfig ?: return
+        queue.add(
             appDataSource.fetchItems(
-                config.isProfilePublic(), config.isOnlineVisible(), config.isLocationVisible(), true,
-                config.isStrangerChatAllowed(), config.isSaveDraftEnabled(), config.isReadReceiptEnabled(),
+                config.getOnlineMinutes(), config.isRecordClearRequired(), config.isAvatarRequired(), true,
+                config.isPwdDlHistoryRequired(), config.isChatHistoryLocal(), config.isChatHistoryRemote(),
             ).subscribe(
                 Consumer {
-                    val setting = sessionManager.getProfileStore().getProfile()
+                    val setting = sessionManager.getLoginStore().getUserSettings()
                     // The local config is changed only after the request succeeds.
-                    setting?.getPrivacyConfig()?.setImageVerifyRequired(true)
+                    setting?.privacyConfig?.setImageVerifyRequired(true)
                     val session = currentSession ?: return@Consumer
-                    val palId = session.getPalId()
+                    val palId = session.palId
                     val created = EnglishRadioApp.getInstance().getString(R.string.permission_created)
                     addNoticeMessage(palId, created)
                 },
@@ -672,8 +669,8 @@ class ChatViewModel(
 
     fun onSyncDone() {}
 
-    override fun resendMessage(msg: Message) {
-        messageDataSource.resendMessage(msg)
+    override fun resendMessage(msg: PalMessage) {
+        messageDataSource.sendMessage(msg)
     }
 
     fun selectSession(palId: String) {
@@ -682,45 +679,23 @@ class ChatViewModel(
     }
 
     fun loadSessionRemark(session: ChatSession) {
-        disposables.add(
+        queue.add(
             Single.fromCallable {
-                messageDataSource.getChatDao().getDraft(getUserId(), session.getPalId())?.getText() ?: ""
+                messageDataSource.getChatRepository().conversation(getUserId(), session.palId)?.draft() ?: ""
             }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer { text ->
                         val remark = if (text.isBlank()) null else text
                         // A blank stored draft becomes no draft.
-                        session.setDraft(remark)
+                        session.draft = (remark)
                         // The input box is updated only if this session is still the open one.
-                        if (currentSession?.getPalId() == session.getPalId()) {
+                        if (currentSession?.palId == session.palId) {
                             updateInputText(remark ?: "")
                         }
                     },
                     Consumer { Logger.logError(it) }
                 )
-        )
-    }
-
-    fun acceptFriendRequest(msg: Message) {
-        val messageId = msg.getFriendRequestId() ?: return
-        val currentSession = currentSession ?: return
-        disposables.add(
-            messageDataSource.acceptFriendRequest(messageId).subscribe(
-                {
-                    currentSession.removeFriendRequest(messageId)
-                    addNoticeMessage(
-                        currentSession.getPalId(),
-                        EnglishRadioApp.getInstance().getString(R.string.friend_added)
-                    )
-                    update()
-                },
-                Consumer {
-                    val errMsg = it.message
-                        ?: EnglishRadioApp.getInstance().getString(R.string.error_accept_failed)
-                    showMessage(errMsg)
-                }
-            )
         )
     }
 
@@ -730,13 +705,13 @@ class ChatViewModel(
 
     fun loadCountryName(palId: String) {
         // The cached name shows at once and is replaced when the fetch returns.
-        countryName.value = messageDataSource.getCachedCountryName(palId)
-        disposables.add(
-            messageDataSource.fetchCountryName(palId).subscribe(
+        countryName.value = messageDataSource.getCachedPalName(palId)
+        queue.add(
+            messageDataSource.resolvePalName(palId).subscribe(
                 Consumer {
                     // A result is dropped if another pal was selected meanwhile. On error the
                     // cached name stays.
-                    if (currentSession?.getPalId() == palId) {
+                    if (currentSession?.palId == palId) {
                         val name = it.trim()
                         countryName.value = name.ifEmpty { null }
                     }
@@ -759,8 +734,8 @@ class ChatViewModel(
             clearTimeFields()
             return
         }
-        val timezone = session.getPalId()?.let { palId ->
-            userDataSource.getUser(palId).getTimezone()
+        val timezone = session.palId?.let { palId ->
+            userDataSource.getUser(palId).timezone
         } ?: run {
             clearTimeFields()
             return
@@ -791,13 +766,13 @@ class ChatViewModel(
     fun addImageMessageTo(palId: String, contentType: ContentType) {
         val session = msgSession(palId) ?: return
         // Request items for a pal that is not on screen are dropped, not queued.
-        if (session.getPalId() == currentSession?.getPalId()) {
+        if (session.palId == currentSession?.palId) {
             val text = EnglishRadioApp.getInstance()
                 .getString(R.string.image_auto_receive_tap, resolvePalName(palId))
             val requestItem = ChatListItem.PermissionRequestItem(contentType, text, MessageEvent.ALLOW_IMAGE)
-            val palMessage = Message(requestItem)
-            session.getItems().add(palMessage)
-            update()
+            val palMessage = PalMessage(requestItem)
+            session.messages.add(palMessage)
+            touchLastUpdate()
         }
     }
 
@@ -812,21 +787,21 @@ class ChatViewModel(
     fun addNoticeMessage(palId: String, message: String) {
         val session = msgSession(palId) ?: return
         // Notices for a pal that is not on screen are dropped, not queued.
-        if (session.getPalId() == currentSession?.getPalId()) {
+        if (session.palId == currentSession?.palId) {
             val item = ChatListItem.PromptItem(message)
-            val palMessage = Message(item)
-            session.getItems().add(palMessage)
-            update()
+            val palMessage = PalMessage(item)
+            session.messages.add(palMessage)
+            touchLastUpdate()
         }
     }
 
     fun onImagePermissionToggled(palId: String, enabled: Boolean) {
         val name = resolvePalName(palId)
         val session = msgSession(palId) ?: return
-        if (session.getPalId() == currentSession?.getPalId()) {
+        if (session.palId == currentSession?.palId) {
             // Pending ALLOW_IMAGE request items are removed first, so an out-of-date request is
             // not left next to the new notice.
-            session.getItems().removeAll { isImageEventMessage(it) }
+            session.messages.removeAll { isImageEventMessage(it) }
             val resId = if (enabled) R.string.image_permission_open_notice else R.string.image_permission_off_notice
             val notice = EnglishRadioApp.getInstance().getString(resId, name)
             addNoticeMessage(palId, notice)
@@ -837,76 +812,76 @@ class ChatViewModel(
         // Only sessions added by openSession can be selected.
         if (!sessions.contains(session)) return
         val previousSession = currentSession
-        val isSameThread = previousSession?.getPalId() == session.getPalId()
+        val isSameThread = previousSession?.palId == session.palId
         currentSession = session
         // Reselecting the same pal keeps its analytics counters and leaves input enabled.
         if (!isSameThread) {
             resetThreadState()
             trackThreadView(session)
         }
-        userDataSource.setActiveChat(session.getPalId())
-        val remark = session.getDraft()
+        userDataSource.requestUserFetch(session.palId)
+        val remark = session.draft
         updateInputText(remark ?: "")
         remoteTyping.value = false
         typingSignalSent = false
         cancelTypingTimeout()
         // The flag was reset above, so the previous pal is told typing stopped.
-        if (previousSession != null && previousSession.getPalId() != session.getPalId()) {
-            messageDataSource.sendTyping(previousSession.getPalId(), false)
+        if (previousSession != null && previousSession.palId != session.palId) {
+            messageDataSource.getActiveApi().sendTypingIndicator(previousSession.palId, false)
         }
         refreshLocalTime()
         startPeriodicRefresh()
-        loadCountryName(session.getPalId())
-        disposables.add(
-            messageDataSource.fetchContactSetting(session.getPalId()).subscribe(
+        loadCountryName(session.palId)
+        queue.add(
+            messageDataSource.fetchPalDetail(session.palId).subscribe(
                 Consumer { setting ->
-                    session.setImageAllowed(setting.getImageAllowed())
-                    session.setPalImageReceiveEnabled(setting.getPalImageReceiveEnabled())
+                    session.muted = setting.ownerImageReceiveAllowed
+                    session.palImageReceiveEnabled = setting.palImageReceiveAllowed
                     // The cooldown is checked only after the receive check fails, because &&
                     // short-circuits. The window is therefore not used up when no prompt is due.
-                    if (setting.getPalImageReceiveEnabled() == false && isImagePromptCooldownOver(session.getPalId())) {
-                        addImageReceivePrompt(session.getPalId())
+                    if (setting.palImageReceiveAllowed == false && isImagePromptCooldownOver(session.palId)) {
+                        addImageReceivePrompt(session.palId)
                     }
-                    update()
+                    touchLastUpdate()
                 },
                 Consumer { Logger.logError(it) }
             )
         )
         // Input is disabled only when the pal changes.
         if (!isSameThread) inputEnabled = false
-        update()
+        touchLastUpdate()
     }
 
     override fun sendImage(imageFile: File) {
         val session = currentSession ?: return
-        messageDataSource.sendImage(session.getPalId(), imageFile)
+        messageDataSource.sendImage(session.palId, imageFile)
     }
 
     fun openSession(palId: String) {
         for (session in sessions) {
             // There is one session per pal, so opening it again does nothing.
-            if (session.getPalId() == palId) return
+            if (session.palId == palId) return
         }
         val newSession = ChatSession(palId)
-        newSession.setTypingListener { palSessionId, typing ->
-            if (palSessionId == currentSession?.getPalId()) {
+        newSession.listener = { palSessionId, typing ->
+            if (palSessionId == currentSession?.palId) {
                 remoteTyping.value = typing
             }
         }
         sessions.add(newSession)
-        messageDataSource.openSession(palId)
+        messageDataSource.openConversation(palId)
         loadSessionRemark(newSession)
         // The first session opened becomes the current one.
         if (currentSession == null) switchToSession(newSession)
     }
 
     fun requestImagePermission(palId: String) {
-        messageDataSource.requestPermission(palId, ContentType.IMAGE.getCode())
+        messageDataSource.updatePermission(palId, ContentType.IMAGE.code)
     }
 
     override fun sendSticker(hashCode: String, stickerUrl: String?) {
         val session = currentSession ?: return
-        messageDataSource.sendSticker(session.getPalId(), hashCode, stickerUrl)
+        messageDataSource.sendGifMessage(session.palId, hashCode, stickerUrl)
     }
 
     override fun sendTextMessage() {
@@ -914,40 +889,39 @@ class ChatViewModel(
         // Whitespace-only input sends nothing and leaves the input as it is.
         if (text.isEmpty()) return
         val session = currentSession ?: return
-        messageDataSource.sendText(session.getPalId(), text)
+        messageDataSource.sendText(session.palId, text)
         submitText("")
         cancelTypingTimeout()
-        messageDataSource.sendTyping(session.getPalId(), false)
+        messageDataSource.getActiveApi().sendTypingIndicator(session.palId, false)
     }
 
     override fun sendVideo(videoFile: File, duration: Int) {
         val session = currentSession ?: return
-        messageDataSource.sendVideo(session.getPalId(), videoFile, duration)
+        messageDataSource.sendVideo(session.palId, videoFile, duration)
     }
 
     override fun sendAudio(audioFile: File, duration: Int) {
         val session = currentSession ?: return
-        messageDataSource.sendAudio(session.getPalId(), audioFile, duration)
+        messageDataSource.sendVoice(session.palId, audioFile, duration)
     }
 
-    fun markMessageSeen(msg: Message) {
-        if (!msg.isUnseen()) return
-        msg.setUnseen(false)
-        msg.setSeen(true)
-        update()
+    fun markMessageSeen(msg: PalMessage) {
+        if (msg.read) return
+        msg.read = true
+        touchLastUpdate()
     }
 
-    fun msgSession(palId: String): ChatSession? = sessions.firstOrNull { it.getPalId() == palId }
+    fun msgSession(palId: String): ChatSession? = sessions.firstOrNull { it.palId == palId }
 
     fun syncMessages(completed: Function0<Unit>) {
         val session = currentSession ?: return
-        val palId = session.getPalId()
+        val palId = session.palId
         // An oldest timestamp of 0 means nothing is loaded yet, so no timestamp is passed.
         // Otherwise the oldest loaded timestamp is passed as a string.
-        val lastUpdated = session.getOldestTimestamp().takeIf { it > 0L }?.toString()
-        disposables.add(
+        val lastUpdated = session.oldestTimestamp.takeIf { it > 0L }?.toString()
+        queue.add(
             Single.fromCallable {
-                messageDataSource.getChatDao().loadMessages(
+                messageDataSource.getChatRepository().loadMessages(
                     getUserId(),
                     palId, lastUpdated, pageSize,
                 )
@@ -956,13 +930,12 @@ class ChatViewModel(
                 .subscribe(
                     Consumer { messages ->
                         for (message in messages) {
-                            session.addHistoryMessage(message)
+                            session.prependMessage(message)
                         }
                         // Fewer rows than pageSize means the database returned its last rows, so
                         // the session is marked complete.
-                        session.setHistoryComplete(messages.size < pageSize)
-                        session.sortMessages()
-                        update()
+                        session.historyComplete = messages.size < pageSize
+                        touchLastUpdate()
                         completed.invoke()
                     },
                     Consumer {

@@ -1,17 +1,17 @@
 package app.chat
 
-import androidx.lifecycle.m_2
-import androidx.lifecycle.o_2
-import s0.DisposableEffectResult
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
- * On dispose, passes this same observer to c of lifecycleOwner.y().
+ * On dispose, removes this same observer from lifecycleOwner.lifecycle.
  */
 private class ObserverRemover(
-    private val lifecycleOwner: o_2,
-    private val observer: m_2,
+    private val lifecycleOwner: LifecycleOwner,
+    private val observer: LifecycleEventObserver,
 ) : DisposableEffectResult {
     override fun dispose() {
-        lifecycleOwner.y().c(observer)
+        lifecycleOwner.lifecycle.removeObserver(observer)
     }
 }

@@ -1,7 +1,7 @@
 package app.chat
 
 import android.view.Window
-import s0.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 
 private class SoftInputModeRestorer(
     private val softInputMode: Int?,

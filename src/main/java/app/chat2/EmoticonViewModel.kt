@@ -1,6 +1,6 @@
 package app.chat2
 
-import Od.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.chat4.MessageDataSource
 import app.model.ServerInfo
 import app.model.UserProfile
@@ -8,8 +8,8 @@ import app.util.Logger
 import emoticon.EmoticonCategory
 import emoticon.EmoticonDao
 import emoticon.EmoticonItem
-import oe.StateFlow
-import oe.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Holds one sticker category's paged server listing for a user, alongside the items already stored
@@ -24,10 +24,10 @@ class EmoticonViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val _emoticons = StateFlowFactory.a<List<ServerInfo>>(emptyList())
+    private val _emoticons = MutableStateFlow<List<ServerInfo>>(emptyList())
 
-    private val hasItems = StateFlowFactory.a(false)
-    private val isLoading = StateFlowFactory.a(false)
+    private val hasItems = MutableStateFlow(false)
+    private val isLoading = MutableStateFlow(false)
     /**
      * The category id is read from the profile's nickname and is used for every fetch and DAO
      * call.
@@ -45,7 +45,7 @@ class EmoticonViewModel(
     init { reloadCache() }
 
     fun clear() {
-        disposables.f()
+        disposables.clear()
     }
 
     fun loadNextPage() {
@@ -56,8 +56,8 @@ class EmoticonViewModel(
 
     fun loadPage(page: Int) {
         isLoading.value = true
-        disposables.e(
-            messageDataSource.fetchStickerCategory(categoryId, page).r(
+        disposables.add(
+            messageDataSource.fetchStickerCategory(categoryId, page).subscribe(
                 { data ->
                     val list = mutableListOf<ServerInfo>()
                     // Pages after the first append to the current list; page 1 or lower replaces
@@ -106,10 +106,10 @@ class EmoticonViewModel(
         isLoading.value = true
         // Items are stored in the current display order, with their list index as the position,
         // starting at 0.
-        emoticonDao.insertCategory(EmoticonCategory(userId, categoryId, category.avatar, 0, true, 0))
+        emoticonDao.upsertCategory(EmoticonCategory(userId, categoryId, category.avatar, 0, true, 0))
         _emoticons.value.forEachIndexed { index, item ->
-            emoticonDao.insertItem(
-                EmoticonItem(userId, item.type, item.url, categoryId, index, true, 0))
+            emoticonDao.upsertEmoticon(
+                EmoticonItem(userId, item.type, item.getUrl(), categoryId, index, true, 0))
         }
         // Refresh the cache after writing so hasItemsFlow reflects the stored rows.
         reloadCache()
@@ -135,8 +135,8 @@ class EmoticonViewModel(
 
     fun refreshOnUpdate() {
         // The fetched result is discarded; errors are only logged.
-        disposables.e(messageDataSource.fetchCategory(categoryId)
-            .i(
+        disposables.add(messageDataSource.fetchCategory(categoryId)
+            .subscribe(
                 { }, { e ->
                     Logger.logError(e)
                 }
@@ -151,7 +151,7 @@ class EmoticonViewModel(
 
 
     private fun reloadCache() {
-        cachedItems = emoticonDao.getItems(userId, categoryId)
+        cachedItems = emoticonDao.getEmoticons(userId, categoryId)
         hasItems.value = cachedItems.isNotEmpty()
     }
 }

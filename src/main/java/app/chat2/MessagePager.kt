@@ -1,7 +1,7 @@
 package app.chat2
 
-import Od.a_2
-import Qd.d_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 import app.chat4.MessageDataSource
 import emoticon.EmoticonDao
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,16 +15,16 @@ class MessagePager(
     private val messageDataSource: MessageDataSource,
     private val emoticonDao: EmoticonDao
 ) {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
-    private val _messages = MutableStateFlow<List<Any>>(emptyList())
-    val messages: StateFlow<List<Any>>
+    private val _messages = MutableStateFlow<List<UserProfile>>(emptyList())
+    val messages: StateFlow<List<UserProfile>>
         get() = _messages
 
     private val loading = MutableStateFlow(false)
 
-    private val _tabState = MutableStateFlow(ChatTab.ALL)
-    val tabState: StateFlow<ChatTab>
+    private val _tabState = MutableStateFlow(LanguageTab.ALL)
+    val tabState: StateFlow<LanguageTab>
         get() = _tabState
 
     private var tabId: String = ""
@@ -33,7 +33,7 @@ class MessagePager(
     private var endReached: Boolean = false
 
     fun clear() {
-        disposables.f()
+        disposables.clear()
     }
 
     fun loadNextPage() {
@@ -46,11 +46,11 @@ class MessagePager(
     fun loadPage(index: Int) {
         // Only the page callback or the error handler clears this flag.
         loading.value = true
-        disposables.e(
+        disposables.add(
             messageDataSource.searchStickers(tabId, searchQuery, index)
-                .r(
+                .subscribe(
                     PageLoadCallback(index, this),
-                    d_2<Throwable> { error ->
+                    Consumer<Throwable> { error ->
                         Logger.logError(error)
                         // page and endReached stay unchanged on failure, so the next loadNextPage
                         // retries the same index.
@@ -65,7 +65,7 @@ class MessagePager(
         return !endReached && index >= _messages.value.size - 1
     }
 
-    fun selectTab(tab: ChatTab) {
+    fun selectTab(tab: LanguageTab) {
         _tabState.value = tab
         _messages.value = emptyList()
         tabId = tab.tabId
@@ -90,9 +90,9 @@ class MessagePager(
     private class PageLoadCallback(
         private val pageNumber: Int,
         private val pager: MessagePager
-    ) : d_2<ScoreListResponse> {
+    ) : Consumer<ScoreListResponse> {
         override fun accept(response: ScoreListResponse) {
-            val combined = ArrayList<Any>()
+            val combined = ArrayList<UserProfile>()
             // Page 1 replaces the list; later pages append to the items already shown.
             if (pageNumber > 1) {
                 combined.addAll(pager._messages.value)

@@ -67,7 +67,7 @@ class StickerCategoryViewModel(
             .filter { !it.categoryId.equals("default01", true) }
         buildList(categories.size) {
             categories.forEach { category ->
-                val item = emoticonDao.getItems(userId, category.categoryId).firstOrNull()
+                val item = emoticonDao.getEmoticons(userId, category.categoryId).firstOrNull()
                 val preview = if (item == null || item.thumbUrl.isNullOrBlank()) {
                     null
                 } else {

@@ -1,5 +1,6 @@
 package app.chat2
 
+import com.valsania.englishradio.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

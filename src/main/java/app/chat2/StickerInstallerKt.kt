@@ -67,7 +67,7 @@ fun StickerInstallerView(viewModel: EmoticonViewModel, onDismiss: () -> Unit) {
         topBar = {
             TopAppBar(
                 title = {
-                    Text(text = viewModel.category.name)
+                    Text(text = viewModel.category.avatar)
                 },
                 navigationIcon = {
                     IconButton(onClick = onDismiss) {
@@ -149,7 +149,7 @@ fun StickerInstallerView(viewModel: EmoticonViewModel, onDismiss: () -> Unit) {
                     // The 72dp image with 4dp padding leaves the top-end corner of the 80dp box
                     // for the installed tick.
                     AsyncImage(
-                        model = item.imageUrl,
+                        model = item.getUrl(),
                         contentDescription = null,
                         modifier = Modifier
                             .size(72.dp)
@@ -158,7 +158,7 @@ fun StickerInstallerView(viewModel: EmoticonViewModel, onDismiss: () -> Unit) {
                     )
                     // Checked for each cell as it composes, so the tick only changes when the cell
                     // recomposes.
-                    if (viewModel.containsImageHash(item.id)) {
+                    if (viewModel.containsImageHash(item.type)) {
                         Icon(
                             imageVector = Icons.Default.Done,
                             contentDescription = "Installed",

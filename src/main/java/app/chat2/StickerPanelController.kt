@@ -1,8 +1,8 @@
 package app.chat2
 
 import android.content.Context
-import oe.StateFlow
-import oe.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Assembles the panel's tabs and forwards taps to whichever callbacks are set.
@@ -10,10 +10,10 @@ import oe.StateFlowFactory
 class StickerPanelController(
     private val stickerDataSet: EmoticonManager
 ) {
-    private val _items = StateFlowFactory.a<List<EmojiCategoryData>>(emptyList())
+    private val _items = MutableStateFlow<List<EmojiCategoryData>>(emptyList())
     val items: StateFlow<List<EmojiCategoryData>> = _items
 
-    private val _selectedIndex = StateFlowFactory.a(0)
+    private val _selectedIndex = MutableStateFlow(0)
     val selectedIndex: StateFlow<Int> = _selectedIndex
 
     /**
@@ -59,6 +59,10 @@ class StickerPanelController(
     var onDeleteClicked: (() -> Unit)? = null
     var onEmojiSelected: ((String) -> Unit)? = null
     var onEmoticonSelected: ((String, String?) -> Unit)? = null
+    /** The panel's keyboard button: the text input takes the focus again. */
+    var onKeyboardRequested: (() -> Unit)? = null
+    /** The panel's store button: the sticker store opens. */
+    var onOpenStore: (() -> Unit)? = null
 
     fun notifyRefresh() {
         onRefresh?.invoke()

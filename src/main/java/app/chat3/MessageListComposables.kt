@@ -13,8 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ui.components.EnglishRadioSnackbar
-import h0.b_2
-import j0.N_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Forum
 
 /**
  * Each lambda is a val on an object, so one shared instance is reused wherever it is passed.
@@ -46,7 +46,7 @@ object MessageListComposables {
      * Renders the given snackbar data with EnglishRadioSnackbar.
      */
     val avatarLambda: @Composable (SnackbarData) -> Unit = { data ->
-        EnglishRadioSnackbar(data = data)
+        EnglishRadioSnackbar(snackbarData = data)
     }
 
     val badgeLambda: @Composable RowScope.() -> Unit = {
@@ -59,7 +59,7 @@ object MessageListComposables {
      */
     val iconTextLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = N_2.a(b_2.a.a()),
+            imageVector = Icons.Filled.Forum,
             contentDescription = stringResource(id = R.string.street_chat),
             tint = MaterialTheme.colorScheme.onSurface
         )

@@ -3,18 +3,17 @@ package app.chat4
 import app.badge.BadgeDataSource
 import app.blog2.BlogDataSource
 import app.blog5.MessageType
-import app.cache.DefaultKeyValueStore
-import app.chat.model.AssistantMessage
+import prefs.SharedPrefsSettings
+import app.chat.model.ChatNotification as AssistantMessage
 import app.chat.model.ChatMessage
 import app.chat.model.ChatMessageBatch
 import app.chat.model.ContactPermissionSetting
-import app.chat.model.Message
 import app.chat.model.MessageStatus
 import app.chat.model.PalPermissionRequest
 import app.chat.model.PalPermissionResponse
-import app.chatrepo.AssistRepository
+import app.repository.AssistRepository
 import app.chat.repository.ChatRepository
-import app.history.HistoryMessage
+import app.report.data.MessageData as HistoryMessage
 import app.messaging.MessagingService
 import app.net.HttpException
 import app.repository.ChatApi
@@ -87,8 +86,8 @@ class MessageDataSource(
 
     private val lastMsgIdSubject: Subject<String> = PublishSubject.create()
     private val unused2: Subject<Any> = PublishSubject.create()
-    private val insertedSubject: Subject<Message> = PublishSubject.create()
-    private val updatedSubject: Subject<Message> = PublishSubject.create()
+    private val insertedSubject: Subject<PalMessage> = PublishSubject.create()
+    private val updatedSubject: Subject<PalMessage> = PublishSubject.create()
     private val errorSubject: Subject<Throwable> = PublishSubject.create()
     private val failedSubject: Subject<String> = PublishSubject.create()
     private val assistantMessagesSubject: Subject<List<AssistantMessage>> = PublishSubject.create()
@@ -112,10 +111,10 @@ class MessageDataSource(
     private val pendingDownloads = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
     private val stickerUrls = java.util.concurrent.ConcurrentHashMap<String, String>()
     private val pendingStickers = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
-    private val keyValueStore = DefaultKeyValueStore()
+    private val keyValueStore = SharedPrefsSettings(EnglishRadioApp.instance())
 
     private fun userId(): String {
-        return sessionMgr.account().userId()
+        return sessionMgr.getSession().userId
     }
 
     private fun isLoggedIn(): Boolean {
@@ -152,9 +151,9 @@ class MessageDataSource(
 
     fun getBatchSubject(): Subject<ChatMessageBatch> = batchSubject
 
-    fun getInsertedSubject(): Subject<Message> = insertedSubject
+    fun getInsertedSubject(): Subject<PalMessage> = insertedSubject
 
-    fun getUpdatedSubject(): Subject<Message> = updatedSubject
+    fun getUpdatedSubject(): Subject<PalMessage> = updatedSubject
 
     fun getFailedSubject(): Subject<String> = failedSubject
 
@@ -203,7 +202,7 @@ class MessageDataSource(
         stickerUrls[id]?.let { return it }
         // The memory cache is checked first, then the persistent store. Blank stored values are
         // ignored.
-        keyValueStore.read(getStickerCacheKey(id))?.takeIf { it.isNotBlank() }?.let {
+        keyValueStore[getStickerCacheKey(id)]?.takeIf { it.isNotBlank() }?.let {
             stickerUrls[id] = it
             return it
         }
@@ -214,7 +213,7 @@ class MessageDataSource(
     }
 
     fun updatePermission(streamID: String, status: String) {
-        getActiveApi().setPermission(streamID, status)
+        getActiveApi().requestPermission(streamID, status)
     }
 
     fun fetchPalDetail(streamID: String) = restProvider.palDetail(streamID)
@@ -223,7 +222,7 @@ class MessageDataSource(
     fun fetchPalInfo(streamID: String) = restProvider.palInfo(streamID)
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun fetchPalConfig(streamID: String, pageSize: Boolean) = getActiveApi().palConfig(streamID, pageSize)
+    fun fetchPalConfig(streamID: String, pageSize: Boolean) = getActiveApi().updatePermission(streamID, pageSize)
         .observeOn(AndroidSchedulers.mainThread())
 
     fun fetchAllPals() = restProvider.palCategories()
@@ -258,14 +257,14 @@ class MessageDataSource(
             .subscribe({}, { Logger.error(it) })
     }
 
-    private fun fetchLocalMessages(streamID: String?, pageSize: Int): List<AssistantMessage> {
+    private fun readLocalMessages(streamID: String?, pageSize: Int): List<AssistantMessage> {
         return assistRepo.load(userId(), streamID, pageSize)
     }
 
-    fun loadLocalMessages(streamID: String?, pageSize: Int): Single<List<AssistantMessage>> {
+    fun fetchLocalMessages(streamID: String?, pageSize: Int): Single<List<AssistantMessage>> {
         if (!isLoggedIn()) return Single.just(emptyList())
         return Single.fromCallable {
-            fetchLocalMessages(streamID, pageSize)
+            readLocalMessages(streamID, pageSize)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -293,14 +292,14 @@ class MessageDataSource(
         // sign-in and loginConfirmed.
         if (!isLoggedIn() || !loggedIn) return
         if (force) {
-            grpcMgr.client().reset()
+            grpcMgr.client().disconnect()
         } else if (grpcMgr.isReady()) {
             return
         }
         val now = System.currentTimeMillis()
         if (force || now - lastSyncTime >= 2000L) {
             lastSyncTime = now
-            grpcMgr.client().connect()
+            grpcMgr.client().ensureConnected()
         }
     }
 
@@ -313,10 +312,9 @@ class MessageDataSource(
         // Only one page load runs at a time. The flag is cleared in doFinally on success or error.
         if (!loadingMore.compareAndSet(false, true)) return
         val page = max(maxSeq, 0L)
-        // force always uses REST, whichever channel is connected.
-        val api = if (force) restProvider else getActiveApi()
+        // Message pages come over REST, whichever channel is connected.
         disposables.add(
-            api.fetchMessages(page.toInt())
+            restProvider.fetchMessages(page.toInt())
                 .doFinally { loadingMore.set(false) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -327,9 +325,9 @@ class MessageDataSource(
         )
     }
 
-    private fun persistIncoming(messages: List<Message>) {
+    private fun persistIncoming(messages: List<PalMessage>) {
         for (msg in messages) {
-            val msgId = msg.msgId()
+            val msgId = msg.remoteRecId
             if (msgId == null) continue
             val seq = msgId.toLongOrNull()
             if (seq == null) continue
@@ -339,8 +337,8 @@ class MessageDataSource(
             if (seq <= maxSeq && chatRepo.hasMessage(userId(), seq.toString())) continue
             // Store the id in normalised numeric form, so "0042" is saved as "42" and matches
             // later hasMessage lookups.
-            msg.setMsgId(seq.toString())
-            val streamID = msg.palId()
+            msg.remoteRecId = seq.toString()
+            val streamID = msg.palId
             val message = describeMessage(msg)
             // maxSeq moves forward right away, before the asynchronous write, so later messages in
             // the same list and the loadMore that follows compare against the new value.
@@ -361,36 +359,36 @@ class MessageDataSource(
         }
     }
 
-    private fun onMessageSaved(msg: Message) {
-        if (msg.type() != MessageType.VIDEO) return
-        if (msg.senderId() == userId()) return
-        val localPath = msg.localPath()
+    private fun onMessageSaved(msg: PalMessage) {
+        if (msg.contentType != MessageType.VIDEO) return
+        if (msg.senderId == userId()) return
+        val localPath = msg.localPath
         // Only videos from other users are downloaded, only from http or https URLs, and only when
         // no local copy exists.
         if (!localPath.isNullOrBlank() && File(localPath).exists()) return
-        val videoUrl = msg.content().trim()
+        val videoUrl = msg.content.trim()
         if (!videoUrl.startsWith("http://") && !videoUrl.startsWith("https://")) return
         // Keyed by localId, so one message never has two downloads running.
-        if (!pendingDownloads.add(msg.localId())) return
+        if (!pendingDownloads.add(msg.uniqId)) return
         disposables.add(
             Maybe.fromCallable {
                 downloadVideo(videoUrl, msg)
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete { pendingDownloads.remove(msg.localId()) }
+                .doOnComplete { pendingDownloads.remove(msg.uniqId) }
                 .subscribe({ updatedMsg ->
                     updatedSubject.onNext(updatedMsg)
                 }, { Logger.error(it) })
         )
     }
 
-    private fun downloadVideo(videoUrl: String, msg: Message): Message? {
-        val file = downloadMedia(videoUrl, msg.localId()) ?: return null
+    private fun downloadVideo(videoUrl: String, msg: PalMessage): PalMessage? {
+        val file = downloadMedia(videoUrl, msg.uniqId) ?: return null
         // A missing thumbnail still keeps the download. The thumb path is then set to null.
-        val thumbFile = extractVideoThumbnail(file, msg.localId())
-        msg.setLocalPath(file.absolutePath)
-        msg.setThumbPath(thumbFile?.absolutePath)
+        val thumbFile = extractVideoThumbnail(file, msg.uniqId)
+        msg.localPath = file.absolutePath
+        msg.previewUrl = thumbFile?.absolutePath
         chatRepo.updateMessage(userId(), msg)
         return msg
     }
@@ -499,13 +497,13 @@ class MessageDataSource(
     }
 
     private fun importMessages(msgList: List<HistoryMessage>, userId: String) {
-        var latest: Message? = null
+        var latest: PalMessage? = null
         var latestId = Long.MIN_VALUE
         for (item in msgList) {
             // Ids that are not numeric are still inserted but can never become the preview
             // message.
-            val msg = item.toMessage(userId, false) ?: continue
-            val msgId = msg.msgId() ?: continue
+            val msg = item.buildMessage(userId, false) ?: continue
+            val msgId = msg.remoteRecId ?: continue
             if (!chatRepo.hasMessage(userId, msgId)) {
                 chatRepo.insertMessage(userId, msg)
             }
@@ -516,17 +514,17 @@ class MessageDataSource(
             }
         }
         if (latest != null) {
-            val conversation = chatRepo.conversation(userId, latest.palId())
+            val conversation = chatRepo.conversation(userId, latest.palId)
             val conversationId = conversation?.lastMsgId()?.toLongOrNull() ?: 0L
             // Only move the conversation preview forward when the imported message is newer.
             if (latestId > conversationId) {
                 val preview = describeMessage(latest)
-                chatRepo.updateConversation(userId, latest.palId(), preview, latest.msgId(), 0, latest.time())
+                chatRepo.updateConversation(userId, latest.palId, preview, latest.remoteRecId, 0, latest.secondaryText)
             }
         }
     }
 
-    fun deleteMessages(recIds: Set<String>): Completable {
+    fun deleteMessages(recIds: Set<Int>): Completable {
         // A logged-out state or an empty id set completes without touching storage.
         if (isLoggedIn() && recIds.isNotEmpty()) {
             return Completable.fromAction {
@@ -554,12 +552,12 @@ class MessageDataSource(
         advanceSeq(val2)
     }
 
-    private fun handleSendFailure(msg: Message, error: Throwable) {
+    private fun handleSendFailure(msg: PalMessage, error: Throwable) {
         msg.markFailed()
         updateMessage(msg)
         // Error code 5 goes to failedSubject with the pal id and not to errorSubject.
-        if (error is HttpException && error.errorCode() == 5) {
-            failedSubject.onNext(msg.palId())
+        if (error is HttpException && error.code == 5) {
+            failedSubject.onNext(msg.palId)
             return
         }
         errorSubject.onNext(error)
@@ -586,7 +584,7 @@ class MessageDataSource(
 
     private fun savePendingMessages(messages: List<AssistantMessage>, dataSource: MessageDataSource, userId: String) {
         for (msg in messages) {
-            msg.markReceived()
+            msg.isOwner = true
             dataSource.assistRepo.save(userId, msg)
         }
         dataSource.updateSessionSummary(userId)
@@ -598,7 +596,7 @@ class MessageDataSource(
             // clean.
             maxSeq = 0L
             localIdCounter.set(0L)
-            grpcMgr.client().updateSyncState(0UL, 0UL)
+            grpcMgr.client().setSyncCursor(0UL, 0UL)
             return
         }
         val userId = userId()
@@ -608,12 +606,11 @@ class MessageDataSource(
             }
                 .subscribeOn(Schedulers.io())
                 .flatMap { (localSeq, assistSeq) ->
-                    val version = sessionMgr.profileStore().profile()?.chatSettings()?.syncVersion() ?: 0
-                    restProvider.fetchUpdates(version)
+                    restProvider.requestMessageCenter(0)
                         .doOnSuccess { wrapper ->
                             processBatch(wrapper)
-                            if (wrapper.assistantMessages().isNotEmpty()) {
-                                handleAssistantMessages(wrapper.assistantMessages())
+                            if (wrapper.messages.isNotEmpty()) {
+                                handleAssistantMessages(wrapper.messages)
                             }
                         }
                         .map { Pair(localSeq, assistSeq) }
@@ -633,7 +630,7 @@ class MessageDataSource(
         // Both values are clamped at zero before they are passed on as unsigned sync state.
         val unread = chatRepo.maxMessageId(userId).coerceAtLeast(0L)
         val record = assistRepo.latest(userId)
-        val maxSeq = record?.id()?.toLong() ?: 0L
+        val maxSeq = record?.id?.toLong() ?: 0L
         return Pair(unread, maxSeq.coerceAtLeast(0L))
     }
 
@@ -643,7 +640,7 @@ class MessageDataSource(
         // stored maximum of 120 gives maxSeq 120 and a next local sequence of 121.
         this.maxSeq = unread
         localIdCounter.set(1L + unread)
-        grpcMgr.client().updateSyncState(unread.toULong(), maxSeq.toULong())
+        grpcMgr.client().setSyncCursor(unread.toULong(), maxSeq.toULong())
         requestSync(false)
     }
 
@@ -694,22 +691,22 @@ class MessageDataSource(
         // Conversation row "0" holds the summary for assistant messages, matching the "0" emitted
         // on lastMsgIdSubject.
         val chatMessage = chatRepo.conversation(streamID, "0")
-        val latestContent = latest?.content()
+        val latestContent = latest?.label
         // The latest assistant content wins when it is not blank. Otherwise the existing preview
         // is kept, or an empty string when there is none.
         val content = if (!latestContent.isNullOrBlank()) latestContent else chatMessage?.lastMessage() ?: ""
-        val msgId = latest?.id()?.toString() ?: chatMessage?.lastMsgId()
-        val time = latest?.time() ?: chatMessage?.lastTime()
+        val msgId = latest?.id?.toString() ?: chatMessage?.lastMsgId()
+        val time = chatMessage?.lastTime()
         chatRepo.replaceConversation(streamID, "0", content, msgId, unread, time)
     }
 
-    private fun saveAndUpdateMessage(msg: Message) {
+    private fun saveAndUpdateMessage(msg: PalMessage) {
         chatRepo.insertMessage(userId(), msg)
         val preview = describeMessage(msg)
-        chatRepo.updateConversation(userId(), msg.palId(), preview, msg.msgId(), 0, msg.time())
+        chatRepo.updateConversation(userId(), msg.palId, preview, msg.remoteRecId, 0, msg.secondaryText)
     }
 
-    private fun updateMessage(msg: Message) {
+    private fun updateMessage(msg: PalMessage) {
         Single.fromCallable {
             chatRepo.updateMessage(userId(), msg)
         }
@@ -718,32 +715,32 @@ class MessageDataSource(
         // Observers are told at once and do not wait for the storage write, which may still be
         // running.
         updatedSubject.onNext(msg)
-        lastMsgIdSubject.onNext(msg.palId())
+        lastMsgIdSubject.onNext(msg.palId)
     }
 
-    fun deleteMessage(msg: Message) {
+    fun deleteMessage(msg: PalMessage) {
         if (!isLoggedIn()) return
         Single.fromCallable {
-            chatRepo.deleteMessage(userId(), msg.localId())
+            chatRepo.deleteMessage(userId(), msg.uniqId)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                lastMsgIdSubject.onNext(msg.palId())
+                lastMsgIdSubject.onNext(msg.palId)
             }, { error ->
                 errorSubject.onNext(error)
             })
     }
 
-    private fun persistSentMessage(msg: Message, streamID: String, message: String) {
+    private fun persistSentMessage(msg: PalMessage, streamID: String, message: String) {
         chatRepo.insertMessage(userId(), msg)
-        val sender = msg.msgId()
-        chatRepo.updateConversation(userId(), streamID, message, sender, 1, msg.time())
+        val sender = msg.remoteRecId
+        chatRepo.updateConversation(userId(), streamID, message, sender, 1, msg.secondaryText)
     }
 
-    private fun describeMessage(msg: Message): String {
-        return when (msg.type()) {
-            MessageType.TEXT -> msg.content()
+    private fun describeMessage(msg: PalMessage): String {
+        return when (msg.contentType) {
+            MessageType.TEXT -> msg.content
             MessageType.GIF -> "[Sticker]"
             MessageType.IMAGE -> "[Image]"
             MessageType.VOICE -> "[Voice]"
@@ -753,14 +750,14 @@ class MessageDataSource(
         }
     }
 
-    fun sendMessage(msg: Message) {
-        msg.setStatus(MessageStatus.SENDING)
+    fun sendMessage(msg: PalMessage) {
+        msg.sendStatus = MessageStatus.SENDING
         updatedSubject.onNext(msg)
-        when (msg.type()) {
+        when (msg.contentType) {
             MessageType.TEXT -> sendText(msg, false)
             MessageType.GIF -> sendGif(msg, false)
             MessageType.IMAGE -> {
-                    val path = msg.localPath()
+                    val path = msg.localPath
                     val file = if (path != null) File(path) else null
                     if (file != null && file.exists()) {
                         uploadImage(msg, file)
@@ -770,9 +767,9 @@ class MessageDataSource(
                     }
                 }
             MessageType.VOICE -> {
-                    val path = msg.localPath()
+                    val path = msg.localPath
                     val file = if (path != null) File(path) else null
-                    val dur = msg.extra()?.toIntOrNull() ?: 0
+                    val dur = msg.extra?.toString()?.toIntOrNull() ?: 0
                     if (file != null && file.exists()) {
                         uploadVoice(msg, file, dur)
                     } else {
@@ -781,9 +778,9 @@ class MessageDataSource(
                     }
                 }
             MessageType.VIDEO -> {
-                    val path = msg.localPath()
+                    val path = msg.localPath
                     val file = if (path != null) File(path) else null
-                    val dur = msg.extra()?.toIntOrNull() ?: 0
+                    val dur = msg.extra?.toString()?.toIntOrNull() ?: 0
                     if (file != null && file.exists()) {
                         uploadVideo(msg, file, dur)
                     } else {
@@ -798,7 +795,7 @@ class MessageDataSource(
         }
     }
 
-    fun enqueueMessage(msg: Message) {
+    fun enqueueMessage(msg: PalMessage) {
         Single.fromCallable {
             saveAndUpdateMessage(msg)
         }
@@ -806,16 +803,16 @@ class MessageDataSource(
             .subscribe({}, { Logger.error(it) })
         // The message is shown before its insert completes. A failed insert is only logged.
         insertedSubject.onNext(msg)
-        lastMsgIdSubject.onNext(msg.palId())
+        lastMsgIdSubject.onNext(msg.palId)
     }
 
-    private fun sendText(msg: Message, forceRest: Boolean) {
+    private fun sendText(msg: PalMessage, forceRest: Boolean) {
         val api = if (forceRest) restProvider else getActiveApi()
         disposables.add(
-            api.sendText(msg)
+            api.sendMessage(msg)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    advanceSeqFromString(result.msgId())
+                    advanceSeqFromString(result.remoteRecId)
                     updateMessage(result)
                 }, { e ->
                     if (!forceRest) {
@@ -827,13 +824,13 @@ class MessageDataSource(
         )
     }
 
-    private fun sendGif(msg: Message, forceRest: Boolean) {
+    private fun sendGif(msg: PalMessage, forceRest: Boolean) {
         val api = if (forceRest) restProvider else getActiveApi()
         disposables.add(
-            api.sendSticker(msg)
+            api.sendMessage(msg)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ gifMsg ->
-                    advanceSeqFromString(gifMsg.msgId())
+                    advanceSeqFromString(gifMsg.remoteRecId)
                     updateMessage(gifMsg)
                 }, { e ->
                     if (!forceRest) {
@@ -848,36 +845,27 @@ class MessageDataSource(
     /**
      * Media uploads use REST only and have no fallback retry.
      */
-    private fun uploadImage(msg: Message, file: File) {
+    private fun uploadImage(msg: PalMessage, file: File) {
         disposables.add(
-            restProvider.uploadImage(msg.receiverId(), msg.localId(), file)
+            restProvider.uploadImage(msg.receiverId, msg.uniqId, file)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result ->
-                    advanceSeqFromString(result.msgId())
-                    updateMessage(result)
-                }, { e -> handleSendFailure(msg, e) })
+                .subscribe(SendResultHandler(msg, this), { e -> handleSendFailure(msg, e) })
         )
     }
 
-    private fun uploadVideo(msg: Message, file: File, duration: Int) {
+    private fun uploadVideo(msg: PalMessage, file: File, duration: Int) {
         disposables.add(
-            restProvider.uploadVideo(msg.receiverId(), msg.localId(), file, duration)
+            restProvider.uploadVideo(msg.receiverId, msg.uniqId, file, duration)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result ->
-                    advanceSeqFromString(result.msgId())
-                    updateMessage(result)
-                }, { e -> handleSendFailure(msg, e) })
+                .subscribe(ReplyResultHandler(msg, this), { e -> handleSendFailure(msg, e) })
         )
     }
 
-    private fun uploadVoice(msg: Message, file: File, duration: Int) {
+    private fun uploadVoice(msg: PalMessage, file: File, duration: Int) {
         disposables.add(
-            restProvider.uploadVoice(msg.receiverId(), msg.localId(), file, duration)
+            restProvider.uploadVoice(msg.receiverId, msg.uniqId, file, duration)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result ->
-                    advanceSeqFromString(result.msgId())
-                    updateMessage(result)
-                }, { e -> handleSendFailure(msg, e) })
+                .subscribe(ReplyResultHandlerI(msg, this), { e -> handleSendFailure(msg, e) })
         )
     }
 
@@ -889,59 +877,50 @@ class MessageDataSource(
 
     fun sendGifMessage(streamID: String, mediaUrl: String, stickerUrl: String?) {
         val msg = createMessage(streamID, MessageType.GIF, mediaUrl, null)
-        msg.setThumbPath(stickerUrl)
+        msg.previewUrl = stickerUrl
         enqueueMessage(msg)
         sendGif(msg, false)
     }
 
     fun sendImage(streamID: String, file: File) {
         val msg = createMessage(streamID, MessageType.IMAGE, "", null)
-        msg.setLocalPath(file.absolutePath)
+        msg.localPath = file.absolutePath
         val cacheDir = EnglishRadioApp.instance().cacheDir
-        val previewFile = FileUtil.createThumbnail(file, cacheDir, msg.localId())
-        msg.setThumbPath(previewFile?.absolutePath)
+        val previewFile = FileUtil.createThumbnail(file, cacheDir, msg.uniqId)
+        msg.previewUrl = previewFile?.absolutePath
         enqueueMessage(msg)
         disposables.add(
-            restProvider.uploadImage(streamID, msg.localId(), file)
+            restProvider.uploadImage(streamID, msg.uniqId, file)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result ->
-                    advanceSeqFromString(result.msgId())
-                    updateMessage(result)
-                }, { e -> handleSendFailure(msg, e) })
+                .subscribe(SendResultHandlerK(msg, this), { e -> handleSendFailure(msg, e) })
         )
     }
 
     fun sendVideo(streamID: String, file: File, durationSec: Int) {
         val msg = createMessage(streamID, MessageType.VIDEO, "", durationSec.toString())
-        msg.setLocalPath(file.absolutePath)
-        val thumbFile = extractVideoThumbnail(file, msg.localId())
-        msg.setThumbPath(thumbFile?.absolutePath)
+        msg.localPath = file.absolutePath
+        val thumbFile = extractVideoThumbnail(file, msg.uniqId)
+        msg.previewUrl = thumbFile?.absolutePath
         enqueueMessage(msg)
         disposables.add(
-            restProvider.uploadVideo(streamID, msg.localId(), file, durationSec)
+            restProvider.uploadVideo(streamID, msg.uniqId, file, durationSec)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result ->
-                    advanceSeqFromString(result.msgId())
-                    updateMessage(result)
-                }, { e -> handleSendFailure(msg, e) })
+                .subscribe(ReplyResultHandlerQ(msg, this), { e -> handleSendFailure(msg, e) })
         )
     }
 
     fun sendVoice(streamID: String, file: File, durationSec: Int) {
         val msg = createMessage(streamID, MessageType.VOICE, "", durationSec.toString())
-        msg.setLocalPath(file.absolutePath)
+        msg.localPath = file.absolutePath
         enqueueMessage(msg)
         disposables.add(
-            restProvider.uploadVoice(streamID, msg.localId(), file, durationSec)
+            restProvider.uploadVoice(streamID, msg.uniqId, file, durationSec)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result ->
-                    advanceSeqFromString(result.msgId())
-                    updateMessage(result)
-                }, { e -> handleSendFailure(msg, e) })
+                .subscribe(ReplyResultHandlerS(msg, this), { e -> handleSendFailure(msg, e) })
         )
     }
 
-    private fun createMessage(streamID: String, type: MessageType, message: String, extra: String?): Message {
+    private fun createMessage(streamID: String, type: MessageType, message: String, extra: String?): PalMessage {
         // The local sequence serves as a provisional id until the server result replaces the
         // message through updateMessage.
         val seq = localIdCounter.getAndIncrement()
@@ -951,7 +930,8 @@ class MessageDataSource(
         formatter.timeZone = TimeZone.getTimeZone("Australia/Sydney")
         val createdAt = formatter.format(Date())
         val localId = UUID.randomUUID().toString()
-        return Message(localId, userId(), streamID, seq.toString(), userId(), streamID, type, message, null, extra, false, true, false, seq.toString(), createdAt, DateFormatUtils.parseTime(createdAt), MessageStatus.SENDING)
+        return PalMessage(localId, userId(), streamID, seq.toString(), userId(), streamID, type, message, null, null, false, true, false, null, createdAt, DateFormatUtils.toLocalDate(createdAt), MessageStatus.SENDING)
+            .apply { this.extra = extra }
     }
 
     private fun fetchStickerUrl(stickerId: String) {
@@ -967,7 +947,7 @@ class MessageDataSource(
                     // again.
                     if (url.isBlank()) return@subscribe
                     stickerUrls[stickerId] = url
-                    keyValueStore.write(getStickerCacheKey(stickerId), url)
+                    keyValueStore[getStickerCacheKey(stickerId)] = url
                     stickerLoadedSubject.onNext(stickerId)
                 }, { error ->
                     pendingStickers.remove(stickerId)
@@ -1068,16 +1048,16 @@ class MessageDataSource(
 
     private fun subscribeCallbacks() {
         val api = grpcMgr.client()
-        api.setOnMessagesListener { responses ->
+        api.setChatMessageListener { responses ->
             persistIncoming(responses)
             // After pushed messages are stored, pull over REST from the now-advanced maxSeq to
             // pick up anything the push skipped.
             loadMore(true)
         }
-        api.setOnPalStatusListener { streamID, flag ->
+        api.setPermissionUpdateListener { streamID, flag ->
             palStatusListener?.invoke(streamID, flag)
         }
-        api.setOnSessionErrorListener {
+        api.setSessionExpiredListener {
             errorSubject.onNext(Exception("Session error"))
         }
     }
@@ -1085,63 +1065,57 @@ class MessageDataSource(
     private fun subscribeRealtimeFeeds() {
         val api = grpcMgr.client()
         disposables.add(
-            api.palNames()
+            api.getUserCountrySubject()
                 .subscribe { map ->
                     storePalNames(map)
                     palMapSubject.onNext(map)
                 }
         )
         disposables.add(
-            api.contactPermissions()
+            api.getPermissionSubject()
                 .subscribe { event ->
                     chatEventSubject.onNext(event)
                 }
         )
         disposables.add(
-            api.permissionRequests()
+            api.getTransferSubject()
                 .subscribe { request ->
                     palStatusSubject.onNext(request)
                 }
         )
         disposables.add(
-            api.permissionResponses()
+            api.getReplySubject()
                 .subscribe { response ->
                     statusSubject.onNext(response)
                 }
         )
         disposables.add(
-            api.assistantMessages()
+            api.getAssistantMsgsSubject()
                 .subscribe { response ->
                     handleAssistantMessages(response)
                 }
         )
         disposables.add(
-            api.reconnects()
+            api.getConnectionState().skip(1).filter { it }
                 .subscribe {
                     pullUpdates()
                     reconnectSubject.onNext(Unit)
                 }
         )
         disposables.add(
-            api.disconnects()
+            api.getConnectionState().skip(1).filter { !it }
                 .subscribe {
                     disconnectSubject.onNext(Unit)
                 }
         )
         disposables.add(
-            api.resyncs()
-                .subscribe {
-                    resyncSubject.onNext(Unit)
-                }
-        )
-        disposables.add(
-            api.readStatuses()
+            api.getChatMessageSubject()
                 .subscribe { status ->
                     readStatusSubject.onNext(status)
                 }
         )
         disposables.add(
-            api.batches()
+            api.getExtrasSubject()
                 .subscribe { batch ->
                     processBatch(batch)
                     batchSubject.onNext(batch)
@@ -1151,13 +1125,13 @@ class MessageDataSource(
 
     private fun subscribeSessionEvents() {
         disposables.add(
-            sessionMgr.loginConfirmed()
+            sessionMgr.getLoginEventSubject()
                 .subscribe {
                     if (!isLoggedIn()) return@subscribe
                     // When a different account confirms login, the client is reset so the previous
                     // user's session is not reused.
                     if (loggedInUserId != null && loggedInUserId != userId()) {
-                        grpcMgr.client().reset()
+                        grpcMgr.client().disconnect()
                     }
                     loggedInUserId = userId()
                     loggedIn = true
@@ -1172,13 +1146,13 @@ class MessageDataSource(
                 }
         )
         disposables.add(
-            sessionMgr.loginState()
+            sessionMgr.getLoggedInSubject()
                 .subscribe { loggedInNow ->
                     if (!loggedInNow) {
                         grpcMgr.disconnect()
                         loggedInUserId = null
                         loggedIn = false
-                        grpcMgr.client().reset()
+                        grpcMgr.client().disconnect()
                         badgeSource.reset()
                         val debounce = debounceRunnable
                         if (debounce != null) {
@@ -1197,7 +1171,7 @@ class MessageDataSource(
                 }
         )
         disposables.add(
-            grpcMgr.client().connectionState()
+            grpcMgr.client().getConnectionState()
                 .subscribe { isConnected ->
                     if (isConnected && isLoggedIn()) {
                         pullUpdates()
@@ -1222,7 +1196,7 @@ class MessageDataSource(
                 // The client resumes only after login is confirmed, but updates and the REST sync
                 // still run.
                 if (loggedIn) {
-                    grpcMgr.client().resume()
+                    grpcMgr.client().ensureConnected()
                 } else {
                     Logger.info(LogTags.tag(this) + " skip msg onAppEnterForeground: login not confirmed")
                 }
@@ -1263,26 +1237,19 @@ class MessageDataSource(
             return Single.just(cached)
                 .observeOn(AndroidSchedulers.mainThread())
         }
-        return getActiveApi().palName(streamID)
+        return getActiveApi().getUserCountry(streamID)
             .doOnSuccess { name -> storePalNames(mapOf(streamID to name)) }
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun processBatch(wrapper: ChatMessageBatch) {
         if (!isLoggedIn()) return
-        badgeSource.update(wrapper)
-        // Each blog status is refreshed only when the batch reports a count above zero.
-        if (wrapper.blogCommentCount() > 0) {
+        // count is the pending friend requests of the message center.
+        badgeSource.setFriendRequestBadge(wrapper.count)
+        // The blog statuses are refreshed only when the batch reports new moment messages.
+        if (wrapper.pageSize > 0) {
             updateBlogStatus(true)
-        }
-        if (wrapper.blogReplyCount() > 0) {
             updateBlogStatus(false)
-        }
-        val settings = sessionMgr.profileStore().profile()
-        // The profile is saved only when the notification version changes, not on every batch.
-        if (settings != null && settings.notificationVersion() != wrapper.notificationVersion()) {
-            settings.setNotificationVersion(wrapper.notificationVersion())
-            sessionMgr.saveProfile()
         }
     }
 
@@ -1296,11 +1263,11 @@ class MessageDataSource(
         // request stop here.
         if (requestId != sendSeq.get()) return
         if (grpcMgr.isReady()) {
-            grpcMgr.client().subscribePal(streamID, status)
+            grpcMgr.client().sendChatMessageSync()
             return
         }
         if (retryCount == 0) {
-            grpcMgr.client().connect()
+            grpcMgr.client().ensureConnected()
         }
         // Checks run at about 0, 250, 500 and 750 ms. connect() is called only on the first pass,
         // and after the fourth check the request is dropped without notice.
@@ -1316,9 +1283,8 @@ class MessageDataSource(
         // Update pulls never overlap. An overlapping call is dropped, not queued.
         if (!syncingFlag.compareAndSet(false, true)) return
         // With no profile or settings, the pull starts from version 0.
-        val version = sessionMgr.profileStore().profile()?.chatSettings()?.syncVersion() ?: 0
         disposables.add(
-            fetchMessagesFrom(version)
+            fetchMessagesFrom(0)
                 .doFinally { syncingFlag.set(false) }
                 .subscribe({
                 }, { Logger.error(it) })
@@ -1326,11 +1292,11 @@ class MessageDataSource(
     }
 
     fun fetchMessagesFrom(page: Int): Single<ChatMessageBatch> {
-        return getActiveApi().fetchUpdates(page)
+        return getActiveApi().requestMessageCenter(page)
             .doOnSuccess { wrapper ->
                 processBatch(wrapper)
-                if (wrapper.assistantMessages().isNotEmpty()) {
-                    handleAssistantMessages(wrapper.assistantMessages())
+                if (wrapper.messages.isNotEmpty()) {
+                    handleAssistantMessages(wrapper.messages)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -1351,8 +1317,8 @@ class MessageDataSource(
                 val result: Map<String, String> = mapOf(this.userId to trimmedName)
                 // The name is cached before it is emitted, so subscribers reacting to
                 // palMapSubject can already find it in the cache.
-                dataSource.cachePalNames(result)
-                dataSource.palMapSubject.f(result)
+                dataSource.storePalNames(result)
+                dataSource.palMapSubject.onNext(result)
             }
         }
     }
@@ -1380,10 +1346,10 @@ class MessageDataSource(
         override fun accept(wrapper: ChatMessageBatch) {
             // The batch is applied even when it holds no messages; only the pending-list send is
             // skipped for an empty list.
-            this.dataSource.applyBatch(wrapper)
+            this.dataSource.processBatch(wrapper)
             val messages = wrapper.messages
             if (!messages.isEmpty()) {
-                this.dataSource.sendPendingList(messages)
+                this.dataSource.handleAssistantMessages(messages)
             }
         }
     }
@@ -1416,25 +1382,25 @@ class MessageDataSource(
                     // duration equals total and stays finite rather than becoming Infinity or NaN.
                     val denom = if (response.current > 0) response.current else 1L
                     this.message.duration = response.total.toDouble() / denom
-                    this.dataSource.sentSubject.f(this.message)
+                    this.dataSource.updatedSubject.onNext(this.message)
                 }
 
                 is ImageResult.Uploaded -> {
-                    this.message.content = response.imageMetaData.content
+                    this.message.content = response.imageMetaData.imageUrl
                     // A non-blank error text already on the message wins. The server's text is
                     // copied only when the local one is null or blank.
                     if (this.message.errorMessage.isNullOrBlank()) {
-                        this.message.errorMessage = response.imageMetaData.errorMessage
+                        this.message.errorMessage = response.imageMetaData.thumbUrl
                     }
-                    this.message.markSuccess(response.imageMetaData.recId)
+                    this.message.markSuccess(response.imageMetaData.imageId)
                     // Completion pins duration to exactly 1.0, whatever the last progress ratio
                     // was.
                     this.message.duration = 1.0
                     // Runs after markSuccess, so the sequence advances from remoteRecId as that
                     // call leaves it. notifySentOf comes last, so listeners only see the message
                     // once it is complete.
-                    this.dataSource.advanceSeqFromId(this.message.remoteRecId)
-                    this.dataSource.notifySentOf(this.message)
+                    this.dataSource.advanceSeqFromString(this.message.remoteRecId)
+                    this.dataSource.updateMessage(this.message)
                 }
             }
         }
@@ -1461,15 +1427,15 @@ class MessageDataSource(
                     // less treated as 1.
                     val denom = if (response.current > 0) response.current else 1L
                     this.message.duration = response.total.toDouble() / denom
-                    this.dataSource.sentSubject.f(this.message)
+                    this.dataSource.updatedSubject.onNext(this.message)
                 }
 
                 is UploadResult.Uploaded -> {
-                    this.message.content = response.fileInfo.content
-                    this.message.markSuccess(response.fileInfo.recId)
+                    this.message.content = response.fileInfo.url
+                    this.message.markSuccess(response.fileInfo.id)
                     this.message.duration = 1.0
-                    this.dataSource.advanceSeqFromId(this.message.remoteRecId)
-                    this.dataSource.notifySentOf(this.message)
+                    this.dataSource.advanceSeqFromString(this.message.remoteRecId)
+                    this.dataSource.updateMessage(this.message)
                 }
             }
         }
@@ -1489,8 +1455,8 @@ class MessageDataSource(
             // The failed state is published on the sent stream before the error reaches
             // errorSubject, so sent-message listeners see the failure first.
             this.message.markFailed()
-            this.dataSource.notifySentOf(this.message)
-            this.dataSource.errorSubject.f(error)
+            this.dataSource.updateMessage(this.message)
+            this.dataSource.errorSubject.onNext(error)
         }
     }
 
@@ -1505,20 +1471,20 @@ class MessageDataSource(
                     // ratio finite.
                     val denom = if (response.current > 0) response.current else 1L
                     this.message.duration = response.total.toDouble() / denom
-                    this.dataSource.sentSubject.f(this.message)
+                    this.dataSource.updatedSubject.onNext(this.message)
                 }
 
                 is ImageResult.Uploaded -> {
-                    this.message.content = response.imageMetaData.content
+                    this.message.content = response.imageMetaData.imageUrl
                     // Existing non-blank error text is kept; the server's text only fills a null
                     // or blank one.
                     if (this.message.errorMessage.isNullOrBlank()) {
-                        this.message.errorMessage = response.imageMetaData.errorMessage
+                        this.message.errorMessage = response.imageMetaData.thumbUrl
                     }
-                    this.message.markSuccess(response.imageMetaData.recId)
+                    this.message.markSuccess(response.imageMetaData.imageId)
                     this.message.duration = 1.0
-                    this.dataSource.advanceSeqFromId(this.message.remoteRecId)
-                    this.dataSource.notifySentOf(this.message)
+                    this.dataSource.advanceSeqFromString(this.message.remoteRecId)
+                    this.dataSource.updateMessage(this.message)
                 }
             }
         }
@@ -1530,8 +1496,8 @@ class MessageDataSource(
     ) : Consumer<Throwable> {
         override fun accept(error: Throwable) {
             this.message.markFailed()
-            this.dataSource.notifySentOf(this.message)
-            this.dataSource.errorSubject.f(error)
+            this.dataSource.updateMessage(this.message)
+            this.dataSource.errorSubject.onNext(error)
         }
     }
 
@@ -1552,15 +1518,15 @@ class MessageDataSource(
                     // ratio finite.
                     val denom = if (response.current > 0) response.current else 1L
                     this.message.duration = response.total.toDouble() / denom
-                    this.dataSource.sentSubject.f(this.message)
+                    this.dataSource.updatedSubject.onNext(this.message)
                 }
 
                 is UploadResult.Uploaded -> {
-                    this.message.content = response.fileInfo.content
-                    this.message.markSuccess(response.fileInfo.recId)
+                    this.message.content = response.fileInfo.url
+                    this.message.markSuccess(response.fileInfo.id)
                     this.message.duration = 1.0
-                    this.dataSource.advanceSeqFromId(this.message.remoteRecId)
-                    this.dataSource.notifySentOf(this.message)
+                    this.dataSource.advanceSeqFromString(this.message.remoteRecId)
+                    this.dataSource.updateMessage(this.message)
                 }
             }
         }
@@ -1578,8 +1544,8 @@ class MessageDataSource(
     ) : Consumer<Throwable> {
         override fun accept(error: Throwable) {
             this.message.markFailed()
-            this.dataSource.notifySentOf(this.message)
-            this.dataSource.errorSubject.f(error)
+            this.dataSource.updateMessage(this.message)
+            this.dataSource.errorSubject.onNext(error)
         }
     }
 
@@ -1606,15 +1572,15 @@ class MessageDataSource(
                     // ratio finite.
                     val denom = if (response.current > 0) response.current else 1L
                     this.message.duration = response.total.toDouble() / denom
-                    this.dataSource.sentSubject.f(this.message)
+                    this.dataSource.updatedSubject.onNext(this.message)
                 }
 
                 is UploadResult.Uploaded -> {
-                    this.message.content = response.fileInfo.content
-                    this.message.markSuccess(response.fileInfo.recId)
+                    this.message.content = response.fileInfo.url
+                    this.message.markSuccess(response.fileInfo.id)
                     this.message.duration = 1.0
-                    this.dataSource.advanceSeqFromId(this.message.remoteRecId)
-                    this.dataSource.notifySentOf(this.message)
+                    this.dataSource.advanceSeqFromString(this.message.remoteRecId)
+                    this.dataSource.updateMessage(this.message)
                 }
             }
         }
@@ -1631,15 +1597,15 @@ class MessageDataSource(
                     // ratio finite.
                     val denom = if (response.current > 0) response.current else 1L
                     this.message.duration = response.total.toDouble() / denom
-                    this.dataSource.sentSubject.f(this.message)
+                    this.dataSource.updatedSubject.onNext(this.message)
                 }
 
                 is UploadResult.Uploaded -> {
-                    this.message.content = response.fileInfo.content
-                    this.message.markSuccess(response.fileInfo.recId)
+                    this.message.content = response.fileInfo.url
+                    this.message.markSuccess(response.fileInfo.id)
                     this.message.duration = 1.0
-                    this.dataSource.advanceSeqFromId(this.message.remoteRecId)
-                    this.dataSource.notifySentOf(this.message)
+                    this.dataSource.advanceSeqFromString(this.message.remoteRecId)
+                    this.dataSource.updateMessage(this.message)
                 }
             }
         }
@@ -1657,8 +1623,8 @@ class MessageDataSource(
     ) : Consumer<Throwable> {
         override fun accept(error: Throwable) {
             this.message.markFailed()
-            this.dataSource.notifySentOf(this.message)
-            this.dataSource.errorSubject.f(error)
+            this.dataSource.updateMessage(this.message)
+            this.dataSource.errorSubject.onNext(error)
         }
     }
 
@@ -1702,8 +1668,8 @@ class MessageDataSource(
             if (sentMsg.errorMessage.isNullOrBlank()) {
                 sentMsg.errorMessage = this.message.errorMessage
             }
-            this.dataSource.advanceSeqFromId(sentMsg.remoteRecId)
-            this.dataSource.notifySentOf(sentMsg)
+            this.dataSource.advanceSeqFromString(sentMsg.remoteRecId)
+            this.dataSource.updateMessage(sentMsg)
         }
     }
 
@@ -1721,7 +1687,7 @@ class MessageDataSource(
         override fun accept(it: Throwable) {
             // First failure sends again once; a failure of that second attempt marks the message failed
             if (!this.retryAllowed) {
-                this.dataSource.triggerSendGif(
+                this.dataSource.sendGif(
                     this.message,
                     true,
                 )
@@ -1729,8 +1695,8 @@ class MessageDataSource(
                 // A failure of the second attempt ends the message. The failed state is published
                 // before the error is pushed.
                 this.message.markFailed()
-                this.dataSource.notifySentOf(this.message)
-                this.dataSource.errorSubject.f(it)
+                this.dataSource.updateMessage(this.message)
+                this.dataSource.errorSubject.onNext(it)
             }
         }
     }
@@ -1745,14 +1711,14 @@ class MessageDataSource(
             if (!this.retryAllowed) {
                 // Passing true makes this resend the last attempt: a handler built with that flag
                 // marks the message failed instead of sending again.
-                this.dataSource.triggerSendText(
+                this.dataSource.sendText(
                     this.message,
                     true,
                 )
             } else {
                 this.message.markFailed()
-                this.dataSource.notifySentOf(this.message)
-                this.dataSource.errorSubject.f(it)
+                this.dataSource.updateMessage(this.message)
+                this.dataSource.errorSubject.onNext(it)
             }
         }
     }

@@ -1,7 +1,9 @@
 package app.contacts
 
+import app.pals.Pal
+
 data class ContactListSnapshot(
-    val contacts: List<ContactItem>,
+    val contacts: List<Pal>,
     val syncTime: String?) {
 
     /**

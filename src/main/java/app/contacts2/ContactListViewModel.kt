@@ -3,7 +3,7 @@ package app.contacts2
 import android.content.Context
 import app.R
 import app.chat.base.SnackbarManagerBase
-import app.contactdb.ContactRepository
+import app.repository.ContactRepository
 import app.contacts3.ContactSyncApi
 import app.pals.Pal
 import app.profile.UserMetaData
@@ -191,7 +191,7 @@ class ContactListViewModel(
             }
         )
         queue.add(
-            userDataSource.observeUserUpdates()
+            userDataSource.observeUsers()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { cachedUsers ->
                     AppLog.log("[ContactsBatch] userUpdatedPublisher received size=${cachedUsers.size}")
@@ -276,7 +276,7 @@ class ContactListViewModel(
         // When the stored snapshot is also empty, the holder's values are kept. After a fallback,
         // count equals the loaded list size.
         if (contacts.isEmpty()) {
-            val snapshot = contactRepository.loadSnapshot(userId)
+            val snapshot = contactRepository.loadSnapshot(userId.orEmpty())
             if (snapshot.contacts.isNotEmpty()) {
                 contacts = ArrayList(snapshot.contacts)
                 syncTime = snapshot.syncTime
@@ -359,7 +359,7 @@ class ContactListViewModel(
                 .flatMap { batch ->
                     val from = batch.firstOrNull() ?: ""
                     AppLog.log("[ContactsBatch] batch start size=${batch.size} firstUserId=$from")
-                    userDataSource.fetchUsers(batch)
+                    userDataSource.fetchUsersByIds(batch)
                         .subscribeOn(Schedulers.io())
                         .doOnSuccess { users ->
                             AppLog.log("[ContactsBatch] batch success requestSize=${batch.size} responseSize=${users.size}")
@@ -406,14 +406,14 @@ class ContactListViewModel(
 
     fun getSyncStatus(lastUpdated: Date): String {
         val settings = sessionMgr.store().getUserSettings()
-        val max = settings?.appConfig?.maxContacts ?: 0
+        val max = settings?.appConfig?.getMaxContacts() ?: 0
         val now = settings?.currentContactCount ?: 0
         val base = appContext.getString(R.string.contact_list)
         // With a limit, this gives "<label> 12/500". A missing or zero limit shows only the label.
         return if (max > 0) "$base $now/$max" else base
     }
 
-    private fun resolveUser(contact: Pal, lastUpdated: Date): UserMetaData {
+    fun resolveUser(contact: Pal, lastUpdated: Date): UserMetaData {
         contact.status?.let { return it }
 
         val cached = userDataSource.getUser(contact.palId)

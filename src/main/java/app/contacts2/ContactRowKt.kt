@@ -47,12 +47,12 @@ fun ContactRowView(contact: Pal, userMetaData: UserMetaData, onClick: () -> Unit
             // One size is shared by the avatar and its overlay so they stay aligned.
             val avatarSize = dimensionResource(2131165390)
             UserSquareImageView(
-                userMetaData.getThumbUrl(),
+                userMetaData.thumbUrl,
                 R.drawable.rounded_default_thumb_icon,
                 modifier = Modifier.size(avatarSize)
             )
             // Inactive contacts get a translucent overlay on the avatar
-            if (!contact.isActive) {
+            if (!contact.active) {
                 // Drawn after the avatar, so it stacks on top; it uses the same size so it covers
                 // the image exactly.
                 Box(
@@ -68,15 +68,15 @@ fun ContactRowView(contact: Pal, userMetaData: UserMetaData, onClick: () -> Unit
                 .padding(start = 8.dp)
                 .weight(1f)
         ) {
-            val status = contact.getStatus(context)
+            val status = contact.describeTime(context)
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                if (userMetaData.isVip()) {
+                if (userMetaData.isVip) {
                     Image(
                         painter = painterResource(
-                            if (userMetaData.getGender() == Gender.FEMALE) {
+                            if (userMetaData.gender == Gender.FEMALE) {
                                 R.drawable.badge_vip_f
                             } else {
                                 R.drawable.badge_vip_m
@@ -91,7 +91,7 @@ fun ContactRowView(contact: Pal, userMetaData: UserMetaData, onClick: () -> Unit
                 val label = buildAnnotatedString {
                     // A blank label counts as no label and falls back to the nickname; an empty
                     // string is the last resort. For example, a label of "  " shows the nickname.
-                    append(contact.label?.ifBlank { null } ?: userMetaData.getNickName() ?: "")
+                    append(contact.label?.ifBlank { null } ?: userMetaData.nickName ?: "")
                     // The " · " separator is added only with a status, so a missing status leaves
                     // no trailing dot.
                     if (status.isNotBlank()) {
@@ -123,11 +123,11 @@ fun ContactRowView(contact: Pal, userMetaData: UserMetaData, onClick: () -> Unit
                     .fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val interest = userMetaData.getInterest()
+                val interest = userMetaData.interest.orEmpty()
                 UserGenderAgeView(userMetaData.gender, userMetaData.birthAge)
                 // With no area, the weighted Spacer still takes the free width, keeping the
                 // interest text at the row's end.
-                userMetaData.getArea()?.let {
+                userMetaData.area?.let {
                     Text(
                         text = it,
                         modifier = Modifier
@@ -147,7 +147,7 @@ fun ContactRowView(contact: Pal, userMetaData: UserMetaData, onClick: () -> Unit
                 }
             }
             // A null sign renders as an empty Text, which still adds its top padding.
-            val sign = userMetaData.getUserSign().orEmpty()
+            val sign = userMetaData.userSign.orEmpty()
             Text(
                 text = sign,
                 modifier = Modifier.padding(top = 6.dp),

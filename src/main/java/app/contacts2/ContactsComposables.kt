@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.ui.components.EnglishRadioSnackbar
-import h0.b_2
-import j0.b0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 
 /**
  * Composable lambdas used by the contacts view.
@@ -26,7 +26,7 @@ object ContactsComposables {
      */
     val progressLambda: @Composable () -> Unit = {
         Icon(
-            b0_2.a(b_2.a.a()),
+            Icons.Filled.Search,
             contentDescription = null
         )
     }

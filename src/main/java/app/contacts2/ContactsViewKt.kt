@@ -59,10 +59,10 @@ fun ContactsViewContent(
     onScroll: ((Float) -> Unit)? = null
 ) {
     val navigator = rememberUserNavigator(navController)
-    val syncDateState = viewModel.syncDateState.collectAsState()
-    val isLoadingState = viewModel.isLoading.collectAsState()
-    val searchQueryState = viewModel.searchQuery.collectAsState()
-    val contactsState = viewModel.contacts.collectAsState()
+    val syncDateState = viewModel.getLastUpdated().collectAsState()
+    val isLoadingState = viewModel.getVisible().collectAsState()
+    val searchQueryState = viewModel.searchQueryState.collectAsState()
+    val contactsState = viewModel.contactsState.collectAsState()
     val snackbarCollector = rememberSnackbarManagerState(viewModel)
 
     val selectedContact = remember { mutableStateOf<Pal?>(null) }
@@ -156,28 +156,28 @@ fun ContactsViewContent(
             val items = buildList {
                 add(
                     ActionItem(
-                        label = stringResource(R.string.contact_profile_option),
+                        title = stringResource(R.string.contact_profile_option),
                         onClick = {
-                            getSelectedContact(selectedContact)?.getPalId()?.let { navigator.navigateToUserDetail(it, from) }
+                            getSelectedContact(selectedContact)?.palId?.let { navigator.navigateToUserDetail(it, from) }
                             setMenuVisible(menuVisible, false)
                         }
                     )
                 )
                 add(
                     ActionItem(
-                        label = stringResource(R.string.contact_call_option),
+                        title = stringResource(R.string.contact_call_option),
                         onClick = {
-                            getSelectedContact(selectedContact)?.getPalId()?.let { navigator.navigateToChat(it, from) }
+                            getSelectedContact(selectedContact)?.palId?.let { navigator.navigateToChat(it, from) }
                             setMenuVisible(menuVisible, false)
                         }
                     )
                 )
                 add(
                     ActionItem(
-                        label = stringResource(R.string.contact_edit_name_option),
+                        title = stringResource(R.string.contact_edit_name_option),
                         onClick = {
                             getSelectedContact(selectedContact)?.let { contact ->
-                                writeEditedName(editedName, contact.getLabel() ?: "")
+                                writeEditedName(editedName, contact.label ?: "")
                                 setEditDialogVisible(editDialogVisible, true)
                             }
                             setMenuVisible(menuVisible, false)
@@ -186,7 +186,7 @@ fun ContactsViewContent(
                 )
                 add(
                     ActionItem(
-                        label = stringResource(R.string.contact_delete_option),
+                        title = stringResource(R.string.contact_delete_option),
                         onClick = {
                             getSelectedContact(selectedContact)?.let {
                                 // The dialog opens only while a contact is selected, so confirming
@@ -199,9 +199,9 @@ fun ContactsViewContent(
                 )
             }
             PopupActionSheet(
-                onDismiss = { setMenuVisible(menuVisible, false) },
-                items = items,
-                animationDurationMillis = 150L
+                onClickDismiss = { setMenuVisible(menuVisible, false) },
+                buttons = items,
+                duration = 150L
             )
         }
     }
@@ -213,7 +213,7 @@ fun ContactsViewContent(
             confirmButton = {
                 TextButton(
                     onClick = {
-                        val palId = getSelectedContact(selectedContact)?.getPalId()
+                        val palId = getSelectedContact(selectedContact)?.palId
                         setDeleteDialogVisible(deleteDialogVisible, false)
                         if (palId != null) {
                             viewModel.deleteContact(palId)
@@ -237,10 +237,10 @@ fun ContactsViewContent(
             confirmButton = {
                 TextButton(
                     onClick = {
-                        val palId = getSelectedContact(selectedContact)?.getPalId()
+                        val palId = getSelectedContact(selectedContact)?.palId
                         setEditDialogVisible(editDialogVisible, false)
                         if (palId != null) {
-                            viewModel.writeEditedName(palId, readEditedName(editedName))
+                            viewModel.renameContact(palId, readEditedName(editedName))
                         }
                     }
                 ) { Text(stringResource(R.string.contact_edit_name_save)) }
@@ -268,7 +268,7 @@ fun ContactsViewContent(
  * no contact is selected.
  */
 fun onCallContact(selectedContact: MutableState<Pal?>, navigator: UserNavigator, from: NavBackStackEntry, menuVisible: MutableState<Boolean>) {
-    getSelectedContact(selectedContact)?.getPalId()?.let { navigator.navigateToChat(it, from) }
+    getSelectedContact(selectedContact)?.palId?.let { navigator.navigateToChat(it, from) }
     setMenuVisible(menuVisible, false)
 }
 
@@ -276,7 +276,7 @@ fun onCallContact(selectedContact: MutableState<Pal?>, navigator: UserNavigator,
  * This opens the user detail screen for the selected contact, not a chat.
  */
 fun onInviteContact(selectedContact: MutableState<Pal?>, navigator: UserNavigator, from: NavBackStackEntry, menuVisible: MutableState<Boolean>) {
-    getSelectedContact(selectedContact)?.getPalId()?.let { navigator.navigateToUserDetail(it, from) }
+    getSelectedContact(selectedContact)?.palId?.let { navigator.navigateToUserDetail(it, from) }
     setMenuVisible(menuVisible, false)
 }
 
@@ -289,7 +289,7 @@ fun showEditNameDialog(
     // The name is prefilled and the dialog opened only when a contact is selected. The menu closes
     // either way.
     getContactState(selectedContact)?.let { contact ->
-        setEditedName(editedName, contact.getLabel()?:"")
+        setEditedName(editedName, contact.label?:"")
         setEditDialogVisible(editDialogVisible, true)
     }
     setMenuVisible(menuVisible, false)
@@ -409,7 +409,7 @@ private fun LazyListScope.buildContactList(
         ) {
             // The row's own callback does the same as the card click, so both open the menu for
             // this contact.
-            renderContactRow(contact, user) {
+            ContactRowView(contact, user) {
                 setSelectedContact(selectedContact, contact)
                 setMenuVisible(menuVisible, true)
             }
@@ -424,10 +424,10 @@ private fun LazyListScope.buildContactList(
  * changes when the row moves.
  */
 private fun contactKey(index: Int, item: Pal): Any {
-    return if (item.getPalId().isBlank()) {
+    return if (item.palId.isBlank()) {
         "contact_$index"
     } else {
-        "${item.getPalId()}_$index"
+        "${item.palId}_$index"
     }
 }
 

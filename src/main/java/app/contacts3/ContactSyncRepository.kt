@@ -1,16 +1,17 @@
 package app.contacts3
 
 import app.badge.BadgeDataSource
-import app.contacts.ContactRepository
+import app.repository.ContactRepository
 import app.messaging.MessagingService
 import app.pals.PalGroup
 import app.profile.UserMetaData
-import app.rx.disposables.CompositeDisposable
-import app.rx.functions.Consumer
-import app.rx.functions.Function
-import app.rx.MaybeSource2
-import app.rx.Single
-import app.rx.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource as MaybeSource2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.session.SessionManager2
 import app.user.UserDataSource
 import app.users.UsersWrapper
@@ -31,7 +32,7 @@ class ContactSyncRepository(
         private val locationData: MapMarker,
         private val badgeDataSource: BadgeDataSource) : ContactSyncApi {
 
-    override fun sendMessage(palId: String, message: String): Single<PendingRequestResponse> {
+    override fun sendFriendRequest(palId: String, message: String): Single<PendingRequestResponse> {
         return restProvider.sendMessage(palId, message)
                 .doOnSuccess { response ->
                     response.pendingReqCount?.let { setBadgeCount(DateFormatUtils.parseIntOrZero(it)) }
@@ -52,7 +53,7 @@ class ContactSyncRepository(
     }
 
     private val disposables = CompositeDisposable()
-    private val lastSyncSubject = Subject.create<Date>()
+    private val lastSyncSubject: Subject<Date> = PublishSubject.create<Date>()
     private var syncing = false
 
     override fun refreshContacts(): Single<Unit> {
@@ -67,11 +68,13 @@ class ContactSyncRepository(
                 .map(WrapperIdentityMapper)
     }
 
+    override fun sync(): Single<Unit> = refreshContacts()
+
     object WrapperIdentityMapper : Function<PalGroup, Unit> {
         override fun apply(it: PalGroup) {}
     }
 
-    override fun loadContacts(refresh: Boolean, fullLoad: Boolean): Single<UsersWrapper> {
+    override fun getFriendRequests(refresh: Boolean, fullLoad: Boolean): Single<UsersWrapper> {
         if (!sessionMgr.isLoggedIn()) {
             // Logged out: no request is made, and the result is an empty wrapper for page 1 with
             // zero badge count.
@@ -81,12 +84,12 @@ class ContactSyncRepository(
                 .doOnSuccess { setBadgeCount(it.badgeCount) }
     }
 
-    override fun lastSyncUpdates(): Subject<Date> {
+    override fun observeSyncTime(): Subject<Date> {
         return lastSyncSubject
     }
 
-    override fun removePal(palId: String): Single<Unit> {
-        return getActiveApi().removePal(palId)
+    override fun acceptFriendRequest(palId: String): Single<Unit> {
+        return getActiveApi().acceptPal(palId)
                 .doOnSuccess {
                     // Refreshes in the background after removal, and refresh errors are ignored.
                     disposables.add(refreshContacts().subscribe(RemovePalUnitConsumer, RemovePalErrorConsumer))
@@ -101,8 +104,8 @@ class ContactSyncRepository(
         override fun accept(it: Throwable) {}
     }
 
-    override fun clearContacts(): Single<Unit> {
-        return getActiveApi().clearContacts()
+    override fun clearFriendRequests(): Single<Unit> {
+        return getActiveApi().rejectRequests()
                 .doOnSuccess {
                     // Clearing contacts also resets the pending badge to zero.
                     setBadgeCount(0)
@@ -112,7 +115,7 @@ class ContactSyncRepository(
 
     // Uses the gRPC client while it is connected, otherwise the REST provider.
     private fun getActiveApi(): ApiClient {
-        return if (grpcMgr.getFileStore().isConnected) grpcMgr.getFileStore() else restProvider
+        return if (grpcMgr.getFileStore().isConnected()) grpcMgr.getFileStore() else restProvider
     }
 
     private fun loadPage(page: Int = 1, acc: PalGroup? = null): Single<PalGroup> {
@@ -126,33 +129,33 @@ class ContactSyncRepository(
         val latitude = if (locationData.isVisible()) DateFormatUtils.formatDecimal6(locationData.getLatitude()) else "0"
         val longitude = if (locationData.isVisible()) DateFormatUtils.formatDecimal6(locationData.getLongitude()) else "0"
         return getActiveApi()
-                .fetchPalPage(page, latitude, longitude, syncing, getCurrentUserId())
+                .syncContacts(page, latitude, longitude, syncing, getCurrentUserId())
     }
 
     private fun getCurrentUserId(): String {
         // Sends the stored contact sync time, falling back to an empty string when no settings are
         // held.
-        return sessionMgr.getSettingsHolder().get()?.getContactSyncTime() ?: ""
+        return sessionMgr.store().getUserSettings()?.contactSyncTime ?: ""
     }
 
-    override fun deletePal(palId: String): Single<Unit> {
+    override fun deleteContact(palId: String): Single<Unit> {
         return getActiveApi().deletePal(palId)
                 .doOnSuccess {
-                    val settings = sessionMgr.getSettingsHolder().get()
+                    val settings = sessionMgr.store().getUserSettings()
                     if (settings != null) {
                         // Clamped so the count never drops below 0: a count of 0 stays 0.
-                        settings.setCurrentContactCount(Math.max(0, settings.currentContactCount - 1))
+                        settings.currentContactCount = Math.max(0, settings.currentContactCount - 1)
                     }
-                    sessionMgr.saveSession()
+                    sessionMgr.persistSession()
                 }
     }
 
-    override fun setPalDescription(palId: String, customDesc: String): Single<Unit> {
-        return getActiveApi().setPalDescription(palId, customDesc)
+    override fun renameContact(palId: String, customDesc: String): Single<Unit> {
+        return getActiveApi().updateContact(palId, customDesc)
     }
 
-    override fun getPalDetails(palId: String): Single<PalGroup> {
-        return getActiveApi().getPalDetails(palId)
+    override fun rejectFriendRequest(palId: String): Single<Unit> {
+        return getActiveApi().rejectPal(palId)
     }
 
     private fun fetchContactsPage(refresh: Boolean, page: Int, acc: UsersWrapper?, fullLoad: Boolean): Single<UsersWrapper> {
@@ -175,39 +178,39 @@ class ContactSyncRepository(
         val updatedUsers = LinkedHashSet<String>()
         // A user with a status is saved directly if its nickname isn't blank. Otherwise it is
         // refetched when it has no note or its note is newer than the stored lastUpdate.
-        for (user in wrapper.getItems()) {
-            val status = user.getStatus()
+        for (user in wrapper.items) {
+            val status = user.status
             if (status != null) {
-                if (!status.getNickName().isNullOrBlank()) {
-                    userDataSource.save(status)
+                if (!status.nickName.isNullOrBlank()) {
+                    userDataSource.saveUser(status)
                 }
             } else {
-                val note = user.getNote()
+                val note = user.note
                 if (!note.isNullOrBlank()) {
-                    val local = userDataSource.getUser(user.getPalId())
+                    val local = userDataSource.getUser(user.palId)
                     if (isNewerVersion(local.lastUpdate, note)) {
-                        updatedUsers.add(user.getPalId())
+                        updatedUsers.add(user.palId)
                     }
                 } else {
-                    updatedUsers.add(user.getPalId())
+                    updatedUsers.add(user.palId)
                 }
             }
         }
-        AppLog.log("[ContactsSync] parseContactListWrapper contacts=" + wrapper.getItems().size + " updatedUsers=" + updatedUsers.size)
+        AppLog.log("[ContactsSync] parseContactListWrapper contacts=" + wrapper.items.size + " updatedUsers=" + updatedUsers.size)
         if (updatedUsers.isNotEmpty()) {
-            disposables.add(userDataSource.fetchUsers(updatedUsers.toList())
+            disposables.add(userDataSource.fetchUsersByIds(updatedUsers.toList())
                     .subscribe(UsersLogConsumer, UsersErrorLogConsumer))
         }
-        val settings = sessionMgr.getSettingsHolder().get()
+        val settings = sessionMgr.store().getUserSettings()
         if (settings != null) {
-            settings.setContactList(ArrayList(wrapper.getItems()))
-            settings.setCurrentContactCount(wrapper.getItems().size)
-            settings.setContactSyncTime(wrapper.getName())
+            settings.contactList = ArrayList(wrapper.items)
+            settings.currentContactCount = wrapper.items.size
+            settings.contactSyncTime = wrapper.name
         }
         // Persistence happens before the sync date is emitted, so lastSyncUpdates subscribers see
         // stored data.
-        contactRepository.save(currentUserId, wrapper.getItems(), wrapper.getName())
-        sessionMgr.saveSession()
+        contactRepository.save(currentUserId, wrapper.items, wrapper.name)
+        sessionMgr.persistSession()
         lastSyncSubject.onNext(Date())
     }
 
@@ -242,12 +245,12 @@ class ContactSyncRepository(
     private fun setBadgeCount(count: Int) {
         // Negative counts are clamped, so -2 is stored as 0 in both the badge source and settings.
         val value = Math.max(0, count)
-        badgeDataSource.setCount(value)
-        val settings = sessionMgr.getSettingsHolder().get()
+        badgeDataSource.setFriendRequestBadge(value)
+        val settings = sessionMgr.store().getUserSettings()
         if (settings != null) {
-            settings.setPendingRequestCount(value)
+            settings.pendingRequestCount = value
         }
-        sessionMgr.saveSession()
+        sessionMgr.persistSession()
     }
 
     class ContactPageMapper(private val palGroup: PalGroup?, private val owner: ContactSyncRepository) : Function<PalGroup, MaybeSource2<PalGroup>> {
@@ -261,7 +264,7 @@ class ContactSyncRepository(
                 acc = PalGroup()
             }
             acc.merge(wrapper)
-            if (!wrapper.isEnabled()) {
+            if (!wrapper.enabled) {
                 return owner.loadPage(wrapper.order + 1, acc)
             }
             return Single.just(acc)

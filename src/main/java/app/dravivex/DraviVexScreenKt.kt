@@ -61,7 +61,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.R
-import app.chat.model.DraviVexAction
+import app.chat.model.MessageAction
 import app.chat.model.ChatNotification
 import app.chat.model.GiftAssistMessage
 import app.drawer.ActionItem
@@ -69,8 +69,9 @@ import app.friends.HomeViewModel
 import app.state.rememberUserNavigator
 import app.theme.assistRowBackground
 import app.ui.components.PopupActionSheet
-import app.ui.components.UserCircleImageView
-import app.ui.snackbar.rememberSnackbarManagerState
+import app.ui.user.UserCircleImageView
+import app.chat.base.rememberSnackbarManagerState
+import com.valsania.englishradio.EnglishRadioApp
 import app.util.DateFormatUtils
 import coil.compose.AsyncImage
 import kotlinx.coroutines.delay
@@ -106,7 +107,7 @@ fun NameWithRelativeTimeText(name: String, time: String) {
 }
 
 @Composable
-private fun TipBlogContentView(action: DraviVexAction.TipBlog) {
+private fun TipBlogContentView(action: MessageAction.TipBlog) {
     val title = stringResource(
         if (action.isPublic) R.string.tip_blog_received else R.string.tip_moment_received
     )
@@ -153,16 +154,16 @@ private fun TipBlogContentView(action: DraviVexAction.TipBlog) {
  */
 private fun actionTypeName(a: ChatNotification): String {
     return when (a.action) {
-        DraviVexAction.SuggestAction -> "suggestion"
-        is DraviVexAction.UserInfoAction -> "user_info"
-        is DraviVexAction.BlogAction -> "blog"
-        is DraviVexAction.MomentAction -> "moment"
-        is DraviVexAction.TipBlog -> "tip_blog"
-        is DraviVexAction.AlbumPicAction -> "album_pic"
-        is DraviVexAction.WebUrlAction -> "web_url"
-        is DraviVexAction.TextMessageAction -> "message"
-        is DraviVexAction.UserGift -> "user_gift"
-        is DraviVexAction.OtherAction -> "other"
+        MessageAction.SuggestAction -> "suggestion"
+        is MessageAction.UserInfo -> "user_info"
+        is MessageAction.Blog -> "blog"
+        is MessageAction.Moment -> "moment"
+        is MessageAction.TipBlog -> "tip_blog"
+        is MessageAction.AlbumPic -> "album_pic"
+        is MessageAction.WebUrl -> "web_url"
+        is MessageAction.Message -> "message"
+        is MessageAction.UserGift -> "user_gift"
+        is MessageAction.Other -> "other"
         else -> "unknown"
     }
 }
@@ -173,15 +174,15 @@ private fun actionTypeName(a: ChatNotification): String {
  */
 private fun actionRouteName(a: ChatNotification): String {
     return when (a.action) {
-        DraviVexAction.SuggestAction -> "system_notice"
-        is DraviVexAction.UserInfoAction -> "user_profile"
-        is DraviVexAction.BlogAction -> "blog_post"
-        is DraviVexAction.MomentAction -> "blog_post"
-        is DraviVexAction.TipBlog -> "gift"
-        is DraviVexAction.AlbumPicAction -> "blog_post"
-        is DraviVexAction.WebUrlAction -> "system_notice"
-        is DraviVexAction.TextMessageAction -> "chat_message"
-        is DraviVexAction.UserGift -> "gift"
+        MessageAction.SuggestAction -> "system_notice"
+        is MessageAction.UserInfo -> "user_profile"
+        is MessageAction.Blog -> "blog_post"
+        is MessageAction.Moment -> "blog_post"
+        is MessageAction.TipBlog -> "gift"
+        is MessageAction.AlbumPic -> "blog_post"
+        is MessageAction.WebUrl -> "system_notice"
+        is MessageAction.Message -> "chat_message"
+        is MessageAction.UserGift -> "gift"
         else -> "unknown"
     }
 }
@@ -199,8 +200,8 @@ private fun AssistMessageRow(
     val context = LocalContext.current
 
     // Unread messages are marked as read after being shown for two seconds
-    LaunchedEffect(msg.id, msg.isUnread) {
-        if (msg.isUnread) {
+    LaunchedEffect(msg.id, msg.isOwner) {
+        if (msg.isOwner) {
             // If the row leaves composition before the delay ends, for example when it is scrolled
             // out of the LazyColumn, the effect is cancelled and the message stays unread. It
             // starts over when the row comes back.
@@ -213,10 +214,10 @@ private fun AssistMessageRow(
     // them.
     val imageUrl = remember(msg.id, msg.action) {
         when (val action = msg.action) {
-            is DraviVexAction.BlogAction -> action.imageUrl
-            is DraviVexAction.MomentAction -> action.imageUrl
-            is DraviVexAction.AlbumPicAction -> action.photoUrl
-            is DraviVexAction.UserGift -> action.message.imageUrl
+            is MessageAction.Blog -> action.imageUrl
+            is MessageAction.Moment -> action.imageUrl
+            is MessageAction.AlbumPic -> action.photoUrl
+            is MessageAction.UserGift -> action.message.imageUrl
             else -> null
         }
     }
@@ -224,10 +225,10 @@ private fun AssistMessageRow(
     // standing in for the picture.
     val hasMediaPreview = remember(msg.id, msg.action) {
         when (val action = msg.action) {
-            is DraviVexAction.BlogAction ->
+            is MessageAction.Blog ->
                 !action.imageUrl.isNullOrBlank() || action.contentType == 2 || action.contentType == 4
 
-            is DraviVexAction.MomentAction ->
+            is MessageAction.Moment ->
                 !action.imageUrl.isNullOrBlank() || action.contentType == 2 || action.contentType == 4
 
             else -> false
@@ -235,13 +236,13 @@ private fun AssistMessageRow(
     }
     val mediaIcon = remember(msg.id, msg.action) {
         when (val action = msg.action) {
-            is DraviVexAction.BlogAction -> when (action.contentType) {
+            is MessageAction.Blog -> when (action.contentType) {
                 4 -> Icons.Default.PlayArrow
                 2 -> Icons.Default.Mic
                 else -> Icons.Default.Image
             }
 
-            is DraviVexAction.MomentAction -> when (action.contentType) {
+            is MessageAction.Moment -> when (action.contentType) {
                 4 -> Icons.Default.PlayArrow
                 2 -> Icons.Default.Mic
                 else -> Icons.Default.Image
@@ -255,25 +256,25 @@ private fun AssistMessageRow(
     // depends only on the action, hence the single key.
     val rowClickable = remember(msg.action) {
         when (msg.action) {
-            DraviVexAction.EmptyAction -> false
-            DraviVexAction.SuggestAction,
-            is DraviVexAction.UserInfoAction,
-            is DraviVexAction.BlogAction,
-            is DraviVexAction.MomentAction,
-            is DraviVexAction.TipBlog,
-            is DraviVexAction.AlbumPicAction,
-            is DraviVexAction.WebUrlAction,
-            is DraviVexAction.UserGift -> true
+            MessageAction.NoneAction -> false
+            MessageAction.SuggestAction,
+            is MessageAction.UserInfo,
+            is MessageAction.Blog,
+            is MessageAction.Moment,
+            is MessageAction.TipBlog,
+            is MessageAction.AlbumPic,
+            is MessageAction.WebUrl,
+            is MessageAction.UserGift -> true
 
-            is DraviVexAction.TextMessageAction,
-            is DraviVexAction.OtherAction,
-            DraviVexAction.UnsupportedAction -> false
+            is MessageAction.Message,
+            is MessageAction.Other,
+            MessageAction.ChatroomAction -> false
         }
     }
     // The text is computed once per timestamp, so the relative time is not refreshed as time
     // passes while the row stays composed. A null timestamp is passed as an empty string.
-    val timeText = remember(msg.timestamp) {
-        DateFormatUtils.getRelativeTime(context, msg.timestamp ?: "")
+    val timeText = remember(msg.photoUrl) {
+        DateFormatUtils.getRelativeTime(context, msg.photoUrl ?: "")
     }
 
     Box(
@@ -292,7 +293,7 @@ private fun AssistMessageRow(
     ) {
         Row(verticalAlignment = Alignment.Top) {
             // Unread dot, or a spacer of the same width
-            if (msg.isUnread) {
+            if (msg.isOwner) {
                 Badge(
                     modifier = Modifier
                         .padding(top = 18.dp)
@@ -307,7 +308,7 @@ private fun AssistMessageRow(
             // still be null when an id is present.
             if (avatarPath != null) {
                 UserCircleImageView(
-                    avatarUrl = avatarUrl,
+                    imageUrl = avatarUrl,
                     size = 48.dp,
                     modifier = if (onAvatarClick != null) {
                         Modifier.clickable { onAvatarClick() }
@@ -333,11 +334,11 @@ private fun AssistMessageRow(
             Spacer(Modifier.size(10.dp))
 
             // Content
-            if (msg.action is DraviVexAction.TipBlog) {
+            if (msg.action is MessageAction.TipBlog) {
                 Column(modifier = Modifier.weight(1f)) {
                     NameWithRelativeTimeText(name, timeText)
                     Spacer(Modifier.height(4.dp))
-                    TipBlogContentView(msg.action as DraviVexAction.TipBlog)
+                    TipBlogContentView(msg.action as MessageAction.TipBlog)
                 }
             } else {
                 Column(modifier = Modifier.weight(1f)) {
@@ -396,8 +397,8 @@ private fun AssistMessageRow(
                     }
 
                     // The replied marker is shown only for gifts.
-                    if (msg.action is DraviVexAction.UserGift) {
-                        if ((msg.action as DraviVexAction.UserGift).message.replied) {
+                    if (msg.action is MessageAction.UserGift) {
+                        if ((msg.action as MessageAction.UserGift).message.replied) {
                             Spacer(Modifier.height(4.dp))
                             Text(
                                 text = "(${stringResource(R.string.replied)})",
@@ -430,11 +431,11 @@ fun DraviVexScreen(
     from: NavBackStackEntry,
     meViewModel: HomeViewModel
 ) {
-    val viewModel = meViewModel.draviVexViewModel
+    val viewModel = meViewModel.contactsTab
     val context = LocalContext.current
     val navigator = rememberUserNavigator(navController)
-    val messages by viewModel.messages.collectAsState()
-    val isLoading by viewModel.loading.collectAsState()
+    val messages by viewModel.messages2.collectAsState()
+    val isLoading by viewModel.getVisible().collectAsState()
     val snackbarState = rememberSnackbarManagerState(viewModel)
     var showProfileDialog by remember {
         mutableStateOf(false)
@@ -462,31 +463,31 @@ fun DraviVexScreen(
         { message ->
             viewModel.trackItemClick(
                 actionType = actionTypeName(message),
-                actionRoute = actionRouteName(message)
+                itemType = actionRouteName(message)
             )
             when (val action = message.action) {
-                DraviVexAction.SuggestAction -> {
+                MessageAction.SuggestAction -> {
                     navigator.navigateToSystemMessages(from)
                 }
 
-                is DraviVexAction.UserInfoAction -> navigator.navigateToUserDetail(
+                is MessageAction.UserInfo -> navigator.navigateToUserDetail(
                     action.userId,
                     from
                 )
 
-                is DraviVexAction.BlogAction -> navigator.navigateToUserBlog(
+                is MessageAction.Blog -> navigator.navigateToUserBlog(
                     action.palId,
                     action.blogId,
                     from
                 )
 
-                is DraviVexAction.MomentAction -> navigator.navigateToUserMoment(
+                is MessageAction.Moment -> navigator.navigateToUserMoment(
                     action.palId,
                     action.blogId,
                     from
                 )
 
-                is DraviVexAction.TipBlog -> {
+                is MessageAction.TipBlog -> {
                     if (action.isPublic) {
                         navigator.navigateToUserBlog(action.palId, action.blogId, from)
                     } else {
@@ -494,13 +495,13 @@ fun DraviVexScreen(
                     }
                 }
 
-                is DraviVexAction.AlbumPicAction -> navigator.navigateToAlbumPictures(
-                    if (action.hasPalId) action.palId else viewModel.getCurrentUserId(),
+                is MessageAction.AlbumPic -> navigator.navigateToAlbumPictures(
+                    if (action.palId.isNotBlank()) action.palId else viewModel.currentUserId,
                     action.albumId,
                     from
                 )
 
-                is DraviVexAction.WebUrlAction -> {
+                is MessageAction.WebUrl -> {
                     // startActivity throws ActivityNotFoundException when no installed app handles
                     // the URI. runCatching swallows it, and the click then does nothing.
                     runCatching {
@@ -513,14 +514,14 @@ fun DraviVexScreen(
                     }
                 }
 
-                is DraviVexAction.TextMessageAction -> Unit
-                is DraviVexAction.UserGift -> {
+                is MessageAction.Message -> Unit
+                is MessageAction.UserGift -> {
                     selectedProfileMessage = action.message
                     selectedProfileSourceMessage = message
                     showProfileDialog = true
                 }
 
-                is DraviVexAction.OtherAction -> Unit
+                is MessageAction.Other -> Unit
                 else -> Unit
             }
         }
@@ -536,7 +537,7 @@ fun DraviVexScreen(
                     }
                 },
                 actions = {
-                    IconButton(onClick = { viewModel.refresh() }) {
+                    IconButton(onClick = { viewModel.loadLatest() }) {
                         Icon(Icons.Default.Refresh, contentDescription = null)
                     }
                 }
@@ -571,13 +572,13 @@ fun DraviVexScreen(
                     messages,
                     key = { _, msg -> msg.id }
                 ) { index, msg ->
-                    val avatarPath = viewModel.getSenderUserId(msg)
+                    val avatarPath = viewModel.getMessageText(msg)
                     // A display name equal to the user id means no real name is known
-                    val name = viewModel.getSenderUserId(msg)?.let { userId ->
-                        meViewModel.userRepository.getDisplayName(userId).takeIf { it != userId }
+                    val name = viewModel.getMessageText(msg)?.let { userId ->
+                        EnglishRadioApp.instance.container.userDatasource.getUser(userId).nickName?.takeIf { it != userId }
                     } ?: stringResource(R.string.unknown_user)
-                    val avatarUrl = viewModel.getSenderUserId(msg)?.let { userId ->
-                        meViewModel.userRepository.getUser(userId).avatarUrl
+                    val avatarUrl = viewModel.getMessageText(msg)?.let { userId ->
+                        EnglishRadioApp.instance.container.userDatasource.getUser(userId).let { it.thumbUrl ?: it.imageUrl }
                     }
                     AssistMessageRow(
                         msg = msg,
@@ -586,10 +587,10 @@ fun DraviVexScreen(
                         avatarUrl = avatarUrl,
                         onClick = { onMessageClick(msg) },
                         onAvatarClick = {
-                            viewModel.getSenderUserId(msg)?.let { userId ->
+                            viewModel.getMessageText(msg)?.let { userId ->
                                 viewModel.trackItemClick(
                                     actionType = "open_profile",
-                                    actionRoute = "user_profile"
+                                    itemType = "user_profile"
                                 )
                                 navigator.navigateToUserDetail(userId, from)
                             }
@@ -613,11 +614,11 @@ fun DraviVexScreen(
     // dialog.
     if (showProfileDialog && selectedProfileMessage != null && selectedProfileSourceMessage != null) {
         PopupActionSheet(
-            onDismissRequest = { showProfileDialog = false },
-            actions = buildList {
+            onClickDismiss = { showProfileDialog = false },
+            buttons = buildList {
                 add(
                     ActionItem(stringResource(R.string.my_profile)) {
-                        navigator.navigateToUserDetail(viewModel.getCurrentUserId(), from)
+                        navigator.navigateToUserDetail(viewModel.currentUserId, from)
                         showProfileDialog = false
                     }
                 )

@@ -13,10 +13,10 @@ import android.os.Handler
 import android.os.Looper
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.R
-import rxschedulers.Schedulers
-import rxfunctions.Consumer
-import flow.StateFlow
-import flow.StateFlowFactory
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.rxjava3.functions.Consumer
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -34,7 +34,7 @@ class DraviVexViewModel(
      * Each update replaces the whole list. Element flags are mutated in place and then a fresh
      * copy is published.
      */
-    private val messagesFlow = StateFlowFactory.create<List<ChatNotification>>(emptyList())
+    private val messagesFlow = MutableStateFlow<List<ChatNotification>>(emptyList())
     private val pendingReadIds = mutableSetOf<Int>()
     private val handler = Handler(Looper.getMainLooper())
     private var nextCursor: String? = null
@@ -53,7 +53,7 @@ class DraviVexViewModel(
         get() = messagesFlow
 
     val currentUserId: String
-        get() = sessionMgr.getCurrentUser().getUserId()
+        get() = sessionMgr.currentUser().userId
 
     fun isNearEnd(index: Int): Boolean {
         // Returns false while a page is in flight, after the last page, or on an empty list, so
@@ -66,10 +66,10 @@ class DraviVexViewModel(
 
     fun markRead(messageId: Int) {
         val currentMessages = messagesFlow.value
-        val message = currentMessages.firstOrNull { it.getId() == messageId } ?: return
+        val message = currentMessages.firstOrNull { it.id == messageId } ?: return
         // The message object is changed in place. Line 139 publishes a new list so observers get a
         // new value.
-        message.setCommentId("1")
+        message.commentId = "1"
         message.resolveAction()
         messagesFlow.value = currentMessages.toList()
         touchLastUpdate()
@@ -77,7 +77,7 @@ class DraviVexViewModel(
 
     fun dismissMessage(messageId: Int) {
         val currentMessages = messagesFlow.value
-        val index = currentMessages.indexOfFirst { it.getId() == messageId }
+        val index = currentMessages.indexOfFirst { it.id == messageId }
         // Only messages with isOwner set can be dismissed, so a repeat call for the same id does
         // nothing.
         if (index < 0 || !currentMessages[index].isOwner) {
@@ -105,7 +105,7 @@ class DraviVexViewModel(
         // call follows the bulk clear.
         pendingReadIds.clear()
         handler.removeCallbacks(flushTask)
-        compositeDisposable.add(
+        queue.add(
             messageDataSource.clearLocalAndUnread()
                 .subscribe(
                     { onAllDeleted() },
@@ -125,7 +125,7 @@ class DraviVexViewModel(
         if (trimmed.isBlank()) {
             return
         }
-        compositeDisposable.add(
+        queue.add(
             userDataSource.replyToGift(giftMessage.uniqId, giftMessage.senderId, trimmed)
                 .observeOn(Schedulers.mainThread())
                 .subscribe(
@@ -146,7 +146,7 @@ class DraviVexViewModel(
         // The view event is logged once per instance, because logout does not reset initialized.
         if (!initialized) {
             initialized = true
-            AnalyticsManager.getInstance().getTracker()?.logEvent(
+            AnalyticsManager.getInstance().logger.logEvent(
                 "dravivex_view",
                 mapOf("source_page" to "me"),
                 "dravivex_view",
@@ -161,7 +161,7 @@ class DraviVexViewModel(
             return
         }
         loadingMore = true
-        compositeDisposable.add(
+        queue.add(
             messageDataSource.fetchLocalMessages(nextCursor, PAGE_SIZE)
                 .subscribe(
                     { newMessages ->
@@ -172,9 +172,9 @@ class DraviVexViewModel(
                             return@subscribe
                         }
                         val merged = messagesFlow.value.toMutableList()
-                        val existingIds = merged.map { it.getId() }.toHashSet()
+                        val existingIds = merged.map { it.id }.toHashSet()
                         newMessages.forEach { message ->
-                            if (existingIds.add(message.getId())) {
+                            if (existingIds.add(message.id)) {
                                 merged.add(message)
                             }
                         }
@@ -182,7 +182,7 @@ class DraviVexViewModel(
                         // merged is the unsorted list. The cursor is therefore the id of the last
                         // appended item, or of the last existing item when every fetched id was a
                         // duplicate.
-                        nextCursor = merged.lastOrNull()?.getId()?.toString()
+                        nextCursor = merged.lastOrNull()?.id?.toString()
                         // A short page means nothing follows, e.g. 37 items against PAGE_SIZE 50.
                         endReached = newMessages.size < PAGE_SIZE
                         touchLastUpdate()
@@ -208,7 +208,7 @@ class DraviVexViewModel(
         // This snapshot keeps ids added during the request pending. On failure nothing is removed,
         // so the next flush retries them.
         val idsToFlush = pendingReadIds.toSet()
-        compositeDisposable.add(
+        queue.add(
             messageDataSource.deleteMessages(idsToFlush)
                 .subscribe(
                     {
@@ -221,7 +221,7 @@ class DraviVexViewModel(
 
     fun loadLatest() {
         setVisible(true)
-        compositeDisposable.add(
+        queue.add(
             messageDataSource.fetchLocalMessages(null, PAGE_SIZE)
                 .subscribe(
                     { messages ->
@@ -229,7 +229,7 @@ class DraviVexViewModel(
                         // The first page replaces the whole list, dropping pages added by
                         // loadMore, and resets the cursor.
                         messagesFlow.value = sortList(messages)
-                        nextCursor = messages.lastOrNull()?.getId()?.toString()
+                        nextCursor = messages.lastOrNull()?.id?.toString()
                         endReached = messages.size < PAGE_SIZE
                         touchLastUpdate()
                     },
@@ -248,27 +248,27 @@ class DraviVexViewModel(
 
     // Returns the id of the pal or user the message's action refers to.
     fun getMessageText(message: ChatNotification): String? {
-        return when (val action = message.getAction()) {
-            is MessageAction.AlbumPicAction -> action.getPalId()
-            is MessageAction.BlogAction -> action.getPalId()
-            is MessageAction.MomentAction -> action.getPalId()
-            is MessageAction.TipBlogAction -> action.getPalId()
-            is MessageAction.UserInfoAction -> action.getUserId()
-            is MessageAction.UserGiftAction -> action.getMessage().senderId
-            is MessageAction.TextMessageAction -> action.getPalId()
-            is MessageAction.OtherAction -> action.getPalId()
+        return when (val action = message.action) {
+            is MessageAction.AlbumPic -> action.palId
+            is MessageAction.Blog -> action.palId
+            is MessageAction.Moment -> action.palId
+            is MessageAction.TipBlog -> action.palId
+            is MessageAction.UserInfo -> action.userId
+            is MessageAction.UserGift -> action.message.senderId
+            is MessageAction.Message -> action.palId
+            is MessageAction.Other -> action.palId
             else -> null
         }
     }
 
     fun trackItemClick(actionType: String, itemType: String) {
-        AnalyticsManager.getInstance().getTracker()?.logEvent(
+        AnalyticsManager.getInstance().logger.logEvent(
             "dravivex_item_click",
             mapOf(
                 "action_type" to actionType,
                 "item_type" to itemType
             ),
-            callSite = "DraviVexViewModel.trackDraviVexItemClick"
+            triggerSource = "DraviVexViewModel.trackDraviVexItemClick"
         )
     }
 
@@ -276,7 +276,7 @@ class DraviVexViewModel(
     private fun sortList(list: List<ChatNotification>): List<ChatNotification> {
         return list.sortedWith(
             TieBreakComparator(
-                compareByDescending<ChatNotification> { getTimestamp(it.getPhotoUrl()) },
+                compareByDescending<ChatNotification> { getTimestamp(it.photoUrl) },
             ),
         )
     }
@@ -307,7 +307,7 @@ class DraviVexViewModel(
             }
             // The arguments are swapped to give descending id, e.g. ids 9 and 7 with equal
             // timestamps put 9 first.
-            return compareValues(second.getId(), first.getId())
+            return compareValues(second.id, first.id)
         }
     }
 
@@ -318,8 +318,8 @@ class DraviVexViewModel(
     }
 
     private fun observeSources() {
-        compositeDisposable.add(
-            sessionMgr.observeLoginState()
+        queue.add(
+            sessionMgr.loginStateChanges()
                 .observeOn(Schedulers.mainThread())
                 .subscribe { loggedIn ->
                     if (!loggedIn) {
@@ -337,7 +337,7 @@ class DraviVexViewModel(
                 },
         )
 
-        compositeDisposable.add(
+        queue.add(
             messageDataSource.getUpdatedSubject()
                 .observeOn(Schedulers.mainThread())
                 .subscribe {

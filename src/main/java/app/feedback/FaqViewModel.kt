@@ -35,7 +35,7 @@ class FaqViewModel(
                     val serverVersion = serverResponse.version
                     // This local shadows the appVersion property. It compares against versionMgr's
                     // name, not against authToken.
-                    val appVersion = versionMgr.getVersionName()
+                    val appVersion = versionMgr.versionName
 
                     _updateAvailable.value = isNewerVersion(serverVersion, appVersion)
 
@@ -46,7 +46,7 @@ class FaqViewModel(
     }
 
     /** The version name of this build. */
-    fun currentVersion(): String = versionMgr.getVersionName()
+    fun currentVersion(): String = versionMgr.versionName
 
     // Compares versions by their digits with the dots removed
     fun isNewerVersion(serverVersion: String, currentVersion: String): Boolean {

@@ -54,12 +54,12 @@ class FeedbackViewModel(
     }
 
     fun getUserInfo(): UserMetaData? {
-        return userDataSource.getUserData(sessionManager.getSession().userId)
+        return userDataSource.getUser(sessionManager.getSession().userId)
     }
 
     private fun loadPage(page: Int) {
         isRequesting = true
-        val disposable = appDataSource.loadRecommendationList(page)
+        val disposable = appDataSource.fetchHistory(page)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val newList = response.commentList ?: emptyList()
@@ -110,7 +110,7 @@ class FeedbackViewModel(
         if (text.isEmpty()) return
         isRequesting = true
         setVisible(true)
-        val disposable = appDataSource.submitRecommendation(text)
+        val disposable = appDataSource.submitFeedback(text)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 SubmitCallback(file, this, text),
@@ -170,7 +170,7 @@ class FeedbackViewModel(
                 { result ->
                     when (result) {
                         is ImageResult.Uploaded -> {
-                            val imagePath = result.imageMetaData.url
+                            val imagePath = result.imageMetaData.imageUrl
                             addComment(recId, text, imagePath)
                         }
                         is ImageResult.Progress -> {

@@ -5,10 +5,10 @@ import app.chat.base.SnackbarQueueViewModel
 import appdata.PurchaseManager
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.R
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import model.RecItem
+import data.item.RecItem
 
 class ItemListViewModel(
     private val appDataSource: PurchaseManager

@@ -36,7 +36,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import lb.RecItem
+import data.item.RecItem
 import app.theme.EnglishRadioTheme
 
 /**
@@ -164,7 +164,7 @@ fun OtherAppsScreen(
     from: NavBackStackEntry,
     itemListViewModel: ItemListViewModel = viewModel(),
 ) {
-    val appList by itemListViewModel.getItems().collectAsState()
+    val appList by itemListViewModel.items.collectAsState()
     val context = LocalContext.current
     val screenWidth = LocalConfiguration.current.screenWidthDp
 

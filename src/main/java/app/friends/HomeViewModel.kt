@@ -12,14 +12,14 @@ import app.friends.requests.FriendRequestsViewModel
 import app.group2.GroupDataSource2
 import app.groupchat.GroupChatViewModel
 import app.imagebrowser.ImageBrowserState
-import app.repository.ChatRepository
+import app.chat.repository.ChatRepository
 import app.repository.ContactRepository
 import app.repository.GroupRepository
 import app.user.UserDataSource
 import app.util.LogTags
 import app.util.Logger
 import appdata.PurchaseManager
-import emoticon.EmoticonStore
+import emoticon.EmoticonDao as EmoticonStore
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +52,7 @@ class HomeViewModel(
         chatRepository, groupRepository, messageDataSource, groupDataSource
     )
 
-    var currentTab: SnackbarManagerBase = profileTab
+    var currentTab: Any = profileTab
 
     /**
      * This holds the mode, not a count. It starts as 0 or 1 from shouldShowBadge, and setMode
@@ -167,13 +167,13 @@ class HomeViewModel(
         val privacy = settings.privacyConfig ?: return
         queue.add(
             appDataSource.fetchItems(
-                privacy.chatHistoryLocal,
-                privacy.chatHistoryRemote,
-                privacy.avatarRequired,
+                privacy.getOnlineMinutes(),
+                privacy.isRecordClearRequired(),
+                privacy.isAvatarRequired(),
                 imageVerifyRequired,
-                privacy.pwdDlHistoryRequired,
-                privacy.onlineMinutes,
-                privacy.recordClearRequired
+                privacy.isPwdDlHistoryRequired(),
+                privacy.isChatHistoryLocal(),
+                privacy.isChatHistoryRemote()
             ).subscribe(object : Consumer<Unit> {
                 override fun accept(result: Unit) {
                     // The config is read again after the fetch succeeds, so the flag lands on
@@ -181,7 +181,7 @@ class HomeViewModel(
                     // fails.
                     val settings2 = sessionMgr.settingsStore().current() ?: return
                     val privacy2 = settings2.privacyConfig ?: return
-                    privacy2.imageVerifyRequired = imageVerifyRequired
+                    privacy2.setImageVerifyRequired(imageVerifyRequired)
                 }
             }, ErrorHandler)
         )

@@ -14,6 +14,6 @@ class MeOptionsContent(
 ) {
     @Composable
     fun Content() {
-        SettingsScreen(navController = navController, backStackEntry = backStackEntry)
+        SettingsScreen(navController = navController, from = backStackEntry)
     }
 }

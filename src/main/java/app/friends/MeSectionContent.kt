@@ -14,6 +14,6 @@ class MeSectionContent(
 ) {
     @Composable
     fun Content() {
-        SettingsScreen(navController = navController, backStackEntry = backStackEntry)
+        SettingsScreen(navController = navController, from = backStackEntry)
     }
 }

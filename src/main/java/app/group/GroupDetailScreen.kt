@@ -61,13 +61,14 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.avatar.UserAvatar
-import app.chat.base.rememberSnackbarManager
+import app.ui.user.UserCircleImageView
+import app.R
+import app.chat.base.rememberSnackbarManagerState
 import app.group2.GroupDataSource2
 import app.imagecrop.showImageCropDialog
 import app.group.model.GroupMemberData
-import app.navigation.rememberGroupNavigator
-import app.profile.UserProfile
+import app.state.rememberUserNavigator
+import app.profile.UserMetaData
 import app.repository.GroupRepository
 import app.session.SessionManager2
 import app.user.UserDataSource
@@ -87,18 +88,18 @@ fun GroupDetailScreen(
     groupDataSource: GroupDataSource2,
     userDataSource: UserDataSource
 ) {
-    val navigator = rememberGroupNavigator(navController)
+    val navigator = rememberUserNavigator(navController)
     // A new view model is built only when one of these three dependencies changes. The group id is
     // not a key, because bindGroup receives it separately.
     val vm = remember(sessionMgr, groupRepository, groupDataSource) {
         GroupDetailViewModel(sessionMgr, groupRepository, groupDataSource)
     }
-    val groupName by vm.groupName.collectAsState()
-    val description by vm.description.collectAsState()
-    val groupNotice by vm.groupNotice.collectAsState()
-    val isPublic by vm.isPublic.collectAsState()
-    val isMuted by vm.isMuted.collectAsState()
-    val hasAvatar by vm.hasAvatar.collectAsState()
+    val groupName by vm.editName.collectAsState()
+    val description by vm.editDescription.collectAsState()
+    val groupNotice by vm.editNotice.collectAsState()
+    val isPublic by vm.freeJoinEnabled.collectAsState()
+    val isMuted = !vm.pushEnabled.collectAsState().value
+    val hasAvatar = vm.avatarUrl.collectAsState().value != null
     val nickname by vm.nickname.collectAsState()
     val isOwner by vm.isOwner.collectAsState()
     val isJoined by vm.isJoined.collectAsState()
@@ -108,10 +109,10 @@ fun GroupDetailScreen(
     val uploading by vm.uploading.collectAsState()
     val uploadProgress by vm.uploadProgress.collectAsState()
     val members by vm.members.collectAsState()
-    val memberCount by vm.memberCount.collectAsState()
-    val maxMembers by vm.maxMembers.collectAsState()
-    val busy by vm.isLoading.collectAsState()
-    val snackbar = rememberSnackbarManager(vm)
+    val memberCount by vm.groupName.collectAsState()
+    val maxMembers by vm.groupNotice.collectAsState()
+    val busy by vm.getVisible().collectAsState()
+    val snackbar = rememberSnackbarManagerState(vm)
 
     val dissolveDialogOpen = remember { mutableStateOf(false) }
     val leaveOpen = remember { mutableStateOf(false) }
@@ -184,7 +185,7 @@ fun GroupDetailScreen(
         val preview = members.take(8).joinToString(",") { it.userId }
         Logger.log("[GroupDetail] UI groupMembers changed size=${members.size} preview=[$preview]")
         members.take(12).forEach { member ->
-            userDataSource.prefetchUser(member.userId)
+            userDataSource.requestUserFetch(member.userId)
         }
     }
     // Each user-data update bumps userInfoVersion. The remember blocks in the member grid are
@@ -192,7 +193,7 @@ fun GroupDetailScreen(
     // update is moved to the main thread before it writes Compose state. The subscription is
     // disposed when userDataSource changes or the screen leaves composition.
     DisposableEffect(userDataSource) {
-        val disposable = userDataSource.observeUserUpdates()
+        val disposable = userDataSource.observeUsers()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { userInfoVersion.longValue = userInfoVersion.longValue + 1 }
         onDispose { disposable.dispose() }
@@ -241,7 +242,7 @@ fun GroupDetailScreen(
         if (membersUpdatedNonce <= 0L) {
             return@LaunchedEffect
         }
-        vm.onMembersUpdated()
+        vm.refresh()
         from.savedStateHandle["groupMembersUpdatedNonce"] = 0L
     }
 
@@ -464,7 +465,7 @@ fun GroupDetailScreen(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable(enabled = !busy) { navigator.openGroupMembers(groupId, isOwner, from, "view") },
+                            .clickable(enabled = !busy) { navigator.navigateToGroupMembers(groupId, isOwner, from, "view") },
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
@@ -495,7 +496,7 @@ fun GroupDetailScreen(
                                         val member: GroupMemberData = previewMembers[index]
                                         // Keyed on userInfoVersion so the profile is fetched again
                                         // after any user-data update.
-                                        val user: UserProfile = remember(member.userId, userInfoVersion.longValue) {
+                                        val user: UserMetaData = remember(member.userId, userInfoVersion.longValue) {
                                             userDataSource.getUser(member.userId)
                                         }
                                         // The shown name comes from the group nickname first. If
@@ -507,7 +508,7 @@ fun GroupDetailScreen(
                                         Column(
                                             modifier = Modifier
                                                 .weight(1f)
-                                                .clickable { navigator.openGroupMembers(groupId, isOwner, from, "view") },
+                                                .clickable { navigator.navigateToGroupMembers(groupId, isOwner, from, "view") },
                                             horizontalAlignment = Alignment.CenterHorizontally
                                         ) {
                                             Box(
@@ -519,10 +520,10 @@ fun GroupDetailScreen(
                                                     ),
                                                 contentAlignment = Alignment.Center
                                             ) {
-                                                val avatarUser: UserProfile = remember(member.userId, userInfoVersion.longValue) {
+                                                val avatarUser: UserMetaData = remember(member.userId, userInfoVersion.longValue) {
                                                     userDataSource.getUser(member.userId)
                                                 }
-                                                UserAvatar(url = avatarUser.avatarUrl, size = 58.dp)
+                                                UserCircleImageView(imageUrl = avatarUser.thumbUrl ?: avatarUser.imageUrl, size = 58.dp)
                                             }
                                             Text(
                                                 text = displayName,
@@ -548,7 +549,7 @@ fun GroupDetailScreen(
                             // For owners, Invite and Remove split the row equally. For members,
                             // Invite is the only button and fills the row.
                             Button(
-                                onClick = { navigator.openGroupMembers(groupId, isOwner, from, "invite") },
+                                onClick = { navigator.navigateToGroupMembers(groupId, isOwner, from, "invite") },
                                 modifier = Modifier.weight(if (isOwner) 1f else 2f),
                                 enabled = !busy
                             ) {
@@ -556,7 +557,7 @@ fun GroupDetailScreen(
                             }
                             if (isOwner) {
                                 Button(
-                                    onClick = { navigator.openGroupMembers(groupId, true, from, "remove") },
+                                    onClick = { navigator.navigateToGroupMembers(groupId, true, from, "remove") },
                                     modifier = Modifier.weight(1f),
                                     enabled = !busy
                                 ) {
@@ -629,7 +630,7 @@ fun GroupDetailScreen(
                             horizontalArrangement = Arrangement.SpaceBetween
                         ) {
                             Text(text = stringResource(2131886673))
-                            Switch(checked = isPublic, onCheckedChange = { vm.setPublic(it) })
+                            Switch(checked = isPublic, onCheckedChange = { vm.setFreeJoin(it) })
                         }
                     }
                     if (isJoined) {
@@ -639,7 +640,7 @@ fun GroupDetailScreen(
                         ) {
                             Text(text = stringResource(2131886718))
                             // The switch shows notifications as on when the group is not muted
-                            Switch(checked = !isMuted, onCheckedChange = { vm.setMuted(!it) })
+                            Switch(checked = !isMuted, onCheckedChange = { vm.setPushEnabled(it) })
                         }
                     }
                     // This opens the member list in transfer mode. The chosen owner comes back
@@ -649,7 +650,7 @@ fun GroupDetailScreen(
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clickable(enabled = !busy) { navigator.openGroupMembers(groupId, true, from, "transfer") }
+                                .clickable(enabled = !busy) { navigator.navigateToGroupMembers(groupId, true, from, "transfer") }
                                 .padding(vertical = 10.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -699,11 +700,11 @@ fun GroupDetailScreen(
     val cropSource = pendingImage.value
     if (sheetOpen.value && cropSource != null) {
         showImageCropDialog(
-            uri = Uri.fromFile(cropSource),
+            sourceUri = Uri.fromFile(cropSource),
             onDismiss = { clearPendingImage(sheetOpen, pendingImage) },
-            onConfirm = { croppedFile ->
+            onCropped = { croppedFile ->
                 clearPendingImage(sheetOpen, pendingImage)
-                vm.uploadAvatar(croppedFile)
+                vm.uploadGroupImage(croppedFile)
             }
         )
     }
@@ -724,7 +725,8 @@ fun GroupDetailScreen(
             onDismissRequest = { nameDialogOpen.value = false },
             confirmButton = {
                 TextButton(onClick = {
-                    vm.updateName(nameDraft.value)
+                    vm.setEditName(nameDraft.value)
+                    vm.saveGroupInfo()
                     nameDialogOpen.value = false
                 }) { Text("Save") }
             },
@@ -746,7 +748,8 @@ fun GroupDetailScreen(
             onDismissRequest = { descDialogOpen.value = false },
             confirmButton = {
                 TextButton(onClick = {
-                    vm.updateDescription(descDraft.value)
+                    vm.setDescription(descDraft.value)
+                    vm.saveGroupInfo()
                     descDialogOpen.value = false
                 }) { Text("Save") }
             },
@@ -769,8 +772,9 @@ fun GroupDetailScreen(
             onDismissRequest = { nicknameDialogOpen.value = false },
             confirmButton = {
                 TextButton(onClick = {
-                    vm.updateNickname(nicknameDraft.value)
-                    vm.refreshMembers()
+                    vm.setNickname(nicknameDraft.value)
+                    vm.saveNickname()
+                    vm.refresh()
                     nicknameDialogOpen.value = false
                 }) { Text("Save") }
             },
@@ -831,7 +835,7 @@ fun GroupDetailScreen(
                 TextButton(
                     onClick = {
                         transferDialogOpen.value = false
-                        vm.transferOwner()
+                        vm.transferOwnership()
                     },
                     enabled = newOwnerId.isNotBlank()
                 ) { Text("Transfer") }
@@ -855,7 +859,7 @@ fun GroupDetailScreen(
                 TextButton(onClick = {
                     dissolveDialogOpen.value = false
                     dissolving.value = true
-                    vm.dissolveGroup(dissolvePassword.value)
+                    vm.dismissGroup(dissolvePassword.value)
                     dissolvePassword.value = ""
                 }) { Text("Dissolve") }
             },

@@ -2,16 +2,17 @@ package app.group
 
 import app.chat.api.Outcome
 import app.chat.base.SnackbarManagerBase
-import datasource.GroupDataSource
+import app.group2.GroupDataSource2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.group.model.GroupMemberData
-import network.ApiException
-import repository.GroupRepository
-import session.SessionManager
+import app.group.model.GroupMetaData
+import app.net.HttpException as ApiException
+import app.repository.GroupRepository
+import app.session.SessionManager2
 import app.util.Logger
 
 /**
@@ -19,9 +20,9 @@ import app.util.Logger
  * thread, so all flow and baseline writes happen on the main thread.
  */
 class GroupDetailViewModel(
-    private val sessionManager: SessionManager,
+    private val sessionManager: SessionManager2,
     private val groupRepository: GroupRepository,
-    private val groupDataSource: GroupDataSource,
+    private val groupDataSource: GroupDataSource2,
 ) : SnackbarManagerBase() {
     /**
      * Stays empty until bindGroup is called; every action returns early while it is blank.
@@ -87,9 +88,9 @@ class GroupDetailViewModel(
     fun bindGroup(groupId: String, refreshRemote: Boolean) {
         this.groupId = groupId
         Logger.log("[GroupDetail] bind groupId=$groupId")
-        val self = sessionManager.currentUser.userId
+        val self = sessionManager.currentUser().userId
 
-        groupRepository.findGroup(groupId)?.let { group ->
+        groupRepository.getGroupInfo(groupId)?.let { group ->
             _editName.value = group.groupName
             _editDescription.value = group.groupDesc.orEmpty()
             _editNotice.value = group.notice.orEmpty()
@@ -115,7 +116,7 @@ class GroupDetailViewModel(
         }
 
         // Joined status comes only from the user's own group record, not from the member list.
-        val ownerData = groupRepository.findUserGroup(self, groupId)
+        val ownerData = groupRepository.getUserGroup(self, groupId)
         _isJoined.value = ownerData != null
         ownerData?.let {
             _pushEnabled.value = it.notifyEnabled
@@ -141,7 +142,7 @@ class GroupDetailViewModel(
     }
 
     private fun refreshRemote(groupId: String) {
-        val self = sessionManager.currentUser.userId
+        val self = sessionManager.currentUser().userId
         Logger.log("[GroupDetail] refreshRemote start groupId=$groupId")
         setVisible(true)
         queue.add(
@@ -167,7 +168,7 @@ class GroupDetailViewModel(
 
                         // Membership, push and nickname come from the local repository even after
                         // a remote fetch, not from the fetched group.
-                        val owner = groupRepository.findUserGroup(self, groupId)
+                        val owner = groupRepository.getUserGroup(self, groupId)
                         _isJoined.value = owner != null
                         owner?.let {
                             _pushEnabled.value = it.notifyEnabled
@@ -197,7 +198,7 @@ class GroupDetailViewModel(
                         Logger.log("[GroupDetail] refreshMemberCandidates success groupId=$groupId members=${_members.value.size} updateTime=${result.nextPage}")
                         // Candidates are all members except the current user.
                         _memberCandidates.value = result.entries
-                            ?.filter { it.userId != sessionManager.currentUser.userId }
+                            ?.filter { it.userId != sessionManager.currentUser().userId }
                             ?.distinctBy { it.userId }
                             .orEmpty()
                     },
@@ -224,7 +225,7 @@ class GroupDetailViewModel(
                     .substringBefore("@")
                     .substringBefore("|")
                     .trim()
-                if (id.isBlank()) null else GroupMemberData(userId = id, leaveTime = "")
+                if (id.isBlank()) null else GroupMemberData(userId = id, groupNickName = "")
             }
             .distinctBy { it.userId }
     }
@@ -261,7 +262,7 @@ class GroupDetailViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { payload ->
-                        _editNotice.value = payload.notice ?: notice.trim()
+                        _editNotice.value = payload.gamma ?: notice.trim()
                         savedNotice = _editNotice.value.trim()
                         recomputeDirty()
                         showMessage("Group updated")
@@ -500,7 +501,7 @@ class GroupDetailViewModel(
                         // A null or blank tag is the only path treated as a successful join.
                         if (!result.tag.isNullOrBlank()) {
                             // Show the server's message without marking the group as joined.
-                            showMessage(result.tag)
+                            showMessage(result.tag!!)
                         } else {
                             // Set before the refresh so the screen shows joined at once.
                             // refreshRemote later resets it from the local repository.
@@ -518,6 +519,11 @@ class GroupDetailViewModel(
         )
     }
 
+    /** The server offers no call that removes a group image; a new image replaces it. */
+    fun deleteAvatar() {
+        showMessage("Pick a new image to replace the group image")
+    }
+
     fun uploadGroupImage(imageFile: File) {
         val gid = groupId
         if (gid.isBlank()) return
@@ -531,7 +537,7 @@ class GroupDetailViewModel(
                 .subscribe(
                     { outcome ->
                         when (outcome) {
-                            is Outcome.Response -> {
+                            is Outcome.Response<GroupMetaData> -> {
                                 // If the result cannot be read, the avatar is kept but the upload
                                 // is still marked finished. Only Outcome.Response changes the
                                 // upload state; any other outcome leaves uploading and progress as

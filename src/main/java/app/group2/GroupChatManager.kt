@@ -16,7 +16,7 @@ import app.chat.model.MessageStatus
 import app.contact.GroupInfoEntity
 import app.group.model.GroupMetaData
 import app.group.model.UserGroupMetaData
-import app.group.repository.GroupRepository
+import app.repository.GroupRepository
 import app.net.HttpException
 import app.net.ImageResult
 import app.net.UploadResult
@@ -84,6 +84,13 @@ class GroupChatManager(
         hasGroupsSubject.onNext(hasUnreadGroups(groupCache.values))
     }
 
+    fun markGroupRead(groupId: String) {
+        val group = getOrCreateGroup(groupId)
+        groupLocalStore.markMessagesRead(currentUserId(), groupId)
+        group.newMsgCount = 0
+        saveGroupState(group)
+    }
+
     fun reset() {
         groupCache.clear()
         nextSeqId = 0L
@@ -114,7 +121,7 @@ class GroupChatManager(
                 groupDesc = group.groupDesc,
                 notice = group.notice,
                 noticeTime = group.noticeTime,
-                curUser = group.curUserCount,
+                curUserCount = group.curUserCount,
                 maxUserCount = group.maxUserCount,
                 ownerId = group.ownerId,
                 freeToJoin = group.freeToJoin,
@@ -194,7 +201,7 @@ class GroupChatManager(
         content: String,
         duration: String? = null
     ): ChatMessage {
-        val senderName = sessionManager.getUserProfile().userMetaData?.nickName ?: ""
+        val senderName = sessionManager.store().getUser()?.nickName ?: ""
         val timeStamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
         // The id is taken and then incremented, so two messages built in a row get consecutive
         // ids. It doubles as remoteRecId until the server answers.
@@ -202,25 +209,25 @@ class GroupChatManager(
         nextSeqId += 1L
         return ChatMessage(
             uniqId = UUID.randomUUID().toString(),
-            userId = currentUserId(),
+            ownerId = currentUserId(),
             groupId = groupId,
-            recId = recId,
+            localRecId = recId,
             senderId = currentUserId(),
             senderName = senderName,
-            senderImneId = receiverId,
+            receiverId = receiverId,
             contentType = type,
             content = content,
-            contentSize = content.length.takeIf { it > 0 }?.toString(),
-            amount = duration ?: "0",
+            quote = content.length.takeIf { it > 0 }?.toString(),
+            footer = duration ?: "0",
             recalled = false,
             delivered = true,
             read = false,
-            deleted = false,
+            pinned = false,
             remoteRecId = recId,
-            remoteTimestamp = timeStamp,
-            readUpdateDate = DateFormatUtils.toLocalDate(timeStamp) ?: timeStamp.substringBefore(' '),
-            read2 = MessageStatus.SENDING,
-            systemInfo = ChatListItem.DefaultItem
+            secondaryText = timeStamp,
+            detail = DateFormatUtils.toLocalDate(timeStamp) ?: timeStamp.substringBefore(' '),
+            sendStatus = MessageStatus.SENDING,
+            msgType = ChatListItem.DefaultItem
         )
     }
 
@@ -366,7 +373,7 @@ class GroupChatManager(
             saveGroupInfo(
                 info.copy(
                     members = msg.imageUrl ?: info.members,
-                    curUser = msg.thumbUrl ?: info.curUser,
+                    curUserCount = msg.thumbnailUrl ?: info.curUserCount,
                     localUpdateTime = incomingUpdateTime ?: info.localUpdateTime,
                     remoteUpdateTime = incomingUpdateTime ?: info.remoteUpdateTime
                 )
@@ -380,7 +387,7 @@ class GroupChatManager(
         } else {
             "${msg.senderName} is assigned as group owner"
         }
-        val incomingUpdateTime = msg.thumbUrl
+        val incomingUpdateTime = msg.thumbnailUrl
         val info = groupLocalStore.getGroupInfo(msg.groupId) ?: return
         if (compareLastMessageId(info.localUpdateTime, incomingUpdateTime)) {
             saveGroupInfo(
@@ -406,12 +413,12 @@ class GroupChatManager(
                 saveGroupState(group)
             }
         }
-        val incomingUpdateTime = msg.thumbUrl
+        val incomingUpdateTime = msg.thumbnailUrl
         val info = groupLocalStore.getGroupInfo(msg.groupId) ?: return
         if (compareLastMessageId(info.localUpdateTime, incomingUpdateTime)) {
             saveGroupInfo(
                 info.copy(
-                    curUser = msg.imageUrl ?: info.curUser,
+                    curUserCount = msg.imageUrl ?: info.curUserCount,
                     members = msg.localThumbPath ?: info.members,
                     localUpdateTime = incomingUpdateTime ?: info.localUpdateTime,
                     remoteUpdateTime = incomingUpdateTime ?: info.remoteUpdateTime,
@@ -436,12 +443,12 @@ class GroupChatManager(
                 saveGroupState(group)
             }
         }
-        val incomingUpdateTime = msg.thumbUrl
+        val incomingUpdateTime = msg.thumbnailUrl
         val info = groupLocalStore.getGroupInfo(msg.groupId) ?: return
         if (compareLastMessageId(info.localUpdateTime, incomingUpdateTime)) {
             saveGroupInfo(
                 info.copy(
-                    curUser = msg.imageUrl ?: info.curUser,
+                    curUserCount = msg.imageUrl ?: info.curUserCount,
                     members = msg.localThumbPath ?: info.members,
                     localUpdateTime = incomingUpdateTime ?: info.localUpdateTime,
                     remoteUpdateTime = incomingUpdateTime ?: info.remoteUpdateTime,
@@ -468,7 +475,7 @@ class GroupChatManager(
         // The content text is set above, before these early returns. The message still reads
         // correctly when the group info is missing or stale.
         val info = groupLocalStore.getGroupInfo(msg.groupId) ?: return
-        val incomingUpdateTime = msg.thumbUrl
+        val incomingUpdateTime = msg.thumbnailUrl
         if (!compareLastMessageId(info.localUpdateTime, incomingUpdateTime)) {
             return
         }
@@ -537,7 +544,7 @@ class GroupChatManager(
         // Only sub-code "1" changes stored info. Other codes just set the text.
         if (msg.localThumbPath == "1") {
             val info = groupLocalStore.getGroupInfo(msg.groupId) ?: return
-            val incomingUpdateTime = msg.thumbUrl
+            val incomingUpdateTime = msg.thumbnailUrl
             if (!compareLastMessageId(info.localUpdateTime, incomingUpdateTime)) {
                 return
             }
@@ -689,12 +696,12 @@ class GroupChatManager(
                         }
 
                         is ImageResult.Uploaded -> {
-                            msg.content = result.imageMetaData.description
+                            msg.content = result.imageMetaData.imageUrl
                             // An existing local thumbnail wins over the server one.
                             if (msg.thumbnailUrl.isNullOrBlank()) {
                                 msg.thumbnailUrl = result.imageMetaData.thumbUrl
                             }
-                            msg.markSuccess(result.imageMetaData.recId)
+                            msg.markSuccess(result.imageMetaData.imageId)
                             msg.duration = 1.0
                             saveMessage(msg)
                         }
@@ -772,7 +779,7 @@ class GroupChatManager(
 
                         is UploadResult.Uploaded -> {
                             msg.content = result.fileInfo.url
-                            msg.markSuccess(result.fileInfo.recId)
+                            msg.markSuccess(result.fileInfo.id)
                             msg.duration = 1.0
                             saveMessage(msg)
                         }
@@ -798,7 +805,7 @@ class GroupChatManager(
 
                         is UploadResult.Uploaded -> {
                             msg.content = result.fileInfo.url
-                            msg.markSuccess(result.fileInfo.recId)
+                            msg.markSuccess(result.fileInfo.id)
                             msg.duration = 1.0
                             saveMessage(msg)
                         }
@@ -908,13 +915,13 @@ class GroupChatManager(
                             current.removeNoticeFlag = false
                             saveGroupState(current)
                         }
-                        AnalyticsManager.getInstance().tracker?.logEvent(
+                        AnalyticsManager.getInstance().logger.logEvent(
                             "group_create_success",
                             mapOf(
                                 "group_id" to group.groupId,
                                 "member_count" to DateFormatUtils.parseLongOrZero(group.curUserCount).toInt()
                             ),
-                            dataset = "group_dataset_create_group"
+                            triggerSource = "group_dataset_create_group"
                         )
                     }
                 }
@@ -965,10 +972,10 @@ class GroupChatManager(
                             remoteUpdateTime = it.description ?: info.remoteUpdateTime
                         )
                     )
-                    AnalyticsManager.getInstance().tracker?.logEvent(
+                    AnalyticsManager.getInstance().logger.logEvent(
                         "group_transfer_ownership",
                         mapOf("group_id" to groupId, "new_owner_id" to newOwnerId),
-                        dataset = "group_dataset_transfer_ownership"
+                        triggerSource = "group_dataset_transfer_ownership"
                     )
                 }
             }
@@ -1045,10 +1052,10 @@ class GroupChatManager(
     fun inviteMembers(groupId: String, userIds: List<String>): Single<Unit> {
         return restClient.addMembers(groupId, userIds)
             .doOnSuccess {
-                AnalyticsManager.getInstance().tracker?.logEvent(
+                AnalyticsManager.getInstance().logger.logEvent(
                     "group_invite_members",
                     mapOf("group_id" to groupId, "invite_count" to userIds.size),
-                    dataset = "group_dataset_invite_members"
+                    triggerSource = "group_dataset_invite_members"
                 )
             }
     }
@@ -1060,14 +1067,14 @@ class GroupChatManager(
                 groupLocalStore.getGroupInfo(groupId)?.let { info ->
                     saveGroupInfo(
                         info.copy(
-                            curUser = it.second ?: info.curUser,
+                            curUserCount = it.second ?: info.curUserCount,
                             members = it.first ?: info.members
                         )
                     )
-                    AnalyticsManager.getInstance().tracker?.logEvent(
+                    AnalyticsManager.getInstance().logger.logEvent(
                         "group_remove_members",
                         mapOf("group_id" to groupId, "remove_count" to userIds.size),
-                        dataset = "group_dataset_remove_members"
+                        triggerSource = "group_dataset_remove_members"
                     )
                 }
             }
@@ -1098,13 +1105,13 @@ class GroupChatManager(
                         }
                     }
                 response.primary?.let { group ->
-                    AnalyticsManager.getInstance().tracker?.logEvent(
+                    AnalyticsManager.getInstance().logger.logEvent(
                         "group_join_success",
                         mapOf(
                             "group_id" to group.groupId,
                             "join_type" to if (response.tag.isNullOrBlank()) "direct" else "pending"
                         ),
-                        dataset = "group_dataset_join_group"
+                        triggerSource = "group_dataset_join_group"
                     )
                 }
             }
@@ -1157,7 +1164,7 @@ class GroupChatManager(
                     groupLocalStore.getGroupInfo(groupId)?.let { info ->
                         saveGroupInfo(
                             info.copy(
-                                curUser = it.author ?: info.curUser,
+                                curUserCount = it.author ?: info.curUserCount,
                                 members = it.title ?: info.members,
                                 remoteUpdateTime = it.category ?: info.remoteUpdateTime
                             )
@@ -1178,10 +1185,10 @@ class GroupChatManager(
                 groupLocalStore.clearMessages(currentUserId(), groupId)
                 groupDismissSubject.onNext(groupId)
                 hasGroupsSubject.onNext(hasUnreadGroups(groupCache.values))
-                AnalyticsManager.getInstance().tracker?.logEvent(
+                AnalyticsManager.getInstance().logger.logEvent(
                     "group_dismiss",
                     mapOf("group_id" to groupId),
-                    dataset = "group_dataset_dismiss_group"
+                    triggerSource = "group_dataset_dismiss_group"
                 )
             }
     }
@@ -1254,7 +1261,7 @@ class GroupChatManager(
     fun retry(msg: ChatMessage) {
         // The message is reset to sending with zero progress and saved before dispatch, so the UI
         // shows the retry at once. The group preview is not touched.
-        msg.read2 = MessageStatus.SENDING
+        msg.sendStatus = MessageStatus.SENDING
         msg.duration = 0.0
         saveMessage(msg, updateGroup = false)
         when (msg.contentType) {
@@ -1304,7 +1311,7 @@ class GroupChatManager(
             MessageType.VOICE -> {
                 val file = msg.mediaUrl?.let { File(it) }
                 // A missing or non-numeric duration becomes 0.
-                val duration = msg.media?.toIntOrNull() ?: 0
+                val duration = msg.footer?.toIntOrNull() ?: 0
                 if (file != null && file.exists()) {
                     retryVoice(msg, file, duration)
                 } else {
@@ -1315,7 +1322,7 @@ class GroupChatManager(
 
             MessageType.VIDEO -> {
                 val file = msg.mediaUrl?.let { File(it) }
-                val duration = msg.media?.toIntOrNull() ?: 0
+                val duration = msg.footer?.toIntOrNull() ?: 0
                 if (file != null && file.exists()) {
                     retryVideo(msg, file, duration)
                 } else {

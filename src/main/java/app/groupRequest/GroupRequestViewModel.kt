@@ -60,8 +60,8 @@ class GroupRequestViewModel(
                     // Prefetch user info for the inviter (or the sender if none) and the sender
                     for (request in list) {
                         val userId = request.inviterId?.takeIf { it.isNotBlank() } ?: request.senderId
-                        if (userId.isNotBlank()) userDataSource.fetchUser(userId)
-                        if (request.senderId.isNotBlank()) userDataSource.fetchUser(request.senderId)
+                        if (userId.isNotBlank()) userDataSource.requestUserFetch(userId)
+                        if (request.senderId.isNotBlank()) userDataSource.requestUserFetch(request.senderId)
                     }
 
                     // Maps group id to thumbnail, falling back to imageUrl, then to an empty

@@ -112,7 +112,7 @@ internal fun MentionPickerDialog(members: List<GroupMemberData>, selectedIds: Se
             val lowerCase = displayName(groupMemberData).lowercase()
             // userId is matched against the lowercased query as-is, while names are compared in
             // lowercase.
-            groupMemberData.userId.contains(normalizedQuery) || groupMemberData.userName.lowercase().contains(normalizedQuery) || lowerCase.contains(normalizedQuery)
+            groupMemberData.userId.contains(normalizedQuery) || groupMemberData.groupNickName.lowercase().contains(normalizedQuery) || lowerCase.contains(normalizedQuery)
         }
     }
     AlertDialog(
@@ -164,7 +164,7 @@ internal fun MentionPickerDialog(members: List<GroupMemberData>, selectedIds: Se
 }
 
 private fun bindDisposableEffect(viewModel: GroupChatViewModel, scope: DisposableEffectScope): DisposableEffectResult {
-    return scope.onDispose { viewModel.onChatClose() }
+    return scope.onDispose { viewModel.stopAndSaveDraft() }
 }
 
 // Keeps the window from resizing for the keyboard while shown, then restores the previous mode

@@ -56,25 +56,27 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.chat.input.ChatInputBar
-import app.chat.input.RecordingOverlay
-import app.chat.input.VoiceInputBar
+import chat.components.InputToolbarView
+import chat.components.AttachmentSheet
+import chat.components.VoiceRecordToolbar
 import chat.components.VoiceRecorder
-import app.chat.model.InputMode
+import app.chat.MessageInputMode as InputMode
 import app.chat2.MessagePager
 import app.chat2.StickerPanel
 import app.chat2.StickerPanelController
 import app.chat2.StickerPanelDefaults
-import app.chat2.StickerStoreScreen
-import app.chat2.StickerStoreState
+import app.chat2.StickerDownloadView
+import app.chat2.EmoticonManager
 import app.friends.HomeViewModel
-import app.state.UserNavigators
+import app.state.rememberUserNavigator
+import app.util.FileUtil
+import app.group.model.GroupMemberData
 import prefs.PrefKey
 import app.state.UserNavigator
 import app.videotrimmer.ImageBrowser
 import app.videotrimmer.VideoTrimmerDialog
-import j4.n0
-import j4.z
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.delay
 import java.io.File
 
@@ -82,13 +84,13 @@ import java.io.File
 @Composable
 fun GroupChatScreen(
     groupId: String,
-    navController: n0,
-    from: z,
+    navController: NavController,
+    from: NavBackStackEntry,
     meViewModel: HomeViewModel
 ) {
-    val vm: GroupChatViewModel = meViewModel.getGroupHelper()
+    val vm: GroupChatViewModel = meViewModel.groupsTab
 
-    val navigator: UserNavigator = UserNavigators.rememberUserNavigator(navController)
+    val navigator: UserNavigator = rememberUserNavigator(navController)
 
     val context = LocalContext.current
     val activity = context.findActivity()
@@ -104,16 +106,15 @@ fun GroupChatScreen(
     val members by vm.members.collectAsState()
     val inputMode by vm.inputMode.collectAsState()
     val inputText by vm.inputText.collectAsState()
-    val messages by vm.messages.collectAsState()
-    val isLoading by vm.isLoading.collectAsState()
+    val messages by vm.displayItems.collectAsState()
+    val isLoading by vm.getVisible().collectAsState()
     val isLoadingMore by vm.isLoadingMore.collectAsState()
-    val selectableMembers by vm.selectableMembers.collectAsState()
-    val mentionCandidates by vm.mentionCandidates.collectAsState()
-    val shouldExit by vm.shouldExit.collectAsState()
-    val playingId by vm.playingId.collectAsState()
+    val selectableMembers by vm.members.collectAsState()
+    val mentionCandidates by vm.selectedMembers.collectAsState()
+    val shouldExit by vm.isLoading.collectAsState()
+    val playingId by vm.playingMessageId.collectAsState()
     val playbackProgress by vm.playbackProgress.collectAsState()
     val unreadCount by vm.unreadCount.collectAsState()
-    val chatSettings by meViewModel.chatSettings.collectAsState()
 
     val density = LocalDensity.current
     val imeVisible = WindowInsets.isImeVisible
@@ -150,21 +151,14 @@ fun GroupChatScreen(
 
     // Any display setting change, or a new group, rebuilds the message list.
     LaunchedEffect(
-        chatSettings.fontSize,
-        chatSettings.textColor,
-        chatSettings.bubbleColor,
-        chatSettings.ownBubbleColor,
-        chatSettings.backgroundColor,
-        chatSettings.avatarSize,
-        chatSettings.timeDisplay,
         groupId
     ) {
-        vm.refreshMessages()
+        vm.rebuildDisplayItems()
     }
 
     // Runs when the screen leaves or groupId changes, pairing with openGroup above.
     DisposableEffect(groupId) {
-        onDispose { vm.leaveGroup() }
+        onDispose { vm.stopAndSaveDraft() }
     }
 
     DisposableEffect(activity) {
@@ -197,7 +191,7 @@ fun GroupChatScreen(
 
     LaunchedEffect(shouldExit) {
         if (shouldExit) {
-            navController.N()
+            navController.popBackStack()
         }
     }
 
@@ -218,11 +212,11 @@ fun GroupChatScreen(
     }
 
     // Sticker panel controller and voice recorder
-    val pagerController = remember { StickerPanelController(MessagePager(meViewModel.stickerRepository)) }
+    val pagerController = remember { StickerPanelController(EmoticonManager(meViewModel.accountsTab)) }
     val voiceRecorder = remember {
         VoiceRecorder().apply {
-            setOnFinished { file, durationSeconds ->
-                vm.sendVoiceMessage(file, durationSeconds)
+            onFinished = { file, durationSeconds ->
+                vm.sendAudioMessage(file, durationSeconds)
             }
         }
     }
@@ -231,7 +225,7 @@ fun GroupChatScreen(
     // whether or not the permission was granted.
     val recordPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted && pendingRecordPermission && !voiceRecorder.start(context)) {
-            vm.showToast(context.getString(2131887034))
+            vm.showMessage(context.getString(2131887034))
         }
         pendingRecordPermission = false
     }
@@ -239,7 +233,7 @@ fun GroupChatScreen(
     // The uri is null when the picker is cancelled.
     val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
-            vm.sendImage(context, uri)
+            FileUtil.copyToCache(context, uri, "group_img_")?.let(vm::sendImageMessage)
         }
     }
 
@@ -273,34 +267,34 @@ fun GroupChatScreen(
     LaunchedEffect(Unit) {
         // These callbacks are registered once, so they read vm.inputText.value rather than the
         // collected state, which would be stale here. Emoji are always appended at the end.
-        pagerController.setOnEmojiClick { emoji -> vm.updateInputText(vm.inputText.value + emoji) }
-        pagerController.setOnStickerClick { stickerId, stickerUrl -> vm.sendSticker(stickerId, stickerUrl) }
-        pagerController.setOnBackspaceClick {
+        pagerController.onEmojiSelected = { emoji -> vm.saveDraft(vm.inputText.value + emoji) }
+        pagerController.onEmoticonSelected = { stickerId, stickerUrl -> vm.sendStickerMessage(stickerId, stickerUrl) }
+        pagerController.onDeleteClicked = {
             val value = vm.inputText.value
             // Backspace on empty input does nothing.
             if (value.isNotEmpty()) {
-                vm.updateInputText(value.dropLast(1))
+                vm.saveDraft(value.dropLast(1))
             }
         }
-        pagerController.setOnKeyboardClick {
+        pagerController.onKeyboardRequested = {
             switchingToPanel = false
             // A counter, not a boolean, is passed to ChatInputBar, so each request is a new value
             // even when repeated.
             focusRequestCount = focusRequestCount + 1
         }
-        pagerController.setOnStoreClick { showStickerStore = true }
+        pagerController.onOpenStore = { showStickerStore = true }
     }
 
-    LaunchedEffect(vm.getCurrentUserId()) {
-        pagerController.load(context, vm.getCurrentUserId())
+    LaunchedEffect(vm.currentUserId) {
+        pagerController.loadItems(context, vm.currentUserId)
     }
 
     // Reload stickers after leaving the sticker store
-    LaunchedEffect(showStickerStore, vm.getCurrentUserId()) {
+    LaunchedEffect(showStickerStore, vm.currentUserId) {
         // Stickers bought in the store appear once it closes. This also runs on first composition,
         // when the store is closed.
         if (!showStickerStore) {
-            pagerController.load(context, vm.getCurrentUserId())
+            pagerController.loadItems(context, vm.currentUserId)
         }
     }
 
@@ -311,9 +305,9 @@ fun GroupChatScreen(
     // above stay alive, and the store state is recreated on each opening.
     if (showStickerStore) {
         val storeState = remember {
-            StickerStoreState(vm.getCurrentUserId(), meViewModel.accountInfo, meViewModel.stickerRepository)
+            MessagePager(vm.currentUserId, meViewModel.messageDataSource, meViewModel.accountsTab)
         }
-        StickerStoreScreen(storeState) { showStickerStore = false }
+        StickerDownloadView(storeState) { showStickerStore = false }
         return
     }
 
@@ -327,8 +321,8 @@ fun GroupChatScreen(
     if (showVideoTrimmer && pickedVideoUri != null) {
         VideoTrimmerDialog(
             pickedVideoUri!!,
-            vm.minVideoDuration,
-            vm.maxVideoDuration,
+            vm.getMaxMediaDuration(),
+            vm.getMaxMediaSize(),
             { file, durationSeconds ->
                 vm.sendVideoMessage(file, durationSeconds)
                 // Confirm and cancel both clear the trimmer state, so a closed trimmer never keeps
@@ -349,14 +343,14 @@ fun GroupChatScreen(
             TopAppBar(
                 title = { Text(text = "$groupId (${members.size})") },
                 navigationIcon = {
-                    IconButton(onClick = { navController.N() }) {
+                    IconButton(onClick = { navController.popBackStack() }) {
                         BadgedBox(badge = { if (unreadCount > 0) Badge { Text(unreadCount.toString()) } }) {
                             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                         }
                     }
                 },
                 actions = {
-                    IconButton(onClick = { navigator.navigateToGroupMembers(groupId, from) }) {
+                    IconButton(onClick = { navigator.navigateToGroupDetail(groupId, from) }) {
                         Icon(Icons.Filled.MoreVert, contentDescription = null)
                     }
                 }
@@ -397,27 +391,15 @@ fun GroupChatScreen(
                         messages,
                         isLoading,
                         isLoadingMore,
-                        vm.getCurrentUserId(),
-                        vm::markMessageRead,
-                        { message -> vm.resolveAvatarUrl(message.senderId, message.senderAvatar.takeUnless { it.isBlank() }) },
+                        vm.currentUserId,
+                        vm::markAudioPlayed,
+                        { message -> vm.getUserAvatarUrl(message.senderId) },
                         { done -> vm.loadOlderMessages(done) },
                         vm::resendMessage,
-                        vm::deleteMessage,
-                        vm::togglePlayback,
-                        { userId -> navigator.openUserProfile(userId, from) },
-                        { clickedMessage ->
-                            val sender = findMessageSender(messages, clickedMessage)
-                            // A message whose sender cannot be found opens no profile.
-                            if (sender != null) {
-                                val selection = meViewModel.profileSelection
-                                // The shared selection is cleared before being filled, so no
-                                // fields from an earlier profile remain.
-                                selection.clear()
-                                selection.setUserId(sender.userId)
-                                selection.setUserName(sender.userName)
-                                navigator.openProfile(from)
-                            }
-                        },
+                        vm::removeFailedMessage,
+                        vm::playAudioMessage,
+                        { userId -> navigator.navigateToUserDetail(userId, from) },
+                        { clickedMessage -> navigator.navigateToUserDetail(clickedMessage.senderId, from) },
                         { clickedMessage ->
                             val imagePath = clickedMessage.localPath?.takeIf { File(it).exists() }
                                 ?: clickedMessage.content.takeUnless { it.isBlank() }
@@ -426,8 +408,6 @@ fun GroupChatScreen(
                                 showImageBrowser = true
                             }
                         },
-                        vm::recallMessage,
-                        vm::seekPlayback,
                         playingId,
                         playbackProgress,
                         showEmojiPanel,
@@ -437,28 +417,28 @@ fun GroupChatScreen(
 
                 // Mention suggestions appear only in text mode.
                 if (mentionCandidates.isNotEmpty() && inputMode == InputMode.TEXT) {
-                    MentionSuggestionBar(
+                    MentionSelectionBar(
                         mentionCandidates,
-                        { member -> vm.resolveAvatarUrl(member.userId, member.avatar.takeUnless { it.isBlank() }) },
+                        { member -> (member as GroupMemberData).let { vm.getDisplayName(it.userId, it.groupNickName) } },
                         openMemberPicker,
-                        vm::dismissMentions,
+                        vm::clearSelectedMembers,
                         Modifier.fillMaxWidth().padding(horizontal = 8.dp).padding(bottom = 6.dp)
                     )
                 }
 
                 when (inputMode) {
-                    InputMode.TEXT -> ChatInputBar(
+                    InputMode.TEXT -> InputToolbarView(
                         inputText,
                         { next ->
                             // Typing "@" opens the member picker instead of inserting the character
                             if (next.length > inputText.length && next.lastOrNull() == '@') {
-                                vm.updateInputText(next.dropLast(1))
+                                vm.saveDraft(next.dropLast(1))
                                 openMemberPicker()
                             } else {
-                                vm.updateInputText(next)
+                                vm.saveDraft(next)
                             }
                         },
-                        vm::sendText,
+                        vm::sendGroupMessage,
                         {
                             // Entering voice mode closes both the panel and the keyboard.
                             showEmojiPanel = false
@@ -487,14 +467,14 @@ fun GroupChatScreen(
                         focusRequestCount
                     )
 
-                    InputMode.VOICE -> VoiceInputBar(
+                    InputMode.VOICE -> VoiceRecordToolbar(
                         {
                             // When the permission is missing, recording waits for the launcher
                             // result above. If start() returns false, a toast is shown in both
                             // paths.
                             if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                                 if (!voiceRecorder.start(context)) {
-                                    vm.showToast(context.getString(2131887034))
+                                    vm.showMessage(context.getString(2131887034))
                                 }
                             } else {
                                 pendingRecordPermission = true
@@ -502,7 +482,7 @@ fun GroupChatScreen(
                             }
                         },
                         { voiceRecorder.stop() },
-                        { voiceRecorder.cancel() },
+                        { voiceRecorder.cancelRecording() },
                         { vm.setInputMode(InputMode.TEXT) }
                     )
                 }
@@ -518,26 +498,27 @@ fun GroupChatScreen(
 
         val isRecording by voiceRecorder.isRecording.collectAsState()
         if (isRecording) {
-            RecordingOverlay(voiceRecorder)
+            AttachmentSheet(voiceRecorder)
         }
     }
 
     // In voice mode the dialog is hidden, but showMemberPicker keeps its value. The dialog
     // reappears on return to text mode.
     if (showMemberPicker && inputMode == InputMode.TEXT) {
-        MemberPickerDialog(
+        MentionPickerDialog(
             selectableMembers,
             selectedMemberIds,
             memberSearchQuery,
-            { member -> vm.resolveAvatarUrl(member.userId, member.avatar.takeUnless { it.isBlank() }) },
+            { member -> vm.getDisplayName(member.userId, member.groupNickName) },
             { query -> memberSearchQuery = query },
-            { userId ->
+            { member -> val userId = member.userId
+
                 selectedMemberIds = if (userId in selectedMemberIds) selectedMemberIds - userId else selectedMemberIds + userId
             },
             { showMemberPicker = false },
             {
                 // Mentions are inserted before the selection is cleared.
-                vm.insertMentions(selectedMemberIds)
+                vm.updateSelectedMembers(selectedMemberIds)
                 selectedMemberIds = emptySet()
                 showMemberPicker = false
             }

@@ -92,7 +92,8 @@ class GroupChatViewModel(
      * Null means no positive remote record id is known yet.
      */
     private var oldestCursor: String? = null
-    private var isLoadingMore: Boolean = false
+    private val _isLoadingMore = MutableStateFlow(false)
+    val isLoadingMore: StateFlow<Boolean> get() = _isLoadingMore
     /**
      * This list is held in ascending sort-timestamp order. Display items are always rebuilt from
      * it.
@@ -183,7 +184,7 @@ class GroupChatViewModel(
                 })
         )
         queue.add(
-            messageDataSource.stickerLoadedSubject
+            messageDataSource.getStickerLoadedSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     rebuildDisplayItems()
@@ -245,7 +246,7 @@ class GroupChatViewModel(
         // The input text is always updated. The stored draft is trimmed, and a blank draft is
         // stored as null.
         group.draft = text.trim().takeIf { it.isNotEmpty() }
-        groupRepository.updateUserGroup(userId, group)
+        groupRepository.upsertUserGroup(userId, group)
     }
 
     fun restoreDraft(groupId: String) {
@@ -277,11 +278,11 @@ class GroupChatViewModel(
      * success and after failure. Callers can rely on it to end a refresh indicator.
      */
     fun loadOlderMessages(completed: () -> Unit) {
-        if (groupId.isBlank() || isLoadingMore || _isHistoryComplete.value) {
+        if (groupId.isBlank() || _isLoadingMore.value || _isHistoryComplete.value) {
             completed()
             return
         }
-        isLoadingMore = true
+        _isLoadingMore.value = true
         queue.add(
             groupDataSource.loadMessages(groupId, oldestCursor, 50)
                 .subscribeOn(Schedulers.io())
@@ -309,10 +310,10 @@ class GroupChatViewModel(
                     // messages and cursor untouched but still marks history complete, since 0 <
                     // 50.
                     _isHistoryComplete.value = groupMessages.size < 50
-                    isLoadingMore = false
+                    _isLoadingMore.value = false
                     completed()
                 }, Consumer<Throwable> { throwable ->
-                    isLoadingMore = false
+                    _isLoadingMore.value = false
                     showMessage(throwable.message ?: "Failed to load group messages")
                     completed()
                 })
@@ -430,13 +431,13 @@ class GroupChatViewModel(
     fun markAudioPlayed(msg: ChatMessage) {
         // Only delivered default-item messages count. Clearing isDelivered also keeps the message
         // from triggering the unread divider on the next rebuild.
-        if (!msg.isDelivered || msg.msgType !is ChatListItem.DefaultItem) return
+        if (!msg.delivered || msg.msgType !is ChatListItem.DefaultItem) return
         groupDataSource.markPlayed(msg)
         var changed = false
         messages2 = messages2.map { existing ->
-            if (existing.uniqId != msg.uniqId || !existing.isDelivered) return@map existing
+            if (existing.uniqId != msg.uniqId || !existing.delivered) return@map existing
             changed = true
-            existing.copy(isDelivered = false, isRead = true)
+            existing.copy().also { it.delivered = false; it.read = true }
         }
         if (changed) {
             rebuildDisplayItems()
@@ -499,7 +500,7 @@ class GroupChatViewModel(
 
     private fun loadInitialMessages(groupId: String) {
         // isVisible stays true for as long as the initial request runs.
-        isVisible = true
+        setVisible(true)
         queue.add(
             groupDataSource.loadMessages(groupId, limit = 50)
                 .subscribeOn(Schedulers.io())
@@ -513,7 +514,7 @@ class GroupChatViewModel(
                         parseLongOrZero(it.remoteRecId).takeIf { it > 0 }
                     }.minOrNull()?.toString()
                     _isHistoryComplete.value = groupMessages.size < 50
-                    isVisible = false
+                    setVisible(false)
                     restoreDraft(groupId)
                 }, Consumer<Throwable> { throwable ->
                     showMessage(throwable.message ?: "Failed to load group messages")
@@ -521,7 +522,7 @@ class GroupChatViewModel(
                     // does not page from a null cursor. The draft is restored on both paths, after
                     // the first page settles.
                     _isHistoryComplete.value = true
-                    isVisible = false
+                    setVisible(false)
                     restoreDraft(groupId)
                 })
         )
@@ -538,7 +539,7 @@ class GroupChatViewModel(
 
                     val iterator = groupMembers.iterator()
                     while (iterator.hasNext()) {
-                        userDataSource.prefetchUser(iterator.next().userId)
+                        userDataSource.requestUserFetch(iterator.next().userId)
                     }
                     touchLastUpdate()
                 }, Consumer<Throwable> {
@@ -606,17 +607,17 @@ class GroupChatViewModel(
             if (date != null && date != lastDate) {
                 // System item ids combine the group id with the date or the message id, so they
                 // stay the same across rebuilds.
-                items.add(createSystemMessage("group_date_${groupId}_$date", ChatListItem.DateHeader(date)))
+                items.add(createSystemMessage("group_date_${groupId}_$date", ChatListItem.DateItem(date)))
                 lastDate = date
             }
             // Divider goes before the first unread message from someone else
-            if (!unreadDividerAdded && msg.msgType is ChatListItem.DefaultItem && msg.isDelivered &&
-                !msg.isRecalled && msg.senderId != currentUserId
+            if (!unreadDividerAdded && msg.msgType is ChatListItem.DefaultItem && msg.delivered &&
+                !msg.recalled && msg.senderId != currentUserId
             ) {
                 items.add(
                     createSystemMessage(
                         "group_unread_${groupId}_${msg.uniqId}",
-                        ChatListItem.UnreadDivider(unreadLabel)
+                        ChatListItem.DividerItem(unreadLabel)
                     )
                 )
                 unreadDividerAdded = true
@@ -665,7 +666,7 @@ class GroupChatViewModel(
         if (Regex("^\\d{4}-\\d{2}-\\d{2}$").matches(dateText)) {
             return dateText
         }
-        return DateFormatUtils.normalizeDate(dateText)
+        return DateFormatUtils.toLocalDate(dateText)
             ?: dateText.substringBefore(' ').takeIf { Regex("^\\d{4}-\\d{2}-\\d{2}$").matches(it) }
     }
 
@@ -703,31 +704,31 @@ class GroupChatViewModel(
      * flags, and local paths and URLs always take the incoming value, even when it is null.
      */
     private fun mergeMessage(existing: ChatMessage, incoming: ChatMessage): ChatMessage {
-        return existing.copy(
-            remoteRecId = incoming.remoteRecId ?: existing.remoteRecId,
-            localRecId = incoming.localRecId.takeIf { it.isNotBlank() } ?: existing.localRecId,
-            content = if (incoming.content.isNotBlank()) incoming.content else existing.content,
-            mediaUrl = incoming.mediaUrl?.takeIf { it.isNotBlank() } ?: existing.mediaUrl,
-            videoThumbnailUrl = incoming.videoThumbnailUrl?.takeIf { it.isNotBlank() }
-                ?: existing.videoThumbnailUrl,
-            secondaryText = incoming.secondaryText ?: existing.secondaryText,
-            detail = incoming.detail ?: existing.detail,
-            errorMessage = incoming.errorMessage ?: existing.errorMessage,
-            footer = incoming.footer ?: existing.footer,
-            sendStatus = incoming.sendStatus,
-            duration = incoming.sendStatus.takeIf { isBubble -> isBubble == MessageStatus.SUCCESS }
+        return existing.copy().also { merged ->
+            merged.remoteRecId = incoming.remoteRecId ?: existing.remoteRecId
+            merged.localRecId = incoming.localRecId.takeIf { it.isNotBlank() } ?: existing.localRecId
+            merged.content = if (incoming.content.isNotBlank()) incoming.content else existing.content
+            merged.mediaUrl = incoming.mediaUrl?.takeIf { it.isNotBlank() } ?: existing.mediaUrl
+            merged.previewUrl = incoming.previewUrl?.takeIf { it.isNotBlank() }
+                ?: existing.previewUrl
+            merged.secondaryText = incoming.secondaryText ?: existing.secondaryText
+            merged.detail = incoming.detail ?: existing.detail
+            merged.errorMessage = incoming.errorMessage ?: existing.errorMessage
+            merged.footer = incoming.footer ?: existing.footer
+            merged.sendStatus = incoming.sendStatus
+            merged.duration = incoming.sendStatus.takeIf { isBubble -> isBubble == MessageStatus.SUCCESS }
                 ?.let {
                     1.0
-                } ?: incoming.duration,
-            isRead = incoming.isRead,
-            isDelivered = incoming.isDelivered,
-            localImagePath = incoming.localImagePath,
-            localThumbPath = incoming.localThumbPath,
-            imageUrl = incoming.imageUrl,
-            thumbnailUrl = incoming.thumbnailUrl,
-            fileUrl = incoming.fileUrl,
-            fileLocalPath = incoming.fileLocalPath
-        )
+                } ?: incoming.duration
+            merged.read = incoming.read
+            merged.delivered = incoming.delivered
+            merged.localImagePath = incoming.localImagePath
+            merged.localThumbPath = incoming.localThumbPath
+            merged.imageUrl = incoming.imageUrl
+            merged.thumbnailUrl = incoming.thumbnailUrl
+            merged.fileUrl = incoming.fileUrl
+            merged.fileLocalPath = incoming.fileLocalPath
+        }
     }
 
     private fun applyMessageUpdate(message: ChatMessage) {
@@ -755,24 +756,24 @@ class GroupChatViewModel(
 
     fun getDisplayName(userId: String, senderName: String?): String {
         return senderName?.takeIf { it.isNotBlank() }
-            ?: userDataSource.getUser(userId).displayName ?: userId
+            ?: userDataSource.getUser(userId).nickName ?: userId
     }
 
     fun getUserAvatarUrl(userId: String): String? {
-        return userDataSource.getUser(userId).avatarUrl
+        return userDataSource.getUser(userId).let { it.thumbUrl ?: it.imageUrl }
     }
 
     fun getMessageDisplayText(hashCode: String): String {
-        return messageDataSource.getStickerUrl(hashCode)
+        return messageDataSource.getStickerUrl(hashCode).orEmpty()
     }
 
     fun getMaxMediaDuration(): Int {
         // These defaults apply when no config or media limits are available.
-        return sessionManager.configProvider().currentConfig()?.mediaLimits?.maxDuration ?: 15
+        return sessionManager.store().getUserSettings()?.appConfig?.getMaxVideoSeconds() ?: 15
     }
 
     fun getMaxMediaSize(): Int {
-        return sessionManager.configProvider().currentConfig()?.mediaLimits?.maxSize ?: 2097152
+        return sessionManager.store().getUserSettings()?.appConfig?.getMaxVideoSize() ?: 2097152
     }
 
     fun stopAndSaveDraft() {
@@ -839,7 +840,7 @@ class GroupChatViewModel(
 
             val iterator = groupMembers.iterator()
             while (iterator.hasNext()) {
-                userDataSource.prefetchUser(iterator.next().userId)
+                userDataSource.requestUserFetch(iterator.next().userId)
             }
             touchLastUpdate()
         }

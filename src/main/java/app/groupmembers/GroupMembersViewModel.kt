@@ -1,7 +1,8 @@
 package app.groupmembers
 
 import app.chat.base.SnackbarManagerBase
-import app.contacts.ContactRepository
+import app.repository.ContactRepository
+import app.group.model.GroupMemberData
 import app.contacts3.ContactSyncApi
 import app.group2.GroupDataSource2
 import app.pals.Pal
@@ -29,12 +30,12 @@ class GroupMembersViewModel(
     companion object {
         private fun buildCandidates(viewModel: GroupMembersViewModel): List<GroupContactCandidate> {
             val currentUserId = viewModel.sessionManager.session().userId
-            val settings = viewModel.sessionManager.settings().current()
+            val settings = viewModel.sessionManager.settingsStore().current()
             val contacts = settings?.contactList ?: emptyList()
             // The repository is only queried when settings are missing or their contact list is
             // empty.
             val contactList = contacts.ifEmpty {
-                viewModel.contactRepository.contactsFor(currentUserId).list()
+                viewModel.contactRepository.loadSnapshot(currentUserId).contacts
             }
             // Active contacts come first, and ties go to the smaller minutesAgo. For example, two
             // inactive contacts at 30 and 5 minutes sort as 5, then 30.
@@ -42,7 +43,7 @@ class GroupMembersViewModel(
             val mapped = ArrayList<GroupContactCandidate>()
             for (contact in sorted) {
                 // The contact's own status is preferred over a lookup in the user data source.
-                val meta = contact.status ?: viewModel.userDataSource.metaOf(contact.palId)
+                val meta = contact.status ?: viewModel.userDataSource.getUser(contact.palId)
                 val metaMeta = UserMetaData(contact.palId).apply {
                     imageUrl = meta.imageUrl
                     // Without a thumbnail, the full image URL is used.
@@ -76,7 +77,7 @@ class GroupMembersViewModel(
 
     }
 
-    private val _candidates = MutableStateFlow<List<GroupContactCandidate>>(emptyList())
+    private val _candidates = MutableStateFlow<List<GroupMemberData>>(emptyList())
     private val _members = MutableStateFlow<List<GroupContactCandidate>>(emptyList())
     private val _loading = MutableStateFlow(false)
 
@@ -94,7 +95,7 @@ class GroupMembersViewModel(
     public val currentUserId: String
         get() = sessionManager.session().userId
 
-    public val candidates: StateFlow<List<GroupContactCandidate>>
+    public val candidates: StateFlow<List<GroupMemberData>>
         get() = _candidates
 
     public val selectedIds: StateFlow<Set<String>>
@@ -338,7 +339,7 @@ class GroupMembersViewModel(
     }
 
     public fun removeContact(userId: String) {
-        userDataSource.requestUser(userId)
+        userDataSource.requestUserFetch(userId)
     }
 
     class FallbackComparator(
@@ -361,6 +362,6 @@ class GroupMembersViewModel(
         /**
          * Arguments are swapped to give descending order, so true sorts before false.
          */
-        override fun compare(left: Pal, right: Pal): Int = compareValues(right.isActive, left.isActive)
+        override fun compare(left: Pal, right: Pal): Int = compareValues(right.active, left.active)
     }
 }

@@ -46,6 +46,7 @@ import kotlin.math.roundToInt
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceAtMost
 import kotlin.ranges.coerceIn
+import com.valsania.englishradio.R
 
 @Composable
 internal fun showImageCropDialog(sourceUri: Uri, onDismiss: () -> Unit, onCropped: (File) -> Unit) {

@@ -11,6 +11,6 @@ private fun VisibleCountLambda(
         // Loops until the pointer-input scope is cancelled; the count passed on is 0 once every
         // pointer is lifted.
         val event = awaitPointerEvent()
-        writePageIndex(pageIndex, event.changes.count { it.pressed })
+        pageIndex.intValue = event.changes.count { it.pressed }
     }
 }

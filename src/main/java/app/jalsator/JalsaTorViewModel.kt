@@ -1,10 +1,11 @@
 package app.jalsator
 
-import Md.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Context
 import app.blog2.BlogDataSource
 import app.chat.base.SnackbarManagerBase
 import app.feed.response.NotificationSettingsResponse
+import app.profile.UserMetaData
 import app.session.SessionManager2
 import app.user.UserDataSource
 import app.util.ErrorMessages
@@ -32,7 +33,7 @@ class JalsaTorViewModel(
     val emailNotifications = MutableStateFlow(false)
     val pushNotifications = MutableStateFlow(false)
     val shareEnabled = MutableStateFlow(false)
-    val users = MutableStateFlow<List<BlockedUser>>(emptyList())
+    val users = MutableStateFlow<List<UserMetaData>>(emptyList())
 
     /**
      * Toggles are filled from the stored user before the blocked-user list is read.
@@ -59,7 +60,7 @@ class JalsaTorViewModel(
         setVisible(true)
         // Sends the full toggle set, not only the changed value. Visibility is set before the
         // request and cleared in both handlers.
-        queue.e(
+        queue.add(
             blogDataSource.updateSettings(
                 commentsEnabled.value,
                 likesVisible.value,
@@ -69,8 +70,8 @@ class JalsaTorViewModel(
                 pushNotifications.value,
                 shareEnabled.value
             )
-            .p(b_2.d())
-            .r({ response ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 setVisible(false)
                 // Copies only the fields present in the response into the session user. Null
                 // fields keep their previous value.
@@ -78,7 +79,7 @@ class JalsaTorViewModel(
             }, { error ->
                 setVisible(false)
                 // The flows keep the locally set value on failure and are not reverted.
-                showMessage(ErrorMessages.getMessage(appContext, error))
+                showMessage(ErrorMessages.getErrorMessage(appContext, error))
             })
         )
     }
@@ -119,30 +120,30 @@ class JalsaTorViewModel(
     }
 
     fun applySettings(response: NotificationSettingsResponse) {
-        val user = sessionMgr.getUserStore().getCurrentUser() ?: return
+        val user = sessionMgr.store().getUserSettings() ?: return
         // A field is true only when its integer value is 1. For example, 0 or 2 gives false.
-        if (response.pushBlogComment != null) user.jalsaTor.isPushOnComment = response.pushBlogComment!!.toInt() == 1
-        if (response.pushBlogReview != null) user.jalsaTor.isPushOnReview = response.pushBlogReview!!.toInt() == 1
-        if (response.pushBlogTip != null) user.jalsaTor.isPushOnTip = response.pushBlogTip!!.toInt() == 1
-        if (response.msgFriendBlog != null) user.jalsaTor.isMsgFriendPostEnabled = response.msgFriendBlog!!.toInt() == 1
-        if (response.pushMomentComment != null) user.momentSettings.isPushOnComment = response.pushMomentComment!!.toInt() == 1
-        if (response.pushMomentReview != null) user.momentSettings.isPushOnReview = response.pushMomentReview!!.toInt() == 1
-        if (response.pushMomentTip != null) user.momentSettings.isPushOnTip = response.pushMomentTip!!.toInt() == 1
+        if (response.pushBlogComment != null) user.jalsaTor.setPushOnComment(response.pushBlogComment!!.toInt() == 1)
+        if (response.pushBlogReview != null) user.jalsaTor.setPushOnReview(response.pushBlogReview!!.toInt() == 1)
+        if (response.pushBlogTip != null) user.jalsaTor.setPushOnTip(response.pushBlogTip!!.toInt() == 1)
+        if (response.msgFriendBlog != null) user.jalsaTor.setMsgFriendPostEnabled(response.msgFriendBlog!!.toInt() == 1)
+        if (response.pushMomentComment != null) user.momentSettings.setPushOnComment(response.pushMomentComment!!.toInt() == 1)
+        if (response.pushMomentReview != null) user.momentSettings.setPushOnReview(response.pushMomentReview!!.toInt() == 1)
+        if (response.pushMomentTip != null) user.momentSettings.setPushOnTip(response.pushMomentTip!!.toInt() == 1)
     }
 
     fun loadSettingsFromPrefs() {
-        val user = sessionMgr.getUserStore().getCurrentUser() ?: return
+        val user = sessionMgr.store().getUserSettings() ?: return
         val jalsaTor = user.jalsaTor
         val momentSettings = user.momentSettings
         // Flows map in updateSettings argument order to jalsaTor isPushOnComment,
         // isPushOnReview, isPushOnTip, isMsgFriendPostEnabled, then the momentSettings push
         // fields.
-        commentsEnabled.value = jalsaTor.isPushOnComment
-        likesVisible.value = jalsaTor.isPushOnReview
-        profileVisible.value = jalsaTor.isPushOnTip
-        notificationsEnabled.value = jalsaTor.isMsgFriendPostEnabled
-        emailNotifications.value = momentSettings.isPushOnComment
-        pushNotifications.value = momentSettings.isPushOnReview
-        shareEnabled.value = momentSettings.isPushOnTip
+        commentsEnabled.value = jalsaTor.isPushOnComment()
+        likesVisible.value = jalsaTor.isPushOnReview()
+        profileVisible.value = jalsaTor.isPushOnTip()
+        notificationsEnabled.value = jalsaTor.isMsgFriendPostEnabled()
+        emailNotifications.value = momentSettings.isPushOnComment()
+        pushNotifications.value = momentSettings.isPushOnReview()
+        shareEnabled.value = momentSettings.isPushOnTip()
     }
 }

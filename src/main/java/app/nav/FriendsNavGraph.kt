@@ -96,11 +96,11 @@ fun NavGraphBuilder.addFriendsGraph(navController: NavController, modifier: Modi
             mode = mode,
             navController = navController,
             backStackEntry = backStackEntry,
-            owner = EnglishRadioApp.instance.container.accountRepository,
-            friendsRepository = EnglishRadioApp.instance.container.friendsRepository,
-            groupRepository = EnglishRadioApp.instance.container.groupRepository,
-            messageRepository = EnglishRadioApp.instance.container.messageRepository,
-            userRepository = EnglishRadioApp.instance.container.userRepository
+            sessionMgr = EnglishRadioApp.instance.container.sessionMgr,
+            userDataSource = EnglishRadioApp.instance.container.userDatasource,
+            snsDataSource = EnglishRadioApp.instance.container.snsDataSource,
+            contactRepository = EnglishRadioApp.instance.container.contactRepository,
+            groupDataSource = EnglishRadioApp.instance.container.groupDataSource
         )
     }
 }

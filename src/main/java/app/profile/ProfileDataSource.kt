@@ -6,7 +6,7 @@ import data.response.SexResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.io.File
-import model.ImageItem
+import app.imageinfo.ImageItem
 
 /**
  * The signed-in user's profile on the server: the profile fields, the picture history and the

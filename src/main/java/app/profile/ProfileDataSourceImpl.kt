@@ -7,7 +7,7 @@ import data.response.SexResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.io.File
-import model.ImageItem
+import app.imageinfo.ImageItem
 
 /** Sends each profile call through the image API's requests. */
 class ProfileDataSourceImpl(private val imageApi: ImageApi) : ProfileDataSource {

@@ -43,7 +43,7 @@ class EditLocationViewModel(
         }
         // Only "1" means disabled; a missing or other stored value leaves distance enabled.
         distanceDisabled.value = prefsStore.get(PrefKey.PRIVACY_DISABLE_DISTANCE.getKey()) == "1"
-        queue.add(locationMgr.getLocationUpdates().subscribe {
+        queue.add(locationMgr.getBadge().subscribe {
             // Checked and cleared before the lookup, so each requestLocation call triggers at most
             // one country lookup rather than one per location update.
             if (locationFixed) {
@@ -142,14 +142,14 @@ class EditLocationViewModel(
         }
         loading.value = true
         locationFixed = true
-        locationMgr.requestLocation()
+        locationMgr.requestLocationUpdates()
     }
 
     fun checkUserLocation() {
         // Sends "0", "0" as coordinates when distance is turned off; success needs no local
         // change.
         val d = userDataSource
-            .updateGeoLocation("0", "0")
+            .updateLocation("0", "0")
             .subscribe({ _: String ->
                 // Distance disabled
             }, { e: Throwable ->
@@ -164,7 +164,7 @@ class EditLocationViewModel(
         val lat = "%.6f".format(locationMgr.getLatitude())
         val lon = "%.6f".format(locationMgr.getLongitude())
         val d = userDataSource
-            .updateGeoLocation(lat, lon)
+            .updateLocation(lat, lon)
             .doFinally(this@EditLocationViewModel::finishLoading)
             .subscribe({ countryName: String ->
                 val user = sessionMgr.store().getUserSettings()

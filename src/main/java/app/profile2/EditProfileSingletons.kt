@@ -59,7 +59,7 @@ internal object EditProfileSingletons {
      */
     val dataFieldsLambda4: @Composable ((SnackbarData) -> Unit) = { data ->
         EnglishRadioSnackbar(
-            data = data
+            snackbarData = data
         )
     }
 

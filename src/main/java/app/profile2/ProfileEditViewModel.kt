@@ -11,12 +11,12 @@ import app.profile.Gender
 import app.profile.GenderUtils
 import app.profile.UserMetaData
 import data.response.SexResponse
-import profiledata.ProfileDataSource
+import app.profile.ProfileDataSource
 import app.user.UserDataSource
 import app.net.ImageResult
 import app.net.UploadResult
 import app.session.SessionManager2
-import app.media.ImageItem
+import app.imageinfo.ImageItem
 import java.io.File
 import java.util.Calendar
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -216,15 +216,15 @@ class ProfileEditViewModel(
                     when (result) {
                         is ImageResult.Progress -> {
                             // An unknown or empty total counts as 1 to avoid dividing by zero.
-                            val total = result.totalBytes.takeIf { it > 0L } ?: 1L
-                            val written = result.sentBytes
+                            val total = result.total.takeIf { it > 0L } ?: 1L
+                            val written = result.current
                             // For example, 512 bytes sent of 2048 gives 0.25.
                             val pct = written.toFloat() / total.toFloat()
                             uploadProgress = pct
                         }
 
                         is ImageResult.Uploaded -> {
-                            applyImage(result.image)
+                            applyImage(result.imageMetaData)
                         }
                     }
                 },
@@ -324,7 +324,7 @@ class ProfileEditViewModel(
         }
         // The user is written to the user store first, then into the session, and the session is
         // saved last.
-        userDataSource.storeUser(profile)
+        userDataSource.saveUser(profile)
         sessionMgr.store().setUser(profile)
         sessionMgr.persistSession()
         // The flag is cleared here, but the original values above stay the same.
@@ -363,7 +363,7 @@ class ProfileEditViewModel(
                 {
                     nickname = ""
                     profile.voiceMemoUrl = null
-                    userDataSource.storeUser(profile)
+                    userDataSource.saveUser(profile)
                     sessionMgr.store().setUser(profile)
                     sessionMgr.persistSession()
                 },
@@ -384,14 +384,14 @@ class ProfileEditViewModel(
                     if (result is UploadResult.Uploaded) {
                         // A second request attaches the upload. isPending stays true until that
                         // request succeeds or fails.
-                        val mixId = result.upload.mixId
-                        val memoUrl = result.upload.url
+                        val mixId = result.fileInfo.id
+                        val memoUrl = result.fileInfo.url
                         val dx = userDataSource.attachVoiceMemo(mixId).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             {
                                 nickname = memoUrl
                                 // This reads nickname after the line above, so it stores memoUrl.
                                 profile.voiceMemoUrl = nickname
-                                userDataSource.storeUser(profile)
+                                userDataSource.saveUser(profile)
                                 sessionMgr.store().setUser(profile)
                                 sessionMgr.persistSession()
                                 isPending = false
@@ -427,7 +427,7 @@ class ProfileEditViewModel(
                     // with that id is removed.
                     val updated =
                         interests
-                            .filter { image -> image.id != imageId }
+                            .filter { image -> image.imageId != imageId }
                     interests = updated
                 },
                 { t ->
@@ -480,11 +480,11 @@ class ProfileEditViewModel(
     }
 
     private fun applyImage(image: ImageItem) {
-        profile.imageId = image.id
-        profile.imageUrl = image.url
+        profile.imageId = image.imageId
+        profile.imageUrl = image.imageUrl
         profile.thumbUrl = image.thumbUrl
         avatarUrl = image.thumbUrl
-        userDataSource.storeUser(profile)
+        userDataSource.saveUser(profile)
         sessionMgr.store().setUser(profile)
         sessionMgr.persistSession()
         touchLastUpdate()

@@ -25,7 +25,7 @@ public final class UserActivity extends com.google.protobuf.GeneratedMessageLite
 
   public static final int ACT_FIELD_NUMBER = 3;
   private int act_;
-  public final void setAct(ActionType value) {
+  public final void setAct(ContactOpType value) {
     act_ = value.getNumber();
   }
 
@@ -76,7 +76,7 @@ public final class UserActivity extends com.google.protobuf.GeneratedMessageLite
       return this;
     }
 
-    public Builder setAct(ActionType value) {
+    public Builder setAct(ContactOpType value) {
       copyOnWrite();
       instance.setAct(value);
       return this;

@@ -1,7 +1,7 @@
 package app.radio
 
 import app.api.BaseRequest
-import api.RequestSigner
+import app.api.RequestSigner
 
 /**
  * Get emoticon image

@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult
 import app.config.AuthMethod
 import app.config.LoginStore
 import app.login.OAuthManager
+import app.profile.Gender
 import app.profile.UserMetaData
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -72,4 +73,8 @@ interface SessionManager2 {
     fun register(regUser: RegistrationData): Single<Boolean> = registerUser(regUser)
     /** Addresses whose sign-up link was verified: sign-up goes on with them. */
     fun signUpEmails(): PublishSubject<String> = getVerifiedSubject()
+    /** Sign-up from a form that asks for no birthday and no gender (sent as 0, "not given"). */
+    fun signUp(email: String, name: String, password: String): Single<Boolean> =
+        registerUser(RegistrationData(email, password, name, null, null, null, Gender.ALL))
+    fun requestPasswordReset(email: String): Single<Unit> = resetPassword(email)
 }

@@ -1,14 +1,18 @@
 package app.user
 
-import unnamed.UserAlbum
+import album.UserAlbum
 import blacklist.BlacklistManager
 import app.gift.UserGiftItem
 import app.messaging.MessagingService
 import app.feed.RankResponse
+import app.feed.AlbumCounts
+import app.feed.AlbumInfo
+import app.feed.RecPage
 import app.feed.RecTotalPage
+import app.gift.GiftShopPage
+import app.gift.UserGiftListWrapper
 import app.feed.ScoreResponse
 import app.feed.UserListPage
-import app.feed.response.UserRecommendationResponse
 import app.net.ChangeType
 import app.net.ImageResult
 import app.net.UploadResult
@@ -55,9 +59,13 @@ class UserRepository(private val session: Session,
 
     private val userApi = UserDataSet(restUserDataProvider, grpcMgr, blacklistMgr)
     private val socialApi = UserRequests(restUserDataProvider, grpcMgr)
-    override val userStream = userApi.getUserStore()
-    override val albumOpSubject: PublishSubject<PendingOp> = PublishSubject.create()
-    override val userOpSubject: PublishSubject<PendingOp> = PublishSubject.create()
+    val userStream = userApi.getUserStore()
+    val albumOpSubject: PublishSubject<PendingOp> = PublishSubject.create()
+    val userOpSubject: PublishSubject<PendingOp> = PublishSubject.create()
+
+    override fun observeLog(): Observable<PendingOp> = albumOpSubject
+
+    override fun giftUpdates(): Observable<PendingOp> = userOpSubject
 
     private val fetchTrigger: PublishSubject<Unit> = PublishSubject.create()
     private val pendingUserIds = LinkedHashSet<String>()
@@ -72,15 +80,15 @@ class UserRepository(private val session: Session,
         startBackgroundTasks()
     }
 
-    override fun fetchUserFeed(userId: String, page: Int, exclude: Boolean): Single<RecTotalPage> {
-        return userApi.loadUserAlbums(userId, page, exclude)
+    override fun fetchAlbumPage(userId: String, page: Int, refresh: Boolean): Single<RecTotalPage> {
+        return userApi.loadUserAlbums(userId, page, refresh)
     }
 
-    override fun fetchUserAlbums(userId: String, page: Int, exclude: Boolean): Single<*> {
-        return userApi.loadUserPage(userId, page, exclude)
+    override fun getUserGifts(userId: String, page: Int, refresh: Boolean): Single<UserGiftListWrapper> {
+        return userApi.loadUserPage(userId, page, refresh)
     }
 
-    override fun fetchPal(palId: String): Single<Unit> {
+    override fun unblockPal(palId: String): Single<Unit> {
         return userApi.unblockPal(palId)
     }
 
@@ -88,7 +96,7 @@ class UserRepository(private val session: Session,
         return userApi.updateLocation(lat, lng)
     }
 
-    override fun deleteAlbum(albumId: String): Single<Unit> {
+    override fun deleteAlbum(albumId: String): Single<AlbumCounts> {
         return userApi.deleteAlbum(albumId)
     }
 
@@ -104,11 +112,11 @@ class UserRepository(private val session: Session,
         return userApi.refreshUserLists(userId, tag)
     }
 
-    override fun createAlbum(albumId: String?, albumName: String, albumDesc: String, albumType: Int): Single<UserAlbum> {
-        return userApi.createAlbum(albumId, albumName, albumDesc, albumType)
+    override fun saveAlbumRemote(albumId: String?, albumName: String, albumDesc: String, publicFlag: Int): Single<AlbumInfo> {
+        return userApi.createAlbum(albumId, albumName, albumDesc, publicFlag)
     }
 
-    override fun removeUser(userId: String) {
+    fun removeUser(userId: String) {
         userApi.hideUser(userId)
     }
 
@@ -117,11 +125,11 @@ class UserRepository(private val session: Session,
         return userApi.uploadReportImage(reportId, imageFile)
     }
 
-    override fun uploadAudio(audioFile: File, fileFormat: Int): Observable<UploadResult> {
+    override fun uploadVoiceMemo(audioFile: File, fileFormat: Int): Observable<UploadResult> {
         return restUserDataProvider.uploadAudio(audioFile, fileFormat)
     }
 
-    override fun getUserProfile(userId: String): Single<Int> {
+    override fun countContacts(userId: String): Single<Int> {
         return userApi.updateUserRank(userId)
     }
 
@@ -129,7 +137,7 @@ class UserRepository(private val session: Session,
         return userApi.deletePal(palId)
     }
 
-    override fun fetchFriendList(page: Int, exclude: Boolean): Single<List<UserMetaData>> {
+    override fun loadPals(page: Int, exclude: Boolean): Single<List<UserMetaData>> {
         return userApi.loadUsers(page, exclude)
     }
 
@@ -158,7 +166,15 @@ class UserRepository(private val session: Session,
     }
 
     override fun getCachedUser(userId: String): UserMetaData? = userApi.getCachedUser(userId)
-    override fun fetchRecommendation(recId: String) = restUserDataProvider.fetchRecommendation(recId)
+    override fun attachVoiceMemo(recId: String) = restUserDataProvider.deleteRec(recId)
+
+    override fun deleteVoiceMemo(): Single<Unit> = restUserDataProvider.deleteVoiceMemo()
+
+    override fun observeUsers(): Observable<List<UserMetaData>> = userStream
+
+    override fun getUserLikesMe(page: Int): Single<PagedList> = restUserDataProvider.getLikeUsers(page)
+
+
 
     override fun getAlbum(albumId: String): UserAlbum? {
         return userApi.loadAlbum(albumId)
@@ -191,7 +207,7 @@ class UserRepository(private val session: Session,
         }
     }
 
-    override fun removeImageFromAlbum(albumId: String, imageId: String): Single<UserAlbum> {
+    override fun deleteImage(albumId: String, imageId: String): Single<Unit> {
         return userApi.deleteAlbumImage(albumId, imageId)
     }
 
@@ -214,7 +230,7 @@ class UserRepository(private val session: Session,
     /**
      * Fetch nearby users, passing the current location when it is known
      */
-    override fun fetchNearbyPals(nextPageNo: Int)
+    fun fetchNearbyPals(nextPageNo: Int)
         : Single<UserListPage> {
         var lat: String? = null
         var lng: String? = null
@@ -235,37 +251,37 @@ class UserRepository(private val session: Session,
         userApi.cacheUser(user)
     }
 
-    override fun fetchAlbumImages(userId: String, albumId: String, page: Int, exclude: Boolean): Single<Unit> {
-        return userApi.refreshAlbumImages(userId, albumId, page, exclude)
+    override fun fetchPage(userId: String, albumId: String, page: Int, refresh: Boolean): Single<RecPage> {
+        return userApi.refreshAlbumImages(userId, albumId, page, refresh)
     }
 
-    override fun notifyUserChanged(userId: String) {
+    fun notifyUserChanged(userId: String) {
         // Nothing is emitted when the user is not cached.
         userApi.getCachedUser(userId)?.let { userStream.onNext(listOf(it)) }
     }
 
-    override fun fetchFriends(): Single<ScoreResponse> {
-        return socialApi.getUserInfo()
+    override fun getCoins(): Single<Int> {
+        return socialApi.getUserInfo().map { it.score }
     }
 
-    override fun sendPalMessage(palId: String, itemId: String, message: String): Single<Int> {
+    override fun sendGift(palId: String, itemId: String, message: String): Single<Int> {
         return socialApi.sendMessage(palId, itemId, message);
     }
 
-    override fun fetchUserActivity(userId: String): Single<Int> {
+    override fun countBlogs(userId: String): Single<Int> {
         return userApi.syncUserCount(userId)
     }
 
-    override fun fetchPalList(page: Int, pageSize: Int): Single<RankResponse> {
+    fun fetchPalList(page: Int, pageSize: Int): Single<RankResponse> {
         return socialApi.getUserList(page, pageSize)
     }
 
-    override fun sendItemMessage(uniqueId: String, palId: String, message: String)
+    override fun replyToGift(uniqueId: String, palId: String, message: String)
             : Single<Boolean> {
         return socialApi.sendGroupMessage(uniqueId, palId, message)
     }
 
-    override fun uploadAlbumImage(
+    override fun uploadImage(
         albumId: String,
         data: ByteArray
     ): Observable<ImageResult> {
@@ -380,8 +396,9 @@ class UserRepository(private val session: Session,
         return userApi.getUsers(userIdList)
     }
 
-    override fun getCurrentUser(): Single<UserRecommendationResponse> {
-        return restUserDataProvider.getCurrentUser()
+    /** The gift shop, one page. */
+    override fun fetchGiftShop(page: Int): Single<GiftShopPage> {
+        return restUserDataProvider.getGiftShop(page)
     }
 
     /**

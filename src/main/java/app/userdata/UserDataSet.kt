@@ -16,9 +16,13 @@ import app.profile.SearchParams
 import app.profile.SyncBlacklist
 import app.profile.UserMetaData
 import app.profile.UserType
+import app.feed.AlbumCounts
+import app.feed.AlbumInfo
+import app.feed.RecPage
 import app.feed.RecTotalPage
+import app.gift.UserGiftListWrapper
 import app.feed.UserListPage
-import unnamed.UserAlbum
+import album.UserAlbum
 import java.io.File
 
 /**
@@ -98,7 +102,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         albumName: String,
         albumDesc: String,
         maxCount: Int
-    ): Single<UserAlbum> {
+    ): Single<AlbumInfo> {
         return restUserDataProvider.savePal(userId, albumName, albumDesc, maxCount)
     }
 
@@ -119,7 +123,7 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
         albumId: String,
         offset: Int,
         setPrivacy: Boolean
-    ): Single<Unit> {
+    ): Single<RecPage> {
         return restUserDataProvider.getAlbumPage(userId, albumId, offset, setPrivacy)
     }
 
@@ -136,24 +140,24 @@ class UserDataSet(val restUserDataProvider: RestUserDataProvider,val grpcMgr: Me
 
     fun uploadReportImage(reportId: String, imageFile: File) = restUserDataProvider.uploadReportImage(reportId, imageFile)
 
-    fun deleteAlbumImage(albumId: String, imageId: String): Single<UserAlbum> {
-        return restUserDataProvider.addAlbumImage(albumId, imageId)
+    fun deleteAlbumImage(albumId: String, imageId: String): Single<Unit> {
+        return restUserDataProvider.deleteAlbumImage(imageId)
     }
 
-    fun deleteAlbum(albumId: String): Single<Unit> {
-        return restUserDataProvider.deleteRec(albumId)
+    fun deleteAlbum(albumId: String): Single<AlbumCounts> {
+        return restUserDataProvider.deleteAlbum(albumId)
     }
 
     fun loadUserAlbums(userId: String, offset: Int, setPrivacy: Boolean): Single<RecTotalPage> {
-        return restUserDataProvider.A0(userId, offset, setPrivacy).doOnSuccess { result ->
+        return restUserDataProvider.getAlbumList(userId, offset, setPrivacy).doOnSuccess { result ->
             for (album in result.recs) {
                 albumCache.putItem(album.albumId, album)
             }
         }
     }
 
-    fun loadUserPage(userId: String, offset: Int, setPrivacy: Boolean): Single<*> {
-        return restUserDataProvider.C(userId, offset, setPrivacy)
+    fun loadUserPage(userId: String, offset: Int, setPrivacy: Boolean): Single<UserGiftListWrapper> {
+        return restUserDataProvider.getPointsLog(userId, offset, setPrivacy)
     }
 
     fun setVisibility(isVisible: Boolean): Single<Boolean> {

@@ -1,6 +1,6 @@
 package app.util
 
-// 저장·전송하는 문자열의 암호화/복호화 (CryptoCore 위).
+// Encrypts and decrypts the strings that are stored or sent (over CryptoCore).
 object CipherUtil {
     @JvmStatic
     fun encrypt(value: String?): String = if (value == null || value.isEmpty()) "" else CryptoUtils.base64Encode(value)

@@ -3,7 +3,8 @@ package app.util
 import org.json.JSONArray
 import org.json.JSONObject
 
-// 서버 JSON 값 읽기. 없거나 형식이 다른 값은 예외 대신 기본값("" / 0 / null)이 된다.
+// Reads values from the server's JSON. A missing value or one of another type gives a default
+// ("" / 0 / null) instead of an exception.
 object JsonUtils {
     @JvmStatic
     fun getString(json: JSONObject?, key: String): String = getStringOrNull(json, key) ?: ""
@@ -108,3 +109,6 @@ object JsonUtils {
     @JvmStatic
     fun getStringOrEmpty(json: JSONObject?, key: String): String = getString(json, key)
 }
+
+/** json.getStringOrNull(key): the string at key, or null when it is missing or null. */
+fun JSONObject.getStringOrNull(key: String): String? = JsonUtils.getStringOrNull(this, key)

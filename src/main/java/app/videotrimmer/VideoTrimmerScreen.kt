@@ -68,13 +68,14 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.theme.infoBoxBackground
+import com.valsania.englishradio.R
 import java.io.File
 import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
- * Shows the trimmer as a full-screen dialog. onResult receives the compressed file and the scaled
- * size in bytes.
+ * Shows the trimmer as a full-screen dialog. onResult receives the compressed file and its
+ * duration in whole seconds.
  */
 @Composable
 fun VideoTrimmerDialog(
@@ -145,12 +146,12 @@ private fun VideoTrimmerContent(
         }
     }
 
-    // Reports the result each time a new output file is published, passing the scaled size read at
-    // that moment.
+    // Reports the result each time a new output file is published, passing the selected span read
+    // at that moment.
     LaunchedEffect(outputFile) {
         val createdFile = outputFile
         if (createdFile != null) {
-            onResult(createdFile, scaledSizeBytes)
+            onResult(createdFile, (endSeconds - startSeconds).roundToInt())
         }
     }
 

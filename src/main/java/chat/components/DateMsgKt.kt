@@ -24,7 +24,7 @@ fun DateMsgView(
             .fillMaxWidth()
             .padding(8.dp),
         fontSize = 12.sp,
-        color = BlogAction.dateTextColor,
+        color = DefaultChatColors.dateTextColor,
         textAlign = TextAlign.Center
     )
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.model.MessageEvent
 import app.chat.model.PalMessage
+import com.valsania.englishradio.R
 
 // Inline permission request strip; the text from the highlighted keyword on is bold,
 // and tapping it once marks the message and runs the action.
@@ -30,8 +31,8 @@ import app.chat.model.PalMessage
 fun ImagePermissionRequestView(
     msg: PalMessage, message: String, action: MessageEvent, onAction: () -> Unit, modifier: Modifier = Modifier
 ) {
-    // Seeded from msg.isPinned, so a message already acted on never becomes tappable again.
-    var dismissed by remember { mutableStateOf(msg.isPinned) }
+    // Seeded from msg.pinned, so a message already acted on never becomes tappable again.
+    var dismissed by remember { mutableStateOf(msg.pinned) }
     val knownNames = stringResource(R.string.permission_camera)
     val annotated = buildAnnotatedString {
         // The match ignores case and only the first occurrence counts. Bold runs from the match to
@@ -49,7 +50,7 @@ fun ImagePermissionRequestView(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .then(if (!dismissed) Modifier.clickable(onClick = { dismissed = true; msg.isPinned = true; onAction() }) else Modifier)
+            .then(if (!dismissed) Modifier.clickable(onClick = { dismissed = true; msg.pinned = true; onAction() }) else Modifier)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

@@ -30,7 +30,7 @@ fun TextMsgView(
     modifier: Modifier = Modifier
 ) {
     // Rescans the text for a link only when content changes, not on every recomposition.
-    val url = remember(content) { findUrl(content) }
+    val url = remember(content) { extractFirstUrl(content) }
     val uriHandler = LocalUriHandler.current
     Box(
         modifier = modifier
@@ -47,12 +47,12 @@ fun TextMsgView(
                 fontWeight = FontWeight.Normal,
                 lineHeight = 22.sp
             )
-            // The preview is shown only when findUrl returns a link; otherwise the bubble holds
+            // The preview is shown only when extractFirstUrl returns a link; otherwise the bubble holds
             // just the text and status.
             if (url != null) {
                 Spacer(Modifier.height(8.dp))
                 // Failures to open the link are ignored
-                LinkPreview(url, false, { runCatching { uriHandler.openUri(url) } })
+                LinkPreviewView(url, false, { runCatching { uriHandler.openUri(url) } })
             }
             if (status != null) {
                 // Reserves room below the message for the status drawn over the bottom end

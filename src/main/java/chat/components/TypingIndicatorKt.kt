@@ -24,10 +24,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import h0.b_2
-import k0.h_2
-import k0.n_2
-import k0.o_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Nightlight
+import androidx.compose.material.icons.filled.WbSunny
+import androidx.compose.material.icons.filled.WbTwilight
 
 /**
  * 对方本地时间行：按昼夜状态显示图标，并显示时间、名称与时区。
@@ -42,9 +42,9 @@ fun PalLocalTimeRow(
 ) {
     // Night is checked before twilight, so the night icon wins when both flags are true.
     val icon = when {
-        isNight -> n_2.a(b_2.b_3.a)
-        isTwilight -> h_2.a(b_2.b_3.a)
-        else -> o_2.a(b_2.b_3.a)
+        isNight -> Icons.Filled.Nightlight
+        isTwilight -> Icons.Filled.WbTwilight
+        else -> Icons.Filled.WbSunny
     }
     // A null or blank zone adds no suffix. A zone of " UTC+8 " becomes " @ UTC+8".
     val zoneLabel = zone?.trim()?.takeIf { it.isNotEmpty() }?.let { " @ $it" } ?: ""

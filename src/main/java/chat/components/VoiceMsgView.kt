@@ -39,8 +39,8 @@ fun VoiceMsgView(
     onPlay: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val bubbleBg: Color = if (isMine) selfMsgBgColor() else SharedColors.contentBg()
-    val textColor: Color = if (isMine) selfMsgFgColor() else SharedColors.contentFg()
+    val bubbleBg: Color = if (isMine) ChatColors.selfMsgBgColor() else DefaultChatColors.otherMsgBgColor
+    val textColor: Color = if (isMine) ChatColors.selfMsgFgColor() else DefaultChatColors.otherMsgFgColor
     Column(modifier = modifier) {
         // Clip comes before background and clickable so the fill and the tap ripple follow the
         // bubble shape. Padding comes last so taps on the padding still count. The width stays

@@ -22,8 +22,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import compose.icons.TablerIcons
-import compose.icons.tablericons.Keyboard
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Keyboard
+import com.valsania.englishradio.R
 
 @Composable
 fun VoiceRecordToolbar(
@@ -46,7 +47,7 @@ fun VoiceRecordToolbar(
             horizontalArrangement = Arrangement.Start
         ) {
             IconButton(onClick = onSwitchToText, modifier = Modifier.size(36.dp)) {
-                Icon(TablerIcons.Keyboard, contentDescription = stringResource(id = R.string.action_switch_to_keyboard))
+                Icon(Icons.Filled.Keyboard, contentDescription = stringResource(id = R.string.action_switch_to_keyboard))
             }
 
             val shape = RoundedCornerShape(8.dp)

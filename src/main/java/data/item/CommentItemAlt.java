@@ -1,5 +1,6 @@
 package data.item;
 
+import app.util.CipherUtil;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -38,6 +39,17 @@ public class CommentItemAlt {
         this.text = text;
         this.time = time;
         this.imageUrl = imageUrl;
+    }
+
+    /**
+     * The server sends the title, content and content_url encoded (as the system-message screen
+     * reads them); decodes them once, after Gson has filled the item. The suggestion text is sent
+     * plain.
+     */
+    public void prepare() {
+        if (title != null) title = CipherUtil.decode(title);
+        if (body != null) body = CipherUtil.decode(body);
+        if (imageUrl != null) imageUrl = CipherUtil.decode(imageUrl);
     }
 
     public String getId() {

@@ -2,7 +2,7 @@ package data.response
 
 import app.api.ApiResponse
 import com.google.gson.Gson
-import data.item.CommentItem
+import data.item.CommentItemAlt as CommentItem
 import org.json.JSONObject
 
 class CommentListResponse : ApiResponse() {

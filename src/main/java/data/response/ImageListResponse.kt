@@ -1,7 +1,7 @@
 package data.response
 
 import app.api.ApiResponse
-import data.image.ImageItem
+import app.imageinfo.ImageItem
 import org.json.JSONObject
 
 class ImageListResponse : ApiResponse() {
@@ -27,7 +27,7 @@ class ImageListResponse : ApiResponse() {
                     else {
                         if (id.isNotEmpty()) {
                             ImageItem(id, url).also { image ->
-                                image.thumbImageUrl = thumbUrl
+                                image.thumbUrl = thumbUrl
                             }
                         }
                         else null

@@ -1,7 +1,7 @@
 package data.response
 
 import app.api.ApiResponse
-import data.image.ImageItem
+import app.imageinfo.ImageItem
 import org.json.JSONObject
 
 class ImageResponse : ApiResponse() {
@@ -17,7 +17,7 @@ class ImageResponse : ApiResponse() {
             // image is set only when all three keys are present; otherwise it stays null.
             if (id != null && url != null && thumbUrl != null) {
                 image = ImageItem(id, url).apply {
-                    this.thumbImageUrl = thumbUrl
+                    this.thumbUrl = thumbUrl
                 }
             }
         }

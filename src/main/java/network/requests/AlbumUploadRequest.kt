@@ -5,9 +5,9 @@ import app.api.ApiClient
 
 class AlbumUploadRequest(val albumId: String) : BaseRequest() {
 
-    private var url = "/ajax/radio/uploadv2.php"
+    override var url = "/ajax/radio/uploadv2.php"
 
-    override fun getUrl(): String = url
+    override fun getPath(): String = url
 
     override fun getParams(): HashMap<String, String> {
         // The map carries only act and album_id; no file data is added here.

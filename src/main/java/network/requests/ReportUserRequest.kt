@@ -10,9 +10,9 @@ class ReportUserRequest(
     val reason: String
 ) : BaseRequest() {
 
-    private var url = "/ajax/radio/report_user.php"
+    override var url = "/ajax/radio/report_user.php"
 
-    override fun getUrl(): String = url
+    override fun getPath(): String = url
 
     /**
      * The key is built from the session key, reasonId and reason joined in that order; pal_id is

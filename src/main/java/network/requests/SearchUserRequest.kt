@@ -5,9 +5,9 @@ import app.api.ApiClient
 
 class SearchUserRequest(val keyword: String, val page: Int) : BaseRequest() {
 
-    private var url = "/ajax/radio/search_user.php"
+    override var url = "/ajax/radio/search_user.php"
 
-    override fun getUrl(): String = url
+    override fun getPath(): String = url
 
     override fun getParams(): HashMap<String, String> {
         // keyword is sent untrimmed, and page goes out as its decimal text, so 2 becomes "2".

@@ -26,12 +26,12 @@ class UserListRequest(
             params[key] = value
         }
         // A fallback key is added only when the session key is not valid.
-        if (!session().key().isValid) {
+        if (session().key().isEmpty()) {
             params["key"] = CryptoUtils.buildKeyLeft("")
         }
         // pg and act are set last, so they override any same-named entries from options.
         params["pg"] = "$page"
-        params["act"] = "${usersType.code()}"
+        params["act"] = "${usersType.code}"
         return ApiClient.RequestSigner.sign(session(), params)
     }
 }

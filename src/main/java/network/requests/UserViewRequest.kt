@@ -5,9 +5,9 @@ import app.api.ApiClient
 
 class UserViewRequest(val userId: String) : BaseRequest() {
 
-    private var url = "/ajax/radio/report_userview.php"
+    override var url = "/ajax/radio/report_userview.php"
 
-    override fun getUrl(): String = url
+    override fun getPath(): String = url
 
     override fun getParams(): HashMap<String, String> {
         // userId is sent under the pal_id name, and no key is added before signing.

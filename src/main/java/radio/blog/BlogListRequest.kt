@@ -6,7 +6,7 @@ import app.util.DateFormatUtils
 
 class BlogListRequest(val publicFlag: Boolean,
                         val page: Int,
-                        val params: HashMap<String, String>,
+                        private val params: HashMap<String, String>,
                         val refresh: Boolean) : BaseRequest() {
 
     override var url = "/ajax/radio/get_blog.php"

@@ -86,7 +86,7 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
      * taken. The language is appended without URL encoding.
      */
     override val faqUrl: String
-        get() = baseUrl + "/help/faq.php?app_id=10000&lang=" + fileStore.language()
+        get() = getBaseUrl() + "/help/faq.php?app_id=10000&lang=" + fileStore.language
 
     override fun verifyPurchase(
         productId: String,
@@ -203,11 +203,11 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
      * parameters without URL encoding, so each must already be query-safe.
      */
     override val activityUrl: String
-        get() = baseUrl + "/help/activity.php?app_id=10000&lang=" + fileStore.language() +
-                "&uid=" + fileStore.uid() +
-                "&v=" + dbStore.version() +
+        get() = getBaseUrl() + "/help/activity.php?app_id=10000&lang=" + fileStore.language +
+                "&uid=" + fileStore.deviceId +
+                "&v=" + dbStore.versionName +
                 "&user_id=" + tokenStore.userId() +
-                "&key=" + tokenStore.key()
+                "&key=" + tokenStore.userKey
 
     override fun fetchProfile(): Single<PalPushListResponse> {
         return getAsync(FriendRequestAction())
@@ -256,11 +256,11 @@ class BillingApiImpl : BaseRemoteRepository(), AppDataProvider {
      * Same query parameters as activityUrl; only the path differs.
      */
     override val vipUrl: String
-        get() = baseUrl + "/help/vip.php?app_id=10000&lang=" + fileStore.language() +
-                "&uid=" + fileStore.uid() +
-                "&v=" + dbStore.version() +
+        get() = getBaseUrl() + "/help/vip.php?app_id=10000&lang=" + fileStore.language +
+                "&uid=" + fileStore.deviceId +
+                "&v=" + dbStore.versionName +
                 "&user_id=" + tokenStore.userId() +
-                "&key=" + tokenStore.key()
+                "&key=" + tokenStore.userKey
 
     private object ItemListParser : Function<String, SingleSource<CommentPageResponse>> {
         // Every parser casts its input to String, so any other input throws ClassCastException. A

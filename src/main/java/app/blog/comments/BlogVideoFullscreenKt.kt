@@ -52,9 +52,9 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.blog.ui.Dimens
-import app.blog3.CountText
-import app.blog3.CryptoNative
-import app.blog3.PlayerSurface
+import app.blog3.RollingCountText
+import app.blog3.ThumbnailCache
+import app.blog3.VideoPlayer
 import kotlinx.coroutines.delay
 import kotlin.math.abs
 import kotlin.math.max
@@ -136,10 +136,10 @@ fun BlogVideoFullscreenScreen(
         if (blogVideoUrl.isNotBlank()) {
             // Plays the cached file when one exists. Caching is only started when none is found,
             // and the URL is streamed meanwhile.
-            val encryptedCacheFile = CryptoNative.findCachedFile(context.applicationContext, blogVideoUrl)
+            val encryptedCacheFile = ThumbnailCache.getVideoFile(context.applicationContext, blogVideoUrl)
             val videoUri = encryptedCacheFile?.let { Uri.fromFile(it) } ?: Uri.parse(blogVideoUrl)
             if (encryptedCacheFile == null) {
-                CryptoNative.startCaching(context.applicationContext, blogVideoUrl)
+                ThumbnailCache.requestThumbnail(context.applicationContext, blogVideoUrl)
             }
             // Audio tracks are deselected before the item is prepared, so only video tracks are
             // chosen.
@@ -214,7 +214,7 @@ fun BlogVideoFullscreenScreen(
             val heightDp = with(boxDensity) { displaySize.height.toDp() }
             // Zoom uses graphicsLayer, so the layout size stays fixed and only the drawing grows,
             // up to 4× beyond these bounds.
-            PlayerSurface(
+            VideoPlayer(
                 player,
                 Modifier
                     .align(Alignment.Center)
@@ -224,7 +224,7 @@ fun BlogVideoFullscreenScreen(
                         scaleY = zoomScale.floatValue
                     ),
                 { },
-                showControls = false,
+                useController = false,
                 resizeMode = 0
             )
             // 覆盖在视频上的透明层，用于接收双指缩放手势
@@ -346,7 +346,7 @@ private fun FullscreenActionBar(
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(Dimens.SpaceXS),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.tinySpacing.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // 点赞
@@ -359,12 +359,12 @@ private fun FullscreenActionBar(
             Icon(
                 imageVector = Icons.Outlined.FavoriteBorder,
                 contentDescription = null,
-                modifier = Modifier.size(Dimens.HeaderHeight),
+                modifier = Modifier.size(Dimens.headerHeight.dp),
                 tint = Color.White
                     .copy(alpha = 0.92f)
             )
             if (likeCount > 0) {
-                CountText(
+                RollingCountText(
                     likeCount,
                     Color.White.copy(alpha = 0.92f),
                     MaterialTheme.typography.labelMedium,
@@ -383,7 +383,7 @@ private fun FullscreenActionBar(
             Icon(
                 imageVector = Icons.Outlined.ChatBubbleOutline,
                 contentDescription = null,
-                modifier = Modifier.size(Dimens.HeaderHeight),
+                modifier = Modifier.size(Dimens.headerHeight.dp),
                 tint = Color.White
                     .copy(alpha = 0.92f)
             )
@@ -406,12 +406,12 @@ private fun FullscreenActionBar(
             Icon(
                 imageVector = Icons.Outlined.CardGiftcard,
                 contentDescription = null,
-                modifier = Modifier.size(Dimens.HeaderHeight),
+                modifier = Modifier.size(Dimens.headerHeight.dp),
                 tint = Color.White
                     .copy(alpha = 0.92f)
             )
             if (tipCount > 0) {
-                CountText(
+                RollingCountText(
                     tipCount,
                     Color.White.copy(alpha = 0.92f),
                     MaterialTheme.typography.labelMedium,
@@ -455,14 +455,14 @@ private fun calculateFitSize(
 
 /** 无容器尺寸信息时的默认显示尺寸（基于 Dimens） */
 private fun defaultSize(videoSize: Size?): Size {
-    val defaultW = Dimens.VideoDefaultWidth
-    val defaultH = Dimens.VideoDefaultHeight
+    val defaultW = Dimens.panelWidth
+    val defaultH = Dimens.cardWidth
     // A missing size counts as 0 and falls through to the plain default size.
     val vw = abs(videoSize?.width ?: 0f)
     val vh = abs(videoSize?.height ?: 0f)
     if (vw > 0f && vh > 0f) {
-        val maxH = Dimens.VideoDefaultHeight
-        val minH = Dimens.VideoMinHeight
+        val maxH = Dimens.cardWidth
+        val minH = Dimens.thumbnailWidth
         // A small video keeps its width and its height is raised to at least the minimum.
         if (vw <= defaultW && vh <= maxH) {
             return Size(vw, max(vh, minH))

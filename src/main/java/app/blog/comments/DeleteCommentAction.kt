@@ -8,6 +8,6 @@ class DeleteCommentAction(
 ) : () -> Unit {
     override operator fun invoke() {
         // Removes through commentManager rather than the view model's deleteComment.
-        viewModel.commentManager.removeComment(comment)
+        viewModel.getCommentManager().removeComment(comment)
     }
 }

@@ -12,17 +12,17 @@ class PlayerDisposeEffect(
 ) : DisposableEffectResult {
     override fun dispose() {
         player.release()
-        viewModel.commentManager.stop()
+        viewModel.getCommentManager().stop()
         // Stored on the entry current at disposal, so the screen shown next can see which blog
         // changed; the timestamp nonce makes repeat closes of the same blog differ.
         navController.currentBackStackEntry?.savedStateHandle?.set(
             "blogCommentsUpdatedBlogId",
-            viewModel.blogId
+            viewModel.getBlogId()
         )
         navController.currentBackStackEntry?.savedStateHandle?.set(
             "blogCommentsUpdatedNonce",
             System.currentTimeMillis()
         )
-        Logger.log("[BlogUI][Thread] blogId=${viewModel.blogId} action=close")
+        Logger.log("[BlogUI][Thread] blogId=${viewModel.getBlogId()} action=close")
     }
 }

@@ -20,6 +20,14 @@ public class AdResult {
         height = json.has("height") ? json.optInt("height") : null;
     }
 
+    public AdResult(AdType type, int layout, Integer width, Integer height, String unitId) {
+        this.type = type;
+        this.unitId = unitId;
+        this.layout = layout;
+        this.width = width;
+        this.height = height;
+    }
+
     public AdType getType() { return type; }
 
     public String getUnitId() { return unitId; }

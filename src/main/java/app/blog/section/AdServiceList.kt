@@ -22,11 +22,11 @@ class AdServiceList(json: JSONObject) {
         // Only type 0 becomes a banner. Types 1 and 2 both map to native.
         val adType = if (adService.getType() == 0) AdResult.AdType.BANNER else AdResult.AdType.NATIVE
         return AdResult(
-            adType = adType,
-            adServiceType = adService.getType(),
-            width = adService.getWidth(),
-            height = adService.getHeight(),
-            adUnitId = adService.getAdUnitId()
+            adType,
+            adService.getType(),
+            adService.getWidth(),
+            adService.getHeight(),
+            adService.getAdUnitId()
         )
     }
 }

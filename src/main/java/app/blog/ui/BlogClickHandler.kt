@@ -14,10 +14,10 @@ class BlogClickHandler(
     override fun invoke(blog: BlogInfoWrapper) {
         // When login is required, no state is changed.
         if (viewModel.requireLogin()) return
-        setSubmitFlag(submitFlag, false)
+        submitFlag.value = false
         // The blog's ownerId is stored as the selected comment id.
-        setSelectedCommentId(selectedCommentId, blog.ownerId)
-        setIntValue(intValue, 1)
-        setBlogSelected(blogSelected, true)
+        selectedCommentId.value = blog.ownerId
+        intValue.value = 1
+        blogSelected.value = true
     }
 }

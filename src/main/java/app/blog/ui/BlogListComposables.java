@@ -1,6 +1,6 @@
 package app.blog.ui;
 
-import A0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 

@@ -3,8 +3,8 @@ package app.blog.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import s0.ComposerKt;
-import s0.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * A single shared instance with no fields, so one object serves every call.
@@ -15,7 +15,7 @@ public final class BlogListLambda1 implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         // Generic Function2 entry point. It unboxes the flags and always returns Unit.
-        this.invoke((s0.Composer)composer, ((Number)changed).intValue());
+        this.invoke((Composer)composer, ((Number)changed).intValue());
         return Unit.INSTANCE;
     }
 

@@ -3,12 +3,12 @@ package app.blog.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import o0.TextKt;
+import privacysettings.ComposeJava;
 
-import o1.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import s0.ComposerKt;
-import s0.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * A single shared instance with no fields. Its body emits one text element.
@@ -18,7 +18,7 @@ public final class BlogListLambda4 implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        this.invoke((s0.Composer)composer, ((Number)changed).intValue());
+        this.invoke((Composer)composer, ((Number)changed).intValue());
         return Unit.INSTANCE;
     }
 
@@ -32,7 +32,7 @@ public final class BlogListLambda4 implements Function2 {
 
             // The text is read through stringResource during composition and is not cached in this
             // class.
-            TextKt.j(StringResources_androidKt.stringResource(2131886972, composer, 6), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+            ComposeJava.text(StringResources_androidKt.stringResource(2131886972, composer, 6), composer, 0);
             // The trace end runs only when a trace is active, pairing with the start above.
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -31,6 +31,9 @@ abstract class BlogListViewModel(
     protected val subscriptions: CompositeDisposable
         get() = disposables
 
+    /** Drops the pending subscriptions, as SnackbarManagerBase.flushQueue does. */
+    fun flushQueue() = disposables.clear()
+
     private val blogList = MutableStateFlow(BlogListWrapper())
     protected val blogListHandle = MutableStateFlow<List<BlogItem>>(emptyList())
     val blogs: StateFlow<List<BlogItem>>

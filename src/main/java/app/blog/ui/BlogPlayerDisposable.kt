@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 
 class BlogPlayerDisposable(
     private val owner: LifecycleOwner,
-    private val observer: androidx.lifecycle.m_2,
+    private val observer: androidx.lifecycle.LifecycleObserver,
     private val player: ExoPlayer,
     private val listener: BlogPlayerListener,
     private val viewModel: BlogListViewModel,

@@ -20,14 +20,14 @@ class BlogPlayerListener(
 
     override fun onPlayerError(error: PlaybackException) {
         // While a blog is selected, player errors are ignored here.
-        if (isBlogSelected(selectedState)) return
+        if (selectedState.value) return
 
         // The error counts as a codec error by code 4003 or by the renderer name in its message.
         val codecError = error.errorCode == 4003 ||
                 (error.message?.contains("MediaCodecAudioRenderer") == true)
 
         if (codecError) {
-            setSheetVisible(selectedState, true)
+            selectedState.value = true
             // Item and position are read before re-preparing so playback resumes at the same spot.
             val mediaItem = player.currentMediaItem
             val position = player.currentPosition

@@ -200,6 +200,24 @@ class CommentController(
         _progress.value = 0f
     }
 
+    /** Stops the voice comment that is playing and releases its player. */
+    fun stop() {
+        releasePlayer()
+    }
+
+    /** Drops the reply entries that loadMenu built. */
+    fun clearReply() {
+        menuItems.clear()
+    }
+
+    /** Deletes the comment on the server (sortNewest holds the blog's isPublic, see setSortNewest). */
+    fun removeComment(comment: BlogCommentMetaData) {
+        disposables.add(
+            blogDataSource.deleteComment(sortNewest, comment.blogId, comment.commentId)
+                .subscribe({}, { Logger.error(it) })
+        )
+    }
+
     fun setExpanded(v: Boolean) {
         _expanded.value = v
     }

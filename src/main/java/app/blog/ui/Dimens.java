@@ -1,7 +1,7 @@
 package app.blog.ui;
 
-import F1.Dp;
-import F1.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Shared size constants. INSTANCE holds no state, and every getter only returns the matching
@@ -13,37 +13,37 @@ public final class Dimens {
      * smallSpacing and mediumSpacing share the value 10, so changing one does not change the
      * other.
      */
-    public static final float smallSpacing = Dp.h((float) 10);
-    public static final float tinySpacing = Dp.h((float) 8);
-    public static final float mediumSpacing = Dp.h((float) 10);
-    public static final float largeSpacing = Dp.h((float) 32);
-    public static final float gapWidth = Dp.h((float) 10);
+    public static final float smallSpacing = DpKt.getDp((float) 10);
+    public static final float tinySpacing = DpKt.getDp((float) 8);
+    public static final float mediumSpacing = DpKt.getDp((float) 10);
+    public static final float largeSpacing = DpKt.getDp((float) 32);
+    public static final float gapWidth = DpKt.getDp((float) 10);
     /**
      * Derived from two other constants: 32 (largeSpacing) + 10 (gapWidth) = 42. Editing either one
      * changes this value too.
      */
-    public static final float totalWidth = Dp.h(largeSpacing + gapWidth);
-    public static final float wideSpacing = Dp.h((float) 38);
-    public static final float hairlineWidth = Dp.h((float) 3);
-    public static final float iconGap = Dp.h((float) 8);
-    public static final float innerPadding = Dp.h((float) 10);
-    public static final float outerPadding = Dp.h((float) 10);
-    public static final float sectionSpacing = Dp.h((float) 16);
-    public static final float thumbnailWidth = Dp.h((float) 120);
-    public static final float cardWidth = Dp.h((float) 260);
-    public static final float panelWidth = Dp.h((float) 312);
+    public static final float totalWidth = DpKt.getDp(largeSpacing + gapWidth);
+    public static final float wideSpacing = DpKt.getDp((float) 38);
+    public static final float hairlineWidth = DpKt.getDp((float) 3);
+    public static final float iconGap = DpKt.getDp((float) 8);
+    public static final float innerPadding = DpKt.getDp((float) 10);
+    public static final float outerPadding = DpKt.getDp((float) 10);
+    public static final float sectionSpacing = DpKt.getDp((float) 16);
+    public static final float thumbnailWidth = DpKt.getDp((float) 120);
+    public static final float cardWidth = DpKt.getDp((float) 260);
+    public static final float panelWidth = DpKt.getDp((float) 312);
     /**
      * dotSize and borderWidth are both 6 but are separate fields, so each can change on its own.
      */
-    public static final float dotSize = Dp.h((float) 6);
-    public static final float borderWidth = Dp.h((float) 6);
-    public static final float chipPadding = Dp.h((float) 8);
-    public static final float titleSize = Dp.h((float) 18);
-    public static final float headerHeight = Dp.h((float) 22);
-    public static final float captionGap = Dp.h((float) 8);
-    public static final float avatarSize = Dp.h((float) 32);
-    public static final float buttonHeight = Dp.h((float) 34);
-    public static final float rowHeight = Dp.h((float) 44);
+    public static final float dotSize = DpKt.getDp((float) 6);
+    public static final float borderWidth = DpKt.getDp((float) 6);
+    public static final float chipPadding = DpKt.getDp((float) 8);
+    public static final float titleSize = DpKt.getDp((float) 18);
+    public static final float headerHeight = DpKt.getDp((float) 22);
+    public static final float captionGap = DpKt.getDp((float) 8);
+    public static final float avatarSize = DpKt.getDp((float) 32);
+    public static final float buttonHeight = DpKt.getDp((float) 34);
+    public static final float rowHeight = DpKt.getDp((float) 44);
     /**
      * The text sizes are long, the type getSp returns, not float like the sizes above. They cannot
      * be mixed with those fields.

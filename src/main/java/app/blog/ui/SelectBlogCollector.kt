@@ -12,7 +12,7 @@ class SelectBlogCollector(
      * Every emitted blog is handed to selectBlog with the shared selection state.
      */
     override suspend fun emit(value: BlogInfoWrapper) {
-        selectBlog(selectedBlog, value)
+        selectedBlog.value = value
     }
 
 }

@@ -23,6 +23,13 @@ class ChatSession(
     var muted: Boolean? = null
     // 对方是否已被拉黑
     var blocked: Boolean? = null
+    // Whether the pal takes images from the user (null until the pal's setting is known)
+    var palImageReceiveEnabled: Boolean? = null
+    // The unsent text of this chat and when it was last changed
+    var draft: String? = null
+    var draftTime: Long = 0L
+    // Whether the local history has no older messages left to load
+    var historyComplete: Boolean = false
     // 消息列表 — 有序的消息时间线，包含消息、日期分隔符、提示条等(oldest first)
     val messages = mutableListOf<PalMessage>()
     // 最老和最新消息的时间戳（由remoteRecId解析），0表示尚无

@@ -22,7 +22,7 @@ class AssistMessageStore(
         val args = mutableListOf<String>()
         args.add(userId)
         args.addAll(recIds.map { it.toString() })
-        database.getWritableDatabase().execSQL(
+        database.writableDb().execSQL(
             "update dravivex set unread_flag=0 where user_id=? and rec_id in (" + placeholders + ")",
             args.toTypedArray()
         )
@@ -31,7 +31,7 @@ class AssistMessageStore(
     override fun upsert(userId: String, message: ChatNotification) {
 
         // A cursor with no row counts as "not present".
-        val exists = database.getReadableDatabase().rawQuery(
+        val exists = database.readableDb().rawQuery(
             "select count(*) from dravivex where user_id=? and rec_id=?",
             arrayOf(userId, message.id.toString())
         ).use { cursor ->
@@ -44,7 +44,7 @@ class AssistMessageStore(
         // Updating an existing row leaves unread_flag as it was. user_id and rec_id only select
         // the row.
         if (exists) {
-            database.getWritableDatabase().execSQL(
+            database.writableDb().execSQL(
                 "update dravivex set action=?, content=?, content_url=?, param1=?, param2=?, param3=?, param4=?, param5=?, update_time=? where user_id=? and rec_id=?",
                 arrayOf(
                     message.kind ?: "",
@@ -65,7 +65,7 @@ class AssistMessageStore(
 
         // The bind values must stay in the same order as the column list. For example, the
         // eleventh value goes to unread_flag and the twelfth to update_time.
-        database.getWritableDatabase().execSQL(
+        database.writableDb().execSQL(
             "insert into dravivex(rec_id, user_id, action, content, content_url, param1, param2, param3, param4, param5, unread_flag, update_time) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
             arrayOf(
                 message.id.toString(),
@@ -87,7 +87,7 @@ class AssistMessageStore(
     override fun getLatest(userId: String): ChatNotification? {
         // Ties on update_time are broken by the higher rec_id, so the same row is picked every
         // time.
-        val cursor = database.getReadableDatabase().rawQuery(
+        val cursor = database.readableDb().rawQuery(
             "select * from dravivex where user_id=? order by update_time desc, rec_id desc limit 1",
             arrayOf(userId)
         )
@@ -95,7 +95,7 @@ class AssistMessageStore(
     }
 
     override fun getUnreadCount(userId: String): Int {
-        val cursor = database.getReadableDatabase().rawQuery(
+        val cursor = database.readableDb().rawQuery(
             "select count(*) from dravivex where user_id=? and unread_flag=1",
             arrayOf(userId)
         )
@@ -115,7 +115,7 @@ class AssistMessageStore(
         }
         // Uses the same ordering as getLatest, so with no start the first row matches getLatest.
         sql.append(" order by update_time desc, rec_id desc limit " + limit)
-        val cursor = database.getReadableDatabase().rawQuery(sql.toString(), args.toTypedArray())
+        val cursor = database.readableDb().rawQuery(sql.toString(), args.toTypedArray())
         cursor.use { cur ->
             while (cur.moveToNext()) {
                 result.add(readMessage(cur))
@@ -128,7 +128,7 @@ class AssistMessageStore(
      * The unread_flag=1 filter limits the update to rows that actually change.
      */
     override fun markAllRead(userId: String) {
-        database.getWritableDatabase().execSQL(
+        database.writableDb().execSQL(
             "update dravivex set unread_flag=0 where user_id=? and unread_flag=1",
             arrayOf(userId)
         )

@@ -3,12 +3,12 @@ package app.chat.store
 import android.database.Cursor
 import app.blog5.MessageType
 import app.chat.model.ChatMessage
-import app.chat.model.MessageSource
 import app.chat.model.MessageStatus
 import app.contact.GroupInfoEntity
 import app.contact.GroupStore
 import app.group.model.UserGroupMetaData
 import app.util.CipherUtil
+import app.util.DateFormatUtils
 import app.util.CryptoUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -29,7 +29,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
      * so they read back as "0", not null.
      */
     override fun saveUserGroup(userId: String, userGroup: UserGroupMetaData) {
-        val exists = helper.readableDb.rawQuery(
+        val exists = helper.readableDb().rawQuery(
             "select count(*) from user_group where user_id=? and group_id=?",
             arrayOf(userId, userGroup.groupId),
         ).use { cursor -> cursor.moveToNext() && cursor.getInt(0) > 0 }
@@ -37,7 +37,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
         // keeps string order the same as time order, which the "last_update desc" sort relies on.
         val lastUpdate = formatDate(userGroup.lastUpdate)
         if (exists) {
-            helper.writableDb.execSQL(
+            helper.writableDb().execSQL(
                 """
                 update user_group
                 set nick_nm=?, enable_notify=?, last_msg=?, last_msg_id=?, last_update=?, draft=?,
@@ -61,7 +61,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
                 ),
             )
         } else {
-            helper.writableDb.execSQL(
+            helper.writableDb().execSQL(
                 """
                 insert into user_group(
                     user_id, group_id, nick_nm, enable_notify, last_msg, last_msg_id, last_update,
@@ -93,7 +93,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
     override fun getUserGroups(userId: String): List<UserGroupMetaData> {
         val groups = mutableListOf<UserGroupMetaData>()
         // Sorts by disp_no ascending, and breaks ties with the most recently updated group first.
-        helper.readableDb.rawQuery(
+        helper.readableDb().rawQuery(
             "select * from user_group where user_id=? order by disp_no asc, last_update desc",
             arrayOf(userId),
         ).use { cursor ->
@@ -109,7 +109,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
      * duplicates exist.
      */
     override fun getUserGroup(userId: String, groupId: String): UserGroupMetaData? {
-        return helper.readableDb.rawQuery(
+        return helper.readableDb().rawQuery(
             "select * from user_group where user_id=? and group_id=? limit 1",
             arrayOf(userId, groupId),
         ).use { cursor ->
@@ -118,7 +118,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
     }
 
     override fun deleteUserGroup(userId: String, groupId: String) {
-        helper.writableDb.execSQL(
+        helper.writableDb().execSQL(
             "delete from user_group where user_id=? and group_id=?",
             arrayOf(userId, groupId),
         )
@@ -128,7 +128,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
      * Only the first matching row is read, and null is returned when there is none.
      */
     override fun getGroupInfo(groupId: String): GroupInfoEntity? {
-        return helper.readableDb.rawQuery(
+        return helper.readableDb().rawQuery(
             "select * from user_group_info where group_id=?",
             arrayOf(groupId),
         ).use { cursor ->
@@ -141,12 +141,12 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
      * freeToJoin becomes "1".
      */
     override fun saveGroupInfo(group: GroupInfoEntity) {
-        val exists = helper.readableDb.rawQuery(
+        val exists = helper.readableDb().rawQuery(
             "select count(*) from user_group_info where group_id=?",
             arrayOf(group.groupId),
         ).use { cursor -> cursor.moveToNext() && cursor.getInt(0) > 0 }
         if (exists) {
-            helper.writableDb.execSQL(
+            helper.writableDb().execSQL(
                 """
                 update user_group_info
                 set group_nm=?, group_desc=?, notice=?, notice_time=?, cur_user_cnt=?, max_user_cnt=?, owner_id=?, free_to_join=?, image_id=?, image_url=?, image_thumb_url=?, local_update_time=?, remote_update_time=?, local_member_update_time=?, remote_member_update_time=?, members=?
@@ -173,7 +173,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
                 ),
             )
         } else {
-            helper.writableDb.execSQL(
+            helper.writableDb().execSQL(
                 """
                 insert into user_group_info(
                     group_id, group_nm, group_desc, notice, notice_time, cur_user_cnt, max_user_cnt, owner_id,
@@ -205,7 +205,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
     }
 
     override fun deleteGroupInfo(groupId: String) {
-        helper.writableDb.execSQL(
+        helper.writableDb().execSQL(
             "delete from user_group_info where group_id=?",
             arrayOf(groupId),
         )
@@ -229,7 +229,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
         val messages = mutableListOf<ChatMessage>()
         // limit is an Int and is written into the SQL text. In SQLite a negative LIMIT means no
         // upper bound.
-        helper.readableDb.rawQuery(where.toString(), args.toTypedArray()).use { cursor ->
+        helper.readableDb().rawQuery(where.toString(), args.toTypedArray()).use { cursor ->
             while (cursor.moveToNext()) {
                 messages += readMessage(cursor)
             }
@@ -241,7 +241,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
      * Matches on srv_rec_id, whereas saveMessage decides insert versus update on uniq_id.
      */
     override fun hasMessage(ownerId: String, srvRecId: String): Boolean {
-        return helper.readableDb.rawQuery(
+        return helper.readableDb().rawQuery(
             "select 1 from user_group_msg where owner_id=? and srv_rec_id=? limit 1",
             arrayOf(ownerId, srvRecId),
         ).use { cursor -> cursor.moveToFirst() }
@@ -259,7 +259,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
         // An empty secondaryText makes create_date fall back to SQLite's datetime('now'), which is
         // UTC. Longitude and latitude are truncated toward zero, so 139.7 is stored as "139" and
         // -0.5 as "0". A null fileBytes is bound as an empty blob.
-        helper.writableDb.execSQL(
+        helper.writableDb().execSQL(
             """
             insert into user_group_msg(
                 group_id, owner_id, srv_rec_id, user_id, nick_nm, receiver_id,
@@ -280,10 +280,10 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
                 message.quote ?: "0",
                 message.footer ?: "0",
                 CipherUtil.h(message.content),
-                if (message.isDelivered) "1" else "0",
-                if (message.isRead) "1" else "0",
+                if (message.delivered) "1" else "0",
+                if (message.read) "1" else "0",
                 if (message.sendStatus == MessageStatus.SUCCESS) "1" else "0",
-                if (message.isRecalled) "1" else "0",
+                if (message.recalled) "1" else "0",
                 if (message.pinned) "1" else "0",
                 (message.longitude ?: 0f).toInt().toString(),
                 (message.latitude ?: 0f).toInt().toString(),
@@ -308,7 +308,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
      * stored create_date instead of clearing it.
      */
     override fun updateMessage(ownerId: String, message: ChatMessage) {
-        helper.writableDb.execSQL(
+        helper.writableDb().execSQL(
             """
             update user_group_msg
             set srv_rec_id=?, user_id=?, nick_nm=?, receiver_id=?, content_type=?, content_len=?, content_size=?,
@@ -326,10 +326,10 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
                 message.quote ?: "0",
                 message.footer ?: "0",
                 CipherUtil.h(message.content),
-                if (message.isDelivered) "1" else "0",
-                if (message.isRead) "1" else "0",
+                if (message.delivered) "1" else "0",
+                if (message.read) "1" else "0",
                 if (message.sendStatus == MessageStatus.SUCCESS) "1" else "0",
-                if (message.isRecalled) "1" else "0",
+                if (message.recalled) "1" else "0",
                 if (message.pinned) "1" else "0",
                 (message.longitude ?: 0f).toInt().toString(),
                 (message.latitude ?: 0f).toInt().toString(),
@@ -351,7 +351,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
     }
 
     override fun deleteMessage(ownerId: String, uniqId: String) {
-        helper.writableDb.execSQL(
+        helper.writableDb().execSQL(
             "delete from user_group_msg where owner_id=? and uniq_id=?",
             arrayOf(ownerId, uniqId),
         )
@@ -362,9 +362,9 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
      */
     override fun deleteMessages(ownerId: String, groupId: String?) {
         if (groupId == null) {
-            helper.writableDb.execSQL("delete from user_group_msg where owner_id=?", arrayOf(ownerId))
+            helper.writableDb().execSQL("delete from user_group_msg where owner_id=?", arrayOf(ownerId))
         } else {
-            helper.writableDb.execSQL(
+            helper.writableDb().execSQL(
                 "delete from user_group_msg where owner_id=? and group_id=?",
                 arrayOf(ownerId, groupId),
             )
@@ -376,12 +376,12 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
      * updates are independent statements.
      */
     override fun markMessagesRead(ownerId: String, groupId: String) {
-        helper.writableDb.execSQL(
+        helper.writableDb().execSQL(
             "update user_group_msg set read_flg=1 where owner_id=? and group_id=?",
             arrayOf(ownerId, groupId),
         )
         // The ownerId here is matched against user_group.user_id.
-        helper.writableDb.execSQL(
+        helper.writableDb().execSQL(
             "update user_group set unreadmsg_cnt=0 where user_id=? and group_id=?",
             arrayOf(ownerId, groupId),
         )
@@ -391,7 +391,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
      * The aggregate always yields one row, and coalesce turns an owner with no messages into 0.
      */
     override fun getMaxRecId(ownerId: String): Long {
-        return helper.readableDb.rawQuery(
+        return helper.readableDb().rawQuery(
             "select coalesce(max(rec_id), 0) from user_group_msg where owner_id=?",
             arrayOf(ownerId),
         ).use { cursor ->
@@ -400,7 +400,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
     }
 
     override fun getMaxSrvRecId(ownerId: String): Long {
-        return helper.readableDb.rawQuery(
+        return helper.readableDb().rawQuery(
             "select coalesce(max(srv_rec_id), 0) from user_group_msg where owner_id=?",
             arrayOf(ownerId),
         ).use { cursor ->
@@ -475,29 +475,28 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
         val isMine = ownerId == senderId
         // send_flg 0 reads back as FAILED only for the owner's own messages, and as SUCCESS for
         // others. A pending message saved before it succeeds therefore reloads as FAILED.
-        // showDateLabel is the inverse of read_flg, and timestamp and dbTimestamp both come from
+        // delivered is the inverse of read_flg, and secondaryText and detail both come from
         // create_date.
         val message = ChatMessage(
             uniqId = cursor.getString(cursor.getColumnIndexOrThrow("uniq_id")).orEmpty(),
-            userId = ownerId,
-            contactOrGroupId = cursor.getLong(cursor.getColumnIndexOrThrow("group_id")).toString(),
+            ownerId = ownerId,
+            groupId = cursor.getLong(cursor.getColumnIndexOrThrow("group_id")).toString(),
             localRecId = cursor.getLong(cursor.getColumnIndexOrThrow("rec_id")).toString(),
             senderId = senderId,
             senderName = CipherUtil.c(cursor.getString(cursor.getColumnIndexOrThrow("nick_nm"))),
-            receiverName =  cursor.getString(cursor.getColumnIndexOrThrow("receiver_id")),
+            receiverId =  cursor.getString(cursor.getColumnIndexOrThrow("receiver_id")),
             contentType = type,
             content = CipherUtil.g(content.orEmpty()),
-            contentLen = cursor.getInt(cursor.getColumnIndexOrThrow("content_len")).toString(),
-            contentSize = cursor.getInt(cursor.getColumnIndexOrThrow("content_size")).toString(),
-            isRestored = isSystem,
-            isRead = isRead,
-            showDateLabel = !isRead,
-            callAppend = notice,
+            quote = cursor.getInt(cursor.getColumnIndexOrThrow("content_len")).toString(),
+            footer = cursor.getInt(cursor.getColumnIndexOrThrow("content_size")).toString(),
+            recalled = isSystem,
+            read = isRead,
+            delivered = !isRead,
+            pinned = notice,
             remoteRecId = cursor.getLong(cursor.getColumnIndexOrThrow("srv_rec_id")).toString(),
-            timestamp = cursor.getString(cursor.getColumnIndexOrThrow("create_date")),
-            dbTimestamp = cursor.getString(cursor.getColumnIndexOrThrow("create_date")),
+            secondaryText = cursor.getString(cursor.getColumnIndexOrThrow("create_date")),
+            detail = DateFormatUtils.format(cursor.getString(cursor.getColumnIndexOrThrow("create_date"))),
             sendStatus = if (isSent) MessageStatus.SUCCESS else if (isMine) MessageStatus.FAILED else MessageStatus.SUCCESS,
-            source = MessageSource.Local,
         ).apply {
             localImagePath = cursor.getString(cursor.getColumnIndexOrThrow("param1"))
             localThumbPath = cursor.getString(cursor.getColumnIndexOrThrow("param2"))
@@ -533,7 +532,7 @@ class UserGroupDao(private val helper: DatabaseManager) : GroupStore {
      * Used by saveMessage to route to updateMessage. Matches on uniq_id, not srv_rec_id.
      */
     private fun messageExists(ownerId: String, uniqId: String): Boolean {
-        return helper.readableDb.rawQuery(
+        return helper.readableDb().rawQuery(
             "select 1 from user_group_msg where owner_id=? and uniq_id=? limit 1",
             arrayOf(ownerId, uniqId),
         ).use { cursor -> cursor.moveToFirst() }

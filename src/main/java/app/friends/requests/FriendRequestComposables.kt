@@ -41,7 +41,7 @@ object FriendRequestComposables {
         )
     }
 
-    val s4_res: @Composable (SnackbarData) -> Unit = @Composable { EnglishRadioSnackbar(data = it) }
+    val s4_res: @Composable (SnackbarData) -> Unit = @Composable { EnglishRadioSnackbar(snackbarData = it) }
 
     /**
      * The RowScope receiver fits row-based content slots, and this lambda cannot be passed where a

@@ -42,20 +42,20 @@ fun FriendRequestRow(item: FriendRequestItem, onAccept: () -> Unit, onReject: ()
   Row(
       verticalAlignment = Alignment.Top,
       modifier = Modifier.fillMaxWidth().clickable { onClickProfile() }.padding(horizontal = 14.dp, vertical = 14.dp)) {
-    UserSquareImageView(user.getThumbUrl(), R.drawable.ic_emptyavatar, Modifier.size(dimensionResource(R.dimen.avatar_medium)))
+    UserSquareImageView(user.thumbUrl, R.drawable.ic_emptyavatar, Modifier.size(dimensionResource(R.dimen.avatar_medium)))
     // weight(1f) gives this column the leftover width, so the button column on the right keeps its
     // fixed size.
     Column(modifier = Modifier.padding(start = 8.dp).weight(1f)) {
       Row(verticalAlignment = Alignment.CenterVertically) {
         // A missing nickname shows as empty text; weight keeps the gender/age view pinned to the
         // end of this line.
-        Text(user.getNickName() ?: "", modifier = Modifier.weight(1f), fontWeight = FontWeight.Bold, maxLines = 1, style = MaterialTheme.typography.labelLarge)
-        UserGenderAgeView(user.getGender(), user.getBirthAge())
+        Text(user.nickName ?: "", modifier = Modifier.weight(1f), fontWeight = FontWeight.Bold, maxLines = 1, style = MaterialTheme.typography.labelLarge)
+        UserGenderAgeView(user.gender, user.birthAge)
       }
       Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 8.dp)) {
         Icon(Icons.Filled.Person, contentDescription = null, modifier = Modifier.size(16.dp), tint = MaterialTheme.colorScheme.tertiary)
         // The request's own reason wins, then the user's area, then an empty line.
-        val reason = item.request.reason ?: user.getArea() ?: ""
+        val reason = item.request.reason ?: user.area ?: ""
         Text(reason, modifier = Modifier.padding(start = 6.dp), maxLines = 1, style = MaterialTheme.typography.labelMedium)
       }
       Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 6.dp)) {

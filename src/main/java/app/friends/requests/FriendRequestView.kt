@@ -42,6 +42,7 @@ import app.chat.base.rememberSnackbarManagerState
  *
  * 使用 [FriendRequestsViewModel] 管理数据。
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun FriendRequestView(
     navController: NavController,
@@ -84,14 +85,14 @@ fun FriendRequestView(
         topBar = {
             CenterAlignedTopAppBar(
                 title = {
-                    FriendRequestComposables.Text()
+                    FriendRequestComposables.s1_title()
                 },
                 navigationIcon = {
                     if (onBackClick != null) {
                         // The back button is drawn only when a handler is given. Otherwise the
                         // navigation slot stays empty.
                         IconButton(onClick = onBackClick) {
-                            FriendRequestComposables.Icon()
+                            FriendRequestComposables.s2_back()
                         }
                     }
                 },
@@ -116,7 +117,7 @@ fun FriendRequestView(
                             .size(36.dp)
                             .background(secondaryBackground(), MaterialTheme.shapes.extraLarge)
                     ) {
-                        FriendRequestComposables.IconTint()
+                        FriendRequestComposables.s3_create_friend_request()
                     }
                 }
             )
@@ -170,17 +171,17 @@ fun FriendRequestView(
                     ) {
                         FriendRequestRow(
                             item = friendRequest,
-                            onOpenDetails = {
+                            onReject = {
                                 if (!userNavigator.requestLoginIfNeeded()) {
                                     selectedRequest.value = friendRequest
                                     showDetailSheet = true
                                 }
                             },
-                            onRequestAccept = {
+                            onAccept = {
                                 selectedRequest.value = friendRequest
                                 showAcceptPrompt = true
                             },
-                            onOpenProfile = {
+                            onClickProfile = {
                                 userNavigator.navigateToUserDetail(friendRequest.request.palId, from)
                             }
                         )
@@ -205,16 +206,16 @@ fun FriendRequestView(
                         viewModel.rejectRequest(targetName)
                     }
                 }) {
-                    FriendRequestComposables.TextButton()
+                    FriendRequestComposables.s5_delete(this)
                 }
             },
             dismissButton = {
                 TextButton(onClick = { showDetailSheet = false }) {
-                    FriendRequestComposables.TextButton1()
+                    FriendRequestComposables.s6_dismiss(this)
                 }
             },
-            title = { FriendRequestComposables.Text2() },
-            text  = { FriendRequestComposables.Text3() }
+            title = { FriendRequestComposables.s7_delete_create_friend_request() },
+            text  = { FriendRequestComposables.s8_copy_to_clipboard() }
         )
     }
 
@@ -230,16 +231,16 @@ fun FriendRequestView(
                         viewModel.acceptRequest(targetName)
                     }
                 }) {
-                    FriendRequestComposables.TextButton2()
+                    FriendRequestComposables.s9_delete(this)
                 }
             },
             dismissButton = {
                 TextButton(onClick = { showAcceptPrompt = false }) {
-                    FriendRequestComposables.TextButton3()
+                    FriendRequestComposables.s10_dismiss(this)
                 }
             },
-            title = { FriendRequestComposables.Text4() },
-            text  = { FriendRequestComposables.Text5() }
+            title = { FriendRequestComposables.s11_delete_create_friend_request() },
+            text  = { FriendRequestComposables.s12_share() }
         )
     }
 
@@ -254,16 +255,16 @@ fun FriendRequestView(
                     showRejectPrompt = false
                     viewModel.clearRequests()
                 }) {
-                    FriendRequestComposables.TextButton4()
+                    FriendRequestComposables.s13_delete(this)
                 }
             },
             dismissButton = {
                 TextButton(onClick = { showRejectPrompt = false }) {
-                    FriendRequestComposables.TextButton5()
+                    FriendRequestComposables.s14_dismiss(this)
                 }
             },
-            title = { FriendRequestComposables.Text6() },
-            text  = { FriendRequestComposables.Text7() }
+            title = { FriendRequestComposables.s15_delete_create_friend_request() },
+            text  = { FriendRequestComposables.s16_disclaimer() }
         )
     }
 
@@ -273,22 +274,22 @@ fun FriendRequestView(
         // outside tap, calls dismissLoginPrompt so the state is cleared. Confirming dismisses the
         // prompt first and then navigates.
         AlertDialog(
-            onDismissRequest = { userNavigator.dismissLoginPrompt() },
+            onDismissRequest = { userNavigator.resetLoginPrompt() },
             confirmButton = {
                 TextButton(onClick = {
-                    userNavigator.dismissLoginPrompt()
+                    userNavigator.resetLoginPrompt()
                     userNavigator.navigateToEditLocation(from)
                 }) {
-                    FriendRequestComposables.TextButton6()
+                    FriendRequestComposables.s17_create(this)
                 }
             },
             dismissButton = {
-                TextButton(onClick = { userNavigator.dismissLoginPrompt() }) {
-                    FriendRequestComposables.TextButton7()
+                TextButton(onClick = { userNavigator.resetLoginPrompt() }) {
+                    FriendRequestComposables.s18_dismiss(this)
                 }
             },
-            title = { FriendRequestComposables.Text8() },
-            text = { FriendRequestComposables.Text9() }
+            title = { FriendRequestComposables.s19_friend_request_settings() },
+            text = { FriendRequestComposables.s20_description() }
         )
     }
 }

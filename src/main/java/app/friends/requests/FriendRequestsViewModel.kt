@@ -143,7 +143,7 @@ class FriendRequestsViewModel(
             val cached = userDataSource.getUser(request.palId)
             // The cached entry is empty: ask the data source to load this user.
             if (cached.userId.isBlank()) {
-              userDataSource.loadUser(request.palId)
+              userDataSource.requestUserFetch(request.palId)
             }
             // The row uses the cached entry right away, even when a load was just requested.
             cached

@@ -17,7 +17,7 @@ class UserGroupMetaData(
     var lastUpdate: Date? = null,
     var draft: String? = null,
     var recIdMin: String? = null,
-    var isNotifyEnabled: Boolean = true,
+    var notifyEnabled: Boolean = true,
     var removeNoticeFlag: Boolean = false,
     var removeSyncFlag: Boolean = false,
     var removed: Boolean = false,
@@ -76,7 +76,7 @@ class UserGroupMetaData(
         if (lastUpdate != other.lastUpdate) return false
         if (draft != other.draft) return false
         if (recIdMin != other.recIdMin) return false
-        if (isNotifyEnabled != other.isNotifyEnabled) return false
+        if (notifyEnabled != other.notifyEnabled) return false
         if (removeNoticeFlag != other.removeNoticeFlag) return false
         if (removeSyncFlag != other.removeSyncFlag) return false
         if (removed != other.removed) return false
@@ -94,7 +94,7 @@ class UserGroupMetaData(
         result = 31 * result + (lastUpdate?.hashCode() ?: 0)
         result = 31 * result + (draft?.hashCode() ?: 0)
         result = 31 * result + (recIdMin?.hashCode() ?: 0)
-        result = 31 * result + isNotifyEnabled.hashCode()
+        result = 31 * result + notifyEnabled.hashCode()
         result = 31 * result + removeNoticeFlag.hashCode()
         result = 31 * result + removeSyncFlag.hashCode()
         result = 31 * result + removed.hashCode()
@@ -106,7 +106,7 @@ class UserGroupMetaData(
     override fun toString(): String {
         return "UserGroupMetaData(groupId=$groupId, nickName=$nickName, " +
                 "lastMessage=$lastMessage, lastMsgId=$lastMsgId, lastUpdate=$lastUpdate, " +
-                "draft=$draft, recIdMin=$recIdMin, isNotifyEnabled=$isNotifyEnabled, " +
+                "draft=$draft, recIdMin=$recIdMin, notifyEnabled=$notifyEnabled, " +
                 "removeNoticeFlag=$removeNoticeFlag, removeSyncFlag=$removeSyncFlag, " +
                 "removed=$removed, newMsgCount=$newMsgCount, dispOrder=$dispOrder)"
     }

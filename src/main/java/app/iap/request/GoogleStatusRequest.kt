@@ -9,7 +9,7 @@ class GoogleStatusRequest(
     private val packageName: String,
 ) : BaseRequest() {
 
-    override fun getEndpoint(): String = "/ajax/radio/iap_google_status.php"
+    override fun getPath(): String = "/ajax/radio/iap_google_status.php"
 
     override fun buildParams(): java.util.HashMap<String, Any?> {
         val params = hashMapOf<String, Any?>(

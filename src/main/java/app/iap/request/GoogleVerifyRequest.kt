@@ -14,7 +14,7 @@ class GoogleVerifyRequest(
     private val clientTraceId: String,
 ) : BaseRequest() {
 
-    override fun getEndpoint(): String = "/ajax/radio/iap_google_verify.php"
+    override fun getPath(): String = "/ajax/radio/iap_google_verify.php"
 
     override fun buildParams(): java.util.HashMap<String, Any?> {
         // All eight values are Strings, and the "_client" fields carry what the device reported.

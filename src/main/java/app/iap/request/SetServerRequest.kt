@@ -4,7 +4,7 @@ import app.api.BaseRequest
 
 class SetServerRequest(private val userId: String) : BaseRequest() {
 
-    override fun getEndpoint(): String = "/ajax/radio/set_server.php"
+    override fun getPath(): String = "/ajax/radio/set_server.php"
 
     override fun buildParams(): java.util.HashMap<String, Any?> {
         val params = hashMapOf<String, Any?>(

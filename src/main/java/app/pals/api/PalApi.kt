@@ -4,26 +4,24 @@ import app.api.ApiResponse
 import app.attachment.FileAttachment
 import app.feed.AlbumInfo
 import app.feed.CcsInfo
-import app.feed.FollowResponse
 import app.feed.ImageItem
 import app.feed.ListPage
 import app.feed.LocationResponse
-import app.feed.PositionCount
 import app.feed.ProfileStatusResponse
 import app.feed.RankResponse
 import app.feed.RecPage
+import app.feed.AlbumCounts
 import app.feed.RecTotalPage
-import app.feed.ReceivedGiftList
-import app.feed.SavedAlbum
+import app.gift.GiftShopPage
 import app.feed.ScoreResponse
-import app.feed.SeedResponse
+import api.response.SeedResponse
 import app.feed.SendGiftResponse
 import app.feed.UserListResult
 import app.feed.UserReviewResponse
-import app.gift.GetGiftWrapper
-import app.media.AudioItem
-import app.media.ImageItemData
-import app.messaging.resumeSafely
+import app.gift.UserGiftListWrapper
+import app.imageinfo.FileInfo
+import app.imageinfo.ImageItem as ImageItemData
+import app.messaging.RxExtensions
 import app.net.AuthFailedException
 import app.net.HttpException
 import app.net.ImageResult
@@ -35,14 +33,21 @@ import app.profile.SearchParams
 import app.profile.SyncBlacklist
 import app.feed.TagSets
 import app.feed.UserListPage
-import app.profile.UserProfile
+import app.radio.SendTextRequest
+import app.profile.UserMetaData
+import app.profile.PagedList
 import app.profile.UserType
 import app.util.Logger
 import network.requests.AlbumUploadRequest
 import network.requests.AudioUploadRequest
 import network.requests.BlacklistAddRequest
 import network.requests.BlacklistRemoveRequest
-import network.requests.DeleteRecRequest
+import network.requests.DeleteAlbumRequest
+import network.requests.VoiceMemoRequest
+import network.requests.LikeUserListRequest
+import network.requests.VoiceMemoDeleteRequest
+import network.requests.GiftShopRequest
+import app.radio.request.DeleteImageRequest
 import network.requests.FetchPageRequest
 import network.requests.FollowRequest
 import network.requests.GetAlbumRequest
@@ -55,9 +60,8 @@ import network.requests.RankRequest
 import network.requests.ReportUserRequest
 import network.requests.SaveAlbumRequest
 import network.requests.SearchUserRequest
-import network.requests.SeedRequest
+import app.user.request.SeedRequest
 import network.requests.SendGiftRequest
-import network.requests.SendMessageRequest
 import network.requests.SetAlbumPicRequest
 import network.requests.SetUserPointsRequest
 import network.requests.SettingsRequest
@@ -70,13 +74,13 @@ import network.requests.VisibilityRequest
 
 import java.io.File
 
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.Single
-import io.reactivex.SingleEmitter
-import io.reactivex.SingleSource
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 
 import org.json.JSONObject
 
@@ -86,9 +90,13 @@ import org.json.JSONObject
  */
 class PalApi : BaseRemoteRepository(), RestUserDataProvider {
 
+    /** The REST calls need no open connection, so they can always be sent. */
+    override val isReady: Boolean
+        get() = true
+
     /**
      * Holds subscriptions started inside this class that no caller owns, such as the one from
-     * recordView.
+     * reportUserView.
      */
     private val disposables = CompositeDisposable()
 
@@ -122,9 +130,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
                         // null the stream fails with AuthFailedException, even though the server
                         // reported success.
                         if (itemId != null && fileUrl != null && thumbUrl != null) {
-                            val item = ImageItemData(itemId, fileUrl).apply {
-                                this.thumbUrl = thumbUrl
-                            }
+                            val item = ImageItemData(itemId, fileUrl, thumbUrl)
                             // Emits exactly one Uploaded item and then completes, so subscribers
                             // can treat the first onNext as the final result.
                             emitter.onNext(ImageResult.Uploaded(item))
@@ -143,24 +149,24 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
 
     override fun fetchPalItems(
         page: Int, avatarStyle: String?, imgStyle: String?
-    ): Single<RecPage> {
+    ): Single<UserListPage> {
         val req = PalItemsRequest(page, avatarStyle, imgStyle)
         // A new parser is created per call so each carries its own page.
         return getAsync(req).flatMap(IndexedPageParser(page)::parseIndexedPage)
     }
 
     /**
-     * Keeps the requested page so the parsed RecPage can be stamped with it.
+     * Keeps the requested page so the parsed UserListPage can be stamped with it.
      */
     class IndexedPageParser(private val page: Int) {
 
-        fun parseIndexedPage(response: String): SingleSource<RecPage> {
+        fun parseIndexedPage(response: String): SingleSource<UserListPage> {
             // The body is parsed before Single.create, inside the flatMap mapper; RxJava catches a
             // JSONException thrown there and delivers it downstream as an error. The same holds
             // for every parser below that parses outside the create block.
             val json = JSONObject(response)
 
-            val apiResp = RecPage()
+            val apiResp = UserListPage()
             apiResp.parseJson(json)
 
             return Single.create { emitter ->
@@ -200,7 +206,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         fun parseProfile(response: String): SingleSource<TagSets> {
             val json = JSONObject(response)
 
-            val apiResp = FollowResponse()
+            val apiResp = TagSets()
             apiResp.parseJson(json)
 
             return Single.create { emitter ->
@@ -208,14 +214,14 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
             }
         }
 
-        private fun emitProfile(apiResp: FollowResponse, emitter: SingleEmitter<TagSets>) {
+        private fun emitProfile(apiResp: TagSets, emitter: SingleEmitter<TagSets>) {
             if (apiResp.isSuccess) {
                 val data = TagSets()
-                data.tags.addAll(apiResp.tags)
+                data.tagsA.addAll(apiResp.tagsA)
                 // Tags are copied into a fresh TagSets, so later changes to the response lists
                 // don't affect the emitted value.
-                data.otherTags.addAll(apiResp.otherTags)
-                data.version = apiResp.version
+                data.tagsB.addAll(apiResp.tagsB)
+                data.label = apiResp.label
                 emitter.onSuccess(data)
             } else {
                 emitter.onError(HttpException(apiResp.resultCode))
@@ -228,7 +234,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         // The score request is built only after the seed arrives; if the seed call fails, no score
         // request is sent and the seed error reaches the subscriber.
         return requestSeed().flatMap { seed: Int ->
-            val req = SetUserPointsRequest(baseUrl, seed)
+            val req = SetUserPointsRequest(getBaseUrl(), seed)
             getAsync(req).flatMap(MatchScoreParser::parseMatchScore)
         }
     }
@@ -255,7 +261,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
     }
 
     fun requestSeed(): Single<Int> {
-        return getAsync(SeedRequest()).flatMap(SeedParser::parseSeed)
+        return getAsync(SeedRequest("")).flatMap(SeedParser::parseSeed)
     }
 
     object SeedParser {
@@ -280,7 +286,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         }
     }
 
-    override fun getUserList(userType: UserType, options: SearchParams, page: Int): Single<UserListPage> {
+    override fun getOnlineUsers(userType: UserType, options: SearchParams, page: Int): Single<PagedList> {
         val req = UserListRequest(userType, options, page)
         // The parser carries both the page and the user type of this request.
         return getAsync(req).flatMap(ChatSessionParser(page, userType)::parseChatSession)
@@ -290,7 +296,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
      * Parser bound to one request's page and UserType; both are copied onto the result page.
      */
     class ChatSessionParser(private val page: Int, private val type: UserType) {
-        fun parseChatSession(response: String): SingleSource<UserListPage> {
+        fun parseChatSession(response: String): SingleSource<PagedList> {
             val json = JSONObject(response)
 
             val apiResp = UserListResult()
@@ -301,18 +307,18 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
             }
         }
 
-        private fun emitChatSession(apiResp: UserListResult, page: Int, type: UserType, emitter: SingleEmitter<UserListPage>) {
+        private fun emitChatSession(apiResp: UserListResult, page: Int, type: UserType, emitter: SingleEmitter<PagedList>) {
             if (apiResp.isSuccess) {
-                val data = UserListPage()
+                val data = PagedList()
 
                 data.page = page
-                data.setHasMore(apiResp.eof)
+                data.hasMore = !apiResp.eof
                 // The total size field is set from the user type's code, not from any count in the
                 // response.
-                data.setTotalSize(type.code)
+                data.totalSize = type.code
 
                 // Items are appended in the order the server returned them.
-                data.itemList.addAll(apiResp.userList)
+                data.items.addAll(apiResp.userList)
 
                 emitter.onSuccess(data)
             } else {
@@ -321,13 +327,13 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         }
     }
 
-    override fun getOpponentProfile(userId: String): Single<UserProfile> {
+    override fun likePal(userId: String): Single<Int> {
         val req = UserReviewRequest(userId)
         return getAsync(req).flatMap(OpponentProfileParser::parseOpponentProfile)
     }
 
     object OpponentProfileParser {
-        fun parseOpponentProfile(response: String): SingleSource<UserProfile> {
+        fun parseOpponentProfile(response: String): SingleSource<Int> {
             val json = JSONObject(response)
 
             val apiResp = UserReviewResponse()
@@ -338,9 +344,9 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
             }
         }
 
-        private fun emitOpponentProfile(apiResp: UserReviewResponse, emitter: SingleEmitter<UserProfile>) {
-            // Emits the profile object exactly as parsed from the response.
-            if (apiResp.isSuccess) emitter.onSuccess(apiResp.profile)
+        private fun emitOpponentProfile(apiResp: UserReviewResponse, emitter: SingleEmitter<Int>) {
+            // Emits the like count exactly as parsed from the response.
+            if (apiResp.isSuccess) emitter.onSuccess(apiResp.likeCount)
             else {
                 emitter.onError(HttpException(apiResp.resultCode))
             }
@@ -401,7 +407,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         }
     }
 
-    override fun updateLocation(lat: String, lon: String): Single<String> {
+    override fun updatePos(lat: String, lon: String): Single<String> {
         val req = UpdatePositionRequest(lat, lon)
         return getAsync(req).flatMap(UserMetaParser::parseUserMeta)
     }
@@ -439,16 +445,16 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         ).flatMap(AudioUploadParser::parseAudioUpload)
     }
 
-    override fun getBlackList(page: Int, refresh: Boolean): Single<List<SyncBlacklist>> {
+    override fun getBlackList(page: Int, refresh: Boolean): Single<List<UserMetaData>> {
         val req = FetchPageRequest(page, refresh)
         return getAsync(req).flatMap(CountParser::parseCount)
     }
 
     object CountParser {
-        fun parseCount(response: String): SingleSource<List<SyncBlacklist>> {
+        fun parseCount(response: String): SingleSource<List<UserMetaData>> {
             val json = JSONObject(response)
 
-            val apiResp = PositionCount()
+            val apiResp = UserListPage()
             apiResp.parseJson(json)
 
             return Single.create { emitter ->
@@ -456,11 +462,11 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
             }
         }
 
-        private fun emitCount(apiResp: PositionCount, emitter: SingleEmitter<List<SyncBlacklist>>) {
+        private fun emitCount(apiResp: UserListPage, emitter: SingleEmitter<List<UserMetaData>>) {
             if (apiResp.isSuccess) {
-                // A null item list from the server is turned into an empty list, so subscribers
-                // never receive null.
-                emitter.resumeSafely(apiResp.itemList ?: emptyList())
+                // A missing list from the server gives an empty list, so subscribers never
+                // receive null.
+                RxExtensions.resumeSafely(emitter, apiResp.userList)
             } else {
                 emitter.tryOnError(HttpException(apiResp.resultCode))
             }
@@ -481,7 +487,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
                         val fileUrl = apiResp.fileUrl
                         if (fileId != null && fileUrl != null) {
                             emitter.onNext(
-                                UploadResult.Uploaded(AudioItem(fileId = fileId, fileUrl = fileUrl))
+                                UploadResult.Uploaded(FileInfo(fileId, fileUrl))
                             )
                             emitter.onComplete()
                         } else {
@@ -532,9 +538,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
                         // item is emitted.
                         if (fileId != null && fileUrl != null && thumbUrl != null) {
                             emitter.onNext(
-                                ImageResult.Uploaded(ImageItemData(fileId, fileUrl).apply {
-                                    this.thumbUrl = thumbUrl
-                                })
+                                ImageResult.Uploaded(ImageItemData(fileId, fileUrl, thumbUrl))
                             )
                             emitter.onComplete()
                         } else {
@@ -556,7 +560,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         }
     }
 
-    override fun getPointsLog(userId: String, page: Int, refresh: Boolean): Single<GetGiftWrapper> {
+    override fun getPointsLog(userId: String, page: Int, refresh: Boolean): Single<UserGiftListWrapper> {
         val req = GetGiftPageRequest(userId, page, refresh)
         // A new parser instance per call keeps the page tied to its own request.
         return getAsync(req).flatMap(ChatRecordParser(page)::parseChatRecord)
@@ -566,7 +570,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
      * Stores the requested page so it can be copied onto the wrapper.
      */
     class ChatRecordParser(private val page: Int) {
-        fun parseChatRecord(response: String): SingleSource<GetGiftWrapper> {
+        fun parseChatRecord(response: String): SingleSource<UserGiftListWrapper> {
             val json = JSONObject(response)
 
             val apiResp = ListPage()
@@ -577,14 +581,14 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
             }
         }
 
-        private fun emitChatRecord(apiResp: ListPage, page: Int, emitter: SingleEmitter<GetGiftWrapper>) {
+        private fun emitChatRecord(apiResp: ListPage, page: Int, emitter: SingleEmitter<UserGiftListWrapper>) {
             if (apiResp.isSuccess) {
-                val data = GetGiftWrapper()
-                data.itemList.addAll(apiResp.items)
+                val data = UserGiftListWrapper()
+                data.items.addAll(apiResp.items)
 
-                data.page = page
-                // setPending receives the response flag, and rank receives the response total.
-                data.setPending(apiResp.flag)
+                data.index = page
+                // pending receives the response flag, and rank receives the response total.
+                data.pending = apiResp.flag
                 data.rank = apiResp.total
 
                 emitter.onSuccess(data)
@@ -596,18 +600,17 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
 
     override fun getReceivedGiftList(
         userId: String, page: Int, refresh: Boolean
-    ): Single<ReceivedGiftList> {
-        // userId, page and refresh are passed to the request as given; page is also stamped on the
-        // result.
-        val req = GetGiftListRequest(userId, page, refresh)
+    ): Single<GiftShopPage> {
+        // Only userId goes into the request; page is stamped on the result.
+        val req = GetGiftListRequest(userId)
         return getAsync(req).flatMap(GiftListParser(page)::parseGiftList)
     }
 
     class GiftListParser(private val page: Int) {
-        fun parseGiftList(response: String): SingleSource<ReceivedGiftList> {
+        fun parseGiftList(response: String): SingleSource<GiftShopPage> {
             val json = JSONObject(response)
 
-            val apiResp = ReceivedGiftList()
+            val apiResp = GiftShopPage()
             apiResp.parseJson(json)
             // The page is set before the success check, so the object carries it whether or not it
             // is emitted.
@@ -618,7 +621,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
             }
         }
 
-        private fun emitGiftList(apiResp: ReceivedGiftList, emitter: SingleEmitter<ReceivedGiftList>) {
+        private fun emitGiftList(apiResp: GiftShopPage, emitter: SingleEmitter<GiftShopPage>) {
             // The parsed list, already stamped with the page, is emitted as is.
             if (apiResp.isSuccess) emitter.onSuccess(apiResp)
             else {
@@ -629,14 +632,14 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
 
     override fun searchPal(
         keyword: String, page: Int
-    ): Single<UserListPage> {
+    ): Single<PagedList> {
         // The keyword is sent as given, with no trimming or empty check.
         val req = SearchUserRequest(keyword, page)
         return getAsync(req).flatMap(SearchResultParser(page)::parseSearchResult)
     }
 
     class SearchResultParser(private val page: Int) {
-        fun parseSearchResult(response: String): SingleSource<UserListPage> {
+        fun parseSearchResult(response: String): SingleSource<PagedList> {
             val json = JSONObject(response)
 
             val apiResp = UserListResult()
@@ -644,19 +647,19 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
 
             return Single.create { emitter ->
                 if (apiResp.isSuccess) {
-                    val data = UserListPage()
+                    val data = PagedList()
 
                     data.page = page
-                    data.setHasMore(apiResp.eof)
+                    data.hasMore = !apiResp.eof
                     // Search results always use UserType.SEARCH's code as their total size,
                     // whatever type the caller may later assume.
-                    data.setTotalSize(UserType.SEARCH.code)
+                    data.totalSize = UserType.SEARCH.code
 
-                    data.itemList.addAll(apiResp.userList)
+                    data.items.addAll(apiResp.userList)
 
                     // resumeSafely and tryOnError are used here, while the other page parsers call
                     // onSuccess and onError directly.
-                    emitter.resumeSafely(data)
+                    RxExtensions.resumeSafely(emitter, data)
                 } else {
                     emitter.tryOnError(HttpException(apiResp.resultCode))
                 }
@@ -667,13 +670,23 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
     /**
      * Completes immediately with an empty list. No request is sent and userIdList is not read.
      */
-    override fun watch(userIdList: List<String>): Single<List<SyncBlacklist>> = Single.create { emitter ->
+    override fun getUsers(userIdList: List<String>): Single<List<UserMetaData>> = Single.create { emitter ->
         emitEmptyList(emitter)
     }
 
-    private fun emitEmptyList(emitter: SingleEmitter<List<SyncBlacklist>>) {
+    private fun emitEmptyList(emitter: SingleEmitter<List<UserMetaData>>) {
         emitter.onSuccess(emptyList())
     }
+
+    /**
+     * The blacklists are synced over gRPC only. Over REST this completes at once with no changes,
+     * the same way getUsers completes with an empty list.
+     */
+    override fun syncPalBlacklist(userId: String, timestamp: String?): Single<SyncBlacklist> =
+        Single.just(SyncBlacklist())
+
+    override fun syncUserBlacklist(userId: String, timestamp: String?): Single<SyncBlacklist> =
+        Single.just(SyncBlacklist())
 
     override fun removeBlockedPal(palId: String): Single<Unit> {
         val req = BlacklistRemoveRequest(palId)
@@ -695,7 +708,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
 
         private fun emitDeleteResult(apiResp: ApiResponse, emitter: SingleEmitter<Unit>) {
             // Success carries no data; the Unit only marks completion.
-            if (apiResp.isSuccess) emitter.resumeSafely(Unit)
+            if (apiResp.isSuccess) RxExtensions.resumeSafely(emitter, Unit)
             else {
                 emitter.tryOnError(HttpException(apiResp.resultCode))
             }
@@ -722,7 +735,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         private fun emitBlockResult(apiResp: ApiResponse, emitter: SingleEmitter<Unit>) {
             // Same result handling as removing a blocked pal: Unit on success, HttpException
             // otherwise.
-            if (apiResp.isSuccess) emitter.resumeSafely(Unit)
+            if (apiResp.isSuccess) RxExtensions.resumeSafely(emitter, Unit)
             else {
                 emitter.tryOnError(HttpException(apiResp.resultCode))
             }
@@ -730,7 +743,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
     }
 
     override fun deleteRec(recId: String): Single<Unit> {
-        val req = DeleteRecRequest(recId)
+        val req = VoiceMemoRequest(recId)
         return getAsync(req).flatMap(RecDeleteResultParser::parseRecDeleteResult)
     }
 
@@ -748,7 +761,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
 
         private fun emitRecDeleteResult(apiResp: ApiResponse, emitter: SingleEmitter<Unit>) {
             // Unit on success, HttpException with the server code otherwise.
-            if (apiResp.isSuccess) emitter.resumeSafely(Unit)
+            if (apiResp.isSuccess) RxExtensions.resumeSafely(emitter, Unit)
             else {
                 emitter.tryOnError(HttpException(apiResp.resultCode))
             }
@@ -774,7 +787,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
 
         private fun emitSettingsResult(apiResp: ApiResponse, emitter: SingleEmitter<Unit>) {
             // The settings response body is not read beyond the success flag.
-            if (apiResp.isSuccess) emitter.resumeSafely(Unit)
+            if (apiResp.isSuccess) RxExtensions.resumeSafely(emitter, Unit)
             else {
                 emitter.tryOnError(HttpException(apiResp.resultCode))
             }
@@ -785,7 +798,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         albumId: String, imageId: String
     ): Single<Boolean> {
         val req = SetAlbumPicRequest(albumId, imageId)
-        // This call, along with sendMessage, getAlbum and savePal, goes through postAsync; the
+        // This call, along with sendMessage, deleteAlbum and savePal, goes through postAsync; the
         // other requests use getAsync.
         return postAsync(req).flatMap(AddImageResultParser::parseAddImageResult)
     }
@@ -816,7 +829,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         uniqueId: String, palId: String, message: String
     ): Single<Boolean> {
         // uniqueId travels with the message in the same request.
-        val req = SendMessageRequest(uniqueId, palId, message)
+        val req = SendTextRequest(palId, message, uniqueId)
         return postAsync(req).flatMap(MessageResultParser::parseMessageResult)
     }
 
@@ -841,7 +854,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         }
     }
 
-    override fun updateVisibility(visible: Boolean): Single<Boolean> {
+    override fun enableGeoLocation(visible: Boolean): Single<Boolean> {
         val req = VisibilityRequest(visible)
         return getAsync(req).flatMap(BooleanResultParser::parseBooleanResult)
     }
@@ -892,7 +905,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
                 val ccs = apiResp.ccs
                 // A successful response without ccs fails with AuthFailedException instead of
                 // emitting null.
-                if (ccs != null) emitter.resumeSafely(ccs)
+                if (ccs != null) RxExtensions.resumeSafely(emitter, ccs)
                 else {
                     emitter.tryOnError(AuthFailedException())
                 }
@@ -902,22 +915,22 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         }
     }
 
-    override fun recordView(userId: String) {
+    override fun reportUserView(userId: String) {
         // Fire-and-forget: the response body is discarded and any failure is only logged. The
         // subscription is held in disposables rather than returned to the caller.
         disposables.add(getAsync(UserViewRequest(userId)).subscribe(IgnoreIdConsumer, ErrorLogConsumer))
     }
 
-    override fun getAlbum(albumId: String): Single<AlbumInfo> {
-        val req = GetAlbumRequest(albumId)
+    override fun deleteAlbum(albumId: String): Single<AlbumCounts> {
+        val req = DeleteAlbumRequest(albumId)
         return postAsync(req).flatMap(AlbumParser::parseAlbum)
     }
 
     object AlbumParser {
-        fun parseAlbum(response: String): SingleSource<AlbumInfo> {
+        fun parseAlbum(response: String): SingleSource<AlbumCounts> {
             val json = JSONObject(response)
 
-            val apiResp = AlbumInfo()
+            val apiResp = AlbumCounts()
             apiResp.parseJson(json)
 
             return Single.create { emitter ->
@@ -925,9 +938,9 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
             }
         }
 
-        fun emitAlbum(apiResp: AlbumInfo, emitter: SingleEmitter<AlbumInfo>) {
+        fun emitAlbum(apiResp: AlbumCounts, emitter: SingleEmitter<AlbumCounts>) {
             if (apiResp.isSuccess) {
-                // The parsed AlbumInfo is emitted as is, including any fields beyond the success
+                // The parsed AlbumCounts is emitted as is, including any fields beyond the success
                 // flag.
                 emitter.onSuccess(apiResp)
             } else {
@@ -938,9 +951,30 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
 
     override fun getAlbumPage(
         userId: String, albumId: String, page: Int, refresh: Boolean
-    ): Single<RecTotalPage> {
+    ): Single<RecPage> {
+        val req = GetAlbumRequest(userId, albumId, page, refresh)
+        return getAsync(req).flatMap(AlbumImagePageParser::parseAlbumImagePage)
+    }
+
+    object AlbumImagePageParser {
+        fun parseAlbumImagePage(response: String): SingleSource<RecPage> {
+            val json = JSONObject(response)
+
+            val apiResp = RecPage()
+            apiResp.parseJson(json)
+
+            return Single.create { emitter ->
+                if (apiResp.isSuccess) emitter.onSuccess(apiResp)
+                else {
+                    emitter.onError(HttpException(apiResp.resultCode))
+                }
+            }
+        }
+    }
+
+    override fun getAlbumList(userId: String, page: Int, refresh: Boolean): Single<RecTotalPage> {
         // The requested page is passed to SeededPageParser, which stores it in count.
-        val req = ListAlbumsRequest(userId, albumId, page, refresh)
+        val req = ListAlbumsRequest(userId, page, refresh)
         return getAsync(req).flatMap(SeededPageParser(page)::parseSeededPage)
     }
 
@@ -968,17 +1002,17 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
 
     override fun savePal(
         albumId: String?, albumName: String, albumDesc: String, type: Int,
-    ): Single<SavedAlbum> {
+    ): Single<AlbumInfo> {
         // albumId may be null and is passed to the request unchanged.
         val req = SaveAlbumRequest(albumId, albumName, albumDesc, type)
         return postAsync(req).flatMap(PalParser::parsePal)
     }
 
     object PalParser {
-        fun parsePal(response: String): SingleSource<SavedAlbum> {
+        fun parsePal(response: String): SingleSource<AlbumInfo> {
             val json = JSONObject(response)
 
-            val apiResp = SavedAlbum()
+            val apiResp = AlbumInfo()
             apiResp.parseJson(json)
 
             return Single.create { emitter ->
@@ -986,8 +1020,8 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
             }
         }
 
-        private fun emitPlayList(apiResp: SavedAlbum, emitter: SingleEmitter<SavedAlbum>) {
-            // The SavedAlbum response is emitted whole on success.
+        private fun emitPlayList(apiResp: AlbumInfo, emitter: SingleEmitter<AlbumInfo>) {
+            // The AlbumInfo response is emitted whole on success.
             if (apiResp.isSuccess) emitter.onSuccess(apiResp)
             else {
                 emitter.onError(HttpException(apiResp.resultCode))
@@ -1027,6 +1061,47 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
                 emitter.onError(HttpException(apiResp.resultCode))
             }
         }
+    }
+
+    override fun getLikeUsers(page: Int): Single<PagedList> {
+        val req = LikeUserListRequest(page)
+        return getAsync(req).flatMap(LikeUsersParser(page)::parseLikeUsers)
+    }
+
+    /**
+     * Same page rules as the user lists above; the total size field holds no list code here.
+     */
+    class LikeUsersParser(private val page: Int) {
+        fun parseLikeUsers(response: String): SingleSource<PagedList> {
+            val json = JSONObject(response)
+
+            val apiResp = UserListResult()
+            apiResp.parseJson(json)
+
+            return Single.create { emitter ->
+                if (apiResp.isSuccess) {
+                    val data = PagedList()
+                    data.page = page
+                    data.hasMore = !apiResp.eof
+                    data.items.addAll(apiResp.userList)
+                    emitter.onSuccess(data)
+                } else {
+                    emitter.onError(HttpException(apiResp.resultCode))
+                }
+            }
+        }
+    }
+
+    override fun deleteVoiceMemo(): Single<Unit> {
+        return getAsync(VoiceMemoDeleteRequest()).flatMap(RecDeleteResultParser::parseRecDeleteResult)
+    }
+
+    override fun getGiftShop(page: Int): Single<GiftShopPage> {
+        return getAsync(GiftShopRequest(page)).flatMap(GiftListParser(page)::parseGiftList)
+    }
+
+    override fun deleteAlbumImage(imageId: String): Single<Unit> {
+        return getAsync(DeleteImageRequest(imageId)).flatMap(DeleteResultParser::parseDeleteResult)
     }
 
     /**

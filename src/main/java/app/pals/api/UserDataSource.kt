@@ -1,6 +1,5 @@
 package app.pals.api
 
-import app.pals.PalGroup
 import app.profile.PagedList
 import app.profile.SearchParams
 import app.profile.SyncBlacklist
@@ -8,7 +7,8 @@ import app.profile.UserMetaData
 import app.profile.UserType
 import io.reactivex.rxjava3.core.Single
 
-// The user calls that both the gRPC user service (app/auth/LazyDefaults) and the REST provider answer.
+// The user calls that both the gRPC user service (app/auth/LazyDefaults) and the REST provider
+// answer. The contact calls are in pal.ApiClient.
 interface UserDataSource {
     /** True while the calls can be sent. */
     val isReady: Boolean
@@ -23,11 +23,5 @@ interface UserDataSource {
     /** Reports the position; the server's answer (the country). */
     fun updatePos(lat: String, lon: String): Single<String>
     fun enableGeoLocation(enabled: Boolean): Single<Boolean>
-    fun syncContacts(action: Int, lat: String, lon: String, enableLocation: Boolean, lastSyncTime: String): Single<PalGroup>
     fun getOnlineUsers(userType: UserType, options: SearchParams, page: Int): Single<PagedList>
-    fun rejectRequests(): Single<Unit>
-    fun rejectPal(palId: String): Single<Unit>
-    fun acceptPal(palId: String): Single<Unit>
-    fun deletePal(palId: String): Single<Unit>
-    fun updateContact(palId: String, customDesc: String): Single<Unit>
 }

@@ -16,7 +16,7 @@ import app.radio.request.IncognitoRequest
 import app.radio.request.SetUserInfoRequest
 import app.radio.request.UploadRequest2
 import app.radio.request.UserImageHistoryRequest
-import data.response.ImageDetailResponse
+import data.response.ImageResponse as ImageDetailResponse
 import data.response.ImageInfoResponse
 import data.response.ImageListResponse
 import data.response.SexResponse
@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import org.json.JSONObject
-import model.ImageItem
+import app.imageinfo.ImageItem
 
 /**
  * Each method sends one request and hands the reply to a private mapper object below. A reply
@@ -67,7 +67,7 @@ class ImageApi : BaseRemoteRepository(), RemoteApi {
 
     override fun uploadFile(imageFile: File): Observable<ImageResult> {
         // The extension is always ".jpg", whatever the name of imageFile.
-        return uploadFile(UploadRequest2(), imageFile = imageFile, imageExtension = ".jpg")
+        return uploadFile(UploadRequest2(), file = imageFile, fileExtension = ".jpg")
             .flatMap(UploadResponse)
     }
 
@@ -232,7 +232,7 @@ class ImageApi : BaseRemoteRepository(), RemoteApi {
                 // still an error.
                 if (imageId != null && imageUrl != null && thumbUrl != null) {
                     val result = ImageItem(imageId, imageUrl).also {
-                        it.setThumbUrl(thumbUrl)
+                        it.thumbUrl = thumbUrl
                     }
                     emitter.onNext(ImageResult.Uploaded(result))
                     emitter.onComplete()

@@ -28,6 +28,6 @@ public final class AppVersionRequest extends BaseRequest {
     public HashMap getParams() {
         // ios comes from app info, and width and page go as decimal strings. For example, 720 and
         // 2 give w=720, pg=2.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("ios", getAppInfo().getIos()), TuplesKt.to("w", String.valueOf(this.width)), TuplesKt.to("pg", String.valueOf(this.page))), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("ios", getAppInfo().getIos()), TuplesKt.to("w", String.valueOf(this.width)), TuplesKt.to("pg", String.valueOf(this.page))));
     }
 }

@@ -37,6 +37,6 @@ public final class ChatSettingsRequest extends BaseRequest {
     public HashMap getParams() {
         // The two push flags and push_cleartext send 0 when off, but sound_on and vibrate_on send
         // -1. Changing either mapping changes what the server receives.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("push_allow", this.pushAllow ? "1" : "0"), TuplesKt.to("friend_push_allow", this.friendPushAllow ? "1" : "0"), TuplesKt.to("push_cleartext", this.pushCleartext ? "1" : "0"), TuplesKt.to("sound_on", this.soundOn ? "1" : "-1"), TuplesKt.to("vibrate_on", this.vibrateOn ? "1" : "-1")), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("push_allow", this.pushAllow ? "1" : "0"), TuplesKt.to("friend_push_allow", this.friendPushAllow ? "1" : "0"), TuplesKt.to("push_cleartext", this.pushCleartext ? "1" : "0"), TuplesKt.to("sound_on", this.soundOn ? "1" : "-1"), TuplesKt.to("vibrate_on", this.vibrateOn ? "1" : "-1")));
     }
 }

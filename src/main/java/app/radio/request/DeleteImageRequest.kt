@@ -7,9 +7,9 @@ import app.api.BaseRequest
  * Only image_id is sent, and the map is passed through RequestSigner.sign.
  */
 class DeleteImageRequest(private val imageId: String) : BaseRequest() {
-    private var url: String = "/ajax/radio/del_image.php"
+    override var url: String = "/ajax/radio/del_image.php"
 
-    override fun getUrl(): String {
+    override fun getPath(): String {
         return url
     }
 

@@ -36,6 +36,6 @@ public final class DndSettingsRequest extends BaseRequest {
         // Each value goes as a decimal string with no range check. For example, dndFrom 22 and
         // dndFromMins 30 give dnd_from=22, dnd_from_mins=30. tm_nm is the default time zone ID,
         // read on every call.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("dnd_on", this.dndOn ? "1" : "0"), TuplesKt.to("dnd_from", String.valueOf(this.dndFrom)), TuplesKt.to("dnd_from_mins", String.valueOf(this.dndFromMins)), TuplesKt.to("dnd_to", String.valueOf(this.dndTo)), TuplesKt.to("dnd_to_mins", String.valueOf(this.dndToMins)), TuplesKt.to("tm_nm", TimeZone.getDefault().getID())), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("dnd_on", this.dndOn ? "1" : "0"), TuplesKt.to("dnd_from", String.valueOf(this.dndFrom)), TuplesKt.to("dnd_from_mins", String.valueOf(this.dndFromMins)), TuplesKt.to("dnd_to", String.valueOf(this.dndTo)), TuplesKt.to("dnd_to_mins", String.valueOf(this.dndToMins)), TuplesKt.to("tm_nm", TimeZone.getDefault().getID())));
     }
 }

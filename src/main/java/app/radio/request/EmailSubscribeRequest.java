@@ -25,6 +25,6 @@ public final class EmailSubscribeRequest extends BaseRequest {
     @Override
     public HashMap getParams() {
         // subscribe is sent as 1 or 0; false never maps to -1 here.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("subscribe", this.subscribe ? "1" : "0")), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("subscribe", this.subscribe ? "1" : "0")));
     }
 }

@@ -16,6 +16,6 @@ public final class EmailSubscribeStatusRequest extends BaseRequest {
     @Override
     public HashMap getParams() {
         // The map starts empty, so only what signing adds is sent.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), new HashMap(), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), new HashMap());
     }
 }

@@ -4,9 +4,9 @@ import app.api.ApiClient
 import app.api.BaseRequest
 
 class FriendRequest(private val palId: String, private val accept: Boolean) : BaseRequest() {
-    private var url: String = "/ajax/radio/act_friendreq.php"
+    override var url: String = "/ajax/radio/act_friendreq.php"
 
-    override fun getUrl(): String {
+    override fun getPath(): String {
         return url
     }
 

@@ -19,6 +19,6 @@ public final class FriendRequestAction extends BaseRequest {
     @Override
     public HashMap getParams() {
         // act is always 9; no caller input reaches these params.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("act", "9")), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("act", "9")));
     }
 }

@@ -8,9 +8,9 @@ import app.api.BaseRequest
  * 2 selects the other.
  */
 class ImageHistoryRequest(private val imageId: String) : BaseRequest() {
-    private var url: String = "/ajax/radio/user_image_history.php"
+    override var url: String = "/ajax/radio/user_image_history.php"
 
-    override fun getUrl(): String {
+    override fun getPath(): String {
         return url
     }
 

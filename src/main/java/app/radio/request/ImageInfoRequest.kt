@@ -4,9 +4,9 @@ import app.api.ApiClient
 import app.api.BaseRequest
 
 class ImageInfoRequest(val imageId: String) : BaseRequest() {
-    private var url: String = "/ajax/radio/user_image_history.php"
+    override var url: String = "/ajax/radio/user_image_history.php"
 
-    override fun getUrl(): String {
+    override fun getPath(): String {
         return url
     }
 

@@ -25,6 +25,6 @@ public final class IncognitoRequest extends BaseRequest {
     @Override
     public HashMap getParams() {
         // The flag goes under the key mode, as 1 when on and 0 when off.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("mode", this.incognito ? "1" : "0")), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("mode", this.incognito ? "1" : "0")));
     }
 }

@@ -42,6 +42,6 @@ public final class PrivacySettingsRequest extends BaseRequest {
     public HashMap getParams() {
         // The req_ flags send 0 for false, but pwd_req_dlhist and both chathist keys send -1.
         // onlineMins goes unchecked as a decimal string.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("req_online_mins", String.valueOf(this.onlineMins)), TuplesKt.to("req_record_clear", this.recordClear ? "1" : "0"), TuplesKt.to("req_avatar", this.avatar ? "1" : "0"), TuplesKt.to("req_image_verify", this.imageVerify ? "1" : "0"), TuplesKt.to("pwd_req_dlhist", this.dlHistory ? "1" : "-1"), TuplesKt.to("chathist_local", this.chatHistLocal ? "1" : "-1"), TuplesKt.to("chathist_remote", this.chatHistRemote ? "1" : "-1")), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("req_online_mins", String.valueOf(this.onlineMins)), TuplesKt.to("req_record_clear", this.recordClear ? "1" : "0"), TuplesKt.to("req_avatar", this.avatar ? "1" : "0"), TuplesKt.to("req_image_verify", this.imageVerify ? "1" : "0"), TuplesKt.to("pwd_req_dlhist", this.dlHistory ? "1" : "-1"), TuplesKt.to("chathist_local", this.chatHistLocal ? "1" : "-1"), TuplesKt.to("chathist_remote", this.chatHistRemote ? "1" : "-1")));
     }
 }

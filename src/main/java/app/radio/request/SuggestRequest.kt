@@ -7,9 +7,9 @@ import app.api.BaseRequest
  * Besides the suggestion text, device and os from clientInfo() are added before signing.
  */
 class SuggestRequest(private val content: String) : BaseRequest() {
-    private var url: String = "/ajax/liveradio/new_suggest.php"
+    override var url: String = "/ajax/liveradio/new_suggest.php"
 
-    override fun getUrl(): String {
+    override fun getPath(): String {
         return url
     }
 

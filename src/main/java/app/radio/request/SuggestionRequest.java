@@ -25,6 +25,6 @@ public final class SuggestionRequest extends BaseRequest {
     @Override
     public HashMap getParams() {
         // Sends the page and the app-info key. pg is the decimal page, so 3 gives pg=3.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("pg", String.valueOf(this.page)), TuplesKt.to("key", getAppInfo().getKey())), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("pg", String.valueOf(this.page)), TuplesKt.to("key", getAppInfo().getKey())));
     }
 }

@@ -26,6 +26,6 @@ public final class SystemMessageRequest extends BaseRequest {
     public HashMap getParams() {
         // Only the page is sent, as a decimal string. It has no bounds check, so zero or negative
         // pages pass unchanged.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("pg", String.valueOf(this.page))), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("pg", String.valueOf(this.page))));
     }
 }

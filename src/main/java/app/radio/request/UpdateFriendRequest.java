@@ -24,6 +24,6 @@ public final class UpdateFriendRequest extends BaseRequest {
 
     @Override
     public HashMap getParams() {
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("val", String.valueOf(this.value))), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("val", String.valueOf(this.value))));
     }
 }

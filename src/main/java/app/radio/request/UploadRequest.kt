@@ -5,9 +5,9 @@ import app.api.BaseRequest
 import app.util.AppLog
 
 class UploadRequest(private val recId: String) : BaseRequest() {
-    private var url: String = "/ajax/radio/uploadv2.php"
+    override var url: String = "/ajax/radio/uploadv2.php"
 
-    override fun getUrl(): String {
+    override fun getPath(): String {
         return url
     }
 

@@ -19,6 +19,6 @@ public final class UploadRequest2 extends BaseRequest {
     @Override
     public HashMap getParams() {
         // Only act=1 is added before signing; nothing from the caller reaches these params.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("act", "1")), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("act", "1")));
     }
 }

@@ -28,6 +28,6 @@ public final class UserImageHistoryRequest extends BaseRequest {
     public HashMap getParams() {
         // act is always 1 and refresh maps to 1 or 0. For example, refresh true and page 2 give
         // refresh=1, pg=2.
-        return ApiClient.RequestSigner.sign$default(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("act", "1"), TuplesKt.to("refresh", this.refresh ? "1" : "0"), TuplesKt.to("pg", String.valueOf(this.page))), false, 2, null);
+        return ApiClient.RequestSigner.sign(getAppInfo(), MapsKt.hashMapOf(TuplesKt.to("act", "1"), TuplesKt.to("refresh", this.refresh ? "1" : "0"), TuplesKt.to("pg", String.valueOf(this.page))));
     }
 }

@@ -99,7 +99,7 @@ class MessageData {
             val link = LinkParser.parse(decryptedContent)
             message.content = link.imageUrl
             if (!link.thumbnailUrl.isNullOrBlank()) {
-                message.errorMsg = link.thumbnailUrl
+                message.errorMessage = link.thumbnailUrl
             }
         }
         return message

@@ -277,7 +277,7 @@ fun SettingsScreen(
 				modifier = Modifier.fillMaxSize(),
 				color = MaterialTheme.colorScheme.background
 			) {
-				LoginScreen(navController, from)
+				LoginScreen(navController as androidx.navigation.NavHostController, from)
 			}
 		}
 	}

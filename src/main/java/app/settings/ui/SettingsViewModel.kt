@@ -13,12 +13,12 @@ import app.imagebrowser.ImageBrowserState
 import app.profile.UserMetaData
 import app.session.SessionManager2
 import app.user.UserDataSource
-import contacts.ContactRepository
+import app.repository.ContactRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import location.MapOverlayItem
 import prefs.SharedPrefsSettings
-import profile.ProfileDataSource
+import app.profile.ProfileDataSource
 
 class SettingsViewModel(
     private val appContext: Context,

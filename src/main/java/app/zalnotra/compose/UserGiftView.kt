@@ -33,7 +33,8 @@ import app.profile.Gender
 import app.gift.UserGiftGroup
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.google.accompanist.flowlayout.FlowRow
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 
 /**
  * First tile in the row. It uses the same width as the gift tiles so the grid stays aligned, and a
@@ -104,6 +105,7 @@ fun GiftGroupItemView(itemInfo: UserGiftGroup, itemSize: Dp) {
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun UserGiftView(
     userGiftViewModel: UserGiftViewModel,
@@ -121,8 +123,8 @@ fun UserGiftView(
     // The buy tile always comes first and the gift groups follow. Tiles wrap onto new rows with
     // 8dp between rows.
     FlowRow(
-        mainAxisSpacing = spacing,
-        crossAxisSpacing = 8.dp,
+        horizontalArrangement = Arrangement.spacedBy(spacing),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
         content = {
             BuyGiftView(
                 userGiftViewModel.getUserId(),

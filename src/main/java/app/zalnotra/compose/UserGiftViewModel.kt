@@ -38,7 +38,7 @@ class UserGiftViewModel(
     }
 
     private fun subscribeEvents() {
-        disposables.add(
+        queue.add(
             userDataSource.giftUpdates().subscribe { pending ->
                 run addDisposables@{
                     // Reload from the first page when this user's gifts change
@@ -73,7 +73,7 @@ class UserGiftViewModel(
     }
 
     private fun loadPage(page: Int) {
-        disposables.add(
+        queue.add(
             userDataSource.getUserGifts(userId, page, refresh)
                 .subscribeOn(Schedulers.io())
                 .subscribe({

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.EnglishRadioSnackbar
-import j0.K_2
-import j0.M_2
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.MonetizationOn
 
 /**
  * Each lambda is a val on an object, so it is built once and the same instance is reused on every
@@ -46,7 +46,7 @@ internal object ZalnoTraLambdas {
 
     val messageIconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = K_2.a(Icons.Default),
+            imageVector = Icons.Default.Edit,
             contentDescription = "Message Icon"
         )
     }
@@ -54,11 +54,11 @@ internal object ZalnoTraLambdas {
     // Button content: price icon followed by its label
     val priceButtonLambda: @Composable RowScope.() -> Unit = {
         Row(
-            horizontalArrangement = Arrangement.h(),
-            verticalAlignment = Alignment.Companion.i()
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                imageVector = M_2.a(Icons.Default),
+                imageVector = Icons.Default.MonetizationOn,
                 contentDescription = "Price",
                 modifier = Modifier.size(20.dp)
             )
@@ -66,8 +66,8 @@ internal object ZalnoTraLambdas {
             Text(
                 text = stringResource(2131886896),
                 modifier = Modifier.padding(vertical = 4.dp).padding(start = 4.dp),
-                fontWeight = FontWeight.Companion.b(),
-                style = MaterialTheme.typography.e()
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.labelLarge
             )
         }
     }

@@ -68,9 +68,9 @@ import app.blog3.BlogCoinIapSheet
 import app.chat.base.rememberSnackbarManagerState
 import app.gift.UserGiftItem
 import app.ui.avatar.UserAvatar
-import app.ui.components.LoadingIndicator
+import app.ui.components.LoadingView as LoadingIndicator
 import app.ui.components.StandardClosableTopBar
-import app.ui.theme.AppTheme
+import app.theme.EnglishRadioTheme as AppTheme
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
@@ -88,7 +88,7 @@ fun ZalnoTraScreen(
     val purchasePreparing by viewModel.purchaseVisible.collectAsState()
     // This value comes from lastUpdated and feeds only getSelectedGift and getCoins. The grid
     // reads viewModel.giftItems on its own.
-    val giftItems by viewModel.lastUpdated.collectAsState()
+    val giftItems by viewModel.getLastUpdated().collectAsState()
     val purchaseItem = viewModel.getSelectedGift(giftItems)
     val hasCoinAccount = viewModel.getCoins(giftItems)
 
@@ -127,7 +127,7 @@ fun ZalnoTraScreen(
             },
             snackbarHost = {
                 SnackbarHost(
-                    hostState = rememberSnackbarManagerState(viewModel).snackbarHostState,
+                    hostState = rememberSnackbarManagerState(viewModel).hostState,
                     modifier = Modifier.imePadding(),
                     snackbar = { Snackbar(snackbarData = it) }
                 )
@@ -181,7 +181,7 @@ fun ZalnoTraScreen(
                 dragHandle = { BottomSheetDefaults.DragHandle() }
             ) {
                 BlogCoinIapSheet(
-                    onFinished = { showBlogCoinSheet = false }
+                    onDismiss = { showBlogCoinSheet = false }
                 )
             }
         }
@@ -196,7 +196,7 @@ private fun ZalnoTraTopBar(
 ) {
     StandardClosableTopBar(
         title = stringResource(R.string.chat_gift_shop),
-        onClick = onBackClick
+        onClickClose = onBackClick
     )
 }
 
@@ -361,10 +361,10 @@ private fun GiftPurchaseView(
                         modifier = Modifier.padding(top = 10.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        UserAvatar(viewModel.myProfile.avatarUrl, 2131231139, 64.dp)
+                        UserAvatar(viewModel.myProfile.thumbUrl, 2131231139, 64.dp)
                         // Despite its name, this holds the nickname. A null nickname shows as an
                         // empty line.
-                        val coins = viewModel.myProfile.nickname
+                        val coins = viewModel.myProfile.nickName
                         Text(
                             coins ?: "",
                             modifier = Modifier.padding(start = 8.dp),

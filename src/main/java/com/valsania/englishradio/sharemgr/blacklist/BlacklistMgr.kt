@@ -3,7 +3,7 @@ package com.valsania.englishradio.sharemgr.blacklist
 import blacklist.BlacklistManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import he.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import storage.DefaultKeyValueStore
 
 /**
@@ -12,7 +12,7 @@ import storage.DefaultKeyValueStore
  */
 class BlacklistMgr() : BlacklistManager
 {
-    private val relay: b_2<Unit> = b_2.M()
+    private val relay: PublishSubject<Unit> = PublishSubject.create()
     private val gson = Gson()
     private val store = DefaultKeyValueStore()
 
@@ -49,7 +49,7 @@ class BlacklistMgr() : BlacklistManager
         notifyChanged()
     }
 
-    override val subject: b_2<Unit>
+    override val subject: PublishSubject<Unit>
         get() = relay
 
     override fun contains(userId: String): Boolean {
@@ -180,7 +180,7 @@ class BlacklistMgr() : BlacklistManager
     }
 
     private fun notifyChanged() {
-        subject.f(Unit)
+        subject.onNext(Unit)
     }
 
     private fun userBlacklistKey(userId: String?): String {

@@ -1,5 +1,6 @@
 package app.chat2
 
+import com.valsania.englishradio.R
 import emoticon.EmoticonCategory
 import emoticon.EmoticonDao
 import emoticon.EmoticonItem
@@ -9,7 +10,7 @@ import emoticon.EmoticonItem
  * in-memory hash → drawable id map that stays empty until refreshUsageCounts or ensureDefaultPack
  * has run.
  */
-class CurrentUserHolder(
+class EmoticonManager(
     private val emoticonDao: EmoticonDao,
 ) {
 
@@ -306,19 +307,19 @@ class CurrentUserHolder(
          * not key → id. Entries whose key has no resourceIds entry are dropped. If two entries
          * shared a hash, the later one would win in toMap.
          */
-        private val resourceMap: Map<String, Int> by lazy {
+        private val resourceByHash: Map<String, Int> by lazy {
             defaultEntries.mapNotNull { (key, hash) ->
                 resourceIds[key]?.let { hash to it }
             }.toMap()
         }
 
-        fun getResourceMap(): Map<String, Int> = resourceMap
+        fun getResourceMap(): Map<String, Int> = resourceByHash
 
         /**
          * Returns 0 for an unknown hash. Android never assigns 0 as a resource id, so callers can
          * treat 0 as "no drawable".
          */
-        fun getResourceId(hashCode: String): Int = resourceMap[hashCode] ?: 0
+        fun resIdFor(hashCode: String): Int = resourceByHash[hashCode] ?: 0
     }
 
     /**
@@ -354,7 +355,7 @@ class CurrentUserHolder(
         // The default pack is stored under group "0", whatever the current user is. The existence
         // check and the inserts below must use the same group id, or every call would insert the
         // pack again.
-        val existing = emoticonDao.d("0")
+        val existing = emoticonDao.getCategories("0")
         // Even when the pack already exists, the in-memory hash → id map still has to be rebuilt,
         // because getEmoticons reads it.
         if (existing.any { it.categoryId == CATEGORY_ID }) {
@@ -364,14 +365,14 @@ class CurrentUserHolder(
 
         // The category row is written before its items, and with the same group and category id
         // the items carry. Its timestamp 0 and sort 0 are fixed values, not the current time.
-        emoticonDao.b(
+        emoticonDao.upsertCategory(
             EmoticonCategory(
-                groupUid = "0",
+                userId = "0",
                 categoryId = CATEGORY_ID,
                 categoryName = "Default",
-                sort = 0,
-                isDeleted = false,
-                timestamp = 0,
+                displayOrder = 0,
+                custom = false,
+                usedCount = 0,
             )
         )
 
@@ -379,15 +380,15 @@ class CurrentUserHolder(
         // display order of a freshly inserted pack. Packs already stored keep their old order.
         // Every entry is inserted, even one whose key has no drawable in resourceIds.
         defaultEntries.forEachIndexed { index, (_, hash) ->
-            emoticonDao.e(
+            emoticonDao.upsertEmoticon(
                 EmoticonItem(
-                    groupUid = "0",
+                    userId = "0",
                     imageHash = hash,
-                    keywords = "",
+                    thumbUrl = "",
                     categoryId = CATEGORY_ID,
-                    sort = index,
-                    isDeleted = false,
-                    timestamp = 0,
+                    displayOrder = index,
+                    custom = false,
+                    usedCount = 0,
                 )
             )
         }
@@ -397,15 +398,15 @@ class CurrentUserHolder(
     }
 
     fun getCategories(userId: String): List<EmoticonCategory> {
-       return emoticonDao.d(userId)
+       return emoticonDao.getCategories(userId)
     }
     /**
-     * Builds one BlogItem for a category. It takes the category's items for the given user, a seed
+     * Builds one EmojiCategoryData for a category. It takes the category's items for the given user, a seed
      * image from the first item and per-item icons in the order the DAO returns them. The emoticon
      * list is returned mutable, so callers may change it.
      */
-    fun getEmoticons(userId:String, category: EmoticonCategory): BlogItem {
-        val items = emoticonDao.c(userId, category.categoryId)
+    fun getEmoticons(userId:String, category: EmoticonCategory): EmojiCategoryData {
+        val items = emoticonDao.getEmoticons(userId, category.categoryId)
         // The seed comes only from the first item. A customNames entry takes precedence over the
         // stored thumbUrl. An empty thumbUrl becomes null. An empty item list gives null.
         val seedHash = items.firstOrNull()?.let { customNames[it.imageHash] ?: it.thumbUrl.ifEmpty { null } }
@@ -424,23 +425,23 @@ class CurrentUserHolder(
             } ?: 0
         }else 0
 
-        // blogUid is the category id, so each category maps to exactly one BlogItem. spanCount is
-        // left null here.
-        return BlogItem(
-            blogUid=category.categoryId,
-            name=category.categoryName,
-            emoji=EmojiType.EMOTICON,
-            spanCount = null,
-            usageCount = usageCount,
-            seedHash = seedHash,
-            emoticons = items.map { item ->
+        // categoryId is the category id, so each category maps to exactly one EmojiCategoryData.
+        // iconText is left null here.
+        return EmojiCategoryData(
+            categoryId=category.categoryId,
+            categoryName=category.categoryName,
+            emojiType=EmojiType.EMOTICON,
+            iconText = null,
+            iconResId = usageCount,
+            imageUrl = seedHash,
+            emojis = items.map { item ->
                 val count = usageCounts[item.imageHash] ?: 0
                 // The per-item count is looked up for every category. An item elsewhere whose hash
                 // matches a default-pack hash therefore also gets a non-zero value.
-                EmoticonIcon(
-                    hash = item.imageHash,
-                    thumbUrl = customNames[item.imageHash] ?: item.thumbUrl.ifEmpty { null },
-                    usageCount = count
+                EmojiItem(
+                    hashCode = item.imageHash,
+                    imageUrl = customNames[item.imageHash] ?: item.thumbUrl.ifEmpty { null },
+                    drawableResId = count
                 )
             }.toMutableList()
         )

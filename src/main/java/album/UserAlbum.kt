@@ -1,15 +1,18 @@
 /*
  * Album record built from a JSON object or from album and user ids, and serialized back to JSON
- * through JsonCodec. equals, hashCode and toString use albumId, userId and a uuid generated for
+ * through Gson. equals, hashCode and toString use albumId, userId and a uuid generated for
  * each instance, so two objects built from the same JSON compare unequal.
  */
-package unnamed
+package album
 
 import java.util.UUID
 
+import app.profile.JsonConvertible
+import app.util.JsonUtils
+import com.google.gson.Gson
 import org.json.JSONObject
 
-class UserAlbum(val albumId: String, private val userId: String) : RadioInfo {
+class UserAlbum(val albumId: String, private val userId: String) : JsonConvertible {
 
 	private val uuid: String = UUID.randomUUID().toString()
 
@@ -33,19 +36,21 @@ class UserAlbum(val albumId: String, private val userId: String) : RadioInfo {
 	 * Reads the two ids first to call the primary constructor, then fills the other fields from
 	 * their keys; only image_cnt is read as a number, and title and description are read as text.
 	 */
-	constructor(albumJsonObj: JSONObject) : this(JsonFields.getString("album_id", albumJsonObj), JsonFields.getString("user_id", albumJsonObj)) {
-		title = JsonFields.getText("album_nm", albumJsonObj)
-		description = JsonFields.getText("album_desc", albumJsonObj)
-		publicFlag = JsonFields.getString("public_flag", albumJsonObj)
-		imageCount = JsonNumbers.getInt("image_cnt", albumJsonObj)
-		coverImageId = JsonFields.getString("image_id", albumJsonObj)
-		coverImageUrl = JsonFields.getString("image_url", albumJsonObj)
-		coverImageThumbUrl = JsonFields.getString("image_thumb_url", albumJsonObj)
+	constructor(albumJsonObj: JSONObject) : this(JsonUtils.getString(albumJsonObj, "album_id"), JsonUtils.getString(albumJsonObj, "user_id")) {
+		title = JsonUtils.getText(albumJsonObj, "album_nm")
+		description = JsonUtils.getText(albumJsonObj, "album_desc")
+		publicFlag = JsonUtils.getString(albumJsonObj, "public_flag")
+		imageCount = JsonUtils.getInt(albumJsonObj, "image_cnt")
+		coverImageId = JsonUtils.getString(albumJsonObj, "image_id")
+		coverImageUrl = JsonUtils.getString(albumJsonObj, "image_url")
+		coverImageThumbUrl = JsonUtils.getString(albumJsonObj, "image_thumb_url")
 	}
 
-	override fun toJsonString(): String {
-		return JsonCodec().toJson(this)
+	fun toJsonString(): String {
+		return Gson().toJson(this)
 	}
+
+	override fun toJson(): String = toJsonString()
 
 	override operator fun equals(other: Any?): Boolean {
 		if (this === other) {
@@ -68,7 +73,7 @@ class UserAlbum(val albumId: String, private val userId: String) : RadioInfo {
 
 	override fun hashCode(): Int {
 		// Folds albumId, userId and uuid together, the same three fields that equals compares.
-		val h = HashHelpers.combine(albumId.hashCode() * 31, 31, userId)
+		val h = (albumId.hashCode() * 31 + userId.hashCode()) * 31
 		return uuid.hashCode() + h
 	}
 

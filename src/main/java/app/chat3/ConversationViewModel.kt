@@ -1,0 +1,44 @@
+package app.chat3
+
+import android.content.Context
+import app.chat.base.SnackbarManagerBase
+import app.chat.repository.ChatRepository
+import app.chat.repository.Message
+import app.chat4.MessageDataSource
+import app.group.model.UserGroupMetaData
+import app.group2.GroupDataSource2
+import app.repository.GroupRepository
+import app.session.SessionManager2
+import app.user.UserDataSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/** The signed-in user's recent conversations and groups, read from the local stores. */
+class ConversationViewModel(
+    private val appContext: Context,
+    private val sessionMgr: SessionManager2,
+    private val userDataSource: UserDataSource,
+    private val chatRepository: ChatRepository,
+    private val groupRepository: GroupRepository,
+    private val messageDataSource: MessageDataSource,
+    private val groupDataSource: GroupDataSource2
+) : SnackbarManagerBase() {
+    private val conversations = MutableStateFlow<List<Message>>(emptyList())
+    val conversationsFlow: StateFlow<List<Message>> get() = conversations
+
+    private val groups = MutableStateFlow<List<UserGroupMetaData>>(emptyList())
+    val groupsFlow: StateFlow<List<UserGroupMetaData>> get() = groups
+
+    /** Reads both lists again; a visitor has none. */
+    fun refreshAll() {
+        if (!sessionMgr.isLoggedIn()) {
+            conversations.value = emptyList()
+            groups.value = emptyList()
+            return
+        }
+        val userId = sessionMgr.session().userId()
+        conversations.value = chatRepository.recentMessages(userId, 50)
+        groups.value = groupRepository.userGroups(userId)
+        touchLastUpdate()
+    }
+}

@@ -1,0 +1,102 @@
+package account
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.contacts2.ContactListViewModel
+import app.friends.requests.FriendRequestsViewModel
+import com.valsania.englishradio.EnglishRadioApp
+import find.SearchViewModel
+import find.UserListViewModel
+import app.profile.UserType
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import prefs.SharedPrefsSettings
+import stubserver.Accounts
+import stubserver.StubServer
+
+/**
+ * The Me and Find jobs as their view models drive them over the app's own data layer (the
+ * container that EnglishRadioApp builds), against the replacement server: a friend request is
+ * accepted and the friend shows in the Me tab's friend list; the Find tab lists people and
+ * searches them by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EnglishRadioApp::class)
+class AccountJobsTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start().pointAppHere()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var app: EnglishRadioApp
+    private lateinit var me: Accounts.User
+    private lateinit var paolo: Accounts.User
+
+    @Before
+    fun startApp() {
+        app = ApplicationProvider.getApplicationContext()
+        // TEMP (until the app's own Firebase start works): a default FirebaseApp.
+        com.google.firebase.FirebaseApp.initializeApp(app, com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        app.performDeferredInit()
+        val tag = System.nanoTime().toString()
+        me = server.user("mia$tag@example.org", "Mia$tag", sex = 2)
+        paolo = server.user("paolo$tag@example.org", "Paolo$tag", sex = 1)
+        app.container.sessionMgr.loginWithPassword(me.email, "password1").subscribe({}, {})
+        waitUntil("the login") { app.container.sessionMgr.isLoggedIn() }
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun acceptedFriendRequestShowsInTheFriendList() {
+        server.call("/ajax/radio/act_friendreq.php", paolo, "act" to "1", "pal_id" to me.id.toString(), "request_msg" to "Hi")
+        val c = app.container
+        val requests = FriendRequestsViewModel(app, c.sessionMgr, c.userDatasource, c.snsDataSource, c.badgeDataSource)
+        requests.ensureLoaded()
+        waitUntil("the request") { requests.requests.value.isNotEmpty() }
+        assertEquals(paolo.id.toString(), requests.requests.value.single().request.palId)
+
+        requests.acceptRequest(paolo.id.toString())
+        waitUntil("the accept") { requests.requests.value.isEmpty() }
+        val friends = ContactListViewModel(app, c.sessionMgr, c.userDatasource, c.snsDataSource, c.contactRepository)
+        friends.reloadContactList()
+        waitUntil("the friend list") { friends.contactsState.value.any { it.palId == paolo.id.toString() } }
+    }
+
+    @Test
+    fun findListsPeopleAndSearchesByName() {
+        val c = app.container
+        val online = UserListViewModel(UserType.ONLINE, c.userDatasource, app.locationMgr, SharedPrefsSettings(app))
+        online.loadNextPage()
+        waitUntil("the online list") { online.getUserList(java.util.Date()).any { it.userId == paolo.id.toString() } }
+
+        val search = SearchViewModel(app, c.userDatasource)
+        search.search(paolo.nickname, 1)
+        waitUntil("the search") { search.getResults().isNotEmpty() }
+        assertEquals(listOf(paolo.id.toString()), search.getResults().map { it.userId })
+    }
+}

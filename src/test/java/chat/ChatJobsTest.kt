@@ -1,0 +1,115 @@
+package chat
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.chat.ChatViewModel
+import app.chat.model.MessageStatus
+import app.di.ServiceFactory
+import app.proto.MessageResponse
+import app.proto.MessageServiceGrpc
+import app.proto.Response2
+import app.proto.SendMessageRequest
+import app.proto.SessionInfo
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.valsania.englishradio.EnglishRadioApp
+import io.grpc.ManagedChannel
+import io.grpc.okhttp.OkHttpChannelBuilder
+import io.grpc.stub.StreamObserver
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.Accounts
+import stubserver.ChatEndpoints
+import stubserver.StubServer
+
+/**
+ * The 1:1 chat jobs as the app runs them: the signed-in user opens a chat with a pal in the chat
+ * view model (over MessageDataSource and the gRPC Message service of the replacement server),
+ * sends a text and sees it sent, and a message the pal sends from another client arrives in the
+ * open chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EnglishRadioApp::class)
+class ChatJobsTest {
+    private lateinit var server: StubServer
+    private lateinit var me: Accounts.User
+    private lateinit var pal: Accounts.User
+    private lateinit var vm: ChatViewModel
+
+    @Before
+    fun signIn() {
+        server = StubServer.start().pointAppHere()
+        ChatEndpoints.of(server)
+        me = server.accounts.register("me@chat.example", Accounts.md5("secret1"))
+        pal = server.accounts.register("pal@chat.example", Accounts.md5("secret2"))
+        val app = ApplicationProvider.getApplicationContext<EnglishRadioApp>()
+        // Firebase reads its options from google-services resources, which this build has none of.
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("englishradio-test").setApiKey("test").build())
+        }
+        app.performDeferredInit()
+        val c = app.container
+        var signedIn: Boolean? = null
+        c.sessionMgr.loginWithPassword("me@chat.example", "secret1").subscribe({ signedIn = it }, { signedIn = false })
+        await { signedIn != null }
+        assertEquals(true, signedIn)
+        vm = ChatViewModel(
+            c.sessionMgr, c.userDatasource, c.messageDataSource, c.badgeDataSource,
+            ServiceFactory.createAppDataRepository(ServiceFactory.createAppDataProvider(), c.sessionMgr.getSession(), ServiceFactory.createServerMgr())
+        )
+        // The chat's gRPC stream is up once the session is confirmed.
+        await { app.grpcMgr.isReady() }
+        vm.openSession(pal.id.toString())
+    }
+
+    @After
+    fun stop() {
+        ChatEndpoints.of(server).stop()
+        server.stop()
+    }
+
+    @Test
+    fun sentTextShowsAsSent() {
+        vm.updateInputText("hello pal")
+        vm.sendTextMessage()
+        await { vm.getSessionMessages().any { it.content == "hello pal" && it.sendStatus == MessageStatus.SUCCESS } }
+        assertEquals("", vm.inputText.value)
+    }
+
+    @Test
+    fun palMessageArrivesInTheOpenChat() {
+        val channel: ManagedChannel = OkHttpChannelBuilder.forAddress("127.0.0.1", ChatEndpoints.of(server).grpc.port).usePlaintext().build()
+        server.accounts.openSession(pal)
+        val session = SessionInfo.newBuilder().setUserId(pal.id).setSessionKey(pal.sessionKey()).build() as SessionInfo
+        val request = SendMessageRequest.newBuilder().setUser(session).setReceiverId(me.id.toString())
+            .setContentType(0).setContent("aGkgdGhlcmU=").setUniqId("pal-1").build() as SendMessageRequest
+        val sent = CompletableFuture<MessageResponse>()
+        MessageServiceGrpc.newStub(channel).sendPlainChatMsg(request, object : StreamObserver<MessageResponse> {
+            override fun onNext(value: MessageResponse) { sent.complete(value) }
+            override fun onError(t: Throwable) { sent.completeExceptionally(t) }
+            override fun onCompleted() {}
+        })
+        assertEquals(Response2.RetCode.ST_SUCCESS, sent.get(10, TimeUnit.SECONDS).resp.retCode)
+        await { vm.getSessionMessages().any { it.content == "hi there" && it.senderId == pal.id.toString() } }
+        channel.shutdownNow()
+    }
+
+    /** Runs the main looper (with real time for the network threads) until [done] holds. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package group
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.chat.model.MessageStatus
+import app.group.GroupDetailViewModel
+import app.group.create.CreateGroupViewModel
+import app.groupRequest.GroupRequestViewModel
+import app.groupchat.GroupChatViewModel
+import app.session.UserSession
+import brarora.GroupFindViewModel
+import com.valsania.englishradio.EnglishRadioApp
+import java.io.File
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.Accounts
+import stubserver.ChatEndpoints
+import stubserver.StubServer
+
+/**
+ * The group jobs as the program runs them against the replacement server: create a group, send a
+ * group message and see it sent, open the group's detail with its members, accept a join request
+ * as the owner, and find a group by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EnglishRadioApp::class)
+class GroupJobsTest {
+    private lateinit var server: StubServer
+    private lateinit var owner: Accounts.User
+    private lateinit var app: EnglishRadioApp
+
+    @Before
+    fun start() {
+        server = StubServer.start().pointAppHere()
+        owner = server.accounts.register("owner@group.example", Accounts.md5("pw1"))
+        owner.nickname = "Owner"
+        server.accounts.openSession(owner)
+        app = ApplicationProvider.getApplicationContext()
+        (app.userProfile as UserSession).updateSession(owner.id.toString(), owner.sessionId)
+        // The container is built before the analytics start, which needs Firebase (not under
+        // Robolectric): a failure there leaves the container complete.
+        runCatching { app.performDeferredInit() }
+    }
+
+    @After
+    fun stop() {
+        ChatEndpoints.of(server).stop()
+        server.stop()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun createGroup(name: String): String {
+        val vm = CreateGroupViewModel(app.container.groupApi, app)
+        vm.setName(name)
+        vm.setDescription("Practice every day")
+        vm.setImage(File(app.cacheDir, "group.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        vm.submit()
+        await("the created group") { vm.createdGroup.value != null }
+        return vm.createdGroup.value!!.groupId
+    }
+
+    @Test
+    fun createGroupAndSendMessage() {
+        val groupId = createGroup("Night Owls")
+        val c = app.container
+        val chat = GroupChatViewModel(c.sessionMgr, c.userDatasource, c.groupRepository, c.groupDataSource, c.messageDataSource, c.badgeDataSource)
+        chat.openGroup(groupId)
+        chat.saveDraft("Hello owls")
+        chat.sendGroupMessage()
+        await("the sent message") {
+            chat.displayItems.value.any { it.content == "Hello owls" && it.sendStatus == MessageStatus.SUCCESS }
+        }
+    }
+
+    @Test
+    fun detailAndMembersThenAcceptJoinRequest() {
+        val groupId = createGroup("Readers")
+        // Another user asks to join, from another client.
+        val member = server.accounts.register("member@group.example", Accounts.md5("pw2"))
+        member.nickname = "Member"
+        server.accounts.openSession(member)
+        post("/ajax/radio/set_group.php", member, "act" to "13", "group_id" to groupId, "pwd" to "")
+
+        val c = app.container
+        val requests = GroupRequestViewModel(c.badgeDataSource, c.groupApi, c.userDatasource)
+        requests.refresh()
+        await("the join request") { requests.requests.value.isNotEmpty() }
+        assertEquals(member.id.toString(), requests.requests.value.single().senderId)
+        requests.acceptRequest(requests.requests.value.single().requestId)
+        await("the accepted request") { requests.requests.value.isEmpty() && !requests.isVisible() }
+
+        val detail = GroupDetailViewModel(c.sessionMgr, c.groupRepository, c.groupDataSource)
+        detail.bindGroup(groupId, true)
+        await("the group's members") { detail.members.value.size == 2 }
+        assertEquals("Readers", detail.editName.value)
+        assertEquals(setOf(owner.id.toString(), member.id.toString()), detail.members.value.map { it.userId }.toSet())
+        assertTrue(detail.isOwner.value)
+    }
+
+    @Test
+    fun findGroupByName() {
+        createGroup("Night Owls")
+        val find = GroupFindViewModel(app.container.groupApi)
+        find.setQueryState("owl")
+        find.reloadGroups()
+        await("the found group") { find.getGroupsState().value.isNotEmpty() }
+        assertEquals(listOf("Night Owls"), find.getGroupsState().value.map { it.groupName })
+    }
+
+    private fun post(path: String, user: Accounts.User, vararg params: Pair<String, String>): JSONObject {
+        val form = (params.toList() + ("user_id" to user.id.toString()))
+            .joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }
+        val conn = java.net.URI.create(server.baseUrl() + path).toURL().openConnection() as java.net.HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        conn.outputStream.use { it.write(form.toByteArray()) }
+        return JSONObject(conn.inputStream.bufferedReader().use { it.readText() })
+    }
+}
