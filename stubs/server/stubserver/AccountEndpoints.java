@@ -39,6 +39,8 @@ public final class AccountEndpoints {
         public final Map<String, String> settings = new LinkedHashMap<>();
         public final Set<Long> blacklist = new LinkedHashSet<>();
         public final Set<Long> friends = new LinkedHashSet<>();
+        /** The names the user gave friends (set_contact.php). */
+        public final Map<Long, String> contactNames = new LinkedHashMap<>();
         /** Friends whose messages are pushed (act_friendreq act 3). */
         public final Set<Long> pushFriends = new LinkedHashSet<>();
         /** Users who liked this one. */
@@ -158,6 +160,9 @@ public final class AccountEndpoints {
         server.on("/ajax/radio/set_chatsetting.php", signed((r, u) -> saveSettings(r, u)));
         server.on("/ajax/radio/blacklist.php", signed(this::blacklist));
         server.on("/ajax/radio/act_friendreq.php", signed(this::actFriendRequest));
+        server.on("/ajax/radio/get_friendreq.php", signed((r, u) -> pendingRequests(u)));
+        server.on("/ajax/radio/contact.php", signed(this::contacts));
+        server.on("/ajax/radio/set_contact.php", signed(this::setContact));
         server.on("/ajax/radio/update_friendreq.php", signed(this::updateFriendRequest));
         server.on("/ajax/radio/search_user.php", signed(this::searchUser));
         server.on("/ajax/radio/get_userlist.php", signed(this::userList));
@@ -306,6 +311,10 @@ public final class AccountEndpoints {
      */
     Object actFriendRequest(StubServer.Request r, Accounts.User u) {
         if ("3".equals(r.param("act"))) return pendingRequests(u);
+        if ("6".equals(r.param("act"))) {
+            friendRequests.removeIf(req -> req.to == u.id);
+            return StubServer.ok();
+        }
         long palId = r.longParam("pal_id", 0);
         Accounts.User pal = accounts.byId(palId);
         if (pal == null || palId == u.id) return StubServer.error(ERR_PARAM, "User not found.");
@@ -343,6 +352,38 @@ public final class AccountEndpoints {
             default:
                 return StubServer.error(ERR_PARAM, "Unknown act.");
         }
+    }
+
+    /**
+     * contact.php act 1: the caller's friends as contact_list (each friend's user fields, the name
+     * the caller gave them as custom_desc in Base64, recently_active), all on one page, with the
+     * time of this sync.
+     */
+    Object contacts(StubServer.Request r, Accounts.User u) {
+        Profile mine = profile(u.id);
+        JsonArray list = new JsonArray();
+        for (long id : mine.friends) {
+            Accounts.User pal = accounts.byId(id);
+            if (pal == null) continue;
+            JsonObject o = userJson(pal, u);
+            o.addProperty("custom_desc", b64(mine.contactNames.getOrDefault(id, "")));
+            o.addProperty("recently_active", System.currentTimeMillis() - profile(id).lastActive < 10 * 60_000L ? "1" : "0");
+            list.add(o);
+        }
+        JsonObject o = StubServer.ok();
+        o.add("contact_list", list);
+        o.addProperty("eof", true);
+        o.addProperty("sync_time", String.valueOf(System.currentTimeMillis() / 1000));
+        return o;
+    }
+
+    /** set_contact.php pal_id custom_desc: the name the caller gives a friend. */
+    Object setContact(StubServer.Request r, Accounts.User u) {
+        long palId = r.longParam("pal_id", 0);
+        Profile mine = profile(u.id);
+        if (!mine.friends.contains(palId)) return StubServer.error(ERR_PARAM, "Not a friend.");
+        mine.contactNames.put(palId, r.param("custom_desc"));
+        return StubServer.ok();
     }
 
     /** update_friendreq.php val: who may send the user friend requests (0 nobody, 1 everybody). */

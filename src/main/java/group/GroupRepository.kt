@@ -208,8 +208,8 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
     }
 
     /**
-     * A success with a null group list yields an empty list, and every item is normalized before
-     * it is passed on.
+     * A success with a null group list yields an empty list; the response has normalized every
+     * item when it parsed them.
      */
     override fun getUserGroups(): Single<List<GroupMetaData>> {
         return getAsync(UserGroupsRequest()).flatMap { data ->
@@ -219,7 +219,6 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
                 when {
                     groupMapper.isSuccess -> {
                         val items = groupMapper.groups ?: emptyList()
-                        items.forEach { it.normalizeTexts() }
                         RxExtensions.resumeSafely(u, items)
                     }
                     else -> {
@@ -332,8 +331,8 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
     }
 
     /**
-     * A null item list on success becomes an empty list, and each item is normalized before it is
-     * passed on.
+     * A null item list on success becomes an empty list; the payload has normalized each item when
+     * it parsed them.
      */
     object SearchResultMapper : Function<String, SingleSource<List<GroupMetaData>>> {
         private fun emit(
@@ -343,7 +342,6 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
             when {
                 mineList.isSuccess -> {
                     val searchList = mineList.items ?: ArrayList()
-                    searchList.forEach { it.normalizeTexts() }
                     RxExtensions.resumeSafely(emitter, searchList)
                 }
                 else -> emitter.onError(HttpException(mineList.resultCode))
@@ -430,7 +428,6 @@ class GroupRepository : BaseRemoteRepository(), GroupRestClient {
                     val payload = response.payload
 
                     if (payload != null) {
-                        payload.normalizeTexts()
                         RxExtensions.resumeSafely(emitter, payload)
                     } else {
                         emitter.onError(AuthFailedException())

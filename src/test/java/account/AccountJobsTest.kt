@@ -1,6 +1,12 @@
 package account
 
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.feed.UserListResult
+import find.UserProfileViewModel
+import friendrequest.SendFriendRequestViewModel
+import privacysettings.PalListViewModel2
+import responses.UserListResponse
 import androidx.test.core.app.ApplicationProvider
 import app.contacts2.ContactListViewModel
 import app.friends.requests.FriendRequestsViewModel
@@ -52,8 +58,6 @@ class AccountJobsTest {
     @Before
     fun startApp() {
         app = ApplicationProvider.getApplicationContext()
-        // TEMP (until the app's own Firebase start works): a default FirebaseApp.
-        com.google.firebase.FirebaseApp.initializeApp(app, com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         app.performDeferredInit()
         val tag = System.nanoTime().toString()
         me = server.user("mia$tag@example.org", "Mia$tag", sex = 2)
@@ -98,5 +102,37 @@ class AccountJobsTest {
         search.search(paolo.nickname, 1)
         waitUntil("the search") { search.getResults().isNotEmpty() }
         assertEquals(listOf(paolo.id.toString()), search.getResults().map { it.userId })
+    }
+
+    @Test
+    fun userDetailBlocksAndTheBlacklistUnblocks() {
+        val c = app.container
+        val paoloId = paolo.id.toString()
+        val detail = UserProfileViewModel(
+            app, c.sessionMgr, c.userDatasource, c.blogDataSource, c.contactDataSource,
+            c.imageBrowserDataSource, SavedStateHandle(mapOf("userId" to paoloId))
+        )
+        detail.deleteUser()
+        waitUntil("the block") { detail.done.value }
+
+        val blacklist = PalListViewModel2(c.userDatasource)
+        blacklist.loadNextPage()
+        waitUntil("the blacklist") { blacklist.palList.value.any { it.userId == paoloId } }
+        blacklist.removePal(paoloId)
+        val blocked = { UserListResult().apply { parseJson(server.call("/ajax/radio/blacklist.php", me, "act" to "1", "pg" to "1")) }.userList }
+        waitUntil("the unblock") { blocked().isEmpty() }
+    }
+
+    @Test
+    fun userDetailSendsAFriendRequest() {
+        val c = app.container
+        val send = SendFriendRequestViewModel(app, c.sessionMgr, c.snsDataSource, SavedStateHandle(mapOf("userId" to paolo.id.toString())))
+        send.updateFriendIdInput("Hello Paolo")
+        var sent = false
+        send.submitFriendRequest { sent = true }
+        waitUntil("the request") { sent }
+        val waiting = UserListResponse().apply { parseJson(server.call("/ajax/radio/act_friendreq.php", paolo, "act" to "3")) }
+        assertEquals(listOf(me.id.toString()), waiting.requests.map { it.palId })
+        assertEquals("Hello Paolo", waiting.requests.single().reason)
     }
 }

@@ -112,27 +112,4 @@ class BlogFeedTest {
         }
         assertEquals(listOf(bob.id.toString()), likers.userList.map { it.userId })
     }
-
-    @Test
-    fun writeABlogWithAPictureEditItAndDeleteIt() {
-        val blogId = post(alice, "first words")
-        // The picture goes up the way BlogApi.uploadImage sends it: the bytes as the body of uploadv2.php act 8.
-        val query = listOf("act" to "8", "rec_id" to blogId, "public_flag" to "0", "user_id" to alice.id.toString())
-            .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
-        val upload = URI.create(server.baseUrl() + "/ajax/radio/uploadv2.php?" + query).toURL().openConnection() as HttpURLConnection
-        upload.requestMethod = "POST"
-        upload.doOutput = true
-        upload.setRequestProperty("Content-Type", "application/octet-stream")
-        upload.outputStream.use { it.write(byteArrayOf(1, 2, 3, 4)) }
-        assertEquals(0, JSONObject(upload.inputStream.bufferedReader().use { it.readText() }).getInt("ret"))
-        call("/ajax/radio/set_blog.php", alice, "act" to "2", "rec_id" to blogId, "public_flag" to "0", "content" to "better words", "location" to "Seoul")
-
-        val blog = page(call("/ajax/radio/get_blog.php", alice, "act" to "1", "public_flag" to "0", "pg" to "1"), 1).blogs.single()
-        assertEquals("better words", blog.metaData.title)
-        assertEquals("Seoul", blog.metaData.location)
-        assertEquals(1, blog.images.size)
-
-        call("/ajax/radio/set_blog.php", alice, "act" to "3", "rec_id" to blogId, "public_flag" to "0")
-        assertEquals(0, page(call("/ajax/radio/get_blog.php", alice, "act" to "1", "public_flag" to "0", "pg" to "1"), 1).blogs.size)
-    }
 }

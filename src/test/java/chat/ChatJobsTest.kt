@@ -10,8 +10,6 @@ import app.proto.MessageServiceGrpc
 import app.proto.Response2
 import app.proto.SendMessageRequest
 import app.proto.SessionInfo
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.valsania.englishradio.EnglishRadioApp
 import io.grpc.ManagedChannel
 import io.grpc.okhttp.OkHttpChannelBuilder
@@ -52,10 +50,6 @@ class ChatJobsTest {
         me = server.accounts.register("me@chat.example", Accounts.md5("secret1"))
         pal = server.accounts.register("pal@chat.example", Accounts.md5("secret2"))
         val app = ApplicationProvider.getApplicationContext<EnglishRadioApp>()
-        // Firebase reads its options from google-services resources, which this build has none of.
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("englishradio-test").setApiKey("test").build())
-        }
         app.performDeferredInit()
         val c = app.container
         var signedIn: Boolean? = null
@@ -83,6 +77,15 @@ class ChatJobsTest {
         vm.sendTextMessage()
         await { vm.getSessionMessages().any { it.content == "hello pal" && it.sendStatus == MessageStatus.SUCCESS } }
         assertEquals("", vm.inputText.value)
+    }
+
+    @Test
+    fun textRefusedByTheServerShowsAsFailed() {
+        // The server no longer knows the user's session, so it refuses the send.
+        server.accounts.closeSession(me)
+        vm.updateInputText("are you there")
+        vm.sendTextMessage()
+        await { vm.getSessionMessages().any { it.content == "are you there" && it.sendStatus == MessageStatus.FAILED } }
     }
 
     @Test

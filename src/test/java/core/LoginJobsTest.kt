@@ -137,8 +137,12 @@ class LoginJobsTest {
         // The next start builds the data layer again over the same stored settings.
         val nextStart = ServiceContainer()
         nextStart.initialize(app, app.grpcMgr, UserSession("0", "", ""), LocationData(), app.locationMgr)
+        var loggedInAgain = false
+        nextStart.sessionMgr.getLoginEventSubject().subscribe { loggedInAgain = true }
         nextStart.sessionMgr.start()
-        waitUntil("the stored session's login") { nextStart.sessionMgr.isLoggedIn() }
+        // The server answers the login by the stored session (login.php with the session id).
+        waitUntil("the stored session's login") { loggedInAgain }
+        assertTrue(nextStart.sessionMgr.isLoggedIn())
         assertEquals(userId, nextStart.sessionMgr.getSession().userId)
 
         nextStart.sessionMgr.logout()

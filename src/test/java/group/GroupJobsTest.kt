@@ -44,10 +44,10 @@ class GroupJobsTest {
         owner.nickname = "Owner"
         server.accounts.openSession(owner)
         app = ApplicationProvider.getApplicationContext()
-        (app.userProfile as UserSession).updateSession(owner.id.toString(), owner.sessionId)
         // The container is built before the analytics start, which needs Firebase (not under
         // Robolectric): a failure there leaves the container complete.
         runCatching { app.performDeferredInit() }
+        (app.userProfile as UserSession).updateSession(owner.id.toString(), owner.sessionId)
     }
 
     @After

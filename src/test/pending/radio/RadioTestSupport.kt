@@ -2,27 +2,23 @@ package radio
 
 import android.content.Context
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.test.core.app.ApplicationProvider
 import app.device.PlaybackManager
+import app.injection.AppComponent
 import app.playback2.SessionHolder
 import app.di.ServiceFactory
 import app.radio2.RadioDataSource
 import app.radio4.PlayCenterViewModel
 import app.radio4.RadioListViewModel
 import com.valsania.englishradio.EnglishRadioApp
+import com.valsania.englishradio.MainActivity
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -49,6 +45,8 @@ abstract class RadioTest {
     @Before
     fun startServer() {
         server = StubServer.start().pointAppHere()
+        // The setup MainActivity starts after its first frame: services, data sources, player.
+        ApplicationProvider.getApplicationContext<EnglishRadioApp>().performDeferredInit()
     }
 
     @After
@@ -59,29 +57,24 @@ abstract class RadioTest {
     }
 }
 
-/** The radio data source and player as the app's service factory makes them. */
+/** The radio data source and the player as the app's component hands them to its view models. */
 class RadioParts(val context: Context) {
     val data: RadioDataSource = ServiceFactory.getRadioDataSource(context)
-    val player: PlaybackManager = ServiceFactory.createRadioPlayer(context, ServiceFactory.createAudioManager(context))
-    /** The mini player's view model, once a screen has asked for it. */
-    var playCenter: PlayCenterViewModel? = null
+    val player: PlaybackManager = (EnglishRadioApp.getCurrentInstance().generatedComponent() as AppComponent.AppComponentImpl)
+        .playbackManager.get() as PlaybackManager
+    private var shown: ActivityController<MainActivity>? = null
 
-    /** Shows content in an activity; view models asked for by default come from the same parts. */
-    fun show(content: @Composable () -> Unit): ComponentActivity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-                    when (modelClass) {
-                        PlayCenterViewModel::class.java -> PlayCenterViewModel(data, player).also { playCenter = it } as T
-                        else -> throw IllegalArgumentException("no view model $modelClass")
-                    }
-            }
-        }
-        activity.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { content() } }
-        return activity
+    /** The mini player's view model of the screen on show (the one its PlayCenterView got). */
+    val playCenter: PlayCenterViewModel?
+        get() = shown?.get()?.let { ViewModelProvider(it)[PlayCenterViewModel::class.java] }
+
+    /** Shows content in the app's activity in place of its home screen; a screen shown before is closed. */
+    fun show(content: @Composable () -> Unit): MainActivity {
+        shown?.pause()?.stop()?.destroy()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().setContent { content() }
+        shown = controller
+        return controller.get()
     }
 
     /** The radio tab's view model once it has loaded its category page, as before a station is opened. */

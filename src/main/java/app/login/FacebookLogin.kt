@@ -10,6 +10,7 @@ import app.util.CryptoUtils
 import app.util.LogTags
 import app.util.Logger
 import com.facebook.AccessToken
+import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
 import com.facebook.login.LoginManager
@@ -88,6 +89,8 @@ class FacebookLogin : LoginProvider {
     }
 
     fun logout() {
-        LoginManager.getInstance().logOut()
+        // The SDK starts from its init provider; where it has not started, there is no Facebook
+        // login to end (LoginManager would throw).
+        if (FacebookSdk.isInitialized()) LoginManager.getInstance().logOut()
     }
 }

@@ -2,7 +2,7 @@ package app.nav
 
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.dravivex.DraviVexScreen
 import app.chat.ChatScreen
 import app.friends.HomeViewModel
@@ -27,21 +27,21 @@ fun NavGraphBuilder.addFriendsGraph(navController: NavController, modifier: Modi
         // Scoped to the ME entry, the assist, chat and group chat screens share one HomeViewModel.
         // When ME is not on the back stack, each gets one from the current owner, so state is not
         // shared.
-        val vm: HomeViewModel = viewModel(owner)
+        val vm: HomeViewModel = hiltViewModel(owner)
         DraviVexScreen(navController, backStackEntry, vm)
     }
     composable("chat/{palId}", arguments = listOf(navArgument("palId") { type = NavType.StringType })) { backStackEntry ->
         val palId = backStackEntry.arguments?.getString("palId") ?: return@composable
         val owner = navController.findBackStackEntry(NavRoute.ME.route) ?: LocalViewModelStoreOwner.current
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val vm: HomeViewModel = viewModel(owner)
+        val vm: HomeViewModel = hiltViewModel(owner)
         ChatScreen(palId, navController, backStackEntry, vm)
     }
     composable("groupChat/{groupId}", arguments = listOf(navArgument("groupId") { type = NavType.StringType })) { backStackEntry ->
         val groupId = backStackEntry.arguments?.getString("groupId") ?: return@composable
         val owner = navController.findBackStackEntry(NavRoute.ME.route) ?: LocalViewModelStoreOwner.current
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val vm: HomeViewModel = viewModel(owner)
+        val vm: HomeViewModel = hiltViewModel(owner)
         GroupChatScreen(groupId, navController, backStackEntry, vm)
     }
     composable("groupFind") { backStackEntry ->

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.playback.model.MediaType2
 import app.playback.model.PlaybackStatus
 import coil.compose.AsyncImage
@@ -37,7 +37,7 @@ import com.valsania.englishradio.R
 fun PlayCenterView(
     onItemClick: (Any) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: PlayCenterViewModel = viewModel(),
+    viewModel: PlayCenterViewModel = hiltViewModel(),
 ) {
     val item by viewModel.getPlayingItemFlow().collectAsState()
     val status by viewModel.getPlayStatusFlow().collectAsState()

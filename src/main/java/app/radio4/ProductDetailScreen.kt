@@ -53,7 +53,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import app.device.FileStore
@@ -66,7 +66,7 @@ import app.theme.EnglishRadioTheme
 @OptIn(ExperimentalMaterial3Api::class)
 fun ProductDetailScreen(
     navController: NavController,
-    viewModel: ProductPlayerViewModel = viewModel(),
+    viewModel: ProductPlayerViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.getVisible().collectAsState()
     val product = viewModel.getProduct()

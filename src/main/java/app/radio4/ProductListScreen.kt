@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.chat.base.rememberSnackbarManagerState
@@ -30,7 +30,7 @@ import app.theme.EnglishRadioTheme
 fun ProductListScreen(
     navController: NavController,
     backStackEntry: NavBackStackEntry,
-    viewModel: RadioSearchViewModel = viewModel(),
+    viewModel: RadioSearchViewModel = hiltViewModel(),
 ) {
     val snackbar = rememberSnackbarManagerState(viewModel)
     LaunchedEffect(Unit) {

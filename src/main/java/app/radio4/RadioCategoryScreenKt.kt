@@ -56,7 +56,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.blog.section.AdResult
 import app.home.SideMenu
 import app.blog.section.ListItem
@@ -78,7 +78,7 @@ fun RadioCategoryScreen(
     navController: n0_2,
     from: z_2,
     modifier: Modifier = Modifier,
-    viewModel: RadioListViewModel = viewModel()
+    viewModel: RadioListViewModel = hiltViewModel()
 ) {
     val navigator = rememberRadioChannelState(navController)
     val showDrawer = remember { mutableStateOf(false) }

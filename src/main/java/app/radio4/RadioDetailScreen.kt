@@ -39,7 +39,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.valsania.englishradio.R
 import coil.compose.AsyncImage
 import app.blog.section.ListItem
@@ -110,7 +110,7 @@ private fun Header(
 fun RadioDetail(
     upPress: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: RadioViewModel = viewModel()
+    viewModel: RadioViewModel = hiltViewModel()
 ) {
     EnglishRadioTheme {
         RadioDetailView(

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.blog.section.ListItem
@@ -40,7 +40,7 @@ import coil.compose.AsyncImage
 fun RadioSearchScreen(
     navController: NavController,
     backStackEntry: NavBackStackEntry,
-    viewModel: SearchViewModel = viewModel(),
+    viewModel: SearchViewModel = hiltViewModel(),
 ) {
     val snackbar = rememberSnackbarManagerState(viewModel)
     EnglishRadioTheme {
