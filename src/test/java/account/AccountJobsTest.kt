@@ -6,13 +6,17 @@ import app.feed.UserListResult
 import find.UserProfileViewModel
 import friendrequest.SendFriendRequestViewModel
 import privacysettings.PalListViewModel2
+import privacysettings.SessionViewModel
 import responses.UserListResponse
 import androidx.test.core.app.ApplicationProvider
 import app.contacts2.ContactListViewModel
 import app.friends.requests.FriendRequestsViewModel
+import app.profile2.ProfileEditViewModel
 import com.valsania.englishradio.EnglishRadioApp
 import find.SearchViewModel
 import find.UserListViewModel
+import find.UserLikesMeViewModel
+import stubserver.AccountEndpoints
 import app.profile.UserType
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,10 +33,12 @@ import stubserver.Accounts
 import stubserver.StubServer
 
 /**
- * The Me and Find jobs as their view models drive them over the app's own data layer (the
+ * The Me, Find and account jobs as their view models drive them over the app's own data layer (the
  * container that EnglishRadioApp builds), against the replacement server: a friend request is
  * accepted and the friend shows in the Me tab's friend list; the Find tab lists people and
- * searches them by name.
+ * searches them by name and shows who likes me; a user's detail blocks them and the blacklist unblocks them; a friend
+ * request is sent from a user's detail; the edited profile is saved; the password is changed and
+ * the account deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EnglishRadioApp::class)
@@ -102,6 +108,11 @@ class AccountJobsTest {
         search.search(paolo.nickname, 1)
         waitUntil("the search") { search.getResults().isNotEmpty() }
         assertEquals(listOf(paolo.id.toString()), search.getResults().map { it.userId })
+
+        AccountEndpoints.of(server).like(paolo.id, me.id)
+        val likes = UserLikesMeViewModel(c.userDatasource, app.locationMgr, SharedPrefsSettings(app))
+        waitUntil("who likes me") { likes.getLikesState().value.isNotEmpty() }
+        assertEquals(listOf(paolo.id.toString()), likes.getLikesState().value.map { it.userId })
     }
 
     @Test
@@ -134,5 +145,32 @@ class AccountJobsTest {
         val waiting = UserListResponse().apply { parseJson(server.call("/ajax/radio/act_friendreq.php", paolo, "act" to "3")) }
         assertEquals(listOf(me.id.toString()), waiting.requests.map { it.palId })
         assertEquals("Hello Paolo", waiting.requests.single().reason)
+    }
+
+    @Test
+    fun editedProfileIsSaved() {
+        val c = app.container
+        val edit = ProfileEditViewModel(app, c.sessionMgr, c.profileDataSource, c.userDatasource)
+        edit.updateBio("Learning every day")
+        var saved = false
+        edit.saveProfile { saved = true }
+        waitUntil("the save") { saved }
+        assertEquals("Learning every day", server.accounts.byEmail(me.email).userSign)
+        assertEquals(me.nickname, server.accounts.byEmail(me.email).nickname)
+    }
+
+    @Test
+    fun passwordChangeThenAccountDeletion() {
+        val c = app.container
+        val password = SessionViewModel(c.sessionMgr, SharedPrefsSettings(app))
+        password.changePassword("password1", "password2")
+        waitUntil("the password change") { password.getAccountDone().value }
+        assertEquals(Accounts.md5("password2"), server.accounts.byEmail(me.email).passwordMd5)
+
+        val delete = SessionViewModel(c.sessionMgr, SharedPrefsSettings(app))
+        delete.deleteAccount("password2", "all")
+        waitUntil("the deletion") { delete.getAccountDone().value }
+        assertTrue(!c.sessionMgr.isLoggedIn())
+        assertEquals(null, server.accounts.byEmail(me.email))
     }
 }

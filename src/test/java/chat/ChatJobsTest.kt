@@ -33,7 +33,7 @@ import stubserver.StubServer
  * The 1:1 chat jobs as the app runs them: the signed-in user opens a chat with a pal in the chat
  * view model (over MessageDataSource and the gRPC Message service of the replacement server),
  * sends a text and sees it sent, and a message the pal sends from another client arrives in the
- * open chat.
+ * open chat. A text the server refuses shows as failed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EnglishRadioApp::class)

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.device.PlaybackManager
 import app.injection.AppComponent
-import app.playback2.SessionHolder
+import androidx.media3.session.MediaSession
 import app.di.ServiceFactory
 import app.radio2.RadioDataSource
 import app.radio4.PlayCenterViewModel
@@ -23,6 +23,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** Runs the main looper (and so the player's and Rx's main-thread work) until the condition holds. */
@@ -37,6 +38,7 @@ fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean): Boolean {
 }
 
 /** Each radio test: a compose rule and the replacement server, which the app is pointed at. */
+@Config(application = EnglishRadioApp::class)
 abstract class RadioTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -45,6 +47,11 @@ abstract class RadioTest {
     @Before
     fun startServer() {
         server = StubServer.start().pointAppHere()
+        // Every test starts the app anew, which makes its player (and session) again: one
+        // session id a process, so the sessions of earlier tests' apps are released first.
+        val sessions = MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP")
+            .apply { isAccessible = true }.get(null) as Map<*, *>
+        sessions.values.toList().forEach { (it as MediaSession).release() }
         // The setup MainActivity starts after its first frame: services, data sources, player.
         ApplicationProvider.getApplicationContext<EnglishRadioApp>().performDeferredInit()
     }
@@ -53,7 +60,6 @@ abstract class RadioTest {
     fun stopServer() {
         server.stop()
         // One media session per id in a process: the app makes one player; each test makes its own.
-        SessionHolder.getSession()?.release()
     }
 }
 

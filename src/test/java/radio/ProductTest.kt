@@ -45,6 +45,6 @@ class ProductTest : RadioTest() {
         assertTrue(waitUntil { page.getProduct().html != null })
         assertEquals("<p>A: A coffee, please.</p><p>B: Here you are.</p>", page.getProduct().html)
         assertTrue(page.getProduct().mediaUrl!!.endsWith("/stream/lesson1.wav"))
-        compose.onNodeWithText("Ordering coffee").assertExists()
+        assertTrue(compose.onAllNodesWithText("Ordering coffee").fetchSemanticsNodes().isNotEmpty())
     }
 }

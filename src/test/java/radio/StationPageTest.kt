@@ -1,11 +1,14 @@
 package radio
 
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.radio4.RadioDetail
 import app.radio4.RadioViewModel
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,13 +23,13 @@ class StationPageTest : RadioTest() {
 
         val viewModel = RadioViewModel(parts.data, parts.player, SavedStateHandle(mapOf("radioId" to "1")))
         parts.show { RadioDetail(upPress = {}, viewModel = viewModel) }
-        waitUntil { compose.onAllNodesWithText("Tuesday headlines").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(waitUntil { viewModel.detailState.value.sections.isNotEmpty() })
         compose.onNodeWithText("On air").assertExists()
         compose.onNodeWithText("08:00-09:00").assertExists()
         compose.onNodeWithText("The day's first headlines").assertExists()
         // Episodes come newest first, one section a day.
-        compose.onNodeWithText("2026-12-15").assertExists()
-        compose.onNodeWithText("Tuesday headlines").assertExists()
-        compose.onNodeWithText("Talking about cities").assertExists()
+        for (text in listOf("2026-12-15", "Tuesday headlines", "Talking about cities")) {
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
+        }
     }
 }
