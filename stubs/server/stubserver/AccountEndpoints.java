@@ -83,6 +83,8 @@ public final class AccountEndpoints {
         public final long from, about;
         public final int reasonId;
         public final String reason;
+        /** The screenshot uploaded for the report (uploadv2.php act 6). */
+        public byte[] image;
 
         Report(long from, long about, int reasonId, String reason) {
             this.from = from;
@@ -169,7 +171,7 @@ public final class AccountEndpoints {
         server.on("/ajax/radio/get_likeuser_list.php", signed(this::likeUserList));
         server.on("/ajax/radio/report_user.php", signed(this::reportUser));
         server.on("/ajax/radio/get_suggestion.php", signed(this::getSuggestion));
-        server.on("/ajax/radio/new_suggest.php", signed(this::newSuggest));
+        server.on("/ajax/liveradio/new_suggest.php", signed(this::newSuggest));
         server.on("/ajax/radio/get_sysmsg.php", signed(this::getSystemMessages));
         server.on("/ajax/radio/del_account.php", signed(this::deleteAccount));
         server.on("/ajax/radio/resetpwd_mail.php", this::resetPasswordMail);
@@ -177,6 +179,8 @@ public final class AccountEndpoints {
         server.on("/ajax/radio/set_userpwd.php", signed(this::setPassword));
         server.on("/ajax/radio/get_geo.php", signed(this::getGeo));
         server.on("/ajax/radio/update_pos.php", signed(this::updatePosition));
+        server.on("/ajax/radio/set_geo.php", signed((r, u) -> { profile(u.id).settings.put("geo_country", r.param("val")); return StubServer.ok(); }));
+        BlogEndpoints.uploadActs(server).put("6", signed(this::uploadReportImage));
         server.on("/ajax/radio/iap_google_verify.php", signed(this::iapVerify));
         server.on("/ajax/radio/iap_google_status.php", signed(this::iapStatus));
     }
@@ -534,6 +538,17 @@ public final class AccountEndpoints {
         return o;
     }
 
+    /** uploadv2.php act 6 rec_id: the body is the screenshot of that report. */
+    Object uploadReportImage(StubServer.Request r, Accounts.User u) {
+        int id = r.intParam("rec_id", 0);
+        if (id < 1 || id > reports.size() || reports.get(id - 1).from != u.id) return StubServer.error(ERR_PARAM, "Report not found.");
+        reports.get(id - 1).image = r.body == null ? new byte[0] : r.body.clone();
+        JsonObject o = StubServer.ok();
+        o.addProperty("file_id", String.valueOf(id));
+        o.addProperty("file_url", r.base + "/files/report/" + id + ".jpg");
+        return o;
+    }
+
     Object newSuggest(StubServer.Request r, Accounts.User u) {
         String text = r.param("suggest").trim();
         if (text.isEmpty()) return StubServer.error(ERR_PARAM, "Write your suggestion first.");
@@ -575,8 +590,8 @@ public final class AccountEndpoints {
             SystemMessage m = systemMessages.get(i);
             JsonObject o = new JsonObject();
             o.addProperty("rec_id", String.valueOf(m.recId));
-            o.addProperty("title", m.title);
-            o.addProperty("content", m.content);
+            o.addProperty("title", b64(m.title));
+            o.addProperty("content", b64(m.content));
             o.addProperty("update_time", m.time);
             all.add(o);
         }

@@ -32,6 +32,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -46,7 +47,7 @@ import coil.compose.AsyncImage
 fun FileManagerScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: FileManagerViewModel = viewModel(),
+    viewModel: FileManagerViewModel = hiltViewModel(),
 ) {
     // Recomposes with each list the view model publishes, including after a delete.
     val files by viewModel.filesFlow.collectAsState()

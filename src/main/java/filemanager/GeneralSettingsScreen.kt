@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -39,7 +40,7 @@ import com.valsania.englishradio.R
 fun GeneralSettingsScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: GeneralSettingsViewModel = viewModel(),
+    viewModel: GeneralSettingsViewModel = hiltViewModel(),
 ) {
     val language by viewModel.getLanguageState().collectAsState()
     val theme by viewModel.getThemeState().collectAsState()

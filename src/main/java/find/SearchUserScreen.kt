@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -46,7 +47,7 @@ import app.theme.EnglishRadioTheme
 fun SearchUserScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: SearchViewModel = viewModel(),
+    viewModel: SearchViewModel = hiltViewModel(),
 ) {
     val nav = rememberUserNavigator(navController)
     val loading by viewModel.getVisible().collectAsState()

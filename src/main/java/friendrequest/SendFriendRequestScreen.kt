@@ -20,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -38,7 +39,7 @@ import app.theme.EnglishRadioTheme
 fun SendFriendRequestScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: SendFriendRequestViewModel = viewModel(),
+    viewModel: SendFriendRequestViewModel = hiltViewModel(),
 ) {
     val navigator = rememberUserNavigator(navController)
     val message by viewModel.friendIdInput.collectAsState()

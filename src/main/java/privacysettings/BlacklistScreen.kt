@@ -20,6 +20,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -76,7 +77,7 @@ fun BlacklistRow(
 fun BlacklistScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: PalListViewModel2 = viewModel(),
+    viewModel: PalListViewModel2 = hiltViewModel(),
 ) {
     // Reading list.value below recomposes the screen on each new list.
     val list = viewModel.palList.collectAsState()

@@ -22,6 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -38,7 +39,7 @@ import app.theme.EnglishRadioTheme
 fun ChangePasswordScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: SessionViewModel = viewModel(),
+    viewModel: SessionViewModel = hiltViewModel(),
 ) {
     var oldPasswd by rememberSaveable { mutableStateOf("") }
     var newPasswd by rememberSaveable { mutableStateOf("") }

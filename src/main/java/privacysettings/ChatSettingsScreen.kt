@@ -29,6 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -45,7 +46,7 @@ import app.theme.EnglishRadioTheme
 fun ChatSettingsScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: PreferencesViewModel = viewModel(),
+    viewModel: PreferencesViewModel = hiltViewModel(),
 ) {
     val allowPush by viewModel.getAutoCorrect().collectAsState()
     val pushFromFriends by viewModel.getSpellCheck().collectAsState()

@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -45,7 +46,7 @@ import app.theme.EnglishRadioTheme
 fun DeleteAccountScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: SessionViewModel = viewModel(),
+    viewModel: SessionViewModel = hiltViewModel(),
 ) {
     // null: nothing picked yet; "data" or "all" once a button was pressed
     var reason by rememberSaveable { mutableStateOf<String?>(null) }

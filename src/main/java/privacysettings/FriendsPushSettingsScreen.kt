@@ -17,6 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -28,7 +29,7 @@ import app.theme.EnglishRadioTheme
 fun FriendsPushSettingsScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: PalListViewModel = viewModel(),
+    viewModel: PalListViewModel = hiltViewModel(),
 ) {
     val items by viewModel.palItems.collectAsState()
     @Suppress("UNCHECKED_CAST")

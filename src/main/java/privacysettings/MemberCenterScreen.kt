@@ -37,6 +37,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -54,7 +55,7 @@ import app.theme.tertiaryBackground
 fun MemberCenterScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: SessionViewModel = viewModel()
+    viewModel: SessionViewModel = hiltViewModel()
 ) {
     // Recomposes on every session emission, and the three values below are all derived from the
     // same snapshot, so they always agree with each other.

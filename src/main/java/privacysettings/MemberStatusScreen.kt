@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -39,7 +40,7 @@ import app.theme.EnglishRadioTheme
 fun MemberStatusScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: AppViewModel = viewModel()
+    viewModel: AppViewModel = hiltViewModel()
 ) {
     val appState = viewModel.appState.collectAsState()
     val sessionState = viewModel.sessionState.collectAsState()

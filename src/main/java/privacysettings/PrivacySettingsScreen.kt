@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -41,7 +42,7 @@ import app.theme.EnglishRadioTheme
 fun PrivacySettingsScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: SettingsViewModel = viewModel(),
+    viewModel: SettingsViewModel = hiltViewModel(),
 ) {
     val friendRequests by viewModel.speedLevel.collectAsState()
     val chatHistoryRemote by viewModel.pushEnabled.collectAsState()

@@ -132,7 +132,7 @@ class SettingsViewModel(
         // whatever the flow holds when it completes.
         val speedLevelValue = _speedLevel.value
         queue.add(
-            appDataSource.fetchHistory(speedLevelValue)
+            appDataSource.fetchItem(speedLevelValue)
                 .doOnSubscribe { setVisible(true) }
                 .doFinally { setVisible(false) }
                 .subscribe(

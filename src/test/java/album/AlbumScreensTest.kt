@@ -51,6 +51,7 @@ class AlbumScreensTest {
     @Before
     fun startApp() {
         app = ApplicationProvider.getApplicationContext()
+        org.robolectric.shadows.ShadowLog.stream = System.out
         // TEMP (as in account.AccountJobsTest, until the app's own Firebase start works): a default FirebaseApp.
         if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app, com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         app.performDeferredInit()
@@ -86,7 +87,7 @@ class AlbumScreensTest {
             SavedStateHandle(mapOf("userId" to userId, "albumId" to album.albumId)))
         val file = File(app.cacheDir, "beach.jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
         pictures.addImages(listOf(Uri.fromFile(file)))
-        waitUntil("the uploaded picture") { pictures.pictures.value.size == 1 }
+        waitUntil("the uploaded picture") { println("DBG " + pictures.pictures.value.map { it.imageId } + " " + pictures.pendingTasks.map { it.status } + " " + pictures.isUploading.value); pictures.pictures.value.size == 1 }
         val picture = pictures.pictures.value.single()
 
         // Opening the album again, as from the album list, loads its pictures from the server.

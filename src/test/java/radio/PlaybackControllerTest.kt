@@ -32,6 +32,7 @@ class PlaybackControllerTest {
 
     @Before
     fun startServer() {
+        releaseMediaSessions()
         server = StubServer.start().pointAppHere()
     }
 

@@ -37,6 +37,16 @@ fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean): Boolean {
     return condition()
 }
 
+/**
+ * Every test starts the app anew, which makes its player (and media session) again; media3 allows
+ * one session an id in a process, so the sessions that earlier tests' apps left are released first.
+ */
+fun releaseMediaSessions() {
+    val sessions = MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP")
+        .apply { isAccessible = true }.get(null) as Map<*, *>
+    sessions.values.toList().forEach { (it as MediaSession).release() }
+}
+
 /** Each radio test: a compose rule and the replacement server, which the app is pointed at. */
 @Config(application = EnglishRadioApp::class)
 abstract class RadioTest {
@@ -47,11 +57,7 @@ abstract class RadioTest {
     @Before
     fun startServer() {
         server = StubServer.start().pointAppHere()
-        // Every test starts the app anew, which makes its player (and session) again: one
-        // session id a process, so the sessions of earlier tests' apps are released first.
-        val sessions = MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP")
-            .apply { isAccessible = true }.get(null) as Map<*, *>
-        sessions.values.toList().forEach { (it as MediaSession).release() }
+        releaseMediaSessions()
         // The setup MainActivity starts after its first frame: services, data sources, player.
         ApplicationProvider.getApplicationContext<EnglishRadioApp>().performDeferredInit()
     }
@@ -59,7 +65,12 @@ abstract class RadioTest {
     @After
     fun stopServer() {
         server.stop()
-        // One media session per id in a process: the app makes one player; each test makes its own.
+    }
+
+    /** Starts the program's main screen; after the two-second landing screen the radio tab shows. */
+    fun startProgram() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.mainClock.advanceTimeBy(2_500)
     }
 }
 

@@ -12,6 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -30,7 +31,7 @@ import app.ui.components.LoadingView
 fun AddAlbumScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: AlbumEditorViewModel = viewModel()
+    viewModel: AlbumEditorViewModel = hiltViewModel()
 ) {
     val userNavigator = rememberUserNavigator(navController)
     // Collected outside the Scaffold so a change in the loading flag recomposes the overlay below.

@@ -204,7 +204,7 @@ class AlbumPicturesViewModel(
             .subscribeOn(Schedulers.io())
             .subscribe({
                 loading = false
-                mergePage(it)
+                mergePage(it.apply { total = pageId })
                 do {
                     val oldValue = picturesState.value
                     // Copies the records, so the state never shares the mutable list that

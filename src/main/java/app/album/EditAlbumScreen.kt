@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -29,7 +30,7 @@ import app.theme.EnglishRadioTheme as AppTheme
 @Composable
 fun EditAlbumScreen(
     navController: NavController, from: NavBackStackEntry,
-    viewModel: AlbumEditorViewModel = viewModel()
+    viewModel: AlbumEditorViewModel = hiltViewModel()
 ) {
     rememberUserNavigator(navController)
     // Reading the state flow here makes each loading change recompose the screen and toggle the

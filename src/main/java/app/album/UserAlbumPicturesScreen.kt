@@ -53,6 +53,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -67,7 +68,7 @@ import coil.request.ImageRequest
 fun UserAlbumPicturesCollectionScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: AlbumPicturesViewModel = viewModel()
+    viewModel: AlbumPicturesViewModel = hiltViewModel()
 ) {
 
     val navigator = rememberUserNavigator(navController)

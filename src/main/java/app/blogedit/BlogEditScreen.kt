@@ -38,6 +38,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -55,7 +56,7 @@ import com.valsania.englishradio.R
 fun BlogEditScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: ComposeViewModel = viewModel(),
+    viewModel: ComposeViewModel = hiltViewModel(),
 ) {
     val messages by viewModel.getMessages().collectAsState()
     val snackbar = remember { SnackbarHostState() }

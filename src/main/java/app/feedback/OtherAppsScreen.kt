@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import androidx.navigation.NavBackStackEntry
@@ -162,7 +163,7 @@ private fun OtherAppRow(
 fun OtherAppsScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    itemListViewModel: ItemListViewModel = viewModel(),
+    itemListViewModel: ItemListViewModel = hiltViewModel(),
 ) {
     val appList by itemListViewModel.items.collectAsState()
     val context = LocalContext.current

@@ -45,6 +45,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -176,7 +177,7 @@ private fun SuggestionRow(comment: CommentItem, time: String, avatarUrl: String?
 fun SuggestionsScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    vm: FeedbackViewModel = viewModel()
+    vm: FeedbackViewModel = hiltViewModel()
 ) {
     val list by vm.suggestions.collectAsState()
     val text by vm.inputText.collectAsState()

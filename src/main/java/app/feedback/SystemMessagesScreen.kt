@@ -23,6 +23,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -35,7 +36,7 @@ import data.item.CommentItemAlt
 fun SystemMessagesScreen(
     navController: NavController,
     from : NavBackStackEntry,
-    viewModel: SystemMessagesViewModel = viewModel()
+    viewModel: SystemMessagesViewModel = hiltViewModel()
 ) {
     // Collected as state so each list published by a page load recomposes the column.
     val messages = viewModel.messages3.collectAsState()

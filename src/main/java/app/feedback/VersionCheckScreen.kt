@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -33,7 +34,7 @@ import app.theme.EnglishRadioTheme
 fun VersionCheckScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: FaqViewModel = viewModel(),
+    viewModel: FaqViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val updateAvailable by viewModel.updateAvailableFlow.collectAsState()

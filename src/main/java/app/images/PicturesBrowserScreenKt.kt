@@ -50,6 +50,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -63,7 +64,7 @@ import app.theme.EnglishRadioTheme
 fun PicturesBrowserScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: ImageBrowserViewModel = viewModel()
+    viewModel: ImageBrowserViewModel = hiltViewModel()
 ) {
     val images = viewModel.images
 

@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -40,7 +41,7 @@ import app.theme.EnglishRadioTheme
 fun EditLocationScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: EditLocationViewModel = viewModel(),
+    viewModel: EditLocationViewModel = hiltViewModel(),
 ) {
     // Reading lastUpdated recomposes the screen when the view model touches it; its getters read
     // Compose state themselves.

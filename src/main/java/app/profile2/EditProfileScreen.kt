@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -42,7 +43,7 @@ import app.theme.EnglishRadioTheme
 fun EditProfileScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: ProfileEditViewModel = viewModel(),
+    viewModel: ProfileEditViewModel = hiltViewModel(),
 ) {
     EnglishRadioTheme {
         Scaffold(

@@ -64,6 +64,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.zIndex
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import androidx.navigation.NavBackStackEntry
@@ -80,7 +81,7 @@ import app.theme.EnglishRadioTheme
 fun TorlaRex(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: PublicViewModel = viewModel(),
+    viewModel: PublicViewModel = hiltViewModel(),
 ) {
     val badgeCounts by viewModel.badgeState.collectAsState()
     val selectedTab by viewModel.selectedTabState.collectAsState()

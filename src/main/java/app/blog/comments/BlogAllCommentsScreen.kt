@@ -38,6 +38,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -57,7 +58,7 @@ import com.valsania.englishradio.R
 fun BlogAllCommentsScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: BlogAllCommentsViewModel = viewModel(),
+    viewModel: BlogAllCommentsViewModel = hiltViewModel(),
 ) {
     val navigator = rememberUserNavigator(navController)
     val lastUpdate by viewModel.getLastUpdated().collectAsState()

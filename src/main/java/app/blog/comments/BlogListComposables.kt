@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -37,7 +38,7 @@ import app.theme.EnglishRadioTheme
 fun UserBlogListScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: BlogDetailViewModel = viewModel()
+    viewModel: BlogDetailViewModel = hiltViewModel()
 ) {
     val navigator = rememberUserNavigator(navController)
     val controller = viewModel.controller

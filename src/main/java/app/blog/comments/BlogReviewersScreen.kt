@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -24,7 +25,7 @@ import find.UserListScrollable
 fun BlogReviewersScreen (
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: BlogReviewersViewModel = viewModel()
+    viewModel: BlogReviewersViewModel = hiltViewModel()
 ) {
     val userNavigator = rememberUserNavigator(navController)
     // Keyed on the navigator and origin, so the list gets the same callback across recompositions

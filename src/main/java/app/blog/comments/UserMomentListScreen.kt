@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.blog.ui.BlogEditViewModel
 import app.blog.ui.BlogListView
@@ -71,7 +72,7 @@ fun BlogNotFoundView(
 fun UserMomentListScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: BlogEditViewModel = viewModel()
+    viewModel: BlogEditViewModel = hiltViewModel()
 ) {
     val userNav = rememberUserNavigator(navController)
     // The controller must expose notFoundState, isOwnFirstPage and isLoggedIn. Together they

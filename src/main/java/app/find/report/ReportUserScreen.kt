@@ -46,6 +46,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -60,7 +61,7 @@ import java.io.File
 fun ReportUserScreen(
     navController: NavController,
     from: NavBackStackEntry,
-    viewModel: ReportUserViewModel = viewModel(),
+    viewModel: ReportUserViewModel = hiltViewModel(),
 ) {
     // The context is captured here because the launcher callback needs it to reach the content
     // resolver and cache directory.

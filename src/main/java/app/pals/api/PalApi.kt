@@ -883,7 +883,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
     override fun setBlacklistType(
         palId: String, reasonId: String, reason: String
     ): Single<String> {
-        // Sends the reason id together with the free-text reason; success yields the ccs string.
+        // Sends the reason id together with the free-text reason; success yields the report's rec_id.
         val req = ReportUserRequest(palId, reasonId, reason)
         return getAsync(req).flatMap(StringResultParser::parseStringResult)
     }
@@ -892,7 +892,7 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
         fun parseStringResult(response: String): SingleSource<String> {
             val json = JSONObject(response)
 
-            val apiResp = CcsInfo()
+            val apiResp = ApiResponse()
             apiResp.parseJson(json)
 
             return Single.create { emitter ->
@@ -900,10 +900,10 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
             }
         }
 
-        private fun emitStringResult(apiResp: CcsInfo, emitter: SingleEmitter<String>) {
+        private fun emitStringResult(apiResp: ApiResponse, emitter: SingleEmitter<String>) {
             if (apiResp.isSuccess) {
-                val ccs = apiResp.ccs
-                // A successful response without ccs fails with AuthFailedException instead of
+                val ccs = apiResp.recId
+                // A successful response without rec_id fails with AuthFailedException instead of
                 // emitting null.
                 if (ccs != null) RxExtensions.resumeSafely(emitter, ccs)
                 else {

@@ -48,6 +48,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -164,7 +165,7 @@ fun ProfileView(
 fun SettingsScreen(
 	navController: NavController,
 	from: NavBackStackEntry,
-	viewModel: SettingsViewModel = viewModel()
+	viewModel: SettingsViewModel = hiltViewModel()
 ) {
 	val userNavigator = rememberUserNavigator(navController)
 	fun openAboutPage() {

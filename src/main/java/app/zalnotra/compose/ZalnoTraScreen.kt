@@ -60,6 +60,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -80,7 +81,7 @@ fun ZalnoTraScreen(
     navController: NavHostController,
     from: NavBackStackEntry,
     modifier: Modifier = Modifier,
-    viewModel: ZalnoTraViewModel = viewModel()
+    viewModel: ZalnoTraViewModel = hiltViewModel()
 ) {
     // Despite its name, coinBalance holds viewModel.isLoading. It only decides whether the loading
     // overlay is drawn at 153.
