@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import prefs.SharedPrefsSettings
 import stubserver.Accounts
 import stubserver.StubServer
@@ -41,7 +40,6 @@ import stubserver.StubServer
  * the account deleted.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EnglishRadioApp::class)
 class AccountJobsTest {
     companion object {
         private lateinit var server: StubServer

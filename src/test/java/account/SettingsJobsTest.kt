@@ -45,7 +45,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import prefs.PrefKey
 import prefs.SharedPrefsSettings
 import privacysettings.AppViewModel
@@ -64,7 +63,6 @@ import stubserver.StubServer
  * replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EnglishRadioApp::class)
 class SettingsJobsTest {
     companion object {
         private lateinit var server: StubServer

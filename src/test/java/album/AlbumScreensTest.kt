@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.Accounts
 import stubserver.StubServer
 
@@ -29,7 +28,6 @@ import stubserver.StubServer
  * create one, add a picture, browse its pictures and delete the picture.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EnglishRadioApp::class)
 class AlbumScreensTest {
     companion object {
         private lateinit var server: StubServer
@@ -51,9 +49,6 @@ class AlbumScreensTest {
     @Before
     fun startApp() {
         app = ApplicationProvider.getApplicationContext()
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        // TEMP (as in account.AccountJobsTest, until the app's own Firebase start works): a default FirebaseApp.
-        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app, com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         app.performDeferredInit()
         me = server.member("ana${System.nanoTime()}@example.org")
         app.container.sessionMgr.loginWithPassword(me.email, "password1").subscribe({}, {})
@@ -87,7 +82,7 @@ class AlbumScreensTest {
             SavedStateHandle(mapOf("userId" to userId, "albumId" to album.albumId)))
         val file = File(app.cacheDir, "beach.jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
         pictures.addImages(listOf(Uri.fromFile(file)))
-        waitUntil("the uploaded picture") { println("DBG " + pictures.pictures.value.map { it.imageId } + " " + pictures.pendingTasks.map { it.status } + " " + pictures.isUploading.value); pictures.pictures.value.size == 1 }
+        waitUntil("the uploaded picture") { pictures.pictures.value.size == 1 }
         val picture = pictures.pictures.value.single()
 
         // Opening the album again, as from the album list, loads its pictures from the server.

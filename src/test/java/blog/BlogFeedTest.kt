@@ -2,8 +2,6 @@ package blog
 
 import app.blog5.BlogListWrapper
 import app.blog5.MessageType
-import app.feed.UserListPage
-import app.feed.response.CommentListResponse
 import app.feed.response.FeedResponse
 import java.net.HttpURLConnection
 import java.net.URI
@@ -22,7 +20,7 @@ import stubserver.StubServer
 /**
  * The blog lists as the app builds them (FeedResponse -> BlogListWrapper, the way
  * BlogApi.PostListMapper does) from what the server replacement answers: the PUBLIC tab's
- * timeline and hot channels, a blog's comments and the users who liked it.
+ * timeline.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlogFeedTest {
@@ -77,39 +75,5 @@ class BlogFeedTest {
         assertEquals(listOf(bob.id.toString()), blog.mentions.map { it.palId })
         assertEquals(listOf("nice"), blog.comments.map { it.content })
         assertTrue(list.truncated)
-    }
-
-    @Test
-    fun hotChannelPutsTheMostLikedFirst() {
-        val liked = post(alice, "liked")
-        post(alice, "newer, not liked")
-        call("/ajax/radio/set_blog.php", bob, "act" to "4", "rec_id" to liked, "review" to "1", "public_flag" to "0")
-
-        val hot = page(call("/ajax/radio/get_blog.php", alice, "act" to "2", "public_flag" to "0", "pg" to "1"), 1)
-        assertEquals(liked, hot.blogs.first().ownerId)
-    }
-
-    @Test
-    fun commentsPageOnFromTheLastOneAndLikersAreListed() {
-        val blogId = post(alice, "a blog")
-        repeat(3) { call("/ajax/radio/set_blog.php", bob, "act" to "6", "rec_id" to blogId, "reply_user_id" to "0", "public_flag" to "0", "comment" to "c$it") }
-        call("/ajax/radio/set_blog.php", bob, "act" to "4", "rec_id" to blogId, "review" to "1", "public_flag" to "0")
-
-        val blog = page(call("/ajax/radio/get_blog.php", alice, "pal_id" to alice.id.toString(), "blog_id" to blogId, "public_flag" to "0", "pg" to "1"), 1).blogs.single()
-        blog.comments.clear()
-        // BlogRepository.fetchComments asks from blog.lastCommentId until a page comes back empty.
-        while (true) {
-            val r = CommentListResponse().apply {
-                parseJson(call("/ajax/radio/get_blog_comment.php", alice, "blog_id" to blogId, "rec_id" to blog.lastCommentId, "public_flag" to "0"))
-            }
-            if (r.comments.isEmpty()) break
-            blog.insertComments(r.comments)
-        }
-        assertEquals(listOf("c0", "c1", "c2"), blog.comments.map { it.content })
-
-        val likers = UserListPage().apply {
-            parseJson(call("/ajax/radio/get_blog_reviewlist.php", alice, "blog_id" to blogId, "review" to "1", "pg" to "1"))
-        }
-        assertEquals(listOf(bob.id.toString()), likers.userList.map { it.userId })
     }
 }

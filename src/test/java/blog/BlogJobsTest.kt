@@ -11,9 +11,6 @@ import app.blog.ui.BlogEditViewModel
 import app.blog5.BlogListWrapper
 import app.blogedit.ComposeViewModel
 import app.feed.response.FeedResponse
-import app.di.ServiceContainer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.valsania.englishradio.EnglishRadioApp
 import java.net.HttpURLConnection
 import java.net.URI
@@ -28,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import prefs.SharedPrefsSettings
 import stubserver.Accounts
 import stubserver.StubServer
@@ -40,7 +36,6 @@ import stubserver.StubServer
  * writing, editing and deleting an own blog with a picture (blogEdit).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EnglishRadioApp::class)
 class BlogJobsTest {
     private lateinit var server: StubServer
     private lateinit var me: Accounts.User
@@ -53,20 +48,7 @@ class BlogJobsTest {
         me = server.accounts.register("me@blog.example", Accounts.md5("secret1"))
         pal = server.accounts.register("pal@blog.example", Accounts.md5("secret2")).also { server.accounts.openSession(it) }
         app = ApplicationProvider.getApplicationContext()
-        // Firebase reads its options from google-services resources, which this build has none of.
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("englishradio-test").setApiKey("test").build())
-        }
-        app.initCore(app)
-        app.container = ServiceContainer()
-        app.container.initialize(app, app.grpcMgr, app.userProfile, location.LocationData(), app.locationMgr)
-        // Remote config has no Firebase component under Robolectric, so initialize stops before it
-        // sets the logger; the logger the view models write to is built the way initialize builds it.
-        runCatching { analytics.AnalyticsManager.getInstance().initialize(app, app.container.sessionMgr) }
-        val logger = analytics.AnalyticsLogger(analytics.FirebaseEventSink(app), app.container.sessionMgr,
-            analytics.IdentityProvider(app.getSharedPreferences("analytics", 0)), analytics.DedupeStore())
-        analytics.AnalyticsManager::class.java.getDeclaredField("logger").apply { isAccessible = true }
-            .set(analytics.AnalyticsManager.getInstance(), logger)
+        app.performDeferredInit()
         var signedIn: Boolean? = null
         app.container.sessionMgr.loginWithPassword("me@blog.example", "secret1").subscribe({ signedIn = it }, { signedIn = false })
         await { signedIn != null }

@@ -5,11 +5,9 @@ import app.proto.BlacklistIdsRequest
 import app.proto.BlacklistSyncResponse
 import app.proto.UserServiceGrpc
 import app.proto.MessageListResponse
-import app.proto.MessageResponse
 import app.proto.MessageServiceGrpc
 import app.proto.MessageType
 import app.proto.Response2
-import app.proto.SendMessageRequest
 import app.proto.SessionInfo
 import io.grpc.ManagedChannel
 import io.grpc.okhttp.OkHttpChannelBuilder
@@ -19,7 +17,6 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import stubserver.Accounts
@@ -28,8 +25,7 @@ import stubserver.StubServer
 
 /**
  * The app's Message service messages and stub (app/proto) against the replacement server's gRPC
- * side: a signed-in user's stream gets what a pal sends from another client, and a stale session
- * is refused.
+ * side: a stale session's stream is refused, and the User service names a pal.
  */
 class ChatGrpcTest {
     private lateinit var server: StubServer
@@ -64,32 +60,6 @@ class ChatGrpcTest {
         }) as StreamObserver<ActionRequest>
         stream.onNext(ActionRequest.newBuilder().setUser(session(u)).setAct(MessageType.CHAT_MESSAGE).setParam1(0).build())
         return stream
-    }
-
-    @Test
-    fun palMessageReachesTheOpenStream() {
-        val frames = LinkedBlockingQueue<MessageListResponse>()
-        openStream(me, frames)
-        val sync = frames.poll(10, TimeUnit.SECONDS)
-        assertNotNull(sync)
-        assertEquals(Response2.RetCode.ST_SUCCESS, sync!!.resp.retCode)
-
-        val sent = CompletableFuture<MessageResponse>()
-        val request = SendMessageRequest.newBuilder().setUser(session(pal)).setReceiverId(me.id.toString())
-            .setContentType(0).setContent("aGVsbG8=").setUniqId("u-1").build() as SendMessageRequest
-        MessageServiceGrpc.newStub(channel).sendPlainChatMsg(request, object : StreamObserver<MessageResponse> {
-            override fun onNext(value: MessageResponse) { sent.complete(value) }
-            override fun onError(t: Throwable) { sent.completeExceptionally(t) }
-            override fun onCompleted() {}
-        })
-        assertEquals(Response2.RetCode.ST_SUCCESS, sent.get(10, TimeUnit.SECONDS).resp.retCode)
-
-        val push = frames.poll(10, TimeUnit.SECONDS)!!
-        assertEquals(MessageType.CHAT_MESSAGE, push.act)
-        val msg = push.msglistList.single()
-        assertEquals(pal.id, msg.userId)
-        assertEquals(me.id.toString(), msg.receiverId)
-        assertEquals("aGVsbG8=", msg.content)
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.Accounts
 import stubserver.ChatEndpoints
 import stubserver.StubServer
@@ -36,7 +35,6 @@ import stubserver.StubServer
  * open chat. A text the server refuses shows as failed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EnglishRadioApp::class)
 class ChatJobsTest {
     private lateinit var server: StubServer
     private lateinit var me: Accounts.User

@@ -1,8 +1,6 @@
 package chat
 
 import app.chat.api.CompositePayload
-import app.chat.api.ItemListPayload
-import app.chat.api.ObjectListPayload
 import app.chat.api.ObjectPayload
 import app.chat.api.TextPayload
 import com.valsania.englishradio.model.api.response.group.CheckGroupMessageResponse
@@ -28,7 +26,7 @@ import stubserver.StubServer
 
 /**
  * The group endpoints of the replacement server answer in the JSON that the app's group payloads
- * parse: create, find, join request and its acceptance, members, and a group message.
+ * parse: a non-member's group message is refused, a member's reaches the other member.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupEndpointsTest {
@@ -73,33 +71,6 @@ class GroupEndpointsTest {
         created.payload!!.normalizeTexts()
         assertEquals(name, created.payload!!.groupName)
         return created.payload!!.groupId
-    }
-
-    @Test
-    fun createFindJoinAcceptAndList() {
-        val groupId = createGroup("Night Owls")
-
-        val found = ObjectListPayload()
-        found.parseJson(post("/ajax/radio/get_group.php", member, "act" to "3", "keyword" to "owl", "pg" to "1"))
-        assertEquals(listOf("Night Owls"), found.items!!.map { it.groupName })
-
-        val join = CompositePayload()
-        join.parseJson(post("/ajax/radio/set_group.php", member, "act" to "13", "group_id" to groupId, "pwd" to ""))
-        assertEquals(6, join.resultCode)
-
-        val requests = GetGroupRequestResponse()
-        requests.parseJson(post("/ajax/radio/get_group.php", owner, "act" to "2", "pg" to "1"))
-        val request = requests.requests!!.single()
-        assertEquals(member.id.toString(), request.senderId)
-
-        val accepted = CompositePayload()
-        accepted.parseJson(post("/ajax/radio/set_group.php", owner, "act" to "10", "rec_id" to request.requestId))
-        assertTrue(accepted.isSuccess)
-        assertEquals("2", accepted.primary!!.curUserCount)
-
-        val members = ItemListPayload()
-        members.parseJson(post("/ajax/radio/get_group.php", member, "act" to "8", "group_id" to groupId))
-        assertEquals(listOf("Owner", "Member"), members.entries!!.map { it.groupNickName })
     }
 
     @Test

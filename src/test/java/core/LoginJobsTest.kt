@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import prefs.SharedPrefsSettings
 import stubserver.Accounts
 import stubserver.StubServer
@@ -36,7 +35,6 @@ import stubserver.StubServer
  * next start.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EnglishRadioApp::class)
 class LoginJobsTest {
     companion object {
         private lateinit var server: StubServer

@@ -1,6 +1,5 @@
 package core
 
-import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.config.AuthMethod
@@ -11,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import prefs.SharedPrefsSettings
 
 /**
@@ -19,7 +17,6 @@ import prefs.SharedPrefsSettings
  * logging out leaves nothing for the next start.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SessionStorageTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 

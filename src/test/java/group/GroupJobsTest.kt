@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.Accounts
 import stubserver.ChatEndpoints
 import stubserver.StubServer
@@ -31,7 +30,6 @@ import stubserver.StubServer
  * as the owner, and find a group by name.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EnglishRadioApp::class)
 class GroupJobsTest {
     private lateinit var server: StubServer
     private lateinit var owner: Accounts.User
@@ -44,9 +42,7 @@ class GroupJobsTest {
         owner.nickname = "Owner"
         server.accounts.openSession(owner)
         app = ApplicationProvider.getApplicationContext()
-        // The container is built before the analytics start, which needs Firebase (not under
-        // Robolectric): a failure there leaves the container complete.
-        runCatching { app.performDeferredInit() }
+        app.performDeferredInit()
         (app.userProfile as UserSession).updateSession(owner.id.toString(), owner.sessionId)
     }
 

@@ -23,7 +23,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** Runs the main looper (and so the player's and Rx's main-thread work) until the condition holds. */
@@ -48,7 +47,6 @@ fun releaseMediaSessions() {
 }
 
 /** Each radio test: a compose rule and the replacement server, which the app is pointed at. */
-@Config(application = EnglishRadioApp::class)
 abstract class RadioTest {
     @get:Rule
     val compose = createEmptyComposeRule()

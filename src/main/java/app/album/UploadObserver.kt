@@ -21,10 +21,6 @@ class UploadObserver(private val task: UploadTask, private val viewModel: AlbumP
                 task.status = UploadStatus.FINISHED
                 viewModel.pendingTasks.remove(task)
                 viewModel.refreshPictures()
-                // A page 1 reload happens only after the last pending task finishes.
-                if (viewModel.pendingTasks.isEmpty()) {
-                    viewModel.reload()
-                }
                 viewModel.moveOffset(1)
                 // The new image is appended at once, so it shows before any reload returns.
                 val item = result.imageMetaData
@@ -36,6 +32,10 @@ class UploadObserver(private val task: UploadTask, private val viewModel: AlbumP
                         add(AlbumImageMetaData(item.imageId, item.imageUrl, item.thumbUrl ?: item.imageUrl))
                         }
                 } while (!viewModel.picturesState.compareAndSet(oldValue, newValue))
+                // A page 1 reload happens only after the last pending task finishes.
+                if (viewModel.pendingTasks.isEmpty()) {
+                    viewModel.reload()
+                }
             }
         }
     }
