@@ -1,16 +1,20 @@
 package blog
 
-import app.blog5.BlogListWrapper
-import app.blog5.MessageType
-import app.feed.response.FeedResponse
+import android.app.Activity
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.R
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URLEncoder
 import org.json.JSONObject
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,62 +22,57 @@ import stubserver.Accounts
 import stubserver.StubServer
 
 /**
- * The blog lists as the app builds them (FeedResponse -> BlogListWrapper, the way
- * BlogApi.PostListMapper does) from what the server replacement answers: the PUBLIC tab's
- * timeline.
+ * The PUBLIC tab as a user reaches it: the program started as the launcher does over the
+ * replacement server, the Public tab tapped; its timeline lists the posted blogs, and so does
+ * its hot-blogs tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlogFeedTest {
-    private lateinit var server: StubServer
-    private lateinit var alice: Accounts.User
-    private lateinit var bob: Accounts.User
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    @Before
-    fun start() {
-        server = StubServer.start()
-        alice = server.accounts.register("alice@example.com", "x").also { server.accounts.openSession(it) }
-        bob = server.accounts.register("bob@example.com", "x").also { server.accounts.openSession(it) }
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun call(path: String, user: Accounts.User, vararg params: Pair<String, String>): JSONObject {
-        val query = (params.toList() + ("user_id" to user.id.toString()))
+    /** set_blog.php as [user]; the server's message (a new blog's id). */
+    private fun setBlog(server: StubServer, user: Accounts.User, vararg params: Pair<String, String>): String {
+        val query = (params.toList() + ("public_flag" to "0") + ("user_id" to user.id.toString()))
             .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
-        val conn = URI.create(server.baseUrl() + path + "?" + query).toURL().openConnection() as HttpURLConnection
-        return JSONObject(conn.inputStream.bufferedReader().use { it.readText() })
-    }
-
-    private fun post(user: Accounts.User, text: String): String =
-        call("/ajax/radio/set_blog.php", user, "act" to "1", "public_flag" to "0", "content" to text, "location" to "")
-            .getString("message")
-
-    private fun page(json: JSONObject, pageNo: Int): BlogListWrapper {
-        val r = FeedResponse().apply { parseJson(json) }
-        return BlogListWrapper(r.blogs, r.reviews, r.dislikes, r.comments).apply {
-            version = pageNo
-            truncated = r.eof
-            extraItems.addAll(r.users)
-        }
+        val posted = URI.create(server.baseUrl() + "/ajax/radio/set_blog.php?" + query).toURL().openConnection() as HttpURLConnection
+        return JSONObject(posted.inputStream.bufferedReader().use { it.readText() }).optString("message")
     }
 
     @Test
-    fun timelineListsNewestFirstWithLikesAndComments() {
-        val first = post(alice, "hello from alice")
-        val second = post(bob, "hello from bob")
-        call("/ajax/radio/set_blog.php", bob, "act" to "4", "rec_id" to first, "review" to "1", "public_flag" to "0")
-        call("/ajax/radio/set_blog.php", bob, "act" to "6", "rec_id" to first, "reply_user_id" to "0", "public_flag" to "0", "comment" to "nice")
+    fun publicTabShowsTimelineAndHotBlogs() {
+        val server = StubServer.start().pointAppHere()
+        try {
+            val alice = server.accounts.register("alice@example.com", Accounts.md5("x")).also { server.accounts.openSession(it) }
+            val bob = server.accounts.register("bob@example.com", Accounts.md5("x")).also { server.accounts.openSession(it) }
+            val liked = setBlog(server, alice, "act" to "1", "content" to "hello from alice", "location" to "")
+            setBlog(server, bob, "act" to "1", "content" to "hello from bob", "location" to "")
+            setBlog(server, bob, "act" to "4", "rec_id" to liked, "review" to "1")
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            ActivityScenario.launch<Activity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
+                compose.mainClock.advanceTimeBy(2_500)
+                compose.waitForIdle()
+                compose.onNodeWithText(context.getString(R.string.tab_public)).performClick()
+                shows(upper = "hello from bob", lower = "hello from alice") // newest first
+                compose.onNodeWithText(context.getString(R.string.hot_blogs)).performClick()
+                shows(upper = "hello from alice", lower = "hello from bob") // most liked first
+            }
+        } finally {
+            server.stop()
+        }
+    }
 
-        val list = BlogListWrapper()
-        list.mergeFrom(page(call("/ajax/radio/get_blog.php", alice, "act" to "1", "public_flag" to "0", "pg" to "1"), 1))
+    private fun top(text: String) =
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.top
 
-        assertEquals(listOf(second, first), list.blogs.map { it.ownerId })
-        val blog = list.getBlogById(first)!!
-        assertEquals("hello from alice", blog.metaData.title)
-        assertEquals(MessageType.TEXT, blog.metaData.contentType)
-        assertEquals(listOf(bob.id.toString()), blog.mentions.map { it.palId })
-        assertEquals(listOf("nice"), blog.comments.map { it.content })
-        assertTrue(list.truncated)
+    /** Waits, the compose clock and real time running, until both texts are listed, [upper] above [lower]. */
+    private fun shows(upper: String, lower: String) {
+        val end = System.currentTimeMillis() + 15_000
+        while ((top(upper) ?: Float.MAX_VALUE) >= (top(lower) ?: Float.MIN_VALUE)) {
+            assertTrue("timed out waiting for $upper above $lower", System.currentTimeMillis() < end)
+            compose.mainClock.advanceTimeBy(100)
+            Thread.sleep(50)
+            compose.waitForIdle()
+        }
     }
 }
