@@ -16,6 +16,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import radio.releaseMediaSessions
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.Accounts
@@ -42,6 +43,7 @@ class BlogFeedTest {
     @Test
     fun publicTabShowsTimelineAndHotBlogs() {
         val server = StubServer.start().pointAppHere()
+        releaseMediaSessions() // those of the apps that earlier tests in this JVM started
         try {
             val alice = server.accounts.register("alice@example.com", Accounts.md5("x")).also { server.accounts.openSession(it) }
             val bob = server.accounts.register("bob@example.com", Accounts.md5("x")).also { server.accounts.openSession(it) }

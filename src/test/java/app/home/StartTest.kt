@@ -13,6 +13,7 @@ import app.R
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
+import radio.releaseMediaSessions
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -29,6 +30,7 @@ class StartTest {
     @Test
     fun startShowsHomeTabs() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        releaseMediaSessions() // those of the apps that earlier tests in this JVM started
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
         assertNotNull("the manifest names a launcher activity", launch)
         ActivityScenario.launch<Activity>(launch!!).use {
