@@ -84,6 +84,11 @@ class AlbumScreensTest {
         pictures.addImages(listOf(Uri.fromFile(file)))
         waitUntil("the uploaded picture") { pictures.pictures.value.size == 1 }
         val picture = pictures.pictures.value.single()
+        // The upload reloads page 1 when it ends; the browser sees the picture once that reload merged it.
+        waitUntil("the reload after the upload") {
+            pictures.syncBrowser(0)
+            c.imageBrowserDataSource.images.size == 1
+        }
 
         // Opening the album again, as from the album list, loads its pictures from the server.
         val browse = AlbumPicturesViewModel(app, c.userDatasource, c.imageBrowserDataSource, c.sessionMgr,
