@@ -203,11 +203,14 @@ class SettingsJobsTest {
     @Test
     fun suggestionIsSent() {
         val c = app.container
+        endpoints.reply(me.id, "Thanks for writing")
         val feedback = FeedbackViewModel(component.purchaseManager(), c.sessionMgr, c.userDatasource, SharedPrefsSettings(app))
+        // The first page replaces the list when it comes, so the suggestion is written once it has.
+        waitUntil("the first page") { feedback.suggestions.value.isNotEmpty() }
         feedback.setInputText("More jazz stations, please")
         feedback.submit(null)
         waitUntil("the suggestion") { feedback.suggestions.value.any { it.text == "More jazz stations, please" } }
-        assertEquals(listOf("More jazz stations, please"), endpoints.suggestions.filter { it.userId == me.id }.map { it.text })
+        assertEquals(listOf("More jazz stations, please"), endpoints.suggestions.filter { it.userId == me.id && !it.system }.map { it.text })
         assertEquals("", feedback.inputText.value)
     }
 
