@@ -1,6 +1,5 @@
 package account
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.feed.UserListResult
 import find.UserProfileViewModel
@@ -26,10 +25,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import prefs.SharedPrefsSettings
 import stubserver.Accounts
 import stubserver.StubServer
+import testsupport.waitUntil
 
 /**
  * The Me, Find and account jobs as their view models drive them over the app's own data layer (the
@@ -68,15 +67,6 @@ class AccountJobsTest {
         paolo = server.user("paolo$tag@example.org", "Paolo$tag", sex = 1)
         app.container.sessionMgr.loginWithPassword(me.email, "password1").subscribe({}, {})
         waitUntil("the login") { app.container.sessionMgr.isLoggedIn() }
-    }
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

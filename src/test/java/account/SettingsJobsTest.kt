@@ -56,6 +56,7 @@ import privacysettings.SettingsViewModel
 import stubserver.AccountEndpoints
 import stubserver.Accounts
 import stubserver.StubServer
+import testsupport.waitUntil
 
 /**
  * The settings, member, help, suggestion, report and location jobs through the view models as the
@@ -98,15 +99,6 @@ class SettingsJobsTest {
         app.container.sessionMgr.loginWithPassword(me.email, "password1").subscribe({}, {})
         // The session turns valid before the login stores the user's settings: wait for both.
         waitUntil("the login") { app.container.sessionMgr.store().getUserSettings() != null }
-    }
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun saved(key: String) = endpoints.profile(me.id).settings[key]

@@ -1,7 +1,6 @@
 package album
 
 import android.net.Uri
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
@@ -18,9 +17,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.Accounts
 import stubserver.StubServer
+import testsupport.waitUntil
 
 /**
  * The album job (issue 6) as the album screens' view models drive it over the app's own data layer
@@ -53,15 +52,6 @@ class AlbumScreensTest {
         me = server.member("ana${System.nanoTime()}@example.org")
         app.container.sessionMgr.loginWithPassword(me.email, "password1").subscribe({}, {})
         waitUntil("the login") { app.container.sessionMgr.isLoggedIn() }
-    }
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import prefs.SharedPrefsSettings
 import stubserver.Accounts
 import stubserver.StubServer
+import testsupport.waitUntil
 
 /**
  * The blog jobs as the app runs them, through the view models of their routes over BlogRepository
@@ -51,7 +52,7 @@ class BlogJobsTest {
         app.performDeferredInit()
         var signedIn: Boolean? = null
         app.container.sessionMgr.loginWithPassword("me@blog.example", "secret1").subscribe({ signedIn = it }, { signedIn = false })
-        await { signedIn != null }
+        waitUntil { signedIn != null }
         assertEquals(true, signedIn)
     }
 
@@ -74,19 +75,19 @@ class BlogJobsTest {
         val c = app.container
         val blogs = BlogDetailViewModel(c.sessionMgr, c.userDatasource, c.blogDataSource, c.imageBrowserDataSource,
             SavedStateHandle(mapOf("userId" to pal.id.toString()))).controller
-        await { blogs.blogs.value.size == 2 }
+        waitUntil { blogs.blogs.value.size == 2 }
         assertEquals(listOf(newer, older), blogs.blogs.value.map { it.ownerId })
         assertEquals("pal's second blog", blogs.blogs.value.first().metaData.title)
 
         val moments = BlogEditViewModel(c.sessionMgr, c.userDatasource, c.blogDataSource, c.imageBrowserDataSource,
             SavedStateHandle(mapOf("userId" to me.id.toString()))).controller
-        await { moments.blogs.value.isNotEmpty() }
+        waitUntil { moments.blogs.value.isNotEmpty() }
         assertEquals(listOf(moment), moments.blogs.value.map { it.ownerId })
 
         // userBlog/{userId}/{blogId}: the list opened at one blog.
         val opened = BlogDetailViewModel(c.sessionMgr, c.userDatasource, c.blogDataSource, c.imageBrowserDataSource,
             SavedStateHandle(mapOf("userId" to pal.id.toString(), "blogId" to older))).controller
-        await { opened.blogs.value.isNotEmpty() }
+        waitUntil { opened.blogs.value.isNotEmpty() }
         assertEquals(older, opened.blogs.value.first().ownerId)
         assertEquals(false, opened.notFoundState.value)
     }
@@ -97,19 +98,19 @@ class BlogJobsTest {
         val c = app.container
         val args = SavedStateHandle(mapOf("blogId" to blogId, "ispublic" to "1"))
         val vm = BlogAllCommentsViewModel(c.sessionMgr, c.userDatasource, c.blogDataSource, c.imageBrowserDataSource, args)
-        await { vm.loaded }
+        waitUntil { vm.loaded }
 
         vm.setCommentText("nice blog")
         vm.setPendingActionState(BlogAction.AddComment(blogId))
         vm.sendTextComment()
-        await { vm.getCommentTextFlow().value.isEmpty() }
+        waitUntil { vm.getCommentTextFlow().value.isEmpty() }
         vm.loadBlog()
-        await { vm.getBlogState(null).comments.any { it.content == "nice blog" } }
+        waitUntil { vm.getBlogState(null).comments.any { it.content == "nice blog" } }
 
         vm.toggleBlogLike()
         val reviewers = BlogReviewersViewModel(c.userDatasource, c.blogDataSource, app.locationMgr, SharedPrefsSettings(app),
             SavedStateHandle(mapOf("blogId" to blogId, "ispublic" to "1", "review" to "1")))
-        await {
+        waitUntil {
             reviewers.fetchPage(1)
             shadowOf(Looper.getMainLooper()).idle()
             reviewers.getReviewers(Date()).any { it.userId == me.id.toString() }
@@ -129,7 +130,7 @@ class BlogJobsTest {
         create.setText("my first blog")
         create.addImages(listOf(android.net.Uri.fromFile(picture)))
         create.submit()
-        await { create.isFinished() }
+        waitUntil { create.isFinished() }
         val written = myBlogs().single()
         assertEquals("my first blog", written.metaData.title)
         assertEquals(1, written.images.size)
@@ -138,14 +139,14 @@ class BlogJobsTest {
             SavedStateHandle(mapOf("ispublic" to "1", "blogId" to written.ownerId, "mode" to "text")))
         edit.setText("my edited blog")
         edit.submit()
-        await { edit.isFinished() }
+        waitUntil { edit.isFinished() }
         assertEquals("my edited blog", myBlogs().single().metaData.title)
 
         // The editor's delete (the confirm dialog's action) removes the whole blog.
         val delete = ComposeViewModel(app, c.blogDataSource, app.locationMgr, c.sessionMgr,
             SavedStateHandle(mapOf("ispublic" to "1", "blogId" to written.ownerId, "mode" to "text")))
         delete.saveEdit()
-        await { delete.isFinished() }
+        waitUntil { delete.isFinished() }
         assertTrue(myBlogs().isEmpty())
     }
 
@@ -157,13 +158,4 @@ class BlogJobsTest {
         parseJson(JSONObject(conn.inputStream.bufferedReader().use { it.readText() }))
     }.let { BlogListWrapper(it.blogs, it.reviews, it.dislikes, it.comments).blogs }
 
-    /** Runs the main looper (with real time for the network threads) until [done] holds. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }

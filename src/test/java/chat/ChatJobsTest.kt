@@ -1,6 +1,5 @@
 package chat
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.chat.ChatViewModel
 import app.chat.model.MessageStatus
@@ -18,15 +17,14 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.Accounts
 import stubserver.ChatEndpoints
 import stubserver.StubServer
+import testsupport.waitUntil
 
 /**
  * The 1:1 chat jobs as the app runs them: the signed-in user opens a chat with a pal in the chat
@@ -52,14 +50,14 @@ class ChatJobsTest {
         val c = app.container
         var signedIn: Boolean? = null
         c.sessionMgr.loginWithPassword("me@chat.example", "secret1").subscribe({ signedIn = it }, { signedIn = false })
-        await { signedIn != null }
+        waitUntil { signedIn != null }
         assertEquals(true, signedIn)
         vm = ChatViewModel(
             c.sessionMgr, c.userDatasource, c.messageDataSource, c.badgeDataSource,
             ServiceFactory.createAppDataRepository(ServiceFactory.createAppDataProvider(), c.sessionMgr.getSession(), ServiceFactory.createServerMgr())
         )
         // The chat's gRPC stream is up once the session is confirmed.
-        await { app.grpcMgr.isReady() }
+        waitUntil { app.grpcMgr.isReady() }
         vm.openSession(pal.id.toString())
     }
 
@@ -73,7 +71,7 @@ class ChatJobsTest {
     fun sentTextShowsAsSent() {
         vm.updateInputText("hello pal")
         vm.sendTextMessage()
-        await { vm.getSessionMessages().any { it.content == "hello pal" && it.sendStatus == MessageStatus.SUCCESS } }
+        waitUntil { vm.getSessionMessages().any { it.content == "hello pal" && it.sendStatus == MessageStatus.SUCCESS } }
         assertEquals("", vm.inputText.value)
     }
 
@@ -83,7 +81,7 @@ class ChatJobsTest {
         server.accounts.closeSession(me)
         vm.updateInputText("are you there")
         vm.sendTextMessage()
-        await { vm.getSessionMessages().any { it.content == "are you there" && it.sendStatus == MessageStatus.FAILED } }
+        waitUntil { vm.getSessionMessages().any { it.content == "are you there" && it.sendStatus == MessageStatus.FAILED } }
     }
 
     @Test
@@ -100,17 +98,8 @@ class ChatJobsTest {
             override fun onCompleted() {}
         })
         assertEquals(Response2.RetCode.ST_SUCCESS, sent.get(10, TimeUnit.SECONDS).resp.retCode)
-        await { vm.getSessionMessages().any { it.content == "hi there" && it.senderId == pal.id.toString() } }
+        waitUntil { vm.getSessionMessages().any { it.content == "hi there" && it.senderId == pal.id.toString() } }
         channel.shutdownNow()
     }
 
-    /** Runs the main looper (with real time for the network threads) until [done] holds. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }

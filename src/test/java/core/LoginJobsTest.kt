@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import prefs.SharedPrefsSettings
 import stubserver.Accounts
 import stubserver.StubServer
+import testsupport.waitUntil
 
 /**
  * The login route's jobs as LoginScreen drives them (LoginViewModel2 over the app's session
@@ -64,15 +65,6 @@ class LoginJobsTest {
 
     private fun loginScreen() =
         LoginViewModel2(app.container.sessionMgr, SharedPrefsSettings(app), SavedStateHandle())
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun signUp(email: String, password: String) {
         val screen = loginScreen()

@@ -1,6 +1,5 @@
 package group
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.chat.model.MessageStatus
 import app.group.GroupDetailViewModel
@@ -19,10 +18,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.Accounts
 import stubserver.ChatEndpoints
 import stubserver.StubServer
+import testsupport.waitUntil
 
 /**
  * The group jobs as the program runs them against the replacement server: create a group, send a
@@ -52,22 +51,13 @@ class GroupJobsTest {
         server.stop()
     }
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
     private fun createGroup(name: String): String {
         val vm = CreateGroupViewModel(app.container.groupApi, app)
         vm.setName(name)
         vm.setDescription("Practice every day")
         vm.setImage(File(app.cacheDir, "group.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
         vm.submit()
-        await("the created group") { vm.createdGroup.value != null }
+        waitUntil("the created group") { vm.createdGroup.value != null }
         return vm.createdGroup.value!!.groupId
     }
 
@@ -79,7 +69,7 @@ class GroupJobsTest {
         chat.openGroup(groupId)
         chat.saveDraft("Hello owls")
         chat.sendGroupMessage()
-        await("the sent message") {
+        waitUntil("the sent message") {
             chat.displayItems.value.any { it.content == "Hello owls" && it.sendStatus == MessageStatus.SUCCESS }
         }
     }
@@ -96,14 +86,14 @@ class GroupJobsTest {
         val c = app.container
         val requests = GroupRequestViewModel(c.badgeDataSource, c.groupApi, c.userDatasource)
         requests.refresh()
-        await("the join request") { requests.requests.value.isNotEmpty() }
+        waitUntil("the join request") { requests.requests.value.isNotEmpty() }
         assertEquals(member.id.toString(), requests.requests.value.single().senderId)
         requests.acceptRequest(requests.requests.value.single().requestId)
-        await("the accepted request") { requests.requests.value.isEmpty() && !requests.isVisible() }
+        waitUntil("the accepted request") { requests.requests.value.isEmpty() && !requests.isVisible() }
 
         val detail = GroupDetailViewModel(c.sessionMgr, c.groupRepository, c.groupDataSource)
         detail.bindGroup(groupId, true)
-        await("the group's members") { detail.members.value.size == 2 }
+        waitUntil("the group's members") { detail.members.value.size == 2 }
         assertEquals("Readers", detail.editName.value)
         assertEquals(setOf(owner.id.toString(), member.id.toString()), detail.members.value.map { it.userId }.toSet())
         assertTrue(detail.isOwner.value)
@@ -115,7 +105,7 @@ class GroupJobsTest {
         val find = GroupFindViewModel(app.container.groupApi)
         find.setQueryState("owl")
         find.reloadGroups()
-        await("the found group") { find.getGroupsState().value.isNotEmpty() }
+        waitUntil("the found group") { find.getGroupsState().value.isNotEmpty() }
         assertEquals(listOf("Night Owls"), find.getGroupsState().value.map { it.groupName })
     }
 
