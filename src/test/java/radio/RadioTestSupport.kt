@@ -66,9 +66,10 @@ abstract class RadioTest {
     }
 
     /** Starts the program's main screen; after the two-second landing screen the radio tab shows. */
-    fun startProgram() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+    fun startProgram(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         compose.mainClock.advanceTimeBy(2_500)
+        return activity
     }
 }
 
