@@ -21,7 +21,7 @@ class PlayTest : RadioTest() {
         assertTrue(waitUntil { compose.onAllNodesWithText("Late Morning Jazz").fetchSemanticsNodes().isNotEmpty() })
         compose.onNodeWithText("Late Morning Jazz").performClick()
 
-        val player = RadioParts(activity).player
+        val player = appPlayer()
         val seen = mutableListOf<PlaybackStatus>()
         player.stateSubject.subscribe { synchronized(seen) { seen.add(it) } }
         assertTrue(waitUntil { compose.onAllNodesWithText("On air").fetchSemanticsNodes().isNotEmpty() })

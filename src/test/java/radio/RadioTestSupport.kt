@@ -1,24 +1,17 @@
 package radio
 
-import android.content.Context
 import android.os.Looper
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.device.PlaybackManager
 import app.injection.AppComponent
 import androidx.media3.session.MediaSession
-import app.di.ServiceFactory
-import app.radio2.RadioDataSource
-import app.radio4.PlayCenterViewModel
-import app.radio4.RadioListViewModel
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.MainActivity
 import java.time.Duration
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -71,32 +64,17 @@ abstract class RadioTest {
         compose.mainClock.advanceTimeBy(2_500)
         return activity
     }
-}
 
-/** The radio data source and the player as the app's component hands them to its view models. */
-class RadioParts(val context: Context) {
-    val data: RadioDataSource = ServiceFactory.getRadioDataSource(context)
-    val player: PlaybackManager = (EnglishRadioApp.getCurrentInstance().generatedComponent() as AppComponent.AppComponentImpl)
-        .playbackManager.get() as PlaybackManager
-    private var shown: ActivityController<MainActivity>? = null
-
-    /** The mini player's view model of the screen on show (the one its PlayCenterView got). */
-    val playCenter: PlayCenterViewModel?
-        get() = shown?.get()?.let { ViewModelProvider(it)[PlayCenterViewModel::class.java] }
-
-    /** Shows content in the app's activity in place of its home screen; a screen shown before is closed. */
-    fun show(content: @Composable () -> Unit): MainActivity {
-        shown?.pause()?.stop()?.destroy()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        controller.get().setContent { content() }
-        shown = controller
-        return controller.get()
-    }
-
-    /** The radio tab's view model once it has loaded its category page, as before a station is opened. */
-    fun loadRadioTab(): RadioListViewModel {
-        val tab = RadioListViewModel(data, EnglishRadioApp.getCurrentInstance().container.sessionMgr, context, player)
-        check(waitUntil { tab.getSections().value.isNotEmpty() }) { "the radio tab loaded no categories" }
-        return tab
+    /** Taps the right-most button shown in the row through [y], else in the top row: the radio tab's search icon and a section's arrow carry no label. */
+    fun tapRightmostButton(y: Float? = null) {
+        val buttons = compose.onAllNodes(hasClickAction())
+        val bounds = buttons.fetchSemanticsNodes().map { it.boundsInRoot }
+        val shown = bounds.indices.filter { !bounds[it].isEmpty }
+        val row = y ?: shown.minOf { bounds[it].center.y }
+        buttons[shown.filter { row in bounds[it].top..bounds[it].bottom }.maxBy { bounds[it].right }].performClick()
     }
 }
+
+/** The player as the app's component hands it to its view models. */
+fun appPlayer(): PlaybackManager = (EnglishRadioApp.getCurrentInstance().generatedComponent() as AppComponent.AppComponentImpl)
+    .playbackManager.get() as PlaybackManager
