@@ -27,7 +27,7 @@ class ProductTest : RadioTest() {
         // section once its products have come.
         val tab = compose.onAllNodes(hasScrollToNodeAction()).onFirst()
         assertTrue(waitUntil { tab.performTouchInput { swipeUp() }; compose.onAllNodesWithText("Daily lessons").fetchSemanticsNodes().isNotEmpty() })
-        tab.performScrollToNode(hasText("Ordering coffee"))
+        tab.performScrollToNode(hasText("Daily lessons"))
         // The section's arrow, right of its title, opens the list.
         tapRightmostButton(compose.onNodeWithText("Daily lessons").fetchSemanticsNode().boundsInRoot.center.y)
 
