@@ -1,0 +1,30 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
+
+// The Compose runtime's state holders under the names that the recovered classes give them.
+
+// State, read as a State of any value (State is covariant in its value).
+typealias qu7 = State<Any?>
+
+// MutableState, the value of remember { mutableStateOf(...) }.
+typealias pj5<T> = MutableState<T>
+typealias MutableState2<T> = MutableState<T>
+
+// mutableStateOf with the structural equality policy.
+object StateFactory {
+    @JvmStatic fun <T> create(value: T): MutableState<T> = mutableStateOf(value)
+    @JvmStatic fun <T> stateOf(value: T): MutableState<T> = mutableStateOf(value)
+    @JvmStatic fun <T> mutable(value: T): MutableState<T> = mutableStateOf(value)
+}
+
+typealias CompositionLocalMap = androidx.compose.runtime.CompositionLocalMap
+
+// The result that a DisposableEffect's block returns: its dispose() runs when the effect leaves.
+typealias DisposableEffectResult = androidx.compose.runtime.DisposableEffectResult
+
+// The coroutine scope that a LaunchedEffect's block runs in.
+typealias LaunchScope = CoroutineScope
