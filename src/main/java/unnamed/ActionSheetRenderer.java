@@ -16,6 +16,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Implements the two-argument Function2 so that one class can stand in for many content lambdas.
@@ -55,7 +56,7 @@ public final class ActionSheetRenderer implements Function2 {
                 // Passes the flag's low bit and whether its two low bits differ from binary 10.
                 // For a flag of 2 this gives (0, false); for 3 it gives (1, true); for 6 (binary
                 // 110) it gives (0, false) again, because only the low bits are read.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (ComposerNames.V(composer, intValue & 1, (intValue & 3) != 2)) {
                     String stringResource = RuntimeUtil.getStringResource(R.string.text_error, composer);
                     // Shows R.string.text_error with every optional argument left at null, zero or
                     // false. The final 262142 is shared by all the plain text cases in this
@@ -74,7 +75,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 1:
                 int intValue2 = (Integer) obj2;
                 Composer composer2 = (Composer) obj;
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (ComposerNames.V(composer2, intValue2 & 1, (intValue2 & 3) != 2)) {
                     ImageVector closeIcon = NodeKind.closeIcon();
                     ProgressIndicator.iconButton(closeIcon, "Close", null, 0L, composer2, 48, 12);
                     break;
@@ -87,7 +88,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 2:
                 int intValue3 = (Integer) obj2;
                 Composer composer3 = (Composer) obj;
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (ComposerNames.V(composer3, intValue3 & 1, (intValue3 & 3) != 2)) {
                     ImageVector retryIcon = FontWeightFactory.retryIcon();
                     String stringResource2 = RuntimeUtil.getStringResource(R.string.chat_retry, composer3);
                     ProgressIndicator.iconButton(retryIcon, stringResource2, null, 0L, composer3, 0, 12);
@@ -101,7 +102,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 3:
                 int intValue4 = (Integer) obj2;
                 Composer composer4 = (Composer) obj;
-                if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (ComposerNames.V(composer4, intValue4 & 1, (intValue4 & 3) != 2)) {
                     ImageVector closeIcon2 = NodeKind.closeIcon();
                     String stringResource3 = RuntimeUtil.getStringResource(R.string.text_delete, composer4);
                     ProgressIndicator.iconButton(closeIcon2, stringResource3, null, 0L, composer4, 0, 12);
@@ -114,7 +115,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 4:
                 int intValue5 = (Integer) obj2;
                 Composer composer5 = (Composer) obj;
-                if (composer5.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (ComposerNames.V(composer5, intValue5 & 1, (intValue5 & 3) != 2)) {
                     String stringResource4 = RuntimeUtil.getStringResource(R.string.text_filemanager, composer5);
                     TextBlock.show(stringResource4, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 262142);
                     break;
@@ -127,7 +128,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 5:
                 int intValue6 = (Integer) obj2;
                 Composer composer6 = (Composer) obj;
-                if (composer6.shouldExecute(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (ComposerNames.V(composer6, intValue6 & 1, (intValue6 & 3) != 2)) {
                     ImageVector backIcon = LabelComposable.backIcon();
                     ProgressIndicator.iconButton(backIcon, "Back", null, 0L, composer6, 48, 12);
                     break;
@@ -140,7 +141,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 6:
                 int intValue7 = (Integer) obj2;
                 Composer composer7 = (Composer) obj;
-                if (composer7.shouldExecute(intValue7 & 1, (intValue7 & 3) != 2)) {
+                if (ComposerNames.V(composer7, intValue7 & 1, (intValue7 & 3) != 2)) {
                     ImageVector playIcon = PushToggleRow.playIcon();
                     String stringResource5 = RuntimeUtil.getStringResource(R.string.fy_play_episode, composer7);
                     ProgressIndicator.iconButton(playIcon, stringResource5, null, 0L, composer7, 0, 12);
@@ -153,7 +154,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 7:
                 int intValue8 = (Integer) obj2;
                 Composer composer8 = (Composer) obj;
-                if (composer8.shouldExecute(intValue8 & 1, (intValue8 & 3) != 2)) {
+                if (ComposerNames.V(composer8, intValue8 & 1, (intValue8 & 3) != 2)) {
                     ImageVector deleteIcon = Hashing.deleteIcon();
                     String stringResource6 = RuntimeUtil.getStringResource(R.string.text_delete, composer8);
                     ProgressIndicator.iconButton(deleteIcon, stringResource6, null, 0L, composer8, 0, 12);
@@ -166,7 +167,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 8:
                 int intValue9 = (Integer) obj2;
                 Composer composer9 = (Composer) obj;
-                if (composer9.shouldExecute(intValue9 & 1, (intValue9 & 3) != 2)) {
+                if (ComposerNames.V(composer9, intValue9 & 1, (intValue9 & 3) != 2)) {
                     ImageVector groupIcon = Preconditions2.groupIcon();
                     String stringResource7 = RuntimeUtil.getStringResource(R.string.string_grouprequest, composer9);
                     ProgressIndicator.iconButton(groupIcon, stringResource7, null, 0L, composer9, 0, 12);
@@ -179,7 +180,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 9:
                 int intValue10 = (Integer) obj2;
                 Composer composer10 = (Composer) obj;
-                if (composer10.shouldExecute(intValue10 & 1, (intValue10 & 3) != 2)) {
+                if (ComposerNames.V(composer10, intValue10 & 1, (intValue10 & 3) != 2)) {
                     ImageVector addIcon = ListItem.getAddIcon();
                     String stringResource8 = RuntimeUtil.getStringResource(R.string.string_createagroup, composer10);
                     ProgressIndicator.iconButton(addIcon, stringResource8, null, 0L, composer10, 0, 12);
@@ -195,7 +196,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 10:
                 int intValue11 = (Integer) obj2;
                 Composer composer11 = (Composer) obj;
-                if (composer11.shouldExecute(intValue11 & 1, (intValue11 & 3) != 2)) {
+                if (ComposerNames.V(composer11, intValue11 & 1, (intValue11 & 3) != 2)) {
                     String stringResource9 = RuntimeUtil.getStringResource(R.string.string_searchgrp_hint, composer11);
                     TypographyStyle typography = ((AppTheme) composer11.consume(ThemeLocal.current)).typography;
                     TextBlock.show(stringResource9, null, ((ColorScheme) composer11.consume(ColorSchemeLocal.current)).contentColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typography, composer11, 0, 0, 131066);
@@ -209,7 +210,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 11:
                 int intValue12 = (Integer) obj2;
                 Composer composer12 = (Composer) obj;
-                if (composer12.shouldExecute(intValue12 & 1, (intValue12 & 3) != 2)) {
+                if (ComposerNames.V(composer12, intValue12 & 1, (intValue12 & 3) != 2)) {
                     ImageVector clearIcon = TextFieldDefaults.clearIcon();
                     ProgressIndicator.iconButton(clearIcon, null, null, ((ColorScheme) composer12.consume(ColorSchemeLocal.current)).contentColor, composer12, 48, 4);
                     break;
@@ -221,7 +222,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 12:
                 int intValue13 = (Integer) obj2;
                 Composer composer13 = (Composer) obj;
-                if (composer13.shouldExecute(intValue13 & 1, (intValue13 & 3) != 2)) {
+                if (ComposerNames.V(composer13, intValue13 & 1, (intValue13 & 3) != 2)) {
                     ImageVector playIcon2 = PushToggleRow.playIcon();
                     String stringResource10 = RuntimeUtil.getStringResource(R.string.fy_play_episode, composer13);
                     ProgressIndicator.iconButton(playIcon2, stringResource10, null, 0L, composer13, 0, 12);
@@ -235,7 +236,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 13:
                 int intValue14 = (Integer) obj2;
                 Composer composer14 = (Composer) obj;
-                if (composer14.shouldExecute(intValue14 & 1, (intValue14 & 3) != 2)) {
+                if (ComposerNames.V(composer14, intValue14 & 1, (intValue14 & 3) != 2)) {
                     ImageVector optionsIcon = AppMaterial.optionsIcon();
                     String stringResource11 = RuntimeUtil.getStringResource(R.string.fy_options, composer14);
                     ProgressIndicator.iconButton(optionsIcon, stringResource11, null, 0L, composer14, 0, 12);
@@ -247,7 +248,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 14:
                 int intValue15 = (Integer) obj2;
                 Composer composer15 = (Composer) obj;
-                if (composer15.shouldExecute(intValue15 & 1, (intValue15 & 3) != 2)) {
+                if (ComposerNames.V(composer15, intValue15 & 1, (intValue15 & 3) != 2)) {
                     String stringResource12 = RuntimeUtil.getStringResource(R.string.fy_hide, composer15);
                     TextBlock.show(stringResource12, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer15, 0, 0, 262142);
                     break;
@@ -258,7 +259,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 15:
                 int intValue16 = (Integer) obj2;
                 Composer composer16 = (Composer) obj;
-                if (composer16.shouldExecute(intValue16 & 1, (intValue16 & 3) != 2)) {
+                if (ComposerNames.V(composer16, intValue16 & 1, (intValue16 & 3) != 2)) {
                     ImageVector optionsIcon2 = AppMaterial.optionsIcon();
                     String stringResource13 = RuntimeUtil.getStringResource(R.string.fy_options, composer16);
                     ProgressIndicator.iconButton(optionsIcon2, stringResource13, null, 0L, composer16, 0, 12);
@@ -270,7 +271,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 16:
                 int intValue17 = (Integer) obj2;
                 Composer composer17 = (Composer) obj;
-                if (composer17.shouldExecute(intValue17 & 1, (intValue17 & 3) != 2)) {
+                if (ComposerNames.V(composer17, intValue17 & 1, (intValue17 & 3) != 2)) {
                     String stringResource14 = RuntimeUtil.getStringResource(R.string.fy_hide, composer17);
                     TextBlock.show(stringResource14, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 262142);
                     break;
@@ -281,7 +282,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 17:
                 int intValue18 = (Integer) obj2;
                 Composer composer18 = (Composer) obj;
-                if (composer18.shouldExecute(intValue18 & 1, (intValue18 & 3) != 2)) {
+                if (ComposerNames.V(composer18, intValue18 & 1, (intValue18 & 3) != 2)) {
                     ImageVector optionsIcon3 = AppMaterial.optionsIcon();
                     String stringResource15 = RuntimeUtil.getStringResource(R.string.fy_options, composer18);
                     ProgressIndicator.iconButton(optionsIcon3, stringResource15, null, 0L, composer18, 0, 12);
@@ -293,7 +294,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 18:
                 int intValue19 = (Integer) obj2;
                 Composer composer19 = (Composer) obj;
-                if (composer19.shouldExecute(intValue19 & 1, (intValue19 & 3) != 2)) {
+                if (ComposerNames.V(composer19, intValue19 & 1, (intValue19 & 3) != 2)) {
                     String stringResource16 = RuntimeUtil.getStringResource(R.string.fy_hide, composer19);
                     TextBlock.show(stringResource16, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer19, 0, 0, 262142);
                     break;
@@ -305,7 +306,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 19:
                 int intValue20 = (Integer) obj2;
                 Composer composer20 = (Composer) obj;
-                if (composer20.shouldExecute(intValue20 & 1, (intValue20 & 3) != 2)) {
+                if (ComposerNames.V(composer20, intValue20 & 1, (intValue20 & 3) != 2)) {
                     ImageVector unpinIcon = SpacerBlock.unpinIcon();
                     String stringResource17 = RuntimeUtil.getStringResource(R.string.rv2_unpin_page, composer20);
                     ProgressIndicator.iconButton(unpinIcon, stringResource17, null, 0L, composer20, 0, 12);
@@ -319,7 +320,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 20:
                 int intValue21 = (Integer) obj2;
                 Composer composer21 = (Composer) obj;
-                if (composer21.shouldExecute(intValue21 & 1, (intValue21 & 3) != 2)) {
+                if (ComposerNames.V(composer21, intValue21 & 1, (intValue21 & 3) != 2)) {
                     ImageVector backIcon2 = LabelComposable.backIcon();
                     String stringResource18 = RuntimeUtil.getStringResource(R.string.fy_back_to_browse, composer21);
                     ProgressIndicator.iconButton(backIcon2, stringResource18, null, 0L, composer21, 0, 12);
@@ -333,7 +334,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 21:
                 int intValue22 = (Integer) obj2;
                 Composer composer22 = (Composer) obj;
-                if (composer22.shouldExecute(intValue22 & 1, (intValue22 & 3) != 2)) {
+                if (ComposerNames.V(composer22, intValue22 & 1, (intValue22 & 3) != 2)) {
                     ImageVector closeIcon3 = NodeKind.closeIcon();
                     String stringResource19 = RuntimeUtil.getStringResource(R.string.fy_close, composer22);
                     ProgressIndicator.iconButton(closeIcon3, stringResource19, null, 0L, composer22, 0, 12);
@@ -347,7 +348,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 22:
                 int intValue23 = (Integer) obj2;
                 Composer composer23 = (Composer) obj;
-                if (composer23.shouldExecute(intValue23 & 1, (intValue23 & 3) != 2)) {
+                if (ComposerNames.V(composer23, intValue23 & 1, (intValue23 & 3) != 2)) {
                     ImageVector deleteIcon2 = ResultFactory.deleteIcon;
                     // Builds the outlined delete icon once and caches it
                     if (deleteIcon2 == null) {
@@ -406,7 +407,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 23:
                 int intValue24 = (Integer) obj2;
                 Composer composer24 = (Composer) obj;
-                if (composer24.shouldExecute(intValue24 & 1, (intValue24 & 3) != 2)) {
+                if (ComposerNames.V(composer24, intValue24 & 1, (intValue24 & 3) != 2)) {
                     String stringResource21 = RuntimeUtil.getStringResource(R.string.text_friendrequest, composer24);
                     TextBlock.show(stringResource21, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer24, 0, 0, 262142);
                     break;
@@ -418,7 +419,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 24:
                 int intValue25 = (Integer) obj2;
                 Composer composer25 = (Composer) obj;
-                if (composer25.shouldExecute(intValue25 & 1, (intValue25 & 3) != 2)) {
+                if (ComposerNames.V(composer25, intValue25 & 1, (intValue25 & 3) != 2)) {
                     String stringResource22 = RuntimeUtil.getStringResource(R.string.text_friend_request_location_required, composer25);
                     TextBlock.show(stringResource22, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer25, 0, 0, 262142);
                     break;
@@ -431,7 +432,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 25:
                 int intValue26 = (Integer) obj2;
                 Composer composer26 = (Composer) obj;
-                if (composer26.shouldExecute(intValue26 & 1, (intValue26 & 3) != 2)) {
+                if (ComposerNames.V(composer26, intValue26 & 1, (intValue26 & 3) != 2)) {
                     ImageVector backIcon3 = LabelComposable.backIcon();
                     ProgressIndicator.iconButton(backIcon3, null, null, 0L, composer26, 48, 12);
                     break;
@@ -444,7 +445,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 26:
                 int intValue27 = (Integer) obj2;
                 Composer composer27 = (Composer) obj;
-                if (composer27.shouldExecute(intValue27 & 1, (intValue27 & 3) != 2)) {
+                if (ComposerNames.V(composer27, intValue27 & 1, (intValue27 & 3) != 2)) {
                     ImageVector clearAllIcon = Constants.clearAllIcon;
                     // Builds the outlined clear-all icon once and caches it
                     if (clearAllIcon == null) {
@@ -489,7 +490,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 27:
                 int intValue28 = (Integer) obj2;
                 Composer composer28 = (Composer) obj;
-                if (composer28.shouldExecute(intValue28 & 1, (intValue28 & 3) != 2)) {
+                if (ComposerNames.V(composer28, intValue28 & 1, (intValue28 & 3) != 2)) {
                     String stringResource24 = RuntimeUtil.getStringResource(R.string.text_confirm, composer28);
                     TextBlock.show(stringResource24, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer28, 0, 0, 262142);
                     break;
@@ -501,7 +502,7 @@ public final class ActionSheetRenderer implements Function2 {
             case 28:
                 int intValue29 = (Integer) obj2;
                 Composer composer29 = (Composer) obj;
-                if (composer29.shouldExecute(intValue29 & 1, (intValue29 & 3) != 2)) {
+                if (ComposerNames.V(composer29, intValue29 & 1, (intValue29 & 3) != 2)) {
                     String stringResource25 = RuntimeUtil.getStringResource(R.string.text_acceptfriendreqconfirm, composer29);
                     TextBlock.show(stringResource25, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer29, 0, 0, 262142);
                     break;
@@ -512,7 +513,7 @@ public final class ActionSheetRenderer implements Function2 {
             default:
                 int intValue30 = (Integer) obj2;
                 Composer composer30 = (Composer) obj;
-                if (composer30.shouldExecute(intValue30 & 1, (intValue30 & 3) != 2)) {
+                if (ComposerNames.V(composer30, intValue30 & 1, (intValue30 & 3) != 2)) {
                     String stringResource26 = RuntimeUtil.getStringResource(R.string.text_confirm, composer30);
                     TextBlock.show(stringResource26, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer30, 0, 0, 262142);
                     break;

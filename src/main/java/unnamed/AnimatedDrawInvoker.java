@@ -2,10 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class AnimatedDrawInvoker implements Function2 {
     public final rg7 alignment;
-    public final q81 composable;
+    public final ComposableLambda composable;
     public final Function2 content;
     public final Function2 label;
     public final Modifier3 modifier;
@@ -15,7 +17,7 @@ public final class AnimatedDrawInvoker implements Function2 {
     public final long fourth;
     public final long fifth;
 
-    public AnimatedDrawInvoker(q81 composableLambda, Modifier3 dVar, Function2 function2, Function2 function22, rg7 alignment, long first, long second, long third, long fourth, long fifth, final int i) {
+    public AnimatedDrawInvoker(ComposableLambda composableLambda, Modifier3 dVar, Function2 function2, Function2 function22, rg7 alignment, long first, long second, long third, long fourth, long fifth, final int i) {
         this.composable = composableLambda;
         this.modifier = dVar;
         this.content = function2;
@@ -30,7 +32,7 @@ public final class AnimatedDrawInvoker implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        b73 composer = (b73) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int flags = LabelComposable.flagsFor(7);
         ComposableHelper.render(this.composable, this.modifier, this.content, this.label, this.alignment, this.first, this.second, this.third, this.fourth, this.fifth, composer, flags);

@@ -7,6 +7,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
 
 public abstract class BorderStyles {
 
@@ -15,7 +16,7 @@ public abstract class BorderStyles {
      */
     public static final float BorderWidth = 25.0F * 2.0F / 2.4142137F;
 
-    public static final void drawBorderedContent(ContentScope content, Modifier3 modifier, long color, UiComposer composer, int changed) {
+    public static final void drawBorderedContent(ContentScope content, Modifier3 modifier, long color, Composer composer, int changed) {
 
         composer.startRestartGroup(1776202187);
 
@@ -24,7 +25,7 @@ public abstract class BorderStyles {
         // with 147 is still 146.
         int dirty2 = changed | (composer.changed(content) ? 4 : 2) | (composer.changed(modifier) ? 32 : 16) | 128;
 
-        if (composer.shouldSkip(dirty2 & 1, (dirty2 & 147) != 146)) {
+        if (ComposerNames.V(composer, dirty2 & 1, (dirty2 & 147) != 146)) {
             composer.startDefaults();
 
             if ((changed & 1) == 0 || composer.getDefaultsInvalid()) {
@@ -71,7 +72,7 @@ public abstract class BorderStyles {
         }
     }
 
-    public static final void drawBorderBackground(Modifier3 modifier, UiComposer composer, int changed, int changed1) {
+    public static final void drawBorderBackground(Modifier3 modifier, Composer composer, int changed, int changed1) {
         int i;
         composer.startRestartGroup(694251107);
         // Bit 1 of changed1 means modifier was omitted: it is replaced with
@@ -81,7 +82,7 @@ public abstract class BorderStyles {
         } else {
             i = changed | (composer.changed(modifier) ? 4 : 2);
         }
-        if (composer.shouldSkip(i & 1, (i & 3) != 2)) {
+        if (ComposerNames.V(composer, i & 1, (i & 3) != 2)) {
             if ((changed1 & 1) != 0) {
                 modifier = ModifierCompanion.INSTANCE;
             }

@@ -13,6 +13,8 @@ import com.valsania.englishradio.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /* Composable content lambdas for button labels, icons and empty-list placeholders, selected by caseId. */
 public final class ButtonLabelLambda implements Function3 {
@@ -45,7 +47,7 @@ public final class ButtonLabelLambda implements Function3 {
         switch (this.caseId) {
             case 0:
                 Scope scopeParam = (Scope) obj;
-                b73 composer2 = (b73) obj2;
+                Composer composer2 = (Composer) obj2;
                 // Unboxing throws NullPointerException on a null flags argument. In the test
                 // below, only bits 1 and 16 matter to the second argument of V: flags 16 give 16 &
                 // 17 = 16, so it is false; flags 0, 1 or 17 make it true.
@@ -55,7 +57,7 @@ public final class ButtonLabelLambda implements Function3 {
                 // every branch.
                 scopeParam.getClass();
                 // Draw only when the changed flags require it, otherwise skip the group
-                if (composer2.V(intValue & 1, (intValue & 17) != 16)) {
+                if (ComposerNames.V(composer2, intValue & 1, (intValue & 17) != 16)) {
                     // The string is resolved through the composer, and every optional styling
                     // argument is null or zero, leaving the look to TextBlock.show; every plain
                     // label case below uses this same argument pattern.
@@ -63,15 +65,15 @@ public final class ButtonLabelLambda implements Function3 {
                 } else {
                     // This is the path taken when composer.V returns false; no text is built in
                     // this call, and the method still returns Unit.INSTANCE.
-                    composer2.Y();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
                 Scope scopeParam2 = (Scope) obj;
-                b73 composer3 = (b73) obj2;
+                Composer composer3 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
                 scopeParam2.getClass();
-                if (composer3.V(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (ComposerNames.V(composer3, intValue2 & 1, (intValue2 & 17) != 16)) {
                     // ModifierCache.rememberPair combines ModeHandler.MIDDLE with
                     // ArrangementHolder.standard, and the resulting pair becomes this node's
                     // measure policy in the first ComposeHelper.update call.
@@ -80,10 +82,10 @@ public final class ButtonLabelLambda implements Function3 {
                     // Long.hashCode folds composer3.T into an int by XOR of its upper and lower 32
                     // bits. For example, T = 5 gives 5. The hash is taken before node setup and is
                     // written later as the node's key hash.
-                    int hashCode = Long.hashCode(composer3.T);
+                    int hashCode = Long.hashCode(composer3.getCompoundKeyHash());
                     // Read before the node is started, this value is stored as the node's locals
                     // by the second update call.
-                    l56 local2 = composer3.m();
+                    CompositionLocalMap local2 = composer3.getCurrentCompositionLocalMap();
                     ke5 fill = ke5.a;
                     // The ke5.a value is materialized against the composer before i0 runs, and the
                     // result becomes the node's modifier. The bare ke5.a value, held in fill, is
@@ -94,12 +96,12 @@ public final class ButtonLabelLambda implements Function3 {
                     // The branch on composer3.S and the ComposeHelper calls come after this call,
                     // and the icon and text come after those. The children therefore follow the
                     // complete node setup.
-                    composer3.i0();
+                    composer3.startReusableNode();
                     // Create a new node while inserting, otherwise reuse the existing one
-                    if (composer3.S) {
-                        composer3.l(composeNodeFactory);
+                    if (composer3.getInserting()) {
+                        composer3.createNode(composeNodeFactory);
                     } else {
-                        composer3.r0();
+                        composer3.useNode();
                     }
                     // Properties are written in a fixed order: measure policy, locals, key hash,
                     // then ComposeHelper.apply with applyKeyHash, then the modifier. Cases 7 and 8
@@ -120,7 +122,7 @@ public final class ButtonLabelLambda implements Function3 {
                     // ClassCastException if another type is provided there. Its textStyle goes in
                     // the text's style argument, and TextStyleDefaults.strong goes in the fifth
                     // argument.
-                    AppTheme appTheme2 = (AppTheme) composer3.k(ThemeLocal.key);
+                    AppTheme appTheme2 = (AppTheme) composer3.consume(ThemeLocal.key);
                     u98 textStyle2 = appTheme2.textStyle;
                     TextStyleDefaults textStyleDefaults = TextStyleDefaults.strong;
                     // Padding is built in two layers on ke5.a: padSymmetric with 4.0f, then
@@ -129,82 +131,82 @@ public final class ButtonLabelLambda implements Function3 {
                     TextBlock.show(stringResource, modifier3G, 0L, 0L, textStyleDefaults, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer3, 1572912, 0, 131004);
                     // Called with true after both children, as the last step of this branch's
                     // drawing path. Cases 7 and 8 end the same way.
-                    composer3.q(true);
+                    composer3.endNode();
                 } else {
-                    composer3.Y();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
                 Scope scopeParam3 = (Scope) obj;
-                b73 composer4 = (b73) obj2;
+                Composer composer4 = (Composer) obj2;
                 int intValue3 = (Integer) obj3;
                 scopeParam3.getClass();
-                if (composer4.V(intValue3 & 1, (intValue3 & 17) != 16)) {
+                if (ComposerNames.V(composer4, intValue3 & 1, (intValue3 & 17) != 16)) {
                     // Same shape as case 0, showing text_yes.
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_yes, composer4), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
                 } else {
-                    composer4.Y();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
                 Scope scopeParam4 = (Scope) obj;
-                b73 composer5 = (b73) obj2;
+                Composer composer5 = (Composer) obj2;
                 int intValue4 = (Integer) obj3;
                 scopeParam4.getClass();
-                if (composer5.V(intValue4 & 1, (intValue4 & 17) != 16)) {
+                if (ComposerNames.V(composer5, intValue4 & 1, (intValue4 & 17) != 16)) {
                     // Same shape as case 0, showing text_cancel; cases 6, 11, 13, 15, 19, 21 and
                     // 23 are identical to this one.
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_cancel, composer5), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 262142);
                 } else {
-                    composer5.Y();
+                    composer5.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
                 // Unlike the other label cases, the first argument is cast to SlotScope, so
                 // passing a Scope here throws ClassCastException.
                 SlotScope slotScopeParam = (SlotScope) obj;
-                b73 composer6 = (b73) obj2;
+                Composer composer6 = (Composer) obj2;
                 int intValue5 = (Integer) obj3;
                 slotScopeParam.getClass();
-                if (composer6.V(intValue5 & 1, (intValue5 & 17) != 16)) {
+                if (ComposerNames.V(composer6, intValue5 & 1, (intValue5 & 17) != 16)) {
                     // The icon comes from LabelComposable.icon(), with the literal "Back" as its
                     // second argument and no size modifier.
                     ProgressIndicator.show(LabelComposable.icon(), "Back", null, 0L, composer6, 48, 12);
                 } else {
-                    composer6.Y();
+                    composer6.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 5:
                 Scope scopeParam6 = (Scope) obj;
-                b73 composer7 = (b73) obj2;
+                Composer composer7 = (Composer) obj2;
                 int intValue6 = (Integer) obj3;
                 scopeParam6.getClass();
-                if (composer7.V(intValue6 & 1, (intValue6 & 17) != 16)) {
+                if (ComposerNames.V(composer7, intValue6 & 1, (intValue6 & 17) != 16)) {
                     // Same shape as case 0, showing text_done.
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_done, composer7), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 262142);
                 } else {
-                    composer7.Y();
+                    composer7.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 6:
                 Scope scopeParam7 = (Scope) obj;
-                b73 composer8 = (b73) obj2;
+                Composer composer8 = (Composer) obj2;
                 int intValue7 = (Integer) obj3;
                 scopeParam7.getClass();
-                if (composer8.V(intValue7 & 1, (intValue7 & 17) != 16)) {
+                if (ComposerNames.V(composer8, intValue7 & 1, (intValue7 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_cancel, composer8), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
                 } else {
-                    composer8.Y();
+                    composer8.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 7:
                 // Cast to zf4 rather than Scope; cases 7 and 8 both expect this type, and it is
                 // used only for the null check.
                 zf4 itemScopeParam = (zf4) obj;
-                b73 composer9 = (b73) obj2;
+                Composer composer9 = (Composer) obj2;
                 int intValue8 = (Integer) obj3;
                 itemScopeParam.getClass();
-                if (composer9.V(intValue8 & 1, (intValue8 & 17) != 16)) {
+                if (ComposerNames.V(composer9, intValue8 & 1, (intValue8 & 17) != 16)) {
                     // The base is ke5.a at full width (fraction 1.0f) with padSymmetric 12.0f. It
                     // becomes the modifier of the node that holds the message, not of the text
                     // itself, which gets a null modifier.
@@ -212,16 +214,16 @@ public final class ButtonLabelLambda implements Function3 {
                     // LayoutDefaults.getOrCreate with ModeHandler.CENTER and false supplies the
                     // measure policy written first below; case 8 asks for the same pair.
                     my4 modifier = LayoutDefaults.getOrCreate(ModeHandler.CENTER, false);
-                    int hashCode2 = Long.hashCode(composer9.T);
-                    l56 local3 = composer9.m();
+                    int hashCode2 = Long.hashCode(composer9.getCompoundKeyHash());
+                    CompositionLocalMap local3 = composer9.getCurrentCompositionLocalMap();
                     Modifier3 modifier3 = ComposeAnimatedContainer.materialize(composer9, modifier3E);
                     ComposeNodes.shared.getClass();
                     ComposeNodeFactory composeNodeFactory2 = ComposeNode.factory;
-                    composer9.i0();
-                    if (composer9.S) {
-                        composer9.l(composeNodeFactory2);
+                    composer9.startReusableNode();
+                    if (composer9.getInserting()) {
+                        composer9.createNode(composeNodeFactory2);
                     } else {
-                        composer9.r0();
+                        composer9.useNode();
                     }
                     ComposeHelper.update(composer9, modifier, ComposeNode.setMeasurePolicy);
                     ComposeHelper.update(composer9, local3, ComposeNode.setLocals);
@@ -232,33 +234,33 @@ public final class ButtonLabelLambda implements Function3 {
                     // of the value read under ContentColorProvider.key, and its style is the
                     // theme's textStyle.
                     String stringResource2 = RuntimeUtil.getStringResource(R.string.string_group_mention_empty, composer9);
-                    u98 textStyle3 = ((AppTheme) composer9.k(ThemeLocal.key)).textStyle;
-                    TextBlock.show(stringResource2, null, ((h41) composer9.k(ContentColorProvider.key)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle3, composer9, 0, 0, 131066);
-                    composer9.q(true);
+                    u98 textStyle3 = ((AppTheme) composer9.consume(ThemeLocal.key)).textStyle;
+                    TextBlock.show(stringResource2, null, ((h41) composer9.consume(ContentColorProvider.key)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle3, composer9, 0, 0, 131066);
+                    composer9.endNode();
                 } else {
-                    composer9.Y();
+                    composer9.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 8:
                 zf4 itemScopeParam2 = (zf4) obj;
-                b73 composer10 = (b73) obj2;
+                Composer composer10 = (Composer) obj2;
                 int intValue9 = (Integer) obj3;
                 itemScopeParam2.getClass();
-                if (composer10.V(intValue9 & 1, (intValue9 & 17) != 16)) {
+                if (ComposerNames.V(composer10, intValue9 & 1, (intValue9 & 17) != 16)) {
                     // Same full-width base as case 7, but padSides with 48.0f as its second value
                     // replaces the symmetric padding.
                     Modifier3 modifier3E2 = Logger3.padSides(Size2.fillFraction(ke5.a, 1.0f), 0.0f, 48.0f, 0.0f, 0.0f, 13);
                     my4 modifierCached = LayoutDefaults.getOrCreate(ModeHandler.CENTER, false);
-                    int hashCode3 = Long.hashCode(composer10.T);
-                    l56 localMapM2 = composer10.m();
+                    int hashCode3 = Long.hashCode(composer10.getCompoundKeyHash());
+                    CompositionLocalMap localMapM2 = composer10.getCurrentCompositionLocalMap();
                     Modifier3 modifier3B2 = ComposeAnimatedContainer.materialize(composer10, modifier3E2);
                     ComposeNodes.shared.getClass();
                     ComposeNodeFactory modifierComposed = ComposeNode.factory;
-                    composer10.i0();
-                    if (composer10.S) {
-                        composer10.l(modifierComposed);
+                    composer10.startReusableNode();
+                    if (composer10.getInserting()) {
+                        composer10.createNode(modifierComposed);
                     } else {
-                        composer10.r0();
+                        composer10.useNode();
                     }
                     ComposeHelper.update(composer10, modifierCached, ComposeNode.setMeasurePolicy);
                     ComposeHelper.update(composer10, localMapM2, ComposeNode.setLocals);
@@ -267,270 +269,270 @@ public final class ButtonLabelLambda implements Function3 {
                     ComposeHelper.update(composer10, modifier3B2, ComposeNode.setModifier);
                     // Shows chat_no_messages_yet in the same content color as case 7, but passes
                     // no theme text style; that argument stays null.
-                    TextBlock.show(RuntimeUtil.getStringResource(R.string.chat_no_messages_yet, composer10), null, ((h41) composer10.k(ContentColorProvider.key)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262138);
-                    composer10.q(true);
+                    TextBlock.show(RuntimeUtil.getStringResource(R.string.chat_no_messages_yet, composer10), null, ((h41) composer10.consume(ContentColorProvider.key)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262138);
+                    composer10.endNode();
                 } else {
-                    composer10.Y();
+                    composer10.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 9:
                 // Cast to Key2. Unlike the Scope cases, the key is passed on to Logger3.content,
                 // so its change state is worked out first.
                 Key2 key2 = (Key2) obj;
-                b73 composer11 = (b73) obj2;
+                Composer composer11 = (Composer) obj2;
                 int intValue10 = (Integer) obj3;
                 key2.getClass();
                 // Record whether the parameter changed when the caller left it undetermined
                 if ((intValue10 & 6) == 0) {
                     // Worked example: flags 0 become 4 when composer11.g(key2) is true and 2 when
                     // it is false. Flags that already have bit 2 or bit 4 set are left unchanged.
-                    intValue10 |= composer11.g(key2) ? 4 : 2;
+                    intValue10 |= composer11.changed(key2) ? 4 : 2;
                 }
                 // The mask here is 19 against 18. Flags 16 with g false become 18, and 18 & 19 is
                 // 18, so V gets false; with g true they become 20, and 20 & 19 is 16, so V gets
                 // true.
-                if (composer11.V(intValue10 & 1, (intValue10 & 19) != 18)) {
+                if (ComposerNames.V(composer11, intValue10 & 1, (intValue10 & 19) != 18)) {
                     // Forwards the key and only the bits kept by intValue10 & 14; for example, 20
                     // & 14 is 4. The two middle arguments are passed as null.
                     Logger3.content(key2, null, null, composer11, intValue10 & 14);
                 } else {
-                    composer11.Y();
+                    composer11.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 10:
                 Scope scopeParam8 = (Scope) obj;
-                b73 composer12 = (b73) obj2;
+                Composer composer12 = (Composer) obj2;
                 int intValue11 = (Integer) obj3;
                 scopeParam8.getClass();
-                if (composer12.V(intValue11 & 1, (intValue11 & 17) != 16)) {
+                if (ComposerNames.V(composer12, intValue11 & 1, (intValue11 & 17) != 16)) {
                     // Same shape as case 0, showing text_confirm; cases 12, 18, 20 and 22 are
                     // identical.
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_confirm, composer12), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer12, 0, 0, 262142);
                 } else {
-                    composer12.Y();
+                    composer12.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 11:
                 Scope scopeParam9 = (Scope) obj;
-                b73 composer13 = (b73) obj2;
+                Composer composer13 = (Composer) obj2;
                 int intValue12 = (Integer) obj3;
                 scopeParam9.getClass();
-                if (composer13.V(intValue12 & 1, (intValue12 & 17) != 16)) {
+                if (ComposerNames.V(composer13, intValue12 & 1, (intValue12 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_cancel, composer13), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer13, 0, 0, 262142);
                 } else {
-                    composer13.Y();
+                    composer13.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 12:
                 Scope scopeParam10 = (Scope) obj;
-                b73 composer14 = (b73) obj2;
+                Composer composer14 = (Composer) obj2;
                 int intValue13 = (Integer) obj3;
                 scopeParam10.getClass();
-                if (composer14.V(intValue13 & 1, (intValue13 & 17) != 16)) {
+                if (ComposerNames.V(composer14, intValue13 & 1, (intValue13 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_confirm, composer14), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14, 0, 0, 262142);
                 } else {
-                    composer14.Y();
+                    composer14.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 13:
                 Scope scopeParam11 = (Scope) obj;
-                b73 composer15 = (b73) obj2;
+                Composer composer15 = (Composer) obj2;
                 int intValue14 = (Integer) obj3;
                 scopeParam11.getClass();
-                if (composer15.V(intValue14 & 1, (intValue14 & 17) != 16)) {
+                if (ComposerNames.V(composer15, intValue14 & 1, (intValue14 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_cancel, composer15), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer15, 0, 0, 262142);
                 } else {
-                    composer15.Y();
+                    composer15.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 14:
                 Scope scopeParam12 = (Scope) obj;
-                b73 composer16 = (b73) obj2;
+                Composer composer16 = (Composer) obj2;
                 int intValue15 = (Integer) obj3;
                 scopeParam12.getClass();
-                if (composer16.V(intValue15 & 1, (intValue15 & 17) != 16)) {
+                if (ComposerNames.V(composer16, intValue15 & 1, (intValue15 & 17) != 16)) {
                     // Same shape as case 0, showing text_join.
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_join, composer16), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer16, 0, 0, 262142);
                 } else {
-                    composer16.Y();
+                    composer16.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 15:
                 Scope scopeParam13 = (Scope) obj;
-                b73 composer17 = (b73) obj2;
+                Composer composer17 = (Composer) obj2;
                 int intValue16 = (Integer) obj3;
                 scopeParam13.getClass();
-                if (composer17.V(intValue16 & 1, (intValue16 & 17) != 16)) {
+                if (ComposerNames.V(composer17, intValue16 & 1, (intValue16 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_cancel, composer17), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 262142);
                 } else {
-                    composer17.Y();
+                    composer17.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 16:
                 Scope scopeParam14 = (Scope) obj;
-                b73 composer18 = (b73) obj2;
+                Composer composer18 = (Composer) obj2;
                 int intValue17 = (Integer) obj3;
                 scopeParam14.getClass();
-                if (composer18.V(intValue17 & 1, (intValue17 & 17) != 16)) {
+                if (ComposerNames.V(composer18, intValue17 & 1, (intValue17 & 17) != 16)) {
                     // Icon only: ListItem.getAddIcon() with a null second argument, unlike cases 1
                     // and 4, which pass literal text.
                     ProgressIndicator.show(ListItem.getAddIcon(), null, null, 0L, composer18, 48, 12);
                 } else {
-                    composer18.Y();
+                    composer18.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 17:
                 Scope scopeParam15 = (Scope) obj;
-                b73 composer19 = (b73) obj2;
+                Composer composer19 = (Composer) obj2;
                 int intValue18 = (Integer) obj3;
                 scopeParam15.getClass();
-                if (composer19.V(intValue18 & 1, (intValue18 & 17) != 16)) {
+                if (ComposerNames.V(composer19, intValue18 & 1, (intValue18 & 17) != 16)) {
                     // Same shape as case 0, showing string_quitgroup.
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.string_quitgroup, composer19), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer19, 0, 0, 262142);
                 } else {
-                    composer19.Y();
+                    composer19.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 18:
                 Scope scopeParam16 = (Scope) obj;
-                b73 composer20 = (b73) obj2;
+                Composer composer20 = (Composer) obj2;
                 int intValue19 = (Integer) obj3;
                 scopeParam16.getClass();
-                if (composer20.V(intValue19 & 1, (intValue19 & 17) != 16)) {
+                if (ComposerNames.V(composer20, intValue19 & 1, (intValue19 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_confirm, composer20), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer20, 0, 0, 262142);
                 } else {
-                    composer20.Y();
+                    composer20.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 19:
                 Scope scopeParam17 = (Scope) obj;
-                b73 composer21 = (b73) obj2;
+                Composer composer21 = (Composer) obj2;
                 int intValue20 = (Integer) obj3;
                 scopeParam17.getClass();
-                if (composer21.V(intValue20 & 1, (intValue20 & 17) != 16)) {
+                if (ComposerNames.V(composer21, intValue20 & 1, (intValue20 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_cancel, composer21), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer21, 0, 0, 262142);
                 } else {
-                    composer21.Y();
+                    composer21.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 20:
                 Scope scopeParam18 = (Scope) obj;
-                b73 composer22 = (b73) obj2;
+                Composer composer22 = (Composer) obj2;
                 int intValue21 = (Integer) obj3;
                 scopeParam18.getClass();
-                if (composer22.V(intValue21 & 1, (intValue21 & 17) != 16)) {
+                if (ComposerNames.V(composer22, intValue21 & 1, (intValue21 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_confirm, composer22), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer22, 0, 0, 262142);
                 } else {
-                    composer22.Y();
+                    composer22.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 21:
                 Scope scopeParam19 = (Scope) obj;
-                b73 composer23 = (b73) obj2;
+                Composer composer23 = (Composer) obj2;
                 int intValue22 = (Integer) obj3;
                 scopeParam19.getClass();
-                if (composer23.V(intValue22 & 1, (intValue22 & 17) != 16)) {
+                if (ComposerNames.V(composer23, intValue22 & 1, (intValue22 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_cancel, composer23), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer23, 0, 0, 262142);
                 } else {
-                    composer23.Y();
+                    composer23.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 22:
                 Scope scopeParam20 = (Scope) obj;
-                b73 composer24 = (b73) obj2;
+                Composer composer24 = (Composer) obj2;
                 int intValue23 = (Integer) obj3;
                 scopeParam20.getClass();
-                if (composer24.V(intValue23 & 1, (intValue23 & 17) != 16)) {
+                if (ComposerNames.V(composer24, intValue23 & 1, (intValue23 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_confirm, composer24), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer24, 0, 0, 262142);
                 } else {
-                    composer24.Y();
+                    composer24.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 23:
                 Scope scopeParam21 = (Scope) obj;
-                b73 composer25 = (b73) obj2;
+                Composer composer25 = (Composer) obj2;
                 int intValue24 = (Integer) obj3;
                 scopeParam21.getClass();
-                if (composer25.V(intValue24 & 1, (intValue24 & 17) != 16)) {
+                if (ComposerNames.V(composer25, intValue24 & 1, (intValue24 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_cancel, composer25), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer25, 0, 0, 262142);
                 } else {
-                    composer25.Y();
+                    composer25.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 24:
                 Scope scopeParam22 = (Scope) obj;
-                b73 composer26 = (b73) obj2;
+                Composer composer26 = (Composer) obj2;
                 int intValue25 = (Integer) obj3;
                 scopeParam22.getClass();
-                if (composer26.V(intValue25 & 1, (intValue25 & 17) != 16)) {
+                if (ComposerNames.V(composer26, intValue25 & 1, (intValue25 & 17) != 16)) {
                     // Same call shape as case 16, with the icon taken from zo1.u().
                     ProgressIndicator.show(zo1.u(), null, null, 0L, composer26, 48, 12);
                 } else {
-                    composer26.Y();
+                    composer26.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 25:
                 Key2 key22 = (Key2) obj;
-                b73 composer27 = (b73) obj2;
+                Composer composer27 = (Composer) obj2;
                 int intValue26 = (Integer) obj3;
                 key22.getClass();
                 // Identical to case 9, including the flag merge and the mask-19 test, so the same
                 // worked numbers apply.
                 if ((intValue26 & 6) == 0) {
-                    intValue26 |= composer27.g(key22) ? 4 : 2;
+                    intValue26 |= composer27.changed(key22) ? 4 : 2;
                 }
-                if (composer27.V(intValue26 & 1, (intValue26 & 19) != 18)) {
+                if (ComposerNames.V(composer27, intValue26 & 1, (intValue26 & 19) != 18)) {
                     Logger3.content(key22, null, null, composer27, intValue26 & 14);
                 } else {
-                    composer27.Y();
+                    composer27.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 26:
                 Scope scopeParam23 = (Scope) obj;
-                b73 composer28 = (b73) obj2;
+                Composer composer28 = (Composer) obj2;
                 int intValue27 = (Integer) obj3;
                 scopeParam23.getClass();
-                if (composer28.V(intValue27 & 1, (intValue27 & 17) != 16)) {
+                if (ComposerNames.V(composer28, intValue27 & 1, (intValue27 & 17) != 16)) {
                     // Same shape as case 0, showing text_save.
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_save, composer28), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer28, 0, 0, 262142);
                 } else {
-                    composer28.Y();
+                    composer28.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 27:
                 Scope scopeParam24 = (Scope) obj;
-                b73 composer29 = (b73) obj2;
+                Composer composer29 = (Composer) obj2;
                 int intValue28 = (Integer) obj3;
                 scopeParam24.getClass();
-                if (composer29.V(intValue28 & 1, (intValue28 & 17) != 16)) {
+                if (ComposerNames.V(composer29, intValue28 & 1, (intValue28 & 17) != 16)) {
                     // Shows text_edit; case 28 and the default branch draw exactly the same label.
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_edit, composer29), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer29, 0, 0, 262142);
                 } else {
-                    composer29.Y();
+                    composer29.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 28:
                 Scope scopeParam25 = (Scope) obj;
-                b73 composer30 = (b73) obj2;
+                Composer composer30 = (Composer) obj2;
                 int intValue29 = (Integer) obj3;
                 scopeParam25.getClass();
-                if (composer30.V(intValue29 & 1, (intValue29 & 17) != 16)) {
+                if (ComposerNames.V(composer30, intValue29 & 1, (intValue29 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_edit, composer30), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer30, 0, 0, 262142);
                 } else {
-                    composer30.Y();
+                    composer30.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Catches every caseId not listed above, from 29 upward and all negatives, and shows
             // the text_edit string.
             default:
                 Scope scopeParam26 = (Scope) obj;
-                b73 composer31 = (b73) obj2;
+                Composer composer31 = (Composer) obj2;
                 int intValue30 = (Integer) obj3;
                 scopeParam26.getClass();
-                if (composer31.V(intValue30 & 1, (intValue30 & 17) != 16)) {
+                if (ComposerNames.V(composer31, intValue30 & 1, (intValue30 & 17) != 16)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_edit, composer31), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer31, 0, 0, 262142);
                 } else {
-                    composer31.Y();
+                    composer31.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ComposableLambdaWrapper implements Function2 {
     public final int mode;
@@ -19,16 +20,16 @@ public final class ComposableLambdaWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                b73 composer = (b73) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.V(intValue & 1, (intValue & 3) != 2)) {
+                if (ComposerNames.V(composer, intValue & 1, (intValue & 3) != 2)) {
                     ep.c(SettingsToggle.K(286763400, new MultiLambdaDispatcher(this.content, 16), composer), null, SettingsToggle.K(-1476062326, new ScreenSectionLambda(27, this.block), composer), null, 0.0f, null, null, composer, 390, 250);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                b73 composer2 = (b73) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 FontWeightFactory.a(this.content, this.block, composer2, LabelComposable.t(57));
                 return Unit.INSTANCE;

@@ -9,6 +9,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
 
 public final class ComposableModifierFactory implements Function3 {
     public final VisualEffect scope;
@@ -28,12 +29,12 @@ public final class ComposableModifierFactory implements Function3 {
     @Override
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
         Modifier3 modifier = (Modifier3) modifierArg;
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The key passed to `e0` is fixed; it opens the bracket that `q(false)` closes, so keep
         // the two paired around any added steps.
-        composer.e0(-1525724089);
-        Object rememberedValue = composer.S();
+        composer.startReplaceGroup(-1525724089);
+        Object rememberedValue = composer.rememberedValue();
         // Reuses the value `S()` returns unless it is `Empty.VALUE`, in which case a new channel
         // is made from the composer.
         ChannelRef channel = (ChannelRef) (rememberedValue == Empty.VALUE ? Formatter.createChannel(composer) : rememberedValue);
@@ -45,7 +46,7 @@ public final class ComposableModifierFactory implements Function3 {
         // `flagB` and `flagC` fill the first and fifth `ActionElement` arguments, with null and
         // false fixed between them.
         Modifier3 result = base.chain(new ActionElement(flagB, channel, null, false, flagC, state, onEvent));
-        composer.q(false);
+        composer.endReplaceGroup();
         return result;
     }
 }

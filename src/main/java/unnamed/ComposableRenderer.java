@@ -8,9 +8,11 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ComposableRenderer implements Function2 {
-    public final q81 owner;
+    public final ComposableLambda owner;
     public final Object capturedB;
     public final Object capturedC;
     public final Object capturedD;
@@ -36,7 +38,7 @@ public final class ComposableRenderer implements Function2 {
      */
     public final int changedBitsNext;
 
-    public ComposableRenderer(q81 owner, Object capturedB, Object capturedC, Object capturedD, Object capturedE,
+    public ComposableRenderer(ComposableLambda owner, Object capturedB, Object capturedC, Object capturedD, Object capturedE,
             Object capturedF, Object capturedV, Object capturedW, Object capturedX, Object capturedY, Object capturedZ,
             Object capturedP, Object capturedQ, Object capturedR, Object capturedS, Object capturedT, int changedBits, int changedBitsNext) {
         this.owner = owner;
@@ -61,7 +63,7 @@ public final class ComposableRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
         // OR-ing with 1 means bit 0 of the first word is always set, whatever `changedBits` holds.
         int changed = e5c.t(this.changedBits) | 1;

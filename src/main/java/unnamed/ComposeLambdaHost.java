@@ -29,6 +29,11 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -69,7 +74,7 @@ public final class ComposeLambdaHost implements Function3 {
      * and obj2 to third. Case 1, case 9 and the default body read a pj5 from fourth, which is the
      * field this constructor fills with state.
      */
-    public ComposeLambdaHost(pj5 state, Object obj, qu7 otherState, Object obj2, int i) {
+    public ComposeLambdaHost(MutableState state, Object obj, State otherState, Object obj2, int i) {
         this.kind = i;
         this.fourth = state;
         this.first = obj;
@@ -103,7 +108,7 @@ public final class ComposeLambdaHost implements Function3 {
         BlogInfoWrapper blogInfo = (BlogInfoWrapper) this.third;
         UserMetaData user = (UserMetaData) this.fourth;
         w41 scope = (w41) scopeArg;
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // getClass() is called only for its side effect. It throws NullPointerException when the
         // scope argument is null, so the body stops before any composer call.
@@ -112,7 +117,7 @@ public final class ComposeLambdaHost implements Function3 {
         // Because 0x11 keeps bits 0 and 4, the second argument is false only when bit 4 is set and
         // bit 0 is clear. For example, changed 16 gives 16 & 0x11 = 16, so the argument is false,
         // while 17 gives 17 and 0 gives 0, both true.
-        if (composer.V(changed & 1, (changed & 0x11) != 16)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
             ke5 companion = ke5.a;
             ne5 rowModifier = j26.C(jm7.e(companion, 1.0F), 12.0F);
             sd0 verticalAlignment = j31.P;
@@ -120,42 +125,42 @@ public final class ComposeLambdaHost implements Function3 {
             p07 rowPolicy = m07.a(rowArrangement, verticalAlignment, composer, 0);
             // The key hash is taken from composer.T before the node opens. It is written into the
             // node afterwards through sa1.g, followed by the ij9.t call with sa1.h.
-            int keyHash = Long.hashCode(composer.T);
-            l56 localMap = composer.m();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             ne5 materialized = g45.B(composer, rowModifier);
             ta1.j.getClass();
-            ec1 nodeFactory = sa1.b;
+            Function0 nodeFactory = sa1.b;
             // i0 and the branch on composer.S come before any ij9 setter. When S is true,
             // l(nodeFactory) runs, and otherwise r0() runs. Every nested node in this class
             // repeats this order, then calls the setters for policy, local map, key hash and
             // modifier in the same sequence.
-            composer.i0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
-            nl setPolicy = sa1.f;
+            Function2 setPolicy = sa1.f;
             ij9.u(composer, rowPolicy, setPolicy);
-            nl setLocalMap = sa1.e;
+            Function2 setLocalMap = sa1.e;
             ij9.u(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            nl setKeyHash = sa1.g;
+            Function2 setKeyHash = sa1.g;
             ij9.u(composer, boxedKeyHash, setKeyHash);
-            of applyKeyHash = sa1.h;
+            Function1 applyKeyHash = sa1.h;
             ij9.t(composer, applyKeyHash);
-            nl setModifier = sa1.d;
+            Function2 setModifier = sa1.d;
             ij9.u(composer, materialized, setModifier);
             // A new ShowAccountAction is built only when composer.i returns true for viewModel or
             // item, or when S returns the za1.a marker. Otherwise the object from S is passed on.
             // The non-short-circuit | makes both composer.i calls run on every pass, so changing
             // it to || would skip the second call whenever the first returns true.
-            boolean avatarChanged = composer.i(viewModel) | composer.i(item);
-            Object avatarClick = composer.S();
-            lb7 empty = za1.a;
+            boolean avatarChanged = composer.changedInstance(viewModel) | composer.changedInstance(item);
+            Object avatarClick = composer.rememberedValue();
+            Object empty = za1.a;
             if (avatarChanged || avatarClick == empty) {
                 avatarClick = new ShowAccountAction(viewModel, item, 0);
-                composer.o0(avatarClick);
+                composer.updateRememberedValue(avatarClick);
             }
             // The first click target gets ShowAccountAction index 0. The one at the end of the row
             // uses index 1 with the same two captured objects.
@@ -164,14 +169,14 @@ public final class ComposeLambdaHost implements Function3 {
             // built from 1.0F and true. j26.G then adds 6.0F as its first value.
             ne5 columnModifier = j26.G(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
             v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.T);
-            l56 columnLocalMap = composer.m();
+            int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             ne5 columnMaterialized = g45.B(composer, columnModifier);
-            composer.i0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             ij9.u(composer, columnPolicy, setPolicy);
             ij9.u(composer, columnLocalMap, setLocalMap);
@@ -180,14 +185,14 @@ public final class ComposeLambdaHost implements Function3 {
             pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             ij9.u(composer, columnMaterialized, setModifier);
             p07 headerPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
-            int headerKeyHash = Long.hashCode(composer.T);
-            l56 headerLocalMap = composer.m();
+            int headerKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
             ne5 headerMaterialized = g45.B(composer, companion);
-            composer.i0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             ij9.u(composer, headerPolicy, setPolicy);
             ij9.u(composer, headerLocalMap, setLocalMap);
@@ -209,7 +214,7 @@ public final class ComposeLambdaHost implements Function3 {
             ac2 localColors = k41.a;
             // lk3.b receives the URL even when it is null, together with the fixed string "user".
             // The colour comes from field r of the h41 read through k41.a.
-            lk3.b(avatarUrl, "user", mj3.m(avatarModifier, ((h41) composer.k(localColors)).r, t2b.h), null, composer, 48, 4088);
+            lk3.b(avatarUrl, "user", mj3.m(avatarModifier, ((h41) composer.consume(localColors)).r, t2b.h), null, composer, 48, 4088);
             String nickname;
             // A missing user or a null nickname becomes the empty string, so u88.b always gets a
             // non-null String.
@@ -220,12 +225,12 @@ public final class ComposeLambdaHost implements Function3 {
                     null, composer, 1572912, 0, 262076);
             // This q(true) matches the header row opened above. The two later q(true) calls match
             // the column and then the outer row, in reverse order of opening.
-            composer.q(true);
+            composer.endNode();
             haa.h(composer, jm7.g(companion, 8.0F));
             // Opens the group that surrounds the blog-text choice. The q(false) after the choice
             // ends it, so every path inside the choice must leave its own e0 and q(false) calls
             // balanced.
-            composer.e0(-1061332590);
+            composer.startReplaceGroup(-1061332590);
             int groupKey;
             int textRes;
             String blogText;
@@ -240,18 +245,18 @@ public final class ComposeLambdaHost implements Function3 {
                 blogText = r98.s(groupKey, textRes, composer, composer, false);
             } else {
                 FeedSourceType blog = blogInfo.blog;
-                composer.e0(1390245840);
-                composer.q(false);
+                composer.startReplaceGroup(1390245840);
+                composer.endReplaceGroup();
                 int ordinal = blog.type.ordinal();
                 if (ordinal == 0) {
-                    composer.e0(1390343645);
+                    composer.startReplaceGroup(1390343645);
                     blogText = blog.content;
                     // isBlank treats content made only of whitespace as empty, so content of three
                     // spaces also falls back to text_feed.
                     if (StringsKt.isBlank(blogText)) {
                         blogText = m90.N(com.valsania.englishradio.R.string.text_feed, composer);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else if (ordinal != 2) {
                     if (ordinal != 4) {
                         blogText = r98.s(-2033353095, com.valsania.englishradio.R.string.text_feed, composer, composer, false);
@@ -266,8 +271,8 @@ public final class ComposeLambdaHost implements Function3 {
                     blogText = r98.s(groupKey, textRes, composer, composer, false);
                 }
             }
-            composer.q(false);
-            u88.b(blogText, null, ((h41) composer.k(localColors)).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960,
+            composer.endReplaceGroup();
+            u88.b(blogText, null, ((h41) composer.consume(localColors)).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960,
                     241658);
             haa.h(composer, jm7.g(companion, 6.0F));
             // The reaction type picks the second line. LikeReaction gives text_like,
@@ -281,18 +286,18 @@ public final class ComposeLambdaHost implements Function3 {
             } else if (reaction instanceof ConnectingState) {
                 reactionText = r98.s(-1904802352, com.valsania.englishradio.R.string.text_dislike, composer, composer, false);
             } else if (reaction instanceof FailureState) {
-                composer.e0(1080763784);
+                composer.startReplaceGroup(1080763784);
                 reactionText = m90.N(com.valsania.englishradio.R.string.text_like, composer) + " -> "
                         + m90.N(com.valsania.englishradio.R.string.text_cancel, composer);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
                 if (!(reaction instanceof CommentReaction)) {
-                    composer.e0(-1904807046);
-                    composer.q(false);
+                    composer.startReplaceGroup(-1904807046);
+                    composer.endReplaceGroup();
                     ut1.b();
                     return null;
                 }
-                composer.e0(1080931959);
+                composer.startReplaceGroup(1080931959);
                 CommentReaction comment = (CommentReaction) reaction;
                 String content = comment.content;
                 String replyTo = comment.replyTo;
@@ -301,16 +306,16 @@ public final class ComposeLambdaHost implements Function3 {
                 // text_comment + ": hi". The content is joined by string concatenation, so a null
                 // content would appear as "null".
                 if (replyTo != null && !StringsKt.isBlank(replyTo)) {
-                    composer.e0(1081085409);
+                    composer.startReplaceGroup(1081085409);
                     reactionText = m90.N(com.valsania.englishradio.R.string.text_comment, composer) + " @" + replyTo + ": " + content;
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.e0(1080983388);
+                    composer.startReplaceGroup(1080983388);
                     reactionText = m90.N(com.valsania.englishradio.R.string.text_comment, composer) + ": " + content;
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 }
                 // Closes the CommentReaction group after the inner replyTo group has been closed.
-                composer.q(false);
+                composer.endReplaceGroup();
             }
             u88.b(reactionText, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960, 241662);
             // The message and its 4.0F spacer appear only when item.message has a non-whitespace
@@ -318,28 +323,28 @@ public final class ComposeLambdaHost implements Function3 {
             // group sequence differs by branch. The message text is passed 3 where the two lines
             // above pass 2.
             if (!StringsKt.isBlank(item.message)) {
-                composer.e0(699950531);
+                composer.startReplaceGroup(699950531);
                 haa.h(composer, jm7.g(companion, 4.0F));
-                u88.b(item.message, null, ((h41) composer.k(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
-                        ((cq8) composer.k(gq8.a)).l, composer, 0, 24960, 110586);
-                composer.q(false);
+                u88.b(item.message, null, ((h41) composer.consume(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
+                        ((cq8) composer.consume(gq8.a)).l, composer, 0, 24960, 110586);
+                composer.endReplaceGroup();
             } else {
-                composer.e0(700338775);
-                composer.q(false);
+                composer.startReplaceGroup(700338775);
+                composer.endReplaceGroup();
             }
-            composer.q(true);
+            composer.endNode();
             // Uses the same rebuild rule as the first click lambda and is keyed on the same two
             // objects. It is read from S separately, after the whole column has been emitted.
-            boolean blogChanged = composer.i(viewModel) | composer.i(item);
-            Object blogClick = composer.S();
+            boolean blogChanged = composer.changedInstance(viewModel) | composer.changedInstance(item);
+            Object blogClick = composer.rememberedValue();
             if (blogChanged || blogClick == empty) {
                 blogClick = new ShowAccountAction(viewModel, item, 1);
-                composer.o0(blogClick);
+                composer.updateRememberedValue(blogClick);
             }
             i1c.c((Function0) blogClick, null, false, null, null, bs.y, composer, 1572864, 62);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.Y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -354,25 +359,25 @@ public final class ComposeLambdaHost implements Function3 {
         LoadMoreController controller = (LoadMoreController) this.first;
         pu8 navigator = (pu8) this.second;
         rl5 host = (rl5) this.third;
-        qu7 distanceDisabled = (qu7) this.fourth;
+        State distanceDisabled = (State) this.fourth;
         w41 scope = (w41) scopeArg;
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         scope.getClass();
-        if (composer.V(changed & 1, (changed & 0x11) != 16)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
             String title = m90.N(com.valsania.englishradio.R.string.text_geo_location_disable_distance, composer);
             String description = m90.N(com.valsania.englishradio.R.string.text_disable_distance_desc, composer);
             // Unboxing throws NullPointerException if the state holds null. The value is read
             // again on every pass that is not skipped, so the switch follows the state.
             boolean checked = (Boolean) distanceDisabled.getValue();
-            boolean controllerChanged = composer.i(controller);
-            Object onToggle = composer.S();
-            lb7 empty = za1.a;
+            boolean controllerChanged = composer.changedInstance(controller);
+            Object onToggle = composer.rememberedValue();
+            Object empty = za1.a;
             if (controllerChanged || onToggle == empty) {
                 // This switch uses ToggleLambda code 10, while backupSection uses 11 and 12 with
                 // the same controller. The code alone tells these lambdas apart.
                 onToggle = new ToggleLambda(controller, 10);
-                composer.o0(onToggle);
+                composer.updateRememberedValue(onToggle);
             }
             // The double cast requires the object from S to be both a KFunction and a Function1.
             // Any other object stored for this callback makes the cast throw ClassCastException.
@@ -383,51 +388,51 @@ public final class ComposeLambdaHost implements Function3 {
             // navigator is tested through composer.g and host through composer.i. Both run on
             // every pass because of the non-short-circuit |, and RowClickLambda code 16 is rebuilt
             // when either returns true.
-            boolean clickChanged = composer.g(navigator) | composer.i(host);
-            Object onClick = composer.S();
+            boolean clickChanged = composer.changed(navigator) | composer.changedInstance(host);
+            Object onClick = composer.rememberedValue();
             if (clickChanged || onClick == empty) {
                 onClick = new RowClickLambda(navigator, host, 16);
-                composer.o0(onClick);
+                composer.updateRememberedValue(onClick);
             }
             // a11.c wraps the width modifier with false, the click lambda and 15. j26.D then
             // applies 16.0F and 12.0F on top of that result, so the padding sits outside the click
             // wrapper.
             ne5 rowModifier = j26.D(a11.c(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
             p07 rowPolicy = m07.a(su.a, centerVertically, composer, 48);
-            int keyHash = Long.hashCode(composer.T);
-            l56 localMap = composer.m();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             ne5 materialized = g45.B(composer, rowModifier);
             ta1.j.getClass();
-            ec1 nodeFactory = sa1.b;
-            composer.i0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            Function0 nodeFactory = sa1.b;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
-            nl setPolicy = sa1.f;
+            Function2 setPolicy = sa1.f;
             ij9.u(composer, rowPolicy, setPolicy);
-            nl setLocalMap = sa1.e;
+            Function2 setLocalMap = sa1.e;
             ij9.u(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            nl setKeyHash = sa1.g;
+            Function2 setKeyHash = sa1.g;
             ij9.u(composer, boxedKeyHash, setKeyHash);
-            of applyKeyHash = sa1.h;
+            Function1 applyKeyHash = sa1.h;
             ij9.t(composer, applyKeyHash);
-            nl setModifier = sa1.d;
+            Function2 setModifier = sa1.d;
             ij9.u(composer, materialized, setModifier);
             // coerceAtMost(1.0F, Float.MAX_VALUE) is 1.0F, so this column gets the same qe4 value
             // as the weighted column in blogReactionItem.
             qe4 weight = new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
             v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.T);
-            l56 columnLocalMap = composer.m();
+            int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             ne5 columnMaterialized = g45.B(composer, weight);
-            composer.i0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             ij9.u(composer, columnPolicy, setPolicy);
             ij9.u(composer, columnLocalMap, setLocalMap);
@@ -435,19 +440,19 @@ public final class ComposeLambdaHost implements Function3 {
             ij9.u(composer, columnMaterialized, setModifier);
             String blacklistTitle = m90.N(com.valsania.englishradio.R.string.text_blacklist, composer);
             ac2 localTypography = gq8.a;
-            u98 titleStyle = ((cq8) composer.k(localTypography)).k;
+            u98 titleStyle = ((cq8) composer.consume(localTypography)).k;
             u88.b(blacklistTitle, null, 0L, 0L, d23.v, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
             String blacklistDescription = m90.N(com.valsania.englishradio.R.string.text_blacklist_desc, composer);
-            u98 descriptionStyle = ((cq8) composer.k(localTypography)).l;
-            u88.b(blacklistDescription, null, ((h41) composer.k(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
+            u98 descriptionStyle = ((cq8) composer.consume(localTypography)).l;
+            u88.b(blacklistDescription, null, ((h41) composer.consume(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
                     131066);
             // The first q(true) closes the weighted column, so the av3.a icon becomes the row's
             // next child after it. The second q(true) closes the row.
-            composer.q(true);
+            composer.endNode();
             av3.a(rld.j(), null, null, 0L, composer, 48, 12);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.Y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -459,23 +464,23 @@ public final class ComposeLambdaHost implements Function3 {
      */
     private final Object backupSection(Object scopeArg, Object composerArg, Object changedArg) {
         LoadMoreController controller = (LoadMoreController) this.first;
-        qu7 localBackup = (qu7) this.second;
-        qu7 remoteBackupDays = (qu7) this.third;
-        qu7 remoteBackup = (qu7) this.fourth;
+        State localBackup = (State) this.second;
+        State remoteBackupDays = (State) this.third;
+        State remoteBackup = (State) this.fourth;
         w41 scope = (w41) scopeArg;
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         scope.getClass();
-        if (composer.V(changed & 1, (changed & 0x11) != 16)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
             String localTitle = m90.N(com.valsania.englishradio.R.string.text_localbackup, composer);
             String localDescription = m90.N(com.valsania.englishradio.R.string.text_localbackup_desc, composer);
             boolean localChecked = (Boolean) localBackup.getValue();
-            boolean localChanged = composer.i(controller);
-            Object onLocalToggle = composer.S();
-            lb7 empty = za1.a;
+            boolean localChanged = composer.changedInstance(controller);
+            Object onLocalToggle = composer.rememberedValue();
+            Object empty = za1.a;
             if (localChanged || onLocalToggle == empty) {
                 onLocalToggle = new ToggleLambda(controller, 11);
-                composer.o0(onLocalToggle);
+                composer.updateRememberedValue(onLocalToggle);
             }
             lv3.i(localTitle, localDescription, localChecked, (Function1) (KFunction) onLocalToggle, composer, 0);
             gh8.e(null, 0.0F, 0L, composer, 0, 7);
@@ -488,15 +493,15 @@ public final class ComposeLambdaHost implements Function3 {
             boolean cloudChecked = (Boolean) remoteBackup.getValue();
             // Keyed only on controller, like the local switch, with ToggleLambda code 12 instead
             // of 11. The remoteBackup value is read fresh on each pass and is not a key.
-            boolean cloudChanged = composer.i(controller);
-            Object onCloudToggle = composer.S();
+            boolean cloudChanged = composer.changedInstance(controller);
+            Object onCloudToggle = composer.rememberedValue();
             if (cloudChanged || onCloudToggle == empty) {
                 onCloudToggle = new ToggleLambda(controller, 12);
-                composer.o0(onCloudToggle);
+                composer.updateRememberedValue(onCloudToggle);
             }
             lv3.i(cloudTitle, cloudDescription, cloudChecked, (Function1) (KFunction) onCloudToggle, composer, 0);
         } else {
-            composer.Y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -511,34 +516,34 @@ public final class ComposeLambdaHost implements Function3 {
         ProductListViewModel viewModel = (ProductListViewModel) this.first;
         km6 listState = (km6) this.second;
         rl5 host = (rl5) this.third;
-        qu7 state = (qu7) this.fourth;
+        State state = (State) this.fourth;
         n06 padding = (n06) paddingArg;
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
         // When both bit 1 and bit 2 of changed are clear, the padding is tested and bit 2 (value
         // 4) or bit 1 (value 2) is set. For example, changed 0 becomes 4 when composer.g(padding)
         // returns true, and 2 otherwise. A caller that already set either bit skips the test.
         if ((changed & 6) == 0) {
-            changed |= composer.g(padding) ? 4 : 2;
+            changed |= composer.changed(padding) ? 4 : 2;
         }
         // 0x13 keeps bits 0, 1 and 4, and the second argument is false only for the result 18,
         // that is bits 1 and 4 set with bit 0 clear. So changed 18 gives false, while 20, padding
         // marked through bit 2, gives 20 & 0x13 = 16 and therefore true.
-        if (composer.V(changed & 1, (changed & 0x13) != 18)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
             ne5 listModifier = j26.B(ke5.a, padding);
             // All four captured objects are keys, so a true result for any one rebuilds the
             // dispatcher. listState and state go through composer.g, viewModel and host through
             // composer.i.
-            boolean contentChanged = composer.i(viewModel) | composer.g(listState) | composer.i(host) | composer.g(state);
-            Object content = composer.S();
+            boolean contentChanged = composer.changedInstance(viewModel) | composer.changed(listState) | composer.changedInstance(host) | composer.changed(state);
+            Object content = composer.rememberedValue();
             if (contentChanged || content == za1.a) {
                 content = new LambdaDispatcher2(18, viewModel, listState, host, state);
-                composer.o0(content);
+                composer.updateRememberedValue(content);
             }
             j26.c(listModifier, null, null, false, null, null, null, false, null, (Function1) content, composer, 0, 510);
         } else {
-            composer.Y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -554,53 +559,53 @@ public final class ComposeLambdaHost implements Function3 {
         // query is read twice, once for the field value and once for the empty check. Both reads
         // cast it to cq7, so the pj5 in viewModel.query must also be a cq7 or the read throws
         // ClassCastException.
-        pj5 query = viewModel.query;
+        MutableState query = viewModel.query;
         pu8 navigator = (pu8) this.second;
         rl5 host = (rl5) this.third;
-        qu7 loading = (qu7) this.fourth;
+        State loading = (State) this.fourth;
         n06 padding = (n06) paddingArg;
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
         if ((changed & 6) == 0) {
-            changed |= composer.g(padding) ? 4 : 2;
+            changed |= composer.changed(padding) ? 4 : 2;
         }
-        if (composer.V(changed & 1, (changed & 0x13) != 18)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
             ke5 companion = ke5.a;
             ne5 boxModifier = jm7.c(companion, 1.0F);
             my4 boxPolicy = zm0.c(j31.c, false);
-            int keyHash = Long.hashCode(composer.T);
-            l56 localMap = composer.m();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             ne5 materialized = g45.B(composer, boxModifier);
             ta1.j.getClass();
-            ec1 nodeFactory = sa1.b;
-            composer.i0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            Function0 nodeFactory = sa1.b;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
-            nl setPolicy = sa1.f;
+            Function2 setPolicy = sa1.f;
             ij9.u(composer, boxPolicy, setPolicy);
-            nl setLocalMap = sa1.e;
+            Function2 setLocalMap = sa1.e;
             ij9.u(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            nl setKeyHash = sa1.g;
+            Function2 setKeyHash = sa1.g;
             ij9.u(composer, boxedKeyHash, setKeyHash);
-            of applyKeyHash = sa1.h;
+            Function1 applyKeyHash = sa1.h;
             ij9.t(composer, applyKeyHash);
-            nl setModifier = sa1.d;
+            Function2 setModifier = sa1.d;
             ij9.u(composer, materialized, setModifier);
             ne5 columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 8.0F);
             v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.T);
-            l56 columnLocalMap = composer.m();
+            int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             ne5 columnMaterialized = g45.B(composer, columnModifier);
-            composer.i0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             ij9.u(composer, columnPolicy, setPolicy);
             ij9.u(composer, columnLocalMap, setLocalMap);
@@ -608,14 +613,14 @@ public final class ComposeLambdaHost implements Function3 {
             ij9.u(composer, columnMaterialized, setModifier);
             String value = (String) ((cq7) query).getValue();
             ne5 fieldModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
-            boolean viewModelChanged = composer.i(viewModel);
-            Object onQueryChange = composer.S();
-            lb7 empty = za1.a;
+            boolean viewModelChanged = composer.changedInstance(viewModel);
+            Object onQueryChange = composer.rememberedValue();
+            Object empty = za1.a;
             if (viewModelChanged || onQueryChange == empty) {
                 // TaggedLambda code 10 is keyed only on viewModel. The query string goes straight
                 // to lv3.c on every pass and is not part of the key.
                 onQueryChange = new TaggedLambda(viewModel, 10);
-                composer.o0(onQueryChange);
+                composer.updateRememberedValue(onQueryChange);
             }
             lv3.c(value, (Function1) onQueryChange, fieldModifier, false, null, null, kp8.n, kp8.o, null, false, null, null, null, true, 0,
                     0, null, null, composer, 113246592, 12582912, 8257144);
@@ -633,63 +638,63 @@ public final class ComposeLambdaHost implements Function3 {
             // as "" or "  ", shows nothing. Each outcome opens and closes groups with its own
             // keys.
             if (!items.isEmpty()) {
-                composer.e0(-2029938204);
-                boolean clickChanged = composer.g(navigator) | composer.i(host);
-                Object onItemClick = composer.S();
+                composer.startReplaceGroup(-2029938204);
+                boolean clickChanged = composer.changed(navigator) | composer.changedInstance(host);
+                Object onItemClick = composer.rememberedValue();
                 if (clickChanged || onItemClick == empty) {
                     // ToggleHandler2 code 7 is keyed on navigator through g and host through i,
                     // the same pair and tests that distanceAndBlacklistSection uses for its row
                     // click.
                     onItemClick = new ToggleHandler2(navigator, host, 7);
-                    composer.o0(onItemClick);
+                    composer.updateRememberedValue(onItemClick);
                 }
                 dwd.j(items, (Function1) onItemClick, viewModel, viewModel, j26.f(0.0F, 0.0F, 16.0F, 7), false, false, null, null, composer, 29184, 480);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.e0(-2029430889);
+                composer.startReplaceGroup(-2029430889);
                 if (!StringsKt.isBlank((String) ((cq7) query).getValue())) {
-                    composer.e0(-2029371989);
+                    composer.startReplaceGroup(-2029371989);
                     ne5 emptyModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                     my4 emptyPolicy = zm0.c(j31.v, false);
-                    int emptyKeyHash = Long.hashCode(composer.T);
-                    l56 emptyLocalMap = composer.m();
+                    int emptyKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap emptyLocalMap = composer.getCurrentCompositionLocalMap();
                     ne5 emptyMaterialized = g45.B(composer, emptyModifier);
-                    composer.i0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.r0();
+                        composer.useNode();
                     }
                     ij9.u(composer, emptyPolicy, setPolicy);
                     ij9.u(composer, emptyLocalMap, setLocalMap);
                     pn0.r(emptyKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     ij9.u(composer, emptyMaterialized, setModifier);
                     u88.b(m90.N(com.valsania.englishradio.R.string.text_none, composer), null, 0L, 0L, null, null, 0L, null,
-                            0L, 0, false, 0, 0, null, ((cq8) composer.k(gq8.a)).k, composer, 0, 0, 131070);
+                            0L, 0, false, 0, 0, null, ((cq8) composer.consume(gq8.a)).k, composer, 0, 0, 131070);
                     // q(true) closes the empty-result box and q(false) ends its -2029371989 group.
                     // The outer q(false) that follows ends the -2029430889 group.
-                    composer.q(true);
-                    composer.q(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.e0(-2028805960);
-                    composer.q(false);
+                    composer.startReplaceGroup(-2028805960);
+                    composer.endReplaceGroup();
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
             }
             // Closes the column, so the loading call that follows is emitted after the column
             // inside the box. The last q(true) closes the box itself.
-            composer.q(true);
+            composer.endNode();
             // When loading holds true, r98.v runs with key 1057724717. Otherwise an empty group
             // with key 1057775650 is opened and closed. A null value would fail to unbox.
             if ((Boolean) loading.getValue()) {
                 r98.v(1057724717, 0, composer, composer, false);
             } else {
-                composer.e0(1057775650);
-                composer.q(false);
+                composer.startReplaceGroup(1057775650);
+                composer.endReplaceGroup();
             }
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.Y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -703,28 +708,28 @@ public final class ComposeLambdaHost implements Function3 {
     private final Object cardContent(Object paddingArg, Object composerArg, Object changedArg) {
         pu8 navigator = (pu8) this.first;
         rl5 host = (rl5) this.second;
-        qu7 state = (qu7) this.third;
-        qu7 otherState = (qu7) this.fourth;
+        State state = (State) this.third;
+        State otherState = (State) this.fourth;
         n06 padding = (n06) paddingArg;
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
         if ((changed & 6) == 0) {
-            changed |= composer.g(padding) ? 4 : 2;
+            changed |= composer.changed(padding) ? 4 : 2;
         }
-        if (composer.V(changed & 1, (changed & 0x13) != 18)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
             ne5 columnModifier = j26.D(j26.B(jm7.c(ke5.a, 1.0F), padding), 24.0F, 12.0F);
             v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            l56 localMap = composer.m();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             ne5 materialized = g45.B(composer, columnModifier);
             ta1.j.getClass();
-            ec1 nodeFactory = sa1.b;
-            composer.i0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            Function0 nodeFactory = sa1.b;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             ij9.u(composer, columnPolicy, sa1.f);
             ij9.u(composer, localMap, sa1.e);
@@ -733,11 +738,11 @@ public final class ComposeLambdaHost implements Function3 {
             ij9.u(composer, keyHash, sa1.g);
             ij9.t(composer, sa1.h);
             ij9.u(composer, materialized, sa1.d);
-            t08.a(null, ((hh7) composer.k(ih7.a)).d, ia8.g(composer), 0L, 0.0F, 0.0F, null,
+            t08.a(null, ((hh7) composer.consume(ih7.a)).d, ia8.g(composer), 0L, 0.0F, 0.0F, null,
                     lv3.K(-26738431, new ContentLambda(22, navigator, host, state, otherState), composer), composer, 12582912, 121);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.Y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -749,30 +754,30 @@ public final class ComposeLambdaHost implements Function3 {
      */
     private final Object shopContent(Object paddingArg, Object composerArg, Object changedArg) {
         ShopViewModel viewModel = (ShopViewModel) this.first;
-        qu7 selection = (qu7) this.second;
-        qu7 items = (qu7) this.third;
-        pj5 dialogState = (pj5) this.fourth;
+        State selection = (State) this.second;
+        State items = (State) this.third;
+        MutableState dialogState = (MutableState) this.fourth;
         n06 padding = (n06) paddingArg;
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
         if ((changed & 6) == 0) {
-            changed |= composer.g(padding) ? 4 : 2;
+            changed |= composer.changed(padding) ? 4 : 2;
         }
-        if (composer.V(changed & 1, (changed & 0x13) != 18)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
             ke5 companion = ke5.a;
             ne5 columnModifier = j26.B(jm7.c(companion, 1.0F), padding);
             v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            l56 localMap = composer.m();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             ne5 materialized = g45.B(composer, columnModifier);
             ta1.j.getClass();
-            ec1 nodeFactory = sa1.b;
-            composer.i0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            Function0 nodeFactory = sa1.b;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             ij9.u(composer, columnPolicy, sa1.f);
             ij9.u(composer, localMap, sa1.e);
@@ -782,28 +787,28 @@ public final class ComposeLambdaHost implements Function3 {
             // The items state is read on every pass, and its value reaches kdd.c unchanged. A null
             // value passes the cast and is handed on as null.
             ShopItems value = (ShopItems) items.getValue();
-            boolean viewModelChanged = composer.i(viewModel);
-            Object onSelect = composer.S();
-            lb7 empty = za1.a;
+            boolean viewModelChanged = composer.changedInstance(viewModel);
+            Object onSelect = composer.rememberedValue();
+            Object empty = za1.a;
             if (viewModelChanged || onSelect == empty) {
                 // ShopSelectHandler code 1 is keyed only on viewModel.
                 onSelect = new ShopSelectHandler(viewModel, 1);
-                composer.o0(onSelect);
+                composer.updateRememberedValue(onSelect);
             }
             kdd.c(value, (Function1) onSelect, composer, 0);
             ne5 listModifier = jm7.c(companion, 1.0F);
             // Keyed on selection through g and viewModel through i, but not on dialogState. A new
             // dialogState object on its own therefore does not rebuild ShopDialogHandler.
-            boolean listChanged = composer.g(selection) | composer.i(viewModel);
-            Object listContent = composer.S();
+            boolean listChanged = composer.changed(selection) | composer.changedInstance(viewModel);
+            Object listContent = composer.rememberedValue();
             if (listChanged || listContent == empty) {
                 listContent = new ShopDialogHandler(0, selection, viewModel, dialogState);
-                composer.o0(listContent);
+                composer.updateRememberedValue(listContent);
             }
             j26.c(listModifier, null, null, false, null, null, null, false, null, (Function1) listContent, composer, 6, 510);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.Y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -820,10 +825,10 @@ public final class ComposeLambdaHost implements Function3 {
         Function0 onRegulation = (Function0) this.third;
         Function0 onFaq = (Function0) this.fourth;
         w41 scope = (w41) scopeArg;
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         scope.getClass();
-        if (composer.V(changed & 1, (changed & 0x11) != 16)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
             // Icon vectors are built once and cached in static fields
             rw3 descriptionIcon = lk3.v;
             if (descriptionIcon == null) {
@@ -881,8 +886,8 @@ public final class ComposeLambdaHost implements Function3 {
             // The Resources instance comes from composer.k(ng.c). Its show_faqs value is read on
             // every pass that is not skipped, and both branches open and close a group with their
             // own key.
-            if (((Resources) composer.k(ng.c)).getBoolean(com.valsania.englishradio.R.bool.show_faqs)) {
-                composer.e0(764908555);
+            if (((Resources) composer.consume(ng.c)).getBoolean(com.valsania.englishradio.R.bool.show_faqs)) {
+                composer.startReplaceGroup(764908555);
                 gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
                 rw3 helpIcon = ds.p;
                 // Built in the same lazy way as the description icon, but stored in ds.p. The
@@ -936,13 +941,13 @@ public final class ComposeLambdaHost implements Function3 {
                     ds.p = helpIcon;
                 }
                 lk3.h(helpIcon, m90.N(com.valsania.englishradio.R.string.text_faq, composer), onFaq, null, null, false, composer, 0, 56);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.e0(765134390);
-                composer.q(false);
+                composer.startReplaceGroup(765134390);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.Y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -958,20 +963,20 @@ public final class ComposeLambdaHost implements Function3 {
         d88 value = (d88) this.third;
         zt5 offsetMapping = (zt5) this.fourth;
         ne5 modifier = (ne5) modifierArg;
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Opens the group that the final q(false) closes. The change-bits argument is only cast
         // and null-checked, and is never read as a number.
-        composer.e0(-84507373);
+        composer.startReplaceGroup(-84507373);
         // The mo1 is rebuilt when composer.h returns true for the Boolean read from gc1.x, or when
         // S returns the marker. So the flag it is built from is the reading at its creation.
-        boolean flag = (Boolean) composer.k(gc1.x);
-        boolean flagChanged = composer.h(flag);
-        Object cached = composer.S();
-        lb7 empty = za1.a;
+        boolean flag = (Boolean) composer.consume(gc1.x);
+        boolean flagChanged = composer.changed(flag);
+        Object cached = composer.rememberedValue();
+        Object empty = za1.a;
         if (flagChanged || cached == empty) {
             cached = new mo1(flag);
-            composer.o0(cached);
+            composer.updateRememberedValue(cached);
         }
         mo1 cursorAnimation = (mo1) cached;
         // 16L is the unspecified colour value
@@ -981,42 +986,42 @@ public final class ComposeLambdaHost implements Function3 {
         // k98.c(value.b), and a brush value other than 16L. The && chain stops at the first false,
         // so fieldState.b() and k98.c are not called when an earlier check fails. brushSpecified
         // is computed before the chain but tested last.
-        if ((Boolean) ((cq7) ((ej4) (l89) composer.k(gc1.u)).c).getValue() && fieldState.b() && k98.c(value.b) && brushSpecified != 0) {
-            composer.e0(-707487962);
+        if ((Boolean) ((cq7) ((ej4) (l89) composer.consume(gc1.u)).c).getValue() && fieldState.b() && k98.c(value.b) && brushSpecified != 0) {
+            composer.startReplaceGroup(-707487962);
             vn text = value.a;
             long selection = value.b;
             k98 range = new k98(selection);
-            boolean animationChanged = composer.i(cursorAnimation);
-            Object effect = composer.S();
+            boolean animationChanged = composer.changedInstance(cursorAnimation);
+            Object effect = composer.rememberedValue();
             if (animationChanged || effect == empty) {
                 // ox code 23 captures only the animation object. It goes to se2.g along with the
                 // text and a k98 built from the same selection long that the check above tested.
                 effect = new ox(cursorAnimation, null, 23);
-                composer.o0(effect);
+                composer.updateRememberedValue(effect);
             }
             se2.g(text, range, (Function2) effect, composer);
             // There are five keys. The animation, offset mapping and field state go through
             // composer.i, and value and brush through composer.g. Any true result rebuilds the f8
             // drawing lambda with code 12.
-            boolean drawChanged = composer.i(cursorAnimation) | composer.i(offsetMapping) | composer.g(value) | composer.i(fieldState) | composer.g(cursorBrush);
-            Object draw = composer.S();
+            boolean drawChanged = composer.changedInstance(cursorAnimation) | composer.changedInstance(offsetMapping) | composer.changed(value) | composer.changedInstance(fieldState) | composer.changed(cursorBrush);
+            Object draw = composer.rememberedValue();
             if (drawChanged || draw == empty) {
                 f8 drawCursor = new f8(cursorAnimation, offsetMapping, value, fieldState, cursorBrush, 12);
-                composer.o0(drawCursor);
+                composer.updateRememberedValue(drawCursor);
                 draw = drawCursor;
             }
             // This is the only branch whose result starts from the incoming modifier; ah3.n
             // receives it together with the drawing lambda.
             result = ah3.n(modifier, (Function1) draw);
-            composer.q(false);
+            composer.endReplaceGroup();
         } else {
-            composer.e0(-705473241);
-            composer.q(false);
+            composer.startReplaceGroup(-705473241);
+            composer.endReplaceGroup();
             // The fallback gets its own empty group, with key -705473241, so the group keys differ
             // between the two branches.
             result = ke5.a;
         }
-        composer.q(false);
+        composer.endReplaceGroup();
         return result;
     }
 
@@ -1031,7 +1036,7 @@ public final class ComposeLambdaHost implements Function3 {
         nu columnArrangement = su.c;
         mu rowArrangement = su.a;
         ke5 companion = ke5.a;
-        lb7 empty = za1.a;
+        Object empty = za1.a;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
@@ -1047,41 +1052,41 @@ public final class ComposeLambdaHost implements Function3 {
                     ph4 prefetchState = (ph4) first;
                     ne5 modifier = (ne5) second;
                     ch4 measurePolicy = (ch4) third;
-                    pj5 itemProvider = (pj5) fourth;
+                    MutableState itemProvider = (MutableState) fourth;
                     g27 stateHolder = (g27) obj;
-                    b73 composer = (b73) obj2;
+                    Composer composer = (Composer) obj2;
                     ((Integer) obj3).getClass();
                     // The factory is replaced only when S returns the za1.a marker, and no
                     // composer.i or g test is made on stateHolder or itemProvider. A new g27 or
                     // pj5 therefore does not by itself cause a new zg4.
-                    Object cachedFactory = composer.S();
+                    Object cachedFactory = composer.rememberedValue();
                     if (cachedFactory == empty) {
                         cachedFactory = new zg4(stateHolder, new df4(itemProvider, 1));
-                        composer.o0(cachedFactory);
+                        composer.updateRememberedValue(cachedFactory);
                     }
                     zg4 contentFactory = (zg4) cachedFactory;
-                    Object cachedLayoutState = composer.S();
+                    Object cachedLayoutState = composer.rememberedValue();
                     if (cachedLayoutState == empty) {
                         // The pta is built from the factory obtained just above, so the factory
                         // read must stay before this one. This object is also created only on the
                         // marker, with no keys.
                         cachedLayoutState = new sy7(new pta(contentFactory));
-                        composer.o0(cachedLayoutState);
+                        composer.updateRememberedValue(cachedLayoutState);
                     }
                     sy7 layoutState = (sy7) cachedLayoutState;
                     if (prefetchState != null) {
-                        composer.e0(1743490539);
-                        composer.e0(887527095);
+                        composer.startReplaceGroup(1743490539);
+                        composer.startReplaceGroup(887527095);
                         ee6 scheduler = ge6.a;
                         // A non-null static ge6.a takes priority. Only when it is null is a
                         // scheduler taken from the View read through composer.k(ng.f).
                         if (scheduler != null) {
-                            composer.e0(1345554384);
+                            composer.startReplaceGroup(1345554384);
                         } else {
-                            composer.e0(1345603457);
-                            View view = (View) composer.k(ng.f);
-                            boolean viewChanged = composer.g(view);
-                            Object cachedScheduler = composer.S();
+                            composer.startReplaceGroup(1345603457);
+                            View view = (View) composer.consume(ng.f);
+                            boolean viewChanged = composer.changed(view);
+                            Object cachedScheduler = composer.rememberedValue();
                             if (viewChanged || cachedScheduler == empty) {
                                 // One scheduler per view, kept in the view's tag
                                 Object tag = view.getTag(com.valsania.englishradio.R.id.compose_prefetch_scheduler);
@@ -1098,28 +1103,28 @@ public final class ComposeLambdaHost implements Function3 {
                                     cachedScheduler = new pj(view);
                                     view.setTag(com.valsania.englishradio.R.id.compose_prefetch_scheduler, cachedScheduler);
                                 }
-                                composer.o0(cachedScheduler);
+                                composer.updateRememberedValue(cachedScheduler);
                             }
                             scheduler = (ee6) cachedScheduler;
                         }
-                        composer.q(false);
-                        composer.q(false);
+                        composer.endReplaceGroup();
+                        composer.endReplaceGroup();
                         // The same four objects form both the key array for se2.d and the test
                         // that decides whether to rebuild LambdaDispatcher2 code 14. prefetchState
                         // goes through g and the other three through i.
                         Object[] keys = {prefetchState, contentFactory, layoutState, scheduler};
-                        boolean keysChanged = composer.g(prefetchState) | composer.i(contentFactory) | composer.i(layoutState) | composer.i(scheduler);
-                        Object effect = composer.S();
+                        boolean keysChanged = composer.changed(prefetchState) | composer.changedInstance(contentFactory) | composer.changedInstance(layoutState) | composer.changedInstance(scheduler);
+                        Object effect = composer.rememberedValue();
                         if (keysChanged || effect == empty) {
                             LambdaDispatcher2 dispatcher = new LambdaDispatcher2(14, prefetchState, contentFactory, layoutState, scheduler);
-                            composer.o0(dispatcher);
+                            composer.updateRememberedValue(dispatcher);
                             effect = dispatcher;
                         }
                         se2.d(keys, (Function1) effect, composer);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.e0(1744076749);
-                        composer.q(false);
+                        composer.startReplaceGroup(1744076749);
+                        composer.endReplaceGroup();
                     }
                     int prefetchFlag = qh4.a;
                     // The modifier is replaced by modifier.d(new nl8(prefetchState)) only when
@@ -1133,11 +1138,11 @@ public final class ComposeLambdaHost implements Function3 {
                     }
                     // be3 code 7 is keyed on contentFactory and measurePolicy, both through
                     // composer.g, and is the Function2 that bs.s receives.
-                    boolean measureChanged = composer.g(contentFactory) | composer.g(measurePolicy);
-                    Object measure = composer.S();
+                    boolean measureChanged = composer.changed(contentFactory) | composer.changed(measurePolicy);
+                    Object measure = composer.rememberedValue();
                     if (measureChanged || measure == empty) {
                         measure = new be3(7, contentFactory, measurePolicy);
-                        composer.o0(measure);
+                        composer.updateRememberedValue(measure);
                     }
                     bs.s(layoutState, modifier, (Function2) measure, composer, 8);
                     return Unit.INSTANCE;
@@ -1147,24 +1152,24 @@ public final class ComposeLambdaHost implements Function3 {
             // returns the marker, with no keys, and then goes to ij9.c with 6.
             case 1:
                 {
-                    pj5 stateA = (pj5) fourth;
-                    pj5 stateB = (pj5) first;
-                    pj5 stateC = (pj5) second;
-                    pj5 stateD = (pj5) third;
+                    MutableState stateA = (MutableState) fourth;
+                    MutableState stateB = (MutableState) first;
+                    MutableState stateC = (MutableState) second;
+                    MutableState stateD = (MutableState) third;
                     w41 scope = (w41) obj;
-                    b73 composer = (b73) obj2;
+                    Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     scope.getClass();
-                    if (composer.V(changed & 1, (changed & 0x11) != 16)) {
-                        Object callback = composer.S();
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
+                        Object callback = composer.rememberedValue();
                         if (callback == empty) {
                             ViewCallback viewCallback = new ViewCallback(stateA, stateB, stateC, stateD, 0);
-                            composer.o0(viewCallback);
+                            composer.updateRememberedValue(viewCallback);
                             callback = viewCallback;
                         }
                         ij9.c(6, composer, (Function0) callback);
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -1177,57 +1182,57 @@ public final class ComposeLambdaHost implements Function3 {
                     EditorViewModel viewModel = (EditorViewModel) first;
                     dt4 firstLauncher = (dt4) second;
                     dt4 secondLauncher = (dt4) third;
-                    pj5 state = (pj5) fourth;
+                    MutableState state = (MutableState) fourth;
                     n06 padding = (n06) obj;
-                    b73 composer = (b73) obj2;
+                    Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
                     if ((changed & 6) == 0) {
-                        changed |= composer.g(padding) ? 4 : 2;
+                        changed |= composer.changed(padding) ? 4 : 2;
                     }
-                    if (composer.V(changed & 1, (changed & 0x13) != 18)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         ne5 boxModifier = j26.B(jm7.c(companion, 1.0F), padding);
                         my4 boxPolicy = zm0.c(j31.c, false);
-                        int keyHash = Long.hashCode(composer.T);
-                        l56 localMap = composer.m();
+                        int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         ne5 materialized = g45.B(composer, boxModifier);
                         ta1.j.getClass();
-                        ec1 nodeFactory = sa1.b;
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        Function0 nodeFactory = sa1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, boxPolicy, sa1.f);
                         ij9.u(composer, localMap, sa1.e);
                         ij9.u(composer, keyHash, sa1.g);
                         ij9.t(composer, sa1.h);
                         ij9.u(composer, materialized, sa1.d);
-                        boolean firstChanged = composer.i(viewModel) | composer.i(firstLauncher);
-                        Object cachedFirst = composer.S();
+                        boolean firstChanged = composer.changedInstance(viewModel) | composer.changedInstance(firstLauncher);
+                        Object cachedFirst = composer.rememberedValue();
                         if (firstChanged || cachedFirst == empty) {
                             // LaunchLambda codes 0 and 1 pair the view model with the first and
                             // the second launcher. Each is keyed on the view model and its own
                             // launcher.
                             cachedFirst = new LaunchLambda(viewModel, firstLauncher, 0);
-                            composer.o0(cachedFirst);
+                            composer.updateRememberedValue(cachedFirst);
                         }
                         Function0 onFirst = (Function0) cachedFirst;
-                        boolean secondChanged = composer.i(viewModel) | composer.i(secondLauncher);
-                        Object cachedSecond = composer.S();
+                        boolean secondChanged = composer.changedInstance(viewModel) | composer.changedInstance(secondLauncher);
+                        Object cachedSecond = composer.rememberedValue();
                         if (secondChanged || cachedSecond == empty) {
                             cachedSecond = new LaunchLambda(viewModel, secondLauncher, 1);
-                            composer.o0(cachedSecond);
+                            composer.updateRememberedValue(cachedSecond);
                         }
                         Function0 onSecond = (Function0) cachedSecond;
-                        boolean viewModelChanged = composer.i(viewModel);
-                        Object cachedThird = composer.S();
+                        boolean viewModelChanged = composer.changedInstance(viewModel);
+                        Object cachedThird = composer.rememberedValue();
                         // ViewModelLambda code 11 also captures state, but only viewModel is
                         // tested, so a new pj5 on its own does not rebuild it.
                         if (viewModelChanged || cachedThird == empty) {
                             cachedThird = new ViewModelLambda(11, viewModel, state);
-                            composer.o0(cachedThird);
+                            composer.updateRememberedValue(cachedThird);
                         }
                         ul9.o(viewModel, onFirst, onSecond, (Function0) cachedThird, composer, 8);
                         // viewModel.loading is cast to cq7 to read a Boolean. True adds r98.v with
@@ -1235,13 +1240,13 @@ public final class ComposeLambdaHost implements Function3 {
                         if ((Boolean) ((cq7) viewModel.loading).getValue()) {
                             r98.v(-60491072, 0, composer, composer, false);
                         } else {
-                            composer.e0(-60447827);
-                            composer.q(false);
+                            composer.startReplaceGroup(-60447827);
+                            composer.endReplaceGroup();
                         }
                         // Closes the box opened at the start of this case.
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -1255,24 +1260,24 @@ public final class ComposeLambdaHost implements Function3 {
                     List list = (List) third;
                     Function1 onItemClick = (Function1) fourth;
                     n06 padding = (n06) obj;
-                    b73 composer = (b73) obj2;
+                    Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
                     if ((changed & 6) == 0) {
-                        changed |= composer.g(padding) ? 4 : 2;
+                        changed |= composer.changed(padding) ? 4 : 2;
                     }
-                    if (composer.V(changed & 1, (changed & 0x13) != 18)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         v41 columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
-                        int keyHash = Long.hashCode(composer.T);
-                        l56 localMap = composer.m();
+                        int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         ne5 materialized = g45.B(composer, companion);
                         ta1.j.getClass();
-                        ec1 nodeFactory = sa1.b;
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        Function0 nodeFactory = sa1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, columnPolicy, sa1.f);
                         ij9.u(composer, localMap, sa1.e);
@@ -1284,13 +1289,13 @@ public final class ComposeLambdaHost implements Function3 {
                         // The total is shown as plain digits, so a total of 25 gives "25", and a
                         // null products value gives the empty string.
                         String total = products != null ? String.valueOf(products.total) : "";
-                        boolean targetChanged = composer.i(clickTarget);
-                        Object onHeaderClick = composer.S();
+                        boolean targetChanged = composer.changedInstance(clickTarget);
+                        Object onHeaderClick = composer.rememberedValue();
                         if (targetChanged || onHeaderClick == empty) {
                             // ItemClickLambda code 10 is keyed only on clickTarget through
                             // composer.i.
                             onHeaderClick = new ItemClickLambda(clickTarget, 10);
-                            composer.o0(onHeaderClick);
+                            composer.updateRememberedValue(onHeaderClick);
                         }
                         mob.k(icon, total, (Function0) onHeaderClick, null, 0.0F, 0.0F, composer, 0);
                         // The flags argument keeps bits 1 to 3 of changed and shifts them up by
@@ -1299,9 +1304,9 @@ public final class ComposeLambdaHost implements Function3 {
                         // than |, so no parentheses are needed.
                         dwd.j(list, onItemClick, uiState, uiState, padding, false, false, null, null, composer, 0x1200 | changed << 12 & 0xe000,
                                 480);
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -1312,48 +1317,48 @@ public final class ComposeLambdaHost implements Function3 {
             case 4:
                 {
                     PrivacySettingsViewModel viewModel = (PrivacySettingsViewModel) first;
-                    qu7 commentPush = (qu7) second;
-                    qu7 reviewPush = (qu7) third;
-                    qu7 tipPush = (qu7) fourth;
+                    State commentPush = (State) second;
+                    State reviewPush = (State) third;
+                    State tipPush = (State) fourth;
                     w41 scope = (w41) obj;
-                    b73 composer = (b73) obj2;
+                    Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     scope.getClass();
-                    if (composer.V(changed & 1, (changed & 0x11) != 16)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
                         String commentTitle = m90.N(com.valsania.englishradio.R.string.text_push_notification, composer);
                         String commentDescription = m90.N(com.valsania.englishradio.R.string.text_moment_comment_push_desc, composer);
                         boolean commentChecked = (Boolean) commentPush.getValue();
-                        boolean commentChanged = composer.i(viewModel);
-                        Object onCommentToggle = composer.S();
+                        boolean commentChanged = composer.changedInstance(viewModel);
+                        Object onCommentToggle = composer.rememberedValue();
                         if (commentChanged || onCommentToggle == empty) {
                             onCommentToggle = new PushAction(viewModel, 14);
-                            composer.o0(onCommentToggle);
+                            composer.updateRememberedValue(onCommentToggle);
                         }
                         hxc.o(commentTitle, commentDescription, commentChecked, (Function1) (KFunction) onCommentToggle, composer, 0);
                         gh8.f(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
                         String reviewTitle = m90.N(com.valsania.englishradio.R.string.text_push_notification, composer);
                         String reviewDescription = m90.N(com.valsania.englishradio.R.string.text_moment_review_push_desc, composer);
                         boolean reviewChecked = (Boolean) reviewPush.getValue();
-                        boolean reviewChanged = composer.i(viewModel);
-                        Object onReviewToggle = composer.S();
+                        boolean reviewChanged = composer.changedInstance(viewModel);
+                        Object onReviewToggle = composer.rememberedValue();
                         if (reviewChanged || onReviewToggle == empty) {
                             onReviewToggle = new PushAction(viewModel, 15);
-                            composer.o0(onReviewToggle);
+                            composer.updateRememberedValue(onReviewToggle);
                         }
                         hxc.o(reviewTitle, reviewDescription, reviewChecked, (Function1) (KFunction) onReviewToggle, composer, 0);
                         gh8.f(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
                         String tipTitle = m90.N(com.valsania.englishradio.R.string.text_push_notification, composer);
                         String tipDescription = m90.N(com.valsania.englishradio.R.string.text_moment_tip_push_desc, composer);
                         boolean tipChecked = (Boolean) tipPush.getValue();
-                        boolean tipChanged = composer.i(viewModel);
-                        Object onTipToggle = composer.S();
+                        boolean tipChanged = composer.changedInstance(viewModel);
+                        Object onTipToggle = composer.rememberedValue();
                         if (tipChanged || onTipToggle == empty) {
                             onTipToggle = new PushAction(viewModel, 16);
-                            composer.o0(onTipToggle);
+                            composer.updateRememberedValue(onTipToggle);
                         }
                         hxc.o(tipTitle, tipDescription, tipChecked, (Function1) (KFunction) onTipToggle, composer, 0);
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -1368,30 +1373,30 @@ public final class ComposeLambdaHost implements Function3 {
                     Function0 onDismiss = (Function0) third;
                     Function0 onExtraAction = (Function0) fourth;
                     w41 scope = (w41) obj;
-                    b73 composer = (b73) obj2;
+                    Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     scope.getClass();
-                    if (composer.V(changed & 1, (changed & 0x11) != 16)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
                         if (message.kind == ContentKind.TEXT) {
-                            composer.e0(-1886700296);
-                            q81 copyLabel = ira.a;
-                            boolean copyChanged = composer.g(onCopy) | composer.g(onDismiss);
-                            Object copyClick = composer.S();
+                            composer.startReplaceGroup(-1886700296);
+                            ComposableLambda copyLabel = ira.a;
+                            boolean copyChanged = composer.changed(onCopy) | composer.changed(onDismiss);
+                            Object copyClick = composer.rememberedValue();
                             if (copyChanged || copyClick == empty) {
                                 // ButtonAction code 0 captures the copy callback and onDismiss,
                                 // and is keyed on both through composer.g. The extra entry below
                                 // uses code 1 with the same onDismiss.
                                 copyClick = new ButtonAction(0, onCopy, onDismiss);
-                                composer.o0(copyClick);
+                                composer.updateRememberedValue(copyClick);
                             }
                             mi.b(copyLabel, (Function0) copyClick, null, false, null, null, composer, 6);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.e0(-1886443709);
-                            composer.q(false);
+                            composer.startReplaceGroup(-1886443709);
+                            composer.endReplaceGroup();
                         }
                         if (onExtraAction != null) {
-                            composer.e0(-1886395597);
+                            composer.startReplaceGroup(-1886395597);
                             String remoteId = message.remoteId;
                             if (remoteId != null) {
                                 // toLongOrNull returns null for text that is not a long, and the
@@ -1399,34 +1404,34 @@ public final class ComposeLambdaHost implements Function3 {
                                 // "-3", "abc" and a number beyond the long range do not.
                                 Long parsedId = StringsKt.toLongOrNull(remoteId);
                                 if ((parsedId != null ? parsedId.longValue() : 0L) > 0L) {
-                                    composer.e0(-1886285516);
-                                    q81 extraLabel = ira.b;
-                                    boolean extraChanged = composer.g(onExtraAction) | composer.g(onDismiss);
-                                    Object extraClick = composer.S();
+                                    composer.startReplaceGroup(-1886285516);
+                                    ComposableLambda extraLabel = ira.b;
+                                    boolean extraChanged = composer.changed(onExtraAction) | composer.changed(onDismiss);
+                                    Object extraClick = composer.rememberedValue();
                                     if (extraChanged || extraClick == empty) {
                                         extraClick = new ButtonAction(1, onExtraAction, onDismiss);
-                                        composer.o0(extraClick);
+                                        composer.updateRememberedValue(extraClick);
                                     }
                                     mi.b(extraLabel, (Function0) extraClick, null, false, null, null, composer, 6);
-                                    composer.q(false);
+                                    composer.endReplaceGroup();
                                 } else {
                                     // The non-positive id path and the null remoteId path share
                                     // group key -1885994333. The path with no extra callback uses
                                     // -1885980445.
-                                    composer.e0(-1885994333);
-                                    composer.q(false);
+                                    composer.startReplaceGroup(-1885994333);
+                                    composer.endReplaceGroup();
                                 }
                             } else {
-                                composer.e0(-1885994333);
-                                composer.q(false);
+                                composer.startReplaceGroup(-1885994333);
+                                composer.endReplaceGroup();
                             }
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.e0(-1885980445);
-                            composer.q(false);
+                            composer.startReplaceGroup(-1885980445);
+                            composer.endReplaceGroup();
                         }
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -1440,14 +1445,14 @@ public final class ComposeLambdaHost implements Function3 {
                     Function3 trailing = (Function3) third;
                     Function0 onClick = (Function0) fourth;
                     ki1 item = (ki1) obj;
-                    b73 composer = (b73) obj2;
+                    Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     // Here the bit-2 or bit-1 test is made on the ki1 item argument, which kind 6
                     // takes instead of a padding object.
                     if ((changed & 6) == 0) {
-                        changed |= composer.g(item) ? 4 : 2;
+                        changed |= composer.changed(item) ? 4 : 2;
                     }
-                    if (composer.V(changed & 1, (changed & 0x13) != 18)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         String text = (String) label.invoke(composer, 0);
                         // A blank label, such as "" or " ", calls q14.c with the message, and
                         // nothing in this body returns early after that call.
@@ -1457,7 +1462,7 @@ public final class ComposeLambdaHost implements Function3 {
                         // The li1 scope is only null-checked through getClass(). It is never
                         // passed to e5c.a.
                         scope.getClass();
-                        q81 content = e5c.a;
+                        ComposableLambda content = e5c.a;
                         Boolean enabled = Boolean.TRUE;
                         // Shifts bits 1 to 3 of changed up by 9. For example, changed 4 gives 2048
                         // (0x800) and changed 6 gives 3072 (0xC00), and the 0x1c00 mask drops
@@ -1465,7 +1470,7 @@ public final class ComposeLambdaHost implements Function3 {
                         Integer flags = changed << 9 & 0x1c00;
                         content.invoke(ke5.a, text, enabled, item, trailing, onClick, composer, flags);
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -1477,42 +1482,42 @@ public final class ComposeLambdaHost implements Function3 {
             case 7:
                 {
                     dt4 picker = (dt4) first;
-                    qu7 uploading = (qu7) second;
-                    qu7 logoFile = (qu7) third;
-                    qu7 progress = (qu7) fourth;
+                    State uploading = (State) second;
+                    State logoFile = (State) third;
+                    State progress = (State) fourth;
                     w41 scope = (w41) obj;
-                    b73 composer = (b73) obj2;
+                    Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     scope.getClass();
-                    if (composer.V(changed & 1, (changed & 0x11) != 16)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
                         ne5 rowModifier = jm7.e(companion, 1.0F);
                         p07 rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
-                        int keyHash = Long.hashCode(composer.T);
-                        l56 localMap = composer.m();
+                        int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         ne5 materialized = g45.B(composer, rowModifier);
                         ta1.j.getClass();
-                        ec1 nodeFactory = sa1.b;
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        Function0 nodeFactory = sa1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
-                        nl setPolicy = sa1.f;
+                        Function2 setPolicy = sa1.f;
                         ij9.u(composer, rowPolicy, setPolicy);
-                        nl setLocalMap = sa1.e;
+                        Function2 setLocalMap = sa1.e;
                         ij9.u(composer, localMap, setLocalMap);
                         Integer boxedKeyHash = keyHash;
-                        nl setKeyHash = sa1.g;
+                        Function2 setKeyHash = sa1.g;
                         ij9.u(composer, boxedKeyHash, setKeyHash);
-                        of applyKeyHash = sa1.h;
+                        Function1 applyKeyHash = sa1.h;
                         ij9.t(composer, applyKeyHash);
-                        nl setModifier = sa1.d;
+                        Function2 setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
                         String label = m90.N(com.valsania.englishradio.R.string.string_grouplogo, composer);
-                        u98 labelStyle = ((cq8) composer.k(gq8.a)).i;
+                        u98 labelStyle = ((cq8) composer.consume(gq8.a)).i;
                         ac2 localColors = k41.a;
-                        long labelColor = ((h41) composer.k(localColors)).f;
+                        long labelColor = ((h41) composer.consume(localColors)).f;
                         u88.b(label, jm7.o(companion, 96.0F), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
                                 131064);
                         haa.h(composer, jm7.o(companion, 8.0F));
@@ -1520,22 +1525,22 @@ public final class ComposeLambdaHost implements Function3 {
                         // Clicks are turned off while uploading holds true. CardAction code 2 is
                         // keyed only on the picker.
                         boolean clickEnabled = !(Boolean) uploading.getValue();
-                        boolean pickerChanged = composer.i(picker);
-                        Object onLogoClick = composer.S();
+                        boolean pickerChanged = composer.changedInstance(picker);
+                        Object onLogoClick = composer.rememberedValue();
                         if (pickerChanged || onLogoClick == empty) {
                             onLogoClick = new CardAction(picker, 2);
-                            composer.o0(onLogoClick);
+                            composer.updateRememberedValue(onLogoClick);
                         }
                         ne5 logoModifier = a11.c(logoSize, clickEnabled, null, null, (Function0) onLogoClick, 14);
                         my4 boxPolicy = zm0.c(j31.v, false);
-                        int boxKeyHash = Long.hashCode(composer.T);
-                        l56 boxLocalMap = composer.m();
+                        int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                         ne5 boxMaterialized = g45.B(composer, logoModifier);
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, boxPolicy, setPolicy);
                         ij9.u(composer, boxLocalMap, setLocalMap);
@@ -1545,34 +1550,34 @@ public final class ComposeLambdaHost implements Function3 {
                         // for lk3.b. A null value selects the t08.a placeholder with
                         // obc.logoPlaceholder.
                         if ((File) logoFile.getValue() != null) {
-                            composer.e0(1911695625);
+                            composer.startReplaceGroup(1911695625);
                             lk3.b((File) logoFile.getValue(), m90.N(com.valsania.englishradio.R.string.string_grouplogo, composer),
                                     jm7.c(companion, 1.0F), null, composer, 384, 4088);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.e0(1912056062);
-                            t08.a(jm7.c(companion, 1.0F), g07.b(8.0F), ((h41) composer.k(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
+                            composer.startReplaceGroup(1912056062);
+                            t08.a(jm7.c(companion, 1.0F), g07.b(8.0F), ((h41) composer.consume(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
                                     12582918, 120);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         }
                         // The overlay needs uploading to be true and progress to be above 0.0. For
                         // example, progress 0 while uploading shows nothing, and 0.4 shows the
                         // overlay, whose ImageContent code 1 reads progress. Its colour is x31.b
                         // applied to 0.35F and field C from k41.a.
                         if ((Boolean) uploading.getValue() && ((Number) progress.getValue()).doubleValue() > 0.0) {
-                            composer.e0(1913031136);
-                            t08.a(jm7.c(companion, 1.0F), null, x31.b(0.35F, ((h41) composer.k(localColors)).C), 0L, 0.0F, 0.0F, null,
+                            composer.startReplaceGroup(1913031136);
+                            t08.a(jm7.c(companion, 1.0F), null, x31.b(0.35F, ((h41) composer.consume(localColors)).C), 0L, 0.0F, 0.0F, null,
                                     lv3.K(572796249, new ImageContent(progress, 1), composer), composer, 12582918, 122);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.e0(1913642332);
-                            composer.q(false);
+                            composer.startReplaceGroup(1913642332);
+                            composer.endReplaceGroup();
                         }
                         // Closes the logo box first, then the row.
-                        composer.q(true);
-                        composer.q(true);
+                        composer.endNode();
+                        composer.endNode();
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -1584,78 +1589,78 @@ public final class ComposeLambdaHost implements Function3 {
             // takes the remaining weight.
             case 9:
                 {
-                    pj5 saving = (pj5) fourth;
+                    MutableState saving = (MutableState) fourth;
                     NoticeViewModel viewModel = (NoticeViewModel) first;
-                    pj5 editing = (pj5) second;
-                    pj5 noticeText = (pj5) third;
+                    MutableState editing = (MutableState) second;
+                    MutableState noticeText = (MutableState) third;
                     n06 padding = (n06) obj;
-                    b73 composer = (b73) obj2;
+                    Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
                     if ((changed & 6) == 0) {
-                        changed |= composer.g(padding) ? 4 : 2;
+                        changed |= composer.changed(padding) ? 4 : 2;
                     }
-                    if (composer.V(changed & 1, (changed & 0x13) != 18)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         ne5 columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 12.0F);
                         // The column arrangement is a pu built from 12.0F, true and ut1(27). This
                         // call passes 6 as its last argument, where the other bodies pass 0.
                         v41 columnPolicy = u41.a(new pu(12.0F, true, new ut1(27)), j31.S, composer, 6);
-                        int keyHash = Long.hashCode(composer.T);
-                        l56 localMap = composer.m();
+                        int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         ne5 materialized = g45.B(composer, columnModifier);
                         ta1.j.getClass();
-                        ec1 nodeFactory = sa1.b;
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        Function0 nodeFactory = sa1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
-                        nl setPolicy = sa1.f;
+                        Function2 setPolicy = sa1.f;
                         ij9.u(composer, columnPolicy, setPolicy);
-                        nl setLocalMap = sa1.e;
+                        Function2 setLocalMap = sa1.e;
                         ij9.u(composer, localMap, setLocalMap);
                         Integer boxedKeyHash = keyHash;
-                        nl setKeyHash = sa1.g;
+                        Function2 setKeyHash = sa1.g;
                         ij9.u(composer, boxedKeyHash, setKeyHash);
-                        of applyKeyHash = sa1.h;
+                        Function1 applyKeyHash = sa1.h;
                         ij9.t(composer, applyKeyHash);
-                        nl setModifier = sa1.d;
+                        Function2 setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
                         ne5 rowModifier = jm7.e(companion, 1.0F);
                         p07 rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
-                        int rowKeyHash = Long.hashCode(composer.T);
-                        l56 rowLocalMap = composer.m();
+                        int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                         ne5 rowMaterialized = g45.B(composer, rowModifier);
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, rowPolicy, setPolicy);
                         ij9.u(composer, rowLocalMap, setLocalMap);
                         pn0.r(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
                         ij9.u(composer, rowMaterialized, setModifier);
-                        boolean savingChanged = composer.g(saving);
-                        Object onBack = composer.S();
+                        boolean savingChanged = composer.changed(saving);
+                        Object onBack = composer.rememberedValue();
                         if (savingChanged || onBack == empty) {
                             // ButtonAction2 code 14 captures both saving and editing but is keyed
                             // only on saving.
                             onBack = new ButtonAction2(14, saving, editing);
-                            composer.o0(onBack);
+                            composer.updateRememberedValue(onBack);
                         }
                         // Back and save are both enabled only while saving holds false. A null
                         // value there would fail to unbox.
                         i1c.c((Function0) onBack, null, !(Boolean) saving.getValue(), null, null, sl1.b, composer, 1572864, 58);
                         String title = m90.N(com.valsania.englishradio.R.string.string_notice, composer);
-                        u98 titleStyle = ((cq8) composer.k(gq8.a)).g;
+                        u98 titleStyle = ((cq8) composer.consume(gq8.a)).g;
                         d23 titleWeight = d23.x;
                         u88.b(title, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,
                                 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131004);
-                        boolean viewModelChanged = composer.i(viewModel);
-                        Object onSave = composer.S();
-                        pj5 text;
+                        boolean viewModelChanged = composer.changedInstance(viewModel);
+                        Object onSave = composer.rememberedValue();
+                        MutableState text;
                         // Both branches leave text equal to noticeText, and the assignment inside
                         // the constructor call only sets it on the rebuild path. ToggleAction code
                         // 2 is keyed only on viewModel.
@@ -1663,18 +1668,18 @@ public final class ComposeLambdaHost implements Function3 {
                             text = noticeText;
                         } else {
                             onSave = new ToggleAction(viewModel, text = noticeText, editing, 2);
-                            composer.o0(onSave);
+                            composer.updateRememberedValue(onSave);
                         }
                         fv0.n((Function0) onSave, null, !(Boolean) saving.getValue(), null, null, null, sl1.c, composer, 805306368,
                                 506);
-                        composer.q(true);
+                        composer.endNode();
                         String value = (String) text.getValue();
-                        Object onValueChange = composer.S();
+                        Object onValueChange = composer.rememberedValue();
                         // StateSetter code 18 is created only when S returns the marker, with no
                         // key, and captures the text state.
                         if (onValueChange == empty) {
                             onValueChange = new StateSetter(text, 18);
-                            composer.o0(onValueChange);
+                            composer.updateRememberedValue(onValueChange);
                         }
                         // The field's modifier is jm7.e with 1.0F followed by .d with the same qe4
                         // of 1.0F and true that the title uses.
@@ -1682,9 +1687,9 @@ public final class ComposeLambdaHost implements Function3 {
                                 jm7.e(companion, 1.0F).d(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true)), false,
                                 null, sl1.d, null, null, null, null, null, false, 0, 0, null, null, composer, 1572912, 0,
                                 8388536);
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -1698,19 +1703,19 @@ public final class ComposeLambdaHost implements Function3 {
                     kk1 coroutineScope = (kk1) third;
                     ti4 requester = (ti4) fourth;
                     zf4 scope = (zf4) obj;
-                    b73 composer = (b73) obj2;
+                    Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     scope.getClass();
-                    if (composer.V(changed & 1, (changed & 0x11) != 16)) {
-                        boolean keysChanged = composer.i(list) | composer.i(target) | composer.i(coroutineScope) | composer.g(requester);
-                        Object effect = composer.S();
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
+                        boolean keysChanged = composer.changedInstance(list) | composer.changedInstance(target) | composer.changedInstance(coroutineScope) | composer.changed(requester);
+                        Object effect = composer.rememberedValue();
                         if (keysChanged || effect == empty) {
                             effect = new MultiFunctionAdapter(14, list, target, coroutineScope, requester);
-                            composer.o0(effect);
+                            composer.updateRememberedValue(effect);
                         }
                         zr.b(0, composer, (Function0) effect);
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -1738,52 +1743,52 @@ public final class ComposeLambdaHost implements Function3 {
                 {
                     // The pj5 from fourth is stored as a qu7, so its value must be a Boolean. It
                     // is read twice, once for the icon and once for the button row.
-                    qu7 expanded = (pj5) fourth;
-                    qu7 title = (qu7) first;
-                    qu7 description = (qu7) second;
+                    State expanded = (MutableState) fourth;
+                    State title = (State) first;
+                    State description = (State) second;
                     Context context = (Context) third;
                     n06 padding = (n06) obj;
-                    b73 composer = (b73) obj2;
+                    Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
                     if ((changed & 6) == 0) {
-                        changed |= composer.g(padding) ? 4 : 2;
+                        changed |= composer.changed(padding) ? 4 : 2;
                     }
-                    if (composer.V(changed & 1, (changed & 0x13) != 18)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         ke5 modifierCompanion = ke5.a;
                         ne5 columnModifier = j26.C(j26.B(jm7.c(modifierCompanion, 1.0F), padding), 16.0F);
                         v41 columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
-                        int keyHash = Long.hashCode(composer.T);
-                        l56 localMap = composer.m();
+                        int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         ne5 materialized = g45.B(composer, columnModifier);
                         ta1.j.getClass();
-                        ec1 nodeFactory = sa1.b;
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        Function0 nodeFactory = sa1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
-                        nl setPolicy = sa1.f;
+                        Function2 setPolicy = sa1.f;
                         ij9.u(composer, columnPolicy, setPolicy);
-                        nl setLocalMap = sa1.e;
+                        Function2 setLocalMap = sa1.e;
                         ij9.u(composer, localMap, setLocalMap);
                         Integer boxedKeyHash = keyHash;
-                        nl setKeyHash = sa1.g;
+                        Function2 setKeyHash = sa1.g;
                         ij9.u(composer, boxedKeyHash, setKeyHash);
-                        of applyKeyHash = sa1.h;
+                        Function1 applyKeyHash = sa1.h;
                         ij9.t(composer, applyKeyHash);
-                        nl setModifier = sa1.d;
+                        Function2 setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
                         p07 rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
-                        int rowKeyHash = Long.hashCode(composer.T);
-                        l56 rowLocalMap = composer.m();
+                        int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                         ne5 rowMaterialized = g45.B(composer, modifierCompanion);
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, rowPolicy, setPolicy);
                         ij9.u(composer, rowLocalMap, setLocalMap);
@@ -1793,64 +1798,64 @@ public final class ComposeLambdaHost implements Function3 {
                         // Collapsed, it is sized by 32.0F with colour field a, both read through
                         // k41.a.
                         if ((Boolean) expanded.getValue()) {
-                            composer.e0(-467374753);
-                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 48.0F), ((h41) composer.k(k41.a)).w, composer, 432, 0);
-                            composer.q(false);
+                            composer.startReplaceGroup(-467374753);
+                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 48.0F), ((h41) composer.consume(k41.a)).w, composer, 432, 0);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.e0(-467040387);
-                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 32.0F), ((h41) composer.k(k41.a)).a, composer, 432, 0);
-                            composer.q(false);
+                            composer.startReplaceGroup(-467040387);
+                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 32.0F), ((h41) composer.consume(k41.a)).a, composer, 432, 0);
+                            composer.endReplaceGroup();
                         }
                         haa.h(composer, jm7.k(modifierCompanion, 12.0F));
                         String titleText = (String) title.getValue();
                         ac2 localTypography = gq8.a;
-                        u88.b(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer.k(localTypography)).g,
+                        u88.b(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer.consume(localTypography)).g,
                                 composer, 0, 0, 131070);
                         // Closes the icon and title row, so the description that follows is the
                         // column's next child.
-                        composer.q(true);
+                        composer.endNode();
                         String descriptionText = (String) description.getValue();
-                        u98 descriptionStyle = ((cq8) composer.k(localTypography)).l;
+                        u98 descriptionStyle = ((cq8) composer.consume(localTypography)).l;
                         u88.b(descriptionText, j26.G(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
                         if ((Boolean) expanded.getValue()) {
-                            composer.e0(-1814946007);
+                            composer.startReplaceGroup(-1814946007);
                             ne5 buttonRowModifier = jm7.c(modifierCompanion, 1.0F);
                             sd0 verticalAlignment = j31.P;
                             p07 buttonRowPolicy = m07.a(su.e, verticalAlignment, composer, 54);
-                            int buttonRowKeyHash = Long.hashCode(composer.T);
-                            l56 buttonRowLocalMap = composer.m();
+                            int buttonRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                            CompositionLocalMap buttonRowLocalMap = composer.getCurrentCompositionLocalMap();
                             ne5 buttonRowMaterialized = g45.B(composer, buttonRowModifier);
-                            composer.i0();
-                            if (composer.S) {
-                                composer.l(nodeFactory);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(nodeFactory);
                             } else {
-                                composer.r0();
+                                composer.useNode();
                             }
                             ij9.u(composer, buttonRowPolicy, setPolicy);
                             ij9.u(composer, buttonRowLocalMap, setLocalMap);
                             pn0.r(buttonRowKeyHash, composer, setKeyHash, composer, applyKeyHash);
                             ij9.u(composer, buttonRowMaterialized, setModifier);
-                            boolean contextChanged = composer.i(context);
-                            Object onClick = composer.S();
+                            boolean contextChanged = composer.changedInstance(context);
+                            Object onClick = composer.rememberedValue();
                             // ContextLambda code 11 is keyed only on the context. fv0.f receives
                             // it with dwd.i as its content.
                             if (contextChanged || onClick == empty) {
                                 onClick = new ContextLambda(context, 11);
-                                composer.o0(onClick);
+                                composer.updateRememberedValue(onClick);
                             }
                             fv0.f((Function0) onClick, null, false, null, null, null, null, null, dwd.i, composer, 805306368, 510);
                             // q(true) closes the button row and q(false) ends the -1814946007
                             // group. The final q(true) below closes the column.
-                            composer.q(true);
-                            composer.q(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.e0(-1814500506);
-                            composer.q(false);
+                            composer.startReplaceGroup(-1814500506);
+                            composer.endReplaceGroup();
                         }
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
 
 /**
  * Shows the given text when it is not empty.
@@ -21,17 +22,17 @@ public final class ComposeTextLambda implements Function4 {
     public final Object invoke(Object textBlock, Object text, Object composer, Object changed) {
         ThemeHolder receiver = (ThemeHolder) textBlock;
         String textBlockText = (String) text;
-        b73 composerObj = (b73) composer;
+        Composer composerObj = (Composer) composer;
         int flags = (Integer) changed;
         receiver.getClass();
         textBlockText.getClass();
         if ((flags & 48) == 0) {
-            flags |= composerObj.g(textBlockText) ? 32 : 16;
+            flags |= composerObj.changed(textBlockText) ? 32 : 16;
         }
         boolean hasChanged = (flags & 1) != 0 || (flags & 145) != 144;
-        if (composerObj.V(flags & 1, hasChanged)) {
+        if (ComposerNames.V(composerObj, flags & 1, hasChanged)) {
             if (textBlockText.length() > 0) {
-                composerObj.e0(-1179982918);
+                composerObj.startReplaceGroup(-1179982918);
                 TextBlock.render(
                         textBlockText,
                         null,
@@ -52,13 +53,13 @@ public final class ComposeTextLambda implements Function4 {
                         (flags >> 3) & 14,
                         24960,
                         110522);
-                composerObj.q(false);
+                composerObj.endReplaceGroup();
             } else {
-                composerObj.e0(-1179719170);
-                composerObj.q(false);
+                composerObj.startReplaceGroup(-1179719170);
+                composerObj.endReplaceGroup();
             }
         } else {
-            composerObj.Y();
+            composerObj.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

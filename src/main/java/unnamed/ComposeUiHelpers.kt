@@ -1446,61 +1446,61 @@ fun GroupDetailScreen(
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showDismissDialog = slot as pj5
+        val showDismissDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showLeaveDialog = slot as pj5
+        val showLeaveDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showTransferDialog = slot as pj5
+        val showTransferDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showInviteSentDialog = slot as pj5
+        val showInviteSentDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showJoinDialog = slot as pj5
+        val showJoinDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showNameDialog = slot as pj5
+        val showNameDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showDescriptionDialog = slot as pj5
+        val showDescriptionDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showNoticeEditor = slot as pj5
+        val showNoticeEditor = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showNicknameDialog = slot as pj5
+        val showNicknameDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showImageEditor = slot as pj5
+        val showImageEditor = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             // Six text slots start as empty strings: drafts for the name, description, notice and
@@ -1508,43 +1508,43 @@ fun GroupDetailScreen(
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val nameDraft = slot as pj5
+        val nameDraft = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val descriptionDraft = slot as pj5
+        val descriptionDraft = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val noticeDraft = slot as pj5
+        val noticeDraft = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val nicknameDraft = slot as pj5
+        val nicknameDraft = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val transferTargetName = slot as pj5
+        val transferTargetName = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val dismissConfirmText = slot as pj5
+        val dismissConfirmText = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showLoadingOverlay = slot as pj5
+        val showLoadingOverlay = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             // Starts null. The picker callback sl(11, ...) receives this holder along with
@@ -1552,7 +1552,7 @@ fun GroupDetailScreen(
             slot = androidx.compose.runtime.e.f(null)
             composer.o0(slot)
         }
-        val pendingImageFile = slot as pj5
+        val pendingImageFile = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
             // Starts at 0L. w03 receives it with dataStore, and member cells read it through
@@ -1873,7 +1873,7 @@ fun readGroupName(state: qu7): String {
     return state.value as String
 }
 
-fun readIsLoading(state: pj5): Boolean {
+fun readIsLoading(state: pj5<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -1897,7 +1897,7 @@ fun readHasChanges(state: qu7): Boolean {
     return state.value as Boolean
 }
 
-fun readShowLoadingOverlay(state: pj5): Boolean {
+fun readShowLoadingOverlay(state: pj5<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -1930,33 +1930,33 @@ fun GroupInfoContent(
     isOwner: qu7,
     hasChanges: qu7,
     state: GroupDetailState,
-    isLoading: pj5,
+    isLoading: pj5<Any?>,
     isUploading: qu7,
-    showLeaveDialog: pj5,
-    showJoinDialog: pj5,
+    showLeaveDialog: pj5<Any?>,
+    showJoinDialog: pj5<Any?>,
     navigator: ScreenNavigator,
     groupId: String,
     user: User,
     members: List<*>,
     nicknameInGroup: qu7,
     groupName: qu7,
-    nameDraft: pj5,
-    showNameDialog: pj5,
+    nameDraft: pj5<Any?>,
+    showNameDialog: pj5<Any?>,
     description: qu7,
-    descriptionDraft: pj5,
-    showDescriptionDialog: pj5,
+    descriptionDraft: pj5<Any?>,
+    showDescriptionDialog: pj5<Any?>,
     membersTitle: String,
     userInfoVersion: ui5,
     userInfoCache: UserInfoCache,
     notice: qu7,
-    noticeDraft: pj5,
-    showNoticeEditor: pj5,
-    nicknameDraft: pj5,
-    showNicknameDialog: pj5,
+    noticeDraft: pj5<Any?>,
+    showNoticeEditor: pj5<Any?>,
+    nicknameDraft: pj5<Any?>,
+    showNicknameDialog: pj5<Any?>,
     freeToJoin: qu7,
     notificationsOn: qu7,
-    showDismissDialog: pj5,
-    showLoadingOverlay: pj5,
+    showDismissDialog: pj5<Any?>,
+    showLoadingOverlay: pj5<Any?>,
     contentPadding: n06,
     composer: b73,
     changed: Int

@@ -87,10 +87,10 @@ fun b73.r0() = useNode()
 fun b73.t() = endNode()
 fun b73.applier(): Applier<*> = applier
 
-// The current compound key hash, which a layout node keeps.
-val b73.T: Int get() = compoundKeyHash
-val b73.compositeKeyHash: Int get() = compoundKeyHash
-val b73.compositeKey: Int get() = compoundKeyHash
+// The current compound key hash, as the Long of later runtimes (whose hashCode a layout node keeps).
+val b73.T: Long get() = compoundKeyHash.toLong()
+val b73.compositeKeyHash: Long get() = compoundKeyHash.toLong()
+val b73.compositeKey: Long get() = compoundKeyHash.toLong()
 
 // The block that recomposes a restart group; the runtime keeps it, so it is set only.
 var ScopeUpdateScope.d: (b73, Int) -> Unit

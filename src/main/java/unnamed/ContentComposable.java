@@ -3,9 +3,11 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ContentComposable implements Function2 {
-    public final q81 lambda;
+    public final ComposableLambda lambda;
     public final AudioPlayer audioPlayer;
     public final u98 textStyle;
     public final int minCount;
@@ -25,7 +27,7 @@ public final class ContentComposable implements Function2 {
     public final r22 density;
 
     public ContentComposable(
-            q81 lambda,
+            ComposableLambda lambda,
             AudioPlayer audioPlayer,
             u98 textStyle,
             int minCount,
@@ -66,11 +68,11 @@ public final class ContentComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        b73 composer = (b73) composerObject;
+        Composer composer = (Composer) composerObject;
         int flags = (Integer) changed;
 
-        if (composer.V(flags & 1, (flags & 3) != 2)) {
-            q81 content = SettingsToggle.rememberLambda(-44346382,
+        if (ComposerNames.V(composer, flags & 1, (flags & 3) != 2)) {
+            ComposableLambda content = SettingsToggle.rememberLambda(-44346382,
                     new ej1(
                             audioPlayer,
                             textStyle,
@@ -95,7 +97,7 @@ public final class ContentComposable implements Function2 {
             Integer slotFlags = 6;
             lambda.invoke(content, composer, slotFlags);
         } else {
-            composer.Y();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

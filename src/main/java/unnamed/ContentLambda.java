@@ -14,6 +14,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ContentLambda implements Function2
 {
@@ -49,133 +50,133 @@ public final class ContentLambda implements Function2
         boolean flag = false;
         switch (index) {
             case 0:
-                b73 composer = (b73)composerArg;
+                Composer composer = (Composer)composerArg;
                 int changed = (Integer)changedArg;
                 // The low bit of changed goes to V as its first argument, and the two low bits are
                 // compared with 2 for the second. With changed = 2, V gets (0, false); with 3 it
                 // gets (1, true); with 0 it gets (0, true). When V answers false, Y runs and
                 // nothing is emitted, and every branch below follows this same two-way shape.
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     // The resolved string is the first TextBlock.b argument and every other
                     // parameter stays null or zero; the same trailing 0, 0, 262142 recurs in every
                     // plain-text branch.
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.text_delete_account_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     // Same string resource as case 15, so indices 1 and 15 render identically.
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.text_confirm, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
                 // Cases 2 and 3 emit nothing when V returns true; they only call Y when it returns
                 // false, so their slot stays empty.
-                if (!composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
-                    composer.Y();
+                if (!ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (!composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
-                    composer.Y();
+                if (!ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     String label = RuntimeUtil.N(com.valsania.englishradio.R.string.text_edit_album, composer);
                     // Reads the AppTheme provided under ThemeLocal.a through k and takes its g
                     // field as the style; cases 19 and 20 read the f field of the same object
                     // instead.
-                    u98 style = ((AppTheme)composer.k(ThemeLocal.a)).g;
+                    u98 style = ((AppTheme)composer.consume(ThemeLocal.a)).g;
                     // Unlike the plain-text branches, this call also supplies TextStyleDefaults.x
                     // in the fifth position and the theme style near the end, and passes different
                     // trailing integers.
                     TextBlock.b(label, null, 0L, 0L, TextStyleDefaults.x, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 1572864, 0, 131006);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 5:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.title_album_name_hint, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 6:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.title_optional_desc_hint, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 7:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.text_location, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 8:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     // Draws LabelComposable.h() with the description "Back"; cases 17 and 22
                     // repeat this call exactly.
                     ProgressIndicator.a(LabelComposable.h(), "Back", null, 0L, composer, 48, 12);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 9:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.text_location_service_denied, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 10:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.text_open_settings_change_location_permission, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 11:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.text_editprofile, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 12:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     // The image is built only while ViewUtils.z is still null; the first build
                     // stores it there, and later calls from any instance reuse that same object.
                     rw3 icon = ViewUtils.z;
@@ -223,182 +224,182 @@ public final class ContentLambda implements Function2
                     // Passes null where the other icon branches pass a description string.
                     ProgressIndicator.a(icon, null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 13:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.text_information, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 14:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.text_delconfirm, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 15:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.text_confirm, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 16:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.text_saveconfirm, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 17:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     ProgressIndicator.a(LabelComposable.h(), "Back", null, 0L, composer, 48, 12);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 18:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     // NodeKind.M-style factories aside, this branch draws NodeKind.L() with an
                     // explicit color that ColorOps.b derives from 0.9F and ColorOps.d, instead of
                     // the 0L the back-arrow branches pass.
                     ProgressIndicator.a(NodeKind.L(), null, null, ColorOps.b(0.9F, ColorOps.d), composer, 3120, 4);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 19:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     String label = RuntimeUtil.N(com.valsania.englishradio.R.string.text_select, composer);
-                    u98 style = ((AppTheme)composer.k(ThemeLocal.a)).f;
+                    u98 style = ((AppTheme)composer.consume(ThemeLocal.a)).f;
                     long color = ColorOps.d;
                     // Text is drawn in ColorOps.d with TextAlignValue(3), and its modifier starts
                     // from fill, goes through Size2.e with 1.0F, then through Logger3.E with 0.0F,
                     // 12.0F and 1. Case 20 is identical apart from the string resource.
                     TextBlock.b(label, Logger3.E(Size2.e(fill, 1.0F), 0.0F, 12.0F, 1), color, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, style, composer, 432, 0, 130040);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 20:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     String label = RuntimeUtil.N(com.valsania.englishradio.R.string.text_delete, composer);
-                    u98 style = ((AppTheme)composer.k(ThemeLocal.a)).f;
+                    u98 style = ((AppTheme)composer.consume(ThemeLocal.a)).f;
                     long color = ColorOps.d;
                     TextBlock.b(label, Logger3.E(Size2.e(fill, 1.0F), 0.0F, 12.0F, 1), color, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, style, composer, 432, 0, 130040);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 21:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     rw3 icon = Sha256Util.v();
                     // Color comes from field w of the h41 provided under ContentColorProvider.a,
                     // and the size from Size2.k(fill, 18.0F); cases 27, 28 and the default branch
                     // read field s and use 20.0F.
-                    long color = ((h41)composer.k(ContentColorProvider.a)).w;
+                    long color = ((h41)composer.consume(ContentColorProvider.a)).w;
                     ProgressIndicator.a(icon, null, Size2.k(fill, 18.0F), color, composer, 432, 0);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 22:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     ProgressIndicator.a(LabelComposable.h(), "Back", null, 0L, composer, 48, 12);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 23:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.prompt_email, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 24:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     // NodeKind.M() is labeled "Email Icon"; case 26 passes the same label string
                     // with PasswordFieldIcons.n().
                     ProgressIndicator.a(NodeKind.M(), "Email Icon", null, 0L, composer, 48, 12);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 25:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     TextBlock.b(RuntimeUtil.N(com.valsania.englishradio.R.string.prompt_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 26:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     ProgressIndicator.a(PasswordFieldIcons.n(), "Email Icon", null, 0L, composer, 48, 12);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 27:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     rw3 icon = Sha256Util.y();
-                    long color = ((h41)composer.k(ContentColorProvider.a)).s;
+                    long color = ((h41)composer.consume(ContentColorProvider.a)).s;
                     ProgressIndicator.a(icon, "Keyboard", Size2.k(fill, 20.0F), color, composer, 432, 0);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 28:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     rw3 icon = ListItem.getAddIcon();
-                    long color = ((h41)composer.k(ContentColorProvider.a)).s;
+                    long color = ((h41)composer.consume(ContentColorProvider.a)).s;
                     ProgressIndicator.a(icon, "Add sticker", Size2.k(fill, 20.0F), color, composer, 432, 0);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Uses the same lazy build-and-cache steps as case 12, but keeps the image in
             // BackspaceIconCache.z and tints it with field s of the provided h41.
             default:
-                composer = (b73)composerArg;
+                composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
-                if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     rw3 icon = BackspaceIconCache.z;
                     if (icon == null) {
                         ImageVectorBuilder builder = new ImageVectorBuilder("AutoMirrored.Filled.Backspace", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, true, 96);
@@ -434,10 +435,10 @@ public final class ContentLambda implements Function2
                         icon = builder.b();
                         BackspaceIconCache.z = icon;
                     }
-                    long color = ((h41)composer.k(ContentColorProvider.a)).s;
+                    long color = ((h41)composer.consume(ContentColorProvider.a)).s;
                     ProgressIndicator.a(icon, "Backspace", Size2.k(fill, 20.0F), color, composer, 432, 0);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

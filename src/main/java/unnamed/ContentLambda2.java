@@ -10,6 +10,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ContentLambda2 implements Function2 {
     public final int switchCase;
@@ -38,13 +39,13 @@ public final class ContentLambda2 implements Function2 {
         AppContext2 viewModel = this.viewModel;
         switch (switchCase) {
             case 0: {
-                UiComposer b = (UiComposer) composer;
+                Composer b = (Composer) composer;
                 int num = (Integer) changed;
 
                 passingFlag = true;
                 // The second argument is false only when the two low bits of changed equal 2:
                 // changed 6 gives 6 & 3 = 2 and passes false, while 5 gives 1 and passes true.
-                if (b.shouldExecute(num & 1, (num & 3) != 2 ? passingFlag : false)) {
+                if (ComposerNames.V(b, num & 1, (num & 3) != 2 ? passingFlag : false)) {
                     StateModel owner = viewModel.stateModel;
                     Object cached = b.rememberedValue();
                     // A new callback is built only while the slot still holds the EMPTY sentinel,
@@ -62,11 +63,11 @@ public final class ContentLambda2 implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                UiComposer b = (UiComposer) composer;
+                Composer b = (Composer) composer;
                 int num = (Integer) changed;
 
                 passingFlag = true;
-                if (b.shouldExecute(num & 1, (num & 3) != 2 ? passingFlag : false)) {
+                if (ComposerNames.V(b, num & 1, (num & 3) != 2 ? passingFlag : false)) {
                     BlogBaseViewModel blogViewModel = viewModel.getBlogViewModel();
                     Object cached = b.rememberedValue();
                     // Same remembering rule as the first variant, with mode 2 instead of 3.

@@ -77,12 +77,12 @@ class DispatchLambda3 : () -> Any? {
         when (id) {
             0 -> {
                 val podcast = receiver as RssPodcast
-                val state = argument as MutableState2
+                val state = argument as MutableState2<Any?>
                 state.value = podcast
                 return Unit
             }
             1 -> {
-                val state = argument as MutableState2
+                val state = argument as MutableState2<Any?>
                 val counter = receiver as StateHolder2
                 // The flag is cleared before the counter is bumped, and counter must also be a
                 // MutableIntStateHolder or the cast fails; a count of 2 becomes 3.
@@ -119,7 +119,7 @@ class DispatchLambda3 : () -> Any? {
             }
             6 -> {
                 val node = receiver as RadioBrowseNode
-                val state = argument as MutableState2
+                val state = argument as MutableState2<Any?>
                 state.value = node
                 return Unit
             }
@@ -255,7 +255,7 @@ class DispatchLambda3 : () -> Any? {
                 val selection = receiver as SelectionState
                 // Computes the anchor position of the handle being dragged, using the container
                 // size held in the state.
-                val size = ((argument as MutableState2).value as PackedSize).packed
+                val size = ((argument as MutableState2<Any?>).value as PackedSize).packed
                 // Two packed NaN floats: no position.
                 var position = 9205357640488583168L
                 val range = selection.getSelection()
@@ -459,7 +459,7 @@ class DispatchLambda3 : () -> Any? {
                 // Computes where a text-field handle should sit while dragged, or returns the
                 // no-position value when any needed piece is missing.
                 val state = receiver as FieldSelectionState
-                val size = ((argument as MutableState2).value as PackedSize).packed
+                val size = ((argument as MutableState2<Any?>).value as PackedSize).packed
                 // Two packed NaN floats: no position.
                 var position = 9205357640488583168L
                 val dragPosition = state.getDragPosition()

@@ -12,6 +12,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /* Recomposition callback; kind selects which of the two composables is invoked again. */
 public final class DualInvoker implements Function2 {

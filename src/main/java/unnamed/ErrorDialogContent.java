@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ErrorDialogContent implements Function2 {
     public final Modifier3 modifier;
@@ -47,7 +48,7 @@ public final class ErrorDialogContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if (composer.V(intValue & 1, (intValue & 3) != 2)) {
+        if (ComposerNames.V(composer, intValue & 1, (intValue & 3) != 2)) {
             Utils.stringResource(com.valsania.englishradio.R.string.default_error_message, composer);
             final Modifier3 sizedModifier = Size2.size(this.modifier, 280.0f, 56.0f);
             final DialogColors dialogColors = this.colors;

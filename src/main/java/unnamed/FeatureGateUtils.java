@@ -8,6 +8,7 @@ package unnamed;
 import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
 
 public abstract class FeatureGateUtils {
     public static final ContentColorKey LocalFeatureFlag = new ContentColorKey(1, new DefaultValueSupplier(19));
@@ -21,7 +22,7 @@ public abstract class FeatureGateUtils {
                 | (composer.changedInstance(onDisabled) ? 32 : 16);
         // Skipping is possible only when dirty masked with 147 equals 146: featureId and
         // onDisabled unchanged, bit 128 set by the caller and bit 1 clear.
-        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 147) != 146)) {
             if ((Boolean) composer.consume(LocalFeatureFlag)) {
                 composer.startReplaceGroup(-507408174);
                 // dirty & 126 passes on bits 2 to 64, which carry the featureId and onDisabled
@@ -31,7 +32,7 @@ public abstract class FeatureGateUtils {
                 composer.startReplaceGroup(-507406641);
                 content.invoke(composer, Integer.valueOf(6));
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }
@@ -50,7 +51,7 @@ public abstract class FeatureGateUtils {
     public static final InsetsSource gatedInsets(Composer composer) {
         if ((Boolean) composer.consume(LocalFeatureFlag)) {
             composer.startReplaceGroup(550641836);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Fixed insets replace the live ones while the flag is set; otherwise the result is
             // the union of the two inset sets from IconCache.current.
             return SettingsToggle.insets(0, 14);
@@ -60,7 +61,7 @@ public abstract class FeatureGateUtils {
         Insets primaryInsets = IconCache.current(composer).primaryInsets;
         Insets extraInsets = IconCache.current(composer).extraInsets;
         MaxUnionMeasurable union = new MaxUnionMeasurable(primaryInsets, extraInsets);
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         return union;
     }
 }

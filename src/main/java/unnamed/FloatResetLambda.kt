@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Ref
 class FloatResetLambda(
     private val zeroRef: Ref.FloatRef,
     private val init1: Ref.FloatRef,
-    private val state1: MutableState2,
+    private val state1: MutableState2<Any?>,
     private val init2: Ref.FloatRef,
-    private val state2: MutableState2,
+    private val state2: MutableState2<Any?>,
     private val variant: Int
 ) : Function1<Any?, Any?> {
 

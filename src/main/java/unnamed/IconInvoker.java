@@ -9,6 +9,7 @@ import android.graphics.drawable.Icon;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class IconInvoker
         implements Function2 {

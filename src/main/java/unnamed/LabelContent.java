@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class LabelContent implements Function2 {
     public final int kind;
@@ -22,9 +23,9 @@ public final class LabelContent implements Function2 {
         boolean z = this.labelOnly;
         switch (i) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
+                if (ComposerNames.V(composer, 1 & intValue, (intValue & 3) != 2)) {
                     if (z) {
                         stringResource = StringResources.composeString(-1450037532, com.valsania.englishradio.R.string.text_friendrequest, composer, composer, false);
                     } else {
@@ -38,9 +39,9 @@ public final class LabelContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                if (composer2.shouldExecute(1 & intValue2, (intValue2 & 3) != 2)) {
+                if (ComposerNames.V(composer2, 1 & intValue2, (intValue2 & 3) != 2)) {
                     if (z) {
                         stringResource = StringResources.composeString(1628038219, com.valsania.englishradio.R.string.text_moment_messages, composer2, composer2, false);
                     } else {

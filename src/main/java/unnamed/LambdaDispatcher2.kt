@@ -90,7 +90,7 @@ class LambdaDispatcher2(
             // Reads the list from itemsState once, so the count, key function, content-type
             // function and item content given to scope.f all work on the same snapshot.
             1 -> {
-                val itemsState: qu7 = captured0 as pj5
+                val itemsState: qu7 = captured0 as pj5<Any?>
                 val first = captured1 as q71
                 val second = captured2 as eh0
                 val third = captured3 as qu7
@@ -161,7 +161,7 @@ class LambdaDispatcher2(
                 val recorder = captured0 as MicRecorder
                 val context = captured1 as Context
                 val viewModel: BaseViewModel = captured2 as ItemsViewModel
-                val requested = captured3 as pj5
+                val requested = captured3 as pj5<Any?>
                 val granted = arg as Boolean
                 if (granted && requested.value as Boolean) {
                     if (!recorder.initialize(context)) {
@@ -208,7 +208,7 @@ class LambdaDispatcher2(
                 val screenState = captured0 as pj6
                 val navigator = captured1 as pu8
                 val entry = captured2 as rl5
-                val visible = captured3 as pj5
+                val visible = captured3 as pj5<Any?>
                 val route = arg as String
                 visible.value = false
                 screenState.f = null
@@ -221,8 +221,8 @@ class LambdaDispatcher2(
             6 -> {
                 val context = captured0 as Context
                 val viewModel = captured1 as ImageViewModel
-                val fileState = captured2 as pj5
-                val cropState = captured3 as pj5
+                val fileState = captured2 as pj5<Any?>
+                val cropState = captured3 as pj5<Any?>
                 val uri = arg as Uri?
                 if (uri != null) {
                     ImagePickHelper.onImagePicked(context, viewModel, fileState, cropState, uri)
@@ -235,7 +235,7 @@ class LambdaDispatcher2(
             7 -> {
                 val pick = captured0 as ForYouPick
                 val onClick = captured1 as Function0<*>
-                val state = captured2 as pj5
+                val state = captured2 as pj5<Any?>
                 val model = captured3 as ForYouViewModel
                 val scope = arg as ei4
                 val content = k23(pick, onClick, state, model, 1)
@@ -312,7 +312,7 @@ class LambdaDispatcher2(
                 val recorder = captured0 as MicRecorder
                 val context = captured1 as Context
                 val viewModel: BaseViewModel = captured2 as RecordViewModel
-                val requested = captured3 as pj5
+                val requested = captured3 as pj5<Any?>
                 val granted = arg as Boolean
                 if (granted && requested.value as Boolean) {
                     if (!recorder.initialize(context)) {
@@ -334,8 +334,8 @@ class LambdaDispatcher2(
             11 -> {
                 val context = captured0 as Context
                 val viewModel: BaseViewModel = captured1 as GroupViewModel
-                val fileState = captured2 as pj5
-                val cropState = captured3 as pj5
+                val fileState = captured2 as pj5<Any?>
+                val cropState = captured3 as pj5<Any?>
                 val uri = arg as Uri?
                 if (uri != null) {
                     val file = UriFileUtils.copyToCache(context, uri, "group_crop_src_")
@@ -358,7 +358,7 @@ class LambdaDispatcher2(
             // flagged to restart, when the start is still Long.MIN_VALUE or the scale read from
             // scaleSource has changed since the last frame.
             12 -> {
-                val playTimeHolder: qu7 = captured0 as pj5
+                val playTimeHolder: qu7 = captured0 as pj5<Any?>
                 val transition = captured1 as d14
                 val lastScale = captured2 as Ref.FloatRef
                 val scaleSource = captured3 as kk1
@@ -481,7 +481,7 @@ class LambdaDispatcher2(
                 val screenState = captured0 as gy4
                 val navigator = captured1 as pu8
                 val entry = captured2 as rl5
-                val visible = captured3 as pj5
+                val visible = captured3 as pj5<Any?>
                 val route = arg as String
                 visible.value = false
                 screenState.r = null
@@ -557,8 +557,8 @@ class LambdaDispatcher2(
             19 -> {
                 val pick = captured0 as ForYouPick
                 val model = captured1 as RadioV2ViewModel
-                val selectedItem = captured2 as pj5
-                val failed = captured3 as pj5
+                val selectedItem = captured2 as pj5<Any?>
+                val failed = captured3 as pj5<Any?>
                 var episode = arg as ForYouEpisode?
                 val openPick = RADIO_V2_OPEN_PICK
                 var item: w07? = null

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class LayoutDefaults {
     public static final ArrayMap EnabledDefaults = buildDefaults(true);
     public static final ArrayMap DisabledDefaults = buildDefaults(false);
@@ -23,17 +25,17 @@ public abstract class LayoutDefaults {
         } else {
             dirty = changed;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 3) != 2)) {
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             Modifier3 materialized = ModifierMaterializer.materialize(composer, modifier);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory setFactory = ComposeNode.factory;
             // On first insertion the node comes from the factory; otherwise the node already at
             // this position is reused, and the updates below push the fallback style, locals,
             // attach hook, modifier and key hash onto it.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(setFactory);
             } else {
                 composer.useNode();
@@ -44,7 +46,7 @@ public abstract class LayoutDefaults {
             ComposeHelper.applyHook(composer, ComposeNode.onAttach);
             ComposeHelper.update(composer, materialized, ComposeNode.setModifier);
             ComposeHelper.update(composer, keyHash, ComposeNode.setKeyHash);
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

@@ -546,7 +546,7 @@ public class ListItemRenderer(
                     ResultFactory.appItem(app, onClick, cComposer, 8)
                     // The last-entry check uses the stateHolder list, not items; with 30 loaded
                     // apps, composing index 29 calls loadMore when canLoadMore is true.
-                    val loaded = (stateHolder as SettableState).value as List<*>
+                    val loaded = (stateHolder as SettableState<Any?>).value as List<*>
                     // Load the next page once the last item is shown
                     val changed11 =
                         cIndex == loaded.size - 1 && pager.canLoadMore()

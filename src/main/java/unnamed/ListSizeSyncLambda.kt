@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class ListSizeSyncLambda(
     val items: List<*>,
     val scope: CoroutineScope,
-    val sizeState: SettableState,
+    val sizeState: SettableState<Any?>,
     val enabledState: BrowseState,
     val listState: LazyListState,
     val animateScroll: Boolean

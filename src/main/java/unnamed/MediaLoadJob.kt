@@ -78,7 +78,7 @@ class MediaLoadJob private constructor(
             secondArg as HashMap<String, String>
         )
         5 -> runBranch5(pending as ReplyTarget, sourceArg as ObservableState, secondArg as StateUpdate)
-        else -> runBranch6(secondArg as ItemKey?, sourceArg as SettableState)
+        else -> runBranch6(secondArg as ItemKey?, sourceArg as SettableState<Any?>)
     }
 
     /**
@@ -255,7 +255,7 @@ class MediaLoadJob private constructor(
         return Unit
     }
 
-    private suspend fun runBranch6(interactions: ItemKey?, state: SettableState): Any? {
+    private suspend fun runBranch6(interactions: ItemKey?, state: SettableState<Any?>): Any? {
         // Any earlier added event is cleared and the state emptied before a new one is stored.
         val previous = state.value as ImageAdded?
         if (previous != null) {

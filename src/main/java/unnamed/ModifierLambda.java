@@ -9,13 +9,14 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ModifierLambda implements Function2 {
 	@Override
 	public final Object invoke(Object p1, Object p2) {
 		switch (this.variant) {
 			case 0: {
-				b73 composer = (b73) p1;
+				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
 				// Sets the low bit of the stored flags before passing them through e5c.t; for
 				// example, flags 6 becomes 7. Both branches do the same.
@@ -24,7 +25,7 @@ public final class ModifierLambda implements Function2 {
 				return Unit.INSTANCE;
 			}
 			default: {
-				b73 composer = (b73) p1;
+				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
 				int t = e5c.t(this.flags | 1);
 				dwd.e(this.content, this.callback, this.modifier, this.enabled, this.style, this.options, composer, t);

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
+import androidx.compose.runtime.Composer;
 
 /**
  * Implements Function3 so an instance can be passed as a three-argument composable body; one of
@@ -109,7 +110,7 @@ public final class NotificationSettingsScreen implements Function3 {
                 // Runs the body only when the composer reports that it must, judged from the low
                 // bit and the 0x11 mask of the flags; otherwise the else branch skips the whole
                 // group and keeps the previous output.
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                if (ComposerNames.V(composer, intValue & 1, (intValue & 0x11) != 16)) {
                     String stringResource = RuntimeUtil.getStringResource(com.valsania.englishradio.R.string.text_push_notification, composer);
                     String stringResource2 = RuntimeUtil.getStringResource(com.valsania.englishradio.R.string.text_push_notification_desc, composer);
                     BrowseState pushState = this.pushEnabled;
@@ -158,12 +159,12 @@ public final class NotificationSettingsScreen implements Function3 {
                         }
                         StringUtils.switchItem(stringResource3, stringResource4, booleanValue2, onCheckedChange, (Function0) remembered3, composer, 0, 0);
                         ChannelFactory.divider(null, 0.0F, 0L, composer, 0, 7);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         // An empty group keeps the slot layout aligned while the friend push row
                         // is hidden.
                         composer.startReplaceGroup(1151261921);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                     String stringResource5 = RuntimeUtil.getStringResource(com.valsania.englishradio.R.string.text_cleartext_push, composer);
                     String stringResource6 = RuntimeUtil.getStringResource(com.valsania.englishradio.R.string.text_cleartext_push_desc, composer);
@@ -181,15 +182,15 @@ public final class NotificationSettingsScreen implements Function3 {
                     // its children centred vertically.
                     Modifier rowModifier = Logger3.paddingSymmetric(SizeModifiers.fillMaxWidth(fill, 1.0F), 16.0F, 12.0F);
                     RowMeasurePolicy rowPolicy = ModifierCache.rowMeasurePolicy(ArrangementHolder.start, alignment2, composer, 48);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap locals = composer.currentLocals();
+                    int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = HideBottomMenuState.materializeModifier(composer, rowModifier);
                     ComposeNodeFactory composeNodeFactory = ComposeNode.constructor;
                     // Node emission: a new layout node is created on first insertion and reused on
                     // recomposition. Then the measure policy, locals, key hash, attach action and
                     // modifier are applied, in that order.
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
@@ -209,11 +210,11 @@ public final class NotificationSettingsScreen implements Function3 {
                     // and the button leave; coerceAtMost keeps the value at 1.0 here.
                     FractionModifierElement weight = new FractionModifierElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
                     ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, ModeHandler.start, composer, 0);
-                    int keyHash2 = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap locals2 = composer.currentLocals();
+                    int keyHash2 = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
                     Modifier materialized2 = HideBottomMenuState.materializeModifier(composer, weight);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
@@ -236,7 +237,7 @@ public final class NotificationSettingsScreen implements Function3 {
                             0, 0, 131066);
                     // Closes the text column node, so the toggle and the button that follow become
                     // siblings inside the row.
-                    composer.endGroup(true);
+                    composer.endNode();
                     boolean booleanValue4 = (Boolean) this.doNotDisturbEnabled.getValue();
                     boolean changed7 = composer.changedInstance(chatSettingsViewModel);
                     Object remembered5 = composer.rememberedValue();
@@ -260,7 +261,7 @@ public final class NotificationSettingsScreen implements Function3 {
                     }
                     ButtonComposable.button((Function0) remembered6, null, false, null, null, ResourceReleaser.content, composer, 1572864, 62);
                     // Closes the row node opened for the do-not-disturb row.
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -282,18 +283,18 @@ public final class NotificationSettingsScreen implements Function3 {
                 }
                 // Same skip rule as in case 0, but with the 0x13 mask, which also covers the scope
                 // bits just set.
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
+                if (ComposerNames.V(composer, intValue & 1, (intValue & 0x13) != 18)) {
                     // Modifier chain: fill the size, apply the scope's padding values, add 24
                     // horizontal and 12 vertical padding, then scroll vertically with a remembered
                     // scroll state.
                     Modifier sheetModifier = ButtonComposable.verticalScroll(Logger3.paddingSymmetric(Logger3.paddingValues(SizeModifiers.fillMaxSize(fill, 1.0F), nodeScope), 24.0F, 12.0F), ButtonComposable.rememberScroll(composer), true);
                     ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, ModeHandler.start, composer, 0);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap locals = composer.currentLocals();
+                    int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = HideBottomMenuState.materializeModifier(composer, sheetModifier);
                     ComposeNodeFactory composeNodeFactory = ComposeNode.constructor;
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
@@ -322,7 +323,7 @@ public final class NotificationSettingsScreen implements Function3 {
                     // can scroll clear of the system bar.
                     SpacerBlock.spacer(composer, SizeModifiers.height(fill, SettingsToggle.insetsPadding(IconCache.current(composer).navigationBars, composer).bottom() + 28.0F));
                     // Closes the scrolling column node.
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

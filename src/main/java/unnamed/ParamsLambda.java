@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ParamsLambda implements Function2 {
     public final Function0 content;
@@ -11,11 +13,11 @@ public final class ParamsLambda implements Function2 {
     public final long startTime;
     public final long endTime;
     public final FloatRect colors;
-    public final q81 shape;
+    public final ComposableLambda shape;
     public final int changedBits;
     public final int defaultBits;
 
-    public ParamsLambda(Function0 content, Modifier3 modifier, PanelState state, long startTime, long endTime, FloatRect colors, q81 shape, int changedBits, int defaultBits) {
+    public ParamsLambda(Function0 content, Modifier3 modifier, PanelState state, long startTime, long endTime, FloatRect colors, ComposableLambda shape, int changedBits, int defaultBits) {
         this.content = content;
         this.modifier = modifier;
         this.state = state;
@@ -29,7 +31,7 @@ public final class ParamsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         int changed = LabelComposable.updateChangedFlags(this.changedBits | 1);
         Function0 function = this.content;
@@ -38,7 +40,7 @@ public final class ParamsLambda implements Function2 {
         long startTime = this.startTime;
         long endTime = this.endTime;
         FloatRect colors = this.colors;
-        q81 shape = this.shape;
+        ComposableLambda shape = this.shape;
         PanelKt.panel(function, modifierVar, state, startTime, endTime, colors, shape, composer, changed, this.defaultBits);
         return Unit.INSTANCE;
     }

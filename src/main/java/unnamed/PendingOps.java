@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.compose.runtime.Composer;
 
 /**
  * Batches pending skip, remove and move operations before writing them out.
  */
 public final class PendingOps {
-    public final b73 composer;
+    public final Composer composer;
     public boolean canBatch;
     public Preconditions2 writerHolder;
     public final GapBuffer opBuffer;
@@ -19,7 +20,7 @@ public final class PendingOps {
     public boolean pendingActive;
     public int moveTo;
 
-    public PendingOps(final b73 composer, final Preconditions2 preconditions2) {
+    public PendingOps(final Composer composer, final Preconditions2 preconditions2) {
         this.composer = composer;
         this.writerHolder = preconditions2;
         this.opBuffer = new GapBuffer(2, false);

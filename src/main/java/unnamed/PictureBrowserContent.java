@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class PictureBrowserContent implements Function2 {
     /**
@@ -65,21 +66,21 @@ public final class PictureBrowserContent implements Function2 {
                 // Bit 0 of the change flags and whether the low two bits equal 2 (true for 2 or 6,
                 // for example) decide whether this group recomposes; when it is skipped, the
                 // composer jumps past the group and keeps the nodes emitted before.
-                if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!ComposerNames.V(composer, intValue & 1, (intValue & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
                     UiModifier fillModifier = Sizing.fillMaxSize(EmptyModifier.INSTANCE, 1.0f);
                     BoxAlignment topStart = Alignments.TOP_START;
                     MeasurePolicy measurePolicy = LayoutDefaults.getOrCreate(topStart, false);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap composed = composer.currentCompositionLocalMap();
+                    int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap composed = composer.getCurrentCompositionLocalMap();
                     UiModifier contentModifier = ComposeAnimatedContainer.materialize(composer, fillModifier);
                     ComposeNodeFactory updateFactory = ComposeNode.CONSTRUCTOR;
                     composer.startReusableNode();
                     // A new layout node is created on first insertion and reused on recomposition;
                     // its measure policy, locals, key hash, defaults and modifier are then written
                     // into it.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(updateFactory);
                     } else {
                         composer.useNode();
@@ -128,11 +129,11 @@ public final class PictureBrowserContent implements Function2 {
                     }
                     UiModifier layerModifier = SpacerBlock.withLayer(layerBase, (Function1) layerBlock);
                     MeasurePolicy innerPolicy = LayoutDefaults.getOrCreate(topStart, false);
-                    int innerKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap innerComposed = composer.currentCompositionLocalMap();
+                    int innerKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap innerComposed = composer.getCurrentCompositionLocalMap();
                     UiModifier innerModifier = ComposeAnimatedContainer.materialize(composer, layerModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(updateFactory);
                     } else {
                         composer.useNode();
@@ -163,7 +164,7 @@ public final class PictureBrowserContent implements Function2 {
                     AppHelpers.renderSheet(0, 15102, null, SettingsToggle.composableLambda(-132754848, new PictureLayoutContent(pictures, this.pagerState, this.secondPagerState, contentVisible, floatHolder, bounds, this.initialIndex, tracker, closingImage), composer), composer, null, null, null, null, null, floatHolder, null, null, onPicture, this.enabled);
                     // Closes the inner faded node before the overlays are emitted, so the overlays
                     // are not affected by contentAlpha.
-                    composer.end(true);
+                    composer.endNode();
                     boolean heroShown = ((Boolean) heroActive.getValue()).booleanValue();
                     float heroScale = this.heroScale;
                     ImageMetaData openingImage;
@@ -183,10 +184,10 @@ public final class PictureBrowserContent implements Function2 {
                         // The opening overlay uses the fading overlay alpha, and its completion
                         // callback captures contentVisible.
                         ProgressBar.render(openingImage, bounds, heroScale, true, overlayAlpha, (Function0) onOpened, composer, 3080);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(947343273);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     // The closing overlay is shown while closingImage holds a value and bounds are
                     // known.
@@ -202,17 +203,17 @@ public final class PictureBrowserContent implements Function2 {
                         // Same renderer as the opening overlay, but with the flag false, full
                         // alpha, and a completion callback that captures tracker.
                         ProgressBar.render(closing, bounds, heroScale, false, 1.0f, (Function0) onClosed, composer, 27656);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(947807529);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     // Closes the outer box started at the top of this branch.
-                    composer.end(true);
+                    composer.endNode();
                 }
                 return Unit.INSTANCE;
             default:
-                if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!ComposerNames.V(composer, intValue & 1, (intValue & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
                     long background = ColorOps.BACKGROUND;

@@ -15,6 +15,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class RadioComposeLambda implements Function3 {
 	public final int caseIndex;
@@ -24,7 +29,7 @@ public final class RadioComposeLambda implements Function3 {
 	public final Object third;
 	public final Object text;
 
-	public RadioComposeLambda(ForYouPick first, boolean flag, pj5 second, String text, pj5 third) {
+	public RadioComposeLambda(ForYouPick first, boolean flag, MutableState second, String text, MutableState third) {
 		caseIndex = 2;
 		this.first = first;
 		this.flag = flag;
@@ -37,7 +42,7 @@ public final class RadioComposeLambda implements Function3 {
 	public final Object invoke(Object object, Object object2, Object object3) {
 		final int index = this.caseIndex;
 		final mu arrangement = su.a;
-		final lb7 empty = za1.a;
+		final Object empty = za1.a;
 		final boolean flag = this.flag;
 		final nu verticalArrangement = su.c;
 		final ke5 fill = ke5.a;
@@ -53,22 +58,22 @@ public final class RadioComposeLambda implements Function3 {
 				final String labelText = (String) first;
 				final Function0 onSend = (Function0) third;
 				final w41 columnScope = (w41) object;
-				final b73 composer = (b73) object2;
+				final Composer composer = (Composer) object2;
 				final int changed = (Integer) object3;
-				if (composer.V(changed & 0x1, (changed & 0x11) != 0x10)) {
+				if (ComposerNames.V(composer, changed & 0x1, (changed & 0x11) != 0x10)) {
 					final ke5 modifier = ke5.a;
 					final ne5 padding = j26.D(jm7.e(modifier, 1.0f), 16.0f, 12.0f);
 					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer, 0);
-					final int hashCode = Long.hashCode(composer.T);
-					final l56 localMap = composer.m();
+					final int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+					final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
 					final ne5 materialized = g45.B(composer, padding);
-					final ec1 constructor = sa1.b;
-					composer.i0();
-					if (composer.S) {
-						composer.l(constructor);
+					final Function0 constructor = sa1.b;
+					composer.startReusableNode();
+					if (composer.getInserting()) {
+						composer.createNode(constructor);
 					}
 					else {
-						composer.r0();
+						composer.useNode();
 					}
 					ij9.u(composer, columnPolicy, sa1.f);
 					ij9.u(composer, localMap, sa1.e);
@@ -76,25 +81,25 @@ public final class RadioComposeLambda implements Function3 {
 					ij9.t(composer, sa1.h);
 					ij9.u(composer, materialized, sa1.d);
 					final String commentTitle = m90.N(R.string.text_comment, composer);
-					final u98 titleStyle = ((cq8) composer.k(gq8.a)).h;
+					final u98 titleStyle = ((cq8) composer.consume(gq8.a)).h;
 					final d23 fontWeight = d23.v;
 					u88.b(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
 					final ne5 fieldModifier = jm7.h(jm7.e(modifier, 1.0f), 120.0f);
-					final q81 label = lv3.K(1427731068, new TextContentLambda(labelText, 2), composer);
+					final ComposableLambda label = lv3.K(1427731068, new TextContentLambda(labelText, 2), composer);
 					final ac2 colorLocal = k41.a;
-					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((h41) composer.k(colorLocal)).p, ((h41) composer.k(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
+					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((h41) composer.consume(colorLocal)).p, ((h41) composer.consume(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
 					final sd0 verticalAlignment = j31.Q;
 					final ne5 rowModifier = j26.G(jm7.e(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
 					final p07 rowPolicy = m07.a(arrangement, verticalAlignment, composer, 48);
-					final int rowHashCode = Long.hashCode(composer.T);
-					final l56 rowLocalMap = composer.m();
+					final int rowHashCode = Long.hashCode(composer.getCompoundKeyHash());
+					final CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
 					final ne5 rowMaterialized = g45.B(composer, rowModifier);
-					composer.i0();
-					if (composer.S) {
-						composer.l(constructor);
+					composer.startReusableNode();
+					if (composer.getInserting()) {
+						composer.createNode(constructor);
 					}
 					else {
-						composer.r0();
+						composer.useNode();
 					}
 					ij9.u(composer, rowPolicy, sa1.f);
 					ij9.u(composer, rowLocalMap, sa1.e);
@@ -102,72 +107,72 @@ public final class RadioComposeLambda implements Function3 {
 					ij9.u(composer, rowMaterialized, sa1.d);
 					haa.h(composer, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
 					if (flag) {
-						composer.e0(396043103);
+						composer.startReplaceGroup(396043103);
 						nh6.a(j26.G(jm7.k(modifier, 20.0f), 0.0f, 0.0f, 8.0f, 0.0f, 11), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
-						composer.q(false);
+						composer.endReplaceGroup();
 					}
 					else {
-						composer.e0(396256445);
-						composer.q(false);
+						composer.startReplaceGroup(396256445);
+						composer.endReplaceGroup();
 					}
 					final String sendText = m90.N(R.string.text_send, composer);
-					final boolean sendChanged = composer.g(onSend);
-					Object o = composer.S();
+					final boolean sendChanged = composer.changed(onSend);
+					Object o = composer.rememberedValue();
 					if (sendChanged || o == empty) {
 						o = new InvokeLambda(7, onSend);
-						composer.o0(o);
+						composer.updateRememberedValue(o);
 					}
 					lc6.a(sendText, (Function0) o, composer, 0);
-					composer.q(true);
-					composer.q(true);
+					composer.endNode();
+					composer.endNode();
 				}
 				else {
-					composer.Y();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
 			case 1: {
 				final Collection list = (List) text;
-				final qu7 catalogState = (pj5) first;
-				final pj5 tagState = (pj5) second;
-				final pj5 switchState = (pj5) third;
+				final State catalogState = (MutableState) first;
+				final MutableState tagState = (MutableState) second;
+				final MutableState switchState = (MutableState) third;
 				final zf4 itemScope = (zf4) object;
-				final b73 composer2 = (b73) object2;
+				final Composer composer2 = (Composer) object2;
 				final int changed = (Integer) object3;
 				final int screenValue = RadioDiscoveryScreenKt.a;
-				if (composer2.V(changed & 0x1, (changed & 0x11) != 0x10)) {
+				if (ComposerNames.V(composer2, changed & 0x1, (changed & 0x11) != 0x10)) {
 					haa.h(composer2, jm7.g(fill, 12.0f));
 					if (catalogState.getValue() != null) {
-						composer2.e0(1138128537);
+						composer2.startReplaceGroup(1138128537);
 						final boolean enabled = !list.isEmpty();
 						final ne5 clearModifier = vw8.J(jm7.h(fill, 48.0f), "fy-clear-tags");
-						Object o2 = composer2.S();
+						Object o2 = composer2.rememberedValue();
 						if (o2 == empty) {
 							o2 = new StateLambda(tagState, 22);
-							composer2.o0(o2);
+							composer2.updateRememberedValue(o2);
 						}
 						final Function0 onClear = (Function0) o2;
 						fv0.n(onClear, clearModifier, enabled, null, null, null, ComposableSingletons$RadioDiscoveryScreenKt.b(), composer2, 805306422, 504);
-						composer2.q(false);
+						composer2.endReplaceGroup();
 					}
 					else {
-						composer2.e0(1138371670);
-						composer2.q(false);
+						composer2.startReplaceGroup(1138371670);
+						composer2.endReplaceGroup();
 					}
 					if (flag) {
-						composer2.e0(1422196725);
+						composer2.startReplaceGroup(1422196725);
 						final ne5 rowModifier = jm7.h(jm7.e(fill, 1.0f), 48.0f);
 						final p07 rowPolicy = m07.a(arrangement, j31.Q, composer2, 48);
-						final int hashCode = Long.hashCode(composer2.T);
-						final l56 localMap = composer2.m();
+						final int hashCode = Long.hashCode(composer2.getCompoundKeyHash());
+						final CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
 						final ne5 materialized = g45.B(composer2, rowModifier);
-						final ec1 constructor = sa1.b;
-						composer2.i0();
-						if (composer2.S) {
-							composer2.l(constructor);
+						final Function0 constructor = sa1.b;
+						composer2.startReusableNode();
+						if (composer2.getInserting()) {
+							composer2.createNode(constructor);
 						}
 						else {
-							composer2.r0();
+							composer2.useNode();
 						}
 						ij9.u(composer2, rowPolicy, sa1.f);
 						ij9.u(composer2, localMap, sa1.e);
@@ -177,55 +182,55 @@ public final class RadioComposeLambda implements Function3 {
 						final String browseText = m90.N(R.string.fy_start_browse, composer2);
 						u88.b(browseText, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262140);
 						final boolean booleanValue = (Boolean) switchState.getValue();
-						final boolean stateChanged = composer2.g(switchState);
-						Object o3 = composer2.S();
+						final boolean stateChanged = composer2.changed(switchState);
+						Object o3 = composer2.rememberedValue();
 						if (stateChanged || o3 == empty) {
 							o3 = new StateSetter(switchState, 25);
-							composer2.o0(o3);
+							composer2.updateRememberedValue(o3);
 						}
 						final Function1 onCheckedChange = (Function1) o3;
-						final boolean textChanged = composer2.g(browseText);
-						Object o4 = composer2.S();
+						final boolean textChanged = composer2.changed(browseText);
+						Object o4 = composer2.rememberedValue();
 						if (textChanged || o4 == empty) {
 							o4 = new SemanticsTextLambda(browseText, 12);
-							composer2.o0(o4);
+							composer2.updateRememberedValue(o4);
 						}
 						i18.a(booleanValue, onCheckedChange, ha7.b(fill, false, (Function1) o4), false, null, composer2, 0, 120);
-						composer2.q(true);
-						composer2.q(false);
+						composer2.endNode();
+						composer2.endReplaceGroup();
 					}
 					else {
-						composer2.e0(1138833942);
-						composer2.q(false);
+						composer2.startReplaceGroup(1138833942);
+						composer2.endReplaceGroup();
 					}
 				}
 				else {
-					composer2.Y();
+					composer2.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
 			case 2: {
 				final ForYouPick forYouPick = (ForYouPick) first;
-				final pj5 openState = (pj5) second;
+				final MutableState openState = (MutableState) second;
 				final String subtitle = (String) text;
-				final qu7 podcastState = (pj5) third;
+				final State podcastState = (MutableState) third;
 				final zf4 itemScope2 = (zf4) object;
-				final b73 composer3 = (b73) object2;
+				final Composer composer3 = (Composer) object2;
 				final int changed = (Integer) object3;
 				final String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
-				if (composer3.V(changed & 0x1, (changed & 0x11) != 0x10)) {
+				if (ComposerNames.V(composer3, changed & 0x1, (changed & 0x11) != 0x10)) {
 					final ne5 padding = j26.E(fill, 20.0f, 0.0f, 2);
 					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer3, 0);
-					final int hashCode = Long.hashCode(composer3.T);
-					final l56 localMap = composer3.m();
+					final int hashCode = Long.hashCode(composer3.getCompoundKeyHash());
+					final CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
 					final ne5 materialized = g45.B(composer3, padding);
-					final ec1 constructor = sa1.b;
-					composer3.i0();
-					if (composer3.S) {
-						composer3.l(constructor);
+					final Function0 constructor = sa1.b;
+					composer3.startReusableNode();
+					if (composer3.getInserting()) {
+						composer3.createNode(constructor);
 					}
 					else {
-						composer3.r0();
+						composer3.useNode();
 					}
 					ij9.u(composer3, columnPolicy, sa1.f);
 					ij9.u(composer3, localMap, sa1.e);
@@ -233,14 +238,14 @@ public final class RadioComposeLambda implements Function3 {
 					ij9.t(composer3, sa1.h);
 					ij9.u(composer3, materialized, sa1.d);
 					final String title = forYouPick.getTitle();
-					Object o4 = composer3.S();
+					Object o4 = composer3.rememberedValue();
 					if (o4 == empty) {
 						o4 = new SemanticsLambda(21);
-						composer3.o0(o4);
+						composer3.updateRememberedValue(o4);
 					}
 					final ne5 titleModifier = vw8.J(ha7.b(fill, false, (Function1) o4), "radio-v2-detail-title");
 					final ac2 typographyLocal = gq8.a;
-					final u98 titleStyle = ((cq8) composer3.k(typographyLocal)).e;
+					final u98 titleStyle = ((cq8) composer3.consume(typographyLocal)).e;
 					u88.b(title, titleModifier, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
 					final RssPodcast rssPodcast = (RssPodcast) podcastState.getValue();
 					// shows the episode button when the show id is a positive number, otherwise the subtitle text
@@ -248,26 +253,26 @@ public final class RadioComposeLambda implements Function3 {
 						if (flag && rssPodcast != null) {
 							final Long showId = StringsKt.toLongOrNull(rssPodcast.getShowId());
 							if ((showId != null ? showId.longValue() : 0L) > 0L) {
-								composer3.e0(-1762500746);
-								final boolean clickChanged = composer3.g(openState) | composer3.i(rssPodcast);
-								Object o5 = composer3.S();
+								composer3.startReplaceGroup(-1762500746);
+								final boolean clickChanged = composer3.changed(openState) | composer3.changedInstance(rssPodcast);
+								Object o5 = composer3.rememberedValue();
 								if (clickChanged || o5 == empty) {
 									o5 = new PodcastClickLambda(0, rssPodcast, openState);
-									composer3.o0(o5);
+									composer3.updateRememberedValue(o5);
 								}
 								fv0.n((Function0) o5, vw8.J(fill, "radio-v2-episode-view-show"), false, null, null, j26.e(0.0f, 2), lv3.K(958256116, new ButtonTextLambda(subtitle, 3), composer3), composer3, 817889328, 380);
-								composer3.q(false);
+								composer3.endReplaceGroup();
 								break episodeButton;
 							}
 						}
 						if (subtitle != null && !StringsKt.isBlank(subtitle)) {
-							composer3.e0(-1303765787);
-							u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer3.k(typographyLocal)).i, composer3, 0, 0, 131070);
+							composer3.startReplaceGroup(-1303765787);
+							u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer3.consume(typographyLocal)).i, composer3, 0, 0, 131070);
 						}
 						else {
-							composer3.e0(-1761978954);
+							composer3.startReplaceGroup(-1761978954);
 						}
-						composer3.q(false);
+						composer3.endReplaceGroup();
 					}
 					final RssPodcast rssPodcast2 = (RssPodcast) podcastState.getValue();
 					String description;
@@ -275,17 +280,17 @@ public final class RadioComposeLambda implements Function3 {
 						description = null;
 					}
 					if (description == null) {
-						composer3.e0(-1761909608);
+						composer3.startReplaceGroup(-1761909608);
 					}
 					else {
-						composer3.e0(-1761909607);
-						u88.b(description, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer3.k(typographyLocal)).o, composer3, 0, 0, 131070);
+						composer3.startReplaceGroup(-1761909607);
+						u88.b(description, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer3.consume(typographyLocal)).o, composer3, 0, 0, 131070);
 					}
-					composer3.q(false);
-					composer3.q(true);
+					composer3.endReplaceGroup();
+					composer3.endNode();
 				}
 				else {
-					composer3.Y();
+					composer3.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -295,35 +300,35 @@ public final class RadioComposeLambda implements Function3 {
 				final Function0 thirdAction = (Function0) first;
 				final Function0 footerAction = (Function0) second;
 				final w41 columnScope2 = (w41) object;
-				final b73 composer4 = (b73) object2;
+				final Composer composer4 = (Composer) object2;
 				final int changed = (Integer) object3;
-				if (composer4.V(changed & 0x1, (changed & 0x11) != 0x10)) {
+				if (ComposerNames.V(composer4, changed & 0x1, (changed & 0x11) != 0x10)) {
 					final ne5 padding = j26.F(jm7.e(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
 					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer4, 0);
-					final int hashCode = Long.hashCode(composer4.T);
-					final l56 localMap = composer4.m();
+					final int hashCode = Long.hashCode(composer4.getCompoundKeyHash());
+					final CompositionLocalMap localMap = composer4.getCurrentCompositionLocalMap();
 					final ne5 materialized = g45.B(composer4, padding);
-					final ec1 constructor = sa1.b;
-					composer4.i0();
-					if (composer4.S) {
-						composer4.l(constructor);
+					final Function0 constructor = sa1.b;
+					composer4.startReusableNode();
+					if (composer4.getInserting()) {
+						composer4.createNode(constructor);
 					}
 					else {
-						composer4.r0();
+						composer4.useNode();
 					}
 					ij9.u(composer4, columnPolicy, sa1.f);
 					ij9.u(composer4, localMap, sa1.e);
 					ij9.u(composer4, hashCode, sa1.g);
 					ij9.t(composer4, sa1.h);
 					ij9.u(composer4, materialized, sa1.d);
-					final q81 t = dd9.t;
+					final ComposableLambda t = dd9.t;
 					vw8.e(this.flag, firstAction, secondAction, thirdAction, t, composer4, 24576);
 					gh8.f(j26.E(fill, 0.0f, 8.0f, 1), 0.0f, vw8.H(composer4), composer4, 6, 2);
 					vw8.n(0, composer4, footerAction);
-					composer4.q(true);
+					composer4.endNode();
 				}
 				else {
-					composer4.Y();
+					composer4.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -339,7 +344,7 @@ public final class RadioComposeLambda implements Function3 {
 		this.third = third;
 	}
 
-	public RadioComposeLambda(List text, boolean flag, pj5 first, pj5 second, pj5 third) {
+	public RadioComposeLambda(List text, boolean flag, MutableState first, MutableState second, MutableState third) {
 		caseIndex = 1;
 		this.text = text;
 		this.flag = flag;

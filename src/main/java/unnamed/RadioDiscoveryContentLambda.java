@@ -17,6 +17,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
 
 public final class RadioDiscoveryContentLambda implements Function3 {
     /**
@@ -66,7 +67,7 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                     // The second flag is false only when bit 0x10 is set and bit 0x01 is clear:
                     // changed 16 gives 16 and may skip, while changed 17 gives 17 and must
                     // execute.
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
                         ImageVector imageVector = SharedHelpers.cachedChatBubbleIcon;
                         // The icon is built once and stored in SharedHelpers.cachedChatBubbleIcon;
                         // later invocations reuse it instead of rebuilding the path.
@@ -116,22 +117,22 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                     Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     int defaultIndex = RadioDiscoveryScreenKt.DEFAULT_INDEX;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
                         Fill companion = Fill.INSTANCE;
                         // The box fills the width, is 160 tall with 16 of padding, and centers its
                         // single child, so the message and the spinner occupy the same fixed
                         // height.
                         Modifier3 boxModifier = Logger3.paddingSymmetricDefault(Size2.height(Size2.fillMaxWidth(companion, 1.0f), 160.0f), 0.0f, 16.0f, 1);
                         MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.center, false);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        ListenerService locals = composer.currentCompositionLocalMap();
+                        int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        ListenerService locals = composer.getCurrentCompositionLocalMap();
                         Modifier3 materialized = ComposedModifiers.materialize(composer, boxModifier);
                         NodeFactory factory = ComposeNode.constructor;
                         // Emits the layout node. A new node is created only while the composer is
                         // inserting; otherwise the existing node is reused. Either way, measure
                         // policy, locals, key hash and modifier are then written in this order.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -157,11 +158,11 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                             // The inner column centers its children horizontally and goes through
                             // the same node emission steps as the box.
                             RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(ArrangementHolder.column, alignment, composer, 48);
-                            int keyHash1 = Long.hashCode(composer.compoundKeyHash);
-                            ListenerService locals1 = composer.currentCompositionLocalMap();
+                            int keyHash1 = Long.hashCode(composer.getCompoundKeyHash());
+                            ListenerService locals1 = composer.getCurrentCompositionLocalMap();
                             Modifier3 materialized1 = ComposedModifiers.materialize(composer, companion);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(factory);
                             } else {
                                 composer.useNode();
@@ -191,17 +192,17 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                             // This endGroup closes the column node, the next one closes the
                             // replace group, and the one after the if-else closes the box node;
                             // the ends must stay matched with the starts above.
-                            composer.endGroup(true);
-                            composer.endGroup(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else {
                             // Distinct group keys per branch let the composer tell which branch it
                             // emitted the last time.
                             composer.startReplaceGroup(-523696033);
                             // The spinner is drawn in the stored color.
                             LoadingIndicator.circular(null, this.color, 0.0f, 0L, 0, 0.0f, composer, 0, 61);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
-                        composer.endGroup(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -213,7 +214,7 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                     String badge = (String) second;
                     Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
                         String name = subscriptionPlan.name;
                         ContentColorKey typographyKey = ThemeLocal.localTypography;
                         // The plan name uses titleSmall in the onBackground color with the shared
@@ -234,11 +235,11 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                             TextBlock.text(badge, Logger3.paddingSymmetric(Permissions.background(modifierCompanion, this.color, shape), 7.0f, 2.0f),
                                     badgeTextColor, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, badgeStyle, composer,
                                     1572864, 3072, 122808);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             // An empty replace group keeps a group present in both branches.
                             composer.startReplaceGroup(1204537579);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
+import androidx.compose.runtime.Composer;
 
 public final class RadioDiscoveryPanel implements Function3 {
     public final boolean $enabled$delegate;
@@ -58,27 +59,27 @@ public final class RadioDiscoveryPanel implements Function3 {
 
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         // The body runs only when shouldExecute accepts the low changed bit and the test that bits
         // 0x11 differ from 16. For example, changed = 16 passes (0, false) and changed = 17 passes
         // (1, true); when it refuses, the group is skipped.
-        if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+        if (ComposerNames.V(composer, intValue & 1, (intValue & 0x11) != 16)) {
             // Column: the station list on top, a row with two buttons below it.
             Fill companion = Fill.INSTANCE;
             UiModifier columnModifier = AppHelpers.decorate(Size2.fillWidth(companion, 1.0F));
             ColumnPolicy columnPolicy = ColumnPolicies.create(Arrangements.TOP, Alignments.columnAlignment, composer, 0);
             // The composer's long key is folded to an int hash and written to the node along with
             // the other setters.
-            int keyHash = Long.hashCode(composer.keyHash);
-            LocalValues locals = composer.currentLocals();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalValues locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
             NodeConstructor constructor = UiNodeSetters.constructor;
             composer.startNode();
             // The first composition builds a node from the constructor and later passes reuse the
             // existing one; the setters below run on both paths, so the node ends up configured
             // the same way.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -115,10 +116,10 @@ public final class RadioDiscoveryPanel implements Function3 {
                     | composer.changed(uiState)
                     | composer.changed(onSelect)
                     | composer.changed(onPlay)
-                    | composer.changedLong(secondaryColor)
+                    | composer.changed(secondaryColor)
                     | composer.changedInstance(stations)
-                    | composer.changedLong(primaryColor)
-                    | composer.changedBoolean(enabled)
+                    | composer.changed(primaryColor)
+                    | composer.changed(enabled)
                     | composer.changed(searchQuery);
             Object listContent = composer.rememberedValue();
             EmptyValue empty = ComposerDefaults.EMPTY;
@@ -140,11 +141,11 @@ public final class RadioDiscoveryPanel implements Function3 {
             UiModifier rowModifier = LayoutFunctions.padding(Size2.fillWidth(companion, 1.0F), 20.0F, 8.0F, 20.0F, 16.0F);
             RowPolicy rowPolicy = RowPolicies.create(new SpacedArrangement(12.0F, true, new IndexedFunction(27)),
                     Alignments.rowAlignment, composer, 54);
-            int rowKeyHash = Long.hashCode(composer.keyHash);
-            LocalValues rowLocals = composer.currentLocals();
+            int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalValues rowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();

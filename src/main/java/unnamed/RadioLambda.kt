@@ -42,7 +42,7 @@ class RadioLambda(
      * Builds a kind 3 callback with settings first, toggleState second and navigator last,
      * matching the casts in branch 3 rather than the parameter order.
      */
-    constructor(toggleState: MutableState2, navigator: rl5, settings: FriendsSettings) :
+    constructor(toggleState: MutableState2<Any?>, navigator: rl5, settings: FriendsSettings) :
         this(3, settings, toggleState, navigator)
 
     /**
@@ -84,7 +84,7 @@ class RadioLambda(
             2 -> {
                 val episodes = firstArg as List<Any?>
                 val playbackState = secondArg as ChatPrivacySettings
-                val screenState = thirdArg as MutableState2
+                val screenState = thirdArg as MutableState2<Any?>
                 val composer = p1 as b73
                 val changed = p2 as Int
                 // The body is skipped when the composer reports nothing to do. The second argument
@@ -172,7 +172,7 @@ class RadioLambda(
                 val switchState = firstArg as FriendsSettings
                 // Despite its name, this MutableState2 is not a click handler; it is only passed
                 // into SettingsAction.
-                val onClick = secondArg as MutableState2
+                val onClick = secondArg as MutableState2<Any?>
                 val destination = thirdArg as rl5
                 val composer = p1 as b73
                 val changed = p2 as Int
@@ -227,7 +227,7 @@ class RadioLambda(
             4 -> {
                 val episode = firstArg as ProductInfo
                 val loadingThumb = secondArg as ProductDetailViewModel
-                val content = thirdArg as MutableState2
+                val content = thirdArg as MutableState2<Any?>
                 val composer = p1 as b73
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {

@@ -41,7 +41,7 @@ class RadioScreenLambda(
      * selectedIndex first and labels second, which is the order renderStringItems reads them back
      * in.
      */
-    constructor(labels: List<*>, selectedIndex: pj5, expanded: pj5) : this(
+    constructor(labels: List<*>, selectedIndex: pj5<Any?>, expanded: pj5<Any?>) : this(
         kind = 17,
         firstCapture = selectedIndex,
         secondCapture = labels,
@@ -295,7 +295,7 @@ class RadioScreenLambda(
                 // Kind 1 draws one clickable full-width row holding a weighted label and the
                 // number of entries in blockedBlogs.value.
                 val blockedList = firstCapture as hl0
-                val navigator = secondCapture as pj5
+                val navigator = secondCapture as pj5<Any?>
                 val blockedBlogs = thirdCapture as qu7
                 p1 as w41
                 val composer = p2 as b73
@@ -521,7 +521,7 @@ class RadioScreenLambda(
             4 -> {
                 // Kind 4 emits three options in the order female, male, all, each marked selected
                 // when genderFilter.value equals its ev8 entry.
-                val genderFilter: qu7 = firstCapture as pj5
+                val genderFilter: qu7 = firstCapture as pj5<Any?>
                 val filter = secondCapture as zv8
                 val onSelected = thirdCapture as Function0<*>
                 p1 as w41
@@ -568,7 +568,7 @@ class RadioScreenLambda(
                 // always emits the button that runs the hk tag 29 callback.
                 val expandState = firstCapture as qu7
                 val loadingState = secondCapture as qu7
-                val target = thirdCapture as pj5
+                val target = thirdCapture as pj5<Any?>
                 p1 as q07
                 val composer = p2 as b73
                 val changed = p3 as Int
@@ -720,7 +720,7 @@ class RadioScreenLambda(
             9 -> {
                 // Kind 9 shows a padded list filled by td with tag 22, which is rebuilt when the
                 // items state, context or repository reports a change.
-                val itemsState = firstCapture as pj5
+                val itemsState = firstCapture as pj5<Any?>
                 val context = secondCapture as Context
                 val repository = thirdCapture as ny5
                 val scope = p1 as n06
@@ -916,7 +916,7 @@ class RadioScreenLambda(
     private fun renderForYouEpisode(p1: Any?, p2: Any?, p3: Any?): Unit {
         val state = firstCapture as RadioV2Controls
         val radio = secondCapture as ForYouPick
-        val playbackState: qu7 = thirdCapture as pj5
+        val playbackState: qu7 = thirdCapture as pj5<Any?>
         p1 as zf4
         val composer = p2 as b73
         val changed = p3 as Int
@@ -1128,8 +1128,8 @@ class RadioScreenLambda(
      */
     private fun renderStringItems(p1: Any?, p2: Any?, p3: Any?): Unit {
         val labels = secondCapture as List<*>
-        val selectedIndex = firstCapture as pj5
-        val expanded = thirdCapture as pj5
+        val selectedIndex = firstCapture as pj5<Any?>
+        val expanded = thirdCapture as pj5<Any?>
         p1 as w41
         val composer = p2 as b73
         val changed = p3 as Int

@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
+import androidx.compose.runtime.Composer;
 
 public final class RadioScreenLambda2 implements Function3 {
 	/**
@@ -81,12 +82,12 @@ public final class RadioScreenLambda2 implements Function3 {
 					BottomSheetHandle sheet = (BottomSheetHandle) third;
 					ValueHolder rated = (MutableValueHolder) fourth;
 					MutableValueHolder visible = (MutableValueHolder) fifth;
-					UiComposer composer = (UiComposer) composerArg;
+					Composer composer = (Composer) composerArg;
 					int flags = (Integer) flagsArg;
 					// The second argument is false only when bit 4 is set and bit 0 is clear. For
 					// example, flags 16 gives 16 & 0x11 = 16, so false, while flags 17 gives 17,
 					// so true.
-					if (composer.shouldRun(flags & 1, (flags & 0x11) != 16)) {
+					if (ComposerNames.V(composer, flags & 1, (flags & 0x11) != 16)) {
 						// The column fills the width, sits above the navigation bar inset, and
 						// gets 24 padding on both sides and 16 at the bottom.
 						UiModifier columnModifier = LayoutKit.paddingWithDefaults(InsetModifiers.navigationBarsPadding(SizeModifiers.fillWidth(base, 1.0F)), 24.0F, 0.0F, 24.0F, 16.0F, 2);
@@ -94,17 +95,17 @@ public final class RadioScreenLambda2 implements Function3 {
 						ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, centered, composer, 48);
 						// The composer's key hash is folded to an int and stored on the node
 						// through SET_KEY_HASH below.
-						int hashCode = Long.hashCode(composer.keyHash);
-						LocalValues locals = composer.currentLocals();
+						int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+						LocalValues locals = composer.getCurrentCompositionLocalMap();
 						UiModifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
 						NodeFactory factory = NodeSetters.CONSTRUCTOR;
 						// The node is created fresh while the composer is inserting and reused
 						// otherwise. This node stays open until end(true) after both branches.
-						composer.beginNode();
-						if (composer.inserting) {
+						composer.startReusableNode();
+						if (composer.getInserting()) {
 							composer.createNode(factory);
 						} else {
-							composer.reuseNode();
+							composer.useNode();
 						}
 						// Sets the measure policy, the locals, the key hash and the materialized
 						// modifier, in that order, on the node just begun.
@@ -117,7 +118,7 @@ public final class RadioScreenLambda2 implements Function3 {
 						// two branches open groups with different keys so their contents are kept
 						// apart.
 						if ((Boolean) rated.getValue()) {
-							composer.beginGroup(-1957984206);
+							composer.startReplaceGroup(-1957984206);
 							Spacers.spacer(composer, SizeModifiers.height(base, 32.0F));
 							VectorIcon icon = IconCache.checkCircle;
 							// Build the rounded check-circle icon once and cache it
@@ -149,33 +150,33 @@ public final class RadioScreenLambda2 implements Function3 {
 							LocalKey colorKey = ColorLocals.COLOR_SCHEME;
 							// Tints the 56-size icon with the primary colour of the current colour
 							// scheme.
-							long primary = ((Palette) composer.readLocal(colorKey)).primary;
+							long primary = ((Palette) composer.consume(colorKey)).primary;
 							IconView.icon(icon, null, SizeModifiers.size(base, 56.0F), primary, composer, 432, 0);
 							// Places a 12-high spacer and then resolves the thanks string, which
 							// becomes the bold titleMedium text below.
 							String thanks = ComposeShortcuts.spacerThenString(base, 12.0F, composer, com.valsania.englishradio.R.string.rate_thanks, composer);
-							TextLook titleStyle = ((TypeScale) composer.readLocal(TypeLocals.TYPOGRAPHY)).titleMedium;
+							TextLook titleStyle = ((TypeScale) composer.consume(TypeLocals.TYPOGRAPHY)).titleMedium;
 							FontWeights weight = FontWeights.BOLD;
-							Label.text(thanks, null, ((Palette) composer.readLocal(colorKey)).onSurface, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
+							Label.text(thanks, null, ((Palette) composer.consume(colorKey)).onSurface, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
 									1572864, 0, 131002);
 							Spacers.spacer(composer, SizeModifiers.height(base, 40.0F));
-							composer.end(false);
+							composer.endReplaceGroup();
 						} else {
-							composer.beginGroup(-1957403514);
+							composer.startReplaceGroup(-1957403514);
 							// Draws the header, title, message and star row before the buttons,
 							// separated by fixed spacers of 18, 6, 16 and 22.
 							RatingParts.header(0, composer);
 							Spacers.spacer(composer, SizeModifiers.height(base, 18.0F));
 							String title = Strings.resource(com.valsania.englishradio.R.string.rate_title, composer);
 							LocalKey typeKey = TypeLocals.TYPOGRAPHY;
-							TextLook titleStyle = ((TypeScale) composer.readLocal(typeKey)).titleMedium;
+							TextLook titleStyle = ((TypeScale) composer.consume(typeKey)).titleMedium;
 							FontWeights weight = FontWeights.BOLD;
 							LocalKey colorKey = ColorLocals.COLOR_SCHEME;
-							Label.text(title, null, ((Palette) composer.readLocal(colorKey)).onSurface, 0L, weight, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null,
+							Label.text(title, null, ((Palette) composer.consume(colorKey)).onSurface, 0L, weight, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null,
 									titleStyle, composer, 1572864, 0, 129978);
 							String message = ComposeShortcuts.spacerThenString(base, 6.0F, composer, com.valsania.englishradio.R.string.rate_message, composer);
-							TextLook bodyStyle = ((TypeScale) composer.readLocal(typeKey)).bodyMedium;
-							Label.text(message, null, ((Palette) composer.readLocal(colorKey)).onSurfaceVariant, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0,
+							TextLook bodyStyle = ((TypeScale) composer.consume(typeKey)).bodyMedium;
+							Label.text(message, null, ((Palette) composer.consume(colorKey)).onSurfaceVariant, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0,
 									null, bodyStyle, composer, 0, 0, 130042);
 							Spacers.spacer(composer, SizeModifiers.height(base, 16.0F));
 							RatingParts.starRow(0, composer);
@@ -198,7 +199,7 @@ public final class RadioScreenLambda2 implements Function3 {
 							UiModifier rateModifier = SizeModifiers.requiredHeight(SizeModifiers.fillWidth(base, 1.0F), 52.0F);
 							RoundShape shape = RoundShapes.percent(50);
 							Insets defaultPadding = ButtonStyle.DEFAULT_PADDING;
-							Buttons.filled(onRate, rateModifier, false, shape, ButtonStyle.colors(((Palette) composer.readLocal(colorKey)).primary, ((Palette) composer.readLocal(colorKey)).onPrimary, composer, 12), null,
+							Buttons.filled(onRate, rateModifier, false, shape, ButtonStyle.colors(((Palette) composer.consume(colorKey)).primary, ((Palette) composer.consume(colorKey)).onPrimary, composer, 12), null,
 									null, null, RateSheetContent.rateButton, composer, 805306416, 484);
 							Spacers.spacer(composer, SizeModifiers.height(base, 6.0F));
 							// The later action is keyed only on scope and sheet, although it also
@@ -213,11 +214,11 @@ public final class RadioScreenLambda2 implements Function3 {
 							// placed below the filled rate button.
 							Buttons.textOnly((Function0) laterAction, SizeModifiers.requiredHeight(SizeModifiers.fillWidth(base, 1.0F), 48.0F), false, null, null, null, RateSheetContent.laterButton, composer,
 									805306416, 508);
-							composer.end(false);
+							composer.endReplaceGroup();
 						}
 						// Closes the column node opened before the branch. Each inner branch has
 						// already closed its own group with end(false).
-						composer.end(true);
+						composer.endNode();
 					} else {
 						composer.skipToGroupEnd();
 					}
@@ -230,9 +231,9 @@ public final class RadioScreenLambda2 implements Function3 {
 					MutableValueHolder firstState = (MutableValueHolder) first;
 					MutableValueHolder secondState = (MutableValueHolder) second;
 					MutableValueHolder thirdState = (MutableValueHolder) third;
-					UiComposer composer = (UiComposer) composerArg;
+					Composer composer = (Composer) composerArg;
 					int flags = (Integer) flagsArg;
-					if (composer.shouldRun(flags & 1, (flags & 0x11) != 16)) {
+					if (ComposerNames.V(composer, flags & 1, (flags & 0x11) != 16)) {
 						// The action is created only while the slot is empty and has no change
 						// keys. Later invocations keep the first action even if this instance
 						// carries different holders.
@@ -256,9 +257,9 @@ public final class RadioScreenLambda2 implements Function3 {
 					ValueHolder reviewPush = (ValueHolder) third;
 					ValueHolder tipPush = (ValueHolder) fourth;
 					ValueHolder friendPost = (ValueHolder) fifth;
-					UiComposer composer = (UiComposer) composerArg;
+					Composer composer = (Composer) composerArg;
 					int flags = (Integer) flagsArg;
-					if (composer.shouldRun(flags & 1, (flags & 0x11) != 16)) {
+					if (ComposerNames.V(composer, flags & 1, (flags & 0x11) != 16)) {
 						// Draws four switch rows, each with a title, a description and a state
 						// read from its holder. Dividers with 16 horizontal padding go between the
 						// rows, but not after the last.
@@ -327,7 +328,7 @@ public final class RadioScreenLambda2 implements Function3 {
 					// Case 3 and the default case use the scope argument. Here it supplies the
 					// content insets applied as padding to the outer box.
 					ContentInsets insets = (ContentInsets) scopeArg;
-					UiComposer composer = (UiComposer) composerArg;
+					Composer composer = (Composer) composerArg;
 					int flags = (Integer) flagsArg;
 					// When neither bit 1 nor bit 2 of the flags is set, the case asks the composer
 					// whether the insets changed. It adds 4 if they changed and 2 if not, so flags
@@ -337,21 +338,21 @@ public final class RadioScreenLambda2 implements Function3 {
 					}
 					// The mask 0x13 also covers bit 1. For example, flags 18 gives 18 & 0x13 = 18,
 					// so false, while flags 4 gives 0, so true.
-					if (composer.shouldRun(flags & 1, (flags & 0x13) != 18)) {
+					if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
 						// The box fills the screen and adds status bar padding, except in
 						// inspection mode where the plain modifier is used. The insets are applied
 						// as padding on top of that.
-						UiModifier boxModifier = LayoutKit.padding(SizeModifiers.fillSize(base, 1.0F).then(((Boolean) composer.readLocal(PreviewLocals.INSPECTION_MODE)).booleanValue() ? base : InsetModifiers.statusBarsPadding(base)), insets);
+						UiModifier boxModifier = LayoutKit.padding(SizeModifiers.fillSize(base, 1.0F).then(((Boolean) composer.consume(PreviewLocals.INSPECTION_MODE)).booleanValue() ? base : InsetModifiers.statusBarsPadding(base)), insets);
 						BoxPolicy boxPolicy = BoxLayout.policy(Alignments.TOP_START, false);
-						int hashCode = Long.hashCode(composer.keyHash);
-						LocalValues locals = composer.currentLocals();
+						int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+						LocalValues locals = composer.getCurrentCompositionLocalMap();
 						UiModifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
 						NodeFactory factory = NodeSetters.CONSTRUCTOR;
-						composer.beginNode();
-						if (composer.inserting) {
+						composer.startReusableNode();
+						if (composer.getInserting()) {
 							composer.createNode(factory);
 						} else {
-							composer.reuseNode();
+							composer.useNode();
 						}
 						NodeSetter setPolicy = NodeSetters.SET_MEASURE_POLICY;
 						ComposeOps.set(composer, boxPolicy, setPolicy);
@@ -369,14 +370,14 @@ public final class RadioScreenLambda2 implements Function3 {
 						// on every side.
 						UiModifier columnModifier = LayoutKit.paddingAll(InsetModifiers.imePadding(Scrolling.verticalScroll(SizeModifiers.fillSize(base, 1.0F), Scrolling.rememberScroll(composer), true)), 24.0F);
 						ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, Alignments.START, composer, 0);
-						int columnHash = Long.hashCode(composer.keyHash);
-						LocalValues columnLocals = composer.currentLocals();
+						int columnHash = Long.hashCode(composer.getCompoundKeyHash());
+						LocalValues columnLocals = composer.getCurrentCompositionLocalMap();
 						UiModifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
-						composer.beginNode();
-						if (composer.inserting) {
+						composer.startReusableNode();
+						if (composer.getInserting()) {
 							composer.createNode(factory);
 						} else {
-							composer.reuseNode();
+							composer.useNode();
 						}
 						ComposeOps.set(composer, columnPolicy, setPolicy);
 						ComposeOps.set(composer, columnLocals, setLocals);
@@ -430,14 +431,14 @@ public final class RadioScreenLambda2 implements Function3 {
 						Spacers.spacer(composer, SizeModifiers.height(base, 24.0F));
 						UiModifier rowModifier = SizeModifiers.fillWidth(base, 1.0F);
 						RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.START, Alignments.TOP, composer, 6);
-						int rowHash = Long.hashCode(composer.keyHash);
-						LocalValues rowLocals = composer.currentLocals();
+						int rowHash = Long.hashCode(composer.getCompoundKeyHash());
+						LocalValues rowLocals = composer.getCurrentCompositionLocalMap();
 						UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
-						composer.beginNode();
-						if (composer.inserting) {
+						composer.startReusableNode();
+						if (composer.getInserting()) {
 							composer.createNode(factory);
 						} else {
-							composer.reuseNode();
+							composer.useNode();
 						}
 						ComposeOps.set(composer, rowPolicy, setPolicy);
 						ComposeOps.set(composer, rowLocals, setLocals);
@@ -455,23 +456,23 @@ public final class RadioScreenLambda2 implements Function3 {
 						// The first end(true) closes the button row and the second closes the
 						// scrolling column. The box stays open so the busy content can be layered
 						// into it.
-						composer.end(true);
-						composer.end(true);
+						composer.endNode();
+						composer.endNode();
 						// While busy holds true, a keyed group is emitted inside the box.
 						// Otherwise an empty group with a different key takes its place.
 						if ((Boolean) busy.getValue()) {
 							ComposeShortcuts.keyedGroup(-270964388, 0, composer, composer, false);
 						} else {
-							composer.beginGroup(-270913455);
-							composer.end(false);
+							composer.startReplaceGroup(-270913455);
+							composer.endReplaceGroup();
 						}
 						// Closes the outer box node opened near the start of this case.
-						composer.end(true);
+						composer.endNode();
 						// The alert is drawn outside the box whenever the form's showDialog cell
 						// is true. Dismissing it runs a DismissAction tagged 11, rebuilt only when
 						// the form changes.
 						if ((Boolean) ((StateCell) form.showDialog).getValue()) {
-							composer.beginGroup(246241575);
+							composer.startReplaceGroup(246241575);
 							boolean dismissChanged = composer.changedInstance(form);
 							Object onDismiss = composer.rememberedValue();
 							if (dismissChanged || onDismiss == empty) {
@@ -482,10 +483,10 @@ public final class RadioScreenLambda2 implements Function3 {
 							// from the form and the dialog context.
 							Dialogs.alert((Function0) onDismiss, TextFields.composable(6250692, new DialogButtons(form, dialogContext, 10), composer), null, null, PasswordSheetContent.dialogIcon, PasswordSheetContent.dialogTitle,
 									null, 0L, 0L, 0L, 0L, null, composer, 1769520, 16284);
-							composer.end(false);
+							composer.endReplaceGroup();
 						} else {
-							composer.beginGroup(246891211);
-							composer.end(false);
+							composer.startReplaceGroup(246891211);
+							composer.endReplaceGroup();
 						}
 					} else {
 						composer.skipToGroupEnd();
@@ -499,25 +500,25 @@ public final class RadioScreenLambda2 implements Function3 {
 					List loaded = (List) fourth;
 					TaskScope scope = (TaskScope) second;
 					ListScrollState listState = (ListScrollState) fifth;
-					UiComposer composer = (UiComposer) composerArg;
+					Composer composer = (Composer) composerArg;
 					int flags = (Integer) flagsArg;
 					// Here the ternary is the same test as the other cases, because runFallback is
 					// always false.
-					if (composer.shouldRun(flags & 1, (flags & 0x11) != 16 ? true : runFallback)) {
+					if (ComposerNames.V(composer, flags & 1, (flags & 0x11) != 16 ? true : runFallback)) {
 						EmptyModifier rowBase = EmptyModifier.INSTANCE;
 						// The row fills the width with 4 vertical padding and centres its content
 						// horizontally.
 						UiModifier rowModifier = LayoutKit.paddingSymmetric(SizeModifiers.fillWidth(rowBase, 1.0F), 0.0F, 4.0F, 1);
 						RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.CENTER, Alignments.TOP, composer, 6);
-						int hashCode = Long.hashCode(composer.keyHash);
-						LocalValues locals = composer.currentLocals();
+						int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+						LocalValues locals = composer.getCurrentCompositionLocalMap();
 						UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
 						NodeFactory factory = NodeSetters.CONSTRUCTOR;
-						composer.beginNode();
-						if (composer.inserting) {
+						composer.startReusableNode();
+						if (composer.getInserting()) {
 							composer.createNode(factory);
 						} else {
-							composer.reuseNode();
+							composer.useNode();
 						}
 						ComposeOps.set(composer, rowPolicy, NodeSetters.SET_MEASURE_POLICY);
 						ComposeOps.set(composer, locals, NodeSetters.SET_LOCALS);
@@ -525,7 +526,7 @@ public final class RadioScreenLambda2 implements Function3 {
 						ComposeOps.update(composer, NodeSetters.UPDATE_KEY_HASH);
 						ComposeOps.set(composer, materialized, NodeSetters.SET_MODIFIER);
 						String loadMore = Strings.resource(com.valsania.englishradio.R.string.chat_load_more, composer);
-						long primary = ((Palette) composer.readLocal(ColorLocals.COLOR_SCHEME)).primary;
+						long primary = ((Palette) composer.consume(ColorLocals.COLOR_SCHEME)).primary;
 						// The load action is keyed on all five captured values, so a change in any
 						// of them rebuilds it.
 						boolean loadChanged = composer.changedInstance(items) | composer.changed(onLoad) | composer.changedInstance(loaded) | composer.changedInstance(scope) | composer.changed(listState);
@@ -543,7 +544,7 @@ public final class RadioScreenLambda2 implements Function3 {
 						// colour.
 						Label.text(loadMore, Clicks.clickable(rowBase, false, null, null, (Function0) remembered, 15), primary, 0L, null, null, 0L, null, 0L, 0,
 								false, 0, 0, null, null, composer, 0, 0, 262136);
-						composer.end(true);
+						composer.endNode();
 					} else {
 						composer.skipToGroupEnd();
 					}
@@ -556,24 +557,24 @@ public final class RadioScreenLambda2 implements Function3 {
 					Function2 onPlay = (Function2) third;
 					ValueHolder detail = (MutableValueHolder) fourth;
 					RadioV2ViewModel model = (RadioV2ViewModel) fifth;
-					UiComposer composer = (UiComposer) composerArg;
+					Composer composer = (Composer) composerArg;
 					int flags = (Integer) flagsArg;
 					String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
-					if (composer.shouldRun(flags & 1, (flags & 0x11) != 16)) {
+					if (ComposerNames.V(composer, flags & 1, (flags & 0x11) != 16)) {
 						UiModifier rowModifier = LayoutKit.paddingSymmetric(base, 20.0F, 0.0F, 2);
 						VerticalAlign centered = Alignments.CENTER_VERTICALLY;
 						// The row spaces its children 6 apart and centres them vertically, with 20
 						// padding on both sides.
 						RowPolicy rowPolicy = RowLayout.rowPolicy(new SpacedArrangement(6.0F, true, new AlignFunction(27)), centered, composer, 54);
-						int hashCode = Long.hashCode(composer.keyHash);
-						LocalValues locals = composer.currentLocals();
+						int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+						LocalValues locals = composer.getCurrentCompositionLocalMap();
 						UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
 						NodeFactory factory = NodeSetters.CONSTRUCTOR;
-						composer.beginNode();
-						if (composer.inserting) {
+						composer.startReusableNode();
+						if (composer.getInserting()) {
 							composer.createNode(factory);
 						} else {
-							composer.reuseNode();
+							composer.useNode();
 						}
 						ComposeOps.set(composer, rowPolicy, NodeSetters.SET_MEASURE_POLICY);
 						ComposeOps.set(composer, locals, NodeSetters.SET_LOCALS);
@@ -596,17 +597,17 @@ public final class RadioScreenLambda2 implements Function3 {
 						// When detail is null, the group opened here stays empty. The two keys
 						// differ by one, so the empty case and the detail case are kept apart.
 						if (value == null) {
-							composer.beginGroup(-1634542398);
+							composer.startReplaceGroup(-1634542398);
 						} else {
-							composer.beginGroup(-1634542397);
+							composer.startReplaceGroup(-1634542397);
 							// The details are drawn only when detail holds a non-null value, and
 							// the view model is passed in so the details can use it.
 							RadioV2ScreenKt.PickDetails(value, model, false, composer, PickInfo.$stable | RadioV2ViewModel.$stable << 3, 4);
 						}
 						// The first call closes whichever detail group was opened, and the second
 						// closes the row node.
-						composer.end(false);
-						composer.end(true);
+						composer.endReplaceGroup();
+						composer.endNode();
 					} else {
 						composer.skipToGroupEnd();
 					}
@@ -622,14 +623,14 @@ public final class RadioScreenLambda2 implements Function3 {
 					// The scope argument supplies the width constraints. It goes through the same
 					// changed-flag step as case 3 before shouldRun.
 					ConstraintScope constraints = (ConstraintScope) scopeArg;
-					UiComposer composer = (UiComposer) composerArg;
+					Composer composer = (Composer) composerArg;
 					int flags = (Integer) flagsArg;
 					String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
 					if ((flags & 6) == 0) {
 						flags |= composer.changed(constraints) ? 4 : 2;
 					}
-					if (composer.shouldRun(flags & 1, (flags & 0x13) != 18)) {
-						composer.beginGroup(-1670383307);
+					if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
+						composer.startReplaceGroup(-1670383307);
 						// Three columns on wide screens, two on medium ones unless the font scale is large
 						int columns;
 						// At 560 width or more the grid uses 3 columns. From 280 up it uses 2 when
@@ -640,15 +641,15 @@ public final class RadioScreenLambda2 implements Function3 {
 						} else {
 							int twoColumns;
 							if (DpMath.compare(constraints.maxWidth(), 280.0F) >= 0) {
-								composer.beginGroup(-1670380957);
+								composer.startReplaceGroup(-1670380957);
 								// The density is read only in the middle width band, inside its
 								// own group. The narrow band emits an empty group with a different
 								// key instead.
-								twoColumns = ((ScreenDensity) composer.readLocal(UiLocals.DENSITY)).fontScale() <= 1.4F ? 1 : 0;
-								composer.end(false);
+								twoColumns = ((ScreenDensity) composer.consume(UiLocals.DENSITY)).fontScale() <= 1.4F ? 1 : 0;
+								composer.endReplaceGroup();
 							} else {
-								composer.beginGroup(-242200878);
-								composer.end(false);
+								composer.startReplaceGroup(-242200878);
+								composer.endReplaceGroup();
 								twoColumns = 0;
 							}
 							if (twoColumns != 0) {
@@ -657,13 +658,13 @@ public final class RadioScreenLambda2 implements Function3 {
 								columns = 1;
 							}
 						}
-						composer.end(false);
+						composer.endReplaceGroup();
 						SpacedArrangement spacing = new SpacedArrangement(10.0F, true, new AlignFunction(27));
 						// Only the bottom gets 16 padding. The items are spaced 10 apart.
 						Insets contentPadding = LayoutKit.insets(0.0F, 0.0F, 16.0F, 7);
 						// The column count is keyed with changedInt, so crossing a width or font
 						// threshold rebuilds the grid content with the new count.
-						boolean contentChanged = composer.changedInstance(picks) | composer.changedInt(columns) | composer.changed(pickCallback) | composer.changedInstance(extraItems) | composer.changed(itemCallback)
+						boolean contentChanged = composer.changedInstance(picks) | composer.changed(columns) | composer.changed(pickCallback) | composer.changedInstance(extraItems) | composer.changed(itemCallback)
 								| composer.changed(extraCallback);
 						Object content = composer.rememberedValue();
 						if (contentChanged || content == empty) {

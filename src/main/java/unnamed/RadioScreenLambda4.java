@@ -27,13 +27,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public final class RadioScreenLambda4 implements Function2 {
 	@Override
 	public final Object invoke(Object p1, Object p2) {
 		// empty is compared with the composer's remembered value from S to decide whether a cached
 		// handler must be built.
-		lb7 empty = za1.a;
+		Object empty = za1.a;
 		ke5 companion = ke5.a;
 		switch (this.caseIndex) {
 			case 0: {
@@ -45,7 +49,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				Function0 onSelect = (Function0) this.onSelect;
 				Function0 onBack = (Function0) this.onBack;
 				ne5 modifier = (ne5) this.viewModel;
-				b73 composer = (b73) p1;
+				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
 				ul9.i(postViewModel, onAction, onDismiss, onSelect, onBack, modifier, composer, e5c.t(196617));
 				return Unit.INSTANCE;
@@ -56,12 +60,12 @@ public final class RadioScreenLambda4 implements Function2 {
 				ro7 postTime = (ro7) this.onDismiss;
 				dt4 affiliateLink = (dt4) this.onSelect;
 				dt4 productTags = (dt4) this.onBack;
-				pj5 showTagSelector = (pj5) this.viewModel;
-				b73 composer = (b73) p1;
+				MutableState showTagSelector = (MutableState) this.viewModel;
+				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
 				// V is given the low bit and whether bits 0-1 differ from 2; for example, changed
 				// = 2 passes false and changed = 3 passes true.
-				if (composer.V(changed & 1, (changed & 3) != 2)) {
+				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					// Supplies three lambda slots built with lv3.K, each keyed by a fixed integer.
 					// The remaining slots are null or zero, followed by the composer and two flag
 					// words.
@@ -73,7 +77,7 @@ public final class RadioScreenLambda4 implements Function2 {
 							lv3.K(-2006768229, new ComposeLambdaHost(2, postViewModel, affiliateLink, productTags, showTagSelector), composer),
 							composer, 805309488, 501);
 				} else {
-					composer.Y();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -86,7 +90,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				String userName = (String) this.onSelect;
 				String handle = (String) this.onBack;
 				String avatarUrl = (String) this.viewModel;
-				b73 composer = (b73) p1;
+				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
 				g45.b(userId, onBadgesClick, onKidsClick, userName, handle, avatarUrl, composer, e5c.t(49));
 				return Unit.INSTANCE;
@@ -98,24 +102,24 @@ public final class RadioScreenLambda4 implements Function2 {
 				Set selectedIndices = (Set) this.onSelect;
 				Function1 onItemSelected = (Function1) this.onBack;
 				Function1 onCheckboxToggle = (Function1) this.viewModel;
-				b73 composer = (b73) p1;
+				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
-				if (composer.V(changed & 1, (changed & 3) != 2)) {
+				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					// Emits one layout node by hand. It first computes the measure policy, the
 					// composer's hash of T and the current locals, then the modifier.
 					v41 measurePolicy = u41.a(su.c, j31.S, composer, 0);
-					int hash = Long.hashCode(composer.T);
-					l56 locals = composer.m();
+					int hash = Long.hashCode(composer.getCompoundKeyHash());
+					CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 					ne5 modifier = g45.B(composer, companion);
 					ta1.j.getClass();
-					ec1 factory = sa1.b;
+					Function0 factory = sa1.b;
 					// i0 opens the node. When composer.S is set, the node is created from factory
 					// through l; otherwise r0 is called instead.
-					composer.i0();
-					if (composer.S) {
-						composer.l(factory);
+					composer.startReusableNode();
+					if (composer.getInserting()) {
+						composer.createNode(factory);
 					} else {
-						composer.r0();
+						composer.useNode();
 					}
 					// Writes the policy, locals and hash into the node through the sa1 setters,
 					// applies sa1.h, and then writes the modifier, in that order.
@@ -135,39 +139,39 @@ public final class RadioScreenLambda4 implements Function2 {
 					// The handler is rebuilt only when one of the four inputs changed or nothing
 					// is cached yet. Otherwise the instance remembered in S is reused, so the list
 					// receives the same callback across recompositions.
-					boolean dirty = composer.i(itemTitles) | composer.i(selectedIndices) | composer.g(onItemSelected) | composer.g(onCheckboxToggle);
-					Object cached = composer.S();
+					boolean dirty = composer.changedInstance(itemTitles) | composer.changedInstance(selectedIndices) | composer.changed(onItemSelected) | composer.changed(onCheckboxToggle);
+					Object cached = composer.rememberedValue();
 					if (dirty || cached == empty) {
 						LambdaDispatcher2 handler = new LambdaDispatcher2(9, itemTitles, selectedIndices, onItemSelected, onCheckboxToggle);
-						composer.o0(handler);
+						composer.updateRememberedValue(handler);
 						cached = handler;
 					}
 					j26.c(listModifier, null, null, false, null,
 							null, null, false,
 							null, (Function1) cached, composer, 0, 510);
 					// Closes the node opened by i0 above.
-					composer.q(true);
+					composer.endNode();
 				} else {
-					composer.Y();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
 			case 4: {
-				qu7 onNavigate = (qu7) this.state;
+				State onNavigate = (State) this.state;
 				String currentRoute = (String) this.onAction;
 				qm5 navController = (qm5) this.onDismiss;
-				qu7 drawerState = (qu7) this.onSelect;
+				State drawerState = (State) this.onSelect;
 				pu8 scope = (pu8) this.onBack;
 				rl5 authViewModel = (rl5) this.viewModel;
-				b73 composer = (b73) p1;
+				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
-				if (composer.V(changed & 1, (changed & 3) != 2)) {
+				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					// Passes three lambdas, keyed by fixed ints, to ep.c. The route, navigation
 					// objects and view model are captured inside those lambdas rather than passed
 					// directly.
 					ep.c(lv3.K(-200267074, new be3(0, onNavigate, currentRoute), composer), null, lv3.K(690807548, new be3(navController, drawerState), composer), lv3.K(-129836941, new RadioScreenLambda(7, scope, currentRoute, authViewModel), composer), 0.0F, null, null, composer, 3462, 242);
 				} else {
-					composer.Y();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -179,10 +183,10 @@ public final class RadioScreenLambda4 implements Function2 {
 				ProductListViewModel viewModel = (ProductListViewModel) this.onDismiss;
 				km6 onProductClick = (km6) this.onSelect;
 				rl5 onSeeAllClick = (rl5) this.onBack;
-				qu7 loadNextPage = (qu7) this.viewModel;
-				b73 composer = (b73) p1;
+				State loadNextPage = (State) this.viewModel;
+				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
-				if (composer.V(changed & 1, (changed & 3) != 2)) {
+				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					g45.f(null,
 							lv3.K(-231265359, new qg6(title, onBack, 0), composer),
 							null,
@@ -191,7 +195,7 @@ public final class RadioScreenLambda4 implements Function2 {
 							lv3.K(-1907608132, new ComposeLambdaHost(13, viewModel, onProductClick, onSeeAllClick, loadNextPage), composer),
 							composer, 805309488, 501);
 				} else {
-					composer.Y();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -202,10 +206,10 @@ public final class RadioScreenLambda4 implements Function2 {
 				RadioV2Controls radioControls = (RadioV2Controls) this.onBack;
 				Function0 playAction = (Function0) this.onAction;
 				Function2 podcastLoader = (Function2) this.viewModel;
-				b73 composer = (b73) p1;
+				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
 				String openPick = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
-				if (composer.V(changed & 1, (changed & 3) != 2)) {
+				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					// The flags word is built by OR-ing each argument's $stable bits, shifted into
 					// its slot (0, 3, 9, 12), with the fixed bits 0x180 and 0x40000.
 					RadioV2ScreenKt.k(forYou, radioViewModel.A(forYou), 0.0F, radioViewModel, forYouViewModel, radioControls, playAction, podcastLoader,
@@ -213,7 +217,7 @@ public final class RadioScreenLambda4 implements Function2 {
 						ForYouPick.$stable | 0x180 | w07.$stable << 3 | RadioV2ViewModel.$stable << 9
 								| ForYouViewModel.$stable << 12 | 0x40000, 768);
 				} else {
-					composer.Y();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -226,7 +230,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				Function0 onDismiss = (Function0) this.onAction;
 				Function0 onConfirm = (Function0) this.onDismiss;
 				Function0 onCancel = (Function0) this.onSelect;
-				b73 composer = (b73) p1;
+				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
 				sl1.e(title, placeholder, onValueChange, onDismiss, onConfirm, onCancel, composer, e5c.t(1));
 				return Unit.INSTANCE;
@@ -234,17 +238,17 @@ public final class RadioScreenLambda4 implements Function2 {
 			case 8: {
 				String selectedDate = (String) this.state;
 				qm5 datePickerState = (qm5) this.onAction;
-				pj5 showDatePicker = (pj5) this.onDismiss;
-				qu7 onDateSelected = (qu7) this.onSelect;
-				qu7 onDismiss = (qu7) this.onBack;
+				MutableState showDatePicker = (MutableState) this.onDismiss;
+				State onDateSelected = (State) this.onSelect;
+				State onDismiss = (State) this.onBack;
 				Context context = (Context) this.viewModel;
-				b73 composer = (b73) p1;
+				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
-				if (composer.V(changed & 1, (changed & 3) != 2)) {
+				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					// The container color comes from the theme value read through k41.a and passed
 					// to ig7.b. The indication comes from ig7.c. Both are passed into the g45.f
 					// slots that cases 1 and 5 leave at zero or null.
-					long containerColor = ig7.b(((h41) composer.k(k41.a)).n, composer);
+					long containerColor = ig7.b(((h41) composer.consume(k41.a)).n, composer);
 					n89 indication = ig7.c(composer);
 					g45.f(null,
 							lv3.K(-1353760057, new qg6(selectedDate, datePickerState, 1), composer),
@@ -254,7 +258,7 @@ public final class RadioScreenLambda4 implements Function2 {
 							lv3.K(835097682, new ComposeLambdaHost(showDatePicker, onDateSelected, onDismiss, context, 19), composer),
 							composer, 805306416, 189);
 				} else {
-					composer.Y();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -265,26 +269,26 @@ public final class RadioScreenLambda4 implements Function2 {
 				Function0 onPlayPause = (Function0) this.onDismiss;
 				Function0 onNext = (Function0) this.onSelect;
 				Function0 onRepeat = (Function0) this.onBack;
-				pj5 showControls = (pj5) this.state;
-				pj5 speedText = (pj5) this.viewModel;
-				b73 composer = (b73) p1;
+				MutableState showControls = (MutableState) this.state;
+				MutableState speedText = (MutableState) this.viewModel;
+				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
-				if (composer.V(changed & 1, (changed & 3) != 2)) {
+				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					// Same hand-built node sequence as case 3, here with m07.a, su.a and alignment
 					// j31.Q, and with the padded modifier from j26.D.
 					sd0 alignment = j31.Q;
 					ne5 modifier = j26.D(companion, 8.0F, 6.0F);
 					p07 measurePolicy = m07.a(su.a, alignment, composer, 48);
-					int hashCode = Long.hashCode(composer.T);
-					l56 locals = composer.m();
+					int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+					CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 					ne5 modifier_2 = g45.B(composer, modifier);
 					ta1.j.getClass();
-					ec1 factory = sa1.b;
-					composer.i0();
-					if (composer.S) {
-						composer.l(factory);
+					Function0 factory = sa1.b;
+					composer.startReusableNode();
+					if (composer.getInserting()) {
+						composer.createNode(factory);
 					} else {
-						composer.r0();
+						composer.useNode();
 					}
 					ij9.u(composer, measurePolicy, sa1.f);
 					ij9.u(composer, locals, sa1.e);
@@ -302,13 +306,13 @@ public final class RadioScreenLambda4 implements Function2 {
 					// true and speedText is false; otherwise it is theme color h. Each branch
 					// opens its own e0 group with a distinct key and closes it with q(false).
 					if ((Boolean) showControls.getValue() && !(Boolean) speedText.getValue()) {
-						composer.e0(-1995056369);
-						toggleColor = x31.b(0.2F, ((h41) composer.k(k41.a)).w);
-						composer.q(false);
+						composer.startReplaceGroup(-1995056369);
+						toggleColor = x31.b(0.2F, ((h41) composer.consume(k41.a)).w);
+						composer.endReplaceGroup();
 					} else {
-						composer.e0(-1994961323);
-						toggleColor = ((h41) composer.k(k41.a)).h;
-						composer.q(false);
+						composer.startReplaceGroup(-1994961323);
+						toggleColor = ((h41) composer.consume(k41.a)).h;
+						composer.endReplaceGroup();
 					}
 					// coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F. The modifier then
 					// gets height 48, padding 8 through j26.E, and the same g07.b(8) shape through
@@ -318,11 +322,11 @@ public final class RadioScreenLambda4 implements Function2 {
 					Unit unit = Unit.INSTANCE;
 					// Only the three callbacks take part in the change check. The two state
 					// holders are captured when the handler is first built.
-					boolean dirty = composer.g(onPlayPause) | composer.g(onNext) | composer.g(onRepeat);
-					Object cached = composer.S();
+					boolean dirty = composer.changed(onPlayPause) | composer.changed(onNext) | composer.changed(onRepeat);
+					Object cached = composer.rememberedValue();
 					if (dirty || cached == empty) {
 						ht7 handler_ = new ht7(onPlayPause, onNext, onRepeat, showControls, speedText, 1);
-						composer.o0(handler_);
+						composer.updateRememberedValue(handler_);
 						cached = handler_;
 					}
 					t08.a(a18.a(sliderModifier, unit, (PointerInputEventHandler) cached),
@@ -330,9 +334,9 @@ public final class RadioScreenLambda4 implements Function2 {
 							toggleColor, 0L, 0.0F, 0.0F, null,
 							lv3.K(-641617420, new lj0(1, showControls, speedText), composer),
 							composer, 12582912, 120);
-					composer.q(true);
+					composer.endNode();
 				} else {
-					composer.Y();
+					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			}
@@ -343,7 +347,7 @@ public final class RadioScreenLambda4 implements Function2 {
 	 * Sets caseIndex 9, which falls through to the default branch.
 	 */
 	public RadioScreenLambda4(Function0 onAction, Function0 onDismiss,
-			Function0 onSelect, Function0 onBack, pj5 state, pj5 viewModel) {
+			Function0 onSelect, Function0 onBack, MutableState state, MutableState viewModel) {
 		this.onAction = onAction;
 		this.onDismiss = onDismiss;
 		this.onSelect = onSelect;

@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
 
 public final class RadioV2DetailFunction implements Function3 {
     public final float padding;
@@ -121,7 +122,7 @@ public final class RadioV2DetailFunction implements Function3 {
         // The second argument is false only when bits 1 and 16 read exactly 16: changed 16 gives
         // false, while changed 17 gives 17 and so true. When shouldExecute returns false, the
         // whole body is skipped.
-        if (composer.shouldExecute((changed & 1), ((changed & 17) != 16))) {
+        if (ComposerNames.V(composer, (changed & 1), ((changed & 17) != 16))) {
             LazyListState lazyListState = Transitions.rememberLazyListState(0, 3, composer);
             // Only the third padding slot carries the captured padding; the other two are zero.
             Padding padTop = Logger3.padding(0.0f, 0.0f, padding, 7);

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class RecomposeUpdater implements Function2 {
     public final Object flag2;
@@ -27,19 +28,19 @@ public final class RecomposeUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                b73 composer = (b73) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int t = LabelComposable.t(this.ordered | 1);
                 UserCardsKt.userProfileItem((UserMetaData) this.flag2, (Function1) this.second, this.first, this.flag1, composer, t);
                 return Unit.INSTANCE;
             case 1:
-                b73 composer2 = (b73) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int t2 = LabelComposable.t(this.ordered | 1);
                 UserCardsKt.userInfoCard((UserMetaData) this.flag2, (Function1) this.second, this.first, this.flag1, composer2, t2);
                 return Unit.INSTANCE;
             default:
-                b73 composer3 = (b73) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int t3 = LabelComposable.t(this.ordered | 1);
                 AccountScreensKt.showPanel(this.first, (Function0) this.flag2, (Function0) this.second, this.flag1, composer3, t3);

@@ -608,7 +608,7 @@ class RouteLambda(
                 // returns is wrapped in the onDispose helper class, and that object is this kind's
                 // result.
                 val pick = first as ForYouPick
-                val state = second as pj5
+                val state = second as pj5<Any?>
                 val job = ForYouViewModel.observePick(pick, StateSetterLambdas(state, 12))
                 `ForYouScreenKt$ForYouEpisodeDetails$lambda$3$0$$inlined$onDispose$1`(job)
             }
@@ -717,7 +717,7 @@ class RouteLambda(
                 // The prompt state is set to false for every action. Only SEE_BENEFITS also
                 // navigates to memberStatus, using TransitionLambdas(20).
                 val radioScreen = first as ItemCatalog
-                val state = second as pj5
+                val state = second as pj5<Any?>
                 val action = o as MemberPromptAction
                 state.value = false
                 if (action == MemberPromptAction.SEE_BENEFITS) {

@@ -181,7 +181,7 @@ class ScopedTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             1 -> ScopedTaskLambda(
                 receiver as ExoPlayer,
-                argument as MutableState2,
+                argument as MutableState2<Any?>,
                 extra as ValueSlider,
                 holder as ValueSlider,
                 payload as ProgressValue,
@@ -190,7 +190,7 @@ class ScopedTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             )
             2 -> ScopedTaskLambda(
                 receiver as DialogState,
-                argument as MutableState2,
+                argument as MutableState2<Any?>,
                 extra as SubtitleSource,
                 holder as TimelineCursor,
                 payload as FlowTarget,
@@ -366,7 +366,7 @@ class ScopedTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 while (true) {
                     // While the flag state holds true, the values are left as they are but polling
                     // continues.
-                    if (!((argument as MutableState2).value as Boolean)) {
+                    if (!((argument as MutableState2<Any?>).value as Boolean)) {
                         val source = player as PlayerPositionSource
                         // Negative durations and positions are clamped to 0 so the slider never
                         // gets a negative value.
@@ -405,7 +405,7 @@ class ScopedTaskLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
                         try {
-                            val state = argument as MutableState2
+                            val state = argument as MutableState2<Any?>
                             val flow = FlowUtilsKt.toFlow(StateReader(state, 3))
                             val emitter =
                                 FlowEmitter(

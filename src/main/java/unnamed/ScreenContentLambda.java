@@ -19,6 +19,7 @@ import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Implements the two-argument function type so that the same class can serve as any of the content
@@ -37,7 +38,7 @@ public final class ScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerBox, Object changedBox) {
-        UiComposer composer = (UiComposer) composerBox;
+        Composer composer = (Composer) composerBox;
         int changed = ((Integer) changedBox).intValue();
         // Shared base modifier; only the drawable and new-message branches use it, each sizing it
         // to 22 through Size2.size.
@@ -48,7 +49,7 @@ public final class ScreenContentLambda implements Function2 {
                 // 2. For example, changed = 2 gives 0 and false, changed = 3 gives 1 and true, and
                 // changed = 0 gives 0 and true. When shouldExecute returns false, the else branch
                 // skips the group.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     // The label is looked up through the composer from a string resource, so it
                     // follows the current locale; the trailing arguments are passed unchanged to
                     // TextBlock.show.
@@ -61,14 +62,14 @@ public final class ScreenContentLambda implements Function2 {
                 // Each case returns on its own, so no case falls through into the next.
                 return Unit.INSTANCE;
             case 1:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.string_notice, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     // Kinds 2, 7, 9, 23 and 27 all produce this same back icon with the literal
                     // description "Back".
                     ProgressIndicator.show(LabelComposable.getBackIcon(), "Back", null, 0L, composer, 48, 12);
@@ -77,7 +78,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     // Reads the current theme colors through the composer and tints this icon with
                     // their secondary color; the branches that pass 0L instead take no color from
                     // the theme.
@@ -87,35 +88,35 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.text_information, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 5:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.string_group_invitation_sent, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 6:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.string_groupname, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 7:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     ProgressIndicator.show(LabelComposable.getBackIcon(), "Back", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 8:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     // The only text branch with a literal, untranslated label, and it passes 6
                     // where the other text branches pass 0.
                     TextBlock.show("Group Requests", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
@@ -124,42 +125,42 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 9:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     ProgressIndicator.show(LabelComposable.getBackIcon(), "Back", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 10:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.prompt_email, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 11:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     ProgressIndicator.show(ItemKey.getIcon(), "Email Icon", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 12:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     ProgressIndicator.show(MicIcons.getVoiceIcon(), "Voice", null, ((ThemeColors) composer.consume(ContentColorProvider.colors)).onSurface, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 13:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.chat_enter_message, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 14: {
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     // Reads the shared cache first, so the path below runs only while the holder
                     // field is still null; after that, every instance reuses the same icon object.
                     VectorIcon emojiIcon = EmojiIconHolder.filledEmojiEmotions;
@@ -221,7 +222,7 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 15:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     // The send icon alone takes the theme's primary color.
                     ProgressIndicator.show(PushToggleRow.getSendIcon(), "Send", null, ((ThemeColors) composer.consume(ContentColorProvider.colors)).primary, composer, 48, 4);
                 } else {
@@ -229,7 +230,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 16:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     ProgressIndicator.show(ListItem.getAddIcon(), "Attach", null, ((ThemeColors) composer.consume(ContentColorProvider.colors)).onSurface, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
@@ -238,19 +239,19 @@ public final class ScreenContentLambda implements Function2 {
             case 17:
                 // Kinds 17 and 28 emit nothing when they run; they only skip the group when told
                 // not to run.
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 18:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.chat_media, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 19:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     // Unlike the other icon branches, the description comes from a string resource
                     // here, and this call passes 0 where they pass 48.
                     ProgressIndicator.show(ColorPalette.postIcon(), RuntimeUtil.getStringResource(R.string.text_post_to_moments, composer), null, 0L, composer, 0, 12);
@@ -259,7 +260,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 20:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     // Loads a drawable resource as a painter through the composer instead of using
                     // a vector icon, and sizes it through the modifier.
                     ProgressIndicator.showDrawable(PainterResources.load(R.drawable.ic_group_search, 0, composer), RuntimeUtil.getStringResource(R.string.text_groups, composer), Size2.size(modifier, 22.0F), 0L, composer, 392, 8);
@@ -268,28 +269,28 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 21:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     ProgressIndicator.show(Preconditions2.newMessageIcon(), RuntimeUtil.getStringResource(R.string.text_blog_newmessage, composer), Size2.size(modifier, 22.0F), 0L, composer, 384, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 22:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.title_activity_member_center_setting, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 23:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     ProgressIndicator.show(LabelComposable.getBackIcon(), "Back", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 24:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     // Kinds 24 and 25 behave the same and pass 0 along with the composer.
                     SnapshotReleaser.release(0, composer);
                 } else {
@@ -297,35 +298,35 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 25:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     SnapshotReleaser.release(0, composer);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 26:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     TextBlock.show(RuntimeUtil.getStringResource(R.string.member_membership, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 27:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     ProgressIndicator.show(LabelComposable.getBackIcon(), "Back", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 28:
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Taken by every kind that has no case of its own. It builds the membership benefit
             // list, filling two of its icons lazily into static caches.
             default: {
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                     // The same lazy cache pattern as the emoji icon, held in a separate static
                     // field.
                     VectorIcon blockIcon = FlowMerge.blockIcon;

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Search bar row content.
@@ -48,22 +50,22 @@ public final class SearchBarContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        b73 composer = (b73) obj;
+        Composer composer = (Composer) obj;
         int bits = (Integer) obj2;
-        if (composer.V(bits & 1, (bits & 3) != 2)) {
+        if (ComposerNames.V(composer, bits & 1, (bits & 3) != 2)) {
             sd0 middle = ModeHandler.MIDDLE;
             Fill fill = Fill.INSTANCE;
             ne5 sharedSearchBarModifier = Logger3.padding(fill, 8.0F, 6.0F);
             RowLayout pair = ModifierCache.rememberPair(ArrangementHolder.DEFAULT, middle, composer, 48);
-            int hashCodeLong = Long.hashCode(composer.T);
-            l56 collectComposer = composer.m();
+            int hashCodeLong = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap collectComposer = composer.getCurrentCompositionLocalMap();
             ne5 modifier2 = ComposeAnimatedContainer.materialize(composer, sharedSearchBarModifier);
             NodeConstructor constructor = ComposeNode.CONSTRUCTOR;
-            composer.i0();
-            if (composer.S) {
-                composer.l(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             ComposeHelper.set(composer, pair, ComposeNode.SET_POLICY);
             ComposeHelper.set(composer, collectComposer, ComposeNode.SET_LOCALS);
@@ -78,13 +80,13 @@ public final class SearchBarContent implements Function2 {
             boolean z3 = this.enabled && this.focused;
             SwitchState switchState = new SwitchState(this.compact ? 3 : 0, Boolean.valueOf(z3), 0, 4);
             String query = this.query;
-            boolean queryChanged = composer.g(query);
+            boolean queryChanged = composer.changed(query);
             Function0 onSubmit = this.onSubmit;
-            boolean changed = queryChanged | composer.g(onSubmit);
-            Object rowModifier = composer.S();
+            boolean changed = queryChanged | composer.changed(onSubmit);
+            Object rowModifier = composer.rememberedValue();
             if (changed || rowModifier == ComposerCache.EMPTY) {
                 rowModifier = new ClickHandler2(query, onSubmit, 0);
-                composer.o0(rowModifier);
+                composer.updateRememberedValue(rowModifier);
             }
             Function1 function1 = (Function1) rowModifier;
             ContentSlot contentSlot = new ContentSlot(null, function1, 31);
@@ -112,7 +114,7 @@ public final class SearchBarContent implements Function2 {
             );
 
             if (StringsKt.trim(query).toString().length() > 0) {
-                composer.e0(973954918);
+                composer.startReplaceGroup(973954918);
                 ButtonComposable.iconButton(
                         onSubmit,
                         Size2.size(fill, 36.0F),
@@ -121,13 +123,13 @@ public final class SearchBarContent implements Function2 {
                         composer, 1572912,
                         60
                 );
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.e0(974366164);
-                Object obj7 = composer.S();
+                composer.startReplaceGroup(974366164);
+                Object obj7 = composer.rememberedValue();
                 if (obj7 == ComposerCache.EMPTY) {
                     obj7 = new ClickAction3(this.clickState, 28);
-                    composer.o0(obj7);
+                    composer.updateRememberedValue(obj7);
                 }
                 ButtonComposable.iconButton(
                         (Function0) obj7,
@@ -137,12 +139,12 @@ public final class SearchBarContent implements Function2 {
                         composer, 1572918,
                         60
                 );
-                composer.q(false);
+                composer.endReplaceGroup();
             }
 
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.Y();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class SheetInvokeParams implements Function2 {
     public final Modifier3 modifier;
@@ -58,7 +59,7 @@ public final class SheetInvokeParams implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        b73 composer = (b73) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changed).getClass();
 
         int updatedChangedFlags = LabelComposable.updateChangedFlags(this.flags | 1);

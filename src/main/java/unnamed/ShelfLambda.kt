@@ -77,11 +77,11 @@ class ShelfLambda private constructor(
      */
     constructor(
         secondary: List<Any?>,
-        tertiary: pj5,
+        tertiary: pj5<Any?>,
         senary: WordTextResolver,
         quaternary: AdTracker,
         quinary: User,
-        primary: pj5
+        primary: pj5<Any?>
     ) : this(7, primary, secondary, tertiary, quaternary, quinary, senary)
 
     constructor(
@@ -99,11 +99,11 @@ class ShelfLambda private constructor(
      */
     constructor(
         secondary: ShelfState,
-        primary: pj5,
+        primary: pj5<Any?>,
         tertiary: UserMetaData,
         quaternary: Function0<Unit>,
         quinary: Function0<Unit>,
-        senary: pj5
+        senary: pj5<Any?>
     ) : this(9, primary, secondary, tertiary, quaternary, quinary, senary)
     /**
      * Returns Unit from every list-building branch, a PlayerHolder from branch 1 and an Action
@@ -134,8 +134,8 @@ class ShelfLambda private constructor(
             1 -> {
                 val player = primary as ExoPlayer
                 val tk = secondary as tk4
-                val pj = tertiary as pj5
-                val pj1 = quaternary as pj5
+                val pj = tertiary as pj5<Any?>
+                val pj1 = quaternary as pj5<Any?>
                 val ek = quinary as BlogBaseViewModel
                 val qh = senary as CommentActionMenu
                 p1 as j62
@@ -207,9 +207,9 @@ class ShelfLambda private constructor(
                 val tk = primary as tk4
                 val sy = secondary as ChatViewModel
                 val preferences = tertiary as SharedPreferences
-                val pj = quaternary as pj5
-                val pj1 = quinary as pj5
-                val pj2 = senary as pj5
+                val pj = quaternary as pj5<Any?>
+                val pj1 = quinary as pj5<Any?>
+                val pj2 = senary as pj5<Any?>
                 p1 as j62
                 // The handler is registered with tk.j().a before being wrapped, together with tk,
                 // in the returned Action.
@@ -249,9 +249,9 @@ class ShelfLambda private constructor(
                 val qu = primary as qu7
                 val pu = quaternary as AdTracker
                 val rl = quinary as User
-                val pj = secondary as pj5
-                val pj1 = tertiary as pj5
-                val pj2 = senary as pj5
+                val pj = secondary as pj5<Any?>
+                val pj1 = tertiary as pj5<Any?>
+                val pj2 = senary as pj5<Any?>
                 val ei = p1 as ei4
                 val value = qu.value as List<Any?>
                 ei.f(
@@ -264,7 +264,7 @@ class ShelfLambda private constructor(
             }
             7 -> {
                 val list = secondary as List<Any?>
-                val qu = tertiary as pj5
+                val qu = tertiary as pj5<Any?>
                 val wb = senary as WordTextResolver
                 val pu = quaternary as AdTracker
                 val rl = quinary as User

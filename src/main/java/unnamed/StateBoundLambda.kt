@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 // mode 0 lays out the popup content, any other mode wraps it in a locals provider
 class StateBoundLambda(
     private val positioner: PopupPositioner,
-    private val expandedState: MutableState2,
+    private val expandedState: MutableState2<Any?>,
     private val mode: Int
 ) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class StyledTextLambda implements Function2 {
     public final String text;
@@ -18,7 +19,7 @@ public final class StyledTextLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        b73 composer = (b73) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         int changed = LabelComposable.updateChangedFlags(this.changedBits | 1);
         String str = this.text;

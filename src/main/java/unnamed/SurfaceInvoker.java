@@ -9,6 +9,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class SurfaceInvoker implements Function2 {
     public final int mode;
@@ -29,7 +30,7 @@ public final class SurfaceInvoker implements Function2 {
         int changed = this.changed;
         Function0 function0 = this.onClick;
         CommentModel commentModel = this.comment;
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         switch (mode) {
             case 0:
                 ComposeUiHelpers.LikeOrCommentBody(commentModel, function0, composer, LabelComposable.updateChangedFlags(changed | 1));

@@ -12,6 +12,9 @@ import com.valsania.englishradio.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function0;
 
 // Composable content lambdas; kind selects which label or icon is emitted.
 public final class TextButtonContent implements Function2 {
@@ -47,12 +50,12 @@ public final class TextButtonContent implements Function2 {
         switch (this.kind) {
 
             case 0:
-                b73 empty = (b73)obj;
+                Composer empty = (Composer)obj;
                 // Worked example: obj2 = 2 gives 2 & 1 = 0 and 2 & 3 = 2, so V receives 0 and
                 // false; obj2 = 3 gives 1 and true; obj2 = 6 also gives 0 and false, because 6 & 3
                 // is 2. Only the two lowest bits reach the guard.
-                if (!empty.V(1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
-                    empty.Y();
+                if (!ComposerNames.V(empty, 1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
+                    empty.skipToGroupEnd();
                 } else {
                     // The lookup runs on every invoke that passes the guard, using the same b73
                     // later handed to TextBlock.b; nothing is cached in this object.
@@ -65,9 +68,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 1:
-                b73 empty1 = (b73)obj;
-                if (!empty1.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty1.Y();
+                Composer empty1 = (Composer)obj;
+                if (!ComposerNames.V(empty1, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty1.skipToGroupEnd();
                 } else {
                     String s1 = RuntimeUtil.getStringResource(R.string.text_changepasswd, empty1);
                     TextBlock.b(s1, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty1, 0, 0, 262142);
@@ -75,9 +78,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 2:
-                b73 empty2 = (b73)obj;
-                if (!empty2.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty2.Y();
+                Composer empty2 = (Composer)obj;
+                if (!ComposerNames.V(empty2, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty2.skipToGroupEnd();
                 } else {
                     String s2 = RuntimeUtil.getStringResource(R.string.text_passwdset, empty2);
                     TextBlock.b(s2, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty2, 0, 0, 262142);
@@ -85,9 +88,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 3:
-                b73 empty3 = (b73)obj;
-                if (!empty3.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty3.Y();
+                Composer empty3 = (Composer)obj;
+                if (!ComposerNames.V(empty3, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty3.skipToGroupEnd();
                 } else {
                     String s3 = RuntimeUtil.getStringResource(R.string.text_copy, empty3);
                     TextBlock.b(s3, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty3, 0, 0, 262142);
@@ -95,9 +98,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 4:
-                b73 empty4 = (b73)obj;
-                if (!empty4.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty4.Y();
+                Composer empty4 = (Composer)obj;
+                if (!ComposerNames.V(empty4, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty4.skipToGroupEnd();
                 } else {
                     String s4 = RuntimeUtil.getStringResource(R.string.text_recall, empty4);
                     TextBlock.b(s4, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty4, 0, 0, 262142);
@@ -105,9 +108,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 5:
-                b73 empty5 = (b73)obj;
-                if (!empty5.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty5.Y();
+                Composer empty5 = (Composer)obj;
+                if (!ComposerNames.V(empty5, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty5.skipToGroupEnd();
                 } else {
                     // Icon cases pass a literal English string rather than an R.string resource,
                     // so this text is not looked up per b73.
@@ -116,9 +119,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 6:
-                b73 empty6 = (b73)obj;
-                if (!empty6.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty6.Y();
+                Composer empty6 = (Composer)obj;
+                if (!ComposerNames.V(empty6, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty6.skipToGroupEnd();
                 } else {
                     String s6 = RuntimeUtil.getStringResource(R.string.chat_history_sync_in_progress_title, empty6);
                     TextBlock.b(s6, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty6, 0, 0, 262142);
@@ -126,9 +129,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 7:
-                b73 empty7 = (b73)obj;
-                if (!empty7.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty7.Y();
+                Composer empty7 = (Composer)obj;
+                if (!ComposerNames.V(empty7, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty7.skipToGroupEnd();
                 } else {
                     String s7 = RuntimeUtil.getStringResource(R.string.chat_history_sync_in_progress_message, empty7);
                     TextBlock.b(s7, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty7, 0, 0, 262142);
@@ -136,9 +139,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 8:
-                b73 empty8 = (b73)obj;
-                if (!empty8.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty8.Y();
+                Composer empty8 = (Composer)obj;
+                if (!ComposerNames.V(empty8, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty8.skipToGroupEnd();
                 } else {
                     String s8 = RuntimeUtil.getStringResource(R.string.text_chat_setting, empty8);
                     TextBlock.b(s8, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty8, 0, 0, 262142);
@@ -146,9 +149,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 9:
-                b73 empty9 = (b73)obj;
-                if (!empty9.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty9.Y();
+                Composer empty9 = (Composer)obj;
+                if (!ComposerNames.V(empty9, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty9.skipToGroupEnd();
                 } else {
                     // Identical to kind 20 and to the default branch; editing one of the three
                     // leaves the others unchanged.
@@ -157,18 +160,18 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 10:
-                b73 empty10 = (b73)obj;
-                if (!empty10.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty10.Y();
+                Composer empty10 = (Composer)obj;
+                if (!ComposerNames.V(empty10, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty10.skipToGroupEnd();
                 } else {
                     ProgressIndicator.a(bmd.l(), "Edit", null, 0L, empty10, 48, 12);
                 }
                 return unit;
 
             case 11:
-                b73 empty11 = (b73)obj;
-                if (!empty11.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty11.Y();
+                Composer empty11 = (Composer)obj;
+                if (!ComposerNames.V(empty11, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty11.skipToGroupEnd();
                 } else {
                     // Unlike the other literal-string icon cases, this one passes a size built
                     // from fill and 24.0f instead of null, and 432 and 8 as its last two
@@ -180,23 +183,23 @@ public final class TextButtonContent implements Function2 {
             // Kinds 12 and 13 still run the guard and call Y when V returns false, but emit
             // nothing when V returns true.
             case 12:
-                b73 empty12 = (b73)obj;
-                if (!empty12.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty12.Y();
+                Composer empty12 = (Composer)obj;
+                if (!ComposerNames.V(empty12, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty12.skipToGroupEnd();
                 }
                 return unit;
 
             case 13:
-                b73 empty13 = (b73)obj;
-                if (!empty13.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty13.Y();
+                Composer empty13 = (Composer)obj;
+                if (!ComposerNames.V(empty13, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty13.skipToGroupEnd();
                 }
                 return unit;
 
             case 14:
-                b73 empty14 = (b73)obj;
-                if (!empty14.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty14.Y();
+                Composer empty14 = (Composer)obj;
+                if (!ComposerNames.V(empty14, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty14.skipToGroupEnd();
                 } else {
                     String s12 = RuntimeUtil.getStringResource(R.string.text_searchhint, empty14);
                     TextBlock.b(s12, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty14, 0, 0, 262142);
@@ -204,9 +207,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 15:
-                b73 empty15 = (b73)obj;
-                if (!empty15.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty15.Y();
+                Composer empty15 = (Composer)obj;
+                if (!ComposerNames.V(empty15, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty15.skipToGroupEnd();
                 } else {
                     // This is the only icon call with a null second argument.
                     ProgressIndicator.a(SharedHelpers.getSearchIcon(), null, null, 0L, empty15, 48, 12);
@@ -214,9 +217,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 16:
-                b73 empty16 = (b73)obj;
-                if (!empty16.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty16.Y();
+                Composer empty16 = (Composer)obj;
+                if (!ComposerNames.V(empty16, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty16.skipToGroupEnd();
                 } else {
                     String s13 = RuntimeUtil.getStringResource(R.string.text_confirm, empty16);
                     TextBlock.b(s13, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty16, 0, 0, 262142);
@@ -224,9 +227,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 17:
-                b73 empty17 = (b73)obj;
-                if (!empty17.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty17.Y();
+                Composer empty17 = (Composer)obj;
+                if (!ComposerNames.V(empty17, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty17.skipToGroupEnd();
                 } else {
                     String s14 = RuntimeUtil.getStringResource(R.string.text_delfriendconfirm, empty17);
                     TextBlock.b(s14, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty17, 0, 0, 262142);
@@ -234,9 +237,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 18:
-                b73 empty18 = (b73)obj;
-                if (!empty18.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty18.Y();
+                Composer empty18 = (Composer)obj;
+                if (!ComposerNames.V(empty18, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty18.skipToGroupEnd();
                 } else {
                     String s15 = RuntimeUtil.getStringResource(R.string.text_customnicknm, empty18);
                     TextBlock.b(s15, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty18, 0, 0, 262142);
@@ -244,9 +247,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 19:
-                b73 empty19 = (b73)obj;
-                if (!empty19.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty19.Y();
+                Composer empty19 = (Composer)obj;
+                if (!ComposerNames.V(empty19, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty19.skipToGroupEnd();
                 } else {
                     String s16 = RuntimeUtil.getStringResource(R.string.string_createagroup, empty19);
                     TextBlock.b(s16, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty19, 0, 0, 262142);
@@ -254,18 +257,18 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 20:
-                b73 empty20 = (b73)obj;
-                if (!empty20.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty20.Y();
+                Composer empty20 = (Composer)obj;
+                if (!ComposerNames.V(empty20, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty20.skipToGroupEnd();
                 } else {
                     ProgressIndicator.a(LabelComposable.h(), "Back", null, 0L, empty20, 48, 12);
                 }
                 return unit;
 
             case 21:
-                b73 empty21 = (b73)obj;
-                if (!empty21.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty21.Y();
+                Composer empty21 = (Composer)obj;
+                if (!ComposerNames.V(empty21, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty21.skipToGroupEnd();
                 } else {
                     // Kind 21 is the only case that drives the b73 directly. It gathers its
                     // values, calls i0, then calls l(b2) or r0() depending on S, hands the values
@@ -273,18 +276,18 @@ public final class TextButtonContent implements Function2 {
                     my4 a7 = LayoutDefaults.getOrCreate(j31.v, false);
                     // Long.hashCode XORs the high and low 32-bit halves: for T = (1L << 32) | 5
                     // the result is 1 ^ 5 = 4.
-                    int hashCode = Long.hashCode(empty21.T);
-                    l56 m = empty21.m();
+                    int hashCode = Long.hashCode(empty21.getCompoundKeyHash());
+                    CompositionLocalMap m = empty21.getCurrentCompositionLocalMap();
                     ne5 b = g45.B(empty21, fill);
                     // Only dereferences ta1.j, so a null there throws NullPointerException before
                     // anything is emitted.
                     ta1.j.getClass();
-                    ec1 b2 = sa1.b;
-                    empty21.i0();
-                    if (empty21.S) {
-                        empty21.l(b2);
+                    Function0 b2 = sa1.b;
+                    empty21.startReusableNode();
+                    if (empty21.getInserting()) {
+                        empty21.createNode(b2);
                     } else {
-                        empty21.r0();
+                        empty21.useNode();
                     }
                     // a7, m, hashCode, nothing and b go with sa1 fields f, e, g, h and d in that
                     // order; only h goes through ij9.t, which takes no value.
@@ -297,23 +300,23 @@ public final class TextButtonContent implements Function2 {
                     String s18 = RuntimeUtil.getStringResource(R.string.string_grouplogo, empty21);
                     // The tint comes from field f of the h41 returned by k(k41.a), where the other
                     // icon cases pass 0L.
-                    long textSecondary = ((h41)empty21.k(k41.a)).f;
+                    long textSecondary = ((h41)empty21.consume(k41.a)).f;
                     // The size is 36.0f here against 24.0f in kind 11, and the second argument
                     // comes from a resource, unlike the literal strings of the other icon cases.
                     ProgressIndicator.a(addIcon, s18, Size2.k(fill, 36.0f), textSecondary, empty21, 384, 0);
                     // q(true) runs only on this branch, after the icon, and pairs with the i0 call
                     // above; an early return between them would skip it.
-                    empty21.q(true);
+                    empty21.endNode();
                 }
                 return unit;
 
             case 22:
-                b73 empty22 = (b73)obj;
+                Composer empty22 = (Composer)obj;
                 // 1 & x equals x & 1, so kinds 22 to 28 use the same guard. Kinds 22 and 23 show
                 // the same string_groupname text, as do 24 and 25 with string_description, but
                 // each case must be edited separately.
-                if (!empty22.V(1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
-                    empty22.Y();
+                if (!ComposerNames.V(empty22, 1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
+                    empty22.skipToGroupEnd();
                 } else {
                     String s19 = RuntimeUtil.getStringResource(R.string.string_groupname, empty22);
                     TextBlock.b(s19, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty22, 0, 0, 262142);
@@ -321,9 +324,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 23:
-                b73 empty23 = (b73)obj;
-                if (!empty23.V(1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
-                    empty23.Y();
+                Composer empty23 = (Composer)obj;
+                if (!ComposerNames.V(empty23, 1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
+                    empty23.skipToGroupEnd();
                 } else {
                     String s20 = RuntimeUtil.getStringResource(R.string.string_groupname, empty23);
                     TextBlock.b(s20, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty23, 0, 0, 262142);
@@ -331,9 +334,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 24:
-                b73 empty24 = (b73)obj;
-                if (!empty24.V(1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
-                    empty24.Y();
+                Composer empty24 = (Composer)obj;
+                if (!ComposerNames.V(empty24, 1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
+                    empty24.skipToGroupEnd();
                 } else {
                     String s21 = RuntimeUtil.getStringResource(R.string.string_description, empty24);
                     TextBlock.b(s21, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty24, 0, 0, 262142);
@@ -341,9 +344,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 25:
-                b73 empty25 = (b73)obj;
-                if (!empty25.V(1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
-                    empty25.Y();
+                Composer empty25 = (Composer)obj;
+                if (!ComposerNames.V(empty25, 1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
+                    empty25.skipToGroupEnd();
                 } else {
                     String s22 = RuntimeUtil.getStringResource(R.string.string_description, empty25);
                     TextBlock.b(s22, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty25, 0, 0, 262142);
@@ -351,9 +354,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 26:
-                b73 empty26 = (b73)obj;
-                if (!empty26.V(1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
-                    empty26.Y();
+                Composer empty26 = (Composer)obj;
+                if (!ComposerNames.V(empty26, 1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
+                    empty26.skipToGroupEnd();
                 } else {
                     String s23 = RuntimeUtil.getStringResource(R.string.text_delete_my_account, empty26);
                     TextBlock.b(s23, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty26, 0, 0, 262142);
@@ -361,9 +364,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 27:
-                b73 empty27 = (b73)obj;
-                if (!empty27.V(1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
-                    empty27.Y();
+                Composer empty27 = (Composer)obj;
+                if (!ComposerNames.V(empty27, 1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
+                    empty27.skipToGroupEnd();
                 } else {
                     String s24 = RuntimeUtil.getStringResource(R.string.text_information, empty27);
                     TextBlock.b(s24, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty27, 0, 0, 262142);
@@ -371,9 +374,9 @@ public final class TextButtonContent implements Function2 {
                 return unit;
 
             case 28:
-                b73 empty28 = (b73)obj;
-                if (!empty28.V(1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
-                    empty28.Y();
+                Composer empty28 = (Composer)obj;
+                if (!ComposerNames.V(empty28, 1 & (Integer)obj2, ((Integer)obj2 & 3) != 2)) {
+                    empty28.skipToGroupEnd();
                 } else {
                     String s25 = RuntimeUtil.getStringResource(R.string.text_delete_account_deleted, empty28);
                     TextBlock.b(s25, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, empty28, 0, 0, 262142);
@@ -382,9 +385,9 @@ public final class TextButtonContent implements Function2 {
 
             default:
                 // Reached for kind 29 and for any value outside 0 to 28, including negatives.
-                b73 empty29 = (b73)obj;
-                if (!empty29.V((Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
-                    empty29.Y();
+                Composer empty29 = (Composer)obj;
+                if (!ComposerNames.V(empty29, (Integer)obj2 & 1, ((Integer)obj2 & 3) != 2)) {
+                    empty29.skipToGroupEnd();
                 } else {
                     ProgressIndicator.a(LabelComposable.h(), "Back", null, 0L, empty29, 48, 12);
                 }

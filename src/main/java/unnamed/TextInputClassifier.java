@@ -31,6 +31,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.CharsKt;
 import kotlin.text.Regex;
+import androidx.compose.runtime.Composer;
 
 public final class TextInputClassifier
     implements Callback3, ValueMapper, MapEntryHelper, DensityProvider, InstallDiagnostics, LinkScanner,
@@ -698,14 +699,14 @@ public final class TextInputClassifier
         return sensitive;
     }
 
-    public void drawDrawable(Drawable drawable, UiComposer composer, int i)
+    public void drawDrawable(Drawable drawable, Composer composer, int i)
     {
         composer.startRestartGroup(257732500);
         // Bit 4 marks a changed drawable and bit 2 an unchanged one, added to the caller's flags
         // i. With i 48 and the same drawable, j is 50 and j & 3 is 2, so shouldExecute is told
         // that skipping is allowed.
         int j = (composer.changedInstance(drawable) ? 4 : 2) | i;
-        if (composer.shouldExecute(j & 1, (j & 3) != 2))
+        if (ComposerNames.V(composer, j & 1, (j & 3) != 2))
         {
             UiModifier modifier = ModifierSize.sized(Modifier2.INSTANCE, SizeDefaults.FILL);
             boolean flag = composer.changedInstance(drawable);
@@ -730,7 +731,7 @@ public final class TextInputClassifier
         }
     }
 
-    public void drawIcon(Icon icon, UiComposer composer, int i)
+    public void drawIcon(Icon icon, Composer composer, int i)
     {
         composer.startRestartGroup(2116504409);
         int j = (composer.changedInstance(icon) ? 4 : 2) | i;
@@ -738,7 +739,7 @@ public final class TextInputClassifier
         IconInvoker invoker;
         // Skipping is allowed only when j & 0x13 equals 18. With i 0, j is 2 or 4, j & 0x13 is 2
         // or 0, and the body always runs.
-        if (composer.shouldExecute(j & 1, (j & 0x13) != 18))
+        if (ComposerNames.V(composer, j & 1, (j & 0x13) != 18))
         {
             Context context = (Context) composer.consume(ComposeLocals.LOCAL_CONTEXT);
             boolean flag = composer.changed(icon) | composer.changed(context);

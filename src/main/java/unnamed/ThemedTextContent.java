@@ -9,6 +9,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ThemedTextContent implements Function2 {
     public final ThemeColors colors;
@@ -26,7 +27,7 @@ public final class ThemedTextContent implements Function2 {
         Composer composer = (Composer) obj;
         // Reads the flag through Number, so any boxed numeric type is accepted.
         int intValue = ((Number) obj2).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (ComposerNames.V(composer, intValue & 1, (intValue & 3) != 2)) {
             composer.startReplaceableGroup(-864293207);
             composer.endReplaceableGroup(false);
             ContentColorKey localContentColor = ContentColorLocal.current;

@@ -20,6 +20,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Captures everything the sheet reads, so each invocation renders from the same palette, timer
@@ -49,7 +51,7 @@ public final class TimeToSleepSheetContent implements Function3 {
         // The three arguments arrive untyped from Function3 and are cast to scope, composer and
         // the Integer change mask; a non-Integer third argument throws ClassCastException.
         ComposeScope2 scope = (ComposeScope2) obj;
-        b73 composer = (b73) obj2;
+        Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
         int defaultValue = TimeToSleepSheetKt.defaultValue;
         // A null scope throws here, before any node is opened.
@@ -57,7 +59,7 @@ public final class TimeToSleepSheetContent implements Function3 {
         // The mask gates rendering. With changed 16, 16 & 0x11 is 16, so the second argument is
         // false; 17 gives 17, so it is true. When V returns false, the else branch calls Y and
         // nothing is drawn.
-        if (composer.V(changed & 1, (changed & 0x11) != 16)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
             Fill modifier = Fill.INSTANCE;
             ne5 sheetModifier = ModifierTags.tag(Size2.fillMaxSize(modifier, 1.0f), "sleep-timer-sheet");
             HorizontalAlign start = ModeHandler.LEFT_EDGE;
@@ -65,18 +67,18 @@ public final class TimeToSleepSheetContent implements Function3 {
             v41 sheetPolicy = RowLayout.measurePolicy(VerticalArrangements.TOP, start, composer, 0);
             // The key hash and locals are read before i0 opens the node, and every node below
             // repeats this order.
-            int sheetKeyHash = Long.hashCode(composer.T);
-            l56 sheetLocals = composer.m();
+            int sheetKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap sheetLocals = composer.getCurrentCompositionLocalMap();
             ne5 sheetMaterialized = ModifierMaterializer.materialize(composer, sheetModifier);
             ComposeNodes.INSTANCE.getClass();
             ComposeNodeFactory factory = ComposeNode.factory;
-            composer.i0();
+            composer.startReusableNode();
             // S chooses between creating the node from the factory via l and calling r0 on the
             // existing one; both paths then run the same setters.
-            if (composer.S) {
-                composer.l(factory);
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             NodeUpdater setMeasurePolicy = ComposeNode.setMeasurePolicy;
             // The setters run in a fixed order here and in every later node: measure policy,
@@ -95,16 +97,16 @@ public final class TimeToSleepSheetContent implements Function3 {
             RepositionManager.setValue(composer, sheetMaterialized, setModifier);
             String title = RuntimeUtil.getString(com.valsania.englishradio.R.string.text_timetosleep, composer);
             ne5 titlePadding = Logger3.paddingMasked(Size2.fillMaxWidth(modifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
-            Object titleSemantics = composer.S();
+            Object titleSemantics = composer.rememberedValue();
             EmptyMarker empty = Sentinels.EMPTY;
             // The semantics lambda is created only when the slot holds the EMPTY sentinel, and is
             // then stored with o0, so later passes reuse the same instance.
             if (titleSemantics == empty) {
                 titleSemantics = new ComposeLambdas(25);
-                composer.o0(titleSemantics);
+                composer.updateRememberedValue(titleSemantics);
             }
             ne5 titleModifier = SemanticsExt.semantics(titlePadding, false, (Function1) titleSemantics);
-            TypeStyle titleStyle = ((AppTheme) composer.k(ThemeLocal.LOCAL)).headlineStyle;
+            TypeStyle titleStyle = ((AppTheme) composer.consume(ThemeLocal.LOCAL)).headlineStyle;
             TextStyleDefaults bold = TextStyleDefaults.BOLD;
             h41 colors = this.palette;
             TextBlock.text(title, titleModifier, colors.q, 0L, bold, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 129976);
@@ -114,14 +116,14 @@ public final class TimeToSleepSheetContent implements Function3 {
             // padded 20, 8, 20 and 24. coerceAtMost(1.0f, Float.MAX_VALUE) always yields 1.0f.
             ne5 bodyModifier = Logger3.padding(ButtonComposable.verticalScroll(Size2.fillMaxWidth(new FractionModifierElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 1.0f), ButtonComposable.rememberScrollState(composer), true), 20.0f, 8.0f, 20.0f, 24.0f);
             v41 bodyPolicy = RowLayout.measurePolicy(bodyArrangement, start, composer, 6);
-            int bodyKeyHash = Long.hashCode(composer.T);
-            l56 bodyLocals = composer.m();
+            int bodyKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap bodyLocals = composer.getCurrentCompositionLocalMap();
             ne5 bodyMaterialized = ModifierMaterializer.materialize(composer, bodyModifier);
-            composer.i0();
-            if (composer.S) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             RepositionManager.setValue(composer, bodyPolicy, setMeasurePolicy);
             RepositionManager.setValue(composer, bodyLocals, setLocals);
@@ -134,14 +136,14 @@ public final class TimeToSleepSheetContent implements Function3 {
             TimeToSleepSheetKt.SleepTimerHeader(minutesState.h(), this.label, elevation, composer, 0);
             // Headline and description
             v41 headlinePolicy = RowLayout.measurePolicy(new SpacedArrangement(6.0f, true, new Dimension2(27)), start, composer, 6);
-            int headlineKeyHash = Long.hashCode(composer.T);
-            l56 headlineLocals = composer.m();
+            int headlineKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap headlineLocals = composer.getCurrentCompositionLocalMap();
             ne5 headlineMaterialized = ModifierMaterializer.materialize(composer, modifier);
-            composer.i0();
-            if (composer.S) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             RepositionManager.setValue(composer, headlinePolicy, setMeasurePolicy);
             RepositionManager.setValue(composer, headlineLocals, setLocals);
@@ -156,7 +158,7 @@ public final class TimeToSleepSheetContent implements Function3 {
             TextBlock.text(description, null, colors.s, descriptionSize, null, null, 0L, null, descriptionLineHeight, 0, false, 0, 0, null, null, composer, 24576, 48, 260074);
             // Closes the headline column. The five q(true) calls close nodes in reverse order of
             // opening: headline, tips, body, button, then the outer sheet.
-            composer.q(true);
+            composer.endNode();
             // Both sections reuse SleepPickerContent over the same timer state and are told apart
             // only by the index 0 or 1, so both read one shared state.
             TimeToSleepSheetKt.SheetSection(RuntimeUtil.getString(com.valsania.englishradio.R.string.sleep_quick_picks, composer),
@@ -167,14 +169,14 @@ public final class TimeToSleepSheetContent implements Function3 {
             SpacedArrangement tipsArrangement = new SpacedArrangement(14.0f, true, new Dimension2(27));
             ne5 tipsModifier = Logger3.paddingAll(Backgrounds.background(Size2.fillMaxWidth(modifier, 1.0f), colors.r, CornerShapes.rounded(16.0f)), 16.0f);
             v41 tipsPolicy = RowLayout.measurePolicy(tipsArrangement, start, composer, 6);
-            int tipsKeyHash = Long.hashCode(composer.T);
-            l56 tipsLocals = composer.m();
+            int tipsKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap tipsLocals = composer.getCurrentCompositionLocalMap();
             ne5 tipsMaterialized = ModifierMaterializer.materialize(composer, tipsModifier);
-            composer.i0();
-            if (composer.S) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             RepositionManager.setValue(composer, tipsPolicy, setMeasurePolicy);
             RepositionManager.setValue(composer, tipsLocals, setLocals);
@@ -225,8 +227,8 @@ public final class TimeToSleepSheetContent implements Function3 {
                     RuntimeUtil.getString(com.valsania.englishradio.R.string.sleep_tip_background_body, composer), composer, 0);
             // These calls close the tips box and then the scrollable body, so the button below
             // sits in the outer column, outside the scroll.
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
             // Confirm button
             int turnOff = minutesState.h() == 0 ? 1 : 0;
             PointAlign center = ModeHandler.CENTER;
@@ -235,35 +237,35 @@ public final class TimeToSleepSheetContent implements Function3 {
             ne5 buttonModifier = Backgrounds.background(ModifierTags.clip(Size2.height(InsetPadding.withInsets(Logger3.padding(Size2.fillMaxWidth(modifier, 1.0f), 20.0f, 10.0f, 20.0f, 8.0f)), 50.0f), CornerShapes.FULL), colors.a,
                     RectShapes.RECTANGLE);
             ClickRole role = new ClickRole(0);
-            boolean stateChanged = composer.g(timerState);
+            boolean stateChanged = composer.changed(timerState);
             kk1 startScope = this.onStart;
             // Bitwise | keeps all four change checks running on every pass instead of stopping at
             // the first true one.
-            boolean scopeChanged = stateChanged | composer.i(startScope);
+            boolean scopeChanged = stateChanged | composer.changedInstance(startScope);
             ValueSource cancel = this.onCancel;
-            boolean cancelChanged = scopeChanged | composer.g(cancel);
+            boolean cancelChanged = scopeChanged | composer.changed(cancel);
             Function1 durationCallback = this.onDuration;
-            boolean anyChanged = cancelChanged | composer.g(durationCallback);
-            Object onClick = composer.S();
+            boolean anyChanged = cancelChanged | composer.changed(durationCallback);
+            Object onClick = composer.rememberedValue();
             // The click action is rebuilt when the timer state or any callback changed, or when
             // the slot is still empty. Otherwise the stored action is reused, so it always
             // captures the current callbacks.
             if (anyChanged || onClick == empty) {
                 onClick = new SleepTimerStartAction(startScope, timerState, cancel, durationCallback);
-                composer.o0(onClick);
+                composer.updateRememberedValue(onClick);
             }
             // The tag is applied on top of clickable, so it marks the whole clickable button.
             ne5 confirmModifier = ModifierTags.tag(Clickables.clickable(buttonModifier, false, null, role, (Function0) onClick, 11), "sleep-timer-confirm");
             // The button is a box that centres its label.
             BoxPolicy boxPolicy = BoxMeasure.measurePolicy(center, false);
-            int buttonKeyHash = Long.hashCode(composer.T);
-            l56 buttonLocals = composer.m();
+            int buttonKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap buttonLocals = composer.getCurrentCompositionLocalMap();
             ne5 buttonMaterialized = ModifierMaterializer.materialize(composer, confirmModifier);
-            composer.i0();
-            if (composer.S) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
             RepositionManager.setValue(composer, boxPolicy, setMeasurePolicy);
             RepositionManager.setValue(composer, buttonLocals, setLocals);
@@ -274,11 +276,11 @@ public final class TimeToSleepSheetContent implements Function3 {
             long buttonTextSize = FontWeightFactory.sp(17);
             TextBlock.text(buttonText, null, colors.b, buttonTextSize, bold, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
             // Closes the button box and then the outer sheet column.
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             // Taken when V returns false; no node is emitted on this pass.
-            composer.Y();
+            composer.skipToGroupEnd();
         }
         // Returns Unit, since Function3 needs a result object.
         return Unit.INSTANCE;

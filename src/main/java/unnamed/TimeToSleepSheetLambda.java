@@ -12,6 +12,7 @@ import com.valsania.englishradio.views.tabviews.radio.TimeToSleepSheetKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class TimeToSleepSheetLambda implements Function2 {
 
@@ -28,7 +29,7 @@ public final class TimeToSleepSheetLambda implements Function2 {
         int switchIndex = this.switchIndex;
         TextInputClassifier emptyValue = Empty.SENTINEL;
         StateHolder2 stateHolder = this.stateHolder;
-        b73 composerObj = (b73) composer;
+        Composer composerObj = (Composer) composer;
         int flags = (Integer) intValue;
         switch (switchIndex) {
             case 0: {
@@ -36,38 +37,38 @@ public final class TimeToSleepSheetLambda implements Function2 {
                 // A picker is drawn only when composerObj.V returns true. Its second argument is
                 // false exactly when the low two bits of flags equal 2, so flags 2 gives false and
                 // flags 3 gives true. Otherwise Y() is called and no picker is drawn.
-                if (composerObj.V(1 & flags, (flags & 3) != 2)) {
+                if (ComposerNames.V(composerObj, 1 & flags, (flags & 3) != 2)) {
                     int corner = ((MutableIntStateHolder) stateHolder).getValue();
-                    boolean changed = composerObj.g(stateHolder);
-                    Object value = composerObj.S();
+                    boolean changed = composerObj.changed(stateHolder);
+                    Object value = composerObj.rememberedValue();
                     // A new ComposeLambda is created and passed to o0 only when g(stateHolder)
                     // returns true or S() returns Empty.SENTINEL; otherwise the value from S() is
                     // reused as the callback.
                     if (changed || value == emptyValue) {
                         value = new ComposeLambda(stateHolder, 2);
-                        composerObj.o0(value);
+                        composerObj.updateRememberedValue(value);
                     }
                     Function1 onToggleMode = (Function1) value;
                     TimeToSleepSheetKt.QuickPicks(corner, 0, composerObj, onToggleMode);
                 } else {
-                    composerObj.Y();
+                    composerObj.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 int defaultValue = TimeToSleepSheetKt.defaultValue;
-                if (composerObj.V(1 & flags, (flags & 3) != 2)) {
+                if (ComposerNames.V(composerObj, 1 & flags, (flags & 3) != 2)) {
                     int corner = ((MutableIntStateHolder) stateHolder).getValue();
-                    boolean changed = composerObj.g(stateHolder);
-                    Object value = composerObj.S();
+                    boolean changed = composerObj.changed(stateHolder);
+                    Object value = composerObj.rememberedValue();
                     if (changed || value == emptyValue) {
                         value = new ComposeLambda(stateHolder, 1);
-                        composerObj.o0(value);
+                        composerObj.updateRememberedValue(value);
                     }
                     Function1 onToggleMode = (Function1) value;
                     TimeToSleepSheetKt.SleepWheelPicker(corner, 0, composerObj, onToggleMode);
                 } else {
-                    composerObj.Y();
+                    composerObj.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Abstract and made only of static members, so it acts as a holder for the drawing methods and
@@ -63,7 +64,7 @@ public abstract class UserCardsKt {
      * parses to a positive integer. The text drawn is the trimmed input, not the parsed number, so
      * " 07 " shows as "07". Blank, non-numeric, zero or negative input draws nothing at all.
      */
-    public static final void ageLabel(String age, UiComposer composer, int changed) {
+    public static final void ageLabel(String age, Composer composer, int changed) {
         composer.startRestartGroup(1590940978);
         // The single parameter slot holds 4 when age differs from the last run and 2 when it is
         // the same. The callers in this class pass 0, so the composer always does the comparison
@@ -71,7 +72,7 @@ public abstract class UserCardsKt {
         int dirty = (composer.changed(age) ? 4 : 2) | changed;
         // The second argument is false only when dirty & 3 equals 2, that is, age is reported
         // unchanged and bit 0 is clear. In that case the else branch skips the whole group.
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 3) != 2)) {
             String ageText = StringsKt.trim(age).toString();
             // Parsing runs on the trimmed text, and anything that is not an integer, such as "abc"
             // or "", yields null.
@@ -114,7 +115,7 @@ public abstract class UserCardsKt {
      * at the bottom-end corner. The dirty mask has four slots because the default drawable
      * resource is compared as well, even though it is a constant.
      */
-    public static final void userAvatar(String avatarUrl, boolean showIndicator, float size, UiComposer composer, int changed) {
+    public static final void userAvatar(String avatarUrl, boolean showIndicator, float size, Composer composer, int changed) {
         composer.startRestartGroup(271207774);
         int dirty;
         // Each slot is compared only when the caller left it zero. A caller that fills a slot, as
@@ -125,15 +126,15 @@ public abstract class UserCardsKt {
         else
             dirty = changed;
         if ((changed & 0x30) == 0)
-            dirty |= composer.changedInt(R.drawable.ic_default_user) ? 32 : 16;
+            dirty |= composer.changed(R.drawable.ic_default_user) ? 32 : 16;
         if ((changed & 0x180) == 0)
-            dirty |= composer.changedBoolean(showIndicator) ? 256 : 128;
+            dirty |= composer.changed(showIndicator) ? 256 : 128;
         if ((changed & 0xc00) == 0)
-            dirty |= composer.changedFloat(size) ? 2048 : 1024;
+            dirty |= composer.changed(size) ? 2048 : 1024;
         // 0x493 picks bit 0 plus the low bit of every slot. The group is skipped only when the
         // result is exactly 1170, meaning all four slots report unchanged (2, 16, 128 and 1024)
         // and bit 0 is clear.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x493) != 1170)) {
             AppColorScheme defaultColors = ThemeState.defaultColors;
             CornerShape shape = Shapes.rounded(8.0F);
             EmptyModifier modifier = EmptyModifier.INSTANCE;
@@ -141,15 +142,15 @@ public abstract class UserCardsKt {
             BoxPolicy policy = BoxLayouts.boxPolicy(Alignments.center, false);
             // The key hash, current locals and materialized modifier are gathered before the node
             // starts, then written into the node by the setters below.
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentLocals();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, sizeModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             // On the first composition a node is created from the constructor; on later runs the
             // existing node at this position is used again.
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -177,12 +178,12 @@ public abstract class UserCardsKt {
                 // The dot's fill is chosen by whether the dark theme is active. Its border is 2
                 // wide in the contrast colour and uses the same circle shape as the clip.
                 BoxLayouts.box(CommonViews.border(Backgrounds.background(ClipModifiers.clip(dotModifier, circle), ThemeState.isDarkTheme(composer) ? Palette.darkIndicatorColor : Palette.lightIndicatorColor, ShapeDefaults.rectangle), 2.0F, ColorValue.contrastColor, circle), composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1206580426);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -198,7 +199,7 @@ public abstract class UserCardsKt {
      * the text. The card grows from 64 to 80 high when there is a location, a summary or an
      * occupation tag. Its background tints slightly while it is pressed.
      */
-    public static final void userInfoCard(UserMetaData user, Function1 onClick, boolean clickable, boolean showIndicator, UiComposer composer, int changed) {
+    public static final void userInfoCard(UserMetaData user, Function1 onClick, boolean clickable, boolean showIndicator, Composer composer, int changed) {
         composer.startRestartGroup(-1358804171);
         int dirty;
         if ((changed & 6) == 0)
@@ -208,11 +209,11 @@ public abstract class UserCardsKt {
         if ((changed & 0x30) == 0)
             dirty |= composer.changedInstance(onClick) ? 32 : 16;
         if ((changed & 0x180) == 0)
-            dirty |= composer.changedBoolean(clickable) ? 256 : 128;
+            dirty |= composer.changed(clickable) ? 256 : 128;
         if ((changed & 0xc00) == 0)
-            dirty |= composer.changedBoolean(showIndicator) ? 2048 : 1024;
+            dirty |= composer.changed(showIndicator) ? 2048 : 1024;
         // Four slots give the same 0x493 mask and 1170 unchanged value as in userAvatar.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x493) != 1170)) {
             // The same value sizes the avatar and offsets the divider, which keeps the two
             // aligned: 96 normally and 84 at large font scales.
             float avatarSize = cardWidth(composer);
@@ -349,13 +350,13 @@ public abstract class UserCardsKt {
             UiModifier columnModifier = SizeModifiers.fillMaxWidth(clickModifier, 1.0F);
             HorizontalAlign startAlign = Alignments.horizontalStart;
             ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, startAlign, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentLocals();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, columnModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -393,11 +394,11 @@ public abstract class UserCardsKt {
                 // The click uses the same interaction source that the collector was given above,
                 // so presses on the card reach the pressed holder.
                 clickModifier = Clickables.clickableWithSource(baseModifier, interactionSource, null, false, null, clickAction, 28);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 baseModifier = clickModifier;
                 composer.startReplaceGroup(409901451);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // The click modifier is appended after size and background, so the whole 64- or
             // 80-high area responds to taps.
@@ -408,11 +409,11 @@ public abstract class UserCardsKt {
             VerticalAlign topAlign = Alignments.verticalTop;
             HorizontalSpacing startArrangement = Arrangements.start;
             RowPolicy rowPolicy = RowLayouts.rowPolicy(startArrangement, topAlign, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap rowLocals = composer.currentLocals();
+            int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap rowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier rowMaterialized = UiNodes.materializeModifier(composer, paddedModifier);
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -434,11 +435,11 @@ public abstract class UserCardsKt {
             SharedLambda alignLambda = new SharedLambda(27);
             // The text column's children are spaced 4 apart and start-aligned.
             ColumnPolicy textColumnPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(4.0F, true, alignLambda), startAlign, composer, 0);
-            int textColumnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap textColumnLocals = composer.currentLocals();
+            int textColumnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap textColumnLocals = composer.getCurrentCompositionLocalMap();
             UiModifier textColumnMaterialized = UiNodes.materializeModifier(composer, textColumnModifier);
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -449,11 +450,11 @@ public abstract class UserCardsKt {
             // The name row centres its children vertically and uses baseModifier, so it has no
             // click of its own.
             RowPolicy nameRowPolicy = RowLayouts.rowPolicy(startArrangement, Alignments.verticalCenter, composer, 48);
-            int nameRowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap nameRowLocals = composer.currentLocals();
+            int nameRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap nameRowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier nameRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -495,19 +496,19 @@ public abstract class UserCardsKt {
             ageLabel(user.getAge(), composer, 0);
             // This closes the name row. The info row then sits under it in the text column, which
             // is closed right after.
-            composer.endGroup(true);
+            composer.endNode();
             infoRow(infoRow, composer, 0);
-            composer.endGroup(true);
+            composer.endNode();
             // The activity text column sits in the card row after the text column and receives the
             // user's change bits.
             bioText(user, composer, stableBits | userBits);
-            composer.endGroup(true);
+            composer.endNode();
             // The divider is 0.5 thick, in the text colour at 8% alpha. Its start offset is
             // avatarSize + 28, so with a 96 avatar it begins 124 in.
             Dividers.horizontal(PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(baseModifier, 1.0F), avatarSize + 28.0F, 0.0F, 0.0F, 0.0F, 14), 0.5F, ColorValue.withAlpha(0.08F, ((AppColorScheme) composer.consume(colorSchemeKey)).textColor), composer,
                     48, 0);
             // This closes the outer column node that holds the card row and the divider.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -524,13 +525,13 @@ public abstract class UserCardsKt {
      * number. Gender ordinals other than 1 and 2 draw nothing. The age is re-formatted from the
      * parsed number, so "007" appears as "7".
      */
-    public static final void genderBadge(Gender gender, String age, UiComposer composer, int changed) {
+    public static final void genderBadge(Gender gender, String age, Composer composer, int changed) {
         composer.startRestartGroup(211056308);
         // There are two slots: gender by ordinal (4 or 2) and age (32 or 16). The result is
         // compared against 18 with mask 0x13, which is true only when both are unchanged and bit 0
         // is clear.
-        int dirty = (composer.changedInt(gender.ordinal()) ? 4 : 2) | changed | (composer.changed(age) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        int dirty = (composer.changed(gender.ordinal()) ? 4 : 2) | changed | (composer.changed(age) ? 32 : 16);
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x13) != 18)) {
             int ordinal = gender.ordinal();
             long badgeColor;
             // Ordinal 1 takes the male colour and ordinal 2 the female colour. Any other ordinal
@@ -566,13 +567,13 @@ public abstract class UserCardsKt {
             VerticalAlign centerAlign = Alignments.verticalCenter;
             // Icon and age are centred both ways inside the pill row.
             RowPolicy policy = RowLayouts.rowPolicy(Arrangements.center, centerAlign, composer, 54);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentLocals();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, badgeModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -667,12 +668,12 @@ public abstract class UserCardsKt {
                 FontWeightValue semiBold = FontWeightValue.semiBold;
                 TextViews.text(ageText, PaddingModifiers.paddingSymmetricMasked(modifier, 2.0F, 0.0F, 2), contentColor, 0L, semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 1573296,
                         0, 131000);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1127354090);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -686,10 +687,10 @@ public abstract class UserCardsKt {
      * Draws a bold, coloured gender sign after the name for ordinals 1 and 2. Ordinals 0 and 3
      * draw nothing and return after closing the group.
      */
-    public static final void genderSymbol(Gender gender, UiComposer composer, int changed) {
+    public static final void genderSymbol(Gender gender, Composer composer, int changed) {
         composer.startRestartGroup(2101963814);
-        int dirty = (composer.changedInt(gender.ordinal()) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        int dirty = (composer.changed(gender.ordinal()) ? 4 : 2) | changed;
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 3) != 2)) {
             int ordinal = gender.ordinal();
             Pair symbol;
             if (ordinal != 0) {
@@ -740,7 +741,7 @@ public abstract class UserCardsKt {
      * and the introduction below it. Note that changed comes first in the parameter list, before
      * composer and the other arguments.
      */
-    public static final void userListItem(int changed, UiComposer composer, UserMetaData user, Function1 onClick, boolean clickable) {
+    public static final void userListItem(int changed, Composer composer, UserMetaData user, Function1 onClick, boolean clickable) {
         composer.startRestartGroup(-515244513);
         int dirty;
         if ((changed & 6) == 0)
@@ -750,9 +751,9 @@ public abstract class UserCardsKt {
         if ((changed & 0x30) == 0)
             dirty |= composer.changedInstance(onClick) ? 32 : 16;
         if ((changed & 0x180) == 0)
-            dirty |= composer.changedBoolean(clickable) ? 256 : 128;
+            dirty |= composer.changed(clickable) ? 256 : 128;
         // Three slots give a mask of 0x93 and an unchanged value of 146.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x93) != 146)) {
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             UiModifier rowModifier;
             if (clickable) {
@@ -766,10 +767,10 @@ public abstract class UserCardsKt {
                     composer.updateRememberedValue(clickLambda);
                 }
                 rowModifier = Clickables.clickable(modifier, false, null, null, (Function0) clickLambda, 15);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(564093987);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 // When the row is not clickable it uses the plain empty modifier, so no click
                 // handler exists at all.
                 rowModifier = modifier;
@@ -777,13 +778,13 @@ public abstract class UserCardsKt {
             VerticalAlign topAlign = Alignments.verticalTop;
             HorizontalSpacing startArrangement = Arrangements.start;
             RowPolicy policy = RowLayouts.rowPolicy(startArrangement, topAlign, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentLocals();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, rowModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -806,11 +807,11 @@ public abstract class UserCardsKt {
             // padding.
             UiModifier columnModifier = PaddingModifiers.paddingSymmetricMasked(rowScope.weight(modifier, 1.0F, true), 4.0F, 0.0F, 2);
             ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, Alignments.horizontalStart, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap columnLocals = composer.currentLocals();
+            int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap columnLocals = composer.getCurrentCompositionLocalMap();
             UiModifier columnMaterialized = UiNodes.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -825,11 +826,11 @@ public abstract class UserCardsKt {
             // The detail row fills the width and has 2 of vertical padding above and below.
             UiModifier detailRowModifier = SizeModifiers.fillMaxWidth(PaddingModifiers.paddingSymmetricMasked(modifier, 0.0F, 2.0F, 1), 1.0F);
             RowPolicy detailRowPolicy = RowLayouts.rowPolicy(startArrangement, Alignments.verticalCenter, composer, 48);
-            int detailRowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap detailRowLocals = composer.currentLocals();
+            int detailRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap detailRowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier detailRowMaterialized = UiNodes.materializeModifier(composer, detailRowModifier);
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -846,14 +847,14 @@ public abstract class UserCardsKt {
             Unit unit;
             if (location == null) {
                 composer.startReplaceGroup(170499427);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 unit = null;
             } else {
                 composer.startReplaceGroup(170499428);
                 TextStyleSpec locationStyle = ((AppTypography) composer.consume(typographyKey)).captionStyle;
                 TextViews.text(location, rowScope.weight(PaddingModifiers.paddingSymmetricMasked(modifier, 4.0F, 0.0F, 2), 1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
                         null, locationStyle, composer, 0, 24576, 114684);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 unit = Unit.INSTANCE;
             }
             // Without a location a spacer keeps the activity text at the end of the row.
@@ -863,7 +864,7 @@ public abstract class UserCardsKt {
             } else {
                 composer.startReplaceGroup(559688763);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // The activity text is drawn in the muted colour with 4 of horizontal padding, after
             // the weighted location or spacer.
             String activityText = user.getActivityText();
@@ -874,7 +875,7 @@ public abstract class UserCardsKt {
                     114680);
             // This closes the detail row, so the introduction below becomes the column's next
             // child.
-            composer.endGroup(true);
+            composer.endNode();
             String introRaw = user.getIntroduction();
             // A null introduction becomes empty and still emits a text node under the detail row.
             // Unlike the other layouts, it is not trimmed here.
@@ -884,8 +885,8 @@ public abstract class UserCardsKt {
             TextViews.text(intro, PaddingModifiers.paddingEdges(modifier, 0.0F, 4.0F, 0.0F, 0.0F, 13), introColor, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, introStyle,
                     composer, 48, 24960, 110584);
             // These two calls close the column and then the outer row node.
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -900,7 +901,7 @@ public abstract class UserCardsKt {
      * weighted accent text and a tag chip. Nothing is drawn when there is no icon, the text is
      * blank, and the tag is null or blank.
      */
-    public static final void infoRow(InfoRow infoRow, UiComposer composer, int changed) {
+    public static final void infoRow(InfoRow infoRow, Composer composer, int changed) {
         // The fields are read before the group starts. The whole InfoRow is compared as one
         // parameter, so a change to any field reruns the method.
         String tag = infoRow.tag;
@@ -908,7 +909,7 @@ public abstract class UserCardsKt {
         boolean showIcon = infoRow.showIcon;
         composer.startRestartGroup(-79493071);
         int dirty = (composer.changed(infoRow) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 3) != 2)) {
             // The early return closes the restart group and registers a restart block like every
             // other exit.
             if (!showIcon && StringsKt.isBlank(text) && (tag == null || StringsKt.isBlank(tag))) {
@@ -921,13 +922,13 @@ public abstract class UserCardsKt {
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             UiModifier rowModifier = SizeModifiers.fillMaxWidth(modifier, 1.0F);
             RowPolicy policy = RowLayouts.rowPolicy(new SpacedArrangement(6.0F, true, new SharedLambda(27)), Alignments.verticalCenter, composer, 54);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentLocals();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, rowModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -943,10 +944,10 @@ public abstract class UserCardsKt {
                 // The icon is 12 in size and tinted with the accent colour, and it has no content
                 // description.
                 IconViews.icon(icon, null, SizeModifiers.size(modifier, 12.0F), tint, composer, 432, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1806829579);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             if (!StringsKt.isBlank(text)) {
                 composer.startReplaceGroup(-1806756760);
@@ -958,22 +959,22 @@ public abstract class UserCardsKt {
                 // the end of the row.
                 TextViews.text(rowText, new WeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), false), color, 0L, null, null, 0L, null, 0L,
                         2, false, 3, 0, null, style, composer, 0, 384, 110584);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1806396075);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             if (tag == null) {
                 composer.startReplaceGroup(-1806358411);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1806358410);
                 // 48 fills the highlighted slot of tagChip, since true is constant. If the tag is
                 // blank but the icon or text keeps the row visible, a chip is still drawn.
                 tagChip(tag, true, composer, 48);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -988,24 +989,24 @@ public abstract class UserCardsKt {
      * colour at 50% alpha. When the activity text is blank, the column node is still emitted but
      * left empty.
      */
-    public static final void bioText(UserMetaData user, UiComposer composer, int changed) {
+    public static final void bioText(UserMetaData user, Composer composer, int changed) {
         composer.startRestartGroup(-808033898);
         int dirty;
         if ((changed & 6) == 0)
             dirty = changed | (((changed & 8) == 0 ? composer.changed(user) : composer.changedInstance(user)) ? 4 : 2);
         else
             dirty = changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 3) != 2)) {
             UiModifier columnModifier = SizeModifiers.widthIn(EmptyModifier.INSTANCE, 56.0F, 0.0F, 2);
             HorizontalAlign endAlign = Alignments.horizontalEnd;
             ColumnPolicy policy = ColumnLayouts.columnPolicy(Arrangements.top, endAlign, composer, 54);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentLocals();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, columnModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -1021,12 +1022,12 @@ public abstract class UserCardsKt {
                 TextStyleSpec style = ((AppTypography) composer.consume(TypographyLocals.typography)).captionStyle;
                 TextViews.text(activityText, null, ColorValue.withAlpha(0.5F, ((AppColorScheme) composer.consume(ColorSchemeLocals.colorScheme)).textColor), 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, style,
                         composer, 0, 24960, 110586);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1674453150);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1042,7 +1043,7 @@ public abstract class UserCardsKt {
      * showIndicator is accepted and stored in the restart block, but the avatar is always drawn
      * without the dot.
      */
-    public static final void userProfileItem(UserMetaData user, Function1 onUserClick, boolean clickable, boolean showIndicator, UiComposer composer, int changed) {
+    public static final void userProfileItem(UserMetaData user, Function1 onUserClick, boolean clickable, boolean showIndicator, Composer composer, int changed) {
         composer.startRestartGroup(-681053258);
         int dirty;
         if ((changed & 6) == 0)
@@ -1052,10 +1053,10 @@ public abstract class UserCardsKt {
         if ((changed & 0x30) == 0)
             dirty |= composer.changedInstance(onUserClick) ? 32 : 16;
         if ((changed & 0x180) == 0)
-            dirty |= composer.changedBoolean(clickable) ? 256 : 128;
+            dirty |= composer.changed(clickable) ? 256 : 128;
         // Only user, onUserClick and clickable are compared, so showIndicator has no effect on
         // skipping.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x93) != 146)) {
             ScreenDensity density = (ScreenDensity) composer.consume(LocalsRegistry.density);
             float titleHeight = density.toDp(UserCardsKt.titleSize);
             // nameBlockHeight is the title height plus the subtitle height, both converted to dp
@@ -1091,20 +1092,20 @@ public abstract class UserCardsKt {
             }
             // The single endGroup after the branches closes whichever replace group was started,
             // so each branch must start exactly one.
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             UiModifier rowModifier = widthModifier.then(clickModifier);
             AppColorScheme defaultColors = ThemeState.defaultColors;
             UiModifier paddedModifier = PaddingModifiers.paddingSymmetric(rowModifier, 16.0F, 2.0F);
             // The outer row's children, the avatar and the text column, are spaced 12 apart and
             // top-aligned.
             RowPolicy rowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(12.0F, true, new SharedLambda(27)), Alignments.verticalTop, composer, 54);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentLocals();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, paddedModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -1128,11 +1129,11 @@ public abstract class UserCardsKt {
             WeightElement columnWeight = new WeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
             // The text column takes the remaining width, and its rows are spaced 3 apart.
             ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(3.0F, true, new SharedLambda(27)), Alignments.horizontalStart, composer, 6);
-            int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap columnLocals = composer.currentLocals();
+            int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap columnLocals = composer.getCurrentCompositionLocalMap();
             UiModifier columnMaterialized = UiNodes.materializeModifier(composer, columnWeight);
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -1144,11 +1145,11 @@ public abstract class UserCardsKt {
             // The name row spaces the VIP image and the nickname 2 apart and centres them
             // vertically.
             RowPolicy nameRowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(2.0F, true, new SharedLambda(27)), centerAlign, composer, 54);
-            int nameRowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap nameRowLocals = composer.currentLocals();
+            int nameRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap nameRowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier nameRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -1177,15 +1178,15 @@ public abstract class UserCardsKt {
             FontWeightValue bold = FontWeightValue.bold;
             TextViews.text(nameText, null, ((AppColorScheme) composer.consume(colorSchemeKey)).textColor, 0L, bold, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960,
                     110522);
-            composer.endGroup(true);
+            composer.endNode();
             // The detail row spaces its children 8 apart: gender badge, location and activity
             // text.
             RowPolicy detailRowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(8.0F, true, new SharedLambda(27)), centerAlign, composer, 54);
-            int detailRowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap detailRowLocals = composer.currentLocals();
+            int detailRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalsMap detailRowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier detailRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
             composer.startReusableNode();
-            if (composer.inserting)
+            if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
@@ -1218,12 +1219,12 @@ public abstract class UserCardsKt {
             if (!StringsKt.isBlank(activityText)) {
                 composer.startReplaceGroup(1491426035);
                 TextViews.text(activityText, null, accent, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, defaultStyle, composer, 0, 12607488, 114682);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1491509239);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
             String introRaw = user.getIntroduction();
             if (introRaw != null) {
                 intro = StringsKt.trim(introRaw).toString();
@@ -1238,14 +1239,14 @@ public abstract class UserCardsKt {
                 TextStyleSpec introStyle = TextStyleSpec.copy(((AppTypography) composer.consume(typographyKey)).detailStyle, 0L, TextUnits.sp(13), null, null, 0L, captionUnit, null, null, 16646141);
                 TextViews.text(introText, PaddingModifiers.paddingEdges(baseModifier, 0.0F, 2.0F, 0.0F, 0.0F, 13), accent, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
                         introStyle, composer, 48, 24960, 110584);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-209869902);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // These two calls close the text column and then the outer row node.
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1260,43 +1261,43 @@ public abstract class UserCardsKt {
      * accent text and a 1-wide outline at 65% alpha. A plain chip has a 12% text-colour
      * background, text at 70% alpha and no outline.
      */
-    public static final void tagChip(String text, boolean highlighted, UiComposer composer, int changed) {
+    public static final void tagChip(String text, boolean highlighted, Composer composer, int changed) {
         composer.startRestartGroup(1937522704);
         // Only text is compared by the composer. The highlighted slot comes only from the caller's
         // bits, and the 0x13 mask checks just its low bit.
         int dirty = (composer.changed(text) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x13) != 18)) {
             long background;
             if (highlighted) {
                 // Each colour and border choice sits in its own keyed replace group, so the group
                 // layout matches whichever branch runs.
                 composer.startReplaceGroup(-2056484229);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 background = ColorValue.clearColor;
             } else {
                 composer.startReplaceGroup(-2056482525);
                 background = ColorValue.withAlpha(0.12F, ((AppColorScheme) composer.consume(ColorSchemeLocals.colorScheme)).textColor);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             long contentColor;
             if (highlighted) {
                 composer.startReplaceGroup(673610160);
                 contentColor = ThemeAccess.colors(composer).accentColor;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(673681987);
                 contentColor = ColorValue.withAlpha(0.7F, ThemeAccess.colors(composer).textColor);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             CornerShape shape = Shapes.rounded(11.0F);
             StrokeSpec border;
             if (highlighted) {
                 composer.startReplaceGroup(673839095);
                 border = Strokes.stroke(1.0F, ColorValue.withAlpha(0.65F, ThemeAccess.colors(composer).outlineColor));
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(674025622);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 border = null;
             }
             // The content is a composable lambda with a fixed key that wraps the text. The surface
@@ -1316,7 +1317,7 @@ public abstract class UserCardsKt {
      * otherwise userListItem. Bits 4, 8 and 16 of defaults mean the caller omitted clickable,
      * profileLayout or showIndicator, which then become true, false and false.
      */
-    public static final void userCard(UserMetaData user, Function1 onClick, boolean clickable, boolean profileLayout, boolean showIndicator, UiComposer composer, int changed, int defaults) {
+    public static final void userCard(UserMetaData user, Function1 onClick, boolean clickable, boolean profileLayout, boolean showIndicator, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-950595024);
         int dirty;
         if ((changed & 6) == 0)
@@ -1331,24 +1332,24 @@ public abstract class UserCardsKt {
             // against the last run.
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.changedBoolean(clickable) ? 256 : 128;
+            dirty |= composer.changed(clickable) ? 256 : 128;
         }
         int profileLayoutDefault = defaults & 8;
         if (profileLayoutDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedBoolean(profileLayout) ? 2048 : 1024;
+            dirty |= composer.changed(profileLayout) ? 2048 : 1024;
         }
         int indicatorDefault = defaults & 0x10;
         if (indicatorDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composer.changedBoolean(showIndicator) ? 16384 : 8192;
+            dirty |= composer.changed(showIndicator) ? 16384 : 8192;
         }
         RestartScope scope;
         UserCardDispatchLambda restart;
         // Five slots give a mask of 0x2493 and an unchanged value of 9362.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x2493) != 9362)) {
             // The defaults are applied only inside the executing branch, after the change bits
             // have been settled.
             if (clickableDefault != 0) {
@@ -1367,7 +1368,7 @@ public abstract class UserCardsKt {
                 // userProfileItem's fourth slot, while user, onClick and clickable keep their own
                 // slots.
                 userProfileItem(user, onClick, clickable, showIndicator, composer, dirty >> 3 & 0x1c00 | (UserMetaData.$stable | dirty & 0xe | dirty & 0x70 | dirty & 0x380));
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 // Each return path closes the restart group itself and stores a restart block with
                 // the original changed and defaults values, so a rerun applies the same defaults
                 // again.
@@ -1379,11 +1380,11 @@ public abstract class UserCardsKt {
                 return;
             }
             composer.startReplaceGroup(1838483858);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             if (profileLayout) {
                 composer.startReplaceGroup(1838511479);
                 userInfoCard(user, onClick, clickable, showIndicator, composer, UserMetaData.$stable | dirty & 0xe | dirty & 0x70 | dirty & 0x380 | dirty >> 3 & 0x1c00);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 scope = composer.endRestartGroup();
                 if (scope != null) {
                     restart = new UserCardDispatchLambda(user, onClick, clickable, profileLayout, showIndicator, changed, defaults, 1);
@@ -1392,7 +1393,7 @@ public abstract class UserCardsKt {
                 return;
             }
             composer.startReplaceGroup(1838752690);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // userListItem takes changed as its first argument. The mask forwards the user,
             // onClick and clickable bits together with the user stability bits.
             userListItem(dirty & 0x380 | (UserMetaData.$stable | dirty & 0xe | dirty & 0x70), composer, user, onClick, clickable);
@@ -1412,7 +1413,7 @@ public abstract class UserCardsKt {
      * gender. Users who are not VIP get nothing. The content description comes from a string
      * resource.
      */
-    public static final void vipIcon(UserMetaData user, float size, UiComposer composer, int changed) {
+    public static final void vipIcon(UserMetaData user, float size, Composer composer, int changed) {
         composer.startRestartGroup(-757033041);
         int dirty;
         if ((changed & 6) == 0)
@@ -1422,10 +1423,10 @@ public abstract class UserCardsKt {
         // size fills slot 0x30 here; callers in this class fill it with 0x30, so their constant
         // sizes are never compared.
         if ((changed & 0x30) == 0)
-            dirty |= composer.changedFloat(size) ? 32 : 16;
+            dirty |= composer.changed(size) ? 32 : 16;
         RestartScope scope;
         VipIconRestartLambda restart;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x13) != 18)) {
             // The early return for users who are not VIP still closes the restart group and stores
             // a restart block.
             if (!user.isVip()) {
@@ -1457,12 +1458,12 @@ public abstract class UserCardsKt {
      * gives 96. It runs inside its own replace group and returns a value, so it is called inline
      * rather than being restarted on its own.
      */
-    public static final float cardWidth(UiComposer composer) {
+    public static final float cardWidth(Composer composer) {
         composer.startReplaceGroup(433187127);
         AppColorScheme defaultColors = ThemeState.defaultColors;
         // A smaller avatar leaves room for text at large font scales.
         float width = ((ScreenDensity) composer.consume(LocalsRegistry.density)).fontScale() >= 1.3F ? 84.0F : 96.0F;
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         return width;
     }
 }

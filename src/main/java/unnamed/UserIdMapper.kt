@@ -1637,13 +1637,13 @@ abstract class UserIdMapper {
                     composer.o0(initialSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val savedState = dwd.I(noKeys, initialSlot as () -> Any?, composer, 48) as pj5
+                val savedState = dwd.I(noKeys, initialSlot as () -> Any?, composer, 48) as pj5<Any?>
                 var dialogSlot = composer.S()
                 if (dialogSlot == empty) {
                     dialogSlot = androidx.compose.runtime.e.f(false)
                     composer.o0(dialogSlot)
                 }
-                val dialogState = dialogSlot as pj5
+                val dialogState = dialogSlot as pj5<Any?>
                 val context = composer.k(ng.b) as Context
                 val contextChanged = composer.g(context)
                 var clientSlot = composer.S()

@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
 
 public abstract class VipUpsellKt {
 
@@ -52,9 +53,9 @@ public abstract class VipUpsellKt {
      * Draws a " · " separator in the theme's label style and secondary content color; it has no
      * inputs of its own, so only the changed flags decide whether it re-runs.
      */
-    public static final void DotSeparator(int changed, UiComposer composer) {
+    public static final void DotSeparator(int changed, Composer composer) {
         composer.startRestartGroup(661631682);
-        if (composer.shouldExecute(changed & 1, changed != 0)) {
+        if (ComposerNames.V(composer, changed & 1, changed != 0)) {
             TypeStyle textStyle = ((AppTheme) composer.consume(ThemeLocal.CURRENT)).labelStyle;
             long color = ((ThemeColors) composer.consume(ContentColorProvider.CURRENT)).secondaryContent;
             Modifier3 modifier = Logger3.paddingSymmetricMasked(Fill.INSTANCE, 0.0F, 12.0F, 1);
@@ -83,7 +84,7 @@ public abstract class VipUpsellKt {
      * Renders text as a 40-high clickable label that calls onClick on tap, using the label style
      * and secondary content color.
      */
-    public static final void ClickableLabel(String text, Function0 onClick, UiComposer composer, int changed) {
+    public static final void ClickableLabel(String text, Function0 onClick, Composer composer, int changed) {
         int bits;
         composer.startRestartGroup(-893908100);
         // Each parameter gets its own bit slot: 4 or 2 for text and 32 or 16 for onClick, meaning
@@ -92,7 +93,7 @@ public abstract class VipUpsellKt {
         // The second argument is false only when bits & 0x13 equals 18. For example, with text
         // unchanged (2), onClick unchanged (16) and bit 0 clear, 2 | 16 = 18, so this pass can
         // skip to the group end.
-        if (composer.shouldExecute(bits & 1, (bits & 0x13) != 18)) {
+        if (ComposerNames.V(composer, bits & 1, (bits & 0x13) != 18)) {
             TypeStyle textStyle = ((AppTheme) composer.consume(ThemeLocal.CURRENT)).labelStyle;
             TextStyleDefaults textStyleDefaults = TextStyleDefaults.LABEL_WEIGHT;
             long color = ((ThemeColors) composer.consume(ContentColorProvider.CURRENT)).secondaryContent;
@@ -114,17 +115,17 @@ public abstract class VipUpsellKt {
      * initError streams, wires up the effects, and hands everything to SubscribeContent for
      * display.
      */
-    public static final void SubscribeButton(boolean isExtendMembership, boolean isFemale, Function0 onClick, UiComposer composer, int changed) {
+    public static final void SubscribeButton(boolean isExtendMembership, boolean isFemale, Function0 onClick, Composer composer, int changed) {
         int bits;
         Context context;
         ActivityContext activityContext;
         // Forces a NullPointerException right away if onClick is null, before any group is opened.
         onClick.getClass();
         composer.startRestartGroup(39713630);
-        bits = changed | (composer.changedFlag(isExtendMembership) ? 4 : 2) | (composer.changedFlag(isFemale) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
+        bits = changed | (composer.changed(isExtendMembership) ? 4 : 2) | (composer.changed(isFemale) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
         // 0x93 masks bit 0 and the three parameter slots; 146 = 2 + 16 + 128 means all three were
         // reported unchanged, which is the only case where this pass may skip.
-        if (composer.shouldExecute(bits & 1, (bits & 0x93) != 146)) {
+        if (ComposerNames.V(composer, bits & 1, (bits & 0x93) != 146)) {
             context = (Context) composer.consume(ComposeLocals.CONTEXT);
             // Unwrap ContextWrappers until the hosting activity context is found; null if there is none.
             findActivity:
@@ -223,21 +224,21 @@ public abstract class VipUpsellKt {
      * a weighted column with the plan title and a price row, plus an extra months line when
      * product.months is set.
      */
-    public static final void PlanCard(VipProductUi product, boolean isFemale, boolean enabled, Function0 onClick, UiComposer composer, int changed) {
+    public static final void PlanCard(VipProductUi product, boolean isFemale, boolean enabled, Function0 onClick, Composer composer, int changed) {
         int bits;
         composer.startRestartGroup(-1314695757);
-        bits = changed | (composer.changedInstance(product) ? 4 : 2) | (composer.changedFlag(isFemale) ? 32 : 16) | (composer.changedFlag(enabled) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
+        bits = changed | (composer.changedInstance(product) ? 4 : 2) | (composer.changed(isFemale) ? 32 : 16) | (composer.changed(enabled) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         // 0x493 covers bit 0 and four parameter slots (2, 16, 128, 1024); 1170 is the
         // all-unchanged pattern that allows skipping.
-        if (composer.shouldExecute(bits & 1, (bits & 0x493) != 1170)) {
+        if (ComposerNames.V(composer, bits & 1, (bits & 0x493) != 1170)) {
             Alignment2 contentAlignment = ModeHandler.LEFT;
             Fill fillMaxWidth = Fill.INSTANCE;
             // The whole card reacts to taps only while enabled is true, and it gets padding of 16
             // on all sides.
             Modifier3 outerModifier = Logger3.paddingAll(ClickableModifier.clickable(Size2.fillWidth(fillMaxWidth, 1.0F), enabled, null, null, onClick, 14), 16.0F);
             Pair2 boxMeasurePolicy = ModifierCache.rememberPair(ArrangementHolder.ROW_DEFAULT, contentAlignment, composer, 48);
-            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap currentComposition = composer.currentLocalMap();
+            int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalValueMap currentComposition = composer.getCurrentCompositionLocalMap();
             Modifier3 boxModifier = ComposeAnimatedContainer.materialize(composer, outerModifier);
             ComposeNodes.DEFAULTS.getClass();
             ComposeNodeFactory currentRenderNodeFactory = ComposeNode.CONSTRUCTOR;
@@ -245,7 +246,7 @@ public abstract class VipUpsellKt {
             // While inserting, a fresh node is created from the factory; otherwise the existing
             // node in the slot table is reused. Measure policy, local map, key hash, attach
             // callback and modifier are then applied to that node in the same order.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(currentRenderNodeFactory);
             } else {
                 composer.useNode();
@@ -264,11 +265,11 @@ public abstract class VipUpsellKt {
             // the image.
             Modifier3 rowWeightModifier = textColumnModifier.then(new FractionModifierElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
             RowMeasurePolicy rowMeasurePolicy = RowLayout.measurePolicy(ArrangementHolder.COLUMN_DEFAULT, ModeHandler.LEFT_EDGE, composer, 0);
-            int rowCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap rowCurrentComposition = composer.currentLocalMap();
+            int rowCompositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalValueMap rowCurrentComposition = composer.getCurrentCompositionLocalMap();
             Modifier3 finalRowModifier = ComposeAnimatedContainer.materialize(composer, rowWeightModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(currentRenderNodeFactory);
             } else {
                 composer.useNode();
@@ -287,11 +288,11 @@ public abstract class VipUpsellKt {
             Alignment2 centerAlignment = ModeHandler.MIDDLE;
             Modifier3 priceModifier = Logger3.paddingSidesMasked(fillMaxWidth, 0.0F, 2.0F, 0.0F, 0.0F, 13);
             Pair2 finalRowMeasurePolicy = ModifierCache.rememberPair(ArrangementHolder.ROW_DEFAULT, centerAlignment, composer, 48);
-            int configLineCount = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap textLineHeight = composer.currentLocalMap();
+            int configLineCount = Long.hashCode(composer.getCompoundKeyHash());
+            LocalValueMap textLineHeight = composer.getCurrentCompositionLocalMap();
             Modifier3 configAddSpacer = ComposeAnimatedContainer.materialize(composer, priceModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(currentRenderNodeFactory);
             } else {
                 composer.useNode();
@@ -314,7 +315,7 @@ public abstract class VipUpsellKt {
             Number months = product.months;
             if (months == null) {
                 composer.startReplaceGroup(731091269);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(731091270);
                 int monthsInt = months.intValue();
@@ -327,7 +328,7 @@ public abstract class VipUpsellKt {
                 String variantTop = ComposeUtils.concat(monthsInt * 100, " ");
                 TextLabel.render(variantTop, null, ((ThemeColors) composer.consume(contentColorKeyContent)).primaryContent, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 Unit discountContent = Unit.INSTANCE;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // Three true flags, matching the three startNode calls above for the box, column and
             // row.
@@ -346,15 +347,15 @@ public abstract class VipUpsellKt {
      * handler, onClick and forceAutoRenewWarning), and, when providerUrl is set, that URL as text
      * capped at 440 wide.
      */
-    public static final void AutoRenewNotice(int changed, UiComposer composer, Modifier3 modifier, String providerUrl, Function0 onClick, boolean forceAutoRenewWarning) {
+    public static final void AutoRenewNotice(int changed, Composer composer, Modifier3 modifier, String providerUrl, Function0 onClick, boolean forceAutoRenewWarning) {
         int bits;
         LinkHandler navigator;
         onClick.getClass();
         composer.startRestartGroup(-2049061877);
         // Slots: forceAutoRenewWarning is 4 or 2, providerUrl 32 or 16, onClick 256 or 128;
         // together with the caller's bits they are tested against 0x493 below.
-        bits = changed | (composer.changedFlag(forceAutoRenewWarning) ? 4 : 2) | (composer.changed(providerUrl) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
-        if (composer.shouldExecute(bits & 1, (bits & 0x493) != 1170)) {
+        bits = changed | (composer.changed(forceAutoRenewWarning) ? 4 : 2) | (composer.changed(providerUrl) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
+        if (ComposerNames.V(composer, bits & 1, (bits & 0x493) != 1170)) {
             // Reads the link handler from the composition locals so that AutoRenewContent can open
             // links.
             navigator = (LinkHandler) composer.consume(NavigatorLocals.LINK_HANDLER);
@@ -362,13 +363,13 @@ public abstract class VipUpsellKt {
             HorizontalBias2 biasAlignment = ModeHandler.MIDDLE_EDGE;
             Modifier3 outerModifier = Size2.fillWidth(modifier, 1.0F);
             RowMeasurePolicy toggleMeasurePolicy = RowLayout.measurePolicy(ArrangementHolder.COLUMN_DEFAULT, biasAlignment, composer, 48);
-            int toggleCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap togglePositional = composer.currentLocalMap();
+            int toggleCompositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            LocalValueMap togglePositional = composer.getCurrentCompositionLocalMap();
             Modifier3 toggleModifier = ComposeAnimatedContainer.materialize(composer, outerModifier);
             ComposeNodes.DEFAULTS.getClass();
             ComposeNodeFactory toggleRenderNode = ComposeNode.CONSTRUCTOR;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(toggleRenderNode);
             } else {
                 composer.useNode();
@@ -393,12 +394,12 @@ public abstract class VipUpsellKt {
                 // (bits >> 3 & 0xe) moves providerUrl's slot into the first-argument position; for
                 // example, changed (32) becomes 4, unchanged (16) becomes 2.
                 TextLabel.render(providerUrl, linkModifier, contentColor, 0L, null, null, 0L, new TextDecorationArg(3), 0L, 0, false, 0, 0, null, textStyle2, composer, (bits >> 3 & 0xe) | 0x30, 0, 130040);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-286270431);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -413,14 +414,14 @@ public abstract class VipUpsellKt {
      * 1 month uses the per-month string, 12 months the per-year string, and any other or null
      * months fall back to the raw price.
      */
-    public static final String planDurationText(VipProductUi product, UiComposer composer) {
+    public static final String planDurationText(VipProductUi product, Composer composer) {
         product.getClass();
         Number months = product.months;
         String unitPriceText = product.priceText;
         int functionResult = product.offerToken != null ? 1 : 0;
         if (functionResult == 0) {
             composer.startReplaceGroup(2040838045);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             return unitPriceText;
         }
         // Example: offerToken set and months = 12 skips the first test, fails the inner one, and
@@ -430,17 +431,17 @@ public abstract class VipUpsellKt {
                 // Every return path opens and closes one replace group with a key unique to its
                 // branch.
                 composer.startReplaceGroup(2040843613);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 return unitPriceText;
             }
             composer.startReplaceGroup(2040841483);
             String text2 = RuntimeUtil.formatString(R.string.vip_upsell_per_year, new Object[]{unitPriceText}, composer);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             return text2;
         }
         composer.startReplaceGroup(2040839020);
         String text3 = RuntimeUtil.formatString(R.string.vip_upsell_per_month, new Object[]{unitPriceText}, composer);
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         return text3;
     }
 

@@ -9,8 +9,8 @@ public final class rz3 {
     private rz3() {
     }
 
-    /** currentCompositeKeyHash */
-    public static int p(Composer composer) {
+    /** currentCompositeKeyHash, as the Long of later runtimes */
+    public static long p(Composer composer) {
         return ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
     }
 

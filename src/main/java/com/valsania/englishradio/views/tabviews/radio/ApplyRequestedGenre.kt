@@ -9,7 +9,7 @@ import unnamed.CoroutineScope
 import unnamed.MutableState2
 import unnamed.SettableState
 
-suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode>, requestedGenre: BrowseState, parent: SettableState, episode: SettableState, heroSource: SettableState, expanded: SettableState, searching: SettableState, browsePath: SettableState, selectedGenreID: SettableState) {
+suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode>, requestedGenre: BrowseState, parent: SettableState<Any?>, episode: SettableState<Any?>, heroSource: SettableState<Any?>, expanded: SettableState<Any?>, searching: SettableState<Any?>, browsePath: SettableState<Any?>, selectedGenreID: SettableState<Any?>) {
     val requested = requestedGenre.value ?: return
     // Unknown ids return early without clearing, so the request stays pending.
     if (!pinnedPages.any { it.id == requested }) return
@@ -21,5 +21,5 @@ suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode
     browsePath.value = listOf()
     selectedGenreID.value = requested
     // The request has been handled, so clear it.
-    (RadioV2PinnedPages.requestedGenre as MutableState2).setValue(null)
+    (RadioV2PinnedPages.requestedGenre as MutableState2<Any?>).setValue(null)
 }

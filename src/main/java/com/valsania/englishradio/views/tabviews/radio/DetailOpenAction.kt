@@ -19,15 +19,15 @@ private class DetailOpenAction(
     private val pinnedGenre: RadioBrowseNode,
     private val stationDetails: RadioV2Entry,
     private val gson: JsonCodec2,
-    private val expanded: SettableState,
-    private val detailSource: SettableState,
-    private val browsePath: SettableState,
+    private val expanded: SettableState<Any?>,
+    private val detailSource: SettableState<Any?>,
+    private val browsePath: SettableState<Any?>,
     private val browse: BrowseState,
-    private val searching: SettableState,
-    private val selected: SettableState,
-    private val parent: SettableState,
-    private val heroSource: SettableState,
-    private val episode: SettableState,
+    private val searching: SettableState<Any?>,
+    private val selected: SettableState<Any?>,
+    private val parent: SettableState<Any?>,
+    private val heroSource: SettableState<Any?>,
+    private val episode: SettableState<Any?>,
 ) : () -> Unit {
 
     /**

@@ -10,6 +10,15 @@ import unnamed.b73
 import unnamed.qu7
 import unnamed.za1
 import unnamed.zf4
+import unnamed.S
+import unnamed.V
+import unnamed.Y
+import unnamed.e
+import unnamed.e0
+import unnamed.g
+import unnamed.i
+import unnamed.o0
+import unnamed.q
 
 class ForYouCardItems(
     private val items: List<ForYouPick>,

@@ -30,6 +30,17 @@ import unnamed.td0
 import unnamed.u88
 import unnamed.za1
 import unnamed.zm0
+import unnamed.S
+import unnamed.T
+import unnamed.V
+import unnamed.Y
+import unnamed.g
+import unnamed.i0
+import unnamed.l
+import unnamed.m
+import unnamed.o0
+import unnamed.q
+import unnamed.r0
 
 internal class ForYouFilterChipContent(
     private val filter: String,

@@ -43,6 +43,22 @@ import unnamed.yz
 import unnamed.za1
 import unnamed.zf4
 import unnamed.zm0
+import unnamed.S
+import unnamed.T
+import unnamed.V
+import unnamed.Y
+import unnamed.e
+import unnamed.e0
+import unnamed.g
+import unnamed.h
+import unnamed.i
+import unnamed.i0
+import unnamed.k
+import unnamed.l
+import unnamed.m
+import unnamed.o0
+import unnamed.q
+import unnamed.r0
 
 /**
  * Invoked once per list position with the item scope, the index, the composer and a changed

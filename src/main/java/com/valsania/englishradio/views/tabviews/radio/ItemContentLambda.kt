@@ -27,6 +27,8 @@ import unnamed.MutableState2
 import unnamed.NodeSetters
 import unnamed.SharedCoverFactory
 import unnamed.StateHolder
+import unnamed.end
+import unnamed.shouldExecute
 
 /**
  * Holds everything one row needs, fixed at construction; each invocation reads items at the given
@@ -40,22 +42,22 @@ class ItemContentLambda(
     private val model: RadioV2ViewModel,
     private val controls: RadioV2Controls,
     private val keyboard: KeyboardController?,
-    private val expanded: MutableState2,
-    private val detailSource: MutableState2,
-    private val browsePath: MutableState2,
+    private val expanded: MutableState2<Any?>,
+    private val detailSource: MutableState2<Any?>,
+    private val browsePath: MutableState2<Any?>,
     private val pinnedGenre: RadioBrowseNode?,
-    browse: MutableState2?,
-    private val searching: MutableState2,
+    browse: MutableState2<Any?>?,
+    private val searching: MutableState2<Any?>,
     private val stationDetails: RadioV2Entry?,
-    private val selected: MutableState2,
-    private val parent: MutableState2,
-    private val heroSource: MutableState2,
-    private val episode: MutableState2,
+    private val selected: MutableState2<Any?>,
+    private val parent: MutableState2<Any?>,
+    private val heroSource: MutableState2<Any?>,
+    private val episode: MutableState2<Any?>,
     private val gson: JsonCodec?,
     private val episodeDetails: ForYouPick?,
     private val recommendationModel: ForYouViewModel?,
     private val listState: ListRow?,
-    homeVisible: MutableState2,
+    homeVisible: MutableState2<Any?>,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     private val items: List<RadioV2Entry> = items
     private val sharedCover: Function3<String, Composer, Int, Modifier> = sharedCover

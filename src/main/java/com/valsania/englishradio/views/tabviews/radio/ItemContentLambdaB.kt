@@ -25,6 +25,8 @@ import unnamed.ModifierPadding
 import unnamed.MutableState2
 import unnamed.NodeSetters
 import unnamed.StateHolder
+import unnamed.end
+import unnamed.shouldExecute
 
 /**
  * State is fixed at construction; each invocation draws the entry at the index it is given.
@@ -33,17 +35,17 @@ class ItemContentLambdaB(
     items: ArrayList<RadioV2Entry>,
     private val controls: RadioV2Controls,
     private val keyboard: KeyboardController?,
-    private val expanded: MutableState2,
-    private val detailSource: MutableState2,
-    private val browsePath: MutableState2,
+    private val expanded: MutableState2<Any?>,
+    private val detailSource: MutableState2<Any?>,
+    private val browsePath: MutableState2<Any?>,
     private val pinnedGenre: RadioBrowseNode?,
-    browse: MutableState2?,
-    private val searching: MutableState2,
+    browse: MutableState2<Any?>?,
+    private val searching: MutableState2<Any?>,
     private val stationDetails: RadioV2Entry?,
-    private val selected: MutableState2,
-    private val parent: MutableState2,
-    private val heroSource: MutableState2,
-    private val episode: MutableState2,
+    private val selected: MutableState2<Any?>,
+    private val parent: MutableState2<Any?>,
+    private val heroSource: MutableState2<Any?>,
+    private val episode: MutableState2<Any?>,
     private val gson: JsonCodec?,
     private val model: RadioV2ViewModel,
     private val episodeDetails: ForYouPick?,

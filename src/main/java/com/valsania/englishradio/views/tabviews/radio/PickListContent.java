@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.BrowseState;
-import unnamed.Composer;
 import unnamed.DisposableEffect;
 import unnamed.Empty;
 import unnamed.ForYouPickMapper;
@@ -27,6 +26,8 @@ import unnamed.KeyboardController;
 import unnamed.NodeSelectCallback;
 import unnamed.SettableState;
 import unnamed.TextInputClassifier;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
 
 public final class PickListContent implements Function2 {
     public final List picks;
@@ -80,7 +81,7 @@ public final class PickListContent implements Function2 {
         String str = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
         // A mask whose low two bits are 2 lets the composer skip this body and keep the previous
         // output.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
             List picks = this.picks;
             // One id is collected per pick, in pick order, with duplicates kept. An empty pick
             // list gives an empty key list.

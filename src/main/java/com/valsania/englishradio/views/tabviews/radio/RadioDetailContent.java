@@ -21,7 +21,6 @@ import unnamed.ComposeHelper;
 import unnamed.ComposeNode;
 import unnamed.ComposeNodeFactory;
 import unnamed.ComposeNodes;
-import unnamed.Composer;
 import unnamed.ComposerCache;
 import unnamed.CompositionLocalMap;
 import unnamed.EmptyMarker;
@@ -37,6 +36,8 @@ import unnamed.PlaybackManager;
 import unnamed.ScreenContent;
 import unnamed.SettableState;
 import unnamed.TopBarControls;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
 
 public final class RadioDetailContent implements Function3 {
     public final RadioDetailViewModel viewModel;
@@ -82,20 +83,20 @@ public final class RadioDetailContent implements Function3 {
         }
         // Example: flags 18 (bit 16 plus the unchanged bit 2) gives 18 & 0x13 == 18, so the second
         // argument is false; flags 20 masks to 16 and the second argument is true.
-        if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+        if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
             Modifier2 modifierCompanion = Modifier2.INSTANCE;
             Modifier3 fillModifier = ModifierSize.size(modifierCompanion, 1.0F);
             MeasurePolicy measurePolicy = AlignmentBox.getOrCreate(Alignment.TOP_START, false);
             // The composer's long key hash is folded to an int before it is stored on the node.
-            int hashCode = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier3 materialized = ComposeAnimatedContainer.animate(composer, fillModifier);
             ComposeNodes.INSTANCE.getClass();
             ComposeNodeFactory constructor = ComposeNode.Constructor;
             // A new node is created only while the composer is inserting; otherwise the existing
             // node is reused and the setters below update it.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();

@@ -30,7 +30,6 @@ import unnamed.ComposeNodeFactory;
 import unnamed.ComposeNodeSetter;
 import unnamed.ComposeNodeSlot;
 import unnamed.ComposeNodes;
-import unnamed.Composer;
 import unnamed.ComposerCache;
 import unnamed.ComposerRestart;
 import unnamed.CompositionLocalMap;
@@ -67,6 +66,8 @@ import unnamed.SwitchRow;
 import unnamed.TextBlock;
 import unnamed.ThemeLocal;
 import unnamed.Transitions;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
 
 public final class RadioListContent implements Function3 {
     /**
@@ -141,22 +142,22 @@ public final class RadioListContent implements Function3 {
                     if ((flags & 6) == 0) {
                         flags |= composer.changed(padding) ? 4 : 2;
                     }
-                    if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+                    if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
                         Modifier2 modifierCompanion = Modifier2.INSTANCE;
                         // The row fills the space, applies the incoming padding, then adds the
                         // fixed extra padding values 16 and 8.
                         Modifier3 columnModifier = ModifierPadding.paddingXY(
                                 ModifierPadding.paddingWith(ModifierSize.size(modifierCompanion, 1.0F), padding), 16.0F, 8.0F);
                         RowMeasurePolicy measurePolicy = RowLayout.rowPolicy(ArrangementHolder.spacedBy, Alignment.LEFT_EDGE, composer, 0);
-                        int hashCode = Long.hashCode(composer.compositeKeyHash);
-                        CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                        int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier3 materialized = ComposeAnimatedContainer.animate(composer, columnModifier);
                         ComposeNodes.INSTANCE.getClass();
                         ComposeNodeFactory constructor = ComposeNode.Constructor;
                         // Create on insert, reuse otherwise, then the setters apply measure
                         // policy, locals, key hash, update hook and modifier in that order.
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -295,11 +296,11 @@ public final class RadioListContent implements Function3 {
                             // is built as its own node inside the row.
                             Modifier3 boxModifier = ModifierPadding.paddingAll(ModifierSize.sizeFraction(modifierCompanion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                             MeasurePolicy boxPolicy = AlignmentBox.getOrCreate(Alignment.CENTER, false);
-                            int boxHashCode = Long.hashCode(composer.compositeKeyHash);
-                            CompositionLocalMap boxLocalMap = composer.currentCompositionLocalMap();
+                            int boxHashCode = Long.hashCode(composer.getCompoundKeyHash());
+                            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                             Modifier3 boxMaterialized = ComposeAnimatedContainer.animate(composer, boxModifier);
                             composer.startNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(constructor);
                             } else {
                                 composer.useNode();
@@ -346,7 +347,7 @@ public final class RadioListContent implements Function3 {
                     lazyItemScope.getClass();
                     // Same skip test as the other item blocks: flags with bit 16 set and bit 0
                     // clear give false, and the group is skipped.
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (ComposerNames.V(composer, flags & 1, (flags & 0x11) != 16)) {
                         boolean enabled = this.enabled;
                         boolean active = this.active;
                         // The effect is launched only when enabled is false and active is true;

@@ -17,7 +17,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import unnamed.b73;
 import unnamed.eo6;
 import unnamed.g27;
 import unnamed.h27;
@@ -28,16 +27,18 @@ import unnamed.ke5;
 import unnamed.kp0;
 import unnamed.lv3;
 import unnamed.ne5;
-import unnamed.pj5;
-import unnamed.q81;
 import unnamed.qm5;
-import unnamed.qu7;
 import unnamed.rl5;
 import unnamed.sq7;
 import unnamed.ti4;
 import unnamed.ui5;
 import unnamed.yi7;
 import unnamed.za1;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import unnamed.ComposerNames;
 
 /**
  * Implements kotlin's three-argument Function3, so invoke receives untyped Objects and casts them;
@@ -67,22 +68,22 @@ public final class RadioNavigationLambda implements Function3 {
     * Stored as qu7 though the constructor takes a pj5, so pj5 must be assignable to qu7; the same
     * holds for the other qu7 fields filled from pj5 parameters.
     */
-   public final qu7 uiState;
+   public final State uiState;
    public final ForYouViewModel forYouViewModel;
    public final RadioV2Controls controls;
-   public final pj5 pickState;
-   public final pj5 showSearch;
-   public final pj5 showHeader;
-   public final pj5 showSectionTabs;
-   public final pj5 showPlayer;
-   public final pj5 showDialog;
+   public final MutableState pickState;
+   public final MutableState showSearch;
+   public final MutableState showHeader;
+   public final MutableState showSectionTabs;
+   public final MutableState showPlayer;
+   public final MutableState showDialog;
    public final RadioBrowseNode browseNode;
-   public final pj5 bannerState;
+   public final MutableState bannerState;
    public final RadioV2Entry entry;
    public final ForYouPick pick;
-   public final pj5 showRecents;
-   public final pj5 showFavorites;
-   public final pj5 loadingState;
+   public final MutableState showRecents;
+   public final MutableState showFavorites;
+   public final MutableState loadingState;
    public final sq7 keyboard;
    public final il3 jsonCodec;
    /**
@@ -91,34 +92,34 @@ public final class RadioNavigationLambda implements Function3 {
     */
    public final LinkedHashSet expandedIds;
    public final List items;
-   public final pj5 selectedTab;
-   public final pj5 hasError;
+   public final MutableState selectedTab;
+   public final MutableState hasError;
    public final qm5 tracker;
    public final rl5 navEvents;
-   public final qu7 sessionState;
-   public final pj5 isRefreshing;
+   public final State sessionState;
+   public final MutableState isRefreshing;
    public final ui5 layoutState;
-   public final pj5 showSkeleton;
-   public final pj5 showEmpty;
-   public final pj5 showOffline;
+   public final MutableState showSkeleton;
+   public final MutableState showEmpty;
+   public final MutableState showOffline;
    public final ti4 lazyItems;
    public final List sections;
    public final List categories;
    public final Map itemIndex;
-   public final pj5 showTabs;
-   public final qu7 tabState;
-   public final qu7 searchState;
-   public final qu7 favoriteState;
-   public final qu7 recentState;
+   public final MutableState showTabs;
+   public final State tabState;
+   public final State searchState;
+   public final State favoriteState;
+   public final State recentState;
    public final RadioV2CategoryVisit categoryVisit;
-   public final qu7 visitState;
-   public final qu7 onRetry;
-   public final pj5 showCarousel;
+   public final State visitState;
+   public final State onRetry;
+   public final MutableState showCarousel;
    public final HashSet visibleKeys;
-   public final qu7 playbackState;
-   public final qu7 sleepState;
+   public final State playbackState;
+   public final State sleepState;
 
-   public RadioNavigationLambda(RadioV2Destination destination, RadioV2Category category, h27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, pj5 uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, pj5 pickState, pj5 showSearch, pj5 showHeader, pj5 showSectionTabs, pj5 showPlayer, pj5 showDialog, RadioBrowseNode browseNode, pj5 bannerState, RadioV2Entry entry, ForYouPick pick, pj5 showRecents, pj5 showFavorites, pj5 loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, pj5 selectedTab, pj5 hasError, qm5 tracker, rl5 navEvents, pj5 sessionState, pj5 isRefreshing, ui5 layoutState, pj5 showSkeleton, pj5 showEmpty, pj5 showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, pj5 showTabs, pj5 tabState, pj5 searchState, pj5 favoriteState, pj5 recentState, RadioV2CategoryVisit categoryVisit, pj5 visitState, pj5 onRetry, pj5 showCarousel, HashSet visibleKeys, pj5 playbackState, pj5 sleepState) {
+   public RadioNavigationLambda(RadioV2Destination destination, RadioV2Category category, h27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, MutableState uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, MutableState pickState, MutableState showSearch, MutableState showHeader, MutableState showSectionTabs, MutableState showPlayer, MutableState showDialog, RadioBrowseNode browseNode, MutableState bannerState, RadioV2Entry entry, ForYouPick pick, MutableState showRecents, MutableState showFavorites, MutableState loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, MutableState selectedTab, MutableState hasError, qm5 tracker, rl5 navEvents, MutableState sessionState, MutableState isRefreshing, ui5 layoutState, MutableState showSkeleton, MutableState showEmpty, MutableState showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, MutableState showTabs, MutableState tabState, MutableState searchState, MutableState favoriteState, MutableState recentState, RadioV2CategoryVisit categoryVisit, MutableState visitState, MutableState onRetry, MutableState showCarousel, HashSet visibleKeys, MutableState playbackState, MutableState sleepState) {
       this.destination = destination;
       this.category = category;
       this.navController = navController;
@@ -177,7 +178,7 @@ public final class RadioNavigationLambda implements Function3 {
    @Override
    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       yi7 contentScope = (yi7)scopeArg;
-      b73 composer = (b73)composerArg;
+      Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
       String openPick = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
       // Work out whether the scope argument changed when the caller left it undetermined
@@ -185,21 +186,21 @@ public final class RadioNavigationLambda implements Function3 {
          // Trace: a changed value of 0 has neither bit of 6 set, so it becomes 4 when
          // composer.g(contentScope) is true and 2 when it is false; a caller passing 4 or 2
          // already skips this step.
-         changed |= composer.g(contentScope) ? 4 : 2;
+         changed |= composer.changed(contentScope) ? 4 : 2;
       }
 
       // The second argument is false only when changed & 19 equals 18; changed 2 gives 2 & 19 = 2,
       // so it is true. When composer.V returns false, no content is built and composer.Y runs
       // instead.
-      if (composer.V(changed & 1, (changed & 19) != 18)) {
+      if (ComposerNames.V(composer, changed & 1, (changed & 19) != 18)) {
          ne5 modifier = jm7.c(ke5.a, 1.0F);
          // The object from composer.S() is kept unless it equals za1.a; only then is an eo6(6)
          // created and handed to composer.o0, so no new eo6 is made on a pass that finds a stored
          // object.
-         Object remembered = composer.S();
+         Object remembered = composer.rememberedValue();
          if (remembered == za1.a) {
             remembered = new eo6(6);
-            composer.o0(remembered);
+            composer.updateRememberedValue(remembered);
          }
 
          // The cast requires whatever object is used, stored or new, to be a Function1.
@@ -208,13 +209,13 @@ public final class RadioNavigationLambda implements Function3 {
          // class's sessionState, tabState, searchState, favoriteState and recentState land in its
          // tabState, searchState, favoriteState, recentState and introState slots.
          RadioV2ContentLambda2 content = new RadioV2ContentLambda2(this.category, this.navController, this.tabKeys, this.radioViewModel, this.playCenterViewModel, this.playerState, contentScope, this.uiState, this.forYouViewModel, this.controls, this.pickState, this.showSearch, this.showHeader, this.showSectionTabs, this.showPlayer, this.showDialog, this.browseNode, this.bannerState, this.entry, this.pick, this.showRecents, this.showFavorites, this.loadingState, this.keyboard, this.jsonCodec, this.expandedIds, this.items, this.selectedTab, this.hasError, this.tracker, this.navEvents, this.sessionState, this.isRefreshing, this.layoutState, this.showSkeleton, this.showEmpty, this.showOffline, this.lazyItems, this.sections, this.categories, this.itemIndex, this.showTabs, this.tabState, this.searchState, this.favoriteState, this.recentState, this.categoryVisit, this.visitState, this.onRetry, this.showCarousel, this.visibleKeys, this.playbackState, this.sleepState);
-         q81 composableContent = lv3.K(-1933053287, content, composer);
+         ComposableLambda composableContent = lv3.K(-1933053287, content, composer);
          // destination is the field captured at construction, while RadioV2ContentLambda2 receives
          // its RadioV2Destination later as an invoke argument; the label and the trailing integer
          // constants are passed unchanged.
          kp0.b(this.destination, modifier, transition, null, "Radio navigation", null, composableContent, composer, 1597872, 40);
       } else {
-         composer.Y();
+         composer.skipToGroupEnd();
       }
 
       return Unit.INSTANCE;

@@ -10,11 +10,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 
-import unnamed.Composer;
 import unnamed.ComposerCache;
 import unnamed.LazyItemScope;
 import unnamed.MutableState2;
 import unnamed.SwitchRow;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
 
 public final class RadioSearchLoadMoreContent implements Function3 {
     public final RadioSearchViewModel viewModel;
@@ -33,7 +34,7 @@ public final class RadioSearchLoadMoreContent implements Function3 {
         lazyItemScope.getClass();
         // Example: flags 16 masks to 16, so the second argument is false; flags 17 masks to 17 and
         // it is true.
-        if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+        if (ComposerNames.V(composer, flags & 1, (flags & 0x11) != 16)) {
             RadioSearchViewModel model = this.viewModel;
             boolean changed = composer.changedInstance(model);
             Object remembered = composer.rememberedValue();

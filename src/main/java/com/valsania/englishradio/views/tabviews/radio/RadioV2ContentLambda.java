@@ -8,8 +8,9 @@ package com.valsania.englishradio.views.tabviews.radio;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
 
-import unnamed.UiComposer;
 
 public final class RadioV2ContentLambda implements Function3 {
     public final int classId;
@@ -22,34 +23,34 @@ public final class RadioV2ContentLambda implements Function3 {
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         switch (this.classId) {
             case 0:
-                UiComposer composer = (UiComposer) composerArg;
+                Composer composer = (Composer) composerArg;
                 // A non-Integer third argument throws ClassCastException. Worked example for the
                 // next call: value 16 passes 0 and false (16 & 17 is 16); value 17 passes 1 and
                 // true; value 0 passes 0 and true.
                 int intValue = ((Integer) changedArg).intValue();
                 // draws the skeleton only when the composer reports it must render; otherwise skips the group
-                if (composer.shouldRender(intValue & 1, (intValue & 17) != 16)) {
+                if (ComposerNames.V(composer, intValue & 1, (intValue & 17) != 16)) {
                     RadioV2ScreenKt.RadioV2Skeleton(RadioV2SkeletonLayout.Page, null, composer, 6, 2);
                 } else {
-                    composer.skipRest();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                UiComposer composer2 = (UiComposer) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Integer) changedArg).intValue();
-                if (composer2.shouldRender(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (ComposerNames.V(composer2, intValue2 & 1, (intValue2 & 17) != 16)) {
                     RadioV2ScreenKt.RadioV2Skeleton(RadioV2SkeletonLayout.Genre, null, composer2, 6, 2);
                 } else {
-                    composer2.skipRest();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                UiComposer composer3 = (UiComposer) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 int intValue3 = ((Integer) changedArg).intValue();
-                if (composer3.shouldRender(intValue3 & 1, (intValue3 & 17) != 16)) {
+                if (ComposerNames.V(composer3, intValue3 & 1, (intValue3 & 17) != 16)) {
                     RadioV2ScreenKt.RadioV2Skeleton(RadioV2SkeletonLayout.Genre, null, composer3, 6, 2);
                 } else {
-                    composer3.skipRest();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -14,19 +14,19 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function4;
 
-import unnamed.b73;
 import unnamed.g27;
 import unnamed.hk4;
 import unnamed.hm;
 import unnamed.il3;
-import unnamed.pj5;
 import unnamed.qm5;
-import unnamed.qu7;
 import unnamed.rl5;
 import unnamed.sq7;
 import unnamed.ti4;
 import unnamed.ui5;
 import unnamed.yi7;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * All fields are final and set once; invoke only reads them, so one instance can be invoked
@@ -47,22 +47,22 @@ public final class RadioV2ContentLambda2 implements Function4 {
     * than a value named sessionState.
     */
    public final yi7 sessionState;
-   public final qu7 uiState;
+   public final State uiState;
    public final ForYouViewModel forYouViewModel;
    public final RadioV2Controls controls;
-   public final pj5 pickState;
-   public final pj5 showSearch;
-   public final pj5 showHeader;
-   public final pj5 showSectionTabs;
-   public final pj5 showPlayer;
-   public final pj5 showDialog;
+   public final MutableState pickState;
+   public final MutableState showSearch;
+   public final MutableState showHeader;
+   public final MutableState showSectionTabs;
+   public final MutableState showPlayer;
+   public final MutableState showDialog;
    public final RadioBrowseNode browseNode;
-   public final pj5 bannerState;
+   public final MutableState bannerState;
    public final RadioV2Entry entry;
    public final ForYouPick pick;
-   public final pj5 showRecents;
-   public final pj5 showFavorites;
-   public final pj5 loadingState;
+   public final MutableState showRecents;
+   public final MutableState showFavorites;
+   public final MutableState loadingState;
    public final sq7 keyboard;
    public final il3 jsonCodec;
    /**
@@ -71,46 +71,46 @@ public final class RadioV2ContentLambda2 implements Function4 {
     */
    public final LinkedHashSet expandedIds;
    public final List items;
-   public final pj5 selectedTab;
-   public final pj5 hasError;
+   public final MutableState selectedTab;
+   public final MutableState hasError;
    public final qm5 tracker;
    public final rl5 navEvents;
    /**
     * When built by RadioNavigationLambda this holds that lambda's sessionState, since arguments
     * are matched by position, not by name.
     */
-   public final qu7 tabState;
-   public final pj5 isRefreshing;
+   public final State tabState;
+   public final MutableState isRefreshing;
    public final ui5 layoutState;
-   public final pj5 showSkeleton;
-   public final pj5 showEmpty;
-   public final pj5 showOffline;
+   public final MutableState showSkeleton;
+   public final MutableState showEmpty;
+   public final MutableState showOffline;
    public final ti4 lazyItems;
    public final List sections;
    public final List categories;
    public final Map itemIndex;
-   public final pj5 showTabs;
-   public final qu7 searchState;
-   public final qu7 favoriteState;
-   public final qu7 recentState;
+   public final MutableState showTabs;
+   public final State searchState;
+   public final State favoriteState;
+   public final State recentState;
    /**
     * Present only in this class; RadioNavigationLambda fills it with its recentState, and it is
     * forwarded to RadioV2Screen just before categoryVisit.
     */
-   public final qu7 introState;
+   public final State introState;
    public final RadioV2CategoryVisit categoryVisit;
-   public final qu7 visitState;
-   public final qu7 onRetry;
-   public final pj5 showCarousel;
+   public final State visitState;
+   public final State onRetry;
+   public final MutableState showCarousel;
    public final HashSet visibleKeys;
-   public final qu7 playbackState;
-   public final qu7 sleepState;
+   public final State playbackState;
+   public final State sleepState;
 
    /**
     * Takes the values in the order the fields declare, and invoke forwards them in that same
     * order, so any reordering here must also match RadioV2Screen's parameter order.
     */
-   public RadioV2ContentLambda2(RadioV2Category category, g27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, yi7 sessionState, qu7 uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, pj5 pickState, pj5 showSearch, pj5 showHeader, pj5 showSectionTabs, pj5 showPlayer, pj5 showDialog, RadioBrowseNode browseNode, pj5 bannerState, RadioV2Entry entry, ForYouPick pick, pj5 showRecents, pj5 showFavorites, pj5 loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, pj5 selectedTab, pj5 hasError, qm5 tracker, rl5 navEvents, qu7 tabState, pj5 isRefreshing, ui5 layoutState, pj5 showSkeleton, pj5 showEmpty, pj5 showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, pj5 showTabs, qu7 searchState, qu7 favoriteState, qu7 recentState, qu7 introState, RadioV2CategoryVisit categoryVisit, qu7 visitState, qu7 onRetry, pj5 showCarousel, HashSet visibleKeys, qu7 playbackState, qu7 sleepState) {
+   public RadioV2ContentLambda2(RadioV2Category category, g27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, yi7 sessionState, State uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, MutableState pickState, MutableState showSearch, MutableState showHeader, MutableState showSectionTabs, MutableState showPlayer, MutableState showDialog, RadioBrowseNode browseNode, MutableState bannerState, RadioV2Entry entry, ForYouPick pick, MutableState showRecents, MutableState showFavorites, MutableState loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, MutableState selectedTab, MutableState hasError, qm5 tracker, rl5 navEvents, State tabState, MutableState isRefreshing, ui5 layoutState, MutableState showSkeleton, MutableState showEmpty, MutableState showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, MutableState showTabs, State searchState, State favoriteState, State recentState, State introState, RadioV2CategoryVisit categoryVisit, State visitState, State onRetry, MutableState showCarousel, HashSet visibleKeys, State playbackState, State sleepState) {
       this.category = category;
       this.navController = navController;
       this.tabKeys = tabKeys;
@@ -176,7 +176,7 @@ public final class RadioV2ContentLambda2 implements Function4 {
       // This destination comes from the caller of invoke, not from RadioNavigationLambda's
       // destination field, which this class never stores.
       RadioV2Destination destination = (RadioV2Destination)destinationArg;
-      b73 composer = (b73)composerArg;
+      Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
       // The four call-time values go last, after every stored field; the result is returned as is,
       // so this Function4 yields whatever Object RadioV2Screen returns.

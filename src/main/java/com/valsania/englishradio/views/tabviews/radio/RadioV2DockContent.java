@@ -22,7 +22,6 @@ import unnamed.BoxConstraintsScope;
 import unnamed.Colors;
 import unnamed.ComposeHelper;
 import unnamed.ComposeNode;
-import unnamed.Composer;
 import unnamed.CompositionLocalMap;
 import unnamed.Dp;
 import unnamed.FractionModifierElement;
@@ -51,6 +50,8 @@ import unnamed.RuntimeUtil;
 import unnamed.SizeModifiers;
 import unnamed.SolidBrush;
 import unnamed.VerticalAlignment;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
 
 /**
  * Called through Function3 with a BoxConstraintsScope, a Composer and an Integer of changed flags.
@@ -85,7 +86,7 @@ public final class RadioV2DockContent implements Function3 {
         }
         // When the composer reports that nothing requires this body to run, the else branch calls
         // skipToGroupEnd and the previous dock stays as it was.
-        if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x13) != 18)) {
+        if (ComposerNames.V(composer, changedFlags & 1, (changedFlags & 0x13) != 18)) {
             RadioV2DockState dockState = this.dockState;
             boolean hasQueue = dockState.getHasQueue();
             // Worked example for the skip-button condition below: with a queue and seek buttons
@@ -105,15 +106,15 @@ public final class RadioV2DockContent implements Function3 {
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
             // The key hash, the composition locals and the materialized modifier are read before
             // the node opens, because the setters below write them into that node.
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             NodeFactory constructor = ComposeNode.CONSTRUCTOR;
             // On the first composition (inserting) a new layout node is created from the
             // constructor. On later compositions the existing node is reused. This pattern repeats
             // for every box and row in the dock.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -140,11 +141,11 @@ public final class RadioV2DockContent implements Function3 {
             // The start box aligns its content to the center-start, so now-playing content hugs
             // the left edge.
             MeasurePolicy startPolicy = LayoutDefaults.boxMeasurePolicy(Alignments.CENTER_START, false);
-            int startKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap startLocals = composer.currentCompositionLocalMap();
+            int startKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap startLocals = composer.getCurrentCompositionLocalMap();
             Modifier startModifier = ModifierMaterializer.materialize(composer, startWeight);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -165,16 +166,16 @@ public final class RadioV2DockContent implements Function3 {
             }
             // end(false) closes whichever replace group was opened above, and end(true) then
             // closes the start box node.
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             // The center row keeps the plain modifier with no fill or weight, so it wraps its
             // buttons and sits between the two weighted boxes.
             RowMeasurePolicy controlsPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
-            int controlsKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap controlsLocals = composer.currentCompositionLocalMap();
+            int controlsKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap controlsLocals = composer.getCurrentCompositionLocalMap();
             Modifier controlsModifier = ModifierMaterializer.materialize(composer, baseModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -210,10 +211,10 @@ public final class RadioV2DockContent implements Function3 {
                 // The previous button uses the text_prev string as its label and calls onPrevious
                 // from the captured actions.
                 RadioV2MiniPlayerKt.DockIconButton(384, composer, skipPrevious, RuntimeUtil.stringResource(com.valsania.englishradio.R.string.text_prev, composer), dockActions.getOnPrevious());
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(687495053);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // Back-15 comes before the play button and forward-15 after it. The two DockSeekButton
             // calls differ only in their label, their callback and the final boolean.
@@ -223,16 +224,16 @@ public final class RadioV2DockContent implements Function3 {
             } else {
                 composer.startReplaceGroup(687621037);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // The play button sits in its own padded box with its content centered, separate from
             // the center row's other children.
             Modifier playPadding = PaddingModifiers.padding(baseModifier, 4.0F, 0.0F, 2);
             MeasurePolicy playPolicy = LayoutDefaults.boxMeasurePolicy(Alignments.CENTER, false);
-            int playKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap playLocals = composer.currentCompositionLocalMap();
+            int playKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap playLocals = composer.getCurrentCompositionLocalMap();
             Modifier playModifier = ModifierMaterializer.materialize(composer, playPadding);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -246,14 +247,14 @@ public final class RadioV2DockContent implements Function3 {
             RadioV2MiniPlayerKt.DockPlayButton(dockState, dockActions, DockMetrics.getPlayButtonSize(), composer, 384);
             // Closes the play-button box. The center row stays open for the trailing seek and skip
             // buttons.
-            composer.end(true);
+            composer.endNode();
             if (showSeekButtons) {
                 composer.startReplaceGroup(1407659390);
                 RadioV2MiniPlayerKt.DockSeekButton(6, composer, RuntimeUtil.stringResource(com.valsania.englishradio.R.string.text_forward_15, composer), dockActions.getOnForward15(), true);
             } else {
                 composer.startReplaceGroup(687869037);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             if (showSkipButtons) {
                 composer.startReplaceGroup(687904718);
                 // The skip-next vector is cached in PlaybackIconCache, not in IconCache like
@@ -282,13 +283,13 @@ public final class RadioV2DockContent implements Function3 {
                 // The next button uses the text_next label and calls onNext, mirroring the
                 // previous button on the other side of the play button.
                 RadioV2MiniPlayerKt.DockIconButton(384, composer, skipNext, RuntimeUtil.stringResource(com.valsania.englishradio.R.string.text_next, composer), dockActions.getOnNext());
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(688026765);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // Closes the center row after its last possible child.
-            composer.end(true);
+            composer.endNode();
             if (!(1.0F > 0.0)) {
                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
             }
@@ -296,11 +297,11 @@ public final class RadioV2DockContent implements Function3 {
             // center-end so trailing content hugs the right edge.
             FractionModifierElement endWeight = new FractionModifierElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
             MeasurePolicy endPolicy = LayoutDefaults.boxMeasurePolicy(Alignments.CENTER_END, false);
-            int endKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap endLocals = composer.currentCompositionLocalMap();
+            int endKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap endLocals = composer.getCurrentCompositionLocalMap();
             Modifier endModifier = ModifierMaterializer.materialize(composer, endWeight);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -314,8 +315,8 @@ public final class RadioV2DockContent implements Function3 {
             RadioV2MiniPlayerKt.DockTrailing(dockState, dockActions, true, composer, 384);
             // The first end(true) closes the end box and the second closes the outer row,
             // balancing the first startReusableNode.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

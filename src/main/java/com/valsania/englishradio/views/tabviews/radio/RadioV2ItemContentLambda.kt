@@ -17,6 +17,15 @@ import unnamed.sq7
 import unnamed.ti4
 import unnamed.za1
 import unnamed.zf4
+import unnamed.S
+import unnamed.V
+import unnamed.Y
+import unnamed.e
+import unnamed.e0
+import unnamed.g
+import unnamed.i
+import unnamed.o0
+import unnamed.q
 
 /**
  * Holds everything a row or its callbacks need, so one instance can be invoked for any index of

@@ -32,6 +32,20 @@ import unnamed.vw8
 import unnamed.yn0
 import unnamed.za1
 import unnamed.zf4
+import unnamed.S
+import unnamed.T
+import unnamed.V
+import unnamed.Y
+import unnamed.e
+import unnamed.e0
+import unnamed.g
+import unnamed.i
+import unnamed.i0
+import unnamed.l
+import unnamed.m
+import unnamed.o0
+import unnamed.q
+import unnamed.r0
 
 /**
  * shortcuts maps a row id to the node handed to the shortcut content; the pj5 holders reach the

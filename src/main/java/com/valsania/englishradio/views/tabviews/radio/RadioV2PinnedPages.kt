@@ -9,6 +9,7 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.runtime.mutableStateOf
 import com.valsania.englishradio.EnglishRadioApp
 import unnamed.FunctionalAdapter
 import unnamed.MappedRequest
@@ -72,7 +73,7 @@ object RadioV2PinnedPages {
         }
     }
 
-    private val snapshot = MutableState2.of(Snapshot())
+    private val snapshot = mutableStateOf(Snapshot())
     val state = StateFlowConverter.readOnly(snapshot)
     /**
      * A fresh object marks each request in flight, and callbacks compare it by identity; null
@@ -89,7 +90,7 @@ object RadioV2PinnedPages {
      * The list the queued toggle was computed from; a failed load restores it.
      */
     private var pendingBaseIDs: List<String>? = null
-    val requestedGenre = MutableState2.of<String?>(null)
+    val requestedGenre = mutableStateOf<String?>(null)
 
     private fun radioClient() = EnglishRadioApp.instance().services().client
 

@@ -66,6 +66,12 @@ import unnamed.SizeModifiers
 import unnamed.StringConcat
 import unnamed.UiModifier
 import unnamed.VectorIcon
+import unnamed.block
+import unnamed.changedBoolean
+import unnamed.changedFloat
+import unnamed.currentLocals
+import unnamed.endGroup
+import unnamed.shouldExecute
 
 /**
  * When this equals "genre", radioV2SubpageItems drops every section and emits only the genre

@@ -78,6 +78,28 @@ import unnamed.vw8
 import unnamed.wd3
 import unnamed.xg
 import unnamed.za1
+import unnamed.D
+import unnamed.S
+import unnamed.T
+import unnamed.V
+import unnamed.Y
+import unnamed.a0
+import unnamed.d
+import unnamed.e0
+import unnamed.f
+import unnamed.g
+import unnamed.g0
+import unnamed.h
+import unnamed.i
+import unnamed.i0
+import unnamed.k
+import unnamed.l
+import unnamed.m
+import unnamed.o0
+import unnamed.q
+import unnamed.r
+import unnamed.r0
+import unnamed.v
 
 /**
  * A For You entry page: the selected pick (restored from its saved JSON) or the entry's own pick,
@@ -158,7 +180,7 @@ fun RadioV2ForYouEntry(
         }
         // The selected pick JSON is held per entry.key, so a different entry starts again from the
         // value b96(17) supplies.
-        val selectedJson = dwd.I(keys, initSlot as Function0<*>, b, 48) as pj5
+        val selectedJson = dwd.I(keys, initSlot as Function0<*>, b, 48) as pj5<Any?>
         val jsonChanged = b.g(selectedJson.value as String?)
         var pickSlot = b.S()
         // The pick is reparsed only when the JSON value fails the g check or no pick has been

@@ -77,6 +77,24 @@ import unnamed.x31
 import unnamed.yt7
 import unnamed.za1
 import unnamed.zm0
+import unnamed.S
+import unnamed.T
+import unnamed.V
+import unnamed.Y
+import unnamed.d
+import unnamed.e0
+import unnamed.g
+import unnamed.g0
+import unnamed.h
+import unnamed.i
+import unnamed.i0
+import unnamed.k
+import unnamed.l
+import unnamed.m
+import unnamed.o0
+import unnamed.q
+import unnamed.r0
+import unnamed.v
 
 // The composer is passed explicitly: "changed" carries the per-argument change bits,
 // "defaults" marks the arguments left at their default values.
@@ -295,14 +313,14 @@ fun RadioV2Program(
             airInfoHolder = androidx.compose.runtime.e.f(((model.airInfos as uu7).value as Map<*, *>)[pick.key])
             composer.o0(airInfoHolder)
         }
-        val airInfoState = airInfoHolder as pj5
+        val airInfoState = airInfoHolder as pj5<Any?>
         val metadataKeyChanged = composer.g(pick.key)
         var metadataHolder: Any? = composer.S()
         if (metadataKeyChanged || metadataHolder === empty) {
             metadataHolder = androidx.compose.runtime.e.f(((model.metadata as uu7).value as Map<*, *>)[pick.key])
             composer.o0(metadataHolder)
         }
-        val metadataState = metadataHolder as pj5
+        val metadataState = metadataHolder as pj5<Any?>
         // The effect restarts whenever model, pick.key, entry.playable or detail differs from the
         // previous call.
         val effectKeys = arrayOf<Any?>(model, pick.key, entry.playable, detail)

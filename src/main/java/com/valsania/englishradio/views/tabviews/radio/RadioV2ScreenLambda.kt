@@ -32,6 +32,19 @@ import unnamed.ut1
 import unnamed.vi4
 import unnamed.vw8
 import unnamed.za1
+import unnamed.S
+import unnamed.T
+import unnamed.V
+import unnamed.Y
+import unnamed.e0
+import unnamed.g
+import unnamed.i
+import unnamed.i0
+import unnamed.l
+import unnamed.m
+import unnamed.o0
+import unnamed.q
+import unnamed.r0
 
 /**
  * Keeps every input either screen needs, so invoke can run repeatedly with the same captured
@@ -49,22 +62,22 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 	val entry: RadioV2Entry
 	val viewModel: RadioV2ViewModel
 	val controls: RadioV2Controls
-	val navState: pj5
-	val categoryState: pj5
-	val sectionState: pj5
-	val destinationState: pj5
-	val entryState: pj5
-	val detailState: pj5
+	val navState: pj5<Any?>
+	val categoryState: pj5<Any?>
+	val sectionState: pj5<Any?>
+	val destinationState: pj5<Any?>
+	val entryState: pj5<Any?>
+	val detailState: pj5<Any?>
 	val node: RadioBrowseNode
-	val searchState: pj5
+	val searchState: pj5<Any?>
 	val scope: sq7
-	val pickState: pj5
-	val playState: pj5
+	val pickState: pj5<Any?>
+	val playState: pj5<Any?>
 	/**
 	 * The opened RadioV2Entry for kind 0, or the RadioV2Category for kind 1.
 	 */
 	val entryOrCategory: Any
-	val pendingState: pj5
+	val pendingState: pj5<Any?>
 	val host: il3
 	val pick: ForYouPick
 	val forYouViewModel: ForYouViewModel
@@ -80,19 +93,19 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 		entry: RadioV2Entry,
 		viewModel: RadioV2ViewModel,
 		controls: RadioV2Controls,
-		navState: pj5,
-		categoryState: pj5,
-		sectionState: pj5,
-		destinationState: pj5,
-		entryState: pj5,
-		detailState: pj5,
+		navState: pj5<Any?>,
+		categoryState: pj5<Any?>,
+		sectionState: pj5<Any?>,
+		destinationState: pj5<Any?>,
+		entryState: pj5<Any?>,
+		detailState: pj5<Any?>,
 		node: RadioBrowseNode,
-		searchState: pj5,
+		searchState: pj5<Any?>,
 		scope: sq7,
-		pickState: pj5,
-		playState: pj5,
+		pickState: pj5<Any?>,
+		playState: pj5<Any?>,
 		openedEntry: RadioV2Entry,
-		pendingState: pj5,
+		pendingState: pj5<Any?>,
 		host: il3,
 		pick: ForYouPick,
 		forYouViewModel: ForYouViewModel,
@@ -127,22 +140,22 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 
 	constructor(
 		section: RadioV2Section,
-		navState: pj5,
-		categoryState: pj5,
-		sectionState: pj5,
-		destinationState: pj5,
-		entryState: pj5,
-		detailState: pj5,
+		navState: pj5<Any?>,
+		categoryState: pj5<Any?>,
+		sectionState: pj5<Any?>,
+		destinationState: pj5<Any?>,
+		entryState: pj5<Any?>,
+		detailState: pj5<Any?>,
 		node: RadioBrowseNode,
-		searchState: pj5,
+		searchState: pj5<Any?>,
 		category: RadioV2Category,
 		viewModel: RadioV2ViewModel,
 		controls: RadioV2Controls,
 		scope: sq7,
-		pickState: pj5,
-		playState: pj5,
+		pickState: pj5<Any?>,
+		playState: pj5<Any?>,
 		entry: RadioV2Entry,
-		pendingState: pj5,
+		pendingState: pj5<Any?>,
 		host: il3,
 		pick: ForYouPick,
 		forYouViewModel: ForYouViewModel,

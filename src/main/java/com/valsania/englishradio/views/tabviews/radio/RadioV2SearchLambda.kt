@@ -30,18 +30,30 @@ import unnamed.u41
 import unnamed.ui5
 import unnamed.za1
 import unnamed.zp7
+import unnamed.S
+import unnamed.T
+import unnamed.V
+import unnamed.Y
+import unnamed.g
+import unnamed.i
+import unnamed.i0
+import unnamed.l
+import unnamed.m
+import unnamed.o0
+import unnamed.q
+import unnamed.r0
 
 /**
  * forYouFlagState, userIdState, picksState, sinceState and playsState feed only the recent-picks
  * list. The remaining states are captured by the back, results and select callbacks.
  */
 class RadioV2SearchLambda(
-	val navState: pj5, val categoryState: pj5, val sectionState: pj5, val destinationState: pj5,
-	val entryState: pj5, val detailState: pj5, val node: RadioBrowseNode, val searchState: pj5,
-	val queryState: qm5, val searchBarState: rl5, val resultsState: qu7, val scope: sq7, val pickState: pj5,
-	val playState: pj5, val entry: RadioV2Entry, val pendingState: pj5, val host: il3,
-	val forYouFlagState: pj5, val userIdState: ui5, val picksState: pj5, val sinceState: pj5,
-	val playsState: pj5, val viewModel: RadioV2ViewModel, val selectionState: pj5,
+	val navState: pj5<Any?>, val categoryState: pj5<Any?>, val sectionState: pj5<Any?>, val destinationState: pj5<Any?>,
+	val entryState: pj5<Any?>, val detailState: pj5<Any?>, val node: RadioBrowseNode, val searchState: pj5<Any?>,
+	val queryState: qm5, val searchBarState: rl5, val resultsState: qu7, val scope: sq7, val pickState: pj5<Any?>,
+	val playState: pj5<Any?>, val entry: RadioV2Entry, val pendingState: pj5<Any?>, val host: il3,
+	val forYouFlagState: pj5<Any?>, val userIdState: ui5, val picksState: pj5<Any?>, val sinceState: pj5<Any?>,
+	val playsState: pj5<Any?>, val viewModel: RadioV2ViewModel, val selectionState: pj5<Any?>,
 	) : Function2<b73, Int, Unit> {
 	override fun invoke(composer: b73, flags: Int) {
 		if (composer.V(flags and 1, (flags and 3) != 2)) {

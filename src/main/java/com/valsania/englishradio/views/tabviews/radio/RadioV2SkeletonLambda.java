@@ -7,9 +7,9 @@ package com.valsania.englishradio.views.tabviews.radio;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.b73;
 import unnamed.e5c;
 import unnamed.ne5;
+import androidx.compose.runtime.Composer;
 
 public final class RadioV2SkeletonLambda implements Function2 {
    public final RadioV2SkeletonLayout skeletonLayout;
@@ -26,7 +26,7 @@ public final class RadioV2SkeletonLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      b73 composer = (b73)composerArg;
+      Composer composer = (Composer)composerArg;
       // changedFlags always gets its lowest bit set before e5c.t; for example 4 becomes 5, while
       // forcedFlags is passed on unchanged.
       int updatedFlags = e5c.t(this.changedFlags | 1);

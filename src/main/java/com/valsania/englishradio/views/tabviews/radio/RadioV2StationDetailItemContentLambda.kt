@@ -23,6 +23,8 @@ import unnamed.Modifier3
 import unnamed.RowLayout
 import unnamed.RssPodcast
 import unnamed.SettingsToggle
+import unnamed.compositeKeyHash
+import unnamed.shouldExecute
 
 /** Renders one lazy row of the station detail sheet. */
 internal class RadioV2StationDetailItemContentLambda(

@@ -16,6 +16,8 @@ import unnamed.LazyItemScope
 import unnamed.LazyListState
 import unnamed.Modifier3
 import unnamed.ScreenActionHandler
+import unnamed.V
+import unnamed.q
 
 internal class RadioV2SubpageItemContent(
     private val items: List<RadioV2CatalogItem>,
