@@ -183,7 +183,7 @@ class AdRequestRecorder : RequestCallback {
         ) {
             val fontResolver = recorder.adUnitId as FontResolver
             val extra = recorder.extraData
-            val state = (recorder.stateHolder as StateValue)
+            val state = (recorder.stateHolder as StateValue<Any?>)
             // Layout direction is compared by identity and the other values by equals. Any
             // difference writes the new values and sets the state to true.
             if (layoutDirection !== recorder.requestKey || density != recorder.requestInfo || fontResolver != recorder.adUnitId || style != recorder.adFormat) {

@@ -21,7 +21,7 @@ class AlbumListViewModel(
     var disposable: PagingHandle? = null
 
     val compositeDisposable = DisposableBag()
-    val albumCount: MutableValue = States.create(emptyList<Any?>())
+    val albumCount: MutableValue<Any?> = States.create(emptyList<Any?>())
 
     init {
         Registry.register(this)

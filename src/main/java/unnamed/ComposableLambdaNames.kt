@@ -7,7 +7,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 // order of the compiled constructor calls.
 typealias q81 = androidx.compose.runtime.internal.ComposableLambda
 typealias ComposableLambda = androidx.compose.runtime.internal.ComposableLambda
+typealias ComposableBlock = androidx.compose.runtime.internal.ComposableLambda
 
 fun q81(block: Any, tracked: Boolean, key: Int): q81 = composableLambdaInstance(key, tracked, block)
 
 fun ComposableLambda(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)
+
+fun ComposableBlock(block: Any, tracked: Boolean, key: Int): ComposableBlock = composableLambdaInstance(key, tracked, block)

@@ -8,6 +8,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /* Recomposition callback that invokes the dropdown field again with its captured arguments. */
 public final class ComposeBlockInvoker implements Function2 {

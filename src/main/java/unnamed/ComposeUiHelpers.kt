@@ -1869,7 +1869,7 @@ fun GroupDetailScreen(
  * ClassCastException. readIsLoading and readShowLoadingOverlay read pj5 holders, and the rest read
  * qu7.
  */
-fun readGroupName(state: qu7): String {
+fun readGroupName(state: qu7<Any?>): String {
     return state.value as String
 }
 
@@ -1877,23 +1877,23 @@ fun readIsLoading(state: pj5<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun readDescription(state: qu7): String {
+fun readDescription(state: qu7<Any?>): String {
     return state.value as String
 }
 
-fun readNotice(state: qu7): String {
+fun readNotice(state: qu7<Any?>): String {
     return state.value as String
 }
 
-fun readFreeToJoin(state: qu7): Boolean {
+fun readFreeToJoin(state: qu7<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun readNotificationsOn(state: qu7): Boolean {
+fun readNotificationsOn(state: qu7<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun readHasChanges(state: qu7): Boolean {
+fun readHasChanges(state: qu7<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -1901,15 +1901,15 @@ fun readShowLoadingOverlay(state: pj5<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun readNicknameInGroup(state: qu7): String {
+fun readNicknameInGroup(state: qu7<Any?>): String {
     return state.value as String
 }
 
-fun readIsOwner(state: qu7): Boolean {
+fun readIsOwner(state: qu7<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun readIsMember(state: qu7): Boolean {
+fun readIsMember(state: qu7<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -1922,39 +1922,39 @@ fun readIsMember(state: qu7): Boolean {
  * each pass.
  */
 fun GroupInfoContent(
-    uploadProgress: qu7,
+    uploadProgress: qu7<Any?>,
     owner: Tracker,
     imagePicker: dt4,
-    isMember: qu7,
-    logoUrl: qu7,
-    isOwner: qu7,
-    hasChanges: qu7,
+    isMember: qu7<Any?>,
+    logoUrl: qu7<Any?>,
+    isOwner: qu7<Any?>,
+    hasChanges: qu7<Any?>,
     state: GroupDetailState,
     isLoading: pj5<Any?>,
-    isUploading: qu7,
+    isUploading: qu7<Any?>,
     showLeaveDialog: pj5<Any?>,
     showJoinDialog: pj5<Any?>,
     navigator: ScreenNavigator,
     groupId: String,
     user: User,
     members: List<*>,
-    nicknameInGroup: qu7,
-    groupName: qu7,
+    nicknameInGroup: qu7<Any?>,
+    groupName: qu7<Any?>,
     nameDraft: pj5<Any?>,
     showNameDialog: pj5<Any?>,
-    description: qu7,
+    description: qu7<Any?>,
     descriptionDraft: pj5<Any?>,
     showDescriptionDialog: pj5<Any?>,
     membersTitle: String,
     userInfoVersion: ui5,
     userInfoCache: UserInfoCache,
-    notice: qu7,
+    notice: qu7<Any?>,
     noticeDraft: pj5<Any?>,
     showNoticeEditor: pj5<Any?>,
     nicknameDraft: pj5<Any?>,
     showNicknameDialog: pj5<Any?>,
-    freeToJoin: qu7,
-    notificationsOn: qu7,
+    freeToJoin: qu7<Any?>,
+    notificationsOn: qu7<Any?>,
     showDismissDialog: pj5<Any?>,
     showLoadingOverlay: pj5<Any?>,
     contentPadding: n06,

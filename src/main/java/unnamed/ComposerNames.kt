@@ -32,6 +32,21 @@ object ComposerCache {
     @JvmField val EMPTY: Any = androidx.compose.runtime.Composer.Empty
 }
 
+object ComposerDefaults {
+    @JvmField val EMPTY: Any = androidx.compose.runtime.Composer.Empty
+    @JvmField val empty: Any = androidx.compose.runtime.Composer.Empty
+}
+
+object ComposerSentinels {
+    @JvmField val EMPTY: Any = androidx.compose.runtime.Composer.Empty
+    @JvmField val empty: Any = androidx.compose.runtime.Composer.Empty
+}
+
+object RememberSentinel {
+    @JvmField val EMPTY: Any = androidx.compose.runtime.Composer.Empty
+    @JvmField val empty: Any = androidx.compose.runtime.Composer.Empty
+}
+
 // Groups
 fun b73.e0(key: Int) = startReplaceGroup(key)
 fun b73.startGroup(key: Int) = startReplaceGroup(key)

@@ -313,8 +313,8 @@ class DispatchLambda(
                 val snapshot = dialogState.layoutSnapshot()
                 if (snapshot != null) {
                     val canvas = drawScope.drawContext().canvas()
-                    val primaryRange = ((dialogState.primaryRangeState as SnapshotValue).getValue() as RangeValue).packed
-                    val secondaryRange = ((dialogState.secondaryRangeState as SnapshotValue).getValue() as RangeValue).packed
+                    val primaryRange = ((dialogState.primaryRangeState as SnapshotValue<Any?>).getValue() as RangeValue).packed
+                    val secondaryRange = ((dialogState.secondaryRangeState as SnapshotValue<Any?>).getValue() as RangeValue).packed
                     val layout = snapshot.layout
                     val paint = dialogState.highlightPaint
                     val highlightColor = dialogState.highlightColor
@@ -417,11 +417,11 @@ class DispatchLambda(
                 val consumer = second as ScrollConsumer
                 val velocity = third as Ref.FloatRef
                 val run = p1 as AnimationRun
-                val change = ((run.valueState as SnapshotValue).getValue() as Number).toFloat() - previousValue.element
+                val change = ((run.valueState as SnapshotValue<Any?>).getValue() as Number).toFloat() - previousValue.element
                 val consumed = consumer.scrollBy(change)
                 // The previous value tracks the animation, not the amount consumed, so each
                 // frame's change is measured against the animation's own path.
-                previousValue.element = ((run.valueState as SnapshotValue).getValue() as Number).toFloat()
+                previousValue.element = ((run.valueState as SnapshotValue<Any?>).getValue() as Number).toFloat()
                 // The velocity is converted from the animation's vector form and kept in the
                 // shared ref, so it can be read after the animation ends or is cancelled.
                 velocity.element = (run.typeConverter.convertFromVector.invoke(run.velocityVector) as Number).toFloat()

@@ -90,10 +90,10 @@ class LambdaDispatcher2(
             // Reads the list from itemsState once, so the count, key function, content-type
             // function and item content given to scope.f all work on the same snapshot.
             1 -> {
-                val itemsState: qu7 = captured0 as pj5<Any?>
+                val itemsState: qu7<Any?> = captured0 as pj5<Any?>
                 val first = captured1 as q71
                 val second = captured2 as eh0
-                val third = captured3 as qu7
+                val third = captured3 as qu7<Any?>
                 val scope = arg as ei4
                 val items = itemsState.value as List<*>
                 val keyFactory = y5(20)
@@ -249,7 +249,7 @@ class LambdaDispatcher2(
                 val screenState = captured0 as gy4
                 val navigator = captured1 as pu8
                 val entry = captured2 as rl5
-                val itemsState = captured3 as qu7
+                val itemsState = captured3 as qu7<Any?>
                 val item: hb0 = arg as pd3
                 val entries = (itemsState.value as List<*>).asSequence()
                     .filter(y62(26) as (Any?) -> Boolean)
@@ -358,12 +358,12 @@ class LambdaDispatcher2(
             // flagged to restart, when the start is still Long.MIN_VALUE or the scale read from
             // scaleSource has changed since the last frame.
             12 -> {
-                val playTimeHolder: qu7 = captured0 as pj5<Any?>
+                val playTimeHolder: qu7<Any?> = captured0 as pj5<Any?>
                 val transition = captured1 as d14
                 val lastScale = captured2 as Ref.FloatRef
                 val scaleSource = captured3 as kk1
                 val frameTime = arg as Long
-                val playTimeState = playTimeHolder.value as qu7?
+                val playTimeState = playTimeHolder.value as qu7<Any?>?
                 val playTime = if (playTimeState != null) (playTimeState.value as Number).toLong() else frameTime
                 val startTime = transition.c
                 val animations = transition.a
@@ -533,7 +533,7 @@ class LambdaDispatcher2(
                 val model = captured0 as ProductListViewModel
                 val first = captured1 as km6
                 val entry = captured2 as rl5
-                val state = captured3 as qu7
+                val state = captured3 as qu7<Any?>
                 val scope = arg as ei4
                 val products = model.products
                 val size = products.size

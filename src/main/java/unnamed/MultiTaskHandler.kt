@@ -330,7 +330,7 @@ class MultiTaskHandler : fv5,
                 if (appUser != null) {
                     appUser.setImageUrl(filePath)
                 }
-                (vm.imageUrl as StateValue).value = filePath
+                (vm.imageUrl as StateValue<Any?>).value = filePath
                 vm.setBusy(false)
                 return
             }

@@ -8,15 +8,16 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
 
 public final class QueryTask implements Function0
 {
 	public final int action;
 	public final MemberListViewModel viewModel;
-	public final pj5 queryState;
-	public final pj5 loadingState;
+	public final MutableState queryState;
+	public final MutableState loadingState;
 	
-	public QueryTask(final MemberListViewModel viewModel, final pj5 queryState, final pj5 loadingState, final int action) {
+	public QueryTask(final MemberListViewModel viewModel, final MutableState queryState, final MutableState loadingState, final int action) {
 		this.action = action;
 		this.viewModel = viewModel;
 		this.queryState = queryState;

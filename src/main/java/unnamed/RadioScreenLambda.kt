@@ -182,7 +182,7 @@ class RadioScreenLambda(
                         shiftHolder = eq7.b(bj0(maxScrollPx, peekPx, 1, scrollOffset))
                         composer.o0(shiftHolder)
                     }
-                    val shiftState = shiftHolder as qu7
+                    val shiftState = shiftHolder as qu7<Any?>
                     val flingChanged = composer.g(listState) or composer.d(thresholdPx)
                     var flingHolder = composer.S()
                     if (flingChanged || flingHolder === emptyValue) {
@@ -296,7 +296,7 @@ class RadioScreenLambda(
                 // number of entries in blockedBlogs.value.
                 val blockedList = firstCapture as hl0
                 val navigator = secondCapture as pj5<Any?>
-                val blockedBlogs = thirdCapture as qu7
+                val blockedBlogs = thirdCapture as qu7<Any?>
                 p1 as w41
                 val composer = p2 as b73
                 val changed = p3 as Int
@@ -356,8 +356,8 @@ class RadioScreenLambda(
                 // Kind 2 shows two text fields, one bound to titleState and one to contentState;
                 // both change callbacks are built from the same editor, with tags 21 and 22.
                 val editor = firstCapture as cn1
-                val titleState = secondCapture as qu7
-                val contentState = thirdCapture as qu7
+                val titleState = secondCapture as qu7<Any?>
+                val contentState = thirdCapture as qu7<Any?>
                 p1 as w41
                 val composer = p2 as b73
                 val changed = p3 as Int
@@ -401,8 +401,8 @@ class RadioScreenLambda(
                 // Kind 3 builds a box holding a padded column with a warning, a limit message, a
                 // password field and a delete button, then checks loadingState.
                 val viewModel = firstCapture as i22
-                val passwordState = secondCapture as qu7
-                val loadingState = thirdCapture as qu7
+                val passwordState = secondCapture as qu7<Any?>
+                val loadingState = thirdCapture as qu7<Any?>
                 // p1 is cast to n06 and is both flag-checked and passed to j26.B, so the box
                 // follows the caller's scope.
                 val scope = p1 as n06
@@ -521,7 +521,7 @@ class RadioScreenLambda(
             4 -> {
                 // Kind 4 emits three options in the order female, male, all, each marked selected
                 // when genderFilter.value equals its ev8 entry.
-                val genderFilter: qu7 = firstCapture as pj5<Any?>
+                val genderFilter: qu7<Any?> = firstCapture as pj5<Any?>
                 val filter = secondCapture as zv8
                 val onSelected = thirdCapture as Function0<*>
                 p1 as w41
@@ -566,8 +566,8 @@ class RadioScreenLambda(
             5 -> {
                 // Kind 5 adds a small progress indicator only while loadingState is true, then
                 // always emits the button that runs the hk tag 29 callback.
-                val expandState = firstCapture as qu7
-                val loadingState = secondCapture as qu7
+                val expandState = firstCapture as qu7<Any?>
+                val loadingState = secondCapture as qu7<Any?>
                 val target = thirdCapture as pj5<Any?>
                 p1 as q07
                 val composer = p2 as b73
@@ -821,7 +821,7 @@ class RadioScreenLambda(
                 // holding a List, and passes listState twice to dwd.j.
                 val onItemClick = firstCapture as Function1<*, *>
                 val listState = secondCapture as rv8
-                val itemsState = thirdCapture as qu7
+                val itemsState = thirdCapture as qu7<Any?>
                 val scope = p1 as n06
                 val composer = p2 as b73
                 var changed = p3 as Int
@@ -851,7 +851,7 @@ class RadioScreenLambda(
     private fun renderProductDetail(p1: Any?, p2: Any?, p3: Any?): Unit {
         val detailState = firstCapture as ug6
         val viewModel = secondCapture as ProductDetailViewModel
-        val showLoading = thirdCapture as qu7
+        val showLoading = thirdCapture as qu7<Any?>
         val scope = p1 as n06
         val composer = p2 as b73
         var changed = p3 as Int
@@ -916,7 +916,7 @@ class RadioScreenLambda(
     private fun renderForYouEpisode(p1: Any?, p2: Any?, p3: Any?): Unit {
         val state = firstCapture as RadioV2Controls
         val radio = secondCapture as ForYouPick
-        val playbackState: qu7 = thirdCapture as pj5<Any?>
+        val playbackState: qu7<Any?> = thirdCapture as pj5<Any?>
         p1 as zf4
         val composer = p2 as b73
         val changed = p3 as Int
@@ -1157,7 +1157,7 @@ class RadioScreenLambda(
      * otherwise a list filled by fw7 in mode 1 is shown.
      */
     private fun renderListOrEmpty(p1: Any?, p2: Any?, p3: Any?): Unit {
-        val itemsState = firstCapture as qu7
+        val itemsState = firstCapture as qu7<Any?>
         val context = secondCapture as Context
         val repository = thirdCapture as wz7
         val scope = p1 as n06
@@ -1273,7 +1273,7 @@ class RadioScreenLambda(
      * repository.
      */
     private fun renderSettingsRow(p1: Any?, p2: Any?, p3: Any?): Unit {
-        val itemsState = firstCapture as qu7
+        val itemsState = firstCapture as qu7<Any?>
         val context = secondCapture as Context
         val repository = thirdCapture as a38
         val scope = p1 as n06
@@ -1308,7 +1308,7 @@ class RadioScreenLambda(
     private fun renderGroupedRows(p1: Any?, p2: Any?, p3: Any?): Unit {
         val onItemClick = firstCapture as Function2<*, *, *>
         val navigator = secondCapture as fu8
-        val itemsState = thirdCapture as qu7
+        val itemsState = thirdCapture as qu7<Any?>
         val scope = p1 as on0
         val composer = p2 as b73
         var changed = p3 as Int
@@ -1388,8 +1388,8 @@ class RadioScreenLambda(
      */
     private fun renderGiftLabel(p1: Any?, p2: Any?, p3: Any?): Unit {
         val giftViewModel = firstCapture as cv8
-        val giftCount = secondCapture as qu7
-        val selectedTab = thirdCapture as qu7
+        val giftCount = secondCapture as qu7<Any?>
+        val selectedTab = thirdCapture as qu7<Any?>
         p1 as zf4
         val composer = p2 as b73
         val changed = p3 as Int

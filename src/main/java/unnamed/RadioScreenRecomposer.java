@@ -5,6 +5,7 @@ import com.valsania.englishradio.views.tabviews.radio.RadioV2ViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class RadioScreenRecomposer implements Function2 {
     public final int variant;
@@ -31,21 +32,21 @@ public final class RadioScreenRecomposer implements Function2 {
                 String questionMetaData = (String) this.first;
                 UiModifier serverUrl =  (UiModifier) this.second;
                 int changedFlags = LabelComposable.updateChangedFlags(this.label | 1);
-                ModifierExtensions2.render(questionMetaData, serverUrl, this.value, (UiComposer) obj, changedFlags, this.data);
+                ModifierExtensions2.render(questionMetaData, serverUrl, this.value, (Composer) obj, changedFlags, this.data);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String questionMetaData = (String) this.first;
                 UiModifier serverUrl =  (UiModifier) this.second;
                 int changedFlags = LabelComposable.updateChangedFlags(this.label | 1);
-                ModifierExtensions2.render(questionMetaData,serverUrl, this.value, (UiComposer) obj, changedFlags, this.data);
+                ModifierExtensions2.render(questionMetaData,serverUrl, this.value, (Composer) obj, changedFlags, this.data);
                 return Unit.INSTANCE;
             }
         }
         PlaybackState playbackState = (PlaybackState) this.first;
         RadioV2ViewModel _settableState = (RadioV2ViewModel) this.second;
         int changedFlags = LabelComposable.updateChangedFlags(this.label | 1);
-        RadioV2ScreenKt.RadioV2DownloadButton(playbackState, _settableState, this.value, (UiComposer) obj, changedFlags, this.data);
+        RadioV2ScreenKt.RadioV2DownloadButton(playbackState, _settableState, this.value, (Composer) obj, changedFlags, this.data);
         return Unit.INSTANCE;
     }
 }

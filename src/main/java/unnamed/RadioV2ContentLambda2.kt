@@ -22,7 +22,7 @@ class RadioV2ContentLambda2(
 	@JvmField val section: RadioV2Section,
 	@JvmField val items: ArrayList<*>,
 	@JvmField val controls: RadioV2Controls,
-	@JvmField val currentPlayableId: ObservedValue,
+	@JvmField val currentPlayableId: ObservedValue<Any?>,
 	@JvmField val currentTrackId: SettableState<*>,
 	@JvmField val favoriteIds: SettableState<*>,
 	@JvmField val isCurrentFavorite: SettableState<*>,

@@ -616,7 +616,7 @@ class RouteLambda(
                 // Registers one block of items in scope with the list's current size. Keys come
                 // from ChatLambdas(24) over that list, content types from ItemTypeLambdas(15), and
                 // each item's content from ItemContentLambdas with the captured actions.
-                val items = first as qu7
+                val items = first as qu7<Any?>
                 val actions = second as ItemActions
                 val scope = o as ei4
                 val value = items.value as List<*>
@@ -1010,7 +1010,7 @@ class RouteLambda(
             28 -> {
                 // Nothing runs at this point; the state and target are only handed to
                 // DisposeCallbacks(10).
-                val state = first as qu7
+                val state = first as qu7<Any?>
                 val target = second as da1
                 DisposeCallbacks(10, state, target)
             }

@@ -173,9 +173,9 @@ class ScreenActionHandler2 : FunctionReferenceImpl, Function1<Any?, Any?> {
         // For blog posts only one field follows the text: the content when postType is Blog.TEXT,
         // otherwise the caption. Other posts update both.
         if (v.isBlogPost) {
-          if (v.postType == Blog.TEXT) { (content as MutableValue).setValue(text) } else { (caption as MutableValue).setValue(text) }
+          if (v.postType == Blog.TEXT) { (content as MutableValue<Any?>).setValue(text) } else { (caption as MutableValue<Any?>).setValue(text) }
         } else {
-          (content as MutableValue).setValue(text); (caption as MutableValue).setValue(text)
+          (content as MutableValue<Any?>).setValue(text); (caption as MutableValue<Any?>).setValue(text)
         }
         Unit
       }
@@ -309,7 +309,7 @@ class ScreenActionHandler2 : FunctionReferenceImpl, Function1<Any?, Any?> {
       24 -> {
         val v = receiver as LocationSettingsViewModel; val b = p1 as Boolean
         val h = v.shareLocation
-        (h as MutableValue).setValue(b)
+        (h as MutableValue<Any?>).setValue(b)
         // The switch is updated before the server call, and the success handler also receives b.
         val cl = (v.store as ChatLocalStore).userSync.privacyApi().setShareLocation(b)
         val dz = cl.subscribe(LoaderResult(v, b, 2), ReceiverAction(v, 19))
@@ -320,7 +320,7 @@ class ScreenActionHandler2 : FunctionReferenceImpl, Function1<Any?, Any?> {
       25 -> {
         val v = receiver as LocationSettingsViewModel; val b = p1 as Boolean
         val h = v.disableDistance
-        (h as MutableValue).setValue(b)
+        (h as MutableValue<Any?>).setValue(b)
         val nav = v.navigator
         // Persists the flag as "1" or "0" under privacy_disable_distance.
         val e = if (b) "1" else "0"

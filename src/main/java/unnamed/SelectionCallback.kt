@@ -34,21 +34,21 @@ class SelectionCallback(val viewModel: DialogState, val isSelectionMode: Boolean
         // TextRanges.isCollapsed's answer for the selection. Cursor mode updates only the cursor
         // flag.
         if (mode == EditMode.Selection) {
-            if (((state.hasFocus as StateValue).value as Boolean) &&
-                (((stateHolder as SelectionHolderImpl).isActive as StateValue).value as Boolean)) {
+            if (((state.hasFocus as StateValue<Any?>).value as Boolean) &&
+                (((stateHolder as SelectionHolderImpl).isActive as StateValue<Any?>).value as Boolean)) {
                 textController.showToolbar()
             } else {
                 textController.hideToolbar()
             }
             val layoutInfo = ResourceReleaser.isHandleVisible(textController, true)
-            (state.startHandleVisible as StateValue).value = layoutInfo
+            (state.startHandleVisible as StateValue<Any?>).value = layoutInfo
             val layoutInfo2 = ResourceReleaser.isHandleVisible(textController, false)
-            (state.endHandleVisible as StateValue).value = layoutInfo2
+            (state.endHandleVisible as StateValue<Any?>).value = layoutInfo2
             val collapsed = TextRanges.isCollapsed(session.b)
-            (cursorState as StateValue).value = collapsed
+            (cursorState as StateValue<Any?>).value = collapsed
         } else if (state.handleState() == EditMode.Cursor) {
             val layoutInfo3 = ResourceReleaser.isHandleVisible(textController, true)
-            (cursorState as StateValue).value = layoutInfo3
+            (cursorState as StateValue<Any?>).value = layoutInfo3
         }
         ResourceReleaser.syncLayout(state, session, transform)
         val layoutInfo4 = state.currentLayout()

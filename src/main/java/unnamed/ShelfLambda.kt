@@ -33,12 +33,12 @@ class ShelfLambda private constructor(
      * and the caller supplies the selector.
      */
     constructor(
-        primary: qu7,
+        primary: qu7<Any?>,
         quaternary: AdTracker,
         quinary: User,
         secondary: Any?,
-        tertiary: qu7,
-        senary: qu7,
+        tertiary: qu7<Any?>,
+        senary: qu7<Any?>,
         selector: Int
     ) : this(selector, primary, secondary, tertiary, quaternary, quinary, senary) {
 
@@ -49,12 +49,12 @@ class ShelfLambda private constructor(
      * branch 2: it reads its Function2 from quaternary and its Function1 from tertiary.
      */
     constructor(
-        primary: qu7,
+        primary: qu7<Any?>,
         secondary: SelectionHolder,
         quaternary: Function2<Any?, Any?, Any?>,
         tertiary: Function1<Any?, Any?>,
-        quinary: qu7,
-        senary: qu7
+        quinary: qu7<Any?>,
+        senary: qu7<Any?>
     ) : this(2, primary, secondary, tertiary, quaternary, quinary, senary)
 
     /**
@@ -112,7 +112,7 @@ class ShelfLambda private constructor(
     override fun invoke(p1: Any?): Any? {
         return when (selector) {
             0 -> {
-                val qu = primary as qu7
+                val qu = primary as qu7<Any?>
                 val ax1 = secondary as ListViewModel
                 val function = tertiary as Function1<Any?, Any?>
                 val pu = quaternary as AdTracker
@@ -150,12 +150,12 @@ class ShelfLambda private constructor(
                 PlayerHolder(tk, nj, player, wj, ek, qh)
             }
             2 -> {
-                val qu = primary as qu7
+                val qu = primary as qu7<Any?>
                 val nk = secondary as SelectionHolder
                 val function = quaternary as Function2<Any?, Any?, Any?>
                 val function1 = tertiary as Function1<Any?, Any?>
-                val qu1 = quinary as qu7
-                val qu2 = senary as qu7
+                val qu1 = quinary as qu7<Any?>
+                val qu2 = senary as qu7<Any?>
                 val ei = p1 as ei4
                 val value = qu.value as List<Any?>
                 ei.f(
@@ -218,12 +218,12 @@ class ShelfLambda private constructor(
                 Action(2, tk, hx)
             }
             5 -> {
-                val qu = primary as qu7
+                val qu = primary as qu7<Any?>
                 val pu = quaternary as AdTracker
                 val rl = quinary as User
                 val hs = secondary as KeywordSearchViewModel
-                val qu1 = tertiary as qu7
-                val qu2 = senary as qu7
+                val qu1 = tertiary as qu7<Any?>
+                val qu2 = senary as qu7<Any?>
                 val ei = p1 as ei4
                 // qu is read here for the items and again below for the checks. The primary slot
                 // is also passed into ShelfPageRenderer.
@@ -246,7 +246,7 @@ class ShelfLambda private constructor(
                 Unit
             }
             6 -> {
-                val qu = primary as qu7
+                val qu = primary as qu7<Any?>
                 val pu = quaternary as AdTracker
                 val rl = quinary as User
                 val pj = secondary as pj5<Any?>
@@ -268,7 +268,7 @@ class ShelfLambda private constructor(
                 val wb = senary as WordTextResolver
                 val pu = quaternary as AdTracker
                 val rl = quinary as User
-                val qu1 = primary as qu7
+                val qu1 = primary as qu7<Any?>
                 val ei = p1 as ei4
                 // Each section header is emitted only when its own list is non-empty. For example,
                 // an empty first list and a two-element second list produce only the second header
@@ -321,11 +321,11 @@ class ShelfLambda private constructor(
                 // with function, then the empty-state renderer with function1 only when either
                 // option is available, and the RadioScreenLambda last.
                 val cv = secondary as ShelfState
-                val qu = primary as qu7
+                val qu = primary as qu7<Any?>
                 val ew = tertiary as UserMetaData
                 val function = quaternary as Function0<Unit>
                 val function1 = quinary as Function0<Unit>
-                val qu1 = senary as qu7
+                val qu1 = senary as qu7<Any?>
                 val ei = p1 as ei4
                 ei4.e(ei, null, q81(ScreenActionHandler(27, cv, qu), true, 352844161), 3)
                 ei4.e(ei, null, q81(EmptyStateRenderer(ew, function, 0), true, 2147313528), 3)

@@ -7,18 +7,27 @@ import kotlinx.coroutines.CoroutineScope
 
 // The Compose runtime's state holders under the names that the recovered classes give them.
 
-// State, read as a State of any value (State is covariant in its value).
-typealias qu7 = State<Any?>
+// State, read only.
+typealias qu7<T> = State<T>
+typealias ObservedValue<T> = State<T>
 
 // MutableState, the value of remember { mutableStateOf(...) }.
 typealias pj5<T> = MutableState<T>
 typealias MutableState2<T> = MutableState<T>
+typealias MutableValue<T> = MutableState<T>
+typealias StateValue<T> = MutableState<T>
+typealias SnapshotValue<T> = MutableState<T>
 
 // mutableStateOf with the structural equality policy.
 object StateFactory {
     @JvmStatic fun <T> create(value: T): MutableState<T> = mutableStateOf(value)
     @JvmStatic fun <T> stateOf(value: T): MutableState<T> = mutableStateOf(value)
     @JvmStatic fun <T> mutable(value: T): MutableState<T> = mutableStateOf(value)
+}
+
+object States {
+    @JvmStatic fun <T> stateOf(value: T): MutableState<T> = mutableStateOf(value)
+    @JvmStatic fun <T> create(value: T): MutableState<T> = mutableStateOf(value)
 }
 
 typealias CompositionLocalMap = androidx.compose.runtime.CompositionLocalMap

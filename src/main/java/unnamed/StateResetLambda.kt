@@ -23,7 +23,7 @@ class StateResetLambda(
                 // rest values, in that order.
                 controller.animatableOffset.snapTo(PackedOffset(0L))
                 controller.setPosition(0L)
-                (controller.expandedState as SnapshotValue).value = false
+                (controller.expandedState as SnapshotValue<Any?>).value = false
             }
             2 -> {
                 controller.animatableOffset.stop()

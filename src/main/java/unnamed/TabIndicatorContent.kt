@@ -66,7 +66,7 @@ class TabIndicatorContent(
                 targetReader = DerivedStates.derivedStateOf(TransitionValueReader(transition, 0))
                 composer.updateRememberedValue(targetReader)
             }
-            val targetValue = (targetReader as ObservedValue).value
+            val targetValue = (targetReader as ObservedValue<Any?>).value
             composer.startReplaceGroup(1378811975)
             val targetAlpha = if (targetValue == tabIndex) 1.0f else 0.0f
             composer.endGroup(false)
@@ -83,7 +83,7 @@ class TabIndicatorContent(
                 transition,
                 initialAlpha,
                 targetAlpha,
-                specProvider.invoke((segmentReader as ObservedValue).value, composer, 0) as AnimSpec,
+                specProvider.invoke((segmentReader as ObservedValue<Any?>).value, composer, 0) as AnimSpec,
                 converter,
                 composer,
                 0

@@ -451,14 +451,14 @@ class TaggedDelegate : ViewMatrixProvider, ValueConsumer, CompletionObserver, Ca
                 // turned off last.
                 val title = secondary as String?
                 val titleState = model.titleState
-                (titleState as SnapshotValue).value = title
+                (titleState as SnapshotValue<Any?>).value = title
                 val draft = model.draftItem
-                draft.setTitle((titleState as SnapshotValue).value as String?)
+                draft.setTitle((titleState as SnapshotValue<Any?>).value as String?)
                 (model.repository as DraftRepository).store.save(draft)
                 val editor = model.editor
                 editor.selection.item = draft
                 editor.refresh()
-                (model.editingState as SnapshotValue).value = false
+                (model.editingState as SnapshotValue<Any?>).value = false
             }
 
             17 -> {

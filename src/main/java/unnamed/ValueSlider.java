@@ -4,10 +4,13 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 /**
  * Float-backed state whose boxed value accessors delegate to the float accessors.
  */
-public interface ValueSlider extends pj5, qu7 {
+public interface ValueSlider extends MutableState, State {
 	@Override
 	default Object getValue() {
 		return ((vp7) this).h();

@@ -2,13 +2,15 @@ package unnamed;
 
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 // Keeps the range of indices around the page that holds the current index.
-public final class VisibleRangeTracker implements qu7 {
+public final class VisibleRangeTracker implements State {
     public int currentIndex;
     public final int pageSize;
     public final int padding;
-    public final pj5 rangeState;
+    public final MutableState rangeState;
 
     public VisibleRangeTracker(int index, int pageSize, int padding) {
         this.pageSize = pageSize;

@@ -215,7 +215,7 @@ fun radioV2SubpageItems(
     model: RadioV2ViewModel,
     callback: NodeActionLambda,
     listState: LazyState,
-    loadState: MutableValue,
+    loadState: MutableValue<Any?>,
     scope: LazyListScope,
 ): Unit {
     // A null section list is handled like an empty one, and the "genre" preview hides all real
@@ -421,7 +421,7 @@ fun RadioV2Artwork(
             sizeHolder = androidx.compose.runtime.e.f(PackedSize(0L))
             composer.updateRememberedValue(sizeHolder)
         }
-        val sizeState = sizeHolder as MutableValue
+        val sizeState = sizeHolder as MutableValue<Any?>
         val keyFlags = flags and 0x1c00
         // A cacheKey slot of 2048 means the caller marked the key as changed, which rebuilds the
         // cached artwork state from the shared holder.
@@ -434,7 +434,7 @@ fun RadioV2Artwork(
             )
             composer.updateRememberedValue(cached)
         }
-        val artworkState = cached as MutableValue
+        val artworkState = cached as MutableValue<Any?>
         // The load effect restarts whenever the URL list, the measured size, the cache key or the
         // sample URL changes; after the first layout the size moves off zero, which restarts it.
         val effectKeys = arrayOfNulls<Any>(4)
@@ -641,7 +641,7 @@ fun recentHistoryTrashIcon(): VectorIcon {
  * Unwraps the packed width and height kept in the size state; RadioV2Artwork reads it during
  * composition so that a resize changes the load effect's keys.
  */
-fun artworkSize(sizeState: MutableValue): Long {
+fun artworkSize(sizeState: MutableValue<Any?>): Long {
     return (sizeState.value as PackedSize).value
 }
 
@@ -649,7 +649,7 @@ fun artworkSize(sizeState: MutableValue): Long {
  * Returns a text state holder that follows source and is remembered across compositions; a new
  * source builds a new holder.
  */
-fun rememberObservedText(source: ObservableText, composer: Composer): MutableValue {
+fun rememberObservedText(source: ObservableText, composer: Composer): MutableValue<Any?> {
     val sourceChanged = composer.changed(source)
     var text = composer.rememberedValue()
     val empty = ComposerCache.EMPTY
@@ -658,7 +658,7 @@ fun rememberObservedText(source: ObservableText, composer: Composer): MutableVal
         text = androidx.compose.runtime.e.f(if (current == null) "" else current)
         composer.updateRememberedValue(text)
     }
-    val textState = text as MutableValue
+    val textState = text as MutableValue<Any?>
     // The observer is rebuilt when the source or the state holder changes, so it never writes into
     // a holder that is no longer returned.
     val effectChanged = composer.changedInstance(source) or composer.changed(textState)

@@ -195,9 +195,9 @@ fun RadioV2ForYouEntry(
             b.o0(pickSlot)
         }
         val selectedPick = pickSlot as ForYouPick?
-        val playsState: qu7 = sx8.s(RadioV2History.plays, b)
-        val sinceState: qu7 = sx8.s(RadioV2History.sinceMillis, b)
-        val picksState: qu7 = sx8.s(ForYouState.picks, b)
+        val playsState: qu7<Any?> = sx8.s(RadioV2History.plays, b)
+        val sinceState: qu7<Any?> = sx8.s(RadioV2History.sinceMillis, b)
+        val picksState: qu7<Any?> = sx8.s(ForYouState.picks, b)
         val playedPicks = (playsState.value as List<RadioV2Play>).map { it.pick }
         val recentPicks = (picksState.value as List<ForYouPick>).filter {
             // Pick timestamps are multiplied by 1000 before the compare with sinceMillis. For

@@ -160,7 +160,7 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 		pick: ForYouPick,
 		forYouViewModel: ForYouViewModel,
 		keyedModifier: bf0,
-		expandedSections: qu7,
+		expandedSections: qu7<Any?>,
 	) {
 		// This constructor stores the category in entryOrCategory, so the section branch can look
 		// up the loaded sections by category id.
@@ -277,7 +277,7 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 			else -> {
 				val section = target as RadioV2Section
 				val category = entryOrCategory as RadioV2Category
-				val loads = expandedSections as qu7
+				val loads = expandedSections as qu7<Any?>
 				if (composer.V(flags and 1, (flags and 3) != 2)) {
 					// The composer.i0 call below is paired with composer.q(true) at the end of
 					// this branch, and the header and grid are emitted between them. Whether

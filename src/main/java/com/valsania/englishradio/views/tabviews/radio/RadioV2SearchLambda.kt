@@ -50,7 +50,7 @@ import unnamed.r0
 class RadioV2SearchLambda(
 	val navState: pj5<Any?>, val categoryState: pj5<Any?>, val sectionState: pj5<Any?>, val destinationState: pj5<Any?>,
 	val entryState: pj5<Any?>, val detailState: pj5<Any?>, val node: RadioBrowseNode, val searchState: pj5<Any?>,
-	val queryState: qm5, val searchBarState: rl5, val resultsState: qu7, val scope: sq7, val pickState: pj5<Any?>,
+	val queryState: qm5, val searchBarState: rl5, val resultsState: qu7<Any?>, val scope: sq7, val pickState: pj5<Any?>,
 	val playState: pj5<Any?>, val entry: RadioV2Entry, val pendingState: pj5<Any?>, val host: il3,
 	val forYouFlagState: pj5<Any?>, val userIdState: ui5, val picksState: pj5<Any?>, val sinceState: pj5<Any?>,
 	val playsState: pj5<Any?>, val viewModel: RadioV2ViewModel, val selectionState: pj5<Any?>,
