@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function0;
 
 /* Composable content lambdas for button labels, icons and empty-list placeholders, selected by caseId. */
 public final class ButtonLabelLambda implements Function3 {
@@ -92,7 +93,7 @@ public final class ButtonLabelLambda implements Function3 {
                     // also the base for the icon size and the text padding below.
                     Modifier3 modifier3B = ComposeAnimatedContainer.materialize(composer3, fill);
                     ComposeNodes.shared.getClass();
-                    ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
+                    Function0 composeNodeFactory = ComposeNode.factory;
                     // The branch on composer3.S and the ComposeHelper calls come after this call,
                     // and the icon and text come after those. The children therefore follow the
                     // complete node setup.
@@ -218,7 +219,7 @@ public final class ButtonLabelLambda implements Function3 {
                     CompositionLocalMap local3 = composer9.getCurrentCompositionLocalMap();
                     Modifier3 modifier3 = ComposeAnimatedContainer.materialize(composer9, modifier3E);
                     ComposeNodes.shared.getClass();
-                    ComposeNodeFactory composeNodeFactory2 = ComposeNode.factory;
+                    Function0 composeNodeFactory2 = ComposeNode.factory;
                     composer9.startReusableNode();
                     if (composer9.getInserting()) {
                         composer9.createNode(composeNodeFactory2);
@@ -255,7 +256,7 @@ public final class ButtonLabelLambda implements Function3 {
                     CompositionLocalMap localMapM2 = composer10.getCurrentCompositionLocalMap();
                     Modifier3 modifier3B2 = ComposeAnimatedContainer.materialize(composer10, modifier3E2);
                     ComposeNodes.shared.getClass();
-                    ComposeNodeFactory modifierComposed = ComposeNode.factory;
+                    Function0 modifierComposed = ComposeNode.factory;
                     composer10.startReusableNode();
                     if (composer10.getInserting()) {
                         composer10.createNode(modifierComposed);

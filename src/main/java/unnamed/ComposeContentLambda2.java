@@ -136,7 +136,7 @@ public final class ComposeContentLambda2 implements Function2 {
             CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             Modifier materialize = ComposeAnimatedContainer.materialize(composer, Fill.INSTANCE);
             ComposeNodes.root.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
+            Function0 composeNodeFactory = ComposeNode.factory;
             // A reusable node group is opened here and closed by endGroup(true) at the end of this
             // branch. Removing either call unbalances the composer's groups.
             composer.startReusableNode();
@@ -240,7 +240,7 @@ public final class ComposeContentLambda2 implements Function2 {
                     CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
                     Modifier materialize = ComposeAnimatedContainer.materialize(composer, focusModifier);
                     ComposeNodes.root.getClass();
-                    ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
+                    Function0 composeNodeFactory = ComposeNode.factory;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
@@ -602,7 +602,7 @@ public final class ComposeContentLambda2 implements Function2 {
                     CompositionLocalMap currentCompositionLocalScope2 = composer14.getCurrentCompositionLocalMap();
                     Modifier materialize2 = ComposeAnimatedContainer.materialize(composer14, paddingHV);
                     ComposeNodes.root.getClass();
-                    ComposeNodeFactory composeNodeFactory2 = ComposeNode.factory;
+                    Function0 composeNodeFactory2 = ComposeNode.factory;
                     composer14.startReusableNode();
                     if (composer14.getInserting()) {
                         composer14.createNode(composeNodeFactory2);
@@ -654,7 +654,7 @@ public final class ComposeContentLambda2 implements Function2 {
                     CompositionLocalMap currentCompositionLocalScope3 = composer15.getCurrentCompositionLocalMap();
                     Modifier materialize3 = ComposeAnimatedContainer.materialize(composer15, padding);
                     ComposeNodes.root.getClass();
-                    ComposeNodeFactory composeNodeFactory3 = ComposeNode.factory;
+                    Function0 composeNodeFactory3 = ComposeNode.factory;
                     composer15.startReusableNode();
                     if (composer15.getInserting()) {
                         composer15.createNode(composeNodeFactory3);

@@ -101,6 +101,9 @@ fun <T> b73.l(factory: () -> T) = createNode(factory)
 fun b73.r0() = useNode()
 fun b73.t() = endNode()
 fun b73.applier(): Applier<*> = applier
+fun b73.inserting(): Boolean = inserting
+fun b73.skipping(): Boolean = skipping
+fun b73.currentCompositionLocalMap(): CompositionLocalMap = currentCompositionLocalMap
 
 // The current compound key hash, as the Long of later runtimes (whose hashCode a layout node keeps).
 val b73.T: Long get() = compoundKeyHash.toLong()

@@ -92,7 +92,7 @@ public final class ItemListRenderer implements Function3 {
             PersistentCompositionLocalMap persistentCompositionLocalMapCurrentCompositionLocalScope = composer.currentCompositionLocalScope();
             Modifier3 modifier3Materialize = ComposeAnimatedContainer.materialize(composer, modifier3ButtonModifier);
             ComposeUiNode.Companion.getClass();
-            NodeConstructor function0 = NodeSetters.Constructor;
+            Function0 function0 = NodeSetters.Constructor;
             // Node emission: a reusable node is started, created on first insertion or reused
             // otherwise, then given its measure policy, locals, key hash and modifier.
             // composer.end(true) at the end of the method closes the row.
@@ -128,7 +128,7 @@ public final class ItemListRenderer implements Function3 {
                 PersistentCompositionLocalMap persistentCompositionLocalMapCurrentCompositionLocalScope2 = composer.currentCompositionLocalScope();
                 Modifier3 modifier3Materialize2 = ComposeAnimatedContainer.materialize(composer, modifier3ButtonModifier2);
                 ComposeUiNode.Companion.getClass();
-                NodeConstructor function02 = NodeSetters.Constructor;
+                Function0 function02 = NodeSetters.Constructor;
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(function02);

@@ -7,6 +7,8 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public abstract class LayoutDefaults {
     public static final ArrayMap EnabledDefaults = buildDefaults(true);
@@ -30,7 +32,7 @@ public abstract class LayoutDefaults {
             Modifier3 materialized = ModifierMaterializer.materialize(composer, modifier);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             ComposeNodes.Companion.getClass();
-            ComposeNodeFactory setFactory = ComposeNode.factory;
+            Function0 setFactory = ComposeNode.factory;
             // On first insertion the node comes from the factory; otherwise the node already at
             // this position is reused, and the updates below push the fallback style, locals,
             // attach hook, modifier and key hash onto it.
@@ -40,7 +42,7 @@ public abstract class LayoutDefaults {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
             ComposeHelper.update(composer, LayoutDefaults.FallbackStyle, setMeasurePolicy);
             ComposeHelper.update(composer, localMap, ComposeNode.setLocalMap);
             ComposeHelper.applyHook(composer, ComposeNode.onAttach);

@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Implements Function3 so an instance can be passed as a three-argument composable body; one of
@@ -185,7 +186,7 @@ public final class NotificationSettingsScreen implements Function3 {
                     int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = HideBottomMenuState.materializeModifier(composer, rowModifier);
-                    ComposeNodeFactory composeNodeFactory = ComposeNode.constructor;
+                    Function0 composeNodeFactory = ComposeNode.constructor;
                     // Node emission: a new layout node is created on first insertion and reused on
                     // recomposition. Then the measure policy, locals, key hash, attach action and
                     // modifier are applied, in that order.
@@ -195,16 +196,16 @@ public final class NotificationSettingsScreen implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+                    Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
                     ComposeHelper.updateNode(composer, rowPolicy, setMeasurePolicy);
-                    NodeSetter setLocals = ComposeNode.setLocals;
+                    Function2 setLocals = ComposeNode.setLocals;
                     ComposeHelper.updateNode(composer, locals, setLocals);
                     Integer boxedKeyHash = keyHash;
-                    NodeSetter setKeyHash = ComposeNode.setKeyHash;
+                    Function2 setKeyHash = ComposeNode.setKeyHash;
                     ComposeHelper.updateNode(composer, boxedKeyHash, setKeyHash);
-                    NodeAttachAction onAttach = ComposeNode.onAttach;
+                    Function1 onAttach = ComposeNode.onAttach;
                     ComposeHelper.initNode(composer, onAttach);
-                    NodeSetter setModifier = ComposeNode.setModifier;
+                    Function2 setModifier = ComposeNode.setModifier;
                     ComposeHelper.updateNode(composer, materialized, setModifier);
                     // Weight 1 with fill, so the text column takes all the width that the toggle
                     // and the button leave; coerceAtMost keeps the value at 1.0 here.
@@ -292,7 +293,7 @@ public final class NotificationSettingsScreen implements Function3 {
                     int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = HideBottomMenuState.materializeModifier(composer, sheetModifier);
-                    ComposeNodeFactory composeNodeFactory = ComposeNode.constructor;
+                    Function0 composeNodeFactory = ComposeNode.constructor;
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);

@@ -75,7 +75,7 @@ public final class PictureBrowserContent implements Function2 {
                     int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap composed = composer.getCurrentCompositionLocalMap();
                     UiModifier contentModifier = ComposeAnimatedContainer.materialize(composer, fillModifier);
-                    ComposeNodeFactory updateFactory = ComposeNode.CONSTRUCTOR;
+                    Function0 updateFactory = ComposeNode.CONSTRUCTOR;
                     composer.startReusableNode();
                     // A new layout node is created on first insertion and reused on recomposition;
                     // its measure policy, locals, key hash, defaults and modifier are then written
@@ -85,16 +85,16 @@ public final class PictureBrowserContent implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    ComposeNodeSlot setMeasurePolicy = ComposeNode.SET_MEASURE_POLICY;
+                    Function2 setMeasurePolicy = ComposeNode.SET_MEASURE_POLICY;
                     ComposeHelper.set(composer, measurePolicy, setMeasurePolicy);
-                    ComposeNodeSlot setLocals = ComposeNode.SET_LOCALS;
+                    Function2 setLocals = ComposeNode.SET_LOCALS;
                     ComposeHelper.set(composer, composed, setLocals);
                     Integer keyHashValue = keyHash;
-                    ComposeNodeSlot setKeyHash = ComposeNode.SET_KEY_HASH;
+                    Function2 setKeyHash = ComposeNode.SET_KEY_HASH;
                     ComposeHelper.set(composer, keyHashValue, setKeyHash);
                     ComposeNodeSetter applyDefaults = ComposeNode.APPLY_DEFAULTS;
                     ComposeHelper.apply(composer, applyDefaults);
-                    ComposeNodeSlot setModifier = ComposeNode.SET_MODIFIER;
+                    Function2 setModifier = ComposeNode.SET_MODIFIER;
                     ComposeHelper.set(composer, contentModifier, setModifier);
                     MutableState contentVisible = this.contentVisible;
                     // The overlay alpha heads to 0 once content is visible and to 1 while it is

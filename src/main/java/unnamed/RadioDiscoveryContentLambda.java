@@ -18,6 +18,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public final class RadioDiscoveryContentLambda implements Function3 {
     /**
@@ -125,9 +127,9 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                         Modifier3 boxModifier = Logger3.paddingSymmetricDefault(Size2.height(Size2.fillMaxWidth(companion, 1.0f), 160.0f), 0.0f, 16.0f, 1);
                         MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.center, false);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
-                        ListenerService locals = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier3 materialized = ComposedModifiers.materialize(composer, boxModifier);
-                        NodeFactory factory = ComposeNode.constructor;
+                        Function0 factory = ComposeNode.constructor;
                         // Emits the layout node. A new node is created only while the composer is
                         // inserting; otherwise the existing node is reused. Either way, measure
                         // policy, locals, key hash and modifier are then written in this order.
@@ -137,16 +139,16 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+                        Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
                         ComposeHelper.update(composer, boxPolicy, setMeasurePolicy);
-                        NodeSetter setLocals = ComposeNode.setLocals;
+                        Function2 setLocals = ComposeNode.setLocals;
                         ComposeHelper.update(composer, locals, setLocals);
                         Integer hash = keyHash;
-                        NodeSetter setKeyHash = ComposeNode.setKeyHash;
+                        Function2 setKeyHash = ComposeNode.setKeyHash;
                         ComposeHelper.update(composer, hash, setKeyHash);
                         KeyHashSetter keyHashUpdater = ComposeNode.keyHashUpdater;
                         ComposeHelper.updateKeyHash(composer, keyHashUpdater);
-                        NodeSetter setModifier = ComposeNode.setModifier;
+                        Function2 setModifier = ComposeNode.setModifier;
                         ComposeHelper.update(composer, materialized, setModifier);
                         // The failure message shows only when failed is true and loading is false.
                         // Loading, or neither flag, falls to the spinner, so setting loading
@@ -159,7 +161,7 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                             // the same node emission steps as the box.
                             RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(ArrangementHolder.column, alignment, composer, 48);
                             int keyHash1 = Long.hashCode(composer.getCompoundKeyHash());
-                            ListenerService locals1 = composer.getCurrentCompositionLocalMap();
+                            CompositionLocalMap locals1 = composer.getCurrentCompositionLocalMap();
                             Modifier3 materialized1 = ComposedModifiers.materialize(composer, companion);
                             composer.startReusableNode();
                             if (composer.getInserting()) {

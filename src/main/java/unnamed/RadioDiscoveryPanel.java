@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public final class RadioDiscoveryPanel implements Function3 {
     public final boolean $enabled$delegate;
@@ -72,7 +73,7 @@ public final class RadioDiscoveryPanel implements Function3 {
             // The composer's long key is folded to an int hash and written to the node along with
             // the other setters.
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalValues locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
             NodeConstructor constructor = UiNodeSetters.constructor;
             composer.startNode();
@@ -122,7 +123,7 @@ public final class RadioDiscoveryPanel implements Function3 {
                     | composer.changed(enabled)
                     | composer.changed(searchQuery);
             Object listContent = composer.rememberedValue();
-            EmptyValue empty = ComposerDefaults.EMPTY;
+            Object empty = ComposerDefaults.EMPTY;
             // rememberedValue returns ComposerDefaults.EMPTY when nothing is stored yet. The first
             // pass, or any pass with a changed input, therefore builds and stores new list
             // content; otherwise the stored instance is reused.
@@ -142,7 +143,7 @@ public final class RadioDiscoveryPanel implements Function3 {
             RowPolicy rowPolicy = RowPolicies.create(new SpacedArrangement(12.0F, true, new IndexedFunction(27)),
                     Alignments.rowAlignment, composer, 54);
             int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalValues rowLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startNode();
             if (composer.getInserting()) {

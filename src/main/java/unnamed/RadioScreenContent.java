@@ -15,6 +15,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public final class RadioScreenContent  implements Function3 {
     public final int variant;
@@ -63,7 +65,7 @@ public final class RadioScreenContent  implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutArrangement columnArrangement = ArrangementHolder.columnArrangement;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-        EmptySlot empty = ComposerDefaults.EMPTY;
+        Object empty = ComposerDefaults.EMPTY;
         BrowseState state = this.value;
 
         switch(this.variant) {
@@ -85,10 +87,10 @@ public final class RadioScreenContent  implements Function3 {
                     UiModifier filled = Size2.fillFraction(simpleStatus, 1f);
                     LayoutPolicy boxPolicy = LayoutDefaults.boxPolicy(ModeHandler.boxAlignment, false);
                     int hashCode = Long.hashCode(b1.getCompoundKeyHash());
-                    LocalValues locals = b1.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = b1.getCurrentCompositionLocalMap();
                     UiModifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
                     ComposeNodes.INSTANCE.getClass();
-                    ComposeNodeFactory factory = ComposeNode.factory;
+                    Function0 factory = ComposeNode.factory;
                     b1.startNode();
                     if(b1.getInserting()) {
                         b1.createNode(factory);
@@ -96,16 +98,16 @@ public final class RadioScreenContent  implements Function3 {
                     else {
                         b1.useNode();
                     }
-                    ComposeNodeSlot policySetter = ComposeNode.policySetter;
+                    Function2 policySetter = ComposeNode.policySetter;
                     ComposeHelper.updateNode(b1, boxPolicy, policySetter);
-                    ComposeNodeSlot localsSetter = ComposeNode.localsSetter;
+                    Function2 localsSetter = ComposeNode.localsSetter;
                     ComposeHelper.updateNode(b1, locals, localsSetter);
                     Integer hashValue = hashCode;
-                    ComposeNodeSlot hashSetter = ComposeNode.hashSetter;
+                    Function2 hashSetter = ComposeNode.hashSetter;
                     ComposeHelper.updateNode(b1, hashValue, hashSetter);
-                    ComposeNodeSetter hashApplier = ComposeNode.hashApplier;
+                    Function1 hashApplier = ComposeNode.hashApplier;
                     ComposeHelper.applyNode(b1, hashApplier);
-                    ComposeNodeSlot modifierSetter = ComposeNode.modifierSetter;
+                    Function2 modifierSetter = ComposeNode.modifierSetter;
                     ComposeHelper.updateNode(b1, materialized, modifierSetter);
                     if(this.label) {
                         b1.startReplaceGroup(843140896);
@@ -124,7 +126,7 @@ public final class RadioScreenContent  implements Function3 {
                         }
                         RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
                         int columnHash = Long.hashCode(b1.getCompoundKeyHash());
-                        LocalValues columnLocals = b1.getCurrentCompositionLocalMap();
+                        CompositionLocalMap columnLocals = b1.getCurrentCompositionLocalMap();
                         UiModifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
                         b1.startNode();
                         if(b1.getInserting()) {
@@ -179,10 +181,10 @@ public final class RadioScreenContent  implements Function3 {
                     AxisAlignment rowAlignment = ModeHandler.rowAlignment;
                     Pair2 p = RowPolicies.measurePolicy(new SpacedArrangement(8f, true, new SemanticsBlock(27)), rowAlignment, b1, 54);
                     int hashCode = Long.hashCode(b1.getCompoundKeyHash());
-                    LocalValues locals = b1.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = b1.getCurrentCompositionLocalMap();
                     UiModifier materialized = ComposeAnimatedContainer.materialize(b1, padded);
                     ComposeNodes.INSTANCE.getClass();
-                    ComposeNodeFactory factory = ComposeNode.factory;
+                    Function0 factory = ComposeNode.factory;
                     b1.startNode();
                     if(b1.getInserting()) {
                         b1.createNode(factory);
@@ -252,10 +254,10 @@ public final class RadioScreenContent  implements Function3 {
             UiModifier filled = Size2.fillFraction(emptyModifier, 1f);
             LayoutPolicy boxPolicy = LayoutDefaults.boxPolicy(ModeHandler.boxAlignment, false);
             int hashCode = Long.hashCode(b1.getCompoundKeyHash());
-            LocalValues locals = b1.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = b1.getCurrentCompositionLocalMap();
             UiModifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
             ComposeNodes.INSTANCE.getClass();
-            ComposeNodeFactory factory = ComposeNode.factory;
+            Function0 factory = ComposeNode.factory;
             b1.startNode();
             if(b1.getInserting()) {
                 b1.createNode(factory);
@@ -263,20 +265,20 @@ public final class RadioScreenContent  implements Function3 {
             else {
                 b1.useNode();
             }
-            ComposeNodeSlot policySetter = ComposeNode.policySetter;
+            Function2 policySetter = ComposeNode.policySetter;
             ComposeHelper.updateNode(b1, boxPolicy, policySetter);
-            ComposeNodeSlot localsSetter = ComposeNode.localsSetter;
+            Function2 localsSetter = ComposeNode.localsSetter;
             ComposeHelper.updateNode(b1, locals, localsSetter);
             Integer hashValue = hashCode;
-            ComposeNodeSlot hashSetter = ComposeNode.hashSetter;
+            Function2 hashSetter = ComposeNode.hashSetter;
             ComposeHelper.updateNode(b1, hashValue, hashSetter);
-            ComposeNodeSetter hashApplier = ComposeNode.hashApplier;
+            Function1 hashApplier = ComposeNode.hashApplier;
             ComposeHelper.applyNode(b1, hashApplier);
-            ComposeNodeSlot modifierSetter = ComposeNode.modifierSetter;
+            Function2 modifierSetter = ComposeNode.modifierSetter;
             ComposeHelper.updateNode(b1, materialized, modifierSetter);
             RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
             int columnHash = Long.hashCode(b1.getCompoundKeyHash());
-            LocalValues columnLocals = b1.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = b1.getCurrentCompositionLocalMap();
             UiModifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
             b1.startNode();
             if(b1.getInserting()) {

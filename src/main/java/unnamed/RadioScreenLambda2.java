@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public final class RadioScreenLambda2 implements Function3 {
 	/**
@@ -96,9 +97,9 @@ public final class RadioScreenLambda2 implements Function3 {
 						// The composer's key hash is folded to an int and stored on the node
 						// through SET_KEY_HASH below.
 						int hashCode = Long.hashCode(composer.getCompoundKeyHash());
-						LocalValues locals = composer.getCurrentCompositionLocalMap();
+						CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 						UiModifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
-						NodeFactory factory = NodeSetters.CONSTRUCTOR;
+						Function0 factory = NodeSetters.CONSTRUCTOR;
 						// The node is created fresh while the composer is inserting and reused
 						// otherwise. This node stays open until end(true) after both branches.
 						composer.startReusableNode();
@@ -345,25 +346,25 @@ public final class RadioScreenLambda2 implements Function3 {
 						UiModifier boxModifier = LayoutKit.padding(SizeModifiers.fillSize(base, 1.0F).then(((Boolean) composer.consume(PreviewLocals.INSPECTION_MODE)).booleanValue() ? base : InsetModifiers.statusBarsPadding(base)), insets);
 						BoxPolicy boxPolicy = BoxLayout.policy(Alignments.TOP_START, false);
 						int hashCode = Long.hashCode(composer.getCompoundKeyHash());
-						LocalValues locals = composer.getCurrentCompositionLocalMap();
+						CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 						UiModifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
-						NodeFactory factory = NodeSetters.CONSTRUCTOR;
+						Function0 factory = NodeSetters.CONSTRUCTOR;
 						composer.startReusableNode();
 						if (composer.getInserting()) {
 							composer.createNode(factory);
 						} else {
 							composer.useNode();
 						}
-						NodeSetter setPolicy = NodeSetters.SET_MEASURE_POLICY;
+						Function2 setPolicy = NodeSetters.SET_MEASURE_POLICY;
 						ComposeOps.set(composer, boxPolicy, setPolicy);
-						NodeSetter setLocals = NodeSetters.SET_LOCALS;
+						Function2 setLocals = NodeSetters.SET_LOCALS;
 						ComposeOps.set(composer, locals, setLocals);
 						Integer hash = hashCode;
-						NodeSetter setHash = NodeSetters.SET_KEY_HASH;
+						Function2 setHash = NodeSetters.SET_KEY_HASH;
 						ComposeOps.set(composer, hash, setHash);
-						NodeUpdater updateHash = NodeSetters.UPDATE_KEY_HASH;
+						Function1 updateHash = NodeSetters.UPDATE_KEY_HASH;
 						ComposeOps.update(composer, updateHash);
-						NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+						Function2 setModifier = NodeSetters.SET_MODIFIER;
 						ComposeOps.set(composer, materialized, setModifier);
 						// The inner column scrolls vertically with a remembered scroll state,
 						// moves up above the keyboard through the IME padding, and has 24 padding
@@ -371,7 +372,7 @@ public final class RadioScreenLambda2 implements Function3 {
 						UiModifier columnModifier = LayoutKit.paddingAll(InsetModifiers.imePadding(Scrolling.verticalScroll(SizeModifiers.fillSize(base, 1.0F), Scrolling.rememberScroll(composer), true)), 24.0F);
 						ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, Alignments.START, composer, 0);
 						int columnHash = Long.hashCode(composer.getCompoundKeyHash());
-						LocalValues columnLocals = composer.getCurrentCompositionLocalMap();
+						CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
 						UiModifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
 						composer.startReusableNode();
 						if (composer.getInserting()) {
@@ -432,7 +433,7 @@ public final class RadioScreenLambda2 implements Function3 {
 						UiModifier rowModifier = SizeModifiers.fillWidth(base, 1.0F);
 						RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.START, Alignments.TOP, composer, 6);
 						int rowHash = Long.hashCode(composer.getCompoundKeyHash());
-						LocalValues rowLocals = composer.getCurrentCompositionLocalMap();
+						CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
 						UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
 						composer.startReusableNode();
 						if (composer.getInserting()) {
@@ -511,9 +512,9 @@ public final class RadioScreenLambda2 implements Function3 {
 						UiModifier rowModifier = LayoutKit.paddingSymmetric(SizeModifiers.fillWidth(rowBase, 1.0F), 0.0F, 4.0F, 1);
 						RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.CENTER, Alignments.TOP, composer, 6);
 						int hashCode = Long.hashCode(composer.getCompoundKeyHash());
-						LocalValues locals = composer.getCurrentCompositionLocalMap();
+						CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 						UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-						NodeFactory factory = NodeSetters.CONSTRUCTOR;
+						Function0 factory = NodeSetters.CONSTRUCTOR;
 						composer.startReusableNode();
 						if (composer.getInserting()) {
 							composer.createNode(factory);
@@ -567,9 +568,9 @@ public final class RadioScreenLambda2 implements Function3 {
 						// padding on both sides.
 						RowPolicy rowPolicy = RowLayout.rowPolicy(new SpacedArrangement(6.0F, true, new AlignFunction(27)), centered, composer, 54);
 						int hashCode = Long.hashCode(composer.getCompoundKeyHash());
-						LocalValues locals = composer.getCurrentCompositionLocalMap();
+						CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 						UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-						NodeFactory factory = NodeSetters.CONSTRUCTOR;
+						Function0 factory = NodeSetters.CONSTRUCTOR;
 						composer.startReusableNode();
 						if (composer.getInserting()) {
 							composer.createNode(factory);

@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 public final class ScreenLambda implements Function3 {
     /**
@@ -141,7 +142,7 @@ public final class ScreenLambda implements Function3 {
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier3 materialized = ModifierMaterializer.materialize(composer, modifierApplyInsets);
                         ComposeNodes.Companion.getClass();
-                        ComposeNodeFactory setFactory = ComposeNode.factory;
+                        Function0 setFactory = ComposeNode.factory;
                         // A new node is created only while inserting; otherwise the existing node
                         // is reused and only its properties are pushed.
                         composer.startReusableNode();
@@ -150,16 +151,16 @@ public final class ScreenLambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+                        Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
                         ComposeHelper.update(composer, orCreate, setMeasurePolicy);
-                        NodeSetter setLocalMap = ComposeNode.setLocalMap;
+                        Function2 setLocalMap = ComposeNode.setLocalMap;
                         ComposeHelper.update(composer, localMap, setLocalMap);
                         Integer keyHashValue = keyHash;
-                        NodeSetter setKeyHash = ComposeNode.setKeyHash;
+                        Function2 setKeyHash = ComposeNode.setKeyHash;
                         ComposeHelper.update(composer, keyHashValue, setKeyHash);
-                        NodeHook onAttach = ComposeNode.onAttach;
+                        Function1 onAttach = ComposeNode.onAttach;
                         ComposeHelper.applyHook(composer, onAttach);
-                        NodeSetter setModifier = ComposeNode.setModifier;
+                        Function2 setModifier = ComposeNode.setModifier;
                         ComposeHelper.update(composer, materialized, setModifier);
                         // Inner node: full size, scrollable with a remembered scroll state, padded
                         // 16, with children spaced 12 apart.
@@ -224,7 +225,7 @@ public final class ScreenLambda implements Function3 {
                         CompositionLocalMap localMap3 = composer2.getCurrentCompositionLocalMap();
                         Modifier3 materialized3 = ModifierMaterializer.materialize(composer2, modifier3ApplyPaddingXY);
                         ComposeNodes.Companion.getClass();
-                        ComposeNodeFactory setFactory2 = ComposeNode.factory;
+                        Function0 setFactory2 = ComposeNode.factory;
                         composer2.startReusableNode();
                         if (composer2.getInserting()) {
                             composer2.createNode(setFactory2);
@@ -283,7 +284,7 @@ public final class ScreenLambda implements Function3 {
                             CompositionLocalMap localMap4 = composer3.getCurrentCompositionLocalMap();
                             Modifier3 materialized4 = ModifierMaterializer.materialize(composer3, modifierInsets);
                             ComposeNodes.Companion.getClass();
-                            ComposeNodeFactory setFactory3 = ComposeNode.factory;
+                            Function0 setFactory3 = ComposeNode.factory;
                             composer3.startReusableNode();
                             if (composer3.getInserting()) {
                                 composer3.createNode(setFactory3);
@@ -308,7 +309,7 @@ public final class ScreenLambda implements Function3 {
                             CompositionLocalMap localMap5 = composer3.getCurrentCompositionLocalMap();
                             Modifier3 materialized5 = ModifierMaterializer.materialize(composer3, modifierInsets2);
                             ComposeNodes.Companion.getClass();
-                            ComposeNodeFactory setFactory4 = ComposeNode.factory;
+                            Function0 setFactory4 = ComposeNode.factory;
                             composer3.startReusableNode();
                             if (composer3.getInserting()) {
                                 composer3.createNode(setFactory4);
@@ -388,7 +389,7 @@ public final class ScreenLambda implements Function3 {
                         CompositionLocalMap localMap6 = composer4.getCurrentCompositionLocalMap();
                         Modifier3 materialized6 = ModifierMaterializer.materialize(composer4, modifierPadded);
                         ComposeNodes.Companion.getClass();
-                        ComposeNodeFactory setFactory5 = ComposeNode.factory;
+                        Function0 setFactory5 = ComposeNode.factory;
                         composer4.startReusableNode();
                         if (composer4.getInserting()) {
                             composer4.createNode(setFactory5);

@@ -60,7 +60,7 @@ public final class SearchBarContent implements Function2 {
             int hashCodeLong = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap collectComposer = composer.getCurrentCompositionLocalMap();
             ne5 modifier2 = ComposeAnimatedContainer.materialize(composer, sharedSearchBarModifier);
-            NodeConstructor constructor = ComposeNode.CONSTRUCTOR;
+            Function0 constructor = ComposeNode.CONSTRUCTOR;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);

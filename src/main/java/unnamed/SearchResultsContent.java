@@ -7,6 +7,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class SearchResultsContent implements Function3 {
     public final boolean enabled;
@@ -72,23 +74,23 @@ public final class SearchResultsContent implements Function3 {
             int boxHash = Long.hashCode(composer.compoundKeyHash);
             LocalValues boxLocals = composer.currentLocals();
             Modifier3 boxMaterialized = ComposeAnimatedContainer.materialize(composer, boxModifier);
-            TextBaseLine constructor = ComposeNode.CONSTRUCTOR;
+            Function0 constructor = ComposeNode.CONSTRUCTOR;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            ComposeNodeSlot setMeasurePolicy = ComposeNode.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeNode.SET_MEASURE_POLICY;
             ComposeHelper.update(composer, boxPolicy, setMeasurePolicy);
-            ComposeNodeSlot setLocals = ComposeNode.SET_LOCALS;
+            Function2 setLocals = ComposeNode.SET_LOCALS;
             ComposeHelper.update(composer, boxLocals, setLocals);
             Integer boxHashValue = boxHash;
-            ComposeNodeSlot setKeyHash = ComposeNode.SET_KEY_HASH;
+            Function2 setKeyHash = ComposeNode.SET_KEY_HASH;
             ComposeHelper.update(composer, boxHashValue, setKeyHash);
             KeyHashSetter onKeyHash = ComposeNode.ON_KEY_HASH;
             ComposeHelper.updateKeyHash(composer, onKeyHash);
-            ComposeNodeSlot setModifier = ComposeNode.SET_MODIFIER;
+            Function2 setModifier = ComposeNode.SET_MODIFIER;
             ComposeHelper.update(composer, boxMaterialized, setModifier);
             Modifier3 columnModifier = ModifierPadding.paddingAll(Size2.fillMaxWidth(fill, 1.0F), 12.0F);
             ColumnMeasurePolicy columnPolicy = RowOrColumnKt.columnMeasurePolicy(

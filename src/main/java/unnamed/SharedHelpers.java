@@ -834,23 +834,23 @@ public abstract class SharedHelpers {
             // Node pattern repeated below: start a node, create it on first composition or reuse
             // it afterwards, then set the measure policy, composition locals, key hash and
             // modifier before emitting children. Each startNode is closed by a matching end(true).
-            ComposeNodeFactory nodeFactory = ComposeNode.nodeConstructor;
+            Function0 nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
             ComposeHelper.set(composer, boxPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = ComposeNode.setLocalMap;
+            Function2 setLocalMap = ComposeNode.setLocalMap;
             ComposeHelper.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = ComposeNode.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeNode.setCompositeKeyHash;
             ComposeHelper.set(composer, boxedKeyHash, setKeyHash);
-            NodeHook nodeHook = ComposeNode.nodeHook;
+            Function1 nodeHook = ComposeNode.nodeHook;
             ComposeHelper.runHook(composer, nodeHook);
-            NodeSetter setModifier = ComposeNode.setModifier;
+            Function2 setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
             BoxAlignment center = ModeHandler.CENTER;
             BoxAlignScope boxScope = BoxAlignScope.INSTANCE;
@@ -1013,23 +1013,23 @@ public abstract class SharedHelpers {
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, barModifier);
-            ComposeNodeFactory nodeFactory = ComposeNode.nodeConstructor;
+            Function0 nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
             ComposeHelper.set(composer, barPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = ComposeNode.setLocalMap;
+            Function2 setLocalMap = ComposeNode.setLocalMap;
             ComposeHelper.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = ComposeNode.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeNode.setCompositeKeyHash;
             ComposeHelper.set(composer, boxedKeyHash, setKeyHash);
-            NodeHook nodeHook = ComposeNode.nodeHook;
+            Function1 nodeHook = ComposeNode.nodeHook;
             ComposeHelper.runHook(composer, nodeHook);
-            NodeSetter setModifier = ComposeNode.setModifier;
+            Function2 setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
             RowScopeHolder rowScope = RowScopeHolder.INSTANCE;
             Modifier3 columnModifier = ModifierPadding.padding(rowScope.weight(base, 1.0F, true), 4.0F, 0.0F, 0.0F, 0.0F,
@@ -1151,23 +1151,23 @@ public abstract class SharedHelpers {
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, rowModifier);
-            ComposeNodeFactory nodeFactory = ComposeNode.nodeConstructor;
+            Function0 nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
             ComposeHelper.set(composer, rowPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = ComposeNode.setLocalMap;
+            Function2 setLocalMap = ComposeNode.setLocalMap;
             ComposeHelper.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = ComposeNode.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeNode.setCompositeKeyHash;
             ComposeHelper.set(composer, boxedKeyHash, setKeyHash);
-            NodeHook nodeHook = ComposeNode.nodeHook;
+            Function1 nodeHook = ComposeNode.nodeHook;
             ComposeHelper.runHook(composer, nodeHook);
-            NodeSetter setModifier = ComposeNode.setModifier;
+            Function2 setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
             MeasurePolicy avatarPolicy = AlignmentBox.boxMeasurePolicy(ModeHandler.TOP_START, false);
             int avatarKeyHash = Long.hashCode(composer.getCompoundKeyHash());
@@ -1404,7 +1404,7 @@ public abstract class SharedHelpers {
         // unchanged (slot value 2 each, together 18).
         if (ComposerNames.V(composer, dirty & 1, (dirty & 0x13) != 18)) {
             Object messageHolder = composer.rememberedValue();
-            EmptyValue empty = ComposerCache.EMPTY;
+            Object empty = ComposerCache.EMPTY;
             // Both states are created on the first composition and the same objects are returned
             // on later runs.
             if (messageHolder == empty) {
@@ -1431,23 +1431,23 @@ public abstract class SharedHelpers {
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, scrimModifier);
-            ComposeNodeFactory nodeFactory = ComposeNode.nodeConstructor;
+            Function0 nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
             ComposeHelper.set(composer, scrimPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = ComposeNode.setLocalMap;
+            Function2 setLocalMap = ComposeNode.setLocalMap;
             ComposeHelper.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = ComposeNode.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeNode.setCompositeKeyHash;
             ComposeHelper.set(composer, boxedKeyHash, setKeyHash);
-            NodeHook nodeHook = ComposeNode.nodeHook;
+            Function1 nodeHook = ComposeNode.nodeHook;
             ComposeHelper.runHook(composer, nodeHook);
-            NodeSetter setModifier = ComposeNode.setModifier;
+            Function2 setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
             Modifier3 sheetModifier = BackgroundModifier.background(ModifierSize.fillMaxSize(base, 1.0F),
                     ColorOps.copyWithAlpha(0.98F, colors(composer).sheetBackground), rectangle);
@@ -2102,7 +2102,7 @@ public abstract class SharedHelpers {
         // remembered slots aligned.
         boolean invalid = composer.changedInstance(context) | composer.changedInstance(source);
         Object collector = composer.rememberedValue();
-        EmptyValue empty = ComposerCache.EMPTY;
+        Object empty = ComposerCache.EMPTY;
         if (invalid || collector == empty) {
             collector = new FlowCollectBlock(context, source, null, 11);
             composer.updateRememberedValue(collector);

@@ -37,3 +37,10 @@ typealias DisposableEffectResult = androidx.compose.runtime.DisposableEffectResu
 
 // The coroutine scope that a LaunchedEffect's block runs in.
 typealias LaunchScope = CoroutineScope
+
+// The value's Java accessors, as the compiled callers call them.
+fun <T> State<T>.getValue(): T = value
+
+fun <T> MutableState<T>.setValue(value: T) {
+    this.value = value
+}

@@ -228,7 +228,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     CompositionLocalMap localMap = \$this\$Box_u24lambda_u240.getCurrentCompositionLocalMap();
                     Modifier3 modifier2$iv = AdCallbackBase.B($this$Box_u24lambda_u240, modifier3);
                     ComposeNodes.j.getClass();
-                    ComposeNodeFactory factory$iv = ComposeNode.b;
+                    Function0 factory$iv = ComposeNode.b;
                     \$this\$Box_u24lambda_u240.startReusableNode();
                     // The S flag picks between creating the node with l(factory$iv) and calling
                     // r0. Either way, the same property calls follow.
@@ -362,7 +362,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     CompositionLocalMap localMap$iv = \$this\$Row_u24lambda_u240.getCurrentCompositionLocalMap();
                     Modifier3 modifier2$iv2 = AdCallbackBase.B($this$Row_u24lambda_u240, modifier3$iv2);
                     ComposeNodes.j.getClass();
-                    ComposeNodeFactory factory$iv2 = ComposeNode.b;
+                    Function0 factory$iv2 = ComposeNode.b;
                     \$this\$Row_u24lambda_u240.startReusableNode();
                     if (\$this\$Row_u24lambda_u240.getInserting()) {
                         \$this\$Row_u24lambda_u240.createNode(factory$iv2);
@@ -701,7 +701,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     CompositionLocalMap localMap2 = \$this\$Column_u24lambda_u241.getCurrentCompositionLocalMap();
                     Modifier3 modifier2$iv3 = AdCallbackBase.B($this$Column_u24lambda_u241, $this$col_u24lambda_u240$iv);
                     ComposeNodes.j.getClass();
-                    ComposeNodeFactory factory$iv3 = ComposeNode.b;
+                    Function0 factory$iv3 = ComposeNode.b;
                     \$this\$Column_u24lambda_u241.startReusableNode();
                     if (\$this\$Column_u24lambda_u241.getInserting()) {
                         \$this\$Column_u24lambda_u241.createNode(factory$iv3);
@@ -805,7 +805,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     CompositionLocalMap localMap4 = \$this\$Column_u24lambda_u245.getCurrentCompositionLocalMap();
                     Modifier3 modifier2$iv5 = AdCallbackBase.B($this$Column_u24lambda_u245, $this$col_u24lambda_u244);
                     ComposeNodes.j.getClass();
-                    ComposeNodeFactory factory$iv4 = ComposeNode.b;
+                    Function0 factory$iv4 = ComposeNode.b;
                     \$this\$Column_u24lambda_u245.startReusableNode();
                     if (\$this\$Column_u24lambda_u245.getInserting()) {
                         \$this\$Column_u24lambda_u245.createNode(factory$iv4);

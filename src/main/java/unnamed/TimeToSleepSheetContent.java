@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures everything the sheet reads, so each invocation renders from the same palette, timer
@@ -71,7 +72,7 @@ public final class TimeToSleepSheetContent implements Function3 {
             CompositionLocalMap sheetLocals = composer.getCurrentCompositionLocalMap();
             ne5 sheetMaterialized = ModifierMaterializer.materialize(composer, sheetModifier);
             ComposeNodes.INSTANCE.getClass();
-            ComposeNodeFactory factory = ComposeNode.factory;
+            Function0 factory = ComposeNode.factory;
             composer.startReusableNode();
             // S chooses between creating the node from the factory via l and calling r0 on the
             // existing one; both paths then run the same setters.
@@ -80,20 +81,20 @@ public final class TimeToSleepSheetContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            NodeUpdater setMeasurePolicy = ComposeNode.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
             // The setters run in a fixed order here and in every later node: measure policy,
             // locals, key hash, afterUpdate, then the materialized modifier.
             // Formatter.applyKeyHash below covers the key-hash and callback steps in a single
             // call.
             RepositionManager.setValue(composer, sheetPolicy, setMeasurePolicy);
-            NodeUpdater setLocals = ComposeNode.setLocals;
+            Function2 setLocals = ComposeNode.setLocals;
             RepositionManager.setValue(composer, sheetLocals, setLocals);
             Integer sheetKeyHashValue = sheetKeyHash;
-            NodeUpdater setKeyHash = ComposeNode.setKeyHash;
+            Function2 setKeyHash = ComposeNode.setKeyHash;
             RepositionManager.setValue(composer, sheetKeyHashValue, setKeyHash);
             NodeCallback afterUpdate = ComposeNode.afterUpdate;
             RepositionManager.applyCallback(composer, afterUpdate);
-            NodeUpdater setModifier = ComposeNode.setModifier;
+            Function2 setModifier = ComposeNode.setModifier;
             RepositionManager.setValue(composer, sheetMaterialized, setModifier);
             String title = RuntimeUtil.getString(com.valsania.englishradio.R.string.text_timetosleep, composer);
             ne5 titlePadding = Logger3.paddingMasked(Size2.fillMaxWidth(modifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);

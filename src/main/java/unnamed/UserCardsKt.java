@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Abstract and made only of static members, so it acts as a holder for the drawing methods and
@@ -143,10 +144,10 @@ public abstract class UserCardsKt {
             // The key hash, current locals and materialized modifier are gathered before the node
             // starts, then written into the node by the setters below.
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, sizeModifier);
             NodeFactory.INSTANCE.getClass();
-            NodeConstructor constructor = NodeSetters.constructor;
+            Function0 constructor = NodeSetters.constructor;
             // On the first composition a node is created from the constructor; on later runs the
             // existing node at this position is used again.
             composer.startReusableNode();
@@ -351,25 +352,25 @@ public abstract class UserCardsKt {
             HorizontalAlign startAlign = Alignments.horizontalStart;
             ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, startAlign, composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, columnModifier);
             NodeFactory.INSTANCE.getClass();
-            NodeConstructor constructor = NodeSetters.constructor;
+            Function0 constructor = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
-            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeSetters.setMeasurePolicy;
             NodeUpdates.set(composer, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocals = NodeSetters.setLocals;
+            Function2 setLocals = NodeSetters.setLocals;
             NodeUpdates.set(composer, locals, setLocals);
             Integer keyHashValue = keyHash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setKeyHash;
             NodeUpdates.set(composer, keyHashValue, setKeyHash);
-            NodeCallback setCacheUnit = NodeSetters.setCacheUnit;
+            Function1 setCacheUnit = NodeSetters.setCacheUnit;
             NodeUpdates.apply(composer, setCacheUnit);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function2 setModifier = NodeSetters.setModifier;
             NodeUpdates.set(composer, materialized, setModifier);
             // The card row's height is 80 or 64, depending on tall, and the pressed tint is drawn
             // on a plain rectangle behind it.
@@ -410,7 +411,7 @@ public abstract class UserCardsKt {
             HorizontalSpacing startArrangement = Arrangements.start;
             RowPolicy rowPolicy = RowLayouts.rowPolicy(startArrangement, topAlign, composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap rowLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier rowMaterialized = UiNodes.materializeModifier(composer, paddedModifier);
             composer.startReusableNode();
             if (composer.getInserting())
@@ -436,7 +437,7 @@ public abstract class UserCardsKt {
             // The text column's children are spaced 4 apart and start-aligned.
             ColumnPolicy textColumnPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(4.0F, true, alignLambda), startAlign, composer, 0);
             int textColumnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap textColumnLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
             UiModifier textColumnMaterialized = UiNodes.materializeModifier(composer, textColumnModifier);
             composer.startReusableNode();
             if (composer.getInserting())
@@ -451,7 +452,7 @@ public abstract class UserCardsKt {
             // click of its own.
             RowPolicy nameRowPolicy = RowLayouts.rowPolicy(startArrangement, Alignments.verticalCenter, composer, 48);
             int nameRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap nameRowLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap nameRowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier nameRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
             composer.startReusableNode();
             if (composer.getInserting())
@@ -568,10 +569,10 @@ public abstract class UserCardsKt {
             // Icon and age are centred both ways inside the pill row.
             RowPolicy policy = RowLayouts.rowPolicy(Arrangements.center, centerAlign, composer, 54);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, badgeModifier);
             NodeFactory.INSTANCE.getClass();
-            NodeConstructor constructor = NodeSetters.constructor;
+            Function0 constructor = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.getInserting())
                 composer.createNode(constructor);
@@ -779,25 +780,25 @@ public abstract class UserCardsKt {
             HorizontalSpacing startArrangement = Arrangements.start;
             RowPolicy policy = RowLayouts.rowPolicy(startArrangement, topAlign, composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, rowModifier);
             NodeFactory.INSTANCE.getClass();
-            NodeConstructor constructor = NodeSetters.constructor;
+            Function0 constructor = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
-            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeSetters.setMeasurePolicy;
             NodeUpdates.set(composer, policy, setMeasurePolicy);
-            NodeSetter setLocals = NodeSetters.setLocals;
+            Function2 setLocals = NodeSetters.setLocals;
             NodeUpdates.set(composer, locals, setLocals);
             Integer keyHashValue = keyHash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setKeyHash;
             NodeUpdates.set(composer, keyHashValue, setKeyHash);
-            NodeCallback setCacheUnit = NodeSetters.setCacheUnit;
+            Function1 setCacheUnit = NodeSetters.setCacheUnit;
             NodeUpdates.apply(composer, setCacheUnit);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function2 setModifier = NodeSetters.setModifier;
             NodeUpdates.set(composer, materialized, setModifier);
             // The avatar size comes from a dimension resource, not from cardWidth, and no dot is
             // drawn.
@@ -808,7 +809,7 @@ public abstract class UserCardsKt {
             UiModifier columnModifier = PaddingModifiers.paddingSymmetricMasked(rowScope.weight(modifier, 1.0F, true), 4.0F, 0.0F, 2);
             ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, Alignments.horizontalStart, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap columnLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             UiModifier columnMaterialized = UiNodes.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.getInserting())
@@ -827,7 +828,7 @@ public abstract class UserCardsKt {
             UiModifier detailRowModifier = SizeModifiers.fillMaxWidth(PaddingModifiers.paddingSymmetricMasked(modifier, 0.0F, 2.0F, 1), 1.0F);
             RowPolicy detailRowPolicy = RowLayouts.rowPolicy(startArrangement, Alignments.verticalCenter, composer, 48);
             int detailRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap detailRowLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap detailRowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier detailRowMaterialized = UiNodes.materializeModifier(composer, detailRowModifier);
             composer.startReusableNode();
             if (composer.getInserting())
@@ -923,10 +924,10 @@ public abstract class UserCardsKt {
             UiModifier rowModifier = SizeModifiers.fillMaxWidth(modifier, 1.0F);
             RowPolicy policy = RowLayouts.rowPolicy(new SpacedArrangement(6.0F, true, new SharedLambda(27)), Alignments.verticalCenter, composer, 54);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, rowModifier);
             NodeFactory.INSTANCE.getClass();
-            NodeConstructor constructor = NodeSetters.constructor;
+            Function0 constructor = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.getInserting())
                 composer.createNode(constructor);
@@ -1001,10 +1002,10 @@ public abstract class UserCardsKt {
             HorizontalAlign endAlign = Alignments.horizontalEnd;
             ColumnPolicy policy = ColumnLayouts.columnPolicy(Arrangements.top, endAlign, composer, 54);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, columnModifier);
             NodeFactory.INSTANCE.getClass();
-            NodeConstructor constructor = NodeSetters.constructor;
+            Function0 constructor = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.getInserting())
                 composer.createNode(constructor);
@@ -1100,25 +1101,25 @@ public abstract class UserCardsKt {
             // top-aligned.
             RowPolicy rowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(12.0F, true, new SharedLambda(27)), Alignments.verticalTop, composer, 54);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = UiNodes.materializeModifier(composer, paddedModifier);
             NodeFactory.INSTANCE.getClass();
-            NodeConstructor constructor = NodeSetters.constructor;
+            Function0 constructor = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.getInserting())
                 composer.createNode(constructor);
             else
                 composer.useNode();
-            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeSetters.setMeasurePolicy;
             NodeUpdates.set(composer, rowPolicy, setMeasurePolicy);
-            NodeSetter setLocals = NodeSetters.setLocals;
+            Function2 setLocals = NodeSetters.setLocals;
             NodeUpdates.set(composer, locals, setLocals);
             Integer keyHashValue = keyHash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setKeyHash;
             NodeUpdates.set(composer, keyHashValue, setKeyHash);
-            NodeCallback setCacheUnit = NodeSetters.setCacheUnit;
+            Function1 setCacheUnit = NodeSetters.setCacheUnit;
             NodeUpdates.apply(composer, setCacheUnit);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function2 setModifier = NodeSetters.setModifier;
             NodeUpdates.set(composer, materialized, setModifier);
             // 384 (0x180) fills userAvatar's showIndicator slot because false is constant. The URL
             // and size are compared inside userAvatar.
@@ -1130,7 +1131,7 @@ public abstract class UserCardsKt {
             // The text column takes the remaining width, and its rows are spaced 3 apart.
             ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(3.0F, true, new SharedLambda(27)), Alignments.horizontalStart, composer, 6);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap columnLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             UiModifier columnMaterialized = UiNodes.materializeModifier(composer, columnWeight);
             composer.startReusableNode();
             if (composer.getInserting())
@@ -1146,7 +1147,7 @@ public abstract class UserCardsKt {
             // vertically.
             RowPolicy nameRowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(2.0F, true, new SharedLambda(27)), centerAlign, composer, 54);
             int nameRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap nameRowLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap nameRowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier nameRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
             composer.startReusableNode();
             if (composer.getInserting())
@@ -1183,7 +1184,7 @@ public abstract class UserCardsKt {
             // text.
             RowPolicy detailRowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(8.0F, true, new SharedLambda(27)), centerAlign, composer, 54);
             int detailRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalsMap detailRowLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap detailRowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier detailRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
             composer.startReusableNode();
             if (composer.getInserting())

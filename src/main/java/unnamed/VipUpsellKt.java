@@ -31,6 +31,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public abstract class VipUpsellKt {
 
@@ -238,10 +239,10 @@ public abstract class VipUpsellKt {
             Modifier3 outerModifier = Logger3.paddingAll(ClickableModifier.clickable(Size2.fillWidth(fillMaxWidth, 1.0F), enabled, null, null, onClick, 14), 16.0F);
             Pair2 boxMeasurePolicy = ModifierCache.rememberPair(ArrangementHolder.ROW_DEFAULT, contentAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalValueMap currentComposition = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentComposition = composer.getCurrentCompositionLocalMap();
             Modifier3 boxModifier = ComposeAnimatedContainer.materialize(composer, outerModifier);
             ComposeNodes.DEFAULTS.getClass();
-            ComposeNodeFactory currentRenderNodeFactory = ComposeNode.CONSTRUCTOR;
+            Function0 currentRenderNodeFactory = ComposeNode.CONSTRUCTOR;
             composer.startNode();
             // While inserting, a fresh node is created from the factory; otherwise the existing
             // node in the slot table is reused. Measure policy, local map, key hash, attach
@@ -266,7 +267,7 @@ public abstract class VipUpsellKt {
             Modifier3 rowWeightModifier = textColumnModifier.then(new FractionModifierElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
             RowMeasurePolicy rowMeasurePolicy = RowLayout.measurePolicy(ArrangementHolder.COLUMN_DEFAULT, ModeHandler.LEFT_EDGE, composer, 0);
             int rowCompositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalValueMap rowCurrentComposition = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap rowCurrentComposition = composer.getCurrentCompositionLocalMap();
             Modifier3 finalRowModifier = ComposeAnimatedContainer.materialize(composer, rowWeightModifier);
             composer.startNode();
             if (composer.getInserting()) {
@@ -289,7 +290,7 @@ public abstract class VipUpsellKt {
             Modifier3 priceModifier = Logger3.paddingSidesMasked(fillMaxWidth, 0.0F, 2.0F, 0.0F, 0.0F, 13);
             Pair2 finalRowMeasurePolicy = ModifierCache.rememberPair(ArrangementHolder.ROW_DEFAULT, centerAlignment, composer, 48);
             int configLineCount = Long.hashCode(composer.getCompoundKeyHash());
-            LocalValueMap textLineHeight = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap textLineHeight = composer.getCurrentCompositionLocalMap();
             Modifier3 configAddSpacer = ComposeAnimatedContainer.materialize(composer, priceModifier);
             composer.startNode();
             if (composer.getInserting()) {
@@ -364,10 +365,10 @@ public abstract class VipUpsellKt {
             Modifier3 outerModifier = Size2.fillWidth(modifier, 1.0F);
             RowMeasurePolicy toggleMeasurePolicy = RowLayout.measurePolicy(ArrangementHolder.COLUMN_DEFAULT, biasAlignment, composer, 48);
             int toggleCompositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
-            LocalValueMap togglePositional = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap togglePositional = composer.getCurrentCompositionLocalMap();
             Modifier3 toggleModifier = ComposeAnimatedContainer.materialize(composer, outerModifier);
             ComposeNodes.DEFAULTS.getClass();
-            ComposeNodeFactory toggleRenderNode = ComposeNode.CONSTRUCTOR;
+            Function0 toggleRenderNode = ComposeNode.CONSTRUCTOR;
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(toggleRenderNode);

@@ -5,7 +5,7 @@ import app.chat.model.PalMessage
 import app.friends.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import s0.MutableState
+import androidx.compose.runtime.MutableState
 import java.io.File
 
 /**

@@ -29,16 +29,16 @@ import j4.NavController
 import kotlin.coroutines.EmptyCoroutineContext
 import le.CoroutineScope
 import o0.FloatingActionButtonKt
-import s0.ComposablesKt
-import s0.Composer
-import s0.ComposerKt
-import s0.DisposableEffectResult
-import s0.DisposableEffectScope
-import s0.EffectsKt
-import s0.MutableIntState
-import s0.MutableState
-import s0.State
-import s0.Updater
+import androidx.compose.runtime.ComposablesKt
+import unnamed.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.EffectsKt
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import unnamed.Updater
 
 /**
  * Content of the Me screen's scaffold, called with the scaffold padding. It builds the tab list, a

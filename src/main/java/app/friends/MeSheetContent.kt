@@ -6,9 +6,9 @@ import app.friends.requests.FriendRequestViewKt
 import app.friends.requests.FriendRequestsViewModel
 import j4.NavBackStackEntry
 import j4.NavController
-import s0.Composer
-import s0.ComposerKt
-import s0.MutableState
+import unnamed.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.MutableState
 
 /**
  * Body of the first sheet, showing the friend request view. Closing it sets firstSheetOpen to

@@ -2,8 +2,8 @@ package app.friends
 
 import o0.TextKt
 import o1.StringResources_androidKt
-import s0.Composer
-import s0.ComposerKt
+import unnamed.Composer
+import androidx.compose.runtime.ComposerKt
 
 /**
  * Title for the second top bar tab. With showAll false it appends the count, so a count of 0 gives

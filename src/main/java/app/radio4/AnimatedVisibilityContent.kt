@@ -13,7 +13,7 @@ import app.home.SideMenu
 import le.CoroutineScope
 import le.launch
 import o0.MaterialTheme
-import s0.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Renders the [SideMenu] inside the animated visibility container.

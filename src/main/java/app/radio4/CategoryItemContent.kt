@@ -3,7 +3,7 @@ package app.radio4
 import I0.Modifier
 import M.LazyItemScope
 import androidx.compose.runtime.Composable
-import s0.State
+import androidx.compose.runtime.State
 import app.blog.section.Section
 
 /**

@@ -6,7 +6,7 @@ import K.padding
 import androidx.compose.runtime.Composable
 import j4.z_2
 import app.state.RadioChannelState
-import s0.State
+import androidx.compose.runtime.State
 
 /**
  * Renders the scrollable body of the category screen.

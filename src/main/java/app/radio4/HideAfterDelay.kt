@@ -1,7 +1,7 @@
 package app.radio4
 
 import le.delay
-import s0.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Waits briefly, then clears [expanded].

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import j4.z_2
 import o1.stringResource
 import app.state.RadioChannelState
-import s0.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Renders the [RadioTopBar] with the screen title string.

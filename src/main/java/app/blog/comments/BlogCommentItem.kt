@@ -35,17 +35,21 @@ import navigation.AppNavigator
 import node.ComposeUiNode
 import outlined.FavoriteBorderIcon
 import outlined.TipIcon
-import runtime.Composables
-import runtime.Composer
-import runtime.MutableState
+import unnamed.Composables
+import unnamed.Composer
+import androidx.compose.runtime.MutableState
 import runtime.Tracing
-import runtime.Updater
+import unnamed.Updater
 import app.blog.ui.Dimens
 import ui.Alignment
 import ui.ComposedModifiers
 import ui.Modifier
 import unit.Dp
 import user.UserInfo
+import unnamed.applier
+import unnamed.currentCompositionLocalMap
+import unnamed.inserting
+import unnamed.skipping
 
 /**
  * Renders one blog entry as a lazy list item: a header, the body for the blog's type, a row of

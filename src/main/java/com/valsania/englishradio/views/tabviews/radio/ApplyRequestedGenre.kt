@@ -8,6 +8,7 @@ import unnamed.BrowseState
 import unnamed.CoroutineScope
 import unnamed.MutableState2
 import unnamed.SettableState
+import unnamed.setValue
 
 suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode>, requestedGenre: BrowseState, parent: SettableState<Any?>, episode: SettableState<Any?>, heroSource: SettableState<Any?>, expanded: SettableState<Any?>, searching: SettableState<Any?>, browsePath: SettableState<Any?>, selectedGenreID: SettableState<Any?>) {
     val requested = requestedGenre.value ?: return

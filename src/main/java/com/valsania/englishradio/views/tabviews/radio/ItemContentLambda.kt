@@ -29,6 +29,8 @@ import unnamed.SharedCoverFactory
 import unnamed.StateHolder
 import unnamed.end
 import unnamed.shouldExecute
+import unnamed.currentCompositionLocalMap
+import unnamed.inserting
 
 /**
  * Holds everything one row needs, fixed at construction; each invocation reads items at the given

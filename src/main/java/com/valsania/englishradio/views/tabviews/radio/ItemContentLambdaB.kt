@@ -27,6 +27,8 @@ import unnamed.NodeSetters
 import unnamed.StateHolder
 import unnamed.end
 import unnamed.shouldExecute
+import unnamed.currentCompositionLocalMap
+import unnamed.inserting
 
 /**
  * State is fixed at construction; each invocation draws the entry at the index it is given.

@@ -92,7 +92,7 @@ public final class RadioDetailContent implements Function3 {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier3 materialized = ComposeAnimatedContainer.animate(composer, fillModifier);
             ComposeNodes.INSTANCE.getClass();
-            ComposeNodeFactory constructor = ComposeNode.Constructor;
+            Function0 constructor = ComposeNode.Constructor;
             // A new node is created only while the composer is inserting; otherwise the existing
             // node is reused and the setters below update it.
             composer.startNode();
@@ -112,7 +112,7 @@ public final class RadioDetailContent implements Function3 {
             boolean refreshing = (Boolean) ModifierExtensions.observeAsState(model.getRefreshingPodcasts(), composer).getValue();
             boolean changed = composer.changedInstance(model);
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = ComposerCache.EMPTY;
+            Object empty = ComposerCache.EMPTY;
             if (changed || remembered == empty) {
                 RadioDetailScreenKt$RadioDetailView$2$1$1$1 onRefreshReference = new RadioDetailScreenKt$RadioDetailView$2$1$1$1(0,
                         model, RadioDetailViewModel.class, "refreshPodcasts", "refreshPodcasts()V", 0);

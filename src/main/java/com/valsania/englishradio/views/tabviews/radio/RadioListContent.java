@@ -115,7 +115,7 @@ public final class RadioListContent implements Function3 {
     @Override
     public final Object invoke(Object scopeObject, Object composerObject, Object flagsObject) {
         int variant = this.variant;
-        EmptyMarker empty = ComposerCache.EMPTY;
+        Object empty = ComposerCache.EMPTY;
         Object content = this.content;
         Object extra = this.extra;
         Object target = this.target;
@@ -153,7 +153,7 @@ public final class RadioListContent implements Function3 {
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier3 materialized = ComposeAnimatedContainer.animate(composer, columnModifier);
                         ComposeNodes.INSTANCE.getClass();
-                        ComposeNodeFactory constructor = ComposeNode.Constructor;
+                        Function0 constructor = ComposeNode.Constructor;
                         // Create on insert, reuse otherwise, then the setters apply measure
                         // policy, locals, key hash, update hook and modifier in that order.
                         composer.startNode();
@@ -162,16 +162,16 @@ public final class RadioListContent implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        ComposeNodeSetter setMeasurePolicy = ComposeNode.SetMeasurePolicy;
+                        Function2 setMeasurePolicy = ComposeNode.SetMeasurePolicy;
                         ComposeHelper.set(composer, measurePolicy, setMeasurePolicy);
-                        ComposeNodeSetter setCompositionLocals = ComposeNode.SetCompositionLocals;
+                        Function2 setCompositionLocals = ComposeNode.SetCompositionLocals;
                         ComposeHelper.set(composer, localMap, setCompositionLocals);
                         Integer hashCodeValue = hashCode;
-                        ComposeNodeSetter setCompositeKeyHash = ComposeNode.SetCompositeKeyHash;
+                        Function2 setCompositeKeyHash = ComposeNode.SetCompositeKeyHash;
                         ComposeHelper.set(composer, hashCodeValue, setCompositeKeyHash);
                         ComposeNodeSlot setUpdate = ComposeNode.SetUpdate;
                         ComposeHelper.init(composer, setUpdate);
-                        ComposeNodeSetter setModifier = ComposeNode.SetModifier;
+                        Function2 setModifier = ComposeNode.SetModifier;
                         ComposeHelper.set(composer, materialized, setModifier);
                         String keyword = model.getKeyword();
                         boolean enabled = this.enabled;

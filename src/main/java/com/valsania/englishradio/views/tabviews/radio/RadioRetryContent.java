@@ -37,7 +37,7 @@ public final class RadioRetryContent implements Function3 {
     @Override
     public final Object invoke(Object scopeObject, Object composerObject, Object flagsObject) {
         int variant = this.variant;
-        EmptyMarker empty = ComposerCache.EMPTY;
+        Object empty = ComposerCache.EMPTY;
         boolean fallback = false;
         BaseViewModel viewModel = this.viewModel;
         switch (variant) {

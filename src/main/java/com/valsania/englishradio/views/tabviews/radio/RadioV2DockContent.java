@@ -52,6 +52,8 @@ import unnamed.SolidBrush;
 import unnamed.VerticalAlignment;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Called through Function3 with a BoxConstraintsScope, a Composer and an Integer of changed flags.
@@ -109,7 +111,7 @@ public final class RadioV2DockContent implements Function3 {
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
-            NodeFactory constructor = ComposeNode.CONSTRUCTOR;
+            Function0 constructor = ComposeNode.CONSTRUCTOR;
             // On the first composition (inserting) a new layout node is created from the
             // constructor. On later compositions the existing node is reused. This pattern repeats
             // for every box and row in the dock.
@@ -119,18 +121,18 @@ public final class RadioV2DockContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNode.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeNode.SET_MEASURE_POLICY;
             // Measure policy, locals, key hash and modifier are all applied to the node just
             // opened, before any child of it is emitted.
             ComposeHelper.set(composer, rowPolicy, setMeasurePolicy);
-            NodeSetter setLocals = ComposeNode.SET_LOCALS;
+            Function2 setLocals = ComposeNode.SET_LOCALS;
             ComposeHelper.set(composer, locals, setLocals);
             Integer keyHashValue = keyHash;
-            NodeSetter setKeyHash = ComposeNode.SET_KEY_HASH;
+            Function2 setKeyHash = ComposeNode.SET_KEY_HASH;
             ComposeHelper.set(composer, keyHashValue, setKeyHash);
             KeyHashApplier applyKeyHash = ComposeNode.APPLY_KEY_HASH;
             ComposeHelper.apply(composer, applyKeyHash);
-            NodeSetter setModifier = ComposeNode.SET_MODIFIER;
+            Function2 setModifier = ComposeNode.SET_MODIFIER;
             ComposeHelper.set(composer, rowMaterialized, setModifier);
             if (!(1.0F > 0.0)) {
                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");

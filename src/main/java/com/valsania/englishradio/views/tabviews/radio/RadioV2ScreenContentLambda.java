@@ -135,7 +135,7 @@ public final class RadioV2ScreenContentLambda implements Function2 {
                 int hashCode = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier3 modifier = ComposeAnimatedContainer.materializeModifier(composer, Fill.EMPTY);
-                ComposeNodeFactory factory = ComposeNode.CONSTRUCTOR;
+                Function0 factory = ComposeNode.CONSTRUCTOR;
                 composer.startReusableNode();
                 // A new layout node is created only while the composer is inserting new content.
                 // On later passes the existing node is reused, and only the updaters below change

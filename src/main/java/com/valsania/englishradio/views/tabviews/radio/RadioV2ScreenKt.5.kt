@@ -72,6 +72,7 @@ import unnamed.changedFloat
 import unnamed.currentLocals
 import unnamed.endGroup
 import unnamed.shouldExecute
+import unnamed.inserting
 
 /**
  * When this equals "genre", radioV2SubpageItems drops every section and emits only the genre

@@ -25,6 +25,8 @@ import unnamed.RssPodcast
 import unnamed.SettingsToggle
 import unnamed.compositeKeyHash
 import unnamed.shouldExecute
+import unnamed.currentCompositionLocalMap
+import unnamed.inserting
 
 /** Renders one lazy row of the station detail sheet. */
 internal class RadioV2StationDetailItemContentLambda(

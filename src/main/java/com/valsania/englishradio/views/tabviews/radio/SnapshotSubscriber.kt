@@ -5,6 +5,7 @@ package com.valsania.englishradio.views.tabviews.radio
 
 import unnamed.Callback3
 import unnamed.SettableState
+import unnamed.setValue
 
 internal class SnapshotSubscriber<T>(
     private val snapshot: SettableState<String?>,
