@@ -15,6 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
 
 public final class ActionTask implements Function0 {
     public final int kind;
@@ -57,7 +58,7 @@ public final class ActionTask implements Function0 {
             // replaces the state holder's value with a new CatalogState built from the view
             // model's query, repository and scheduler and the given section.
             default: {
-                MutableState2 mutableState2 = (MutableState2) this.third;
+                MutableState mutableState2 = (MutableState) this.third;
                 CatalogViewModel catalogViewModel = (CatalogViewModel) this.first;
                 CatalogSection section = (CatalogSection) this.second;
                 mutableState2.setValue(new CatalogState(catalogViewModel.query, section, catalogViewModel.repository, catalogViewModel.scheduler));
@@ -86,8 +87,8 @@ public final class ActionTask implements Function0 {
             }
             // The item is written to its holder before the flag holder is set to true.
             case 5: {
-                ((MutableState2) this.second).setValue((ItemModel) this.first);
-                ((MutableState2) this.third).setValue(Boolean.TRUE);
+                ((MutableState) this.second).setValue((ItemModel) this.first);
+                ((MutableState) this.third).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -8,12 +8,13 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 
 public final class AdTracker {
 
   public final Tracker tracker;
   public final UserSessionManager userState;
-  public final MutableState2 pending;
+  public final MutableState pending;
 
   public AdTracker(Tracker tracker, Context context, kk1 scope, UserSessionManager userState) {
     this.tracker = tracker;

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /* Recomposition callback that invokes the dropdown field again with its captured arguments. */
 public final class ComposeBlockInvoker implements Function2 {

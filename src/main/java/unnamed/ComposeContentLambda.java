@@ -22,6 +22,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Implements Function3 so a caller invokes it with the padding, the Composer and the changed-flags
@@ -34,7 +36,7 @@ public final class ComposeContentLambda implements Function3 {
      * picks the alternate inset only when not playing.
      */
     public final boolean modeState;
-    public final SettableState isPlayingState;
+    public final MutableState isPlayingState;
     public final FocusController focusController;
     public final RadioPlayerViewModel viewModel;
     public final Function0 callback;
@@ -56,17 +58,17 @@ public final class ComposeContentLambda implements Function3 {
     /**
      * Both pending states go only into the callback that is remembered once without keys.
      */
-    public final SettableState pendingState;
-    public final SettableState pendingValueState;
+    public final MutableState pendingState;
+    public final MutableState pendingValueState;
     public final BrowseState suggestionsState;
     public final BrowseState inputModeState;
-    public final SettableState timerJobState;
-    public final SettableState counterState;
-    public final SettableState firstOptionState;
-    public final SettableState secondOptionState;
-    public final SettableState thirdOptionState;
-    public final SettableState permissionState;
-    public final SettableState panelHeightState;
+    public final MutableState timerJobState;
+    public final MutableState counterState;
+    public final MutableState firstOptionState;
+    public final MutableState secondOptionState;
+    public final MutableState thirdOptionState;
+    public final MutableState permissionState;
+    public final MutableState panelHeightState;
 
     /**
      * Stores every argument unchanged; several SettableState parameters land in BrowseState
@@ -75,11 +77,11 @@ public final class ComposeContentLambda implements Function3 {
     public ComposeContentLambda(
             NavState navState,
             boolean modeState,
-            SettableState isPlayingState,
+            MutableState isPlayingState,
             FocusController focusController,
             RadioPlayerViewModel viewModel,
             Function0 callback,
-            SettableState labelState,
+            MutableState labelState,
             ImageState maxWidthState,
             CardAction onCommandClick,
             CardAction onPreviewClick,
@@ -88,23 +90,23 @@ public final class ComposeContentLambda implements Function3 {
             Prefetcher prefetcher,
             User user,
             AdTracker adTracker,
-            SettableState itemsState,
+            MutableState itemsState,
             ListActions listActions,
-            SettableState firstToggleState,
-            SettableState secondToggleState,
-            SettableState subtitleState,
-            SettableState progressState,
-            SettableState pendingState,
-            SettableState pendingValueState,
-            SettableState suggestionsState,
-            SettableState inputModeState,
-            SettableState timerJobState,
-            SettableState counterState,
-            SettableState firstOptionState,
-            SettableState secondOptionState,
-            SettableState thirdOptionState,
-            SettableState permissionState,
-            SettableState panelHeightState
+            MutableState firstToggleState,
+            MutableState secondToggleState,
+            MutableState subtitleState,
+            MutableState progressState,
+            MutableState pendingState,
+            MutableState pendingValueState,
+            MutableState suggestionsState,
+            MutableState inputModeState,
+            MutableState timerJobState,
+            MutableState counterState,
+            MutableState firstOptionState,
+            MutableState secondOptionState,
+            MutableState thirdOptionState,
+            MutableState permissionState,
+            MutableState panelHeightState
     ) {
         this.navState = navState;
         this.modeState = modeState;
@@ -208,7 +210,7 @@ public final class ComposeContentLambda implements Function3 {
 
             // Column filling the width, with insets chosen by the playing and mode flags.
             Modifier columnBase = SizeModifiers.fillMaxWidth(root, 1.0F);
-            SettableState playingState = this.isPlayingState;
+            MutableState playingState = this.isPlayingState;
             // While playing, insetPadding is used whatever modeState holds; when not playing, a
             // true modeState switches to alternateInsetPadding.
             Modifier columnModifier = columnBase.then(((Boolean) playingState.getValue()).booleanValue()
@@ -496,7 +498,7 @@ public final class ComposeContentLambda implements Function3 {
                 Object counterAction = composer.rememberedValue();
                 // The counter state is fetched before the check because the counter action
                 // captures it and InputBar's last numeric argument reads it again.
-                SettableState counter = this.counterState;
+                MutableState counter = this.counterState;
                 if (widthChanged || counterAction == empty) {
                     // Keyed only on the width state; the playing, timer job and counter states are
                     // captured without being keys.

@@ -26,6 +26,8 @@ import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds the values for one callback, and invoke casts them back according to kind. An instance
@@ -83,7 +85,7 @@ public final class ComposeContentLambda2 implements Function2 {
      * Puts the SettableState in second, the slot that kinds 0, 5, 9, 11, 17 and 23 cast to
      * SettableState, and puts obj2 in third.
      */
-    public ComposeContentLambda2(Object obj, Object obj2, SettableState settableState, int i) {
+    public ComposeContentLambda2(Object obj, Object obj2, MutableState settableState, int i) {
         this.kind = i;
         this.first = obj;
         this.third = obj2;
@@ -121,7 +123,7 @@ public final class ComposeContentLambda2 implements Function2 {
     private final Object renderActionRow(Object obj, Object obj2) {
         Function0 function0 = (Function0) this.first;
         Function0 function02 = (Function0) this.third;
-        final SettableState settableState = (SettableState) this.second;
+        final MutableState settableState = (MutableState) this.second;
         Composer composer = (Composer) obj;
         int i = ((Integer) obj2).intValue();
         // Passes the low bit of the packed int and whether its low two bits differ from 2. When
@@ -215,7 +217,7 @@ public final class ComposeContentLambda2 implements Function2 {
             // StateSetter over the SettableState in second.
             case 0:
                 Modifier modifier = (Modifier) obj7;
-                final SettableState settableState = (SettableState) obj5;
+                final MutableState settableState = (MutableState) obj5;
                 ComposableContent content = (ComposableContent) obj6;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
@@ -316,8 +318,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // SettableStates and the blog view model.
             case 5:
                 BlogBaseViewModel blogBaseViewModel = (BlogBaseViewModel) obj7;
-                final SettableState settableState2 = (SettableState) obj5;
-                final SettableState settableState3 = (SettableState) obj6;
+                final MutableState settableState2 = (MutableState) obj5;
+                final MutableState settableState3 = (MutableState) obj6;
                 Composer composer6 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer6, intValue3 & 1, (intValue3 & 3) != 2)) {
@@ -392,7 +394,7 @@ public final class ComposeContentLambda2 implements Function2 {
             // SettableState, and whose label comes from CardContent over the BrowseState.
             case 8:
                 Function0 function02 = (Function0) obj7;
-                final SettableState settableState4 = (SettableState) obj5;
+                final MutableState settableState4 = (MutableState) obj5;
                 BrowseState browseState2 = (BrowseState) obj6;
                 Composer composer7 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
@@ -416,8 +418,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // String field and an upload request field, and then resets two UI states.
             case 9:
                 final ChatViewModel chatViewModel = (ChatViewModel) obj7;
-                final SettableState settableState5 = (SettableState) obj5;
-                final SettableState settableState6 = (SettableState) obj6;
+                final MutableState settableState5 = (MutableState) obj5;
+                final MutableState settableState6 = (MutableState) obj6;
                 File file = (File) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 // Rejects a null File before any work starts.
@@ -459,7 +461,7 @@ public final class ComposeContentLambda2 implements Function2 {
             case 10:
                 final ChatViewModel chatViewModel2 = (ChatViewModel) obj7;
                 final Function0 function03 = (Function0) obj6;
-                final SettableState settableState7 = (SettableState) obj5;
+                final MutableState settableState7 = (MutableState) obj5;
                 Composer composer8 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer8, intValue6 & 1, (intValue6 & 3) != 2 ? true : false)) {
@@ -483,8 +485,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // the view model instance, while both SettableStates are captured.
             case 11:
                 final ChatViewModel2 chatViewModel22 = (ChatViewModel2) obj7;
-                final SettableState settableState8 = (SettableState) obj5;
-                final SettableState settableState9 = (SettableState) obj6;
+                final MutableState settableState8 = (MutableState) obj5;
+                final MutableState settableState9 = (MutableState) obj6;
                 Composer composer9 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer9, intValue7 & 1, (intValue7 & 3) != 2 ? true : false)) {
@@ -639,8 +641,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // SettableStates.
             case 17:
                 final ProfileViewModel profileViewModel2 = (ProfileViewModel) obj7;
-                final SettableState settableState10 = (SettableState) obj5;
-                final SettableState settableState11 = (SettableState) obj6;
+                final MutableState settableState10 = (MutableState) obj5;
+                final MutableState settableState11 = (MutableState) obj6;
                 Composer composer15 = (Composer) obj;
                 int intValue12 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer15, intValue12 & 1, (intValue12 & 3) != 2)) {
@@ -749,7 +751,7 @@ public final class ComposeContentLambda2 implements Function2 {
             case 18:
                 BrowseState browseState5 = (BrowseState) obj7;
                 Tracker tracker3 = (Tracker) obj6;
-                final SettableState settableState12 = (SettableState) obj5;
+                final MutableState settableState12 = (MutableState) obj5;
                 Composer composer16 = (Composer) obj;
                 int intValue13 = ((Integer) obj2).intValue();
                 // Kind 18 renders a button whose LambdaDispatcher4 code 23 action captures the
@@ -827,8 +829,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // states just as kind 9 does.
             case 23:
                 RadioPlayerViewModel radioPlayerViewModel = (RadioPlayerViewModel) obj7;
-                final SettableState settableState13 = (SettableState) obj5;
-                final SettableState settableState14 = (SettableState) obj6;
+                final MutableState settableState13 = (MutableState) obj5;
+                final MutableState settableState14 = (MutableState) obj6;
                 File file2 = (File) obj;
                 int intValue16 = ((Integer) obj2).intValue();
                 file2.getClass();
@@ -866,7 +868,7 @@ public final class ComposeContentLambda2 implements Function2 {
             // blank.
             case 24:
                 final GroupEditViewModel2 groupEditViewModel2 = (GroupEditViewModel2) obj7;
-                final SettableState settableState15 = (SettableState) obj5;
+                final MutableState settableState15 = (MutableState) obj5;
                 BrowseState browseState8 = (BrowseState) obj6;
                 Composer composer21 = (Composer) obj;
                 int intValue17 = ((Integer) obj2).intValue();

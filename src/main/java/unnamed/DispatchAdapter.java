@@ -29,6 +29,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
+import androidx.compose.runtime.MutableState;
 
 public final class DispatchAdapter implements SequenceMatcher, ValueConsumer, UiAction, ResultProvider, ProgressListener, Receiver, InsetsListener, RunnableAction, Continuation, OnCompleteListener {
 
@@ -225,7 +226,7 @@ public final class DispatchAdapter implements SequenceMatcher, ValueConsumer, Ui
 
         int maxFileLimit = trimmer.maxFileSize;
 
-        MutableState2 loadingState = trimmer.loadingState;
+        MutableState loadingState = trimmer.loadingState;
 
         if (length > (long) maxFileLimit) {
             file.delete();
@@ -262,12 +263,12 @@ public final class DispatchAdapter implements SequenceMatcher, ValueConsumer, Ui
 
             Integer durationValue = durationInt;
 
-            MutableState2 frameCount = trimmer.durationState;
+            MutableState frameCount = trimmer.durationState;
 
             frameCount.getClass();
             frameCount.set(null, durationValue);
 
-            MutableState2 state = trimmer.outputFile;
+            MutableState state = trimmer.outputFile;
 
             state.getClass();
             state.set(null, file);

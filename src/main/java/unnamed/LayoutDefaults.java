@@ -9,6 +9,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public abstract class LayoutDefaults {
     public static final ArrayMap EnabledDefaults = buildDefaults(true);

@@ -4,15 +4,16 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 public final class LazyFloatHolder extends OuterFlowHost {
     public static final SyncWorker SAVER = AppUtils.rememberCachedState(new LambdaDispatcher3(24, (byte) 0),
         new StateRestorer(27));
-    public final SettableState valueState;
+    public final MutableState valueState;
 
     public LazyFloatHolder(int index, float indent, Function0 value) {
         super(indent, index);
-        SettableState state = androidx.compose.runtime.e.f(value);
+        MutableState state = androidx.compose.runtime.e.f(value);
         valueState = state;
     }
 

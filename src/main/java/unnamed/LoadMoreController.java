@@ -1,18 +1,19 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.MutableState;
 
 public final class LoadMoreController {
     public final String query;
     public final ChatMessageManager repository;
     public final EmoticonStore scheduler;
     public final fb1 disposables;
-    public final MutableState2 items;
-    public final MutableState2 loadingState;
+    public final MutableState items;
+    public final MutableState loadingState;
     public boolean endReached;
     public int pageIndex;
     public String cursor;
-    public final MutableState2 filterMode;
+    public final MutableState filterMode;
 
     public LoadMoreController(String query, ChatMessageManager repository, EmoticonStore scheduler) {
         query.getClass();
@@ -31,7 +32,7 @@ public final class LoadMoreController {
         if (this.endReached) {
             return;
         }
-        MutableState2 mutableState2 = this.loadingState;
+        MutableState mutableState2 = this.loadingState;
         if (((Boolean) mutableState2.getValue()).booleanValue()) {
             return;
         }

@@ -10,15 +10,16 @@ import android.media.MediaPlayer;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 public final class MediaPlayerReleaseTask implements EffectResult {
 
     public final int mode;
-    public final SettableState playerState;
-    public final SettableState firstFlagState;
-    public final SettableState secondFlagState;
+    public final MutableState playerState;
+    public final MutableState firstFlagState;
+    public final MutableState secondFlagState;
 
-    public MediaPlayerReleaseTask(EffectScope scope, SettableState playerState, SettableState firstFlagState, SettableState secondFlagState, int mode) {
+    public MediaPlayerReleaseTask(EffectScope scope, MutableState playerState, MutableState firstFlagState, MutableState secondFlagState, int mode) {
         this.mode = mode;
         this.playerState = playerState;
         this.firstFlagState = firstFlagState;

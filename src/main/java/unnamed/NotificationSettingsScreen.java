@@ -23,6 +23,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Implements Function3 so an instance can be passed as a three-argument composable body; one of

@@ -36,6 +36,7 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.compose.runtime.MutableState;
 
 public class ObjectHolder implements ResultListener, MacComputer, TagComputer {
     public static HandlerThread handlerThread;
@@ -469,8 +470,8 @@ public class ObjectHolder implements ResultListener, MacComputer, TagComputer {
                 TipResponse responseBody = (TipResponse) result;
                 Objects.requireNonNull(responseBody);
                 BlogBaseViewModel viewModel = (BlogBaseViewModel) this.primary;
-                MutableState2 completed = viewModel.isCompleted;
-                MutableState2 mutableState2 = viewModel.blogItems;
+                MutableState completed = viewModel.isCompleted;
+                MutableState mutableState2 = viewModel.blogItems;
                 UserSessionManager sessionManager = viewModel.session;
                 final Boolean bool = false;
                 completed.getClass();

@@ -18,13 +18,14 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 public final class RadioDiscoveryPanel implements Function3 {
     public final boolean $enabled$delegate;
     public final Function0 $onDismiss$delegate;
-    public final StateValue $onPlay$delegate;
+    public final MutableState $onPlay$delegate;
     public final MutableStateValue $onSave$delegate;
-    public final StateValue $onSelect$delegate;
+    public final MutableState $onSelect$delegate;
     public final long $primaryColor;
     public final MutableStateValue $searchQuery$delegate;
     public final long $secondaryColor;
@@ -104,8 +105,8 @@ public final class RadioDiscoveryPanel implements Function3 {
             Padding listPadding = LayoutFunctions.paddingValues(0.0F, 20.0F, 8.0F, 2);
             Function0 onDismiss = this.$onDismiss$delegate;
             MutableStateValue uiState = this.$uiState$delegate;
-            StateValue onSelect = this.$onSelect$delegate;
-            StateValue onPlay = this.$onPlay$delegate;
+            MutableState onSelect = this.$onSelect$delegate;
+            MutableState onPlay = this.$onPlay$delegate;
             long secondaryColor = this.$secondaryColor;
             List stations = this.$stations;
             long primaryColor = this.$primaryColor;

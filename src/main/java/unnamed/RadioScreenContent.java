@@ -17,6 +17,7 @@ import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 public final class RadioScreenContent  implements Function3 {
     public final int variant;
@@ -39,7 +40,7 @@ public final class RadioScreenContent  implements Function3 {
         this.value = giftsMessage;
     }
 
-    public RadioScreenContent(AlbumSource fileInfo, LeaderboardCallback onUserClick, boolean isLoading, SettableState isSending, AdTracker adicopy, User currentUserId, BrowseState giftsMessage) {
+    public RadioScreenContent(AlbumSource fileInfo, LeaderboardCallback onUserClick, boolean isLoading, MutableState isSending, AdTracker adicopy, User currentUserId, BrowseState giftsMessage) {
         this.variant = 2;
         this.first = fileInfo;
         this.fifth = onUserClick;
@@ -50,7 +51,7 @@ public final class RadioScreenContent  implements Function3 {
         this.value = giftsMessage;
     }
 
-    public RadioScreenContent(boolean isLoading, MetadataEntry vm, ForYouPick leaderboard, RadioV2Controls controls, Function2 onPlayFromIndex, SettableState isFavorite, BrowseState message) {
+    public RadioScreenContent(boolean isLoading, MetadataEntry vm, ForYouPick leaderboard, RadioV2Controls controls, Function2 onPlayFromIndex, MutableState isFavorite, BrowseState message) {
         this.variant = 1;
         this.label = isLoading;
         this.first = vm;
@@ -170,7 +171,7 @@ public final class RadioScreenContent  implements Function3 {
                 ForYouPick leaderboard = (ForYouPick)this.second;
                 RadioV2Controls controls = (RadioV2Controls)this.third;
                 Function2 onPlayFromIndex = (Function2)this.fourth;
-                SettableState isFavorite = (SettableState)this.fifth;
+                MutableState isFavorite = (MutableState)this.fifth;
                 RowContentScope zf = (RowContentScope)obj;
                 Composer b1 = (Composer)obj2;
                 int i = ((Integer)obj3).intValue();
@@ -242,7 +243,7 @@ public final class RadioScreenContent  implements Function3 {
 
         AlbumSource fileInfo = (AlbumSource)this.first;
         LeaderboardCallback onUserClick = (LeaderboardCallback)this.fifth;
-        SettableState isSending = (SettableState)this.second;
+        MutableState isSending = (MutableState)this.second;
         AdTracker adicopy = (AdTracker)this.third;
         User currentUserId = (User)this.fourth;
         NodeScope card = (NodeScope)obj;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.valsania.englishradio.EnglishRadioApp;
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick;
@@ -15,10 +16,12 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class RadioV2ContentLambda3 implements Function1 {
     public final int kind;
-    public final SettableState itemsState;
+    public final MutableState itemsState;
     public final Object onItemClick;
     public final Object onPlayStateChange;
     public final Object onSelect;
@@ -27,13 +30,13 @@ public final class RadioV2ContentLambda3 implements Function1 {
     public final Object onRetry;
     public final Object exoPlayer;
     public final BrowseState browseState;
-    public final SettableState searchState;
-    public final SettableState favoritesState;
-    public final SettableState recentState;
-    public final SettableState loadingState;
-    public final SettableState errorState;
+    public final MutableState searchState;
+    public final MutableState favoritesState;
+    public final MutableState recentState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
 
-    public RadioV2ContentLambda3(SettableState itemsState, Function1 onItemClick, Function4 onPlayStateChange, Function1 onSelect, BlogBaseViewModel blogViewModel, Function1 onBack, Function4 onRetry, ExoPlayer exoPlayer, SettableState browseState, SettableState searchState, SettableState favoritesState, SettableState recentState, SettableState loadingState, SettableState errorState) {
+    public RadioV2ContentLambda3(MutableState itemsState, Function1 onItemClick, Function4 onPlayStateChange, Function1 onSelect, BlogBaseViewModel blogViewModel, Function1 onBack, Function4 onRetry, ExoPlayer exoPlayer, MutableState browseState, MutableState searchState, MutableState favoritesState, MutableState recentState, MutableState loadingState, MutableState errorState) {
         this.kind = 0;
         this.itemsState = itemsState;
         this.onItemClick = onItemClick;
@@ -51,7 +54,7 @@ public final class RadioV2ContentLambda3 implements Function1 {
         this.errorState = errorState;
     }
 
-    public RadioV2ContentLambda3(BrowseState browseState, KeyboardController keyboardController, RadioBrowseNode node, RadioV2Entry entry, JsonCodec2 codec, SettableState itemsState, SettableState searchState, SettableState favoritesState, SettableState recentState, SettableState loadingState, SettableState errorState, SettableState retryState, SettableState blogState, SettableState playerState) {
+    public RadioV2ContentLambda3(BrowseState browseState, KeyboardController keyboardController, RadioBrowseNode node, RadioV2Entry entry, JsonCodec2 codec, MutableState itemsState, MutableState searchState, MutableState favoritesState, MutableState recentState, MutableState loadingState, MutableState errorState, MutableState retryState, MutableState blogState, MutableState playerState) {
         this.kind = 1;
         this.browseState = browseState;
         this.onItemClick = keyboardController;
@@ -95,16 +98,16 @@ public final class RadioV2ContentLambda3 implements Function1 {
                 ItemKeyProvider itemKeyProvider = new ItemKeyProvider(5, itemKeyFactory, list);
                 ItemTypeProvider itemTypeProvider = new ItemTypeProvider(5, list);
                 RowContentRenderer rowContentRenderer = new RowContentRenderer(list, onItemClickFn, onPlayStateChangeFn, onSelectFn, blogBaseViewModel, onBackFn, onRetryFn, exoPlayer, this.browseState, this.searchState, this.favoritesState, this.recentState, this.loadingState, this.errorState, this.itemsState);
-                ((LazyListScope) obj).items(size, itemKeyProvider, itemTypeProvider, new ComposableLambda(rowContentRenderer, true, 2039820996));
+                ((LazyListScope) obj).items(size, itemKeyProvider, itemTypeProvider, ComposableLambdaKt.composableLambdaInstance(2039820996, true, rowContentRenderer));
                 return Unit.INSTANCE;
             default:
                 KeyboardController keyboardController = (KeyboardController) onItemClickRef;
                 RadioBrowseNode radioBrowseNode = (RadioBrowseNode) onSelectRef;
                 RadioV2Entry radioV2Entry = (RadioV2Entry) onBackRef;
                 JsonCodec2 jsonCodec = (JsonCodec2) onPlayStateChangeRef;
-                SettableState retryState = (SettableState) onRetryRef;
-                SettableState blogState = (SettableState) blogViewModelRef;
-                SettableState playerState = (SettableState) exoPlayerRef;
+                MutableState retryState = (MutableState) onRetryRef;
+                MutableState blogState = (MutableState) blogViewModelRef;
+                MutableState playerState = (MutableState) exoPlayerRef;
                 String it = (String) obj;
                 String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 it.getClass();

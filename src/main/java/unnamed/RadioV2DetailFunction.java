@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 public final class RadioV2DetailFunction implements Function3 {
     public final float padding;
@@ -77,13 +78,13 @@ public final class RadioV2DetailFunction implements Function3 {
 
     public final Integer index;
 
-    public final SettableState extra;
+    public final MutableState extra;
 
     /**
      * Every argument is stored as is; the list, set and state objects are held by reference, so
      * later changes to them reach the content builder without rebuilding it.
      */
-    public RadioV2DetailFunction(float padding, boolean expanded, CatalogEntry pickState, String pickId, ForYouPick forYouPick, RadioV2RssState rssState, String rssTitle, RadioV2FeedState feedState, RadioAirInfo entryState, RadioV2Entry entry, Modifier3 scrollModifier, RadioV2Controls controls, Function2 onAction, SettableState browseState, boolean showControls, boolean showHeader, boolean showList, List items, Set selectedIds, Function1 onSelect, RadioV2ViewModel viewModel, boolean isLoading, boolean isError, boolean isEmpty, Integer index, SettableState extra) {
+    public RadioV2DetailFunction(float padding, boolean expanded, CatalogEntry pickState, String pickId, ForYouPick forYouPick, RadioV2RssState rssState, String rssTitle, RadioV2FeedState feedState, RadioAirInfo entryState, RadioV2Entry entry, Modifier3 scrollModifier, RadioV2Controls controls, Function2 onAction, MutableState browseState, boolean showControls, boolean showHeader, boolean showList, List items, Set selectedIds, Function1 onSelect, RadioV2ViewModel viewModel, boolean isLoading, boolean isError, boolean isEmpty, Integer index, MutableState extra) {
         this.padding = padding;
         this.expanded = expanded;
         this.pickState = pickState;

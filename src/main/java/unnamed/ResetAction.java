@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 public final class ResetAction implements Function0 {
 
@@ -20,12 +21,12 @@ public final class ResetAction implements Function0 {
 			model.reset();
 			return Unit.INSTANCE;
 		case 3:
-			MutableState2 state = model.hasError;
+			MutableState state = model.hasError;
 			Boolean value = Boolean.FALSE;
 			state.setValue(null, value);
 			return Unit.INSTANCE;
 		default:
-			MutableState2 state2 = model.hasError;
+			MutableState state2 = model.hasError;
 			Boolean value2 = Boolean.FALSE;
 			state2.setValue(null, value2);
 			return Unit.INSTANCE;

@@ -20,6 +20,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 public final class ScreenLambda implements Function3 {
     /**
@@ -45,7 +47,7 @@ public final class ScreenLambda implements Function3 {
      * Kind 1: the view model goes in source, the tracker in callbacks and the user in options, and
      * all five states are later handed to KeywordSearchContent.
      */
-    public ScreenLambda(KeywordSearchViewModel keywordSearchViewModel, SettableState settableState, AdTracker adTracker, User user, SettableState settableState2, SettableState settableState3, SettableState settableState4, SettableState settableState5) {
+    public ScreenLambda(KeywordSearchViewModel keywordSearchViewModel, MutableState settableState, AdTracker adTracker, User user, MutableState settableState2, MutableState settableState3, MutableState settableState4, MutableState settableState5) {
         this.kind = 1;
         this.source = keywordSearchViewModel;
         this.queryState = settableState;
@@ -61,7 +63,7 @@ public final class ScreenLambda implements Function3 {
      * Kind 2: queryState must hold a List and loadingState a Boolean, because invoke reads them as
      * those types to choose between spinner, empty text and list.
      */
-    public ScreenLambda(SettableState settableState, SettableState settableState2, ChatDataSource chatDataSource, SettableState settableState3, Tracker tracker, PanelState panelState, SettableState settableState4, SettableState settableState5) {
+    public ScreenLambda(MutableState settableState, MutableState settableState2, ChatDataSource chatDataSource, MutableState settableState3, Tracker tracker, PanelState panelState, MutableState settableState4, MutableState settableState5) {
         this.kind = 2;
         this.queryState = settableState;
         this.itemsState = settableState2;
@@ -77,7 +79,7 @@ public final class ScreenLambda implements Function3 {
      * Kind 0: queryState must hold a Boolean, read after the form is built to decide on the
      * progress overlay; callbacks holds a sixth state that is passed to GroupEditLambda.
      */
-    public ScreenLambda(ImageState imageState, SettableState settableState, SettableState settableState2, SettableState settableState3, GroupEditViewModel groupEditViewModel, SettableState settableState4, SettableState settableState5, SettableState settableState6) {
+    public ScreenLambda(ImageState imageState, MutableState settableState, MutableState settableState2, MutableState settableState3, GroupEditViewModel groupEditViewModel, MutableState settableState4, MutableState settableState5, MutableState settableState6) {
         this.kind = 0;
         this.source = imageState;
         this.queryState = settableState;
@@ -93,7 +95,7 @@ public final class ScreenLambda implements Function3 {
      * Kind 3: the section goes in source, and all seven states are forwarded unchanged to
      * SectionHeaderContent when the header needs a click handler.
      */
-    public ScreenLambda(SettableState settableState, SettableState settableState2, SettableState settableState3, SettableState settableState4, SettableState settableState5, SettableState settableState6, SettableState settableState7, RadioV2Section radioV2Section) {
+    public ScreenLambda(MutableState settableState, MutableState settableState2, MutableState settableState3, MutableState settableState4, MutableState settableState5, MutableState settableState6, MutableState settableState7, RadioV2Section radioV2Section) {
         this.kind = 3;
         this.source = radioV2Section;
         this.queryState = settableState;
@@ -365,13 +367,13 @@ public final class ScreenLambda implements Function3 {
                     RadioV2Section radioV2Section = (RadioV2Section) source;
                     // For this kind all seven fields hold SettableState, and they are cast back so
                     // they can be compared and forwarded.
-                    SettableState queryState3 = (SettableState) this.queryState;
-                    SettableState itemsState3 = (SettableState) this.itemsState;
-                    SettableState countState3 = (SettableState) this.countState;
-                    SettableState selectionState3 = (SettableState) selectionState;
-                    SettableState loadingState3 = (SettableState) loadingState;
-                    SettableState callbackState3 = (SettableState) callbacks;
-                    SettableState optionState3 = (SettableState) options;
+                    MutableState queryState3 = (MutableState) this.queryState;
+                    MutableState itemsState3 = (MutableState) this.itemsState;
+                    MutableState countState3 = (MutableState) this.countState;
+                    MutableState selectionState3 = (MutableState) selectionState;
+                    MutableState loadingState3 = (MutableState) loadingState;
+                    MutableState callbackState3 = (MutableState) callbacks;
+                    MutableState optionState3 = (MutableState) options;
                     LazyItemScope lazyItemScope = (LazyItemScope) p1;
                     Composer composer4 = (Composer) p2;
                     int intValue4 = (Integer) p3;

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.valsania.englishradio.R;
 
@@ -47,6 +48,9 @@ import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Abstract because of the typeface callbacks and the overridable client builder at the end; every
@@ -66,17 +70,17 @@ public abstract class SharedHelpers {
     /**
      * Built once in the static initializer, so every caller shares the same block instances.
      */
-    public static final ComposableBlock firstLambda;
-    public static final ComposableBlock secondLambda;
-    public static final ComposableBlock thirdLambda;
-    public static final ComposableBlock fourthLambda;
-    public static final ComposableBlock fifthLambda;
-    public static final ComposableBlock sixthLambda;
-    public static final ComposableBlock seventhLambda;
-    public static final ComposableBlock eighthLambda;
-    public static final ComposableBlock ninthLambda;
-    public static final ComposableBlock tenthLambda;
-    public static final ComposableBlock eleventhLambda;
+    public static final ComposableLambda firstLambda;
+    public static final ComposableLambda secondLambda;
+    public static final ComposableLambda thirdLambda;
+    public static final ComposableLambda fourthLambda;
+    public static final ComposableLambda fifthLambda;
+    public static final ComposableLambda sixthLambda;
+    public static final ComposableLambda seventhLambda;
+    public static final ComposableLambda eighthLambda;
+    public static final ComposableLambda ninthLambda;
+    public static final ComposableLambda tenthLambda;
+    public static final ComposableLambda eleventhLambda;
     /**
      * A single zero-length array so callers can share it instead of allocating one each time.
      */
@@ -96,17 +100,17 @@ public abstract class SharedHelpers {
     static {
         // Each block pairs a body built with a small selector index and a fixed int constant.
         // Several bodies share a class, so the index is what tells them apart.
-        firstLambda = new ComposableBlock(new SelectableBody(12), false, -1639510931);
-        secondLambda = new ComposableBlock(new IndexedBody(2), false, -278513667);
-        thirdLambda = new ComposableBlock(new IndexedBody(3), false, -1697539235);
-        fourthLambda = new ComposableBlock(new SwitchedBody(6), false, -1188572589);
-        fifthLambda = new ComposableBlock(new SwitchedBody(7), false, -712749694);
-        sixthLambda = new ComposableBlock(new SwitchedBody(8), false, -228384880);
-        seventhLambda = new ComposableBlock(new IndexedBody(4), false, -1821658153);
-        eighthLambda = new ComposableBlock(new SwitchedBody(9), false, 921104441);
-        ninthLambda = new ComposableBlock(new SwitchedBody(10), false, -1179227077);
-        tenthLambda = new ComposableBlock(new IndexedBody(5), false, -1206153536);
-        eleventhLambda = new ComposableBlock(new IndexedBody(6), false, -108835647);
+        firstLambda = ComposableLambdaKt.composableLambdaInstance(-1639510931, false, new SelectableBody(12));
+        secondLambda = ComposableLambdaKt.composableLambdaInstance(-278513667, false, new IndexedBody(2));
+        thirdLambda = ComposableLambdaKt.composableLambdaInstance(-1697539235, false, new IndexedBody(3));
+        fourthLambda = ComposableLambdaKt.composableLambdaInstance(-1188572589, false, new SwitchedBody(6));
+        fifthLambda = ComposableLambdaKt.composableLambdaInstance(-712749694, false, new SwitchedBody(7));
+        sixthLambda = ComposableLambdaKt.composableLambdaInstance(-228384880, false, new SwitchedBody(8));
+        seventhLambda = ComposableLambdaKt.composableLambdaInstance(-1821658153, false, new IndexedBody(4));
+        eighthLambda = ComposableLambdaKt.composableLambdaInstance(921104441, false, new SwitchedBody(9));
+        ninthLambda = ComposableLambdaKt.composableLambdaInstance(-1179227077, false, new SwitchedBody(10));
+        tenthLambda = ComposableLambdaKt.composableLambdaInstance(-1206153536, false, new IndexedBody(5));
+        eleventhLambda = ComposableLambdaKt.composableLambdaInstance(-108835647, false, new IndexedBody(6));
         EMPTY_STACK_TRACE = new StackTraceElement[0];
         MODE_TOKEN = new ModeToken(3, (byte) 0);
         KIND_TOKEN = new KindToken(26);
@@ -1411,13 +1415,13 @@ public abstract class SharedHelpers {
                 messageHolder = androidx.compose.runtime.e.f(new Snapshot("", 0L, 6));
                 composer.updateRememberedValue(messageHolder);
             }
-            SettableState messageState = (SettableState) messageHolder;
+            MutableState messageState = (MutableState) messageHolder;
             Object confirmHolder = composer.rememberedValue();
             if (confirmHolder == empty) {
                 confirmHolder = androidx.compose.runtime.e.f(Boolean.FALSE);
                 composer.updateRememberedValue(confirmHolder);
             }
-            SettableState confirmState = (SettableState) confirmHolder;
+            MutableState confirmState = (MutableState) confirmHolder;
             FocusController focus = (FocusController) composer.consume(LocalKeys.FOCUS);
             Fill base = Fill.INSTANCE;
             Modifier3 fullSize = ModifierSize.fillMaxSize(base, 1.0F);
@@ -1746,8 +1750,8 @@ public abstract class SharedHelpers {
             }
             composer.endDefaults();
             // Each flow becomes a state seeded with its current value through collectState.
-            SettableState uiState = collectState(resolvedViewModel.uiStateFlow(), composer);
-            SettableState balanceState = collectState(GlobalFlows.balanceFlow, composer);
+            MutableState uiState = collectState(resolvedViewModel.uiStateFlow(), composer);
+            MutableState balanceState = collectState(GlobalFlows.balanceFlow, composer);
             StateHolder visibleState = collectState(resolvedViewModel.sheetVisibleFlow, composer);
             StateHolder dateState = collectState(resolvedViewModel.dateFlow(), composer);
             ((Date) dateState.getValue()).getClass();
@@ -1761,7 +1765,7 @@ public abstract class SharedHelpers {
                 dialogHolder = androidx.compose.runtime.e.f(Boolean.FALSE);
                 composer.updateRememberedValue(dialogHolder);
             }
-            SettableState dialogState = (SettableState) dialogHolder;
+            MutableState dialogState = (MutableState) dialogHolder;
             Context context = (Context) composer.consume(AndroidLocals.CONTEXT);
             ActivityHost host;
             // Walks the ContextWrapper chain until it finds an ActivityHost. A context that is not
@@ -1838,7 +1842,7 @@ public abstract class SharedHelpers {
             dirty |= ((changed & 0x40) == 0 ? composer.changed(viewModel) : composer.changedInstance(viewModel)) ? 32 : 16;
         }
         if (ComposerNames.V(composer, dirty & 1, (dirty & 0x13) != 18)) {
-            SettableState giftsState = collectState(viewModel.giftsFlow, composer);
+            MutableState giftsState = collectState(viewModel.giftsFlow, composer);
             float screenWidth = ((Configuration) composer.consume(AndroidLocals.CONFIGURATION)).screenWidthDp;
             int columns = viewModel.columnCount;
             float cellWidth = (screenWidth - 32.0F - (columns - 1) * 6.0F) / columns;
@@ -1883,7 +1887,7 @@ public abstract class SharedHelpers {
         int dirty = (composer.changedInstance(onDismiss) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16)
                 | (composer.changed(style) ? 256 : 128) | (composer.changed(dialogColors) ? 2048 : 1024);
         if (ComposerNames.V(composer, dirty & 1, (dirty & 0x493) != 1170)) {
-            SettableState latestDismiss = androidx.compose.runtime.e.g(onDismiss, composer);
+            MutableState latestDismiss = androidx.compose.runtime.e.g(onDismiss, composer);
             DialogHost.show(SettingsToggle.rememberLambda(-933153643,
                     new DialogContent(0, style, modifier, dialogColors, latestDismiss), composer), composer, 6);
         } else {
@@ -2093,7 +2097,7 @@ public abstract class SharedHelpers {
      * runs in a launched effect keyed on source and context. initial is used only on the first
      * run. Bit 2 of defaults replaces context with EmptyCoroutineContext.
      */
-    public static final SettableState produceState(FlowSource source, Object initial, CoroutineContext context,
+    public static final MutableState produceState(FlowSource source, Object initial, CoroutineContext context,
             Composer composer, int changed, int defaults) {
         if ((defaults & 2) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
@@ -2115,7 +2119,7 @@ public abstract class SharedHelpers {
             holder = androidx.compose.runtime.e.f(initial);
             composer.updateRememberedValue(holder);
         }
-        SettableState state = (SettableState) holder;
+        MutableState state = (MutableState) holder;
         boolean blockChanged = composer.changedInstance(collectBlock);
         Object producer = composer.rememberedValue();
         if (blockChanged || producer == empty) {
@@ -2130,7 +2134,7 @@ public abstract class SharedHelpers {
      * Seeds the state with the source's current value, so the first composition already shows that
      * value.
      */
-    public static final SettableState collectState(StateFlowSource source, Composer composer) {
+    public static final MutableState collectState(StateFlowSource source, Composer composer) {
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         return produceState(source, source.getValue(), context, composer, 0, 0);
     }

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class StateResetConsumer implements Callback3 {
 
     public final int mode;
@@ -71,7 +73,7 @@ public final class StateResetConsumer implements Callback3 {
 
                     UiStateHolder holder = viewModel.uiStateHolder;
 
-                    MutableState2 state = holder.state;
+                    MutableState state = holder.state;
 
                     Object old;
                     Object updated;

@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Callback that stores the value it receives into a state holder.
@@ -21,9 +22,9 @@ import kotlin.text.StringsKt;
  */
 public final class StateSetter implements Function1 {
     public final int id;
-    public final MutableState2 state;
+    public final MutableState state;
 
-    public StateSetter(MutableState2 state, int id) {
+    public StateSetter(MutableState state, int id) {
         this.id = id;
         this.state = state;
     }
@@ -31,7 +32,7 @@ public final class StateSetter implements Function1 {
     @Override
     public final Object invoke(Object o) {
         int id = this.id;
-        MutableState2 state = this.state;
+        MutableState state = this.state;
         switch (id) {
             case 0:
                 state.setValue((LayoutCoords) o);

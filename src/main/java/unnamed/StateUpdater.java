@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 public final class StateUpdater implements Function0 {
     /**
@@ -18,12 +19,12 @@ public final class StateUpdater implements Function0 {
      * list.
      */
     public final int kind;
-    public final SettableState target;
-    public final SettableState textTarget;
+    public final MutableState target;
+    public final MutableState textTarget;
     public final BrowseState source;
-    public final SettableState flagTarget;
+    public final MutableState flagTarget;
 
-    public StateUpdater(SettableState sourceState, SettableState settableState, SettableState settableState2, SettableState settableState3, int i) {
+    public StateUpdater(MutableState sourceState, MutableState settableState, MutableState settableState2, MutableState settableState3, int i) {
         this.kind = i;
         this.source = sourceState;
         this.target = settableState;

@@ -26,6 +26,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Abstract and made only of static members, so it acts as a holder for the drawing methods and
@@ -331,7 +332,7 @@ public abstract class UserCardsKt {
                 rememberedPressed = androidx.compose.runtime.e.f(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedPressed);
             }
-            MutableValue pressed = (MutableValue) rememberedPressed;
+            MutableState pressed = (MutableState) rememberedPressed;
             Object collector = composer.rememberedValue();
             if (collector == emptyMarker) {
                 collector = new PressStateCollector(interactionSource, pressed, null, 1);

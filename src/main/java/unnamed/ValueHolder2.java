@@ -43,6 +43,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.compose.runtime.MutableState;
 
 public class ValueHolder2 implements Callback3, RequestListener, SharedPool, ValueConsumer, ValueMapper, FlingHandler, DeepLinkCallback, DigestSource, ValueFactory {
     // Selects which of the implemented behaviours this instance performs.
@@ -147,7 +148,7 @@ public class ValueHolder2 implements Callback3, RequestListener, SharedPool, Val
             case 3:
                 Date date = (Date) obj;
                 ScreenViewModel screenViewModel = (ScreenViewModel) this.value;
-                MutableState2 state = screenViewModel.uiState;
+                MutableState state = screenViewModel.uiState;
                 UserSessionManager userSessionManager = screenViewModel.repository;
                 // Retries compareAndSet until uiState holds the current signed-in flag, so a
                 // concurrent write between the read and the set is not silently overwritten.
@@ -193,7 +194,7 @@ public class ValueHolder2 implements Callback3, RequestListener, SharedPool, Val
                 accumulated.items.addAll(result.items);
                 accumulated.cursor = result.cursor;
                 accumulated.pageNumber = result.pageNumber;
-                MutableState2 itemsState = sink.items;
+                MutableState itemsState = sink.items;
                 while (true) {
                     Object currentItems = itemsState.getValue();
                     List list = (List) currentItems;

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
 
 public final class VipIapManager implements ListConsumer {
     public final Context appContext;
@@ -24,23 +25,23 @@ public final class VipIapManager implements ListConsumer {
     public final String productType;
     public final ServiceAggregate billingRepository;
     public final DisposableGroup disposables;
-    public final MutableState2 productsState;
+    public final MutableState productsState;
     public final StateReader productsFlow;
-    public final MutableState2 loadingState;
+    public final MutableState loadingState;
     public final StateReader loadingFlow;
-    public final MutableState2 purchasingState;
+    public final MutableState purchasingState;
     public final StateReader purchasingFlow;
-    public final MutableState2 errorState;
+    public final MutableState errorState;
     public final StateReader errorFlow;
-    public final MutableState2 restoreState;
+    public final MutableState restoreState;
     public final StateReader restoreFlow;
-    public final MutableState2 pendingState;
+    public final MutableState pendingState;
     public final StateReader pendingFlow;
-    public final MutableState2 initState;
+    public final MutableState initState;
     public final StateReader initFlow;
-    public final MutableState2 initErrorState;
+    public final MutableState initErrorState;
     public final StateReader initErrorFlow;
-    public final MutableState2 connectionErrorState;
+    public final MutableState connectionErrorState;
     public final StateReader connectionErrorFlow;
     public final BillingConnection billingClient;
 
@@ -133,8 +134,8 @@ public final class VipIapManager implements ListConsumer {
     @Override
     public final void deliver(BillingOutcome billingResult, List purchases) {
         int responseCode = billingResult.responseCode;
-        MutableState2 errorState = this.errorState;
-        MutableState2 purchasingState = this.purchasingState;
+        MutableState errorState = this.errorState;
+        MutableState purchasingState = this.purchasingState;
         if (responseCode != 0) {
             if (responseCode != 1) {
                 purchasingState.updateState(null, Boolean.FALSE);
@@ -157,7 +158,7 @@ public final class VipIapManager implements ListConsumer {
                 switch (purchase.getState()) {
                     case 2: {
                         purchasingState.updateState(null, Boolean.FALSE);
-                        MutableState2 pendingState = this.pendingState;
+                        MutableState pendingState = this.pendingState;
                         pendingState.updateState(null, Boolean.TRUE);
 
                         String pendingMessage = this.getErrorMessage(com.valsania.englishradio.R.string.vip_upsell_pending, null);
@@ -242,7 +243,7 @@ public final class VipIapManager implements ListConsumer {
         }
         this.initErrorState.setValue(null);
 
-        MutableState2 state = this.initState;
+        MutableState state = this.initState;
         Object parameters = Boolean.TRUE;
 
         state.updateState(null, parameters);
@@ -259,7 +260,7 @@ public final class VipIapManager implements ListConsumer {
 
         if (!products.isEmpty()) {
             ArrayList mapped = this.mapProducts(products);
-            MutableState2 productsState = this.productsState;
+            MutableState productsState = this.productsState;
             productsState.updateState(null, mapped);
 
             Boolean completeState = Boolean.FALSE;

@@ -32,6 +32,8 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class VipUpsellKt {
 
@@ -163,13 +165,13 @@ public abstract class VipUpsellKt {
                 composer.updateRememberedValue(obj9);
             }
             VipIapManager vipIapManager = (VipIapManager) obj9;
-            SettableState products = SharedHelpers.observeAsState(vipIapManager.products, composer);
-            SettableState isLoading = SharedHelpers.observeAsState(vipIapManager.loading, composer);
-            SettableState errorMessage = SharedHelpers.observeAsState(vipIapManager.error, composer);
-            SettableState isPurchasing = SharedHelpers.observeAsState(vipIapManager.purchasing, composer);
-            SettableState isRestoring = SharedHelpers.observeAsState(vipIapManager.restoring, composer);
-            SettableState isInitializingPurchase = SharedHelpers.observeAsState(vipIapManager.initializingPurchase, composer);
-            SettableState initErrorMessage = SharedHelpers.observeAsState(vipIapManager.initError, composer);
+            MutableState products = SharedHelpers.observeAsState(vipIapManager.products, composer);
+            MutableState isLoading = SharedHelpers.observeAsState(vipIapManager.loading, composer);
+            MutableState errorMessage = SharedHelpers.observeAsState(vipIapManager.error, composer);
+            MutableState isPurchasing = SharedHelpers.observeAsState(vipIapManager.purchasing, composer);
+            MutableState isRestoring = SharedHelpers.observeAsState(vipIapManager.restoring, composer);
+            MutableState isInitializingPurchase = SharedHelpers.observeAsState(vipIapManager.initializingPurchase, composer);
+            MutableState initErrorMessage = SharedHelpers.observeAsState(vipIapManager.initError, composer);
             Unit unitObj = Unit.INSTANCE;
             // Both this effect lambda and the cleanup below are keyed on the manager instance, so
             // a new manager gets a fresh lambda and a fresh cleanup.
@@ -384,7 +386,7 @@ public abstract class VipUpsellKt {
             ContentColorKey contentColorKey = ThemeLocal.CURRENT;
             TypeStyle textStyle = ((AppTheme) composer.consume(contentColorKey)).labelStyle;
             TextLabel.render(toggleText, null, contentColor, 0L, null, null, 0L, new TextDecorationArg(3), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130042);
-            ComposableBlock toggleSwitch = SettingsToggle.composableLambda(-453921114, new AutoRenewContent(2, navigator, onClick, forceAutoRenewWarning), composer);
+            ComposableLambda toggleSwitch = SettingsToggle.composableLambda(-453921114, new AutoRenewContent(2, navigator, onClick, forceAutoRenewWarning), composer);
             WrapRowLayout.layout(null, ArrangementHolder.CENTERED, ArrangementHolder.CENTERED, null, 0, 0, toggleSwitch, composer, 1573296, 57);
             // Each branch uses its own replace-group key, so switching between null and non-null
             // providerUrl swaps the group rather than mismatching slots.

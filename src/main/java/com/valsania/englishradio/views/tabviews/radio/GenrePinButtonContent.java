@@ -22,26 +22,26 @@ import unnamed.Fill;
 import unnamed.ModifierTags;
 import unnamed.Modifier3;
 import unnamed.PinIconContent;
-import unnamed.SettableState;
 import unnamed.SettingsToggle;
 import unnamed.StateSetter;
 import unnamed.TextInputClassifier;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
+import androidx.compose.runtime.MutableState;
 
 public final class GenrePinButtonContent implements Function2 {
     public final SharedPreferences prefs;
-    public final SettableState pinState;
+    public final MutableState pinState;
     public final long pageId;
     public final Function0 onChanged;
     public final RadioBrowseNode node;
-    public final SettableState labelState;
-    public final SettableState pinnedPages;
+    public final MutableState labelState;
+    public final MutableState pinnedPages;
     public final boolean pinned;
     public final BrowseState iconState;
 
-    public GenrePinButtonContent(SharedPreferences prefs, SettableState pinState, long pageId, Function0 onChanged,
-            RadioBrowseNode node, SettableState labelState, SettableState pinnedPages, boolean pinned,
+    public GenrePinButtonContent(SharedPreferences prefs, MutableState pinState, long pageId, Function0 onChanged,
+            RadioBrowseNode node, MutableState labelState, MutableState pinnedPages, boolean pinned,
             BrowseState iconState) {
         this.prefs = prefs;
         this.pinState = pinState;
@@ -63,7 +63,7 @@ public final class GenrePinButtonContent implements Function2 {
         boolean enabled = false;
         if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
             SharedPreferences prefs = this.prefs;
-            SettableState pinState = this.pinState;
+            MutableState pinState = this.pinState;
             long pageId = this.pageId;
             Function0 onChanged = this.onChanged;
             RadioBrowseNode node = this.node;
@@ -82,7 +82,7 @@ public final class GenrePinButtonContent implements Function2 {
             Function0 onClick = (Function0) rememberedClick;
             // The fixed test tag lets UI tests find this button.
             Modifier3 tagged = ModifierTags.testTag(Fill.EMPTY, "radio-v2-toggle-genre-pin");
-            SettableState labelState = this.labelState;
+            MutableState labelState = this.labelState;
             boolean semanticsInvalid = composer.changed(labelState);
             Object rememberedSemantics = composer.rememberedValue();
             if (semanticsInvalid || rememberedSemantics == empty) {

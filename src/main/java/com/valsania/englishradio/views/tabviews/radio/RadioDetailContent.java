@@ -22,7 +22,6 @@ import unnamed.ComposeNode;
 import unnamed.ComposeNodeFactory;
 import unnamed.ComposeNodes;
 import unnamed.ComposerCache;
-import unnamed.CompositionLocalMap;
 import unnamed.EmptyMarker;
 import unnamed.HideSleepSheetAction;
 import unnamed.MeasurePolicy;
@@ -30,34 +29,34 @@ import unnamed.Modifier2;
 import unnamed.Modifier3;
 import unnamed.ModifierExtensions;
 import unnamed.ModifierSize;
-import unnamed.MutableState2;
 import unnamed.PaddingProvider;
 import unnamed.PlaybackManager;
 import unnamed.ScreenContent;
-import unnamed.SettableState;
 import unnamed.TopBarControls;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 public final class RadioDetailContent implements Function3 {
     public final RadioDetailViewModel viewModel;
     public final Function0 onAction;
-    public final MutableState2 contentState;
-    public final MutableState2 detailState;
-    public final MutableState2 itemsState;
+    public final MutableState contentState;
+    public final MutableState detailState;
+    public final MutableState itemsState;
     public final Modifier3 modifier;
-    public final MutableState2 playbackState;
-    public final MutableState2 progressState;
-    public final MutableState2 optionsState;
+    public final MutableState playbackState;
+    public final MutableState progressState;
+    public final MutableState optionsState;
     /**
      * Read on every pass to decide whether the sleep dialog is shown; it is also handed to the
      * content lambda and to the hide action.
      */
-    public final SettableState showSleepSheet;
+    public final MutableState showSleepSheet;
 
-    public RadioDetailContent(RadioDetailViewModel viewModel, Function0 onAction, SettableState contentState,
-            SettableState detailState, SettableState itemsState, Modifier3 modifier, SettableState playbackState,
-            SettableState progressState, SettableState optionsState, SettableState showSleepSheet) {
+    public RadioDetailContent(RadioDetailViewModel viewModel, Function0 onAction, MutableState contentState,
+            MutableState detailState, MutableState itemsState, Modifier3 modifier, MutableState playbackState,
+            MutableState progressState, MutableState optionsState, MutableState showSleepSheet) {
         this.viewModel = viewModel;
         this.onAction = onAction;
         this.contentState = contentState;
@@ -119,7 +118,7 @@ public final class RadioDetailContent implements Function3 {
                 composer.updateRememberedValue(onRefreshReference);
                 remembered = onRefreshReference;
             }
-            SettableState sleepSheet = this.showSleepSheet;
+            MutableState sleepSheet = this.showSleepSheet;
             // The content lambda is remembered under a fixed key and captures the padding, action,
             // every state, the modifier and the view model, so the screen body gets the values
             // this object was built with plus the current padding.

@@ -21,7 +21,6 @@ import unnamed.Alignment;
 import unnamed.AlignmentBox;
 import unnamed.AppTheme;
 import unnamed.ArrangementHolder;
-import unnamed.ComposableLambda;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeAnimatedContainer;
 import unnamed.ComposeHelper;
@@ -32,7 +31,6 @@ import unnamed.ComposeNodeSlot;
 import unnamed.ComposeNodes;
 import unnamed.ComposerCache;
 import unnamed.ComposerRestart;
-import unnamed.CompositionLocalMap;
 import unnamed.ContentModifier;
 import unnamed.EmptyMarker;
 import unnamed.KeywordChangeHandler;
@@ -44,7 +42,6 @@ import unnamed.Modifier3;
 import unnamed.ModifierExtensions;
 import unnamed.ModifierPadding;
 import unnamed.ModifierSize;
-import unnamed.MutableState2;
 import unnamed.Padding;
 import unnamed.PaddingProvider;
 import unnamed.PickButtonContent;
@@ -59,7 +56,6 @@ import unnamed.RuntimeUtil;
 import unnamed.SearchController;
 import unnamed.SearchFieldIcon;
 import unnamed.SemanticsBlock;
-import unnamed.SettableState;
 import unnamed.SideEffects;
 import unnamed.SpacedArrangement;
 import unnamed.SwitchRow;
@@ -68,6 +64,9 @@ import unnamed.ThemeLocal;
 import unnamed.Transitions;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class RadioListContent implements Function3 {
     /**
@@ -131,7 +130,7 @@ public final class RadioListContent implements Function3 {
                     Function1 onItemClick = (Function1) handler;
                     SearchController controller = (SearchController) owner;
                     RadioBrowseNavigator navigator = (RadioBrowseNavigator) target;
-                    MutableState2 loading = (MutableState2) extra;
+                    MutableState loading = (MutableState) extra;
                     Function2 emptyContent = (Function2) content;
                     PaddingProvider padding = (PaddingProvider) scopeObject;
                     Composer composer = (Composer) composerObject;
@@ -415,7 +414,7 @@ public final class RadioListContent implements Function3 {
      * click handler into handler and the empty content, which may be null, into content.
      */
     public RadioListContent(RadioSearchViewModel primary, boolean enabled, ContentModifier secondary, boolean active,
-            Function1 handler, SearchController owner, RadioBrowseNavigator target, SettableState extra, Function2 content) {
+            Function1 handler, SearchController owner, RadioBrowseNavigator target, MutableState extra, Function2 content) {
         variant = 0;
         this.primary = primary;
         this.enabled = enabled;

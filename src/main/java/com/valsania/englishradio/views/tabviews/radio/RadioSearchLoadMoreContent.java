@@ -12,16 +12,16 @@ import kotlin.reflect.KFunction;
 
 import unnamed.ComposerCache;
 import unnamed.LazyItemScope;
-import unnamed.MutableState2;
 import unnamed.SwitchRow;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
+import androidx.compose.runtime.MutableState;
 
 public final class RadioSearchLoadMoreContent implements Function3 {
     public final RadioSearchViewModel viewModel;
-    public final MutableState2 loadingState;
+    public final MutableState loadingState;
 
-    public RadioSearchLoadMoreContent(RadioSearchViewModel viewModel, MutableState2 loadingState) {
+    public RadioSearchLoadMoreContent(RadioSearchViewModel viewModel, MutableState loadingState) {
         this.viewModel = viewModel;
         this.loadingState = loadingState;
     }

@@ -22,7 +22,6 @@ import unnamed.BoxConstraintsScope;
 import unnamed.Colors;
 import unnamed.ComposeHelper;
 import unnamed.ComposeNode;
-import unnamed.CompositionLocalMap;
 import unnamed.Dp;
 import unnamed.FractionModifierElement;
 import unnamed.HorizontalArrangement;
@@ -54,6 +53,7 @@ import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Called through Function3 with a BoxConstraintsScope, a Composer and an Integer of changed flags.

@@ -33,7 +33,6 @@ import unnamed.Fill;
 import unnamed.TextInputClassifier;
 import unnamed.Modifier3;
 import unnamed.Padding;
-import unnamed.SettableState;
 import unnamed.BrowseState;
 import unnamed.DisposableEffect;
 import unnamed.KeyboardController;
@@ -45,6 +44,7 @@ import unnamed.Empty;
 import unnamed.TimeHolder;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds every value the page body needs, captured once in the constructor, so invoke can pass them
@@ -54,30 +54,30 @@ public final class RadioV2PageContent implements Function2 {
     public final RadioV2Category category;
     public final RadioV2ViewModel radioViewModel;
     public final BrowseState filterState;
-    public final SettableState titleState;
+    public final MutableState titleState;
     public final RadioV2Controls radioControls;
     public final KeyboardController scrollState;
-    public final SettableState playingState;
-    public final SettableState favoriteState;
-    public final SettableState downloadState;
+    public final MutableState playingState;
+    public final MutableState favoriteState;
+    public final MutableState downloadState;
     public final RadioBrowseNode browseNode;
-    public final SettableState recentState;
-    public final SettableState pinnedState;
+    public final MutableState recentState;
+    public final MutableState pinnedState;
     public final RadioV2Entry entry;
-    public final SettableState sortState;
-    public final SettableState muteState;
-    public final SettableState speedState;
-    public final SettableState volumeState;
+    public final MutableState sortState;
+    public final MutableState muteState;
+    public final MutableState speedState;
+    public final MutableState volumeState;
     public final JsonCodec2 forYouPicks;
     public final ForYouPick featuredPick;
     public final ForYouViewModel forYouModel;
     public final BrowseState refreshAction;
-    public final SettableState loadingState;
-    public final SettableState errorState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
     public final BrowseState retryAction;
     public final BrowseState dismissAction;
     public final ScreenActionHandler bottomSheetState;
-    public final SettableState queueState;
+    public final MutableState queueState;
     /**
      * Membership here decides which recent picks survive: a pick whose key is absent is dropped
      * before it is resolved.
@@ -105,7 +105,7 @@ public final class RadioV2PageContent implements Function2 {
      */
     public final RadioV2CategoryVisit categoryVisit;
 
-    public RadioV2PageContent(RadioV2Category category, RadioV2CategoryVisit categoryVisit, BrowseState filterState, SettableState titleState, RadioV2ViewModel radioViewModel, RadioV2Controls radioControls, KeyboardController scrollState, SettableState playingState, SettableState favoriteState, SettableState downloadState, RadioBrowseNode browseNode, SettableState recentState, SettableState pinnedState, RadioV2Entry entry, SettableState sortState, SettableState muteState, SettableState speedState, SettableState volumeState, JsonCodec2 forYouPicks, ForYouPick featuredPick, ForYouViewModel forYouModel, BrowseState refreshAction, SettableState loadingState, SettableState errorState, BrowseState retryAction, BrowseState dismissAction, ScreenActionHandler bottomSheetState, SettableState queueState, HashSet knownIds, BrowseState feedMap, BrowseState setMap, PositionHolder currentUserState, BrowseState loadMap) {
+    public RadioV2PageContent(RadioV2Category category, RadioV2CategoryVisit categoryVisit, BrowseState filterState, MutableState titleState, RadioV2ViewModel radioViewModel, RadioV2Controls radioControls, KeyboardController scrollState, MutableState playingState, MutableState favoriteState, MutableState downloadState, RadioBrowseNode browseNode, MutableState recentState, MutableState pinnedState, RadioV2Entry entry, MutableState sortState, MutableState muteState, MutableState speedState, MutableState volumeState, JsonCodec2 forYouPicks, ForYouPick featuredPick, ForYouViewModel forYouModel, BrowseState refreshAction, MutableState loadingState, MutableState errorState, BrowseState retryAction, BrowseState dismissAction, ScreenActionHandler bottomSheetState, MutableState queueState, HashSet knownIds, BrowseState feedMap, BrowseState setMap, PositionHolder currentUserState, BrowseState loadMap) {
         this.category = category;
         this.categoryVisit = categoryVisit;
         this.filterState = filterState;
@@ -243,7 +243,7 @@ public final class RadioV2PageContent implements Function2 {
                 itemsHolder = androidx.compose.runtime.e.f(load != null ? (List) load.getContent() : null);
                 composer.updateRememberedValue(itemsHolder);
             }
-            SettableState items = (SettableState) itemsHolder;
+            MutableState items = (MutableState) itemsHolder;
 
             List loadedContent = load != null ? (List) load.getContent() : null;
             // The effect captures load, items and listState, so it is rebuilt when any of them
