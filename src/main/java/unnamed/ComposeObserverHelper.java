@@ -22,7 +22,7 @@ public abstract class ComposeObserverHelper {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
             composer.startDefaults();
-            if ((changed & 1) != 0 && !composer.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             } else {
                 owner = (ScopeOwner) composer.consume(OwnerLocals.ownerKey);

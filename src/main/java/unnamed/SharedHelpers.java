@@ -1729,7 +1729,7 @@ public abstract class SharedHelpers {
             // When bit 0 of changed is set and defaults are still valid, the default block is
             // skipped and the passed modifier and viewModel are kept. Otherwise the defaults are
             // resolved again.
-            if ((changed & 1) != 0 && !composer.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 resolvedModifier = modifier;
                 resolvedViewModel = viewModel;
