@@ -125,3 +125,8 @@ var ScopeUpdateScope.updateBlock: (b73, Int) -> Unit
 // visible to Kotlin callers outside Compose UI, so the factory is typed by what it returns to them).
 typealias ec1 = () -> Any?
 typealias ComposeNodeFactory = () -> Any?
+
+// A ComposeUiNode setter (sa1.d to sa1.g) and the hook after the key hash (sa1.h), as the node
+// updaters (ij9) take them.
+typealias nl = Function2<*, *, *>
+typealias of = Function1<*, *>
