@@ -10,7 +10,7 @@ package unnamed
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.R
 
-class ChatMessageConsumer(controller: ChatViewModel, kind: Int) : Callback3 {
+class ChatMessageConsumer(controller: ChatViewModel, kind: Int) : Callback3<Any?> {
 
     val chatController = controller
     /**

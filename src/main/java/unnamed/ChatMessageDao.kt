@@ -21,7 +21,7 @@ import com.valsania.englishradio.R
 import java.nio.charset.StandardCharsets
 import java.util.Date
 
-class ChatMessageDao : ContentListener, Callback3, ContentInfoBuilder, Consumer2, Output {
+class ChatMessageDao : ContentListener, Callback3<Any?>, ContentInfoBuilder, Consumer2, Output {
 
     /**
      * Selects the branch taken in accept. It is 0 from the Context constructor, 10 from the

@@ -29,7 +29,7 @@ import java.util.Objects
  */
 class DispatchHolder2(
     @JvmField val kind: Int,
-) : Callback3, ValueConsumer, ValueMapper, ConfigSerializer, StreamCompressor, StreamDecompressor,
+) : Callback3<Any?>, ValueConsumer, ValueMapper, ConfigSerializer, StreamCompressor, StreamDecompressor,
     RefreshTokenSpec, ScaleComputer, SubParserFactory, TrackOutputSink, EncodingNamed {
     companion object {
         @JvmField var configLoaded = false

@@ -37,7 +37,7 @@ class DispatchingCallback(
     val delegate: Any?,
     val kind: Int,
 ) : ResultConsumer,
-    Callback3,
+    Callback3<Any?>,
     PlaybackListener,
     SuccessContinuation<Any?, Void?>,
     ValueMapper,

@@ -36,7 +36,7 @@ import org.json.JSONObject
 /**
  * kind never changes after construction, but target can be replaced later, as onResult does.
  */
-class EventDispatcherAdapter(val kind: Int) : WebMessageListenerBoundaryInterface, Callback3, l95, ec, ResultCallback6, SuccessContinuation<Any?, Any?>, qt5 {
+class EventDispatcherAdapter(val kind: Int) : WebMessageListenerBoundaryInterface, Callback3<Any?>, l95, ec, ResultCallback6, SuccessContinuation<Any?, Any?>, qt5 {
 
     var target: Any? = null
 

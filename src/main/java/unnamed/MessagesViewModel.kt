@@ -66,4 +66,17 @@ open class MessagesViewModel : BaseEditor(), SearchHistoryStore {
     fun setLoading(isLoading: Boolean) {
         _loadingState.value = isLoading
     }
+
+    /** The view model's subscriptions. */
+    fun disposables(): fb1 = disposables
+
+    /** Shows a message to the user: it is added to the snackbar history. */
+    fun showMessage(message: String) {
+        addEntry(message)
+    }
+
+    /** Shows an error's text to the user the same way as any message. */
+    fun showError(message: String) {
+        addEntry(message)
+    }
 }

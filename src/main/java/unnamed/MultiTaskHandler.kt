@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.collections.CollectionsKt
 
 class MultiTaskHandler : fv5,
-    Callback3,
+    Callback3<Any?>,
     InsetsListener,
     PlaybackListener {
 

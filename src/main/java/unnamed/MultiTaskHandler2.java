@@ -292,7 +292,7 @@ public final class MultiTaskHandler2 implements ItemConsumer, Callback3, ItemMap
       }
       case 6: {
          Throwable error = (Throwable) value;
-         BaseViewModel viewModel = (BlogPostViewModel) this.target;
+         MessagesViewModel viewModel = (BlogPostViewModel) this.target;
          viewModel.setLoading(false);
          String message = error.getMessage();
          viewModel.addEntry(message == null ? "" : message);
@@ -322,7 +322,7 @@ public final class MultiTaskHandler2 implements ItemConsumer, Callback3, ItemMap
       }
       case 12: {
          Throwable error = (Throwable) value;
-         BaseViewModel viewModel = (ChatSettingsViewModel) this.target;
+         MessagesViewModel viewModel = (ChatSettingsViewModel) this.target;
          String message = error.getLocalizedMessage();
          if (message == null) {
             EnglishRadioApp app = EnglishRadioApp.instance;

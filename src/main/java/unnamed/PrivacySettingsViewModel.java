@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * A screen and extra view model for the app's settings
  */
-public final class PrivacySettingsViewModel extends BaseViewModel {
+public final class PrivacySettingsViewModel extends MessagesViewModel {
 
     public final Context context;
     public final AppContext settingsSource;

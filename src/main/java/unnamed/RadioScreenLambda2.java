@@ -77,7 +77,7 @@ public final class RadioScreenLambda2 implements Function3 {
 			case 0:
 				{
 					Context context = (Context) first;
-					TaskScope scope = (TaskScope) second;
+					kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) second;
 					BottomSheetHandle sheet = (BottomSheetHandle) third;
 					ValueHolder rated = (MutableValueHolder) fourth;
 					MutableValueHolder visible = (MutableValueHolder) fifth;
@@ -497,7 +497,7 @@ public final class RadioScreenLambda2 implements Function3 {
 					List items = (List) first;
 					Function1 onLoad = (Function1) third;
 					List loaded = (List) fourth;
-					TaskScope scope = (TaskScope) second;
+					kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) second;
 					ListScrollState listState = (ListScrollState) fifth;
 					UiComposer composer = (UiComposer) composerArg;
 					int flags = (Integer) flagsArg;
@@ -711,7 +711,7 @@ public final class RadioScreenLambda2 implements Function3 {
 	 * Builds a kind 4 instance. The scope goes into second and the callback into third, which
 	 * matches the casts in case 4.
 	 */
-	public RadioScreenLambda2(List first, Function1 third, List fourth, TaskScope second, ListScrollState fifth) {
+	public RadioScreenLambda2(List first, Function1 third, List fourth, kotlinx.coroutines.CoroutineScope second, ListScrollState fifth) {
 		kind = 4;
 		this.first = first;
 		this.third = third;

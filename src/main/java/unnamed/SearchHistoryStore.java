@@ -6,7 +6,7 @@ package unnamed;
 public interface SearchHistoryStore {
     void addEntry(String radioId);
 
-    HistoryList getHistory();
+    kotlinx.coroutines.flow.StateFlow getHistory();
 
     void removeEntry(String radioId);
 }

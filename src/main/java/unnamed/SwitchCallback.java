@@ -333,7 +333,7 @@ public final class SwitchCallback implements MemoryCacheStore, SubMenuCallback, 
             case 3: {
                 Throwable error = (Throwable) obj;
                 error.getClass();
-                BaseViewModel viewModel = (ReplyViewModel) this.target;
+                MessagesViewModel viewModel = (ReplyViewModel) this.target;
                 String message = error.getMessage();
                 // Falls back to "Reply failed" when the throwable has no message.
                 viewModel.showError(message == null ? "Reply failed" : message);
@@ -429,7 +429,7 @@ public final class SwitchCallback implements MemoryCacheStore, SubMenuCallback, 
             }
             case 13: {
                 Throwable error = (Throwable) obj;
-                BaseViewModel viewModel = (ChatViewModel) this.target;
+                MessagesViewModel viewModel = (ChatViewModel) this.target;
                 String message = error.getMessage();
                 if (message == null) {
                     EnglishRadioApp app = EnglishRadioApp.instance;
@@ -556,7 +556,7 @@ public final class SwitchCallback implements MemoryCacheStore, SubMenuCallback, 
             }
             case 25: {
                 Throwable error = (Throwable) obj;
-                BaseViewModel viewModel = (PreferenceState) this.target;
+                MessagesViewModel viewModel = (PreferenceState) this.target;
                 error.getClass();
                 // The suffix stays empty unless the error is a ServerError, in which case it is
                 // built from that error's code and " ret=".

@@ -33,7 +33,7 @@ import kotlin.ranges.RangesKt;
  * Holds the trim selection state, estimates output sizes and exports trimmed clips at reduced
  * bitrates.
  */
-public final class VideoTrimmer extends BaseEditor {
+public final class VideoTrimmer extends androidx.lifecycle.ViewModel {
 
   /**
    * updateEstimates divides by this; a value of zero or below clears sizeEstimate.

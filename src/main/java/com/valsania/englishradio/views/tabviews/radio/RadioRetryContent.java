@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 
-import unnamed.BaseViewModel;
+import unnamed.MessagesViewModel;
 import unnamed.Composer;
 import unnamed.ComposerCache;
 import unnamed.EmptyMarker;
@@ -26,9 +26,9 @@ public final class RadioRetryContent implements Function3 {
      * model of the other type fails with ClassCastException at the cast.
      */
     public final int variant;
-    public final BaseViewModel viewModel;
+    public final MessagesViewModel viewModel;
 
-    public RadioRetryContent(BaseViewModel viewModel, int variant) {
+    public RadioRetryContent(MessagesViewModel viewModel, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
     }
@@ -38,7 +38,7 @@ public final class RadioRetryContent implements Function3 {
         int variant = this.variant;
         EmptyMarker empty = ComposerCache.EMPTY;
         boolean fallback = false;
-        BaseViewModel viewModel = this.viewModel;
+        MessagesViewModel viewModel = this.viewModel;
         switch (variant) {
             case 0:
                 {
