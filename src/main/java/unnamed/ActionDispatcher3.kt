@@ -138,7 +138,7 @@ class ActionDispatcher3(
                 val tracker = primary as AdTracker
                 val viewModel = tertiary as ListViewModel
                 val user = quaternary as User
-                val dialogVisible = secondary as SettableState
+                val dialogVisible = secondary as SettableState<Any?>
 
                 // The id of the current UI state is recorded for the user before the dialog flag
                 // is cleared.
@@ -149,9 +149,9 @@ class ActionDispatcher3(
 
             3 -> {
                 val viewModel = primary as BlogPostViewModel
-                val amountState = tertiary as SettableState
-                val firstState = quaternary as SettableState
-                val secondState = secondary as SettableState
+                val amountState = tertiary as SettableState<Any?>
+                val firstState = quaternary as SettableState<Any?>
+                val secondState = secondary as SettableState<Any?>
 
                 // The amount state must hold a Number. toInt truncates fractions, so 2.9 becomes
                 // 2.
@@ -197,7 +197,7 @@ class ActionDispatcher3(
 
             5 -> {
                 val player = primary as ExoPlayer
-                val draggingState = tertiary as SettableState
+                val draggingState = tertiary as SettableState<Any?>
                 val duration = quaternary as TimeHolder
                 val fraction = secondary as MutableFloatValue
 
@@ -221,7 +221,7 @@ class ActionDispatcher3(
                 val focusHelper = tertiary as ResultCallbackHelper
                 val navigator = quaternary as ScreenNavigator
 
-                (secondary as SettableState).value = true
+                (secondary as SettableState<Any?>).value = true
                 // The secondary state is set to true first. A null keyboard controller only skips
                 // the hide step.
                 if (keyboard != null) {
@@ -236,9 +236,9 @@ class ActionDispatcher3(
 
             7 -> {
                 val viewModel = primary as ChatViewModel2
-                val memberState = tertiary as SettableState
-                val dialogVisible = quaternary as SettableState
-                val textState = secondary as SettableState
+                val memberState = tertiary as SettableState<Any?>
+                val dialogVisible = quaternary as SettableState<Any?>
+                val textState = secondary as SettableState<Any?>
 
                 // A missing member leaves memberId null. In that case only the dialog is closed
                 // and nothing is submitted.
@@ -262,10 +262,10 @@ class ActionDispatcher3(
             }
 
             8 -> {
-                val dialogVisible = primary as SettableState
+                val dialogVisible = primary as SettableState<Any?>
                 val context = tertiary as Context
                 val launcher = quaternary as ImageState
-                val photoUri = secondary as SettableState
+                val photoUri = secondary as SettableState<Any?>
 
                 dialogVisible.value = false
                 // The timestamp gives each capture its own cache file, so a later capture does not
@@ -284,8 +284,8 @@ class ActionDispatcher3(
             9 -> {
                 val viewModel = primary as RewardedAdManager
                 val gift = tertiary as GiftOption
-                val dialogVisible = quaternary as SettableState
-                val messageState = secondary as SettableState
+                val dialogVisible = quaternary as SettableState<Any?>
+                val messageState = secondary as SettableState<Any?>
 
                 dialogVisible.value = false
                 // The message is trimmed, so input made only of whitespace becomes empty.
@@ -352,9 +352,9 @@ class ActionDispatcher3(
 
             11 -> {
                 val viewModel = primary as PreferenceState
-                val dialogVisible = tertiary as SettableState
-                val confirmed = quaternary as SettableState
-                val passwordState = secondary as SettableState
+                val dialogVisible = tertiary as SettableState<Any?>
+                val confirmed = quaternary as SettableState<Any?>
+                val passwordState = secondary as SettableState<Any?>
 
                 // The dialog closes and the confirmed flag is set before any check, so both happen
                 // even when the group id is blank.
@@ -407,7 +407,7 @@ class ActionDispatcher3(
                     range.start = start
                     range.end = end
                     range.animation = Sampler(converter, ResultFactory.defaultSpec, start, end, null)
-                    (range.state.running as ObservableState).value = true
+                    (range.state.running as ObservableState<Any?>).value = true
                     range.completed = false
                     range.needsUpdate = true
                 }
@@ -495,7 +495,7 @@ class ActionDispatcher3(
                 val animator = quaternary as SheetAnimator
                 val onDismiss = secondary as () -> Any?
 
-                val current = (sheetState.anchoredState.currentValue as ObservableState).value as SheetPosition
+                val current = (sheetState.anchoredState.currentValue as ObservableState<Any?>).value as SheetPosition
                 // From Expanded, if a partially expanded anchor exists, the sheet steps down to it
                 // and onDismiss is not called.
                 if (current == SheetPosition.Expanded) {
@@ -529,10 +529,10 @@ class ActionDispatcher3(
             }
 
             18 -> {
-                val queryState = primary as SettableState
+                val queryState = primary as SettableState<Any?>
                 val viewModel = tertiary as ProgramViewModel
                 val context = quaternary as Context
-                val dialogVisible = secondary as SettableState
+                val dialogVisible = secondary as SettableState<Any?>
 
                 // A null query sends nothing, but the dialog is still closed below.
                 val query = queryState.value as String?
@@ -560,9 +560,9 @@ class ActionDispatcher3(
             }
 
             else -> {
-                val playerState = primary as SettableState
-                val playingState = tertiary as SettableState
-                val loadingState = quaternary as SettableState
+                val playerState = primary as SettableState<Any?>
+                val playingState = tertiary as SettableState<Any?>
+                val loadingState = quaternary as SettableState<Any?>
                 val url = secondary as String
 
                 // An existing player toggles between pause and start; a new one is created only

@@ -302,7 +302,7 @@ class ActionLambda(
         }
 
         4 -> {
-            val isHover = first as BrowseState
+            val isHover = first as BrowseState<Any?>
             val showHoverRow = second as MutableState2
             val btnUp = third as MutableState2
             val btnDown = fourth as MutableState2

@@ -7,15 +7,19 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
 import android.content.Context;
 
 public final class AdTracker {
 
-  public final Tracker tracker;
+  public final NavController tracker;
   public final UserSessionManager userState;
   public final MutableState2 pending;
 
-  public AdTracker(Tracker tracker, Context context, kk1 scope, UserSessionManager userState) {
+  public AdTracker(NavController tracker, Context context, kk1 scope, UserSessionManager userState) {
     this.tracker = tracker;
     this.userState = userState;
     this.pending = PointerChangeUtils.createState(false);
@@ -25,7 +29,7 @@ public final class AdTracker {
     pending.update(null, false);
   }
 
-  public final void logUserBlogComments(boolean enabled, String blogOwnerId, User user) {
+  public final void logUserBlogComments(boolean enabled, String blogOwnerId, NavBackStackEntry user) {
     if (Permissions.canNavigate(user)) {
       // The boolean is written as a trailing "/1" or "/0"; for example, enabled true with owner
       // "42" gives "userBlogComments/42/1".
@@ -34,7 +38,7 @@ public final class AdTracker {
     }
   }
 
-  public final void logBlogEdit(boolean flag, String major, User user, Blog blog) {
+  public final void logBlogEdit(boolean flag, String major, NavBackStackEntry user, Blog blog) {
     if (Permissions.canNavigate(user)) {
       // A null major is replaced by "0". The flag is written as "1" or "0", and the blog's id is
       // appended last.
@@ -44,28 +48,28 @@ public final class AdTracker {
     }
   }
 
-  public final void logChat(String chatId, User user) {
+  public final void logChat(String chatId, NavBackStackEntry user) {
     if (Permissions.canNavigate(user)) {
       String path = "chat/".concat(chatId);
       Reporter.open(tracker, path);
     }
   }
 
-  public final void logZalnoTra(String userId, User user) {
+  public final void logZalnoTra(String userId, NavBackStackEntry user) {
     if (Permissions.canNavigate(user)) {
       String path = "zalnoTra/".concat(userId);
       Reporter.open(tracker, path);
     }
   }
 
-  public final void logGroupDetail(String groupId, User user) {
+  public final void logGroupDetail(String groupId, NavBackStackEntry user) {
     if (Permissions.canNavigate(user)) {
       String path = "groupDetail/".concat(groupId);
       Reporter.open(tracker, path);
     }
   }
 
-  public final void logGroupMembers(String groupId, boolean isOwner, User user, String mode) {
+  public final void logGroupMembers(String groupId, boolean isOwner, NavBackStackEntry user, String mode) {
     if (Permissions.canNavigate(user)) {
       // isOwner is passed to PathStrings.build as the int 1 or 0, and mode is appended after that
       // call returns.
@@ -74,47 +78,47 @@ public final class AdTracker {
     }
   }
 
-  public final void logPicturesBrowser(User user) {
+  public final void logPicturesBrowser(NavBackStackEntry user) {
     if (Permissions.canNavigate(user)) {
       Reporter.open(tracker, "picturesBrowser");
     }
   }
 
-  public final void logLogin(User user) {
+  public final void logLogin(NavBackStackEntry user) {
     if (Permissions.canNavigate(user)) {
       Reporter.open(tracker, "login");
     }
   }
 
-  public final void logUserAlbum(String userId, User user) {
+  public final void logUserAlbum(String userId, NavBackStackEntry user) {
     if (Permissions.canNavigate(user)) {
       String path = "userAlbum/".concat(userId);
       Reporter.open(tracker, path);
     }
   }
 
-  public final void logUserAlbumPictures(String userId, String transactionId, User user, String type) {
+  public final void logUserAlbumPictures(String userId, String transactionId, NavBackStackEntry user, String type) {
     if (Permissions.canNavigate(user)) {
       String path = HashUtils.join("userAlbumPictures/", userId, "/", transactionId, "?albumPicturesMode=").append(type).toString();
       Reporter.open(tracker, path);
     }
   }
 
-  public final void logUserBlog(String blogId, String userId, User user) {
+  public final void logUserBlog(String blogId, String userId, NavBackStackEntry user) {
     if (Permissions.canNavigate(user)) {
       String path = "userBlog/" + blogId + "/" + userId;
       Reporter.open(tracker, path);
     }
   }
 
-  public final void logUserDetail(String contactId, User user) {
+  public final void logUserDetail(String contactId, NavBackStackEntry user) {
     if (Permissions.canNavigate(user)) {
       String path = "userDetail/".concat(contactId);
       Reporter.open(tracker, path);
     }
   }
 
-  public final void logUserMoment(String blogOwnerId, String momentId, User user) {
+  public final void logUserMoment(String blogOwnerId, String momentId, NavBackStackEntry user) {
     if (Permissions.canNavigate(user)) {
       String path = "userMoment/" + blogOwnerId + "/" + momentId;
       Reporter.open(tracker, path);

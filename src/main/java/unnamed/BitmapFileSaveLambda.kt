@@ -11,8 +11,8 @@ import java.io.File
 suspend fun BitmapFileSaveLambda(
     scope: TaskScope,
     callback: (File) -> Unit,
-    busyState: SettableState,
-    bitmapState: SettableState,
+    busyState: SettableState<Any?>,
+    bitmapState: SettableState<Any?>,
     context: Context,
     options: OptionsHolder,
     overlay: ValueSlider,

@@ -8,6 +8,10 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
@@ -22,14 +26,14 @@ public final class BlogVideoTracker implements Function4 {
      * Supplies the AccountHolder read before every write, and is the argument passed to
      * Reporter.navigate.
      */
-    public final Tracker host;
+    public final NavController host;
     /**
      * Declared as SearchHistoryStore but only used after a cast to the blog view model chosen by
      * kind.
      */
     public final SearchHistoryStore state;
 
-    public BlogVideoTracker(Tracker host, SearchHistoryStore state, int kind) {
+    public BlogVideoTracker(NavController host, SearchHistoryStore state, int kind) {
         this.kind = kind;
         this.host = host;
         this.state = state;
@@ -61,38 +65,38 @@ public final class BlogVideoTracker implements Function4 {
                 // from this metadata object.
                 ItemContent blogInfo = blogInfoWrapper.metaData;
                 AccountHolder accountManager = this.host.accounts;
-                User user = accountManager.getUser();
+                NavBackStackEntry user = accountManager.getUser();
 
                 // Each write repeats its own lookup. If getUser returns null here but a user
                 // exists by the next call, the url is skipped while the later keys are still
                 // written.
                 if (user != null) {
-                    EntryState savedState = user.getSavedState();
+                    EntryState savedState = user.getSavedStateHandle();
                     if (savedState != null) {
                         savedState.set(blogInfo.url, "blog_video_url");
                     }
                 }
 
-                User user1 = accountManager.getUser();
+                NavBackStackEntry user1 = accountManager.getUser();
                 if (user1 != null) {
-                    EntryState savedState = user1.getSavedState();
+                    EntryState savedState = user1.getSavedStateHandle();
                     if (savedState != null) {
                         String memo = blogInfo.memo;
                         savedState.set(memo != null ? memo : "", "blog_video_memo");
                     }
                 }
 
-                User user2 = accountManager.getUser();
+                NavBackStackEntry user2 = accountManager.getUser();
                 if (user2 != null) {
-                    EntryState savedState = user2.getSavedState();
+                    EntryState savedState = user2.getSavedStateHandle();
                     if (savedState != null) {
                         savedState.set(isMuted, "blog_video_muted");
                     }
                 }
 
-                User user3 = accountManager.getUser();
+                NavBackStackEntry user3 = accountManager.getUser();
                 if (user3 != null) {
-                    EntryState savedState = user3.getSavedState();
+                    EntryState savedState = user3.getSavedStateHandle();
                     if (savedState != null) {
                         // Width and height are stored as the boxed Integers received, under keys
                         // that name them in dp.
@@ -100,35 +104,35 @@ public final class BlogVideoTracker implements Function4 {
                     }
                 }
 
-                User user4 = accountManager.getUser();
+                NavBackStackEntry user4 = accountManager.getUser();
                 if (user4 != null) {
-                    EntryState savedState = user4.getSavedState();
+                    EntryState savedState = user4.getSavedStateHandle();
                     if (savedState != null) {
                         savedState.set(height, "blog_video_list_height_dp");
                     }
                 }
 
-                User user6 = accountManager.getUser();
+                NavBackStackEntry user6 = accountManager.getUser();
                 if (user6 != null) {
-                    EntryState savedState = user6.getSavedState();
+                    EntryState savedState = user6.getSavedStateHandle();
                     if (savedState != null) {
                         // The blog id is taken from the metadata, not from the view model.
                         savedState.set(blogInfo.blogId, "blog_video_blog_id");
                     }
                 }
 
-                User user7 = accountManager.getUser();
+                NavBackStackEntry user7 = accountManager.getUser();
                 if (user7 != null) {
-                    EntryState savedState = user7.getSavedState();
+                    EntryState savedState = user7.getSavedStateHandle();
                     if (savedState != null) {
                         // Kind 0 reads the public flag directly from the BlogPostViewModel field.
                         savedState.set(viewModel.isPublic, "blog_video_is_public");
                     }
                 }
 
-                User user8 = accountManager.getUser();
+                NavBackStackEntry user8 = accountManager.getUser();
                 if (user8 != null) {
-                    EntryState savedState = user8.getSavedState();
+                    EntryState savedState = user8.getSavedStateHandle();
                     if (savedState != null) {
                         // Like, comment and tip counts are copied as they stand in the metadata at
                         // the moment invoke runs.
@@ -136,17 +140,17 @@ public final class BlogVideoTracker implements Function4 {
                     }
                 }
 
-                User user9 = accountManager.getUser();
+                NavBackStackEntry user9 = accountManager.getUser();
                 if (user9 != null) {
-                    EntryState savedState = user9.getSavedState();
+                    EntryState savedState = user9.getSavedStateHandle();
                     if (savedState != null) {
                         savedState.set(blogInfo.commentCount, "blog_video_comment_count");
                     }
                 }
 
-                User user10 = accountManager.getUser();
+                NavBackStackEntry user10 = accountManager.getUser();
                 if (user10 != null) {
-                    EntryState savedState = user10.getSavedState();
+                    EntryState savedState = user10.getSavedStateHandle();
                     if (savedState != null) {
                         savedState.set(blogInfo.tipCount, "blog_video_tip_count");
                     }
@@ -176,17 +180,17 @@ public final class BlogVideoTracker implements Function4 {
 
                 // Each key repeats the null checks on the user and the saved state independently,
                 // just as in kind 0.
-                User user11 = accountManager2.getUser();
+                NavBackStackEntry user11 = accountManager2.getUser();
                 if (user11 != null) {
-                    EntryState savedState2 = user11.getSavedState();
+                    EntryState savedState2 = user11.getSavedStateHandle();
                     if (savedState2 != null) {
                         savedState2.set(blogInfo2.url, "blog_video_url");
                     }
                 }
 
-                User user12 = accountManager2.getUser();
+                NavBackStackEntry user12 = accountManager2.getUser();
                 if (user12 != null) {
-                    EntryState savedState2 = user12.getSavedState();
+                    EntryState savedState2 = user12.getSavedStateHandle();
                     if (savedState2 != null) {
                         String memo2 = blogInfo2.memo;
                         // A null memo becomes an empty string, so this key never receives null.
@@ -194,41 +198,41 @@ public final class BlogVideoTracker implements Function4 {
                     }
                 }
 
-                User user13 = accountManager2.getUser();
+                NavBackStackEntry user13 = accountManager2.getUser();
                 if (user13 != null) {
-                    EntryState savedState2 = user13.getSavedState();
+                    EntryState savedState2 = user13.getSavedStateHandle();
                     if (savedState2 != null) {
                         savedState2.set(isMuted2, "blog_video_muted");
                     }
                 }
 
-                User user14 = accountManager2.getUser();
+                NavBackStackEntry user14 = accountManager2.getUser();
                 if (user14 != null) {
-                    EntryState savedState2 = user14.getSavedState();
+                    EntryState savedState2 = user14.getSavedStateHandle();
                     if (savedState2 != null) {
                         savedState2.set(width2, "blog_video_list_width_dp");
                     }
                 }
 
-                User user15 = accountManager2.getUser();
+                NavBackStackEntry user15 = accountManager2.getUser();
                 if (user15 != null) {
-                    EntryState savedState2 = user15.getSavedState();
+                    EntryState savedState2 = user15.getSavedStateHandle();
                     if (savedState2 != null) {
                         savedState2.set(height2, "blog_video_list_height_dp");
                     }
                 }
 
-                User user16 = accountManager2.getUser();
+                NavBackStackEntry user16 = accountManager2.getUser();
                 if (user16 != null) {
-                    EntryState savedState2 = user16.getSavedState();
+                    EntryState savedState2 = user16.getSavedStateHandle();
                     if (savedState2 != null) {
                         savedState2.set(blogInfo2.blogId, "blog_video_blog_id");
                     }
                 }
 
-                User user17 = accountManager2.getUser();
+                NavBackStackEntry user17 = accountManager2.getUser();
                 if (user17 != null) {
-                    EntryState savedState2 = user17.getSavedState();
+                    EntryState savedState2 = user17.getSavedStateHandle();
                     if (savedState2 != null) {
                         // Unlike kind 0, the value stored under blog_video_is_public here comes
                         // from isPremium() on the base view model.
@@ -236,25 +240,25 @@ public final class BlogVideoTracker implements Function4 {
                     }
                 }
 
-                User user18 = accountManager2.getUser();
+                NavBackStackEntry user18 = accountManager2.getUser();
                 if (user18 != null) {
-                    EntryState savedState2 = user18.getSavedState();
+                    EntryState savedState2 = user18.getSavedStateHandle();
                     if (savedState2 != null) {
                         savedState2.set(blogInfo2.likeCount, "blog_video_like_count");
                     }
                 }
 
-                User user19 = accountManager2.getUser();
+                NavBackStackEntry user19 = accountManager2.getUser();
                 if (user19 != null) {
-                    EntryState savedState2 = user19.getSavedState();
+                    EntryState savedState2 = user19.getSavedStateHandle();
                     if (savedState2 != null) {
                         savedState2.set(blogInfo2.commentCount, "blog_video_comment_count");
                     }
                 }
 
-                User user20 = accountManager2.getUser();
+                NavBackStackEntry user20 = accountManager2.getUser();
                 if (user20 != null) {
-                    EntryState savedState2 = user20.getSavedState();
+                    EntryState savedState2 = user20.getSavedStateHandle();
                     if (savedState2 != null) {
                         savedState2.set(blogInfo2.tipCount, "blog_video_tip_count");
                     }

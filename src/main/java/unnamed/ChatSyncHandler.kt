@@ -525,7 +525,7 @@ class ChatSyncHandler : ValueConsumer, ValueMapper, ChildBoundsCallback, ViewCom
             // Hides the target by setting its visible state to false. The consumed value is not
             // used.
             12 -> {
-                (this.target as ObservableState).visible.value = false
+                (this.target as ObservableState<Any?>).visible.value = false
             }
 
             // The cast requires the value to be a Date, but only the reload on the controller
@@ -562,7 +562,7 @@ class ChatSyncHandler : ValueConsumer, ValueMapper, ChildBoundsCallback, ViewCom
             // Merges a loaded page into the browse result.
             20 -> {
                 val page = o as PageResult
-                val state = this.target as BrowseState
+                val state = this.target as BrowseState<Any?>
                 val result = state.result
                 // Page 1 replaces the list, while later pages append. For example, page 1 with 20
                 // items gives 20, and then page 2 with 20 gives 40.

@@ -8,6 +8,11 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import android.content.Context;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -33,39 +38,39 @@ public final class ComposeContentLambda implements Function3 {
      * picks the alternate inset only when not playing.
      */
     public final boolean modeState;
-    public final SettableState isPlayingState;
+    public final MutableState isPlayingState;
     public final FocusController focusController;
     public final RadioPlayerViewModel viewModel;
     public final Function0 callback;
-    public final BrowseState labelState;
+    public final State labelState;
     public final ImageState maxWidthState;
     public final CardAction onCommandClick;
     public final CardAction onPreviewClick;
     public final Context context;
     public final CardAction onImageClick;
     public final Prefetcher prefetcher;
-    public final User user;
+    public final NavBackStackEntry user;
     public final AdTracker adTracker;
-    public final BrowseState itemsState;
+    public final State itemsState;
     public final ListActions listActions;
-    public final BrowseState firstToggleState;
-    public final BrowseState secondToggleState;
-    public final BrowseState subtitleState;
-    public final BrowseState progressState;
+    public final State firstToggleState;
+    public final State secondToggleState;
+    public final State subtitleState;
+    public final State progressState;
     /**
      * Both pending states go only into the callback that is remembered once without keys.
      */
-    public final SettableState pendingState;
-    public final SettableState pendingValueState;
-    public final BrowseState suggestionsState;
-    public final BrowseState inputModeState;
-    public final SettableState timerJobState;
-    public final SettableState counterState;
-    public final SettableState firstOptionState;
-    public final SettableState secondOptionState;
-    public final SettableState thirdOptionState;
-    public final SettableState permissionState;
-    public final SettableState panelHeightState;
+    public final MutableState pendingState;
+    public final MutableState pendingValueState;
+    public final State suggestionsState;
+    public final State inputModeState;
+    public final MutableState timerJobState;
+    public final MutableState counterState;
+    public final MutableState firstOptionState;
+    public final MutableState secondOptionState;
+    public final MutableState thirdOptionState;
+    public final MutableState permissionState;
+    public final MutableState panelHeightState;
 
     /**
      * Stores every argument unchanged; several SettableState parameters land in BrowseState
@@ -74,36 +79,36 @@ public final class ComposeContentLambda implements Function3 {
     public ComposeContentLambda(
             NavState navState,
             boolean modeState,
-            SettableState isPlayingState,
+            MutableState isPlayingState,
             FocusController focusController,
             RadioPlayerViewModel viewModel,
             Function0 callback,
-            SettableState labelState,
+            MutableState labelState,
             ImageState maxWidthState,
             CardAction onCommandClick,
             CardAction onPreviewClick,
             Context context,
             CardAction onImageClick,
             Prefetcher prefetcher,
-            User user,
+            NavBackStackEntry user,
             AdTracker adTracker,
-            SettableState itemsState,
+            MutableState itemsState,
             ListActions listActions,
-            SettableState firstToggleState,
-            SettableState secondToggleState,
-            SettableState subtitleState,
-            SettableState progressState,
-            SettableState pendingState,
-            SettableState pendingValueState,
-            SettableState suggestionsState,
-            SettableState inputModeState,
-            SettableState timerJobState,
-            SettableState counterState,
-            SettableState firstOptionState,
-            SettableState secondOptionState,
-            SettableState thirdOptionState,
-            SettableState permissionState,
-            SettableState panelHeightState
+            MutableState firstToggleState,
+            MutableState secondToggleState,
+            MutableState subtitleState,
+            MutableState progressState,
+            MutableState pendingState,
+            MutableState pendingValueState,
+            MutableState suggestionsState,
+            MutableState inputModeState,
+            MutableState timerJobState,
+            MutableState counterState,
+            MutableState firstOptionState,
+            MutableState secondOptionState,
+            MutableState thirdOptionState,
+            MutableState permissionState,
+            MutableState panelHeightState
     ) {
         this.navState = navState;
         this.modeState = modeState;
@@ -207,7 +212,7 @@ public final class ComposeContentLambda implements Function3 {
 
             // Column filling the width, with insets chosen by the playing and mode flags.
             Modifier columnBase = SizeModifiers.fillMaxWidth(root, 1.0F);
-            SettableState playingState = this.isPlayingState;
+            MutableState playingState = this.isPlayingState;
             // While playing, insetPadding is used whatever modeState holds; when not playing, a
             // true modeState switches to alternateInsetPadding.
             Modifier columnModifier = columnBase.then(((Boolean) playingState.getValue()).booleanValue()
@@ -266,7 +271,7 @@ public final class ComposeContentLambda implements Function3 {
 
             // The list, the two toggles, the title, the subtitle, the progress and the playing
             // flag are read here and passed to draw as plain values.
-            BrowseState items = this.itemsState;
+            State items = this.itemsState;
             List itemList = (List) items.getValue();
             boolean firstToggle = (Boolean) firstToggleState.getValue();
             boolean secondToggle = (Boolean) secondToggleState.getValue();
@@ -342,7 +347,7 @@ public final class ComposeContentLambda implements Function3 {
             Function1 onFourth = (Function1) function1Ref;
             Function1 onFifth = (Function1) function2Ref;
             Function1 onSixth = (Function1) function3Ref;
-            User currentUser = this.user;
+            NavBackStackEntry currentUser = this.user;
             // changed compares the user by equality while changedInstance compares the tracker by
             // identity, so an equal but new user object keeps the old callback.
             boolean userChanged = composer.changed(currentUser);
@@ -380,10 +385,10 @@ public final class ComposeContentLambda implements Function3 {
             // are placed after it in the column.
             composer.end(true);
 
-            BrowseState suggestions = this.suggestionsState;
+            State suggestions = this.suggestionsState;
             boolean noSuggestions = ((List) suggestions.getValue()).isEmpty();
             Function0 action = this.callback;
-            BrowseState inputMode = this.inputModeState;
+            State inputMode = this.inputModeState;
             // Suggestions appear only when the list is non-empty and the input mode is TEXT. Both
             // branches open a replace group with its own key, so switching branches replaces the
             // group instead of reusing the other branch's slots.
@@ -463,7 +468,7 @@ public final class ComposeContentLambda implements Function3 {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1022586311);
-                BrowseState label = this.labelState;
+                State label = this.labelState;
                 String text = (String) label.getValue();
                 // The text callback keys on the label state by equality, the model by identity and
                 // the constructor's callback by equality, and it also captures the label.
@@ -495,7 +500,7 @@ public final class ComposeContentLambda implements Function3 {
                 Object counterAction = composer.rememberedValue();
                 // The counter state is fetched before the check because the counter action
                 // captures it and InputBar's last numeric argument reads it again.
-                SettableState counter = this.counterState;
+                MutableState counter = this.counterState;
                 if (widthChanged || counterAction == empty) {
                     // Keyed only on the width state; the playing, timer job and counter states are
                     // captured without being keys.

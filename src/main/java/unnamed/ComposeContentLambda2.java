@@ -9,6 +9,13 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import android.content.Context;
 
 import com.valsania.englishradio.R;
@@ -82,7 +89,7 @@ public final class ComposeContentLambda2 implements Function2 {
      * Puts the SettableState in second, the slot that kinds 0, 5, 9, 11, 17 and 23 cast to
      * SettableState, and puts obj2 in third.
      */
-    public ComposeContentLambda2(Object obj, Object obj2, SettableState settableState, int i) {
+    public ComposeContentLambda2(Object obj, Object obj2, MutableState settableState, int i) {
         this.kind = i;
         this.first = obj;
         this.third = obj2;
@@ -120,7 +127,7 @@ public final class ComposeContentLambda2 implements Function2 {
     private final Object renderActionRow(Object obj, Object obj2) {
         Function0 function0 = (Function0) this.first;
         Function0 function02 = (Function0) this.third;
-        final SettableState settableState = (SettableState) this.second;
+        final MutableState settableState = (MutableState) this.second;
         Composer composer = (Composer) obj;
         int i = ((Integer) obj2).intValue();
         // Passes the low bit of the packed int and whether its low two bits differ from 2. When
@@ -214,7 +221,7 @@ public final class ComposeContentLambda2 implements Function2 {
             // StateSetter over the SettableState in second.
             case 0:
                 Modifier modifier = (Modifier) obj7;
-                final SettableState settableState = (SettableState) obj5;
+                final MutableState settableState = (MutableState) obj5;
                 ComposableContent content = (ComposableContent) obj6;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
@@ -274,9 +281,9 @@ public final class ComposeContentLambda2 implements Function2 {
                 // Kinds 2, 21 and 22 share one shape: a surface whose content color is derived
                 // from the theme's surface color, with window insets, a tracker-driven top bar and
                 // a ScreenActionHandler body.
-                Tracker tracker = (Tracker) obj7;
+                NavController tracker = (NavController) obj7;
                 ReloadableViewModel reloadableViewModel = (ReloadableViewModel) obj5;
-                BrowseState browseState = (BrowseState) obj6;
+                State browseState = (State) obj6;
                 Composer composer3 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if (composer3.shouldSkip(intValue2 & 1, (intValue2 & 3) != 2)) {
@@ -315,8 +322,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // SettableStates and the blog view model.
             case 5:
                 BlogBaseViewModel blogBaseViewModel = (BlogBaseViewModel) obj7;
-                final SettableState settableState2 = (SettableState) obj5;
-                final SettableState settableState3 = (SettableState) obj6;
+                final MutableState settableState2 = (MutableState) obj5;
+                final MutableState settableState3 = (MutableState) obj6;
                 Composer composer6 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 if (composer6.shouldSkip(intValue3 & 1, (intValue3 & 3) != 2)) {
@@ -345,7 +352,7 @@ public final class ComposeContentLambda2 implements Function2 {
             case 6:
                 AdTracker adTracker = (AdTracker) obj7;
                 BlogBaseViewModel blogBaseViewModel2 = (BlogBaseViewModel) obj5;
-                User user = (User) obj6;
+                NavBackStackEntry user = (NavBackStackEntry) obj6;
                 String str2 = (String) obj;
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
                 // The getClass calls throw NullPointerException on a null argument, so the id,
@@ -391,8 +398,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // SettableState, and whose label comes from CardContent over the BrowseState.
             case 8:
                 Function0 function02 = (Function0) obj7;
-                final SettableState settableState4 = (SettableState) obj5;
-                BrowseState browseState2 = (BrowseState) obj6;
+                final MutableState settableState4 = (MutableState) obj5;
+                State browseState2 = (State) obj6;
                 Composer composer7 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
                 if (composer7.shouldSkip(intValue4 & 1, (intValue4 & 3) != 2)) {
@@ -415,8 +422,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // String field and an upload request field, and then resets two UI states.
             case 9:
                 final ChatViewModel chatViewModel = (ChatViewModel) obj7;
-                final SettableState settableState5 = (SettableState) obj5;
-                final SettableState settableState6 = (SettableState) obj6;
+                final MutableState settableState5 = (MutableState) obj5;
+                final MutableState settableState6 = (MutableState) obj6;
                 File file = (File) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 // Rejects a null File before any work starts.
@@ -458,7 +465,7 @@ public final class ComposeContentLambda2 implements Function2 {
             case 10:
                 final ChatViewModel chatViewModel2 = (ChatViewModel) obj7;
                 final Function0 function03 = (Function0) obj6;
-                final SettableState settableState7 = (SettableState) obj5;
+                final MutableState settableState7 = (MutableState) obj5;
                 Composer composer8 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
                 if (composer8.shouldSkip(intValue6 & 1, (intValue6 & 3) != 2 ? true : false)) {
@@ -482,8 +489,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // the view model instance, while both SettableStates are captured.
             case 11:
                 final ChatViewModel2 chatViewModel22 = (ChatViewModel2) obj7;
-                final SettableState settableState8 = (SettableState) obj5;
-                final SettableState settableState9 = (SettableState) obj6;
+                final MutableState settableState8 = (MutableState) obj5;
+                final MutableState settableState9 = (MutableState) obj6;
                 Composer composer9 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
                 if (composer9.shouldSkip(intValue7 & 1, (intValue7 & 3) != 2 ? true : false)) {
@@ -516,9 +523,9 @@ public final class ComposeContentLambda2 implements Function2 {
             // Kind 13 shows a scaffold whose top bar comes from the tracker and whose body is a
             // GroupEditLambda over the view model and BrowseState.
             case 13:
-                Tracker tracker2 = (Tracker) obj7;
+                NavController tracker2 = (NavController) obj7;
                 GroupEditViewModel groupEditViewModel = (GroupEditViewModel) obj5;
-                final BrowseState browseState3 = (BrowseState) obj6;
+                final State browseState3 = (State) obj6;
                 Composer composer11 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
                 if (composer11.shouldSkip(intValue8 & 1, (intValue8 & 3) != 2)) {
@@ -549,7 +556,7 @@ public final class ComposeContentLambda2 implements Function2 {
             case 15:
                 final LocationSettingsViewModel locationSettingsViewModel = (LocationSettingsViewModel) obj7;
                 final Function0 function04 = (Function0) obj5;
-                final BrowseState browseState4 = (BrowseState) obj6;
+                final State browseState4 = (State) obj6;
                 Composer composer13 = (Composer) obj;
                 int intValue10 = ((Integer) obj2).intValue();
                 if (composer13.shouldSkip(intValue10 & 1, (intValue10 & 3) != 2)) {
@@ -589,7 +596,7 @@ public final class ComposeContentLambda2 implements Function2 {
             case 16:
                 final AdTracker adTracker2 = (AdTracker) obj7;
                 final ProfileViewModel profileViewModel = (ProfileViewModel) obj5;
-                final User user2 = (User) obj6;
+                final NavBackStackEntry user2 = (NavBackStackEntry) obj6;
                 Composer composer14 = (Composer) obj;
                 int intValue11 = ((Integer) obj2).intValue();
                 if (composer14.shouldSkip(intValue11 & 1, (intValue11 & 3) != 2)) {
@@ -638,8 +645,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // SettableStates.
             case 17:
                 final ProfileViewModel profileViewModel2 = (ProfileViewModel) obj7;
-                final SettableState settableState10 = (SettableState) obj5;
-                final SettableState settableState11 = (SettableState) obj6;
+                final MutableState settableState10 = (MutableState) obj5;
+                final MutableState settableState11 = (MutableState) obj6;
                 Composer composer15 = (Composer) obj;
                 int intValue12 = ((Integer) obj2).intValue();
                 if (composer15.shouldSkip(intValue12 & 1, (intValue12 & 3) != 2)) {
@@ -746,9 +753,9 @@ public final class ComposeContentLambda2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 18:
-                BrowseState browseState5 = (BrowseState) obj7;
-                Tracker tracker3 = (Tracker) obj6;
-                final SettableState settableState12 = (SettableState) obj5;
+                State browseState5 = (State) obj7;
+                NavController tracker3 = (NavController) obj6;
+                final MutableState settableState12 = (MutableState) obj5;
                 Composer composer16 = (Composer) obj;
                 int intValue13 = ((Integer) obj2).intValue();
                 // Kind 18 renders a button whose LambdaDispatcher4 code 23 action captures the
@@ -791,8 +798,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // Kind 21 is the group screen surface: TrackerLambda code 25 for the top bar and
             // ScreenActionHandler code 8 over the BrowseState and the holder.
             case 21:
-                Tracker tracker4 = (Tracker) obj7;
-                BrowseState browseState6 = (BrowseState) obj5;
+                NavController tracker4 = (NavController) obj7;
+                State browseState6 = (State) obj5;
                 GroupViewModelHolder groupViewModelHolder = (GroupViewModelHolder) obj6;
                 Composer composer19 = (Composer) obj;
                 int intValue14 = ((Integer) obj2).intValue();
@@ -809,8 +816,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // Kind 22 is the reply screen surface: TrackerLambda code 28 and ScreenActionHandler
             // code 9 over the BrowseState and the ReplyTarget.
             case 22:
-                Tracker tracker5 = (Tracker) obj7;
-                BrowseState browseState7 = (BrowseState) obj5;
+                NavController tracker5 = (NavController) obj7;
+                State browseState7 = (State) obj5;
                 ReplyTarget replyTarget = (ReplyTarget) obj6;
                 Composer composer20 = (Composer) obj;
                 int intValue15 = ((Integer) obj2).intValue();
@@ -826,8 +833,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // states just as kind 9 does.
             case 23:
                 RadioPlayerViewModel radioPlayerViewModel = (RadioPlayerViewModel) obj7;
-                final SettableState settableState13 = (SettableState) obj5;
-                final SettableState settableState14 = (SettableState) obj6;
+                final MutableState settableState13 = (MutableState) obj5;
+                final MutableState settableState14 = (MutableState) obj6;
                 File file2 = (File) obj;
                 int intValue16 = ((Integer) obj2).intValue();
                 file2.getClass();
@@ -865,8 +872,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // blank.
             case 24:
                 final GroupEditViewModel2 groupEditViewModel2 = (GroupEditViewModel2) obj7;
-                final SettableState settableState15 = (SettableState) obj5;
-                BrowseState browseState8 = (BrowseState) obj6;
+                final MutableState settableState15 = (MutableState) obj5;
+                State browseState8 = (State) obj6;
                 Composer composer21 = (Composer) obj;
                 int intValue17 = ((Integer) obj2).intValue();
                 if (composer21.shouldSkip(intValue17 & 1, (intValue17 & 3) != 2)) {
@@ -888,7 +895,7 @@ public final class ComposeContentLambda2 implements Function2 {
             // tracker navigation callbacks.
             case 25:
                 Modifier modifier6 = (Modifier) obj7;
-                final Tracker tracker6 = (Tracker) obj5;
+                final NavController tracker6 = (NavController) obj5;
                 RadioV2ViewModel radioV2ViewModel = (RadioV2ViewModel) obj6;
                 Composer composer22 = (Composer) obj;
                 int intValue18 = ((Integer) obj2).intValue();
@@ -926,8 +933,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // count, a dot flag and a clamped total.
             case 26:
                 BottomBarNavigator bottomBarNavigator = (BottomBarNavigator) obj7;
-                BrowseState browseState9 = (BrowseState) obj5;
-                BrowseState browseState10 = (BrowseState) obj6;
+                State browseState9 = (State) obj5;
+                State browseState10 = (State) obj6;
                 Composer composer23 = (Composer) obj;
                 int intValue19 = ((Integer) obj2).intValue();
                 if (composer23.shouldSkip(intValue19 & 1, (intValue19 & 3) != 2)) {

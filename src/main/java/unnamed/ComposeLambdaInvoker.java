@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavController;
+
 import android.os.BaseBundle;
 
 import kotlin.Unit;
@@ -9,9 +11,9 @@ import kotlin.jvm.functions.Function4;
 public final class ComposeLambdaInvoker implements Function4 {
     // selects which destination this lambda renders
     public final int variant;
-    public final Tracker state;
+    public final NavController state;
 
-    public ComposeLambdaInvoker(Tracker tracker, int i) {
+    public ComposeLambdaInvoker(NavController tracker, int i) {
         this.variant = i;
         this.state = tracker;
     }

@@ -27,13 +27,13 @@ class ConversationItemContent(
     val allowSelect: Boolean,
     val rowState: ContactsViewModel,
     val highlightEnabled: Boolean,
-    val selectedKey: BrowseState,
+    val selectedKey: BrowseState<Any?>,
     val dataSource: ChatDataSource,
     val adTracker: AdTracker,
     val user: User,
-    val selectedIds: BrowseState,
-    val expandedIds: BrowseState,
-    val activeKey: BrowseState
+    val selectedIds: BrowseState<Any?>,
+    val expandedIds: BrowseState<Any?>,
+    val activeKey: BrowseState<Any?>
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {

@@ -12,7 +12,7 @@ class DelayedLaunchLambda2 private constructor(
     private val enabled: Boolean,
     private val items: ArrayList<*>?,
     private val scope: TaskScope?,
-    private val stateFlow: BrowseState?,
+    private val stateFlow: BrowseState<Any?>?,
     private val action: ListScrollState?,
     private val loader: ResultLoader?,
     private val errorCode: ErrorCodeLambda?
@@ -26,7 +26,7 @@ class DelayedLaunchLambda2 private constructor(
         enabled: Boolean,
         items: ArrayList<*>,
         scope: TaskScope,
-        stateFlow: BrowseState,
+        stateFlow: BrowseState<Any?>,
         action: ListScrollState
     ) : this(1, enabled, items, scope, stateFlow, action, null, null)
 

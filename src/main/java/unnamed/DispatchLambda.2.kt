@@ -188,8 +188,8 @@ class DispatchLambda(
             // cursor never calls onTextChanged.
             2 -> {
                 val onTextChanged = first as Function1<Any?, Any?>
-                val textFieldValue = second as ObservableState
-                val externalText = third as ObservableState
+                val textFieldValue = second as ObservableState<Any?>
+                val externalText = third as ObservableState<Any?>
                 val newValue = p1 as EditorValue
                 textFieldValue.setValue(newValue)
                 // The comparison has to run before externalText is overwritten below. If the two
@@ -243,8 +243,8 @@ class DispatchLambda(
             // set and the expanded flag is turned on.
             6 -> {
                 val viewModel = first as BlogBaseViewModel
-                val replyText = second as ObservableState
-                val expanded = third as ObservableState
+                val replyText = second as ObservableState<Any?>
+                val expanded = third as ObservableState<Any?>
                 val newText = p1 as String
                 if (!viewModel.isBusy()) {
                     replyText.setValue(newText)
@@ -540,7 +540,7 @@ class DispatchLambda(
             14 -> {
                 val tracks = first as List<*>
                 val onClick = second as ClickHandler
-                val state = third as ObservableState
+                val state = third as ObservableState<Any?>
                 val scope = p1 as ItemScope
                 val keySelector = KeySelector(2)
                 val count = tracks.size
@@ -556,8 +556,8 @@ class DispatchLambda(
             // uploads the file as .jpg. Results arrive on the main thread.
             15 -> {
                 val settingsViewModel = first as SettingsViewModel
-                val isUploadingImage = second as ObservableState
-                val tempImageFile = third as ObservableState
+                val isUploadingImage = second as ObservableState<Any?>
+                val tempImageFile = third as ObservableState<Any?>
                 val imageFile = p1 as File
                 isUploadingImage.setValue(false)
                 // Only the stored temp file is deleted. The picked image file passed in is kept
@@ -608,8 +608,8 @@ class DispatchLambda(
             // the cleanup, so no upload starts and no uploading flag is set.
             17 -> {
                 val self = first as PreferenceState
-                val pendingUpload = second as ObservableState
-                val tempImageFile = third as ObservableState
+                val pendingUpload = second as ObservableState<Any?>
+                val tempImageFile = third as ObservableState<Any?>
                 val image = p1 as File
                 pendingUpload.setValue(false)
                 val previousFile = tempImageFile.getValue() as File?
@@ -723,7 +723,7 @@ class DispatchLambda(
             20 -> {
                 val tabIds = first as ArrayList<Int>
                 val switcher = second as TabSwitcher
-                val selectedTab: ReadableState = third as ObservableState
+                val selectedTab: ReadableState = third as ObservableState<Any?>
                 val targetId = tabIds.getOrNull(p1 as Int)
                 if (targetId != null) {
                     if (targetId != (selectedTab.getValue() as Number).toInt()) {
@@ -748,7 +748,7 @@ class DispatchLambda(
             // Reads the file list from the state once, at build time. The renderer gets the
             // context, the controller and the state itself.
             22 -> {
-                val files: ReadableState = first as ObservableState
+                val files: ReadableState = first as ObservableState<Any?>
                 val context = second as Context
                 val controller = third as PagingController
                 val builder = p1 as LazyListBuilder

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
 internal class DragGestureHandler(
-    val onDown: SettableState,
-    val onUp: SettableState,
+    val onDown: SettableState<Any?>,
+    val onUp: SettableState<Any?>,
     val slop: Float,
     val pointerCount: Int,
     val onDrag: Function2<*, *, *>,

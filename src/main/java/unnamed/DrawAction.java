@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +20,7 @@ public final class DrawAction implements Function1 {
     public final long value;
     public final Object state;
 
-    public DrawAction(long j, BrowseState browseState) {
+    public DrawAction(long j, State browseState) {
         this.kind = 1;
         this.value = j;
         this.state = browseState;
@@ -45,7 +47,7 @@ public final class DrawAction implements Function1 {
                 return unit;
             case 1:
                 Draw draw = (Draw) obj;
-                BrowseState browseState = (BrowseState) this.state;
+                State browseState = (State) this.state;
                 float floatValue = ((Number) browseState.getValue()).floatValue();
                 // The state value is clamped to 0 to 1, so 1.3 is drawn as 1.0 and -0.2 as 0.0.
                 Draw.drawRect(draw, j, 0L, 0L, RangesKt.coerceIn(floatValue, 0.0f, 1.0f), null, 118);

@@ -74,7 +74,7 @@ class FeedListContent(
                         onClick = ActionLambda(
                             2,
                             item,
-                            handler as SettableState
+                            handler as SettableState<Any?>
                         )
                         composer.updateRememberedValue(onClick)
                     }
@@ -193,7 +193,7 @@ class FeedListContent(
                             9,
                             controller,
                             item,
-                            handler as SettableState
+                            handler as SettableState<Any?>
                         )
 
                         composer.updateRememberedValue(onClick)

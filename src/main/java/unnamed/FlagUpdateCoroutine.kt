@@ -8,10 +8,10 @@ package unnamed
 import kotlinx.coroutines.delay
 
 class FlagUpdateCoroutine(
-    val gateFlow: SettableState,
-    val firstFlow: SettableState,
-    val secondFlow: SettableState,
-    val thirdFlow: SettableState,
+    val gateFlow: SettableState<Any?>,
+    val firstFlow: SettableState<Any?>,
+    val secondFlow: SettableState<Any?>,
+    val thirdFlow: SettableState<Any?>,
     val kind: Int
 ) {
     suspend fun run() {

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick;
 import com.valsania.englishradio.views.tabviews.radio.ForYouState;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2Entry;
@@ -18,10 +20,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class ForYouPickMapper implements Function1 {
     public final RadioV2ViewModel viewModel;
-    public final BrowseState browseState;
+    public final State browseState;
     public final int mode;
 
-    public ForYouPickMapper(RadioV2ViewModel radioV2ViewModel, BrowseState browseState, int i) {
+    public ForYouPickMapper(RadioV2ViewModel radioV2ViewModel, State browseState, int i) {
         this.mode = i;
         this.viewModel = radioV2ViewModel;
         this.browseState = browseState;
@@ -31,7 +33,7 @@ public final class ForYouPickMapper implements Function1 {
     public final Object invoke(Object obj) {
         ForYouState forYouState = ForYouState.INSTANCE;
         String str = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
-        BrowseState browseState = this.browseState;
+        State browseState = this.browseState;
         RadioV2ViewModel radioV2ViewModel = this.viewModel;
         // Mode 0 expects a ForYouPick, passes no feed ID and uses 14 as the last argument. Any
         // other mode expects a RadioV2Entry, takes its pick and feed ID, and uses 12. A null input

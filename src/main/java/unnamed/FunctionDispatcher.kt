@@ -72,7 +72,7 @@ class FunctionDispatcher(val target: Any?, val opcode: Int) :
             val count = exclusions.count
             var i = 0
             while (i < count) {
-              val state: BrowseState = items[i] as MutableState2
+              val state: BrowseState<Any?> = items[i] as MutableState2
               val layout = keys[i] as Pill2
               val value = state.value as Rect
               draw.put(layout.leftKey(), value.left)
@@ -127,7 +127,7 @@ class FunctionDispatcher(val target: Any?, val opcode: Int) :
       // True when o differs from the marker's current cell value.
       11 -> o != ((target as ElementMarker).current as SnapshotCell).value
       12 -> {
-        (o as LayerProperties).setAlpha(((target as BrowseState).value as Number).toFloat())
+        (o as LayerProperties).setAlpha(((target as BrowseState<Any?>).value as Number).toFloat())
         Unit
       }
       13 -> {

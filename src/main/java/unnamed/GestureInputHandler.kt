@@ -8,8 +8,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import kotlin.jvm.internal.Ref
 
 class GestureInputHandler(
-    val startState: SettableState,
-    val endState: SettableState,
+    val startState: SettableState<Any?>,
+    val endState: SettableState<Any?>,
     val touchSlop: Float,
     val onGesture: Function2<*, *, *>,
     val scope: ValueSlider

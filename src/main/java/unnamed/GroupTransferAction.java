@@ -9,6 +9,12 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
+import androidx.compose.runtime.State;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -29,12 +35,12 @@ public final class GroupTransferAction implements Function0 {
     public final boolean addingMembers;
     public final boolean transferringOwner;
     public final Map membersById;
-    public final Tracker tracker;
-    public final BrowseState selectedContactIds;
-    public final BrowseState selectedMemberIds;
-    public final BrowseState newOwnerId;
+    public final NavController tracker;
+    public final State selectedContactIds;
+    public final State selectedMemberIds;
+    public final State newOwnerId;
 
-    public GroupTransferAction(boolean z, ContactsViewModel contactsViewModel, boolean z2, boolean z3, Map map, Tracker tracker, BrowseState browseState, BrowseState browseState2, BrowseState browseState3) {
+    public GroupTransferAction(boolean z, ContactsViewModel contactsViewModel, boolean z2, boolean z3, Map map, NavController tracker, State browseState, State browseState2, State browseState3) {
         this.addingContacts = z;
         this.viewModel = contactsViewModel;
         this.addingMembers = z2;
@@ -52,7 +58,7 @@ public final class GroupTransferAction implements Function0 {
         PlaybackService apiService = contactsViewModel.apiService;
         CompositeDisposable compositeDisposable = contactsViewModel.disposables;
         boolean z = this.addingContacts;
-        Tracker tracker = this.tracker;
+        NavController tracker = this.tracker;
         // The emptiness test reads selectedContactIds, while the ids sent come from the view
         // model's selectedIdsState. An empty selection here falls through to the next mode instead
         // of showing a message.
@@ -95,7 +101,7 @@ public final class GroupTransferAction implements Function0 {
             return Unit.INSTANCE;
         }
         if (this.transferringOwner) {
-            BrowseState browseState = this.newOwnerId;
+            State browseState = this.newOwnerId;
             String str = (String) browseState.getValue();
             // A null or blank owner id skips the saved state writes but still navigates back.
             if (str != null && !StringsKt.isBlank(str)) {
@@ -125,23 +131,23 @@ public final class GroupTransferAction implements Function0 {
                 }
                 // previousEntry is fetched again before each write, and a missing entry or saved
                 // state skips that key without notice.
-                User userC = tracker.previousEntry();
+                NavBackStackEntry userC = tracker.getPreviousBackStackEntry();
                 if (userC != null) {
-                    SavedState savedState = userC.savedState();
+                    SavedState savedState = userC.getSavedStateHandle();
                     if (savedState != null) {
                         savedState.set(ownerId, "groupTransferOwnerId");
                     }
                 }
-                User userC2 = tracker.previousEntry();
+                NavBackStackEntry userC2 = tracker.getPreviousBackStackEntry();
                 if (userC2 != null) {
-                    SavedState savedState = userC2.savedState();
+                    SavedState savedState = userC2.getSavedStateHandle();
                     if (savedState != null) {
                         savedState.set(ownerName, "groupTransferOwnerName");
                     }
                 }
-                User userC3 = tracker.previousEntry();
+                NavBackStackEntry userC3 = tracker.getPreviousBackStackEntry();
                 if (userC3 != null) {
-                    SavedState savedState = userC3.savedState();
+                    SavedState savedState = userC3.getSavedStateHandle();
                     if (savedState != null) {
                         // The timestamp changes on every transfer, so the nonce key gets a new
                         // value even when the same owner is picked twice.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -12,10 +15,10 @@ public final class HeroImageOverlay implements Function3 {
     public final boolean animate;
     public final BitmapLoaderScope heroLoader;
     public final BitmapLoaderScope thumbLoader;
-    public final SettableState visibleState;
+    public final MutableState visibleState;
     public final float maxSize;
 
-    public HeroImageOverlay(Density density, ImageMetaData metadata, CharRect rect, ValueUpdater valueUpdater, boolean animate, BitmapLoaderScope imageLoader, BitmapLoaderScope thumbLoader, SettableState settableState, float maxSizeDp) {
+    public HeroImageOverlay(Density density, ImageMetaData metadata, CharRect rect, ValueUpdater valueUpdater, boolean animate, BitmapLoaderScope imageLoader, BitmapLoaderScope thumbLoader, MutableState settableState, float maxSizeDp) {
         this.density = density;
         this.metadata = metadata;
         this.rect = rect;
@@ -64,9 +67,9 @@ public final class HeroImageOverlay implements Function3 {
             float cornerFraction = ((Number) valueUpdater.getValue()).floatValue();
             CornerShape cornerShape = CornerShapes.rounded(density.V(HeroImageUi.lerp(this.maxSize, 0.0f, cornerFraction)));
             final float scrimAlpha = this.animate ? HeroImageUi.lerp(0.0f, 1.0f, ((Number) valueUpdater.getValue()).floatValue()) : 1.0f;
-            final SettableState settableState = this.visibleState;
-            final BrowseState thumbAlphaState = AnimatedValues.animateFloat(((Boolean) settableState.getValue()).booleanValue() ? 0.0f : 1.0f, SecurityProviders.tween(100, 6, null), "heroThumbAlpha", composer, 3120, 20);
-            final BrowseState fullAlphaState = AnimatedValues.animateFloat(((Boolean) settableState.getValue()).booleanValue() ? 1.0f : 0.0f, SecurityProviders.tween(100, 6, null), "heroFullAlpha", composer, 3120, 20);
+            final MutableState settableState = this.visibleState;
+            final State thumbAlphaState = AnimatedValues.animateFloat(((Boolean) settableState.getValue()).booleanValue() ? 0.0f : 1.0f, SecurityProviders.tween(100, 6, null), "heroThumbAlpha", composer, 3120, 20);
+            final State fullAlphaState = AnimatedValues.animateFloat(((Boolean) settableState.getValue()).booleanValue() ? 1.0f : 0.0f, SecurityProviders.tween(100, 6, null), "heroFullAlpha", composer, 3120, 20);
             LayoutDefaults.MeasuredBox(Permissions.background(Size2.fillMaxSize(Fill.INSTANCE, 1.0f), ColorOps.withAlpha(scrimAlpha, ColorOps.BASE_COLOR), ResourceReleaser.RECTANGLE), composer, 0);
             final float thumbAlpha = ((Number) thumbAlphaState.getValue()).floatValue();
             final float fullAlpha = ((Number) fullAlphaState.getValue()).floatValue();

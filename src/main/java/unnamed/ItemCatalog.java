@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.navigation.NavController;
+
 import android.content.Context;
 import android.content.res.Resources;
 
 import java.util.ArrayList;
 
 public final class ItemCatalog {
-    public final Tracker provider;
+    public final NavController provider;
     public final MainTab[] items;
     public final ArrayList names;
 
-    public ItemCatalog(Context context, Tracker provider, MainTab[] items, AppConfig appConfig, Resources resources, AppScope appScope) {
+    public ItemCatalog(Context context, NavController provider, MainTab[] items, AppConfig appConfig, Resources resources, AppScope appScope) {
         this.provider = provider;
         this.items = items;
         MainTab[] mainTabArr = items;

@@ -11,9 +11,9 @@ class KeyboardHeightUpdater(
     val enabled: Boolean,
     val densityConverter: r22,
     val preferences: SharedPreferences,
-    val screenHeight: SettableState,
-    val windowHeight: SettableState,
-    val keyboardHeight: SettableState,
+    val screenHeight: SettableState<Any?>,
+    val windowHeight: SettableState<Any?>,
+    val keyboardHeight: SettableState<Any?>,
     val variant: Int,
 ) {
     suspend fun update(scope: kk1) {

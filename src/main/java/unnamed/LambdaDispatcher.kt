@@ -142,7 +142,7 @@ class LambdaDispatcher(
             }
 
             6 -> {
-                val state = capture1 as BrowseState
+                val state = capture1 as BrowseState<Any?>
                 val holder = capture2 as SubscriptionHolder
                 // Tears down in order: remove the listener and drop its handle, then complete any
                 // pending signal with Unit and clear it. A second call finds both null and does
@@ -234,7 +234,7 @@ class LambdaDispatcher(
             }
 
             12 -> {
-                val animating = capture1 as SettableState
+                val animating = capture1 as SettableState<Any?>
                 val indicesRef = capture2 as ValueSlider
                 val offset = p1 as Float
                 // animating is already true by the time the new offset is applied.
@@ -290,7 +290,7 @@ class LambdaDispatcher(
 
             17 -> {
                 val viewModel = capture1 as ChatViewModel
-                val state = capture2 as SettableState
+                val state = capture2 as SettableState<Any?>
                 // Does no work now; it only returns a PendingRemoval over the view model and the
                 // state.
                 return PendingRemoval(3, viewModel, state)
@@ -436,7 +436,7 @@ class LambdaDispatcher(
 
             24 -> {
                 val viewModel = capture1 as SettingsViewModel
-                val dialogVisible = capture2 as SettableState
+                val dialogVisible = capture2 as SettableState<Any?>
                 val metaData = p1 as ImageMetaData
                 val url = metaData.url
                 // Starts the request for the image url and keeps its handle in the view model's

@@ -96,7 +96,7 @@ public class LambdaDispatcher4 public constructor(
       }
       1 ->  {
         val scope: kk1 = firstArg as kk1
-        val isInitialSetupDone: SettableState = secondArg as SettableState
+        val isInitialSetupDone: SettableState<Any?> = secondArg as SettableState<Any?>
         val onEvent: ValueSource = thirdArg as ValueSource
         val mode: DelayMode = DelayMode.LATER
         // Check and set together make this a one-shot: only the first call while the flag is false
@@ -138,7 +138,7 @@ public class LambdaDispatcher4 public constructor(
       4 ->  {
         val state: Ref2 = firstArg as Ref2
         val scope: kk1 = secondArg as kk1
-        val onExitApp: SettableState = thirdArg as SettableState
+        val onExitApp: SettableState<Any?> = thirdArg as SettableState<Any?>
         // When the state is inactive, nothing is launched and onExitApp keeps its current value.
         if (state.isActive()) {
           CoroutineLauncher.launch(scope, null, DispatchSuspendLambda(state, null, 0), 3)
@@ -149,7 +149,7 @@ public class LambdaDispatcher4 public constructor(
       5 ->  {
         val blogComment: BlogCommentMetaData = firstArg as BlogCommentMetaData
         val clipboardManager: ClipboardHolder = secondArg as ClipboardHolder
-        val hideReportCommentDialog: SettableState = thirdArg as SettableState
+        val hideReportCommentDialog: SettableState<Any?> = thirdArg as SettableState<Any?>
         // The dialog is hidden before the copy starts, so it closes even if building the clip
         // fails.
         hideReportCommentDialog.value = false
@@ -324,9 +324,9 @@ public class LambdaDispatcher4 public constructor(
         return Unit
       }
       10 ->  {
-        val commentId: SettableState = firstArg as SettableState
+        val commentId: SettableState<Any?> = firstArg as SettableState<Any?>
         val viewModel: BlogBaseViewModel = secondArg as BlogBaseViewModel
-        val showSeamlessDeleteCommentsDialog: SettableState = thirdArg as SettableState
+        val showSeamlessDeleteCommentsDialog: SettableState<Any?> = thirdArg as SettableState<Any?>
         val targetCommentId: String? = commentId.value as String?
         if (targetCommentId != null) {
           val listState = viewModel.listState
@@ -411,8 +411,8 @@ public class LambdaDispatcher4 public constructor(
       13 ->  {
         val errorCallback: KeyboardController? = firstArg as KeyboardController?
         val keyboardController: ErrorHandler = secondArg as ErrorHandler
-        val email: SettableState = keyboardController.emailState
-        val password: SettableState = keyboardController.passwordState
+        val email: SettableState<Any?> = keyboardController.emailState
+        val password: SettableState<Any?> = keyboardController.passwordState
         val error: Context = thirdArg as Context
         if (errorCallback != null) (errorCallback as a22).a()
         // Checks run in a fixed order and stop at the first failure: empty email, then a password
@@ -455,7 +455,7 @@ public class LambdaDispatcher4 public constructor(
       15 ->  {
         val errorCallback: KeyboardController? = firstArg as KeyboardController?
         val keyboardController: ChatViewModel = secondArg as ChatViewModel
-        val voiceRecordingDialogVisible: SettableState = thirdArg as SettableState
+        val voiceRecordingDialogVisible: SettableState<Any?> = thirdArg as SettableState<Any?>
         // The dialog is hidden first, then the optional callback runs, and only then does the
         // input mode switch to voice.
         voiceRecordingDialogVisible.value = false
@@ -467,7 +467,7 @@ public class LambdaDispatcher4 public constructor(
       16 ->  {
         val chatViewModel: ChatViewModel = firstArg as ChatViewModel
         val onVoiceCancel: () -> Unit = secondArg as () -> Unit
-        val isRecording: SettableState = thirdArg as SettableState
+        val isRecording: SettableState<Any?> = thirdArg as SettableState<Any?>
         val stopped: Boolean = false
         // Resets both the UI flag and the view model's recording flow, zeroes the amplitude, and
         // only then calls the cancel callback.
@@ -479,8 +479,8 @@ public class LambdaDispatcher4 public constructor(
       }
       17 ->  {
         val onClick: () -> Unit = firstArg as () -> Unit
-        val isPlaying: BrowseState = secondArg as BrowseState
-        val showPlayerSheet: SettableState = thirdArg as SettableState
+        val isPlaying: BrowseState<Any?> = secondArg as BrowseState<Any?>
+        val showPlayerSheet: SettableState<Any?> = thirdArg as SettableState<Any?>
         // While playback is active, a tap opens the player sheet instead of running onClick.
         if (isPlaying.value as Boolean) {
           showPlayerSheet.value = true
@@ -501,8 +501,8 @@ public class LambdaDispatcher4 public constructor(
       }
       19 ->  {
         val errorCallback: FilterableListViewModel = firstArg as FilterableListViewModel
-        val followingToUnfollow: SettableState = secondArg as SettableState
-        val showUnfollowDialog: SettableState = thirdArg as SettableState
+        val followingToUnfollow: SettableState<Any?> = secondArg as SettableState<Any?>
+        val showUnfollowDialog: SettableState<Any?> = thirdArg as SettableState<Any?>
         // The dialog closes even when no member was selected. Without a user id, no request is
         // sent and loading stays unchanged.
         val currentVal: ChatMember? = followingToUnfollow.value as ChatMember?
@@ -562,8 +562,8 @@ public class LambdaDispatcher4 public constructor(
       }
       21 ->  {
         val state: PanelState = firstArg as PanelState
-        val onComplete: SettableState = secondArg as SettableState
-        val onError: SettableState = thirdArg as SettableState
+        val onComplete: SettableState<Any?> = secondArg as SettableState<Any?>
+        val onError: SettableState<Any?> = thirdArg as SettableState<Any?>
         dm6.e(onComplete, false)
         val countsFlow = state.store.countsFlow
         var current: Any?
@@ -586,8 +586,8 @@ public class LambdaDispatcher4 public constructor(
       }
       23 ->  {
         val tracker: Tracker = firstArg as Tracker
-        val isPlaying: BrowseState = secondArg as BrowseState
-        val showFavoritesSheet: SettableState = thirdArg as SettableState
+        val isPlaying: BrowseState<Any?> = secondArg as BrowseState<Any?>
+        val showFavoritesSheet: SettableState<Any?> = thirdArg as SettableState<Any?>
         // While playback is active, the sheet stays open and the tracker is not hidden.
         if (isPlaying.value as Boolean) return Unit
         showFavoritesSheet.value = false
@@ -605,8 +605,8 @@ public class LambdaDispatcher4 public constructor(
       }
       25 ->  {
         val viewModel: ProfileViewModel = firstArg as ProfileViewModel
-        val targetUserId: SettableState = secondArg as SettableState
-        val resetShowUnfollowDialog: SettableState = thirdArg as SettableState
+        val targetUserId: SettableState<Any?> = secondArg as SettableState<Any?>
+        val resetShowUnfollowDialog: SettableState<Any?> = thirdArg as SettableState<Any?>
         // Clears the dialog flag, then shows loading in both the dialog state and the view model
         // before the fetch starts.
         targetUserId.value = false
@@ -672,7 +672,7 @@ public class LambdaDispatcher4 public constructor(
       28 -> {
         val settings: RecentlyPlayedSettings = firstArg as RecentlyPlayedSettings
         val mode: ThemeMode = secondArg as ThemeMode
-        val showThemeSheet: SettableState = thirdArg as SettableState
+        val showThemeSheet: SettableState<Any?> = thirdArg as SettableState<Any?>
         // The flow is updated first for immediate UI effect, then the mode key is stored under
         // app_theme_mode, and only then is the sheet hidden.
         settings.themeModeFlow.k(null, mode)
@@ -686,7 +686,7 @@ public class LambdaDispatcher4 public constructor(
         // through mp4.a, and finally hides the sheet.
         val settings: RecentlyPlayedSettings = firstArg as RecentlyPlayedSettings
         val code: String = secondArg as String
-        val showLanguageSheet: SettableState = thirdArg as SettableState
+        val showLanguageSheet: SettableState<Any?> = thirdArg as SettableState<Any?>
         settings.languageFlow.k(null, code)
         settings.preferences.put("app_language", code)
         settings.localeSettings.languageCode = code

@@ -3,16 +3,18 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.jvm.functions.Function0;
 
 public final class LazyFloatHolder extends OuterFlowHost {
     public static final SyncWorker SAVER = AppUtils.rememberCachedState(new LambdaDispatcher3(24, (byte) 0),
         new StateRestorer(27));
-    public final SettableState valueState;
+    public final MutableState valueState;
 
     public LazyFloatHolder(int index, float indent, Function0 value) {
         super(indent, index);
-        SettableState state = androidx.compose.runtime.e.f(value);
+        MutableState state = androidx.compose.runtime.e.f(value);
         valueState = state;
     }
 

@@ -8,10 +8,10 @@ package unnamed
 class ListEmptyStateCollector : FlowCollector2 {
 
     val items: ArrayList<Any?>
-    val emptyState: SettableState
+    val emptyState: SettableState<Any?>
     val kind: Int
 
-    constructor(items: ArrayList<Any?>, emptyState: SettableState, kind: Int) {
+    constructor(items: ArrayList<Any?>, emptyState: SettableState<Any?>, kind: Int) {
         this.items = items
         this.emptyState = emptyState
         this.kind = kind

@@ -212,7 +212,7 @@ public class ListItemRenderer(
                     context.end(true)
                     // The button is enabled only when the stateHolder flag is false and a billing
                     // host exists; flag false with host null still leaves it disabled.
-                    val enabled = !((stateHolder as BrowseState).value as Boolean) && billingHost != null
+                    val enabled = !((stateHolder as BrowseState<Any?>).value as Boolean) && billingHost != null
                     // The purchase action is rebuilt whenever the host, model or product instance
                     // changes, so it always targets the product shown in this row.
                     val editable = context.changedInstance(billingHost) or context.changedInstance(coinModel) or context.changedInstance(product)
@@ -546,7 +546,7 @@ public class ListItemRenderer(
                     ResultFactory.appItem(app, onClick, cComposer, 8)
                     // The last-entry check uses the stateHolder list, not items; with 30 loaded
                     // apps, composing index 29 calls loadMore when canLoadMore is true.
-                    val loaded = (stateHolder as SettableState).value as List<*>
+                    val loaded = (stateHolder as SettableState<Any?>).value as List<*>
                     // Load the next page once the last item is shown
                     val changed11 =
                         cIndex == loaded.size - 1 && pager.canLoadMore()
@@ -564,7 +564,7 @@ public class ListItemRenderer(
                 val cComposer = composer
                 val cChanged = changed
                 val viewModel = handler as SuggestionViewModel
-                val browseState = stateHolder as BrowseState
+                val browseState = stateHolder as BrowseState<Any?>
                 var dirty = cChanged
                 if ((cChanged and 6) == 0) {
                     dirty = dirty or if (cComposer.changed(cScope)) 4 else 2
@@ -632,7 +632,7 @@ public class ListItemRenderer(
                     )
                     // The stateHolder list decides when the last entry is reached, and loadMore
                     // runs only when the loader also reports more to load.
-                    val loaded = (stateHolder as BrowseState).value as List<*>
+                    val loaded = (stateHolder as BrowseState<Any?>).value as List<*>
                     val changed17 = cIndex == loaded.size - 1 && loader.canLoadMore()
                     if (changed17) {
                         loader.loadMore()
@@ -660,7 +660,7 @@ public class ListItemRenderer(
                     val album = items[cIndex] as UserAlbum
                     cComposer.startReplaceGroup(-498203136)
                     PrimitiveDescriptors.albumItem(album, handler as Function1<*, *>, cComposer, UserAlbum.`$stable`)
-                    val loaded = (stateHolder as BrowseState).value as List<*>
+                    val loaded = (stateHolder as BrowseState<Any?>).value as List<*>
                     // Only the last loaded entry can trigger paging, and only when the view model
                     // is not loading and the end is not reached; with page 2 loaded it requests
                     // page 3.

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 class ListSizeSyncLambda(
     val items: List<*>,
     val scope: CoroutineScope,
-    val sizeState: SettableState,
-    val enabledState: BrowseState,
+    val sizeState: SettableState<Any?>,
+    val enabledState: BrowseState<Any?>,
     val listState: LazyListState,
     val animateScroll: Boolean
 ) {

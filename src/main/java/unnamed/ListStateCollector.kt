@@ -14,7 +14,7 @@ internal class ListStateCollector(
     borderSolid: BorderSolid,
     private val emit: (EmittedState) -> Unit,
     mixcolorSettings: MixcolorSettings,
-) : BrowseState {
+) : BrowseState<Any?> {
     private val state = mutableStateOf(initialValue)
     private var doFirstEmission = true
     override val value: Any?

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 class LoadIfNonEmptyLambda(
     private val resultRef: Ref.ObjectRef<Any?>,
-    private val holder: ObservableState
+    private val holder: ObservableState<Any?>
 ) : suspend (TaskScope) -> Unit {
 
     override suspend fun invoke(scope: TaskScope) {

@@ -44,7 +44,7 @@ class MediaLoadJob private constructor(
      * Stores the reply target in pending and the state and update in sourceArg and secondArg, as
      * runBranch5 reads them.
      */
-    constructor(target: ReplyTarget, startTime: Long, state: ObservableState, update: StateUpdate) :
+    constructor(target: ReplyTarget, startTime: Long, state: ObservableState<Any?>, update: StateUpdate) :
         this(5, target, state, update, startTime)
 
     /**
@@ -77,8 +77,8 @@ class MediaLoadJob private constructor(
             sourceArg as HashMap<String, String>,
             secondArg as HashMap<String, String>
         )
-        5 -> runBranch5(pending as ReplyTarget, sourceArg as ObservableState, secondArg as StateUpdate)
-        else -> runBranch6(secondArg as ItemKey?, sourceArg as SettableState)
+        5 -> runBranch5(pending as ReplyTarget, sourceArg as ObservableState<Any?>, secondArg as StateUpdate)
+        else -> runBranch6(secondArg as ItemKey?, sourceArg as SettableState<Any?>)
     }
 
     /**
@@ -248,14 +248,14 @@ class MediaLoadJob private constructor(
         )
     }
 
-    private suspend fun runBranch5(target: ReplyTarget, state: ObservableState, update: StateUpdate): Any? {
+    private suspend fun runBranch5(target: ReplyTarget, state: ObservableState<Any?>, update: StateUpdate): Any? {
         // The size handler is optional, but the update is submitted either way.
         target.sizeHandler?.invoke(SizeValue(this.startTime))
         state.submit(update)
         return Unit
     }
 
-    private suspend fun runBranch6(interactions: ItemKey?, state: SettableState): Any? {
+    private suspend fun runBranch6(interactions: ItemKey?, state: SettableState<Any?>): Any? {
         // Any earlier added event is cleared and the state emptied before a new one is stored.
         val previous = state.value as ImageAdded?
         if (previous != null) {

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import android.media.MediaPlayer;
 
 import kotlin.Result;
@@ -14,11 +16,11 @@ import kotlin.Unit;
 public final class MediaPlayerReleaseTask implements EffectResult {
 
     public final int mode;
-    public final SettableState playerState;
-    public final SettableState firstFlagState;
-    public final SettableState secondFlagState;
+    public final MutableState playerState;
+    public final MutableState firstFlagState;
+    public final MutableState secondFlagState;
 
-    public MediaPlayerReleaseTask(EffectScope scope, SettableState playerState, SettableState firstFlagState, SettableState secondFlagState, int mode) {
+    public MediaPlayerReleaseTask(EffectScope scope, MutableState playerState, MutableState firstFlagState, MutableState secondFlagState, int mode) {
         this.mode = mode;
         this.playerState = playerState;
         this.firstFlagState = firstFlagState;

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
 import java.io.File;
 
 import kotlin.Unit;

@@ -18,7 +18,7 @@ open class MessagesViewModel : BaseEditor(), SearchHistoryStore {
         get() = _lastUpdated
     private var lastUpdateMs: Long = 0L
     private val _loadingState = MutableStateFlow(false)
-    val loadingState: StateFlow<Boolean>
+    val visible: StateFlow<Boolean>
         get() = _loadingState
 
     /**
@@ -29,8 +29,7 @@ open class MessagesViewModel : BaseEditor(), SearchHistoryStore {
         lastUpdateMs = _lastUpdated.value.time
     }
 
-    override val history: StateFlow<List<SnackMessage>>
-        get() = _messages
+    override fun getHistory(): StateFlow<List<SnackMessage>> = _messages
     /**
      * The history getter reads this field only when it is called, so declaring the field after the
      * getter is harmless.

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 import android.content.Context;
 
 import java.util.List;
@@ -39,9 +41,9 @@ public final class NotificationSettingsScreen implements Function3 {
     public final MessagesViewModel owner;
     public final AdTracker tracker;
     public final ScreenScope scope;
-    public final BrowseState pushEnabled;
-    public final BrowseState friendPushEnabled;
-    public final BrowseState cleartextPushEnabled;
+    public final State pushEnabled;
+    public final State friendPushEnabled;
+    public final State cleartextPushEnabled;
     /**
      * Holds a Context in case 0 and a List in case 1; invoke casts it according to caseIndex.
      */
@@ -53,20 +55,20 @@ public final class NotificationSettingsScreen implements Function3 {
      * MutableBrowseState; that cast holds because the case 0 constructor only accepts mutable
      * states.
      */
-    public final BrowseState thirdDialogState;
-    public final BrowseState fourthDialogState;
+    public final State thirdDialogState;
+    public final State fourthDialogState;
     /**
      * Holds the do-not-disturb summary String in case 0, and otherwise a BrowseState that is
      * handed to the chat history card.
      */
     public final Object extra;
-    public final BrowseState doNotDisturbEnabled;
+    public final State doNotDisturbEnabled;
 
     /**
      * Builds the notification settings variant; caseIndex 0 makes invoke draw the push, cleartext
      * and do-not-disturb rows.
      */
-    public NotificationSettingsScreen(ChatSettingsViewModel chatSettingsViewModel, AdTracker adTracker, ScreenScope screenScope, BrowseState pushEnabled, BrowseState friendPushEnabled, BrowseState cleartextPushEnabled, Context context, MutableBrowseState firstDialogState, MutableBrowseState secondDialogState, MutableBrowseState thirdDialogState, MutableBrowseState fourthDialogState, String doNotDisturbSummary, BrowseState doNotDisturbEnabled) {
+    public NotificationSettingsScreen(ChatSettingsViewModel chatSettingsViewModel, AdTracker adTracker, ScreenScope screenScope, State pushEnabled, State friendPushEnabled, State cleartextPushEnabled, Context context, MutableBrowseState firstDialogState, MutableBrowseState secondDialogState, MutableBrowseState thirdDialogState, MutableBrowseState fourthDialogState, String doNotDisturbSummary, State doNotDisturbEnabled) {
         this.caseIndex = 0;
         this.owner = chatSettingsViewModel;
         this.tracker = adTracker;
@@ -112,7 +114,7 @@ public final class NotificationSettingsScreen implements Function3 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
                     String stringResource = RuntimeUtil.getStringResource(com.valsania.englishradio.R.string.text_push_notification, composer);
                     String stringResource2 = RuntimeUtil.getStringResource(com.valsania.englishradio.R.string.text_push_notification_desc, composer);
-                    BrowseState pushState = this.pushEnabled;
+                    State pushState = this.pushEnabled;
                     boolean booleanValue = (Boolean) pushState.getValue();
                     boolean changed = composer.changedInstance(chatSettingsViewModel);
                     Object remembered = composer.rememberedValue();
@@ -269,7 +271,7 @@ public final class NotificationSettingsScreen implements Function3 {
             default: {
                 ChatPrivacySettings chatPrivacySettings = (ChatPrivacySettings) owner;
                 List list = (List) contextOrList;
-                BrowseState extraState = (BrowseState) extra;
+                State extraState = (State) extra;
                 // Here obj is the NodeScope whose padding values are applied to the sheet.
                 NodeScope nodeScope = (NodeScope) obj;
                 Composer composer = (Composer) obj2;
@@ -335,7 +337,7 @@ public final class NotificationSettingsScreen implements Function3 {
      * Builds the privacy sheet variant. caseIndex 1 routes invoke to the default branch, and the
      * third and fourth states may be read-only here because that branch never casts them.
      */
-    public NotificationSettingsScreen(ChatPrivacySettings chatPrivacySettings, MutableBrowseState firstDialogState, List list, BrowseState pushEnabled, BrowseState friendPushEnabled, BrowseState cleartextPushEnabled, AdTracker adTracker, ScreenScope screenScope, BrowseState doNotDisturbEnabled, BrowseState thirdDialogState, BrowseState fourthDialogState, BrowseState extraState, MutableBrowseState secondDialogState) {
+    public NotificationSettingsScreen(ChatPrivacySettings chatPrivacySettings, MutableBrowseState firstDialogState, List list, State pushEnabled, State friendPushEnabled, State cleartextPushEnabled, AdTracker adTracker, ScreenScope screenScope, State doNotDisturbEnabled, State thirdDialogState, State fourthDialogState, State extraState, MutableBrowseState secondDialogState) {
         this.caseIndex = 1;
         this.owner = chatPrivacySettings;
         this.firstDialogState = firstDialogState;

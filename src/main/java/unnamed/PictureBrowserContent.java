@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import androidx.navigation.NavController;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -26,7 +28,7 @@ public final class PictureBrowserContent implements Function2 {
     public final /* synthetic */ ImageMetaData openingImage;
     public final /* synthetic */ CharRect bounds;
     public final /* synthetic */ float heroScale;
-    public final /* synthetic */ Tracker tracker;
+    public final /* synthetic */ NavController tracker;
     public final /* synthetic */ LazyFloatHolder floatHolder;
     public final /* synthetic */ boolean enabled;
     public final /* synthetic */ ArrayList pictures;
@@ -39,7 +41,7 @@ public final class PictureBrowserContent implements Function2 {
      * Only the last argument is used by this instance to choose behaviour; the rest are captured
      * for child content.
      */
-    public PictureBrowserContent(MutableState contentVisible, MutableState heroActive, ImageMetaData imageMetaData, CharRect charRect, float heroScale, Tracker tracker, LazyFloatHolder lazyFloatHolder, boolean enabled, ArrayList arrayList, PagerModel pagerState, PagerModel pagerState2, int initialIndex, MutableState closingImage, int variant) {
+    public PictureBrowserContent(MutableState contentVisible, MutableState heroActive, ImageMetaData imageMetaData, CharRect charRect, float heroScale, NavController tracker, LazyFloatHolder lazyFloatHolder, boolean enabled, ArrayList arrayList, PagerModel pagerState, PagerModel pagerState2, int initialIndex, MutableState closingImage, int variant) {
         this.variant = variant;
         this.contentVisible = contentVisible;
         this.heroActive = heroActive;
@@ -155,7 +157,7 @@ public final class PictureBrowserContent implements Function2 {
                     Function1 onPicture = (Function1) pictureAction;
                     LazyFloatHolder floatHolder = this.floatHolder;
                     CharRect bounds = this.bounds;
-                    Tracker tracker = this.tracker;
+                    NavController tracker = this.tracker;
                     MutableState closingImage = this.closingImage;
                     // The sheet's page content captures both pagers, the initial index, bounds,
                     // tracker and closingImage, so the closing transition can be started from

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import com.valsania.englishradio.views.tabviews.radio.PlayCenterViewModel;
 
 import kotlin.Unit;
@@ -7,10 +9,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class PlayCenterAction implements Function0 {
     public final PlayCenterViewModel labeled;
-    public final SettableState checkData;
+    public final MutableState checkData;
     public final int action;
 
-    public PlayCenterAction(PlayCenterViewModel danmuController, SettableState danmuEnabled,int flag) {
+    public PlayCenterAction(PlayCenterViewModel danmuController, MutableState danmuEnabled,int flag) {
         this.action = flag;
         this.labeled = danmuController;
         this.checkData = danmuEnabled;

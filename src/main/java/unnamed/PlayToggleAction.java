@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import android.media.MediaPlayer;
 
 import kotlin.Result;
@@ -16,12 +18,12 @@ import kotlin.jvm.functions.Function0;
 public final class PlayToggleAction implements Function0 {
     public final boolean $playEnabled;
     public final Function0 $clickElsewhere;
-    public final SettableState $playerState;
-    public final SettableState $isPlaying;
-    public final SettableState $isLoading;
+    public final MutableState $playerState;
+    public final MutableState $isPlaying;
+    public final MutableState $isLoading;
     public final String $url;
 
-    public PlayToggleAction(boolean z, Function0 function0, SettableState mediaPlayerState, SettableState isPlaying, SettableState isLoading, String str) {
+    public PlayToggleAction(boolean z, Function0 function0, MutableState mediaPlayerState, MutableState isPlaying, MutableState isLoading, String str) {
         this.$playEnabled = z;
         this.$clickElsewhere = function0;
         this.$playerState = mediaPlayerState;
@@ -35,9 +37,9 @@ public final class PlayToggleAction implements Function0 {
         boolean z = this.$playEnabled; // true: toggle playback, false: run the fallback action
         String str = this.$url;
         if (z) {
-            SettableState settable_state_media_player = this.$playerState;
-            SettableState settable_state_is_playing = this.$isPlaying;
-            SettableState settable_state_is_loading = this.$isLoading;
+            MutableState settable_state_media_player = this.$playerState;
+            MutableState settable_state_is_playing = this.$isPlaying;
+            MutableState settable_state_is_loading = this.$isLoading;
             MediaPlayer MediaPlayer = (MediaPlayer) settable_state_media_player.getValue();
             int i = 0;
             // A stored player means a previous click already created one, so this click only flips

@@ -32,7 +32,7 @@ class PlayerSetupLambda private constructor(
     constructor(listener: ExtendedListener, eventSource: EventSource, cursor: TimelineCursor) :
             this(1, null, listener, eventSource, cursor)
 
-    constructor(player: ExoPlayer, uri: Uri, level: UserComposer, position: BrowseState) :
+    constructor(player: ExoPlayer, uri: Uri, level: UserComposer, position: BrowseState<Any?>) :
             this(5, player, uri, position, level)
 
     override suspend fun invoke(scope: TaskScope) {
@@ -97,7 +97,7 @@ class PlayerSetupLambda private constructor(
                     playerPositionSource.prepare()
                     // The position value is multiplied by 1000 and truncated, so 12.5 becomes
                     // 12500.
-                    basePlayer.seekInternal(5, (((source as BrowseState).getValue() as Number).toFloat() * 1000.0f).toLong())
+                    basePlayer.seekInternal(5, (((source as BrowseState<Any?>).getValue() as Number).toFloat() * 1000.0f).toLong())
                     playerPositionSource.setPlayWhenReady(true)
                 }
             }

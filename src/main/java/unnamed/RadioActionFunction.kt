@@ -431,7 +431,7 @@ class RadioActionFunction : Function1<Any?, Any?> {
                 Unit
             }
             13 -> {
-                val browseState = first as BrowseState
+                val browseState = first as BrowseState<Any?>
                 val navigator = second as RadioNavigator
                 val category = third as String?
                 val entry = fourth as BackStackEntry

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 import com.valsania.englishradio.views.tabviews.radio.ComposableSingletons$RadioDiscoveryScreenKt;
 import com.valsania.englishradio.views.tabviews.radio.RadioDiscoveryScreenKt;
 
@@ -111,8 +113,8 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                 }
             case 1:
                 {
-                    BrowseState failedState = (BrowseState) first;
-                    BrowseState loadingState = (BrowseState) second;
+                    State failedState = (State) first;
+                    State loadingState = (State) second;
                     Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     int defaultIndex = RadioDiscoveryScreenKt.DEFAULT_INDEX;
@@ -252,7 +254,7 @@ public final class RadioDiscoveryContentLambda implements Function3 {
      * Kind 1 constructor; here the color comes first, unlike in the other two constructors, but it
      * lands in the same field.
      */
-    public RadioDiscoveryContentLambda(long j, BrowseState failedState, BrowseState loadingState) {
+    public RadioDiscoveryContentLambda(long j, State failedState, State loadingState) {
         this.kind = 1;
         this.color = j;
         this.first = failedState;

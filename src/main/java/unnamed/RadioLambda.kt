@@ -450,8 +450,8 @@ class RadioLambda(
             }
             13 -> {
                 val context = firstArg as ItemViewState
-                val viewModel = secondArg as BrowseState
-                val innerPadding = thirdArg as BrowseState
+                val viewModel = secondArg as BrowseState<Any?>
+                val innerPadding = thirdArg as BrowseState<Any?>
                 val composer = p1 as b73
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {

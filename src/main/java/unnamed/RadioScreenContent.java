@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import android.os.BaseBundle;
 
 import com.valsania.englishradio.views.tabviews.radio.ComposableSingletons$RadioV2ScreenKt;
@@ -23,9 +28,9 @@ public final class RadioScreenContent  implements Function3 {
     public final Object fourth;
     public final Object fifth;
     public final boolean label;
-    public final BrowseState value;
+    public final State value;
 
-    public RadioScreenContent(UiModifier simpleStatus, boolean isLoading, ProgressInfo includeTime, RewardedAdManager separator, User currentUserId, LeaderboardCallback onUserClick, BrowseState giftsMessage) {
+    public RadioScreenContent(UiModifier simpleStatus, boolean isLoading, ProgressInfo includeTime, RewardedAdManager separator, NavBackStackEntry currentUserId, LeaderboardCallback onUserClick, State giftsMessage) {
         this.variant = 0;
         this.first = simpleStatus;
         this.label = isLoading;
@@ -36,7 +41,7 @@ public final class RadioScreenContent  implements Function3 {
         this.value = giftsMessage;
     }
 
-    public RadioScreenContent(AlbumSource fileInfo, LeaderboardCallback onUserClick, boolean isLoading, SettableState isSending, AdTracker adicopy, User currentUserId, BrowseState giftsMessage) {
+    public RadioScreenContent(AlbumSource fileInfo, LeaderboardCallback onUserClick, boolean isLoading, MutableState isSending, AdTracker adicopy, NavBackStackEntry currentUserId, State giftsMessage) {
         this.variant = 2;
         this.first = fileInfo;
         this.fifth = onUserClick;
@@ -47,7 +52,7 @@ public final class RadioScreenContent  implements Function3 {
         this.value = giftsMessage;
     }
 
-    public RadioScreenContent(boolean isLoading, MetadataEntry vm, ForYouPick leaderboard, RadioV2Controls controls, Function2 onPlayFromIndex, SettableState isFavorite, BrowseState message) {
+    public RadioScreenContent(boolean isLoading, MetadataEntry vm, ForYouPick leaderboard, RadioV2Controls controls, Function2 onPlayFromIndex, MutableState isFavorite, State message) {
         this.variant = 1;
         this.label = isLoading;
         this.first = vm;
@@ -63,7 +68,7 @@ public final class RadioScreenContent  implements Function3 {
         LayoutArrangement columnArrangement = ArrangementHolder.columnArrangement;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
         EmptySlot empty = ComposerDefaults.EMPTY;
-        BrowseState state = this.value;
+        State state = this.value;
 
         switch(this.variant) {
             case 0:
@@ -71,7 +76,7 @@ public final class RadioScreenContent  implements Function3 {
                 UiModifier simpleStatus = (UiModifier)this.first;
                 ProgressInfo progress = (ProgressInfo)this.second;
                 RewardedAdManager includeTime = (RewardedAdManager)this.third;
-                User currentUserId = (User)this.fourth;
+                NavBackStackEntry currentUserId = (NavBackStackEntry)this.fourth;
                 LeaderboardCallback onUserClick = (LeaderboardCallback)this.fifth;
                 NodeScope nh = (NodeScope)obj;
                 UiComposer b1 = (UiComposer)obj2;
@@ -167,7 +172,7 @@ public final class RadioScreenContent  implements Function3 {
                 ForYouPick leaderboard = (ForYouPick)this.second;
                 RadioV2Controls controls = (RadioV2Controls)this.third;
                 Function2 onPlayFromIndex = (Function2)this.fourth;
-                SettableState isFavorite = (SettableState)this.fifth;
+                MutableState isFavorite = (MutableState)this.fifth;
                 RowContentScope zf = (RowContentScope)obj;
                 UiComposer b1 = (UiComposer)obj2;
                 int i = ((Integer)obj3).intValue();
@@ -239,9 +244,9 @@ public final class RadioScreenContent  implements Function3 {
 
         AlbumSource fileInfo = (AlbumSource)this.first;
         LeaderboardCallback onUserClick = (LeaderboardCallback)this.fifth;
-        SettableState isSending = (SettableState)this.second;
+        MutableState isSending = (MutableState)this.second;
         AdTracker adicopy = (AdTracker)this.third;
-        User currentUserId = (User)this.fourth;
+        NavBackStackEntry currentUserId = (NavBackStackEntry)this.fourth;
         NodeScope card = (NodeScope)obj;
         UiComposer b1 = (UiComposer)obj2;
         int i = ((Integer)obj3).intValue();

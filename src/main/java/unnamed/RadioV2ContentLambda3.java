@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.valsania.englishradio.EnglishRadioApp;
@@ -18,7 +21,7 @@ import kotlin.jvm.functions.Function4;
 
 public final class RadioV2ContentLambda3 implements Function1 {
     public final int kind;
-    public final SettableState itemsState;
+    public final MutableState itemsState;
     public final Object onItemClick;
     public final Object onPlayStateChange;
     public final Object onSelect;
@@ -26,14 +29,14 @@ public final class RadioV2ContentLambda3 implements Function1 {
     public final Object onBack;
     public final Object onRetry;
     public final Object exoPlayer;
-    public final BrowseState browseState;
-    public final SettableState searchState;
-    public final SettableState favoritesState;
-    public final SettableState recentState;
-    public final SettableState loadingState;
-    public final SettableState errorState;
+    public final State browseState;
+    public final MutableState searchState;
+    public final MutableState favoritesState;
+    public final MutableState recentState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
 
-    public RadioV2ContentLambda3(SettableState itemsState, Function1 onItemClick, Function4 onPlayStateChange, Function1 onSelect, BlogBaseViewModel blogViewModel, Function1 onBack, Function4 onRetry, ExoPlayer exoPlayer, SettableState browseState, SettableState searchState, SettableState favoritesState, SettableState recentState, SettableState loadingState, SettableState errorState) {
+    public RadioV2ContentLambda3(MutableState itemsState, Function1 onItemClick, Function4 onPlayStateChange, Function1 onSelect, BlogBaseViewModel blogViewModel, Function1 onBack, Function4 onRetry, ExoPlayer exoPlayer, MutableState browseState, MutableState searchState, MutableState favoritesState, MutableState recentState, MutableState loadingState, MutableState errorState) {
         this.kind = 0;
         this.itemsState = itemsState;
         this.onItemClick = onItemClick;
@@ -51,7 +54,7 @@ public final class RadioV2ContentLambda3 implements Function1 {
         this.errorState = errorState;
     }
 
-    public RadioV2ContentLambda3(BrowseState browseState, KeyboardController keyboardController, RadioBrowseNode node, RadioV2Entry entry, JsonCodec2 codec, SettableState itemsState, SettableState searchState, SettableState favoritesState, SettableState recentState, SettableState loadingState, SettableState errorState, SettableState retryState, SettableState blogState, SettableState playerState) {
+    public RadioV2ContentLambda3(State browseState, KeyboardController keyboardController, RadioBrowseNode node, RadioV2Entry entry, JsonCodec2 codec, MutableState itemsState, MutableState searchState, MutableState favoritesState, MutableState recentState, MutableState loadingState, MutableState errorState, MutableState retryState, MutableState blogState, MutableState playerState) {
         this.kind = 1;
         this.browseState = browseState;
         this.onItemClick = keyboardController;
@@ -102,9 +105,9 @@ public final class RadioV2ContentLambda3 implements Function1 {
                 RadioBrowseNode radioBrowseNode = (RadioBrowseNode) onSelectRef;
                 RadioV2Entry radioV2Entry = (RadioV2Entry) onBackRef;
                 JsonCodec2 jsonCodec = (JsonCodec2) onPlayStateChangeRef;
-                SettableState retryState = (SettableState) onRetryRef;
-                SettableState blogState = (SettableState) blogViewModelRef;
-                SettableState playerState = (SettableState) exoPlayerRef;
+                MutableState retryState = (MutableState) onRetryRef;
+                MutableState blogState = (MutableState) blogViewModelRef;
+                MutableState playerState = (MutableState) exoPlayerRef;
                 String it = (String) obj;
                 String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 it.getClass();

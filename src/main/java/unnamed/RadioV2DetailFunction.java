@@ -9,6 +9,9 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2Controls;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2Entry;
@@ -52,7 +55,7 @@ public final class RadioV2DetailFunction implements Function3 {
 
     public final Function2 onAction;
 
-    public final BrowseState browseState;
+    public final State browseState;
 
     public final boolean showControls;
 
@@ -76,13 +79,13 @@ public final class RadioV2DetailFunction implements Function3 {
 
     public final Integer index;
 
-    public final SettableState extra;
+    public final MutableState extra;
 
     /**
      * Every argument is stored as is; the list, set and state objects are held by reference, so
      * later changes to them reach the content builder without rebuilding it.
      */
-    public RadioV2DetailFunction(float padding, boolean expanded, CatalogEntry pickState, String pickId, ForYouPick forYouPick, RadioV2RssState rssState, String rssTitle, RadioV2FeedState feedState, RadioAirInfo entryState, RadioV2Entry entry, Modifier3 scrollModifier, RadioV2Controls controls, Function2 onAction, SettableState browseState, boolean showControls, boolean showHeader, boolean showList, List items, Set selectedIds, Function1 onSelect, RadioV2ViewModel viewModel, boolean isLoading, boolean isError, boolean isEmpty, Integer index, SettableState extra) {
+    public RadioV2DetailFunction(float padding, boolean expanded, CatalogEntry pickState, String pickId, ForYouPick forYouPick, RadioV2RssState rssState, String rssTitle, RadioV2FeedState feedState, RadioAirInfo entryState, RadioV2Entry entry, Modifier3 scrollModifier, RadioV2Controls controls, Function2 onAction, MutableState browseState, boolean showControls, boolean showHeader, boolean showList, List items, Set selectedIds, Function1 onSelect, RadioV2ViewModel viewModel, boolean isLoading, boolean isError, boolean isEmpty, Integer index, MutableState extra) {
         this.padding = padding;
         this.expanded = expanded;
         this.pickState = pickState;

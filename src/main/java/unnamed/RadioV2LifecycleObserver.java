@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import com.valsania.englishradio.views.tabviews.radio.ForYouViewModel;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2PinnedPages;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt;
@@ -17,21 +19,21 @@ public final class RadioV2LifecycleObserver implements LifecycleWatcher {
     public final ForYouViewModel viewModel;
     public final GrpcSyncRadioClient activity;
     public final PositionHolder stateHolder;
-    public final SettableState pickVisible;
-    public final SettableState pinnedState;
-    public final SettableState scrollState;
-    public final SettableState refreshState;
-    public final SettableState pendingState;
-    public final SettableState readyState;
-    public final SettableState loadingState;
-    public final SettableState errorState;
-    public final SettableState selectedState;
+    public final MutableState pickVisible;
+    public final MutableState pinnedState;
+    public final MutableState scrollState;
+    public final MutableState refreshState;
+    public final MutableState pendingState;
+    public final MutableState readyState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
+    public final MutableState selectedState;
 
     /**
      * Parameters come in a different order from the field declarations, and restoreState is called
      * in this parameter order, so callers must match arguments by position.
      */
-    public RadioV2LifecycleObserver(RadioV2ViewModel radioViewModel, ForYouViewModel viewModel, GrpcSyncRadioClient activity, PositionHolder stateHolder, SettableState pickVisible, SettableState pinnedState, SettableState loadingState, SettableState errorState, SettableState selectedState, SettableState scrollState, SettableState refreshState, SettableState pendingState, SettableState readyState) {
+    public RadioV2LifecycleObserver(RadioV2ViewModel radioViewModel, ForYouViewModel viewModel, GrpcSyncRadioClient activity, PositionHolder stateHolder, MutableState pickVisible, MutableState pinnedState, MutableState loadingState, MutableState errorState, MutableState selectedState, MutableState scrollState, MutableState refreshState, MutableState pendingState, MutableState readyState) {
         this.radioViewModel = radioViewModel;
         this.viewModel = viewModel;
         this.activity = activity;

@@ -7,6 +7,9 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import com.valsania.englishradio.views.tabviews.radio.ComposableSingletons$RadioV2ScreenKt;
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick;
 import com.valsania.englishradio.views.tabviews.radio.RadioListContent;
@@ -35,12 +38,12 @@ import kotlin.text.StringsKt;
 public final class RadioV2ScreenContent implements Function1 {
     public final CatalogEntry catalogEntry;
     public final Function2 onAction;
-    public final SettableState actionsState;
+    public final MutableState actionsState;
     public final ForYouPick pick;
     public final RadioV2Entry entry;
     public final Modifier3 modifier;
     public final RadioV2Controls controls;
-    public final BrowseState actionsHolder;
+    public final State actionsHolder;
     /**
      * Passed only to group item content; this class never reads it.
      */
@@ -75,8 +78,8 @@ public final class RadioV2ScreenContent implements Function1 {
         RadioV2FeedState feedState, RadioV2RssState rssState,
         CatalogEntry catalogEntry, ForYouPick pick, String subtitle,
         Modifier3 modifier, RadioV2Controls controls,
-        Function2 onAction, SettableState actionsState,
-        BrowseState actionsHolder, Set expandedIds, Function1 onItemClick,
+        Function2 onAction, MutableState actionsState,
+        State actionsHolder, Set expandedIds, Function1 onItemClick,
         RadioV2ViewModel viewModel, Integer count
     ) {
         this.query = query;

@@ -9,7 +9,7 @@ class RegulationAgreementStore(val prefs: Navigator, val scope: AppScope) :
     /**
      * Only the stored string "1" reads as agreed; "0" or no value gives false.
      */
-    val regulationAgreed: ObservableState =
+    val regulationAgreed: ObservableState<Any?> =
         StateFactory.create(prefs.preferences.getString(REGULATION_AGREED_KEY, null) == "1")
 
     fun setRegulationAgreed(value: Boolean) {

@@ -20,7 +20,7 @@ class RowContentRenderer(
     private val onPlay: Function1<*, *>,
     private val overlayContent: Function4<*, *, *, *, *>,
     private val player: ExoPlayer,
-    private val dateState: ObservableState,
+    private val dateState: ObservableState<Any?>,
     private val titleState: StateRef,
     private val selectedState: StateRef,
     private val sourceState: StateRef,

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -26,7 +30,7 @@ public final class ScreenContent implements Function3 {
     public final Object pendingFlag;
     public final int kind;
 
-    public ScreenContent(ProfileViewModel state, pj5 deleteRequested, AdTracker navigator, User sheetState, Context context, pj5 expandedFlag, pj5 visibleFlag, pj5 selectedFlag, pj5 callback, pj5 pendingFlag, qu7 enabled) {
+    public ScreenContent(ProfileViewModel state, pj5 deleteRequested, AdTracker navigator, NavBackStackEntry sheetState, Context context, pj5 expandedFlag, pj5 visibleFlag, pj5 selectedFlag, pj5 callback, pj5 pendingFlag, qu7 enabled) {
         this.kind = 0;
         this.state = state;
         this.deleteRequested = deleteRequested;
@@ -41,7 +45,7 @@ public final class ScreenContent implements Function3 {
         this.enabled = enabled;
     }
 
-    public ScreenContent(wt8 state, ArrayList visibleFlag, Context context, Tracker selectedFlag, AdTracker navigator, User sheetState, Function1 callback, qu7 enabled, qu7 pendingFlag, pj5 deleteRequested, pj5 expandedFlag) {
+    public ScreenContent(wt8 state, ArrayList visibleFlag, Context context, NavController selectedFlag, AdTracker navigator, NavBackStackEntry sheetState, Function1 callback, qu7 enabled, qu7 pendingFlag, pj5 deleteRequested, pj5 expandedFlag) {
         this.kind = 2;
         this.state = state;
         this.visibleFlag = visibleFlag;
@@ -83,7 +87,7 @@ public final class ScreenContent implements Function3 {
                 {
                     ProfileViewModel viewModel = (ProfileViewModel) this.state;
                     AdTracker navigator = (AdTracker) this.navigator;
-                    User user = (User) this.sheetState;
+                    NavBackStackEntry user = (NavBackStackEntry) this.sheetState;
                     Context context = (Context) this.context;
                     pj5 expanded = (pj5) this.expandedFlag;
                     pj5 visible = (pj5) this.visibleFlag;
@@ -214,9 +218,9 @@ public final class ScreenContent implements Function3 {
                     wt8 screenState = (wt8) this.state;
                     ArrayList items = (ArrayList) this.visibleFlag;
                     Context context = (Context) this.context;
-                    Tracker tracker = (Tracker) this.selectedFlag;
+                    NavController tracker = (NavController) this.selectedFlag;
                     AdTracker navigator = (AdTracker) this.navigator;
-                    User user = (User) this.sheetState;
+                    NavBackStackEntry user = (NavBackStackEntry) this.sheetState;
                     Function1 onItem = (Function1) this.callback;
                     qu7 menuVisible = (qu7) this.pendingFlag;
                     pj5 expanded = (pj5) this.expandedFlag;

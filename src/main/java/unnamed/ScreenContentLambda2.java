@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 import com.valsania.englishradio.views.tabviews.radio.ComposableSingletons$ForYouScreenKt;
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick;
 import com.valsania.englishradio.views.tabviews.radio.ForYouScreenKt;
@@ -533,7 +535,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     EntryData entryData = (EntryData) subject;
                     ReplyTarget replyTarget = (ReplyTarget) action;
                     Navigator2 navigator = (Navigator2) second;
-                    BrowseState browseState = (BrowseState) third;
+                    State browseState = (State) third;
                     b73 composer = (b73) composerArg;
                     int changed = e5c.t(114822145);
                     // Unlike the other delegating cases, the call goes to a method on the entry

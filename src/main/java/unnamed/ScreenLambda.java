@@ -9,6 +9,13 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2Section;
 
@@ -31,19 +38,19 @@ public final class ScreenLambda implements Function3 {
      * back according to kind.
      */
     public final Object source;
-    public final BrowseState queryState;
-    public final BrowseState itemsState;
-    public final BrowseState countState;
+    public final State queryState;
+    public final State itemsState;
+    public final State countState;
     public final Object options;
-    public final BrowseState selectionState;
-    public final BrowseState loadingState;
+    public final State selectionState;
+    public final State loadingState;
     public final Object callbacks;
 
     /**
      * Kind 1: the view model goes in source, the tracker in callbacks and the user in options, and
      * all five states are later handed to KeywordSearchContent.
      */
-    public ScreenLambda(KeywordSearchViewModel keywordSearchViewModel, SettableState settableState, AdTracker adTracker, User user, SettableState settableState2, SettableState settableState3, SettableState settableState4, SettableState settableState5) {
+    public ScreenLambda(KeywordSearchViewModel keywordSearchViewModel, MutableState settableState, AdTracker adTracker, NavBackStackEntry user, MutableState settableState2, MutableState settableState3, MutableState settableState4, MutableState settableState5) {
         this.kind = 1;
         this.source = keywordSearchViewModel;
         this.queryState = settableState;
@@ -59,7 +66,7 @@ public final class ScreenLambda implements Function3 {
      * Kind 2: queryState must hold a List and loadingState a Boolean, because invoke reads them as
      * those types to choose between spinner, empty text and list.
      */
-    public ScreenLambda(SettableState settableState, SettableState settableState2, ChatDataSource chatDataSource, SettableState settableState3, Tracker tracker, PanelState panelState, SettableState settableState4, SettableState settableState5) {
+    public ScreenLambda(MutableState settableState, MutableState settableState2, ChatDataSource chatDataSource, MutableState settableState3, NavController tracker, PanelState panelState, MutableState settableState4, MutableState settableState5) {
         this.kind = 2;
         this.queryState = settableState;
         this.itemsState = settableState2;
@@ -75,7 +82,7 @@ public final class ScreenLambda implements Function3 {
      * Kind 0: queryState must hold a Boolean, read after the form is built to decide on the
      * progress overlay; callbacks holds a sixth state that is passed to GroupEditLambda.
      */
-    public ScreenLambda(ImageState imageState, SettableState settableState, SettableState settableState2, SettableState settableState3, GroupEditViewModel groupEditViewModel, SettableState settableState4, SettableState settableState5, SettableState settableState6) {
+    public ScreenLambda(ImageState imageState, MutableState settableState, MutableState settableState2, MutableState settableState3, GroupEditViewModel groupEditViewModel, MutableState settableState4, MutableState settableState5, MutableState settableState6) {
         this.kind = 0;
         this.source = imageState;
         this.queryState = settableState;
@@ -91,7 +98,7 @@ public final class ScreenLambda implements Function3 {
      * Kind 3: the section goes in source, and all seven states are forwarded unchanged to
      * SectionHeaderContent when the header needs a click handler.
      */
-    public ScreenLambda(SettableState settableState, SettableState settableState2, SettableState settableState3, SettableState settableState4, SettableState settableState5, SettableState settableState6, SettableState settableState7, RadioV2Section radioV2Section) {
+    public ScreenLambda(MutableState settableState, MutableState settableState2, MutableState settableState3, MutableState settableState4, MutableState settableState5, MutableState settableState6, MutableState settableState7, RadioV2Section radioV2Section) {
         this.kind = 3;
         this.source = radioV2Section;
         this.queryState = settableState;
@@ -107,8 +114,8 @@ public final class ScreenLambda implements Function3 {
     public final Object invoke(Object p1, Object p2, Object p3) {
         int kind = this.kind;
         EmptyMarker empty = ComposerMarkers.EMPTY;
-        BrowseState loadingState = this.loadingState;
-        BrowseState selectionState = this.selectionState;
+        State loadingState = this.loadingState;
+        State selectionState = this.selectionState;
         Fill fill = Fill.INSTANCE;
         Object options = this.options;
         Object callbacks = this.callbacks;
@@ -118,7 +125,7 @@ public final class ScreenLambda implements Function3 {
                 {
                     ImageState imageState = (ImageState) source;
                     GroupEditViewModel groupEditViewModel = (GroupEditViewModel) options;
-                    BrowseState callbackState = (BrowseState) callbacks;
+                    State callbackState = (State) callbacks;
                     NodeScope nodeScope = (NodeScope) p1;
                     Composer composer = (Composer) p2;
                     int intValue = (Integer) p3;
@@ -177,7 +184,7 @@ public final class ScreenLambda implements Function3 {
                         ComposeHelper.update(composer, localMap2, setLocalMap);
                         Formatter.updateNodeKey(keyHash2, composer, setKeyHash, composer, onAttach);
                         ComposeHelper.update(composer, materialized2, setModifier);
-                        BrowseState queryState;
+                        State queryState;
                         // Four children, each wrapped by rememberLambda under its own fixed key.
                         // queryState is captured here for the overlay check after the inner node
                         // closes.
@@ -206,7 +213,7 @@ public final class ScreenLambda implements Function3 {
                 {
                     KeywordSearchViewModel keywordSearchViewModel = (KeywordSearchViewModel) source;
                     AdTracker adTracker = (AdTracker) callbacks;
-                    User user = (User) options;
+                    NavBackStackEntry user = (NavBackStackEntry) options;
                     NodeScope nodeScope2 = (NodeScope) p1;
                     Composer composer2 = (Composer) p2;
                     int intValue2 = (Integer) p3;
@@ -253,7 +260,7 @@ public final class ScreenLambda implements Function3 {
             case 2:
                 {
                     ChatDataSource chatDataSource = (ChatDataSource) source;
-                    Tracker tracker = (Tracker) callbacks;
+                    NavController tracker = (NavController) callbacks;
                     PanelState panelState = (PanelState) options;
                     NodeScope nodeScope3 = (NodeScope) p1;
                     Composer composer3 = (Composer) p2;
@@ -265,9 +272,9 @@ public final class ScreenLambda implements Function3 {
                         intValue3 |= composer3.changed(nodeScope3) ? 4 : 2;
                     }
                     if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 19) != 18)) {
-                        BrowseState loading = this.loadingState;
+                        State loading = this.loadingState;
                         boolean isLoading = (Boolean) loading.getValue();
-                        BrowseState browseState = this.queryState;
+                        State browseState = this.queryState;
                         ArrangementSpec arrangementSpec = Arrangements.CENTER;
                         // Loading with an empty list shows only a spinner, and an empty list when
                         // not loading shows the text. A non-empty list always shows the list, even
@@ -335,11 +342,11 @@ public final class ScreenLambda implements Function3 {
                             // States go through changed; the data source, tracker and panel state
                             // go through changedInstance.
                             boolean queryChanged = composer3.changed(browseState);
-                            BrowseState items = this.itemsState;
+                            State items = this.itemsState;
                             boolean changed = queryChanged | composer3.changed(items) | composer3.changedInstance(chatDataSource);
-                            BrowseState count = this.countState;
+                            State count = this.countState;
                             boolean changed2 = changed | composer3.changed(count) | composer3.changedInstance(tracker) | composer3.changedInstance(panelState);
-                            BrowseState selection = this.selectionState;
+                            State selection = this.selectionState;
                             boolean changed3 = composer3.changed(selection) | changed2 | composer3.changed(loading);
                             Object remembered = composer3.rememberedValue();
                             // The item builder is rebuilt only when an input changed or nothing is
@@ -363,13 +370,13 @@ public final class ScreenLambda implements Function3 {
                     RadioV2Section radioV2Section = (RadioV2Section) source;
                     // For this kind all seven fields hold SettableState, and they are cast back so
                     // they can be compared and forwarded.
-                    SettableState queryState3 = (SettableState) this.queryState;
-                    SettableState itemsState3 = (SettableState) this.itemsState;
-                    SettableState countState3 = (SettableState) this.countState;
-                    SettableState selectionState3 = (SettableState) selectionState;
-                    SettableState loadingState3 = (SettableState) loadingState;
-                    SettableState callbackState3 = (SettableState) callbacks;
-                    SettableState optionState3 = (SettableState) options;
+                    MutableState queryState3 = (MutableState) this.queryState;
+                    MutableState itemsState3 = (MutableState) this.itemsState;
+                    MutableState countState3 = (MutableState) this.countState;
+                    MutableState selectionState3 = (MutableState) selectionState;
+                    MutableState loadingState3 = (MutableState) loadingState;
+                    MutableState callbackState3 = (MutableState) callbacks;
+                    MutableState optionState3 = (MutableState) options;
                     LazyItemScope lazyItemScope = (LazyItemScope) p1;
                     Composer composer4 = (Composer) p2;
                     int intValue4 = (Integer) p3;

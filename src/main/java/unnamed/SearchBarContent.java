@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +26,7 @@ public final class SearchBarContent implements Function2 {
     public final Function0 onSubmit;
     public final boolean compact;
     public final String query;
-    public final SettableState clickState;
+    public final MutableState clickState;
     public final boolean enabled;
     public final boolean focused;
     public final Function0 onTrailing;
@@ -33,7 +35,7 @@ public final class SearchBarContent implements Function2 {
     public SearchBarContent(Function0 onBack, boolean enabled, boolean focused,
                             boolean compact, String query, Function0 onSubmit,
                             ContentModifier modifier, Function1 onQueryChange,
-                            Function0 onTrailing, SettableState clickState) {
+                            Function0 onTrailing, MutableState clickState) {
         this.onBack = onBack;
         this.enabled = enabled;
         this.focused = focused;

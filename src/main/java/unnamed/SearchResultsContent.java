@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.compose.runtime.State;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -17,23 +21,23 @@ public final class SearchResultsContent implements Function3 {
     public final String query;
     public final Map labels;
     public final Map extras;
-    public final BrowseState browseState;
+    public final State browseState;
     public final DataStore dataStore;
     public final boolean compact;
     public final ContactsViewModel contactsViewModel;
-    public final BrowseState selectionState;
-    public final BrowseState expandedState;
-    public final BrowseState selectable;
+    public final State selectionState;
+    public final State expandedState;
+    public final State selectable;
     public final AdTracker adTracker;
-    public final User user;
-    public final BrowseState pendingState;
-    public final BrowseState loadingState;
+    public final NavBackStackEntry user;
+    public final State pendingState;
+    public final State loadingState;
     public final MutableBrowseState extraResults;
 
     public SearchResultsContent(boolean enabled, ArrayList items, boolean selectedState, ArrayList filters,
             MutableBrowseState matchedItems, String query, Map labels, Map extras, MutableBrowseState browseState,
             DataStore dataStore, boolean compact, ContactsViewModel contactsViewModel, MutableBrowseState selectionState,
-            MutableBrowseState expandedState, MutableBrowseState selectable, AdTracker adTracker, User user,
+            MutableBrowseState expandedState, MutableBrowseState selectable, AdTracker adTracker, NavBackStackEntry user,
             MutableBrowseState pendingState, MutableBrowseState loadingState, MutableBrowseState extraResults) {
         this.enabled = enabled;
         this.items = items;
@@ -109,7 +113,7 @@ public final class SearchResultsContent implements Function3 {
             composer.startReplaceGroup(-1016581216);
             boolean enabled = this.enabled;
             MutableBrowseState matchedItems = this.matchedItems;
-            BrowseState loadingState = this.loadingState;
+            State loadingState = this.loadingState;
             // Show a centered progress indicator while the first results are loading
             if (enabled && (Boolean) pendingState.getValue() || !enabled && (Boolean) loadingState.getValue()
                     && ((List) matchedItems.getValue()).isEmpty() && ((List) extraResults.getValue()).isEmpty()) {
@@ -150,7 +154,7 @@ public final class SearchResultsContent implements Function3 {
                 invalid |= composer.changedInstance(labels);
                 Map extras = this.extras;
                 invalid |= composer.changedInstance(extras);
-                BrowseState browseState = this.browseState;
+                State browseState = this.browseState;
                 invalid |= composer.changed(browseState);
                 DataStore dataStore = this.dataStore;
                 invalid |= composer.changedInstance(dataStore);
@@ -158,15 +162,15 @@ public final class SearchResultsContent implements Function3 {
                 invalid |= composer.changedBoolean(compact);
                 ContactsViewModel contactsViewModel = this.contactsViewModel;
                 invalid |= composer.changedInstance(contactsViewModel);
-                BrowseState selectionState = this.selectionState;
+                State selectionState = this.selectionState;
                 invalid |= composer.changed(selectionState);
-                BrowseState expandedState = this.expandedState;
+                State expandedState = this.expandedState;
                 invalid |= composer.changed(expandedState);
-                BrowseState selectable = this.selectable;
+                State selectable = this.selectable;
                 invalid |= composer.changed(selectable);
                 AdTracker adTracker = this.adTracker;
                 invalid |= composer.changed(adTracker);
-                User user = this.user;
+                NavBackStackEntry user = this.user;
                 invalid |= composer.changedInstance(user);
                 Object listContent = composer.rememberedValue();
                 if (invalid || listContent == EmptyValue.INSTANCE) {

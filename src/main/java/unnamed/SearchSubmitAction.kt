@@ -16,11 +16,11 @@ public class SearchSubmitAction(
     public val originalText: String,
     public val viewModel: ErrorReporter2,
     public val context: Context,
-    public val inputState: SettableState,
-    public val emptyInputFlag: SettableState,
-    public val passwordState: SettableState,
-    public val errorFlag: SettableState,
-    public val passwordVisibleFlag: SettableState
+    public val inputState: SettableState<Any?>,
+    public val emptyInputFlag: SettableState<Any?>,
+    public val passwordState: SettableState<Any?>,
+    public val errorFlag: SettableState<Any?>,
+    public val passwordVisibleFlag: SettableState<Any?>
 ) : Function0<Unit> {
     override fun invoke() {
         val loginRepo = viewModel.loginRepository

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -17,14 +19,14 @@ final public class SettingsClickAction implements Function0 {
      * negatives included, falls to the default branch that reports "faq".
      */
     public final int index;
-    public final User item;
+    public final NavBackStackEntry item;
     public final AdTracker screen;
 
     /**
      * Argument order differs from field order: the tracker comes first, then the item, then the
      * branch index.
      */
-    public SettingsClickAction(AdTracker adTracker, User settingItem, int i) {
+    public SettingsClickAction(AdTracker adTracker, NavBackStackEntry settingItem, int i) {
         this.index = i;
         this.screen = adTracker;
         this.item = settingItem;
@@ -34,7 +36,7 @@ final public class SettingsClickAction implements Function0 {
     public final Object invoke() {
         // Copies the fields into locals so that every branch reads the same three values.
         int i = this.index;
-        User item = this.item;
+        NavBackStackEntry item = this.item;
         AdTracker adTracker = this.screen;
         switch (i) {
             // Indexes 0, 1 and 21 share this path. They call logLogin with the item and skip the

@@ -7,6 +7,10 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
@@ -14,12 +18,12 @@ import kotlin.jvm.functions.Function4;
 public final class SettingsItemContent implements Function4 {
     public final int variant;
     public final AdTracker adTracker;
-    public final Tracker tracker;
+    public final NavController tracker;
 
     /**
      * The variant is fixed at construction. Any value other than 0 or 1 selects the help section.
      */
-    public SettingsItemContent(Tracker tracker, AdTracker adTracker, int i) {
+    public SettingsItemContent(NavController tracker, AdTracker adTracker, int i) {
         this.variant = i;
         this.tracker = tracker;
         this.adTracker = adTracker;
@@ -30,9 +34,9 @@ public final class SettingsItemContent implements Function4 {
         int i = this.variant;
         TextInputClassifier textInputClassifier = Empty.value;
         AdTracker adTracker = this.adTracker;
-        Tracker tracker = this.tracker;
+        NavController tracker = this.tracker;
         ThemeHolder themeHolder = (ThemeHolder) obj;
-        User user = (User) obj2;
+        NavBackStackEntry user = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         ((Integer) obj4).getClass();
         themeHolder.getClass();

@@ -9,6 +9,12 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
+import androidx.compose.runtime.MutableState;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -1114,7 +1120,7 @@ public abstract class SharedHelpers {
      * signature of up to two lines. A parameter is compared only when its slot in changed is zero
      * (changed & 6, & 0x30, & 0x180). Bits 8 and 0x40 choose changedInstance instead of changed.
      */
-    public static final void ShowUserCard(Tracker tracker, UserMetaData user, Function0 onClick, Composer composer,
+    public static final void ShowUserCard(NavController tracker, UserMetaData user, Function0 onClick, Composer composer,
             int changed) {
         composer.startRestartGroup(-2000137709);
         int dirty;
@@ -1410,13 +1416,13 @@ public abstract class SharedHelpers {
                 messageHolder = androidx.compose.runtime.e.f(new Snapshot("", 0L, 6));
                 composer.updateRememberedValue(messageHolder);
             }
-            SettableState messageState = (SettableState) messageHolder;
+            MutableState messageState = (MutableState) messageHolder;
             Object confirmHolder = composer.rememberedValue();
             if (confirmHolder == empty) {
                 confirmHolder = androidx.compose.runtime.e.f(Boolean.FALSE);
                 composer.updateRememberedValue(confirmHolder);
             }
-            SettableState confirmState = (SettableState) confirmHolder;
+            MutableState confirmState = (MutableState) confirmHolder;
             FocusController focus = (FocusController) composer.consume(LocalKeys.FOCUS);
             Fill base = Fill.INSTANCE;
             Modifier3 fullSize = ModifierSize.fillMaxSize(base, 1.0F);
@@ -1697,7 +1703,7 @@ public abstract class SharedHelpers {
      * user are compared; modifier and viewModel are defaulted parameters handled between
      * startDefaults and endDefaults.
      */
-    public static final void ShowGiftScreen(Navigator navigator, User user, Modifier3 modifier, ChatDataSource viewModel,
+    public static final void ShowGiftScreen(Navigator navigator, NavBackStackEntry user, Modifier3 modifier, ChatDataSource viewModel,
             Composer composer, int changed) {
         composer.startRestartGroup(1913241727);
         int dirty;
@@ -1745,8 +1751,8 @@ public abstract class SharedHelpers {
             }
             composer.endDefaults();
             // Each flow becomes a state seeded with its current value through collectState.
-            SettableState uiState = collectState(resolvedViewModel.uiStateFlow(), composer);
-            SettableState balanceState = collectState(GlobalFlows.balanceFlow, composer);
+            MutableState uiState = collectState(resolvedViewModel.uiStateFlow(), composer);
+            MutableState balanceState = collectState(GlobalFlows.balanceFlow, composer);
             StateHolder visibleState = collectState(resolvedViewModel.sheetVisibleFlow, composer);
             StateHolder dateState = collectState(resolvedViewModel.dateFlow(), composer);
             ((Date) dateState.getValue()).getClass();
@@ -1760,7 +1766,7 @@ public abstract class SharedHelpers {
                 dialogHolder = androidx.compose.runtime.e.f(Boolean.FALSE);
                 composer.updateRememberedValue(dialogHolder);
             }
-            SettableState dialogState = (SettableState) dialogHolder;
+            MutableState dialogState = (MutableState) dialogHolder;
             Context context = (Context) composer.consume(AndroidLocals.CONTEXT);
             ActivityHost host;
             // Walks the ContextWrapper chain until it finds an ActivityHost. A context that is not
@@ -1837,7 +1843,7 @@ public abstract class SharedHelpers {
             dirty |= ((changed & 0x40) == 0 ? composer.changed(viewModel) : composer.changedInstance(viewModel)) ? 32 : 16;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            SettableState giftsState = collectState(viewModel.giftsFlow, composer);
+            MutableState giftsState = collectState(viewModel.giftsFlow, composer);
             float screenWidth = ((Configuration) composer.consume(AndroidLocals.CONFIGURATION)).screenWidthDp;
             int columns = viewModel.columnCount;
             float cellWidth = (screenWidth - 32.0F - (columns - 1) * 6.0F) / columns;
@@ -1882,7 +1888,7 @@ public abstract class SharedHelpers {
         int dirty = (composer.changedInstance(onDismiss) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16)
                 | (composer.changed(style) ? 256 : 128) | (composer.changed(dialogColors) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            SettableState latestDismiss = androidx.compose.runtime.e.g(onDismiss, composer);
+            MutableState latestDismiss = androidx.compose.runtime.e.g(onDismiss, composer);
             DialogHost.show(SettingsToggle.rememberLambda(-933153643,
                     new DialogContent(0, style, modifier, dialogColors, latestDismiss), composer), composer, 6);
         } else {
@@ -1899,7 +1905,7 @@ public abstract class SharedHelpers {
      * navigator, user and the state's item. Only navigator, user and state are compared before
      * deciding whether to run.
      */
-    public static final void ShowItemDetail(Navigator navigator, User user, ItemDetailState state, Function0 onBack,
+    public static final void ShowItemDetail(Navigator navigator, NavBackStackEntry user, ItemDetailState state, Function0 onBack,
             Composer composer, int changed) {
         composer.startRestartGroup(-1633159857);
         int dirty = changed | (composer.changedInstance(navigator) ? 4 : 2) | (composer.changedInstance(user) ? 32 : 16)
@@ -2092,7 +2098,7 @@ public abstract class SharedHelpers {
      * runs in a launched effect keyed on source and context. initial is used only on the first
      * run. Bit 2 of defaults replaces context with EmptyCoroutineContext.
      */
-    public static final SettableState produceState(FlowSource source, Object initial, CoroutineContext context,
+    public static final MutableState produceState(FlowSource source, Object initial, CoroutineContext context,
             Composer composer, int changed, int defaults) {
         if ((defaults & 2) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
@@ -2114,7 +2120,7 @@ public abstract class SharedHelpers {
             holder = androidx.compose.runtime.e.f(initial);
             composer.updateRememberedValue(holder);
         }
-        SettableState state = (SettableState) holder;
+        MutableState state = (MutableState) holder;
         boolean blockChanged = composer.changedInstance(collectBlock);
         Object producer = composer.rememberedValue();
         if (blockChanged || producer == empty) {
@@ -2129,7 +2135,7 @@ public abstract class SharedHelpers {
      * Seeds the state with the source's current value, so the first composition already shows that
      * value.
      */
-    public static final SettableState collectState(StateFlowSource source, Composer composer) {
+    public static final MutableState collectState(StateFlowSource source, Composer composer) {
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         return produceState(source, source.getValue(), context, composer, 0, 0);
     }

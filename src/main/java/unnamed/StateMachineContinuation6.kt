@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class StateMachineContinuation6(
-    val host: ObservableState,
+    val host: ObservableState<Any?>,
     continuation: Continuation<Any?>
 ) : ContinuationImpl(continuation) {
     var owner: ValueCollector? = null

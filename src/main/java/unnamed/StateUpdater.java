@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -18,12 +21,12 @@ public final class StateUpdater implements Function0 {
      * list.
      */
     public final int kind;
-    public final SettableState target;
-    public final SettableState textTarget;
-    public final BrowseState source;
-    public final SettableState flagTarget;
+    public final MutableState target;
+    public final MutableState textTarget;
+    public final State source;
+    public final MutableState flagTarget;
 
-    public StateUpdater(SettableState sourceState, SettableState settableState, SettableState settableState2, SettableState settableState3, int i) {
+    public StateUpdater(MutableState sourceState, MutableState settableState, MutableState settableState2, MutableState settableState3, int i) {
         this.kind = i;
         this.source = sourceState;
         this.target = settableState;

@@ -7,7 +7,7 @@ package unnamed
 import kotlin.jvm.functions.Function0
 
 class StateValueProvider(
-    val backingState: BrowseState,
+    val backingState: BrowseState<Any?>,
     val valueType: Int
 ) : Function0<Any?> {
 

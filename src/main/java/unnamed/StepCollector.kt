@@ -56,7 +56,7 @@ class StepCollector(
 
                 if (shouldShow) {
                     CoroutineDelay.b(600L)
-                    (secondary as SettableState).value = true
+                    (secondary as SettableState<Any?>).value = true
                 }
             }
         }

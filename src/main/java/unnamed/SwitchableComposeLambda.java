@@ -9,6 +9,10 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.compose.runtime.State;
+
 import android.content.Context;
 
 import com.valsania.englishradio.views.tabviews.radio.RadioDiscoveryThemeKt;
@@ -99,7 +103,7 @@ public final class SwitchableComposeLambda implements Function2 {
      * kind is fixed at 12 with no int parameter. The modifier sits in first and the view model in
      * fourth, which is the order case 12 passes them to RadioV2Screen.
      */
-    public SwitchableComposeLambda(LeaderboardCallback onNavigate, User onBack, Modifier3 onShop, RadioV2ViewModel onSubscribe) {
+    public SwitchableComposeLambda(LeaderboardCallback onNavigate, NavBackStackEntry onBack, Modifier3 onShop, RadioV2ViewModel onSubscribe) {
         this.kind = 12;
         this.second = onNavigate;
         this.third = onBack;
@@ -140,7 +144,7 @@ public final class SwitchableComposeLambda implements Function2 {
         LeaderboardCallback navigation = (LeaderboardCallback) this.first;
         PanelState panelState = (PanelState) this.second;
         FriendsSettings settings = (FriendsSettings) this.third;
-        User entry = (User) this.fourth;
+        NavBackStackEntry entry = (NavBackStackEntry) this.fourth;
         b73 $composer = (b73) obj;
         int $changed = ((Integer) obj2).intValue();
         // Gate used by every composable case. V receives the lowest bit of $changed and whether
@@ -165,7 +169,7 @@ public final class SwitchableComposeLambda implements Function2 {
      */
     private final Object renderColoredScaffold(Object obj, Object obj2) {
         LeaderboardCallback navigation = (LeaderboardCallback) this.first;
-        BrowseState state = (BrowseState) this.second;
+        State state = (State) this.second;
         Context context = (Context) this.third;
         PanelController controller = (PanelController) this.fourth;
         b73 $composer = (b73) obj;
@@ -314,7 +318,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 4:
                 LeaderboardCallback settingProvider = (LeaderboardCallback) obj6;
-                User onEqualizerChange = (User) obj5;
+                NavBackStackEntry onEqualizerChange = (NavBackStackEntry) obj5;
                 ChatDataSource onBalanceChange2 = (ChatDataSource) obj4;
                 Padding modifier = (Padding) obj3;
                 b73 $composer5 = (b73) obj;
@@ -327,7 +331,7 @@ public final class SwitchableComposeLambda implements Function2 {
             case 5:
                 ListHolder fontFamily = (ListHolder) obj6;
                 FriendsSettings uri = (FriendsSettings) obj4;
-                User onCommand = (User) obj3;
+                NavBackStackEntry onCommand = (NavBackStackEntry) obj3;
                 MutableState2 showMenu = (MutableState2) obj5;
                 String version = (String) obj;
                 String device = (String) obj2;
@@ -418,8 +422,8 @@ public final class SwitchableComposeLambda implements Function2 {
             // expanded state.
             case 7:
                 Function0 onDismiss = (Function0) obj6;
-                BrowseState selectedList = (BrowseState) obj4;
-                BrowseState onListSelected = (BrowseState) obj3;
+                State selectedList = (State) obj4;
+                State onListSelected = (State) obj3;
                 MutableState2 listExpanded = (MutableState2) obj5;
                 b73 $composer7 = (b73) obj;
                 int $changed5 = ((Integer) obj2).intValue();
@@ -436,7 +440,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 LeaderboardCallback passwordError2 = (LeaderboardCallback) obj6;
                 Tracker2 onDeleteLocked = (Tracker2) obj5;
                 FriendsSettings username = (FriendsSettings) obj4;
-                User onPasswordLogin = (User) obj3;
+                NavBackStackEntry onPasswordLogin = (NavBackStackEntry) obj3;
                 b73 $composer8 = (b73) obj;
                 int $changed6 = ((Integer) obj2).intValue();
                 if ($composer8.V($changed6 & 1, ($changed6 & 3) != 2)) {
@@ -503,7 +507,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 12:
                 LeaderboardCallback onNavigate2 = (LeaderboardCallback) obj5;
-                User isDataSaverOn = (User) obj4;
+                NavBackStackEntry isDataSaverOn = (NavBackStackEntry) obj4;
                 Modifier3 modifier4 = (Modifier3) obj6;
                 RadioV2ViewModel viewModel3 = (RadioV2ViewModel) obj3;
                 b73 $composer12 = (b73) obj;
@@ -517,9 +521,9 @@ public final class SwitchableComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 13:
                 ItemCatalog billingClient = (ItemCatalog) obj6;
-                BrowseState payWithTestingValue = (BrowseState) obj5;
-                BrowseState showTestingPaymentBanner = (BrowseState) obj4;
-                BrowseState testingMembershipLevel = (BrowseState) obj3;
+                State payWithTestingValue = (State) obj5;
+                State showTestingPaymentBanner = (State) obj4;
+                State testingMembershipLevel = (State) obj3;
                 b73 $composer13 = (b73) obj;
                 int $changed10 = ((Integer) obj2).intValue();
                 if ($composer13.V($changed10 & 1, ($changed10 & 3) != 2)) {
@@ -530,7 +534,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     // Reads the current value of billingClient.currentEntry through
                     // TopBarControls.t. It is null when there is no entry, in which case isFree
                     // stays false.
-                    User vipProduct = (User) TopBarControls.t(billingClient.currentEntry, $composer13).getValue();
+                    NavBackStackEntry vipProduct = (NavBackStackEntry) TopBarControls.t(billingClient.currentEntry, $composer13).getValue();
                     BillingClientHost destination;
                     // true when the current entry's hierarchy contains one of the catalog's routes
                     boolean isFree = false;
@@ -594,7 +598,7 @@ public final class SwitchableComposeLambda implements Function2 {
             case 16:
                 MenuHost fontFamily2 = (MenuHost) obj6;
                 FriendsSettings uri2 = (FriendsSettings) obj4;
-                User onCommand2 = (User) obj3;
+                NavBackStackEntry onCommand2 = (NavBackStackEntry) obj3;
                 MutableState2 showMenu2 = (MutableState2) obj5;
                 String version2 = (String) obj;
                 String device2 = (String) obj2;
@@ -608,7 +612,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 LeaderboardCallback onNavigate3 = (LeaderboardCallback) obj6;
                 UserState uiState = (UserState) obj5;
                 FriendsSettings onTabSelected = (FriendsSettings) obj4;
-                User onLogoutClick = (User) obj3;
+                NavBackStackEntry onLogoutClick = (NavBackStackEntry) obj3;
                 b73 $composer16 = (b73) obj;
                 int $changed11 = ((Integer) obj2).intValue();
                 // The only scaffold here that also fills the fourth position, with an
@@ -673,7 +677,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 20:
                 LeaderboardCallback onNavigate5 = (LeaderboardCallback) obj6;
-                User onShowSnackbar = (User) obj5;
+                NavBackStackEntry onShowSnackbar = (NavBackStackEntry) obj5;
                 ListHolder user1 = (ListHolder) obj4;
                 Function0 onScanButtonClick = (Function0) obj3;
                 b73 $composer19 = (b73) obj;
@@ -684,7 +688,7 @@ public final class SwitchableComposeLambda implements Function2 {
             case 21:
                 ItemHolder onDeleteClicked = (ItemHolder) obj6;
                 LeaderboardCallback onUpdateAlias = (LeaderboardCallback) obj5;
-                BrowseState fullName2 = (BrowseState) obj4;
+                State fullName2 = (State) obj4;
                 String deviceName = (String) obj3;
                 b73 $composer20 = (b73) obj;
                 int $changed14 = ((Integer) obj2).intValue();
@@ -788,9 +792,9 @@ public final class SwitchableComposeLambda implements Function2 {
             // SettingsClickLambda whose number (17, 18 or 20) differs per entry.
             case 22:
                 FriendsSettings onSettingsClick = (FriendsSettings) obj6;
-                User onAboutClick = (User) obj5;
-                BrowseState browseViewModel = (BrowseState) obj4;
-                BrowseState viewModel4 = (BrowseState) obj3;
+                NavBackStackEntry onAboutClick = (NavBackStackEntry) obj5;
+                State browseViewModel = (State) obj4;
+                State viewModel4 = (State) obj3;
                 b73 $composer21 = (b73) obj;
                 int $changed15 = ((Integer) obj2).intValue();
                 if ($composer21.V($changed15 & 1, ($changed15 & 3) != 2)) {
@@ -864,9 +868,9 @@ public final class SwitchableComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 23:
                 SuggestionViewModel viewModel5 = (SuggestionViewModel) obj6;
-                BrowseState searchState2 = (BrowseState) obj5;
+                State searchState2 = (State) obj5;
                 ContentSlot recentItems = (ContentSlot) obj4;
-                BrowseState recentItems2 = (BrowseState) obj3;
+                State recentItems2 = (State) obj3;
                 b73 $composer22 = (b73) obj;
                 int $changed16 = ((Integer) obj2).intValue();
                 if ($composer22.V($changed16 & 1, ($changed16 & 3) != 2)) {
@@ -923,7 +927,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 LeaderboardCallback onSetupPasskey = (LeaderboardCallback) obj6;
                 Function1 resetPasskeyState = (Function1) obj5;
                 RadioRecords viewModel6 = (RadioRecords) obj4;
-                BrowseState discoveryState = (BrowseState) obj3;
+                State discoveryState = (State) obj3;
                 b73 $composer23 = (b73) obj;
                 int $changed17 = ((Integer) obj2).intValue();
                 if ($composer23.V($changed17 & 1, ($changed17 & 3) != 2)) {

@@ -7,7 +7,7 @@ package unnamed
 import android.content.SharedPreferences
 
 class ThemeChangeListener(
-    @JvmField val themeModeState: SettableState
+    @JvmField val themeModeState: SettableState<Any?>
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
 
     override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String?) {

@@ -8,6 +8,10 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -19,13 +23,13 @@ public final class UserActionTask implements Function0 {
     public final int caseId;
     public final UserViewModel owner;
     public final AdTracker context;
-    public final User listener;
+    public final NavBackStackEntry listener;
 
     /**
      * Both constructors store the same four values and differ only in the order of their
      * parameters, so either builds the same task.
      */
-    public UserActionTask(AdTracker adTracker, UserViewModel userViewModel, User user, int caseId) {
+    public UserActionTask(AdTracker adTracker, UserViewModel userViewModel, NavBackStackEntry user, int caseId) {
         this.caseId = caseId;
         this.context = adTracker;
         this.owner = userViewModel;
@@ -35,7 +39,7 @@ public final class UserActionTask implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.caseId;
-        User listener = this.listener;
+        NavBackStackEntry listener = this.listener;
         UserViewModel viewModel = this.owner;
         AdTracker context = this.context;
         switch (i) {
@@ -48,12 +52,12 @@ public final class UserActionTask implements Function0 {
                 // The block state is reset to false whether or not the event is logged; only the
                 // "blacklist" event depends on the permission check.
                 if (Permissions.canAccess(listener)) {
-                    Tracker tracker = context.tracker;
+                    NavController tracker = context.tracker;
                     Reporter.logEvent(tracker, "blacklist");
                 }
                 return Unit.INSTANCE;
             case 1:
-                Tracker tracker2 = context.tracker;
+                NavController tracker2 = context.tracker;
                 // Two separate login states are read: the view model's session decides whether to
                 // prompt a login, and context.userState (checked below) decides which event is
                 // logged.
@@ -90,7 +94,7 @@ public final class UserActionTask implements Function0 {
                     String targetId2 = viewModel.getTargetUser().getId();
                     targetId2.getClass();
                     if (Permissions.canAccess(listener)) {
-                        Tracker tracker3 = context.tracker;
+                        NavController tracker3 = context.tracker;
                         // For a target user whose id is "42", this logs "userReport/42".
                         Reporter.logEvent(tracker3, "userReport/".concat(targetId2));
                     }
@@ -101,7 +105,7 @@ public final class UserActionTask implements Function0 {
                 // a user who is not logged in.
                 if (viewModel.isLikesMe()) {
                     if (Permissions.canAccess(listener)) {
-                        Tracker tracker4 = context.tracker;
+                        NavController tracker4 = context.tracker;
                         Reporter.logEvent(tracker4, "userLikesMe");
                     }
                 } else if (!viewModel.session.loginState.isLoggedIn()) {
@@ -132,7 +136,7 @@ public final class UserActionTask implements Function0 {
                 String targetId4 = viewModel.getTargetUser().getId();
                 targetId4.getClass();
                 if (Permissions.canAccess(listener)) {
-                    Tracker tracker5 = context.tracker;
+                    NavController tracker5 = context.tracker;
                     Reporter.logEvent(tracker5, "userBlogList/".concat(targetId4));
                 }
                 return Unit.INSTANCE;
@@ -140,14 +144,14 @@ public final class UserActionTask implements Function0 {
                 String targetId5 = viewModel.getTargetUser().getId();
                 targetId5.getClass();
                 if (Permissions.canAccess(listener)) {
-                    Tracker tracker6 = context.tracker;
+                    NavController tracker6 = context.tracker;
                     Reporter.logEvent(tracker6, "userMomentList/".concat(targetId5));
                 }
                 return Unit.INSTANCE;
         }
     }
 
-    public UserActionTask(UserViewModel userViewModel, AdTracker adTracker, User user, int caseId) {
+    public UserActionTask(UserViewModel userViewModel, AdTracker adTracker, NavBackStackEntry user, int caseId) {
         this.caseId = caseId;
         this.owner = userViewModel;
         this.context = adTracker;

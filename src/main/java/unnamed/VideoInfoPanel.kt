@@ -21,11 +21,11 @@ import java.util.Locale
  */
 class VideoInfoPanel(
     val limitSeconds:Int,val viewModel:VideoTrimmer, val player:ExoPlayer,
-    val progressState: SettableState, val rangeStartState: SettableState,
-    val rangeEndState: SettableState, val formatsState: SettableState,
-    val maxBytes:Int, val estimatedSizeState: SettableState,
-    val videoInfoState:SettableState,
-    val highlightSelected:Boolean, val compressingState: SettableState,
+    val progressState: SettableState<Any?>, val rangeStartState: SettableState<Any?>,
+    val rangeEndState: SettableState<Any?>, val formatsState: SettableState<Any?>,
+    val maxBytes:Int, val estimatedSizeState: SettableState<Any?>,
+    val videoInfoState:SettableState<Any?>,
+    val highlightSelected:Boolean, val compressingState: SettableState<Any?>,
 ):Function3<NodeScope, Composer, Int, Unit> {
     /**
      * n supplies both change tracking and the outer padding, and changed carries the caller's

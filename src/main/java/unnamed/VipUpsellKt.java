@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -161,13 +163,13 @@ public abstract class VipUpsellKt {
                 composer.updateRememberedValue(obj9);
             }
             VipIapManager vipIapManager = (VipIapManager) obj9;
-            SettableState products = SharedHelpers.observeAsState(vipIapManager.products, composer);
-            SettableState isLoading = SharedHelpers.observeAsState(vipIapManager.loading, composer);
-            SettableState errorMessage = SharedHelpers.observeAsState(vipIapManager.error, composer);
-            SettableState isPurchasing = SharedHelpers.observeAsState(vipIapManager.purchasing, composer);
-            SettableState isRestoring = SharedHelpers.observeAsState(vipIapManager.restoring, composer);
-            SettableState isInitializingPurchase = SharedHelpers.observeAsState(vipIapManager.initializingPurchase, composer);
-            SettableState initErrorMessage = SharedHelpers.observeAsState(vipIapManager.initError, composer);
+            MutableState products = SharedHelpers.observeAsState(vipIapManager.products, composer);
+            MutableState isLoading = SharedHelpers.observeAsState(vipIapManager.loading, composer);
+            MutableState errorMessage = SharedHelpers.observeAsState(vipIapManager.error, composer);
+            MutableState isPurchasing = SharedHelpers.observeAsState(vipIapManager.purchasing, composer);
+            MutableState isRestoring = SharedHelpers.observeAsState(vipIapManager.restoring, composer);
+            MutableState isInitializingPurchase = SharedHelpers.observeAsState(vipIapManager.initializingPurchase, composer);
+            MutableState initErrorMessage = SharedHelpers.observeAsState(vipIapManager.initError, composer);
             Unit unitObj = Unit.INSTANCE;
             // Both this effect lambda and the cleanup below are keyed on the manager instance, so
             // a new manager gets a fresh lambda and a fresh cleanup.

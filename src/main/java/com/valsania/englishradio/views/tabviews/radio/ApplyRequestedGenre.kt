@@ -9,7 +9,7 @@ import unnamed.CoroutineScope
 import unnamed.MutableState2
 import unnamed.SettableState
 
-suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode>, requestedGenre: BrowseState, parent: SettableState, episode: SettableState, heroSource: SettableState, expanded: SettableState, searching: SettableState, browsePath: SettableState, selectedGenreID: SettableState) {
+suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode>, requestedGenre: BrowseState<Any?>, parent: SettableState<Any?>, episode: SettableState<Any?>, heroSource: SettableState<Any?>, expanded: SettableState<Any?>, searching: SettableState<Any?>, browsePath: SettableState<Any?>, selectedGenreID: SettableState<Any?>) {
     val requested = requestedGenre.value ?: return
     // Unknown ids return early without clearing, so the request stays pending.
     if (!pinnedPages.any { it.id == requested }) return

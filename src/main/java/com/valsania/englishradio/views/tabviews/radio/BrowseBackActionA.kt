@@ -9,13 +9,13 @@ import unnamed.SettableState
 /** A class instance implementing a `() -> Unit` functional type used in Radio. */
 private class BrowseBackActionA(
     private val pinnedGenre: RadioBrowseNode,
-    private val episode: SettableState,
-    private val parent: SettableState,
-    private val heroSource: SettableState,
-    private val browsePath: SettableState,
-    private val searching: SettableState,
-    private val expanded: SettableState,
-    private val selectedGenreID: SettableState,
+    private val episode: SettableState<Any?>,
+    private val parent: SettableState<Any?>,
+    private val heroSource: SettableState<Any?>,
+    private val browsePath: SettableState<Any?>,
+    private val searching: SettableState<Any?>,
+    private val expanded: SettableState<Any?>,
+    private val selectedGenreID: SettableState<Any?>,
 ) : () -> Unit {
 
     /**

@@ -7,7 +7,7 @@ package com.valsania.englishradio.views.tabviews.radio
 import unnamed.CoroutineScope
 import unnamed.SettableState
 
-suspend fun CoroutineScope.clearMissingGenre(pinIDs: List<String>, selectedGenreID: SettableState) {
+suspend fun CoroutineScope.clearMissingGenre(pinIDs: List<String>, selectedGenreID: SettableState<Any?>) {
     if (!pinIDs.none { it == selectedGenreID.value }) return
     selectedGenreID.value = null
 }

@@ -12,7 +12,7 @@ import unnamed.ChainedSource;
 import unnamed.LoginStateFlag;
 import unnamed.PlaybackManager;
 import unnamed.Schedulers;
-import unnamed.SettableState;
+import androidx.compose.runtime.MutableState;
 import unnamed.Subscription;
 import unnamed.TopBarControls;
 import unnamed.ValueSlider;
@@ -20,9 +20,9 @@ import unnamed.ValueSlider;
 public final class DisposableEffectLambda implements Function1 {
     public final int variant;
     public final Object source;
-    public final SettableState state;
+    public final MutableState state;
 
-    public DisposableEffectLambda(Object source, SettableState state, int variant) {
+    public DisposableEffectLambda(Object source, MutableState state, int variant) {
         this.variant = variant;
         this.source = source;
         this.state = state;
@@ -31,7 +31,7 @@ public final class DisposableEffectLambda implements Function1 {
     @Override
     public final Object invoke(Object scope) {
         int variant = this.variant;
-        SettableState state = this.state;
+        MutableState state = this.state;
         Object source = this.source;
         // Only variant 0 is singled out; any other value takes the sleep progress path. That path
         // casts source and state to the types it expects, so a mismatched pairing fails with a

@@ -25,9 +25,9 @@ object ForYouTags {
     /**
      * Null until a cached or fetched catalog exists for catalogOwner.
      */
-    private val catalog: ObservableState = PointerChangeUtils.createState(null as ForYouTagCatalog?)
-    private val loading: ObservableState = PointerChangeUtils.createState(false)
-    private val failed: ObservableState = PointerChangeUtils.createState(false)
+    private val catalog: ObservableState<Any?> = PointerChangeUtils.createState(null as ForYouTagCatalog?)
+    private val loading: ObservableState<Any?> = PointerChangeUtils.createState(false)
+    private val failed: ObservableState<Any?> = PointerChangeUtils.createState(false)
 
     /**
      * Account whose data the states hold, and null before the first load or save.
@@ -42,11 +42,11 @@ object ForYouTags {
      */
     private var sending: Subscription2? = null
 
-    fun getCatalogState(): ObservableState = catalog
+    fun getCatalogState(): ObservableState<Any?> = catalog
 
-    fun getLoadingState(): ObservableState = loading
+    fun getLoadingState(): ObservableState<Any?> = loading
 
-    fun getFailedState(): ObservableState = failed
+    fun getFailedState(): ObservableState<Any?> = failed
 
     fun getPreferences(): SharedPreferences =
         AppContext.instance().getSharedPreferences("er_for_you", Context.MODE_PRIVATE)

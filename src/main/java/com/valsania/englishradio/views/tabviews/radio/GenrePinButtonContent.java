@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.BrowseState;
+import androidx.compose.runtime.State;
 import unnamed.ButtonComposable;
 import unnamed.Composer;
 import unnamed.CryptoUtil;
@@ -23,25 +23,25 @@ import unnamed.Fill;
 import unnamed.ModifierTags;
 import unnamed.Modifier3;
 import unnamed.PinIconContent;
-import unnamed.SettableState;
+import androidx.compose.runtime.MutableState;
 import unnamed.SettingsToggle;
 import unnamed.StateSetter;
 import unnamed.TextInputClassifier;
 
 public final class GenrePinButtonContent implements Function2 {
     public final SharedPreferences prefs;
-    public final SettableState pinState;
+    public final MutableState pinState;
     public final long pageId;
     public final Function0 onChanged;
     public final RadioBrowseNode node;
-    public final SettableState labelState;
-    public final SettableState pinnedPages;
+    public final MutableState labelState;
+    public final MutableState pinnedPages;
     public final boolean pinned;
-    public final BrowseState iconState;
+    public final State iconState;
 
-    public GenrePinButtonContent(SharedPreferences prefs, SettableState pinState, long pageId, Function0 onChanged,
-            RadioBrowseNode node, SettableState labelState, SettableState pinnedPages, boolean pinned,
-            BrowseState iconState) {
+    public GenrePinButtonContent(SharedPreferences prefs, MutableState pinState, long pageId, Function0 onChanged,
+            RadioBrowseNode node, MutableState labelState, MutableState pinnedPages, boolean pinned,
+            State iconState) {
         this.prefs = prefs;
         this.pinState = pinState;
         this.pageId = pageId;
@@ -62,7 +62,7 @@ public final class GenrePinButtonContent implements Function2 {
         boolean enabled = false;
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             SharedPreferences prefs = this.prefs;
-            SettableState pinState = this.pinState;
+            MutableState pinState = this.pinState;
             long pageId = this.pageId;
             Function0 onChanged = this.onChanged;
             RadioBrowseNode node = this.node;
@@ -81,7 +81,7 @@ public final class GenrePinButtonContent implements Function2 {
             Function0 onClick = (Function0) rememberedClick;
             // The fixed test tag lets UI tests find this button.
             Modifier3 tagged = ModifierTags.testTag(Fill.EMPTY, "radio-v2-toggle-genre-pin");
-            SettableState labelState = this.labelState;
+            MutableState labelState = this.labelState;
             boolean semanticsInvalid = composer.changed(labelState);
             Object rememberedSemantics = composer.rememberedValue();
             if (semanticsInvalid || rememberedSemantics == empty) {
@@ -89,7 +89,7 @@ public final class GenrePinButtonContent implements Function2 {
                 composer.updateRememberedValue(rememberedSemantics);
             }
             Modifier3 modifier = CryptoUtil.withSemantics(tagged, (Function1) rememberedSemantics);
-            BrowseState pinnedPages;
+            State pinnedPages;
             // The button is enabled for page id 0, when no pages are pinned, or when the pin list
             // is not full. pinnedPages is read only when pageId is non-zero. For example, pageId 7
             // with pins present and isFull true leaves enabled false, while the same snapshot with

@@ -10,12 +10,12 @@ import unnamed.SettableState
 
 /** A class instance implementing a `(RadioBrowseNode) -> Unit` functional type used in Radio. */
 private class OpenBrowseNodeFromBrowse(
-    private val catalog: BrowseState,
-    private val selected: SettableState,
-    private val selectedGenreID: SettableState,
-    private val expanded: SettableState,
-    private val browsePath: SettableState,
-    private val searching: SettableState,
+    private val catalog: BrowseState<Any?>,
+    private val selected: SettableState<Any?>,
+    private val selectedGenreID: SettableState<Any?>,
+    private val expanded: SettableState<Any?>,
+    private val browsePath: SettableState<Any?>,
+    private val searching: SettableState<Any?>,
 ) : (RadioBrowseNode) -> Unit {
 
     /**

@@ -10,7 +10,7 @@ import unnamed.JsonCodec2
 import unnamed.KeyboardController
 import unnamed.SettableState
 
-class OpenStationFromHeroAction(private val item: RadioV2Entry, private val heroID: String, private val keyboard: KeyboardController, private val pinnedGenre: RadioBrowseNode?, private val stationDetails: RadioV2Entry, private val gson: JsonCodec2, private val expanded: SettableState, private val detailSource: SettableState, private val browsePath: SettableState, private val browse: BrowseState, private val searching: SettableState, private val selected: SettableState, private val parent: SettableState, private val heroSource: SettableState, private val episode: SettableState) : () -> Unit {
+class OpenStationFromHeroAction(private val item: RadioV2Entry, private val heroID: String, private val keyboard: KeyboardController, private val pinnedGenre: RadioBrowseNode?, private val stationDetails: RadioV2Entry, private val gson: JsonCodec2, private val expanded: SettableState<Any?>, private val detailSource: SettableState<Any?>, private val browsePath: SettableState<Any?>, private val browse: BrowseState<Any?>, private val searching: SettableState<Any?>, private val selected: SettableState<Any?>, private val parent: SettableState<Any?>, private val heroSource: SettableState<Any?>, private val episode: SettableState<Any?>) : () -> Unit {
     override fun invoke() {
         openStation(keyboard, pinnedGenre, stationDetails, gson, expanded, detailSource, browsePath, browse, searching, selected, parent, heroSource, episode, item, heroID)
     }

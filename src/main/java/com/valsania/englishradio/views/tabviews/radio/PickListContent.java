@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.BrowseState;
+import androidx.compose.runtime.State;
 import unnamed.Composer;
 import unnamed.DisposableEffect;
 import unnamed.Empty;
@@ -25,34 +25,34 @@ import unnamed.ForYouPickMapper;
 import unnamed.JsonCodec2;
 import unnamed.KeyboardController;
 import unnamed.NodeSelectCallback;
-import unnamed.SettableState;
+import androidx.compose.runtime.MutableState;
 import unnamed.TextInputClassifier;
 
 public final class PickListContent implements Function2 {
     public final List picks;
     public final RadioV2ViewModel viewModel;
-    public final BrowseState pinnedPages;
-    public final SettableState playState;
-    public final SettableState favoriteState;
-    public final SettableState queueState;
-    public final SettableState loadingState;
-    public final SettableState errorState;
-    public final SettableState sleepState;
+    public final State pinnedPages;
+    public final MutableState playState;
+    public final MutableState favoriteState;
+    public final MutableState queueState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
+    public final MutableState sleepState;
     public final KeyboardController listState;
-    public final SettableState sortState;
+    public final MutableState sortState;
     public final RadioBrowseNode node;
-    public final SettableState selectedState;
+    public final MutableState selectedState;
     public final RadioV2Entry entry;
-    public final SettableState bannerState;
-    public final SettableState featuredState;
-    public final SettableState queueState2;
+    public final MutableState bannerState;
+    public final MutableState featuredState;
+    public final MutableState queueState2;
     public final JsonCodec2 actions;
 
-    public PickListContent(List picks, RadioV2ViewModel viewModel, BrowseState pinnedPages, SettableState playState,
-            SettableState favoriteState, SettableState queueState, SettableState loadingState,
-            SettableState errorState, SettableState sleepState, KeyboardController listState, SettableState sortState,
-            RadioBrowseNode node, SettableState selectedState, RadioV2Entry entry, SettableState bannerState,
-            SettableState featuredState, SettableState queueState2, JsonCodec2 actions) {
+    public PickListContent(List picks, RadioV2ViewModel viewModel, State pinnedPages, MutableState playState,
+            MutableState favoriteState, MutableState queueState, MutableState loadingState,
+            MutableState errorState, MutableState sleepState, KeyboardController listState, MutableState sortState,
+            RadioBrowseNode node, MutableState selectedState, RadioV2Entry entry, MutableState bannerState,
+            MutableState featuredState, MutableState queueState2, JsonCodec2 actions) {
         this.picks = picks;
         this.viewModel = viewModel;
         this.pinnedPages = pinnedPages;
@@ -101,7 +101,7 @@ public final class PickListContent implements Function2 {
             }
             // Re-runs whenever the set of pick ids changes
             DisposableEffect.launchedEffect(composer, pickIds, (Function2) rememberedEffect);
-            SettableState selectedState = this.selectedState;
+            MutableState selectedState = this.selectedState;
             // The cast requires selectedState to hold a non-null List whose items are
             // RadioBrowseNode. A null value would fail at the loop.
             Iterable selectedNodes = (List) selectedState.getValue();
@@ -114,7 +114,7 @@ public final class PickListContent implements Function2 {
                     featuredNodes.add(item);
                 }
             }
-            BrowseState pinnedPages = this.pinnedPages;
+            State pinnedPages = this.pinnedPages;
             // The pick mapper depends only on the pinned-pages state and the view model.
             boolean pickInvalid = composer.changed(pinnedPages) | composer.changedInstance(viewModel);
             Object rememberedPick = composer.rememberedValue();
@@ -123,12 +123,12 @@ public final class PickListContent implements Function2 {
                 composer.updateRememberedValue(rememberedPick);
             }
             Function1 onPick = (Function1) rememberedPick;
-            SettableState playState = this.playState;
-            SettableState favoriteState = this.favoriteState;
-            SettableState queueState = this.queueState;
-            SettableState loadingState = this.loadingState;
-            SettableState errorState = this.errorState;
-            SettableState sleepState = this.sleepState;
+            MutableState playState = this.playState;
+            MutableState favoriteState = this.favoriteState;
+            MutableState queueState = this.queueState;
+            MutableState loadingState = this.loadingState;
+            MutableState errorState = this.errorState;
+            MutableState sleepState = this.sleepState;
             // The callback passed as PickList's fourth argument captures six states and is rebuilt
             // whenever any of them changes. The non-short-circuit | runs every changed call so
             // each slot records its value.
@@ -144,12 +144,12 @@ public final class PickListContent implements Function2 {
             }
             Function1 onFavoriteToggle = (Function1) rememberedOpen;
             KeyboardController listState = this.listState;
-            SettableState sortState = this.sortState;
+            MutableState sortState = this.sortState;
             RadioBrowseNode node = this.node;
             RadioV2Entry entry = this.entry;
-            SettableState bannerState = this.bannerState;
-            SettableState featuredState = this.featuredState;
-            SettableState queueState2 = this.queueState2;
+            MutableState bannerState = this.bannerState;
+            MutableState featuredState = this.featuredState;
+            MutableState queueState2 = this.queueState2;
             JsonCodec2 actions = this.actions;
             // The select callback has thirteen inputs. It mixes state comparisons with instance
             // comparisons for node, entry and actions, so a new object for any of those replaces

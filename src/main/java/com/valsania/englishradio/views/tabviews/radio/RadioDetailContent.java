@@ -35,7 +35,7 @@ import unnamed.MutableState2;
 import unnamed.PaddingProvider;
 import unnamed.PlaybackManager;
 import unnamed.ScreenContent;
-import unnamed.SettableState;
+import androidx.compose.runtime.MutableState;
 import unnamed.TopBarControls;
 
 public final class RadioDetailContent implements Function3 {
@@ -52,11 +52,11 @@ public final class RadioDetailContent implements Function3 {
      * Read on every pass to decide whether the sleep dialog is shown; it is also handed to the
      * content lambda and to the hide action.
      */
-    public final SettableState showSleepSheet;
+    public final MutableState showSleepSheet;
 
-    public RadioDetailContent(RadioDetailViewModel viewModel, Function0 onAction, SettableState contentState,
-            SettableState detailState, SettableState itemsState, Modifier3 modifier, SettableState playbackState,
-            SettableState progressState, SettableState optionsState, SettableState showSleepSheet) {
+    public RadioDetailContent(RadioDetailViewModel viewModel, Function0 onAction, MutableState contentState,
+            MutableState detailState, MutableState itemsState, Modifier3 modifier, MutableState playbackState,
+            MutableState progressState, MutableState optionsState, MutableState showSleepSheet) {
         this.viewModel = viewModel;
         this.onAction = onAction;
         this.contentState = contentState;
@@ -118,7 +118,7 @@ public final class RadioDetailContent implements Function3 {
                 composer.updateRememberedValue(onRefreshReference);
                 remembered = onRefreshReference;
             }
-            SettableState sleepSheet = this.showSleepSheet;
+            MutableState sleepSheet = this.showSleepSheet;
             // The content lambda is remembered under a fixed key and captures the padding, action,
             // every state, the modifier and the view model, so the screen body gets the values
             // this object was built with plus the current padding.

@@ -60,7 +60,7 @@ import unnamed.RuntimeUtil;
 import unnamed.SearchController;
 import unnamed.SearchFieldIcon;
 import unnamed.SemanticsBlock;
-import unnamed.SettableState;
+import androidx.compose.runtime.MutableState;
 import unnamed.SideEffects;
 import unnamed.SpacedArrangement;
 import unnamed.SwitchRow;
@@ -414,7 +414,7 @@ public final class RadioListContent implements Function3 {
      * click handler into handler and the empty content, which may be null, into content.
      */
     public RadioListContent(RadioSearchViewModel primary, boolean enabled, ContentModifier secondary, boolean active,
-            Function1 handler, SearchController owner, RadioBrowseNavigator target, SettableState extra, Function2 content) {
+            Function1 handler, SearchController owner, RadioBrowseNavigator target, MutableState extra, Function2 content) {
         variant = 0;
         this.primary = primary;
         this.enabled = enabled;

@@ -6,7 +6,7 @@ package com.valsania.englishradio.views.tabviews.radio
 
 import unnamed.BrowseState
 
-internal suspend fun loadRecentFeedsIfNeeded(configuration: RadioV2Category?, model: RadioV2ViewModel, missingRecentFeeds: List<String>, showRecentlyPlayed: BrowseState) {
+internal suspend fun loadRecentFeedsIfNeeded(configuration: RadioV2Category?, model: RadioV2ViewModel, missingRecentFeeds: List<String>, showRecentlyPlayed: BrowseState<Any?>) {
     if (showRecentlyPlayed.value != "0" && configuration?.layout?.contains("recent") == true) {
         model.loadRecentFeeds(missingRecentFeeds)
     }

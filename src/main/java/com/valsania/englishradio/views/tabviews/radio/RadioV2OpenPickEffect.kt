@@ -14,21 +14,21 @@ import unnamed.ScreenEntry
 import unnamed.SettableState
 
 internal suspend fun openPickEffect(
-    incoming: BrowseState,
+    incoming: BrowseState<Any?>,
     gson: JsonCodec2,
     entry: ScreenEntry,
-    searching: SettableState,
-    browsePath: SettableState,
+    searching: SettableState<Any?>,
+    browsePath: SettableState<Any?>,
     keyboard: KeyboardController,
     pinnedGenre: RadioBrowseNode?,
     stationDetails: RadioV2Entry?,
-    expanded: SettableState,
-    detailSource: SettableState,
-    browse: BrowseState,
-    selected: SettableState,
-    parent: SettableState,
-    heroSource: SettableState,
-    episode: SettableState
+    expanded: SettableState<Any?>,
+    detailSource: SettableState<Any?>,
+    browse: BrowseState<Any?>,
+    selected: SettableState<Any?>,
+    parent: SettableState<Any?>,
+    heroSource: SettableState<Any?>,
+    episode: SettableState<Any?>
 ) {
     // A null value means no pick is pending, so none of the states change.
     val value = incoming.value as String?

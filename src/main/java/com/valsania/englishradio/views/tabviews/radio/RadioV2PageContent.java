@@ -34,8 +34,8 @@ import unnamed.Fill;
 import unnamed.TextInputClassifier;
 import unnamed.Modifier3;
 import unnamed.Padding;
-import unnamed.SettableState;
-import unnamed.BrowseState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import unnamed.DisposableEffect;
 import unnamed.KeyboardController;
 import unnamed.LazyListState;
@@ -52,31 +52,31 @@ import unnamed.TimeHolder;
 public final class RadioV2PageContent implements Function2 {
     public final RadioV2Category category;
     public final RadioV2ViewModel radioViewModel;
-    public final BrowseState filterState;
-    public final SettableState titleState;
+    public final State filterState;
+    public final MutableState titleState;
     public final RadioV2Controls radioControls;
     public final KeyboardController scrollState;
-    public final SettableState playingState;
-    public final SettableState favoriteState;
-    public final SettableState downloadState;
+    public final MutableState playingState;
+    public final MutableState favoriteState;
+    public final MutableState downloadState;
     public final RadioBrowseNode browseNode;
-    public final SettableState recentState;
-    public final SettableState pinnedState;
+    public final MutableState recentState;
+    public final MutableState pinnedState;
     public final RadioV2Entry entry;
-    public final SettableState sortState;
-    public final SettableState muteState;
-    public final SettableState speedState;
-    public final SettableState volumeState;
+    public final MutableState sortState;
+    public final MutableState muteState;
+    public final MutableState speedState;
+    public final MutableState volumeState;
     public final JsonCodec2 forYouPicks;
     public final ForYouPick featuredPick;
     public final ForYouViewModel forYouModel;
-    public final BrowseState refreshAction;
-    public final SettableState loadingState;
-    public final SettableState errorState;
-    public final BrowseState retryAction;
-    public final BrowseState dismissAction;
+    public final State refreshAction;
+    public final MutableState loadingState;
+    public final MutableState errorState;
+    public final State retryAction;
+    public final State dismissAction;
     public final ScreenActionHandler bottomSheetState;
-    public final SettableState queueState;
+    public final MutableState queueState;
     /**
      * Membership here decides which recent picks survive: a pick whose key is absent is dropped
      * before it is resolved.
@@ -86,25 +86,25 @@ public final class RadioV2PageContent implements Function2 {
      * Fallback from pick id to recent feed, consulted only when buildRecentFeed returns null for
      * an episode pick.
      */
-    public final BrowseState feedMap;
+    public final State feedMap;
     /**
      * Maps a user id to the set of source keys hidden for that user; a user with no entry has
      * nothing hidden.
      */
-    public final BrowseState setMap;
+    public final State setMap;
     public final PositionHolder currentUserState;
     /**
      * Maps a page id to that page's load; a missing entry leaves load null, which every later use
      * tolerates.
      */
-    public final BrowseState loadMap;
+    public final State loadMap;
     /**
      * Must be non-null when invoke runs; a null value makes invoke log an error and return null
      * instead of Unit.
      */
     public final RadioV2CategoryVisit categoryVisit;
 
-    public RadioV2PageContent(RadioV2Category category, RadioV2CategoryVisit categoryVisit, BrowseState filterState, SettableState titleState, RadioV2ViewModel radioViewModel, RadioV2Controls radioControls, KeyboardController scrollState, SettableState playingState, SettableState favoriteState, SettableState downloadState, RadioBrowseNode browseNode, SettableState recentState, SettableState pinnedState, RadioV2Entry entry, SettableState sortState, SettableState muteState, SettableState speedState, SettableState volumeState, JsonCodec2 forYouPicks, ForYouPick featuredPick, ForYouViewModel forYouModel, BrowseState refreshAction, SettableState loadingState, SettableState errorState, BrowseState retryAction, BrowseState dismissAction, ScreenActionHandler bottomSheetState, SettableState queueState, HashSet knownIds, BrowseState feedMap, BrowseState setMap, PositionHolder currentUserState, BrowseState loadMap) {
+    public RadioV2PageContent(RadioV2Category category, RadioV2CategoryVisit categoryVisit, State filterState, MutableState titleState, RadioV2ViewModel radioViewModel, RadioV2Controls radioControls, KeyboardController scrollState, MutableState playingState, MutableState favoriteState, MutableState downloadState, RadioBrowseNode browseNode, MutableState recentState, MutableState pinnedState, RadioV2Entry entry, MutableState sortState, MutableState muteState, MutableState speedState, MutableState volumeState, JsonCodec2 forYouPicks, ForYouPick featuredPick, ForYouViewModel forYouModel, State refreshAction, MutableState loadingState, MutableState errorState, State retryAction, State dismissAction, ScreenActionHandler bottomSheetState, MutableState queueState, HashSet knownIds, State feedMap, State setMap, PositionHolder currentUserState, State loadMap) {
         this.category = category;
         this.categoryVisit = categoryVisit;
         this.filterState = filterState;
@@ -215,7 +215,7 @@ public final class RadioV2PageContent implements Function2 {
             List topEntries = CollectionsKt.take(visibleEntries, 8);
 
             Sequence recommendations = CollectionsKt.asSequence(visit.getRecommendations());
-            BrowseState filterState = this.filterState;
+            State filterState = this.filterState;
             boolean filterChanged = composer.g(filterState);
             Object filter = composer.S();
             TextInputClassifier empty = Empty.SENTINEL;
@@ -242,7 +242,7 @@ public final class RadioV2PageContent implements Function2 {
                 itemsHolder = androidx.compose.runtime.e.f(load != null ? (List) load.getContent() : null);
                 composer.o0(itemsHolder);
             }
-            SettableState items = (SettableState) itemsHolder;
+            MutableState items = (MutableState) itemsHolder;
 
             List loadedContent = load != null ? (List) load.getContent() : null;
             // The effect captures load, items and listState, so it is rebuilt when any of them

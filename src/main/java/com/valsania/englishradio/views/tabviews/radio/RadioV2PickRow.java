@@ -16,7 +16,7 @@ import kotlin.reflect.KFunction;
 import unnamed.Composer;
 import unnamed.JsonCodec2;
 import unnamed.TextInputClassifier;
-import unnamed.SettableState;
+import androidx.compose.runtime.MutableState;
 import unnamed.KeyboardController;
 import unnamed.RssPodcast;
 import unnamed.Empty;
@@ -26,19 +26,19 @@ public final class RadioV2PickRow implements Function2 {
     public final RadioV2ViewModel radioViewModel;
     public final ForYouViewModel forYouViewModel;
     public final RadioV2Controls radioControls;
-    public final SettableState selectionState;
-    public final SettableState detailState;
-    public final SettableState expandedState;
-    public final SettableState browsePathState;
-    public final SettableState browseTitleState;
-    public final SettableState browseDepthState;
+    public final MutableState selectionState;
+    public final MutableState detailState;
+    public final MutableState expandedState;
+    public final MutableState browsePathState;
+    public final MutableState browseTitleState;
+    public final MutableState browseDepthState;
     public final RadioBrowseNode browseNode;
-    public final SettableState recentState;
+    public final MutableState recentState;
     public final RadioV2Entry openEntry;
     public final ForYouPick initialPick;
-    public final SettableState sortState;
-    public final SettableState muteState;
-    public final SettableState speedState;
+    public final MutableState sortState;
+    public final MutableState muteState;
+    public final MutableState speedState;
     public final KeyboardController scrollState;
     public final JsonCodec2 forYouPicks;
     /**
@@ -50,7 +50,7 @@ public final class RadioV2PickRow implements Function2 {
      */
     public final RadioV2Entry selectedEntry;
 
-    public RadioV2PickRow(RadioV2ViewModel radioViewModel, ForYouPick pick, ForYouViewModel forYouViewModel, RadioV2Controls radioControls, SettableState selectionState, SettableState detailState, SettableState expandedState, SettableState browsePathState, SettableState browseTitleState, SettableState browseDepthState, RadioBrowseNode browseNode, SettableState recentState, RadioV2Entry openEntry, ForYouPick initialPick, SettableState sortState, SettableState muteState, SettableState speedState, KeyboardController scrollState, JsonCodec2 forYouPicks, LinkedHashSet knownIds, RadioV2Entry selectedEntry) {
+    public RadioV2PickRow(RadioV2ViewModel radioViewModel, ForYouPick pick, ForYouViewModel forYouViewModel, RadioV2Controls radioControls, MutableState selectionState, MutableState detailState, MutableState expandedState, MutableState browsePathState, MutableState browseTitleState, MutableState browseDepthState, RadioBrowseNode browseNode, MutableState recentState, RadioV2Entry openEntry, ForYouPick initialPick, MutableState sortState, MutableState muteState, MutableState speedState, KeyboardController scrollState, JsonCodec2 forYouPicks, LinkedHashSet knownIds, RadioV2Entry selectedEntry) {
         this.pick = pick;
         this.radioViewModel = radioViewModel;
         this.forYouViewModel = forYouViewModel;

@@ -16,15 +16,15 @@ internal class RadioV2PinSubscriber(
     private val recommendationModel: ForYouViewModel,
     private val service: GrpcSyncRadioClient,
     private val owner: PositionHolder,
-    private val returnFromPinAuth: SettableState,
-    private val order: SettableState,
-    private val selected: SettableState,
-    private val expanded: SettableState,
-    private val parent: SettableState,
-    private val heroSource: SettableState,
-    private val episode: SettableState,
-    private val searching: SettableState,
-    private val browsePath: SettableState
+    private val returnFromPinAuth: SettableState<Any?>,
+    private val order: SettableState<Any?>,
+    private val selected: SettableState<Any?>,
+    private val expanded: SettableState<Any?>,
+    private val parent: SettableState<Any?>,
+    private val heroSource: SettableState<Any?>,
+    private val episode: SettableState<Any?>,
+    private val searching: SettableState<Any?>,
+    private val browsePath: SettableState<Any?>
 ) : Callback3<Boolean?> {
 
     override fun accept(event: Boolean?) {

@@ -35,7 +35,7 @@ import unnamed.PickSelectCallback;
 import unnamed.RowLayout;
 import unnamed.RowMeasurePolicy;
 import unnamed.ScreenActionHandler;
-import unnamed.SettableState;
+import androidx.compose.runtime.MutableState;
 import unnamed.TextInputClassifier;
 import unnamed.Updater;
 
@@ -47,34 +47,34 @@ public final class RadioV2ScreenContentLambda implements Function2 {
     public final RadioBrowseNode node;
     public final RadioV2ViewModel viewModel;
     public final RadioV2Controls controls;
-    public final SettableState playState;
-    public final SettableState favoriteState;
-    public final SettableState queueState;
-    public final SettableState loadingState;
-    public final SettableState errorState;
-    public final SettableState sleepState;
+    public final MutableState playState;
+    public final MutableState favoriteState;
+    public final MutableState queueState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
+    public final MutableState sleepState;
     public final RadioBrowseNode parentNode;
-    public final SettableState sortState;
+    public final MutableState sortState;
     public final KeyboardController listState;
-    public final SettableState selectedState;
-    public final SettableState bannerState;
+    public final MutableState selectedState;
+    public final MutableState bannerState;
     public final RadioV2Entry entry;
-    public final SettableState featuredState;
+    public final MutableState featuredState;
     public final JsonCodec2 actions;
     public final ForYouPick pick;
     public final ForYouViewModel forYouViewModel;
     public final ScreenActionHandler actionHandler;
     public final List picks;
-    public final SettableState pickState;
-    public final SettableState pendingState;
+    public final MutableState pickState;
+    public final MutableState pendingState;
 
     public RadioV2ScreenContentLambda(RadioBrowseNode node, RadioV2ViewModel viewModel, RadioV2Controls controls,
-            SettableState playState, SettableState favoriteState, SettableState queueState,
-            SettableState loadingState, SettableState errorState, SettableState sleepState,
-            RadioBrowseNode parentNode, SettableState sortState, KeyboardController listState,
-            SettableState selectedState, SettableState bannerState, RadioV2Entry entry,
-            SettableState featuredState, JsonCodec2 actions, ForYouPick pick, ForYouViewModel forYouViewModel,
-            ScreenActionHandler actionHandler, List picks, SettableState pickState, SettableState pendingState) {
+            MutableState playState, MutableState favoriteState, MutableState queueState,
+            MutableState loadingState, MutableState errorState, MutableState sleepState,
+            RadioBrowseNode parentNode, MutableState sortState, KeyboardController listState,
+            MutableState selectedState, MutableState bannerState, RadioV2Entry entry,
+            MutableState featuredState, JsonCodec2 actions, ForYouPick pick, ForYouViewModel forYouViewModel,
+            ScreenActionHandler actionHandler, List picks, MutableState pickState, MutableState pendingState) {
         this.node = node;
         this.viewModel = viewModel;
         this.controls = controls;
@@ -111,15 +111,15 @@ public final class RadioV2ScreenContentLambda implements Function2 {
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             RadioBrowseNode node = this.node;
             boolean isFolder = node.isFolder();
-            SettableState playState = this.playState;
-            SettableState favoriteState = this.favoriteState;
-            SettableState queueState = this.queueState;
-            SettableState loadingState = this.loadingState;
-            SettableState errorState = this.errorState;
-            SettableState sleepState = this.sleepState;
+            MutableState playState = this.playState;
+            MutableState favoriteState = this.favoriteState;
+            MutableState queueState = this.queueState;
+            MutableState loadingState = this.loadingState;
+            MutableState errorState = this.errorState;
+            MutableState sleepState = this.sleepState;
             RadioBrowseNode parentNode = this.parentNode;
-            SettableState sortState = this.sortState;
-            SettableState featuredState = this.featuredState;
+            MutableState sortState = this.sortState;
+            MutableState featuredState = this.featuredState;
             // Each remembered value is compared with this marker to detect a slot that has not
             // been written yet, which is what happens on the first composition.
             TextInputClassifier empty = Empty.MARKER;
@@ -188,7 +188,7 @@ public final class RadioV2ScreenContentLambda implements Function2 {
                         visibleChildren.add(child);
                     }
                 }
-                SettableState pickState = this.pickState;
+                MutableState pickState = this.pickState;
                 // The select callback captures a different set of six states than the back
                 // callback, so it has its own invalidation check and slot.
                 boolean selectInvalid = composer.changed(pickState) | composer.changed(featuredState)
@@ -226,8 +226,8 @@ public final class RadioV2ScreenContentLambda implements Function2 {
                 }
                 Function0 onBack = (Function0) rememberedBack;
                 KeyboardController listState = this.listState;
-                SettableState selectedState = this.selectedState;
-                SettableState bannerState = this.bannerState;
+                MutableState selectedState = this.selectedState;
+                MutableState bannerState = this.bannerState;
                 RadioV2Entry entry = this.entry;
                 JsonCodec2 actions = this.actions;
                 // The node action callback captures thirteen inputs. A change in any one of them

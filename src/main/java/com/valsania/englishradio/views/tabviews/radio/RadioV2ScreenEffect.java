@@ -23,7 +23,7 @@ import unnamed.PositionHolder;
 import unnamed.RadioScope;
 import unnamed.RadioV2LifecycleObserver;
 import unnamed.Schedulers;
-import unnamed.SettableState;
+import androidx.compose.runtime.MutableState;
 import unnamed.Subscription;
 import unnamed.TimeHolder;
 
@@ -32,18 +32,18 @@ public final class RadioV2ScreenEffect implements Function1 {
     public final RadioScope scope;
     public final RadioV2ViewModel viewModel;
     public final PositionHolder dockState;
-    public final SettableState onPlay;
-    public final SettableState onOpen;
-    public final SettableState onAdd;
-    public final SettableState onRemove;
-    public final SettableState onSave;
-    public final SettableState openRecent;
-    public final SettableState openTags;
-    public final SettableState onPickPlay;
-    public final SettableState onPickSave;
+    public final MutableState onPlay;
+    public final MutableState onOpen;
+    public final MutableState onAdd;
+    public final MutableState onRemove;
+    public final MutableState onSave;
+    public final MutableState openRecent;
+    public final MutableState openTags;
+    public final MutableState onPickPlay;
+    public final MutableState onPickSave;
     public final ForYouViewModel forYouViewModel;
 
-    public RadioV2ScreenEffect(LifecycleSource lifecycle, RadioScope scope, RadioV2ViewModel viewModel, PositionHolder dockState, SettableState onPlay, SettableState onOpen, SettableState onAdd, SettableState onRemove, SettableState onSave, SettableState openRecent, SettableState openTags, SettableState onPickPlay, SettableState onPickSave, ForYouViewModel forYouViewModel) {
+    public RadioV2ScreenEffect(LifecycleSource lifecycle, RadioScope scope, RadioV2ViewModel viewModel, PositionHolder dockState, MutableState onPlay, MutableState onOpen, MutableState onAdd, MutableState onRemove, MutableState onSave, MutableState openRecent, MutableState openTags, MutableState onPickPlay, MutableState onPickSave, ForYouViewModel forYouViewModel) {
         this.lifecycle = lifecycle;
         this.scope = scope;
         this.viewModel = viewModel;
@@ -66,15 +66,15 @@ public final class RadioV2ScreenEffect implements Function1 {
         RadioScope scope = this.scope;
         RadioV2ViewModel viewModel = this.viewModel;
         PositionHolder dockState = this.dockState;
-        SettableState onPlay = this.onPlay;
-        SettableState onOpen = this.onOpen;
-        SettableState onAdd = this.onAdd;
-        SettableState onRemove = this.onRemove;
-        SettableState onSave = this.onSave;
-        SettableState openRecent = this.openRecent;
-        SettableState openTags = this.openTags;
-        SettableState onPickPlay = this.onPickPlay;
-        SettableState onPickSave = this.onPickSave;
+        MutableState onPlay = this.onPlay;
+        MutableState onOpen = this.onOpen;
+        MutableState onAdd = this.onAdd;
+        MutableState onRemove = this.onRemove;
+        MutableState onSave = this.onSave;
+        MutableState openRecent = this.openRecent;
+        MutableState openTags = this.openTags;
+        MutableState onPickPlay = this.onPickPlay;
+        MutableState onPickSave = this.onPickSave;
         // The sync runs first, before any observer or subscriber is attached, and takes the same
         // arguments they will later receive.
         RadioV2ScreenKt.syncScreenState(scope, viewModel, dockState, onPlay, onOpen, onAdd, onRemove, onSave, openRecent, openTags, onPickPlay, onPickSave);

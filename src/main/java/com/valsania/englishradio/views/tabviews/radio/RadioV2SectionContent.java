@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 
-import unnamed.BrowseState;
+import androidx.compose.runtime.State;
 import unnamed.Composer;
 import unnamed.Effects;
 import unnamed.Empty;
@@ -34,7 +34,7 @@ import unnamed.PickActionLambda;
 import unnamed.PickOpenLambda;
 import unnamed.PullToRefreshState;
 import unnamed.RuntimeUtil;
-import unnamed.SettableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Called through Function2 with a Composer and an Integer of changed flags. The variant is fixed
@@ -51,42 +51,42 @@ public final class RadioV2SectionContent implements Function2 {
     public final RadioV2ViewModel viewModel;
     public final RadioV2Controls controls;
     public final KeyboardController keyboardController;
-    public final SettableState onPlay;
-    public final SettableState onAdd;
-    public final SettableState onOpen;
+    public final MutableState onPlay;
+    public final MutableState onAdd;
+    public final MutableState onOpen;
     public final RadioBrowseNode browseNode;
-    public final SettableState onRemove;
-    public final SettableState onSave;
+    public final MutableState onRemove;
+    public final MutableState onSave;
     public final RadioV2Entry entry;
-    public final SettableState onPickPlay;
-    public final SettableState onPickOpen;
-    public final SettableState onPickAdd;
-    public final SettableState onPickRemove;
+    public final MutableState onPickPlay;
+    public final MutableState onPickOpen;
+    public final MutableState onPickAdd;
+    public final MutableState onPickRemove;
     public final PullToRefreshState pickState;
     public final ForYouPick pick;
     public final ForYouViewModel forYouViewModel;
-    public final BrowseState navigator;
+    public final State navigator;
 
     public RadioV2SectionContent(
             List list,
             RadioV2ViewModel viewModel,
             RadioV2Controls controls,
             KeyboardController keyboardController,
-            SettableState onPlay,
-            SettableState onAdd,
-            SettableState onOpen,
+            MutableState onPlay,
+            MutableState onAdd,
+            MutableState onOpen,
             RadioBrowseNode browseNode,
-            SettableState onRemove,
-            SettableState onSave,
+            MutableState onRemove,
+            MutableState onSave,
             RadioV2Entry entry,
-            SettableState onPickPlay,
-            SettableState onPickOpen,
-            SettableState onPickAdd,
-            SettableState onPickRemove,
+            MutableState onPickPlay,
+            MutableState onPickOpen,
+            MutableState onPickAdd,
+            MutableState onPickRemove,
             PullToRefreshState pickState,
             ForYouPick pick,
             ForYouViewModel forYouViewModel,
-            BrowseState navigator,
+            State navigator,
             int variant) {
         // The variant arrives as the last constructor argument but is the value invoke switches on
         // first.
@@ -121,7 +121,7 @@ public final class RadioV2SectionContent implements Function2 {
         EmptyMarker empty = Empty.VALUE;
         // Used as the counter of the recent-pick id loop in variant 0.
         int index = 0;
-        BrowseState navigator = this.navigator;
+        State navigator = this.navigator;
         switch (variant) {
             case 0: {
                 Composer composer = (Composer) object;
@@ -175,17 +175,17 @@ public final class RadioV2SectionContent implements Function2 {
                     Effects.launchedEffect(composer, pickIds, (Function2) effect);
                     String title = RuntimeUtil.stringResource(com.valsania.englishradio.R.string.fy_recent, composer);
                     KeyboardController keyboardController = this.keyboardController;
-                    SettableState onPlay = this.onPlay;
-                    SettableState onAdd = this.onAdd;
-                    SettableState onOpen = this.onOpen;
+                    MutableState onPlay = this.onPlay;
+                    MutableState onAdd = this.onAdd;
+                    MutableState onOpen = this.onOpen;
                     RadioBrowseNode browseNode = this.browseNode;
-                    SettableState onRemove = this.onRemove;
-                    SettableState onSave = this.onSave;
+                    MutableState onRemove = this.onRemove;
+                    MutableState onSave = this.onSave;
                     RadioV2Entry entry = this.entry;
-                    SettableState onPickPlay = this.onPickPlay;
-                    SettableState onPickOpen = this.onPickOpen;
-                    SettableState onPickAdd = this.onPickAdd;
-                    SettableState onPickRemove = this.onPickRemove;
+                    MutableState onPickPlay = this.onPickPlay;
+                    MutableState onPickOpen = this.onPickOpen;
+                    MutableState onPickAdd = this.onPickAdd;
+                    MutableState onPickRemove = this.onPickRemove;
                     PullToRefreshState pickState = this.pickState;
                     // Every changed and changedInstance call both compares and records its value
                     // in the composer, so all of them must run on every pass. The
@@ -315,17 +315,17 @@ public final class RadioV2SectionContent implements Function2 {
                         entries.add(new RadioV2Entry(forYouPick, null, null, null, null, 30));
                     }
                     KeyboardController keyboardController = this.keyboardController;
-                    SettableState onPlay = this.onPlay;
-                    SettableState onAdd = this.onAdd;
-                    SettableState onOpen = this.onOpen;
+                    MutableState onPlay = this.onPlay;
+                    MutableState onAdd = this.onAdd;
+                    MutableState onOpen = this.onOpen;
                     RadioBrowseNode browseNode = this.browseNode;
-                    SettableState onRemove = this.onRemove;
-                    SettableState onSave = this.onSave;
+                    MutableState onRemove = this.onRemove;
+                    MutableState onSave = this.onSave;
                     RadioV2Entry entry = this.entry;
-                    SettableState onPickPlay = this.onPickPlay;
-                    SettableState onPickOpen = this.onPickOpen;
-                    SettableState onPickAdd = this.onPickAdd;
-                    SettableState onPickRemove = this.onPickRemove;
+                    MutableState onPickPlay = this.onPickPlay;
+                    MutableState onPickOpen = this.onPickOpen;
+                    MutableState onPickAdd = this.onPickAdd;
+                    MutableState onPickRemove = this.onPickRemove;
                     PullToRefreshState pickState = this.pickState;
                     boolean openChanged = composer.changed(keyboardController) | composer.changed(onPlay);
                     openChanged |= composer.changed(onAdd);

@@ -10,7 +10,7 @@ import unnamed.SettableState
 /** Stores that the pin tip was seen and hides it. */
 private class RadioV2SubpageDismissPinTipLambda(
     private val preferences: SharedPreferences,
-    private val showsPinTip: SettableState,
+    private val showsPinTip: SettableState<Any?>,
 ) : Function0<Unit> {
 
     override fun invoke() {

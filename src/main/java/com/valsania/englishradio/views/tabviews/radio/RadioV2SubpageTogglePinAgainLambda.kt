@@ -13,7 +13,7 @@ private class RadioV2SubpageTogglePinAgainLambda(
     private val requestPinLogin: () -> Unit,
     private val menu: RadioBrowseNode,
     private val preferences: SharedPreferences,
-    private val showsPinTip: SettableState,
+    private val showsPinTip: SettableState<Any?>,
 ) : Function0<Unit> {
 
     override fun invoke() {

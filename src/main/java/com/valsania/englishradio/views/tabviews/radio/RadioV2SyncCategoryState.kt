@@ -8,7 +8,7 @@ import unnamed.PositionHolder
 import unnamed.SettableState
 import unnamed.TimeHolder
 
-internal suspend fun syncCategoryState(owner: PositionHolder, catalog: BrowseState, order: SettableState, selected: SettableState, expanded: SettableState) {
+internal suspend fun syncCategoryState(owner: PositionHolder, catalog: BrowseState<Any?>, order: SettableState<Any?>, selected: SettableState<Any?>, expanded: SettableState<Any?>) {
     RadioV2History.loadForOwner((owner as TimeHolder).ownerId())
     val availableKeys = ((catalog.value as RadioV2Load<*>).content as List<RadioV2Category>? ?: emptyList()).map { it.key }
     order.value = RadioV2History.buildOrder((catalog.value as RadioV2Load<*>).content as List<RadioV2Category>? ?: emptyList())

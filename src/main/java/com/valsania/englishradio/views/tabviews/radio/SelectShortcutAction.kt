@@ -16,7 +16,7 @@ internal class SelectShortcutAction(
     private val expanded: SettableState<Boolean>,
     private val browsePath: SettableState<*>,
     private val searching: SettableState<Boolean>,
-    private val catalog: BrowseState,
+    private val catalog: BrowseState<Any?>,
     private val shortcut: RadioBrowseNode
 ) : () -> Unit {
     override fun invoke() {

@@ -15,7 +15,7 @@ import unnamed.VisibilityScope
 internal class ShortcutRow(
     private val shortcut: RadioBrowseNode,
     private val reveal: RevealState,
-    private val catalog: BrowseState,
+    private val catalog: BrowseState<Any?>,
     private val selected: SettableState<String?>,
     private val selectedGenreID: SettableState<String?>,
     private val expanded: SettableState<Boolean>,
