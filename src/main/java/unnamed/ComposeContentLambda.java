@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import app.blog5.MessageType;
+
 import androidx.navigation.NavBackStackEntry;
 
 import androidx.compose.runtime.MutableState;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyListState;
+
 import com.valsania.englishradio.views.tabviews.radio.RadioBrowseNode;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2Entry;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt;
@@ -54,7 +56,7 @@ public final class RadioItemMapper implements Function1 {
         }
     }
 
-    public RadioItemMapper(ListRow row, int value) {
+    public RadioItemMapper(LazyListState row, int value) {
         this.kind = 2;
         this.value = value;
     }

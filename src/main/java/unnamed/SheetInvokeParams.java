@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyListState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class SheetInvokeParams implements Function2 {
     public final Modifier3 modifier;
-    public final ListRow listRow;
+    public final LazyListState listRow;
     public final PaddingProvider paddingProvider;
     public final boolean expandable;
     public final boolean dismissible;
@@ -24,7 +26,7 @@ public final class SheetInvokeParams implements Function2 {
 
     public SheetInvokeParams(
             Modifier3 modifier,
-            ListRow listRow,
+            LazyListState listRow,
             PaddingProvider paddingProvider,
             boolean expandable,
             boolean dismissible,

@@ -447,7 +447,7 @@ public final class SwitchCallback implements MemoryCacheStore, SubMenuCallback, 
                 // Loading is switched off before the error text is shown; ErrorMessages builds
                 // that text from the view model's context.
                 viewModel.setLoading(false);
-                viewModel.showError(ErrorMessages.describe(viewModel.context, error));
+                viewModel.showError(app.util.ErrorMessages.INSTANCE.getErrorMessage(viewModel.context, error));
                 return;
             }
             case 20: {
@@ -471,7 +471,7 @@ public final class SwitchCallback implements MemoryCacheStore, SubMenuCallback, 
                 MemberListViewModel viewModel = (MemberListViewModel) this.target;
                 // Handles member-list errors the same way type 15 handles channel errors.
                 viewModel.setLoading(false);
-                viewModel.showError(ErrorMessages.describe(viewModel.context, error));
+                viewModel.showError(app.util.ErrorMessages.INSTANCE.getErrorMessage(viewModel.context, error));
                 return;
             }
             case 22: {

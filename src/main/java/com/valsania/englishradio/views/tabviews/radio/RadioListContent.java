@@ -38,7 +38,7 @@ import unnamed.ContentModifier;
 import unnamed.EmptyMarker;
 import unnamed.KeywordChangeHandler;
 import unnamed.LazyItemScope;
-import unnamed.ListRow;
+import androidx.compose.foundation.lazy.LazyListState;
 import unnamed.MeasurePolicy;
 import unnamed.Modifier2;
 import unnamed.Modifier3;
@@ -207,7 +207,7 @@ public final class RadioListContent implements Function3 {
                         // A list state already held by the view model is reused; only when it is
                         // null is a fresh one remembered, and the two cases open groups with
                         // different keys that the single end call below closes.
-                        ListRow listState = model.getListState();
+                        LazyListState listState = model.getListState();
                         if (listState == null) {
                             composer.startReplaceableGroup(-1629248233);
                             listState = Transitions.rememberListState(0, 3, composer);
