@@ -9,8 +9,6 @@
 package unnamed
 
 import android.util.Log
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.OverscrollEffect
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Arrangement
@@ -29,7 +27,6 @@ import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.unit.dp
 
-@OptIn(ExperimentalFoundationApi::class)
 object Logger3 {
     private const val TAG = "Logger3"
 
@@ -235,7 +232,7 @@ object Logger3 {
         horizontalAlignment: Alignment.Horizontal = Alignment.Start,
         flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
         userScrollEnabled: Boolean = true,
-        overscrollEffect: OverscrollEffect? = null,
+        overscrollEffect: Any? = null,
         content: LazyListScope.() -> Unit
     ) {
         LazyColumn(
@@ -255,7 +252,7 @@ object Logger3 {
         horizontalAlignment: Alignment.Horizontal = Alignment.Start,
         flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
         userScrollEnabled: Boolean = true,
-        overscrollEffect: OverscrollEffect? = null,
+        overscrollEffect: Any? = null,
         content: LazyListScope.() -> Unit
     ) {
         LazyColumn(
@@ -275,7 +272,7 @@ object Logger3 {
         verticalAlignment: Alignment.Vertical = Alignment.Top,
         flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
         userScrollEnabled: Boolean = true,
-        overscrollEffect: OverscrollEffect? = null,
+        overscrollEffect: Any? = null,
         content: LazyListScope.() -> Unit
     ) {
         LazyRow(
