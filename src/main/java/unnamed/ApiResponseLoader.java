@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import app.pals.Pal;
 import com.valsania.englishradio.model.api.response.group.GetUserGroupListResponse$loadFromJSON$1;
 
 import java.util.ArrayList;
@@ -152,23 +153,23 @@ public final class ApiResponseLoader extends JsonModelBase {
                                 continue;
                             }
 
-                            ChatMember chatMember = new ChatMember(contactUserMeta.getUserId());
-                            chatMember.userMeta = contactUserMeta;
-                            chatMember.online = RuntimeUtil.optIntValue("I", jSONObjItem) == 1;
-                            chatMember.remark = NodeKind.getStringOrEmpty("J", jSONObjItem);
+                            Pal chatMember = new Pal(contactUserMeta.getUserId());
+                            chatMember.setStatus(contactUserMeta);
+                            chatMember.setActive(RuntimeUtil.optIntValue("I", jSONObjItem) == 1);
+                            chatMember.setLabel(NodeKind.getStringOrEmpty("J", jSONObjItem));
 
                             int lastOnlineDays = contactUserMeta.getLastOnlineDays();
                             int lastOnlineHours = contactUserMeta.getLastOnlineHours();
                             int lastOnlineMinutes = contactUserMeta.getLastOnlineMinutes();
                             // Converts the three last-online parts to total minutes, e.g. 1 day, 2
                             // hours and 30 minutes gives 1440 + 120 + 30 = 1590.
-                            chatMember.lastOnlineMinutes = lastOnlineDays * 24 * 60 + lastOnlineHours * 60 + lastOnlineMinutes;
+                            chatMember.setMinutesAgo(lastOnlineDays * 24 * 60 + lastOnlineHours * 60 + lastOnlineMinutes);
 
                             AppUser appUser = loginResult.appUser;
                             // If the `AppUser` or its contact list is null, the built `ChatMember`
                             // is dropped without error.
                             if (appUser != null) {
-                                ArrayList<ChatMember> contacts = appUser.getContacts();
+                                ArrayList<Pal> contacts = appUser.getContacts();
                                 if (contacts != null) {
                                     contacts.add(chatMember);
                                 }
