@@ -43,8 +43,8 @@ class ActionLambda(
         keyboard: KeyboardController?,
         channel: EventChannel,
         context: Context,
-        inputState: MutableState2,
-        emptyInputState: MutableState2,
+        inputState: MutableState2<Any?>,
+        emptyInputState: MutableState2<Any?>,
     ) : this(context, keyboard, inputState, emptyInputState, channel, 9)
 
     /**
@@ -56,7 +56,7 @@ class ActionLambda(
         second: Any?,
         fourth: Any?,
         fifth: Any?,
-        third: MutableState2,
+        third: MutableState2<Any?>,
         caseIndex: Int,
     ) : this(first, second, third, fourth, fifth, caseIndex)
 
@@ -83,8 +83,8 @@ class ActionLambda(
         0 -> {
             val context = first as Context
             val scope = second as LaunchScope
-            val reviewShown = third as MutableState2
-            val dialogPageTitle = fourth as MutableState2
+            val reviewShown = third as MutableState2<Any?>
+            val dialogPageTitle = fourth as MutableState2<Any?>
             val animationHelper = fifth as AnimationHelper
             reviewShown.value = true
             // Only an Activity context starts the review request; otherwise that part is skipped
@@ -152,10 +152,10 @@ class ActionLambda(
         // description skips the request but still closes the dialog.
         1 -> {
             val vm = first as ListViewModel
-            val description = second as MutableState2
-            val reportUser = third as MutableState2
-            val reportScreen = fourth as MutableState2
-            val showReportDialog = fifth as MutableState2
+            val description = second as MutableState2<Any?>
+            val reportUser = third as MutableState2<Any?>
+            val reportScreen = fourth as MutableState2<Any?>
+            val showReportDialog = fifth as MutableState2<Any?>
             val userId = (reportUser.value as ReportUser).userId
             val screen = reportScreen.value as ReportScreen
             // Trimming first makes whitespace-only input count as blank.
@@ -187,7 +187,7 @@ class ActionLambda(
             val onShowLoginDlg = second as AdTracker
             val userProfile = fourth as User
             val focusController = fifth as FocusController
-            val sendCommentStatus = third as MutableState2 // Pair value
+            val sendCommentStatus = third as MutableState2<Any?> // Pair value
             // A logged-out user only gets the login prompt; focus, input and the pending status
             // stay untouched.
             if (!vm.isLoggedIn()) {
@@ -303,10 +303,10 @@ class ActionLambda(
 
         4 -> {
             val isHover = first as BrowseState<Any?>
-            val showHoverRow = second as MutableState2
-            val btnUp = third as MutableState2
-            val btnDown = fourth as MutableState2
-            val hoveredLineIndex1 = fifth as MutableState2
+            val showHoverRow = second as MutableState2<Any?>
+            val btnUp = third as MutableState2<Any?>
+            val btnDown = fourth as MutableState2<Any?>
+            val hoveredLineIndex1 = fifth as MutableState2<Any?>
             // The pressed state, hover row and hovered line are reset only when both the hover
             // value and the up-button flag are false; if either is true, nothing changes.
             if (!(isHover.value as Boolean) && !(btnUp.value as Boolean)) {
@@ -319,10 +319,10 @@ class ActionLambda(
 
         5 -> {
             val vm = first as BlogDetailViewModel
-            val dialogState = second as MutableState2
-            val selectedBlogId = third as MutableState2
-            val selectedAmount = fourth as MutableState2
-            val pendingState = fifth as MutableState2
+            val dialogState = second as MutableState2<Any?>
+            val selectedBlogId = third as MutableState2<Any?>
+            val selectedAmount = fourth as MutableState2<Any?>
+            val pendingState = fifth as MutableState2<Any?>
             // A null selected blog id makes the whole case do nothing.
             val blogId = selectedBlogId.value as String?
             if (blogId != null) {
@@ -368,7 +368,7 @@ class ActionLambda(
             val requestPermission = second as SpeechRecognizerHelper
             val frameVm: MessageHost = fourth as ChatViewModel2
             val hasCameraPermission = fifth as PermissionLauncher
-            val booleanValue = third as MutableState2
+            val booleanValue = third as MutableState2<Any?>
             // A check result of 0 means the permission is granted. The recognizer is then
             // initialized, and a failed initialization shows a message through the host.
             if (Permissions.check(context, "android.permission.RECORD_AUDIO") == 0) {
@@ -390,7 +390,7 @@ class ActionLambda(
             val requestPermission = second as SpeechRecognizerHelper
             val frameVm: MessageHost = fourth as SearchViewModel
             val hasCameraPermission = fifth as PermissionLauncher
-            val booleanValue = third as MutableState2
+            val booleanValue = third as MutableState2<Any?>
             if (Permissions.check(context, "android.permission.RECORD_AUDIO") == 0) {
                 if (!requestPermission.initialize(context)) {
                     frameVm.showMessage(context.getString(com.valsania.englishradio.R.string.text_failed_to_initialize_mic))
@@ -422,8 +422,8 @@ class ActionLambda(
         9 -> {
             val context = first as Context
             val client = second as KeyboardController?
-            val optimalChannelName = third as MutableState2
-            val nodeId = fourth as MutableState2
+            val optimalChannelName = third as MutableState2<Any?>
+            val nodeId = fourth as MutableState2<Any?>
             val vm = fifth as EventChannel
             // Input that is empty after trimming sets the fourth state to true and sends nothing.
             if ((optimalChannelName.value as InputFieldValue).annotated.text.trim().isEmpty()) {

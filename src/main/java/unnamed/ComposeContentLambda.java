@@ -12,7 +12,6 @@ import app.blog5.MessageType;
 
 import androidx.navigation.NavBackStackEntry;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import android.content.Context;
@@ -28,6 +27,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Implements Function3 so a caller invokes it with the padding, the Composer and the changed-flags
@@ -166,7 +168,7 @@ public final class ComposeContentLambda implements Function3 {
         // The second argument is true unless the bits under mask 0x13 equal 18, which means
         // unchanged padding with bit 16 set; for example, 2 & 0x13 is 2, so it is true.
         // shouldExecute also gets bit 1, and a pass it rejects goes to skipToGroupEnd.
-        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
             // The layout direction is read so the start and end padding resolve to the correct
             // sides for left-to-right or right-to-left layouts.
             LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocals.LOCAL_LAYOUT_DIRECTION);
@@ -187,15 +189,15 @@ public final class ComposeContentLambda implements Function3 {
             // reuse the existing one, then push the measure policy, locals, key hash and modifier
             // into it. The setters act on the node just started, so they must come after
             // createNode or useNode.
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalScope();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, outerModifier);
             NodeFactory constructor = UiNodeOps.CONSTRUCTOR;
             // The outer box opened here is closed by the second of the two consecutive end(true)
             // calls, so the column and all its children sit inside it while the navigation dialog
             // does not.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -221,13 +223,13 @@ public final class ComposeContentLambda implements Function3 {
                     ? InsetModifiers.insetPadding(root)
                     : this.modeState ? InsetModifiers.alternateInsetPadding(root) : InsetModifiers.insetPadding(root));
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap columnLocalMap = composer.currentCompositionLocalScope();
+            int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifiers.materialize(composer, columnModifier);
             // The column opened here is closed by the first of the two consecutive end(true) calls
             // after the bottom panel.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -255,13 +257,13 @@ public final class ComposeContentLambda implements Function3 {
             }
             Modifier boxModifier = PointerInputModifiers.pointerInput(weight, unit, (PointerInputEventHandler) pointerHandler);
             MeasurePolicy innerBoxPolicy = BoxLayout.measurePolicy(topStart, false);
-            int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap boxLocalMap = composer.currentCompositionLocalScope();
+            int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifiers.materialize(composer, boxModifier);
             // The inner box opened here holds only the message list and is closed by the end(true)
             // right after MessageListItemView.draw.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -385,7 +387,7 @@ public final class ComposeContentLambda implements Function3 {
                     (Function1) function5Ref, subtitle, progress, playing, listModifier, composer, 0);
             // Closes the inner weighted box; the suggestions, input area and bottom panel below
             // are placed after it in the column.
-            composer.end(true);
+            composer.endNode();
 
             State suggestions = this.suggestionsState;
             boolean noSuggestions = ((List) suggestions.getValue()).isEmpty();
@@ -415,10 +417,10 @@ public final class ComposeContentLambda implements Function3 {
                 MessageListItemView.drawSuggestions(suggestionList, onSuggestion, action, (Function0) (KFunction) suggestionRef,
                         PaddingModifiers.padding(PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxSize(root, 1.0F), 8.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 6.0F, 7),
                         composer, 24576);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1022449105);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
 
             // Ordinal 0 builds the input bar and ordinal 1 the alternate panel; any other ordinal
@@ -429,7 +431,7 @@ public final class ComposeContentLambda implements Function3 {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     composer.startReplaceGroup(-105561001);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     BranchErrors.noBranchMatched();
                     return null;
                 }
@@ -467,7 +469,7 @@ public final class ComposeContentLambda implements Function3 {
                     composer.updateRememberedValue(modelAction);
                 }
                 AlternateInputPanel.render(onContextAction, onNavAction2, onNavAction3, (Function0) modelAction, null, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1022586311);
                 State label = this.labelState;
@@ -532,7 +534,7 @@ public final class ComposeContentLambda implements Function3 {
                 InputBar.render(text, onTextChange, onTextRef, onStateAction, onCounterAction, onCommand, (Function0) previewCallback,
                         (Boolean) firstOptionState.getValue(), (Boolean) secondOptionState.getValue(), (Boolean) thirdOptionState.getValue(),
                         ((Number) counter.getValue()).intValue(), null, composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
 
             // The bottom panel exists only while playing; otherwise an empty group with its own
@@ -546,23 +548,23 @@ public final class ComposeContentLambda implements Function3 {
                 // For example, a stored height of 200 gives 258 while 300 passes through
                 // unchanged; only the float is passed, not the Dp.
                 BottomPanel.render(prefetcher, height, null, composer, 8);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1026240529);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // The first end(true) closes the column and the second closes the outer box.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
             // collectAsState turns the nav visibility flow into state, and the dialog is emitted
             // outside the outer box only while that value is true.
             if ((Boolean) StateCollectors.collectAsState(nav.visibleFlow, composer).getValue()) {
                 composer.startReplaceGroup(555570381);
                 NavDialog.render(nav, null, composer, 8);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(555639573);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
         } else {
             // Skipping leaves the previously emitted content in place without running any of the

@@ -13,7 +13,6 @@ import androidx.navigation.NavBackStackEntry;
 
 import androidx.navigation.NavController;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import android.content.Context;
@@ -32,6 +31,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds the values for one callback, and invoke casts them back according to kind. An instance
@@ -133,22 +135,22 @@ public final class ComposeContentLambda2 implements Function2 {
         // Passes the low bit of the packed int and whether its low two bits differ from 2. When
         // shouldSkip returns true the row is emitted; otherwise skipToGroupEnd passes over the
         // group.
-        if (composer.shouldSkip(i & 1, (i & 3) != 2)) {
+        if (ComposerNames.V(composer, i & 1, (i & 3) != 2)) {
             // The measure policy must be computed before the node is created, because it is
             // written into the node right after creation, along with the local scope, key hash and
             // modifier.
             RowMeasurePolicy rowMeasurePolicy = RowLayout.rowMeasurePolicy(ArrangementHolder.start, ModeHandler.LEFT, composer, 0);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap currentCompositionLocalScope = composer.currentCompositionLocalScope();
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             Modifier materialize = ComposeAnimatedContainer.materialize(composer, Fill.INSTANCE);
             ComposeNodes.root.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
+            Function0 composeNodeFactory = ComposeNode.factory;
             // A reusable node group is opened here and closed by endGroup(true) at the end of this
             // branch. Removing either call unbalances the composer's groups.
             composer.startReusableNode();
             // While inserting, the composer has no existing node at this position, so it builds a
             // new one from the factory. On recomposition it reuses the node already there.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
@@ -164,14 +166,14 @@ public final class ComposeContentLambda2 implements Function2 {
             // CallbackLambda is built and stored. On later passes the stored instance is reused
             // unless function0 changed.
             boolean changed = composer.changed(function0);
-            Object nextSlot = composer.nextSlot();
+            Object nextSlot = composer.rememberedValue();
             CompositionMarker obj3 = Empty.INSTANCE;
             // Comparing against Empty is how a slot that was never written is told apart from a
             // stored lambda. Without that check, nothing would be remembered on the first
             // composition.
             if (changed || nextSlot == obj3) {
                 nextSlot = new CallbackLambda(function0, settableState, 4);
-                composer.updateValue(nextSlot);
+                composer.updateRememberedValue(nextSlot);
             }
             // The first button's content is a shared constant, DialogLambdas.firstButtonContent,
             // so only the click action varies per instance.
@@ -179,19 +181,19 @@ public final class ComposeContentLambda2 implements Function2 {
             // Inserts a Fill-based spacer with a height of 16 between the two buttons.
             Spacers.spacer(composer, Size2.height(Fill.INSTANCE, 16.0f));
             boolean changed2 = composer.changed(function02);
-            Object nextSlot2 = composer.nextSlot();
+            Object nextSlot2 = composer.rememberedValue();
             if (changed2 || nextSlot2 == obj3) {
                 // Same remember pattern for the second action. Code 5 tells the CallbackLambda
                 // apart from the code-4 one created above, though both capture the same
                 // SettableState.
                 nextSlot2 = new CallbackLambda(function02, settableState, 5);
-                composer.updateValue(nextSlot2);
+                composer.updateRememberedValue(nextSlot2);
             }
             // Second button, using DialogLambdas.secondButtonContent and the remembered wrapper
             // around the third slot's action.
             StringChecks.textField((Function0) nextSlot2, null, false, null, null, null, DialogLambdas.secondButtonContent, composer, 805306368, 510);
             // Closes the reusable node group opened by startReusableNode.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             // Taken when shouldSkip returns false: the composer jumps past this group and no node
             // calls are made.
@@ -227,14 +229,14 @@ public final class ComposeContentLambda2 implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // Same shouldSkip test as the other composable branches: the low bit, and whether
                 // the low two bits are anything other than 2.
-                if (composer.shouldSkip(intValue & 1, (intValue & 3) != 2)) {
-                    Object nextSlot = composer.nextSlot();
+                if (ComposerNames.V(composer, intValue & 1, (intValue & 3) != 2)) {
+                    Object nextSlot = composer.rememberedValue();
                     // The StateSetter is remembered only when the slot is still Empty, with no
                     // key. A later change to the SettableState instance would keep the first
                     // setter.
                     if (nextSlot == obj3) {
                         nextSlot = new StateSetter(settableState, 0);
-                        composer.updateValue(nextSlot);
+                        composer.updateRememberedValue(nextSlot);
                     }
                     // Layers a focus callback onto the caller's Modifier from first. The result is
                     // what gets materialized into the box node below.
@@ -242,13 +244,13 @@ public final class ComposeContentLambda2 implements Function2 {
                     // Top-start aligned box measure policy. The true flag differs from the false
                     // used in kind 16.
                     MeasurePolicy measurePolicy = BoxLayout.boxMeasurePolicy(ModeHandler.TOP_START, true);
-                    int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap currentCompositionLocalScope = composer.currentCompositionLocalScope();
+                    int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
                     Modifier materialize = ComposeAnimatedContainer.materialize(composer, focusModifier);
                     ComposeNodes.root.getClass();
-                    ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
+                    Function0 composeNodeFactory = ComposeNode.factory;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(composeNodeFactory);
                     } else {
                         composer.useNode();
@@ -286,7 +288,7 @@ public final class ComposeContentLambda2 implements Function2 {
                 State browseState = (State) obj6;
                 Composer composer3 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer3.shouldSkip(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (ComposerNames.V(composer3, intValue2 & 1, (intValue2 & 3) != 2)) {
                     // Reads the color scheme from the composition local, takes its surface color,
                     // and asks FeatureGateUtils for the matching content color.
                     long contentColor = FeatureGateUtils.contentColorFor(((ColorScheme) composer3.consume(ContentColorProvider.local)).surface, composer3);
@@ -326,18 +328,18 @@ public final class ComposeContentLambda2 implements Function2 {
                 final MutableState settableState3 = (MutableState) obj6;
                 Composer composer6 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                if (composer6.shouldSkip(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (ComposerNames.V(composer6, intValue3 & 1, (intValue3 & 3) != 2)) {
                     String deleteText = StringResources.stringResource(R.string.text_delete, composer6);
                     // The click lambda is rebuilt when the BlogBaseViewModel instance changes or
                     // the slot is still Empty. Changes to the two SettableStates alone do not
                     // rebuild it.
                     boolean changedInstance = composer6.changedInstance(blogBaseViewModel);
-                    Object nextSlot2 = composer6.nextSlot();
+                    Object nextSlot2 = composer6.rememberedValue();
                     if (changedInstance || nextSlot2 == obj3) {
                         // LambdaDispatcher4 code 10 receives the states and the view model in the
                         // order state, model, state.
                         nextSlot2 = new LambdaDispatcher4(10, settableState2, blogBaseViewModel, settableState3);
-                        composer6.updateValue(nextSlot2);
+                        composer6.updateRememberedValue(nextSlot2);
                     }
                     // Text with the localized delete string, made clickable with the remembered
                     // action and padded by 8. All other text styling parameters take their
@@ -402,14 +404,14 @@ public final class ComposeContentLambda2 implements Function2 {
                 State browseState2 = (State) obj6;
                 Composer composer7 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                if (composer7.shouldSkip(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (ComposerNames.V(composer7, intValue4 & 1, (intValue4 & 3) != 2)) {
                     // The action wrapper (CallbackLambda code 3) is rebuilt only when the
                     // Function0 changes or the slot is still Empty.
                     boolean changed3 = composer7.changed(function02);
-                    Object nextSlot3 = composer7.nextSlot();
+                    Object nextSlot3 = composer7.rememberedValue();
                     if (changed3 || nextSlot3 == obj3) {
                         nextSlot3 = new CallbackLambda(function02, settableState4, 3);
-                        composer7.updateValue(nextSlot3);
+                        composer7.updateRememberedValue(nextSlot3);
                     }
                     // The button content is a composable lambda built from CardContent code 0, so
                     // the label follows the BrowseState in third.
@@ -468,16 +470,16 @@ public final class ComposeContentLambda2 implements Function2 {
                 final MutableState settableState7 = (MutableState) obj5;
                 Composer composer8 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
-                if (composer8.shouldSkip(intValue6 & 1, (intValue6 & 3) != 2 ? true : false)) {
+                if (ComposerNames.V(composer8, intValue6 & 1, (intValue6 & 3) != 2 ? true : false)) {
                     // The non-short-circuit OR evaluates both changed checks, so the composer
                     // records both on every pass, and either one forces a new action wrapper.
                     boolean changedInstance2 = composer8.changedInstance(chatViewModel2) | composer8.changed(function03);
-                    Object nextSlot4 = composer8.nextSlot();
+                    Object nextSlot4 = composer8.rememberedValue();
                     if (changedInstance2 || nextSlot4 == obj3) {
                         // LambdaDispatcher4 code 16 receives the view model, the function and the
                         // state.
                         nextSlot4 = new LambdaDispatcher4(16, chatViewModel2, function03, settableState7);
-                        composer8.updateValue(nextSlot4);
+                        composer8.updateRememberedValue(nextSlot4);
                     }
                     // The button content is the shared ChatLambdas.sendButtonContent.
                     StringChecks.textField((Function0) nextSlot4, null, false, null, null, null, ChatLambdas.sendButtonContent, composer8, 805306368, 510);
@@ -493,14 +495,14 @@ public final class ComposeContentLambda2 implements Function2 {
                 final MutableState settableState9 = (MutableState) obj6;
                 Composer composer9 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
-                if (composer9.shouldSkip(intValue7 & 1, (intValue7 & 3) != 2 ? true : false)) {
+                if (ComposerNames.V(composer9, intValue7 & 1, (intValue7 & 3) != 2 ? true : false)) {
                     // A changed SettableState with the same view model keeps the stored wrapper,
                     // because only the view model is compared here.
                     boolean changedInstance3 = composer9.changedInstance(chatViewModel22);
-                    Object nextSlot5 = composer9.nextSlot();
+                    Object nextSlot5 = composer9.rememberedValue();
                     if (changedInstance3 || nextSlot5 == obj3) {
                         nextSlot5 = new LambdaDispatcher4(19, chatViewModel22, settableState8, settableState9);
-                        composer9.updateValue(nextSlot5);
+                        composer9.updateRememberedValue(nextSlot5);
                     }
                     // The button content is the shared ButtonComposable.actionContent.
                     StringChecks.textField((Function0) nextSlot5, null, false, null, null, null, ButtonComposable.actionContent, composer9, 805306368, 510);
@@ -528,7 +530,7 @@ public final class ComposeContentLambda2 implements Function2 {
                 final State browseState3 = (State) obj6;
                 Composer composer11 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
-                if (composer11.shouldSkip(intValue8 & 1, (intValue8 & 3) != 2)) {
+                if (ComposerNames.V(composer11, intValue8 & 1, (intValue8 & 3) != 2)) {
                     // SnapshotReleaser.empty is the first argument. The two composable lambdas are
                     // TrackerLambda code 20 and GroupEditLambda code 0.
                     ScaffoldHost.show(SnapshotReleaser.empty, null, SettingsToggle.composableLambda(1114787962, new TrackerLambda(tracker2, 20), composer11), SettingsToggle.composableLambda(1085238065, new GroupEditLambda(groupEditViewModel, browseState3, 0), composer11), 0.0f, null, null, composer11, 3462, 242);
@@ -543,7 +545,7 @@ public final class ComposeContentLambda2 implements Function2 {
                 TabEntry tabEntry2 = (TabEntry) obj6;
                 Composer composer12 = (Composer) obj;
                 int intValue9 = ((Integer) obj2).intValue();
-                if (composer12.shouldSkip(intValue9 & 1, (intValue9 & 3) != 2 ? true : false)) {
+                if (ComposerNames.V(composer12, intValue9 & 1, (intValue9 & 3) != 2 ? true : false)) {
                     // For TabKind.FEED the header shows the label from second; for every other
                     // kind it shows the label from third.
                     HeaderText.show(tabKind == TabKind.FEED ? tabEntry.label : tabEntry2.label, AppHelpers.applyStartEffect(fill), CatalogSectionHeader.textStyle, composer12, 384, 0);
@@ -559,7 +561,7 @@ public final class ComposeContentLambda2 implements Function2 {
                 final State browseState4 = (State) obj6;
                 Composer composer13 = (Composer) obj;
                 int intValue10 = ((Integer) obj2).intValue();
-                if (composer13.shouldSkip(intValue10 & 1, (intValue10 & 3) != 2)) {
+                if (ComposerNames.V(composer13, intValue10 & 1, (intValue10 & 3) != 2)) {
                     // The surface's top bar is StickerLambda code 6 over the Function0, and its
                     // body is ScreenActionHandler code 5.
                     ComposeAnimatedContainer.surface(null, SettingsToggle.composableLambda(2037880333, new StickerLambda(6, function04), composer13), null, null, null, 0, 0L, 0L, null, SettingsToggle.composableLambda(-1193011678, new ScreenActionHandler(5, locationSettingsViewModel, browseState4), composer13), composer13, 805306416, 509);
@@ -571,21 +573,21 @@ public final class ComposeContentLambda2 implements Function2 {
                         // flips.
                         composer13.startReplaceGroup(297903225);
                         boolean changedInstance4 = composer13.changedInstance(locationSettingsViewModel);
-                        Object nextSlot6 = composer13.nextSlot();
+                        Object nextSlot6 = composer13.rememberedValue();
                         if (changedInstance4 || nextSlot6 == obj3) {
                             nextSlot6 = new ViewModelAction(locationSettingsViewModel, 3);
-                            composer13.updateValue(nextSlot6);
+                            composer13.updateRememberedValue(nextSlot6);
                         }
                         // The dismiss action (ViewModelAction code 3) is keyed on the view model.
                         // The two ViewModelContent lambdas, codes 0 and 1, supply the dialog's
                         // parts.
                         StyledButton.alertDialog((Function0) nextSlot6, SettingsToggle.composableLambda(1072719262, new ViewModelContent(locationSettingsViewModel, 0), composer13), null, SettingsToggle.composableLambda(-1368738528, new ViewModelContent(locationSettingsViewModel, 1), composer13), AppUtils.cacheFast, AppUtils.cacheMedium, null, 0L, 0L, 0L, 0L, null, composer13, 1772592, 16276);
-                        composer13.endGroup(false);
+                        composer13.endReplaceGroup();
                     } else {
                         // The hidden branch still opens and closes a group, which keeps the group
                         // structure balanced on both sides.
                         composer13.startReplaceGroup(298695089);
-                        composer13.endGroup(false);
+                        composer13.endReplaceGroup();
                     }
                 } else {
                     composer13.skipToGroupEnd();
@@ -599,18 +601,18 @@ public final class ComposeContentLambda2 implements Function2 {
                 final NavBackStackEntry user2 = (NavBackStackEntry) obj6;
                 Composer composer14 = (Composer) obj;
                 int intValue11 = ((Integer) obj2).intValue();
-                if (composer14.shouldSkip(intValue11 & 1, (intValue11 & 3) != 2)) {
+                if (ComposerNames.V(composer14, intValue11 & 1, (intValue11 & 3) != 2)) {
                     // The box takes weight 1 within its parent, with padding of 16 horizontally
                     // and 8 vertically.
                     Modifier paddingHV = Logger3.paddingHV(Size2.weight(Fill.INSTANCE, 1.0f), 16.0f, 8.0f);
                     MeasurePolicy boxMeasurePolicy = BoxLayout.boxMeasurePolicy(ModeHandler.TOP_START, false);
-                    int hashCode2 = Long.hashCode(composer14.compoundKeyHash);
-                    CompositionLocalMap currentCompositionLocalScope2 = composer14.currentCompositionLocalScope();
+                    int hashCode2 = Long.hashCode(composer14.getCompoundKeyHash());
+                    CompositionLocalMap currentCompositionLocalScope2 = composer14.getCurrentCompositionLocalMap();
                     Modifier materialize2 = ComposeAnimatedContainer.materialize(composer14, paddingHV);
                     ComposeNodes.root.getClass();
-                    ComposeNodeFactory composeNodeFactory2 = ComposeNode.factory;
+                    Function0 composeNodeFactory2 = ComposeNode.factory;
                     composer14.startReusableNode();
-                    if (composer14.inserting) {
+                    if (composer14.getInserting()) {
                         composer14.createNode(composeNodeFactory2);
                     } else {
                         composer14.useNode();
@@ -626,16 +628,16 @@ public final class ComposeContentLambda2 implements Function2 {
                     // The non-short-circuit OR checks all three captured values, so a change to
                     // the tracker, the view model or the user rebuilds the row action.
                     boolean changed4 = composer14.changed(adTracker2) | composer14.changedInstance(profileViewModel) | composer14.changedInstance(user2);
-                    Object nextSlot7 = composer14.nextSlot();
+                    Object nextSlot7 = composer14.rememberedValue();
                     if (changed4 || nextSlot7 == obj3) {
                         nextSlot7 = new LambdaDispatcher4(24, adTracker2, profileViewModel, user2);
-                        composer14.updateValue(nextSlot7);
+                        composer14.updateRememberedValue(nextSlot7);
                     }
                     // The row shows the album label with a shared trailing content and the
                     // remembered LambdaDispatcher4 code 24 action.
                     LabeledField.clickableRow(albumText, null, 0L, (Function0) nextSlot7, SharedLambdas.trailingContent, composer14, 24576, 6);
                     // Closes the box node opened by startReusableNode.
-                    composer14.endGroup(true);
+                    composer14.endNode();
                 } else {
                     composer14.skipToGroupEnd();
                 }
@@ -649,20 +651,20 @@ public final class ComposeContentLambda2 implements Function2 {
                 final MutableState settableState11 = (MutableState) obj6;
                 Composer composer15 = (Composer) obj;
                 int intValue12 = ((Integer) obj2).intValue();
-                if (composer15.shouldSkip(intValue12 & 1, (intValue12 & 3) != 2)) {
+                if (ComposerNames.V(composer15, intValue12 & 1, (intValue12 & 3) != 2)) {
                     // The column takes weight 1 with padding of 16, is centered by its arrangement
                     // and uses the LEFT_EDGE alignment.
                     Modifier padding = Logger3.padding(Size2.weight(Fill.INSTANCE, 1.0f), 16.0f);
                     // The column measure policy replaces the row and box policies used elsewhere,
                     // but the node setup that follows is the same.
                     ColumnMeasurePolicy columnMeasurePolicy = ColumnLayout.columnMeasurePolicy(ArrangementHolder.center, ModeHandler.LEFT_EDGE, composer15, 0);
-                    int hashCode3 = Long.hashCode(composer15.compoundKeyHash);
-                    CompositionLocalMap currentCompositionLocalScope3 = composer15.currentCompositionLocalScope();
+                    int hashCode3 = Long.hashCode(composer15.getCompoundKeyHash());
+                    CompositionLocalMap currentCompositionLocalScope3 = composer15.getCurrentCompositionLocalMap();
                     Modifier materialize3 = ComposeAnimatedContainer.materialize(composer15, padding);
                     ComposeNodes.root.getClass();
-                    ComposeNodeFactory composeNodeFactory3 = ComposeNode.factory;
+                    Function0 composeNodeFactory3 = ComposeNode.factory;
                     composer15.startReusableNode();
-                    if (composer15.inserting) {
+                    if (composer15.getInserting()) {
                         composer15.createNode(composeNodeFactory3);
                     } else {
                         composer15.useNode();
@@ -679,44 +681,44 @@ public final class ComposeContentLambda2 implements Function2 {
                     // All five text-row actions are remembered only on first composition, with no
                     // keys. They use SettingsOpener codes 18 to 22 on the same SettableState from
                     // second.
-                    Object nextSlot8 = composer15.nextSlot();
+                    Object nextSlot8 = composer15.rememberedValue();
                     if (nextSlot8 == obj3) {
                         nextSlot8 = new SettingsOpener(settableState10, 18);
-                        composer15.updateValue(nextSlot8);
+                        composer15.updateRememberedValue(nextSlot8);
                     }
                     LabeledField.valueRow(signText, str8, (Function0) nextSlot8, composer15, 384);
                     // Each later label goes through HashUtils2.textResource with the Fill
                     // modifier, a size of 12 and a string resource.
                     String textResource = HashUtils2.textResource(fill, 12.0f, composer15, R.string.text_area, composer15);
                     String str9 = (String) ((MutableState) profileViewModel2.area).getValue();
-                    Object nextSlot9 = composer15.nextSlot();
+                    Object nextSlot9 = composer15.rememberedValue();
                     if (nextSlot9 == obj3) {
                         nextSlot9 = new SettingsOpener(settableState10, 19);
-                        composer15.updateValue(nextSlot9);
+                        composer15.updateRememberedValue(nextSlot9);
                     }
                     LabeledField.valueRow(textResource, str9, (Function0) nextSlot9, composer15, 384);
                     String textResource2 = HashUtils2.textResource(fill, 12.0f, composer15, R.string.text_profession, composer15);
                     String str10 = (String) ((MutableState) profileViewModel2.profession).getValue();
-                    Object nextSlot10 = composer15.nextSlot();
+                    Object nextSlot10 = composer15.rememberedValue();
                     if (nextSlot10 == obj3) {
                         nextSlot10 = new SettingsOpener(settableState10, 20);
-                        composer15.updateValue(nextSlot10);
+                        composer15.updateRememberedValue(nextSlot10);
                     }
                     LabeledField.valueRow(textResource2, str10, (Function0) nextSlot10, composer15, 384);
                     String textResource3 = HashUtils2.textResource(fill, 12.0f, composer15, R.string.text_interest, composer15);
                     String str11 = (String) ((MutableState) profileViewModel2.interest).getValue();
-                    Object nextSlot11 = composer15.nextSlot();
+                    Object nextSlot11 = composer15.rememberedValue();
                     if (nextSlot11 == obj3) {
                         nextSlot11 = new SettingsOpener(settableState10, 21);
-                        composer15.updateValue(nextSlot11);
+                        composer15.updateRememberedValue(nextSlot11);
                     }
                     LabeledField.valueRow(textResource3, str11, (Function0) nextSlot11, composer15, 384);
                     String textResource4 = HashUtils2.textResource(fill, 12.0f, composer15, R.string.text_brief, composer15);
                     String str12 = (String) ((MutableState) profileViewModel2.brief).getValue();
-                    Object nextSlot12 = composer15.nextSlot();
+                    Object nextSlot12 = composer15.rememberedValue();
                     if (nextSlot12 == obj3) {
                         nextSlot12 = new SettingsOpener(settableState10, 22);
-                        composer15.updateValue(nextSlot12);
+                        composer15.updateRememberedValue(nextSlot12);
                     }
                     LabeledField.valueRow(textResource4, str12, (Function0) nextSlot12, composer15, 384);
                     String textResource5 = HashUtils2.textResource(fill, 12.0f, composer15, R.string.text_welcome, composer15);
@@ -739,15 +741,15 @@ public final class ComposeContentLambda2 implements Function2 {
                     // Resolves the chosen resource under that group key. Ordinal 2, for example,
                     // yields the female string under the female branch's key.
                     String textResourceOrDefault = HashUtils2.textResourceOrDefault(groupKey, i, composer15, composer15, false);
-                    Object nextSlot13 = composer15.nextSlot();
+                    Object nextSlot13 = composer15.rememberedValue();
                     if (nextSlot13 == obj3) {
                         nextSlot13 = new SettingsOpener(settableState11, 23);
-                        composer15.updateValue(nextSlot13);
+                        composer15.updateRememberedValue(nextSlot13);
                     }
                     // The welcome row uses SettingsOpener code 23 on the SettableState from third,
                     // unlike the five rows above, which use the one from second.
                     LabeledField.clickableRow(textResource5, textResourceOrDefault, 0L, (Function0) nextSlot13, null, composer15, 3072, 20);
-                    composer15.endGroup(true);
+                    composer15.endNode();
                 } else {
                     composer15.skipToGroupEnd();
                 }
@@ -760,14 +762,14 @@ public final class ComposeContentLambda2 implements Function2 {
                 int intValue13 = ((Integer) obj2).intValue();
                 // Kind 18 renders a button whose LambdaDispatcher4 code 23 action captures the
                 // tracker, the BrowseState and a SettableState.
-                if (composer16.shouldSkip(intValue13 & 1, (intValue13 & 3) != 2)) {
+                if (ComposerNames.V(composer16, intValue13 & 1, (intValue13 & 3) != 2)) {
                     // Checks the BrowseState with changed and the tracker with changedInstance.
                     // The state captured in second is not a key.
                     boolean changedInstance5 = composer16.changed(browseState5) | composer16.changedInstance(tracker3);
-                    Object nextSlot14 = composer16.nextSlot();
+                    Object nextSlot14 = composer16.rememberedValue();
                     if (changedInstance5 || nextSlot14 == obj3) {
                         nextSlot14 = new LambdaDispatcher4(23, tracker3, browseState5, settableState12);
-                        composer16.updateValue(nextSlot14);
+                        composer16.updateRememberedValue(nextSlot14);
                     }
                     // The button content is the shared SharedLambdas.buttonContent.
                     StringChecks.textField((Function0) nextSlot14, null, false, null, null, null, SharedLambdas.buttonContent, composer16, 805306368, 510);
@@ -803,7 +805,7 @@ public final class ComposeContentLambda2 implements Function2 {
                 GroupViewModelHolder groupViewModelHolder = (GroupViewModelHolder) obj6;
                 Composer composer19 = (Composer) obj;
                 int intValue14 = ((Integer) obj2).intValue();
-                if (composer19.shouldSkip(intValue14 & 1, (intValue14 & 3) != 2 ? true : false)) {
+                if (ComposerNames.V(composer19, intValue14 & 1, (intValue14 & 3) != 2 ? true : false)) {
                     // The content color is derived from the theme's surface color, as in kinds 2
                     // and 22.
                     long contentColor2 = FeatureGateUtils.contentColorFor(((ColorScheme) composer19.consume(ContentColorProvider.local)).surface, composer19);
@@ -821,7 +823,7 @@ public final class ComposeContentLambda2 implements Function2 {
                 ReplyTarget replyTarget = (ReplyTarget) obj6;
                 Composer composer20 = (Composer) obj;
                 int intValue15 = ((Integer) obj2).intValue();
-                if (composer20.shouldSkip(intValue15 & 1, (intValue15 & 3) != 2 ? true : false)) {
+                if (ComposerNames.V(composer20, intValue15 & 1, (intValue15 & 3) != 2 ? true : false)) {
                     long contentColor3 = FeatureGateUtils.contentColorFor(((ColorScheme) composer20.consume(ContentColorProvider.local)).surface, composer20);
                     InsetsSource insets3 = FeatureGateUtils.windowInsets(composer20);
                     ComposeAnimatedContainer.surface(null, SettingsToggle.composableLambda(-2134935397, new TrackerLambda(tracker5, 28), composer20), null, null, null, 0, contentColor3, 0L, insets3, SettingsToggle.composableLambda(280791088, new ScreenActionHandler(browseState7, replyTarget, 9), composer20), composer20, 805306416, 189);
@@ -876,13 +878,13 @@ public final class ComposeContentLambda2 implements Function2 {
                 State browseState8 = (State) obj6;
                 Composer composer21 = (Composer) obj;
                 int intValue17 = ((Integer) obj2).intValue();
-                if (composer21.shouldSkip(intValue17 & 1, (intValue17 & 3) != 2)) {
+                if (ComposerNames.V(composer21, intValue17 & 1, (intValue17 & 3) != 2)) {
                     // The GroupEditCallback is rebuilt only when the view model instance changes.
                     boolean changedInstance6 = composer21.changedInstance(groupEditViewModel2);
-                    Object nextSlot15 = composer21.nextSlot();
+                    Object nextSlot15 = composer21.rememberedValue();
                     if (changedInstance6 || nextSlot15 == obj3) {
                         nextSlot15 = new GroupEditCallback(groupEditViewModel2, settableState15, 0);
-                        composer21.updateValue(nextSlot15);
+                        composer21.updateRememberedValue(nextSlot15);
                     }
                     // The enabled flag is the negation of isBlank, so "" or "   " disables the
                     // button and "a" enables it.
@@ -899,28 +901,28 @@ public final class ComposeContentLambda2 implements Function2 {
                 RadioV2ViewModel radioV2ViewModel = (RadioV2ViewModel) obj6;
                 Composer composer22 = (Composer) obj;
                 int intValue18 = ((Integer) obj2).intValue();
-                if (composer22.shouldSkip(intValue18 & 1, (intValue18 & 3) != 2)) {
+                if (ComposerNames.V(composer22, intValue18 & 1, (intValue18 & 3) != 2)) {
                     // FlowSource code 25 is remembered once, with no key.
-                    Object nextSlot16 = composer22.nextSlot();
+                    Object nextSlot16 = composer22.rememberedValue();
                     if (nextSlot16 == obj3) {
                         nextSlot16 = new FlowSource(25);
-                        composer22.updateValue(nextSlot16);
+                        composer22.updateRememberedValue(nextSlot16);
                     }
                     Function0 function05 = (Function0) nextSlot16;
                     // Both TrackerNavCallbacks, codes 0 and 1, are keyed on the tracker instance,
                     // so a new tracker rebuilds both.
                     boolean changedInstance7 = composer22.changedInstance(tracker6);
-                    Object nextSlot17 = composer22.nextSlot();
+                    Object nextSlot17 = composer22.rememberedValue();
                     if (changedInstance7 || nextSlot17 == obj3) {
                         nextSlot17 = new TrackerNavCallback(tracker6, 0);
-                        composer22.updateValue(nextSlot17);
+                        composer22.updateRememberedValue(nextSlot17);
                     }
                     Function1 function13 = (Function1) nextSlot17;
                     boolean changedInstance8 = composer22.changedInstance(tracker6);
-                    Object nextSlot18 = composer22.nextSlot();
+                    Object nextSlot18 = composer22.rememberedValue();
                     if (changedInstance8 || nextSlot18 == obj3) {
                         nextSlot18 = new TrackerNavCallback(tracker6, 1);
-                        composer22.updateValue(nextSlot18);
+                        composer22.updateRememberedValue(nextSlot18);
                     }
                     // The first callback is passed in the position before the second, and the view
                     // model comes after them.
@@ -937,7 +939,7 @@ public final class ComposeContentLambda2 implements Function2 {
                 State browseState10 = (State) obj6;
                 Composer composer23 = (Composer) obj;
                 int intValue19 = ((Integer) obj2).intValue();
-                if (composer23.shouldSkip(intValue19 & 1, (intValue19 & 3) != 2)) {
+                if (ComposerNames.V(composer23, intValue19 & 1, (intValue19 & 3) != 2)) {
                     MainTab[] mainTabArr = bottomBarNavigator.items;
                     CallbackViewBase current = bottomBarNavigator.provider.source.current();
                     // The title comes from the current destination; when there is no current
@@ -947,12 +949,12 @@ public final class ComposeContentLambda2 implements Function2 {
                     // happens.
                     str15.getClass();
                     boolean changed5 = composer23.changed(bottomBarNavigator);
-                    Object nextSlot19 = composer23.nextSlot();
+                    Object nextSlot19 = composer23.rememberedValue();
                     if (changed5 || nextSlot19 == obj3) {
                         // The tab selection handler is remembered and rebuilt when the navigator
                         // changes.
                         nextSlot19 = new MultiFunctionAdapter(bottomBarNavigator, 6);
-                        composer23.updateValue(nextSlot19);
+                        composer23.updateRememberedValue(nextSlot19);
                     }
                     // The stored adapter is cast through KFunction to Function1 before it is
                     // passed on.

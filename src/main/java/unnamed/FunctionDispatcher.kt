@@ -72,7 +72,7 @@ class FunctionDispatcher(val target: Any?, val opcode: Int) :
             val count = exclusions.count
             var i = 0
             while (i < count) {
-              val state: BrowseState<Any?> = items[i] as MutableState2
+              val state: BrowseState<Any?> = items[i] as MutableState2<Any?>
               val layout = keys[i] as Pill2
               val value = state.value as Rect
               draw.put(layout.leftKey(), value.left)

@@ -1,11 +1,12 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 public final class HeroImageOverlay implements Function3 {
     public final Density density;
@@ -38,7 +39,7 @@ public final class HeroImageOverlay implements Function3 {
         if ((intValue & 6) == 0) {
             intValue |= composer.changed(BoxWithConstraints) ? 4 : 2;
         }
-        if (composer.V(intValue & 1, (intValue & 19) != 18)) {
+        if (ComposerNames.V(composer, intValue & 1, (intValue & 19) != 18)) {
             final Density density = this.density;
             final float maxWidthPx = density.toPx(BoxWithConstraints.getMaxWidth());
             final float maxHeightPx = density.toPx(BoxWithConstraints.getMaxHeight());

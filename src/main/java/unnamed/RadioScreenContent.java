@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.navigation.NavBackStackEntry;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import android.os.BaseBundle;
@@ -19,6 +18,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 public final class RadioScreenContent  implements Function3 {
     public final int variant;
@@ -67,7 +70,7 @@ public final class RadioScreenContent  implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutArrangement columnArrangement = ArrangementHolder.columnArrangement;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-        EmptySlot empty = ComposerDefaults.EMPTY;
+        Object empty = ComposerDefaults.EMPTY;
         State state = this.value;
 
         switch(this.variant) {
@@ -79,45 +82,45 @@ public final class RadioScreenContent  implements Function3 {
                 NavBackStackEntry currentUserId = (NavBackStackEntry)this.fourth;
                 LeaderboardCallback onUserClick = (LeaderboardCallback)this.fifth;
                 NodeScope nh = (NodeScope)obj;
-                UiComposer b1 = (UiComposer)obj2;
+                Composer b1 = (Composer)obj2;
                 int i = ((Integer)obj3).intValue();
                 nh.getClass();
                 if((i & 0x6) == 0) {
                     i |= b1.changed(nh) ? 0x4 : 0x2;
                 }
-                if(b1.shouldExecute(i & 0x1, (i & 0x13) != 0x12)) {
+                if(ComposerNames.V(b1, i & 0x1, (i & 0x13) != 0x12)) {
                     UiModifier filled = Size2.fillFraction(simpleStatus, 1f);
                     LayoutPolicy boxPolicy = LayoutDefaults.boxPolicy(ModeHandler.boxAlignment, false);
-                    int hashCode = Long.hashCode(b1.compoundKeyHash);
-                    LocalValues locals = b1.currentLocals();
+                    int hashCode = Long.hashCode(b1.getCompoundKeyHash());
+                    CompositionLocalMap locals = b1.getCurrentCompositionLocalMap();
                     UiModifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
                     ComposeNodes.INSTANCE.getClass();
-                    ComposeNodeFactory factory = ComposeNode.factory;
+                    Function0 factory = ComposeNode.factory;
                     b1.startNode();
-                    if(b1.inserting) {
+                    if(b1.getInserting()) {
                         b1.createNode(factory);
                     }
                     else {
                         b1.useNode();
                     }
-                    ComposeNodeSlot policySetter = ComposeNode.policySetter;
+                    Function2 policySetter = ComposeNode.policySetter;
                     ComposeHelper.updateNode(b1, boxPolicy, policySetter);
-                    ComposeNodeSlot localsSetter = ComposeNode.localsSetter;
+                    Function2 localsSetter = ComposeNode.localsSetter;
                     ComposeHelper.updateNode(b1, locals, localsSetter);
                     Integer hashValue = hashCode;
-                    ComposeNodeSlot hashSetter = ComposeNode.hashSetter;
+                    Function2 hashSetter = ComposeNode.hashSetter;
                     ComposeHelper.updateNode(b1, hashValue, hashSetter);
-                    ComposeNodeSetter hashApplier = ComposeNode.hashApplier;
+                    Function1 hashApplier = ComposeNode.hashApplier;
                     ComposeHelper.applyNode(b1, hashApplier);
-                    ComposeNodeSlot modifierSetter = ComposeNode.modifierSetter;
+                    Function2 modifierSetter = ComposeNode.modifierSetter;
                     ComposeHelper.updateNode(b1, materialized, modifierSetter);
                     if(this.label) {
-                        b1.startGroup(843140896);
+                        b1.startReplaceGroup(843140896);
                         SharedHelpers.ShowGiftSheet(progress, includeTime, b1, 64);
-                        b1.endGroup(false);
+                        b1.endReplaceGroup();
                     }
                     else {
-                        b1.startGroup(843339265);
+                        b1.startReplaceGroup(843339265);
                         BaseBundle bundle = currentUserId.getArguments();
                         String userId;
                         if(bundle != null) {
@@ -127,11 +130,11 @@ public final class RadioScreenContent  implements Function3 {
                             userId = null;
                         }
                         RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
-                        int columnHash = Long.hashCode(b1.compoundKeyHash);
-                        LocalValues columnLocals = b1.currentLocals();
+                        int columnHash = Long.hashCode(b1.getCompoundKeyHash());
+                        CompositionLocalMap columnLocals = b1.getCurrentCompositionLocalMap();
                         UiModifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
                         b1.startNode();
-                        if(b1.inserting) {
+                        if(b1.getInserting()) {
                             b1.createNode(factory);
                         }
                         else {
@@ -149,17 +152,17 @@ public final class RadioScreenContent  implements Function3 {
                         }
                         SharedHelpers.ShowShopHeader(0, b1, (Function0)remembered);
                         SharedHelpers.ShowGiftGrid(nh, includeTime, b1, i & 0xe | 0x40);
-                        b1.endGroup(true);
-                        b1.endGroup(false);
+                        b1.endNode();
+                        b1.endReplaceGroup();
                     }
                     if((Boolean)state.getValue()) {
                         StringResources.placeholderGroup(844274101, 0, b1, b1, false);
                     }
                     else {
-                        b1.startGroup(844325034);
-                        b1.endGroup(false);
+                        b1.startReplaceGroup(844325034);
+                        b1.endReplaceGroup();
                     }
-                    b1.endGroup(true);
+                    b1.endNode();
                 }
                 else {
                     b1.skipToGroupEnd();
@@ -174,21 +177,21 @@ public final class RadioScreenContent  implements Function3 {
                 Function2 onPlayFromIndex = (Function2)this.fourth;
                 MutableState isFavorite = (MutableState)this.fifth;
                 RowContentScope zf = (RowContentScope)obj;
-                UiComposer b1 = (UiComposer)obj2;
+                Composer b1 = (Composer)obj2;
                 int i = ((Integer)obj3).intValue();
                 String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 zf.getClass();
-                if(b1.shouldExecute(i & 0x1, (i & 0x11) != 0x10)) {
+                if(ComposerNames.V(b1, i & 0x1, (i & 0x11) != 0x10)) {
                     UiModifier padded = PaddingModifiers.padding(emptyModifier, 20f, 0f, 2);
                     AxisAlignment rowAlignment = ModeHandler.rowAlignment;
                     Pair2 p = RowPolicies.measurePolicy(new SpacedArrangement(8f, true, new SemanticsBlock(27)), rowAlignment, b1, 54);
-                    int hashCode = Long.hashCode(b1.compoundKeyHash);
-                    LocalValues locals = b1.currentLocals();
+                    int hashCode = Long.hashCode(b1.getCompoundKeyHash());
+                    CompositionLocalMap locals = b1.getCurrentCompositionLocalMap();
                     UiModifier materialized = ComposeAnimatedContainer.materialize(b1, padded);
                     ComposeNodes.INSTANCE.getClass();
-                    ComposeNodeFactory factory = ComposeNode.factory;
+                    Function0 factory = ComposeNode.factory;
                     b1.startNode();
-                    if(b1.inserting) {
+                    if(b1.getInserting()) {
                         b1.createNode(factory);
                     }
                     else {
@@ -200,7 +203,7 @@ public final class RadioScreenContent  implements Function3 {
                     ComposeHelper.applyNode(b1, ComposeNode.hashApplier);
                     ComposeHelper.updateNode(b1, materialized, ComposeNode.modifierSetter);
                     if(this.label && (vm != null && !StringsKt.isBlank(vm.getTitle()) || vm == null)) {
-                        b1.startGroup(1293710095);
+                        b1.startReplaceGroup(1293710095);
                         ForYouPick pick = vm != null ? RadioV2ViewModelKt.toForYouPick(vm) : leaderboard;
                         boolean changed = b1.changed(onPlayFromIndex) | b1.changedInstance(vm) | b1.changedInstance(leaderboard);
                         Object remembered = b1.rememberedValue();
@@ -209,11 +212,11 @@ public final class RadioScreenContent  implements Function3 {
                             b1.updateRememberedValue(remembered);
                         }
                         RadioV2ScreenKt.PlayButton(pick, controls, (Function0)remembered, "radio-v2-detail-play", false, true, new FractionModifierElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), b1, ForYouPick.$stable | 0x30c40, 16);
-                        b1.endGroup(false);
+                        b1.endReplaceGroup();
                     }
                     else {
-                        b1.startGroup(1293985902);
-                        b1.endGroup(false);
+                        b1.startReplaceGroup(1293985902);
+                        b1.endReplaceGroup();
                     }
                     RadioV2ScreenKt.FavoriteToggle(vm != null ? RadioV2ViewModelKt.toForYouPick(vm) : leaderboard, b1, ForYouPick.$stable);
                     Object remembered = b1.rememberedValue();
@@ -224,16 +227,16 @@ public final class RadioScreenContent  implements Function3 {
                     Function0 onClick = (Function0)remembered;
                     ComposableSingletons$RadioV2ScreenKt.INSTANCE.getClass();
                     ButtonComposable.Button(onClick, null, false, null, null, ComposableSingletons$RadioV2ScreenKt.getButtonContent(), b1, 1572870, 62);
-                    b1.endGroup(true);
+                    b1.endNode();
                     if(!StringsKt.isBlank((String)state.getValue())) {
-                        b1.startGroup(-1119345874);
+                        b1.startReplaceGroup(-1119345874);
                         TextBlock.Text((String)state.getValue(), PaddingModifiers.padding(emptyModifier, 20f, 0f, 2), 0L, 0L, null, null, 0L, null, 0L,
                                 0, false, 0, 0, null, ((AppTheme)b1.consume(ThemeLocal.current)).textStyle, b1, 48, 0, 131068);
                     }
                     else {
-                        b1.startGroup(-339893390);
+                        b1.startReplaceGroup(-339893390);
                     }
-                    b1.endGroup(false);
+                    b1.endReplaceGroup();
                 }
                 else {
                     b1.skipToGroupEnd();
@@ -248,42 +251,42 @@ public final class RadioScreenContent  implements Function3 {
         AdTracker adicopy = (AdTracker)this.third;
         NavBackStackEntry currentUserId = (NavBackStackEntry)this.fourth;
         NodeScope card = (NodeScope)obj;
-        UiComposer b1 = (UiComposer)obj2;
+        Composer b1 = (Composer)obj2;
         int i = ((Integer)obj3).intValue();
         card.getClass();
         int i1 = (i & 0x6) == 0 ? i | (b1.changed(card) ? 0x4 : 0x2) : i;
-        if(b1.shouldExecute(i1 & 0x1, (i1 & 0x13) != 0x12)) {
+        if(ComposerNames.V(b1, i1 & 0x1, (i1 & 0x13) != 0x12)) {
             UiModifier filled = Size2.fillFraction(emptyModifier, 1f);
             LayoutPolicy boxPolicy = LayoutDefaults.boxPolicy(ModeHandler.boxAlignment, false);
-            int hashCode = Long.hashCode(b1.compoundKeyHash);
-            LocalValues locals = b1.currentLocals();
+            int hashCode = Long.hashCode(b1.getCompoundKeyHash());
+            CompositionLocalMap locals = b1.getCurrentCompositionLocalMap();
             UiModifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
             ComposeNodes.INSTANCE.getClass();
-            ComposeNodeFactory factory = ComposeNode.factory;
+            Function0 factory = ComposeNode.factory;
             b1.startNode();
-            if(b1.inserting) {
+            if(b1.getInserting()) {
                 b1.createNode(factory);
             }
             else {
                 b1.useNode();
             }
-            ComposeNodeSlot policySetter = ComposeNode.policySetter;
+            Function2 policySetter = ComposeNode.policySetter;
             ComposeHelper.updateNode(b1, boxPolicy, policySetter);
-            ComposeNodeSlot localsSetter = ComposeNode.localsSetter;
+            Function2 localsSetter = ComposeNode.localsSetter;
             ComposeHelper.updateNode(b1, locals, localsSetter);
             Integer hashValue = hashCode;
-            ComposeNodeSlot hashSetter = ComposeNode.hashSetter;
+            Function2 hashSetter = ComposeNode.hashSetter;
             ComposeHelper.updateNode(b1, hashValue, hashSetter);
-            ComposeNodeSetter hashApplier = ComposeNode.hashApplier;
+            Function1 hashApplier = ComposeNode.hashApplier;
             ComposeHelper.applyNode(b1, hashApplier);
-            ComposeNodeSlot modifierSetter = ComposeNode.modifierSetter;
+            Function2 modifierSetter = ComposeNode.modifierSetter;
             ComposeHelper.updateNode(b1, materialized, modifierSetter);
             RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
-            int columnHash = Long.hashCode(b1.compoundKeyHash);
-            LocalValues columnLocals = b1.currentLocals();
+            int columnHash = Long.hashCode(b1.getCompoundKeyHash());
+            CompositionLocalMap columnLocals = b1.getCurrentCompositionLocalMap();
             UiModifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
             b1.startNode();
-            if(b1.inserting) {
+            if(b1.getInserting()) {
                 b1.createNode(factory);
             }
             else {
@@ -307,8 +310,8 @@ public final class RadioScreenContent  implements Function3 {
                 title = StringResources.resourceString(593141959, com.valsania.englishradio.R.string.text_album, b1, b1, false);
             }
             else {
-                b1.startGroup(593140998);
-                b1.endGroup(false);
+                b1.startReplaceGroup(593140998);
+                b1.endReplaceGroup();
             }
             boolean callbackChanged = b1.changedInstance(onUserClick);
             Object remembered = b1.rememberedValue();
@@ -334,15 +337,15 @@ public final class RadioScreenContent  implements Function3 {
                 b1.updateRememberedValue(rememberedAction);
             }
             AlbumScreenParts.TrackList(card, fileInfo, sendingNow, (Function2)rememberedAction, b1, i1 & 0xe | 0x40);
-            b1.endGroup(true);
+            b1.endNode();
             if((Boolean)state.getValue()) {
                 StringResources.placeholderGroup(-1014726300, 0, b1, b1, false);
             }
             else {
-                b1.startGroup(-1014675367);
-                b1.endGroup(false);
+                b1.startReplaceGroup(-1014675367);
+                b1.endReplaceGroup();
             }
-            b1.endGroup(true);
+            b1.endNode();
         }
         else {
             b1.skipToGroupEnd();

@@ -1,9 +1,9 @@
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.valsania.englishradio.EnglishRadioApp;
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick;
@@ -18,6 +18,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class RadioV2ContentLambda3 implements Function1 {
     public final int kind;
@@ -98,7 +100,7 @@ public final class RadioV2ContentLambda3 implements Function1 {
                 ItemKeyProvider itemKeyProvider = new ItemKeyProvider(5, itemKeyFactory, list);
                 ItemTypeProvider itemTypeProvider = new ItemTypeProvider(5, list);
                 RowContentRenderer rowContentRenderer = new RowContentRenderer(list, onItemClickFn, onPlayStateChangeFn, onSelectFn, blogBaseViewModel, onBackFn, onRetryFn, exoPlayer, this.browseState, this.searchState, this.favoritesState, this.recentState, this.loadingState, this.errorState, this.itemsState);
-                ((LazyListScope) obj).items(size, itemKeyProvider, itemTypeProvider, new ComposableLambda(rowContentRenderer, true, 2039820996));
+                ((LazyListScope) obj).items(size, itemKeyProvider, itemTypeProvider, ComposableLambdaKt.composableLambdaInstance(2039820996, true, rowContentRenderer));
                 return Unit.INSTANCE;
             default:
                 KeyboardController keyboardController = (KeyboardController) onItemClickRef;

@@ -7,7 +7,6 @@
  */
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import com.valsania.englishradio.views.tabviews.radio.ComposableSingletons$RadioV2ScreenKt;
@@ -23,6 +22,7 @@ import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt$RadioV2Sta
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt$RadioV2StationDetail_iWtaglI$lambda$14$0$3$0$0$5$$inlined$items$default$3;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt$RadioV2StationDetail_iWtaglI$lambda$14$0$3$0$0$5$$inlined$items$default$4;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ViewModel;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -34,6 +34,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class RadioV2ScreenContent implements Function1 {
     public final CatalogEntry catalogEntry;
@@ -115,20 +117,18 @@ public final class RadioV2ScreenContent implements Function1 {
         String openPick = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
 
         // Detail hero
-        LazyListScope.item(lazyListScope, "detail-hero", new ComposableLambda(
-            new DetailHeroBlock(
+        LazyListScope.item(lazyListScope, "detail-hero", ComposableLambdaKt.composableLambdaInstance(2008891486, true, new DetailHeroBlock(
                 this.onAir, this.catalogEntry, this.pick, this.rssState,
                 this.query, this.feedState, this.airInfo, this.subtitle,
                 this.entry, this.modifier
-            ), true, 2008891486
-        ), 2);
+            )), 2);
 
         // Save radio action
         if (this.query != null && this.entry.getSourceEpisodeID() == null) {
             // The save row needs a query and an entry with no source episode ID. It can never
             // appear together with the actions row, because the actions row needs a null query.
             ScreenActionHandler handler = new ScreenActionHandler(17, this.catalogEntry, this.pick);
-            LazyListScope.item(lazyListScope, "save-radio", new ComposableLambda(handler, true, -2060604935), 2);
+            LazyListScope.item(lazyListScope, "save-radio", ComposableLambdaKt.composableLambdaInstance(-2060604935, true, handler), 2);
         }
 
         // Actions
@@ -139,14 +139,14 @@ public final class RadioV2ScreenContent implements Function1 {
                 this.onAir, this.catalogEntry, this.pick, this.controls,
                 this.onAction, this.actionsState, this.actionsHolder
             );
-            LazyListScope.item(lazyListScope, "actions", new ComposableLambda(actionsContent, true, 1634587568), 2);
+            LazyListScope.item(lazyListScope, "actions", ComposableLambdaKt.composableLambdaInstance(1634587568, true, actionsContent), 2);
 
             // On-air info
             if (this.onAir && this.airInfo != null) {
                 // On-air info needs onAir true and a non-null airInfo, and it can appear only in
                 // the no-query branch.
                 ScreenActionHandler handler = new ScreenActionHandler(18, this.airInfo, this.subtitle);
-                LazyListScope.item(lazyListScope, "on-air", new ComposableLambda(handler, true, -304239413), 2);
+                LazyListScope.item(lazyListScope, "on-air", ComposableLambdaKt.composableLambdaInstance(-304239413, true, handler), 2);
             }
         }
 
@@ -155,7 +155,7 @@ public final class RadioV2ScreenContent implements Function1 {
             // The header appears if a query is set or any of the shows, RSS or podcasts flags is
             // true; with no query and all three flags false it is left out.
             PodcastsSection section = new PodcastsSection(this.query, 5);
-            LazyListScope.item(lazyListScope, "podcasts", new ComposableLambda(section, true, -208161679), 2);
+            LazyListScope.item(lazyListScope, "podcasts", ComposableLambdaKt.composableLambdaInstance(-208161679, true, section), 2);
         }
 
         // Podcast groups
@@ -172,7 +172,7 @@ public final class RadioV2ScreenContent implements Function1 {
                 String itemId = ((RssPodcast) CollectionsKt.first(groupItems)).getPodcastId();
                 String key = Formatter.concat("podcast-group:", itemId);
                 PodcastsSection sectionWithMore = new PodcastsSection(groupTitle, 6);
-                LazyListScope.item(lazyListScope, key, new ComposableLambda(sectionWithMore, true, 1445683994), 2);
+                LazyListScope.item(lazyListScope, key, ComposableLambdaKt.composableLambdaInstance(1445683994, true, sectionWithMore), 2);
             }
 
             // Item rows are emitted even when the header was skipped; an empty group adds zero
@@ -190,7 +190,7 @@ public final class RadioV2ScreenContent implements Function1 {
             );
             // One row per group item; the key, type and content blocks all index into the same
             // groupItems list.
-            lazyListScope.items(groupItems.size(), keyBlock, typeBlock, new ComposableLambda(contentBlock, true, 802480018));
+            lazyListScope.items(groupItems.size(), keyBlock, typeBlock, ComposableLambdaKt.composableLambdaInstance(802480018, true, contentBlock));
         }
 
         // True when there are podcasts or more pages to load.
@@ -213,7 +213,7 @@ public final class RadioV2ScreenContent implements Function1 {
                 this.pick, this.entry, this.feedState, this.rssState,
                 this.viewModel, this.count, this.query, this.hasPodcasts, this.hasMore
             );
-            LazyListScope.item(lazyListScope, "more", new ComposableLambda(loadMoreContent, true, 1515238235), 2);
+            LazyListScope.item(lazyListScope, "more", ComposableLambdaKt.composableLambdaInstance(1515238235, true, loadMoreContent), 2);
         }
 
         if (isEmpty) {

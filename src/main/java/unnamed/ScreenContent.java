@@ -15,14 +15,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function2;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
     public final Object sheetState;
-    public final pj5 deleteRequested;
+    public final MutableState deleteRequested;
     public final Object navigator;
     public final Object callback;
-    public final qu7 enabled;
+    public final State enabled;
     public final Object state;
     public final Object expandedFlag;
     public final Object visibleFlag;
@@ -30,7 +35,7 @@ public final class ScreenContent implements Function3 {
     public final Object pendingFlag;
     public final int kind;
 
-    public ScreenContent(ProfileViewModel state, pj5 deleteRequested, AdTracker navigator, NavBackStackEntry sheetState, Context context, pj5 expandedFlag, pj5 visibleFlag, pj5 selectedFlag, pj5 callback, pj5 pendingFlag, qu7 enabled) {
+    public ScreenContent(ProfileViewModel state, MutableState deleteRequested, AdTracker navigator, NavBackStackEntry sheetState, Context context, MutableState expandedFlag, MutableState visibleFlag, MutableState selectedFlag, MutableState callback, MutableState pendingFlag, State enabled) {
         this.kind = 0;
         this.state = state;
         this.deleteRequested = deleteRequested;
@@ -45,7 +50,7 @@ public final class ScreenContent implements Function3 {
         this.enabled = enabled;
     }
 
-    public ScreenContent(wt8 state, ArrayList visibleFlag, Context context, NavController selectedFlag, AdTracker navigator, NavBackStackEntry sheetState, Function1 callback, qu7 enabled, qu7 pendingFlag, pj5 deleteRequested, pj5 expandedFlag) {
+    public ScreenContent(wt8 state, ArrayList visibleFlag, Context context, NavController selectedFlag, AdTracker navigator, NavBackStackEntry sheetState, Function1 callback, State enabled, State pendingFlag, MutableState deleteRequested, MutableState expandedFlag) {
         this.kind = 2;
         this.state = state;
         this.visibleFlag = visibleFlag;
@@ -60,7 +65,7 @@ public final class ScreenContent implements Function3 {
         this.expandedFlag = expandedFlag;
     }
 
-    public ScreenContent(n06 state, Function0 expandedFlag, qu7 enabled, qu7 visibleFlag, qu7 selectedFlag, ne5 callback, RadioDetailViewModel pendingFlag, qu7 navigator, qu7 sheetState, qu7 context, pj5 deleteRequested) {
+    public ScreenContent(n06 state, Function0 expandedFlag, State enabled, State visibleFlag, State selectedFlag, ne5 callback, RadioDetailViewModel pendingFlag, State navigator, State sheetState, State context, MutableState deleteRequested) {
         this.kind = 1;
         this.state = state;
         this.expandedFlag = expandedFlag;
@@ -79,9 +84,9 @@ public final class ScreenContent implements Function3 {
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         int kind = this.kind;
         nu arrangement = su.c;
-        qu7 enabled = this.enabled;
+        State enabled = this.enabled;
         ke5 modifier = ke5.a;
-        lb7 empty = za1.a;
+        Object empty = za1.a;
         switch (kind) {
             case 0:
                 {
@@ -89,53 +94,53 @@ public final class ScreenContent implements Function3 {
                     AdTracker navigator = (AdTracker) this.navigator;
                     NavBackStackEntry user = (NavBackStackEntry) this.sheetState;
                     Context context = (Context) this.context;
-                    pj5 expanded = (pj5) this.expandedFlag;
-                    pj5 visible = (pj5) this.visibleFlag;
-                    pj5 selected = (pj5) this.selectedFlag;
-                    pj5 callbackFlag = (pj5) this.callback;
-                    pj5 pending = (pj5) this.pendingFlag;
+                    MutableState expanded = (MutableState) this.expandedFlag;
+                    MutableState visible = (MutableState) this.visibleFlag;
+                    MutableState selected = (MutableState) this.selectedFlag;
+                    MutableState callbackFlag = (MutableState) this.callback;
+                    MutableState pending = (MutableState) this.pendingFlag;
                     n06 padding = (n06) scopeArg;
-                    b73 composer = (b73) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     padding.getClass();
                     if ((changed & 6) == 0) {
-                        changed |= composer.g(padding) ? 4 : 2;
+                        changed |= composer.changed(padding) ? 4 : 2;
                     }
-                    if (composer.V(changed & 1, (changed & 0x13) != 18)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         ne5 fillModifier = jm7.c(modifier, 1.0F);
                         my4 boxPolicy = zm0.c(j31.c, false);
-                        int boxHash = Long.hashCode(composer.T);
-                        l56 boxLocals = composer.m();
+                        int boxHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         ne5 boxModifier = g45.B(composer, fillModifier);
                         ta1.j.getClass();
-                        ec1 factory = sa1.b;
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(factory);
+                        Function0 factory = sa1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
-                        nl setPolicy = sa1.f;
+                        Function2 setPolicy = sa1.f;
                         ij9.u(composer, boxPolicy, setPolicy);
-                        nl setLocals = sa1.e;
+                        Function2 setLocals = sa1.e;
                         ij9.u(composer, boxLocals, setLocals);
                         Integer boxHashValue = boxHash;
-                        nl setHash = sa1.g;
+                        Function2 setHash = sa1.g;
                         ij9.u(composer, boxHashValue, setHash);
-                        of setReuse = sa1.h;
+                        Function1 setReuse = sa1.h;
                         ij9.t(composer, setReuse);
-                        nl setModifier = sa1.d;
+                        Function2 setModifier = sa1.d;
                         ij9.u(composer, boxModifier, setModifier);
                         ne5 columnModifier = i1c.u(j26.D(i34.z(j26.B(jm7.c(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
                         v41 columnPolicy = u41.a(arrangement, j31.S, composer, 0);
-                        int columnHash = Long.hashCode(composer.T);
-                        l56 columnLocals = composer.m();
+                        int columnHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         ne5 columnMaterialized = g45.B(composer, columnModifier);
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(factory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, columnPolicy, setPolicy);
                         ij9.u(composer, columnLocals, setLocals);
@@ -144,39 +149,39 @@ public final class ScreenContent implements Function3 {
                         String name = (String) ((cq7) viewModel.u).getValue();
                         Uri image = (Uri) ((cq7) viewModel.t).getValue();
                         boolean flag = (Boolean) ((cq7) viewModel.r).getValue();
-                        Object onClick = composer.S();
+                        Object onClick = composer.rememberedValue();
                         if (onClick == empty) {
                             onClick = new FlowMapper(this.deleteRequested, 12);
-                            composer.o0(onClick);
+                            composer.updateRememberedValue(onClick);
                         }
                         bs.n(name, image, flag, (Function0) onClick, composer, 3072);
                         haa.h(composer, jm7.g(modifier, 12.0F));
                         ac2 themeKey = ih7.a;
-                        uj1 containerColor = ((hh7) composer.k(themeKey)).d;
+                        uj1 containerColor = ((hh7) composer.consume(themeKey)).d;
                         long contentColor = ia8.e(composer);
                         t08.a(jm7.e(modifier, 1.0F), containerColor, contentColor, 0L, 0.0F, 0.0F, null,
                                 lv3.K(449985780, new ComposeContentLambda2(16, navigator, viewModel, user), composer), composer, 12582918, 120);
                         haa.h(composer, jm7.g(modifier, 12.0F));
-                        t08.a(null, ((hh7) composer.k(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
+                        t08.a(null, ((hh7) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
                                 lv3.K(-1597104547, new ComposeSwitchLambda(viewModel, expanded, visible, selected, context), composer), composer, 12582912, 121);
                         haa.h(composer, jm7.g(modifier, 12.0F));
-                        t08.a(null, ((hh7) composer.k(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
+                        t08.a(null, ((hh7) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
                                 lv3.K(-693888708, new ComposeContentLambda2(17, viewModel, expanded, callbackFlag), composer), composer, 12582912, 121);
                         haa.h(composer, jm7.g(modifier, 12.0F));
-                        uj1 lastContainerColor = ((hh7) composer.k(themeKey)).d;
+                        uj1 lastContainerColor = ((hh7) composer.consume(themeKey)).d;
                         long lastContentColor = ia8.e(composer);
                         t08.a(jm7.e(modifier, 1.0F), lastContainerColor, lastContentColor, 0L, 0.0F, 0.0F, null,
                                 lv3.K(209327131, new id2(viewModel, pending, 0), composer), composer, 12582918, 120);
-                        composer.q(true);
+                        composer.endNode();
                         if ((Boolean) enabled.getValue()) {
                             r98.v(-124509016, 0, composer, composer, false);
                         } else {
-                            composer.e0(-124458083);
-                            composer.q(false);
+                            composer.startReplaceGroup(-124458083);
+                            composer.endReplaceGroup();
                         }
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -184,32 +189,32 @@ public final class ScreenContent implements Function3 {
                 {
                     n06 padding = (n06) this.state;
                     Function0 onBack = (Function0) this.expandedFlag;
-                    qu7 visible = (qu7) this.visibleFlag;
-                    qu7 selected = (qu7) this.selectedFlag;
+                    State visible = (State) this.visibleFlag;
+                    State selected = (State) this.selectedFlag;
                     ne5 itemModifier = (ne5) this.callback;
                     RadioDetailViewModel model = (RadioDetailViewModel) this.pendingFlag;
-                    qu7 navigatorState = (qu7) this.navigator;
-                    qu7 sheetState = (qu7) this.sheetState;
-                    qu7 contextState = (qu7) this.context;
+                    State navigatorState = (State) this.navigator;
+                    State sheetState = (State) this.sheetState;
+                    State contextState = (State) this.context;
                     ln0 scope = (ln0) scopeArg;
-                    b73 composer = (b73) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     scope.getClass();
-                    if (composer.V(changed & 1, (changed & 0x11) != 16)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
                         ti4 listState = vi4.a(0, 3, composer);
                         ne5 fillModifier = jm7.c(modifier, 1.0F);
-                        boolean changedAny = composer.g(onBack);
-                        qu7 enabledState = this.enabled;
-                        changedAny = changedAny | composer.g(enabledState) | composer.g(visible) | composer.g(selected) | composer.g(itemModifier)
-                                | composer.i(model) | composer.g(navigatorState) | composer.g(sheetState) | composer.g(contextState);
-                        Object content = composer.S();
+                        boolean changedAny = composer.changed(onBack);
+                        State enabledState = this.enabled;
+                        changedAny = changedAny | composer.changed(enabledState) | composer.changed(visible) | composer.changed(selected) | composer.changed(itemModifier)
+                                | composer.changedInstance(model) | composer.changed(navigatorState) | composer.changed(sheetState) | composer.changed(contextState);
+                        Object content = composer.rememberedValue();
                         if (changedAny || content == empty) {
                             content = new ol0(onBack, itemModifier, enabledState, visible, selected, this.deleteRequested, model, navigatorState, sheetState, contextState);
-                            composer.o0(content);
+                            composer.updateRememberedValue(content);
                         }
                         j26.c(fillModifier, listState, padding, false, null, null, null, false, null, (Function1) content, composer, 6, 504);
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -222,114 +227,114 @@ public final class ScreenContent implements Function3 {
                     AdTracker navigator = (AdTracker) this.navigator;
                     NavBackStackEntry user = (NavBackStackEntry) this.sheetState;
                     Function1 onItem = (Function1) this.callback;
-                    qu7 menuVisible = (qu7) this.pendingFlag;
-                    pj5 expanded = (pj5) this.expandedFlag;
+                    State menuVisible = (State) this.pendingFlag;
+                    MutableState expanded = (MutableState) this.expandedFlag;
                     n06 padding = (n06) scopeArg;
-                    b73 composer = (b73) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     padding.getClass();
-                    int flags = (changed & 6) == 0 ? changed | (composer.g(padding) ? 4 : 2) : changed;
-                    if (composer.V(flags & 1, (flags & 0x13) != 18)) {
+                    int flags = (changed & 6) == 0 ? changed | (composer.changed(padding) ? 4 : 2) : changed;
+                    if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
                         my4 boxPolicy = zm0.c(j31.c, false);
-                        int boxHash = Long.hashCode(composer.T);
-                        l56 boxLocals = composer.m();
+                        int boxHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         ne5 boxModifier = g45.B(composer, modifier);
                         ta1.j.getClass();
-                        ec1 factory = sa1.b;
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(factory);
+                        Function0 factory = sa1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
-                        nl setPolicy = sa1.f;
+                        Function2 setPolicy = sa1.f;
                         ij9.u(composer, boxPolicy, setPolicy);
-                        nl setLocals = sa1.e;
+                        Function2 setLocals = sa1.e;
                         ij9.u(composer, boxLocals, setLocals);
                         Integer boxHashValue = boxHash;
-                        nl setHash = sa1.g;
+                        Function2 setHash = sa1.g;
                         ij9.u(composer, boxHashValue, setHash);
-                        of setReuse = sa1.h;
+                        Function1 setReuse = sa1.h;
                         ij9.t(composer, setReuse);
-                        nl setModifier = sa1.d;
+                        Function2 setModifier = sa1.d;
                         ij9.u(composer, boxModifier, setModifier);
                         v41 columnPolicy = u41.a(arrangement, j31.S, composer, 0);
-                        int columnHash = Long.hashCode(composer.T);
-                        l56 columnLocals = composer.m();
+                        int columnHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         ne5 columnModifier = g45.B(composer, modifier);
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(factory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, columnPolicy, setPolicy);
                         ij9.u(composer, columnLocals, setLocals);
                         pn0.r(columnHash, composer, setHash, composer, setReuse);
                         ij9.u(composer, columnModifier, setModifier);
                         String title = m90.N(com.valsania.englishradio.R.string.text_album, composer);
-                        boolean trackerChanged = composer.i(tracker);
-                        Object backAction = composer.S();
+                        boolean trackerChanged = composer.changedInstance(tracker);
+                        Object backAction = composer.rememberedValue();
                         if (trackerChanged || backAction == empty) {
                             backAction = new uf7(tracker, 6);
-                            composer.o0(backAction);
+                            composer.updateRememberedValue(backAction);
                         }
                         Function0 onBack = (Function0) backAction;
-                        boolean navigatorChanged = composer.g(navigator) | composer.i(user);
-                        Object action = composer.S();
+                        boolean navigatorChanged = composer.changed(navigator) | composer.changedInstance(user);
+                        Object action = composer.rememberedValue();
                         if (navigatorChanged || action == empty) {
                             action = new d28(navigator, user, 1);
-                            composer.o0(action);
+                            composer.updateRememberedValue(action);
                         }
                         xp9.b(title, onBack, (Function0) action, screenState, null, 0.0F, composer, 4096);
                         xp9.f(padding, onItem, screenState, composer, flags & 0xe | 0x200);
-                        composer.q(true);
+                        composer.endNode();
                         if ((Boolean) enabled.getValue()) {
                             r98.v(-25431687, 0, composer, composer, false);
                         } else {
-                            composer.e0(-25380754);
-                            composer.q(false);
+                            composer.startReplaceGroup(-25380754);
+                            composer.endReplaceGroup();
                         }
                         if ((Boolean) menuVisible.getValue()) {
-                            composer.e0(-25313174);
+                            composer.startReplaceGroup(-25313174);
                             ne5 menuModifier = i34.F(modifier);
-                            boolean stateChanged = composer.i(screenState);
-                            Object onDismiss = composer.S();
+                            boolean stateChanged = composer.changedInstance(screenState);
+                            Object onDismiss = composer.rememberedValue();
                             if (stateChanged || onDismiss == empty) {
                                 onDismiss = new s58(screenState, 5);
-                                composer.o0(onDismiss);
+                                composer.updateRememberedValue(onDismiss);
                             }
                             lc6.b((Function0) onDismiss, items, menuModifier, null, 0L, composer, 0, 24);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.e0(-25076210);
-                            composer.q(false);
+                            composer.startReplaceGroup(-25076210);
+                            composer.endReplaceGroup();
                         }
-                        pj5 deleteRequested = this.deleteRequested;
+                        MutableState deleteRequested = this.deleteRequested;
                         if ((Boolean) deleteRequested.getValue()) {
-                            composer.e0(-25020286);
+                            composer.startReplaceGroup(-25020286);
                             String message = m90.N(com.valsania.englishradio.R.string.text_delete_alert, composer);
-                            Object dismissAction = composer.S();
+                            Object dismissAction = composer.rememberedValue();
                             if (dismissAction == empty) {
                                 dismissAction = new z07(deleteRequested, 12);
-                                composer.o0(dismissAction);
+                                composer.updateRememberedValue(dismissAction);
                             }
                             Function0 onDismiss = (Function0) dismissAction;
-                            boolean confirmChanged = composer.i(screenState) | composer.i(context);
-                            Object confirmAction = composer.S();
+                            boolean confirmChanged = composer.changedInstance(screenState) | composer.changedInstance(context);
+                            Object confirmAction = composer.rememberedValue();
                             if (confirmChanged || confirmAction == empty) {
                                 confirmAction = new ActionDispatcher3(18, expanded, screenState, context, deleteRequested);
-                                composer.o0(confirmAction);
+                                composer.updateRememberedValue(confirmAction);
                             }
                             g45.b(message, onDismiss, (Function0) confirmAction, null, null, null, composer, 48);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.e0(-24547474);
-                            composer.q(false);
+                            composer.startReplaceGroup(-24547474);
+                            composer.endReplaceGroup();
                         }
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -22,6 +22,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ScreenContentLambda2 implements Function2 {
     // Selects which composable body invoke() runs
@@ -70,7 +74,7 @@ public final class ScreenContentLambda2 implements Function2 {
         // Compared by reference with what composer.S() returns. On a match the case builds a new
         // callback object and hands it to composer.o0; otherwise the returned object is used as
         // is.
-        lb7 empty = za1.a;
+        Object empty = za1.a;
         mu start = su.a;
         nu top = su.c;
         // The four shared locals above and this one are used only by the inline cases 2, 4 and 5.
@@ -87,7 +91,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function0 firstAction = (Function0) action;
                     Function0 secondAction = (Function0) second;
                     ne5 modifier = (ne5) third;
-                    b73 composer = (b73) composerArg;
+                    Composer composer = (Composer) composerArg;
                     // changedArg is not read here: LabeledActionRow always gets the fixed e5c.t
                     // result, and this.flag is read from the field.
                     int changed = e5c.t(24577);
@@ -102,7 +106,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function0 onAction = (Function0) action;
                     Function2 content = (Function2) second;
                     Function1 callback = (Function1) third;
-                    b73 composer = (b73) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = e5c.t(9);
                     // The entry is taken from subject, onAction from action, the Function2 content
                     // from second and the Function1 callback from third.
@@ -114,8 +118,8 @@ public final class ScreenContentLambda2 implements Function2 {
                     List avatars = (List) subject;
                     ClickHandler clickHandler = (ClickHandler) second;
                     Function0 onAction = (Function0) action;
-                    pj5 state = (pj5) third;
-                    b73 composer = (b73) composerArg;
+                    MutableState state = (MutableState) third;
+                    Composer composer = (Composer) composerArg;
                     // Unlike the delegating cases, this case unboxes changedArg, so it must be a
                     // non-null Integer.
                     int changed = (Integer) changedArg;
@@ -123,7 +127,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     // Only the low two bits of changed decide the second argument: it is false
                     // only when they equal 2, so changed 2 or 6 gives false while 0, 1 and 3 give
                     // true. When V returns false, the whole body is replaced by composer.Y().
-                    if (composer.V(changed & 1, (changed & 3) != 2)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                         ne5 paddedModifier = j26.D(jm7.c(modifierCompanion, 1.0F), 20.0F, 18.0F);
                         v41 columnPolicy = u41.a(top, j31.S, composer, 0);
                         // Every node in this case follows the same steps. It computes a policy,
@@ -131,40 +135,40 @@ public final class ScreenContentLambda2 implements Function2 {
                         // g45.B. It then calls i0, followed by l(nodeFactory) when composer.S is
                         // true or r0 otherwise. Finally it stores the policy, locals, key and
                         // modifier through the sa1 values, in that order.
-                        int compoundKey = Long.hashCode(composer.T);
-                        l56 locals = composer.m();
+                        int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         ne5 columnModifier = g45.B(composer, paddedModifier);
-                        ec1 nodeFactory = sa1.b;
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        Function0 nodeFactory = sa1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         // The sa1 values are fetched once here and reused for every nested node in
                         // this case.
-                        nl setMeasurePolicy = sa1.f;
+                        Function2 setMeasurePolicy = sa1.f;
                         ij9.u(composer, columnPolicy, setMeasurePolicy);
-                        nl setLocals = sa1.e;
+                        Function2 setLocals = sa1.e;
                         ij9.u(composer, locals, setLocals);
                         // compoundKey is boxed here because ij9.u takes an object.
                         Integer keyValue = compoundKey;
-                        nl setCompoundKey = sa1.g;
+                        Function2 setCompoundKey = sa1.g;
                         ij9.u(composer, keyValue, setCompoundKey);
-                        of applyKey = sa1.h;
+                        Function1 applyKey = sa1.h;
                         ij9.t(composer, applyKey);
-                        nl setModifier = sa1.d;
+                        Function2 setModifier = sa1.d;
                         ij9.u(composer, columnModifier, setModifier);
                         ne5 rowModifier = jm7.e(modifierCompanion, 1.0F);
                         p07 rowPolicy = m07.a(start, j31.Q, composer, 48);
-                        int rowKey = Long.hashCode(composer.T);
-                        l56 rowLocals = composer.m();
+                        int rowKey = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         ne5 rowMaterialized = g45.B(composer, rowModifier);
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, rowPolicy, setMeasurePolicy);
                         ij9.u(composer, rowLocals, setLocals);
@@ -177,7 +181,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         ac2 typographyLocal = gq8.a;
                         // The header style is derived by u98.a from field d of the typography read
                         // through gq8.a, with d23.x passed in.
-                        u98 headerStyle = u98.a(((cq8) composer.k(typographyLocal)).d, 0L, 0L, d23.x, null, 0L, 0L, null, null, 16777211);
+                        u98 headerStyle = u98.a(((cq8) composer.consume(typographyLocal)).d, 0L, 0L, d23.x, null, 0L, 0L, null, null, 16777211);
                         long textColor = x31.d;
                         // coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F, so qe4 gets 1.0F
                         // and true. Case 4 builds its spacer the same way.
@@ -188,7 +192,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         i1c.c(onAction, null, false, null, null, ComposableSingletons$ZooKt.r, composer, 1572864, 62);
                         // This composer.q(true) pairs with the node started from rowPolicy. The
                         // node from columnPolicy stays unmatched until after the branch below.
-                        composer.q(true);
+                        composer.endNode();
                         // A fixed 12.0F gap separates the header row from whatever the branch
                         // below draws.
                         haa.h(composer, jm7.g(modifierCompanion, 12.0F));
@@ -199,17 +203,17 @@ public final class ScreenContentLambda2 implements Function2 {
                         // whichever branch runs.
                         if (flag) {
                             // Loading indicator
-                            composer.e0(-1540624997);
+                            composer.startReplaceGroup(-1540624997);
                             ne5 boxModifier = jm7.c(modifierCompanion, 1.0F);
                             my4 boxPolicy = zm0.c(center, false);
-                            int boxKey = Long.hashCode(composer.T);
-                            l56 boxLocals = composer.m();
+                            int boxKey = Long.hashCode(composer.getCompoundKeyHash());
+                            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                             ne5 boxMaterialized = g45.B(composer, boxModifier);
-                            composer.i0();
-                            if (composer.S) {
-                                composer.l(nodeFactory);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(nodeFactory);
                             } else {
-                                composer.r0();
+                                composer.useNode();
                             }
                             ij9.u(composer, boxPolicy, setMeasurePolicy);
                             ij9.u(composer, boxLocals, setLocals);
@@ -218,35 +222,35 @@ public final class ScreenContentLambda2 implements Function2 {
                             nh6.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                             // The q(true) pairs with the node from boxPolicy, and the q(false)
                             // pairs with this branch's e0.
-                            composer.q(true);
-                            composer.q(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else if (avatars.isEmpty()) {
-                            composer.e0(-1540256810);
+                            composer.startReplaceGroup(-1540256810);
                             ne5 boxModifier = jm7.c(modifierCompanion, 1.0F);
                             my4 boxPolicy = zm0.c(center, false);
-                            int boxKey = Long.hashCode(composer.T);
-                            l56 boxLocals = composer.m();
+                            int boxKey = Long.hashCode(composer.getCompoundKeyHash());
+                            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                             ne5 boxMaterialized = g45.B(composer, boxModifier);
-                            composer.i0();
-                            if (composer.S) {
-                                composer.l(nodeFactory);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(nodeFactory);
                             } else {
-                                composer.r0();
+                                composer.useNode();
                             }
                             ij9.u(composer, boxPolicy, setMeasurePolicy);
                             ij9.u(composer, boxLocals, setLocals);
                             pn0.r(boxKey, composer, setCompoundKey, composer, applyKey);
                             ij9.u(composer, boxMaterialized, setModifier);
                             String emptyMessage = m90.N(com.valsania.englishradio.R.string.text_emptymessage, composer);
-                            u98 emptyStyle = ((cq8) composer.k(typographyLocal)).j;
+                            u98 emptyStyle = ((cq8) composer.consume(typographyLocal)).j;
                             // The message is drawn in textColor scaled by x31.b with 0.8F, using
                             // field j of the typography.
                             u88.b(emptyMessage, null, x31.b(0.8F, textColor), 0L, null, null, 0L, new u48(3), 0L, 0, false, 0, 0, null,
                                     emptyStyle, composer, 384, 0, 130042);
-                            composer.q(true);
-                            composer.q(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.e0(-1539570811);
+                            composer.startReplaceGroup(-1539570811);
                             // kd3 is built with 3, and both spacings use 10.0F.
                             kd3 columns = new kd3(3);
                             ne5 gridModifier = jm7.c(modifierCompanion, 1.0F);
@@ -255,22 +259,22 @@ public final class ScreenContentLambda2 implements Function2 {
                             // Using | rather than || means composer.g(clickHandler) runs even when
                             // composer.i(avatars) has already returned true. state is captured by
                             // the callback but is not part of this check.
-                            boolean changedInputs = composer.i(avatars) | composer.g(clickHandler);
-                            Object itemsContent = composer.S();
+                            boolean changedInputs = composer.changedInstance(avatars) | composer.changed(clickHandler);
+                            Object itemsContent = composer.rememberedValue();
                             if (changedInputs || itemsContent == empty) {
                                 // ListItemCallback, given 14 plus avatars, clickHandler and state,
                                 // becomes the Function1 content that dm6.g receives.
                                 itemsContent = new ListItemCallback(14, avatars, clickHandler, state);
-                                composer.o0(itemsContent);
+                                composer.updateRememberedValue(itemsContent);
                             }
                             dm6.g(columns, gridModifier, null, null, verticalSpacing, horizontalSpacing, null, false, null, (Function1) itemsContent, composer, 1769520, 924);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         }
                         // Pairs with the node started from columnPolicy, after the branch has
                         // finished.
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -280,7 +284,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function1 firstCallback = (Function1) second;
                     Function1 secondCallback = (Function1) third;
                     Function0 onAction = (Function0) action;
-                    b73 composer = (b73) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = e5c.t(24577);
                     ListItemKt.ListItems(items, this.flag, firstCallback, secondCallback, onAction, composer, changed);
                     return Unit.INSTANCE;
@@ -292,37 +296,37 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function0 onPlay = (Function0) action;
                     ForYouPick pick = (ForYouPick) subject;
                     Function0 onButton = (Function0) second;
-                    pj5 menuState = (pj5) third;
-                    b73 composer = (b73) composerArg;
+                    MutableState menuState = (MutableState) third;
+                    Composer composer = (Composer) composerArg;
                     // Like case 2, this case unboxes changedArg and skips to composer.Y() when V
                     // returns false.
                     int changed = (Integer) changedArg;
-                    if (composer.V(changed & 1, (changed & 3) != 2)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                         ne5 paddedModifier = j26.C(modifierCompanion, 12.0F);
                         // This alignment is shared by the outer node and the inner one built from
                         // clickableModifier.
                         rd0 startAlignment = j31.S;
                         v41 columnPolicy = u41.a(top, startAlignment, composer, 0);
-                        int compoundKey = Long.hashCode(composer.T);
-                        l56 locals = composer.m();
+                        int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         ne5 columnModifier = g45.B(composer, paddedModifier);
-                        ec1 nodeFactory = sa1.b;
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        Function0 nodeFactory = sa1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
-                        nl setMeasurePolicy = sa1.f;
+                        Function2 setMeasurePolicy = sa1.f;
                         ij9.u(composer, columnPolicy, setMeasurePolicy);
-                        nl setLocals = sa1.e;
+                        Function2 setLocals = sa1.e;
                         ij9.u(composer, locals, setLocals);
                         Integer keyValue = compoundKey;
-                        nl setCompoundKey = sa1.g;
+                        Function2 setCompoundKey = sa1.g;
                         ij9.u(composer, keyValue, setCompoundKey);
-                        of applyKey = sa1.h;
+                        Function1 applyKey = sa1.h;
                         ij9.t(composer, applyKey);
-                        nl setModifier = sa1.d;
+                        Function2 setModifier = sa1.d;
                         ij9.u(composer, columnModifier, setModifier);
                         // a11.c receives the fy_play string and onPlay. Its result becomes the
                         // modifier of the inner node, so the cover row and both texts sit inside
@@ -331,14 +335,14 @@ public final class ScreenContentLambda2 implements Function2 {
                                 null, onPlay, 13);
                         // The inner node's policy is built from a 6.0F pu spacing.
                         v41 innerPolicy = u41.a(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
-                        int innerKey = Long.hashCode(composer.T);
-                        l56 innerLocals = composer.m();
+                        int innerKey = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
                         ne5 innerMaterialized = g45.B(composer, clickableModifier);
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, innerPolicy, setMeasurePolicy);
                         ij9.u(composer, innerLocals, setLocals);
@@ -346,14 +350,14 @@ public final class ScreenContentLambda2 implements Function2 {
                         ij9.u(composer, innerMaterialized, setModifier);
                         ne5 rowModifier = jm7.e(modifierCompanion, 1.0F);
                         p07 rowPolicy = m07.a(start, j31.Q, composer, 48);
-                        int rowKey = Long.hashCode(composer.T);
-                        l56 rowLocals = composer.m();
+                        int rowKey = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         ne5 rowMaterialized = g45.B(composer, rowModifier);
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, rowPolicy, setMeasurePolicy);
                         ij9.u(composer, rowLocals, setLocals);
@@ -366,10 +370,10 @@ public final class ScreenContentLambda2 implements Function2 {
                         av3.a(hxc.v(), null, null, 0L, composer, 48, 12);
                         // Pairs with the node from rowPolicy, leaving the inner node open for the
                         // two texts.
-                        composer.q(true);
+                        composer.endNode();
                         String title = pick.getTitle();
                         ac2 typographyLocal = gq8.a;
-                        u88.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 2, null, ((cq8) composer.k(typographyLocal)).i, composer,
+                        u88.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 2, null, ((cq8) composer.consume(typographyLocal)).i, composer,
                                 0, 221568, 77822);
                         String subtitle;
                         // Episodes show the fixed fy_episode string through r98.s. Every other
@@ -378,24 +382,24 @@ public final class ScreenContentLambda2 implements Function2 {
                         if (pick.isEpisode()) {
                             subtitle = r98.s(-366166254, com.valsania.englishradio.R.string.fy_episode, composer, composer, false);
                         } else {
-                            composer.e0(-366164959);
+                            composer.startReplaceGroup(-366164959);
                             subtitle = ForYouScreenKt.pickSubtitle(pick, composer);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         }
-                        u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((cq8) composer.k(typographyLocal)).l, composer,
+                        u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((cq8) composer.consume(typographyLocal)).l, composer,
                                 0, 24960, 110590);
                         // Pairs with the inner node from innerPolicy, so the actions row built
                         // next lies outside the modifier that carries onPlay.
-                        composer.q(true);
+                        composer.endNode();
                         p07 actionsPolicy = m07.a(start, j31.P, composer, 0);
-                        int actionsKey = Long.hashCode(composer.T);
-                        l56 actionsLocals = composer.m();
+                        int actionsKey = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
                         ne5 actionsMaterialized = g45.B(composer, modifierCompanion);
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, actionsPolicy, setMeasurePolicy);
                         ij9.u(composer, actionsLocals, setLocals);
@@ -405,23 +409,23 @@ public final class ScreenContentLambda2 implements Function2 {
                         // ToggleContentLambda built from flag. The episode branch still calls
                         // composer.e0 and composer.q(false), with nothing between them.
                         if (!pick.isEpisode()) {
-                            composer.e0(709288311);
+                            composer.startReplaceGroup(709288311);
                             i1c.c(onButton, null, false, null, null, lv3.K(1258585608, new ToggleContentLambda(flag, 2, (byte) 0), composer),
                                     composer, 1572864, 62);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.e0(513337569);
-                            composer.q(false);
+                            composer.startReplaceGroup(513337569);
+                            composer.endReplaceGroup();
                         }
                         my4 menuBoxPolicy = zm0.c(j31.c, false);
-                        int menuBoxKey = Long.hashCode(composer.T);
-                        l56 menuBoxLocals = composer.m();
+                        int menuBoxKey = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap menuBoxLocals = composer.getCurrentCompositionLocalMap();
                         ne5 menuBoxMaterialized = g45.B(composer, modifierCompanion);
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         ij9.u(composer, menuBoxPolicy, setMeasurePolicy);
                         ij9.u(composer, menuBoxLocals, setLocals);
@@ -429,13 +433,13 @@ public final class ScreenContentLambda2 implements Function2 {
                         ij9.u(composer, menuBoxMaterialized, setModifier);
                         // A new ActionHolder (menuState, 6) is built only when composer.S()
                         // returns empty. Otherwise the object returned is reused as onOpenMenu.
-                        Object openMenu = composer.S();
-                        pj5 expandedState;
+                        Object openMenu = composer.rememberedValue();
+                        MutableState expandedState;
                         if (openMenu == empty) {
                             // expandedState ends up as menuState on both branches; here the
                             // assignment is folded into the constructor call.
                             openMenu = new ActionHolder(expandedState = menuState, 6);
-                            composer.o0(openMenu);
+                            composer.updateRememberedValue(openMenu);
                         } else {
                             expandedState = menuState;
                         }
@@ -445,12 +449,12 @@ public final class ScreenContentLambda2 implements Function2 {
                         // Read anew on each invoke and cast to Boolean, so the state must hold a
                         // non-null Boolean.
                         boolean expanded = (Boolean) expandedState.getValue();
-                        Object dismissMenu = composer.S();
+                        Object dismissMenu = composer.rememberedValue();
                         if (dismissMenu == empty) {
                             // The dismiss callback follows the same pattern, with ActionHolder
                             // (expandedState, 7) created only when the value returned is empty.
                             dismissMenu = new ActionHolder(expandedState, 7);
-                            composer.o0(dismissMenu);
+                            composer.updateRememberedValue(dismissMenu);
                         }
                         // mi.a receives expanded, the dismiss callback and content from
                         // ChipCallback(pick, expandedState, 0).
@@ -461,7 +465,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // and three true values.
                         vu5.v(composer, true, true, true);
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -474,20 +478,20 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function0 onChatSetting = (Function0) second;
                     Function0 onPrivacySetting = (Function0) subject;
                     MembershipInfo membership = (MembershipInfo) third;
-                    b73 composer = (b73) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.V(changed & 1, (changed & 3) != 2)) {
+                    if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                         ne5 columnModifier = jm7.e(modifierCompanion, 1.0F);
                         v41 columnPolicy = u41.a(top, j31.S, composer, 0);
-                        int compoundKey = Long.hashCode(composer.T);
-                        l56 locals = composer.m();
+                        int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         ne5 materialized = g45.B(composer, columnModifier);
-                        ec1 nodeFactory = sa1.b;
-                        composer.i0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        Function0 nodeFactory = sa1.b;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r0();
+                            composer.useNode();
                         }
                         // Same node sequence as the other inline cases, but the sa1 values are
                         // read inline and compoundKey is autoboxed in the call.
@@ -509,9 +513,9 @@ public final class ScreenContentLambda2 implements Function2 {
                         String privacySettingTitle = m90.N(com.valsania.englishradio.R.string.text_privacy_setting, composer);
                         SnapshotReleaser.SettingsRow(48, lv3.f, composer, privacySettingTitle, onPrivacySetting);
                         // Pairs with the single node opened at the start of this case.
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.Y();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -522,8 +526,8 @@ public final class ScreenContentLambda2 implements Function2 {
                     // thirdAction comes from subject, because the constructor used for variant 6
                     // stores its fourth argument there.
                     Function0 thirdAction = (Function0) subject;
-                    q81 content = (q81) third;
-                    b73 composer = (b73) composerArg;
+                    ComposableLambda content = (ComposableLambda) third;
+                    Composer composer = (Composer) composerArg;
                     int changed = e5c.t(24577);
                     ModifierTags.SettingsCard(this.flag, firstAction, secondAction, thirdAction, content, composer, changed);
                     return Unit.INSTANCE;
@@ -536,7 +540,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     ReplyTarget replyTarget = (ReplyTarget) action;
                     Navigator2 navigator = (Navigator2) second;
                     State browseState = (State) third;
-                    b73 composer = (b73) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = e5c.t(114822145);
                     // Unlike the other delegating cases, the call goes to a method on the entry
                     // data itself.
@@ -563,7 +567,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * Always produces variant 4. The pj5 passed here is the menu state that the ActionHolder
      * callbacks capture.
      */
-    public ScreenContentLambda2(Function0 action, ForYouPick subject, Function0 second, boolean flag, pj5 third) {
+    public ScreenContentLambda2(Function0 action, ForYouPick subject, Function0 second, boolean flag, MutableState third) {
         variant = 4;
         this.action = action;
         this.subject = subject;
@@ -589,7 +593,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * Always produces variant 2, with avatars in subject, the click handler in second and the
      * header action in action.
      */
-    public ScreenContentLambda2(boolean flag, List subject, ClickHandler second, Function0 action, pj5 third) {
+    public ScreenContentLambda2(boolean flag, List subject, ClickHandler second, Function0 action, MutableState third) {
         variant = 2;
         this.flag = flag;
         this.subject = subject;
@@ -602,7 +606,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * Always produces variant 6. The third Function0 is stored in subject, not third, which holds
      * the q81.
      */
-    public ScreenContentLambda2(boolean flag, Function0 action, Function0 second, Function0 subject, q81 third, int flags) {
+    public ScreenContentLambda2(boolean flag, Function0 action, Function0 second, Function0 subject, ComposableLambda third, int flags) {
         variant = 6;
         this.flag = flag;
         this.action = action;

@@ -13,7 +13,6 @@ import androidx.navigation.NavBackStackEntry;
 
 import androidx.navigation.NavController;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt;
@@ -25,6 +24,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 public final class ScreenLambda implements Function3 {
     /**
@@ -138,44 +141,44 @@ public final class ScreenLambda implements Function3 {
                     // Example: p3 = 0 with an unchanged scope becomes 2, and 2 & 19 = 2, which is
                     // not 18, so the second argument is true. p3 = 18 gives 18 & 19 = 18, so the
                     // argument is false.
-                    if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+                    if (ComposerNames.V(composer, intValue & 1, (intValue & 19) != 18)) {
                         // Outer node: full size with the scope's insets, measured by the non-flag
                         // TOP_START policy from LayoutDefaults.
                         Modifier3 modifierApplyInsets = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope);
                         MeasurePolicy orCreate = LayoutDefaults.getOrCreate(ModeHandler.TOP_START, false);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                        int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier3 materialized = ModifierMaterializer.materialize(composer, modifierApplyInsets);
                         ComposeNodes.Companion.getClass();
-                        ComposeNodeFactory setFactory = ComposeNode.factory;
+                        Function0 setFactory = ComposeNode.factory;
                         // A new node is created only while inserting; otherwise the existing node
                         // is reused and only its properties are pushed.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(setFactory);
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+                        Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
                         ComposeHelper.update(composer, orCreate, setMeasurePolicy);
-                        NodeSetter setLocalMap = ComposeNode.setLocalMap;
+                        Function2 setLocalMap = ComposeNode.setLocalMap;
                         ComposeHelper.update(composer, localMap, setLocalMap);
                         Integer keyHashValue = keyHash;
-                        NodeSetter setKeyHash = ComposeNode.setKeyHash;
+                        Function2 setKeyHash = ComposeNode.setKeyHash;
                         ComposeHelper.update(composer, keyHashValue, setKeyHash);
-                        NodeHook onAttach = ComposeNode.onAttach;
+                        Function1 onAttach = ComposeNode.onAttach;
                         ComposeHelper.applyHook(composer, onAttach);
-                        NodeSetter setModifier = ComposeNode.setModifier;
+                        Function2 setModifier = ComposeNode.setModifier;
                         ComposeHelper.update(composer, materialized, setModifier);
                         // Inner node: full size, scrollable with a remembered scroll state, padded
                         // 16, with children spaced 12 apart.
                         Modifier3 modifier3ApplyPadding = Logger3.applyPadding(ButtonComposable.scrollable(Size2.applyFraction(fill, 1.0f), ButtonComposable.rememberScroll(composer), true), 16.0f);
                         RowMeasurePolicy rowMeasurePolicyA = RowLayout.measurePolicy(new SpacedArrangement(12.0f, true, new Dimension2(27)), ModeHandler.LEFT_EDGE, composer, 6);
-                        int keyHash2 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap2 = composer.currentCompositionLocalMap();
+                        int keyHash2 = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
                         Modifier3 materialized2 = ModifierMaterializer.materialize(composer, modifier3ApplyPadding);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(setFactory);
                         } else {
                             composer.useNode();
@@ -194,16 +197,16 @@ public final class ScreenLambda implements Function3 {
                         AppUrls.renderItem(SettingsToggle.rememberLambda(-199954953, new StaticContentLambda(9), composer), composer, 6);
                         // Closing the scrolling node first makes the progress indicator a sibling
                         // of it inside the outer node, not one of the scrolled items.
-                        composer.endGroup(true);
+                        composer.endNode();
                         // When no progress is shown, an empty replace group is still opened and
                         // closed, so both outcomes occupy a group at this position.
                         if ((Boolean) queryState.getValue()) {
                             HashUtils2.showProgress(353839632, 0, composer, composer, false);
                         } else {
                             composer.startReplaceGroup(353882877);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
-                        composer.endGroup(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -221,18 +224,18 @@ public final class ScreenLambda implements Function3 {
                     if ((intValue2 & 6) == 0) {
                         intValue2 |= composer2.changed(nodeScope2) ? 4 : 2;
                     }
-                    if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 19) != 18)) {
+                    if (ComposerNames.V(composer2, intValue2 & 1, (intValue2 & 19) != 18)) {
                         // Full size, insets, the end effect from AppHelpers, then padding of 12
                         // and 10.
                         Modifier3 modifier3ApplyPaddingXY = Logger3.applyPaddingXY(AppHelpers.applyEndEffect(Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope2)), 12.0f, 10.0f);
                         MeasurePolicy orCreate2 = LayoutDefaults.getOrCreate(ModeHandler.TOP_START, false);
-                        int keyHash3 = Long.hashCode(composer2.compoundKeyHash);
-                        CompositionLocalMap localMap3 = composer2.currentCompositionLocalMap();
+                        int keyHash3 = Long.hashCode(composer2.getCompoundKeyHash());
+                        CompositionLocalMap localMap3 = composer2.getCurrentCompositionLocalMap();
                         Modifier3 materialized3 = ModifierMaterializer.materialize(composer2, modifier3ApplyPaddingXY);
                         ComposeNodes.Companion.getClass();
-                        ComposeNodeFactory setFactory2 = ComposeNode.factory;
+                        Function0 setFactory2 = ComposeNode.factory;
                         composer2.startReusableNode();
-                        if (composer2.inserting) {
+                        if (composer2.getInserting()) {
                             composer2.createNode(setFactory2);
                         } else {
                             composer2.useNode();
@@ -251,7 +254,7 @@ public final class ScreenLambda implements Function3 {
                                 SettingsToggle.rememberLambda(-701780518, new KeywordSearchContent(keywordSearchViewModel, this.queryState, adTracker, user, this.itemsState, this.countState, this.selectionState, this.loadingState), composer2),
                                 composer2, 12582918, 120);
                         // Closes the box node, whose only child is the surface.
-                        composer2.endGroup(true);
+                        composer2.endNode();
                     } else {
                         composer2.skipToGroupEnd();
                     }
@@ -271,7 +274,7 @@ public final class ScreenLambda implements Function3 {
                     if ((intValue3 & 6) == 0) {
                         intValue3 |= composer3.changed(nodeScope3) ? 4 : 2;
                     }
-                    if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 19) != 18)) {
+                    if (ComposerNames.V(composer3, intValue3 & 1, (intValue3 & 19) != 18)) {
                         State loading = this.loadingState;
                         boolean isLoading = (Boolean) loading.getValue();
                         State browseState = this.queryState;
@@ -285,13 +288,13 @@ public final class ScreenLambda implements Function3 {
                             // arrangement and alignment pair.
                             Modifier3 modifierInsets = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3);
                             Pair2 pair2RememberPair = ModifierCache.rememberPair(arrangementSpec, alignment2, composer3, 54);
-                            int keyHash4 = Long.hashCode(composer3.compoundKeyHash);
-                            CompositionLocalMap localMap4 = composer3.currentCompositionLocalMap();
+                            int keyHash4 = Long.hashCode(composer3.getCompoundKeyHash());
+                            CompositionLocalMap localMap4 = composer3.getCurrentCompositionLocalMap();
                             Modifier3 materialized4 = ModifierMaterializer.materialize(composer3, modifierInsets);
                             ComposeNodes.Companion.getClass();
-                            ComposeNodeFactory setFactory3 = ComposeNode.factory;
+                            Function0 setFactory3 = ComposeNode.factory;
                             composer3.startReusableNode();
-                            if (composer3.inserting) {
+                            if (composer3.getInserting()) {
                                 composer3.createNode(setFactory3);
                             } else {
                                 composer3.useNode();
@@ -302,21 +305,21 @@ public final class ScreenLambda implements Function3 {
                             ComposeHelper.applyHook(composer3, ComposeNode.onAttach);
                             ComposeHelper.update(composer3, materialized4, ComposeNode.setModifier);
                             ProgressIndicator.show(null, 0L, 0.0f, 0L, 0, 0.0f, composer3, 0, 63);
-                            composer3.endGroup(true);
+                            composer3.endNode();
                             // The first endGroup closes the centered node and the second closes
                             // the replace group.
-                            composer3.endGroup(false);
+                            composer3.endReplaceGroup();
                         } else if (((List) browseState.getValue()).isEmpty()) {
                             composer3.startReplaceGroup(-233102591);
                             Modifier3 modifierInsets2 = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3);
                             Pair2 pair2RememberPair2 = ModifierCache.rememberPair(arrangementSpec, alignment2, composer3, 54);
-                            int keyHash5 = Long.hashCode(composer3.compoundKeyHash);
-                            CompositionLocalMap localMap5 = composer3.currentCompositionLocalMap();
+                            int keyHash5 = Long.hashCode(composer3.getCompoundKeyHash());
+                            CompositionLocalMap localMap5 = composer3.getCurrentCompositionLocalMap();
                             Modifier3 materialized5 = ModifierMaterializer.materialize(composer3, modifierInsets2);
                             ComposeNodes.Companion.getClass();
-                            ComposeNodeFactory setFactory4 = ComposeNode.factory;
+                            Function0 setFactory4 = ComposeNode.factory;
                             composer3.startReusableNode();
-                            if (composer3.inserting) {
+                            if (composer3.getInserting()) {
                                 composer3.createNode(setFactory4);
                             } else {
                                 composer3.useNode();
@@ -330,8 +333,8 @@ public final class ScreenLambda implements Function3 {
                             // passed as null, zero or false.
                             TextBlock.render("No group requests", null, ((ColorScheme) composer3.consume(ContentColorProvider.local)).hint, 0L, null, null, 0L, null, 0L, 0,
                                     false, 0, 0, null, null, composer3, 6, 0, 262138);
-                            composer3.endGroup(true);
-                            composer3.endGroup(false);
+                            composer3.endNode();
+                            composer3.endReplaceGroup();
                         } else {
                             // List branch: padded 12 inside the insets, with items spaced 8 apart.
                             composer3.startReplaceGroup(-232450320);
@@ -358,7 +361,7 @@ public final class ScreenLambda implements Function3 {
                                 composer3.updateRememberedValue(remembered);
                             }
                             Logger3.applyLazyList(modifier3ApplyPadding, null, null, false, spacedArrangement, null, null, false, null, (Function1) remembered, composer3, 24576, 494);
-                            composer3.endGroup(false);
+                            composer3.endReplaceGroup();
                         }
                     } else {
                         composer3.skipToGroupEnd();
@@ -385,18 +388,18 @@ public final class ScreenLambda implements Function3 {
                     // This branch uses mask 17 instead of 19, because it never merges a scope
                     // change state. Example: p3 = 16 gives 16 & 17 = 16 and a false argument,
                     // while p3 = 0 gives true.
-                    if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 17) != 16)) {
+                    if (ComposerNames.V(composer4, intValue4 & 1, (intValue4 & 17) != 16)) {
                         // No insets here: the row gets side padding with 12 as its fourth value,
                         // plus the non-flag TOP_START policy.
                         Modifier3 modifierPadded = Logger3.applySidePadding(Fill.INSTANCE, 0.0f, 0.0f, 0.0f, 12.0f, 7);
                         MeasurePolicy measurePolicyOrCreate = LayoutDefaults.getOrCreate(ModeHandler.TOP_START, false);
-                        int keyHash6 = Long.hashCode(composer4.compoundKeyHash);
-                        CompositionLocalMap localMap6 = composer4.currentCompositionLocalMap();
+                        int keyHash6 = Long.hashCode(composer4.getCompoundKeyHash());
+                        CompositionLocalMap localMap6 = composer4.getCurrentCompositionLocalMap();
                         Modifier3 materialized6 = ModifierMaterializer.materialize(composer4, modifierPadded);
                         ComposeNodes.Companion.getClass();
-                        ComposeNodeFactory setFactory5 = ComposeNode.factory;
+                        Function0 setFactory5 = ComposeNode.factory;
                         composer4.startReusableNode();
-                        if (composer4.inserting) {
+                        if (composer4.getInserting()) {
                             composer4.createNode(setFactory5);
                         } else {
                             composer4.useNode();
@@ -412,7 +415,7 @@ public final class ScreenLambda implements Function3 {
                         // The header is only clickable when the section has a follow-up to open.
                         if (!radioV2Section.getShowAll() && radioV2Section.getAction() == null) {
                             composer4.startReplaceGroup(470121314);
-                            composer4.endGroup(false);
+                            composer4.endReplaceGroup();
                             onHeaderClick = null;
                             headerSection = radioV2Section;
                         } else {
@@ -434,11 +437,11 @@ public final class ScreenLambda implements Function3 {
                             // Cast to Function0 and used as the header's click handler; it stays
                             // null on the non-clickable path.
                             onHeaderClick = (Function0) remembered;
-                            composer4.endGroup(false);
+                            composer4.endReplaceGroup();
                         }
                         RadioV2ScreenKt.SectionHeader(strK2, onHeaderClick, headerSection.getSubtitle(), null, 0.0f, composer4, 0, 24);
                         // Closes the padded row node, whose only child is the header.
-                        composer4.endGroup(true);
+                        composer4.endNode();
                     } else {
                         composer4.skipToGroupEnd();
                     }

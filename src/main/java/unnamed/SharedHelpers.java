@@ -13,8 +13,6 @@ import androidx.navigation.NavBackStackEntry;
 
 import androidx.navigation.NavController;
 
-import androidx.compose.runtime.MutableState;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -25,6 +23,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.valsania.englishradio.R;
 
@@ -52,6 +51,10 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Abstract because of the typeface callbacks and the overridable client builder at the end; every
@@ -71,17 +74,17 @@ public abstract class SharedHelpers {
     /**
      * Built once in the static initializer, so every caller shares the same block instances.
      */
-    public static final ComposableBlock firstLambda;
-    public static final ComposableBlock secondLambda;
-    public static final ComposableBlock thirdLambda;
-    public static final ComposableBlock fourthLambda;
-    public static final ComposableBlock fifthLambda;
-    public static final ComposableBlock sixthLambda;
-    public static final ComposableBlock seventhLambda;
-    public static final ComposableBlock eighthLambda;
-    public static final ComposableBlock ninthLambda;
-    public static final ComposableBlock tenthLambda;
-    public static final ComposableBlock eleventhLambda;
+    public static final ComposableLambda firstLambda;
+    public static final ComposableLambda secondLambda;
+    public static final ComposableLambda thirdLambda;
+    public static final ComposableLambda fourthLambda;
+    public static final ComposableLambda fifthLambda;
+    public static final ComposableLambda sixthLambda;
+    public static final ComposableLambda seventhLambda;
+    public static final ComposableLambda eighthLambda;
+    public static final ComposableLambda ninthLambda;
+    public static final ComposableLambda tenthLambda;
+    public static final ComposableLambda eleventhLambda;
     /**
      * A single zero-length array so callers can share it instead of allocating one each time.
      */
@@ -101,17 +104,17 @@ public abstract class SharedHelpers {
     static {
         // Each block pairs a body built with a small selector index and a fixed int constant.
         // Several bodies share a class, so the index is what tells them apart.
-        firstLambda = new ComposableBlock(new SelectableBody(12), false, -1639510931);
-        secondLambda = new ComposableBlock(new IndexedBody(2), false, -278513667);
-        thirdLambda = new ComposableBlock(new IndexedBody(3), false, -1697539235);
-        fourthLambda = new ComposableBlock(new SwitchedBody(6), false, -1188572589);
-        fifthLambda = new ComposableBlock(new SwitchedBody(7), false, -712749694);
-        sixthLambda = new ComposableBlock(new SwitchedBody(8), false, -228384880);
-        seventhLambda = new ComposableBlock(new IndexedBody(4), false, -1821658153);
-        eighthLambda = new ComposableBlock(new SwitchedBody(9), false, 921104441);
-        ninthLambda = new ComposableBlock(new SwitchedBody(10), false, -1179227077);
-        tenthLambda = new ComposableBlock(new IndexedBody(5), false, -1206153536);
-        eleventhLambda = new ComposableBlock(new IndexedBody(6), false, -108835647);
+        firstLambda = ComposableLambdaKt.composableLambdaInstance(-1639510931, false, new SelectableBody(12));
+        secondLambda = ComposableLambdaKt.composableLambdaInstance(-278513667, false, new IndexedBody(2));
+        thirdLambda = ComposableLambdaKt.composableLambdaInstance(-1697539235, false, new IndexedBody(3));
+        fourthLambda = ComposableLambdaKt.composableLambdaInstance(-1188572589, false, new SwitchedBody(6));
+        fifthLambda = ComposableLambdaKt.composableLambdaInstance(-712749694, false, new SwitchedBody(7));
+        sixthLambda = ComposableLambdaKt.composableLambdaInstance(-228384880, false, new SwitchedBody(8));
+        seventhLambda = ComposableLambdaKt.composableLambdaInstance(-1821658153, false, new IndexedBody(4));
+        eighthLambda = ComposableLambdaKt.composableLambdaInstance(921104441, false, new SwitchedBody(9));
+        ninthLambda = ComposableLambdaKt.composableLambdaInstance(-1179227077, false, new SwitchedBody(10));
+        tenthLambda = ComposableLambdaKt.composableLambdaInstance(-1206153536, false, new IndexedBody(5));
+        eleventhLambda = ComposableLambdaKt.composableLambdaInstance(-108835647, false, new IndexedBody(6));
         EMPTY_STACK_TRACE = new StackTraceElement[0];
         MODE_TOKEN = new ModeToken(3, (byte) 0);
         KIND_TOKEN = new KindToken(26);
@@ -807,22 +810,22 @@ public abstract class SharedHelpers {
         // Each argument sets 4 in its slot when changed and 2 when not, with slots three bits
         // apart: songs uses 4/2, selectedIndex 32/16, and so on. changedInt(0) compares a
         // constant, not an argument.
-        int dirty = changed | (composer.changed(songs) ? 4 : 2) | (composer.changedInt(selectedIndex) ? 32 : 16)
-                | (composer.changedInstance(onSelectSong) ? 256 : 128) | (composer.changedInt(badgeCount) ? 2048 : 1024)
-                | (composer.changedInt(menuSelection) ? 16384 : 8192) | (composer.changedInt(0) ? 131072 : 65536)
+        int dirty = changed | (composer.changed(songs) ? 4 : 2) | (composer.changed(selectedIndex) ? 32 : 16)
+                | (composer.changedInstance(onSelectSong) ? 256 : 128) | (composer.changed(badgeCount) ? 2048 : 1024)
+                | (composer.changed(menuSelection) ? 16384 : 8192) | (composer.changed(0) ? 131072 : 65536)
                 | (composer.changedInstance(onCoinsClick) ? 8388608 : 4194304)
                 | (composer.changedInstance(onSleep) ? 536870912 : 268435456);
         // 0x6c30 presets slots for parameters that are not compared here.
-        int dirty1 = 0x6c30 | (composer.changedInt(playAllBadgeCount) ? 4 : 2)
-                | (composer.changedBoolean(menuExpanded) ? 256 : 128) | (composer.changed(modifier) ? 131072 : 65536);
+        int dirty1 = 0x6c30 | (composer.changed(playAllBadgeCount) ? 4 : 2)
+                | (composer.changed(menuExpanded) ? 256 : 128) | (composer.changed(modifier) ? 131072 : 65536);
         // The body is skipped only when every masked slot holds its unchanged bit and bit 0 is
         // clear; 306783378 is the mask 0x12492493 without bit 0. One changed argument, such as
         // selectedIndex setting 32 instead of 16, breaks the equality and the body runs.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x12493 & dirty1) != 74898)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x12492493) != 306783378 || (0x12493 & dirty1) != 74898)) {
             // The accent colour keys the remembered draw callback, so a colour change rebuilds it.
             long accent = ((ColorScheme) composer.consume(ContentColorProvider.LOCAL)).accent;
             Modifier3 filled = ModifierSize.fillMaxWidth(modifier, 1.0F);
-            boolean accentChanged = composer.changedLong(accent);
+            boolean accentChanged = composer.changed(accent);
             // Remembered values come back in call order, so every remember in this function must
             // keep its position or it reads the wrong slot.
             Object drawBlock = composer.rememberedValue();
@@ -833,29 +836,29 @@ public abstract class SharedHelpers {
             Modifier3 background = ResultFactory.withDrawBlock(filled, (Function1) drawBlock);
             BoxAlignment topStart = ModeHandler.TOP_START;
             MeasurePolicy boxPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, background);
             // Node pattern repeated below: start a node, create it on first composition or reuse
             // it afterwards, then set the measure policy, composition locals, key hash and
             // modifier before emitting children. Each startNode is closed by a matching end(true).
-            ComposeNodeFactory nodeFactory = ComposeNode.nodeConstructor;
+            Function0 nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
             ComposeHelper.set(composer, boxPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = ComposeNode.setLocalMap;
+            Function2 setLocalMap = ComposeNode.setLocalMap;
             ComposeHelper.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = ComposeNode.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeNode.setCompositeKeyHash;
             ComposeHelper.set(composer, boxedKeyHash, setKeyHash);
-            NodeHook nodeHook = ComposeNode.nodeHook;
+            Function1 nodeHook = ComposeNode.nodeHook;
             ComposeHelper.runHook(composer, nodeHook);
-            NodeSetter setModifier = ComposeNode.setModifier;
+            Function2 setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
             BoxAlignment center = ModeHandler.CENTER;
             BoxAlignScope boxScope = BoxAlignScope.INSTANCE;
@@ -868,11 +871,11 @@ public abstract class SharedHelpers {
             Modifier3 leftModifier = ModifierPadding.padding(boxScope.align(base, ModeHandler.CENTER_START), 12.0F, 0.0F,
                     0.0F, 0.0F, 14);
             MeasurePolicy leftPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
-            int leftKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap leftLocalMap = composer.currentCompositionLocalMap();
+            int leftKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap leftLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 leftMaterialized = ComposeAnimatedContainer.materializeModifier(composer, leftModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -882,11 +885,11 @@ public abstract class SharedHelpers {
             Formatter.applyKeyHash(leftKeyHash, composer, setKeyHash, composer, nodeHook);
             ComposeHelper.set(composer, leftMaterialized, setModifier);
             MeasurePolicy menuPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
-            int menuKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap menuLocalMap = composer.currentCompositionLocalMap();
+            int menuKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap menuLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 menuMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -907,13 +910,13 @@ public abstract class SharedHelpers {
                         Dispatchers.color(4294916912L), 0L,
                         SettingsToggle.rememberLambda(-1372151392, new BadgeCountContent(badgeCount, 5), composer),
                         composer, 3120, 4);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(889685834);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // Closes the menu box; the dropdown below is its sibling inside the left cluster.
-            composer.end(true);
+            composer.endNode();
             // dirty1 >> 6 & 0xe moves menuExpanded's slot (bits 7-8) into the first slot, which
             // matches dropdownMenu's first parameter.
             ButtonRow.dropdownMenu(menuExpanded, onToggleShowMyList, ModifierSize.widthIn(base, 220.0F, 0.0F, 2), 0L,
@@ -922,17 +925,17 @@ public abstract class SharedHelpers {
                             composer),
                     composer, dirty1 >> 6 & 0xe | 0x1b0, 2040);
             // Closes the left cluster before the right row starts.
-            composer.end(true);
+            composer.endNode();
             Modifier3 rightModifier = ModifierPadding.padding(boxScope.align(base, ModeHandler.CENTER_END), 0.0F, 0.0F,
                     12.0F, 0.0F, 11);
             VerticalAlignment centerVertically = ModeHandler.CENTER_VERTICALLY;
             BoxMeasurePolicy rowPolicy = ModifierCache.rowMeasurePolicy(ArrangementHolder.START, centerVertically,
                     composer, 48);
-            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
+            int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 rowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, rightModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -946,11 +949,11 @@ public abstract class SharedHelpers {
             if (playAllBadgeCount > 0) {
                 composer.startReplaceGroup(1105642318);
                 MeasurePolicy playAllPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
-                int playAllKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap playAllLocalMap = composer.currentCompositionLocalMap();
+                int playAllKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap playAllLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier3 playAllMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -967,19 +970,19 @@ public abstract class SharedHelpers {
                         composer, 3120, 4);
                 // end(true) closes the play-all box node and end(false) closes its replace group;
                 // the order mirrors how they were opened.
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1106599474);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // dirty >> 27 & 0xe moves onSleep's slot (bits 28-29) down to the first slot, where
             // iconButton takes onClick.
             ButtonComposable.iconButton(onSleep, ModifierSize.size(base, 36.0F), false, null, null,
                     SharedComposables.trailingIconContent, composer, dirty >> 27 & 0xe | 0x180030, 60);
             // Closes the right row and then the root box.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1002,9 +1005,9 @@ public abstract class SharedHelpers {
     public static final void ShowCoinsBalance(int coins, boolean showEarnButton, Function0 onEarnClick, Function0 onBuyClick,
             Composer composer, int changed) {
         composer.startRestartGroup(245041910);
-        int dirty = changed | (composer.changedInt(coins) ? 4 : 2) | (composer.changedBoolean(showEarnButton) ? 32 : 16)
+        int dirty = changed | (composer.changed(coins) ? 4 : 2) | (composer.changed(showEarnButton) ? 32 : 16)
                 | (composer.changedInstance(onEarnClick) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x493) != 1170)) {
             Fill base = Fill.INSTANCE;
             // The background is applied before the insets and padding, so the colour fills the
             // full width behind the 12/8 padding.
@@ -1015,37 +1018,37 @@ public abstract class SharedHelpers {
             VerticalAlignment centerVertically = ModeHandler.CENTER_VERTICALLY;
             HorizontalArrangement start = ArrangementHolder.START;
             BoxMeasurePolicy barPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, barModifier);
-            ComposeNodeFactory nodeFactory = ComposeNode.nodeConstructor;
+            Function0 nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
             ComposeHelper.set(composer, barPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = ComposeNode.setLocalMap;
+            Function2 setLocalMap = ComposeNode.setLocalMap;
             ComposeHelper.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = ComposeNode.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeNode.setCompositeKeyHash;
             ComposeHelper.set(composer, boxedKeyHash, setKeyHash);
-            NodeHook nodeHook = ComposeNode.nodeHook;
+            Function1 nodeHook = ComposeNode.nodeHook;
             ComposeHelper.runHook(composer, nodeHook);
-            NodeSetter setModifier = ComposeNode.setModifier;
+            Function2 setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
             RowScopeHolder rowScope = RowScopeHolder.INSTANCE;
             Modifier3 columnModifier = ModifierPadding.padding(rowScope.weight(base, 1.0F, true), 4.0F, 0.0F, 0.0F, 0.0F,
                     14);
             RowMeasurePolicy columnPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
                     composer, 0);
-            int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap columnLocalMap = composer.currentCompositionLocalMap();
+            int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 columnMaterialized = ComposeAnimatedContainer.materializeModifier(composer, columnModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1062,11 +1065,11 @@ public abstract class SharedHelpers {
                     ((AppTheme) composer.consume(themeLocal)).body, composer, 0, 0, 131070);
             Modifier3 amountModifier = ModifierPadding.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13);
             BoxMeasurePolicy amountPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
-            int amountKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap amountLocalMap = composer.currentCompositionLocalMap();
+            int amountKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap amountLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 amountMaterialized = ComposeAnimatedContainer.materializeModifier(composer, amountModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1082,8 +1085,8 @@ public abstract class SharedHelpers {
             TextStyleDefaults bold = TextStyleDefaults.BOLD;
             TextBlock.text(amount, ModifierPadding.padding(base, 2.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, bold, null, 0L,
                     null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
             // When the earn button is hidden, a spacer with the same weight keeps the buy button
             // at the same width and position.
             if (showEarnButton) {
@@ -1094,17 +1097,17 @@ public abstract class SharedHelpers {
                 SwitchRow.outlinedButton(onEarnClick, ModifierSize.height(rowScope.weight(base, 1.0F, true), 40.0F),
                         false, earnShape, null, null, DrawAction.earnButtonContent, composer,
                         dirty >> 6 & 0xe | 0x30000000, 500);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(2043562098);
                 SpacerBlock.spacer(composer, rowScope.weight(base, 1.0F, true));
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             ContentColorKey buyShape = ((ThemeHolder) composer.consume(ThemeKeys.LOCAL)).medium;
             SwitchRow.filledButton(onBuyClick, ModifierSize.height(rowScope.weight(base, 1.0F, true), 40.0F), false,
                     buyShape, null, null, null, null, DrawAction.buyButtonContent, composer, 805306374, 500);
             // Closes the root row.
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1136,7 +1139,7 @@ public abstract class SharedHelpers {
         if ((changed & 0x180) == 0) {
             dirty |= composer.changedInstance(onClick) ? 256 : 128;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x93) != 146)) {
             Context context = (Context) composer.consume(AndroidLocals.CONTEXT);
             VerticalAlignment top = ModeHandler.TOP;
             Fill base = Fill.INSTANCE;
@@ -1153,33 +1156,33 @@ public abstract class SharedHelpers {
                     ClickableModifier.clickable(fullWidth, false, null, null, (Function0) clickAction, 15), 12.0F, 10.0F);
             HorizontalArrangement start = ArrangementHolder.START;
             BoxMeasurePolicy rowPolicy = ModifierCache.rowMeasurePolicy(start, top, composer, 48);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, rowModifier);
-            ComposeNodeFactory nodeFactory = ComposeNode.nodeConstructor;
+            Function0 nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
             ComposeHelper.set(composer, rowPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = ComposeNode.setLocalMap;
+            Function2 setLocalMap = ComposeNode.setLocalMap;
             ComposeHelper.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = ComposeNode.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeNode.setCompositeKeyHash;
             ComposeHelper.set(composer, boxedKeyHash, setKeyHash);
-            NodeHook nodeHook = ComposeNode.nodeHook;
+            Function1 nodeHook = ComposeNode.nodeHook;
             ComposeHelper.runHook(composer, nodeHook);
-            NodeSetter setModifier = ComposeNode.setModifier;
+            Function2 setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
             MeasurePolicy avatarPolicy = AlignmentBox.boxMeasurePolicy(ModeHandler.TOP_START, false);
-            int avatarKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap avatarLocalMap = composer.currentCompositionLocalMap();
+            int avatarKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap avatarLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 avatarMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1197,22 +1200,22 @@ public abstract class SharedHelpers {
                 composer.startReplaceGroup(1293674618);
                 AlignmentBox.box(BackgroundModifier.background(ModifierSize.size(base, avatarSize),
                         ColorOps.copyWithAlpha(0.4F, ColorOps.SHADE), TextSizes.RECTANGLE), composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1293869701);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
             Modifier3 infoPadding = ModifierPadding.padding(base, 8.0F, 0.0F, 0.0F, 0.0F, 14);
             RowScopeHolder rowScope = RowScopeHolder.INSTANCE;
             Modifier3 infoModifier = rowScope.weight(infoPadding, 1.0F, true);
             RowMeasurePolicy infoPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
                     composer, 0);
-            int infoKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap infoLocalMap = composer.currentCompositionLocalMap();
+            int infoKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap infoLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 infoMaterialized = ComposeAnimatedContainer.materializeModifier(composer, infoModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1224,11 +1227,11 @@ public abstract class SharedHelpers {
             VerticalAlignment centerVertically = ModeHandler.CENTER_VERTICALLY;
             Modifier3 nameRowModifier = ModifierSize.fillMaxWidth(base, 1.0F);
             BoxMeasurePolicy nameRowPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
-            int nameRowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap nameRowLocalMap = composer.currentCompositionLocalMap();
+            int nameRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap nameRowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 nameRowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, nameRowModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1264,10 +1267,10 @@ public abstract class SharedHelpers {
                         user.getGender() == Gender.FEMALE ? R.drawable.vip_female_large : R.drawable.vip_male_large, 0,
                         composer), "VIP", ModifierPadding.padding(ModifierSize.size(base, 20.0F), 0.0F, 0.0F, 4.0F, 0.0F, 11),
                         null, null, 0.0F, null, composer, 440, 120);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(2033960177);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             composer.startReplaceGroup(-1596954181);
             StyledTextBuilder builder = new StyledTextBuilder();
@@ -1304,27 +1307,27 @@ public abstract class SharedHelpers {
                 } finally {
                     builder.pop(styleIndex);
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(976813476);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             AnnotatedText styledName = builder.toAnnotatedText();
-            composer.end(false);
+            composer.endReplaceGroup();
             CompositionLocalKey themeLocal = ThemeLocal.LOCAL;
             TextStyle titleStyle = ((AppTheme) composer.consume(themeLocal)).title;
             TextStyleDefaults semiBold = TextStyleDefaults.SEMI_BOLD;
             TextBlock.annotatedText(styledName, rowScope.weight(base, 1.0F, true), 0L, 0L, semiBold, 0L, 0L, 2, false, 1,
                     0, null, null, titleStyle, composer, 1572864, 24960, 241596);
-            composer.end(true);
+            composer.endNode();
             Modifier3 detailRowModifier = ModifierSize.fillMaxWidth(ModifierPadding.padding(base, 0.0F, 2.0F, 0.0F, 0.0F,
                     13), 1.0F);
             BoxMeasurePolicy detailRowPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
-            int detailRowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap detailRowLocalMap = composer.currentCompositionLocalMap();
+            int detailRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap detailRowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 detailRowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, detailRowModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1341,14 +1344,14 @@ public abstract class SharedHelpers {
             // selects the spacer below.
             if (country == null) {
                 composer.startReplaceGroup(-509065384);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-509065383);
                 TextStyle captionStyle = ((AppTheme) composer.consume(themeLocal)).caption;
                 TextBlock.text(country, rowScope.weight(ModifierPadding.paddingSymmetricMasked(base, 4.0F, 0.0F, 2), 1.0F,
                         true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, captionStyle, composer, 0, 24576,
                         114684);
-                composer.end(false);
+                composer.endReplaceGroup();
                 countryShown = Unit.INSTANCE;
             }
             // Without a country, a spacer of equal weight takes its place and keeps the region
@@ -1356,10 +1359,10 @@ public abstract class SharedHelpers {
             if (countryShown == null) {
                 composer.startReplaceGroup(-508719640);
                 SpacerBlock.spacer(composer, rowScope.weight(base, 1.0F, true));
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1091956690);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // The region is shown only when it is not blank, in the secondary colour.
             if (!StringsKt.isBlank(region)) {
@@ -1367,12 +1370,12 @@ public abstract class SharedHelpers {
                 TextStyle captionStyle = ((AppTheme) composer.consume(themeLocal)).caption;
                 TextBlock.text(region, null, ((ColorScheme) composer.consume(ContentColorProvider.LOCAL)).secondaryText,
                         0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, captionStyle, composer, 0, 24576, 114682);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-508315462);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
             String signature = user.getSignature();
             // A null signature is shown as empty text, which still keeps the 6 top padding.
             String signatureText = signature == null ? "" : signature;
@@ -1380,8 +1383,8 @@ public abstract class SharedHelpers {
             long secondaryText = ((ColorScheme) composer.consume(ContentColorProvider.LOCAL)).secondaryText;
             TextBlock.text(signatureText, ModifierPadding.padding(base, 0.0F, 6.0F, 0.0F, 0.0F, 13), secondaryText, 0L,
                     null, null, 0L, null, 0L, 2, false, 2, 0, null, bodyStyle, composer, 48, 24960, 110584);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1407,9 +1410,9 @@ public abstract class SharedHelpers {
         int dirty = changed | (composer.changed(gift) ? 4 : 2) | (composer.changedInstance(viewModel) ? 32 : 16);
         // The body is skipped only when bit 0 is clear and both gift and viewModel report
         // unchanged (slot value 2 each, together 18).
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x13) != 18)) {
             Object messageHolder = composer.rememberedValue();
-            EmptyValue empty = ComposerCache.EMPTY;
+            Object empty = ComposerCache.EMPTY;
             // Both states are created on the first composition and the same objects are returned
             // on later runs.
             if (messageHolder == empty) {
@@ -1433,35 +1436,35 @@ public abstract class SharedHelpers {
             Modifier3 scrimModifier = BackgroundModifier.background(fullSize, scrim, rectangle);
             BoxAlignment topStart = ModeHandler.TOP_START;
             MeasurePolicy scrimPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            int keyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, scrimModifier);
-            ComposeNodeFactory nodeFactory = ComposeNode.nodeConstructor;
+            Function0 nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNode.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNode.setMeasurePolicy;
             ComposeHelper.set(composer, scrimPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = ComposeNode.setLocalMap;
+            Function2 setLocalMap = ComposeNode.setLocalMap;
             ComposeHelper.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = ComposeNode.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeNode.setCompositeKeyHash;
             ComposeHelper.set(composer, boxedKeyHash, setKeyHash);
-            NodeHook nodeHook = ComposeNode.nodeHook;
+            Function1 nodeHook = ComposeNode.nodeHook;
             ComposeHelper.runHook(composer, nodeHook);
-            NodeSetter setModifier = ComposeNode.setModifier;
+            Function2 setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
             Modifier3 sheetModifier = BackgroundModifier.background(ModifierSize.fillMaxSize(base, 1.0F),
                     ColorOps.copyWithAlpha(0.98F, colors(composer).sheetBackground), rectangle);
             MeasurePolicy sheetPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
-            int sheetKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap sheetLocalMap = composer.currentCompositionLocalMap();
+            int sheetKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap sheetLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 sheetMaterialized = ComposeAnimatedContainer.materializeModifier(composer, sheetModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1491,11 +1494,11 @@ public abstract class SharedHelpers {
             HorizontalAlignment startAlignment = ModeHandler.START;
             VerticalArrangement topArrangement = ArrangementHolder.TOP;
             RowMeasurePolicy contentPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
-            int contentKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap contentLocalMap = composer.currentCompositionLocalMap();
+            int contentKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 contentMaterialized = ComposeAnimatedContainer.materializeModifier(composer, contentModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1511,11 +1514,11 @@ public abstract class SharedHelpers {
                     0.0F, 9);
             HorizontalArrangement startArrangement = ArrangementHolder.START;
             BoxMeasurePolicy headerPolicy = ModifierCache.rowMeasurePolicy(startArrangement, top, composer, 48);
-            int headerKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap headerLocalMap = composer.currentCompositionLocalMap();
+            int headerKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 headerMaterialized = ComposeAnimatedContainer.materializeModifier(composer, headerModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1534,12 +1537,12 @@ public abstract class SharedHelpers {
             Modifier3 titleColumnModifier = ModifierPadding.padding(base, 12.0F, 0.0F, 0.0F, 0.0F, 14);
             RowMeasurePolicy titleColumnPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer,
                     0);
-            int titleColumnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap titleColumnLocalMap = composer.currentCompositionLocalMap();
+            int titleColumnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap titleColumnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 titleColumnMaterialized = ComposeAnimatedContainer.materializeModifier(composer,
                     titleColumnModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1559,17 +1562,17 @@ public abstract class SharedHelpers {
             long highlight = colors(composer).highlight;
             TextBlock.text(price, ModifierPadding.padding(base, 0.0F, 10.0F, 0.0F, 0.0F, 13), highlight, 0L, bold, null,
                     0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 1572912, 0, 131000);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
             Modifier3 summaryModifier = ModifierPadding.paddingAll(BackgroundModifier.background(
                     ModifierSize.fillMaxWidth(ModifierPadding.padding(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), 1.0F),
                     colors(composer).surfaceVariant, shapes(composer).medium), 12.0F);
             RowMeasurePolicy summaryPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
-            int summaryKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap summaryLocalMap = composer.currentCompositionLocalMap();
+            int summaryKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap summaryLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 summaryMaterialized = ComposeAnimatedContainer.materializeModifier(composer, summaryModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1586,11 +1589,11 @@ public abstract class SharedHelpers {
             Modifier3 recipientModifier = ModifierPadding.padding(base, 0.0F, 10.0F, 0.0F, 0.0F, 13);
             BoxMeasurePolicy recipientPolicy = ModifierCache.rowMeasurePolicy(startArrangement, centerVertically,
                     composer, 48);
-            int recipientKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap recipientLocalMap = composer.currentCompositionLocalMap();
+            int recipientKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap recipientLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier3 recipientMaterialized = ComposeAnimatedContainer.materializeModifier(composer, recipientModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -1607,7 +1610,7 @@ public abstract class SharedHelpers {
             TextStyle titleStyle = typography(composer).title;
             TextBlock.text(recipientText, ModifierPadding.padding(base, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, semiBold,
                     null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
-            composer.end(true);
+            composer.endNode();
             // The message input appears only when gift.messageLimit is positive; otherwise an
             // empty replace group keeps the slots aligned.
             if (gift.messageLimit > 0) {
@@ -1642,12 +1645,12 @@ public abstract class SharedHelpers {
                 SettingsToggle.textField(messageValue, onValueChange, fieldModifier, false, null, DrawAction.messageLabel,
                         DrawAction.messagePlaceholder, null, false, null, keyboardOptions, keyboardActions, true, 0, 0,
                         fieldShape, null, composer, 102236592, 6061752);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-773102447);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
             ContentColorKey sendShape = shapes(composer).large;
             HorizontalAlignment endAlignment = ModeHandler.END;
             Modifier3 sendModifier = ModifierPadding.padding(new AlignedModifier(endAlignment), 0.0F, 16.0F, 0.0F, 0.0F,
@@ -1661,8 +1664,8 @@ public abstract class SharedHelpers {
             }
             SwitchRow.filledButton((Function0) openConfirm, sendModifier, false, sendShape, null, null, null, null,
                     DrawAction.sendButtonContent, composer, 805306374, 500);
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
             // The dialog is shown while confirmState is true, and its dismiss action and buttons
             // act on that same flag.
             if ((Boolean) confirmState.getValue()) {
@@ -1680,13 +1683,13 @@ public abstract class SharedHelpers {
                         null, SettingsToggle.rememberLambda(1390304914, new DialogButtons(confirmState, 20), composer),
                         DrawAction.confirmTitle, DrawAction.confirmText, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
                         16276);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(229069567);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // Closes the scrim box.
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1725,12 +1728,12 @@ public abstract class SharedHelpers {
         Modifier3 resolvedModifier;
         // The 0x493 test covers the navigator, user, modifier and viewModel slots, as in the other
         // screens.
-        if (composer.shouldExecute(dirtyWithDefaults & 1, (dirtyWithDefaults & 0x493) != 1170)) {
+        if (ComposerNames.V(composer, dirtyWithDefaults & 1, (dirtyWithDefaults & 0x493) != 1170)) {
             composer.startDefaults();
             // When bit 0 of changed is set and defaults are still valid, the default block is
             // skipped and the passed modifier and viewModel are kept. Otherwise the defaults are
             // resolved again.
-            if ((changed & 1) != 0 && !composer.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 resolvedModifier = modifier;
                 resolvedViewModel = viewModel;
@@ -1812,7 +1815,7 @@ public abstract class SharedHelpers {
     public static final void ShowShopHeader(int changed, Composer composer, Function0 onBack) {
         composer.startRestartGroup(-1015227445);
         int dirty = (composer.changedInstance(onBack) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 3) != 2)) {
             ProgressBar.topBar(StringUtils.stringResource(R.string.text_zalnotra, composer), onBack, null, 0.0F, composer,
                     dirty << 3 & 0x70);
         } else {
@@ -1842,7 +1845,7 @@ public abstract class SharedHelpers {
         if ((changed & 0x30) == 0) {
             dirty |= ((changed & 0x40) == 0 ? composer.changed(viewModel) : composer.changedInstance(viewModel)) ? 32 : 16;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x13) != 18)) {
             MutableState giftsState = collectState(viewModel.giftsFlow, composer);
             float screenWidth = ((Configuration) composer.consume(AndroidLocals.CONFIGURATION)).screenWidthDp;
             int columns = viewModel.columnCount;
@@ -1860,7 +1863,7 @@ public abstract class SharedHelpers {
             // composer's comparison slots in step.
             boolean invalid = composer.changed(giftsState)
                     | ((dirty & 0x70) == 32 || (dirty & 0x40) != 0 && composer.changedInstance(viewModel))
-                    | composer.changedFloat(cellWidth);
+                    | composer.changed(cellWidth);
             Object content = composer.rememberedValue();
             if (invalid || content == ComposerCache.EMPTY) {
                 content = new GiftGridContent(giftsState, viewModel, cellWidth, 1);
@@ -1887,7 +1890,7 @@ public abstract class SharedHelpers {
         composer.startRestartGroup(1055276397);
         int dirty = (composer.changedInstance(onDismiss) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16)
                 | (composer.changed(style) ? 256 : 128) | (composer.changed(dialogColors) ? 2048 : 1024);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x493) != 1170)) {
             MutableState latestDismiss = androidx.compose.runtime.e.g(onDismiss, composer);
             DialogHost.show(SettingsToggle.rememberLambda(-933153643,
                     new DialogContent(0, style, modifier, dialogColors, latestDismiss), composer), composer, 6);
@@ -1910,7 +1913,7 @@ public abstract class SharedHelpers {
         composer.startRestartGroup(-1633159857);
         int dirty = changed | (composer.changedInstance(navigator) ? 4 : 2) | (composer.changedInstance(user) ? 32 : 16)
                 | (composer.changedInstance(state) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x493) != 1170)) {
             ItemData item = state.item;
             ComposeAnimatedContainer.scaffold(null,
                     SettingsToggle.rememberLambda(-1733412333, new ClickCallback(19, onBack), composer), null, null,
@@ -1933,9 +1936,9 @@ public abstract class SharedHelpers {
     public static final void ShowActionButton(String label, int count, Function0 onClick, Composer composer,
             int changed) {
         composer.startRestartGroup(1750516158);
-        int dirty = (composer.changed(label) ? 4 : 2) | changed | (composer.changedInt(count) ? 32 : 16)
+        int dirty = (composer.changed(label) ? 4 : 2) | changed | (composer.changed(count) ? 32 : 16)
                 | (composer.changedInstance(onClick) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x93) != 146)) {
             ButtonRow.menuItem(SettingsToggle.rememberLambda(972819854, new ActionButtonLabel(label, count, 3), composer),
                     onClick, null, false, null, null, composer, dirty >> 3 & 0x70 | 6);
         } else {
@@ -1955,11 +1958,11 @@ public abstract class SharedHelpers {
     public static final void ShowFilterChips(List categories, int selectedIndex, Function1 onSelect, Modifier3 modifier,
             Composer composer, int changed) {
         composer.startRestartGroup(-398571300);
-        int dirty = changed | (composer.changed(categories) ? 4 : 2) | (composer.changedInt(selectedIndex) ? 32 : 16)
+        int dirty = changed | (composer.changed(categories) ? 4 : 2) | (composer.changed(selectedIndex) ? 32 : 16)
                 | (composer.changedInstance(onSelect) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
         ScopeUpdateScope scope;
         FilterChipsRestart restart;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (ComposerNames.V(composer, dirty & 1, (dirty & 0x493) != 1170)) {
             ColorScheme lightColors = AppThemeWrapper.LIGHT_COLORS;
             composer.startReplaceGroup(1747151222);
             ArrayList titles = new ArrayList<>(CollectionsKt.j(categories));
@@ -1970,7 +1973,7 @@ public abstract class SharedHelpers {
             }
             ProgressBar.chipRow(titles, selectedIndex, onSelect, ModifierPadding.paddingSymmetricMasked(modifier, 60.0F,
                     0.0F, 2), false, null, composer, dirty & 0x3f0, 48);
-            composer.end(false);
+            composer.endReplaceGroup();
             // Both branches end the restart group and install a restart block; they differ only in
             // the last constructor argument.
             scope = composer.endRestartGroup();
@@ -2107,7 +2110,7 @@ public abstract class SharedHelpers {
         // remembered slots aligned.
         boolean invalid = composer.changedInstance(context) | composer.changedInstance(source);
         Object collector = composer.rememberedValue();
-        EmptyValue empty = ComposerCache.EMPTY;
+        Object empty = ComposerCache.EMPTY;
         if (invalid || collector == empty) {
             collector = new FlowCollectBlock(context, source, null, 11);
             composer.updateRememberedValue(collector);

@@ -8,6 +8,7 @@ import unnamed.BrowseState
 import unnamed.CoroutineScope
 import unnamed.MutableState2
 import unnamed.SettableState
+import unnamed.setValue
 
 suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode>, requestedGenre: BrowseState<Any?>, parent: SettableState<Any?>, episode: SettableState<Any?>, heroSource: SettableState<Any?>, expanded: SettableState<Any?>, searching: SettableState<Any?>, browsePath: SettableState<Any?>, selectedGenreID: SettableState<Any?>) {
     val requested = requestedGenre.value ?: return
@@ -21,5 +22,5 @@ suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode
     browsePath.value = listOf()
     selectedGenreID.value = requested
     // The request has been handled, so clear it.
-    (RadioV2PinnedPages.requestedGenre as MutableState2).setValue(null)
+    (RadioV2PinnedPages.requestedGenre as MutableState2<Any?>).setValue(null)
 }

@@ -12,10 +12,10 @@ import unnamed.ChainedSource;
 import unnamed.LoginStateFlag;
 import unnamed.PlaybackManager;
 import unnamed.Schedulers;
-import androidx.compose.runtime.MutableState;
 import unnamed.Subscription;
 import unnamed.TopBarControls;
 import unnamed.ValueSlider;
+import androidx.compose.runtime.MutableState;
 
 public final class DisposableEffectLambda implements Function1 {
     public final int variant;

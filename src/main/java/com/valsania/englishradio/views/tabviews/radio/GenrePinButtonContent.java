@@ -16,17 +16,18 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.State;
 import unnamed.ButtonComposable;
-import unnamed.Composer;
 import unnamed.CryptoUtil;
 import unnamed.Empty;
 import unnamed.Fill;
 import unnamed.ModifierTags;
 import unnamed.Modifier3;
 import unnamed.PinIconContent;
-import androidx.compose.runtime.MutableState;
 import unnamed.SettingsToggle;
 import unnamed.StateSetter;
 import unnamed.TextInputClassifier;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
+import androidx.compose.runtime.MutableState;
 
 public final class GenrePinButtonContent implements Function2 {
     public final SharedPreferences prefs;
@@ -60,7 +61,7 @@ public final class GenrePinButtonContent implements Function2 {
         String str = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
         // Starts false and becomes true only when the button should accept clicks.
         boolean enabled = false;
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
             SharedPreferences prefs = this.prefs;
             MutableState pinState = this.pinState;
             long pageId = this.pageId;

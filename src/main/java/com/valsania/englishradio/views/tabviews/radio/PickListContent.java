@@ -18,15 +18,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.State;
-import unnamed.Composer;
 import unnamed.DisposableEffect;
 import unnamed.Empty;
 import unnamed.ForYouPickMapper;
 import unnamed.JsonCodec2;
 import unnamed.KeyboardController;
 import unnamed.NodeSelectCallback;
-import androidx.compose.runtime.MutableState;
 import unnamed.TextInputClassifier;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
+import androidx.compose.runtime.MutableState;
 
 public final class PickListContent implements Function2 {
     public final List picks;
@@ -80,7 +81,7 @@ public final class PickListContent implements Function2 {
         String str = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
         // A mask whose low two bits are 2 lets the composer skip this body and keep the previous
         // output.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
             List picks = this.picks;
             // One id is collected per pick, in pick order, with duplicates kept. An empty pick
             // list gives an empty key list.

@@ -21,9 +21,7 @@ import unnamed.ComposeHelper;
 import unnamed.ComposeNode;
 import unnamed.ComposeNodeFactory;
 import unnamed.ComposeNodes;
-import unnamed.Composer;
 import unnamed.ComposerCache;
-import unnamed.CompositionLocalMap;
 import unnamed.EmptyMarker;
 import unnamed.HideSleepSheetAction;
 import unnamed.MeasurePolicy;
@@ -31,23 +29,25 @@ import unnamed.Modifier2;
 import unnamed.Modifier3;
 import unnamed.ModifierExtensions;
 import unnamed.ModifierSize;
-import unnamed.MutableState2;
 import unnamed.PaddingProvider;
 import unnamed.PlaybackManager;
 import unnamed.ScreenContent;
-import androidx.compose.runtime.MutableState;
 import unnamed.TopBarControls;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 public final class RadioDetailContent implements Function3 {
     public final RadioDetailViewModel viewModel;
     public final Function0 onAction;
-    public final MutableState2 contentState;
-    public final MutableState2 detailState;
-    public final MutableState2 itemsState;
+    public final MutableState contentState;
+    public final MutableState detailState;
+    public final MutableState itemsState;
     public final Modifier3 modifier;
-    public final MutableState2 playbackState;
-    public final MutableState2 progressState;
-    public final MutableState2 optionsState;
+    public final MutableState playbackState;
+    public final MutableState progressState;
+    public final MutableState optionsState;
     /**
      * Read on every pass to decide whether the sleep dialog is shown; it is also handed to the
      * content lambda and to the hide action.
@@ -82,20 +82,20 @@ public final class RadioDetailContent implements Function3 {
         }
         // Example: flags 18 (bit 16 plus the unchanged bit 2) gives 18 & 0x13 == 18, so the second
         // argument is false; flags 20 masks to 16 and the second argument is true.
-        if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+        if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
             Modifier2 modifierCompanion = Modifier2.INSTANCE;
             Modifier3 fillModifier = ModifierSize.size(modifierCompanion, 1.0F);
             MeasurePolicy measurePolicy = AlignmentBox.getOrCreate(Alignment.TOP_START, false);
             // The composer's long key hash is folded to an int before it is stored on the node.
-            int hashCode = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier3 materialized = ComposeAnimatedContainer.animate(composer, fillModifier);
             ComposeNodes.INSTANCE.getClass();
-            ComposeNodeFactory constructor = ComposeNode.Constructor;
+            Function0 constructor = ComposeNode.Constructor;
             // A new node is created only while the composer is inserting; otherwise the existing
             // node is reused and the setters below update it.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -111,7 +111,7 @@ public final class RadioDetailContent implements Function3 {
             boolean refreshing = (Boolean) ModifierExtensions.observeAsState(model.getRefreshingPodcasts(), composer).getValue();
             boolean changed = composer.changedInstance(model);
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = ComposerCache.EMPTY;
+            Object empty = ComposerCache.EMPTY;
             if (changed || remembered == empty) {
                 RadioDetailScreenKt$RadioDetailView$2$1$1$1 onRefreshReference = new RadioDetailScreenKt$RadioDetailView$2$1$1$1(0,
                         model, RadioDetailViewModel.class, "refreshPodcasts", "refreshPodcasts()V", 0);

@@ -21,7 +21,6 @@ import unnamed.Alignment;
 import unnamed.AlignmentBox;
 import unnamed.AppTheme;
 import unnamed.ArrangementHolder;
-import unnamed.ComposableLambda;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeAnimatedContainer;
 import unnamed.ComposeHelper;
@@ -30,10 +29,8 @@ import unnamed.ComposeNodeFactory;
 import unnamed.ComposeNodeSetter;
 import unnamed.ComposeNodeSlot;
 import unnamed.ComposeNodes;
-import unnamed.Composer;
 import unnamed.ComposerCache;
 import unnamed.ComposerRestart;
-import unnamed.CompositionLocalMap;
 import unnamed.ContentModifier;
 import unnamed.EmptyMarker;
 import unnamed.KeywordChangeHandler;
@@ -45,7 +42,6 @@ import unnamed.Modifier3;
 import unnamed.ModifierExtensions;
 import unnamed.ModifierPadding;
 import unnamed.ModifierSize;
-import unnamed.MutableState2;
 import unnamed.Padding;
 import unnamed.PaddingProvider;
 import unnamed.PickButtonContent;
@@ -60,13 +56,17 @@ import unnamed.RuntimeUtil;
 import unnamed.SearchController;
 import unnamed.SearchFieldIcon;
 import unnamed.SemanticsBlock;
-import androidx.compose.runtime.MutableState;
 import unnamed.SideEffects;
 import unnamed.SpacedArrangement;
 import unnamed.SwitchRow;
 import unnamed.TextBlock;
 import unnamed.ThemeLocal;
 import unnamed.Transitions;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class RadioListContent implements Function3 {
     /**
@@ -114,7 +114,7 @@ public final class RadioListContent implements Function3 {
     @Override
     public final Object invoke(Object scopeObject, Object composerObject, Object flagsObject) {
         int variant = this.variant;
-        EmptyMarker empty = ComposerCache.EMPTY;
+        Object empty = ComposerCache.EMPTY;
         Object content = this.content;
         Object extra = this.extra;
         Object target = this.target;
@@ -130,7 +130,7 @@ public final class RadioListContent implements Function3 {
                     Function1 onItemClick = (Function1) handler;
                     SearchController controller = (SearchController) owner;
                     RadioBrowseNavigator navigator = (RadioBrowseNavigator) target;
-                    MutableState2 loading = (MutableState2) extra;
+                    MutableState loading = (MutableState) extra;
                     Function2 emptyContent = (Function2) content;
                     PaddingProvider padding = (PaddingProvider) scopeObject;
                     Composer composer = (Composer) composerObject;
@@ -141,36 +141,36 @@ public final class RadioListContent implements Function3 {
                     if ((flags & 6) == 0) {
                         flags |= composer.changed(padding) ? 4 : 2;
                     }
-                    if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+                    if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
                         Modifier2 modifierCompanion = Modifier2.INSTANCE;
                         // The row fills the space, applies the incoming padding, then adds the
                         // fixed extra padding values 16 and 8.
                         Modifier3 columnModifier = ModifierPadding.paddingXY(
                                 ModifierPadding.paddingWith(ModifierSize.size(modifierCompanion, 1.0F), padding), 16.0F, 8.0F);
                         RowMeasurePolicy measurePolicy = RowLayout.rowPolicy(ArrangementHolder.spacedBy, Alignment.LEFT_EDGE, composer, 0);
-                        int hashCode = Long.hashCode(composer.compositeKeyHash);
-                        CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                        int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier3 materialized = ComposeAnimatedContainer.animate(composer, columnModifier);
                         ComposeNodes.INSTANCE.getClass();
-                        ComposeNodeFactory constructor = ComposeNode.Constructor;
+                        Function0 constructor = ComposeNode.Constructor;
                         // Create on insert, reuse otherwise, then the setters apply measure
                         // policy, locals, key hash, update hook and modifier in that order.
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
                         }
-                        ComposeNodeSetter setMeasurePolicy = ComposeNode.SetMeasurePolicy;
+                        Function2 setMeasurePolicy = ComposeNode.SetMeasurePolicy;
                         ComposeHelper.set(composer, measurePolicy, setMeasurePolicy);
-                        ComposeNodeSetter setCompositionLocals = ComposeNode.SetCompositionLocals;
+                        Function2 setCompositionLocals = ComposeNode.SetCompositionLocals;
                         ComposeHelper.set(composer, localMap, setCompositionLocals);
                         Integer hashCodeValue = hashCode;
-                        ComposeNodeSetter setCompositeKeyHash = ComposeNode.SetCompositeKeyHash;
+                        Function2 setCompositeKeyHash = ComposeNode.SetCompositeKeyHash;
                         ComposeHelper.set(composer, hashCodeValue, setCompositeKeyHash);
                         ComposeNodeSlot setUpdate = ComposeNode.SetUpdate;
                         ComposeHelper.init(composer, setUpdate);
-                        ComposeNodeSetter setModifier = ComposeNode.SetModifier;
+                        Function2 setModifier = ComposeNode.SetModifier;
                         ComposeHelper.set(composer, materialized, setModifier);
                         String keyword = model.getKeyword();
                         boolean enabled = this.enabled;
@@ -295,11 +295,11 @@ public final class RadioListContent implements Function3 {
                             // is built as its own node inside the row.
                             Modifier3 boxModifier = ModifierPadding.paddingAll(ModifierSize.sizeFraction(modifierCompanion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                             MeasurePolicy boxPolicy = AlignmentBox.getOrCreate(Alignment.CENTER, false);
-                            int boxHashCode = Long.hashCode(composer.compositeKeyHash);
-                            CompositionLocalMap boxLocalMap = composer.currentCompositionLocalMap();
+                            int boxHashCode = Long.hashCode(composer.getCompoundKeyHash());
+                            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                             Modifier3 boxMaterialized = ComposeAnimatedContainer.animate(composer, boxModifier);
                             composer.startNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(constructor);
                             } else {
                                 composer.useNode();
@@ -346,7 +346,7 @@ public final class RadioListContent implements Function3 {
                     lazyItemScope.getClass();
                     // Same skip test as the other item blocks: flags with bit 16 set and bit 0
                     // clear give false, and the group is skipped.
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (ComposerNames.V(composer, flags & 1, (flags & 0x11) != 16)) {
                         boolean enabled = this.enabled;
                         boolean active = this.active;
                         // The effect is launched only when enabled is false and active is true;

@@ -14,11 +14,12 @@ import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 
 import unnamed.MessagesViewModel;
-import unnamed.Composer;
 import unnamed.ComposerCache;
 import unnamed.EmptyMarker;
 import unnamed.LazyItemScope;
 import unnamed.SwitchRow;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
 
 public final class RadioRetryContent implements Function3 {
     /**
@@ -36,7 +37,7 @@ public final class RadioRetryContent implements Function3 {
     @Override
     public final Object invoke(Object scopeObject, Object composerObject, Object flagsObject) {
         int variant = this.variant;
-        EmptyMarker empty = ComposerCache.EMPTY;
+        Object empty = ComposerCache.EMPTY;
         boolean fallback = false;
         MessagesViewModel viewModel = this.viewModel;
         switch (variant) {
@@ -52,7 +53,7 @@ public final class RadioRetryContent implements Function3 {
                     // The conditional reduces to (flags & 0x11) != 16, the same test as the other
                     // branch: flags 16 gives false for the second argument, while 17 or 0 gives
                     // true.
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16 ? true : fallback)) {
+                    if (ComposerNames.V(composer, flags & 1, (flags & 0x11) != 16 ? true : fallback)) {
                         // Reuse the remembered callback unless the view model instance changed.
                         boolean changed = composer.changedInstance(model);
                         Object remembered = composer.rememberedValue();
@@ -83,7 +84,7 @@ public final class RadioRetryContent implements Function3 {
                     Composer composer = (Composer) composerObject;
                     int flags = (Integer) flagsObject;
                     lazyItemScope.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (ComposerNames.V(composer, flags & 1, (flags & 0x11) != 16)) {
                         boolean changed = composer.changedInstance(model);
                         Object remembered = composer.rememberedValue();
                         if (changed || remembered == empty) {

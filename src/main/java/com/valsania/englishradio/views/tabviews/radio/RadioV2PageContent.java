@@ -24,7 +24,6 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 import unnamed.Logger2;
-import unnamed.Composer;
 import unnamed.ScreenActionHandler;
 import unnamed.LazyListScope;
 import unnamed.JsonCodec2;
@@ -34,7 +33,6 @@ import unnamed.Fill;
 import unnamed.TextInputClassifier;
 import unnamed.Modifier3;
 import unnamed.Padding;
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import unnamed.DisposableEffect;
 import unnamed.KeyboardController;
@@ -44,6 +42,9 @@ import unnamed.PositionHolder;
 import unnamed.ModifierTags;
 import unnamed.Empty;
 import unnamed.TimeHolder;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds every value the page body needs, captured once in the constructor, so invoke can pass them
@@ -147,7 +148,7 @@ public final class RadioV2PageContent implements Function2 {
         String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
         // The second argument is false only when the low two bits of changed equal 2; the result
         // decides between rendering and the else branch.
-        if (composer.V(changed & 1, (changed & 3) != 2)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
             String categoryKey = this.category.getKey();
             RadioV2CategoryVisit visit = this.categoryVisit;
             if (visit == null) {
@@ -216,14 +217,14 @@ public final class RadioV2PageContent implements Function2 {
 
             Sequence recommendations = CollectionsKt.asSequence(visit.getRecommendations());
             State filterState = this.filterState;
-            boolean filterChanged = composer.g(filterState);
-            Object filter = composer.S();
+            boolean filterChanged = composer.changed(filterState);
+            Object filter = composer.rememberedValue();
             TextInputClassifier empty = Empty.SENTINEL;
             // Only a new filter object is stored; otherwise the stored StatusFilter is reused as
             // the predicate.
             if (filterChanged || filter == empty) {
                 filter = new StatusFilter(filterState, 7);
-                composer.o0(filter);
+                composer.updateRememberedValue(filter);
             }
             // filterNot drops every recommendation for which the StatusFilter returns true, and
             // the rest are collected into a list.
@@ -235,36 +236,36 @@ public final class RadioV2PageContent implements Function2 {
             long userId = ((TimeHolder) this.currentUserState).getId();
             // The items holder is keyed on page id and user id together, so switching either page
             // or user starts it again from the current load's content.
-            boolean itemsKeyChanged = composer.e(pageId) | composer.f(userId);
-            Object itemsHolder = composer.S();
+            boolean itemsKeyChanged = composer.changed(pageId) | composer.changed(userId);
+            Object itemsHolder = composer.rememberedValue();
             if (itemsKeyChanged || itemsHolder == empty) {
                 // Starts from the load's content, or null when this page has no load yet.
                 itemsHolder = androidx.compose.runtime.e.f(load != null ? (List) load.getContent() : null);
-                composer.o0(itemsHolder);
+                composer.updateRememberedValue(itemsHolder);
             }
             MutableState items = (MutableState) itemsHolder;
 
             List loadedContent = load != null ? (List) load.getContent() : null;
             // The effect captures load, items and listState, so it is rebuilt when any of them
             // changes. It is launched keyed on the loaded content list.
-            boolean effectChanged = composer.g(items) | composer.g(listState) | composer.i(load);
-            Object effect = composer.S();
+            boolean effectChanged = composer.changed(items) | composer.changed(listState) | composer.changedInstance(load);
+            Object effect = composer.rememberedValue();
             if (effectChanged || effect == empty) {
                 effect = new RadioV2ScreenKt$RadioV2Screen$15$1$2$1$7$6$1$1(load, items, listState, null);
-                composer.o0(effect);
+                composer.updateRememberedValue(effect);
             }
             DisposableEffect.launched(composer, loadedContent, (Function2) effect);
 
             String key = this.category.getKey();
             List currentItems = (List) items.getValue();
-            boolean groupChanged = composer.g(key) | composer.g(currentItems);
-            Object groupedValue = composer.S();
+            boolean groupChanged = composer.changed(key) | composer.changed(currentItems);
+            Object groupedValue = composer.rememberedValue();
             if (groupChanged || groupedValue == empty) {
                 List value = (List) items.getValue();
                 // A null items value is replaced by an empty list, so grouping always receives a
                 // list and returns a Map.
                 groupedValue = RadioV2ScreenKt.pairProgramsWithShelves(value == null ? CollectionsKt.emptyList() : value);
-                composer.o0(groupedValue);
+                composer.updateRememberedValue(groupedValue);
             }
             Map grouped = (Map) groupedValue;
 
@@ -274,23 +275,23 @@ public final class RadioV2PageContent implements Function2 {
             Modifier3 modifier = ModifierTags.testTag(Size2.fillMaxWidth(Fill.INSTANCE, 1.0F), "radio-v2-page-" + categoryKey);
             // Every value the item lambda captures appears in this check. Leaving one out would
             // let the stored lambda keep an old value of it after it changed.
-            boolean contentChanged = composer.i(this.category) | composer.g(this.titleState)
-                    | composer.i(topEntries) | composer.i(this.radioViewModel)
-                    | composer.i(this.radioControls) | composer.g(this.scrollState)
-                    | composer.g(this.playingState) | composer.g(this.favoriteState)
-                    | composer.g(this.downloadState) | composer.i(this.browseNode)
-                    | composer.g(this.recentState) | composer.g(this.pinnedState)
-                    | composer.i(this.entry) | composer.g(this.sortState)
-                    | composer.g(this.muteState) | composer.g(this.speedState)
-                    | composer.g(this.volumeState) | composer.i(this.forYouPicks)
-                    | composer.i(this.featuredPick) | composer.i(this.forYouModel)
-                    | composer.g(this.refreshAction) | composer.i(recommendationList)
-                    | composer.g(items) | composer.g(this.loadingState)
-                    | composer.g(this.errorState) | composer.g(this.retryAction)
-                    | composer.g(this.dismissAction) | composer.i(grouped)
-                    | composer.g(this.bottomSheetState) | composer.g(this.queueState)
-                    | composer.g(listState) | composer.i(load);
-            Object content = composer.S();
+            boolean contentChanged = composer.changedInstance(this.category) | composer.changed(this.titleState)
+                    | composer.changedInstance(topEntries) | composer.changedInstance(this.radioViewModel)
+                    | composer.changedInstance(this.radioControls) | composer.changed(this.scrollState)
+                    | composer.changed(this.playingState) | composer.changed(this.favoriteState)
+                    | composer.changed(this.downloadState) | composer.changedInstance(this.browseNode)
+                    | composer.changed(this.recentState) | composer.changed(this.pinnedState)
+                    | composer.changedInstance(this.entry) | composer.changed(this.sortState)
+                    | composer.changed(this.muteState) | composer.changed(this.speedState)
+                    | composer.changed(this.volumeState) | composer.changedInstance(this.forYouPicks)
+                    | composer.changedInstance(this.featuredPick) | composer.changedInstance(this.forYouModel)
+                    | composer.changed(this.refreshAction) | composer.changedInstance(recommendationList)
+                    | composer.changed(items) | composer.changed(this.loadingState)
+                    | composer.changed(this.errorState) | composer.changed(this.retryAction)
+                    | composer.changed(this.dismissAction) | composer.changedInstance(grouped)
+                    | composer.changed(this.bottomSheetState) | composer.changed(this.queueState)
+                    | composer.changed(listState) | composer.changedInstance(load);
+            Object content = composer.rememberedValue();
             if (contentChanged || content == empty) {
                 content = (Function1<LazyListScope, Unit>) scope -> {
                     // All page sections are emitted here from the captured values, using the same
@@ -298,7 +299,7 @@ public final class RadioV2PageContent implements Function2 {
                     RadioV2ScreenKt.radioPageItems(category, load, topEntries, titleState, radioViewModel, radioControls, scrollState, playingState, favoriteState, downloadState, browseNode, recentState, pinnedState, entry, sortState, muteState, speedState, volumeState, forYouPicks, featuredPick, forYouModel, refreshAction, recommendationList, items, grouped, loadingState, errorState, retryAction, dismissAction, bottomSheetState, listState, queueState, scope);
                     return Unit.INSTANCE;
                 };
-                composer.o0(content);
+                composer.updateRememberedValue(content);
             }
             // The column uses the visit's scroll state, so the position stored on the visit is the
             // one that is restored and updated.
@@ -306,7 +307,7 @@ public final class RadioV2PageContent implements Function2 {
             return Unit.INSTANCE;
         }
         // Reached when the guard above is false; nothing is rebuilt or rendered on this path.
-        composer.Y();
+        composer.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

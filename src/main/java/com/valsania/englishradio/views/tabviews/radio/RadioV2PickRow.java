@@ -13,13 +13,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 
-import unnamed.Composer;
 import unnamed.JsonCodec2;
 import unnamed.TextInputClassifier;
-import androidx.compose.runtime.MutableState;
 import unnamed.KeyboardController;
 import unnamed.RssPodcast;
 import unnamed.Empty;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
+import androidx.compose.runtime.MutableState;
 
 public final class RadioV2PickRow implements Function2 {
     public final ForYouPick pick;
@@ -79,29 +80,29 @@ public final class RadioV2PickRow implements Function2 {
         Composer composer = (Composer) o;
         int changed = (Integer) o2;
         String key = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
-        if (composer.V(changed & 1, (changed & 3) != 2)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
             // Looked up on every invocation rather than stored, so a change in the view model
             // shows up on the next call.
             RssPodcast episode = this.radioViewModel.findEpisode(this.pick);
             // Lists exactly the eight values the open action captures, so the action is rebuilt
             // when any of them changes.
-            boolean openChanged = composer.g(this.selectionState) | composer.g(this.detailState) | composer.g(this.expandedState) | composer.g(this.browsePathState) | composer.g(this.browseTitleState) | composer.g(this.browseDepthState) | composer.i(this.browseNode) | composer.g(this.recentState);
-            Object openAction = composer.S();
+            boolean openChanged = composer.changed(this.selectionState) | composer.changed(this.detailState) | composer.changed(this.expandedState) | composer.changed(this.browsePathState) | composer.changed(this.browseTitleState) | composer.changed(this.browseDepthState) | composer.changedInstance(this.browseNode) | composer.changed(this.recentState);
+            Object openAction = composer.rememberedValue();
             TextInputClassifier empty = Empty.SENTINEL;
             if (openChanged || openAction == empty) {
                 openAction = new RadioV2ScreenKt$RadioV2Screen$15$1$2$1$1$1$1(browseNode, selectionState, detailState, expandedState, browsePathState, browseTitleState, browseDepthState, recentState);
-                composer.o0(openAction);
+                composer.updateRememberedValue(openAction);
             }
             // The stored action is used as a no-argument callback.
             Function0 onOpen = (Function0) (KFunction) openAction;
 
             // Checks all sixteen values the save action captures; the open action's states are
             // included because saving also updates browsing and selection state.
-            boolean saveChanged = composer.i(this.openEntry) | composer.i(this.radioViewModel) | composer.i(this.initialPick) | composer.g(this.sortState) | composer.g(this.muteState) | composer.g(this.browsePathState) | composer.i(this.browseNode) | composer.g(this.speedState) | composer.g(this.browseTitleState) | composer.i(this.forYouViewModel) | composer.g(this.scrollState) | composer.g(this.browseDepthState) | composer.g(this.detailState) | composer.g(this.expandedState) | composer.g(this.selectionState) | composer.i(this.forYouPicks);
-            Object saveAction = composer.S();
+            boolean saveChanged = composer.changedInstance(this.openEntry) | composer.changedInstance(this.radioViewModel) | composer.changedInstance(this.initialPick) | composer.changed(this.sortState) | composer.changed(this.muteState) | composer.changed(this.browsePathState) | composer.changedInstance(this.browseNode) | composer.changed(this.speedState) | composer.changed(this.browseTitleState) | composer.changedInstance(this.forYouViewModel) | composer.changed(this.scrollState) | composer.changed(this.browseDepthState) | composer.changed(this.detailState) | composer.changed(this.expandedState) | composer.changed(this.selectionState) | composer.changedInstance(this.forYouPicks);
+            Object saveAction = composer.rememberedValue();
             if (saveChanged || saveAction == empty) {
                 saveAction = new RadioV2ScreenKt$RadioV2Screen$15$1$2$1$1$2$1(openEntry, initialPick, browseNode, forYouViewModel, radioViewModel, sortState, muteState, browsePathState, speedState, browseTitleState, scrollState, forYouPicks, browseDepthState, detailState, expandedState, selectionState);
-                composer.o0(saveAction);
+                composer.updateRememberedValue(saveAction);
             }
             // The stored action is used as a two-argument callback.
             Function2 onSave = (Function2) (KFunction) saveAction;
@@ -115,7 +116,7 @@ public final class RadioV2PickRow implements Function2 {
         } else {
             // Taken when the guard is false; no episode lookup or callback work happens on this
             // path.
-            composer.Y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -21,8 +21,6 @@ import unnamed.ArrangementHolder;
 import unnamed.ComposeAnimatedContainer;
 import unnamed.ComposeNode;
 import unnamed.ComposeNodeFactory;
-import unnamed.Composer;
-import unnamed.CompositionLocalMap;
 import unnamed.Empty;
 import unnamed.Fill;
 import unnamed.JsonCodec2;
@@ -35,9 +33,12 @@ import unnamed.PickSelectCallback;
 import unnamed.RowLayout;
 import unnamed.RowMeasurePolicy;
 import unnamed.ScreenActionHandler;
-import androidx.compose.runtime.MutableState;
 import unnamed.TextInputClassifier;
 import unnamed.Updater;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The composer calls this with itself and a change mask. Every field is final and set once, so
@@ -108,7 +109,7 @@ public final class RadioV2ScreenContentLambda implements Function2 {
         // The low two bits of the mask decide whether this pass may be skipped. With a mask of 2
         // the second argument is false and the composer may jump to the group end. With 0, 1 or 3
         // it is true and the body runs.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
             RadioBrowseNode node = this.node;
             boolean isFolder = node.isFolder();
             MutableState playState = this.playState;
@@ -131,15 +132,15 @@ public final class RadioV2ScreenContentLambda implements Function2 {
                 // Emits the column layout node holding the header and the child list
                 RowMeasurePolicy measurePolicy = RowLayout.measurePolicy(ArrangementHolder.TOP, ModeHandler.LEFT_EDGE,
                         composer, 0);
-                int hashCode = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier3 modifier = ComposeAnimatedContainer.materializeModifier(composer, Fill.EMPTY);
-                ComposeNodeFactory factory = ComposeNode.CONSTRUCTOR;
+                Function0 factory = ComposeNode.CONSTRUCTOR;
                 composer.startReusableNode();
                 // A new layout node is created only while the composer is inserting new content.
                 // On later passes the existing node is reused, and only the updaters below change
                 // it.
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -205,8 +206,8 @@ public final class RadioV2ScreenContentLambda implements Function2 {
                 // The first end closes the node opened by startReusableNode and the second closes
                 // the replace group. Both must run on every folder pass to keep the group
                 // structure balanced.
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else if (node.isContent()) {
                 composer.startReplaceGroup(1800769586);
                 // The content branch builds its back callback from the same eight inputs as the
@@ -284,10 +285,10 @@ public final class RadioV2ScreenContentLambda implements Function2 {
                 int flags = RadioBrowseNode.$stable | 0x30 | RadioV2ViewModel.$stable << 6 | 0x1000;
                 RadioV2ScreenKt.NodeContent(node, viewModel, this.controls, onBack, onNodeAction, onPickAction,
                         actionHandler, onRetry, composer, flags, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1801006953);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
         } else {
             // On a skipped pass the composer moves past this group and keeps what it composed last

@@ -23,9 +23,9 @@ import unnamed.PositionHolder;
 import unnamed.RadioScope;
 import unnamed.RadioV2LifecycleObserver;
 import unnamed.Schedulers;
-import androidx.compose.runtime.MutableState;
 import unnamed.Subscription;
 import unnamed.TimeHolder;
+import androidx.compose.runtime.MutableState;
 
 public final class RadioV2ScreenEffect implements Function1 {
     public final LifecycleSource lifecycle;

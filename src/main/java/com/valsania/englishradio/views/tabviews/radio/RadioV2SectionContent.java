@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 
 import androidx.compose.runtime.State;
-import unnamed.Composer;
 import unnamed.Effects;
 import unnamed.Empty;
 import unnamed.EmptyMarker;
@@ -34,6 +33,8 @@ import unnamed.PickActionLambda;
 import unnamed.PickOpenLambda;
 import unnamed.PullToRefreshState;
 import unnamed.RuntimeUtil;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerNames;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -129,7 +130,7 @@ public final class RadioV2SectionContent implements Function2 {
                 String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 // When the composer reports there is no need to run, the branch calls
                 // skipToGroupEnd and keeps the previously emitted section.
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (ComposerNames.V(composer, changedFlags & 1, (changedFlags & 3) != 2)) {
                     // Entries without a section are the recently played picks.
                     ArrayList recentEntries = new ArrayList<>();
                     // Example: entries A (section null), B (section X) and C (section null) give
@@ -287,7 +288,7 @@ public final class RadioV2SectionContent implements Function2 {
                 String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 // In this branch index is still 0, so the execute decision comes from the masked
                 // changed flags together with the low flag bit.
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2 ? true : index != 0)) {
+                if (ComposerNames.V(composer, changedFlags & 1, (changedFlags & 3) != 2 ? true : index != 0)) {
                     List items = this.items;
                     // Example: picks [p1, p2] give pickIds [p1.id, p2.id] and later two entries,
                     // each wrapping one pick in a new RadioV2Entry.
