@@ -8,6 +8,12 @@
  */
 package unnamed;
 
+import app.blog5.MessageType;
+
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.compose.runtime.State;
+
 import android.content.Context;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -40,28 +46,28 @@ public final class ComposeContentLambda implements Function3 {
     public final FocusController focusController;
     public final RadioPlayerViewModel viewModel;
     public final Function0 callback;
-    public final BrowseState labelState;
+    public final State labelState;
     public final ImageState maxWidthState;
     public final CardAction onCommandClick;
     public final CardAction onPreviewClick;
     public final Context context;
     public final CardAction onImageClick;
     public final Prefetcher prefetcher;
-    public final User user;
+    public final NavBackStackEntry user;
     public final AdTracker adTracker;
-    public final BrowseState itemsState;
+    public final State itemsState;
     public final ListActions listActions;
-    public final BrowseState firstToggleState;
-    public final BrowseState secondToggleState;
-    public final BrowseState subtitleState;
-    public final BrowseState progressState;
+    public final State firstToggleState;
+    public final State secondToggleState;
+    public final State subtitleState;
+    public final State progressState;
     /**
      * Both pending states go only into the callback that is remembered once without keys.
      */
     public final MutableState pendingState;
     public final MutableState pendingValueState;
-    public final BrowseState suggestionsState;
-    public final BrowseState inputModeState;
+    public final State suggestionsState;
+    public final State inputModeState;
     public final MutableState timerJobState;
     public final MutableState counterState;
     public final MutableState firstOptionState;
@@ -88,7 +94,7 @@ public final class ComposeContentLambda implements Function3 {
             Context context,
             CardAction onImageClick,
             Prefetcher prefetcher,
-            User user,
+            NavBackStackEntry user,
             AdTracker adTracker,
             MutableState itemsState,
             ListActions listActions,
@@ -269,7 +275,7 @@ public final class ComposeContentLambda implements Function3 {
 
             // The list, the two toggles, the title, the subtitle, the progress and the playing
             // flag are read here and passed to draw as plain values.
-            BrowseState items = this.itemsState;
+            State items = this.itemsState;
             List itemList = (List) items.getValue();
             boolean firstToggle = (Boolean) firstToggleState.getValue();
             boolean secondToggle = (Boolean) secondToggleState.getValue();
@@ -345,7 +351,7 @@ public final class ComposeContentLambda implements Function3 {
             Function1 onFourth = (Function1) function1Ref;
             Function1 onFifth = (Function1) function2Ref;
             Function1 onSixth = (Function1) function3Ref;
-            User currentUser = this.user;
+            NavBackStackEntry currentUser = this.user;
             // changed compares the user by equality while changedInstance compares the tracker by
             // identity, so an equal but new user object keeps the old callback.
             boolean userChanged = composer.changed(currentUser);
@@ -383,10 +389,10 @@ public final class ComposeContentLambda implements Function3 {
             // are placed after it in the column.
             composer.endNode();
 
-            BrowseState suggestions = this.suggestionsState;
+            State suggestions = this.suggestionsState;
             boolean noSuggestions = ((List) suggestions.getValue()).isEmpty();
             Function0 action = this.callback;
-            BrowseState inputMode = this.inputModeState;
+            State inputMode = this.inputModeState;
             // Suggestions appear only when the list is non-empty and the input mode is TEXT. Both
             // branches open a replace group with its own key, so switching branches replaces the
             // group instead of reusing the other branch's slots.
@@ -466,7 +472,7 @@ public final class ComposeContentLambda implements Function3 {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1022586311);
-                BrowseState label = this.labelState;
+                State label = this.labelState;
                 String text = (String) label.getValue();
                 // The text callback keys on the label state by equality, the model by identity and
                 // the constructor's callback by equality, and it also captures the label.

@@ -9,6 +9,12 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
+import androidx.compose.runtime.State;
+
 import android.content.Context;
 
 import com.valsania.englishradio.R;
@@ -277,9 +283,9 @@ public final class ComposeContentLambda2 implements Function2 {
                 // Kinds 2, 21 and 22 share one shape: a surface whose content color is derived
                 // from the theme's surface color, with window insets, a tracker-driven top bar and
                 // a ScreenActionHandler body.
-                Tracker tracker = (Tracker) obj7;
+                NavController tracker = (NavController) obj7;
                 ReloadableViewModel reloadableViewModel = (ReloadableViewModel) obj5;
-                BrowseState browseState = (BrowseState) obj6;
+                State browseState = (State) obj6;
                 Composer composer3 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer3, intValue2 & 1, (intValue2 & 3) != 2)) {
@@ -348,7 +354,7 @@ public final class ComposeContentLambda2 implements Function2 {
             case 6:
                 AdTracker adTracker = (AdTracker) obj7;
                 BlogBaseViewModel blogBaseViewModel2 = (BlogBaseViewModel) obj5;
-                User user = (User) obj6;
+                NavBackStackEntry user = (NavBackStackEntry) obj6;
                 String str2 = (String) obj;
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
                 // The getClass calls throw NullPointerException on a null argument, so the id,
@@ -395,7 +401,7 @@ public final class ComposeContentLambda2 implements Function2 {
             case 8:
                 Function0 function02 = (Function0) obj7;
                 final MutableState settableState4 = (MutableState) obj5;
-                BrowseState browseState2 = (BrowseState) obj6;
+                State browseState2 = (State) obj6;
                 Composer composer7 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer7, intValue4 & 1, (intValue4 & 3) != 2)) {
@@ -519,9 +525,9 @@ public final class ComposeContentLambda2 implements Function2 {
             // Kind 13 shows a scaffold whose top bar comes from the tracker and whose body is a
             // GroupEditLambda over the view model and BrowseState.
             case 13:
-                Tracker tracker2 = (Tracker) obj7;
+                NavController tracker2 = (NavController) obj7;
                 GroupEditViewModel groupEditViewModel = (GroupEditViewModel) obj5;
-                final BrowseState browseState3 = (BrowseState) obj6;
+                final State browseState3 = (State) obj6;
                 Composer composer11 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer11, intValue8 & 1, (intValue8 & 3) != 2)) {
@@ -552,7 +558,7 @@ public final class ComposeContentLambda2 implements Function2 {
             case 15:
                 final LocationSettingsViewModel locationSettingsViewModel = (LocationSettingsViewModel) obj7;
                 final Function0 function04 = (Function0) obj5;
-                final BrowseState browseState4 = (BrowseState) obj6;
+                final State browseState4 = (State) obj6;
                 Composer composer13 = (Composer) obj;
                 int intValue10 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer13, intValue10 & 1, (intValue10 & 3) != 2)) {
@@ -592,7 +598,7 @@ public final class ComposeContentLambda2 implements Function2 {
             case 16:
                 final AdTracker adTracker2 = (AdTracker) obj7;
                 final ProfileViewModel profileViewModel = (ProfileViewModel) obj5;
-                final User user2 = (User) obj6;
+                final NavBackStackEntry user2 = (NavBackStackEntry) obj6;
                 Composer composer14 = (Composer) obj;
                 int intValue11 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer14, intValue11 & 1, (intValue11 & 3) != 2)) {
@@ -749,8 +755,8 @@ public final class ComposeContentLambda2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 18:
-                BrowseState browseState5 = (BrowseState) obj7;
-                Tracker tracker3 = (Tracker) obj6;
+                State browseState5 = (State) obj7;
+                NavController tracker3 = (NavController) obj6;
                 final MutableState settableState12 = (MutableState) obj5;
                 Composer composer16 = (Composer) obj;
                 int intValue13 = ((Integer) obj2).intValue();
@@ -794,8 +800,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // Kind 21 is the group screen surface: TrackerLambda code 25 for the top bar and
             // ScreenActionHandler code 8 over the BrowseState and the holder.
             case 21:
-                Tracker tracker4 = (Tracker) obj7;
-                BrowseState browseState6 = (BrowseState) obj5;
+                NavController tracker4 = (NavController) obj7;
+                State browseState6 = (State) obj5;
                 GroupViewModelHolder groupViewModelHolder = (GroupViewModelHolder) obj6;
                 Composer composer19 = (Composer) obj;
                 int intValue14 = ((Integer) obj2).intValue();
@@ -812,8 +818,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // Kind 22 is the reply screen surface: TrackerLambda code 28 and ScreenActionHandler
             // code 9 over the BrowseState and the ReplyTarget.
             case 22:
-                Tracker tracker5 = (Tracker) obj7;
-                BrowseState browseState7 = (BrowseState) obj5;
+                NavController tracker5 = (NavController) obj7;
+                State browseState7 = (State) obj5;
                 ReplyTarget replyTarget = (ReplyTarget) obj6;
                 Composer composer20 = (Composer) obj;
                 int intValue15 = ((Integer) obj2).intValue();
@@ -869,7 +875,7 @@ public final class ComposeContentLambda2 implements Function2 {
             case 24:
                 final GroupEditViewModel2 groupEditViewModel2 = (GroupEditViewModel2) obj7;
                 final MutableState settableState15 = (MutableState) obj5;
-                BrowseState browseState8 = (BrowseState) obj6;
+                State browseState8 = (State) obj6;
                 Composer composer21 = (Composer) obj;
                 int intValue17 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer21, intValue17 & 1, (intValue17 & 3) != 2)) {
@@ -891,7 +897,7 @@ public final class ComposeContentLambda2 implements Function2 {
             // tracker navigation callbacks.
             case 25:
                 Modifier modifier6 = (Modifier) obj7;
-                final Tracker tracker6 = (Tracker) obj5;
+                final NavController tracker6 = (NavController) obj5;
                 RadioV2ViewModel radioV2ViewModel = (RadioV2ViewModel) obj6;
                 Composer composer22 = (Composer) obj;
                 int intValue18 = ((Integer) obj2).intValue();
@@ -929,8 +935,8 @@ public final class ComposeContentLambda2 implements Function2 {
             // count, a dot flag and a clamped total.
             case 26:
                 BottomBarNavigator bottomBarNavigator = (BottomBarNavigator) obj7;
-                BrowseState browseState9 = (BrowseState) obj5;
-                BrowseState browseState10 = (BrowseState) obj6;
+                State browseState9 = (State) obj5;
+                State browseState10 = (State) obj6;
                 Composer composer23 = (Composer) obj;
                 int intValue19 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer23, intValue19 & 1, (intValue19 & 3) != 2)) {

@@ -142,7 +142,7 @@ class LambdaDispatcher(
             }
 
             6 -> {
-                val state = capture1 as BrowseState
+                val state = capture1 as BrowseState<Any?>
                 val holder = capture2 as SubscriptionHolder
                 // Tears down in order: remove the listener and drop its handle, then complete any
                 // pending signal with Unit and clear it. A second call finds both null and does

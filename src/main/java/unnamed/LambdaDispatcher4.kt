@@ -479,7 +479,7 @@ public class LambdaDispatcher4 public constructor(
       }
       17 ->  {
         val onClick: () -> Unit = firstArg as () -> Unit
-        val isPlaying: BrowseState = secondArg as BrowseState
+        val isPlaying: BrowseState<Any?> = secondArg as BrowseState<Any?>
         val showPlayerSheet: SettableState<Any?> = thirdArg as SettableState<Any?>
         // While playback is active, a tap opens the player sheet instead of running onClick.
         if (isPlaying.value as Boolean) {
@@ -586,7 +586,7 @@ public class LambdaDispatcher4 public constructor(
       }
       23 ->  {
         val tracker: Tracker = firstArg as Tracker
-        val isPlaying: BrowseState = secondArg as BrowseState
+        val isPlaying: BrowseState<Any?> = secondArg as BrowseState<Any?>
         val showFavoritesSheet: SettableState<Any?> = thirdArg as SettableState<Any?>
         // While playback is active, the sheet stays open and the tracker is not hidden.
         if (isPlaying.value as Boolean) return Unit

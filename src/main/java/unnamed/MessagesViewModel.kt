@@ -18,7 +18,7 @@ open class MessagesViewModel : BaseEditor(), SearchHistoryStore {
         get() = _lastUpdated
     private var lastUpdateMs: Long = 0L
     private val _loadingState = MutableStateFlow(false)
-    val loadingState: StateFlow<Boolean>
+    val visible: StateFlow<Boolean>
         get() = _loadingState
 
     /**
@@ -29,8 +29,7 @@ open class MessagesViewModel : BaseEditor(), SearchHistoryStore {
         lastUpdateMs = _lastUpdated.value.time
     }
 
-    override val history: StateFlow<List<SnackMessage>>
-        get() = _messages
+    override fun getHistory(): StateFlow<List<SnackMessage>> = _messages
     /**
      * The history getter reads this field only when it is called, so declaring the field after the
      * getter is harmless.
@@ -65,5 +64,18 @@ open class MessagesViewModel : BaseEditor(), SearchHistoryStore {
 
     fun setLoading(isLoading: Boolean) {
         _loadingState.value = isLoading
+    }
+
+    /** The view model's subscriptions. */
+    fun disposables(): fb1 = disposables
+
+    /** Shows a message to the user: it is added to the snackbar history. */
+    fun showMessage(message: String) {
+        addEntry(message)
+    }
+
+    /** Shows an error's text to the user the same way as any message. */
+    fun showError(message: String) {
+        addEntry(message)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import com.valsania.englishradio.views.tabviews.radio.PlayCenterViewModel;
 
 import kotlin.Unit;

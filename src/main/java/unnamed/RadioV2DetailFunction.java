@@ -9,6 +9,9 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2Controls;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2Entry;
@@ -54,7 +57,7 @@ public final class RadioV2DetailFunction implements Function3 {
 
     public final Function2 onAction;
 
-    public final BrowseState browseState;
+    public final State browseState;
 
     public final boolean showControls;
 

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import com.valsania.englishradio.views.tabviews.radio.ForYouViewModel;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2PinnedPages;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt;

@@ -9,6 +9,10 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -1119,7 +1123,7 @@ public abstract class SharedHelpers {
      * signature of up to two lines. A parameter is compared only when its slot in changed is zero
      * (changed & 6, & 0x30, & 0x180). Bits 8 and 0x40 choose changedInstance instead of changed.
      */
-    public static final void ShowUserCard(Tracker tracker, UserMetaData user, Function0 onClick, Composer composer,
+    public static final void ShowUserCard(NavController tracker, UserMetaData user, Function0 onClick, Composer composer,
             int changed) {
         composer.startRestartGroup(-2000137709);
         int dirty;
@@ -1702,7 +1706,7 @@ public abstract class SharedHelpers {
      * user are compared; modifier and viewModel are defaulted parameters handled between
      * startDefaults and endDefaults.
      */
-    public static final void ShowGiftScreen(Navigator navigator, User user, Modifier3 modifier, ChatDataSource viewModel,
+    public static final void ShowGiftScreen(Navigator navigator, NavBackStackEntry user, Modifier3 modifier, ChatDataSource viewModel,
             Composer composer, int changed) {
         composer.startRestartGroup(1913241727);
         int dirty;
@@ -1904,7 +1908,7 @@ public abstract class SharedHelpers {
      * navigator, user and the state's item. Only navigator, user and state are compared before
      * deciding whether to run.
      */
-    public static final void ShowItemDetail(Navigator navigator, User user, ItemDetailState state, Function0 onBack,
+    public static final void ShowItemDetail(Navigator navigator, NavBackStackEntry user, ItemDetailState state, Function0 onBack,
             Composer composer, int changed) {
         composer.startRestartGroup(-1633159857);
         int dirty = changed | (composer.changedInstance(navigator) ? 4 : 2) | (composer.changedInstance(user) ? 32 : 16)

@@ -333,7 +333,7 @@ public final class SwitchCallback implements MemoryCacheStore, SubMenuCallback, 
             case 3: {
                 Throwable error = (Throwable) obj;
                 error.getClass();
-                BaseViewModel viewModel = (ReplyViewModel) this.target;
+                MessagesViewModel viewModel = (ReplyViewModel) this.target;
                 String message = error.getMessage();
                 // Falls back to "Reply failed" when the throwable has no message.
                 viewModel.showError(message == null ? "Reply failed" : message);
@@ -429,7 +429,7 @@ public final class SwitchCallback implements MemoryCacheStore, SubMenuCallback, 
             }
             case 13: {
                 Throwable error = (Throwable) obj;
-                BaseViewModel viewModel = (ChatViewModel) this.target;
+                MessagesViewModel viewModel = (ChatViewModel) this.target;
                 String message = error.getMessage();
                 if (message == null) {
                     EnglishRadioApp app = EnglishRadioApp.instance;
@@ -447,7 +447,7 @@ public final class SwitchCallback implements MemoryCacheStore, SubMenuCallback, 
                 // Loading is switched off before the error text is shown; ErrorMessages builds
                 // that text from the view model's context.
                 viewModel.setLoading(false);
-                viewModel.showError(ErrorMessages.describe(viewModel.context, error));
+                viewModel.showError(app.util.ErrorMessages.INSTANCE.getErrorMessage(viewModel.context, error));
                 return;
             }
             case 20: {
@@ -471,7 +471,7 @@ public final class SwitchCallback implements MemoryCacheStore, SubMenuCallback, 
                 MemberListViewModel viewModel = (MemberListViewModel) this.target;
                 // Handles member-list errors the same way type 15 handles channel errors.
                 viewModel.setLoading(false);
-                viewModel.showError(ErrorMessages.describe(viewModel.context, error));
+                viewModel.showError(app.util.ErrorMessages.INSTANCE.getErrorMessage(viewModel.context, error));
                 return;
             }
             case 22: {
@@ -556,7 +556,7 @@ public final class SwitchCallback implements MemoryCacheStore, SubMenuCallback, 
             }
             case 25: {
                 Throwable error = (Throwable) obj;
-                BaseViewModel viewModel = (PreferenceState) this.target;
+                MessagesViewModel viewModel = (PreferenceState) this.target;
                 error.getClass();
                 // The suffix stays empty unless the error is a ServerError, in which case it is
                 // built from that error's code and " ret=".

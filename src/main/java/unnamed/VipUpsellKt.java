@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;

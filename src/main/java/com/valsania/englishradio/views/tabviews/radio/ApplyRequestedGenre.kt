@@ -10,7 +10,7 @@ import unnamed.MutableState2
 import unnamed.SettableState
 import unnamed.setValue
 
-suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode>, requestedGenre: BrowseState, parent: SettableState<Any?>, episode: SettableState<Any?>, heroSource: SettableState<Any?>, expanded: SettableState<Any?>, searching: SettableState<Any?>, browsePath: SettableState<Any?>, selectedGenreID: SettableState<Any?>) {
+suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode>, requestedGenre: BrowseState<Any?>, parent: SettableState<Any?>, episode: SettableState<Any?>, heroSource: SettableState<Any?>, expanded: SettableState<Any?>, searching: SettableState<Any?>, browsePath: SettableState<Any?>, selectedGenreID: SettableState<Any?>) {
     val requested = requestedGenre.value ?: return
     // Unknown ids return early without clearing, so the request stays pending.
     if (!pinnedPages.any { it.id == requested }) return

@@ -20,7 +20,7 @@ private class DetailOpenWithoutItemAction(
     private val expanded: SettableState<Any?>,
     private val detailSource: SettableState<Any?>,
     private val browsePath: SettableState<Any?>,
-    private val browse: BrowseState,
+    private val browse: BrowseState<Any?>,
     private val searching: SettableState<Any?>,
     private val selected: SettableState<Any?>,
     private val parent: SettableState<Any?>,

@@ -10,7 +10,7 @@ import unnamed.SettableState
 
 /** A class instance implementing a `(RadioBrowseNode) -> Unit` functional type used in Radio. */
 private class OpenBrowseNodeFromBrowse(
-    private val catalog: BrowseState,
+    private val catalog: BrowseState<Any?>,
     private val selected: SettableState<Any?>,
     private val selectedGenreID: SettableState<Any?>,
     private val expanded: SettableState<Any?>,

@@ -20,7 +20,7 @@ private class PlaybackAction(
     private val recommendationModel: ForYouViewModel,
     private val model: RadioV2ViewModel,
     private val detailSource: SettableState<Any?>,
-    private val browse: BrowseState,
+    private val browse: BrowseState<Any?>,
     private val browsePath: SettableState<Any?>,
     private val selected: SettableState<Any?>,
     private val searching: SettableState<Any?>,

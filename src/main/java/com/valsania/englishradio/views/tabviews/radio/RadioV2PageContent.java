@@ -33,7 +33,7 @@ import unnamed.Fill;
 import unnamed.TextInputClassifier;
 import unnamed.Modifier3;
 import unnamed.Padding;
-import unnamed.BrowseState;
+import androidx.compose.runtime.State;
 import unnamed.DisposableEffect;
 import unnamed.KeyboardController;
 import unnamed.LazyListState;
@@ -53,7 +53,7 @@ import androidx.compose.runtime.MutableState;
 public final class RadioV2PageContent implements Function2 {
     public final RadioV2Category category;
     public final RadioV2ViewModel radioViewModel;
-    public final BrowseState filterState;
+    public final State filterState;
     public final MutableState titleState;
     public final RadioV2Controls radioControls;
     public final KeyboardController scrollState;
@@ -71,11 +71,11 @@ public final class RadioV2PageContent implements Function2 {
     public final JsonCodec2 forYouPicks;
     public final ForYouPick featuredPick;
     public final ForYouViewModel forYouModel;
-    public final BrowseState refreshAction;
+    public final State refreshAction;
     public final MutableState loadingState;
     public final MutableState errorState;
-    public final BrowseState retryAction;
-    public final BrowseState dismissAction;
+    public final State retryAction;
+    public final State dismissAction;
     public final ScreenActionHandler bottomSheetState;
     public final MutableState queueState;
     /**
@@ -87,25 +87,25 @@ public final class RadioV2PageContent implements Function2 {
      * Fallback from pick id to recent feed, consulted only when buildRecentFeed returns null for
      * an episode pick.
      */
-    public final BrowseState feedMap;
+    public final State feedMap;
     /**
      * Maps a user id to the set of source keys hidden for that user; a user with no entry has
      * nothing hidden.
      */
-    public final BrowseState setMap;
+    public final State setMap;
     public final PositionHolder currentUserState;
     /**
      * Maps a page id to that page's load; a missing entry leaves load null, which every later use
      * tolerates.
      */
-    public final BrowseState loadMap;
+    public final State loadMap;
     /**
      * Must be non-null when invoke runs; a null value makes invoke log an error and return null
      * instead of Unit.
      */
     public final RadioV2CategoryVisit categoryVisit;
 
-    public RadioV2PageContent(RadioV2Category category, RadioV2CategoryVisit categoryVisit, BrowseState filterState, MutableState titleState, RadioV2ViewModel radioViewModel, RadioV2Controls radioControls, KeyboardController scrollState, MutableState playingState, MutableState favoriteState, MutableState downloadState, RadioBrowseNode browseNode, MutableState recentState, MutableState pinnedState, RadioV2Entry entry, MutableState sortState, MutableState muteState, MutableState speedState, MutableState volumeState, JsonCodec2 forYouPicks, ForYouPick featuredPick, ForYouViewModel forYouModel, BrowseState refreshAction, MutableState loadingState, MutableState errorState, BrowseState retryAction, BrowseState dismissAction, ScreenActionHandler bottomSheetState, MutableState queueState, HashSet knownIds, BrowseState feedMap, BrowseState setMap, PositionHolder currentUserState, BrowseState loadMap) {
+    public RadioV2PageContent(RadioV2Category category, RadioV2CategoryVisit categoryVisit, State filterState, MutableState titleState, RadioV2ViewModel radioViewModel, RadioV2Controls radioControls, KeyboardController scrollState, MutableState playingState, MutableState favoriteState, MutableState downloadState, RadioBrowseNode browseNode, MutableState recentState, MutableState pinnedState, RadioV2Entry entry, MutableState sortState, MutableState muteState, MutableState speedState, MutableState volumeState, JsonCodec2 forYouPicks, ForYouPick featuredPick, ForYouViewModel forYouModel, State refreshAction, MutableState loadingState, MutableState errorState, State retryAction, State dismissAction, ScreenActionHandler bottomSheetState, MutableState queueState, HashSet knownIds, State feedMap, State setMap, PositionHolder currentUserState, State loadMap) {
         this.category = category;
         this.categoryVisit = categoryVisit;
         this.filterState = filterState;
@@ -216,7 +216,7 @@ public final class RadioV2PageContent implements Function2 {
             List topEntries = CollectionsKt.take(visibleEntries, 8);
 
             Sequence recommendations = CollectionsKt.asSequence(visit.getRecommendations());
-            BrowseState filterState = this.filterState;
+            State filterState = this.filterState;
             boolean filterChanged = composer.changed(filterState);
             Object filter = composer.rememberedValue();
             TextInputClassifier empty = Empty.SENTINEL;

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 
-import unnamed.BrowseState;
+import androidx.compose.runtime.State;
 import unnamed.Effects;
 import unnamed.Empty;
 import unnamed.EmptyMarker;
@@ -66,7 +66,7 @@ public final class RadioV2SectionContent implements Function2 {
     public final PullToRefreshState pickState;
     public final ForYouPick pick;
     public final ForYouViewModel forYouViewModel;
-    public final BrowseState navigator;
+    public final State navigator;
 
     public RadioV2SectionContent(
             List list,
@@ -87,7 +87,7 @@ public final class RadioV2SectionContent implements Function2 {
             PullToRefreshState pickState,
             ForYouPick pick,
             ForYouViewModel forYouViewModel,
-            BrowseState navigator,
+            State navigator,
             int variant) {
         // The variant arrives as the last constructor argument but is the value invoke switches on
         // first.
@@ -122,7 +122,7 @@ public final class RadioV2SectionContent implements Function2 {
         EmptyMarker empty = Empty.VALUE;
         // Used as the counter of the recent-pick id loop in variant 0.
         int index = 0;
-        BrowseState navigator = this.navigator;
+        State navigator = this.navigator;
         switch (variant) {
             case 0: {
                 Composer composer = (Composer) object;
