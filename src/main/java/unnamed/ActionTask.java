@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
 import java.util.List;
 
 import kotlin.Unit;
@@ -25,7 +26,7 @@ public final class ActionTask implements Function0 {
     /**
      * Fixes kind at 0, the profile branch, storing the message, settings and entry in that order.
      */
-    public ActionTask(ListViewModel viewModel, AssistMessage message, FriendsSettings settings, rl5 entry) {
+    public ActionTask(ListViewModel viewModel, AssistMessage message, FriendsSettings settings, NavBackStackEntry entry) {
         this.kind = 0;
         this.first = message;
         this.second = settings;
@@ -43,7 +44,7 @@ public final class ActionTask implements Function0 {
      * Puts settings in the second slot and the entry in the third, which is the layout the
      * FriendsSettings kinds (1, 4, 6, 7, 8) cast from.
      */
-    public ActionTask(FriendsSettings settings, Object first, rl5 entry, int kind) {
+    public ActionTask(FriendsSettings settings, Object first, NavBackStackEntry entry, int kind) {
         this.kind = kind;
         this.second = settings;
         this.first = first;
@@ -66,7 +67,7 @@ public final class ActionTask implements Function0 {
             case 8: {
                 FriendsSettings settings = (FriendsSettings) this.second;
                 String groupId = ((GroupConversationSummary) this.first).groupId;
-                rl5 entry = (rl5) this.third;
+                NavBackStackEntry entry = (NavBackStackEntry) this.third;
                 // Navigation happens only while BackgroundModifier.isResumed reports true for the
                 // entry; otherwise the action does nothing.
                 if (BackgroundModifier.isResumed(entry)) {
@@ -77,11 +78,11 @@ public final class ActionTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                ((FriendsSettings) this.second).logChat(((Conversation) this.first).peerId, (rl5) this.third);
+                ((FriendsSettings) this.second).logChat(((Conversation) this.first).peerId, (NavBackStackEntry) this.third);
                 return Unit.INSTANCE;
             }
             case 6: {
-                ((FriendsSettings) this.second).logUserDetail(((ItemModel) this.first).user.id, (rl5) this.third);
+                ((FriendsSettings) this.second).logUserDetail(((ItemModel) this.first).user.id, (NavBackStackEntry) this.third);
                 return Unit.INSTANCE;
             }
             // The item is written to its holder before the flag holder is set to true.
@@ -91,7 +92,7 @@ public final class ActionTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                ((FriendsSettings) this.second).logGroupDetail(((GroupMetaData) this.first).getGroupId(), (rl5) this.third);
+                ((FriendsSettings) this.second).logGroupDetail(((GroupMetaData) this.first).getGroupId(), (NavBackStackEntry) this.third);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -144,7 +145,7 @@ public final class ActionTask implements Function0 {
                 String userId = ((CommentItem) this.first).userId;
                 // A blank user id, such as "" or "  ", skips the log call.
                 if (!StringsKt.isBlank(userId)) {
-                    ((FriendsSettings) this.second).logUserDetail(userId, (rl5) this.third);
+                    ((FriendsSettings) this.second).logUserDetail(userId, (NavBackStackEntry) this.third);
                 }
                 return Unit.INSTANCE;
             }
@@ -156,7 +157,7 @@ public final class ActionTask implements Function0 {
         String profileId = ListViewModel.profileIdOf((AssistMessage) this.first);
         if (profileId != null) {
             FriendsSettings settings = (FriendsSettings) this.second;
-            rl5 entry = (rl5) this.third;
+            NavBackStackEntry entry = (NavBackStackEntry) this.third;
             ListViewModel.logEvent("open_profile", "user_profile");
             settings.logUserDetail(profileId, entry);
         }

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import android.app.Activity;
 
 import java.lang.ref.WeakReference;
@@ -44,22 +46,22 @@ public abstract class ActivityResumeSync {
     }
 
     public static boolean isActivityResumed(Activity activity) {
-        Owner owner;
+        LifecycleOwner owner;
         // An activity that is finishing or destroyed never counts as resumed, whatever its
         // lifecycle reports.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            if (activity instanceof Owner) {
-                owner = (Owner) activity;
+            if (activity instanceof LifecycleOwner) {
+                owner = (LifecycleOwner) activity;
             } else {
                 owner = null;
             }
             if (owner != null) {
-                LifecycleSource lifecycleSource = owner.getLifecycleSource();
+                Lifecycle lifecycleSource = owner.getLifecycle();
                 if (lifecycleSource != null) {
-                    LifecycleState state = lifecycleSource.currentState();
+                    Lifecycle.State state = lifecycleSource.getCurrentState();
                     // RESUMED or any later state passes; a non-Owner activity, a null source or a
                     // null state returns false.
-                    if (state != null && state.compareTo(LifecycleState.RESUMED) >= 0) {
+                    if (state != null && state.compareTo(Lifecycle.State.RESUMED) >= 0) {
                         return true;
                     }
                 }

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 public final class AdTracker {
@@ -15,7 +16,7 @@ public final class AdTracker {
   public final UserSessionManager userState;
   public final MutableState2 pending;
 
-  public AdTracker(Tracker tracker, Context context, kk1 scope, UserSessionManager userState) {
+  public AdTracker(Tracker tracker, Context context, CoroutineScope scope, UserSessionManager userState) {
     this.tracker = tracker;
     this.userState = userState;
     this.pending = PointerChangeUtils.createState(false);

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import android.content.Context;
 
 import com.valsania.englishradio.R;
@@ -440,7 +441,7 @@ public final class ComposeContentLambda2 implements Function2 {
                     createMessage.thumbnailPath = saveVideoThumbnail != null ? saveVideoThumbnail.getAbsolutePath() : null;
                     // The message is passed to markMessageSent before the upload is started.
                     audioSession.markMessageSent(createMessage);
-                    DisposableBag disposableBag = audioSession.subscriptions;
+                    CompositeDisposable disposableBag = audioSession.subscriptions;
                     MessageStream messageStream = audioSession.apiService;
                     str7.getClass();
                     // Uploads with a ".mp4" suffix and RadioRequest2 code 4. Results are mapped,

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -353,7 +355,7 @@ public final class ComposeLambdaHost implements Function3 {
     private final Object distanceAndBlacklistSection(Object scopeArg, Object composerArg, Object changedArg) {
         LoadMoreController controller = (LoadMoreController) this.first;
         pu8 navigator = (pu8) this.second;
-        rl5 host = (rl5) this.third;
+        NavBackStackEntry host = (NavBackStackEntry) this.third;
         qu7 distanceDisabled = (qu7) this.fourth;
         w41 scope = (w41) scopeArg;
         b73 composer = (b73) composerArg;
@@ -510,7 +512,7 @@ public final class ComposeLambdaHost implements Function3 {
     private final Object productListContent(Object paddingArg, Object composerArg, Object changedArg) {
         ProductListViewModel viewModel = (ProductListViewModel) this.first;
         km6 listState = (km6) this.second;
-        rl5 host = (rl5) this.third;
+        NavBackStackEntry host = (NavBackStackEntry) this.third;
         qu7 state = (qu7) this.fourth;
         n06 padding = (n06) paddingArg;
         b73 composer = (b73) composerArg;
@@ -556,7 +558,7 @@ public final class ComposeLambdaHost implements Function3 {
         // ClassCastException.
         pj5 query = viewModel.query;
         pu8 navigator = (pu8) this.second;
-        rl5 host = (rl5) this.third;
+        NavBackStackEntry host = (NavBackStackEntry) this.third;
         qu7 loading = (qu7) this.fourth;
         n06 padding = (n06) paddingArg;
         b73 composer = (b73) composerArg;
@@ -702,7 +704,7 @@ public final class ComposeLambdaHost implements Function3 {
      */
     private final Object cardContent(Object paddingArg, Object composerArg, Object changedArg) {
         pu8 navigator = (pu8) this.first;
-        rl5 host = (rl5) this.second;
+        NavBackStackEntry host = (NavBackStackEntry) this.second;
         qu7 state = (qu7) this.third;
         qu7 otherState = (qu7) this.fourth;
         n06 padding = (n06) paddingArg;
@@ -1695,7 +1697,7 @@ public final class ComposeLambdaHost implements Function3 {
                 {
                     List list = (List) first;
                     sy0 target = (sy0) second;
-                    kk1 coroutineScope = (kk1) third;
+                    CoroutineScope coroutineScope = (CoroutineScope) third;
                     ti4 requester = (ti4) fourth;
                     zf4 scope = (zf4) obj;
                     b73 composer = (b73) obj2;

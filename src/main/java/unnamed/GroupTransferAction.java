@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;

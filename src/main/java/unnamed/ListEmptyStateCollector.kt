@@ -5,7 +5,7 @@
  */
 package unnamed
 
-class ListEmptyStateCollector : FlowCollector2 {
+class ListEmptyStateCollector : FlowCollector2<Any?> {
 
     val items: ArrayList<Any?>
     val emptyState: SettableState

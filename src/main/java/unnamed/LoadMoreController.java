@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.collections.CollectionsKt;
 
 public final class LoadMoreController {
     public final String query;
     public final ChatMessageManager repository;
     public final EmoticonStore scheduler;
-    public final fb1 disposables;
+    public final CompositeDisposable disposables;
     public final MutableState2 items;
     public final MutableState2 loadingState;
     public boolean endReached;
@@ -20,7 +22,7 @@ public final class LoadMoreController {
         this.query = query;
         this.repository = repository;
         this.scheduler = scheduler;
-        this.disposables = new fb1();
+        this.disposables = new CompositeDisposable();
         this.items = PointerChangeUtils.mutableStateOf(CollectionsKt.emptyList());
         this.loadingState = PointerChangeUtils.mutableStateOf(Boolean.FALSE);
         this.filterMode = PointerChangeUtils.mutableStateOf(ShopItems.ALL);
@@ -43,8 +45,8 @@ public final class LoadMoreController {
         query query = new query(cursor, nextPage, 2);
         f2b successCallback = new f2b(nextPage, this, 19);
         ControllerCallback errorCallback = new ControllerCallback(this, 15);
-        Subscription2 subscription = chatMessageManager.apiService.search(query).map(ContentTypeMapper.RESPONSE_MAPPER).observeOn(sj.mainThread()).subscribe(successCallback, errorCallback);
-        fb1 disposables = this.disposables;
+        Disposable subscription = chatMessageManager.apiService.search(query).map(ContentTypeMapper.RESPONSE_MAPPER).observeOn(sj.mainThread()).subscribe(successCallback, errorCallback);
+        CompositeDisposable disposables = this.disposables;
         disposables.add(subscription);
     }
 }

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import java.io.File;
 
 import kotlin.Unit;
@@ -109,7 +110,7 @@ public final class MessageSendHandler implements Function2 {
 
                 if (!StringsKt.isBlank(channel)) {
 
-                    DisposableBag bag = vm0.disposables;
+                    CompositeDisposable bag = vm0.disposables;
 
                     PlaybackService fetcher = vm0.dataSource;
 

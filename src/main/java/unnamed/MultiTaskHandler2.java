@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Parcel;
@@ -267,7 +268,7 @@ public final class MultiTaskHandler2 implements ItemConsumer, Callback3, ItemMap
          if (session.isLoggedIn()) {
             String userId = session.userId;
             if (!StringsKt.isBlank(userId)) {
-               Subscription2 subscription = new CatalogRequest(component.api.execute(new RadioRequest4(userId, 6)), DispatchHolder2.variant8, 1)
+               Disposable subscription = new CatalogRequest(component.api.execute(new RadioRequest4(userId, 6)), DispatchHolder2.variant8, 1)
                      .subscribeOn(SchedulerProvider.background)
                      .subscribe(new ResultConsumer(20), new EmptyMarker2(20));
                component.subscriptions.add(subscription);

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public final class PrivacySettingsViewModel extends BaseViewModel {
         final boolean flagFiveValue = (Boolean) flagFive.getValue();
         final boolean flagSixValue = (Boolean) flagSix.getValue();
         final boolean flagSevenValue = (Boolean) flagSeven.getValue();
-        final Subscription2 d =
+        final Disposable d =
                 repository.api.updateSettings(new SettingsUpdate(flagOneValue, flagTwoValue, flagThreeValue,
                                 flagFourValue, flagFiveValue, flagSixValue, flagSevenValue))
                         .compose(CommonUtils.schedulerTransformer).observeOn(Schedulers.mainThread())

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import android.content.Context;
 
 import com.valsania.englishradio.R;

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
 import android.content.Context;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -158,7 +159,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				qm5 navController = (qm5) this.onDismiss;
 				qu7 drawerState = (qu7) this.onSelect;
 				pu8 scope = (pu8) this.onBack;
-				rl5 authViewModel = (rl5) this.viewModel;
+				NavBackStackEntry authViewModel = (NavBackStackEntry) this.viewModel;
 				b73 composer = (b73) p1;
 				int changed = (Integer) p2;
 				if (composer.V(changed & 1, (changed & 3) != 2)) {
@@ -178,7 +179,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				// content lambda that also captures the click and paging callbacks.
 				ProductListViewModel viewModel = (ProductListViewModel) this.onDismiss;
 				km6 onProductClick = (km6) this.onSelect;
-				rl5 onSeeAllClick = (rl5) this.onBack;
+				NavBackStackEntry onSeeAllClick = (NavBackStackEntry) this.onBack;
 				qu7 loadNextPage = (qu7) this.viewModel;
 				b73 composer = (b73) p1;
 				int changed = (Integer) p2;

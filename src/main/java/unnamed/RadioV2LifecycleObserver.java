@@ -7,12 +7,15 @@
  */
 package unnamed;
 
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import com.valsania.englishradio.views.tabviews.radio.ForYouViewModel;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2PinnedPages;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ViewModel;
 
-public final class RadioV2LifecycleObserver implements LifecycleWatcher {
+public final class RadioV2LifecycleObserver implements LifecycleEventObserver {
     public final RadioV2ViewModel radioViewModel;
     public final ForYouViewModel viewModel;
     public final GrpcSyncRadioClient activity;
@@ -48,9 +51,9 @@ public final class RadioV2LifecycleObserver implements LifecycleWatcher {
     }
 
     @Override
-    public final void onStateChanged(Owner lifecycleOwner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         String str = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
-        if (event == LifecycleEvent.ON_RESUME) {
+        if (event == Lifecycle.Event.ON_RESUME) {
             // Runs before the zero check below, so that check reads the state as the restore left
             // it.
             RadioV2ScreenKt.restoreState(activity, radioViewModel, stateHolder, pickVisible, pinnedState, loadingState, errorState, selectedState, scrollState, refreshState, pendingState, readyState);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import android.os.RemoteException;
 
 import java.util.HashSet;
@@ -46,7 +47,7 @@ public final class ResultDispatcher implements RequestHandler, TickListener, Res
         }
         type.getClass();
         RewardPresenter presenter = (RewardPresenter) ((ValueBox) session.presenterBox).value;
-        DisposableBag disposables = presenter.getDisposables();
+        CompositeDisposable disposables = presenter.getDisposables();
         AsyncStream stream = ((RewardRepository) presenter.repository).rewardSource.stream;
         disposables.add(stream.flatMap(new StreamFunction(0)).map(StreamOps.UNWRAP).map(new RewardResultMapper(stream))
                 .observeOn(MainThread.scheduler())

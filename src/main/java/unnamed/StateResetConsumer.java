@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 public final class StateResetConsumer implements Callback3 {
 
     public final int mode;
@@ -51,7 +53,7 @@ public final class StateResetConsumer implements Callback3 {
 
                     repo.hasConversations.set(falseValue);
 
-                    Subscription job;
+                    Disposable job;
 
                     job = viewModel.syncJob;
                     if (job != null) {

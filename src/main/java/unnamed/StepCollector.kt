@@ -15,7 +15,7 @@ class StepCollector(
     val kind: Int,
     val primary: Any,
     val secondary: Any,
-) : FlowCollector2 {
+) : FlowCollector2<Any?> {
 
     /**
      * Runs only for users who are not VIP while the store is available. The first call stores an
@@ -68,7 +68,7 @@ class StepCollector(
             // that fails ends collection through the exception.
             0 -> {
                 if ((primary as SuspendPredicate).invoke(value)) {
-                    (secondary as FlowCollector2).emit(value)
+                    (secondary as FlowCollector2<Any?>).emit(value)
                 } else {
                     throw StopException(this)
                 }

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -208,7 +209,7 @@ public final class SwitchCallback implements MemoryCacheStore, SubMenuCallback, 
     }
 
     @Override
-    public void onSubscribe(Subscription2 subscription2) {
+    public void onSubscribe(Disposable subscription2) {
         ((CompletionObserver) target).onSubscribe(subscription2);
     }
 

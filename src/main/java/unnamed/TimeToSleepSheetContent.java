@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import com.valsania.englishradio.views.tabviews.radio.SleepTimerStartAction;
 import com.valsania.englishradio.views.tabviews.radio.TimeToSleepSheetKt;
 
@@ -28,13 +29,13 @@ import kotlin.ranges.RangesKt;
 public final class TimeToSleepSheetContent implements Function3 {
     public final h41 palette;
     public final StateHolder2 sleepTimerState;
-    public final kk1 onStart;
+    public final CoroutineScope onStart;
     public final ValueSource onCancel;
     public final Function1 onDuration;
     public final String label;
     public final float elevation;
 
-    public TimeToSleepSheetContent(h41 palette, StateHolder2 sleepTimerState, kk1 onStart, ValueSource onCancel, Function1 onDuration, String label, float elevation) {
+    public TimeToSleepSheetContent(h41 palette, StateHolder2 sleepTimerState, CoroutineScope onStart, ValueSource onCancel, Function1 onDuration, String label, float elevation) {
         this.palette = palette;
         this.sleepTimerState = sleepTimerState;
         this.onStart = onStart;
@@ -236,7 +237,7 @@ public final class TimeToSleepSheetContent implements Function3 {
                     RectShapes.RECTANGLE);
             ClickRole role = new ClickRole(0);
             boolean stateChanged = composer.g(timerState);
-            kk1 startScope = this.onStart;
+            CoroutineScope startScope = this.onStart;
             // Bitwise | keeps all four change checks running on every pass instead of stopping at
             // the first true one.
             boolean scopeChanged = stateChanged | composer.i(startScope);

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -107,7 +108,7 @@ public final class UserActionTask implements Function0 {
                 } else if (!viewModel.session.loginState.isLoggedIn()) {
                     context.logLogin(listener);
                 } else {
-                    DisposableBag disposables = viewModel.getDisposables();
+                    CompositeDisposable disposables = viewModel.getDisposables();
                     ChatDataSource chatDataSource = viewModel.dataSource;
                     String uid = viewModel.getTargetUser().getId();
                     // The data source must be a ChatLocalStore; any other implementation throws

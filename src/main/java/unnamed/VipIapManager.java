@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -178,7 +179,7 @@ public final class VipIapManager implements ListConsumer {
                         } else {
                             String packageName = this.packageName;
                             ServiceAggregate billingRepository = this.billingRepository;
-                            Subscription2 subscription = billingRepository.parsePurchase(productUnwrapped, purchase, packageName)
+                            Disposable subscription = billingRepository.parsePurchase(productUnwrapped, purchase, packageName)
                                     .subscribeOn(AppSchedulers.io()).subscribe(new PurchaseResultHandler(this, 1), new ChatSyncHandler(this, 5));
 
                             this.disposables.add(subscription);

@@ -13,7 +13,7 @@ import unnamed.LoginStateFlag;
 import unnamed.PlaybackManager;
 import unnamed.Schedulers;
 import unnamed.SettableState;
-import unnamed.Subscription;
+import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.TopBarControls;
 import unnamed.ValueSlider;
 
@@ -44,7 +44,7 @@ public final class DisposableEffectLambda implements Function1 {
                     // Delivery moves to the main thread before the state is written. A fresh
                     // subscription is made each time the effect starts, so the holder receives
                     // only values emitted from then on.
-                    Subscription subscription = flag.observeOn(Schedulers.mainThread())
+                    Disposable subscription = flag.observeOn(Schedulers.mainThread())
                             .subscribe(new RadioV2ScreenKt$asComposeState$1$1$subscription$1<>(state),
                             RadioV2ScreenKt$asComposeState$1$1$subscription$2.INSTANCE, TopBarControls.EMPTY_ACTION);
                     // The returned object keeps the subscription, so ending the effect is what
@@ -59,7 +59,7 @@ public final class DisposableEffectLambda implements Function1 {
                     // The slider is fed from sleepProgressFlow on the main thread. Its value
                     // therefore follows the playback manager's sleep progress while the effect is
                     // active.
-                    Subscription subscription = playbackManager.sleepProgressFlow.observeOn(Schedulers.mainThread())
+                    Disposable subscription = playbackManager.sleepProgressFlow.observeOn(Schedulers.mainThread())
                             .subscribe(new TimeToSleepSheetKt$TimeToSleepDialog$1$1$subscription$1<>(slider),
                             TimeToSleepSheetKt$TimeToSleepDialog$1$1$subscription$2.INSTANCE,
                             TopBarControls.EMPTY_ACTION);

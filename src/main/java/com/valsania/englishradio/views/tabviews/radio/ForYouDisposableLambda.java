@@ -15,13 +15,13 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.KindedObservable;
-import unnamed.LifecycleSource;
+import androidx.lifecycle.Lifecycle;
 import unnamed.MetadataStore;
 import unnamed.MetadataStoreImpl;
 import unnamed.ModelCleanup;
 import unnamed.SchedulerSource;
 import unnamed.SelectionState;
-import unnamed.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.TopBarControls;
 
 public final class ForYouDisposableLambda implements Function1 {
@@ -41,14 +41,14 @@ public final class ForYouDisposableLambda implements Function1 {
     public final Object invoke(Object effectScope) {
         switch (this.classId) {
             case 0:
-                LifecycleSource lifecycleSource = (LifecycleSource) this.firstArg;
+                Lifecycle lifecycleSource = (Lifecycle) this.firstArg;
                 EnglishRadioApp englishRadioApp = (EnglishRadioApp) this.secondArg;
                 ForYouViewModel forYouViewModel = (ForYouViewModel) this.thirdArg;
                 // The cleanup is registered before subscribing, and this same instance is passed
                 // to the returned object along with the subscription handle.
                 ModelCleanup modelCleanup = new ModelCleanup(forYouViewModel, 0);
-                lifecycleSource.register(modelCleanup);
-                SubscriptionHandle subscribe = new KindedObservable(englishRadioApp.getServices().getAccount().loginState, 3).subscribeOn(SchedulerSource.defaultScheduler()).subscribe(new ForYouScreenKt$ForYouScreen$4$1$observer$1<>(forYouViewModel), ForYouScreenKt$ForYouScreen$4$1$observer$2.INSTANCE, TopBarControls.NO_OP);
+                lifecycleSource.addObserver(modelCleanup);
+                Disposable subscribe = new KindedObservable(englishRadioApp.getServices().getAccount().loginState, 3).subscribeOn(SchedulerSource.defaultScheduler()).subscribe(new ForYouScreenKt$ForYouScreen$4$1$observer$1<>(forYouViewModel), ForYouScreenKt$ForYouScreen$4$1$observer$2.INSTANCE, TopBarControls.NO_OP);
                 return new ForYouScreenKt$ForYouScreen$lambda$15$0$$inlined$onDispose$1(lifecycleSource, modelCleanup, subscribe);
             default:
                 MetadataStore radioDataSource = (MetadataStore) this.firstArg;
@@ -57,7 +57,7 @@ public final class ForYouDisposableLambda implements Function1 {
                 // Casts the store to MetadataStoreImpl to reach radioFlow, so any other
                 // MetadataStore implementation throws ClassCastException; the returned object
                 // keeps only the subscription handle.
-                SubscriptionHandle subscribe2 = ((MetadataStoreImpl) radioDataSource).radioFlow.subscribeOn(SchedulerSource.defaultScheduler()).subscribe(new ForYouScreenKt$ForYouScreen$5$1$observer$1<>(list, selectedRadioId), ForYouScreenKt$ForYouScreen$5$1$observer$2.INSTANCE, TopBarControls.NO_OP);
+                Disposable subscribe2 = ((MetadataStoreImpl) radioDataSource).radioFlow.subscribeOn(SchedulerSource.defaultScheduler()).subscribe(new ForYouScreenKt$ForYouScreen$5$1$observer$1<>(list, selectedRadioId), ForYouScreenKt$ForYouScreen$5$1$observer$2.INSTANCE, TopBarControls.NO_OP);
                 return new ForYouScreenKt$ForYouScreen$lambda$20$0$$inlined$onDispose$1(subscribe2);
         }
     }

@@ -32,7 +32,7 @@ import unnamed.pj5;
 import unnamed.q81;
 import unnamed.qm5;
 import unnamed.qu7;
-import unnamed.rl5;
+import androidx.navigation.NavBackStackEntry;
 import unnamed.sq7;
 import unnamed.ti4;
 import unnamed.ui5;
@@ -94,7 +94,7 @@ public final class RadioNavigationLambda implements Function3 {
    public final pj5 selectedTab;
    public final pj5 hasError;
    public final qm5 tracker;
-   public final rl5 navEvents;
+   public final NavBackStackEntry navEvents;
    public final qu7 sessionState;
    public final pj5 isRefreshing;
    public final ui5 layoutState;
@@ -118,7 +118,7 @@ public final class RadioNavigationLambda implements Function3 {
    public final qu7 playbackState;
    public final qu7 sleepState;
 
-   public RadioNavigationLambda(RadioV2Destination destination, RadioV2Category category, h27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, pj5 uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, pj5 pickState, pj5 showSearch, pj5 showHeader, pj5 showSectionTabs, pj5 showPlayer, pj5 showDialog, RadioBrowseNode browseNode, pj5 bannerState, RadioV2Entry entry, ForYouPick pick, pj5 showRecents, pj5 showFavorites, pj5 loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, pj5 selectedTab, pj5 hasError, qm5 tracker, rl5 navEvents, pj5 sessionState, pj5 isRefreshing, ui5 layoutState, pj5 showSkeleton, pj5 showEmpty, pj5 showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, pj5 showTabs, pj5 tabState, pj5 searchState, pj5 favoriteState, pj5 recentState, RadioV2CategoryVisit categoryVisit, pj5 visitState, pj5 onRetry, pj5 showCarousel, HashSet visibleKeys, pj5 playbackState, pj5 sleepState) {
+   public RadioNavigationLambda(RadioV2Destination destination, RadioV2Category category, h27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, pj5 uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, pj5 pickState, pj5 showSearch, pj5 showHeader, pj5 showSectionTabs, pj5 showPlayer, pj5 showDialog, RadioBrowseNode browseNode, pj5 bannerState, RadioV2Entry entry, ForYouPick pick, pj5 showRecents, pj5 showFavorites, pj5 loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, pj5 selectedTab, pj5 hasError, qm5 tracker, NavBackStackEntry navEvents, pj5 sessionState, pj5 isRefreshing, ui5 layoutState, pj5 showSkeleton, pj5 showEmpty, pj5 showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, pj5 showTabs, pj5 tabState, pj5 searchState, pj5 favoriteState, pj5 recentState, RadioV2CategoryVisit categoryVisit, pj5 visitState, pj5 onRetry, pj5 showCarousel, HashSet visibleKeys, pj5 playbackState, pj5 sleepState) {
       this.destination = destination;
       this.category = category;
       this.navController = navController;

@@ -22,7 +22,7 @@ import unnamed.il3;
 import unnamed.pj5;
 import unnamed.qm5;
 import unnamed.qu7;
-import unnamed.rl5;
+import androidx.navigation.NavBackStackEntry;
 import unnamed.sq7;
 import unnamed.ti4;
 import unnamed.ui5;
@@ -74,7 +74,7 @@ public final class RadioV2ContentLambda2 implements Function4 {
    public final pj5 selectedTab;
    public final pj5 hasError;
    public final qm5 tracker;
-   public final rl5 navEvents;
+   public final NavBackStackEntry navEvents;
    /**
     * When built by RadioNavigationLambda this holds that lambda's sessionState, since arguments
     * are matched by position, not by name.
@@ -110,7 +110,7 @@ public final class RadioV2ContentLambda2 implements Function4 {
     * Takes the values in the order the fields declare, and invoke forwards them in that same
     * order, so any reordering here must also match RadioV2Screen's parameter order.
     */
-   public RadioV2ContentLambda2(RadioV2Category category, g27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, yi7 sessionState, qu7 uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, pj5 pickState, pj5 showSearch, pj5 showHeader, pj5 showSectionTabs, pj5 showPlayer, pj5 showDialog, RadioBrowseNode browseNode, pj5 bannerState, RadioV2Entry entry, ForYouPick pick, pj5 showRecents, pj5 showFavorites, pj5 loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, pj5 selectedTab, pj5 hasError, qm5 tracker, rl5 navEvents, qu7 tabState, pj5 isRefreshing, ui5 layoutState, pj5 showSkeleton, pj5 showEmpty, pj5 showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, pj5 showTabs, qu7 searchState, qu7 favoriteState, qu7 recentState, qu7 introState, RadioV2CategoryVisit categoryVisit, qu7 visitState, qu7 onRetry, pj5 showCarousel, HashSet visibleKeys, qu7 playbackState, qu7 sleepState) {
+   public RadioV2ContentLambda2(RadioV2Category category, g27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, yi7 sessionState, qu7 uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, pj5 pickState, pj5 showSearch, pj5 showHeader, pj5 showSectionTabs, pj5 showPlayer, pj5 showDialog, RadioBrowseNode browseNode, pj5 bannerState, RadioV2Entry entry, ForYouPick pick, pj5 showRecents, pj5 showFavorites, pj5 loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, pj5 selectedTab, pj5 hasError, qm5 tracker, NavBackStackEntry navEvents, qu7 tabState, pj5 isRefreshing, ui5 layoutState, pj5 showSkeleton, pj5 showEmpty, pj5 showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, pj5 showTabs, qu7 searchState, qu7 favoriteState, qu7 recentState, qu7 introState, RadioV2CategoryVisit categoryVisit, qu7 visitState, qu7 onRetry, pj5 showCarousel, HashSet visibleKeys, qu7 playbackState, qu7 sleepState) {
       this.category = category;
       this.navController = navController;
       this.tabKeys = tabKeys;

@@ -18,17 +18,17 @@ import unnamed.Actions;
 import unnamed.AppContext;
 import unnamed.EventSubject;
 import unnamed.KindedObservable;
-import unnamed.LifecycleSource;
+import androidx.lifecycle.Lifecycle;
 import unnamed.PositionHolder;
 import unnamed.RadioScope;
 import unnamed.RadioV2LifecycleObserver;
 import unnamed.Schedulers;
 import unnamed.SettableState;
-import unnamed.Subscription;
+import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.TimeHolder;
 
 public final class RadioV2ScreenEffect implements Function1 {
-    public final LifecycleSource lifecycle;
+    public final Lifecycle lifecycle;
     public final RadioScope scope;
     public final RadioV2ViewModel viewModel;
     public final PositionHolder dockState;
@@ -43,7 +43,7 @@ public final class RadioV2ScreenEffect implements Function1 {
     public final SettableState onPickSave;
     public final ForYouViewModel forYouViewModel;
 
-    public RadioV2ScreenEffect(LifecycleSource lifecycle, RadioScope scope, RadioV2ViewModel viewModel, PositionHolder dockState, SettableState onPlay, SettableState onOpen, SettableState onAdd, SettableState onRemove, SettableState onSave, SettableState openRecent, SettableState openTags, SettableState onPickPlay, SettableState onPickSave, ForYouViewModel forYouViewModel) {
+    public RadioV2ScreenEffect(Lifecycle lifecycle, RadioScope scope, RadioV2ViewModel viewModel, PositionHolder dockState, SettableState onPlay, SettableState onOpen, SettableState onAdd, SettableState onRemove, SettableState onSave, SettableState openRecent, SettableState openTags, SettableState onPickPlay, SettableState onPickSave, ForYouViewModel forYouViewModel) {
         this.lifecycle = lifecycle;
         this.scope = scope;
         this.viewModel = viewModel;
@@ -85,7 +85,7 @@ public final class RadioV2ScreenEffect implements Function1 {
         RadioV2History.markVisited(time);
         ForYouViewModel forYouViewModel = this.forYouViewModel;
         RadioV2LifecycleObserver observer = new RadioV2LifecycleObserver(viewModel, forYouViewModel, scope, dockState, onPlay, onOpen, onAdd, onRemove, onSave, openRecent, openTags, onPickPlay, onPickSave);
-        LifecycleSource lifecycle = this.lifecycle;
+        Lifecycle lifecycle = this.lifecycle;
         // The observer is added to the lifecycle captured at construction. That same lifecycle and
         // observer object are handed to the dispose object.
         lifecycle.addObserver(observer);
@@ -99,7 +99,7 @@ public final class RadioV2ScreenEffect implements Function1 {
         // Events are observed on Schedulers.mainThread(), so the subscriber's work on the shared
         // states runs on that thread. The error handler is a fixed INSTANCE, and completion runs
         // Actions.EMPTY.
-        Subscription subscription = new KindedObservable(updates, 3).observeOn(Schedulers.mainThread())
+        Disposable subscription = new KindedObservable(updates, 3).observeOn(Schedulers.mainThread())
                 .subscribe(new RadioV2ScreenKt$RadioV2Screen$6$1$subscription$1<>(viewModel, forYouViewModel, scope, dockState, onPlay, onOpen, onAdd, onRemove, onSave, openRecent, openTags, onPickPlay, onPickSave),
                 RadioV2ScreenKt$RadioV2Screen$6$1$subscription$2.INSTANCE, Actions.EMPTY);
         return new RadioV2ScreenKt$RadioV2Screen$lambda$97$0$$inlined$onDispose$1(subscription, lifecycle, observer);

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ActionCallback2;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.MutableIntStateHolder;
 import unnamed.StateHolder2;
 import unnamed.ValueSource;

@@ -1,0 +1,28 @@
+/*
+ * Names that the recovered classes give to AndroidX lifecycle and navigation types: the Lifecycle
+ * (its state and events) and the back-stack entry of a navigation graph. Each is the real type;
+ * the two short member names are Lifecycle's addObserver and getCurrentState.
+ */
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.navigation.NavBackStackEntry
+
+/** androidx.lifecycle.Lifecycle. */
+typealias LifecycleSource = Lifecycle
+
+/** androidx.lifecycle.Lifecycle.State. */
+typealias LifecycleState = Lifecycle.State
+
+/** androidx.lifecycle.Lifecycle.Event. */
+typealias LifecycleEvent = Lifecycle.Event
+
+/** androidx.navigation.NavBackStackEntry under its short compiled name. */
+typealias rl5 = NavBackStackEntry
+
+/** Lifecycle.addObserver under its short compiled name. */
+fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
+
+/** Lifecycle.getCurrentState under its short compiled name. */
+fun Lifecycle.b(): Lifecycle.State = currentState
