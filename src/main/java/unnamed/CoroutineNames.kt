@@ -20,7 +20,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
@@ -39,6 +47,21 @@ typealias TaskJob = Job
 /** kotlinx.coroutines.flow.FlowCollector. */
 typealias FlowCollector2<T> = FlowCollector<T>
 
+/** A kotlinx.coroutines.flow.Flow of any values under its short compiled name. */
+typealias qw2 = Flow<Any?>
+
+/** A kotlinx.coroutines.flow.Flow of any values. */
+typealias DataFlow = Flow<Any?>
+
+/** A read-only kotlinx.coroutines.flow.StateFlow. */
+typealias StateReader<T> = StateFlow<T>
+
+/** kotlinx.coroutines.channels.BufferOverflow. */
+typealias OverflowPolicy = BufferOverflow
+
+/** kotlinx.coroutines.channels.BufferOverflow under its short compiled name. */
+typealias to0 = BufferOverflow
+
 @Suppress("UNCHECKED_CAST")
 private fun <T> suspendBlock(block: Function2<*, *, *>): suspend kotlinx.coroutines.CoroutineScope.() -> T =
     block as suspend kotlinx.coroutines.CoroutineScope.() -> T
@@ -47,6 +70,11 @@ private fun <T> suspendBlock(block: Function2<*, *, *>): suspend kotlinx.corouti
 @Suppress("UNCHECKED_CAST")
 private fun callSuspend(block: suspend () -> Unit, continuation: Continuation<*>): Any? =
     (block as Function1<Continuation<Unit>, Any?>).invoke(continuation as Continuation<Unit>)
+
+/** Calls a suspend function that returns a value with the caller's own continuation. */
+@Suppress("UNCHECKED_CAST")
+private fun callSuspendValue(block: suspend () -> Any?, continuation: Continuation<*>): Any? =
+    (block as Function1<Continuation<Any?>, Any?>).invoke(continuation as Continuation<Any?>)
 
 /** The launch builder under its short compiled name (mask bit 0: context left at its default). */
 object hp0 {
@@ -138,4 +166,51 @@ object Jobs {
 
     @JvmStatic
     fun jobOf(context: CoroutineContext): Job = context.job
+}
+
+/** MutableStateFlow.asStateFlow() under the names its callers use. */
+object StateFlowConverter {
+    @JvmStatic
+    fun <T> readOnly(flow: MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()
+
+    @JvmStatic
+    fun <T> asStateReader(flow: MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()
+
+    @JvmStatic
+    fun <T> toFlow(flow: MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()
+}
+
+/** runBlocking and withContext, for compiled suspend blocks. */
+object CoroutineRunner {
+    @JvmStatic
+    fun runBlocking(context: CoroutineContext, block: Function2<*, *, *>): Any? =
+        kotlinx.coroutines.runBlocking(context, suspendBlock<Any?>(block))
+
+    suspend fun runWith(context: CoroutineContext, block: Function2<*, *, *>): Any? =
+        kotlinx.coroutines.withContext(context, suspendBlock<Any?>(block))
+}
+
+/** CoroutineContext.isActive. */
+object ContextChecks {
+    @JvmStatic
+    fun isActive(context: CoroutineContext): Boolean = context.isActive
+}
+
+/** Flow.first() and Flow.firstOrNull(), also from hand-written state machines. */
+object FlowReads {
+    suspend fun <T> firstValue(flow: Flow<T>): T = flow.first()
+
+    suspend fun <T> firstOrNull(flow: Flow<T>): T? = flow.firstOrNull()
+
+    @JvmStatic
+    @JvmName("firstOrNullWith")
+    fun firstOrNull(flow: Flow<*>, continuation: Continuation<*>): Any? =
+        callSuspendValue({ flow.firstOrNull() }, continuation)
+}
+
+/** Flow.first(predicate) and Flow.collect(collector). */
+object FlowUtils {
+    suspend fun <T> first(flow: Flow<T>, predicate: suspend (T) -> Boolean): T = flow.first(predicate)
+
+    suspend fun <T> collectFlow(flow: Flow<T>, collector: FlowCollector<T>) = flow.collect(collector)
 }

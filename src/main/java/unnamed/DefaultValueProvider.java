@@ -109,7 +109,7 @@ public final class DefaultValueProvider implements Function0 {
             default:
                 {
                     DispatchMode mode = DefaultSettings.defaultMode;
-                    return MainDispatcher.INSTANCE;
+                    return MainDispatcher.getInstance();
                 }
         }
     }

@@ -26,3 +26,6 @@ fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
 
 /** Lifecycle.getCurrentState under its short compiled name. */
 fun Lifecycle.b(): Lifecycle.State = currentState
+
+/** androidx.lifecycle.SavedStateHandle under its short compiled name. */
+typealias n27 = androidx.lifecycle.SavedStateHandle

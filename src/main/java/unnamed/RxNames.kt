@@ -1,6 +1,6 @@
 /*
  * Names that the recovered classes give to RxJava 3 and RxAndroid: the schedulers (by the names
- * each caller uses), disposables and disposable containers. Each hands on to the real RxJava member:
+ * each caller uses), disposables and disposable containers, subjects and callback constants. Each hands on to the real RxJava member:
  * the callers' "main" scheduler is AndroidSchedulers.mainThread(), their io, worker, background and
  * default schedulers are Schedulers.io().
  */
@@ -9,6 +9,11 @@ package unnamed
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 
 /** io.reactivex.rxjava3.disposables.Disposable. */
@@ -139,3 +144,33 @@ object SchedulerPool {
     @JvmField
     val BACKGROUND: Scheduler = RxSchedulers.io()
 }
+
+/** RxJava's Exceptions.throwIfFatal. */
+object FatalErrors {
+    @JvmStatic
+    fun throwIfFatal(error: Throwable) = Exceptions.throwIfFatal(error)
+
+    @JvmStatic
+    fun rethrowIfFatal(error: Throwable) = Exceptions.throwIfFatal(error)
+}
+
+/** RxJava's callback constants under a short compiled name: p the missing-error handler, n the empty action. */
+object ul9 {
+    @JvmField
+    val p: Consumer<Throwable> = Functions.ON_ERROR_MISSING
+
+    @JvmField
+    val n: Action = Functions.EMPTY_ACTION
+}
+
+/** A PublishSubject of any events. */
+typealias EventSubject = PublishSubject<Any?>
+
+/** A new PublishSubject (the unused parameter keeps it apart from PublishSubject's hidden constructor). */
+fun <T> EventSubject(@Suppress("UNUSED_PARAMETER") unit: Unit = Unit): PublishSubject<T> = PublishSubject.create()
+
+/** io.reactivex.rxjava3.subjects.PublishSubject. */
+typealias SignalEvent<T> = PublishSubject<T>
+
+/** A new PublishSubject (the unused parameter keeps it apart from PublishSubject's hidden constructor). */
+fun <T : Any> SignalEvent(@Suppress("UNUSED_PARAMETER") unit: Unit = Unit): PublishSubject<T> = PublishSubject.create()

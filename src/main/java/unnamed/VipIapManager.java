@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
 import io.reactivex.rxjava3.disposables.Disposable;
 import android.app.Activity;
 import android.content.Context;
@@ -26,23 +27,23 @@ public final class VipIapManager implements ListConsumer {
     public final ServiceAggregate billingRepository;
     public final DisposableGroup disposables;
     public final MutableState2 productsState;
-    public final StateReader productsFlow;
+    public final StateFlow productsFlow;
     public final MutableState2 loadingState;
-    public final StateReader loadingFlow;
+    public final StateFlow loadingFlow;
     public final MutableState2 purchasingState;
-    public final StateReader purchasingFlow;
+    public final StateFlow purchasingFlow;
     public final MutableState2 errorState;
-    public final StateReader errorFlow;
+    public final StateFlow errorFlow;
     public final MutableState2 restoreState;
-    public final StateReader restoreFlow;
+    public final StateFlow restoreFlow;
     public final MutableState2 pendingState;
-    public final StateReader pendingFlow;
+    public final StateFlow pendingFlow;
     public final MutableState2 initState;
-    public final StateReader initFlow;
+    public final StateFlow initFlow;
     public final MutableState2 initErrorState;
-    public final StateReader initErrorFlow;
+    public final StateFlow initErrorFlow;
     public final MutableState2 connectionErrorState;
-    public final StateReader connectionErrorFlow;
+    public final StateFlow connectionErrorFlow;
     public final BillingConnection billingClient;
 
     public static VipProductUi buildProduct(ProductInfo item) {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.Actions;
 import unnamed.AppContext;
-import unnamed.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import unnamed.KindedObservable;
 import androidx.lifecycle.Lifecycle;
 import unnamed.PositionHolder;
@@ -92,7 +92,7 @@ public final class RadioV2ScreenEffect implements Function1 {
         EnglishRadioApp app = EnglishRadioApp.instance;
         // The update stream is reached through the app-wide component, so every screen instance
         // subscribes to the same EventSubject.
-        EventSubject updates = AppContext.getInstance().getComponent().getEvents().updates;
+        PublishSubject updates = AppContext.getInstance().getComponent().getEvents().updates;
         // A null stream fails here with NullPointerException, before any subscription exists, but
         // after the observer has already been added.
         Objects.requireNonNull(updates);
