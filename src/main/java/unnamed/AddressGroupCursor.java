@@ -138,7 +138,7 @@ Callback3 {
                 arrayList.add(elem);
             }
             // The map capacity is never below 16.
-            int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.j(arrayList)), 16);
+            int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10)), 16);
             map = new LinkedHashMap(capacity);
             for (Object elem : arrayList) {
                 GroupMetaData metaData = (GroupMetaData) elem;

@@ -201,14 +201,14 @@ public final class ApiResponseLoader extends JsonModelBase {
                                     HashSet<String> videoIds = new HashSet<>();
 
                                     String aStrList = NodeKind.getString("a", sa);
-                                    List<String> aList = StringsKt.N(aStrList, new String[]{","}, 0, 6);
+                                    List<String> aList = StringsKt.split(aStrList, new String[]{","}, false, 0);
                                     String[] arrA = aList.toArray(new String[0]);
-                                    CollectionsKt.e(imageIds, arrA);
+                                    CollectionsKt.addAll(imageIds, arrA);
 
                                     String bStrList = NodeKind.getString("b", sa);
-                                    List<String> bList = StringsKt.N(bStrList, new String[]{","}, 0, 6);
+                                    List<String> bList = StringsKt.split(bStrList, new String[]{","}, false, 0);
                                     String[] arrB = bList.toArray(new String[0]);
-                                    CollectionsKt.e(videoIds, arrB);
+                                    CollectionsKt.addAll(videoIds, arrB);
                                 }
 
                                 JSONObject sb = NodeKind.getObject("sb", config);
@@ -217,14 +217,14 @@ public final class ApiResponseLoader extends JsonModelBase {
                                     ArrayList<String> videoIds = new ArrayList<>();
 
                                     String aStrList = NodeKind.getString("a", sb);
-                                    List<String> aList = StringsKt.N(aStrList, new String[]{","}, 0, 6);
+                                    List<String> aList = StringsKt.split(aStrList, new String[]{","}, false, 0);
                                     String[] arrA = aList.toArray(new String[0]);
-                                    CollectionsKt.e(imageIds, arrA);
+                                    CollectionsKt.addAll(imageIds, arrA);
 
                                     String bStrList = NodeKind.getString("b", sb);
-                                    List<String> bList = StringsKt.N(bStrList, new String[]{","}, 0, 6);
+                                    List<String> bList = StringsKt.split(bStrList, new String[]{","}, false, 0);
                                     String[] arrB = bList.toArray(new String[0]);
-                                    CollectionsKt.e(videoIds, arrB);
+                                    CollectionsKt.addAll(videoIds, arrB);
                                 }
 
                                 // Attached only after all the `config` reads above have run, so an

@@ -13,7 +13,6 @@ import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.TimeZone
 
-import kotlin.text.StringsKt
 
 class ChatViewModel(
     val args: ChatArgs,
@@ -105,7 +104,7 @@ class ChatViewModel(
         val tz = if (!rule.isNullOrEmpty()) {
             try {
                 val tz2 = TimeZone.getTimeZone(rule)
-                if (tz2.id == "GMT" && !StringsKt.u(rule, "GMT") && !StringsKt.Q(rule, "GMT") && !StringsKt.Q(rule, "UTC")) null else tz2
+                if (tz2.id == "GMT" && !rule.equals("GMT", ignoreCase = true) && !rule.startsWith("GMT") && !rule.startsWith("UTC")) null else tz2
             } catch (e: Exception) {
                 null
             }

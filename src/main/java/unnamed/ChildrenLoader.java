@@ -95,7 +95,7 @@ public final class ChildrenLoader implements Runnable {
                                 count > 0 && count != Integer.MAX_VALUE ? RangesKt.coerceAtMost(count + fromIndex, children.size())
                                 : children.size());
                         RadioBrowseLoader loader = manager.browseLoader();
-                        int capacity = CollectionsKt.j(page);
+                        int capacity = CollectionsKt.collectionSizeOrDefault(page, 10);
                         ArrayList items = new ArrayList<>(capacity);
                         for (BrowseNode node : (Iterable<BrowseNode>) page) {
                             items.add(loader.toMediaItem(node));

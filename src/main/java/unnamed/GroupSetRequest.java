@@ -33,11 +33,11 @@ public final class GroupSetRequest extends ApiRequest {
     public final HashMap getAttributes() {
         switch (this.mMode) {
             case 0:
-                HashMap hashMapOf = MapsKt.hashMapOf(TuplesKt.to("act", "12"), TuplesKt.to("group_id", this.groupId), TuplesKt.to("val", CollectionsKt.q(this.values, ",", null, null, null, 62)));
+                HashMap hashMapOf = MapsKt.hashMapOf(TuplesKt.to("act", "12"), TuplesKt.to("group_id", this.groupId), TuplesKt.to("val", CollectionsKt.joinToString(this.values, ",", "", "", -1, "...", null)));
                 ((MultiTypeHolder) signer).signParams(hashMapOf);
                 return hashMapOf;
             default:
-                HashMap hashMapOf2 = MapsKt.hashMapOf(TuplesKt.to("act", "4"), TuplesKt.to("group_id", this.groupId), TuplesKt.to("", CollectionsKt.q(this.values, ",", null, null, null, 62)));
+                HashMap hashMapOf2 = MapsKt.hashMapOf(TuplesKt.to("act", "4"), TuplesKt.to("group_id", this.groupId), TuplesKt.to("", CollectionsKt.joinToString(this.values, ",", "", "", -1, "...", null)));
                 ((MultiTypeHolder) signer).signParams(hashMapOf2);
                 return hashMapOf2;
         }

@@ -56,7 +56,7 @@ public final class ItemListRenderer implements Function3 {
             ArrayList list2 = this.items;
             // First pass: measures each label in the body-medium style and converts the pixel
             // width to dp.
-            ArrayList arrayList = new ArrayList(CollectionsKt.j(list2));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
             int size = list2.size();
             int index = 0;
             while (index < size) {

@@ -6,7 +6,6 @@ package unnamed
 
 import java.util.ArrayList
 
-import kotlin.collections.CollectionsKt
 
 class KeywordSearchCallback(private val emitter: AuthResultCallback, private val converter: GrpcSyncRadioClient, private val keyword: String) :
 
@@ -28,7 +27,7 @@ class KeywordSearchCallback(private val emitter: AuthResultCallback, private val
                 if (aj.key() == "radio_search" && aj.value() == "1") {
                     if (!emitter.isCancelled()) {
                         val iterable = vj.radios()
-                        val list = ArrayList<Any?>(CollectionsKt.j(iterable))
+                        val list = ArrayList<Any?>(if (iterable is Collection<*>) iterable.size else 10)
                         val iterator = iterable.iterator()
                         while (iterator.hasNext()) {
                             val pj = iterator.next() as RadioInfo2

@@ -179,7 +179,7 @@ public class ListItemRenderer(
                     // Fall back to the store title without its trailing " (...)" part
                     if (desc.isBlank()) {
                         val price = productDetails.title
-                        desc = StringsKt.b0(price, " (")
+                        desc = price.substringBefore(" (")
                     }
                     val context = cComposer
 
@@ -459,7 +459,7 @@ public class ListItemRenderer(
                             // For "Ann: [Voice]", a returned value of 3 becomes 5, the prefix is
                             // "Ann: " and "[Voice]" is looked up; a value of 0 or less skips the
                             // split and leaves the message whole.
-                            var separatorEnd = StringsKt.B(lastMessageText, ": ")
+                            var separatorEnd = lastMessageText.indexOf(": ")
                             if (separatorEnd > 0) {
                                 separatorEnd += 2
                                 val prefix = lastMessageText.substring(0, separatorEnd)

@@ -416,7 +416,7 @@ public final class MultiCallback implements FileLoaderCallback, ConsumerCallback
 		StringResponse listText = (StringResponse) obj;
 		if (listText.isSuccess()) {
 			String v = listText.data;
-			List list = v != null ? StringsKt.N(v, new String[]{","}, 0, 6) : null;
+			List list = v != null ? StringsKt.split(v, new String[]{","}, false, 0) : null;
 			if (list == null) list = CollectionsKt.emptyList();
 			ResultFactory.succeed(callback, list);
 		} else {

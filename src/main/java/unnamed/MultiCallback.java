@@ -121,7 +121,7 @@ public class MultiCallback implements ByteRangeCopier, ValueConsumer, ValueFunct
                 // is null and the getClass call below throws.
                 NodeIdList nodeIds = (NodeIdList) IconCache.parse(string).getRoot().entries.get("nodeIDs");
                 nodeIds.getClass();
-                ArrayList result = new ArrayList<>(CollectionsKt.j(nodeIds));
+                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nodeIds, 10));
                 ArrayList items = nodeIds.items;
                 int size = items.size();
                 // Copies each NodeEntry id in list order, so the result keeps duplicates and has

@@ -33,7 +33,6 @@ import java.util.Objects
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicInteger
 
-import kotlin.collections.CollectionsKt
 
 class MultiTaskHandler : fv5,
     Callback3,
@@ -295,7 +294,7 @@ class MultiTaskHandler : fv5,
                 addedAreas.size
                 // Only newly added areas start the extra request chain.
                 if (!addedAreas.isEmpty()) {
-                    val pagedList = CollectionsKt.i(viewModel.existingAreas, addedAreas)
+                    val pagedList = viewModel.existingAreas + addedAreas
                     addedAreas.size
                     pagedList.size
                     val compositeDisposable = viewModel.disposables

@@ -86,7 +86,7 @@ public final class PrivacySettingsViewModel extends BaseViewModel {
         // The id set is copied into a list before iterating, and its order follows the HashSet's
         // iteration, so item order is not fixed.
         final List<String> itemIds = CollectionsKt.toList((HashSet) repository.store.itemIds);
-        final List<Object> commentList = new ArrayList<>(CollectionsKt.j(itemIds));
+        final List<Object> commentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemIds, 10));
         for (String itemId : itemIds) {
             // Load each item first
             final Object comment = ((DefaultDataStore) dataStore).getItem(itemId);

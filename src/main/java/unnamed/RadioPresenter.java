@@ -219,7 +219,7 @@ public final class RadioPresenter {
                 // rssID.
                 if (item.getRssID() != null) {
                     String title = item.getTitle().toLowerCase(locale);
-                    if (StringsKt.p(title, needle)) {
+                    if (StringsKt.contains(title, needle, false)) {
                         found.add(next);
                     }
                 }

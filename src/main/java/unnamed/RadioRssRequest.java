@@ -67,7 +67,7 @@ public final class RadioRssRequest implements RequestHandler {
                 builder.addParam(AbstractPlaybackController.param("pin_node", pinNode));
             }
             if (!historyTargets.isEmpty()) {
-                builder.addParam(AbstractPlaybackController.param("history_targets", CollectionsKt.q(historyTargets, ",", null, null, null, 62)));
+                builder.addParam(AbstractPlaybackController.param("history_targets", CollectionsKt.joinToString(historyTargets, ",", "", "", -1, "...", null)));
             }
             for (Map.Entry entry : (Set<Map.Entry>) extraParams.entrySet()) {
                 builder.addParam(AbstractPlaybackController.param((String) entry.getKey(), (String) entry.getValue()));

@@ -42,7 +42,7 @@ public class SearchSubmitAction(
             keyboard.hide()
         }
         // A masked password stands for the saved credential of the same account
-        if ((passwordVisibleFlag.value as Boolean) && (passwordState.value as TextInputValue).content.text == "********" && savedValue != null && StringsKt.u(originalText, searchEmail)) {
+        if ((passwordVisibleFlag.value as Boolean) && (passwordState.value as TextInputValue).content.text == "********" && savedValue != null && originalText.equals(searchEmail, ignoreCase = true)) {
             // savedValue is sent as the second argument of loginWithToken in place of a password.
             val deviceId = savedValue
             val userSessionManager6 = viewModel.disposables()

@@ -23,7 +23,7 @@ public final class SessionIdFactory {
         String raw = uuid.toString();
         raw.getClass();
         // random id without dashes, lower case
-        String value = StringsKt.K(raw, "-", "").toLowerCase(Locale.ROOT);
+        String value = StringsKt.replace(raw, "-", "", false).toLowerCase(Locale.ROOT);
         value.getClass();
         String firstId;
         if (oldDetails == null || (firstId = oldDetails.b) == null) {

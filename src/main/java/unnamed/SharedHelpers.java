@@ -1956,7 +1956,7 @@ public abstract class SharedHelpers {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             ColorScheme lightColors = AppThemeWrapper.LIGHT_COLORS;
             composer.startReplaceGroup(1747151222);
-            ArrayList titles = new ArrayList<>(CollectionsKt.j(categories));
+            ArrayList titles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
             Iterator iterator = categories.iterator();
             while (iterator.hasNext()) {
                 // Each element must be a SongCategory; titles are copied in list order.

@@ -49,7 +49,7 @@ public final class StateUpdater implements Function0 {
                 // the set, and the text is cleared and the flag raised only after the set is
                 // stored.
                 List list = (List) this.source.getValue();
-                ArrayList arrayList = new ArrayList(CollectionsKt.j(list));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
                     arrayList.add(((GroupMemberData) it2.next()).getUserId());

@@ -40,7 +40,6 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.IdentityHashMap
-import kotlin.collections.CollectionsKt
 
 class TaggedDelegate : ViewMatrixProvider, ValueConsumer, CompletionObserver, CancelListener, AudioOutput,
     ItemDeduplicator {
@@ -487,7 +486,7 @@ class TaggedDelegate : ViewMatrixProvider, ValueConsumer, CompletionObserver, Ca
                         positiveIds.add(id)
                     }
                 }
-                val cursorId = CollectionsKt.s(positiveIds) as Long?
+                val cursorId = positiveIds.lastOrNull() as Long?
                 model.cursor = cursorId?.toString()
                 // A result with fewer than 50 entries marks the end; for example, 49 entries gives
                 // true and 50 gives false.

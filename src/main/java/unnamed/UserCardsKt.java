@@ -275,7 +275,7 @@ public abstract class UserCardsKt {
                 List separators = CollectionsKt.listOf(new String[]{",", "\uff0c", "\u00b7", "/", "|"});
                 boolean hasSeparator = false;
                 for (Object separator : separators) {
-                    if (StringsKt.p(occupation, (String) separator)) {
+                    if (StringsKt.contains(occupation, (String) separator, false)) {
                         hasSeparator = true;
                         break;
                     }
@@ -293,7 +293,7 @@ public abstract class UserCardsKt {
             // holds, detail is cleared, which takes it out of the summary.
             if (occupation != null) {
                 String trimmedOccupation = StringsKt.trim(occupation).toString();
-                if (StringsKt.u(trimmedOccupation, StringsKt.trim(detail).toString())) {
+                if (StringsKt.equals(trimmedOccupation, StringsKt.trim(detail).toString(), true)) {
                     detail = null;
                 }
             }
@@ -312,7 +312,7 @@ public abstract class UserCardsKt {
             // hasLocation becomes the third value of the info row and also one of the conditions
             // that make the card tall.
             boolean hasLocation = location.length() > 0;
-            String summary = CollectionsKt.q(builtParts, " \u00b7 ", null, null, null, 62);
+            String summary = CollectionsKt.joinToString(builtParts, " \u00b7 ", "", "", -1, "...", null);
             // The info row receives the summary, the tag (or null) and whether a location exists,
             // and it decides for itself whether to draw anything.
             InfoRow infoRow = new InfoRow(summary, occupation, hasLocation);

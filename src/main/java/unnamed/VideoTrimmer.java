@@ -123,7 +123,7 @@ public final class VideoTrimmer extends BaseEditor {
             new VideoLevel(240, 320000, 32000)
         );
 
-    ArrayList result = new ArrayList(CollectionsKt.j(baseLevels));
+    ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(baseLevels, 10));
 
     for (VideoLevel level : (Iterable<VideoLevel>) baseLevels) {
       // Each level leaves room for its own audio bitrate plus a fixed 24000 overhead, the same

@@ -14,17 +14,11 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material3.DividerDefaults
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
@@ -125,17 +119,4 @@ object ep0 {
     @JvmStatic
     fun U(array: JSONArray?): Iterator<Any?> =
         (0 until (array?.length() ?: 0)).asSequence().map { array!!.get(it) }.iterator()
-}
-
-/**
- * material3 HorizontalDivider for the Java stand-in gh8, with a packed color and the caller's
- * default mask (bit 0 modifier, bit 1 thickness, bit 2 color).
- */
-@Composable
-fun dividerHandOn(modifier: Modifier?, thickness: Float, color: Long, mask: Int) {
-    HorizontalDivider(
-        modifier = if (mask and 1 != 0 || modifier == null) Modifier else modifier,
-        thickness = if (mask and 2 != 0) DividerDefaults.Thickness else thickness.dp,
-        color = if (mask and 4 != 0) DividerDefaults.color else Color(color.toULong()),
-    )
 }

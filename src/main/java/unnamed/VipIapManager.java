@@ -52,7 +52,7 @@ public final class VipIapManager implements ListConsumer {
         String productId = item.productId;
         if (StringsKt.isBlank(title)) {
             String fullTitle = item.title;
-            title = StringsKt.b0(fullTitle, " (");
+            title = StringsKt.substringBefore(fullTitle, " (", fullTitle);
         }
         if (StringsKt.isBlank(title)) {
             title = productId;

@@ -29,12 +29,12 @@ public final class gh8 {
 
     /** HorizontalDivider(modifier, thickness, color); mask bits: modifier 0, thickness 1, color 2. */
     public static void e(Modifier modifier, float thickness, long color, Composer composer, int changed, int mask) {
-        ViewModelNamesKt.dividerHandOn(modifier, thickness, color, mask, composer, 0);
+        DividerHandOnKt.dividerHandOn(modifier, thickness, color, mask, composer, 0);
     }
 
     /** HorizontalDivider(modifier, thickness, color); mask bits: modifier 0, thickness 1, color 2. */
     public static void f(Modifier modifier, float thickness, long color, Composer composer, int changed, int mask) {
-        ViewModelNamesKt.dividerHandOn(modifier, thickness, color, mask, composer, 0);
+        DividerHandOnKt.dividerHandOn(modifier, thickness, color, mask, composer, 0);
     }
 
     /** Flow.distinctUntilChanged(). */

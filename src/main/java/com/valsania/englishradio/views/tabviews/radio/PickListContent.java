@@ -84,7 +84,7 @@ public final class PickListContent implements Function2 {
             List picks = this.picks;
             // One id is collected per pick, in pick order, with duplicates kept. An empty pick
             // list gives an empty key list.
-            ArrayList pickIds = new ArrayList<>(CollectionsKt.j(picks));
+            ArrayList pickIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(picks, 10));
             Iterator iterator = picks.iterator();
             while (iterator.hasNext()) {
                 pickIds.add(((ForYouPick) iterator.next()).getId());

@@ -145,7 +145,7 @@ public final class RadioV2SectionContent implements Function2 {
                     }
                     // Maps each recent entry to its ForYouPick, keeping the filtered order, so the
                     // picks and ids line up with recentEntries index by index.
-                    ArrayList recentPicks = new ArrayList<>(CollectionsKt.j(recentEntries));
+                    ArrayList recentPicks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentEntries, 10));
                     int size = recentEntries.size();
                     int position = 0;
                     while (position < size) {
@@ -155,7 +155,7 @@ public final class RadioV2SectionContent implements Function2 {
                     }
                     // The ids become the key of the launched effect below, so the effect is tied
                     // to which picks are shown and in what order.
-                    ArrayList pickIds = new ArrayList<>(CollectionsKt.j(recentPicks));
+                    ArrayList pickIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentPicks, 10));
                     int pickCount = recentPicks.size();
                     while (index < pickCount) {
                         Object recentPick = recentPicks.get(index);
@@ -291,7 +291,7 @@ public final class RadioV2SectionContent implements Function2 {
                     List items = this.items;
                     // Example: picks [p1, p2] give pickIds [p1.id, p2.id] and later two entries,
                     // each wrapping one pick in a new RadioV2Entry.
-                    ArrayList pickIds = new ArrayList<>(CollectionsKt.j(items));
+                    ArrayList pickIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     Iterator iterator = items.iterator();
                     while (iterator.hasNext()) {
                         pickIds.add(((ForYouPick) iterator.next()).getId());
@@ -310,7 +310,7 @@ public final class RadioV2SectionContent implements Function2 {
                     String title = RuntimeUtil.stringResource(com.valsania.englishradio.R.string.fy_title, composer);
                     // The picks are wrapped in entries on every run, so PickSection receives the
                     // same element type in both branches.
-                    ArrayList entries = new ArrayList<>(CollectionsKt.j(items));
+                    ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (ForYouPick forYouPick : (List<ForYouPick>) items) {
                         entries.add(new RadioV2Entry(forYouPick, null, null, null, null, 30));
                     }
