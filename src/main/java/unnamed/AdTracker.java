@@ -11,6 +11,7 @@ import androidx.navigation.NavBackStackEntry;
 
 import androidx.navigation.NavController;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
@@ -20,7 +21,7 @@ public final class AdTracker {
   public final UserSessionManager userState;
   public final MutableState pending;
 
-  public AdTracker(NavController tracker, Context context, kk1 scope, UserSessionManager userState) {
+  public AdTracker(NavController tracker, Context context, CoroutineScope scope, UserSessionManager userState) {
     this.tracker = tracker;
     this.userState = userState;
     this.pending = PointerChangeUtils.createState(false);

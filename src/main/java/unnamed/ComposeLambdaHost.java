@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -358,7 +360,7 @@ public final class ComposeLambdaHost implements Function3 {
     private final Object distanceAndBlacklistSection(Object scopeArg, Object composerArg, Object changedArg) {
         LoadMoreController controller = (LoadMoreController) this.first;
         pu8 navigator = (pu8) this.second;
-        rl5 host = (rl5) this.third;
+        NavBackStackEntry host = (NavBackStackEntry) this.third;
         State distanceDisabled = (State) this.fourth;
         w41 scope = (w41) scopeArg;
         Composer composer = (Composer) composerArg;
@@ -515,7 +517,7 @@ public final class ComposeLambdaHost implements Function3 {
     private final Object productListContent(Object paddingArg, Object composerArg, Object changedArg) {
         ProductListViewModel viewModel = (ProductListViewModel) this.first;
         km6 listState = (km6) this.second;
-        rl5 host = (rl5) this.third;
+        NavBackStackEntry host = (NavBackStackEntry) this.third;
         State state = (State) this.fourth;
         n06 padding = (n06) paddingArg;
         Composer composer = (Composer) composerArg;
@@ -561,7 +563,7 @@ public final class ComposeLambdaHost implements Function3 {
         // ClassCastException.
         MutableState query = viewModel.query;
         pu8 navigator = (pu8) this.second;
-        rl5 host = (rl5) this.third;
+        NavBackStackEntry host = (NavBackStackEntry) this.third;
         State loading = (State) this.fourth;
         n06 padding = (n06) paddingArg;
         Composer composer = (Composer) composerArg;
@@ -707,7 +709,7 @@ public final class ComposeLambdaHost implements Function3 {
      */
     private final Object cardContent(Object paddingArg, Object composerArg, Object changedArg) {
         pu8 navigator = (pu8) this.first;
-        rl5 host = (rl5) this.second;
+        NavBackStackEntry host = (NavBackStackEntry) this.second;
         State state = (State) this.third;
         State otherState = (State) this.fourth;
         n06 padding = (n06) paddingArg;
@@ -1700,7 +1702,7 @@ public final class ComposeLambdaHost implements Function3 {
                 {
                     List list = (List) first;
                     sy0 target = (sy0) second;
-                    kk1 coroutineScope = (kk1) third;
+                    CoroutineScope coroutineScope = (CoroutineScope) third;
                     ti4 requester = (ti4) fourth;
                     zf4 scope = (zf4) obj;
                     Composer composer = (Composer) obj2;

@@ -15,6 +15,7 @@ import androidx.navigation.NavController;
 
 import androidx.compose.runtime.State;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;

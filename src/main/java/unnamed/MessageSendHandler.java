@@ -9,6 +9,7 @@ package unnamed;
 
 import androidx.navigation.NavBackStackEntry;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import java.io.File;
 
 import kotlin.Unit;
@@ -111,7 +112,7 @@ public final class MessageSendHandler implements Function2 {
 
                 if (!StringsKt.isBlank(channel)) {
 
-                    DisposableBag bag = vm0.disposables;
+                    CompositeDisposable bag = vm0.disposables;
 
                     PlaybackService fetcher = vm0.dataSource;
 

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import android.content.Context;
 
 import com.valsania.englishradio.R;
@@ -218,7 +219,7 @@ public final class RadioPresenter {
                 // rssID.
                 if (item.getRssID() != null) {
                     String title = item.getTitle().toLowerCase(locale);
-                    if (StringsKt.p(title, needle)) {
+                    if (StringsKt.contains(title, needle, false)) {
                         found.add(next);
                     }
                 }

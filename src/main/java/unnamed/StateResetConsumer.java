@@ -7,6 +7,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 public final class StateResetConsumer implements Callback3 {
 
     public final int mode;
@@ -53,7 +54,7 @@ public final class StateResetConsumer implements Callback3 {
 
                     repo.hasConversations.set(falseValue);
 
-                    Subscription job;
+                    Disposable job;
 
                     job = viewModel.syncJob;
                     if (job != null) {

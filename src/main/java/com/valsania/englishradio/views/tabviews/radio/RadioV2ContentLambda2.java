@@ -19,7 +19,7 @@ import unnamed.hk4;
 import unnamed.hm;
 import unnamed.il3;
 import unnamed.qm5;
-import unnamed.rl5;
+import androidx.navigation.NavBackStackEntry;
 import unnamed.sq7;
 import unnamed.ti4;
 import unnamed.ui5;
@@ -74,7 +74,7 @@ public final class RadioV2ContentLambda2 implements Function4 {
    public final MutableState selectedTab;
    public final MutableState hasError;
    public final qm5 tracker;
-   public final rl5 navEvents;
+   public final NavBackStackEntry navEvents;
    /**
     * When built by RadioNavigationLambda this holds that lambda's sessionState, since arguments
     * are matched by position, not by name.
@@ -110,7 +110,7 @@ public final class RadioV2ContentLambda2 implements Function4 {
     * Takes the values in the order the fields declare, and invoke forwards them in that same
     * order, so any reordering here must also match RadioV2Screen's parameter order.
     */
-   public RadioV2ContentLambda2(RadioV2Category category, g27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, yi7 sessionState, State uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, MutableState pickState, MutableState showSearch, MutableState showHeader, MutableState showSectionTabs, MutableState showPlayer, MutableState showDialog, RadioBrowseNode browseNode, MutableState bannerState, RadioV2Entry entry, ForYouPick pick, MutableState showRecents, MutableState showFavorites, MutableState loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, MutableState selectedTab, MutableState hasError, qm5 tracker, rl5 navEvents, State tabState, MutableState isRefreshing, ui5 layoutState, MutableState showSkeleton, MutableState showEmpty, MutableState showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, MutableState showTabs, State searchState, State favoriteState, State recentState, State introState, RadioV2CategoryVisit categoryVisit, State visitState, State onRetry, MutableState showCarousel, HashSet visibleKeys, State playbackState, State sleepState) {
+   public RadioV2ContentLambda2(RadioV2Category category, g27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, yi7 sessionState, State uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, MutableState pickState, MutableState showSearch, MutableState showHeader, MutableState showSectionTabs, MutableState showPlayer, MutableState showDialog, RadioBrowseNode browseNode, MutableState bannerState, RadioV2Entry entry, ForYouPick pick, MutableState showRecents, MutableState showFavorites, MutableState loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, MutableState selectedTab, MutableState hasError, qm5 tracker, NavBackStackEntry navEvents, State tabState, MutableState isRefreshing, ui5 layoutState, MutableState showSkeleton, MutableState showEmpty, MutableState showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, MutableState showTabs, State searchState, State favoriteState, State recentState, State introState, RadioV2CategoryVisit categoryVisit, State visitState, State onRetry, MutableState showCarousel, HashSet visibleKeys, State playbackState, State sleepState) {
       this.category = category;
       this.navController = navController;
       this.tabKeys = tabKeys;
