@@ -1,0 +1,178 @@
+// Stand-ins for Compose ui-graphics, foundation and material3 names that the recovered files use
+// under a minifier's short names (x31, mj3, g07, a11, h41, cq8, d23, ...). Colors travel as the
+// packed Long of androidx.compose.ui.graphics.Color, as in the minified code.
+@file:Suppress("ClassName", "FunctionName", "unused")
+
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+
+/** The packed value of a Color as the minified code passes it. */
+fun Color.packed(): Long = value.toLong()
+
+/** A Color from its packed value. */
+fun colorOf(packed: Long): Color = Color(packed.toULong())
+
+/** Color. `x31(value)` boxes a packed color; `.a` unboxes it. */
+typealias x31 = Color
+
+fun x31(packed: Long): Color = colorOf(packed)
+
+val Color.a: Long get() = packed()
+
+/** Color.copy(alpha = alpha) on a packed color. */
+fun Color.Companion.b(alpha: Float, color: Long): Long = colorOf(color).copy(alpha = alpha).packed()
+
+val Color.Companion.b: Long get() = Black.packed()
+val Color.Companion.c: Long get() = DarkGray.packed()
+val Color.Companion.d: Long get() = Gray.packed()
+val Color.Companion.g: Long get() = Transparent.packed()
+val Color.Companion.h: Long get() = Unspecified.packed()
+
+/** Background modifiers (BackgroundKt). */
+object mj3 {
+    @JvmStatic fun m(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(colorOf(color), shape)
+    @JvmStatic fun l(modifier: Modifier, brush: Brush, shape: Shape?, mask: Int): Modifier =
+        modifier.background(brush, if (mask and 2 != 0 || shape == null) RectangleShape else shape)
+    @JvmStatic fun n(color: Long, modifier: Modifier): Modifier = modifier.background(colorOf(color))
+}
+
+/** Shapes: `a` is CircleShape, `b(dp)` a RoundedCornerShape. */
+object g07 {
+    @JvmField val a: Shape = CircleShape
+    @JvmStatic fun b(radius: Float): Shape = RoundedCornerShape(Dp(radius))
+}
+
+/** Clickable modifiers (ClickableKt). */
+object a11 {
+    @JvmStatic fun b(
+        modifier: Modifier,
+        interactionSource: MutableInteractionSource?,
+        indication: Indication?,
+        enabled: Boolean,
+        onClickLabel: String?,
+        onClick: () -> Unit,
+        mask: Int,
+    ): Modifier = modifier.clickable(
+        interactionSource, indication,
+        enabled = mask and 4 != 0 || enabled,
+        onClickLabel = if (mask and 8 != 0) null else onClickLabel,
+        onClick = onClick,
+    )
+
+    @JvmStatic fun c(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, onClick: () -> Unit, mask: Int): Modifier =
+        modifier.clickable(
+            enabled = mask and 1 != 0 || enabled,
+            onClickLabel = if (mask and 2 != 0) null else onClickLabel,
+            role = if (mask and 4 != 0) null else role as androidx.compose.ui.semantics.Role?,
+            onClick = onClick,
+        )
+}
+
+/** aspectRatio (AspectRatioKt). */
+object ah3 {
+    @JvmStatic fun f(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
+}
+
+/** Window insets paddings (WindowInsetsPaddingKt). */
+object i34 {
+    @JvmStatic fun z(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
+    @JvmStatic fun E(modifier: Modifier): Modifier = modifier.statusBarsPadding()
+    @JvmStatic fun F(modifier: Modifier): Modifier = modifier.systemBarsPadding()
+}
+
+/** testTag and clip (ui). vw8's composable members are in vw8Composables.java. */
+object TagClipHandOn {
+    @JvmStatic fun J(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
+    @JvmStatic fun p(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+}
+
+/** material3 ColorScheme; its fields by declaration order, as packed colors. */
+typealias h41 = ColorScheme
+
+val ColorScheme.a: Long get() = primary.packed()
+val ColorScheme.b: Long get() = onPrimary.packed()
+val ColorScheme.c: Long get() = primaryContainer.packed()
+val ColorScheme.d: Long get() = onPrimaryContainer.packed()
+val ColorScheme.e: Long get() = inversePrimary.packed()
+val ColorScheme.f: Long get() = secondary.packed()
+val ColorScheme.g: Long get() = onSecondary.packed()
+val ColorScheme.h: Long get() = secondaryContainer.packed()
+val ColorScheme.i: Long get() = onSecondaryContainer.packed()
+val ColorScheme.j: Long get() = tertiary.packed()
+val ColorScheme.k: Long get() = onTertiary.packed()
+val ColorScheme.l: Long get() = tertiaryContainer.packed()
+val ColorScheme.m: Long get() = onTertiaryContainer.packed()
+val ColorScheme.n: Long get() = background.packed()
+val ColorScheme.o: Long get() = onBackground.packed()
+val ColorScheme.p: Long get() = surface.packed()
+val ColorScheme.q: Long get() = onSurface.packed()
+val ColorScheme.r: Long get() = surfaceVariant.packed()
+val ColorScheme.s: Long get() = onSurfaceVariant.packed()
+val ColorScheme.t: Long get() = surfaceTint.packed()
+val ColorScheme.u: Long get() = inverseSurface.packed()
+val ColorScheme.v: Long get() = inverseOnSurface.packed()
+val ColorScheme.w: Long get() = error.packed()
+val ColorScheme.x: Long get() = onError.packed()
+val ColorScheme.y: Long get() = errorContainer.packed()
+val ColorScheme.z: Long get() = onErrorContainer.packed()
+@get:JvmName("getAUpper")
+val ColorScheme.A: Long get() = outline.packed()
+@get:JvmName("getBUpper")
+val ColorScheme.B: Long get() = outlineVariant.packed()
+@get:JvmName("getCUpper")
+val ColorScheme.C: Long get() = scrim.packed()
+
+/** material3 Typography; its styles by declaration order. */
+typealias cq8 = Typography
+
+val Typography.a: TextStyle get() = displayLarge
+val Typography.b: TextStyle get() = displayMedium
+val Typography.c: TextStyle get() = displaySmall
+val Typography.d: TextStyle get() = headlineLarge
+val Typography.e: TextStyle get() = headlineMedium
+val Typography.f: TextStyle get() = headlineSmall
+val Typography.g: TextStyle get() = titleLarge
+val Typography.h: TextStyle get() = titleMedium
+val Typography.i: TextStyle get() = titleSmall
+val Typography.j: TextStyle get() = bodyLarge
+val Typography.k: TextStyle get() = bodyMedium
+val Typography.l: TextStyle get() = bodySmall
+val Typography.m: TextStyle get() = labelLarge
+val Typography.n: TextStyle get() = labelMedium
+val Typography.o: TextStyle get() = labelSmall
+
+/** FontWeight and its companion's weights. */
+typealias d23 = FontWeight
+
+val FontWeight.Companion.b: FontWeight get() = Normal
+val FontWeight.Companion.c: FontWeight get() = Medium
+val FontWeight.Companion.v: FontWeight get() = Medium
+val FontWeight.Companion.w: FontWeight get() = SemiBold
+val FontWeight.Companion.x: FontWeight get() = Bold
+
+/** FontWeight.weight and FontWeight.compareTo. */
+val FontWeight.a: Int get() = weight
+
+fun FontWeight.a(other: FontWeight): Int = compareTo(other)

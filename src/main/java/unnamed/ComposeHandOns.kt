@@ -1,0 +1,83 @@
+// Composable hand-ons for the Java stand-ins of this package (u88, ...): library composables whose
+// JVM names carry value-class mangling, which javac can't call, taken here with packed Long colors
+// and sizes and the caller's default mask, under plain JVM names.
+@file:Suppress("FunctionName", "unused")
+
+package unnamed
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+
+internal fun Int.isDefault(bit: Int): Boolean = this and (1 shl bit) != 0
+
+/** A TextUnit from its packed value (unit type in the high word, value bits in the low word). */
+fun textUnitOf(packed: Long): TextUnit {
+    val value = Float.fromBits(packed.toInt())
+    return when (packed and 0xFF00000000L) {
+        0x100000000L -> value.sp
+        0x200000000L -> value.em
+        else -> TextUnit.Unspecified
+    }
+}
+
+/** A TextOverflow from its ordinal value (1 Clip, 2 Ellipsis, 3 Visible). */
+fun textOverflowOf(value: Int): TextOverflow = when (value) {
+    2 -> TextOverflow.Ellipsis
+    3 -> TextOverflow.Visible
+    else -> TextOverflow.Clip
+}
+
+/**
+ * material3 Text(String). The mask's bits are those of the library's parameters: text 0, modifier 1,
+ * color 2, fontSize 4, fontWeight 6, fontFamily 7, letterSpacing 8, textAlign 10, lineHeight 11,
+ * overflow 12, softWrap 13, maxLines 14, minLines 15, onTextLayout 16, style 17.
+ */
+@Composable
+fun textHandOn(
+    text: String,
+    modifier: Modifier?,
+    color: Long,
+    fontSize: Long,
+    fontWeight: FontWeight?,
+    fontFamily: FontFamily?,
+    letterSpacing: Long,
+    textAlign: Any?,
+    lineHeight: Long,
+    overflow: Int,
+    softWrap: Boolean,
+    maxLines: Int,
+    minLines: Int,
+    onTextLayout: ((TextLayoutResult) -> Unit)?,
+    style: TextStyle?,
+    mask: Int,
+) {
+    Text(
+        text = text,
+        modifier = if (mask.isDefault(1) || modifier == null) Modifier else modifier,
+        color = if (mask.isDefault(2)) Color.Unspecified else colorOf(color),
+        fontSize = if (mask.isDefault(4)) TextUnit.Unspecified else textUnitOf(fontSize),
+        fontWeight = if (mask.isDefault(6)) null else fontWeight,
+        fontFamily = if (mask.isDefault(7)) null else fontFamily,
+        letterSpacing = if (mask.isDefault(8)) TextUnit.Unspecified else textUnitOf(letterSpacing),
+        textAlign = if (mask.isDefault(10)) null else textAlign as TextAlign?,
+        lineHeight = if (mask.isDefault(11)) TextUnit.Unspecified else textUnitOf(lineHeight),
+        overflow = if (mask.isDefault(12)) TextOverflow.Clip else textOverflowOf(overflow),
+        softWrap = mask.isDefault(13) || softWrap,
+        maxLines = if (mask.isDefault(14)) Int.MAX_VALUE else maxLines,
+        minLines = if (mask.isDefault(15)) 1 else minLines,
+        onTextLayout = if (mask.isDefault(16)) null else onTextLayout,
+        style = if (mask.isDefault(17) || style == null) LocalTextStyle.current else style,
+    )
+}

@@ -1,0 +1,143 @@
+// Stand-ins for Compose foundation-layout and ui names that the recovered files use under a
+// minifier's short names (ke5, ne5, jm7, j26, j31, su, ...). Each member hands on to the library
+// member it stood for. A member `x(receiver, ..., mask)` is the library's `x$default`: bit i of the
+// mask marks the i-th parameter of the library function as left to its default.
+@file:Suppress("ClassName", "FunctionName", "unused")
+
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Dp
+
+/** Modifier. */
+typealias ne5 = Modifier
+
+/** Alignment, Alignment.Horizontal, Alignment.Vertical. */
+typealias td0 = Alignment
+typealias rd0 = Alignment.Horizontal
+typealias sd0 = Alignment.Vertical
+
+/** The measure policies that Box, Row and Column build. */
+typealias my4 = MeasurePolicy
+typealias v41 = MeasurePolicy
+typealias p07 = MeasurePolicy
+
+/** PaddingValues. */
+typealias n06 = PaddingValues
+
+/** Arrangement.Horizontal. */
+typealias mu = Arrangement.Horizontal
+
+internal fun dpOrUnspecified(value: Float, mask: Int, bit: Int): Dp = if (mask and (1 shl bit) != 0) Dp.Unspecified else Dp(value)
+
+/** Modifier.Companion. */
+object ke5 {
+    @JvmField
+    val a: Modifier.Companion = Modifier
+}
+
+/** Size modifiers (SizeKt). */
+object jm7 {
+    @JvmStatic fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
+    @JvmStatic fun d(modifier: Modifier): Modifier = modifier.fillMaxSize()
+    @JvmStatic fun e(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun f(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+    @JvmStatic fun g(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
+    @JvmStatic fun h(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min = Dp(min))
+    @JvmStatic fun k(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
+    @JvmStatic fun l(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(Dp(width), Dp(height))
+    @JvmStatic fun n(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, mask: Int): Modifier =
+        modifier.sizeIn(dpOrUnspecified(minWidth, mask, 0), dpOrUnspecified(minHeight, mask, 1), dpOrUnspecified(maxWidth, mask, 2))
+    @JvmStatic fun o(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
+    @JvmStatic fun q(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
+        modifier.widthIn(dpOrUnspecified(min, mask, 0), dpOrUnspecified(max, mask, 1))
+}
+
+/** j26's padding modifiers and PaddingValues (PaddingKt), for j26.java. */
+object PaddingHandOn {
+    @JvmStatic fun B(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+    @JvmStatic fun C(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
+    @JvmStatic fun D(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(Dp(horizontal), Dp(vertical))
+    @JvmStatic fun E(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        modifier.padding(zeroIfDefault(horizontal, mask, 0), zeroIfDefault(vertical, mask, 1))
+    @JvmStatic fun F(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(Dp(start), Dp(top), Dp(end), Dp(bottom))
+    @JvmStatic fun G(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        modifier.padding(zeroIfDefault(start, mask, 0), zeroIfDefault(top, mask, 1), zeroIfDefault(end, mask, 2), zeroIfDefault(bottom, mask, 3))
+    @JvmStatic fun e(horizontal: Float, mask: Int): PaddingValues = PaddingValues(horizontal = zeroIfDefault(horizontal, mask, 0))
+    @JvmStatic fun f(top: Float, end: Float, bottom: Float, mask: Int): PaddingValues =
+        PaddingValues(top = zeroIfDefault(top, mask, 1), end = zeroIfDefault(end, mask, 2), bottom = zeroIfDefault(bottom, mask, 3))
+
+    internal fun zeroIfDefault(value: Float, mask: Int, bit: Int): Dp = if (mask and (1 shl bit) != 0) Dp(0f) else Dp(value)
+}
+
+/** Alignment.Companion's values. */
+object j31 {
+    @JvmField val c: Alignment = Alignment.TopStart
+    @JvmField val d: Alignment = Alignment.TopCenter
+    @JvmField val e: Alignment = Alignment.TopEnd
+    @JvmField val f: Alignment = Alignment.CenterStart
+    @JvmField val v: Alignment = Alignment.Center
+    @JvmField val w: Alignment = Alignment.CenterEnd
+    @JvmField val x: Alignment = Alignment.BottomStart
+    @JvmField val y: Alignment = Alignment.BottomCenter
+    @JvmField val z: Alignment = Alignment.BottomEnd
+    @JvmField val P: Alignment.Vertical = Alignment.Top
+    @JvmField val Q: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val R: Alignment.Vertical = Alignment.Bottom
+    @JvmField val S: Alignment.Horizontal = Alignment.Start
+    @JvmField val T: Alignment.Horizontal = Alignment.CenterHorizontally
+    @JvmField val U: Alignment.Horizontal = Alignment.End
+}
+
+/** Arrangement's values and spacedBy. */
+object su {
+    @JvmField val a: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val b: Arrangement.Horizontal = Arrangement.End
+    @JvmField val c: Arrangement.Vertical = Arrangement.Top
+    @JvmField val d: Arrangement.Vertical = Arrangement.Bottom
+    @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
+    @JvmField val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
+    @JvmField val g: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
+    @JvmField val h: Arrangement.HorizontalOrVertical = Arrangement.SpaceAround
+    @JvmStatic fun e(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
+}
+
+/** Box's scope (BoxScopeInstance); `a` is BoxScope.align. */
+object mn0 {
+    @JvmField val a: BoxScope = LayoutScopes.BOX
+}
+
+fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
+
+/** RowScope.weight with fill. */
+object q07 {
+    @JvmStatic fun a(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight, true) }
+}
+
+/** The weight modifier of a Row or Column child (LayoutWeightElement). */
+class qe4(val weight: Float, val fill: Boolean) : Modifier by weightOf(weight, fill) {
+    override fun equals(other: Any?): Boolean = other is qe4 && other.weight == weight && other.fill == fill
+    override fun hashCode(): Int = weight.hashCode() * 31 + fill.hashCode()
+}
+
+/** PaddingValues(start, top, end, bottom) in dp. */
+class p06(start: Float, top: Float, end: Float, bottom: Float) :
+    PaddingValues by PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
+
+internal fun weightOf(weight: Float, fill: Boolean): Modifier = with(LayoutScopes.ROW) { Modifier.weight(weight, fill) }

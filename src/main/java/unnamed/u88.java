@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+
+import kotlin.jvm.functions.Function1;
+
+/** Stand-in for material3's Text under a minifier's short name, called with an explicit composer. */
+public final class u88 {
+    private u88() {
+    }
+
+    /** Text(text, ...); see ComposeHandOnsKt.textHandOn for the mask. */
+    public static void b(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight,
+            FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
+            boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style,
+            Composer composer, int changed, int changed1, int mask) {
+        ComposeHandOnsKt.textHandOn(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing,
+                textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, mask,
+                composer, changed & 1, 0);
+    }
+}
