@@ -46,7 +46,8 @@ fun Color.Companion.b(alpha: Float, color: Long): Long = colorOf(color).copy(alp
 
 val Color.Companion.b: Long get() = Black.packed()
 val Color.Companion.c: Long get() = DarkGray.packed()
-val Color.Companion.d: Long get() = Gray.packed()
+val Color.Companion.d: Long get() = White.packed()
+val Color.Companion.e: Long get() = Red.packed()
 val Color.Companion.g: Long get() = Transparent.packed()
 val Color.Companion.h: Long get() = Unspecified.packed()
 

@@ -7,9 +7,11 @@ package unnamed
 
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -79,5 +81,46 @@ fun textHandOn(
         minLines = if (mask.isDefault(15)) 1 else minLines,
         onTextLayout = if (mask.isDefault(16)) null else onTextLayout,
         style = if (mask.isDefault(17) || style == null) LocalTextStyle.current else style,
+    )
+}
+
+/**
+ * material3 Text(AnnotatedString). The mask's bits are those of the library's parameters: text 0,
+ * modifier 1, color 2, fontSize 4, fontWeight 6, letterSpacing 8, lineHeight 11, overflow 12,
+ * softWrap 13, maxLines 14, minLines 15, inlineContent 16, onTextLayout 17, style 18.
+ */
+@Composable
+fun annotatedTextHandOn(
+    text: AnnotatedString,
+    modifier: Modifier?,
+    color: Long,
+    fontSize: Long,
+    fontWeight: FontWeight?,
+    letterSpacing: Long,
+    lineHeight: Long,
+    overflow: Int,
+    softWrap: Boolean,
+    maxLines: Int,
+    minLines: Int,
+    inlineContent: Map<String, InlineTextContent>?,
+    onTextLayout: ((TextLayoutResult) -> Unit)?,
+    style: TextStyle?,
+    mask: Int,
+) {
+    Text(
+        text = text,
+        modifier = if (mask.isDefault(1) || modifier == null) Modifier else modifier,
+        color = if (mask.isDefault(2)) Color.Unspecified else colorOf(color),
+        fontSize = if (mask.isDefault(4)) TextUnit.Unspecified else textUnitOf(fontSize),
+        fontWeight = if (mask.isDefault(6)) null else fontWeight,
+        letterSpacing = if (mask.isDefault(8)) TextUnit.Unspecified else textUnitOf(letterSpacing),
+        lineHeight = if (mask.isDefault(11)) TextUnit.Unspecified else textUnitOf(lineHeight),
+        overflow = if (mask.isDefault(12)) TextOverflow.Clip else textOverflowOf(overflow),
+        softWrap = mask.isDefault(13) || softWrap,
+        maxLines = if (mask.isDefault(14)) Int.MAX_VALUE else maxLines,
+        minLines = if (mask.isDefault(15)) 1 else minLines,
+        inlineContent = if (mask.isDefault(16) || inlineContent == null) emptyMap() else inlineContent,
+        onTextLayout = if (mask.isDefault(17) || onTextLayout == null) ({}) else onTextLayout,
+        style = if (mask.isDefault(18) || style == null) LocalTextStyle.current else style,
     )
 }
