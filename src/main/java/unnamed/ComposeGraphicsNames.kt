@@ -177,3 +177,15 @@ val FontWeight.Companion.x: FontWeight get() = Bold
 val FontWeight.a: Int get() = weight
 
 fun FontWeight.a(other: FontWeight): Int = compareTo(other)
+
+/** material3 Shapes; its corner shapes by declaration order. */
+typealias hh7 = androidx.compose.material3.Shapes
+
+val androidx.compose.material3.Shapes.a: Shape get() = extraSmall
+val androidx.compose.material3.Shapes.b: Shape get() = small
+val androidx.compose.material3.Shapes.c: Shape get() = medium
+val androidx.compose.material3.Shapes.d: Shape get() = large
+val androidx.compose.material3.Shapes.e: Shape get() = extraLarge
+
+/** Modifier.then. */
+fun Modifier.d(other: Modifier): Modifier = then(other)

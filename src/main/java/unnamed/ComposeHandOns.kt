@@ -5,12 +5,28 @@
 
 package unnamed
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ProgressIndicatorDefaults
+import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.Text
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -18,6 +34,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
@@ -123,4 +140,89 @@ fun annotatedTextHandOn(
         onTextLayout = if (mask.isDefault(17) || onTextLayout == null) ({}) else onTextLayout,
         style = if (mask.isDefault(18) || style == null) LocalTextStyle.current else style,
     )
+}
+
+/** material3 Icon(ImageVector); mask bits: modifier 2, tint 3. */
+@Composable
+fun iconHandOn(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, mask: Int) {
+    Icon(
+        imageVector, contentDescription,
+        if (mask.isDefault(2) || modifier == null) Modifier else modifier,
+        if (mask.isDefault(3)) LocalContentColor.current else colorOf(tint),
+    )
+}
+
+/** material3 Icon(Painter); mask bits: modifier 2, tint 3. */
+@Composable
+fun painterIconHandOn(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, mask: Int) {
+    Icon(
+        painter, contentDescription,
+        if (mask.isDefault(2) || modifier == null) Modifier else modifier,
+        if (mask.isDefault(3)) LocalContentColor.current else colorOf(tint),
+    )
+}
+
+/**
+ * material3 Surface; mask bits: modifier 0, shape 1, color 2, contentColor 3, tonalElevation 4,
+ * shadowElevation 5, border 6.
+ */
+@Composable
+fun surfaceHandOn(
+    modifier: Modifier?,
+    shape: Shape?,
+    color: Long,
+    contentColor: Long,
+    tonalElevation: Float,
+    shadowElevation: Float,
+    border: BorderStroke?,
+    content: @Composable () -> Unit,
+    mask: Int,
+) {
+    val surfaceColor = if (mask.isDefault(2)) MaterialTheme.colorScheme.surface else colorOf(color)
+    Surface(
+        modifier = if (mask.isDefault(0) || modifier == null) Modifier else modifier,
+        shape = if (mask.isDefault(1) || shape == null) RectangleShape else shape,
+        color = surfaceColor,
+        contentColor = if (mask.isDefault(3)) contentColorFor(surfaceColor) else colorOf(contentColor),
+        tonalElevation = if (mask.isDefault(4)) Dp(0f) else Dp(tonalElevation),
+        shadowElevation = if (mask.isDefault(5)) Dp(0f) else Dp(shadowElevation),
+        border = if (mask.isDefault(6)) null else border,
+        content = content,
+    )
+}
+
+/** ButtonDefaults.buttonColors(containerColor, contentColor); mask bits: containerColor 0, contentColor 1. */
+@Composable
+fun buttonColorsHandOn(containerColor: Long, contentColor: Long, mask: Int): ButtonColors = ButtonDefaults.buttonColors(
+    containerColor = if (mask.isDefault(0)) Color.Unspecified else colorOf(containerColor),
+    contentColor = if (mask.isDefault(1)) Color.Unspecified else colorOf(contentColor),
+)
+
+/** ButtonDefaults.textButtonColors(containerColor). */
+@Composable
+fun textButtonColorsHandOn(containerColor: Long): ButtonColors = ButtonDefaults.textButtonColors(containerColor = colorOf(containerColor))
+
+/** Indeterminate material3 CircularProgressIndicator; mask bits: modifier 0, color 1, strokeWidth 2, trackColor 3, strokeCap 4. */
+@Composable
+fun circularProgressHandOn(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, mask: Int) {
+    CircularProgressIndicator(
+        modifier = if (mask.isDefault(0) || modifier == null) Modifier else modifier,
+        color = if (mask.isDefault(1)) ProgressIndicatorDefaults.circularColor else colorOf(color),
+        strokeWidth = if (mask.isDefault(2)) ProgressIndicatorDefaults.CircularStrokeWidth else Dp(strokeWidth),
+        trackColor = if (mask.isDefault(3)) ProgressIndicatorDefaults.circularIndeterminateTrackColor else colorOf(trackColor),
+        strokeCap = if (mask.isDefault(4)) ProgressIndicatorDefaults.CircularIndeterminateStrokeCap else strokeCapOf(strokeCap),
+    )
+}
+
+/** Determinate material3 LinearProgressIndicator with the library's other defaults. */
+@Composable
+fun linearProgressHandOn(progress: () -> Float, modifier: Modifier?) {
+    LinearProgressIndicator(progress = progress, modifier = modifier ?: Modifier)
+}
+
+/** A StrokeCap from its value (0 Butt, 1 Round, 2 Square). */
+fun strokeCapOf(value: Int): StrokeCap = when (value) {
+    1 -> StrokeCap.Round
+    2 -> StrokeCap.Square
+    else -> StrokeCap.Butt
 }
