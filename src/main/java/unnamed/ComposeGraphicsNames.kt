@@ -189,3 +189,29 @@ val androidx.compose.material3.Shapes.e: Shape get() = extraLarge
 
 /** Modifier.then. */
 fun Modifier.d(other: Modifier): Modifier = then(other)
+
+/** Animation specs (AnimationSpecKt). */
+object ca7 {
+    /** spring(dampingRatio, stiffness); mask bits: dampingRatio 0, stiffness 1, visibilityThreshold 2. */
+    @JvmStatic fun <T> J(dampingRatio: Float, stiffness: Float, mask: Int, visibilityThreshold: T?): androidx.compose.animation.core.SpringSpec<T> =
+        androidx.compose.animation.core.spring(
+            if (mask and 1 != 0) androidx.compose.animation.core.Spring.DampingRatioNoBouncy else dampingRatio,
+            if (mask and 2 != 0) androidx.compose.animation.core.Spring.StiffnessMedium else stiffness,
+            if (mask and 4 != 0) null else visibilityThreshold,
+        )
+
+    /** tween(durationMillis, easing); mask bits: durationMillis 0, delayMillis 1, easing 2. */
+    @JvmStatic fun <T> P(durationMillis: Int, mask: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<T> =
+        androidx.compose.animation.core.tween(
+            if (mask and 1 != 0) androidx.compose.animation.core.AnimationConstants.DefaultDurationMillis else durationMillis,
+            0,
+            if (mask and 4 != 0 || easing == null) androidx.compose.animation.core.FastOutSlowInEasing else easing,
+        )
+
+    /** infiniteRepeatable(animation, repeatMode). */
+    @JvmStatic fun <T> s(
+        animation: androidx.compose.animation.core.DurationBasedAnimationSpec<T>,
+        repeatMode: androidx.compose.animation.core.RepeatMode,
+        mask: Int,
+    ): androidx.compose.animation.core.InfiniteRepeatableSpec<T> = androidx.compose.animation.core.infiniteRepeatable(animation, repeatMode)
+}

@@ -141,3 +141,19 @@ class p06(start: Float, top: Float, end: Float, bottom: Float) :
     PaddingValues by PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
 
 internal fun weightOf(weight: Float, fill: Boolean): Modifier = with(LayoutScopes.ROW) { Modifier.weight(weight, fill) }
+
+/** Density and LayoutDirection. */
+typealias r22 = androidx.compose.ui.unit.Density
+typealias ed4 = androidx.compose.ui.unit.LayoutDirection
+
+/** Density.fontScale. */
+fun androidx.compose.ui.unit.Density.Z(): Float = fontScale
+
+/** Density.toDp of a pixel count, as a dp value. */
+fun androidx.compose.ui.unit.Density.S(px: Int): Float = px.toDp().value
+
+/** Density.toDp of pixels, as a dp value. */
+fun androidx.compose.ui.unit.Density.V(px: Float): Float = px.toDp().value
+
+/** Density.toPx of a dp value. */
+fun androidx.compose.ui.unit.Density.g0(dp: Float): Float = Dp(dp).toPx()
