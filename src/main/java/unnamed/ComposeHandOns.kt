@@ -9,6 +9,8 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.LocalContentColor
@@ -225,4 +227,20 @@ fun strokeCapOf(value: Int): StrokeCap = when (value) {
     1 -> StrokeCap.Round
     2 -> StrokeCap.Square
     else -> StrokeCap.Butt
+}
+
+/** material3 HorizontalDivider; mask bits: modifier 0, thickness 1, color 2. */
+@Composable
+fun horizontalDividerHandOn(modifier: Modifier?, thickness: Float, color: Long, mask: Int) {
+    HorizontalDivider(
+        modifier = if (mask.isDefault(0) || modifier == null) Modifier else modifier,
+        thickness = if (mask.isDefault(1)) DividerDefaults.Thickness else Dp(thickness),
+        color = if (mask.isDefault(2)) DividerDefaults.color else colorOf(color),
+    )
+}
+
+/** Indeterminate material3 LinearProgressIndicator with the library's colors and cap. */
+@Composable
+fun linearIndeterminateHandOn(modifier: Modifier?) {
+    LinearProgressIndicator(modifier = modifier ?: Modifier)
 }

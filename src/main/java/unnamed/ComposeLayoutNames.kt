@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
@@ -157,3 +158,12 @@ fun androidx.compose.ui.unit.Density.V(px: Float): Float = px.toDp().value
 
 /** Density.toPx of a dp value. */
 fun androidx.compose.ui.unit.Density.g0(dp: Float): Float = Dp(dp).toPx()
+
+/** Further size modifiers (SizeKt) for the Java stand-ins. */
+object SizeHandOn {
+    @JvmStatic fun requiredSize(modifier: Modifier, width: Float, height: Float): Modifier =
+        modifier.requiredSize(Dp(width), Dp(height))
+
+    @JvmStatic fun heightIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
+        modifier.heightIn(dpOrUnspecified(min, mask, 0), dpOrUnspecified(max, mask, 1))
+}

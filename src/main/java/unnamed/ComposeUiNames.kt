@@ -53,12 +53,6 @@ typealias ScreenDensity = Density
 /** Modifier.Companion as Java sees it. */
 val UiModifierType.Companion.INSTANCE: UiModifierType.Companion get() = this
 
-/** Modifier.Companion. */
-object EmptyModifier {
-    @JvmField val INSTANCE: UiModifierType.Companion = UiModifierType
-    @JvmField val instance: UiModifierType.Companion = UiModifierType
-}
-
 /** Alignment.Companion's values under descriptive names. */
 object Alignments {
     @JvmField val TOP_START: UiAlignment = UiAlignment.TopStart

@@ -1,0 +1,47 @@
+package unnamed;
+
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.IconButtonColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/** Stand-in for material3's IconButton and foundation's vertical scrolling under the names the recovered files give them; see i1c. */
+public final class ButtonComposable {
+    private ButtonComposable() {
+    }
+
+    public static void iconButton(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
+            MutableInteractionSource interactionSource, Function2 content, Composer composer, int changed, int mask) {
+        i1c.c(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, mask);
+    }
+
+    public static void button(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
+            MutableInteractionSource interactionSource, Function2 content, Composer composer, int changed, int mask) {
+        i1c.c(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, mask);
+    }
+
+    public static void Button(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
+            MutableInteractionSource interactionSource, Function2 content, Composer composer, int changed, int mask) {
+        i1c.c(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, mask);
+    }
+
+    public static ScrollState rememberScroll(Composer composer) {
+        return i1c.r(composer);
+    }
+
+    public static ScrollState rememberState(Composer composer) {
+        return i1c.r(composer);
+    }
+
+    public static ScrollState rememberScrollState(Composer composer) {
+        return i1c.r(composer);
+    }
+
+    public static Modifier verticalScroll(Modifier modifier, ScrollState state, boolean enabled) {
+        return i1c.u(modifier, state, enabled);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+/** Stand-in for material3's buttons under the names the recovered files give them; see fv0 for the masks. */
+public final class Buttons {
+    private Buttons() {
+    }
+
+    /** TextButton(onClick, modifier, enabled, shape, colors, contentPadding, content). */
+    public static void button(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            PaddingValues contentPadding, Function3 content, Composer composer, int changed, int mask) {
+        fv0.n(onClick, modifier, enabled, shape, colors, contentPadding, content, composer, changed, mask);
+    }
+
+    public static void textOnly(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            PaddingValues contentPadding, Function3 content, Composer composer, int changed, int mask) {
+        fv0.n(onClick, modifier, enabled, shape, colors, contentPadding, content, composer, changed, mask);
+    }
+
+    /** Button(onClick, modifier, enabled, shape, colors, content). */
+    public static void filled(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            Object elevation, Object border, Object interactionSource, Function3 content, Composer composer, int changed, int mask) {
+        fv0.f(onClick, modifier, enabled, shape, colors, elevation, border, interactionSource, content, composer, changed, mask);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.compose.ui.Modifier;
+
+/** Modifier.Companion, the empty modifier that chains start from. */
+public final class ModifierCompanion {
+    public static final Modifier.Companion INSTANCE = Modifier.Companion;
+    public static final Modifier.Companion instance = Modifier.Companion;
+
+    private ModifierCompanion() {
+    }
+}

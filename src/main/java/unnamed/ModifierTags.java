@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+
+/** Stand-in for ui's testTag and clip under the names the recovered files give them. */
+public final class ModifierTags {
+    private ModifierTags() {
+    }
+
+    public static Modifier testTag(Modifier modifier, String tag) {
+        return TagClipHandOn.J(modifier, tag);
+    }
+
+    public static Modifier tag(Modifier modifier, String tag) {
+        return TagClipHandOn.J(modifier, tag);
+    }
+
+    public static Modifier clip(Modifier modifier, Shape shape) {
+        return TagClipHandOn.p(modifier, shape);
+    }
+
+    public static Modifier p(Modifier modifier, Shape shape) {
+        return TagClipHandOn.p(modifier, shape);
+    }
+}

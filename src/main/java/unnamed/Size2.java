@@ -1,0 +1,72 @@
+package unnamed;
+
+import androidx.compose.ui.Modifier;
+
+/** Stand-in for foundation-layout's size modifiers (SizeKt) under the names the recovered files give them. */
+public final class Size2 {
+    private Size2() {
+    }
+
+    public static Modifier size(Modifier modifier, float size) {
+        return jm7.k(modifier, size);
+    }
+
+    public static Modifier k(Modifier modifier, float size) {
+        return jm7.k(modifier, size);
+    }
+
+    public static Modifier size(Modifier modifier, float width, float height) {
+        return jm7.l(modifier, width, height);
+    }
+
+    public static Modifier requiredSize(Modifier modifier, float width, float height) {
+        return SizeHandOn.requiredSize(modifier, width, height);
+    }
+
+    public static Modifier height(Modifier modifier, float height) {
+        return jm7.g(modifier, height);
+    }
+
+    public static Modifier fillMaxWidth(Modifier modifier, float fraction) {
+        return jm7.e(modifier, fraction);
+    }
+
+    public static Modifier fillWidth(Modifier modifier, float fraction) {
+        return jm7.e(modifier, fraction);
+    }
+
+    public static Modifier fillFraction(Modifier modifier, float fraction) {
+        return jm7.e(modifier, fraction);
+    }
+
+    public static Modifier fill(Modifier modifier, float fraction) {
+        return jm7.e(modifier, fraction);
+    }
+
+    public static Modifier e(Modifier modifier, float fraction) {
+        return jm7.e(modifier, fraction);
+    }
+
+    public static Modifier fillMaxSize(Modifier modifier, float fraction) {
+        return jm7.c(modifier, fraction);
+    }
+
+    public static Modifier applyFraction(Modifier modifier, float fraction) {
+        return jm7.c(modifier, fraction);
+    }
+
+    /** A weight of a Row or Column child, with fill. */
+    public static Modifier weight(Modifier modifier, float weight) {
+        return modifier.then(new qe4(weight, true));
+    }
+
+    /** heightIn(min, max); mask bits: min 0, max 1. */
+    public static Modifier heightRange(Modifier modifier, float min, float max, int mask) {
+        return SizeHandOn.heightIn(modifier, min, max, mask);
+    }
+
+    /** widthIn(min, max); mask bits: min 0, max 1. */
+    public static Modifier widthIn(Modifier modifier, float min, float max, int mask) {
+        return jm7.q(modifier, min, max, mask);
+    }
+}
