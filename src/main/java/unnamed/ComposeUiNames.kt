@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
@@ -173,3 +174,47 @@ object Shapes {
     @JvmField val PILL: Shape = RoundedCornerShape(50)
     @JvmStatic fun rounded(radius: Float): Shape = RoundedCornerShape(Dp(radius))
 }
+
+/** TextRange's parts on its packed value (start in the high word, end in the low word). */
+object TextRanges {
+    @JvmStatic fun start(range: Long): Int = (range shr 32).toInt()
+    @JvmStatic fun end(range: Long): Int = (range and 0xFFFFFFFFL).toInt()
+    @JvmStatic fun length(range: Long): Int = kotlin.math.abs(end(range) - start(range))
+    @JvmStatic fun isCollapsed(range: Long): Boolean = start(range) == end(range)
+    @JvmStatic fun sameRange(first: Long, second: Long): Boolean = first == second
+}
+
+/** Color's values and copy(alpha) on packed colors, under further names. */
+object ColorValues {
+    @JvmField val TRANSPARENT: Long = Color.Transparent.packed()
+    @JvmField val clear: Long = Color.Transparent.packed()
+    @JvmField val unspecified: Long = Color.Unspecified.packed()
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = colorOf(color).copy(alpha = alpha).packed()
+}
+
+/** Font weights under descriptive names. */
+object TextStyleDefaults {
+    @JvmField val x: FontWeight = FontWeight.Bold
+    @JvmField val BOLD: FontWeight = FontWeight.Bold
+    @JvmField val bold: FontWeight = FontWeight.Bold
+    @JvmField val SEMI_BOLD: FontWeight = FontWeight.SemiBold
+    @JvmField val mediumWeight: FontWeight = FontWeight.Medium
+    @JvmField val NORMAL: FontWeight = FontWeight.Normal
+    @JvmField val regular: FontWeight = FontWeight.Normal
+}
+
+/** Font weights under further names. */
+object FontWeights {
+    @JvmField val BOLD: FontWeight = FontWeight.Bold
+    @JvmField val REGULAR: FontWeight = FontWeight.Normal
+}
+
+/** Font sizes in sp as packed TextUnit values. */
+object FontWeightFactory {
+    @JvmStatic fun sp(value: Int): Long = packedSp(value.toFloat())
+    @JvmStatic fun spOf(value: Int): Long = packedSp(value.toFloat())
+    @JvmStatic fun of(value: Int): Long = packedSp(value.toFloat())
+}
+
+/** The packed value of a TextUnit in sp (unit type 1 in the high word, value bits in the low word). */
+fun packedSp(value: Float): Long = (1L shl 32) or (value.toRawBits().toLong() and 0xFFFFFFFFL)

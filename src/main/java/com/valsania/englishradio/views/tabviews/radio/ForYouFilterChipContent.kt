@@ -30,6 +30,7 @@ import unnamed.td0
 import unnamed.u88
 import unnamed.za1
 import unnamed.zm0
+import unnamed.v
 
 internal class ForYouFilterChipContent(
     private val filter: String,

@@ -43,6 +43,9 @@ import unnamed.yz
 import unnamed.za1
 import unnamed.zf4
 import unnamed.zm0
+import unnamed.h
+import unnamed.l
+import unnamed.s
 
 /**
  * Invoked once per list position with the item scope, the index, the composer and a changed

@@ -44,6 +44,7 @@ import unnamed.gq8
 import unnamed.k41
 import unnamed.rememberContextBindingState
 import unnamed.rl5
+import unnamed.x
 
 /**
  * Shows the load-error message above a retry button, centered and spaced 12dp apart; the button

@@ -62,6 +62,7 @@ import unnamed.s8
 import unnamed.sq7
 import unnamed.ui5
 import unnamed.vw8
+import unnamed.x
 
 // Closes the innermost open layer: query, selection, pick stack, sheet, pin dialog, then the browse node.
 fun handleBackPress(

@@ -78,6 +78,13 @@ import unnamed.vw8
 import unnamed.wd3
 import unnamed.xg
 import unnamed.za1
+import unnamed.Z
+import unnamed.a
+import unnamed.i
+import unnamed.l
+import unnamed.s
+import unnamed.v
+import unnamed.w
 
 /**
  * A For You entry page: the selected pick (restored from its saved JSON) or the entry's own pick,

@@ -77,6 +77,12 @@ import unnamed.x31
 import unnamed.yt7
 import unnamed.za1
 import unnamed.zm0
+import unnamed.a
+import unnamed.b
+import unnamed.d
+import unnamed.g
+import unnamed.h
+import unnamed.w
 
 // The composer is passed explicitly: "changed" carries the per-argument change bits,
 // "defaults" marks the arguments left at their default values.

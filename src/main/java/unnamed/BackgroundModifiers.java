@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+
+/** Stand-in for foundation's background(color, shape); see mj3. */
+public final class BackgroundModifiers {
+    private BackgroundModifiers() {
+    }
+
+    public static Modifier background(Modifier modifier, long color, Shape shape) {
+        return mj3.m(modifier, color, shape);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+
+/** Stand-in for foundation's clickable(enabled, onClickLabel, role, onClick); see a11.c for the mask. */
+public final class ClickableModifier {
+    private ClickableModifier() {
+    }
+
+    public static Modifier clickable(Modifier modifier, boolean enabled, String onClickLabel, Object role, Function0 onClick, int mask) {
+        return a11.c(modifier, enabled, onClickLabel, role, onClick, mask);
+    }
+
+    public static Modifier c(Modifier modifier, boolean enabled, String onClickLabel, Object role, Function0 onClick, int mask) {
+        return a11.c(modifier, enabled, onClickLabel, role, onClick, mask);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.OnRemeasuredModifierKt;
+
+import kotlin.jvm.functions.Function1;
+
+/** Stand-in for ui's onSizeChanged and foundation-layout's offset and wrapContentSize. */
+public final class LayoutModifiers {
+    private LayoutModifiers() {
+    }
+
+    public static Modifier onSizeChanged(Modifier modifier, Function1 onSizeChanged) {
+        return OnRemeasuredModifierKt.onSizeChanged(modifier, onSizeChanged);
+    }
+
+    /** Modifier.offset { ... } with the offset computed in the layout's density. */
+    public static Modifier applyBlock(Modifier modifier, Function1 offset) {
+        return OffsetKt.offset(modifier, offset);
+    }
+
+    public static Modifier wrapContent(Modifier modifier, Alignment alignment) {
+        return SizeKt.wrapContentSize(modifier, alignment, false);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+
+import kotlin.jvm.functions.Function1;
+
+/** Stand-in for ui's semantics and testTag modifiers. */
+public final class SemanticsModifiers {
+    private SemanticsModifiers() {
+    }
+
+    public static Modifier semantics(Modifier modifier, boolean mergeDescendants, Function1 properties) {
+        return SemanticsModifierKt.semantics(modifier, mergeDescendants, properties);
+    }
+
+    public static Modifier tag(Modifier modifier, String tag) {
+        return TagClipHandOn.J(modifier, tag);
+    }
+}
