@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class ActionCallback implements Function1 {
     public final int kind;
-    public final KeyboardController action;
+    public final SoftwareKeyboardController action;
 
-    public ActionCallback(KeyboardController keyboardController, int i) {
+    public ActionCallback(SoftwareKeyboardController keyboardController, int i) {
         this.kind = i;
         this.action = keyboardController;
     }
@@ -15,7 +16,7 @@ public final class ActionCallback implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
-        KeyboardController action2 = this.action;
+        SoftwareKeyboardController action2 = this.action;
         ActionTarget actionTarget = (ActionTarget) obj;
         switch (i) {
             case 0:

@@ -2,20 +2,21 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 public final class AnimatedDrawInvoker implements Function2 {
     public final rg7 alignment;
     public final q81 composable;
     public final Function2 content;
     public final Function2 label;
-    public final Modifier3 modifier;
+    public final Modifier modifier;
     public final long first;
     public final long second;
     public final long third;
     public final long fourth;
     public final long fifth;
 
-    public AnimatedDrawInvoker(q81 composableLambda, Modifier3 dVar, Function2 function2, Function2 function22, rg7 alignment, long first, long second, long third, long fourth, long fifth, final int i) {
+    public AnimatedDrawInvoker(q81 composableLambda, Modifier dVar, Function2 function2, Function2 function22, rg7 alignment, long first, long second, long third, long fourth, long fifth, final int i) {
         this.composable = composableLambda;
         this.modifier = dVar;
         this.content = function2;

@@ -7,6 +7,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 
 public abstract class BorderStyles {
 
@@ -15,7 +16,7 @@ public abstract class BorderStyles {
      */
     public static final float BorderWidth = 25.0F * 2.0F / 2.4142137F;
 
-    public static final void drawBorderedContent(ContentScope content, Modifier3 modifier, long color, UiComposer composer, int changed) {
+    public static final void drawBorderedContent(ContentScope content, Modifier modifier, long color, UiComposer composer, int changed) {
 
         composer.startRestartGroup(1776202187);
 
@@ -54,7 +55,7 @@ public abstract class BorderStyles {
                 rememberedValue = function0;
             }
 
-            Modifier3 then = ModifierFactory.withCallback(modifier, false, (Function1) rememberedValue);
+            Modifier then = ModifierFactory.withCallback(modifier, false, (Function1) rememberedValue);
 
             AppHelpers.renderIconButton(content, ModeHandler.TOP_CENTER,
                     ComposeLambdas.rememberLambda(-1653527038, new BorderedContentLambda(color, then), composer),
@@ -71,7 +72,7 @@ public abstract class BorderStyles {
         }
     }
 
-    public static final void drawBorderBackground(Modifier3 modifier, UiComposer composer, int changed, int changed1) {
+    public static final void drawBorderBackground(Modifier modifier, UiComposer composer, int changed, int changed1) {
         int i;
         composer.startRestartGroup(694251107);
         // Bit 1 of changed1 means modifier was omitted: it is replaced with
@@ -86,7 +87,7 @@ public abstract class BorderStyles {
                 modifier = ModifierCompanion.INSTANCE;
             }
 
-            Modifier3 then = Size2.requiredSize(modifier, BorderWidth, 25.0f);
+            Modifier then = Size2.requiredSize(modifier, BorderWidth, 25.0f);
 
             long value = ((ThemeConfig) composer.consume(DefaultConfigHolder.DEFAULT_CONFIG)).value;
 

@@ -14,19 +14,19 @@ public final class ButtonComposable {
     private ButtonComposable() {
     }
 
-    public static void iconButton(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
-            MutableInteractionSource interactionSource, Function2 content, Composer composer, int changed, int mask) {
-        i1c.c(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, mask);
+    public static void iconButton(Object onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
+            MutableInteractionSource interactionSource, Object content, Composer composer, int changed, int mask) {
+        i1c.c((Function0) onClick, modifier, enabled, colors, interactionSource, (Function2) content, composer, changed, mask);
     }
 
-    public static void button(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
-            MutableInteractionSource interactionSource, Function2 content, Composer composer, int changed, int mask) {
-        i1c.c(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, mask);
+    public static void button(Object onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
+            MutableInteractionSource interactionSource, Object content, Composer composer, int changed, int mask) {
+        i1c.c((Function0) onClick, modifier, enabled, colors, interactionSource, (Function2) content, composer, changed, mask);
     }
 
-    public static void Button(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
-            MutableInteractionSource interactionSource, Function2 content, Composer composer, int changed, int mask) {
-        i1c.c(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, mask);
+    public static void Button(Object onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
+            MutableInteractionSource interactionSource, Object content, Composer composer, int changed, int mask) {
+        i1c.c((Function0) onClick, modifier, enabled, colors, interactionSource, (Function2) content, composer, changed, mask);
     }
 
     public static ScrollState rememberScroll(Composer composer) {

@@ -13,6 +13,9 @@ import com.valsania.englishradio.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /* Composable content lambdas for button labels, icons and empty-list placeholders, selected by caseId. */
 public final class ButtonLabelLambda implements Function3 {
@@ -88,7 +91,7 @@ public final class ButtonLabelLambda implements Function3 {
                     // The ke5.a value is materialized against the composer before i0 runs, and the
                     // result becomes the node's modifier. The bare ke5.a value, held in fill, is
                     // also the base for the icon size and the text padding below.
-                    Modifier3 modifier3B = ComposeAnimatedContainer.materialize(composer3, fill);
+                    Modifier modifier3B = ComposeAnimatedContainer.materialize(composer3, fill);
                     ComposeNodes.shared.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeNode.factory;
                     // The branch on composer3.S and the ComposeHelper calls come after this call,
@@ -125,7 +128,7 @@ public final class ButtonLabelLambda implements Function3 {
                     TextStyleDefaults textStyleDefaults = TextStyleDefaults.strong;
                     // Padding is built in two layers on ke5.a: padSymmetric with 4.0f, then
                     // padSides with 4.0f as its first value.
-                    Modifier3 modifier3G = Logger3.padSides(Logger3.padSymmetric(fill, 0.0f, 4.0f, 1), 4.0f, 0.0f, 0.0f, 0.0f, 14);
+                    Modifier modifier3G = Logger3.padSides(Logger3.padSymmetric(fill, 0.0f, 4.0f, 1), 4.0f, 0.0f, 0.0f, 0.0f, 14);
                     TextBlock.show(stringResource, modifier3G, 0L, 0L, textStyleDefaults, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer3, 1572912, 0, 131004);
                     // Called with true after both children, as the last step of this branch's
                     // drawing path. Cases 7 and 8 end the same way.
@@ -208,13 +211,13 @@ public final class ButtonLabelLambda implements Function3 {
                     // The base is ke5.a at full width (fraction 1.0f) with padSymmetric 12.0f. It
                     // becomes the modifier of the node that holds the message, not of the text
                     // itself, which gets a null modifier.
-                    Modifier3 modifier3E = Logger3.padSymmetric(Size2.fillFraction(ke5.a, 1.0f), 0.0f, 12.0f, 1);
+                    Modifier modifier3E = Logger3.padSymmetric(Size2.fillFraction(ke5.a, 1.0f), 0.0f, 12.0f, 1);
                     // LayoutDefaults.getOrCreate with ModeHandler.CENTER and false supplies the
                     // measure policy written first below; case 8 asks for the same pair.
-                    my4 modifier = LayoutDefaults.getOrCreate(ModeHandler.CENTER, false);
+                    MeasurePolicy modifier = LayoutDefaults.getOrCreate(ModeHandler.CENTER, false);
                     int hashCode2 = Long.hashCode(composer9.T);
                     l56 local3 = composer9.m();
-                    Modifier3 modifier3 = ComposeAnimatedContainer.materialize(composer9, modifier3E);
+                    Modifier modifier3 = ComposeAnimatedContainer.materialize(composer9, modifier3E);
                     ComposeNodes.shared.getClass();
                     ComposeNodeFactory composeNodeFactory2 = ComposeNode.factory;
                     composer9.i0();
@@ -233,7 +236,7 @@ public final class ButtonLabelLambda implements Function3 {
                     // theme's textStyle.
                     String stringResource2 = RuntimeUtil.getStringResource(R.string.string_group_mention_empty, composer9);
                     u98 textStyle3 = ((AppTheme) composer9.k(ThemeLocal.key)).textStyle;
-                    TextBlock.show(stringResource2, null, ((h41) composer9.k(ContentColorProvider.key)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle3, composer9, 0, 0, 131066);
+                    TextBlock.show(stringResource2, null, ((ColorScheme) composer9.k(ContentColorProvider.key)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle3, composer9, 0, 0, 131066);
                     composer9.q(true);
                 } else {
                     composer9.Y();
@@ -247,11 +250,11 @@ public final class ButtonLabelLambda implements Function3 {
                 if (composer10.V(intValue9 & 1, (intValue9 & 17) != 16)) {
                     // Same full-width base as case 7, but padSides with 48.0f as its second value
                     // replaces the symmetric padding.
-                    Modifier3 modifier3E2 = Logger3.padSides(Size2.fillFraction(ke5.a, 1.0f), 0.0f, 48.0f, 0.0f, 0.0f, 13);
-                    my4 modifierCached = LayoutDefaults.getOrCreate(ModeHandler.CENTER, false);
+                    Modifier modifier3E2 = Logger3.padSides(Size2.fillFraction(ke5.a, 1.0f), 0.0f, 48.0f, 0.0f, 0.0f, 13);
+                    MeasurePolicy modifierCached = LayoutDefaults.getOrCreate(ModeHandler.CENTER, false);
                     int hashCode3 = Long.hashCode(composer10.T);
                     l56 localMapM2 = composer10.m();
-                    Modifier3 modifier3B2 = ComposeAnimatedContainer.materialize(composer10, modifier3E2);
+                    Modifier modifier3B2 = ComposeAnimatedContainer.materialize(composer10, modifier3E2);
                     ComposeNodes.shared.getClass();
                     ComposeNodeFactory modifierComposed = ComposeNode.factory;
                     composer10.i0();
@@ -267,7 +270,7 @@ public final class ButtonLabelLambda implements Function3 {
                     ComposeHelper.update(composer10, modifier3B2, ComposeNode.setModifier);
                     // Shows chat_no_messages_yet in the same content color as case 7, but passes
                     // no theme text style; that argument stays null.
-                    TextBlock.show(RuntimeUtil.getStringResource(R.string.chat_no_messages_yet, composer10), null, ((h41) composer10.k(ContentColorProvider.key)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262138);
+                    TextBlock.show(RuntimeUtil.getStringResource(R.string.chat_no_messages_yet, composer10), null, ((ColorScheme) composer10.k(ContentColorProvider.key)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262138);
                     composer10.q(true);
                 } else {
                     composer10.Y();

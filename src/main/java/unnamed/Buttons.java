@@ -15,19 +15,19 @@ public final class Buttons {
     }
 
     /** TextButton(onClick, modifier, enabled, shape, colors, contentPadding, content). */
-    public static void button(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
-            PaddingValues contentPadding, Function3 content, Composer composer, int changed, int mask) {
-        fv0.n(onClick, modifier, enabled, shape, colors, contentPadding, content, composer, changed, mask);
+    public static void button(Object onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            PaddingValues contentPadding, Object content, Composer composer, int changed, int mask) {
+        fv0.n((Function0) onClick, modifier, enabled, shape, colors, contentPadding, (Function3) content, composer, changed, mask);
     }
 
-    public static void textOnly(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
-            PaddingValues contentPadding, Function3 content, Composer composer, int changed, int mask) {
-        fv0.n(onClick, modifier, enabled, shape, colors, contentPadding, content, composer, changed, mask);
+    public static void textOnly(Object onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            PaddingValues contentPadding, Object content, Composer composer, int changed, int mask) {
+        fv0.n((Function0) onClick, modifier, enabled, shape, colors, contentPadding, (Function3) content, composer, changed, mask);
     }
 
     /** Button(onClick, modifier, enabled, shape, colors, content). */
-    public static void filled(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
-            Object elevation, Object border, Object interactionSource, Function3 content, Composer composer, int changed, int mask) {
-        fv0.f(onClick, modifier, enabled, shape, colors, elevation, border, interactionSource, content, composer, changed, mask);
+    public static void filled(Object onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            Object elevation, Object border, Object interactionSource, Object content, Composer composer, int changed, int mask) {
+        fv0.f((Function0) onClick, modifier, enabled, shape, colors, elevation, border, interactionSource, (Function3) content, composer, changed, mask);
     }
 }

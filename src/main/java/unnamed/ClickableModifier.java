@@ -9,11 +9,11 @@ public final class ClickableModifier {
     private ClickableModifier() {
     }
 
-    public static Modifier clickable(Modifier modifier, boolean enabled, String onClickLabel, Object role, Function0 onClick, int mask) {
-        return a11.c(modifier, enabled, onClickLabel, role, onClick, mask);
+    public static Modifier clickable(Modifier modifier, boolean enabled, String onClickLabel, Object role, Object onClick, int mask) {
+        return a11.c(modifier, enabled, onClickLabel, role, (Function0) onClick, mask);
     }
 
-    public static Modifier c(Modifier modifier, boolean enabled, String onClickLabel, Object role, Function0 onClick, int mask) {
-        return a11.c(modifier, enabled, onClickLabel, role, onClick, mask);
+    public static Modifier c(Modifier modifier, boolean enabled, String onClickLabel, Object role, Object onClick, int mask) {
+        return a11.c(modifier, enabled, onClickLabel, role, (Function0) onClick, mask);
     }
 }

@@ -9,6 +9,8 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Modifier;
 
 public final class CoinBadgeContent implements Function3 {
 
@@ -40,7 +42,7 @@ public final class CoinBadgeContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Fill fill = Fill.EMPTY;
+        Modifier fill = Fill.EMPTY;
         int i = this.count;
         switch (this.variant) {
             case 0:
@@ -56,14 +58,14 @@ public final class CoinBadgeContent implements Function3 {
                     long j;
                     if (z) {
                         composer.e0(-1973536950);
-                        j = ((h41) composer.k(ContentColorProvider.LOCAL)).w;
+                        j = ((ColorScheme) composer.k(ContentColorProvider.LOCAL)).w;
                     } else {
                         composer.e0(-1973535755);
-                        j = ((h41) composer.k(ContentColorProvider.LOCAL)).s;
+                        j = ((ColorScheme) composer.k(ContentColorProvider.LOCAL)).s;
                     }
                     composer.q(false);
                     ProgressIndicator.drawVector(imageVectorN, null, Size2.size(fill, Dimens.iconSize), j, composer, 48, 0);
-                    ResourceIcons.draw(i, ((h41) composer.k(ContentColorProvider.LOCAL)).s, ((AppTheme) composer.k(ThemeLocal.LOCAL)).labelStyle, null, composer, 0, 8);
+                    ResourceIcons.draw(i, ((ColorScheme) composer.k(ContentColorProvider.LOCAL)).s, ((AppTheme) composer.k(ThemeLocal.LOCAL)).labelStyle, null, composer, 0, 8);
                 } else {
                     composer.Y();
                 }
@@ -80,18 +82,18 @@ public final class CoinBadgeContent implements Function3 {
                     long j2;
                     if (z2) {
                         composer2.e0(451277200);
-                        j2 = ((h41) composer2.k(ContentColorProvider.LOCAL)).s;
+                        j2 = ((ColorScheme) composer2.k(ContentColorProvider.LOCAL)).s;
                         composer2.q(false);
                     } else {
                         composer2.e0(451364279);
-                        j2 = ((h41) composer2.k(ContentColorProvider.LOCAL)).f;
+                        j2 = ((ColorScheme) composer2.k(ContentColorProvider.LOCAL)).f;
                         composer2.q(false);
                     }
-                    h41 defaultScheme = ThemeColors.defaultScheme;
+                    ColorScheme defaultScheme = ThemeColors.defaultScheme;
                     composer2.e0(451565965);
                     ProgressIndicator.drawPainter(Painters.fromResource(com.valsania.englishradio.R.drawable.ic_social_gift, 0, composer2), null, Size2.size(fill, Dimens.iconSize), j2, composer2, 56, 0);
                     composer2.q(false);
-                    ResourceIcons.draw(i, ((h41) composer2.k(ContentColorProvider.LOCAL)).s, ((AppTheme) composer2.k(ThemeLocal.LOCAL)).labelStyle, null, composer2, 0, 8);
+                    ResourceIcons.draw(i, ((ColorScheme) composer2.k(ContentColorProvider.LOCAL)).s, ((AppTheme) composer2.k(ThemeLocal.LOCAL)).labelStyle, null, composer2, 0, 8);
                 } else {
                     composer2.Y();
                 }
@@ -109,11 +111,11 @@ public final class CoinBadgeContent implements Function3 {
                     long j3;
                     if (z3) {
                         composer3.e0(-2090865791);
-                        j3 = ((h41) composer3.k(ContentColorProvider.LOCAL)).a;
+                        j3 = ((ColorScheme) composer3.k(ContentColorProvider.LOCAL)).a;
                         composer3.q(false);
                     } else {
                         composer3.e0(-2090771489);
-                        j3 = ((h41) composer3.k(ContentColorProvider.LOCAL)).q;
+                        j3 = ((ColorScheme) composer3.k(ContentColorProvider.LOCAL)).q;
                         composer3.q(false);
                     }
                     // Selected uses the emphasized style and field a as the color; otherwise it

@@ -2,14 +2,15 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 public final class ComposableAdapter implements Function2 {
 
-	public final Modifier3 modifier;
+	public final Modifier modifier;
 	public final String text;
 	public final int changedFlags;
 	public final int variant;
-	public ComposableAdapter(String nav, Modifier3 value, int i, int flags) { variant = flags; text = nav; modifier = value; changedFlags = i; }
+	public ComposableAdapter(String nav, Modifier value, int i, int flags) { variant = flags; text = nav; modifier = value; changedFlags = i; }
 
 	@Override
 	public final Object invoke(Object composer, Object changed) {

@@ -9,6 +9,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Modifier;
 
 public final class ComposableModifierFactory implements Function3 {
     public final VisualEffect scope;
@@ -27,7 +28,7 @@ public final class ComposableModifierFactory implements Function3 {
 
     @Override
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
-        Modifier3 modifier = (Modifier3) modifierArg;
+        Modifier modifier = (Modifier) modifierArg;
         b73 composer = (b73) composerArg;
         ((Number) changedArg).intValue();
         // The key passed to `e0` is fixed; it opens the bracket that `q(false)` closes, so keep
@@ -37,14 +38,14 @@ public final class ComposableModifierFactory implements Function3 {
         // Reuses the value `S()` returns unless it is `Empty.VALUE`, in which case a new channel
         // is made from the composer.
         ChannelRef channel = (ChannelRef) (rememberedValue == Empty.VALUE ? Formatter.createChannel(composer) : rememberedValue);
-        Modifier3 base = EffectModifiers.apply(Fill.VALUE, channel, this.scope);
+        Modifier base = EffectModifiers.apply(Fill.VALUE, channel, this.scope);
         ElementState state = this.state;
         Function0 onEvent = this.onEvent;
         boolean flagB = this.flagB;
         boolean flagC = this.flagC;
         // `flagB` and `flagC` fill the first and fifth `ActionElement` arguments, with null and
         // false fixed between them.
-        Modifier3 result = base.chain(new ActionElement(flagB, channel, null, false, flagC, state, onEvent));
+        Modifier result = base.chain(new ActionElement(flagB, channel, null, false, flagC, state, onEvent));
         composer.q(false);
         return result;
     }

@@ -8,11 +8,12 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /* Recomposition callback that invokes the dropdown field again with its captured arguments. */
 public final class ComposeBlockInvoker implements Function2 {
     public final Function0 content;
-    public final Modifier3 modifier;
+    public final Modifier modifier;
     public final ValueSource valueSource;
     public final float width;
     public final boolean expanded;
@@ -32,7 +33,7 @@ public final class ComposeBlockInvoker implements Function2 {
      * Arguments must arrive in Field's parameter order. fromPos, toPos and popupPos are three
      * plain longs, so swapping two of them still compiles.
      */
-    public ComposeBlockInvoker(Function0 content, Modifier3 modifier, ValueSource valueSource, float width,
+    public ComposeBlockInvoker(Function0 content, Modifier modifier, ValueSource valueSource, float width,
             boolean expanded, FieldColors colors, long fromPos, long toPos, long popupPos, Function2 leadingIcon, Function2 overlayValueContent, ContainerShape popupContainerShape, ComposableLambda dropdownItemContent, int changed, int changed1, int defaultFlags) {
         this.content = content;
         this.modifier = modifier;

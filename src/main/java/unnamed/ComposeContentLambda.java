@@ -21,6 +21,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 /**
  * Implements Function3 so a caller invokes it with the padding, the Composer and the changed-flags
@@ -163,7 +165,7 @@ public final class ComposeContentLambda implements Function3 {
             // The layout direction is read so the start and end padding resolve to the correct
             // sides for left-to-right or right-to-left layouts.
             LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocals.LOCAL_LAYOUT_DIRECTION);
-            EmptyModifier root = EmptyModifier.INSTANCE;
+            Modifier root = EmptyModifier.INSTANCE;
             // The outer box fills the width and takes its start, top and end padding from the
             // content padding, with 0 passed in the fourth padding slot.
             Modifier outerModifier = PaddingModifiers.padding(

@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the values for one callback, and invoke casts them back according to kind. An instance
@@ -199,7 +200,7 @@ public final class ComposeContentLambda2 implements Function2 {
         // The three slots are copied into locals once so that every case can cast them: obj7 is
         // first, obj5 is second, obj6 is third.
         int i2 = this.kind;
-        Fill fill = Fill.INSTANCE;
+        Modifier fill = Fill.INSTANCE;
         // The Empty marker is what nextSlot returns for a slot that was never written. Every
         // remember block below compares against it.
         CompositionMarker obj3 = Empty.INSTANCE;

@@ -73,21 +73,21 @@ object a11 {
         indication: Indication?,
         enabled: Boolean,
         onClickLabel: String?,
-        onClick: () -> Unit,
+        onClick: Any,
         mask: Int,
     ): Modifier = modifier.clickable(
         interactionSource, indication,
         enabled = mask and 4 != 0 || enabled,
         onClickLabel = if (mask and 8 != 0) null else onClickLabel,
-        onClick = onClick,
+        onClick = { (onClick as Function0<*>).invoke() },
     )
 
-    @JvmStatic fun c(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, onClick: () -> Unit, mask: Int): Modifier =
+    @JvmStatic fun c(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, onClick: Any, mask: Int): Modifier =
         modifier.clickable(
             enabled = mask and 1 != 0 || enabled,
             onClickLabel = if (mask and 2 != 0) null else onClickLabel,
             role = if (mask and 4 != 0) null else role as androidx.compose.ui.semantics.Role?,
-            onClick = onClick,
+            onClick = { (onClick as Function0<*>).invoke() },
         )
 }
 

@@ -29,6 +29,15 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -114,15 +123,15 @@ public final class ComposeLambdaHost implements Function3 {
         // while 17 gives 17 and 0 gives 0, both true.
         if (composer.V(changed & 1, (changed & 0x11) != 16)) {
             ke5 companion = ke5.a;
-            ne5 rowModifier = j26.C(jm7.e(companion, 1.0F), 12.0F);
-            sd0 verticalAlignment = j31.P;
-            mu rowArrangement = su.a;
-            p07 rowPolicy = m07.a(rowArrangement, verticalAlignment, composer, 0);
+            Modifier rowModifier = j26.C(jm7.e(companion, 1.0F), 12.0F);
+            Alignment.Vertical verticalAlignment = j31.P;
+            Arrangement.Horizontal rowArrangement = su.a;
+            MeasurePolicy rowPolicy = m07.a(rowArrangement, verticalAlignment, composer, 0);
             // The key hash is taken from composer.T before the node opens. It is written into the
             // node afterwards through sa1.g, followed by the ij9.t call with sa1.h.
             int keyHash = Long.hashCode(composer.T);
             l56 localMap = composer.m();
-            ne5 materialized = g45.B(composer, rowModifier);
+            Modifier materialized = g45.B(composer, rowModifier);
             ta1.j.getClass();
             ec1 nodeFactory = sa1.b;
             // i0 and the branch on composer.S come before any ij9 setter. When S is true,
@@ -162,11 +171,11 @@ public final class ComposeLambdaHost implements Function3 {
             i1c.c((Function0) avatarClick, null, false, null, null, bs.x, composer, 1572864, 62);
             // RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE) returns 1.0F, so the qe4 is always
             // built from 1.0F and true. j26.G then adds 6.0F as its first value.
-            ne5 columnModifier = j26.G(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
-            v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Modifier columnModifier = j26.G(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
+            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
             int columnKeyHash = Long.hashCode(composer.T);
             l56 columnLocalMap = composer.m();
-            ne5 columnMaterialized = g45.B(composer, columnModifier);
+            Modifier columnMaterialized = g45.B(composer, columnModifier);
             composer.i0();
             if (composer.S) {
                 composer.l(nodeFactory);
@@ -179,10 +188,10 @@ public final class ComposeLambdaHost implements Function3 {
             // passes to ij9.u and ij9.t in two separate calls.
             pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             ij9.u(composer, columnMaterialized, setModifier);
-            p07 headerPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+            MeasurePolicy headerPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
             int headerKeyHash = Long.hashCode(composer.T);
             l56 headerLocalMap = composer.m();
-            ne5 headerMaterialized = g45.B(composer, companion);
+            Modifier headerMaterialized = g45.B(composer, companion);
             composer.i0();
             if (composer.S) {
                 composer.l(nodeFactory);
@@ -205,18 +214,18 @@ public final class ComposeLambdaHost implements Function3 {
                     avatarUrl = null;
                 }
             }
-            ne5 avatarModifier = vw8.p(jm7.k(companion, 28.0F), g07.a);
+            Modifier avatarModifier = vw8.p(jm7.k(companion, 28.0F), g07.a);
             ac2 localColors = k41.a;
             // lk3.b receives the URL even when it is null, together with the fixed string "user".
             // The colour comes from field r of the h41 read through k41.a.
-            lk3.b(avatarUrl, "user", mj3.m(avatarModifier, ((h41) composer.k(localColors)).r, t2b.h), null, composer, 48, 4088);
+            lk3.b(avatarUrl, "user", mj3.m(avatarModifier, ((ColorScheme) composer.k(localColors)).r, t2b.h), null, composer, 48, 4088);
             String nickname;
             // A missing user or a null nickname becomes the empty string, so u88.b always gets a
             // non-null String.
             if (user == null || (nickname = user.getNickname()) == null) {
                 nickname = "";
             }
-            u88.b(nickname, j26.G(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null,
+            u88.b(nickname, j26.G(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null,
                     null, composer, 1572912, 0, 262076);
             // This q(true) matches the header row opened above. The two later q(true) calls match
             // the column and then the outer row, in reverse order of opening.
@@ -267,7 +276,7 @@ public final class ComposeLambdaHost implements Function3 {
                 }
             }
             composer.q(false);
-            u88.b(blogText, null, ((h41) composer.k(localColors)).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960,
+            u88.b(blogText, null, ((ColorScheme) composer.k(localColors)).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960,
                     241658);
             haa.h(composer, jm7.g(companion, 6.0F));
             // The reaction type picks the second line. LikeReaction gives text_like,
@@ -320,8 +329,8 @@ public final class ComposeLambdaHost implements Function3 {
             if (!StringsKt.isBlank(item.message)) {
                 composer.e0(699950531);
                 haa.h(composer, jm7.g(companion, 4.0F));
-                u88.b(item.message, null, ((h41) composer.k(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
-                        ((cq8) composer.k(gq8.a)).l, composer, 0, 24960, 110586);
+                u88.b(item.message, null, ((ColorScheme) composer.k(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
+                        ((Typography) composer.k(gq8.a)).l, composer, 0, 24960, 110586);
                 composer.q(false);
             } else {
                 composer.e0(700338775);
@@ -378,8 +387,8 @@ public final class ComposeLambdaHost implements Function3 {
             // Any other object stored for this callback makes the cast throw ClassCastException.
             lv3.i(title, description, checked, (Function1) (KFunction) onToggle, composer, 0);
             gh8.e(null, 0.0F, 0L, composer, 0, 7);
-            sd0 centerVertically = j31.Q;
-            ne5 fillWidth = jm7.e(ke5.a, 1.0F);
+            Alignment.Vertical centerVertically = j31.Q;
+            Modifier fillWidth = jm7.e(ke5.a, 1.0F);
             // navigator is tested through composer.g and host through composer.i. Both run on
             // every pass because of the non-short-circuit |, and RowClickLambda code 16 is rebuilt
             // when either returns true.
@@ -392,11 +401,11 @@ public final class ComposeLambdaHost implements Function3 {
             // a11.c wraps the width modifier with false, the click lambda and 15. j26.D then
             // applies 16.0F and 12.0F on top of that result, so the padding sits outside the click
             // wrapper.
-            ne5 rowModifier = j26.D(a11.c(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
-            p07 rowPolicy = m07.a(su.a, centerVertically, composer, 48);
+            Modifier rowModifier = j26.D(a11.c(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
+            MeasurePolicy rowPolicy = m07.a(su.a, centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.T);
             l56 localMap = composer.m();
-            ne5 materialized = g45.B(composer, rowModifier);
+            Modifier materialized = g45.B(composer, rowModifier);
             ta1.j.getClass();
             ec1 nodeFactory = sa1.b;
             composer.i0();
@@ -419,10 +428,10 @@ public final class ComposeLambdaHost implements Function3 {
             // coerceAtMost(1.0F, Float.MAX_VALUE) is 1.0F, so this column gets the same qe4 value
             // as the weighted column in blogReactionItem.
             qe4 weight = new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-            v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
             int columnKeyHash = Long.hashCode(composer.T);
             l56 columnLocalMap = composer.m();
-            ne5 columnMaterialized = g45.B(composer, weight);
+            Modifier columnMaterialized = g45.B(composer, weight);
             composer.i0();
             if (composer.S) {
                 composer.l(nodeFactory);
@@ -435,11 +444,11 @@ public final class ComposeLambdaHost implements Function3 {
             ij9.u(composer, columnMaterialized, setModifier);
             String blacklistTitle = m90.N(com.valsania.englishradio.R.string.text_blacklist, composer);
             ac2 localTypography = gq8.a;
-            u98 titleStyle = ((cq8) composer.k(localTypography)).k;
-            u88.b(blacklistTitle, null, 0L, 0L, d23.v, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
+            u98 titleStyle = ((Typography) composer.k(localTypography)).k;
+            u88.b(blacklistTitle, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
             String blacklistDescription = m90.N(com.valsania.englishradio.R.string.text_blacklist_desc, composer);
-            u98 descriptionStyle = ((cq8) composer.k(localTypography)).l;
-            u88.b(blacklistDescription, null, ((h41) composer.k(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
+            u98 descriptionStyle = ((Typography) composer.k(localTypography)).l;
+            u88.b(blacklistDescription, null, ((ColorScheme) composer.k(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
                     131066);
             // The first q(true) closes the weighted column, so the av3.a icon becomes the row's
             // next child after it. The second q(true) closes the row.
@@ -512,7 +521,7 @@ public final class ComposeLambdaHost implements Function3 {
         km6 listState = (km6) this.second;
         rl5 host = (rl5) this.third;
         qu7 state = (qu7) this.fourth;
-        n06 padding = (n06) paddingArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
         b73 composer = (b73) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
@@ -526,7 +535,7 @@ public final class ComposeLambdaHost implements Function3 {
         // that is bits 1 and 4 set with bit 0 clear. So changed 18 gives false, while 20, padding
         // marked through bit 2, gives 20 & 0x13 = 16 and therefore true.
         if (composer.V(changed & 1, (changed & 0x13) != 18)) {
-            ne5 listModifier = j26.B(ke5.a, padding);
+            Modifier listModifier = j26.B(ke5.a, padding);
             // All four captured objects are keys, so a true result for any one rebuilds the
             // dispatcher. listState and state go through composer.g, viewModel and host through
             // composer.i.
@@ -558,7 +567,7 @@ public final class ComposeLambdaHost implements Function3 {
         pu8 navigator = (pu8) this.second;
         rl5 host = (rl5) this.third;
         qu7 loading = (qu7) this.fourth;
-        n06 padding = (n06) paddingArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
         b73 composer = (b73) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
@@ -567,11 +576,11 @@ public final class ComposeLambdaHost implements Function3 {
         }
         if (composer.V(changed & 1, (changed & 0x13) != 18)) {
             ke5 companion = ke5.a;
-            ne5 boxModifier = jm7.c(companion, 1.0F);
-            my4 boxPolicy = zm0.c(j31.c, false);
+            Modifier boxModifier = jm7.c(companion, 1.0F);
+            MeasurePolicy boxPolicy = zm0.c(j31.c, false);
             int keyHash = Long.hashCode(composer.T);
             l56 localMap = composer.m();
-            ne5 materialized = g45.B(composer, boxModifier);
+            Modifier materialized = g45.B(composer, boxModifier);
             ta1.j.getClass();
             ec1 nodeFactory = sa1.b;
             composer.i0();
@@ -591,11 +600,11 @@ public final class ComposeLambdaHost implements Function3 {
             ij9.t(composer, applyKeyHash);
             nl setModifier = sa1.d;
             ij9.u(composer, materialized, setModifier);
-            ne5 columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 8.0F);
-            v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Modifier columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 8.0F);
+            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
             int columnKeyHash = Long.hashCode(composer.T);
             l56 columnLocalMap = composer.m();
-            ne5 columnMaterialized = g45.B(composer, columnModifier);
+            Modifier columnMaterialized = g45.B(composer, columnModifier);
             composer.i0();
             if (composer.S) {
                 composer.l(nodeFactory);
@@ -607,7 +616,7 @@ public final class ComposeLambdaHost implements Function3 {
             pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             ij9.u(composer, columnMaterialized, setModifier);
             String value = (String) ((cq7) query).getValue();
-            ne5 fieldModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
+            Modifier fieldModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
             boolean viewModelChanged = composer.i(viewModel);
             Object onQueryChange = composer.S();
             lb7 empty = za1.a;
@@ -649,11 +658,11 @@ public final class ComposeLambdaHost implements Function3 {
                 composer.e0(-2029430889);
                 if (!StringsKt.isBlank((String) ((cq7) query).getValue())) {
                     composer.e0(-2029371989);
-                    ne5 emptyModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
-                    my4 emptyPolicy = zm0.c(j31.v, false);
+                    Modifier emptyModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                    MeasurePolicy emptyPolicy = zm0.c(j31.v, false);
                     int emptyKeyHash = Long.hashCode(composer.T);
                     l56 emptyLocalMap = composer.m();
-                    ne5 emptyMaterialized = g45.B(composer, emptyModifier);
+                    Modifier emptyMaterialized = g45.B(composer, emptyModifier);
                     composer.i0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -665,7 +674,7 @@ public final class ComposeLambdaHost implements Function3 {
                     pn0.r(emptyKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     ij9.u(composer, emptyMaterialized, setModifier);
                     u88.b(m90.N(com.valsania.englishradio.R.string.text_none, composer), null, 0L, 0L, null, null, 0L, null,
-                            0L, 0, false, 0, 0, null, ((cq8) composer.k(gq8.a)).k, composer, 0, 0, 131070);
+                            0L, 0, false, 0, 0, null, ((Typography) composer.k(gq8.a)).k, composer, 0, 0, 131070);
                     // q(true) closes the empty-result box and q(false) ends its -2029371989 group.
                     // The outer q(false) that follows ends the -2029430889 group.
                     composer.q(true);
@@ -705,7 +714,7 @@ public final class ComposeLambdaHost implements Function3 {
         rl5 host = (rl5) this.second;
         qu7 state = (qu7) this.third;
         qu7 otherState = (qu7) this.fourth;
-        n06 padding = (n06) paddingArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
         b73 composer = (b73) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
@@ -713,11 +722,11 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.g(padding) ? 4 : 2;
         }
         if (composer.V(changed & 1, (changed & 0x13) != 18)) {
-            ne5 columnModifier = j26.D(j26.B(jm7.c(ke5.a, 1.0F), padding), 24.0F, 12.0F);
-            v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Modifier columnModifier = j26.D(j26.B(jm7.c(ke5.a, 1.0F), padding), 24.0F, 12.0F);
+            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
             int keyHash = Long.hashCode(composer.T);
             l56 localMap = composer.m();
-            ne5 materialized = g45.B(composer, columnModifier);
+            Modifier materialized = g45.B(composer, columnModifier);
             ta1.j.getClass();
             ec1 nodeFactory = sa1.b;
             composer.i0();
@@ -733,7 +742,7 @@ public final class ComposeLambdaHost implements Function3 {
             ij9.u(composer, keyHash, sa1.g);
             ij9.t(composer, sa1.h);
             ij9.u(composer, materialized, sa1.d);
-            t08.a(null, ((hh7) composer.k(ih7.a)).d, ia8.g(composer), 0L, 0.0F, 0.0F, null,
+            t08.a(null, ((Shapes) composer.k(ih7.a)).d, ia8.g(composer), 0L, 0.0F, 0.0F, null,
                     lv3.K(-26738431, new ContentLambda(22, navigator, host, state, otherState), composer), composer, 12582912, 121);
             composer.q(true);
         } else {
@@ -752,7 +761,7 @@ public final class ComposeLambdaHost implements Function3 {
         qu7 selection = (qu7) this.second;
         qu7 items = (qu7) this.third;
         pj5 dialogState = (pj5) this.fourth;
-        n06 padding = (n06) paddingArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
         b73 composer = (b73) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
@@ -761,11 +770,11 @@ public final class ComposeLambdaHost implements Function3 {
         }
         if (composer.V(changed & 1, (changed & 0x13) != 18)) {
             ke5 companion = ke5.a;
-            ne5 columnModifier = j26.B(jm7.c(companion, 1.0F), padding);
-            v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Modifier columnModifier = j26.B(jm7.c(companion, 1.0F), padding);
+            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
             int keyHash = Long.hashCode(composer.T);
             l56 localMap = composer.m();
-            ne5 materialized = g45.B(composer, columnModifier);
+            Modifier materialized = g45.B(composer, columnModifier);
             ta1.j.getClass();
             ec1 nodeFactory = sa1.b;
             composer.i0();
@@ -791,7 +800,7 @@ public final class ComposeLambdaHost implements Function3 {
                 composer.o0(onSelect);
             }
             kdd.c(value, (Function1) onSelect, composer, 0);
-            ne5 listModifier = jm7.c(companion, 1.0F);
+            Modifier listModifier = jm7.c(companion, 1.0F);
             // Keyed on selection through g and viewModel through i, but not on dialogState. A new
             // dialogState object on its own therefore does not rebuild ShopDialogHandler.
             boolean listChanged = composer.g(selection) | composer.i(viewModel);
@@ -829,7 +838,7 @@ public final class ComposeLambdaHost implements Function3 {
             if (descriptionIcon == null) {
                 qw3 builder = new qw3("Rounded.Description", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 List emptyPath = ry8.a;
-                xq7 fill = new xq7(x31.b);
+                xq7 fill = new xq7(ColorOps.b);
                 oz4 path = xj1.f(14.59F, 2.59F);
                 path.i(-0.38F, -0.38F, -0.89F, -0.59F, -1.42F, -0.59F);
                 path.l(6.0F, 2.0F);
@@ -890,7 +899,7 @@ public final class ComposeLambdaHost implements Function3 {
                 if (helpIcon == null) {
                     qw3 builder = new qw3("Rounded.HelpOutline", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                     List emptyPath = ry8.a;
-                    xq7 fill = new xq7(x31.b);
+                    xq7 fill = new xq7(ColorOps.b);
                     oz4 path = xj1.f(12.0F, 2.0F);
                     path.h(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
                     path.s(4.48F, 10.0F, 10.0F, 10.0F);
@@ -957,7 +966,7 @@ public final class ComposeLambdaHost implements Function3 {
         tj4 fieldState = (tj4) this.second;
         d88 value = (d88) this.third;
         zt5 offsetMapping = (zt5) this.fourth;
-        ne5 modifier = (ne5) modifierArg;
+        Modifier modifier = (Modifier) modifierArg;
         b73 composer = (b73) composerArg;
         ((Integer) changedArg).getClass();
         // Opens the group that the final q(false) closes. The change-bits argument is only cast
@@ -976,7 +985,7 @@ public final class ComposeLambdaHost implements Function3 {
         mo1 cursorAnimation = (mo1) cached;
         // 16L is the unspecified colour value
         int brushSpecified = cursorBrush.a == 16L ? 0 : 1;
-        ne5 result;
+        Modifier result;
         // All four checks must be true: the Boolean read through gc1.u, fieldState.b(),
         // k98.c(value.b), and a brush value other than 16L. The && chain stops at the first false,
         // so fieldState.b() and k98.c are not called when an earlier check fails. brushSpecified
@@ -1029,7 +1038,7 @@ public final class ComposeLambdaHost implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
         nu columnArrangement = su.c;
-        mu rowArrangement = su.a;
+        Arrangement.Horizontal rowArrangement = su.a;
         ke5 companion = ke5.a;
         lb7 empty = za1.a;
         Object third = this.third;
@@ -1045,7 +1054,7 @@ public final class ComposeLambdaHost implements Function3 {
             case 0:
                 {
                     ph4 prefetchState = (ph4) first;
-                    ne5 modifier = (ne5) second;
+                    Modifier modifier = (Modifier) second;
                     ch4 measurePolicy = (ch4) third;
                     pj5 itemProvider = (pj5) fourth;
                     g27 stateHolder = (g27) obj;
@@ -1126,7 +1135,7 @@ public final class ComposeLambdaHost implements Function3 {
                     // prefetchState exists and d returns non-null. Otherwise the second field is
                     // passed on unchanged.
                     if (prefetchState != null) {
-                        ne5 withPrefetch = modifier.d(new nl8(prefetchState));
+                        Modifier withPrefetch = modifier.d(new nl8(prefetchState));
                         if (withPrefetch != null) {
                             modifier = withPrefetch;
                         }
@@ -1178,7 +1187,7 @@ public final class ComposeLambdaHost implements Function3 {
                     dt4 firstLauncher = (dt4) second;
                     dt4 secondLauncher = (dt4) third;
                     pj5 state = (pj5) fourth;
-                    n06 padding = (n06) obj;
+                    PaddingValues padding = (PaddingValues) obj;
                     b73 composer = (b73) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
@@ -1186,11 +1195,11 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.g(padding) ? 4 : 2;
                     }
                     if (composer.V(changed & 1, (changed & 0x13) != 18)) {
-                        ne5 boxModifier = j26.B(jm7.c(companion, 1.0F), padding);
-                        my4 boxPolicy = zm0.c(j31.c, false);
+                        Modifier boxModifier = j26.B(jm7.c(companion, 1.0F), padding);
+                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
                         int keyHash = Long.hashCode(composer.T);
                         l56 localMap = composer.m();
-                        ne5 materialized = g45.B(composer, boxModifier);
+                        Modifier materialized = g45.B(composer, boxModifier);
                         ta1.j.getClass();
                         ec1 nodeFactory = sa1.b;
                         composer.i0();
@@ -1254,7 +1263,7 @@ public final class ComposeLambdaHost implements Function3 {
                     qm5 clickTarget = (qm5) second;
                     List list = (List) third;
                     Function1 onItemClick = (Function1) fourth;
-                    n06 padding = (n06) obj;
+                    PaddingValues padding = (PaddingValues) obj;
                     b73 composer = (b73) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
@@ -1262,10 +1271,10 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.g(padding) ? 4 : 2;
                     }
                     if (composer.V(changed & 1, (changed & 0x13) != 18)) {
-                        v41 columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
+                        MeasurePolicy columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
                         int keyHash = Long.hashCode(composer.T);
                         l56 localMap = composer.m();
-                        ne5 materialized = g45.B(composer, companion);
+                        Modifier materialized = g45.B(composer, companion);
                         ta1.j.getClass();
                         ec1 nodeFactory = sa1.b;
                         composer.i0();
@@ -1485,11 +1494,11 @@ public final class ComposeLambdaHost implements Function3 {
                     int changed = (Integer) obj3;
                     scope.getClass();
                     if (composer.V(changed & 1, (changed & 0x11) != 16)) {
-                        ne5 rowModifier = jm7.e(companion, 1.0F);
-                        p07 rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        Modifier rowModifier = jm7.e(companion, 1.0F);
+                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
                         int keyHash = Long.hashCode(composer.T);
                         l56 localMap = composer.m();
-                        ne5 materialized = g45.B(composer, rowModifier);
+                        Modifier materialized = g45.B(composer, rowModifier);
                         ta1.j.getClass();
                         ec1 nodeFactory = sa1.b;
                         composer.i0();
@@ -1510,13 +1519,13 @@ public final class ComposeLambdaHost implements Function3 {
                         nl setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
                         String label = m90.N(com.valsania.englishradio.R.string.string_grouplogo, composer);
-                        u98 labelStyle = ((cq8) composer.k(gq8.a)).i;
+                        u98 labelStyle = ((Typography) composer.k(gq8.a)).i;
                         ac2 localColors = k41.a;
-                        long labelColor = ((h41) composer.k(localColors)).f;
+                        long labelColor = ((ColorScheme) composer.k(localColors)).f;
                         u88.b(label, jm7.o(companion, 96.0F), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
                                 131064);
                         haa.h(composer, jm7.o(companion, 8.0F));
-                        ne5 logoSize = jm7.k(companion, 120.0F);
+                        Modifier logoSize = jm7.k(companion, 120.0F);
                         // Clicks are turned off while uploading holds true. CardAction code 2 is
                         // keyed only on the picker.
                         boolean clickEnabled = !(Boolean) uploading.getValue();
@@ -1526,11 +1535,11 @@ public final class ComposeLambdaHost implements Function3 {
                             onLogoClick = new CardAction(picker, 2);
                             composer.o0(onLogoClick);
                         }
-                        ne5 logoModifier = a11.c(logoSize, clickEnabled, null, null, (Function0) onLogoClick, 14);
-                        my4 boxPolicy = zm0.c(j31.v, false);
+                        Modifier logoModifier = a11.c(logoSize, clickEnabled, null, null, (Function0) onLogoClick, 14);
+                        MeasurePolicy boxPolicy = zm0.c(j31.v, false);
                         int boxKeyHash = Long.hashCode(composer.T);
                         l56 boxLocalMap = composer.m();
-                        ne5 boxMaterialized = g45.B(composer, logoModifier);
+                        Modifier boxMaterialized = g45.B(composer, logoModifier);
                         composer.i0();
                         if (composer.S) {
                             composer.l(nodeFactory);
@@ -1551,7 +1560,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.q(false);
                         } else {
                             composer.e0(1912056062);
-                            t08.a(jm7.c(companion, 1.0F), g07.b(8.0F), ((h41) composer.k(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
+                            t08.a(jm7.c(companion, 1.0F), g07.b(8.0F), ((ColorScheme) composer.k(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
                                     12582918, 120);
                             composer.q(false);
                         }
@@ -1561,7 +1570,7 @@ public final class ComposeLambdaHost implements Function3 {
                         // applied to 0.35F and field C from k41.a.
                         if ((Boolean) uploading.getValue() && ((Number) progress.getValue()).doubleValue() > 0.0) {
                             composer.e0(1913031136);
-                            t08.a(jm7.c(companion, 1.0F), null, x31.b(0.35F, ((h41) composer.k(localColors)).C), 0L, 0.0F, 0.0F, null,
+                            t08.a(jm7.c(companion, 1.0F), null, ColorOps.b(0.35F, ((ColorScheme) composer.k(localColors)).C), 0L, 0.0F, 0.0F, null,
                                     lv3.K(572796249, new ImageContent(progress, 1), composer), composer, 12582918, 122);
                             composer.q(false);
                         } else {
@@ -1588,7 +1597,7 @@ public final class ComposeLambdaHost implements Function3 {
                     NoticeViewModel viewModel = (NoticeViewModel) first;
                     pj5 editing = (pj5) second;
                     pj5 noticeText = (pj5) third;
-                    n06 padding = (n06) obj;
+                    PaddingValues padding = (PaddingValues) obj;
                     b73 composer = (b73) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
@@ -1596,13 +1605,13 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.g(padding) ? 4 : 2;
                     }
                     if (composer.V(changed & 1, (changed & 0x13) != 18)) {
-                        ne5 columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 12.0F);
+                        Modifier columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 12.0F);
                         // The column arrangement is a pu built from 12.0F, true and ut1(27). This
                         // call passes 6 as its last argument, where the other bodies pass 0.
-                        v41 columnPolicy = u41.a(new pu(12.0F, true, new ut1(27)), j31.S, composer, 6);
+                        MeasurePolicy columnPolicy = u41.a(new pu(12.0F, true, new ut1(27)), j31.S, composer, 6);
                         int keyHash = Long.hashCode(composer.T);
                         l56 localMap = composer.m();
-                        ne5 materialized = g45.B(composer, columnModifier);
+                        Modifier materialized = g45.B(composer, columnModifier);
                         ta1.j.getClass();
                         ec1 nodeFactory = sa1.b;
                         composer.i0();
@@ -1622,11 +1631,11 @@ public final class ComposeLambdaHost implements Function3 {
                         ij9.t(composer, applyKeyHash);
                         nl setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
-                        ne5 rowModifier = jm7.e(companion, 1.0F);
-                        p07 rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        Modifier rowModifier = jm7.e(companion, 1.0F);
+                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
                         int rowKeyHash = Long.hashCode(composer.T);
                         l56 rowLocalMap = composer.m();
-                        ne5 rowMaterialized = g45.B(composer, rowModifier);
+                        Modifier rowMaterialized = g45.B(composer, rowModifier);
                         composer.i0();
                         if (composer.S) {
                             composer.l(nodeFactory);
@@ -1649,8 +1658,8 @@ public final class ComposeLambdaHost implements Function3 {
                         // value there would fail to unbox.
                         i1c.c((Function0) onBack, null, !(Boolean) saving.getValue(), null, null, sl1.b, composer, 1572864, 58);
                         String title = m90.N(com.valsania.englishradio.R.string.string_notice, composer);
-                        u98 titleStyle = ((cq8) composer.k(gq8.a)).g;
-                        d23 titleWeight = d23.x;
+                        u98 titleStyle = ((Typography) composer.k(gq8.a)).g;
+                        FontWeight titleWeight = FontWeight.Companion.getBold();
                         u88.b(title, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,
                                 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131004);
                         boolean viewModelChanged = composer.i(viewModel);
@@ -1742,7 +1751,7 @@ public final class ComposeLambdaHost implements Function3 {
                     qu7 title = (qu7) first;
                     qu7 description = (qu7) second;
                     Context context = (Context) third;
-                    n06 padding = (n06) obj;
+                    PaddingValues padding = (PaddingValues) obj;
                     b73 composer = (b73) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
@@ -1751,11 +1760,11 @@ public final class ComposeLambdaHost implements Function3 {
                     }
                     if (composer.V(changed & 1, (changed & 0x13) != 18)) {
                         ke5 modifierCompanion = ke5.a;
-                        ne5 columnModifier = j26.C(j26.B(jm7.c(modifierCompanion, 1.0F), padding), 16.0F);
-                        v41 columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
+                        Modifier columnModifier = j26.C(j26.B(jm7.c(modifierCompanion, 1.0F), padding), 16.0F);
+                        MeasurePolicy columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
                         int keyHash = Long.hashCode(composer.T);
                         l56 localMap = composer.m();
-                        ne5 materialized = g45.B(composer, columnModifier);
+                        Modifier materialized = g45.B(composer, columnModifier);
                         ta1.j.getClass();
                         ec1 nodeFactory = sa1.b;
                         composer.i0();
@@ -1775,10 +1784,10 @@ public final class ComposeLambdaHost implements Function3 {
                         ij9.t(composer, applyKeyHash);
                         nl setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
-                        p07 rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
                         int rowKeyHash = Long.hashCode(composer.T);
                         l56 rowLocalMap = composer.m();
-                        ne5 rowMaterialized = g45.B(composer, modifierCompanion);
+                        Modifier rowMaterialized = g45.B(composer, modifierCompanion);
                         composer.i0();
                         if (composer.S) {
                             composer.l(nodeFactory);
@@ -1794,33 +1803,33 @@ public final class ComposeLambdaHost implements Function3 {
                         // k41.a.
                         if ((Boolean) expanded.getValue()) {
                             composer.e0(-467374753);
-                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 48.0F), ((h41) composer.k(k41.a)).w, composer, 432, 0);
+                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 48.0F), ((ColorScheme) composer.k(k41.a)).w, composer, 432, 0);
                             composer.q(false);
                         } else {
                             composer.e0(-467040387);
-                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 32.0F), ((h41) composer.k(k41.a)).a, composer, 432, 0);
+                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 32.0F), ((ColorScheme) composer.k(k41.a)).a, composer, 432, 0);
                             composer.q(false);
                         }
                         haa.h(composer, jm7.k(modifierCompanion, 12.0F));
                         String titleText = (String) title.getValue();
                         ac2 localTypography = gq8.a;
-                        u88.b(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer.k(localTypography)).g,
+                        u88.b(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.k(localTypography)).g,
                                 composer, 0, 0, 131070);
                         // Closes the icon and title row, so the description that follows is the
                         // column's next child.
                         composer.q(true);
                         String descriptionText = (String) description.getValue();
-                        u98 descriptionStyle = ((cq8) composer.k(localTypography)).l;
+                        u98 descriptionStyle = ((Typography) composer.k(localTypography)).l;
                         u88.b(descriptionText, j26.G(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
                         if ((Boolean) expanded.getValue()) {
                             composer.e0(-1814946007);
-                            ne5 buttonRowModifier = jm7.c(modifierCompanion, 1.0F);
-                            sd0 verticalAlignment = j31.P;
-                            p07 buttonRowPolicy = m07.a(su.e, verticalAlignment, composer, 54);
+                            Modifier buttonRowModifier = jm7.c(modifierCompanion, 1.0F);
+                            Alignment.Vertical verticalAlignment = j31.P;
+                            MeasurePolicy buttonRowPolicy = m07.a(su.e, verticalAlignment, composer, 54);
                             int buttonRowKeyHash = Long.hashCode(composer.T);
                             l56 buttonRowLocalMap = composer.m();
-                            ne5 buttonRowMaterialized = g45.B(composer, buttonRowModifier);
+                            Modifier buttonRowMaterialized = g45.B(composer, buttonRowModifier);
                             composer.i0();
                             if (composer.S) {
                                 composer.l(nodeFactory);

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Density;
 
 public final class ContentComposable implements Function2 {
     public final q81 lambda;
@@ -13,16 +15,16 @@ public final class ContentComposable implements Function2 {
     public final Scrollable scrollable;
     public final d88 textFieldValue;
     public final o59 state;
-    public final Modifier3 firstModifier;
-    public final Modifier3 secondModifier;
-    public final Modifier3 thirdModifier;
-    public final Modifier3 fourthModifier;
+    public final Modifier firstModifier;
+    public final Modifier secondModifier;
+    public final Modifier thirdModifier;
+    public final Modifier fourthModifier;
     public final ImageScope imageScope;
     public final TimelineCursor timeline;
     public final boolean flag;
     public final Function1 onChange;
     public final PlaybackCallback playbackCallback;
-    public final r22 density;
+    public final Density density;
 
     public ContentComposable(
             q81 lambda,
@@ -33,16 +35,16 @@ public final class ContentComposable implements Function2 {
             Scrollable scrollable,
             d88 textFieldValue,
             o59 state,
-            Modifier3 firstModifier,
-            Modifier3 secondModifier,
-            Modifier3 thirdModifier,
-            Modifier3 fourthModifier,
+            Modifier firstModifier,
+            Modifier secondModifier,
+            Modifier thirdModifier,
+            Modifier fourthModifier,
             ImageScope imageScope,
             TimelineCursor timeline,
             boolean flag,
             Function1 onChange,
             PlaybackCallback playbackCallback,
-            r22 density) {
+            Density density) {
 
         this.lambda = lambda;
         this.audioPlayer = audioPlayer;

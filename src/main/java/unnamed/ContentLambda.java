@@ -14,6 +14,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.material3.ColorScheme;
 
 public final class ContentLambda implements Function2
 {
@@ -318,7 +319,7 @@ public final class ContentLambda implements Function2
                     // Color comes from field w of the h41 provided under ContentColorProvider.a,
                     // and the size from Size2.k(fill, 18.0F); cases 27, 28 and the default branch
                     // read field s and use 20.0F.
-                    long color = ((h41)composer.k(ContentColorProvider.a)).w;
+                    long color = ((ColorScheme)composer.k(ContentColorProvider.a)).w;
                     ProgressIndicator.a(icon, null, Size2.k(fill, 18.0F), color, composer, 432, 0);
                 } else {
                     composer.Y();
@@ -376,7 +377,7 @@ public final class ContentLambda implements Function2
                 changed = (Integer)changedArg;
                 if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
                     rw3 icon = Sha256Util.y();
-                    long color = ((h41)composer.k(ContentColorProvider.a)).s;
+                    long color = ((ColorScheme)composer.k(ContentColorProvider.a)).s;
                     ProgressIndicator.a(icon, "Keyboard", Size2.k(fill, 20.0F), color, composer, 432, 0);
                 } else {
                     composer.Y();
@@ -387,7 +388,7 @@ public final class ContentLambda implements Function2
                 changed = (Integer)changedArg;
                 if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
                     rw3 icon = ListItem.getAddIcon();
-                    long color = ((h41)composer.k(ContentColorProvider.a)).s;
+                    long color = ((ColorScheme)composer.k(ContentColorProvider.a)).s;
                     ProgressIndicator.a(icon, "Add sticker", Size2.k(fill, 20.0F), color, composer, 432, 0);
                 } else {
                     composer.Y();
@@ -434,7 +435,7 @@ public final class ContentLambda implements Function2
                         icon = builder.b();
                         BackspaceIconCache.z = icon;
                     }
-                    long color = ((h41)composer.k(ContentColorProvider.a)).s;
+                    long color = ((ColorScheme)composer.k(ContentColorProvider.a)).s;
                     ProgressIndicator.a(icon, "Backspace", Size2.k(fill, 20.0F), color, composer, 432, 0);
                 } else {
                     composer.Y();

@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class ContentSlot extends ModifierNode implements LayoutApplier {
+import androidx.compose.ui.Modifier;
+
+public final class ContentSlot extends Modifier.Node implements LayoutApplier {
     public Friction primary;
     public Friction secondary;
     public Friction tertiary;

@@ -4,11 +4,13 @@
  */
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class Dimensions
 {
-	public static final ne5 verticalScale;
+	public static final Modifier verticalScale;
 	
-	public static final ne5 horizontalScale;
+	public static final Modifier horizontalScale;
 	
 	static {
 		final x5 verticalBlock = new x5(0);

@@ -12,6 +12,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /* Recomposition callback; kind selects which of the two composables is invoked again. */
 public final class DualInvoker implements Function2 {
@@ -28,7 +29,7 @@ public final class DualInvoker implements Function2 {
      * This is the kind 1 form for DatedListSection.Content. Here third holds a Date and second a
      * Modifier3.
      */
-    public DualInvoker(Function0 function0, List list, Modifier3 modifier, Date date, long j, int i, int i2) {
+    public DualInvoker(Function0 function0, List list, Modifier modifier, Date date, long j, int i, int i2) {
         this.kind = 1;
         this.action = function0;
         this.first = list;
@@ -51,7 +52,7 @@ public final class DualInvoker implements Function2 {
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
-                DatedListSection.Content(this.action, (List) this.first, (Modifier3) this.second, (Date) this.third, this.value, (Composer) obj, LabelComposable.updateChangedFlags(this.changed | 1), this.defaultFlags);
+                DatedListSection.Content(this.action, (List) this.first, (Modifier) this.second, (Date) this.third, this.value, (Composer) obj, LabelComposable.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -3,9 +3,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 public final class ErrorDialogContent implements Function2 {
-    public final Modifier3 modifier;
+    public final Modifier modifier;
     public final DialogColors colors;
     public final String message;
     public final Function1 onClick;
@@ -23,7 +24,7 @@ public final class ErrorDialogContent implements Function2 {
     public final Function2 onNeutral;
     public final DialogState dialogState;
 
-    public ErrorDialogContent(Modifier3 modifier, DialogColors colors, String message, Function1 onClick, boolean dismissible, TextStyle textStyle, SwitchState switchState, ContentSlot compositeContent, boolean fullWidth, int spacingTop, int spacingBottom, InputHost host, InputTarget replyTarget, Function2 onPositive, Function2 onNegative, Function2 onNeutral, DialogState dialogState) {
+    public ErrorDialogContent(Modifier modifier, DialogColors colors, String message, Function1 onClick, boolean dismissible, TextStyle textStyle, SwitchState switchState, ContentSlot compositeContent, boolean fullWidth, int spacingTop, int spacingBottom, InputHost host, InputTarget replyTarget, Function2 onPositive, Function2 onNegative, Function2 onNeutral, DialogState dialogState) {
         this.modifier = modifier;
         this.colors = colors;
         this.message = message;
@@ -49,7 +50,7 @@ public final class ErrorDialogContent implements Function2 {
         int intValue = ((Number) obj2).intValue();
         if (composer.V(intValue & 1, (intValue & 3) != 2)) {
             Utils.stringResource(com.valsania.englishradio.R.string.default_error_message, composer);
-            final Modifier3 sizedModifier = Size2.size(this.modifier, 280.0f, 56.0f);
+            final Modifier sizedModifier = Size2.size(this.modifier, 280.0f, 56.0f);
             final DialogColors dialogColors = this.colors;
             long accentColor = dialogColors.accentColor;
             PropGet propGet = new PropGet(accentColor);

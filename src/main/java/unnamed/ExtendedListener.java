@@ -3,5 +3,7 @@
  */
 package unnamed;
 
-public interface ExtendedListener extends r22 {
+import androidx.compose.ui.unit.Density;
+
+public interface ExtendedListener extends Density {
 }

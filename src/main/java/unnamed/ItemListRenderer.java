@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.ranges.RangesKt;
+import androidx.compose.ui.Modifier;
 
 public final class ItemListRenderer implements Function3 {
     /**
@@ -83,14 +84,14 @@ public final class ItemListRenderer implements Function3 {
             boolean z2 = this.reverseLayout && Dp.compare(contentWidth2, constraintsScope.getMaxWidth()) > 0;
             // The row is clipped to a rounded shape and made scrollable with a state taken from
             // the composer, so tabs that do not fit can still be reached.
-            Modifier3 modifier3ButtonModifier = ButtonComposable.scrollable(ClipModifiers.clip(Fill.INSTANCE, false, new RoundedShape(25)), ButtonComposable.rememberState(composer), false);
+            Modifier modifier3ButtonModifier = ButtonComposable.scrollable(ClipModifiers.clip(Fill.INSTANCE, false, new RoundedShape(25)), ButtonComposable.rememberState(composer), false);
             // Compact mode cuts the gap between tabs from 8 to 4 dp. The same flag later cuts the
             // value passed to each tab from 14 to 4.
             float f = z2 ? 4.0f : 8.0f;
             RowMeasurePolicy measurePolicyRememberPair = ModifierCache.rememberPair(new SpacedArrangement(f, true, new Dimension2(27)), ModeHandler.MIDDLE, composer, 48);
             int i2 = Long.hashCode(composer.compoundKeyHash);
             PersistentCompositionLocalMap persistentCompositionLocalMapCurrentCompositionLocalScope = composer.currentCompositionLocalScope();
-            Modifier3 modifier3Materialize = ComposeAnimatedContainer.materialize(composer, modifier3ButtonModifier);
+            Modifier modifier3Materialize = ComposeAnimatedContainer.materialize(composer, modifier3ButtonModifier);
             ComposeUiNode.Companion.getClass();
             NodeConstructor function0 = NodeSetters.Constructor;
             // Node emission: a reusable node is started, created on first insertion or reused
@@ -122,11 +123,11 @@ public final class ItemListRenderer implements Function3 {
                 }
                 final String str = (String) objNext;
                 // A shorter itemContents list throws IndexOutOfBoundsException here.
-                Modifier3 modifier3ButtonModifier2 = CryptoUtil.modifierFor(Fill.INSTANCE, (ImageScope) this.itemContents.get(i3));
+                Modifier modifier3ButtonModifier2 = CryptoUtil.modifierFor(Fill.INSTANCE, (ImageScope) this.itemContents.get(i3));
                 BoxMeasurePolicy measurePolicyRowColumnImplMeasurePolicy = LayoutDefaults.getOrCreate(ModeHandler.TOP_START, false);
                 int i5 = Long.hashCode(composer.compoundKeyHash);
                 PersistentCompositionLocalMap persistentCompositionLocalMapCurrentCompositionLocalScope2 = composer.currentCompositionLocalScope();
-                Modifier3 modifier3Materialize2 = ComposeAnimatedContainer.materialize(composer, modifier3ButtonModifier2);
+                Modifier modifier3Materialize2 = ComposeAnimatedContainer.materialize(composer, modifier3ButtonModifier2);
                 ComposeUiNode.Companion.getClass();
                 NodeConstructor function02 = NodeSetters.Constructor;
                 composer.startReusableNode();

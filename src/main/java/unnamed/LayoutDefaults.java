@@ -6,12 +6,14 @@
  */
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class LayoutDefaults {
     public static final ArrayMap EnabledDefaults = buildDefaults(true);
     public static final ArrayMap DisabledDefaults = buildDefaults(false);
     public static final ScreenStyle FallbackStyle = ScreenStyle.DEFAULT;
 
-    public static final void MeasuredBox(Modifier3 modifier, Composer composer, int changed) {
+    public static final void MeasuredBox(Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-211209833);
         int dirty;
         // When the bits under mask 6 are clear, the modifier's change state is computed here: 4 if
@@ -25,7 +27,7 @@ public abstract class LayoutDefaults {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            Modifier3 materialized = ModifierMaterializer.materialize(composer, modifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             ComposeNodes.Companion.getClass();
             ComposeNodeFactory setFactory = ComposeNode.factory;

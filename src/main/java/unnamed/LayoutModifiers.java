@@ -13,13 +13,13 @@ public final class LayoutModifiers {
     private LayoutModifiers() {
     }
 
-    public static Modifier onSizeChanged(Modifier modifier, Function1 onSizeChanged) {
-        return OnRemeasuredModifierKt.onSizeChanged(modifier, onSizeChanged);
+    public static Modifier onSizeChanged(Modifier modifier, Object onSizeChanged) {
+        return OnRemeasuredModifierKt.onSizeChanged(modifier, (Function1) onSizeChanged);
     }
 
     /** Modifier.offset { ... } with the offset computed in the layout's density. */
-    public static Modifier applyBlock(Modifier modifier, Function1 offset) {
-        return OffsetKt.offset(modifier, offset);
+    public static Modifier applyBlock(Modifier modifier, Object offset) {
+        return OffsetKt.offset(modifier, (Function1) offset);
     }
 
     public static Modifier wrapContent(Modifier modifier, Alignment alignment) {

@@ -7,6 +7,8 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public final class LazyListMeasure extends pp9 {
     public final ti4 state;
@@ -31,7 +33,7 @@ public final class LazyListMeasure extends pp9 {
 
     public final dh4 measureScope;
 
-    public final sd0 arrangement;
+    public final Alignment.Vertical arrangement;
     public final int spacing;
     public final boolean vertical;
 
@@ -44,7 +46,7 @@ public final class LazyListMeasure extends pp9 {
         return measureItem(n, n4);
     }
 
-    public LazyListMeasure(long constraints, boolean vertical, gi4 scope, dh4 measureScope, int itemCount, int spacing, lb alignment, sd0 arrangement, boolean reverse, int beforeContent, int afterContent, long contentSize, ti4 state) {
+    public LazyListMeasure(long constraints, boolean vertical, gi4 scope, dh4 measureScope, int itemCount, int spacing, lb alignment, Alignment.Vertical arrangement, boolean reverse, int beforeContent, int afterContent, long contentSize, ti4 state) {
         super(4);
         this.vertical = vertical;
         // measureScope and density receive the same object, so both fields refer to one scope.
@@ -82,7 +84,7 @@ public final class LazyListMeasure extends pp9 {
         } else {
             spacing = this.spacing;
         }
-        ed4 layoutDirection = this.measureScope.b.getLayoutDirection();
+        LayoutDirection layoutDirection = this.measureScope.b.getLayoutDirection();
         // The state's o value is handed to every li4 as its animator.
         xg4 animator = this.state.o;
         return new li4(n, placeables, this.vertical, this.alignment, this.arrangement, layoutDirection, this.reverse, this.beforeContent, this.afterContent, spacing, this.contentSize, key, contentType, animator, n4);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * A layout modifier node that applies {@link #minSize} as the minimum width and
  * {@link #maxSize} as the minimum height whenever the incoming minimum constraint is zero.
  */
-public final class MinMaxSizeNode extends ModifierNode implements LayoutModifierNode {
+public final class MinMaxSizeNode extends Modifier.Node implements LayoutModifierNode {
 
     @Override
     public final int getMinIntrinsicHeight(IntrinsicScope measurable, Measurable measureScope, int availableWidth) {

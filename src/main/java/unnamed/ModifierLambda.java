@@ -9,6 +9,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.Modifier;
 
 public final class ModifierLambda implements Function2 {
 	@Override
@@ -35,14 +37,14 @@ public final class ModifierLambda implements Function2 {
 
 	public final Function2 content;
 	public final Function0 callback;
-	public final ne5 modifier;
+	public final Modifier modifier;
 	public final boolean enabled;
 	public final u85 style;
-	public final n06 options;
+	public final PaddingValues options;
 	public final int flags;
 
-	public ModifierLambda(Function2 content, Function0 callback, ne5 modifier, boolean enabled,
-			u85 style, n06 options, int flags, int variant) {
+	public ModifierLambda(Function2 content, Function0 callback, Modifier modifier, boolean enabled,
+			u85 style, PaddingValues options, int flags, int variant) {
 		this.variant = variant;
 		this.content = content;
 		this.callback = callback;

@@ -59,8 +59,8 @@ public final class ModifierPadding {
     /** LazyColumn; see j26.c. */
     public static void lazyColumn(Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout,
             Arrangement.Vertical arrangement, Alignment.Horizontal alignment, FlingBehavior flingBehavior,
-            boolean userScrollEnabled, Object overscroll, Function1 content, Composer composer, int changed, int mask) {
+            boolean userScrollEnabled, Object overscroll, Object content, Composer composer, int changed, int mask) {
         j26.c(modifier, state, contentPadding, reverseLayout, arrangement, alignment, flingBehavior, userScrollEnabled,
-                overscroll, content, composer, changed, mask);
+                overscroll, (Function1) content, composer, changed, mask);
     }
 }

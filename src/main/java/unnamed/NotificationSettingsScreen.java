@@ -21,6 +21,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Modifier;
 
 /**
  * Implements Function3 so an instance can be passed as a three-argument composable body; one of
@@ -86,8 +88,8 @@ public final class NotificationSettingsScreen implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int index = this.caseIndex;
-        Arrangement2 arrangement = ArrangementHolder.top;
-        Fill fill = Fill.INSTANCE;
+        Arrangement arrangement = ArrangementHolder.top;
+        Modifier fill = Fill.INSTANCE;
         // Changed-flag bit that the privacy branch sets when the NodeScope argument differs from
         // the last composition; 2 is set instead when it does not.
         int changedFlag = 4;

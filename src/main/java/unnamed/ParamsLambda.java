@@ -3,10 +3,11 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 public final class ParamsLambda implements Function2 {
     public final Function0 content;
-    public final Modifier3 modifier;
+    public final Modifier modifier;
     public final PanelState state;
     public final long startTime;
     public final long endTime;
@@ -15,7 +16,7 @@ public final class ParamsLambda implements Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public ParamsLambda(Function0 content, Modifier3 modifier, PanelState state, long startTime, long endTime, FloatRect colors, q81 shape, int changedBits, int defaultBits) {
+    public ParamsLambda(Function0 content, Modifier modifier, PanelState state, long startTime, long endTime, FloatRect colors, q81 shape, int changedBits, int defaultBits) {
         this.content = content;
         this.modifier = modifier;
         this.state = state;
@@ -33,7 +34,7 @@ public final class ParamsLambda implements Function2 {
         ((Integer) changedArg).intValue();
         int changed = LabelComposable.updateChangedFlags(this.changedBits | 1);
         Function0 function = this.content;
-        Modifier3 modifierVar = this.modifier;
+        Modifier modifierVar = this.modifier;
         PanelState state = this.state;
         long startTime = this.startTime;
         long endTime = this.endTime;

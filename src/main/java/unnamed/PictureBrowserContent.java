@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 public final class PictureBrowserContent implements Function2 {
     /**
@@ -68,12 +69,12 @@ public final class PictureBrowserContent implements Function2 {
                 if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    UiModifier fillModifier = Sizing.fillMaxSize(EmptyModifier.INSTANCE, 1.0f);
+                    Modifier fillModifier = Sizing.fillMaxSize(EmptyModifier.INSTANCE, 1.0f);
                     BoxAlignment topStart = Alignments.TOP_START;
                     MeasurePolicy measurePolicy = LayoutDefaults.getOrCreate(topStart, false);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap composed = composer.currentCompositionLocalMap();
-                    UiModifier contentModifier = ComposeAnimatedContainer.materialize(composer, fillModifier);
+                    Modifier contentModifier = ComposeAnimatedContainer.materialize(composer, fillModifier);
                     ComposeNodeFactory updateFactory = ComposeNode.CONSTRUCTOR;
                     composer.startReusableNode();
                     // A new layout node is created on first insertion and reused on recomposition;
@@ -117,7 +118,7 @@ public final class PictureBrowserContent implements Function2 {
                     // Runs opposite to the overlay alpha, at 1 when visible and 0 when hidden, so
                     // the browser fades in as the hero overlay fades out.
                     StateHolder contentAlpha = Animations.animateFloat(((Boolean) contentVisible.getValue()).booleanValue() ? 1.0f : 0.0f, PrivacyUrl.tween(140, 6, null), "pictureBrowserContentAlpha", composer, 3120, 20);
-                    UiModifier layerBase = Sizing.fillMaxSize(EmptyModifier.INSTANCE, 1.0f);
+                    Modifier layerBase = Sizing.fillMaxSize(EmptyModifier.INSTANCE, 1.0f);
                     boolean alphaChanged = composer.changed(contentAlpha);
                     Object layerBlock = composer.rememberedValue();
                     if (alphaChanged || layerBlock == empty) {
@@ -126,11 +127,11 @@ public final class PictureBrowserContent implements Function2 {
                         layerBlock = new AlphaModifierLambda(contentAlpha, 3);
                         composer.updateRememberedValue(layerBlock);
                     }
-                    UiModifier layerModifier = SpacerBlock.withLayer(layerBase, (Function1) layerBlock);
+                    Modifier layerModifier = SpacerBlock.withLayer(layerBase, (Function1) layerBlock);
                     MeasurePolicy innerPolicy = LayoutDefaults.getOrCreate(topStart, false);
                     int innerKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap innerComposed = composer.currentCompositionLocalMap();
-                    UiModifier innerModifier = ComposeAnimatedContainer.materialize(composer, layerModifier);
+                    Modifier innerModifier = ComposeAnimatedContainer.materialize(composer, layerModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(updateFactory);

@@ -15,6 +15,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
 
 public final class RadioComposeLambda implements Function3 {
 	public final int caseIndex;
@@ -36,7 +43,7 @@ public final class RadioComposeLambda implements Function3 {
 	@Override
 	public final Object invoke(Object object, Object object2, Object object3) {
 		final int index = this.caseIndex;
-		final mu arrangement = su.a;
+		final Arrangement.Horizontal arrangement = su.a;
 		final lb7 empty = za1.a;
 		final boolean flag = this.flag;
 		final nu verticalArrangement = su.c;
@@ -57,11 +64,11 @@ public final class RadioComposeLambda implements Function3 {
 				final int changed = (Integer) object3;
 				if (composer.V(changed & 0x1, (changed & 0x11) != 0x10)) {
 					final ke5 modifier = ke5.a;
-					final ne5 padding = j26.D(jm7.e(modifier, 1.0f), 16.0f, 12.0f);
-					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer, 0);
+					final Modifier padding = j26.D(jm7.e(modifier, 1.0f), 16.0f, 12.0f);
+					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer, 0);
 					final int hashCode = Long.hashCode(composer.T);
 					final l56 localMap = composer.m();
-					final ne5 materialized = g45.B(composer, padding);
+					final Modifier materialized = g45.B(composer, padding);
 					final ec1 constructor = sa1.b;
 					composer.i0();
 					if (composer.S) {
@@ -76,19 +83,19 @@ public final class RadioComposeLambda implements Function3 {
 					ij9.t(composer, sa1.h);
 					ij9.u(composer, materialized, sa1.d);
 					final String commentTitle = m90.N(R.string.text_comment, composer);
-					final u98 titleStyle = ((cq8) composer.k(gq8.a)).h;
-					final d23 fontWeight = d23.v;
+					final u98 titleStyle = ((Typography) composer.k(gq8.a)).h;
+					final FontWeight fontWeight = FontWeight.Companion.getMedium();
 					u88.b(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
-					final ne5 fieldModifier = jm7.h(jm7.e(modifier, 1.0f), 120.0f);
+					final Modifier fieldModifier = jm7.h(jm7.e(modifier, 1.0f), 120.0f);
 					final q81 label = lv3.K(1427731068, new TextContentLambda(labelText, 2), composer);
 					final ac2 colorLocal = k41.a;
-					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((h41) composer.k(colorLocal)).p, ((h41) composer.k(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
-					final sd0 verticalAlignment = j31.Q;
-					final ne5 rowModifier = j26.G(jm7.e(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
-					final p07 rowPolicy = m07.a(arrangement, verticalAlignment, composer, 48);
+					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((ColorScheme) composer.k(colorLocal)).p, ((ColorScheme) composer.k(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
+					final Alignment.Vertical verticalAlignment = j31.Q;
+					final Modifier rowModifier = j26.G(jm7.e(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
+					final MeasurePolicy rowPolicy = m07.a(arrangement, verticalAlignment, composer, 48);
 					final int rowHashCode = Long.hashCode(composer.T);
 					final l56 rowLocalMap = composer.m();
-					final ne5 rowMaterialized = g45.B(composer, rowModifier);
+					final Modifier rowMaterialized = g45.B(composer, rowModifier);
 					composer.i0();
 					if (composer.S) {
 						composer.l(constructor);
@@ -140,7 +147,7 @@ public final class RadioComposeLambda implements Function3 {
 					if (catalogState.getValue() != null) {
 						composer2.e0(1138128537);
 						final boolean enabled = !list.isEmpty();
-						final ne5 clearModifier = vw8.J(jm7.h(fill, 48.0f), "fy-clear-tags");
+						final Modifier clearModifier = vw8.J(jm7.h(fill, 48.0f), "fy-clear-tags");
 						Object o2 = composer2.S();
 						if (o2 == empty) {
 							o2 = new StateLambda(tagState, 22);
@@ -156,11 +163,11 @@ public final class RadioComposeLambda implements Function3 {
 					}
 					if (flag) {
 						composer2.e0(1422196725);
-						final ne5 rowModifier = jm7.h(jm7.e(fill, 1.0f), 48.0f);
-						final p07 rowPolicy = m07.a(arrangement, j31.Q, composer2, 48);
+						final Modifier rowModifier = jm7.h(jm7.e(fill, 1.0f), 48.0f);
+						final MeasurePolicy rowPolicy = m07.a(arrangement, j31.Q, composer2, 48);
 						final int hashCode = Long.hashCode(composer2.T);
 						final l56 localMap = composer2.m();
-						final ne5 materialized = g45.B(composer2, rowModifier);
+						final Modifier materialized = g45.B(composer2, rowModifier);
 						final ec1 constructor = sa1.b;
 						composer2.i0();
 						if (composer2.S) {
@@ -214,11 +221,11 @@ public final class RadioComposeLambda implements Function3 {
 				final int changed = (Integer) object3;
 				final String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
 				if (composer3.V(changed & 0x1, (changed & 0x11) != 0x10)) {
-					final ne5 padding = j26.E(fill, 20.0f, 0.0f, 2);
-					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer3, 0);
+					final Modifier padding = j26.E(fill, 20.0f, 0.0f, 2);
+					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer3, 0);
 					final int hashCode = Long.hashCode(composer3.T);
 					final l56 localMap = composer3.m();
-					final ne5 materialized = g45.B(composer3, padding);
+					final Modifier materialized = g45.B(composer3, padding);
 					final ec1 constructor = sa1.b;
 					composer3.i0();
 					if (composer3.S) {
@@ -238,10 +245,10 @@ public final class RadioComposeLambda implements Function3 {
 						o4 = new SemanticsLambda(21);
 						composer3.o0(o4);
 					}
-					final ne5 titleModifier = vw8.J(ha7.b(fill, false, (Function1) o4), "radio-v2-detail-title");
+					final Modifier titleModifier = vw8.J(ha7.b(fill, false, (Function1) o4), "radio-v2-detail-title");
 					final ac2 typographyLocal = gq8.a;
-					final u98 titleStyle = ((cq8) composer3.k(typographyLocal)).e;
-					u88.b(title, titleModifier, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
+					final u98 titleStyle = ((Typography) composer3.k(typographyLocal)).e;
+					u88.b(title, titleModifier, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
 					final RssPodcast rssPodcast = (RssPodcast) podcastState.getValue();
 					// shows the episode button when the show id is a positive number, otherwise the subtitle text
 					episodeButton: {
@@ -262,7 +269,7 @@ public final class RadioComposeLambda implements Function3 {
 						}
 						if (subtitle != null && !StringsKt.isBlank(subtitle)) {
 							composer3.e0(-1303765787);
-							u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer3.k(typographyLocal)).i, composer3, 0, 0, 131070);
+							u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.k(typographyLocal)).i, composer3, 0, 0, 131070);
 						}
 						else {
 							composer3.e0(-1761978954);
@@ -279,7 +286,7 @@ public final class RadioComposeLambda implements Function3 {
 					}
 					else {
 						composer3.e0(-1761909607);
-						u88.b(description, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer3.k(typographyLocal)).o, composer3, 0, 0, 131070);
+						u88.b(description, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.k(typographyLocal)).o, composer3, 0, 0, 131070);
 					}
 					composer3.q(false);
 					composer3.q(true);
@@ -298,11 +305,11 @@ public final class RadioComposeLambda implements Function3 {
 				final b73 composer4 = (b73) object2;
 				final int changed = (Integer) object3;
 				if (composer4.V(changed & 0x1, (changed & 0x11) != 0x10)) {
-					final ne5 padding = j26.F(jm7.e(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
-					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer4, 0);
+					final Modifier padding = j26.F(jm7.e(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
+					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer4, 0);
 					final int hashCode = Long.hashCode(composer4.T);
 					final l56 localMap = composer4.m();
-					final ne5 materialized = g45.B(composer4, padding);
+					final Modifier materialized = g45.B(composer4, padding);
 					final ec1 constructor = sa1.b;
 					composer4.i0();
 					if (composer4.S) {

@@ -17,6 +17,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Modifier;
 
 public final class RadioDiscoveryContentLambda implements Function3 {
     /**
@@ -53,7 +54,7 @@ public final class RadioDiscoveryContentLambda implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
-        Fill modifierCompanion = Fill.INSTANCE;
+        Modifier modifierCompanion = Fill.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
@@ -117,15 +118,15 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                     int changed = (Integer) obj3;
                     int defaultIndex = RadioDiscoveryScreenKt.DEFAULT_INDEX;
                     if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                        Fill companion = Fill.INSTANCE;
+                        Modifier companion = Fill.INSTANCE;
                         // The box fills the width, is 160 tall with 16 of padding, and centers its
                         // single child, so the message and the spinner occupy the same fixed
                         // height.
-                        Modifier3 boxModifier = Logger3.paddingSymmetricDefault(Size2.height(Size2.fillMaxWidth(companion, 1.0f), 160.0f), 0.0f, 16.0f, 1);
+                        Modifier boxModifier = Logger3.paddingSymmetricDefault(Size2.height(Size2.fillMaxWidth(companion, 1.0f), 160.0f), 0.0f, 16.0f, 1);
                         MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.center, false);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
                         ListenerService locals = composer.currentCompositionLocalMap();
-                        Modifier3 materialized = ComposedModifiers.materialize(composer, boxModifier);
+                        Modifier materialized = ComposedModifiers.materialize(composer, boxModifier);
                         NodeFactory factory = ComposeNode.constructor;
                         // Emits the layout node. A new node is created only while the composer is
                         // inserting; otherwise the existing node is reused. Either way, measure
@@ -159,7 +160,7 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                             RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(ArrangementHolder.column, alignment, composer, 48);
                             int keyHash1 = Long.hashCode(composer.compoundKeyHash);
                             ListenerService locals1 = composer.currentCompositionLocalMap();
-                            Modifier3 materialized1 = ComposedModifiers.materialize(composer, companion);
+                            Modifier materialized1 = ComposedModifiers.materialize(composer, companion);
                             composer.startReusableNode();
                             if (composer.inserting) {
                                 composer.createNode(factory);
@@ -184,7 +185,7 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                             Function0 function0 = (Function0) remembered;
                             // The retry button sits 12 below the message, is 48 tall and carries
                             // the test tag fy-tags-retry for lookup in UI tests.
-                            Modifier3 retryModifier = ModifierTags.testTag(Size2.height(Logger3.paddingDefault(companion, 0.0f, 12.0f, 0.0f, 0.0f, 13), 48.0f), "fy-tags-retry");
+                            Modifier retryModifier = ModifierTags.testTag(Size2.height(Logger3.paddingDefault(companion, 0.0f, 12.0f, 0.0f, 0.0f, 13), 48.0f), "fy-tags-retry");
                             ComposableSingletons$RadioDiscoveryScreenKt.INSTANCE.getClass();
                             StringChecks.button(function0, retryModifier, false, null, null, null, null,
                                     ComposableSingletons$RadioDiscoveryScreenKt.retryLabel(), composer, 805306422, 508);

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
+import androidx.compose.ui.Modifier;
 
 public final class RadioDiscoveryPanel implements Function3 {
     public final boolean $enabled$delegate;
@@ -65,14 +66,14 @@ public final class RadioDiscoveryPanel implements Function3 {
         // (1, true); when it refuses, the group is skipped.
         if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
             // Column: the station list on top, a row with two buttons below it.
-            Fill companion = Fill.INSTANCE;
-            UiModifier columnModifier = AppHelpers.decorate(Size2.fillWidth(companion, 1.0F));
+            Modifier companion = Fill.INSTANCE;
+            Modifier columnModifier = AppHelpers.decorate(Size2.fillWidth(companion, 1.0F));
             ColumnPolicy columnPolicy = ColumnPolicies.create(Arrangements.TOP, Alignments.columnAlignment, composer, 0);
             // The composer's long key is folded to an int hash and written to the node along with
             // the other setters.
             int keyHash = Long.hashCode(composer.keyHash);
             LocalValues locals = composer.currentLocals();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
             NodeConstructor constructor = UiNodeSetters.constructor;
             composer.startNode();
             // The first composition builds a node from the constructor and later passes reuse the
@@ -97,7 +98,7 @@ public final class RadioDiscoveryPanel implements Function3 {
 
             // coerceAtMost with Float.MAX_VALUE leaves the weight at 1.0; the list passes false as
             // the second weight argument, while the buttons below pass true.
-            UiModifier listModifier = Size2.fillWidth(companion, 1.0F)
+            Modifier listModifier = Size2.fillWidth(companion, 1.0F)
                     .then(new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), false));
             Padding listPadding = LayoutFunctions.paddingValues(0.0F, 20.0F, 8.0F, 2);
             Function0 onDismiss = this.$onDismiss$delegate;
@@ -137,12 +138,12 @@ public final class RadioDiscoveryPanel implements Function3 {
 
             // The button row fills the width, takes padding 20, 8, 20, 16, and spaces its children
             // 12 apart.
-            UiModifier rowModifier = LayoutFunctions.padding(Size2.fillWidth(companion, 1.0F), 20.0F, 8.0F, 20.0F, 16.0F);
+            Modifier rowModifier = LayoutFunctions.padding(Size2.fillWidth(companion, 1.0F), 20.0F, 8.0F, 20.0F, 16.0F);
             RowPolicy rowPolicy = RowPolicies.create(new SpacedArrangement(12.0F, true, new IndexedFunction(27)),
                     Alignments.rowAlignment, composer, 54);
             int rowKeyHash = Long.hashCode(composer.keyHash);
             LocalValues rowLocals = composer.currentLocals();
-            UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -158,7 +159,7 @@ public final class RadioDiscoveryPanel implements Function3 {
             if (!(1.0F > 0.0)) {
                 Requirements.fail("invalid weight; must be greater than zero");
             }
-            UiModifier dismissModifier = Size2.height(
+            Modifier dismissModifier = Size2.height(
                     new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F);
             StringChecks.secondaryButton(onDismiss, dismissModifier, false, null, null, null, null,
                     ComposableSingletons$RadioDiscoveryScreenKt.dismissButtonContent(), composer, 805306368, 508);

@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.Modifier;
 
 public final class RadioScreenContent  implements Function3 {
     public final int variant;
@@ -25,7 +26,7 @@ public final class RadioScreenContent  implements Function3 {
     public final boolean label;
     public final BrowseState value;
 
-    public RadioScreenContent(UiModifier simpleStatus, boolean isLoading, ProgressInfo includeTime, RewardedAdManager separator, User currentUserId, LeaderboardCallback onUserClick, BrowseState giftsMessage) {
+    public RadioScreenContent(Modifier simpleStatus, boolean isLoading, ProgressInfo includeTime, RewardedAdManager separator, User currentUserId, LeaderboardCallback onUserClick, BrowseState giftsMessage) {
         this.variant = 0;
         this.first = simpleStatus;
         this.label = isLoading;
@@ -61,14 +62,14 @@ public final class RadioScreenContent  implements Function3 {
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutArrangement columnArrangement = ArrangementHolder.columnArrangement;
-        EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+        Modifier emptyModifier = EmptyModifier.INSTANCE;
         EmptySlot empty = ComposerDefaults.EMPTY;
         BrowseState state = this.value;
 
         switch(this.variant) {
             case 0:
             {
-                UiModifier simpleStatus = (UiModifier)this.first;
+                Modifier simpleStatus = (Modifier)this.first;
                 ProgressInfo progress = (ProgressInfo)this.second;
                 RewardedAdManager includeTime = (RewardedAdManager)this.third;
                 User currentUserId = (User)this.fourth;
@@ -81,11 +82,11 @@ public final class RadioScreenContent  implements Function3 {
                     i |= b1.changed(nh) ? 0x4 : 0x2;
                 }
                 if(b1.shouldExecute(i & 0x1, (i & 0x13) != 0x12)) {
-                    UiModifier filled = Size2.fillFraction(simpleStatus, 1f);
+                    Modifier filled = Size2.fillFraction(simpleStatus, 1f);
                     LayoutPolicy boxPolicy = LayoutDefaults.boxPolicy(ModeHandler.boxAlignment, false);
                     int hashCode = Long.hashCode(b1.compoundKeyHash);
                     LocalValues locals = b1.currentLocals();
-                    UiModifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
+                    Modifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
                     ComposeNodes.INSTANCE.getClass();
                     ComposeNodeFactory factory = ComposeNode.factory;
                     b1.startNode();
@@ -124,7 +125,7 @@ public final class RadioScreenContent  implements Function3 {
                         RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
                         int columnHash = Long.hashCode(b1.compoundKeyHash);
                         LocalValues columnLocals = b1.currentLocals();
-                        UiModifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
+                        Modifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
                         b1.startNode();
                         if(b1.inserting) {
                             b1.createNode(factory);
@@ -174,12 +175,12 @@ public final class RadioScreenContent  implements Function3 {
                 String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 zf.getClass();
                 if(b1.shouldExecute(i & 0x1, (i & 0x11) != 0x10)) {
-                    UiModifier padded = PaddingModifiers.padding(emptyModifier, 20f, 0f, 2);
+                    Modifier padded = PaddingModifiers.padding(emptyModifier, 20f, 0f, 2);
                     AxisAlignment rowAlignment = ModeHandler.rowAlignment;
                     Pair2 p = RowPolicies.measurePolicy(new SpacedArrangement(8f, true, new SemanticsBlock(27)), rowAlignment, b1, 54);
                     int hashCode = Long.hashCode(b1.compoundKeyHash);
                     LocalValues locals = b1.currentLocals();
-                    UiModifier materialized = ComposeAnimatedContainer.materialize(b1, padded);
+                    Modifier materialized = ComposeAnimatedContainer.materialize(b1, padded);
                     ComposeNodes.INSTANCE.getClass();
                     ComposeNodeFactory factory = ComposeNode.factory;
                     b1.startNode();
@@ -248,11 +249,11 @@ public final class RadioScreenContent  implements Function3 {
         card.getClass();
         int i1 = (i & 0x6) == 0 ? i | (b1.changed(card) ? 0x4 : 0x2) : i;
         if(b1.shouldExecute(i1 & 0x1, (i1 & 0x13) != 0x12)) {
-            UiModifier filled = Size2.fillFraction(emptyModifier, 1f);
+            Modifier filled = Size2.fillFraction(emptyModifier, 1f);
             LayoutPolicy boxPolicy = LayoutDefaults.boxPolicy(ModeHandler.boxAlignment, false);
             int hashCode = Long.hashCode(b1.compoundKeyHash);
             LocalValues locals = b1.currentLocals();
-            UiModifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
+            Modifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
             ComposeNodes.INSTANCE.getClass();
             ComposeNodeFactory factory = ComposeNode.factory;
             b1.startNode();
@@ -276,7 +277,7 @@ public final class RadioScreenContent  implements Function3 {
             RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
             int columnHash = Long.hashCode(b1.compoundKeyHash);
             LocalValues columnLocals = b1.currentLocals();
-            UiModifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
+            Modifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
             b1.startNode();
             if(b1.inserting) {
                 b1.createNode(factory);

@@ -26,6 +26,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Density;
 
 public final class RadioScreenLambda2 implements Function3 {
 	/**
@@ -63,7 +65,7 @@ public final class RadioScreenLambda2 implements Function3 {
 		// Copies the fields into locals once so each case can cast them without reading the fields
 		// again.
 		int kind = this.kind;
-		EmptyModifier base = EmptyModifier.INSTANCE;
+		Modifier base = EmptyModifier.INSTANCE;
 		SlotMarker empty = SlotMarkers.EMPTY;
 		Object fifth = this.fifth;
 		Object fourth = this.fourth;
@@ -89,14 +91,14 @@ public final class RadioScreenLambda2 implements Function3 {
 					if (composer.shouldRun(flags & 1, (flags & 0x11) != 16)) {
 						// The column fills the width, sits above the navigation bar inset, and
 						// gets 24 padding on both sides and 16 at the bottom.
-						UiModifier columnModifier = LayoutKit.paddingWithDefaults(InsetModifiers.navigationBarsPadding(SizeModifiers.fillWidth(base, 1.0F)), 24.0F, 0.0F, 24.0F, 16.0F, 2);
+						Modifier columnModifier = LayoutKit.paddingWithDefaults(InsetModifiers.navigationBarsPadding(SizeModifiers.fillWidth(base, 1.0F)), 24.0F, 0.0F, 24.0F, 16.0F, 2);
 						HorizontalAlign centered = Alignments.CENTER_HORIZONTALLY;
 						ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, centered, composer, 48);
 						// The composer's key hash is folded to an int and stored on the node
 						// through SET_KEY_HASH below.
 						int hashCode = Long.hashCode(composer.keyHash);
 						LocalValues locals = composer.currentLocals();
-						UiModifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+						Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
 						NodeFactory factory = NodeSetters.CONSTRUCTOR;
 						// The node is created fresh while the composer is inserting and reused
 						// otherwise. This node stays open until end(true) after both branches.
@@ -195,7 +197,7 @@ public final class RadioScreenLambda2 implements Function3 {
 							Function0 onRate = (Function0) rateAction;
 							// The rate button fills the width with a required height of 52 and a
 							// 50 percent rounded shape. Its colours are primary on onPrimary.
-							UiModifier rateModifier = SizeModifiers.requiredHeight(SizeModifiers.fillWidth(base, 1.0F), 52.0F);
+							Modifier rateModifier = SizeModifiers.requiredHeight(SizeModifiers.fillWidth(base, 1.0F), 52.0F);
 							RoundShape shape = RoundShapes.percent(50);
 							Insets defaultPadding = ButtonStyle.DEFAULT_PADDING;
 							Buttons.filled(onRate, rateModifier, false, shape, ButtonStyle.colors(((Palette) composer.readLocal(colorKey)).primary, ((Palette) composer.readLocal(colorKey)).onPrimary, composer, 12), null,
@@ -341,11 +343,11 @@ public final class RadioScreenLambda2 implements Function3 {
 						// The box fills the screen and adds status bar padding, except in
 						// inspection mode where the plain modifier is used. The insets are applied
 						// as padding on top of that.
-						UiModifier boxModifier = LayoutKit.padding(SizeModifiers.fillSize(base, 1.0F).then(((Boolean) composer.readLocal(PreviewLocals.INSPECTION_MODE)).booleanValue() ? base : InsetModifiers.statusBarsPadding(base)), insets);
+						Modifier boxModifier = LayoutKit.padding(SizeModifiers.fillSize(base, 1.0F).then(((Boolean) composer.readLocal(PreviewLocals.INSPECTION_MODE)).booleanValue() ? base : InsetModifiers.statusBarsPadding(base)), insets);
 						BoxPolicy boxPolicy = BoxLayout.policy(Alignments.TOP_START, false);
 						int hashCode = Long.hashCode(composer.keyHash);
 						LocalValues locals = composer.currentLocals();
-						UiModifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
+						Modifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
 						NodeFactory factory = NodeSetters.CONSTRUCTOR;
 						composer.beginNode();
 						if (composer.inserting) {
@@ -367,11 +369,11 @@ public final class RadioScreenLambda2 implements Function3 {
 						// The inner column scrolls vertically with a remembered scroll state,
 						// moves up above the keyboard through the IME padding, and has 24 padding
 						// on every side.
-						UiModifier columnModifier = LayoutKit.paddingAll(InsetModifiers.imePadding(Scrolling.verticalScroll(SizeModifiers.fillSize(base, 1.0F), Scrolling.rememberScroll(composer), true)), 24.0F);
+						Modifier columnModifier = LayoutKit.paddingAll(InsetModifiers.imePadding(Scrolling.verticalScroll(SizeModifiers.fillSize(base, 1.0F), Scrolling.rememberScroll(composer), true)), 24.0F);
 						ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.TOP, Alignments.START, composer, 0);
 						int columnHash = Long.hashCode(composer.keyHash);
 						LocalValues columnLocals = composer.currentLocals();
-						UiModifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+						Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
 						composer.beginNode();
 						if (composer.inserting) {
 							composer.createNode(factory);
@@ -390,7 +392,7 @@ public final class RadioScreenLambda2 implements Function3 {
 						String currentValue = (String) ((StateCell) form.currentPassword).getValue();
 						KeyboardSettings currentKeyboard = new KeyboardSettings(7, 6, 115);
 						PasswordMask currentMask = new PasswordMask();
-						UiModifier currentModifier = SizeModifiers.fillWidth(base, 1.0F);
+						Modifier currentModifier = SizeModifiers.fillWidth(base, 1.0F);
 						boolean currentChanged = composer.changedInstance(form);
 						Object onCurrent = composer.rememberedValue();
 						if (currentChanged || onCurrent == empty) {
@@ -403,7 +405,7 @@ public final class RadioScreenLambda2 implements Function3 {
 						String newValue = (String) ((StateCell) form.newPassword).getValue();
 						KeyboardSettings newKeyboard = new KeyboardSettings(7, 6, 115);
 						PasswordMask newMask = new PasswordMask();
-						UiModifier newModifier = SizeModifiers.fillWidth(base, 1.0F);
+						Modifier newModifier = SizeModifiers.fillWidth(base, 1.0F);
 						boolean newChanged = composer.changedInstance(form);
 						Object onNew = composer.rememberedValue();
 						if (newChanged || onNew == empty) {
@@ -418,7 +420,7 @@ public final class RadioScreenLambda2 implements Function3 {
 						// the second argument, 7 instead of 6.
 						KeyboardSettings confirmKeyboard = new KeyboardSettings(7, 7, 115);
 						PasswordMask confirmMask = new PasswordMask();
-						UiModifier confirmModifier = SizeModifiers.fillWidth(base, 1.0F);
+						Modifier confirmModifier = SizeModifiers.fillWidth(base, 1.0F);
 						boolean confirmChanged = composer.changedInstance(form);
 						Object onConfirm = composer.rememberedValue();
 						if (confirmChanged || onConfirm == empty) {
@@ -428,11 +430,11 @@ public final class RadioScreenLambda2 implements Function3 {
 						TextFields.outlined(confirmValue, (Function1) onConfirm, confirmModifier, false, null, PasswordSheetContent.confirmLabel, null, null, null, false, confirmMask, confirmKeyboard, null,
 								true, 0, 0, null, null, composer, 1573248, 12779520, 8208312);
 						Spacers.spacer(composer, SizeModifiers.height(base, 24.0F));
-						UiModifier rowModifier = SizeModifiers.fillWidth(base, 1.0F);
+						Modifier rowModifier = SizeModifiers.fillWidth(base, 1.0F);
 						RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.START, Alignments.TOP, composer, 6);
 						int rowHash = Long.hashCode(composer.keyHash);
 						LocalValues rowLocals = composer.currentLocals();
-						UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+						Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
 						composer.beginNode();
 						if (composer.inserting) {
 							composer.createNode(factory);
@@ -504,14 +506,14 @@ public final class RadioScreenLambda2 implements Function3 {
 					// Here the ternary is the same test as the other cases, because runFallback is
 					// always false.
 					if (composer.shouldRun(flags & 1, (flags & 0x11) != 16 ? true : runFallback)) {
-						EmptyModifier rowBase = EmptyModifier.INSTANCE;
+						Modifier rowBase = EmptyModifier.INSTANCE;
 						// The row fills the width with 4 vertical padding and centres its content
 						// horizontally.
-						UiModifier rowModifier = LayoutKit.paddingSymmetric(SizeModifiers.fillWidth(rowBase, 1.0F), 0.0F, 4.0F, 1);
+						Modifier rowModifier = LayoutKit.paddingSymmetric(SizeModifiers.fillWidth(rowBase, 1.0F), 0.0F, 4.0F, 1);
 						RowPolicy rowPolicy = RowLayout.rowPolicy(Arrangements.CENTER, Alignments.TOP, composer, 6);
 						int hashCode = Long.hashCode(composer.keyHash);
 						LocalValues locals = composer.currentLocals();
-						UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+						Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
 						NodeFactory factory = NodeSetters.CONSTRUCTOR;
 						composer.beginNode();
 						if (composer.inserting) {
@@ -560,14 +562,14 @@ public final class RadioScreenLambda2 implements Function3 {
 					int flags = (Integer) flagsArg;
 					String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
 					if (composer.shouldRun(flags & 1, (flags & 0x11) != 16)) {
-						UiModifier rowModifier = LayoutKit.paddingSymmetric(base, 20.0F, 0.0F, 2);
+						Modifier rowModifier = LayoutKit.paddingSymmetric(base, 20.0F, 0.0F, 2);
 						VerticalAlign centered = Alignments.CENTER_VERTICALLY;
 						// The row spaces its children 6 apart and centres them vertically, with 20
 						// padding on both sides.
 						RowPolicy rowPolicy = RowLayout.rowPolicy(new SpacedArrangement(6.0F, true, new AlignFunction(27)), centered, composer, 54);
 						int hashCode = Long.hashCode(composer.keyHash);
 						LocalValues locals = composer.currentLocals();
-						UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+						Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
 						NodeFactory factory = NodeSetters.CONSTRUCTOR;
 						composer.beginNode();
 						if (composer.inserting) {
@@ -644,7 +646,7 @@ public final class RadioScreenLambda2 implements Function3 {
 								// The density is read only in the middle width band, inside its
 								// own group. The narrow band emits an empty group with a different
 								// key instead.
-								twoColumns = ((ScreenDensity) composer.readLocal(UiLocals.DENSITY)).fontScale() <= 1.4F ? 1 : 0;
+								twoColumns = ((Density) composer.readLocal(UiLocals.DENSITY)).fontScale() <= 1.4F ? 1 : 0;
 								composer.end(false);
 							} else {
 								composer.beginGroup(-242200878);

@@ -27,6 +27,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class RadioScreenLambda4 implements Function2 {
 	@Override
@@ -44,7 +48,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				Function0 onDismiss = (Function0) this.onDismiss;
 				Function0 onSelect = (Function0) this.onSelect;
 				Function0 onBack = (Function0) this.onBack;
-				ne5 modifier = (ne5) this.viewModel;
+				Modifier modifier = (Modifier) this.viewModel;
 				b73 composer = (b73) p1;
 				((Integer) p2).intValue();
 				ul9.i(postViewModel, onAction, onDismiss, onSelect, onBack, modifier, composer, e5c.t(196617));
@@ -103,10 +107,10 @@ public final class RadioScreenLambda4 implements Function2 {
 				if (composer.V(changed & 1, (changed & 3) != 2)) {
 					// Emits one layout node by hand. It first computes the measure policy, the
 					// composer's hash of T and the current locals, then the modifier.
-					v41 measurePolicy = u41.a(su.c, j31.S, composer, 0);
+					MeasurePolicy measurePolicy = u41.a(su.c, j31.S, composer, 0);
 					int hash = Long.hashCode(composer.T);
 					l56 locals = composer.m();
-					ne5 modifier = g45.B(composer, companion);
+					Modifier modifier = g45.B(composer, companion);
 					ta1.j.getClass();
 					ec1 factory = sa1.b;
 					// i0 opens the node. When composer.S is set, the node is created from factory
@@ -131,7 +135,7 @@ public final class RadioScreenLambda4 implements Function2 {
 							composer, 12583296, 12582912, 8257400);
 					haa.h(composer, jm7.g(companion, 8.0F));
 					// List height grows with the item count, clamped to 1..6 rows
-					ne5 listModifier = jm7.g(jm7.e(companion, 1.0F), RangesKt.coerceIn(itemTitles.size(), 1, 6) * 52);
+					Modifier listModifier = jm7.g(jm7.e(companion, 1.0F), RangesKt.coerceIn(itemTitles.size(), 1, 6) * 52);
 					// The handler is rebuilt only when one of the four inputs changed or nothing
 					// is cached yet. Otherwise the instance remembered in S is reused, so the list
 					// receives the same callback across recompositions.
@@ -244,7 +248,7 @@ public final class RadioScreenLambda4 implements Function2 {
 					// The container color comes from the theme value read through k41.a and passed
 					// to ig7.b. The indication comes from ig7.c. Both are passed into the g45.f
 					// slots that cases 1 and 5 leave at zero or null.
-					long containerColor = ig7.b(((h41) composer.k(k41.a)).n, composer);
+					long containerColor = ig7.b(((ColorScheme) composer.k(k41.a)).n, composer);
 					n89 indication = ig7.c(composer);
 					g45.f(null,
 							lv3.K(-1353760057, new qg6(selectedDate, datePickerState, 1), composer),
@@ -272,12 +276,12 @@ public final class RadioScreenLambda4 implements Function2 {
 				if (composer.V(changed & 1, (changed & 3) != 2)) {
 					// Same hand-built node sequence as case 3, here with m07.a, su.a and alignment
 					// j31.Q, and with the padded modifier from j26.D.
-					sd0 alignment = j31.Q;
-					ne5 modifier = j26.D(companion, 8.0F, 6.0F);
-					p07 measurePolicy = m07.a(su.a, alignment, composer, 48);
+					Alignment.Vertical alignment = j31.Q;
+					Modifier modifier = j26.D(companion, 8.0F, 6.0F);
+					MeasurePolicy measurePolicy = m07.a(su.a, alignment, composer, 48);
 					int hashCode = Long.hashCode(composer.T);
 					l56 locals = composer.m();
-					ne5 modifier_2 = g45.B(composer, modifier);
+					Modifier modifier_2 = g45.B(composer, modifier);
 					ta1.j.getClass();
 					ec1 factory = sa1.b;
 					composer.i0();
@@ -303,17 +307,17 @@ public final class RadioScreenLambda4 implements Function2 {
 					// opens its own e0 group with a distinct key and closes it with q(false).
 					if ((Boolean) showControls.getValue() && !(Boolean) speedText.getValue()) {
 						composer.e0(-1995056369);
-						toggleColor = x31.b(0.2F, ((h41) composer.k(k41.a)).w);
+						toggleColor = ColorOps.b(0.2F, ((ColorScheme) composer.k(k41.a)).w);
 						composer.q(false);
 					} else {
 						composer.e0(-1994961323);
-						toggleColor = ((h41) composer.k(k41.a)).h;
+						toggleColor = ((ColorScheme) composer.k(k41.a)).h;
 						composer.q(false);
 					}
 					// coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F. The modifier then
 					// gets height 48, padding 8 through j26.E, and the same g07.b(8) shape through
 					// vw8.p.
-					ne5 sliderModifier = vw8.p(j26.E(jm7.g(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
+					Modifier sliderModifier = vw8.p(j26.E(jm7.g(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
 							8.0F, 0.0F, 2), g07.b(8.0F));
 					Unit unit = Unit.INSTANCE;
 					// Only the three callbacks take part in the change check. The two state

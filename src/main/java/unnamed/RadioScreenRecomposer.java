@@ -5,6 +5,7 @@ import com.valsania.englishradio.views.tabviews.radio.RadioV2ViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 public final class RadioScreenRecomposer implements Function2 {
     public final int variant;
@@ -29,14 +30,14 @@ public final class RadioScreenRecomposer implements Function2 {
         switch (this.variant) {
             case 0: {
                 String questionMetaData = (String) this.first;
-                UiModifier serverUrl =  (UiModifier) this.second;
+                Modifier serverUrl =  (Modifier) this.second;
                 int changedFlags = LabelComposable.updateChangedFlags(this.label | 1);
                 ModifierExtensions2.render(questionMetaData, serverUrl, this.value, (UiComposer) obj, changedFlags, this.data);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String questionMetaData = (String) this.first;
-                UiModifier serverUrl =  (UiModifier) this.second;
+                Modifier serverUrl =  (Modifier) this.second;
                 int changedFlags = LabelComposable.updateChangedFlags(this.label | 1);
                 ModifierExtensions2.render(questionMetaData,serverUrl, this.value, (UiComposer) obj, changedFlags, this.data);
                 return Unit.INSTANCE;

@@ -15,6 +15,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class RadioV2ContentLambda3 implements Function1 {
     public final int kind;
@@ -51,7 +52,7 @@ public final class RadioV2ContentLambda3 implements Function1 {
         this.errorState = errorState;
     }
 
-    public RadioV2ContentLambda3(BrowseState browseState, KeyboardController keyboardController, RadioBrowseNode node, RadioV2Entry entry, JsonCodec2 codec, SettableState itemsState, SettableState searchState, SettableState favoritesState, SettableState recentState, SettableState loadingState, SettableState errorState, SettableState retryState, SettableState blogState, SettableState playerState) {
+    public RadioV2ContentLambda3(BrowseState browseState, SoftwareKeyboardController keyboardController, RadioBrowseNode node, RadioV2Entry entry, JsonCodec2 codec, SettableState itemsState, SettableState searchState, SettableState favoritesState, SettableState recentState, SettableState loadingState, SettableState errorState, SettableState retryState, SettableState blogState, SettableState playerState) {
         this.kind = 1;
         this.browseState = browseState;
         this.onItemClick = keyboardController;
@@ -98,7 +99,7 @@ public final class RadioV2ContentLambda3 implements Function1 {
                 ((LazyListScope) obj).items(size, itemKeyProvider, itemTypeProvider, new ComposableLambda(rowContentRenderer, true, 2039820996));
                 return Unit.INSTANCE;
             default:
-                KeyboardController keyboardController = (KeyboardController) onItemClickRef;
+                SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) onItemClickRef;
                 RadioBrowseNode radioBrowseNode = (RadioBrowseNode) onSelectRef;
                 RadioV2Entry radioV2Entry = (RadioV2Entry) onBackRef;
                 JsonCodec2 jsonCodec = (JsonCodec2) onPlayStateChangeRef;

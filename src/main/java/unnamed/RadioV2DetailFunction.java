@@ -24,6 +24,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.ui.Modifier;
 
 public final class RadioV2DetailFunction implements Function3 {
     public final float padding;
@@ -46,7 +48,7 @@ public final class RadioV2DetailFunction implements Function3 {
 
     public final RadioV2Entry entry;
 
-    public final Modifier3 scrollModifier;
+    public final Modifier scrollModifier;
 
     public final RadioV2Controls controls;
 
@@ -82,7 +84,7 @@ public final class RadioV2DetailFunction implements Function3 {
      * Every argument is stored as is; the list, set and state objects are held by reference, so
      * later changes to them reach the content builder without rebuilding it.
      */
-    public RadioV2DetailFunction(float padding, boolean expanded, CatalogEntry pickState, String pickId, ForYouPick forYouPick, RadioV2RssState rssState, String rssTitle, RadioV2FeedState feedState, RadioAirInfo entryState, RadioV2Entry entry, Modifier3 scrollModifier, RadioV2Controls controls, Function2 onAction, SettableState browseState, boolean showControls, boolean showHeader, boolean showList, List items, Set selectedIds, Function1 onSelect, RadioV2ViewModel viewModel, boolean isLoading, boolean isError, boolean isEmpty, Integer index, SettableState extra) {
+    public RadioV2DetailFunction(float padding, boolean expanded, CatalogEntry pickState, String pickId, ForYouPick forYouPick, RadioV2RssState rssState, String rssTitle, RadioV2FeedState feedState, RadioAirInfo entryState, RadioV2Entry entry, Modifier scrollModifier, RadioV2Controls controls, Function2 onAction, SettableState browseState, boolean showControls, boolean showHeader, boolean showList, List items, Set selectedIds, Function1 onSelect, RadioV2ViewModel viewModel, boolean isLoading, boolean isError, boolean isEmpty, Integer index, SettableState extra) {
         this.padding = padding;
         this.expanded = expanded;
         this.pickState = pickState;
@@ -129,7 +131,7 @@ public final class RadioV2DetailFunction implements Function3 {
             SpacedArrangement arrangement = new SpacedArrangement(14.0f, true, new Dimension2(27));
             // The tag lets UI tests find this scroll container; the modifier fills the available
             // space at fraction 1.0.
-            Modifier3 testTag = ModifierTags.testTag(Size2.fill(Fill.MAX, 1.0f), "radio-v2-detail-scroll");
+            Modifier testTag = ModifierTags.testTag(Size2.fill(Fill.MAX, 1.0f), "radio-v2-detail-scroll");
             // Every captured input is compared so the content lambda is rebuilt when one changes
             boolean invalid = composer.changed(expanded) | composer.changedInstance(pickState) | composer.changed(pickId)
                     | composer.changedInstance(forYouPick) | composer.changedInstance(rssState) | composer.changed(rssTitle)

@@ -31,6 +31,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.Modifier;
 
 public final class RadioV2ScreenContent implements Function1 {
     public final CatalogEntry catalogEntry;
@@ -38,7 +39,7 @@ public final class RadioV2ScreenContent implements Function1 {
     public final SettableState actionsState;
     public final ForYouPick pick;
     public final RadioV2Entry entry;
-    public final Modifier3 modifier;
+    public final Modifier modifier;
     public final RadioV2Controls controls;
     public final BrowseState actionsHolder;
     /**
@@ -74,7 +75,7 @@ public final class RadioV2ScreenContent implements Function1 {
         boolean loading, boolean showLoadingOnly, boolean hasMore,
         RadioV2FeedState feedState, RadioV2RssState rssState,
         CatalogEntry catalogEntry, ForYouPick pick, String subtitle,
-        Modifier3 modifier, RadioV2Controls controls,
+        Modifier modifier, RadioV2Controls controls,
         Function2 onAction, SettableState actionsState,
         BrowseState actionsHolder, Set expandedIds, Function1 onItemClick,
         RadioV2ViewModel viewModel, Integer count

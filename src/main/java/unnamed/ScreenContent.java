@@ -11,6 +11,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.Shapes;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
@@ -56,7 +60,7 @@ public final class ScreenContent implements Function3 {
         this.expandedFlag = expandedFlag;
     }
 
-    public ScreenContent(n06 state, Function0 expandedFlag, qu7 enabled, qu7 visibleFlag, qu7 selectedFlag, ne5 callback, RadioDetailViewModel pendingFlag, qu7 navigator, qu7 sheetState, qu7 context, pj5 deleteRequested) {
+    public ScreenContent(PaddingValues state, Function0 expandedFlag, qu7 enabled, qu7 visibleFlag, qu7 selectedFlag, Modifier callback, RadioDetailViewModel pendingFlag, qu7 navigator, qu7 sheetState, qu7 context, pj5 deleteRequested) {
         this.kind = 1;
         this.state = state;
         this.expandedFlag = expandedFlag;
@@ -90,7 +94,7 @@ public final class ScreenContent implements Function3 {
                     pj5 selected = (pj5) this.selectedFlag;
                     pj5 callbackFlag = (pj5) this.callback;
                     pj5 pending = (pj5) this.pendingFlag;
-                    n06 padding = (n06) scopeArg;
+                    PaddingValues padding = (PaddingValues) scopeArg;
                     b73 composer = (b73) composerArg;
                     int changed = (Integer) changedArg;
                     padding.getClass();
@@ -98,11 +102,11 @@ public final class ScreenContent implements Function3 {
                         changed |= composer.g(padding) ? 4 : 2;
                     }
                     if (composer.V(changed & 1, (changed & 0x13) != 18)) {
-                        ne5 fillModifier = jm7.c(modifier, 1.0F);
-                        my4 boxPolicy = zm0.c(j31.c, false);
+                        Modifier fillModifier = jm7.c(modifier, 1.0F);
+                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
                         int boxHash = Long.hashCode(composer.T);
                         l56 boxLocals = composer.m();
-                        ne5 boxModifier = g45.B(composer, fillModifier);
+                        Modifier boxModifier = g45.B(composer, fillModifier);
                         ta1.j.getClass();
                         ec1 factory = sa1.b;
                         composer.i0();
@@ -122,11 +126,11 @@ public final class ScreenContent implements Function3 {
                         ij9.t(composer, setReuse);
                         nl setModifier = sa1.d;
                         ij9.u(composer, boxModifier, setModifier);
-                        ne5 columnModifier = i1c.u(j26.D(i34.z(j26.B(jm7.c(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
-                        v41 columnPolicy = u41.a(arrangement, j31.S, composer, 0);
+                        Modifier columnModifier = i1c.u(j26.D(i34.z(j26.B(jm7.c(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
+                        MeasurePolicy columnPolicy = u41.a(arrangement, j31.S, composer, 0);
                         int columnHash = Long.hashCode(composer.T);
                         l56 columnLocals = composer.m();
-                        ne5 columnMaterialized = g45.B(composer, columnModifier);
+                        Modifier columnMaterialized = g45.B(composer, columnModifier);
                         composer.i0();
                         if (composer.S) {
                             composer.l(factory);
@@ -148,18 +152,18 @@ public final class ScreenContent implements Function3 {
                         bs.n(name, image, flag, (Function0) onClick, composer, 3072);
                         haa.h(composer, jm7.g(modifier, 12.0F));
                         ac2 themeKey = ih7.a;
-                        uj1 containerColor = ((hh7) composer.k(themeKey)).d;
+                        uj1 containerColor = ((Shapes) composer.k(themeKey)).d;
                         long contentColor = ia8.e(composer);
                         t08.a(jm7.e(modifier, 1.0F), containerColor, contentColor, 0L, 0.0F, 0.0F, null,
                                 lv3.K(449985780, new ComposeContentLambda2(16, navigator, viewModel, user), composer), composer, 12582918, 120);
                         haa.h(composer, jm7.g(modifier, 12.0F));
-                        t08.a(null, ((hh7) composer.k(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
+                        t08.a(null, ((Shapes) composer.k(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
                                 lv3.K(-1597104547, new ComposeSwitchLambda(viewModel, expanded, visible, selected, context), composer), composer, 12582912, 121);
                         haa.h(composer, jm7.g(modifier, 12.0F));
-                        t08.a(null, ((hh7) composer.k(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
+                        t08.a(null, ((Shapes) composer.k(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
                                 lv3.K(-693888708, new ComposeContentLambda2(17, viewModel, expanded, callbackFlag), composer), composer, 12582912, 121);
                         haa.h(composer, jm7.g(modifier, 12.0F));
-                        uj1 lastContainerColor = ((hh7) composer.k(themeKey)).d;
+                        uj1 lastContainerColor = ((Shapes) composer.k(themeKey)).d;
                         long lastContentColor = ia8.e(composer);
                         t08.a(jm7.e(modifier, 1.0F), lastContainerColor, lastContentColor, 0L, 0.0F, 0.0F, null,
                                 lv3.K(209327131, new id2(viewModel, pending, 0), composer), composer, 12582918, 120);
@@ -178,11 +182,11 @@ public final class ScreenContent implements Function3 {
                 }
             case 1:
                 {
-                    n06 padding = (n06) this.state;
+                    PaddingValues padding = (PaddingValues) this.state;
                     Function0 onBack = (Function0) this.expandedFlag;
                     qu7 visible = (qu7) this.visibleFlag;
                     qu7 selected = (qu7) this.selectedFlag;
-                    ne5 itemModifier = (ne5) this.callback;
+                    Modifier itemModifier = (Modifier) this.callback;
                     RadioDetailViewModel model = (RadioDetailViewModel) this.pendingFlag;
                     qu7 navigatorState = (qu7) this.navigator;
                     qu7 sheetState = (qu7) this.sheetState;
@@ -193,7 +197,7 @@ public final class ScreenContent implements Function3 {
                     scope.getClass();
                     if (composer.V(changed & 1, (changed & 0x11) != 16)) {
                         ti4 listState = vi4.a(0, 3, composer);
-                        ne5 fillModifier = jm7.c(modifier, 1.0F);
+                        Modifier fillModifier = jm7.c(modifier, 1.0F);
                         boolean changedAny = composer.g(onBack);
                         qu7 enabledState = this.enabled;
                         changedAny = changedAny | composer.g(enabledState) | composer.g(visible) | composer.g(selected) | composer.g(itemModifier)
@@ -220,16 +224,16 @@ public final class ScreenContent implements Function3 {
                     Function1 onItem = (Function1) this.callback;
                     qu7 menuVisible = (qu7) this.pendingFlag;
                     pj5 expanded = (pj5) this.expandedFlag;
-                    n06 padding = (n06) scopeArg;
+                    PaddingValues padding = (PaddingValues) scopeArg;
                     b73 composer = (b73) composerArg;
                     int changed = (Integer) changedArg;
                     padding.getClass();
                     int flags = (changed & 6) == 0 ? changed | (composer.g(padding) ? 4 : 2) : changed;
                     if (composer.V(flags & 1, (flags & 0x13) != 18)) {
-                        my4 boxPolicy = zm0.c(j31.c, false);
+                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
                         int boxHash = Long.hashCode(composer.T);
                         l56 boxLocals = composer.m();
-                        ne5 boxModifier = g45.B(composer, modifier);
+                        Modifier boxModifier = g45.B(composer, modifier);
                         ta1.j.getClass();
                         ec1 factory = sa1.b;
                         composer.i0();
@@ -249,10 +253,10 @@ public final class ScreenContent implements Function3 {
                         ij9.t(composer, setReuse);
                         nl setModifier = sa1.d;
                         ij9.u(composer, boxModifier, setModifier);
-                        v41 columnPolicy = u41.a(arrangement, j31.S, composer, 0);
+                        MeasurePolicy columnPolicy = u41.a(arrangement, j31.S, composer, 0);
                         int columnHash = Long.hashCode(composer.T);
                         l56 columnLocals = composer.m();
-                        ne5 columnModifier = g45.B(composer, modifier);
+                        Modifier columnModifier = g45.B(composer, modifier);
                         composer.i0();
                         if (composer.S) {
                             composer.l(factory);
@@ -288,7 +292,7 @@ public final class ScreenContent implements Function3 {
                         }
                         if ((Boolean) menuVisible.getValue()) {
                             composer.e0(-25313174);
-                            ne5 menuModifier = i34.F(modifier);
+                            Modifier menuModifier = i34.F(modifier);
                             boolean stateChanged = composer.i(screenState);
                             Object onDismiss = composer.S();
                             if (stateChanged || onDismiss == empty) {

@@ -19,6 +19,7 @@ import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Implements the two-argument function type so that the same class can serve as any of the content
@@ -41,7 +42,7 @@ public final class ScreenContentLambda implements Function2 {
         int changed = ((Integer) changedBox).intValue();
         // Shared base modifier; only the drawable and new-message branches use it, each sizing it
         // to 22 through Size2.size.
-        Fill modifier = Fill.INSTANCE;
+        Modifier modifier = Fill.INSTANCE;
         switch (kind) {
             case 0:
                 // The guard passes the low bit of changed and whether its two low bits differ from

@@ -20,6 +20,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
 
 public final class ScreenContentLambda2 implements Function2 {
     // Selects which composable body invoke() runs
@@ -69,7 +75,7 @@ public final class ScreenContentLambda2 implements Function2 {
         // callback object and hands it to composer.o0; otherwise the returned object is used as
         // is.
         lb7 empty = za1.a;
-        mu start = su.a;
+        Arrangement.Horizontal start = su.a;
         nu top = su.c;
         // The four shared locals above and this one are used only by the inline cases 2, 4 and 5.
         ke5 modifierCompanion = ke5.a;
@@ -84,7 +90,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     String title = (String) subject;
                     Function0 firstAction = (Function0) action;
                     Function0 secondAction = (Function0) second;
-                    ne5 modifier = (ne5) third;
+                    Modifier modifier = (Modifier) third;
                     b73 composer = (b73) composerArg;
                     // changedArg is not read here: LabeledActionRow always gets the fixed e5c.t
                     // result, and this.flag is read from the field.
@@ -117,13 +123,13 @@ public final class ScreenContentLambda2 implements Function2 {
                     // Unlike the delegating cases, this case unboxes changedArg, so it must be a
                     // non-null Integer.
                     int changed = (Integer) changedArg;
-                    td0 center = j31.v;
+                    Alignment center = j31.v;
                     // Only the low two bits of changed decide the second argument: it is false
                     // only when they equal 2, so changed 2 or 6 gives false while 0, 1 and 3 give
                     // true. When V returns false, the whole body is replaced by composer.Y().
                     if (composer.V(changed & 1, (changed & 3) != 2)) {
-                        ne5 paddedModifier = j26.D(jm7.c(modifierCompanion, 1.0F), 20.0F, 18.0F);
-                        v41 columnPolicy = u41.a(top, j31.S, composer, 0);
+                        Modifier paddedModifier = j26.D(jm7.c(modifierCompanion, 1.0F), 20.0F, 18.0F);
+                        MeasurePolicy columnPolicy = u41.a(top, j31.S, composer, 0);
                         // Every node in this case follows the same steps. It computes a policy,
                         // hashes composer.T into a key, reads m(), and builds the modifier with
                         // g45.B. It then calls i0, followed by l(nodeFactory) when composer.S is
@@ -131,7 +137,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // modifier through the sa1 values, in that order.
                         int compoundKey = Long.hashCode(composer.T);
                         l56 locals = composer.m();
-                        ne5 columnModifier = g45.B(composer, paddedModifier);
+                        Modifier columnModifier = g45.B(composer, paddedModifier);
                         ec1 nodeFactory = sa1.b;
                         composer.i0();
                         if (composer.S) {
@@ -153,11 +159,11 @@ public final class ScreenContentLambda2 implements Function2 {
                         ij9.t(composer, applyKey);
                         nl setModifier = sa1.d;
                         ij9.u(composer, columnModifier, setModifier);
-                        ne5 rowModifier = jm7.e(modifierCompanion, 1.0F);
-                        p07 rowPolicy = m07.a(start, j31.Q, composer, 48);
+                        Modifier rowModifier = jm7.e(modifierCompanion, 1.0F);
+                        MeasurePolicy rowPolicy = m07.a(start, j31.Q, composer, 48);
                         int rowKey = Long.hashCode(composer.T);
                         l56 rowLocals = composer.m();
-                        ne5 rowMaterialized = g45.B(composer, rowModifier);
+                        Modifier rowMaterialized = g45.B(composer, rowModifier);
                         composer.i0();
                         if (composer.S) {
                             composer.l(nodeFactory);
@@ -175,8 +181,8 @@ public final class ScreenContentLambda2 implements Function2 {
                         ac2 typographyLocal = gq8.a;
                         // The header style is derived by u98.a from field d of the typography read
                         // through gq8.a, with d23.x passed in.
-                        u98 headerStyle = u98.a(((cq8) composer.k(typographyLocal)).d, 0L, 0L, d23.x, null, 0L, 0L, null, null, 16777211);
-                        long textColor = x31.d;
+                        u98 headerStyle = u98.a(((Typography) composer.k(typographyLocal)).d, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, null, 16777211);
+                        long textColor = ColorOps.d;
                         // coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F, so qe4 gets 1.0F
                         // and true. Case 4 builds its spacer the same way.
                         u88.b(header, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), textColor, 0L, null, null, 0L,
@@ -198,11 +204,11 @@ public final class ScreenContentLambda2 implements Function2 {
                         if (flag) {
                             // Loading indicator
                             composer.e0(-1540624997);
-                            ne5 boxModifier = jm7.c(modifierCompanion, 1.0F);
-                            my4 boxPolicy = zm0.c(center, false);
+                            Modifier boxModifier = jm7.c(modifierCompanion, 1.0F);
+                            MeasurePolicy boxPolicy = zm0.c(center, false);
                             int boxKey = Long.hashCode(composer.T);
                             l56 boxLocals = composer.m();
-                            ne5 boxMaterialized = g45.B(composer, boxModifier);
+                            Modifier boxMaterialized = g45.B(composer, boxModifier);
                             composer.i0();
                             if (composer.S) {
                                 composer.l(nodeFactory);
@@ -220,11 +226,11 @@ public final class ScreenContentLambda2 implements Function2 {
                             composer.q(false);
                         } else if (avatars.isEmpty()) {
                             composer.e0(-1540256810);
-                            ne5 boxModifier = jm7.c(modifierCompanion, 1.0F);
-                            my4 boxPolicy = zm0.c(center, false);
+                            Modifier boxModifier = jm7.c(modifierCompanion, 1.0F);
+                            MeasurePolicy boxPolicy = zm0.c(center, false);
                             int boxKey = Long.hashCode(composer.T);
                             l56 boxLocals = composer.m();
-                            ne5 boxMaterialized = g45.B(composer, boxModifier);
+                            Modifier boxMaterialized = g45.B(composer, boxModifier);
                             composer.i0();
                             if (composer.S) {
                                 composer.l(nodeFactory);
@@ -236,10 +242,10 @@ public final class ScreenContentLambda2 implements Function2 {
                             pn0.r(boxKey, composer, setCompoundKey, composer, applyKey);
                             ij9.u(composer, boxMaterialized, setModifier);
                             String emptyMessage = m90.N(com.valsania.englishradio.R.string.text_emptymessage, composer);
-                            u98 emptyStyle = ((cq8) composer.k(typographyLocal)).j;
+                            u98 emptyStyle = ((Typography) composer.k(typographyLocal)).j;
                             // The message is drawn in textColor scaled by x31.b with 0.8F, using
                             // field j of the typography.
-                            u88.b(emptyMessage, null, x31.b(0.8F, textColor), 0L, null, null, 0L, new u48(3), 0L, 0, false, 0, 0, null,
+                            u88.b(emptyMessage, null, ColorOps.b(0.8F, textColor), 0L, null, null, 0L, new u48(3), 0L, 0, false, 0, 0, null,
                                     emptyStyle, composer, 384, 0, 130042);
                             composer.q(true);
                             composer.q(false);
@@ -247,7 +253,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             composer.e0(-1539570811);
                             // kd3 is built with 3, and both spacings use 10.0F.
                             kd3 columns = new kd3(3);
-                            ne5 gridModifier = jm7.c(modifierCompanion, 1.0F);
+                            Modifier gridModifier = jm7.c(modifierCompanion, 1.0F);
                             pu verticalSpacing = new pu(10.0F, true, new ut1(27));
                             pu horizontalSpacing = new pu(10.0F, true, new ut1(27));
                             // Using | rather than || means composer.g(clickHandler) runs even when
@@ -296,14 +302,14 @@ public final class ScreenContentLambda2 implements Function2 {
                     // returns false.
                     int changed = (Integer) changedArg;
                     if (composer.V(changed & 1, (changed & 3) != 2)) {
-                        ne5 paddedModifier = j26.C(modifierCompanion, 12.0F);
+                        Modifier paddedModifier = j26.C(modifierCompanion, 12.0F);
                         // This alignment is shared by the outer node and the inner one built from
                         // clickableModifier.
-                        rd0 startAlignment = j31.S;
-                        v41 columnPolicy = u41.a(top, startAlignment, composer, 0);
+                        Alignment.Horizontal startAlignment = j31.S;
+                        MeasurePolicy columnPolicy = u41.a(top, startAlignment, composer, 0);
                         int compoundKey = Long.hashCode(composer.T);
                         l56 locals = composer.m();
-                        ne5 columnModifier = g45.B(composer, paddedModifier);
+                        Modifier columnModifier = g45.B(composer, paddedModifier);
                         ec1 nodeFactory = sa1.b;
                         composer.i0();
                         if (composer.S) {
@@ -325,13 +331,13 @@ public final class ScreenContentLambda2 implements Function2 {
                         // a11.c receives the fy_play string and onPlay. Its result becomes the
                         // modifier of the inner node, so the cover row and both texts sit inside
                         // it.
-                        ne5 clickableModifier = a11.c(jm7.e(modifierCompanion, 1.0F), false, m90.N(com.valsania.englishradio.R.string.fy_play, composer),
+                        Modifier clickableModifier = a11.c(jm7.e(modifierCompanion, 1.0F), false, m90.N(com.valsania.englishradio.R.string.fy_play, composer),
                                 null, onPlay, 13);
                         // The inner node's policy is built from a 6.0F pu spacing.
-                        v41 innerPolicy = u41.a(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
+                        MeasurePolicy innerPolicy = u41.a(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
                         int innerKey = Long.hashCode(composer.T);
                         l56 innerLocals = composer.m();
-                        ne5 innerMaterialized = g45.B(composer, clickableModifier);
+                        Modifier innerMaterialized = g45.B(composer, clickableModifier);
                         composer.i0();
                         if (composer.S) {
                             composer.l(nodeFactory);
@@ -342,11 +348,11 @@ public final class ScreenContentLambda2 implements Function2 {
                         ij9.u(composer, innerLocals, setLocals);
                         pn0.r(innerKey, composer, setCompoundKey, composer, applyKey);
                         ij9.u(composer, innerMaterialized, setModifier);
-                        ne5 rowModifier = jm7.e(modifierCompanion, 1.0F);
-                        p07 rowPolicy = m07.a(start, j31.Q, composer, 48);
+                        Modifier rowModifier = jm7.e(modifierCompanion, 1.0F);
+                        MeasurePolicy rowPolicy = m07.a(start, j31.Q, composer, 48);
                         int rowKey = Long.hashCode(composer.T);
                         l56 rowLocals = composer.m();
-                        ne5 rowMaterialized = g45.B(composer, rowModifier);
+                        Modifier rowMaterialized = g45.B(composer, rowModifier);
                         composer.i0();
                         if (composer.S) {
                             composer.l(nodeFactory);
@@ -367,7 +373,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         composer.q(true);
                         String title = pick.getTitle();
                         ac2 typographyLocal = gq8.a;
-                        u88.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 2, null, ((cq8) composer.k(typographyLocal)).i, composer,
+                        u88.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 2, null, ((Typography) composer.k(typographyLocal)).i, composer,
                                 0, 221568, 77822);
                         String subtitle;
                         // Episodes show the fixed fy_episode string through r98.s. Every other
@@ -380,15 +386,15 @@ public final class ScreenContentLambda2 implements Function2 {
                             subtitle = ForYouScreenKt.pickSubtitle(pick, composer);
                             composer.q(false);
                         }
-                        u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((cq8) composer.k(typographyLocal)).l, composer,
+                        u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((Typography) composer.k(typographyLocal)).l, composer,
                                 0, 24960, 110590);
                         // Pairs with the inner node from innerPolicy, so the actions row built
                         // next lies outside the modifier that carries onPlay.
                         composer.q(true);
-                        p07 actionsPolicy = m07.a(start, j31.P, composer, 0);
+                        MeasurePolicy actionsPolicy = m07.a(start, j31.P, composer, 0);
                         int actionsKey = Long.hashCode(composer.T);
                         l56 actionsLocals = composer.m();
-                        ne5 actionsMaterialized = g45.B(composer, modifierCompanion);
+                        Modifier actionsMaterialized = g45.B(composer, modifierCompanion);
                         composer.i0();
                         if (composer.S) {
                             composer.l(nodeFactory);
@@ -411,10 +417,10 @@ public final class ScreenContentLambda2 implements Function2 {
                             composer.e0(513337569);
                             composer.q(false);
                         }
-                        my4 menuBoxPolicy = zm0.c(j31.c, false);
+                        MeasurePolicy menuBoxPolicy = zm0.c(j31.c, false);
                         int menuBoxKey = Long.hashCode(composer.T);
                         l56 menuBoxLocals = composer.m();
-                        ne5 menuBoxMaterialized = g45.B(composer, modifierCompanion);
+                        Modifier menuBoxMaterialized = g45.B(composer, modifierCompanion);
                         composer.i0();
                         if (composer.S) {
                             composer.l(nodeFactory);
@@ -475,11 +481,11 @@ public final class ScreenContentLambda2 implements Function2 {
                     b73 composer = (b73) composerArg;
                     int changed = (Integer) changedArg;
                     if (composer.V(changed & 1, (changed & 3) != 2)) {
-                        ne5 columnModifier = jm7.e(modifierCompanion, 1.0F);
-                        v41 columnPolicy = u41.a(top, j31.S, composer, 0);
+                        Modifier columnModifier = jm7.e(modifierCompanion, 1.0F);
+                        MeasurePolicy columnPolicy = u41.a(top, j31.S, composer, 0);
                         int compoundKey = Long.hashCode(composer.T);
                         l56 locals = composer.m();
-                        ne5 materialized = g45.B(composer, columnModifier);
+                        Modifier materialized = g45.B(composer, columnModifier);
                         ec1 nodeFactory = sa1.b;
                         composer.i0();
                         if (composer.S) {

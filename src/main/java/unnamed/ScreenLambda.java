@@ -18,6 +18,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Modifier;
 
 public final class ScreenLambda implements Function3 {
     /**
@@ -109,7 +111,7 @@ public final class ScreenLambda implements Function3 {
         EmptyMarker empty = ComposerMarkers.EMPTY;
         BrowseState loadingState = this.loadingState;
         BrowseState selectionState = this.selectionState;
-        Fill fill = Fill.INSTANCE;
+        Modifier fill = Fill.INSTANCE;
         Object options = this.options;
         Object callbacks = this.callbacks;
         Object source = this.source;
@@ -134,11 +136,11 @@ public final class ScreenLambda implements Function3 {
                     if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
                         // Outer node: full size with the scope's insets, measured by the non-flag
                         // TOP_START policy from LayoutDefaults.
-                        Modifier3 modifierApplyInsets = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope);
+                        Modifier modifierApplyInsets = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope);
                         MeasurePolicy orCreate = LayoutDefaults.getOrCreate(ModeHandler.TOP_START, false);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                        Modifier3 materialized = ModifierMaterializer.materialize(composer, modifierApplyInsets);
+                        Modifier materialized = ModifierMaterializer.materialize(composer, modifierApplyInsets);
                         ComposeNodes.Companion.getClass();
                         ComposeNodeFactory setFactory = ComposeNode.factory;
                         // A new node is created only while inserting; otherwise the existing node
@@ -162,11 +164,11 @@ public final class ScreenLambda implements Function3 {
                         ComposeHelper.update(composer, materialized, setModifier);
                         // Inner node: full size, scrollable with a remembered scroll state, padded
                         // 16, with children spaced 12 apart.
-                        Modifier3 modifier3ApplyPadding = Logger3.applyPadding(ButtonComposable.scrollable(Size2.applyFraction(fill, 1.0f), ButtonComposable.rememberScroll(composer), true), 16.0f);
+                        Modifier modifier3ApplyPadding = Logger3.applyPadding(ButtonComposable.scrollable(Size2.applyFraction(fill, 1.0f), ButtonComposable.rememberScroll(composer), true), 16.0f);
                         RowMeasurePolicy rowMeasurePolicyA = RowLayout.measurePolicy(new SpacedArrangement(12.0f, true, new Dimension2(27)), ModeHandler.LEFT_EDGE, composer, 6);
                         int keyHash2 = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocalMap localMap2 = composer.currentCompositionLocalMap();
-                        Modifier3 materialized2 = ModifierMaterializer.materialize(composer, modifier3ApplyPadding);
+                        Modifier materialized2 = ModifierMaterializer.materialize(composer, modifier3ApplyPadding);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(setFactory);
@@ -217,11 +219,11 @@ public final class ScreenLambda implements Function3 {
                     if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 19) != 18)) {
                         // Full size, insets, the end effect from AppHelpers, then padding of 12
                         // and 10.
-                        Modifier3 modifier3ApplyPaddingXY = Logger3.applyPaddingXY(AppHelpers.applyEndEffect(Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope2)), 12.0f, 10.0f);
+                        Modifier modifier3ApplyPaddingXY = Logger3.applyPaddingXY(AppHelpers.applyEndEffect(Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope2)), 12.0f, 10.0f);
                         MeasurePolicy orCreate2 = LayoutDefaults.getOrCreate(ModeHandler.TOP_START, false);
                         int keyHash3 = Long.hashCode(composer2.compoundKeyHash);
                         CompositionLocalMap localMap3 = composer2.currentCompositionLocalMap();
-                        Modifier3 materialized3 = ModifierMaterializer.materialize(composer2, modifier3ApplyPaddingXY);
+                        Modifier materialized3 = ModifierMaterializer.materialize(composer2, modifier3ApplyPaddingXY);
                         ComposeNodes.Companion.getClass();
                         ComposeNodeFactory setFactory2 = ComposeNode.factory;
                         composer2.startReusableNode();
@@ -276,11 +278,11 @@ public final class ScreenLambda implements Function3 {
                             composer3.startReplaceGroup(-233468019);
                             // Full size with insets, with children centered by the remembered
                             // arrangement and alignment pair.
-                            Modifier3 modifierInsets = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3);
+                            Modifier modifierInsets = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3);
                             Pair2 pair2RememberPair = ModifierCache.rememberPair(arrangementSpec, alignment2, composer3, 54);
                             int keyHash4 = Long.hashCode(composer3.compoundKeyHash);
                             CompositionLocalMap localMap4 = composer3.currentCompositionLocalMap();
-                            Modifier3 materialized4 = ModifierMaterializer.materialize(composer3, modifierInsets);
+                            Modifier materialized4 = ModifierMaterializer.materialize(composer3, modifierInsets);
                             ComposeNodes.Companion.getClass();
                             ComposeNodeFactory setFactory3 = ComposeNode.factory;
                             composer3.startReusableNode();
@@ -301,11 +303,11 @@ public final class ScreenLambda implements Function3 {
                             composer3.endGroup(false);
                         } else if (((List) browseState.getValue()).isEmpty()) {
                             composer3.startReplaceGroup(-233102591);
-                            Modifier3 modifierInsets2 = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3);
+                            Modifier modifierInsets2 = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3);
                             Pair2 pair2RememberPair2 = ModifierCache.rememberPair(arrangementSpec, alignment2, composer3, 54);
                             int keyHash5 = Long.hashCode(composer3.compoundKeyHash);
                             CompositionLocalMap localMap5 = composer3.currentCompositionLocalMap();
-                            Modifier3 materialized5 = ModifierMaterializer.materialize(composer3, modifierInsets2);
+                            Modifier materialized5 = ModifierMaterializer.materialize(composer3, modifierInsets2);
                             ComposeNodes.Companion.getClass();
                             ComposeNodeFactory setFactory4 = ComposeNode.factory;
                             composer3.startReusableNode();
@@ -328,7 +330,7 @@ public final class ScreenLambda implements Function3 {
                         } else {
                             // List branch: padded 12 inside the insets, with items spaced 8 apart.
                             composer3.startReplaceGroup(-232450320);
-                            Modifier3 modifier3ApplyPadding = Logger3.applyPadding(Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3), 12.0f);
+                            Modifier modifier3ApplyPadding = Logger3.applyPadding(Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3), 12.0f);
                             SpacedArrangement spacedArrangement = new SpacedArrangement(8.0f, true, new Dimension2(27));
                             // The non-short-circuit | makes every changed and changedInstance call
                             // run on each pass, so the sequence of comparisons never varies.
@@ -381,11 +383,11 @@ public final class ScreenLambda implements Function3 {
                     if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 17) != 16)) {
                         // No insets here: the row gets side padding with 12 as its fourth value,
                         // plus the non-flag TOP_START policy.
-                        Modifier3 modifierPadded = Logger3.applySidePadding(Fill.INSTANCE, 0.0f, 0.0f, 0.0f, 12.0f, 7);
+                        Modifier modifierPadded = Logger3.applySidePadding(Fill.INSTANCE, 0.0f, 0.0f, 0.0f, 12.0f, 7);
                         MeasurePolicy measurePolicyOrCreate = LayoutDefaults.getOrCreate(ModeHandler.TOP_START, false);
                         int keyHash6 = Long.hashCode(composer4.compoundKeyHash);
                         CompositionLocalMap localMap6 = composer4.currentCompositionLocalMap();
-                        Modifier3 materialized6 = ModifierMaterializer.materialize(composer4, modifierPadded);
+                        Modifier materialized6 = ModifierMaterializer.materialize(composer4, modifierPadded);
                         ComposeNodes.Companion.getClass();
                         ComposeNodeFactory setFactory5 = ComposeNode.factory;
                         composer4.startReusableNode();

@@ -8,6 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
 
 // Shared class for several composable bodies; the variant selects which one runs.
 public final class ScreenSectionLambda implements Function2 {
@@ -175,19 +181,19 @@ public final class ScreenSectionLambda implements Function2 {
                 b73 composer18 = (b73) obj;
                 int intValue13 = ((Integer) obj2).intValue();
                 if (composer18.V(intValue13 & 1, (intValue13 & 3) != 2 ? true : z)) {
-                    sd0 alignment = j31.Q;
-                    ne5 sizeIn = jm7.e(companion, 1.0f);
+                    Alignment.Vertical alignment = j31.Q;
+                    Modifier sizeIn = jm7.e(companion, 1.0f);
                     boolean changed = composer18.g(function0);
                     Object rememberedValue = composer18.S();
                     if (changed || rememberedValue == za1.a) {
                         rememberedValue = new v73(5, function0);
                         composer18.o0(rememberedValue);
                     }
-                    ne5 paddingHV = j26.D(a11.c(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
-                    p07 rowPolicy = m07.a(su.a, alignment, composer18, 48);
+                    Modifier paddingHV = j26.D(a11.c(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
+                    MeasurePolicy rowPolicy = m07.a(su.a, alignment, composer18, 48);
                     int hashCode = Long.hashCode(composer18.T);
                     l56 currentCompositionLocalMap = composer18.m();
-                    ne5 composedModifier = g45.B(composer18, paddingHV);
+                    Modifier composedModifier = g45.B(composer18, paddingHV);
                     ec1 constructor = sa1.b;
                     composer18.i0();
                     if (composer18.S) {
@@ -201,9 +207,9 @@ public final class ScreenSectionLambda implements Function2 {
                     ij9.t(composer18, sa1.h);
                     ij9.u(composer18, composedModifier, sa1.d);
                     String stringResource = m90.N(com.valsania.englishradio.R.string.text_delete_my_account, composer18);
-                    u98 textStyle = ((cq8) composer18.k(gq8.a)).k;
-                    d23 fontWeight = d23.v;
-                    u88.b(stringResource, null, ((h41) composer18.k(k41.a)).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
+                    u98 textStyle = ((Typography) composer18.k(gq8.a)).k;
+                    FontWeight fontWeight = FontWeight.Companion.getMedium();
+                    u88.b(stringResource, null, ((ColorScheme) composer18.k(k41.a)).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
                     composer18.q(true);
                 } else {
                     composer18.Y();
@@ -242,11 +248,11 @@ public final class ScreenSectionLambda implements Function2 {
                 int intValue16 = ((Integer) obj2).intValue();
                 String str = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 if (composer23.V(intValue16 & 1, (intValue16 & 3) != 2)) {
-                    ne5 paddingSides = j26.G(companion, 16.0f, 14.0f, 16.0f, 0.0f, 8);
-                    v41 columnPolicy = u41.a(su.c, j31.S, composer23, 0);
+                    Modifier paddingSides = j26.G(companion, 16.0f, 14.0f, 16.0f, 0.0f, 8);
+                    MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer23, 0);
                     int hashCode2 = Long.hashCode(composer23.T);
                     l56 currentCompositionLocalMap2 = composer23.m();
-                    ne5 composedModifier2 = g45.B(composer23, paddingSides);
+                    Modifier composedModifier2 = g45.B(composer23, paddingSides);
                     ec1 constructor2 = sa1.b;
                     composer23.i0();
                     if (composer23.S) {
@@ -260,9 +266,9 @@ public final class ScreenSectionLambda implements Function2 {
                     ij9.t(composer23, sa1.h);
                     ij9.u(composer23, composedModifier2, sa1.d);
                     String stringResource2 = m90.N(com.valsania.englishradio.R.string.rv2_pin_tip, composer23);
-                    u98 textStyle2 = ((cq8) composer23.k(gq8.a)).k;
-                    u88.b(stringResource2, null, 0L, 0L, d23.v, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
-                    ne5 tag = vw8.J(companion, "radio-v2-pin-tip-done");
+                    u98 textStyle2 = ((Typography) composer23.k(gq8.a)).k;
+                    u88.b(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
+                    Modifier tag = vw8.J(companion, "radio-v2-pin-tip-done");
                     p06 padding = new p06(0.0f, 0.0f, 0.0f, 0.0f);
                     ComposableSingletons$RadioV2ScreenKt.INSTANCE.getClass();
                     Function3 content = ComposableSingletons$RadioV2ScreenKt.getPinTipDoneContent();

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 /**
  * Search bar row content.
@@ -51,13 +53,13 @@ public final class SearchBarContent implements Function2 {
         b73 composer = (b73) obj;
         int bits = (Integer) obj2;
         if (composer.V(bits & 1, (bits & 3) != 2)) {
-            sd0 middle = ModeHandler.MIDDLE;
-            Fill fill = Fill.INSTANCE;
-            ne5 sharedSearchBarModifier = Logger3.padding(fill, 8.0F, 6.0F);
+            Alignment.Vertical middle = ModeHandler.MIDDLE;
+            Modifier fill = Fill.INSTANCE;
+            Modifier sharedSearchBarModifier = Logger3.padding(fill, 8.0F, 6.0F);
             RowLayout pair = ModifierCache.rememberPair(ArrangementHolder.DEFAULT, middle, composer, 48);
             int hashCodeLong = Long.hashCode(composer.T);
             l56 collectComposer = composer.m();
-            ne5 modifier2 = ComposeAnimatedContainer.materialize(composer, sharedSearchBarModifier);
+            Modifier modifier2 = ComposeAnimatedContainer.materialize(composer, sharedSearchBarModifier);
             NodeConstructor constructor = ComposeNode.CONSTRUCTOR;
             composer.i0();
             if (composer.S) {
@@ -88,7 +90,7 @@ public final class SearchBarContent implements Function2 {
             }
             Function1 function1 = (Function1) rowModifier;
             ContentSlot contentSlot = new ContentSlot(null, function1, 31);
-            ne5 fieldModifier =
+            Modifier fieldModifier =
                     SharedHelpers.applyDrawModifier(Size2.heightRange(new FractionModifierElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE),
                             true), 0.0F, 52.0F, 1), this.modifier);
             SettingsToggle.textField(

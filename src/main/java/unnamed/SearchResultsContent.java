@@ -7,6 +7,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Modifier;
 
 public final class SearchResultsContent implements Function3 {
     public final boolean enabled;
@@ -66,12 +67,12 @@ public final class SearchResultsContent implements Function3 {
             changed |= composer.changed(scope) ? 4 : 2;
         }
         if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
-            Fill fill = Fill.INSTANCE;
-            Modifier3 boxModifier = ModifierPadding.padding(Size2.fillMaxWidth(fill, 1.0F), scope);
+            Modifier fill = Fill.INSTANCE;
+            Modifier boxModifier = ModifierPadding.padding(Size2.fillMaxWidth(fill, 1.0F), scope);
             BoxMeasurePolicy boxPolicy = AlignmentBox.measurePolicy(Alignments.boxAlignment, false);
             int boxHash = Long.hashCode(composer.compoundKeyHash);
             LocalValues boxLocals = composer.currentLocals();
-            Modifier3 boxMaterialized = ComposeAnimatedContainer.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ComposeAnimatedContainer.materialize(composer, boxModifier);
             TextBaseLine constructor = ComposeNode.CONSTRUCTOR;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -90,12 +91,12 @@ public final class SearchResultsContent implements Function3 {
             ComposeHelper.updateKeyHash(composer, onKeyHash);
             ComposeNodeSlot setModifier = ComposeNode.SET_MODIFIER;
             ComposeHelper.update(composer, boxMaterialized, setModifier);
-            Modifier3 columnModifier = ModifierPadding.paddingAll(Size2.fillMaxWidth(fill, 1.0F), 12.0F);
+            Modifier columnModifier = ModifierPadding.paddingAll(Size2.fillMaxWidth(fill, 1.0F), 12.0F);
             ColumnMeasurePolicy columnPolicy = RowOrColumnKt.columnMeasurePolicy(
                     new SpacedArrangement(6.0F, true, new Dimension2(27)), Alignments.columnAlignment, composer, 6);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             LocalValues columnLocals = composer.currentLocals();
-            Modifier3 columnMaterialized = ComposeAnimatedContainer.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ComposeAnimatedContainer.materialize(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -114,12 +115,12 @@ public final class SearchResultsContent implements Function3 {
             if (enabled && (Boolean) pendingState.getValue() || !enabled && (Boolean) loadingState.getValue()
                     && ((List) matchedItems.getValue()).isEmpty() && ((List) extraResults.getValue()).isEmpty()) {
                 composer.startReplaceGroup(-1016662034);
-                Modifier3 rowModifier = Size2.fillMaxWidth(fill, 1.0F);
+                Modifier rowModifier = Size2.fillMaxWidth(fill, 1.0F);
                 Alignment2 rowAlignment = Alignments.rowAlignment;
                 RowMeasurePolicy rowPolicy = BoxLayout.rowMeasurePolicy(ComposerCache.CENTER, rowAlignment, composer, 54);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
                 LocalValues rowLocals = composer.currentLocals();
-                Modifier3 rowMaterialized = ComposeAnimatedContainer.materialize(composer, rowModifier);
+                Modifier rowMaterialized = ComposeAnimatedContainer.materialize(composer, rowModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(constructor);
@@ -135,7 +136,7 @@ public final class SearchResultsContent implements Function3 {
             } else {
                 composer.startReplaceGroup(-1016302620);
                 composer.endGroup(false);
-                Modifier3 listModifier = Size2.fillMaxWidth(fill, 1.0F);
+                Modifier listModifier = Size2.fillMaxWidth(fill, 1.0F);
                 SpacedArrangement arrangement = new SpacedArrangement(6.0F, true, new Dimension2(27));
                 boolean invalid = composer.changedBoolean(enabled);
                 ArrayList items = this.items;
@@ -183,13 +184,13 @@ public final class SearchResultsContent implements Function3 {
             // Dim the existing results while a new search is running
             if ((Boolean) loadingState.getValue() && !((List) matchedItems.getValue()).isEmpty()) {
                 composer.startReplaceGroup(1856176754);
-                Modifier3 overlayModifier = Permissions.background(Size2.fillMaxWidth(fill, 1.0F),
+                Modifier overlayModifier = Permissions.background(Size2.fillMaxWidth(fill, 1.0F),
                         ColorOps.withAlpha(0.5F, ((AppColors) composer.consume(ContentColorProvider.LOCAL)).backgroundColor),
                         TextSizes.OVERLAY_SHAPE);
                 BoxMeasurePolicy overlayPolicy = AlignmentBox.measurePolicy(Alignments.overlayAlignment, false);
                 int overlayHash = Long.hashCode(composer.compoundKeyHash);
                 LocalValues overlayLocals = composer.currentLocals();
-                Modifier3 overlayMaterialized = ComposeAnimatedContainer.materialize(composer, overlayModifier);
+                Modifier overlayMaterialized = ComposeAnimatedContainer.materialize(composer, overlayModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(constructor);

@@ -10,8 +10,8 @@ public final class SemanticsModifiers {
     private SemanticsModifiers() {
     }
 
-    public static Modifier semantics(Modifier modifier, boolean mergeDescendants, Function1 properties) {
-        return SemanticsModifierKt.semantics(modifier, mergeDescendants, properties);
+    public static Modifier semantics(Modifier modifier, boolean mergeDescendants, Object properties) {
+        return SemanticsModifierKt.semantics(modifier, mergeDescendants, (Function1) properties);
     }
 
     public static Modifier tag(Modifier modifier, String tag) {

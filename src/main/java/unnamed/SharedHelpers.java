@@ -46,6 +46,7 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.compose.ui.Modifier;
 
 /**
  * Abstract because of the typeface callbacks and the overridable client builder at the end; every
@@ -794,7 +795,7 @@ public abstract class SharedHelpers {
     public static final void ShowListSection(List songs, int selectedIndex, Function1 onSelectSong, int badgeCount,
             int menuSelection, Function0 onTitleClick, Function0 onCoinsClick, Function0 onSearch, Function0 onSleep,
             int playAllBadgeCount, Function0 onPlayAll, boolean menuExpanded, Function0 onToggleShowMyList,
-            Function0 onRankingRegionChange, Modifier3 modifier, Composer composer, int changed) {
+            Function0 onRankingRegionChange, Modifier modifier, Composer composer, int changed) {
         // Read once and reused for both badges, which anchor to the top-end corner of their box.
         BoxAlignment topEnd = ModeHandler.TOP_END;
         composer.startRestartGroup(45792326);
@@ -815,7 +816,7 @@ public abstract class SharedHelpers {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x12493 & dirty1) != 74898)) {
             // The accent colour keys the remembered draw callback, so a colour change rebuilds it.
             long accent = ((ColorScheme) composer.consume(ContentColorProvider.LOCAL)).accent;
-            Modifier3 filled = ModifierSize.fillMaxWidth(modifier, 1.0F);
+            Modifier filled = ModifierSize.fillMaxWidth(modifier, 1.0F);
             boolean accentChanged = composer.changedLong(accent);
             // Remembered values come back in call order, so every remember in this function must
             // keep its position or it reads the wrong slot.
@@ -824,12 +825,12 @@ public abstract class SharedHelpers {
                 drawBlock = new DrawCallback(onRankingRegionChange, accent, 2);
                 composer.updateRememberedValue(drawBlock);
             }
-            Modifier3 background = ResultFactory.withDrawBlock(filled, (Function1) drawBlock);
+            Modifier background = ResultFactory.withDrawBlock(filled, (Function1) drawBlock);
             BoxAlignment topStart = ModeHandler.TOP_START;
             MeasurePolicy boxPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, background);
+            Modifier materialized = ComposeAnimatedContainer.materializeModifier(composer, background);
             // Node pattern repeated below: start a node, create it on first composition or reuse
             // it afterwards, then set the measure policy, composition locals, key hash and
             // modifier before emitting children. Each startNode is closed by a matching end(true).
@@ -853,18 +854,18 @@ public abstract class SharedHelpers {
             ComposeHelper.set(composer, materialized, setModifier);
             BoxAlignment center = ModeHandler.CENTER;
             BoxAlignScope boxScope = BoxAlignScope.INSTANCE;
-            Fill base = Fill.INSTANCE;
+            Modifier base = Fill.INSTANCE;
             // dirty & 0x3fe forwards the slots of songs, selectedIndex and onSelectSong unchanged,
             // since ShowFilterChips takes them as its first three parameters.
             ShowFilterChips(songs, selectedIndex, onSelectSong, boxScope.align(base, center), composer, dirty & 0x3fe);
             // The left cluster has 12 start padding. It holds the menu button box and the dropdown
             // menu.
-            Modifier3 leftModifier = ModifierPadding.padding(boxScope.align(base, ModeHandler.CENTER_START), 12.0F, 0.0F,
+            Modifier leftModifier = ModifierPadding.padding(boxScope.align(base, ModeHandler.CENTER_START), 12.0F, 0.0F,
                     0.0F, 0.0F, 14);
             MeasurePolicy leftPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
             int leftKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap leftLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 leftMaterialized = ComposeAnimatedContainer.materializeModifier(composer, leftModifier);
+            Modifier leftMaterialized = ComposeAnimatedContainer.materializeModifier(composer, leftModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -878,7 +879,7 @@ public abstract class SharedHelpers {
             MeasurePolicy menuPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
             int menuKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap menuLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 menuMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
+            Modifier menuMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -917,14 +918,14 @@ public abstract class SharedHelpers {
                     composer, dirty1 >> 6 & 0xe | 0x1b0, 2040);
             // Closes the left cluster before the right row starts.
             composer.end(true);
-            Modifier3 rightModifier = ModifierPadding.padding(boxScope.align(base, ModeHandler.CENTER_END), 0.0F, 0.0F,
+            Modifier rightModifier = ModifierPadding.padding(boxScope.align(base, ModeHandler.CENTER_END), 0.0F, 0.0F,
                     12.0F, 0.0F, 11);
             VerticalAlignment centerVertically = ModeHandler.CENTER_VERTICALLY;
             BoxMeasurePolicy rowPolicy = ModifierCache.rowMeasurePolicy(ArrangementHolder.START, centerVertically,
                     composer, 48);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 rowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, rightModifier);
+            Modifier rowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, rightModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -942,7 +943,7 @@ public abstract class SharedHelpers {
                 MeasurePolicy playAllPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
                 int playAllKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap playAllLocalMap = composer.currentCompositionLocalMap();
-                Modifier3 playAllMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
+                Modifier playAllMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
                 composer.startNode();
                 if (composer.inserting) {
                     composer.createNode(nodeFactory);
@@ -999,10 +1000,10 @@ public abstract class SharedHelpers {
         int dirty = changed | (composer.changedInt(coins) ? 4 : 2) | (composer.changedBoolean(showEarnButton) ? 32 : 16)
                 | (composer.changedInstance(onEarnClick) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            Fill base = Fill.INSTANCE;
+            Modifier base = Fill.INSTANCE;
             // The background is applied before the insets and padding, so the colour fills the
             // full width behind the 12/8 padding.
-            Modifier3 barModifier = ModifierPadding.paddingSymmetric(ViewUtils.applyInsets(BackgroundModifier.background(
+            Modifier barModifier = ModifierPadding.paddingSymmetric(ViewUtils.applyInsets(BackgroundModifier.background(
                     ModifierSize.fillMaxWidth(base, 1.0F),
                     ((ColorScheme) composer.consume(ContentColorProvider.LOCAL)).surfaceVariant, TextSizes.RECTANGLE)),
                     12.0F, 8.0F);
@@ -1011,7 +1012,7 @@ public abstract class SharedHelpers {
             BoxMeasurePolicy barPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, barModifier);
+            Modifier materialized = ComposeAnimatedContainer.materializeModifier(composer, barModifier);
             ComposeNodeFactory nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
             if (composer.inserting) {
@@ -1031,13 +1032,13 @@ public abstract class SharedHelpers {
             NodeSetter setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
             RowScopeHolder rowScope = RowScopeHolder.INSTANCE;
-            Modifier3 columnModifier = ModifierPadding.padding(rowScope.weight(base, 1.0F, true), 4.0F, 0.0F, 0.0F, 0.0F,
+            Modifier columnModifier = ModifierPadding.padding(rowScope.weight(base, 1.0F, true), 4.0F, 0.0F, 0.0F, 0.0F,
                     14);
             RowMeasurePolicy columnPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
                     composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 columnMaterialized = ComposeAnimatedContainer.materializeModifier(composer, columnModifier);
+            Modifier columnMaterialized = ComposeAnimatedContainer.materializeModifier(composer, columnModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -1054,11 +1055,11 @@ public abstract class SharedHelpers {
             CompositionLocalKey themeLocal = ThemeLocal.LOCAL;
             TextBlock.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     ((AppTheme) composer.consume(themeLocal)).body, composer, 0, 0, 131070);
-            Modifier3 amountModifier = ModifierPadding.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13);
+            Modifier amountModifier = ModifierPadding.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13);
             BoxMeasurePolicy amountPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
             int amountKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap amountLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 amountMaterialized = ComposeAnimatedContainer.materializeModifier(composer, amountModifier);
+            Modifier amountMaterialized = ComposeAnimatedContainer.materializeModifier(composer, amountModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -1133,8 +1134,8 @@ public abstract class SharedHelpers {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             Context context = (Context) composer.consume(AndroidLocals.CONTEXT);
             VerticalAlignment top = ModeHandler.TOP;
-            Fill base = Fill.INSTANCE;
-            Modifier3 fullWidth = ModifierSize.fillMaxWidth(base, 1.0F);
+            Modifier base = Fill.INSTANCE;
+            Modifier fullWidth = ModifierSize.fillMaxWidth(base, 1.0F);
             // (dirty & 0x380) == 256 is true when onClick was found changed, so the click adapter
             // is rebuilt only then or on first composition.
             boolean clickChanged = (dirty & 0x380) == 256;
@@ -1143,13 +1144,13 @@ public abstract class SharedHelpers {
                 clickAction = new ClickAdapter(19, onClick);
                 composer.updateRememberedValue(clickAction);
             }
-            Modifier3 rowModifier = ModifierPadding.paddingSymmetric(
+            Modifier rowModifier = ModifierPadding.paddingSymmetric(
                     ClickableModifier.clickable(fullWidth, false, null, null, (Function0) clickAction, 15), 12.0F, 10.0F);
             HorizontalArrangement start = ArrangementHolder.START;
             BoxMeasurePolicy rowPolicy = ModifierCache.rowMeasurePolicy(start, top, composer, 48);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, rowModifier);
+            Modifier materialized = ComposeAnimatedContainer.materializeModifier(composer, rowModifier);
             ComposeNodeFactory nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
             if (composer.inserting) {
@@ -1171,7 +1172,7 @@ public abstract class SharedHelpers {
             MeasurePolicy avatarPolicy = AlignmentBox.boxMeasurePolicy(ModeHandler.TOP_START, false);
             int avatarKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap avatarLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 avatarMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
+            Modifier avatarMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -1197,14 +1198,14 @@ public abstract class SharedHelpers {
                 composer.end(false);
             }
             composer.end(true);
-            Modifier3 infoPadding = ModifierPadding.padding(base, 8.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier infoPadding = ModifierPadding.padding(base, 8.0F, 0.0F, 0.0F, 0.0F, 14);
             RowScopeHolder rowScope = RowScopeHolder.INSTANCE;
-            Modifier3 infoModifier = rowScope.weight(infoPadding, 1.0F, true);
+            Modifier infoModifier = rowScope.weight(infoPadding, 1.0F, true);
             RowMeasurePolicy infoPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
                     composer, 0);
             int infoKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap infoLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 infoMaterialized = ComposeAnimatedContainer.materializeModifier(composer, infoModifier);
+            Modifier infoMaterialized = ComposeAnimatedContainer.materializeModifier(composer, infoModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -1216,11 +1217,11 @@ public abstract class SharedHelpers {
             Formatter.applyKeyHash(infoKeyHash, composer, setKeyHash, composer, nodeHook);
             ComposeHelper.set(composer, infoMaterialized, setModifier);
             VerticalAlignment centerVertically = ModeHandler.CENTER_VERTICALLY;
-            Modifier3 nameRowModifier = ModifierSize.fillMaxWidth(base, 1.0F);
+            Modifier nameRowModifier = ModifierSize.fillMaxWidth(base, 1.0F);
             BoxMeasurePolicy nameRowPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
             int nameRowKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap nameRowLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 nameRowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, nameRowModifier);
+            Modifier nameRowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, nameRowModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -1311,12 +1312,12 @@ public abstract class SharedHelpers {
             TextBlock.annotatedText(styledName, rowScope.weight(base, 1.0F, true), 0L, 0L, semiBold, 0L, 0L, 2, false, 1,
                     0, null, null, titleStyle, composer, 1572864, 24960, 241596);
             composer.end(true);
-            Modifier3 detailRowModifier = ModifierSize.fillMaxWidth(ModifierPadding.padding(base, 0.0F, 2.0F, 0.0F, 0.0F,
+            Modifier detailRowModifier = ModifierSize.fillMaxWidth(ModifierPadding.padding(base, 0.0F, 2.0F, 0.0F, 0.0F,
                     13), 1.0F);
             BoxMeasurePolicy detailRowPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
             int detailRowKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap detailRowLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 detailRowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, detailRowModifier);
+            Modifier detailRowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, detailRowModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -1418,18 +1419,18 @@ public abstract class SharedHelpers {
             }
             SettableState confirmState = (SettableState) confirmHolder;
             FocusController focus = (FocusController) composer.consume(LocalKeys.FOCUS);
-            Fill base = Fill.INSTANCE;
-            Modifier3 fullSize = ModifierSize.fillMaxSize(base, 1.0F);
+            Modifier base = Fill.INSTANCE;
+            Modifier fullSize = ModifierSize.fillMaxSize(base, 1.0F);
             // The scrim uses 45% alpha of the scrim colour; the sheet on top uses 98% alpha of
             // sheetBackground.
             long scrim = ColorOps.copyWithAlpha(0.45F, colors(composer).scrim);
             ShapeSpec rectangle = TextSizes.RECTANGLE;
-            Modifier3 scrimModifier = BackgroundModifier.background(fullSize, scrim, rectangle);
+            Modifier scrimModifier = BackgroundModifier.background(fullSize, scrim, rectangle);
             BoxAlignment topStart = ModeHandler.TOP_START;
             MeasurePolicy scrimPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, scrimModifier);
+            Modifier materialized = ComposeAnimatedContainer.materializeModifier(composer, scrimModifier);
             ComposeNodeFactory nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
             if (composer.inserting) {
@@ -1448,12 +1449,12 @@ public abstract class SharedHelpers {
             ComposeHelper.runHook(composer, nodeHook);
             NodeSetter setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
-            Modifier3 sheetModifier = BackgroundModifier.background(ModifierSize.fillMaxSize(base, 1.0F),
+            Modifier sheetModifier = BackgroundModifier.background(ModifierSize.fillMaxSize(base, 1.0F),
                     ColorOps.copyWithAlpha(0.98F, colors(composer).sheetBackground), rectangle);
             MeasurePolicy sheetPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
             int sheetKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap sheetLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 sheetMaterialized = ComposeAnimatedContainer.materializeModifier(composer, sheetModifier);
+            Modifier sheetMaterialized = ComposeAnimatedContainer.materializeModifier(composer, sheetModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -1480,14 +1481,14 @@ public abstract class SharedHelpers {
             ButtonComposable.iconButton(onClose, BackgroundModifier.background(ModifierSize.size(ModifierPadding.padding(
                     boxScope.align(base, topEnd), 0.0F, 8.0F, 8.0F, 0.0F, 9), 36.0F), colors(composer).accent,
                     shapes(composer).large), false, null, null, DrawAction.closeIcon, composer, 1572864, 60);
-            Modifier3 contentModifier = ModifierPadding.paddingSymmetric(ModifierSize.fillMaxSize(
+            Modifier contentModifier = ModifierPadding.paddingSymmetric(ModifierSize.fillMaxSize(
                     boxScope.align(base, topStart), 1.0F), 16.0F, 12.0F);
             HorizontalAlignment startAlignment = ModeHandler.START;
             VerticalArrangement topArrangement = ArrangementHolder.TOP;
             RowMeasurePolicy contentPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
             int contentKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap contentLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 contentMaterialized = ComposeAnimatedContainer.materializeModifier(composer, contentModifier);
+            Modifier contentMaterialized = ComposeAnimatedContainer.materializeModifier(composer, contentModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -1501,13 +1502,13 @@ public abstract class SharedHelpers {
             VerticalAlignment top = ModeHandler.TOP;
             // The 48 end padding exceeds the close button's 36 size plus its 8 end padding, so the
             // header never runs under the button.
-            Modifier3 headerModifier = ModifierPadding.padding(ModifierSize.fillMaxWidth(base, 1.0F), 0.0F, 20.0F, 48.0F,
+            Modifier headerModifier = ModifierPadding.padding(ModifierSize.fillMaxWidth(base, 1.0F), 0.0F, 20.0F, 48.0F,
                     0.0F, 9);
             HorizontalArrangement startArrangement = ArrangementHolder.START;
             BoxMeasurePolicy headerPolicy = ModifierCache.rowMeasurePolicy(startArrangement, top, composer, 48);
             int headerKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap headerLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 headerMaterialized = ComposeAnimatedContainer.materializeModifier(composer, headerModifier);
+            Modifier headerMaterialized = ComposeAnimatedContainer.materializeModifier(composer, headerModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -1525,12 +1526,12 @@ public abstract class SharedHelpers {
             request.crossfade(true);
             AppMaterial.asyncImage(request.build(), null, ModifierSize.size(base, 180.0F), ImageScale.FIT, composer,
                     1573296, 4024);
-            Modifier3 titleColumnModifier = ModifierPadding.padding(base, 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier titleColumnModifier = ModifierPadding.padding(base, 12.0F, 0.0F, 0.0F, 0.0F, 14);
             RowMeasurePolicy titleColumnPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer,
                     0);
             int titleColumnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap titleColumnLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 titleColumnMaterialized = ComposeAnimatedContainer.materializeModifier(composer,
+            Modifier titleColumnMaterialized = ComposeAnimatedContainer.materializeModifier(composer,
                     titleColumnModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -1555,13 +1556,13 @@ public abstract class SharedHelpers {
                     0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 1572912, 0, 131000);
             composer.end(true);
             composer.end(true);
-            Modifier3 summaryModifier = ModifierPadding.paddingAll(BackgroundModifier.background(
+            Modifier summaryModifier = ModifierPadding.paddingAll(BackgroundModifier.background(
                     ModifierSize.fillMaxWidth(ModifierPadding.padding(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), 1.0F),
                     colors(composer).surfaceVariant, shapes(composer).medium), 12.0F);
             RowMeasurePolicy summaryPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
             int summaryKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap summaryLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 summaryMaterialized = ComposeAnimatedContainer.materializeModifier(composer, summaryModifier);
+            Modifier summaryMaterialized = ComposeAnimatedContainer.materializeModifier(composer, summaryModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -1577,12 +1578,12 @@ public abstract class SharedHelpers {
             TextBlock.text(sendLabel, null, colors(composer).secondaryText, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, bodyStyle, composer, 0, 0, 131066);
             VerticalAlignment centerVertically = ModeHandler.CENTER_VERTICALLY;
-            Modifier3 recipientModifier = ModifierPadding.padding(base, 0.0F, 10.0F, 0.0F, 0.0F, 13);
+            Modifier recipientModifier = ModifierPadding.padding(base, 0.0F, 10.0F, 0.0F, 0.0F, 13);
             BoxMeasurePolicy recipientPolicy = ModifierCache.rowMeasurePolicy(startArrangement, centerVertically,
                     composer, 48);
             int recipientKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap recipientLocalMap = composer.currentCompositionLocalMap();
-            Modifier3 recipientMaterialized = ComposeAnimatedContainer.materializeModifier(composer, recipientModifier);
+            Modifier recipientMaterialized = ComposeAnimatedContainer.materializeModifier(composer, recipientModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -1624,7 +1625,7 @@ public abstract class SharedHelpers {
                 Function1 onDone = (Function1) doneAction;
                 KeyboardActionsSpec keyboardActions = new KeyboardActionsSpec(onDone, null, 62);
                 ContentColorKey fieldShape = shapes(composer).small;
-                Modifier3 fieldModifier = ModifierSize.fillMaxWidth(base, 1.0F);
+                Modifier fieldModifier = ModifierSize.fillMaxWidth(base, 1.0F);
                 Object valueSetter = composer.rememberedValue();
                 // The value setter writes into messageState. It is remembered once because
                 // messageState is itself the same remembered object on every run.
@@ -1644,7 +1645,7 @@ public abstract class SharedHelpers {
             composer.end(true);
             ContentColorKey sendShape = shapes(composer).large;
             HorizontalAlignment endAlignment = ModeHandler.END;
-            Modifier3 sendModifier = ModifierPadding.padding(new AlignedModifier(endAlignment), 0.0F, 16.0F, 0.0F, 0.0F,
+            Modifier sendModifier = ModifierPadding.padding(new AlignedModifier(endAlignment), 0.0F, 16.0F, 0.0F, 0.0F,
                     13);
             // Send only raises the confirm flag; nothing is sent until the dialog's confirm lambda
             // runs.
@@ -1697,7 +1698,7 @@ public abstract class SharedHelpers {
      * user are compared; modifier and viewModel are defaulted parameters handled between
      * startDefaults and endDefaults.
      */
-    public static final void ShowGiftScreen(Navigator navigator, User user, Modifier3 modifier, ChatDataSource viewModel,
+    public static final void ShowGiftScreen(Navigator navigator, User user, Modifier modifier, ChatDataSource viewModel,
             Composer composer, int changed) {
         composer.startRestartGroup(1913241727);
         int dirty;
@@ -1716,7 +1717,7 @@ public abstract class SharedHelpers {
             dirtyWithDefaults = dirty | 0x580;
         }
         ChatDataSource resolvedViewModel;
-        Modifier3 resolvedModifier;
+        Modifier resolvedModifier;
         // The 0x493 test covers the navigator, user, modifier and viewModel slots, as in the other
         // screens.
         if (composer.shouldExecute(dirtyWithDefaults & 1, (dirtyWithDefaults & 0x493) != 1170)) {
@@ -1876,7 +1877,7 @@ public abstract class SharedHelpers {
      * wrapped in a state by androidx.compose.runtime.e.g, and the content lambda receives that
      * state rather than the lambda itself.
      */
-    public static final void ShowDialogContainer(Function0 onDismiss, Modifier3 modifier, DialogStyle style,
+    public static final void ShowDialogContainer(Function0 onDismiss, Modifier modifier, DialogStyle style,
             DialogColors dialogColors, Composer composer, int changed) {
         composer.startRestartGroup(1055276397);
         int dirty = (composer.changedInstance(onDismiss) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16)
@@ -1946,7 +1947,7 @@ public abstract class SharedHelpers {
      * categories on every run, so chipRow gets a fresh list each time. dirty & 0x3f0 forwards only
      * the selectedIndex and onSelect slots, which keep their positions in chipRow.
      */
-    public static final void ShowFilterChips(List categories, int selectedIndex, Function1 onSelect, Modifier3 modifier,
+    public static final void ShowFilterChips(List categories, int selectedIndex, Function1 onSelect, Modifier modifier,
             Composer composer, int changed) {
         composer.startRestartGroup(-398571300);
         int dirty = changed | (composer.changed(categories) ? 4 : 2) | (composer.changedInt(selectedIndex) ? 32 : 16)
@@ -2137,7 +2138,7 @@ public abstract class SharedHelpers {
     /**
      * Appends a DragHandlerElement after the modifiers already in the chain.
      */
-    public static final Modifier3 withDragHandler(Modifier3 modifier, DragHandler handler) {
+    public static final Modifier withDragHandler(Modifier modifier, DragHandler handler) {
         return modifier.then(new DragHandlerElement(handler));
     }
 

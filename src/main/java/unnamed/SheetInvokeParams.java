@@ -3,9 +3,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 public final class SheetInvokeParams implements Function2 {
-    public final Modifier3 modifier;
+    public final Modifier modifier;
     public final ListRow listRow;
     public final PaddingProvider paddingProvider;
     public final boolean expandable;
@@ -23,7 +24,7 @@ public final class SheetInvokeParams implements Function2 {
     public final int defaultFlags;
 
     public SheetInvokeParams(
-            Modifier3 modifier,
+            Modifier modifier,
             ListRow listRow,
             PaddingProvider paddingProvider,
             boolean expandable,

@@ -11,11 +11,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.ClosedFloatingPointRange;
+import androidx.compose.ui.Modifier;
 
 public final class SliderComposable implements Function2 {
     public final float value;
     public final Function1 onValueChange;
-    public final Modifier3 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Function0 onValueChangeFinished;
     public final SliderColorScheme colors;
@@ -31,7 +32,7 @@ public final class SliderComposable implements Function2 {
     public final int changed;
     public final int steps;
 
-    public SliderComposable(float value, Function1 function1, Modifier3 modifier, boolean enabled, Function0 function0, SliderColorScheme colors, ReplyTarget interactionSource, SlotContent thumb, SlotContent track, ClosedFloatingPointRange closedFloatingPointRange, int changedInstance, int i, int i2) {
+    public SliderComposable(float value, Function1 function1, Modifier modifier, boolean enabled, Function0 function0, SliderColorScheme colors, ReplyTarget interactionSource, SlotContent thumb, SlotContent track, ClosedFloatingPointRange closedFloatingPointRange, int changedInstance, int i, int i2) {
         this.value = value;
         this.onValueChange = function1;
         this.modifier = modifier;

@@ -24,6 +24,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Shared composable lambda; {@code kind} selects which body {@link #invoke} runs.
@@ -61,7 +65,7 @@ public final class SwitchableComposeLambda implements Function2 {
      * kind is fixed at 15. appTheme goes into fourth and content into third, which is the order
      * case 15 reads them back in: typography from fourth, content from third.
      */
-    public SwitchableComposeLambda(h41 colors, ThemeHolder theme, AppTheme appTheme, q81 content, int i) {
+    public SwitchableComposeLambda(ColorScheme colors, ThemeHolder theme, AppTheme appTheme, q81 content, int i) {
         this.kind = 15;
         this.first = colors;
         this.second = theme;
@@ -87,7 +91,7 @@ public final class SwitchableComposeLambda implements Function2 {
      * kind is fixed at 14. The modifier goes into first and onTap into second, matching the casts
      * in case 14.
      */
-    public SwitchableComposeLambda(Function0 onTap, Modifier3 bubbleModifier, BubbleShape bubbleShape, TailShape tailShape, int i) {
+    public SwitchableComposeLambda(Function0 onTap, Modifier bubbleModifier, BubbleShape bubbleShape, TailShape tailShape, int i) {
         this.kind = 14;
         this.second = onTap;
         this.first = bubbleModifier;
@@ -99,7 +103,7 @@ public final class SwitchableComposeLambda implements Function2 {
      * kind is fixed at 12 with no int parameter. The modifier sits in first and the view model in
      * fourth, which is the order case 12 passes them to RadioV2Screen.
      */
-    public SwitchableComposeLambda(LeaderboardCallback onNavigate, User onBack, Modifier3 onShop, RadioV2ViewModel onSubscribe) {
+    public SwitchableComposeLambda(LeaderboardCallback onNavigate, User onBack, Modifier onShop, RadioV2ViewModel onSubscribe) {
         this.kind = 12;
         this.second = onNavigate;
         this.third = onBack;
@@ -174,7 +178,7 @@ public final class SwitchableComposeLambda implements Function2 {
             // Both values need the composer, so they are computed inside the gate. The colour
             // comes from ScaffoldStyle.b applied to field n of the h41 that
             // k(ContentColorProvider.a) returns.
-            long containerColor = ScaffoldStyle.b(((h41) $composer.k(ContentColorProvider.a)).n, $composer);
+            long containerColor = ScaffoldStyle.b(((ColorScheme) $composer.k(ContentColorProvider.a)).n, $composer);
             ContentInsets insets = ScaffoldStyle.c($composer);
             // The trailing int is 189 here and 509 in renderTitledScaffold, in step with which
             // optional positions are filled.
@@ -188,7 +192,7 @@ public final class SwitchableComposeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Arrangement2 columnArrangement = ArrangementHolder.c;
+        Arrangement columnArrangement = ArrangementHolder.c;
         Modifier2 modifier2 = Modifier2.a;
         // The slots are read once into locals: obj6 = first, obj5 = second, obj4 = third, obj3 =
         // fourth. Every case casts by these local names, so obj5 always means the second field,
@@ -201,7 +205,7 @@ public final class SwitchableComposeLambda implements Function2 {
             // Builds one layout node by hand around the receiver modifier. The caller's content is
             // drawn inside it, followed by an indicator from immediateFeedbackProvider.
             case 0:
-                Modifier3 $receiver = (Modifier3) obj6;
+                Modifier $receiver = (Modifier) obj6;
                 MutableState2 itemData = (MutableState2) obj5;
                 q81 content = (q81) obj4;
                 DelayedAction immediateFeedbackProvider = (DelayedAction) obj3;
@@ -216,14 +220,14 @@ public final class SwitchableComposeLambda implements Function2 {
                         it$iv = new BackAction(itemData, 2);
                         $composer.o0(it$iv);
                     }
-                    Modifier3 modifier3 = ModifierCallbacks.C($receiver, (Function1) it$iv);
-                    my4 measurePolicy = ContextHolder.c(Alignment2.c, true);
+                    Modifier modifier3 = ModifierCallbacks.C($receiver, (Function1) it$iv);
+                    MeasurePolicy measurePolicy = ContextHolder.c(Alignment2.c, true);
                     b73 $this$Box_u24lambda_u240 = $composer;
                     // Long.hashCode folds the 64-bit T into an int as (int)(T ^ (T >>> 32)). For
                     // example, T = 0x1_0000_0002 gives 2 ^ 1 = 3.
                     int compositeKeyHash$iv = Long.hashCode($this$Box_u24lambda_u240.T);
                     l56 localMap = $this$Box_u24lambda_u240.m();
-                    Modifier3 modifier2$iv = AdCallbackBase.B($this$Box_u24lambda_u240, modifier3);
+                    Modifier modifier2$iv = AdCallbackBase.B($this$Box_u24lambda_u240, modifier3);
                     ComposeNodes.j.getClass();
                     ComposeNodeFactory factory$iv = ComposeNode.b;
                     $this$Box_u24lambda_u240.i0();
@@ -349,15 +353,15 @@ public final class SwitchableComposeLambda implements Function2 {
                 b73 $composer6 = (b73) obj;
                 int $changed4 = ((Integer) obj2).intValue();
                 if ($composer6.V($changed4 & 1, ($changed4 & 3) != 2)) {
-                    Modifier3 modifier3$iv2 = Logger3.D(modifier2, 16.0f, 14.0f);
-                    Arrangement2 arrangement$iv = columnArrangement;
+                    Modifier modifier3$iv2 = Logger3.D(modifier2, 16.0f, 14.0f);
+                    Arrangement arrangement$iv = columnArrangement;
                     // columnArrangement is also the arrangement passed to this row's measure
                     // policy, together with Alignment2.T and 48.
-                    v41 rowMeasurePolicy$iv = RowLayout.a(arrangement$iv, Alignment2.T, $composer6, 48);
+                    MeasurePolicy rowMeasurePolicy$iv = RowLayout.a(arrangement$iv, Alignment2.T, $composer6, 48);
                     b73 $this$Row_u24lambda_u240 = $composer6;
                     int compositeKeyHash$iv2 = Long.hashCode($this$Row_u24lambda_u240.T);
                     l56 localMap$iv = $this$Row_u24lambda_u240.m();
-                    Modifier3 modifier2$iv2 = AdCallbackBase.B($this$Row_u24lambda_u240, modifier3$iv2);
+                    Modifier modifier2$iv2 = AdCallbackBase.B($this$Row_u24lambda_u240, modifier3$iv2);
                     ComposeNodes.j.getClass();
                     ComposeNodeFactory factory$iv2 = ComposeNode.b;
                     $this$Row_u24lambda_u240.i0();
@@ -380,7 +384,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     // The same g07.b(999.0f) shape is used for the clip here and for the
                     // SurfaceHost background below, so the clickable area and the drawn pill share
                     // one outline.
-                    Modifier3 modifier3$iv3 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), g07.b(999.0f));
+                    Modifier modifier3$iv3 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), g07.b(999.0f));
                     // The bitwise | makes both g and i run on every pass, rather than skipping i
                     // when g already returned true.
                     boolean invalid$iv2 = $this$Row_u24lambda_u240.g(onSettingChange) | $this$Row_u24lambda_u240.i(onProfile);
@@ -391,20 +395,20 @@ public final class SwitchableComposeLambda implements Function2 {
                         it$iv4 = new AvatarClickLambda(onSettingChange, onProfile, onShowCurrentList, 0);
                         $this$Row_u24lambda_u240.o0(it$iv4);
                     }
-                    Modifier3 modifier$iv4 = ClickableModifier.c(modifier3$iv3, false, null, null, (Function0) it$iv4, 15);
+                    Modifier modifier$iv4 = ClickableModifier.c(modifier3$iv3, false, null, null, (Function0) it$iv4, 15);
                     long j = ColorOps.b(0.16f, ColorOps.d);
                     // Both surfaces use the same 0.16f colour from ColorOps.b and differ only in
                     // their click lambda and in the fixed AvatarOptionContents slot.
                     SurfaceHost.a(modifier$iv4, g07.b(999.0f), j, 0L, 0.0f, 0.0f, null, AvatarOptionContents.firstOptionContent, $this$Row_u24lambda_u240, 12583296, 120);
                     SpacerBlock.h($this$Row_u24lambda_u240, ModifierSize.g(modifier2, 10.0f));
-                    Modifier3 modifier$iv5 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), g07.b(999.0f));
+                    Modifier modifier$iv5 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), g07.b(999.0f));
                     boolean invalid$iv3 = $this$Row_u24lambda_u240.g(onAlbum) | $this$Row_u24lambda_u240.i(onProfile);
                     Object it$iv5 = $this$Row_u24lambda_u240.S();
                     if (invalid$iv3 || it$iv5 == ComposerCache.a) {
                         it$iv5 = new AvatarClickLambda(onAlbum, onProfile, onShowCurrentList, 1);
                         $this$Row_u24lambda_u240.o0(it$iv5);
                     }
-                    Modifier3 modifier$iv6 = ClickableModifier.c(modifier$iv5, false, null, null, (Function0) it$iv5, 15);
+                    Modifier modifier$iv6 = ClickableModifier.c(modifier$iv5, false, null, null, (Function0) it$iv5, 15);
                     long j2 = ColorOps.b(0.16f, ColorOps.d);
                     SurfaceHost.a(modifier$iv6, g07.b(999.0f), j2, 0L, 0.0f, 0.0f, null, AvatarOptionContents.secondOptionContent, $this$Row_u24lambda_u240, 12583296, 120);
                     // Ends the row opened above, after the second surface has been emitted.
@@ -504,7 +508,7 @@ public final class SwitchableComposeLambda implements Function2 {
             case 12:
                 LeaderboardCallback onNavigate2 = (LeaderboardCallback) obj5;
                 User isDataSaverOn = (User) obj4;
-                Modifier3 modifier4 = (Modifier3) obj6;
+                Modifier modifier4 = (Modifier) obj6;
                 RadioV2ViewModel viewModel3 = (RadioV2ViewModel) obj3;
                 b73 $composer12 = (b73) obj;
                 int $changed9 = ((Integer) obj2).intValue();
@@ -572,7 +576,7 @@ public final class SwitchableComposeLambda implements Function2 {
             // SharedHelpers.bubble in constructor order.
             case 14:
                 Function0 onTap = (Function0) obj5;
-                Modifier3 bubbleModifier = (Modifier3) obj6;
+                Modifier bubbleModifier = (Modifier) obj6;
                 BubbleShape bubbleShape = (BubbleShape) obj4;
                 TailShape tailShape = (TailShape) obj3;
                 b73 $composer14 = (b73) obj;
@@ -580,7 +584,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 SharedHelpers.bubble(onTap, bubbleModifier, bubbleShape, tailShape, $composer14, LabelComposable.t(1));
                 return Unit.INSTANCE;
             case 15:
-                h41 colors2 = (h41) obj6;
+                ColorScheme colors2 = (ColorScheme) obj6;
                 ThemeHolder theme = (ThemeHolder) obj5;
                 AppTheme typography = (AppTheme) obj3;
                 q81 content2 = (q81) obj4;
@@ -690,13 +694,13 @@ public final class SwitchableComposeLambda implements Function2 {
                 int $changed14 = ((Integer) obj2).intValue();
                 if ($composer20.V($changed14 & 1, ($changed14 & 3) != 2)) {
                     // The column's modifier is built from modifier2 with 16.0f by Logger3.C.
-                    Modifier3 $this$col_u24lambda_u240$iv = Logger3.C(modifier2, 16.0f);
+                    Modifier $this$col_u24lambda_u240$iv = Logger3.C(modifier2, 16.0f);
                     b73 $this$Column_u24lambda_u241 = $composer20;
-                    Arrangement2 verticalArrangement$iv = columnArrangement;
-                    v41 measurePolicy2 = RowLayout.a(verticalArrangement$iv, Alignment2.S, $this$Column_u24lambda_u241, 0);
+                    Arrangement verticalArrangement$iv = columnArrangement;
+                    MeasurePolicy measurePolicy2 = RowLayout.a(verticalArrangement$iv, Alignment2.S, $this$Column_u24lambda_u241, 0);
                     int compositeKeyHash$iv3 = Long.hashCode($this$Column_u24lambda_u241.T);
                     l56 localMap2 = $this$Column_u24lambda_u241.m();
-                    Modifier3 modifier2$iv3 = AdCallbackBase.B($this$Column_u24lambda_u241, $this$col_u24lambda_u240$iv);
+                    Modifier modifier2$iv3 = AdCallbackBase.B($this$Column_u24lambda_u241, $this$col_u24lambda_u240$iv);
                     ComposeNodes.j.getClass();
                     ComposeNodeFactory factory$iv3 = ComposeNode.b;
                     $this$Column_u24lambda_u241.i0();
@@ -717,7 +721,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     // The field shows the current value of fullName2. Edits go to
                     // TextChangeHandler, which depends only on onDeleteClicked.
                     String value_ = (String) fullName2.getValue();
-                    Modifier3 modifier$iv16 = ModifierSize.e(modifier2, 1.0f);
+                    Modifier modifier$iv16 = ModifierSize.e(modifier2, 1.0f);
                     FieldState singleLine = new FieldState(0, 4, 119);
                     // AliasChangeLambda of kind 18 is rebuilt when either onDeleteClicked or
                     // onUpdateAlias changes, and becomes the DecorationState's callback.
@@ -739,15 +743,15 @@ public final class SwitchableComposeLambda implements Function2 {
                     // decoration, and true near the end.
                     SettingsToggle.c(value_, (Function1) it$iv10, modifier$iv16, false, null, null, SettingsToggle.K(860814623, new LabelTextLambda(deviceName, 12), $this$Column_u24lambda_u241), null, null, false, null, singleLine, decoration$iv, true, 0, 0, null, null, $this$Column_u24lambda_u241, 12583296, 12779520, 8159096);
                     SpacerBlock.h($this$Column_u24lambda_u241, ModifierSize.g(modifier2, 12.0f));
-                    Modifier3 $this$row_u24lambda_u242$iv = ModifierSize.e(modifier2, 1.0f);
+                    Modifier $this$row_u24lambda_u242$iv = ModifierSize.e(modifier2, 1.0f);
                     RowAlignment verticalAlignment$iv = Alignment2.P;
                     b73 $this$Row_u24lambda_u243$iv = $this$Column_u24lambda_u241;
                     // The inner row uses ArrangementHolder.b with Alignment2.P through
                     // ModifierCache.a, not the RowLayout.a used for columns.
-                    p07 measurePolicy3 = ModifierCache.a(ArrangementHolder.b, verticalAlignment$iv, $this$Row_u24lambda_u243$iv, 6);
+                    MeasurePolicy measurePolicy3 = ModifierCache.a(ArrangementHolder.b, verticalAlignment$iv, $this$Row_u24lambda_u243$iv, 6);
                     int compositeKeyHash$iv4 = Long.hashCode($this$Row_u24lambda_u243$iv.T);
                     l56 localMap3 = $this$Row_u24lambda_u243$iv.m();
-                    Modifier3 modifier2$iv4 = AdCallbackBase.B($this$Row_u24lambda_u243$iv, $this$row_u24lambda_u242$iv);
+                    Modifier modifier2$iv4 = AdCallbackBase.B($this$Row_u24lambda_u243$iv, $this$row_u24lambda_u242$iv);
                     $this$Row_u24lambda_u243$iv.i0();
                     if ($this$Row_u24lambda_u243$iv.S) {
                         // The row reuses the factory$iv3 read for the column instead of reading
@@ -775,7 +779,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     // the three remaining colour positions.
                     long containerColor$iv = AccentColors.e($this$Row_u24lambda_u243$iv);
                     long tint$iv = ColorOps.h;
-                    SwitchRow.g(onClick$iv, null, false, coroutineScope$iv, ButtonColorsProvider.c((h41) $this$Row_u24lambda_u243$iv.k(ContentColorProvider.a)).a(containerColor$iv, tint$iv, tint$iv, tint$iv), null, null, SharedHelpers.addButtonContent, $this$Row_u24lambda_u243$iv, 805306368, 486);
+                    SwitchRow.g(onClick$iv, null, false, coroutineScope$iv, ButtonColorsProvider.c((ColorScheme) $this$Row_u24lambda_u243$iv.k(ContentColorProvider.a)).a(containerColor$iv, tint$iv, tint$iv, tint$iv), null, null, SharedHelpers.addButtonContent, $this$Row_u24lambda_u243$iv, 805306368, 486);
                     // The row is closed before the column, so the nesting is undone in reverse
                     // order of opening.
                     $this$Row_u24lambda_u243$iv.q(true);
@@ -794,13 +798,13 @@ public final class SwitchableComposeLambda implements Function2 {
                 b73 $composer21 = (b73) obj;
                 int $changed15 = ((Integer) obj2).intValue();
                 if ($composer21.V($changed15 & 1, ($changed15 & 3) != 2)) {
-                    Modifier3 $this$col_u24lambda_u244 = ModifierSize.e(modifier2, 1.0f);
+                    Modifier $this$col_u24lambda_u244 = ModifierSize.e(modifier2, 1.0f);
                     b73 $this$Column_u24lambda_u245 = $composer21;
-                    Arrangement2 verticalArrangement2 = columnArrangement;
-                    v41 measurePolicy4 = RowLayout.a(verticalArrangement2, Alignment2.S, $this$Column_u24lambda_u245, 0);
+                    Arrangement verticalArrangement2 = columnArrangement;
+                    MeasurePolicy measurePolicy4 = RowLayout.a(verticalArrangement2, Alignment2.S, $this$Column_u24lambda_u245, 0);
                     int compositeKeyHash5 = Long.hashCode($this$Column_u24lambda_u245.T);
                     l56 localMap4 = $this$Column_u24lambda_u245.m();
-                    Modifier3 modifier2$iv5 = AdCallbackBase.B($this$Column_u24lambda_u245, $this$col_u24lambda_u244);
+                    Modifier modifier2$iv5 = AdCallbackBase.B($this$Column_u24lambda_u245, $this$col_u24lambda_u244);
                     ComposeNodes.j.getClass();
                     ComposeNodeFactory factory$iv4 = ComposeNode.b;
                     $this$Column_u24lambda_u245.i0();
@@ -927,7 +931,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 b73 $composer23 = (b73) obj;
                 int $changed17 = ((Integer) obj2).intValue();
                 if ($composer23.V($changed17 & 1, ($changed17 & 3) != 2)) {
-                    Modifier3 modifier5 = ModifierSize.c(modifier2, 1.0f);
+                    Modifier modifier5 = ModifierSize.c(modifier2, 1.0f);
                     AdCallbackBase.f(modifier5, SettingsToggle.K(-1467680018, new TopBarLambdaGroup(onSetupPasskey, 11), $composer23), null, null, null, 0, 0L, 0L, null,
                             SettingsToggle.K(1793116665, new ContentLambdaGroup(24, resetPasskeyState, viewModel6, discoveryState), $composer23), $composer23, 805306422, 508);
                 } else {

@@ -19,50 +19,50 @@ public final class TextBlock {
     /** Text(String, ...); see ComposeHandOnsKt.textHandOn for the mask. */
     public static void b(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
-            boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style,
+            boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
         u88.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
-                softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask);
+                softWrap, maxLines, minLines, (Function1) onTextLayout, style, composer, changed, changed1, mask);
     }
 
     public static void show(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
-            boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style,
+            boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
         u88.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
-                softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask);
+                softWrap, maxLines, minLines, (Function1) onTextLayout, style, composer, changed, changed1, mask);
     }
 
     public static void text(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
-            boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style,
+            boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
         u88.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
-                softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask);
+                softWrap, maxLines, minLines, (Function1) onTextLayout, style, composer, changed, changed1, mask);
     }
 
     public static void render(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
-            boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style,
+            boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
         u88.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
-                softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask);
+                softWrap, maxLines, minLines, (Function1) onTextLayout, style, composer, changed, changed1, mask);
     }
 
     public static void Text(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
-            boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style,
+            boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
         u88.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
-                softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask);
+                softWrap, maxLines, minLines, (Function1) onTextLayout, style, composer, changed, changed1, mask);
     }
 
     /** Text(AnnotatedString, ...); see ComposeHandOnsKt.annotatedTextHandOn for the mask. */
     public static void annotatedText(AnnotatedString text, Modifier modifier, long color, long fontSize,
             FontWeight fontWeight, long letterSpacing, long lineHeight, int overflow, boolean softWrap, int maxLines,
-            int minLines, Map inlineContent, Function1 onTextLayout, TextStyle style, Composer composer, int changed,
+            int minLines, Map inlineContent, Object onTextLayout, TextStyle style, Composer composer, int changed,
             int changed1, int mask) {
         ComposeHandOnsKt.annotatedTextHandOn(text, modifier, color, fontSize, fontWeight, letterSpacing, lineHeight,
-                overflow, softWrap, maxLines, minLines, inlineContent, onTextLayout, style, mask, composer, changed & 1, 0);
+                overflow, softWrap, maxLines, minLines, inlineContent, (Function1) onTextLayout, style, mask, composer, changed & 1, 0);
     }
 }

@@ -12,6 +12,9 @@ import com.valsania.englishradio.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 // Composable content lambdas; kind selects which label or icon is emitted.
 public final class TextButtonContent implements Function2 {
@@ -39,7 +42,7 @@ public final class TextButtonContent implements Function2 {
         // Both locals are created once so every case returns the same Unit and cases 11 and 21 can
         // pass the same fill value.
         Unit unit = Unit.INSTANCE;
-        Fill fill = Fill.a;
+        Modifier fill = Fill.a;
 
 
         // Every case repeats the same guard: V gets obj2 & 1 and whether obj2 & 3 differs from 2,
@@ -270,12 +273,12 @@ public final class TextButtonContent implements Function2 {
                     // Kind 21 is the only case that drives the b73 directly. It gathers its
                     // values, calls i0, then calls l(b2) or r0() depending on S, hands the values
                     // to ij9, draws the icon, and ends with q(true).
-                    my4 a7 = LayoutDefaults.getOrCreate(j31.v, false);
+                    MeasurePolicy a7 = LayoutDefaults.getOrCreate(j31.v, false);
                     // Long.hashCode XORs the high and low 32-bit halves: for T = (1L << 32) | 5
                     // the result is 1 ^ 5 = 4.
                     int hashCode = Long.hashCode(empty21.T);
                     l56 m = empty21.m();
-                    ne5 b = g45.B(empty21, fill);
+                    Modifier b = g45.B(empty21, fill);
                     // Only dereferences ta1.j, so a null there throws NullPointerException before
                     // anything is emitted.
                     ta1.j.getClass();
@@ -297,7 +300,7 @@ public final class TextButtonContent implements Function2 {
                     String s18 = RuntimeUtil.getStringResource(R.string.string_grouplogo, empty21);
                     // The tint comes from field f of the h41 returned by k(k41.a), where the other
                     // icon cases pass 0L.
-                    long textSecondary = ((h41)empty21.k(k41.a)).f;
+                    long textSecondary = ((ColorScheme)empty21.k(k41.a)).f;
                     // The size is 36.0f here against 24.0f in kind 11, and the second argument
                     // comes from a resource, unlike the literal strings of the other icon cases.
                     ProgressIndicator.a(addIcon, s18, Size2.k(fill, 36.0f), textSecondary, empty21, 384, 0);

@@ -31,6 +31,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.CharsKt;
 import kotlin.text.Regex;
+import androidx.compose.ui.Modifier;
 
 public final class TextInputClassifier
     implements Callback3, ValueMapper, MapEntryHelper, DensityProvider, InstallDiagnostics, LinkScanner,
@@ -203,7 +204,7 @@ public final class TextInputClassifier
     }
 
     @Override
-    public boolean interceptsOutOfBounds(ModifierNode modifiernode)
+    public boolean interceptsOutOfBounds(Modifier.Node modifiernode)
     {
         return false;
     }
@@ -233,7 +234,7 @@ public final class TextInputClassifier
     }
 
     @Override
-    public boolean isHitTarget(ModifierNode modifiernode)
+    public boolean isHitTarget(Modifier.Node modifiernode)
     {
         return AppUrls.isSet(ReactionState.of(LayoutHelper.nodeOf(modifiernode), false));
     }
@@ -707,7 +708,7 @@ public final class TextInputClassifier
         int j = (composer.changedInstance(drawable) ? 4 : 2) | i;
         if (composer.shouldExecute(j & 1, (j & 3) != 2))
         {
-            UiModifier modifier = ModifierSize.sized(Modifier2.INSTANCE, SizeDefaults.FILL);
+            Modifier modifier = ModifierSize.sized(Modifier2.INSTANCE, SizeDefaults.FILL);
             boolean flag = composer.changedInstance(drawable);
             Object obj = composer.rememberedValue();
             // The draw lambda is rebuilt only when the drawable instance changed or nothing was

@@ -20,13 +20,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Captures everything the sheet reads, so each invocation renders from the same palette, timer
  * state and callbacks. invoke receives a scope, a composer and an int change mask.
  */
 public final class TimeToSleepSheetContent implements Function3 {
-    public final h41 palette;
+    public final ColorScheme palette;
     public final StateHolder2 sleepTimerState;
     public final kk1 onStart;
     public final ValueSource onCancel;
@@ -34,7 +37,7 @@ public final class TimeToSleepSheetContent implements Function3 {
     public final String label;
     public final float elevation;
 
-    public TimeToSleepSheetContent(h41 palette, StateHolder2 sleepTimerState, kk1 onStart, ValueSource onCancel, Function1 onDuration, String label, float elevation) {
+    public TimeToSleepSheetContent(ColorScheme palette, StateHolder2 sleepTimerState, kk1 onStart, ValueSource onCancel, Function1 onDuration, String label, float elevation) {
         this.palette = palette;
         this.sleepTimerState = sleepTimerState;
         this.onStart = onStart;
@@ -58,16 +61,16 @@ public final class TimeToSleepSheetContent implements Function3 {
         // false; 17 gives 17, so it is true. When V returns false, the else branch calls Y and
         // nothing is drawn.
         if (composer.V(changed & 1, (changed & 0x11) != 16)) {
-            Fill modifier = Fill.INSTANCE;
-            ne5 sheetModifier = ModifierTags.tag(Size2.fillMaxSize(modifier, 1.0f), "sleep-timer-sheet");
+            Modifier modifier = Fill.INSTANCE;
+            Modifier sheetModifier = ModifierTags.tag(Size2.fillMaxSize(modifier, 1.0f), "sleep-timer-sheet");
             HorizontalAlign start = ModeHandler.LEFT_EDGE;
             // Outer column of the sheet
-            v41 sheetPolicy = RowLayout.measurePolicy(VerticalArrangements.TOP, start, composer, 0);
+            MeasurePolicy sheetPolicy = RowLayout.measurePolicy(VerticalArrangements.TOP, start, composer, 0);
             // The key hash and locals are read before i0 opens the node, and every node below
             // repeats this order.
             int sheetKeyHash = Long.hashCode(composer.T);
             l56 sheetLocals = composer.m();
-            ne5 sheetMaterialized = ModifierMaterializer.materialize(composer, sheetModifier);
+            Modifier sheetMaterialized = ModifierMaterializer.materialize(composer, sheetModifier);
             ComposeNodes.INSTANCE.getClass();
             ComposeNodeFactory factory = ComposeNode.factory;
             composer.i0();
@@ -94,7 +97,7 @@ public final class TimeToSleepSheetContent implements Function3 {
             NodeUpdater setModifier = ComposeNode.setModifier;
             RepositionManager.setValue(composer, sheetMaterialized, setModifier);
             String title = RuntimeUtil.getString(com.valsania.englishradio.R.string.text_timetosleep, composer);
-            ne5 titlePadding = Logger3.paddingMasked(Size2.fillMaxWidth(modifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
+            Modifier titlePadding = Logger3.paddingMasked(Size2.fillMaxWidth(modifier, 1.0f), 0.0f, 0.0f, 0.0f, 8.0f, 7);
             Object titleSemantics = composer.S();
             EmptyMarker empty = Sentinels.EMPTY;
             // The semantics lambda is created only when the slot holds the EMPTY sentinel, and is
@@ -103,20 +106,20 @@ public final class TimeToSleepSheetContent implements Function3 {
                 titleSemantics = new ComposeLambdas(25);
                 composer.o0(titleSemantics);
             }
-            ne5 titleModifier = SemanticsExt.semantics(titlePadding, false, (Function1) titleSemantics);
+            Modifier titleModifier = SemanticsExt.semantics(titlePadding, false, (Function1) titleSemantics);
             TypeStyle titleStyle = ((AppTheme) composer.k(ThemeLocal.LOCAL)).headlineStyle;
             TextStyleDefaults bold = TextStyleDefaults.BOLD;
-            h41 colors = this.palette;
+            ColorScheme colors = this.palette;
             TextBlock.text(title, titleModifier, colors.q, 0L, bold, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 129976);
             // Scrollable body
             SpacedArrangement bodyArrangement = new SpacedArrangement(24.0f, true, new Dimension2(27));
             // The body fills the width, scrolls vertically with a remembered scroll state and is
             // padded 20, 8, 20 and 24. coerceAtMost(1.0f, Float.MAX_VALUE) always yields 1.0f.
-            ne5 bodyModifier = Logger3.padding(ButtonComposable.verticalScroll(Size2.fillMaxWidth(new FractionModifierElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 1.0f), ButtonComposable.rememberScrollState(composer), true), 20.0f, 8.0f, 20.0f, 24.0f);
-            v41 bodyPolicy = RowLayout.measurePolicy(bodyArrangement, start, composer, 6);
+            Modifier bodyModifier = Logger3.padding(ButtonComposable.verticalScroll(Size2.fillMaxWidth(new FractionModifierElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 1.0f), ButtonComposable.rememberScrollState(composer), true), 20.0f, 8.0f, 20.0f, 24.0f);
+            MeasurePolicy bodyPolicy = RowLayout.measurePolicy(bodyArrangement, start, composer, 6);
             int bodyKeyHash = Long.hashCode(composer.T);
             l56 bodyLocals = composer.m();
-            ne5 bodyMaterialized = ModifierMaterializer.materialize(composer, bodyModifier);
+            Modifier bodyMaterialized = ModifierMaterializer.materialize(composer, bodyModifier);
             composer.i0();
             if (composer.S) {
                 composer.l(factory);
@@ -133,10 +136,10 @@ public final class TimeToSleepSheetContent implements Function3 {
             // this content.
             TimeToSleepSheetKt.SleepTimerHeader(minutesState.h(), this.label, elevation, composer, 0);
             // Headline and description
-            v41 headlinePolicy = RowLayout.measurePolicy(new SpacedArrangement(6.0f, true, new Dimension2(27)), start, composer, 6);
+            MeasurePolicy headlinePolicy = RowLayout.measurePolicy(new SpacedArrangement(6.0f, true, new Dimension2(27)), start, composer, 6);
             int headlineKeyHash = Long.hashCode(composer.T);
             l56 headlineLocals = composer.m();
-            ne5 headlineMaterialized = ModifierMaterializer.materialize(composer, modifier);
+            Modifier headlineMaterialized = ModifierMaterializer.materialize(composer, modifier);
             composer.i0();
             if (composer.S) {
                 composer.l(factory);
@@ -165,11 +168,11 @@ public final class TimeToSleepSheetContent implements Function3 {
                     SettingsToggle.composableLambda(-296345484, new SleepPickerContent(timerState, 1), composer), composer, 48);
             // Tips box
             SpacedArrangement tipsArrangement = new SpacedArrangement(14.0f, true, new Dimension2(27));
-            ne5 tipsModifier = Logger3.paddingAll(Backgrounds.background(Size2.fillMaxWidth(modifier, 1.0f), colors.r, CornerShapes.rounded(16.0f)), 16.0f);
-            v41 tipsPolicy = RowLayout.measurePolicy(tipsArrangement, start, composer, 6);
+            Modifier tipsModifier = Logger3.paddingAll(Backgrounds.background(Size2.fillMaxWidth(modifier, 1.0f), colors.r, CornerShapes.rounded(16.0f)), 16.0f);
+            MeasurePolicy tipsPolicy = RowLayout.measurePolicy(tipsArrangement, start, composer, 6);
             int tipsKeyHash = Long.hashCode(composer.T);
             l56 tipsLocals = composer.m();
-            ne5 tipsMaterialized = ModifierMaterializer.materialize(composer, tipsModifier);
+            Modifier tipsMaterialized = ModifierMaterializer.materialize(composer, tipsModifier);
             composer.i0();
             if (composer.S) {
                 composer.l(factory);
@@ -232,7 +235,7 @@ public final class TimeToSleepSheetContent implements Function3 {
             PointAlign center = ModeHandler.CENTER;
             // The button fills the width with padding, applies insets, is 50 tall, is clipped to
             // CornerShapes.FULL and is painted with colors.a.
-            ne5 buttonModifier = Backgrounds.background(ModifierTags.clip(Size2.height(InsetPadding.withInsets(Logger3.padding(Size2.fillMaxWidth(modifier, 1.0f), 20.0f, 10.0f, 20.0f, 8.0f)), 50.0f), CornerShapes.FULL), colors.a,
+            Modifier buttonModifier = Backgrounds.background(ModifierTags.clip(Size2.height(InsetPadding.withInsets(Logger3.padding(Size2.fillMaxWidth(modifier, 1.0f), 20.0f, 10.0f, 20.0f, 8.0f)), 50.0f), CornerShapes.FULL), colors.a,
                     RectShapes.RECTANGLE);
             ClickRole role = new ClickRole(0);
             boolean stateChanged = composer.g(timerState);
@@ -253,12 +256,12 @@ public final class TimeToSleepSheetContent implements Function3 {
                 composer.o0(onClick);
             }
             // The tag is applied on top of clickable, so it marks the whole clickable button.
-            ne5 confirmModifier = ModifierTags.tag(Clickables.clickable(buttonModifier, false, null, role, (Function0) onClick, 11), "sleep-timer-confirm");
+            Modifier confirmModifier = ModifierTags.tag(Clickables.clickable(buttonModifier, false, null, role, (Function0) onClick, 11), "sleep-timer-confirm");
             // The button is a box that centres its label.
             BoxPolicy boxPolicy = BoxMeasure.measurePolicy(center, false);
             int buttonKeyHash = Long.hashCode(composer.T);
             l56 buttonLocals = composer.m();
-            ne5 buttonMaterialized = ModifierMaterializer.materialize(composer, confirmModifier);
+            Modifier buttonMaterialized = ModifierMaterializer.materialize(composer, confirmModifier);
             composer.i0();
             if (composer.S) {
                 composer.l(factory);

@@ -24,6 +24,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Abstract and made only of static members, so it acts as a holder for the drawing methods and
@@ -136,14 +138,14 @@ public abstract class UserCardsKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             AppColorScheme defaultColors = ThemeState.defaultColors;
             CornerShape shape = Shapes.rounded(8.0F);
-            EmptyModifier modifier = EmptyModifier.INSTANCE;
-            UiModifier sizeModifier = SizeModifiers.size(modifier, size);
+            Modifier modifier = EmptyModifier.INSTANCE;
+            Modifier sizeModifier = SizeModifiers.size(modifier, size);
             BoxPolicy policy = BoxLayouts.boxPolicy(Alignments.center, false);
             // The key hash, current locals and materialized modifier are gathered before the node
             // starts, then written into the node by the setters below.
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap locals = composer.currentLocals();
-            UiModifier materialized = UiNodes.materializeModifier(composer, sizeModifier);
+            Modifier materialized = UiNodes.materializeModifier(composer, sizeModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             // On the first composition a node is created from the constructor; on later runs the
@@ -172,7 +174,7 @@ public abstract class UserCardsKt {
                 PointAlign cornerAlign = Alignments.bottomEnd;
                 // The dot is aligned to the bottom end of the box, offset by 2 on each axis, sized
                 // 10 and clipped to a circle.
-                UiModifier dotModifier = SizeModifiers.size(ComposeUtils.offset(BoxScopeImpl.INSTANCE.align(modifier, cornerAlign), 2.0F, 2.0F), 10.0F);
+                Modifier dotModifier = SizeModifiers.size(ComposeUtils.offset(BoxScopeImpl.INSTANCE.align(modifier, cornerAlign), 2.0F, 2.0F), 10.0F);
                 CornerShape circle = Shapes.circle;
                 // The dot's fill is chosen by whether the dark theme is active. Its border is 2
                 // wide in the contrast colour and uses the same circle shape as the clip.
@@ -343,15 +345,15 @@ public abstract class UserCardsKt {
             // The background is the text colour at 6% alpha while pressed and at zero alpha
             // otherwise.
             long background = ColorValue.withAlpha(((Boolean) pressed.getValue()).booleanValue() ? 0.06F : 0.0F, textColor);
-            UiModifier clickModifier = EmptyModifier.INSTANCE;
+            Modifier clickModifier = EmptyModifier.INSTANCE;
             // The outer column spans the full width, and the card row and the divider are its two
             // children.
-            UiModifier columnModifier = SizeModifiers.fillMaxWidth(clickModifier, 1.0F);
+            Modifier columnModifier = SizeModifiers.fillMaxWidth(clickModifier, 1.0F);
             HorizontalAlign startAlign = Alignments.horizontalStart;
             ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, startAlign, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap locals = composer.currentLocals();
-            UiModifier materialized = UiNodes.materializeModifier(composer, columnModifier);
+            Modifier materialized = UiNodes.materializeModifier(composer, columnModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
@@ -372,8 +374,8 @@ public abstract class UserCardsKt {
             NodeUpdates.set(composer, materialized, setModifier);
             // The card row's height is 80 or 64, depending on tall, and the pressed tint is drawn
             // on a plain rectangle behind it.
-            UiModifier rowModifier = Backgrounds.background(SizeModifiers.height(SizeModifiers.fillMaxWidth(clickModifier, 1.0F), tall ? 80.0F : 64.0F), background, ShapeDefaults.rectangle);
-            UiModifier baseModifier;
+            Modifier rowModifier = Backgrounds.background(SizeModifiers.height(SizeModifiers.fillMaxWidth(clickModifier, 1.0F), tall ? 80.0F : 64.0F), background, ShapeDefaults.rectangle);
+            Modifier baseModifier;
             // clickModifier starts as the empty modifier and only gains the click handler in this
             // branch. baseModifier keeps the plain one for the inner rows and the divider, so the
             // click is attached once, on the card row.
@@ -401,16 +403,16 @@ public abstract class UserCardsKt {
             }
             // The click modifier is appended after size and background, so the whole 64- or
             // 80-high area responds to taps.
-            UiModifier cardModifier = rowModifier.then(clickModifier);
+            Modifier cardModifier = rowModifier.then(clickModifier);
             AppColorScheme defaultColors = ThemeState.defaultColors;
             // The card gets 16 of horizontal and 2 of vertical padding.
-            UiModifier paddedModifier = PaddingModifiers.paddingSymmetric(cardModifier, 16.0F, 2.0F);
+            Modifier paddedModifier = PaddingModifiers.paddingSymmetric(cardModifier, 16.0F, 2.0F);
             VerticalAlign topAlign = Alignments.verticalTop;
             HorizontalSpacing startArrangement = Arrangements.start;
             RowPolicy rowPolicy = RowLayouts.rowPolicy(startArrangement, topAlign, composer, 48);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap rowLocals = composer.currentLocals();
-            UiModifier rowMaterialized = UiNodes.materializeModifier(composer, paddedModifier);
+            Modifier rowMaterialized = UiNodes.materializeModifier(composer, paddedModifier);
             composer.startReusableNode();
             if (composer.inserting)
                 composer.createNode(constructor);
@@ -430,13 +432,13 @@ public abstract class UserCardsKt {
             float textColumnWeight = RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE);
             // Weight 1 gives the text column all the width left after the avatar, with 12 and 8 of
             // padding on its edges.
-            UiModifier textColumnModifier = PaddingModifiers.paddingEdges(new WeightElement(textColumnWeight, true), 12.0F, 0.0F, 8.0F, 0.0F, 10);
+            Modifier textColumnModifier = PaddingModifiers.paddingEdges(new WeightElement(textColumnWeight, true), 12.0F, 0.0F, 8.0F, 0.0F, 10);
             SharedLambda alignLambda = new SharedLambda(27);
             // The text column's children are spaced 4 apart and start-aligned.
             ColumnPolicy textColumnPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(4.0F, true, alignLambda), startAlign, composer, 0);
             int textColumnKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap textColumnLocals = composer.currentLocals();
-            UiModifier textColumnMaterialized = UiNodes.materializeModifier(composer, textColumnModifier);
+            Modifier textColumnMaterialized = UiNodes.materializeModifier(composer, textColumnModifier);
             composer.startReusableNode();
             if (composer.inserting)
                 composer.createNode(constructor);
@@ -451,7 +453,7 @@ public abstract class UserCardsKt {
             RowPolicy nameRowPolicy = RowLayouts.rowPolicy(startArrangement, Alignments.verticalCenter, composer, 48);
             int nameRowKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap nameRowLocals = composer.currentLocals();
-            UiModifier nameRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
+            Modifier nameRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
             composer.startReusableNode();
             if (composer.inserting)
                 composer.createNode(constructor);
@@ -559,16 +561,16 @@ public abstract class UserCardsKt {
                     ageText = String.valueOf(ageValue.intValue());
                 }
             }
-            EmptyModifier modifier = EmptyModifier.INSTANCE;
+            Modifier modifier = EmptyModifier.INSTANCE;
             // The pill is at least 40 wide, clipped to radius 4, filled with the gender colour and
             // padded 2 by 1.
-            UiModifier badgeModifier = PaddingModifiers.paddingSymmetric(Backgrounds.background(ClipModifiers.clip(SizeModifiers.widthIn(modifier, 40.0F, 0.0F, 2), Shapes.rounded(4.0F)), badgeColor, ShapeDefaults.rectangle), 2.0F, 1.0F);
+            Modifier badgeModifier = PaddingModifiers.paddingSymmetric(Backgrounds.background(ClipModifiers.clip(SizeModifiers.widthIn(modifier, 40.0F, 0.0F, 2), Shapes.rounded(4.0F)), badgeColor, ShapeDefaults.rectangle), 2.0F, 1.0F);
             VerticalAlign centerAlign = Alignments.verticalCenter;
             // Icon and age are centred both ways inside the pill row.
             RowPolicy policy = RowLayouts.rowPolicy(Arrangements.center, centerAlign, composer, 54);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap locals = composer.currentLocals();
-            UiModifier materialized = UiNodes.materializeModifier(composer, badgeModifier);
+            Modifier materialized = UiNodes.materializeModifier(composer, badgeModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
@@ -753,8 +755,8 @@ public abstract class UserCardsKt {
             dirty |= composer.changedBoolean(clickable) ? 256 : 128;
         // Three slots give a mask of 0x93 and an unchanged value of 146.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            EmptyModifier modifier = EmptyModifier.INSTANCE;
-            UiModifier rowModifier;
+            Modifier modifier = EmptyModifier.INSTANCE;
+            Modifier rowModifier;
             if (clickable) {
                 composer.startReplaceGroup(564008241);
                 // The click lambda is rebuilt under the same rule as in userInfoCard. Here the
@@ -779,7 +781,7 @@ public abstract class UserCardsKt {
             RowPolicy policy = RowLayouts.rowPolicy(startArrangement, topAlign, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap locals = composer.currentLocals();
-            UiModifier materialized = UiNodes.materializeModifier(composer, rowModifier);
+            Modifier materialized = UiNodes.materializeModifier(composer, rowModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
@@ -804,11 +806,11 @@ public abstract class UserCardsKt {
             RowScopeImpl rowScope = RowScopeImpl.INSTANCE;
             // Weight 1 gives the column the width left after the avatar, with 4 of horizontal
             // padding.
-            UiModifier columnModifier = PaddingModifiers.paddingSymmetricMasked(rowScope.weight(modifier, 1.0F, true), 4.0F, 0.0F, 2);
+            Modifier columnModifier = PaddingModifiers.paddingSymmetricMasked(rowScope.weight(modifier, 1.0F, true), 4.0F, 0.0F, 2);
             ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, Alignments.horizontalStart, composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap columnLocals = composer.currentLocals();
-            UiModifier columnMaterialized = UiNodes.materializeModifier(composer, columnModifier);
+            Modifier columnMaterialized = UiNodes.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting)
                 composer.createNode(constructor);
@@ -823,11 +825,11 @@ public abstract class UserCardsKt {
             // compared. dirty & 0xe forwards the user's bits.
             CommonViews.userName(user, 18.0F, ((AppTypography) composer.consume(typographyKey)).listNameStyle, 1.0F, composer, UserMetaData.$stable | 0xc30 | dirty & 0xe, 0);
             // The detail row fills the width and has 2 of vertical padding above and below.
-            UiModifier detailRowModifier = SizeModifiers.fillMaxWidth(PaddingModifiers.paddingSymmetricMasked(modifier, 0.0F, 2.0F, 1), 1.0F);
+            Modifier detailRowModifier = SizeModifiers.fillMaxWidth(PaddingModifiers.paddingSymmetricMasked(modifier, 0.0F, 2.0F, 1), 1.0F);
             RowPolicy detailRowPolicy = RowLayouts.rowPolicy(startArrangement, Alignments.verticalCenter, composer, 48);
             int detailRowKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap detailRowLocals = composer.currentLocals();
-            UiModifier detailRowMaterialized = UiNodes.materializeModifier(composer, detailRowModifier);
+            Modifier detailRowMaterialized = UiNodes.materializeModifier(composer, detailRowModifier);
             composer.startReusableNode();
             if (composer.inserting)
                 composer.createNode(constructor);
@@ -918,12 +920,12 @@ public abstract class UserCardsKt {
                 }
                 return;
             }
-            EmptyModifier modifier = EmptyModifier.INSTANCE;
-            UiModifier rowModifier = SizeModifiers.fillMaxWidth(modifier, 1.0F);
+            Modifier modifier = EmptyModifier.INSTANCE;
+            Modifier rowModifier = SizeModifiers.fillMaxWidth(modifier, 1.0F);
             RowPolicy policy = RowLayouts.rowPolicy(new SpacedArrangement(6.0F, true, new SharedLambda(27)), Alignments.verticalCenter, composer, 54);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap locals = composer.currentLocals();
-            UiModifier materialized = UiNodes.materializeModifier(composer, rowModifier);
+            Modifier materialized = UiNodes.materializeModifier(composer, rowModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
@@ -996,12 +998,12 @@ public abstract class UserCardsKt {
         else
             dirty = changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            UiModifier columnModifier = SizeModifiers.widthIn(EmptyModifier.INSTANCE, 56.0F, 0.0F, 2);
+            Modifier columnModifier = SizeModifiers.widthIn(EmptyModifier.INSTANCE, 56.0F, 0.0F, 2);
             HorizontalAlign endAlign = Alignments.horizontalEnd;
             ColumnPolicy policy = ColumnLayouts.columnPolicy(Arrangements.top, endAlign, composer, 54);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap locals = composer.currentLocals();
-            UiModifier materialized = UiNodes.materializeModifier(composer, columnModifier);
+            Modifier materialized = UiNodes.materializeModifier(composer, columnModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
@@ -1056,7 +1058,7 @@ public abstract class UserCardsKt {
         // Only user, onUserClick and clickable are compared, so showIndicator has no effect on
         // skipping.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            ScreenDensity density = (ScreenDensity) composer.consume(LocalsRegistry.density);
+            Density density = (Density) composer.consume(LocalsRegistry.density);
             float titleHeight = density.toDp(UserCardsKt.titleSize);
             // nameBlockHeight is the title height plus the subtitle height, both converted to dp
             // by the current density.
@@ -1069,9 +1071,9 @@ public abstract class UserCardsKt {
             float avatarSize = ((DpValue) RangesKt.d(new DpValue(stackHeight), new DpValue(96.0F), new DpValue(120.0F))).value;
             LocalKey colorSchemeKey = ColorSchemeLocals.colorScheme;
             long accent = ((AppColorScheme) composer.consume(colorSchemeKey)).accentColor;
-            UiModifier clickModifier = EmptyModifier.INSTANCE;
-            UiModifier widthModifier = SizeModifiers.fillMaxWidth(clickModifier, 1.0F);
-            UiModifier baseModifier;
+            Modifier clickModifier = EmptyModifier.INSTANCE;
+            Modifier widthModifier = SizeModifiers.fillMaxWidth(clickModifier, 1.0F);
+            Modifier baseModifier;
             if (clickable) {
                 composer.startReplaceGroup(-1657139481);
                 // The click lambda is rebuilt when onUserClick or user changed, with the same bit
@@ -1092,15 +1094,15 @@ public abstract class UserCardsKt {
             // The single endGroup after the branches closes whichever replace group was started,
             // so each branch must start exactly one.
             composer.endGroup(false);
-            UiModifier rowModifier = widthModifier.then(clickModifier);
+            Modifier rowModifier = widthModifier.then(clickModifier);
             AppColorScheme defaultColors = ThemeState.defaultColors;
-            UiModifier paddedModifier = PaddingModifiers.paddingSymmetric(rowModifier, 16.0F, 2.0F);
+            Modifier paddedModifier = PaddingModifiers.paddingSymmetric(rowModifier, 16.0F, 2.0F);
             // The outer row's children, the avatar and the text column, are spaced 12 apart and
             // top-aligned.
             RowPolicy rowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(12.0F, true, new SharedLambda(27)), Alignments.verticalTop, composer, 54);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap locals = composer.currentLocals();
-            UiModifier materialized = UiNodes.materializeModifier(composer, paddedModifier);
+            Modifier materialized = UiNodes.materializeModifier(composer, paddedModifier);
             NodeFactory.INSTANCE.getClass();
             NodeConstructor constructor = NodeSetters.constructor;
             composer.startReusableNode();
@@ -1130,7 +1132,7 @@ public abstract class UserCardsKt {
             ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(3.0F, true, new SharedLambda(27)), Alignments.horizontalStart, composer, 6);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap columnLocals = composer.currentLocals();
-            UiModifier columnMaterialized = UiNodes.materializeModifier(composer, columnWeight);
+            Modifier columnMaterialized = UiNodes.materializeModifier(composer, columnWeight);
             composer.startReusableNode();
             if (composer.inserting)
                 composer.createNode(constructor);
@@ -1146,7 +1148,7 @@ public abstract class UserCardsKt {
             RowPolicy nameRowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(2.0F, true, new SharedLambda(27)), centerAlign, composer, 54);
             int nameRowKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap nameRowLocals = composer.currentLocals();
-            UiModifier nameRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
+            Modifier nameRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
             composer.startReusableNode();
             if (composer.inserting)
                 composer.createNode(constructor);
@@ -1183,7 +1185,7 @@ public abstract class UserCardsKt {
             RowPolicy detailRowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(8.0F, true, new SharedLambda(27)), centerAlign, composer, 54);
             int detailRowKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap detailRowLocals = composer.currentLocals();
-            UiModifier detailRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
+            Modifier detailRowMaterialized = UiNodes.materializeModifier(composer, baseModifier);
             composer.startReusableNode();
             if (composer.inserting)
                 composer.createNode(constructor);
@@ -1461,7 +1463,7 @@ public abstract class UserCardsKt {
         composer.startReplaceGroup(433187127);
         AppColorScheme defaultColors = ThemeState.defaultColors;
         // A smaller avatar leaves room for text at large font scales.
-        float width = ((ScreenDensity) composer.consume(LocalsRegistry.density)).fontScale() >= 1.3F ? 84.0F : 96.0F;
+        float width = ((Density) composer.consume(LocalsRegistry.density)).fontScale() >= 1.3F ? 84.0F : 96.0F;
         composer.endGroup(false);
         return width;
     }

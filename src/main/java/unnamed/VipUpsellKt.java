@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.Modifier;
 
 public abstract class VipUpsellKt {
 
@@ -57,7 +58,7 @@ public abstract class VipUpsellKt {
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             TypeStyle textStyle = ((AppTheme) composer.consume(ThemeLocal.CURRENT)).labelStyle;
             long color = ((ThemeColors) composer.consume(ContentColorProvider.CURRENT)).secondaryContent;
-            Modifier3 modifier = Logger3.paddingSymmetricMasked(Fill.INSTANCE, 0.0F, 12.0F, 1);
+            Modifier modifier = Logger3.paddingSymmetricMasked(Fill.INSTANCE, 0.0F, 12.0F, 1);
             // The SeparatorLambda is created only while the remembered slot still holds the
             // Empty.VALUE sentinel, so later recompositions reuse the same instance rather than
             // allocating a new one.
@@ -231,14 +232,14 @@ public abstract class VipUpsellKt {
         // all-unchanged pattern that allows skipping.
         if (composer.shouldExecute(bits & 1, (bits & 0x493) != 1170)) {
             Alignment2 contentAlignment = ModeHandler.LEFT;
-            Fill fillMaxWidth = Fill.INSTANCE;
+            Modifier fillMaxWidth = Fill.INSTANCE;
             // The whole card reacts to taps only while enabled is true, and it gets padding of 16
             // on all sides.
-            Modifier3 outerModifier = Logger3.paddingAll(ClickableModifier.clickable(Size2.fillWidth(fillMaxWidth, 1.0F), enabled, null, null, onClick, 14), 16.0F);
+            Modifier outerModifier = Logger3.paddingAll(ClickableModifier.clickable(Size2.fillWidth(fillMaxWidth, 1.0F), enabled, null, null, onClick, 14), 16.0F);
             Pair2 boxMeasurePolicy = ModifierCache.rememberPair(ArrangementHolder.ROW_DEFAULT, contentAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap currentComposition = composer.currentLocalMap();
-            Modifier3 boxModifier = ComposeAnimatedContainer.materialize(composer, outerModifier);
+            Modifier boxModifier = ComposeAnimatedContainer.materialize(composer, outerModifier);
             ComposeNodes.DEFAULTS.getClass();
             ComposeNodeFactory currentRenderNodeFactory = ComposeNode.CONSTRUCTOR;
             composer.startNode();
@@ -256,17 +257,17 @@ public abstract class VipUpsellKt {
             ComposeHelper.apply(composer, ComposeNode.ON_ATTACH);
             ComposeHelper.set(composer, boxModifier, ComposeNode.SET_MODIFIER);
             ComposeAnimatedContainer.image(ResourcePainter.load(isFemale ? R.drawable.vip_female_large : R.drawable.vip_male_large, 0, composer), null, Size2.size(fillMaxWidth, 48.0F), null, null, 0.0F, null, composer, 440, 120);
-            Modifier3 textColumnModifier = Logger3.paddingSidesMasked(fillMaxWidth, 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier textColumnModifier = Logger3.paddingSidesMasked(fillMaxWidth, 12.0F, 0.0F, 0.0F, 0.0F, 14);
             if (!(1.0F > 0.0f)) {
                 ArgChecks.fail("invalid weight; must be greater than zero");
             }
             // The fraction element with weight 1 lets the text column take the width left after
             // the image.
-            Modifier3 rowWeightModifier = textColumnModifier.then(new FractionModifierElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
+            Modifier rowWeightModifier = textColumnModifier.then(new FractionModifierElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
             RowMeasurePolicy rowMeasurePolicy = RowLayout.measurePolicy(ArrangementHolder.COLUMN_DEFAULT, ModeHandler.LEFT_EDGE, composer, 0);
             int rowCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap rowCurrentComposition = composer.currentLocalMap();
-            Modifier3 finalRowModifier = ComposeAnimatedContainer.materialize(composer, rowWeightModifier);
+            Modifier finalRowModifier = ComposeAnimatedContainer.materialize(composer, rowWeightModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(currentRenderNodeFactory);
@@ -285,11 +286,11 @@ public abstract class VipUpsellKt {
             long color = ((ThemeColors) composer.consume(contentColorKeyContent)).primaryContent;
             TextLabel.render(productTitle, null, color, 0L, textDefaults, null, 0L, null, 0L, 0, false, 0, 0, null, headlineMedium, composer, 1572864, 0, 131002);
             Alignment2 centerAlignment = ModeHandler.MIDDLE;
-            Modifier3 priceModifier = Logger3.paddingSidesMasked(fillMaxWidth, 0.0F, 2.0F, 0.0F, 0.0F, 13);
+            Modifier priceModifier = Logger3.paddingSidesMasked(fillMaxWidth, 0.0F, 2.0F, 0.0F, 0.0F, 13);
             Pair2 finalRowMeasurePolicy = ModifierCache.rememberPair(ArrangementHolder.ROW_DEFAULT, centerAlignment, composer, 48);
             int configLineCount = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap textLineHeight = composer.currentLocalMap();
-            Modifier3 configAddSpacer = ComposeAnimatedContainer.materialize(composer, priceModifier);
+            Modifier configAddSpacer = ComposeAnimatedContainer.materialize(composer, priceModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(currentRenderNodeFactory);
@@ -346,7 +347,7 @@ public abstract class VipUpsellKt {
      * handler, onClick and forceAutoRenewWarning), and, when providerUrl is set, that URL as text
      * capped at 440 wide.
      */
-    public static final void AutoRenewNotice(int changed, UiComposer composer, Modifier3 modifier, String providerUrl, Function0 onClick, boolean forceAutoRenewWarning) {
+    public static final void AutoRenewNotice(int changed, UiComposer composer, Modifier modifier, String providerUrl, Function0 onClick, boolean forceAutoRenewWarning) {
         int bits;
         LinkHandler navigator;
         onClick.getClass();
@@ -360,11 +361,11 @@ public abstract class VipUpsellKt {
             navigator = (LinkHandler) composer.consume(NavigatorLocals.LINK_HANDLER);
             long contentColor = ((ThemeColors) composer.consume(ContentColorProvider.CURRENT)).secondaryContent;
             HorizontalBias2 biasAlignment = ModeHandler.MIDDLE_EDGE;
-            Modifier3 outerModifier = Size2.fillWidth(modifier, 1.0F);
+            Modifier outerModifier = Size2.fillWidth(modifier, 1.0F);
             RowMeasurePolicy toggleMeasurePolicy = RowLayout.measurePolicy(ArrangementHolder.COLUMN_DEFAULT, biasAlignment, composer, 48);
             int toggleCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap togglePositional = composer.currentLocalMap();
-            Modifier3 toggleModifier = ComposeAnimatedContainer.materialize(composer, outerModifier);
+            Modifier toggleModifier = ComposeAnimatedContainer.materialize(composer, outerModifier);
             ComposeNodes.DEFAULTS.getClass();
             ComposeNodeFactory toggleRenderNode = ComposeNode.CONSTRUCTOR;
             composer.startNode();
@@ -389,7 +390,7 @@ public abstract class VipUpsellKt {
             if (providerUrl != null) {
                 composer.startReplaceGroup(-286516757);
                 TypeStyle textStyle2 = ((AppTheme) composer.consume(contentColorKey)).noteStyle;
-                Modifier3 linkModifier = Size2.widthIn(Fill.INSTANCE, 0.0F, 440.0F, 1);
+                Modifier linkModifier = Size2.widthIn(Fill.INSTANCE, 0.0F, 440.0F, 1);
                 // (bits >> 3 & 0xe) moves providerUrl's slot into the first-argument position; for
                 // example, changed (32) becomes 4, unchanged (16) becomes 2.
                 TextLabel.render(providerUrl, linkModifier, contentColor, 0L, null, null, 0L, new TextDecorationArg(3), 0L, 0, false, 0, 0, null, textStyle2, composer, (bits >> 3 & 0xe) | 0x30, 0, 130040);

@@ -27,31 +27,31 @@ public final class fv0 {
     }
 
     /** Button(onClick, modifier, enabled, shape, colors, content). */
-    public static void f(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
-            Object elevation, Object border, Object interactionSource, Function3 content, Composer composer, int changed, int mask) {
-        ButtonKt.Button(onClick, modifier, enabled, shape, colors, null, null, null, null, content, composer,
+    public static void f(Object onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            Object elevation, Object border, Object interactionSource, Object content, Composer composer, int changed, int mask) {
+        ButtonKt.Button((Function0) onClick, modifier, enabled, shape, colors, null, null, null, null, (Function3) content, composer,
                 changed & 1, mask | UNSET | (1 << 7));
     }
 
     /** OutlinedButton(onClick, modifier, enabled, shape, colors, content). */
-    public static void g(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
-            Object elevation, Object border, Function3 content, Composer composer, int changed, int mask) {
-        ButtonKt.OutlinedButton(onClick, modifier, enabled, shape, colors, null, null, null, null, content, composer,
+    public static void g(Object onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            Object elevation, Object border, Object content, Composer composer, int changed, int mask) {
+        ButtonKt.OutlinedButton((Function0) onClick, modifier, enabled, shape, colors, null, null, null, null, (Function3) content, composer,
                 changed & 1, mask | UNSET | (1 << 7));
     }
 
     /** TextButton(onClick, modifier, enabled, shape, colors, contentPadding, content). */
-    public static void n(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
-            PaddingValues contentPadding, Function3 content, Composer composer, int changed, int mask) {
-        ButtonKt.TextButton(onClick, modifier, enabled, shape, colors, null, null,
-                contentPadding == null ? null : contentPadding, null, content, composer, changed & 1,
+    public static void n(Object onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            PaddingValues contentPadding, Object content, Composer composer, int changed, int mask) {
+        ButtonKt.TextButton((Function0) onClick, modifier, enabled, shape, colors, null, null,
+                contentPadding == null ? null : contentPadding, null, (Function3) content, composer, changed & 1,
                 mask | UNSET | (contentPadding == null ? (1 << 7) : 0));
     }
 
     /** AnimatedVisibility(visibleState, enter, exit, content) with the default modifier and label. */
     public static void b(MutableTransitionState visibleState, Modifier modifier, EnterTransition enter, ExitTransition exit,
-            String label, Function3 content, Composer composer, int changed) {
-        AnimatedVisibilityKt.AnimatedVisibility(visibleState, modifier, enter, exit, label, content, composer,
+            String label, Object content, Composer composer, int changed) {
+        AnimatedVisibilityKt.AnimatedVisibility(visibleState, modifier, enter, exit, label, (Function3) content, composer,
                 changed & 1, (modifier == null ? 2 : 0) | (label == null ? 16 : 0));
     }
 }

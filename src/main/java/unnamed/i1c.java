@@ -23,9 +23,9 @@ public final class i1c {
      * IconButton(onClick, modifier, enabled, colors, interactionSource, content). The mask keeps a later
      * material3's bits, with its shape at bit 5 and content at bit 6; they move down to this one's.
      */
-    public static void c(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
-            MutableInteractionSource interactionSource, Function2 content, Composer composer, int changed, int mask) {
-        IconButtonKt.IconButton(onClick, modifier, enabled, colors, interactionSource, content, composer, changed & 1,
+    public static void c(Object onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
+            MutableInteractionSource interactionSource, Object content, Composer composer, int changed, int mask) {
+        IconButtonKt.IconButton((Function0) onClick, modifier, enabled, colors, interactionSource, (Function2) content, composer, changed & 1,
                 j26.dropBit(mask, 5));
     }
 

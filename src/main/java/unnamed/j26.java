@@ -55,17 +55,17 @@ public final class j26 {
     /** LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment, flingBehavior, userScrollEnabled, overscroll, content). */
     public static void c(Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout,
             Arrangement.Vertical arrangement, Alignment.Horizontal alignment, FlingBehavior flingBehavior,
-            boolean userScrollEnabled, Object overscroll, Function1 content, Composer composer, int changed, int mask) {
+            boolean userScrollEnabled, Object overscroll, Object content, Composer composer, int changed, int mask) {
         LazyDslKt.LazyColumn(modifier, state, contentPadding, reverseLayout, arrangement, alignment, flingBehavior,
-                userScrollEnabled, content, composer, changed & 1, dropBit(mask, 8));
+                userScrollEnabled, (Function1) content, composer, changed & 1, dropBit(mask, 8));
     }
 
     /** LazyRow(modifier, state, contentPadding, horizontalArrangement, verticalAlignment, flingBehavior, userScrollEnabled, overscroll, content); reverseLayout is never set. */
     public static void d(Modifier modifier, LazyListState state, PaddingValues contentPadding,
             Arrangement.Horizontal arrangement, Alignment.Vertical alignment, FlingBehavior flingBehavior,
-            boolean userScrollEnabled, Object overscroll, Function1 content, Composer composer, int changed, int mask) {
+            boolean userScrollEnabled, Object overscroll, Object content, Composer composer, int changed, int mask) {
         LazyDslKt.LazyRow(modifier, state, contentPadding, false, arrangement, alignment, flingBehavior,
-                userScrollEnabled, content, composer, changed & 1, dropBit(mask, 8));
+                userScrollEnabled, (Function1) content, composer, changed & 1, dropBit(mask, 8));
     }
 
     /** The mask without bit i, the bits above it moved down one. */

@@ -17,8 +17,8 @@ public final class nh6 {
     }
 
     /** LinearProgressIndicator(progress, modifier) with the library's colors, cap, gap and stop indicator. */
-    public static void d(Function0 progress, Modifier modifier, long color, long trackColor, int strokeCap, float gapSize,
+    public static void d(Object progress, Modifier modifier, long color, long trackColor, int strokeCap, float gapSize,
             Object drawStopIndicator, Composer composer, int changed) {
-        ComposeHandOnsKt.linearProgressHandOn(progress, modifier, composer, changed & 1);
+        ComposeHandOnsKt.linearProgressHandOn((Function0) progress, modifier, composer, changed & 1);
     }
 }

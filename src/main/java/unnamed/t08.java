@@ -14,8 +14,8 @@ public final class t08 {
 
     /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content); see ComposeHandOnsKt.surfaceHandOn for the mask. */
     public static void a(Modifier modifier, Shape shape, long color, long contentColor, float tonalElevation, float shadowElevation,
-            BorderStroke border, Function2 content, Composer composer, int changed, int mask) {
-        ComposeHandOnsKt.surfaceHandOn(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content,
+            BorderStroke border, Object content, Composer composer, int changed, int mask) {
+        ComposeHandOnsKt.surfaceHandOn(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, (Function2) content,
                 mask, composer, changed & 1);
     }
 }

@@ -16,10 +16,10 @@ public final class u88 {
     /** Text(text, ...); see ComposeHandOnsKt.textHandOn for the mask. */
     public static void b(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
-            boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style,
+            boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
         ComposeHandOnsKt.textHandOn(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing,
-                textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, mask,
+                textAlign, lineHeight, overflow, softWrap, maxLines, minLines, (Function1) onTextLayout, style, mask,
                 composer, changed & 1, 0);
     }
 }

@@ -21,12 +21,12 @@ import unnamed.CryptoUtil;
 import unnamed.Empty;
 import unnamed.Fill;
 import unnamed.ModifierTags;
-import unnamed.Modifier3;
 import unnamed.PinIconContent;
 import unnamed.SettableState;
 import unnamed.SettingsToggle;
 import unnamed.StateSetter;
 import unnamed.TextInputClassifier;
+import androidx.compose.ui.Modifier;
 
 public final class GenrePinButtonContent implements Function2 {
     public final SharedPreferences prefs;
@@ -80,7 +80,7 @@ public final class GenrePinButtonContent implements Function2 {
             }
             Function0 onClick = (Function0) rememberedClick;
             // The fixed test tag lets UI tests find this button.
-            Modifier3 tagged = ModifierTags.testTag(Fill.EMPTY, "radio-v2-toggle-genre-pin");
+            Modifier tagged = ModifierTags.testTag(Fill.EMPTY, "radio-v2-toggle-genre-pin");
             SettableState labelState = this.labelState;
             boolean semanticsInvalid = composer.changed(labelState);
             Object rememberedSemantics = composer.rememberedValue();
@@ -88,7 +88,7 @@ public final class GenrePinButtonContent implements Function2 {
                 rememberedSemantics = new StateSetter(labelState, 28);
                 composer.updateRememberedValue(rememberedSemantics);
             }
-            Modifier3 modifier = CryptoUtil.withSemantics(tagged, (Function1) rememberedSemantics);
+            Modifier modifier = CryptoUtil.withSemantics(tagged, (Function1) rememberedSemantics);
             BrowseState pinnedPages;
             // The button is enabled for page id 0, when no pages are pinned, or when the pin list
             // is not full. pinnedPages is read only when pageId is non-zero. For example, pageId 7

@@ -23,10 +23,10 @@ import unnamed.DisposableEffect;
 import unnamed.Empty;
 import unnamed.ForYouPickMapper;
 import unnamed.JsonCodec2;
-import unnamed.KeyboardController;
 import unnamed.NodeSelectCallback;
 import unnamed.SettableState;
 import unnamed.TextInputClassifier;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class PickListContent implements Function2 {
     public final List picks;
@@ -38,7 +38,7 @@ public final class PickListContent implements Function2 {
     public final SettableState loadingState;
     public final SettableState errorState;
     public final SettableState sleepState;
-    public final KeyboardController listState;
+    public final SoftwareKeyboardController listState;
     public final SettableState sortState;
     public final RadioBrowseNode node;
     public final SettableState selectedState;
@@ -50,7 +50,7 @@ public final class PickListContent implements Function2 {
 
     public PickListContent(List picks, RadioV2ViewModel viewModel, BrowseState pinnedPages, SettableState playState,
             SettableState favoriteState, SettableState queueState, SettableState loadingState,
-            SettableState errorState, SettableState sleepState, KeyboardController listState, SettableState sortState,
+            SettableState errorState, SettableState sleepState, SoftwareKeyboardController listState, SettableState sortState,
             RadioBrowseNode node, SettableState selectedState, RadioV2Entry entry, SettableState bannerState,
             SettableState featuredState, SettableState queueState2, JsonCodec2 actions) {
         this.picks = picks;
@@ -143,7 +143,7 @@ public final class PickListContent implements Function2 {
                 rememberedOpen = open;
             }
             Function1 onFavoriteToggle = (Function1) rememberedOpen;
-            KeyboardController listState = this.listState;
+            SoftwareKeyboardController listState = this.listState;
             SettableState sortState = this.sortState;
             RadioBrowseNode node = this.node;
             RadioV2Entry entry = this.entry;

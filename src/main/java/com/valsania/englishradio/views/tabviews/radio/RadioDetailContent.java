@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 
-import unnamed.Alignment;
 import unnamed.AlignmentBox;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeAnimatedContainer;
@@ -28,7 +27,6 @@ import unnamed.EmptyMarker;
 import unnamed.HideSleepSheetAction;
 import unnamed.MeasurePolicy;
 import unnamed.Modifier2;
-import unnamed.Modifier3;
 import unnamed.ModifierExtensions;
 import unnamed.ModifierSize;
 import unnamed.MutableState2;
@@ -37,6 +35,8 @@ import unnamed.PlaybackManager;
 import unnamed.ScreenContent;
 import unnamed.SettableState;
 import unnamed.TopBarControls;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 public final class RadioDetailContent implements Function3 {
     public final RadioDetailViewModel viewModel;
@@ -44,7 +44,7 @@ public final class RadioDetailContent implements Function3 {
     public final MutableState2 contentState;
     public final MutableState2 detailState;
     public final MutableState2 itemsState;
-    public final Modifier3 modifier;
+    public final Modifier modifier;
     public final MutableState2 playbackState;
     public final MutableState2 progressState;
     public final MutableState2 optionsState;
@@ -55,7 +55,7 @@ public final class RadioDetailContent implements Function3 {
     public final SettableState showSleepSheet;
 
     public RadioDetailContent(RadioDetailViewModel viewModel, Function0 onAction, SettableState contentState,
-            SettableState detailState, SettableState itemsState, Modifier3 modifier, SettableState playbackState,
+            SettableState detailState, SettableState itemsState, Modifier modifier, SettableState playbackState,
             SettableState progressState, SettableState optionsState, SettableState showSleepSheet) {
         this.viewModel = viewModel;
         this.onAction = onAction;
@@ -84,12 +84,12 @@ public final class RadioDetailContent implements Function3 {
         // argument is false; flags 20 masks to 16 and the second argument is true.
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
             Modifier2 modifierCompanion = Modifier2.INSTANCE;
-            Modifier3 fillModifier = ModifierSize.size(modifierCompanion, 1.0F);
+            Modifier fillModifier = ModifierSize.size(modifierCompanion, 1.0F);
             MeasurePolicy measurePolicy = AlignmentBox.getOrCreate(Alignment.TOP_START, false);
             // The composer's long key hash is folded to an int before it is stored on the node.
             int hashCode = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier3 materialized = ComposeAnimatedContainer.animate(composer, fillModifier);
+            Modifier materialized = ComposeAnimatedContainer.animate(composer, fillModifier);
             ComposeNodes.INSTANCE.getClass();
             ComposeNodeFactory constructor = ComposeNode.Constructor;
             // A new node is created only while the composer is inserting; otherwise the existing

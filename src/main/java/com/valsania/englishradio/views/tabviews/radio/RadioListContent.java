@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
 
-import unnamed.Alignment;
 import unnamed.AlignmentBox;
 import unnamed.AppTheme;
 import unnamed.ArrangementHolder;
@@ -37,11 +36,9 @@ import unnamed.CompositionLocalMap;
 import unnamed.ContentModifier;
 import unnamed.EmptyMarker;
 import unnamed.KeywordChangeHandler;
-import unnamed.LazyItemScope;
 import unnamed.ListRow;
 import unnamed.MeasurePolicy;
 import unnamed.Modifier2;
-import unnamed.Modifier3;
 import unnamed.ModifierExtensions;
 import unnamed.ModifierPadding;
 import unnamed.ModifierSize;
@@ -67,6 +64,9 @@ import unnamed.SwitchRow;
 import unnamed.TextBlock;
 import unnamed.ThemeLocal;
 import unnamed.Transitions;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 public final class RadioListContent implements Function3 {
     /**
@@ -145,12 +145,12 @@ public final class RadioListContent implements Function3 {
                         Modifier2 modifierCompanion = Modifier2.INSTANCE;
                         // The row fills the space, applies the incoming padding, then adds the
                         // fixed extra padding values 16 and 8.
-                        Modifier3 columnModifier = ModifierPadding.paddingXY(
+                        Modifier columnModifier = ModifierPadding.paddingXY(
                                 ModifierPadding.paddingWith(ModifierSize.size(modifierCompanion, 1.0F), padding), 16.0F, 8.0F);
                         RowMeasurePolicy measurePolicy = RowLayout.rowPolicy(ArrangementHolder.spacedBy, Alignment.LEFT_EDGE, composer, 0);
                         int hashCode = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                        Modifier3 materialized = ComposeAnimatedContainer.animate(composer, columnModifier);
+                        Modifier materialized = ComposeAnimatedContainer.animate(composer, columnModifier);
                         ComposeNodes.INSTANCE.getClass();
                         ComposeNodeFactory constructor = ComposeNode.Constructor;
                         // Create on insert, reuse otherwise, then the setters apply measure
@@ -188,7 +188,7 @@ public final class RadioListContent implements Function3 {
                             composer.endReplaceableGroup(false);
                             fieldIcon = null;
                         }
-                        Modifier3 fieldModifier = ModifierExtensions.applyDrawModifier(
+                        Modifier fieldModifier = ModifierExtensions.applyDrawModifier(
                                 ModifierPadding.paddingAll(ModifierSize.sizeFraction(modifierCompanion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7), focus);
                         // Bitwise | instead of || makes both change checks run on every pass; the
                         // keyword handler is rebuilt when the model instance or the active flag
@@ -293,11 +293,11 @@ public final class RadioListContent implements Function3 {
                             composer.startReplaceableGroup(1035216220);
                             // A full-width padded box with centre alignment holds the message; it
                             // is built as its own node inside the row.
-                            Modifier3 boxModifier = ModifierPadding.paddingAll(ModifierSize.sizeFraction(modifierCompanion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                            Modifier boxModifier = ModifierPadding.paddingAll(ModifierSize.sizeFraction(modifierCompanion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                             MeasurePolicy boxPolicy = AlignmentBox.getOrCreate(Alignment.CENTER, false);
                             int boxHashCode = Long.hashCode(composer.compositeKeyHash);
                             CompositionLocalMap boxLocalMap = composer.currentCompositionLocalMap();
-                            Modifier3 boxMaterialized = ComposeAnimatedContainer.animate(composer, boxModifier);
+                            Modifier boxMaterialized = ComposeAnimatedContainer.animate(composer, boxModifier);
                             composer.startNode();
                             if (composer.inserting) {
                                 composer.createNode(constructor);

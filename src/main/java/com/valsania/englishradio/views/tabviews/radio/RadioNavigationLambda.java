@@ -27,7 +27,6 @@ import unnamed.jm7;
 import unnamed.ke5;
 import unnamed.kp0;
 import unnamed.lv3;
-import unnamed.ne5;
 import unnamed.pj5;
 import unnamed.q81;
 import unnamed.qm5;
@@ -38,6 +37,7 @@ import unnamed.ti4;
 import unnamed.ui5;
 import unnamed.yi7;
 import unnamed.za1;
+import androidx.compose.ui.Modifier;
 
 /**
  * Implements kotlin's three-argument Function3, so invoke receives untyped Objects and casts them;
@@ -192,7 +192,7 @@ public final class RadioNavigationLambda implements Function3 {
       // so it is true. When composer.V returns false, no content is built and composer.Y runs
       // instead.
       if (composer.V(changed & 1, (changed & 19) != 18)) {
-         ne5 modifier = jm7.c(ke5.a, 1.0F);
+         Modifier modifier = jm7.c(ke5.a, 1.0F);
          // The object from composer.S() is kept unless it equals za1.a; only then is an eo6(6)
          // created and handed to composer.o0, so no new eo6 is made on a pass that finds a stored
          // object.

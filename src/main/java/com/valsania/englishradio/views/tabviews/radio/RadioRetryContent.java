@@ -17,8 +17,8 @@ import unnamed.BaseViewModel;
 import unnamed.Composer;
 import unnamed.ComposerCache;
 import unnamed.EmptyMarker;
-import unnamed.LazyItemScope;
 import unnamed.SwitchRow;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class RadioRetryContent implements Function3 {
     /**

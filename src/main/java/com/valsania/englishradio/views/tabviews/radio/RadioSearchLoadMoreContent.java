@@ -12,9 +12,9 @@ import kotlin.reflect.KFunction;
 
 import unnamed.Composer;
 import unnamed.ComposerCache;
-import unnamed.LazyItemScope;
 import unnamed.MutableState2;
 import unnamed.SwitchRow;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class RadioSearchLoadMoreContent implements Function3 {
     public final RadioSearchViewModel viewModel;

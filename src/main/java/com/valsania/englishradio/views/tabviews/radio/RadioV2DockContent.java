@@ -34,7 +34,6 @@ import unnamed.KeyHashApplier;
 import unnamed.KeyHashUpdater;
 import unnamed.LayoutDefaults;
 import unnamed.MeasurePolicy;
-import unnamed.Modifier;
 import unnamed.ModifierCompanion;
 import unnamed.ModifierMaterializer;
 import unnamed.NodeFactory;
@@ -51,6 +50,7 @@ import unnamed.RuntimeUtil;
 import unnamed.SizeModifiers;
 import unnamed.SolidBrush;
 import unnamed.VerticalAlignment;
+import androidx.compose.ui.Modifier;
 
 /**
  * Called through Function3 with a BoxConstraintsScope, a Composer and an Integer of changed flags.
@@ -94,7 +94,7 @@ public final class RadioV2DockContent implements Function3 {
             boolean showSeekButtons = this.showSeekButtons;
             // Skip buttons only fit next to the seek buttons on wide docks.
             boolean showSkipButtons = hasQueue && (!showSeekButtons || Dp.compare(scope.getMaxWidth(), 360.0F) >= 0);
-            ModifierCompanion baseModifier = ModifierCompanion.INSTANCE;
+            Modifier baseModifier = ModifierCompanion.INSTANCE;
             Modifier fillWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0F);
             // The outer row fills the full width and takes its height from DockMetrics. All three
             // parts are centered vertically inside that height because of the row policy built

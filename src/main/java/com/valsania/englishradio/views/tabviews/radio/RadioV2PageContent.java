@@ -32,18 +32,18 @@ import unnamed.Logger3;
 import unnamed.Size2;
 import unnamed.Fill;
 import unnamed.TextInputClassifier;
-import unnamed.Modifier3;
 import unnamed.Padding;
 import unnamed.SettableState;
 import unnamed.BrowseState;
 import unnamed.DisposableEffect;
-import unnamed.KeyboardController;
-import unnamed.LazyListState;
 import unnamed.StatusFilter;
 import unnamed.PositionHolder;
 import unnamed.ModifierTags;
 import unnamed.Empty;
 import unnamed.TimeHolder;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * Holds every value the page body needs, captured once in the constructor, so invoke can pass them
@@ -55,7 +55,7 @@ public final class RadioV2PageContent implements Function2 {
     public final BrowseState filterState;
     public final SettableState titleState;
     public final RadioV2Controls radioControls;
-    public final KeyboardController scrollState;
+    public final SoftwareKeyboardController scrollState;
     public final SettableState playingState;
     public final SettableState favoriteState;
     public final SettableState downloadState;
@@ -104,7 +104,7 @@ public final class RadioV2PageContent implements Function2 {
      */
     public final RadioV2CategoryVisit categoryVisit;
 
-    public RadioV2PageContent(RadioV2Category category, RadioV2CategoryVisit categoryVisit, BrowseState filterState, SettableState titleState, RadioV2ViewModel radioViewModel, RadioV2Controls radioControls, KeyboardController scrollState, SettableState playingState, SettableState favoriteState, SettableState downloadState, RadioBrowseNode browseNode, SettableState recentState, SettableState pinnedState, RadioV2Entry entry, SettableState sortState, SettableState muteState, SettableState speedState, SettableState volumeState, JsonCodec2 forYouPicks, ForYouPick featuredPick, ForYouViewModel forYouModel, BrowseState refreshAction, SettableState loadingState, SettableState errorState, BrowseState retryAction, BrowseState dismissAction, ScreenActionHandler bottomSheetState, SettableState queueState, HashSet knownIds, BrowseState feedMap, BrowseState setMap, PositionHolder currentUserState, BrowseState loadMap) {
+    public RadioV2PageContent(RadioV2Category category, RadioV2CategoryVisit categoryVisit, BrowseState filterState, SettableState titleState, RadioV2ViewModel radioViewModel, RadioV2Controls radioControls, SoftwareKeyboardController scrollState, SettableState playingState, SettableState favoriteState, SettableState downloadState, RadioBrowseNode browseNode, SettableState recentState, SettableState pinnedState, RadioV2Entry entry, SettableState sortState, SettableState muteState, SettableState speedState, SettableState volumeState, JsonCodec2 forYouPicks, ForYouPick featuredPick, ForYouViewModel forYouModel, BrowseState refreshAction, SettableState loadingState, SettableState errorState, BrowseState retryAction, BrowseState dismissAction, ScreenActionHandler bottomSheetState, SettableState queueState, HashSet knownIds, BrowseState feedMap, BrowseState setMap, PositionHolder currentUserState, BrowseState loadMap) {
         this.category = category;
         this.categoryVisit = categoryVisit;
         this.filterState = filterState;
@@ -271,7 +271,7 @@ public final class RadioV2PageContent implements Function2 {
             // Horizontal insets of 16 on both sides, with zero for the second argument.
             Padding padding = Logger3.paddingValues(16.0F, 0.0F, 16.0F, 5);
             // The test tag includes the category key: a key of news gives radio-v2-page-news.
-            Modifier3 modifier = ModifierTags.testTag(Size2.fillMaxWidth(Fill.INSTANCE, 1.0F), "radio-v2-page-" + categoryKey);
+            Modifier modifier = ModifierTags.testTag(Size2.fillMaxWidth(Fill.INSTANCE, 1.0F), "radio-v2-page-" + categoryKey);
             // Every value the item lambda captures appears in this check. Leaving one out would
             // let the stored lambda keep an old value of it after it changed.
             boolean contentChanged = composer.i(this.category) | composer.g(this.titleState)

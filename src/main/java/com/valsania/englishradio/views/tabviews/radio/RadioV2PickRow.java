@@ -17,9 +17,9 @@ import unnamed.Composer;
 import unnamed.JsonCodec2;
 import unnamed.TextInputClassifier;
 import unnamed.SettableState;
-import unnamed.KeyboardController;
 import unnamed.RssPodcast;
 import unnamed.Empty;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class RadioV2PickRow implements Function2 {
     public final ForYouPick pick;
@@ -39,7 +39,7 @@ public final class RadioV2PickRow implements Function2 {
     public final SettableState sortState;
     public final SettableState muteState;
     public final SettableState speedState;
-    public final KeyboardController scrollState;
+    public final SoftwareKeyboardController scrollState;
     public final JsonCodec2 forYouPicks;
     /**
      * Passed through unchanged to PickRow; this class never reads or changes it.
@@ -50,7 +50,7 @@ public final class RadioV2PickRow implements Function2 {
      */
     public final RadioV2Entry selectedEntry;
 
-    public RadioV2PickRow(RadioV2ViewModel radioViewModel, ForYouPick pick, ForYouViewModel forYouViewModel, RadioV2Controls radioControls, SettableState selectionState, SettableState detailState, SettableState expandedState, SettableState browsePathState, SettableState browseTitleState, SettableState browseDepthState, RadioBrowseNode browseNode, SettableState recentState, RadioV2Entry openEntry, ForYouPick initialPick, SettableState sortState, SettableState muteState, SettableState speedState, KeyboardController scrollState, JsonCodec2 forYouPicks, LinkedHashSet knownIds, RadioV2Entry selectedEntry) {
+    public RadioV2PickRow(RadioV2ViewModel radioViewModel, ForYouPick pick, ForYouViewModel forYouViewModel, RadioV2Controls radioControls, SettableState selectionState, SettableState detailState, SettableState expandedState, SettableState browsePathState, SettableState browseTitleState, SettableState browseDepthState, RadioBrowseNode browseNode, SettableState recentState, RadioV2Entry openEntry, ForYouPick initialPick, SettableState sortState, SettableState muteState, SettableState speedState, SoftwareKeyboardController scrollState, JsonCodec2 forYouPicks, LinkedHashSet knownIds, RadioV2Entry selectedEntry) {
         this.pick = pick;
         this.radioViewModel = radioViewModel;
         this.forYouViewModel = forYouViewModel;

@@ -26,9 +26,7 @@ import unnamed.CompositionLocalMap;
 import unnamed.Empty;
 import unnamed.Fill;
 import unnamed.JsonCodec2;
-import unnamed.KeyboardController;
 import unnamed.ModeHandler;
-import unnamed.Modifier3;
 import unnamed.NodeActionCallback;
 import unnamed.NodeCallback;
 import unnamed.PickSelectCallback;
@@ -38,6 +36,8 @@ import unnamed.ScreenActionHandler;
 import unnamed.SettableState;
 import unnamed.TextInputClassifier;
 import unnamed.Updater;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * The composer calls this with itself and a change mask. Every field is final and set once, so
@@ -55,7 +55,7 @@ public final class RadioV2ScreenContentLambda implements Function2 {
     public final SettableState sleepState;
     public final RadioBrowseNode parentNode;
     public final SettableState sortState;
-    public final KeyboardController listState;
+    public final SoftwareKeyboardController listState;
     public final SettableState selectedState;
     public final SettableState bannerState;
     public final RadioV2Entry entry;
@@ -71,7 +71,7 @@ public final class RadioV2ScreenContentLambda implements Function2 {
     public RadioV2ScreenContentLambda(RadioBrowseNode node, RadioV2ViewModel viewModel, RadioV2Controls controls,
             SettableState playState, SettableState favoriteState, SettableState queueState,
             SettableState loadingState, SettableState errorState, SettableState sleepState,
-            RadioBrowseNode parentNode, SettableState sortState, KeyboardController listState,
+            RadioBrowseNode parentNode, SettableState sortState, SoftwareKeyboardController listState,
             SettableState selectedState, SettableState bannerState, RadioV2Entry entry,
             SettableState featuredState, JsonCodec2 actions, ForYouPick pick, ForYouViewModel forYouViewModel,
             ScreenActionHandler actionHandler, List picks, SettableState pickState, SettableState pendingState) {
@@ -133,7 +133,7 @@ public final class RadioV2ScreenContentLambda implements Function2 {
                         composer, 0);
                 int hashCode = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                Modifier3 modifier = ComposeAnimatedContainer.materializeModifier(composer, Fill.EMPTY);
+                Modifier modifier = ComposeAnimatedContainer.materializeModifier(composer, Fill.EMPTY);
                 ComposeNodeFactory factory = ComposeNode.CONSTRUCTOR;
                 composer.startReusableNode();
                 // A new layout node is created only while the composer is inserting new content.
@@ -225,7 +225,7 @@ public final class RadioV2ScreenContentLambda implements Function2 {
                     rememberedBack = back;
                 }
                 Function0 onBack = (Function0) rememberedBack;
-                KeyboardController listState = this.listState;
+                SoftwareKeyboardController listState = this.listState;
                 SettableState selectedState = this.selectedState;
                 SettableState bannerState = this.bannerState;
                 RadioV2Entry entry = this.entry;

@@ -27,7 +27,6 @@ import unnamed.Effects;
 import unnamed.Empty;
 import unnamed.EmptyMarker;
 import unnamed.ForYouPickMapper;
-import unnamed.KeyboardController;
 import unnamed.ListLambda;
 import unnamed.NavigatorLambda;
 import unnamed.PickActionLambda;
@@ -35,6 +34,7 @@ import unnamed.PickOpenLambda;
 import unnamed.PullToRefreshState;
 import unnamed.RuntimeUtil;
 import unnamed.SettableState;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * Called through Function2 with a Composer and an Integer of changed flags. The variant is fixed
@@ -50,7 +50,7 @@ public final class RadioV2SectionContent implements Function2 {
     public final List items;
     public final RadioV2ViewModel viewModel;
     public final RadioV2Controls controls;
-    public final KeyboardController keyboardController;
+    public final SoftwareKeyboardController keyboardController;
     public final SettableState onPlay;
     public final SettableState onAdd;
     public final SettableState onOpen;
@@ -71,7 +71,7 @@ public final class RadioV2SectionContent implements Function2 {
             List list,
             RadioV2ViewModel viewModel,
             RadioV2Controls controls,
-            KeyboardController keyboardController,
+            SoftwareKeyboardController keyboardController,
             SettableState onPlay,
             SettableState onAdd,
             SettableState onOpen,
@@ -174,7 +174,7 @@ public final class RadioV2SectionContent implements Function2 {
                     }
                     Effects.launchedEffect(composer, pickIds, (Function2) effect);
                     String title = RuntimeUtil.stringResource(com.valsania.englishradio.R.string.fy_recent, composer);
-                    KeyboardController keyboardController = this.keyboardController;
+                    SoftwareKeyboardController keyboardController = this.keyboardController;
                     SettableState onPlay = this.onPlay;
                     SettableState onAdd = this.onAdd;
                     SettableState onOpen = this.onOpen;
@@ -314,7 +314,7 @@ public final class RadioV2SectionContent implements Function2 {
                     for (ForYouPick forYouPick : (List<ForYouPick>) items) {
                         entries.add(new RadioV2Entry(forYouPick, null, null, null, null, 30));
                     }
-                    KeyboardController keyboardController = this.keyboardController;
+                    SoftwareKeyboardController keyboardController = this.keyboardController;
                     SettableState onPlay = this.onPlay;
                     SettableState onAdd = this.onAdd;
                     SettableState onOpen = this.onOpen;

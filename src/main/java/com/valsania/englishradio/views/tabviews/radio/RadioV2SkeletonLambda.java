@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.b73;
 import unnamed.e5c;
-import unnamed.ne5;
+import androidx.compose.ui.Modifier;
 
 public final class RadioV2SkeletonLambda implements Function2 {
    public final RadioV2SkeletonLayout skeletonLayout;
-   public final ne5 navState;
+   public final Modifier navState;
    public final int changedFlags;
    public final int forcedFlags;
 
-   public RadioV2SkeletonLambda(RadioV2SkeletonLayout skeletonLayout, ne5 navState, int changedFlags, int forcedFlags) {
+   public RadioV2SkeletonLambda(RadioV2SkeletonLayout skeletonLayout, Modifier navState, int changedFlags, int forcedFlags) {
       this.skeletonLayout = skeletonLayout;
       this.navState = navState;
       this.changedFlags = changedFlags;
