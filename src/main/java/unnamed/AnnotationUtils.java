@@ -9,9 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.ranges.RangesKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 public abstract class AnnotationUtils {
-    public static final AnnotatedText EMPTY_ANNOTATED = new AnnotatedText("");
+    public static final AnnotatedString EMPTY_ANNOTATED = new AnnotatedString("");
 
     /**
      * Ranges are half-open: two ranges overlap when each starts before the other ends. For
@@ -26,7 +27,7 @@ public abstract class AnnotationUtils {
         return (i == i2 || i3 == i4) && i == i3;
     }
 
-    public static final List filterAnnotations(AnnotatedText annotatedText, int i, int i2, ResultHandler resultHandler) {
+    public static final List filterAnnotations(AnnotatedString annotatedText, int i, int i2, ResultHandler resultHandler) {
         boolean zBooleanValue;
         // An empty query range returns null rather than an empty list, and so does text with no
         // annotations.

@@ -4,6 +4,7 @@ import com.valsania.englishradio.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.text.TextStyle;
 
 public final class ButtonContentLambda implements Function3 {
     public final int kind;
@@ -175,7 +176,7 @@ public final class ButtonContentLambda implements Function3 {
                 TextButton8.getClass();
                 if (composer13.V(changed10 & 1, (changed10 & 17) != 16)) {
                     String text9 = RuntimeUtil.getStringResource(R.string.text_ok, composer13);
-                    u98 style = ((AppTheme) composer13.k(ThemeLocal.a)).k;
+                    TextStyle style = ((AppTheme) composer13.k(ThemeLocal.a)).k;
                     TextStyleDefaults weight = TextStyleDefaults.x;
                     TextBlock.b(text9, Logger3.E(Fill.a, 8.0f, 0.0f, 2), 0L, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer13, 1572912, 0, 131004);
                 } else {
@@ -189,7 +190,7 @@ public final class ButtonContentLambda implements Function3 {
                 TextButton9.getClass();
                 if (composer14.V(changed11 & 1, (changed11 & 17) != 16)) {
                     String text10 = RuntimeUtil.getStringResource(R.string.text_social_login, composer14);
-                    u98 style2 = ((AppTheme) composer14.k(ThemeLocal.a)).i;
+                    TextStyle style2 = ((AppTheme) composer14.k(ThemeLocal.a)).i;
                     TextBlock.b(text10, null, 0L, 0L, TextStyleDefaults.x, null, 0L, null, 0L, 0, false, 0, 0, null, style2, composer14, 1572864, 0, 131006);
                 } else {
                     composer14.Y();
@@ -202,7 +203,7 @@ public final class ButtonContentLambda implements Function3 {
                 TextButton10.getClass();
                 if (composer15.V(changed12 & 1, (changed12 & 17) != 16)) {
                     String text11 = RuntimeUtil.getStringResource(R.string.text_email_login, composer15);
-                    u98 style3 = ((AppTheme) composer15.k(ThemeLocal.a)).i;
+                    TextStyle style3 = ((AppTheme) composer15.k(ThemeLocal.a)).i;
                     TextBlock.b(text11, null, 0L, 0L, TextStyleDefaults.x, null, 0L, null, 0L, 0, false, 0, 0, null, style3, composer15, 1572864, 0, 131006);
                 } else {
                     composer15.Y();
@@ -388,7 +389,7 @@ public final class ButtonContentLambda implements Function3 {
                 TextButton21.getClass();
                 if (composer30.V(changed24 & 1, (changed24 & 17) != 16)) {
                     String text22 = RuntimeUtil.getStringResource(R.string.title_activity_setting, composer30);
-                    u98 style4 = ((AppTheme) composer30.k(ThemeLocal.a)).l;
+                    TextStyle style4 = ((AppTheme) composer30.k(ThemeLocal.a)).l;
                     TextBlock.b(text22, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style4, composer30, 0, 0, 131070);
                 } else {
                     composer30.Y();

@@ -16,6 +16,8 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.text.TextStyle;
 
 /* Composable content lambdas for button labels, icons and empty-list placeholders, selected by caseId. */
 public final class ButtonLabelLambda implements Function3 {
@@ -87,7 +89,7 @@ public final class ButtonLabelLambda implements Function3 {
                     // Read before the node is started, this value is stored as the node's locals
                     // by the second update call.
                     l56 local2 = composer3.m();
-                    ke5 fill = ke5.a;
+                    Modifier fill = ke5.a;
                     // The ke5.a value is materialized against the composer before i0 runs, and the
                     // result becomes the node's modifier. The bare ke5.a value, held in fill, is
                     // also the base for the icon size and the text padding below.
@@ -124,7 +126,7 @@ public final class ButtonLabelLambda implements Function3 {
                     // the text's style argument, and TextStyleDefaults.strong goes in the fifth
                     // argument.
                     AppTheme appTheme2 = (AppTheme) composer3.k(ThemeLocal.key);
-                    u98 textStyle2 = appTheme2.textStyle;
+                    TextStyle textStyle2 = appTheme2.textStyle;
                     TextStyleDefaults textStyleDefaults = TextStyleDefaults.strong;
                     // Padding is built in two layers on ke5.a: padSymmetric with 4.0f, then
                     // padSides with 4.0f as its first value.
@@ -203,7 +205,7 @@ public final class ButtonLabelLambda implements Function3 {
             case 7:
                 // Cast to zf4 rather than Scope; cases 7 and 8 both expect this type, and it is
                 // used only for the null check.
-                zf4 itemScopeParam = (zf4) obj;
+                LazyItemScope itemScopeParam = (LazyItemScope) obj;
                 b73 composer9 = (b73) obj2;
                 int intValue8 = (Integer) obj3;
                 itemScopeParam.getClass();
@@ -235,7 +237,7 @@ public final class ButtonLabelLambda implements Function3 {
                     // of the value read under ContentColorProvider.key, and its style is the
                     // theme's textStyle.
                     String stringResource2 = RuntimeUtil.getStringResource(R.string.string_group_mention_empty, composer9);
-                    u98 textStyle3 = ((AppTheme) composer9.k(ThemeLocal.key)).textStyle;
+                    TextStyle textStyle3 = ((AppTheme) composer9.k(ThemeLocal.key)).textStyle;
                     TextBlock.show(stringResource2, null, ((ColorScheme) composer9.k(ContentColorProvider.key)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle3, composer9, 0, 0, 131066);
                     composer9.q(true);
                 } else {
@@ -243,7 +245,7 @@ public final class ButtonLabelLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 8:
-                zf4 itemScopeParam2 = (zf4) obj;
+                LazyItemScope itemScopeParam2 = (LazyItemScope) obj;
                 b73 composer10 = (b73) obj2;
                 int intValue9 = (Integer) obj3;
                 itemScopeParam2.getClass();

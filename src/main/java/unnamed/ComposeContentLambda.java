@@ -23,6 +23,8 @@ import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Implements Function3 so a caller invokes it with the padding, the Composer and the changed-flags
@@ -215,7 +217,7 @@ public final class ComposeContentLambda implements Function3 {
             Modifier columnModifier = columnBase.then(((Boolean) playingState.getValue()).booleanValue()
                     ? InsetModifiers.insetPadding(root)
                     : this.modeState ? InsetModifiers.alternateInsetPadding(root) : InsetModifiers.insetPadding(root));
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocalMap = composer.currentCompositionLocalScope();
             Modifier columnMaterialized = ComposedModifiers.materialize(composer, columnModifier);

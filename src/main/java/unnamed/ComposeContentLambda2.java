@@ -26,6 +26,8 @@ import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Holds the values for one callback, and invoke casts them back according to kind. An instance
@@ -131,7 +133,7 @@ public final class ComposeContentLambda2 implements Function2 {
             // The measure policy must be computed before the node is created, because it is
             // written into the node right after creation, along with the local scope, key hash and
             // modifier.
-            RowMeasurePolicy rowMeasurePolicy = RowLayout.rowMeasurePolicy(ArrangementHolder.start, ModeHandler.LEFT, composer, 0);
+            MeasurePolicy rowMeasurePolicy = RowLayout.rowMeasurePolicy(ArrangementHolder.start, ModeHandler.LEFT, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap currentCompositionLocalScope = composer.currentCompositionLocalScope();
             Modifier materialize = ComposeAnimatedContainer.materialize(composer, Fill.INSTANCE);
@@ -649,7 +651,7 @@ public final class ComposeContentLambda2 implements Function2 {
                     Modifier padding = Logger3.padding(Size2.weight(Fill.INSTANCE, 1.0f), 16.0f);
                     // The column measure policy replaces the row and box policies used elsewhere,
                     // but the node setup that follows is the same.
-                    ColumnMeasurePolicy columnMeasurePolicy = ColumnLayout.columnMeasurePolicy(ArrangementHolder.center, ModeHandler.LEFT_EDGE, composer15, 0);
+                    MeasurePolicy columnMeasurePolicy = ColumnLayout.columnMeasurePolicy(ArrangementHolder.center, ModeHandler.LEFT_EDGE, composer15, 0);
                     int hashCode3 = Long.hashCode(composer15.compoundKeyHash);
                     CompositionLocalMap currentCompositionLocalScope3 = composer15.currentCompositionLocalScope();
                     Modifier materialize3 = ComposeAnimatedContainer.materialize(composer15, padding);

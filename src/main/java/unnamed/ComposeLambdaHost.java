@@ -38,6 +38,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -122,7 +124,7 @@ public final class ComposeLambdaHost implements Function3 {
         // bit 0 is clear. For example, changed 16 gives 16 & 0x11 = 16, so the argument is false,
         // while 17 gives 17 and 0 gives 0, both true.
         if (composer.V(changed & 1, (changed & 0x11) != 16)) {
-            ke5 companion = ke5.a;
+            Modifier companion = ke5.a;
             Modifier rowModifier = j26.C(jm7.e(companion, 1.0F), 12.0F);
             Alignment.Vertical verticalAlignment = j31.P;
             Arrangement.Horizontal rowArrangement = su.a;
@@ -444,10 +446,10 @@ public final class ComposeLambdaHost implements Function3 {
             ij9.u(composer, columnMaterialized, setModifier);
             String blacklistTitle = m90.N(com.valsania.englishradio.R.string.text_blacklist, composer);
             ac2 localTypography = gq8.a;
-            u98 titleStyle = ((Typography) composer.k(localTypography)).k;
+            TextStyle titleStyle = ((Typography) composer.k(localTypography)).k;
             u88.b(blacklistTitle, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
             String blacklistDescription = m90.N(com.valsania.englishradio.R.string.text_blacklist_desc, composer);
-            u98 descriptionStyle = ((Typography) composer.k(localTypography)).l;
+            TextStyle descriptionStyle = ((Typography) composer.k(localTypography)).l;
             u88.b(blacklistDescription, null, ((ColorScheme) composer.k(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
                     131066);
             // The first q(true) closes the weighted column, so the av3.a icon becomes the row's
@@ -575,7 +577,7 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.g(padding) ? 4 : 2;
         }
         if (composer.V(changed & 1, (changed & 0x13) != 18)) {
-            ke5 companion = ke5.a;
+            Modifier companion = ke5.a;
             Modifier boxModifier = jm7.c(companion, 1.0F);
             MeasurePolicy boxPolicy = zm0.c(j31.c, false);
             int keyHash = Long.hashCode(composer.T);
@@ -769,7 +771,7 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.g(padding) ? 4 : 2;
         }
         if (composer.V(changed & 1, (changed & 0x13) != 18)) {
-            ke5 companion = ke5.a;
+            Modifier companion = ke5.a;
             Modifier columnModifier = j26.B(jm7.c(companion, 1.0F), padding);
             MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
             int keyHash = Long.hashCode(composer.T);
@@ -878,7 +880,7 @@ public final class ComposeLambdaHost implements Function3 {
             }
             lk3.h(descriptionIcon, m90.N(com.valsania.englishradio.R.string.text_terms_of_service, composer), onTerms, null, null, false, composer, 0,
                     56);
-            ke5 companion = ke5.a;
+            Modifier companion = ke5.a;
             // All three separators use the same j26.G call with 62.0F as its first value and the
             // same colour from vw8.H, so they look identical.
             gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
@@ -1039,7 +1041,7 @@ public final class ComposeLambdaHost implements Function3 {
         int kind = this.kind;
         nu columnArrangement = su.c;
         Arrangement.Horizontal rowArrangement = su.a;
-        ke5 companion = ke5.a;
+        Modifier companion = ke5.a;
         lb7 empty = za1.a;
         Object third = this.third;
         Object second = this.second;
@@ -1519,7 +1521,7 @@ public final class ComposeLambdaHost implements Function3 {
                         nl setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
                         String label = m90.N(com.valsania.englishradio.R.string.string_grouplogo, composer);
-                        u98 labelStyle = ((Typography) composer.k(gq8.a)).i;
+                        TextStyle labelStyle = ((Typography) composer.k(gq8.a)).i;
                         ac2 localColors = k41.a;
                         long labelColor = ((ColorScheme) composer.k(localColors)).f;
                         u88.b(label, jm7.o(companion, 96.0F), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
@@ -1658,7 +1660,7 @@ public final class ComposeLambdaHost implements Function3 {
                         // value there would fail to unbox.
                         i1c.c((Function0) onBack, null, !(Boolean) saving.getValue(), null, null, sl1.b, composer, 1572864, 58);
                         String title = m90.N(com.valsania.englishradio.R.string.string_notice, composer);
-                        u98 titleStyle = ((Typography) composer.k(gq8.a)).g;
+                        TextStyle titleStyle = ((Typography) composer.k(gq8.a)).g;
                         FontWeight titleWeight = FontWeight.Companion.getBold();
                         u88.b(title, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,
                                 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131004);
@@ -1706,7 +1708,7 @@ public final class ComposeLambdaHost implements Function3 {
                     sy0 target = (sy0) second;
                     kk1 coroutineScope = (kk1) third;
                     ti4 requester = (ti4) fourth;
-                    zf4 scope = (zf4) obj;
+                    LazyItemScope scope = (LazyItemScope) obj;
                     b73 composer = (b73) obj2;
                     int changed = (Integer) obj3;
                     scope.getClass();
@@ -1759,7 +1761,7 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.g(padding) ? 4 : 2;
                     }
                     if (composer.V(changed & 1, (changed & 0x13) != 18)) {
-                        ke5 modifierCompanion = ke5.a;
+                        Modifier modifierCompanion = ke5.a;
                         Modifier columnModifier = j26.C(j26.B(jm7.c(modifierCompanion, 1.0F), padding), 16.0F);
                         MeasurePolicy columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
                         int keyHash = Long.hashCode(composer.T);
@@ -1819,7 +1821,7 @@ public final class ComposeLambdaHost implements Function3 {
                         // column's next child.
                         composer.q(true);
                         String descriptionText = (String) description.getValue();
-                        u98 descriptionStyle = ((Typography) composer.k(localTypography)).l;
+                        TextStyle descriptionStyle = ((Typography) composer.k(localTypography)).l;
                         u88.b(descriptionText, j26.G(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
                         if ((Boolean) expanded.getValue()) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Shows the given text when it is not empty.
@@ -9,9 +10,9 @@ import kotlin.jvm.functions.Function4;
 public final class ComposeTextLambda implements Function4 {
     public final long textColor;
     public final TextStyleDefaults fontFamily;
-    public final u98 textStyle;
+    public final TextStyle textStyle;
 
-    public ComposeTextLambda(long textColor, TextStyleDefaults fontFamily, u98 textStyle) {
+    public ComposeTextLambda(long textColor, TextStyleDefaults fontFamily, TextStyle textStyle) {
         this.textColor = textColor;
         this.fontFamily = fontFamily;
         this.textStyle = textStyle;

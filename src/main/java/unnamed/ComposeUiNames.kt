@@ -218,3 +218,23 @@ object FontWeightFactory {
 
 /** The packed value of a TextUnit in sp (unit type 1 in the high word, value bits in the low word). */
 fun packedSp(value: Float): Long = (1L shl 32) or (value.toRawBits().toLong() and 0xFFFFFFFFL)
+
+/** Further library types under the names the recovered files give them. */
+typealias zf4 = androidx.compose.foundation.lazy.LazyItemScope
+typealias u98 = androidx.compose.ui.text.TextStyle
+typealias TextStyle = androidx.compose.ui.text.TextStyle
+typealias AnnotatedText = androidx.compose.ui.text.AnnotatedString
+typealias VectorIcon = androidx.compose.ui.graphics.vector.ImageVector
+typealias Brush2 = androidx.compose.ui.graphics.Brush
+typealias ColorScheme = androidx.compose.material3.ColorScheme
+typealias Density = androidx.compose.ui.unit.Density
+typealias LayoutDirection = androidx.compose.ui.unit.LayoutDirection
+typealias MeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
+typealias RowMeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
+typealias ColumnMeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
+typealias Measurable = androidx.compose.ui.layout.Measurable
+typealias Placeable = androidx.compose.ui.layout.Placeable
+typealias PaddingProvider = androidx.compose.foundation.layout.PaddingValues
+
+/** PaddingValues(start, top, end, bottom) in dp. */
+typealias PaddingSpec = p06

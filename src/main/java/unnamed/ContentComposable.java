@@ -5,11 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.text.TextStyle;
 
 public final class ContentComposable implements Function2 {
     public final q81 lambda;
     public final AudioPlayer audioPlayer;
-    public final u98 textStyle;
+    public final TextStyle textStyle;
     public final int minCount;
     public final int maxCount;
     public final Scrollable scrollable;
@@ -29,7 +30,7 @@ public final class ContentComposable implements Function2 {
     public ContentComposable(
             q81 lambda,
             AudioPlayer audioPlayer,
-            u98 textStyle,
+            TextStyle textStyle,
             int minCount,
             int maxCount,
             Scrollable scrollable,

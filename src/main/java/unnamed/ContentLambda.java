@@ -15,6 +15,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
 public final class ContentLambda implements Function2
 {
@@ -45,7 +47,7 @@ public final class ContentLambda implements Function2
         int index = this.index;
         // fill is ke5.a, the starting value handed to Size2.e and Size2.k in the branches that
         // size their content; branches that pass null in that position never read it.
-        ke5 fill = ke5.a;
+        Modifier fill = ke5.a;
         // flag is never reassigned, so each ternary below reduces to (changed & 3) != 2.
         boolean flag = false;
         switch (index) {
@@ -99,7 +101,7 @@ public final class ContentLambda implements Function2
                     // Reads the AppTheme provided under ThemeLocal.a through k and takes its g
                     // field as the style; cases 19 and 20 read the f field of the same object
                     // instead.
-                    u98 style = ((AppTheme)composer.k(ThemeLocal.a)).g;
+                    TextStyle style = ((AppTheme)composer.k(ThemeLocal.a)).g;
                     // Unlike the plain-text branches, this call also supplies TextStyleDefaults.x
                     // in the fifth position and the theme style near the end, and passes different
                     // trailing integers.
@@ -289,7 +291,7 @@ public final class ContentLambda implements Function2
                 changed = (Integer)changedArg;
                 if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
                     String label = RuntimeUtil.N(com.valsania.englishradio.R.string.text_select, composer);
-                    u98 style = ((AppTheme)composer.k(ThemeLocal.a)).f;
+                    TextStyle style = ((AppTheme)composer.k(ThemeLocal.a)).f;
                     long color = ColorOps.d;
                     // Text is drawn in ColorOps.d with TextAlignValue(3), and its modifier starts
                     // from fill, goes through Size2.e with 1.0F, then through Logger3.E with 0.0F,
@@ -304,7 +306,7 @@ public final class ContentLambda implements Function2
                 changed = (Integer)changedArg;
                 if (composer.V(changed & 1, (changed & 3) != 2 ? true : flag)) {
                     String label = RuntimeUtil.N(com.valsania.englishradio.R.string.text_delete, composer);
-                    u98 style = ((AppTheme)composer.k(ThemeLocal.a)).f;
+                    TextStyle style = ((AppTheme)composer.k(ThemeLocal.a)).f;
                     long color = ColorOps.d;
                     TextBlock.b(label, Logger3.E(Size2.e(fill, 1.0F), 0.0F, 12.0F, 1), color, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, style, composer, 432, 0, 130040);
                 } else {

@@ -10,16 +10,17 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 public final class ContentLambda2 implements Function2 {
     public final int switchCase;
     public final Tracker scope;
     public final User colors;
     public final AppContext2 viewModel;
-    public final Padding callback;
+    public final PaddingValues callback;
     public final ValueSlider callbackOwner;
 
-    public ContentLambda2(Tracker scope, User colors, AppContext2 viewModel, Padding callback, ValueSlider callbackOwner, int switchCase) {
+    public ContentLambda2(Tracker scope, User colors, AppContext2 viewModel, PaddingValues callback, ValueSlider callbackOwner, int switchCase) {
         this.switchCase = switchCase;
         this.scope = scope;
         this.colors = colors;

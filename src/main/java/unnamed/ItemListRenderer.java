@@ -18,6 +18,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.ranges.RangesKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.Density;
 
 public final class ItemListRenderer implements Function3 {
     /**
@@ -88,7 +90,7 @@ public final class ItemListRenderer implements Function3 {
             // Compact mode cuts the gap between tabs from 8 to 4 dp. The same flag later cuts the
             // value passed to each tab from 14 to 4.
             float f = z2 ? 4.0f : 8.0f;
-            RowMeasurePolicy measurePolicyRememberPair = ModifierCache.rememberPair(new SpacedArrangement(f, true, new Dimension2(27)), ModeHandler.MIDDLE, composer, 48);
+            MeasurePolicy measurePolicyRememberPair = ModifierCache.rememberPair(new SpacedArrangement(f, true, new Dimension2(27)), ModeHandler.MIDDLE, composer, 48);
             int i2 = Long.hashCode(composer.compoundKeyHash);
             PersistentCompositionLocalMap persistentCompositionLocalMapCurrentCompositionLocalScope = composer.currentCompositionLocalScope();
             Modifier modifier3Materialize = ComposeAnimatedContainer.materialize(composer, modifier3ButtonModifier);

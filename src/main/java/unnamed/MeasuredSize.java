@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+
 public interface MeasuredSize {
     float getElevation();
 
     long getSize();
 
-    Brush2 getShape();
+    Brush getShape();
 }

@@ -23,6 +23,8 @@ import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Modifier;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Implements Function3 so an instance can be passed as a three-argument composable body; one of
@@ -182,7 +184,7 @@ public final class NotificationSettingsScreen implements Function3 {
                     // Do-not-disturb row: full width, 16 horizontal and 12 vertical padding, with
                     // its children centred vertically.
                     Modifier rowModifier = Logger3.paddingSymmetric(SizeModifiers.fillMaxWidth(fill, 1.0F), 16.0F, 12.0F);
-                    RowMeasurePolicy rowPolicy = ModifierCache.rowMeasurePolicy(ArrangementHolder.start, alignment2, composer, 48);
+                    MeasurePolicy rowPolicy = ModifierCache.rowMeasurePolicy(ArrangementHolder.start, alignment2, composer, 48);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals = composer.currentLocals();
                     Modifier materialized = HideBottomMenuState.materializeModifier(composer, rowModifier);
@@ -210,7 +212,7 @@ public final class NotificationSettingsScreen implements Function3 {
                     // Weight 1 with fill, so the text column takes all the width that the toggle
                     // and the button leave; coerceAtMost keeps the value at 1.0 here.
                     FractionModifierElement weight = new FractionModifierElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, ModeHandler.start, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, ModeHandler.start, composer, 0);
                     int keyHash2 = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals2 = composer.currentLocals();
                     Modifier materialized2 = HideBottomMenuState.materializeModifier(composer, weight);
@@ -289,7 +291,7 @@ public final class NotificationSettingsScreen implements Function3 {
                     // horizontal and 12 vertical padding, then scroll vertically with a remembered
                     // scroll state.
                     Modifier sheetModifier = ButtonComposable.verticalScroll(Logger3.paddingSymmetric(Logger3.paddingValues(SizeModifiers.fillMaxSize(fill, 1.0F), nodeScope), 24.0F, 12.0F), ButtonComposable.rememberScroll(composer), true);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, ModeHandler.start, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, ModeHandler.start, composer, 0);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals = composer.currentLocals();
                     Modifier materialized = HideBottomMenuState.materializeModifier(composer, sheetModifier);

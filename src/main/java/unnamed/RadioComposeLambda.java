@@ -22,6 +22,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.text.TextStyle;
 
 public final class RadioComposeLambda implements Function3 {
 	public final int caseIndex;
@@ -47,7 +49,7 @@ public final class RadioComposeLambda implements Function3 {
 		final lb7 empty = za1.a;
 		final boolean flag = this.flag;
 		final nu verticalArrangement = su.c;
-		final ke5 fill = ke5.a;
+		final Modifier fill = ke5.a;
 		final Object second = this.second;
 		final Object first = this.first;
 		final Object text = this.text;
@@ -63,7 +65,7 @@ public final class RadioComposeLambda implements Function3 {
 				final b73 composer = (b73) object2;
 				final int changed = (Integer) object3;
 				if (composer.V(changed & 0x1, (changed & 0x11) != 0x10)) {
-					final ke5 modifier = ke5.a;
+					final Modifier modifier = ke5.a;
 					final Modifier padding = j26.D(jm7.e(modifier, 1.0f), 16.0f, 12.0f);
 					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer, 0);
 					final int hashCode = Long.hashCode(composer.T);
@@ -83,7 +85,7 @@ public final class RadioComposeLambda implements Function3 {
 					ij9.t(composer, sa1.h);
 					ij9.u(composer, materialized, sa1.d);
 					final String commentTitle = m90.N(R.string.text_comment, composer);
-					final u98 titleStyle = ((Typography) composer.k(gq8.a)).h;
+					final TextStyle titleStyle = ((Typography) composer.k(gq8.a)).h;
 					final FontWeight fontWeight = FontWeight.Companion.getMedium();
 					u88.b(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
 					final Modifier fieldModifier = jm7.h(jm7.e(modifier, 1.0f), 120.0f);
@@ -138,7 +140,7 @@ public final class RadioComposeLambda implements Function3 {
 				final qu7 catalogState = (pj5) first;
 				final pj5 tagState = (pj5) second;
 				final pj5 switchState = (pj5) third;
-				final zf4 itemScope = (zf4) object;
+				final LazyItemScope itemScope = (LazyItemScope) object;
 				final b73 composer2 = (b73) object2;
 				final int changed = (Integer) object3;
 				final int screenValue = RadioDiscoveryScreenKt.a;
@@ -216,7 +218,7 @@ public final class RadioComposeLambda implements Function3 {
 				final pj5 openState = (pj5) second;
 				final String subtitle = (String) text;
 				final qu7 podcastState = (pj5) third;
-				final zf4 itemScope2 = (zf4) object;
+				final LazyItemScope itemScope2 = (LazyItemScope) object;
 				final b73 composer3 = (b73) object2;
 				final int changed = (Integer) object3;
 				final String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
@@ -247,7 +249,7 @@ public final class RadioComposeLambda implements Function3 {
 					}
 					final Modifier titleModifier = vw8.J(ha7.b(fill, false, (Function1) o4), "radio-v2-detail-title");
 					final ac2 typographyLocal = gq8.a;
-					final u98 titleStyle = ((Typography) composer3.k(typographyLocal)).e;
+					final TextStyle titleStyle = ((Typography) composer3.k(typographyLocal)).e;
 					u88.b(title, titleModifier, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
 					final RssPodcast rssPodcast = (RssPodcast) podcastState.getValue();
 					// shows the episode button when the show id is a positive number, otherwise the subtitle text

@@ -18,6 +18,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.Modifier;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 public final class RadioDiscoveryContentLambda implements Function3 {
     /**
@@ -157,7 +160,7 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                             HorizontalAlignment alignment = Alignments.centerHorizontally;
                             // The inner column centers its children horizontally and goes through
                             // the same node emission steps as the box.
-                            RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(ArrangementHolder.column, alignment, composer, 48);
+                            MeasurePolicy columnPolicy = RowLayout.measurePolicy(ArrangementHolder.column, alignment, composer, 48);
                             int keyHash1 = Long.hashCode(composer.compoundKeyHash);
                             ListenerService locals1 = composer.currentCompositionLocalMap();
                             Modifier materialized1 = ComposedModifiers.materialize(composer, companion);

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingValues;
 
 public final class RadioDiscoveryPanel implements Function3 {
     public final boolean $enabled$delegate;
@@ -100,7 +101,7 @@ public final class RadioDiscoveryPanel implements Function3 {
             // the second weight argument, while the buttons below pass true.
             Modifier listModifier = Size2.fillWidth(companion, 1.0F)
                     .then(new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), false));
-            Padding listPadding = LayoutFunctions.paddingValues(0.0F, 20.0F, 8.0F, 2);
+            PaddingValues listPadding = LayoutFunctions.paddingValues(0.0F, 20.0F, 8.0F, 2);
             Function0 onDismiss = this.$onDismiss$delegate;
             MutableStateValue uiState = this.$uiState$delegate;
             StateValue onSelect = this.$onSelect$delegate;

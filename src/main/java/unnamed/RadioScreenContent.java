@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class RadioScreenContent  implements Function3 {
     public final int variant;
@@ -122,7 +123,7 @@ public final class RadioScreenContent  implements Function3 {
                         else {
                             userId = null;
                         }
-                        RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
+                        MeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
                         int columnHash = Long.hashCode(b1.compoundKeyHash);
                         LocalValues columnLocals = b1.currentLocals();
                         Modifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
@@ -274,7 +275,7 @@ public final class RadioScreenContent  implements Function3 {
             ComposeHelper.applyNode(b1, hashApplier);
             ComposeNodeSlot modifierSetter = ComposeNode.modifierSetter;
             ComposeHelper.updateNode(b1, materialized, modifierSetter);
-            RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
+            MeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
             int columnHash = Long.hashCode(b1.compoundKeyHash);
             LocalValues columnLocals = b1.currentLocals();
             Modifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);

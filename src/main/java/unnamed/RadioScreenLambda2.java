@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class RadioScreenLambda2 implements Function3 {
 	/**
@@ -121,7 +122,7 @@ public final class RadioScreenLambda2 implements Function3 {
 						if ((Boolean) rated.getValue()) {
 							composer.beginGroup(-1957984206);
 							Spacers.spacer(composer, SizeModifiers.height(base, 32.0F));
-							VectorIcon icon = IconCache.checkCircle;
+							ImageVector icon = IconCache.checkCircle;
 							// Build the rounded check-circle icon once and cache it
 							if (icon == null) {
 								VectorIconBuilder builder = new VectorIconBuilder("Rounded.CheckCircle", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);

@@ -38,7 +38,7 @@ public final class RadioScreenLambda4 implements Function2 {
 		// empty is compared with the composer's remembered value from S to decide whether a cached
 		// handler must be built.
 		lb7 empty = za1.a;
-		ke5 companion = ke5.a;
+		Modifier companion = ke5.a;
 		switch (this.caseIndex) {
 			case 0: {
 				// Forwards the captured values to ul9.i with the fixed flag value 196617 passed

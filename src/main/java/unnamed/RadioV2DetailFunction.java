@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingValues;
 
 public final class RadioV2DetailFunction implements Function3 {
     public final float padding;
@@ -126,7 +127,7 @@ public final class RadioV2DetailFunction implements Function3 {
         if (composer.shouldExecute((changed & 1), ((changed & 17) != 16))) {
             LazyListState lazyListState = Transitions.rememberLazyListState(0, 3, composer);
             // Only the third padding slot carries the captured padding; the other two are zero.
-            Padding padTop = Logger3.padding(0.0f, 0.0f, padding, 7);
+            PaddingValues padTop = Logger3.padding(0.0f, 0.0f, padding, 7);
             // Spacing is a fixed constant, so it never depends on captured state.
             SpacedArrangement arrangement = new SpacedArrangement(14.0f, true, new Dimension2(27));
             // The tag lets UI tests find this scroll container; the modifier fills the available

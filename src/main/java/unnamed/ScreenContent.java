@@ -80,7 +80,7 @@ public final class ScreenContent implements Function3 {
         int kind = this.kind;
         nu arrangement = su.c;
         qu7 enabled = this.enabled;
-        ke5 modifier = ke5.a;
+        Modifier modifier = ke5.a;
         lb7 empty = za1.a;
         switch (kind) {
             case 0:

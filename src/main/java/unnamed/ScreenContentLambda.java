@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Implements the two-argument function type so that the same class can serve as any of the content
@@ -163,7 +164,7 @@ public final class ScreenContentLambda implements Function2 {
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Reads the shared cache first, so the path below runs only while the holder
                     // field is still null; after that, every instance reuses the same icon object.
-                    VectorIcon emojiIcon = EmojiIconHolder.filledEmojiEmotions;
+                    ImageVector emojiIcon = EmojiIconHolder.filledEmojiEmotions;
                     // Build the icon once and cache it
                     if (emojiIcon == null) {
                         // The name given to the builder identifies the icon; the dimension
@@ -329,7 +330,7 @@ public final class ScreenContentLambda implements Function2 {
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // The same lazy cache pattern as the emoji icon, held in a separate static
                     // field.
-                    VectorIcon blockIcon = FlowMerge.blockIcon;
+                    ImageVector blockIcon = FlowMerge.blockIcon;
                     // Build the icon once and cache it
                     if (blockIcon == null) {
                         VectorIconBuilder builder = new VectorIconBuilder("Outlined.Block", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
@@ -364,14 +365,14 @@ public final class ScreenContentLambda implements Function2 {
                     // Each row is a triple of an icon, a title resource id and a body resource id;
                     // the ids are boxed here and unboxed in the loop.
                     Triple noAdsRow = new Triple<>(blockIcon, Integer.valueOf(R.string.member_vip_no_ads_title), Integer.valueOf(R.string.member_vip_no_ads_text));
-                    VectorIcon vipIcon = VipBadgeIcons.getVipIcon();
+                    ImageVector vipIcon = VipBadgeIcons.getVipIcon();
                     Triple badgeRow = new Triple<>(vipIcon, Integer.valueOf(R.string.member_vip_badge_title), Integer.valueOf(R.string.member_vip_badge_text));
-                    VectorIcon coinsIcon = SettingsToggle.getCoinsIcon();
+                    ImageVector coinsIcon = SettingsToggle.getCoinsIcon();
                     Triple coinsRow = new Triple<>(coinsIcon, Integer.valueOf(R.string.member_vip_coins_title), Integer.valueOf(R.string.member_vip_coins_text));
-                    VectorIcon incognitoIcon = ResourceReleaser.getIncognitoIcon();
+                    ImageVector incognitoIcon = ResourceReleaser.getIncognitoIcon();
                     Triple incognitoRow = new Triple<>(incognitoIcon, Integer.valueOf(R.string.member_vip_incognito_title), Integer.valueOf(R.string.member_vip_incognito_text));
                     // Built only after the four other rows exist; it serves the fifth row.
-                    VectorIcon groupIcon = ReactionState.groupIcon;
+                    ImageVector groupIcon = ReactionState.groupIcon;
                     // Build the icon once and cache it
                     if (groupIcon == null) {
                         VectorIconBuilder builder = new VectorIconBuilder("Outlined.Group", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
@@ -443,7 +444,7 @@ public final class ScreenContentLambda implements Function2 {
                         // Unpacks the triple. The casts rely on the shape built above: an icon,
                         // then two Integer resource ids.
                         Triple triple = (Triple) entry;
-                        VectorIcon icon = (VectorIcon) triple.component1();
+                        ImageVector icon = (ImageVector) triple.component1();
                         int titleRes = ((Number) triple.component2()).intValue();
                         int textRes = ((Number) triple.component3()).intValue();
                         // The fourth argument is true for every row except the first; for the five

@@ -26,6 +26,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.TextStyle;
 
 public final class ScreenContentLambda2 implements Function2 {
     // Selects which composable body invoke() runs
@@ -78,7 +79,7 @@ public final class ScreenContentLambda2 implements Function2 {
         Arrangement.Horizontal start = su.a;
         nu top = su.c;
         // The four shared locals above and this one are used only by the inline cases 2, 4 and 5.
-        ke5 modifierCompanion = ke5.a;
+        Modifier modifierCompanion = ke5.a;
         boolean flag = this.flag;
         Object third = this.third;
         Object second = this.second;
@@ -181,7 +182,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         ac2 typographyLocal = gq8.a;
                         // The header style is derived by u98.a from field d of the typography read
                         // through gq8.a, with d23.x passed in.
-                        u98 headerStyle = u98.a(((Typography) composer.k(typographyLocal)).d, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, null, 16777211);
+                        TextStyle headerStyle = u98.a(((Typography) composer.k(typographyLocal)).d, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, null, 16777211);
                         long textColor = ColorOps.d;
                         // coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F, so qe4 gets 1.0F
                         // and true. Case 4 builds its spacer the same way.
@@ -242,7 +243,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             pn0.r(boxKey, composer, setCompoundKey, composer, applyKey);
                             ij9.u(composer, boxMaterialized, setModifier);
                             String emptyMessage = m90.N(com.valsania.englishradio.R.string.text_emptymessage, composer);
-                            u98 emptyStyle = ((Typography) composer.k(typographyLocal)).j;
+                            TextStyle emptyStyle = ((Typography) composer.k(typographyLocal)).j;
                             // The message is drawn in textColor scaled by x31.b with 0.8F, using
                             // field j of the typography.
                             u88.b(emptyMessage, null, ColorOps.b(0.8F, textColor), 0L, null, null, 0L, new u48(3), 0L, 0, false, 0, 0, null,

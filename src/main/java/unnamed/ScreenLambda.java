@@ -20,6 +20,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.Modifier;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class ScreenLambda implements Function3 {
     /**
@@ -165,7 +167,7 @@ public final class ScreenLambda implements Function3 {
                         // Inner node: full size, scrollable with a remembered scroll state, padded
                         // 16, with children spaced 12 apart.
                         Modifier modifier3ApplyPadding = Logger3.applyPadding(ButtonComposable.scrollable(Size2.applyFraction(fill, 1.0f), ButtonComposable.rememberScroll(composer), true), 16.0f);
-                        RowMeasurePolicy rowMeasurePolicyA = RowLayout.measurePolicy(new SpacedArrangement(12.0f, true, new Dimension2(27)), ModeHandler.LEFT_EDGE, composer, 6);
+                        MeasurePolicy rowMeasurePolicyA = RowLayout.measurePolicy(new SpacedArrangement(12.0f, true, new Dimension2(27)), ModeHandler.LEFT_EDGE, composer, 6);
                         int keyHash2 = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocalMap localMap2 = composer.currentCompositionLocalMap();
                         Modifier materialized2 = ModifierMaterializer.materialize(composer, modifier3ApplyPadding);

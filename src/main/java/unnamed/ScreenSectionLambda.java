@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.TextStyle;
 
 // Shared class for several composable bodies; the variant selects which one runs.
 public final class ScreenSectionLambda implements Function2 {
@@ -33,7 +34,7 @@ public final class ScreenSectionLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        ke5 companion = ke5.a;
+        Modifier companion = ke5.a;
         Function0 function0 = this.action;
         boolean z = false;
         switch (i) {
@@ -207,7 +208,7 @@ public final class ScreenSectionLambda implements Function2 {
                     ij9.t(composer18, sa1.h);
                     ij9.u(composer18, composedModifier, sa1.d);
                     String stringResource = m90.N(com.valsania.englishradio.R.string.text_delete_my_account, composer18);
-                    u98 textStyle = ((Typography) composer18.k(gq8.a)).k;
+                    TextStyle textStyle = ((Typography) composer18.k(gq8.a)).k;
                     FontWeight fontWeight = FontWeight.Companion.getMedium();
                     u88.b(stringResource, null, ((ColorScheme) composer18.k(k41.a)).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
                     composer18.q(true);
@@ -266,7 +267,7 @@ public final class ScreenSectionLambda implements Function2 {
                     ij9.t(composer23, sa1.h);
                     ij9.u(composer23, composedModifier2, sa1.d);
                     String stringResource2 = m90.N(com.valsania.englishradio.R.string.rv2_pin_tip, composer23);
-                    u98 textStyle2 = ((Typography) composer23.k(gq8.a)).k;
+                    TextStyle textStyle2 = ((Typography) composer23.k(gq8.a)).k;
                     u88.b(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
                     Modifier tag = vw8.J(companion, "radio-v2-pin-tip-done");
                     p06 padding = new p06(0.0f, 0.0f, 0.0f, 0.0f);

@@ -8,6 +8,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Search bar row content.
@@ -76,7 +77,7 @@ public final class SearchBarContent implements Function2 {
             /* back */
             ButtonComposable.iconButton(this.onBack, Size2.size(fill, 36.0F), false, null, null, Hashing.BACK_ICON, composer, 1572912, 60);
             /* field */
-            u98 textStyle = new u98(0L, FontWeightFactory.of(15), null, 0L, 0L, 0, 0L, 16777213);
+            TextStyle textStyle = new TextStyle(0L, FontWeightFactory.of(15), null, 0L, 0L, 0, 0L, 16777213);
             boolean z3 = this.enabled && this.focused;
             SwitchState switchState = new SwitchState(this.compact ? 3 : 0, Boolean.valueOf(z3), 0, 4);
             String query = this.query;

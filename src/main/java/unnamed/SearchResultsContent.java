@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class SearchResultsContent implements Function3 {
     public final boolean enabled;
@@ -92,7 +93,7 @@ public final class SearchResultsContent implements Function3 {
             ComposeNodeSlot setModifier = ComposeNode.SET_MODIFIER;
             ComposeHelper.update(composer, boxMaterialized, setModifier);
             Modifier columnModifier = ModifierPadding.paddingAll(Size2.fillMaxWidth(fill, 1.0F), 12.0F);
-            ColumnMeasurePolicy columnPolicy = RowOrColumnKt.columnMeasurePolicy(
+            MeasurePolicy columnPolicy = RowOrColumnKt.columnMeasurePolicy(
                     new SpacedArrangement(6.0F, true, new Dimension2(27)), Alignments.columnAlignment, composer, 6);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             LocalValues columnLocals = composer.currentLocals();
@@ -117,7 +118,7 @@ public final class SearchResultsContent implements Function3 {
                 composer.startReplaceGroup(-1016662034);
                 Modifier rowModifier = Size2.fillMaxWidth(fill, 1.0F);
                 Alignment2 rowAlignment = Alignments.rowAlignment;
-                RowMeasurePolicy rowPolicy = BoxLayout.rowMeasurePolicy(ComposerCache.CENTER, rowAlignment, composer, 54);
+                MeasurePolicy rowPolicy = BoxLayout.rowMeasurePolicy(ComposerCache.CENTER, rowAlignment, composer, 54);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
                 LocalValues rowLocals = composer.currentLocals();
                 Modifier rowMaterialized = ComposeAnimatedContainer.materialize(composer, rowModifier);

@@ -47,6 +47,12 @@ import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Abstract because of the typeface callbacks and the overridable client builder at the end; every
@@ -59,10 +65,10 @@ public abstract class SharedHelpers {
      * Icon caches filled lazily: doneIcon and searchIcon write cachedDoneIcon and cachedSearchIcon
      * on their first call and return the stored object after that.
      */
-    public static VectorIcon cachedExtraIcon;
-    public static VectorIcon cachedDoneIcon;
-    public static VectorIcon cachedSecondExtraIcon;
-    public static VectorIcon cachedSearchIcon;
+    public static ImageVector cachedExtraIcon;
+    public static ImageVector cachedDoneIcon;
+    public static ImageVector cachedSecondExtraIcon;
+    public static ImageVector cachedSearchIcon;
     /**
      * Built once in the static initializer, so every caller shares the same block instances.
      */
@@ -1034,7 +1040,7 @@ public abstract class SharedHelpers {
             RowScopeHolder rowScope = RowScopeHolder.INSTANCE;
             Modifier columnModifier = ModifierPadding.padding(rowScope.weight(base, 1.0F, true), 4.0F, 0.0F, 0.0F, 0.0F,
                     14);
-            RowMeasurePolicy columnPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
+            MeasurePolicy columnPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
                     composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocalMap = composer.currentCompositionLocalMap();
@@ -1201,7 +1207,7 @@ public abstract class SharedHelpers {
             Modifier infoPadding = ModifierPadding.padding(base, 8.0F, 0.0F, 0.0F, 0.0F, 14);
             RowScopeHolder rowScope = RowScopeHolder.INSTANCE;
             Modifier infoModifier = rowScope.weight(infoPadding, 1.0F, true);
-            RowMeasurePolicy infoPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
+            MeasurePolicy infoPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
                     composer, 0);
             int infoKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap infoLocalMap = composer.currentCompositionLocalMap();
@@ -1304,7 +1310,7 @@ public abstract class SharedHelpers {
                 composer.startReplaceGroup(976813476);
                 composer.end(false);
             }
-            AnnotatedText styledName = builder.toAnnotatedText();
+            AnnotatedString styledName = builder.toAnnotatedText();
             composer.end(false);
             CompositionLocalKey themeLocal = ThemeLocal.LOCAL;
             TextStyle titleStyle = ((AppTheme) composer.consume(themeLocal)).title;
@@ -1485,7 +1491,7 @@ public abstract class SharedHelpers {
                     boxScope.align(base, topStart), 1.0F), 16.0F, 12.0F);
             HorizontalAlignment startAlignment = ModeHandler.START;
             VerticalArrangement topArrangement = ArrangementHolder.TOP;
-            RowMeasurePolicy contentPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
+            MeasurePolicy contentPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
             int contentKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap contentLocalMap = composer.currentCompositionLocalMap();
             Modifier contentMaterialized = ComposeAnimatedContainer.materializeModifier(composer, contentModifier);
@@ -1527,7 +1533,7 @@ public abstract class SharedHelpers {
             AppMaterial.asyncImage(request.build(), null, ModifierSize.size(base, 180.0F), ImageScale.FIT, composer,
                     1573296, 4024);
             Modifier titleColumnModifier = ModifierPadding.padding(base, 12.0F, 0.0F, 0.0F, 0.0F, 14);
-            RowMeasurePolicy titleColumnPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer,
+            MeasurePolicy titleColumnPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer,
                     0);
             int titleColumnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap titleColumnLocalMap = composer.currentCompositionLocalMap();
@@ -1559,7 +1565,7 @@ public abstract class SharedHelpers {
             Modifier summaryModifier = ModifierPadding.paddingAll(BackgroundModifier.background(
                     ModifierSize.fillMaxWidth(ModifierPadding.padding(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), 1.0F),
                     colors(composer).surfaceVariant, shapes(composer).medium), 12.0F);
-            RowMeasurePolicy summaryPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
+            MeasurePolicy summaryPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
             int summaryKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap summaryLocalMap = composer.currentCompositionLocalMap();
             Modifier summaryMaterialized = ComposeAnimatedContainer.materializeModifier(composer, summaryModifier);
@@ -1847,7 +1853,7 @@ public abstract class SharedHelpers {
             // sides are fixed at 16, matching the 32 subtracted in the width formula.
             float topPadding = contentPadding.getTop() + 6.0F;
             float bottomPadding = contentPadding.getBottom() + 8.0F;
-            Padding gridPadding = new Padding(16.0F, topPadding, 16.0F, bottomPadding);
+            PaddingValues gridPadding = new PaddingValues(16.0F, topPadding, 16.0F, bottomPadding);
             // Rows are 8 apart and columns 6 apart, the same 6 used in the width formula.
             SpacedArrangement verticalSpacing = new SpacedArrangement(8.0F, true, new AlignmentFactory(27));
             SpacedArrangement horizontalSpacing = new SpacedArrangement(6.0F, true, new AlignmentFactory(27));
@@ -2155,8 +2161,8 @@ public abstract class SharedHelpers {
      * path on a 24 by 24 viewport draws a check mark through (9, 16.2), (4.8, 12), (9, 19) and
      * (21, 7), filled black.
      */
-    public static final VectorIcon doneIcon() {
-        VectorIcon cached = SharedHelpers.cachedDoneIcon;
+    public static final ImageVector doneIcon() {
+        ImageVector cached = SharedHelpers.cachedDoneIcon;
         if (cached != null) {
             return cached;
         }
@@ -2180,8 +2186,8 @@ public abstract class SharedHelpers {
      * Same lazy caching as doneIcon, using cachedSearchIcon. The path has two closed subpaths: the
      * outer outline of lens and handle, and the inner circle of the lens.
      */
-    public static final VectorIcon searchIcon() {
-        VectorIcon cached = SharedHelpers.cachedSearchIcon;
+    public static final ImageVector searchIcon() {
+        ImageVector cached = SharedHelpers.cachedSearchIcon;
         if (cached != null) {
             return cached;
         }

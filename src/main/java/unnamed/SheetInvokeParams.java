@@ -4,11 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingValues;
 
 public final class SheetInvokeParams implements Function2 {
     public final Modifier modifier;
     public final ListRow listRow;
-    public final PaddingProvider paddingProvider;
+    public final PaddingValues paddingProvider;
     public final boolean expandable;
     public final boolean dismissible;
     public final AnimationRunnerApi animationRunner;
@@ -26,7 +27,7 @@ public final class SheetInvokeParams implements Function2 {
     public SheetInvokeParams(
             Modifier modifier,
             ListRow listRow,
-            PaddingProvider paddingProvider,
+            PaddingValues paddingProvider,
             boolean expandable,
             boolean dismissible,
             AnimationRunnerApi animationRunner,

@@ -3,8 +3,9 @@ package unnamed;
 import android.graphics.Shader;
 
 import kotlin.ULong;
+import androidx.compose.ui.graphics.Brush;
 
-public final class SolidColorBrush extends Brush2 {
+public final class SolidColorBrush extends Brush {
     public final long color;
 
     public SolidColorBrush(long color) {

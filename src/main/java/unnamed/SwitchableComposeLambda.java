@@ -28,6 +28,8 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Shared composable lambda; {@code kind} selects which body {@link #invoke} runs.
@@ -320,7 +322,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 LeaderboardCallback settingProvider = (LeaderboardCallback) obj6;
                 User onEqualizerChange = (User) obj5;
                 ChatDataSource onBalanceChange2 = (ChatDataSource) obj4;
-                Padding modifier = (Padding) obj3;
+                PaddingValues modifier = (PaddingValues) obj3;
                 b73 $composer5 = (b73) obj;
                 ((Integer) obj2).intValue();
                 DispatchLambda3.screen(settingProvider, onEqualizerChange, onBalanceChange2, modifier, $composer5, LabelComposable.t(3585));
@@ -378,7 +380,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     // The label text comes from the text_avatar string resource, styled with field
                     // g of the AppTheme that k(ThemeLocal.a) returns.
                     String N8 = ResourceText.N(com.valsania.englishradio.R.string.text_avatar, $this$Row_u24lambda_u240);
-                    u98 textStyle = ((AppTheme) $this$Row_u24lambda_u240.k(ThemeLocal.a)).g;
+                    TextStyle textStyle = ((AppTheme) $this$Row_u24lambda_u240.k(ThemeLocal.a)).g;
                     TextBlock.b(N8, null, ColorOps.b(0.9f, ColorOps.d), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, $this$Row_u24lambda_u240, 384, 0, 131066);
                     SpacerBlock.h($this$Row_u24lambda_u240, ModifierSize.g(modifier2, 14.0f));
                     // The same g07.b(999.0f) shape is used for the clip here and for the
@@ -715,7 +717,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     ComposeHelper.t($this$Column_u24lambda_u241, ComposeNode.h);
                     ComposeHelper.u($this$Column_u24lambda_u241, modifier2$iv3, ComposeNode.d);
                     String N9 = ResourceText.N(com.valsania.englishradio.R.string.text_addfriend_desc, $this$Column_u24lambda_u241);
-                    u98 textStyle2 = ((AppTheme) $this$Column_u24lambda_u241.k(ThemeLocal.a)).k;
+                    TextStyle textStyle2 = ((AppTheme) $this$Column_u24lambda_u241.k(ThemeLocal.a)).k;
                     TextBlock.b(N9, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, $this$Column_u24lambda_u241, 0, 0, 131070);
                     SpacerBlock.h($this$Column_u24lambda_u241, ModifierSize.g(modifier2, 12.0f));
                     // The field shows the current value of fullName2. Edits go to
@@ -774,7 +776,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     }
                     Function0 onClick$iv = (Function0) it$iv11;
                     ButtonShape coroutineScope$iv = ((ThemeHolder) $this$Row_u24lambda_u243$iv.k(ThemeKeys.a)).d;
-                    Padding severity$iv = ButtonColorsProvider.a;
+                    PaddingValues severity$iv = ButtonColorsProvider.a;
                     // The container colour comes from AccentColors.e, and ColorOps.h is passed for
                     // the three remaining colour positions.
                     long containerColor$iv = AccentColors.e($this$Row_u24lambda_u243$iv);

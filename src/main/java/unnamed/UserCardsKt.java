@@ -26,6 +26,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Abstract and made only of static members, so it acts as a holder for the drawing methods and
@@ -584,7 +585,7 @@ public abstract class UserCardsKt {
             NodeUpdates.apply(composer, NodeSetters.setCacheUnit);
             NodeUpdates.set(composer, materialized, NodeSetters.setModifier);
             Gender female = Gender.FEMALE;
-            VectorIcon icon;
+            ImageVector icon;
             // Gender icons are built once and cached.
             if (gender == female) {
                 icon = FemaleIconCache.icon;
@@ -940,7 +941,7 @@ public abstract class UserCardsKt {
             NodeUpdates.set(composer, materialized, NodeSetters.setModifier);
             if (showIcon) {
                 composer.startReplaceGroup(-1807064373);
-                VectorIcon icon = IconSet.infoIcon();
+                ImageVector icon = IconSet.infoIcon();
                 long tint = ((AppColorScheme) composer.consume(ColorSchemeLocals.colorScheme)).accentColor;
                 // The icon is 12 in size and tinted with the accent colour, and it has no content
                 // description.

@@ -31,6 +31,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class VipUpsellKt {
 
@@ -264,7 +266,7 @@ public abstract class VipUpsellKt {
             // The fraction element with weight 1 lets the text column take the width left after
             // the image.
             Modifier rowWeightModifier = textColumnModifier.then(new FractionModifierElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
-            RowMeasurePolicy rowMeasurePolicy = RowLayout.measurePolicy(ArrangementHolder.COLUMN_DEFAULT, ModeHandler.LEFT_EDGE, composer, 0);
+            MeasurePolicy rowMeasurePolicy = RowLayout.measurePolicy(ArrangementHolder.COLUMN_DEFAULT, ModeHandler.LEFT_EDGE, composer, 0);
             int rowCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap rowCurrentComposition = composer.currentLocalMap();
             Modifier finalRowModifier = ComposeAnimatedContainer.materialize(composer, rowWeightModifier);
@@ -320,7 +322,7 @@ public abstract class VipUpsellKt {
                 composer.startReplaceGroup(731091270);
                 int monthsInt = months.intValue();
                 TextLabel.render("+ ", null, ((ThemeColors) composer.consume(contentColorKeyContent)).primaryContent, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262138);
-                VectorIcon publicCategory = ResultFactory.icon();
+                ImageVector publicCategory = ResultFactory.icon();
                 long tintColor = MainDispatchers.fromArgb(4294951175L);
                 ProgressIndicator.draw(publicCategory, null, Size2.size(fillMaxWidth, 18.0F), tintColor, composer, 3504, 0);
                 // The number passed to concat is months times 100; for example, a 3-month product
@@ -362,7 +364,7 @@ public abstract class VipUpsellKt {
             long contentColor = ((ThemeColors) composer.consume(ContentColorProvider.CURRENT)).secondaryContent;
             HorizontalBias2 biasAlignment = ModeHandler.MIDDLE_EDGE;
             Modifier outerModifier = Size2.fillWidth(modifier, 1.0F);
-            RowMeasurePolicy toggleMeasurePolicy = RowLayout.measurePolicy(ArrangementHolder.COLUMN_DEFAULT, biasAlignment, composer, 48);
+            MeasurePolicy toggleMeasurePolicy = RowLayout.measurePolicy(ArrangementHolder.COLUMN_DEFAULT, biasAlignment, composer, 48);
             int toggleCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap togglePositional = composer.currentLocalMap();
             Modifier toggleModifier = ComposeAnimatedContainer.materialize(composer, outerModifier);

@@ -25,18 +25,18 @@ import unnamed.ComposerCache;
 import unnamed.CompositionLocalMap;
 import unnamed.EmptyMarker;
 import unnamed.HideSleepSheetAction;
-import unnamed.MeasurePolicy;
 import unnamed.Modifier2;
 import unnamed.ModifierExtensions;
 import unnamed.ModifierSize;
 import unnamed.MutableState2;
-import unnamed.PaddingProvider;
 import unnamed.PlaybackManager;
 import unnamed.ScreenContent;
 import unnamed.SettableState;
 import unnamed.TopBarControls;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class RadioDetailContent implements Function3 {
     public final RadioDetailViewModel viewModel;
@@ -71,7 +71,7 @@ public final class RadioDetailContent implements Function3 {
 
     @Override
     public final Object invoke(Object scopeObject, Object composerObject, Object flagsObject) {
-        PaddingProvider padding = (PaddingProvider) scopeObject;
+        PaddingValues padding = (PaddingValues) scopeObject;
         Composer composer = (Composer) composerObject;
         int flags = (Integer) flagsObject;
         padding.getClass();

@@ -37,21 +37,17 @@ import unnamed.ContentModifier;
 import unnamed.EmptyMarker;
 import unnamed.KeywordChangeHandler;
 import unnamed.ListRow;
-import unnamed.MeasurePolicy;
 import unnamed.Modifier2;
 import unnamed.ModifierExtensions;
 import unnamed.ModifierPadding;
 import unnamed.ModifierSize;
 import unnamed.MutableState2;
-import unnamed.Padding;
-import unnamed.PaddingProvider;
 import unnamed.PickButtonContent;
 import unnamed.PickClickAction;
 import unnamed.ProgressIndicator;
 import unnamed.RadioActionFunction;
 import unnamed.RadioBrowseNavigator;
 import unnamed.RowLayout;
-import unnamed.RowMeasurePolicy;
 import unnamed.RssContent;
 import unnamed.RuntimeUtil;
 import unnamed.SearchController;
@@ -67,6 +63,8 @@ import unnamed.Transitions;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class RadioListContent implements Function3 {
     /**
@@ -132,7 +130,7 @@ public final class RadioListContent implements Function3 {
                     RadioBrowseNavigator navigator = (RadioBrowseNavigator) target;
                     MutableState2 loading = (MutableState2) extra;
                     Function2 emptyContent = (Function2) content;
-                    PaddingProvider padding = (PaddingProvider) scopeObject;
+                    PaddingValues padding = (PaddingValues) scopeObject;
                     Composer composer = (Composer) composerObject;
                     int flags = (Integer) flagsObject;
                     padding.getClass();
@@ -147,7 +145,7 @@ public final class RadioListContent implements Function3 {
                         // fixed extra padding values 16 and 8.
                         Modifier columnModifier = ModifierPadding.paddingXY(
                                 ModifierPadding.paddingWith(ModifierSize.size(modifierCompanion, 1.0F), padding), 16.0F, 8.0F);
-                        RowMeasurePolicy measurePolicy = RowLayout.rowPolicy(ArrangementHolder.spacedBy, Alignment.LEFT_EDGE, composer, 0);
+                        MeasurePolicy measurePolicy = RowLayout.rowPolicy(ArrangementHolder.spacedBy, Alignment.LEFT_EDGE, composer, 0);
                         int hashCode = Long.hashCode(composer.compositeKeyHash);
                         CompositionLocalMap localMap = composer.currentCompositionLocalMap();
                         Modifier materialized = ComposeAnimatedContainer.animate(composer, columnModifier);
@@ -246,7 +244,7 @@ public final class RadioListContent implements Function3 {
                         // instead.
                         if (!model.getRadioList().isEmpty()) {
                             composer.startReplaceableGroup(1033315734);
-                            Padding contentPadding = ModifierPadding.paddingOf(0.0F, 0.0F, 16.0F, 7);
+                            PaddingValues contentPadding = ModifierPadding.paddingOf(0.0F, 0.0F, 16.0F, 7);
                             SpacedArrangement arrangement = new SpacedArrangement(8.0F, true, new SemanticsBlock(27));
                             // Every value the item builder captures is checked, so a new click
                             // handler, controller, navigator, loading state or model instance

@@ -33,7 +33,6 @@ import unnamed.ImageVectorBuilder;
 import unnamed.KeyHashApplier;
 import unnamed.KeyHashUpdater;
 import unnamed.LayoutDefaults;
-import unnamed.MeasurePolicy;
 import unnamed.ModifierCompanion;
 import unnamed.ModifierMaterializer;
 import unnamed.NodeFactory;
@@ -45,12 +44,12 @@ import unnamed.PathNodes;
 import unnamed.PlaybackIconCache;
 import unnamed.Preconditions;
 import unnamed.RowLayout;
-import unnamed.RowMeasurePolicy;
 import unnamed.RuntimeUtil;
 import unnamed.SizeModifiers;
 import unnamed.SolidBrush;
 import unnamed.VerticalAlignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Called through Function3 with a BoxConstraintsScope, a Composer and an Integer of changed flags.
@@ -102,7 +101,7 @@ public final class RadioV2DockContent implements Function3 {
             Modifier rowModifier = SizeModifiers.height(fillWidth, DockMetrics.getHeight());
             VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
             HorizontalArrangement start = ArrangementHolder.START;
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
             // The key hash, the composition locals and the materialized modifier are read before
             // the node opens, because the setters below write them into that node.
             int keyHash = Long.hashCode(composer.compoundKeyHash);
@@ -169,7 +168,7 @@ public final class RadioV2DockContent implements Function3 {
             composer.end(true);
             // The center row keeps the plain modifier with no fill or weight, so it wraps its
             // buttons and sits between the two weighted boxes.
-            RowMeasurePolicy controlsPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
+            MeasurePolicy controlsPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
             int controlsKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap controlsLocals = composer.currentCompositionLocalMap();
             Modifier controlsModifier = ModifierMaterializer.materialize(composer, baseModifier);

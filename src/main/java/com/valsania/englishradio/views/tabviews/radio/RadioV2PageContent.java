@@ -32,7 +32,6 @@ import unnamed.Logger3;
 import unnamed.Size2;
 import unnamed.Fill;
 import unnamed.TextInputClassifier;
-import unnamed.Padding;
 import unnamed.SettableState;
 import unnamed.BrowseState;
 import unnamed.DisposableEffect;
@@ -44,6 +43,7 @@ import unnamed.TimeHolder;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Holds every value the page body needs, captured once in the constructor, so invoke can pass them
@@ -269,7 +269,7 @@ public final class RadioV2PageContent implements Function2 {
             Map grouped = (Map) groupedValue;
 
             // Horizontal insets of 16 on both sides, with zero for the second argument.
-            Padding padding = Logger3.paddingValues(16.0F, 0.0F, 16.0F, 5);
+            PaddingValues padding = Logger3.paddingValues(16.0F, 0.0F, 16.0F, 5);
             // The test tag includes the category key: a key of news gives radio-v2-page-news.
             Modifier modifier = ModifierTags.testTag(Size2.fillMaxWidth(Fill.INSTANCE, 1.0F), "radio-v2-page-" + categoryKey);
             // Every value the item lambda captures appears in this check. Leaving one out would

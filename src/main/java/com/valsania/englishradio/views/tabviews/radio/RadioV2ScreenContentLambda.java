@@ -31,13 +31,13 @@ import unnamed.NodeActionCallback;
 import unnamed.NodeCallback;
 import unnamed.PickSelectCallback;
 import unnamed.RowLayout;
-import unnamed.RowMeasurePolicy;
 import unnamed.ScreenActionHandler;
 import unnamed.SettableState;
 import unnamed.TextInputClassifier;
 import unnamed.Updater;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * The composer calls this with itself and a change mask. Every field is final and set once, so
@@ -129,7 +129,7 @@ public final class RadioV2ScreenContentLambda implements Function2 {
                 // position shows a node of another kind.
                 composer.startReplaceGroup(1800452611);
                 // Emits the column layout node holding the header and the child list
-                RowMeasurePolicy measurePolicy = RowLayout.measurePolicy(ArrangementHolder.TOP, ModeHandler.LEFT_EDGE,
+                MeasurePolicy measurePolicy = RowLayout.measurePolicy(ArrangementHolder.TOP, ModeHandler.LEFT_EDGE,
                         composer, 0);
                 int hashCode = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap localMap = composer.currentCompositionLocalMap();
