@@ -7,6 +7,7 @@ package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.aspectRatio
@@ -24,6 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
@@ -214,4 +216,43 @@ object ca7 {
         repeatMode: androidx.compose.animation.core.RepeatMode,
         mask: Int,
     ): androidx.compose.animation.core.InfiniteRepeatableSpec<T> = androidx.compose.animation.core.infiniteRepeatable(animation, repeatMode)
+}
+
+/** Color from an ARGB value, packed (dk2.c), and the SupervisorJob that screen scopes start from (dk2.f). */
+object dk2 {
+    @JvmStatic fun c(argb: Long): Long = Color(argb).packed()
+    @JvmStatic fun f(): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.SupervisorJob()
+}
+
+/** RectangleShape. */
+object t2b {
+    @JvmField val h: Shape = RectangleShape
+}
+
+/** Modifier.semantics(mergeDescendants, properties). */
+object ha7 {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun b(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+        modifier.semantics(mergeDescendants, properties as (androidx.compose.ui.semantics.SemanticsPropertyReceiver) -> Unit)
+}
+
+/** Modifier.selectable(selected, enabled, role, onClick); mask bits: enabled 1, role 2. */
+object obc {
+    @JvmStatic fun C(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Any?, onClick: Any, mask: Int): Modifier =
+        modifier.selectable(
+            selected = selected,
+            enabled = mask and 2 != 0 || enabled,
+            role = if (mask and 4 != 0) null else role as androidx.compose.ui.semantics.Role?,
+            onClick = { (onClick as Function0<*>).invoke() },
+        )
+}
+
+/** TextAlign from its value (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End). */
+fun u48(value: Int): androidx.compose.ui.text.style.TextAlign = when (value) {
+    1 -> androidx.compose.ui.text.style.TextAlign.Left
+    2 -> androidx.compose.ui.text.style.TextAlign.Right
+    3 -> androidx.compose.ui.text.style.TextAlign.Center
+    4 -> androidx.compose.ui.text.style.TextAlign.Justify
+    6 -> androidx.compose.ui.text.style.TextAlign.End
+    else -> androidx.compose.ui.text.style.TextAlign.Start
 }

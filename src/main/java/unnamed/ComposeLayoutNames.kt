@@ -167,3 +167,11 @@ object SizeHandOn {
     @JvmStatic fun heightIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
         modifier.heightIn(dpOrUnspecified(min, mask, 0), dpOrUnspecified(max, mask, 1))
 }
+
+/** A Column child's horizontal alignment (ColumnScope.align). */
+class bq3(val alignment: Alignment.Horizontal) : Modifier by alignOf(alignment) {
+    override fun equals(other: Any?): Boolean = other is bq3 && other.alignment == alignment
+    override fun hashCode(): Int = alignment.hashCode()
+}
+
+internal fun alignOf(alignment: Alignment.Horizontal): Modifier = with(LayoutScopes.COLUMN) { Modifier.align(alignment) }
