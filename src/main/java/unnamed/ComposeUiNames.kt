@@ -238,3 +238,41 @@ typealias PaddingProvider = androidx.compose.foundation.layout.PaddingValues
 
 /** PaddingValues(start, top, end, bottom) in dp. */
 typealias PaddingSpec = p06
+
+/** LayoutDirection under the recovered files' names. */
+typealias LayoutDir = androidx.compose.ui.unit.LayoutDirection
+typealias Direction = androidx.compose.ui.unit.LayoutDirection
+
+/** Animation specs (AnimationSpecKt): tween and spring with their default masks; see ca7. */
+object AnimationSpecs {
+    /** tween(durationMillis, easing); mask bits: durationMillis 0, delayMillis 1, easing 2. */
+    @JvmStatic fun <T> tween(durationMillis: Int, mask: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<T> =
+        ca7.P(durationMillis, mask, easing)
+
+    /** spring(dampingRatio, stiffness, visibilityThreshold); mask bits: dampingRatio 0, stiffness 1, visibilityThreshold 2. */
+    @JvmStatic fun <T> spring(dampingRatio: Float, stiffness: Float, mask: Int, visibilityThreshold: T?): androidx.compose.animation.core.SpringSpec<T> =
+        ca7.J(dampingRatio, stiffness, mask, visibilityThreshold)
+}
+
+/** Padding modifiers (PaddingKt) with the trailing marker of Kotlin's `$default` functions; see PaddingHandOn. */
+object Paddings {
+    @JvmStatic fun padding(modifier: UiModifierType, start: Float, top: Float, end: Float, bottom: Float, mask: Int, marker: Any?): UiModifierType =
+        PaddingHandOn.G(modifier, start, top, end, bottom, mask)
+    @JvmStatic fun padding(modifier: UiModifierType, start: Float, top: Float, end: Float, bottom: Float, mask: Int): UiModifierType =
+        PaddingHandOn.G(modifier, start, top, end, bottom, mask)
+    @JvmStatic fun paddingEdges(modifier: UiModifierType, start: Float, top: Float, end: Float, bottom: Float, mask: Int): UiModifierType =
+        PaddingHandOn.G(modifier, start, top, end, bottom, mask)
+    @JvmStatic fun symmetricPadding(modifier: UiModifierType, horizontal: Float, vertical: Float, mask: Int, marker: Any?): UiModifierType =
+        PaddingHandOn.E(modifier, horizontal, vertical, mask)
+    @JvmStatic fun paddingAxes(modifier: UiModifierType, horizontal: Float, vertical: Float): UiModifierType =
+        PaddingHandOn.D(modifier, horizontal, vertical)
+}
+
+/** Size modifiers (SizeKt) with the trailing marker of Kotlin's `$default` functions; see jm7. */
+object Sizes {
+    @JvmStatic fun size(modifier: UiModifierType, size: Float): UiModifierType = jm7.k(modifier, size)
+    @JvmStatic fun height(modifier: UiModifierType, height: Float): UiModifierType = jm7.g(modifier, height)
+    @JvmStatic fun fillWidth(modifier: UiModifierType, fraction: Float): UiModifierType = jm7.e(modifier, fraction)
+    @JvmStatic fun fillMaxWidth(modifier: UiModifierType, fraction: Float, mask: Int, marker: Any?): UiModifierType =
+        jm7.e(modifier, if (mask and 1 != 0) 1f else fraction)
+}
