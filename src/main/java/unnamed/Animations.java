@@ -15,7 +15,7 @@ public final class Animations {
     }
 
     /** tween(durationMillis, easing); see AnimationSpecs.tween for the mask. */
-    public static <T> TweenSpec<T> tween(int durationMillis, int mask, androidx.compose.animation.core.Easing easing) {
+    public static TweenSpec<Float> tween(int durationMillis, int mask, androidx.compose.animation.core.Easing easing) {
         return AnimationSpecs.tween(durationMillis, mask, easing);
     }
 

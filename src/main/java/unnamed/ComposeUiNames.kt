@@ -112,6 +112,7 @@ object ArrangementHolder {
     @JvmField val CENTERED: LayoutArrangement.HorizontalOrVertical = LayoutArrangement.Center
     @JvmField val center: LayoutArrangement.HorizontalOrVertical = LayoutArrangement.Center
     @JvmField val spaceBetween: LayoutArrangement.HorizontalOrVertical = LayoutArrangement.SpaceBetween
+    @JvmField val standard: LayoutArrangement.Vertical = LayoutArrangement.Top
 }
 
 /** Size modifiers (SizeKt) under descriptive names. */
@@ -246,7 +247,7 @@ typealias Direction = androidx.compose.ui.unit.LayoutDirection
 /** Animation specs (AnimationSpecKt): tween and spring with their default masks; see ca7. */
 object AnimationSpecs {
     /** tween(durationMillis, easing); mask bits: durationMillis 0, delayMillis 1, easing 2. */
-    @JvmStatic fun <T> tween(durationMillis: Int, mask: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<T> =
+    @JvmStatic fun tween(durationMillis: Int, mask: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<Float> =
         ca7.P(durationMillis, mask, easing)
 
     /** spring(dampingRatio, stiffness, visibilityThreshold); mask bits: dampingRatio 0, stiffness 1, visibilityThreshold 2. */

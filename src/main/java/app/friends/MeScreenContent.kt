@@ -3,9 +3,9 @@ package app.friends
 import A0.ComposableLambdaKt
 import B.AnimationModifierKt
 import F1.Dp
-import I0.Alignment
+import androidx.compose.ui.Alignment
 import I0.ComposedModifierKt
-import I0.Modifier
+import androidx.compose.ui.Modifier
 import I0.ZIndexModifierKt
 import K.BoxKt
 import K.BoxScope

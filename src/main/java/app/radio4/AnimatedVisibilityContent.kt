@@ -3,7 +3,7 @@ package app.radio4
 import B.AnimatedVisibilityScope
 import E.background
 import E.clickable
-import I0.Modifier
+import androidx.compose.ui.Modifier
 import K.d
 import K.v
 import M.X_2

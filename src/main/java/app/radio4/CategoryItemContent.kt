@@ -1,7 +1,7 @@
 package app.radio4
 
-import I0.Modifier
-import M.LazyItemScope
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import s0.State
 import app.blog.section.Section

@@ -1,6 +1,6 @@
 package app.radio4
 
-import M.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.blog.section.Section
 import app.blog.section.SectionItem

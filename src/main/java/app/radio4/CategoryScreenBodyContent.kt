@@ -1,6 +1,6 @@
 package app.radio4
 
-import I0.Modifier
+import androidx.compose.ui.Modifier
 import K.PaddingValues
 import K.padding
 import androidx.compose.runtime.Composable

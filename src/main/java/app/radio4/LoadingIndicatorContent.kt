@@ -1,6 +1,6 @@
 package app.radio4
 
-import I0.Modifier
+import androidx.compose.ui.Modifier
 import K.k
 import androidx.compose.runtime.Composable
 import app.chat.base.rememberSnackbarManagerState

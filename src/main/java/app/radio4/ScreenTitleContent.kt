@@ -1,6 +1,6 @@
 package app.radio4
 
-import I0.Modifier
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import j4.z_2
 import o1.stringResource

@@ -16,13 +16,13 @@ import image.ImageLoader
 import layout.Arrangement
 import layout.ColumnScopeInstance
 import layout.Columns
-import layout.Paddings
+import unnamed.Paddings
 import layout.RowScopeInstance
 import layout.Rows
-import layout.Sizes
-import layout.Spacers
+import unnamed.Sizes
+import unnamed.Spacers
 import lazy.ItemScope
-import material.Dividers
+import unnamed.Dividers
 import material.IconViews
 import material.MaterialTheme
 import material.TextViews
@@ -42,8 +42,8 @@ import runtime.Tracing
 import runtime.Updater
 import app.blog.ui.Dimens
 import ui.Alignment
-import ui.ComposedModifiers
-import ui.Modifier
+import unnamed.ComposedModifiers
+import androidx.compose.ui.Modifier
 import unit.Dp
 import user.UserInfo
 

@@ -83,6 +83,7 @@ import unnamed.d
 import unnamed.g
 import unnamed.h
 import unnamed.w
+import unnamed.up0
 
 // The composer is passed explicitly: "changed" carries the per-argument change bits,
 // "defaults" marks the arguments left at their default values.
