@@ -1,3 +1,4 @@
+// Stand-in: hands on to Compose library members under a name that the recovered files use.
 package unnamed;
 
 /** Stand-in for Color's values, copy(alpha) and alpha on packed colors, under the names the recovered files give them. */

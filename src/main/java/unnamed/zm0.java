@@ -1,3 +1,4 @@
+// Stand-in: hands on to Compose library members under a name that the recovered files use.
 package unnamed;
 
 import androidx.compose.foundation.layout.BoxKt;
