@@ -10,6 +10,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Modifier;
 
 public final class CoinBadgeContent implements Function3 {
 
@@ -41,7 +43,7 @@ public final class CoinBadgeContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Fill fill = Fill.EMPTY;
+        Modifier fill = Fill.EMPTY;
         int i = this.count;
         switch (this.variant) {
             case 0:
@@ -57,14 +59,14 @@ public final class CoinBadgeContent implements Function3 {
                     long j;
                     if (z) {
                         composer.startReplaceGroup(-1973536950);
-                        j = ((h41) composer.consume(ContentColorProvider.LOCAL)).w;
+                        j = ((ColorScheme) composer.consume(ContentColorProvider.LOCAL)).w;
                     } else {
                         composer.startReplaceGroup(-1973535755);
-                        j = ((h41) composer.consume(ContentColorProvider.LOCAL)).s;
+                        j = ((ColorScheme) composer.consume(ContentColorProvider.LOCAL)).s;
                     }
                     composer.endReplaceGroup();
                     ProgressIndicator.drawVector(imageVectorN, null, Size2.size(fill, Dimens.iconSize), j, composer, 48, 0);
-                    ResourceIcons.draw(i, ((h41) composer.consume(ContentColorProvider.LOCAL)).s, ((AppTheme) composer.consume(ThemeLocal.LOCAL)).labelStyle, null, composer, 0, 8);
+                    ResourceIcons.draw(i, ((ColorScheme) composer.consume(ContentColorProvider.LOCAL)).s, ((AppTheme) composer.consume(ThemeLocal.LOCAL)).labelStyle, null, composer, 0, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -81,18 +83,18 @@ public final class CoinBadgeContent implements Function3 {
                     long j2;
                     if (z2) {
                         composer2.startReplaceGroup(451277200);
-                        j2 = ((h41) composer2.consume(ContentColorProvider.LOCAL)).s;
+                        j2 = ((ColorScheme) composer2.consume(ContentColorProvider.LOCAL)).s;
                         composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(451364279);
-                        j2 = ((h41) composer2.consume(ContentColorProvider.LOCAL)).f;
+                        j2 = ((ColorScheme) composer2.consume(ContentColorProvider.LOCAL)).f;
                         composer2.endReplaceGroup();
                     }
-                    h41 defaultScheme = ThemeColors.defaultScheme;
+                    ColorScheme defaultScheme = ThemeColors.defaultScheme;
                     composer2.startReplaceGroup(451565965);
                     ProgressIndicator.drawPainter(Painters.fromResource(com.valsania.englishradio.R.drawable.ic_social_gift, 0, composer2), null, Size2.size(fill, Dimens.iconSize), j2, composer2, 56, 0);
                     composer2.endReplaceGroup();
-                    ResourceIcons.draw(i, ((h41) composer2.consume(ContentColorProvider.LOCAL)).s, ((AppTheme) composer2.consume(ThemeLocal.LOCAL)).labelStyle, null, composer2, 0, 8);
+                    ResourceIcons.draw(i, ((ColorScheme) composer2.consume(ContentColorProvider.LOCAL)).s, ((AppTheme) composer2.consume(ThemeLocal.LOCAL)).labelStyle, null, composer2, 0, 8);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -110,11 +112,11 @@ public final class CoinBadgeContent implements Function3 {
                     long j3;
                     if (z3) {
                         composer3.startReplaceGroup(-2090865791);
-                        j3 = ((h41) composer3.consume(ContentColorProvider.LOCAL)).a;
+                        j3 = ((ColorScheme) composer3.consume(ContentColorProvider.LOCAL)).a;
                         composer3.endReplaceGroup();
                     } else {
                         composer3.startReplaceGroup(-2090771489);
-                        j3 = ((h41) composer3.consume(ContentColorProvider.LOCAL)).q;
+                        j3 = ((ColorScheme) composer3.consume(ContentColorProvider.LOCAL)).q;
                         composer3.endReplaceGroup();
                     }
                     // Selected uses the emphasized style and field a as the color; otherwise it

@@ -15,6 +15,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
 public final class ContentLambda implements Function2
 {
@@ -45,7 +48,7 @@ public final class ContentLambda implements Function2
         int index = this.index;
         // fill is ke5.a, the starting value handed to Size2.e and Size2.k in the branches that
         // size their content; branches that pass null in that position never read it.
-        ke5 fill = ke5.a;
+        Modifier fill = ke5.a;
         // flag is never reassigned, so each ternary below reduces to (changed & 3) != 2.
         boolean flag = false;
         switch (index) {
@@ -99,7 +102,7 @@ public final class ContentLambda implements Function2
                     // Reads the AppTheme provided under ThemeLocal.a through k and takes its g
                     // field as the style; cases 19 and 20 read the f field of the same object
                     // instead.
-                    u98 style = ((AppTheme)composer.consume(ThemeLocal.a)).g;
+                    TextStyle style = ((AppTheme)composer.consume(ThemeLocal.a)).g;
                     // Unlike the plain-text branches, this call also supplies TextStyleDefaults.x
                     // in the fifth position and the theme style near the end, and passes different
                     // trailing integers.
@@ -289,7 +292,7 @@ public final class ContentLambda implements Function2
                 changed = (Integer)changedArg;
                 if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     String label = RuntimeUtil.N(com.valsania.englishradio.R.string.text_select, composer);
-                    u98 style = ((AppTheme)composer.consume(ThemeLocal.a)).f;
+                    TextStyle style = ((AppTheme)composer.consume(ThemeLocal.a)).f;
                     long color = ColorOps.d;
                     // Text is drawn in ColorOps.d with TextAlignValue(3), and its modifier starts
                     // from fill, goes through Size2.e with 1.0F, then through Logger3.E with 0.0F,
@@ -304,7 +307,7 @@ public final class ContentLambda implements Function2
                 changed = (Integer)changedArg;
                 if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     String label = RuntimeUtil.N(com.valsania.englishradio.R.string.text_delete, composer);
-                    u98 style = ((AppTheme)composer.consume(ThemeLocal.a)).f;
+                    TextStyle style = ((AppTheme)composer.consume(ThemeLocal.a)).f;
                     long color = ColorOps.d;
                     TextBlock.b(label, Logger3.E(Size2.e(fill, 1.0F), 0.0F, 12.0F, 1), color, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, style, composer, 432, 0, 130040);
                 } else {
@@ -319,7 +322,7 @@ public final class ContentLambda implements Function2
                     // Color comes from field w of the h41 provided under ContentColorProvider.a,
                     // and the size from Size2.k(fill, 18.0F); cases 27, 28 and the default branch
                     // read field s and use 20.0F.
-                    long color = ((h41)composer.consume(ContentColorProvider.a)).w;
+                    long color = ((ColorScheme)composer.consume(ContentColorProvider.a)).w;
                     ProgressIndicator.a(icon, null, Size2.k(fill, 18.0F), color, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -377,7 +380,7 @@ public final class ContentLambda implements Function2
                 changed = (Integer)changedArg;
                 if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     rw3 icon = Sha256Util.y();
-                    long color = ((h41)composer.consume(ContentColorProvider.a)).s;
+                    long color = ((ColorScheme)composer.consume(ContentColorProvider.a)).s;
                     ProgressIndicator.a(icon, "Keyboard", Size2.k(fill, 20.0F), color, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -388,7 +391,7 @@ public final class ContentLambda implements Function2
                 changed = (Integer)changedArg;
                 if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
                     rw3 icon = ListItem.getAddIcon();
-                    long color = ((h41)composer.consume(ContentColorProvider.a)).s;
+                    long color = ((ColorScheme)composer.consume(ContentColorProvider.a)).s;
                     ProgressIndicator.a(icon, "Add sticker", Size2.k(fill, 20.0F), color, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -435,7 +438,7 @@ public final class ContentLambda implements Function2
                         icon = builder.b();
                         BackspaceIconCache.z = icon;
                     }
-                    long color = ((h41)composer.consume(ContentColorProvider.a)).s;
+                    long color = ((ColorScheme)composer.consume(ContentColorProvider.a)).s;
                     ProgressIndicator.a(icon, "Backspace", Size2.k(fill, 20.0F), color, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();

@@ -11,12 +11,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.CompositionLocalMap;
 
+import androidx.compose.ui.Modifier;
 public abstract class LayoutDefaults {
     public static final ArrayMap EnabledDefaults = buildDefaults(true);
     public static final ArrayMap DisabledDefaults = buildDefaults(false);
     public static final ScreenStyle FallbackStyle = ScreenStyle.DEFAULT;
 
-    public static final void MeasuredBox(Modifier3 modifier, Composer composer, int changed) {
+    public static final void MeasuredBox(Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-211209833);
         int dirty;
         // When the bits under mask 6 are clear, the modifier's change state is computed here: 4 if
@@ -30,7 +31,7 @@ public abstract class LayoutDefaults {
         }
         if (ComposerNames.V(composer, dirty & 1, (dirty & 3) != 2)) {
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
-            Modifier3 materialized = ModifierMaterializer.materialize(composer, modifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             ComposeNodes.Companion.getClass();
             Function0 setFactory = ComposeNode.factory;

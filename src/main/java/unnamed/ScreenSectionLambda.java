@@ -10,6 +10,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.TextStyle;
 
 // Shared class for several composable bodies; the variant selects which one runs.
 public final class ScreenSectionLambda implements Function2 {
@@ -29,7 +36,7 @@ public final class ScreenSectionLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        ke5 companion = ke5.a;
+        Modifier companion = ke5.a;
         Function0 function0 = this.action;
         boolean z = false;
         switch (i) {
@@ -177,19 +184,19 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer18 = (Composer) obj;
                 int intValue13 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer18, intValue13 & 1, (intValue13 & 3) != 2 ? true : z)) {
-                    sd0 alignment = j31.Q;
-                    ne5 sizeIn = jm7.e(companion, 1.0f);
+                    Alignment.Vertical alignment = j31.Q;
+                    Modifier sizeIn = jm7.e(companion, 1.0f);
                     boolean changed = composer18.changed(function0);
                     Object rememberedValue = composer18.rememberedValue();
                     if (changed || rememberedValue == za1.a) {
                         rememberedValue = new v73(5, function0);
                         composer18.updateRememberedValue(rememberedValue);
                     }
-                    ne5 paddingHV = j26.D(a11.c(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
-                    p07 rowPolicy = m07.a(su.a, alignment, composer18, 48);
+                    Modifier paddingHV = j26.D(a11.c(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
+                    MeasurePolicy rowPolicy = m07.a(su.a, alignment, composer18, 48);
                     int hashCode = Long.hashCode(composer18.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap = composer18.getCurrentCompositionLocalMap();
-                    ne5 composedModifier = g45.B(composer18, paddingHV);
+                    Modifier composedModifier = g45.B(composer18, paddingHV);
                     Function0 constructor = sa1.b;
                     composer18.startReusableNode();
                     if (composer18.getInserting()) {
@@ -203,9 +210,9 @@ public final class ScreenSectionLambda implements Function2 {
                     ij9.t(composer18, sa1.h);
                     ij9.u(composer18, composedModifier, sa1.d);
                     String stringResource = m90.N(com.valsania.englishradio.R.string.text_delete_my_account, composer18);
-                    u98 textStyle = ((cq8) composer18.consume(gq8.a)).k;
-                    d23 fontWeight = d23.v;
-                    u88.b(stringResource, null, ((h41) composer18.consume(k41.a)).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
+                    TextStyle textStyle = ((Typography) composer18.consume(gq8.a)).k;
+                    FontWeight fontWeight = FontWeight.Companion.getMedium();
+                    u88.b(stringResource, null, ((ColorScheme) composer18.consume(k41.a)).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
                     composer18.endNode();
                 } else {
                     composer18.skipToGroupEnd();
@@ -244,11 +251,11 @@ public final class ScreenSectionLambda implements Function2 {
                 int intValue16 = ((Integer) obj2).intValue();
                 String str = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 if (ComposerNames.V(composer23, intValue16 & 1, (intValue16 & 3) != 2)) {
-                    ne5 paddingSides = j26.G(companion, 16.0f, 14.0f, 16.0f, 0.0f, 8);
-                    v41 columnPolicy = u41.a(su.c, j31.S, composer23, 0);
+                    Modifier paddingSides = j26.G(companion, 16.0f, 14.0f, 16.0f, 0.0f, 8);
+                    MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer23, 0);
                     int hashCode2 = Long.hashCode(composer23.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap2 = composer23.getCurrentCompositionLocalMap();
-                    ne5 composedModifier2 = g45.B(composer23, paddingSides);
+                    Modifier composedModifier2 = g45.B(composer23, paddingSides);
                     Function0 constructor2 = sa1.b;
                     composer23.startReusableNode();
                     if (composer23.getInserting()) {
@@ -262,9 +269,9 @@ public final class ScreenSectionLambda implements Function2 {
                     ij9.t(composer23, sa1.h);
                     ij9.u(composer23, composedModifier2, sa1.d);
                     String stringResource2 = m90.N(com.valsania.englishradio.R.string.rv2_pin_tip, composer23);
-                    u98 textStyle2 = ((cq8) composer23.consume(gq8.a)).k;
-                    u88.b(stringResource2, null, 0L, 0L, d23.v, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
-                    ne5 tag = vw8.J(companion, "radio-v2-pin-tip-done");
+                    TextStyle textStyle2 = ((Typography) composer23.consume(gq8.a)).k;
+                    u88.b(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
+                    Modifier tag = vw8.J(companion, "radio-v2-pin-tip-done");
                     p06 padding = new p06(0.0f, 0.0f, 0.0f, 0.0f);
                     ComposableSingletons$RadioV2ScreenKt.INSTANCE.getClass();
                     Function3 content = ComposableSingletons$RadioV2ScreenKt.getPinTipDoneContent();

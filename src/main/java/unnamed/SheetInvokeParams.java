@@ -6,11 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingValues;
 
 public final class SheetInvokeParams implements Function2 {
-    public final Modifier3 modifier;
+    public final Modifier modifier;
     public final LazyListState listRow;
-    public final PaddingProvider paddingProvider;
+    public final PaddingValues paddingProvider;
     public final boolean expandable;
     public final boolean dismissible;
     public final AnimationRunnerApi animationRunner;
@@ -26,9 +28,9 @@ public final class SheetInvokeParams implements Function2 {
     public final int defaultFlags;
 
     public SheetInvokeParams(
-            Modifier3 modifier,
+            Modifier modifier,
             LazyListState listRow,
-            PaddingProvider paddingProvider,
+            PaddingValues paddingProvider,
             boolean expandable,
             boolean dismissible,
             AnimationRunnerApi animationRunner,

@@ -41,6 +41,7 @@ import unnamed.m
 import unnamed.o0
 import unnamed.q
 import unnamed.r0
+import unnamed.v
 
 internal class ForYouFilterChipContent(
     private val filter: String,

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 
 import unnamed.ComposerCache;
-import unnamed.LazyItemScope;
 import unnamed.SwitchRow;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class RadioSearchLoadMoreContent implements Function3 {
     public final RadioSearchViewModel viewModel;

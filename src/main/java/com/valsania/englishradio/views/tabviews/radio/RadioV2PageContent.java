@@ -31,12 +31,8 @@ import unnamed.Logger3;
 import unnamed.Size2;
 import unnamed.Fill;
 import unnamed.TextInputClassifier;
-import unnamed.Modifier3;
-import unnamed.Padding;
 import androidx.compose.runtime.State;
 import unnamed.DisposableEffect;
-import unnamed.KeyboardController;
-import unnamed.LazyListState;
 import unnamed.StatusFilter;
 import unnamed.PositionHolder;
 import unnamed.ModifierTags;
@@ -45,6 +41,10 @@ import unnamed.TimeHolder;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Holds every value the page body needs, captured once in the constructor, so invoke can pass them
@@ -56,7 +56,7 @@ public final class RadioV2PageContent implements Function2 {
     public final State filterState;
     public final MutableState titleState;
     public final RadioV2Controls radioControls;
-    public final KeyboardController scrollState;
+    public final SoftwareKeyboardController scrollState;
     public final MutableState playingState;
     public final MutableState favoriteState;
     public final MutableState downloadState;
@@ -105,7 +105,7 @@ public final class RadioV2PageContent implements Function2 {
      */
     public final RadioV2CategoryVisit categoryVisit;
 
-    public RadioV2PageContent(RadioV2Category category, RadioV2CategoryVisit categoryVisit, State filterState, MutableState titleState, RadioV2ViewModel radioViewModel, RadioV2Controls radioControls, KeyboardController scrollState, MutableState playingState, MutableState favoriteState, MutableState downloadState, RadioBrowseNode browseNode, MutableState recentState, MutableState pinnedState, RadioV2Entry entry, MutableState sortState, MutableState muteState, MutableState speedState, MutableState volumeState, JsonCodec2 forYouPicks, ForYouPick featuredPick, ForYouViewModel forYouModel, State refreshAction, MutableState loadingState, MutableState errorState, State retryAction, State dismissAction, ScreenActionHandler bottomSheetState, MutableState queueState, HashSet knownIds, State feedMap, State setMap, PositionHolder currentUserState, State loadMap) {
+    public RadioV2PageContent(RadioV2Category category, RadioV2CategoryVisit categoryVisit, State filterState, MutableState titleState, RadioV2ViewModel radioViewModel, RadioV2Controls radioControls, SoftwareKeyboardController scrollState, MutableState playingState, MutableState favoriteState, MutableState downloadState, RadioBrowseNode browseNode, MutableState recentState, MutableState pinnedState, RadioV2Entry entry, MutableState sortState, MutableState muteState, MutableState speedState, MutableState volumeState, JsonCodec2 forYouPicks, ForYouPick featuredPick, ForYouViewModel forYouModel, State refreshAction, MutableState loadingState, MutableState errorState, State retryAction, State dismissAction, ScreenActionHandler bottomSheetState, MutableState queueState, HashSet knownIds, State feedMap, State setMap, PositionHolder currentUserState, State loadMap) {
         this.category = category;
         this.categoryVisit = categoryVisit;
         this.filterState = filterState;
@@ -270,9 +270,9 @@ public final class RadioV2PageContent implements Function2 {
             Map grouped = (Map) groupedValue;
 
             // Horizontal insets of 16 on both sides, with zero for the second argument.
-            Padding padding = Logger3.paddingValues(16.0F, 0.0F, 16.0F, 5);
+            PaddingValues padding = Logger3.paddingValues(16.0F, 0.0F, 16.0F, 5);
             // The test tag includes the category key: a key of news gives radio-v2-page-news.
-            Modifier3 modifier = ModifierTags.testTag(Size2.fillMaxWidth(Fill.INSTANCE, 1.0F), "radio-v2-page-" + categoryKey);
+            Modifier modifier = ModifierTags.testTag(Size2.fillMaxWidth(Fill.INSTANCE, 1.0F), "radio-v2-page-" + categoryKey);
             // Every value the item lambda captures appears in this check. Leaving one out would
             // let the stored lambda keep an old value of it after it changed.
             boolean contentChanged = composer.changedInstance(this.category) | composer.changed(this.titleState)
