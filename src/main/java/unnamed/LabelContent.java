@@ -31,7 +31,7 @@ public final class LabelContent implements Function2 {
                     } else {
                         composer.startReplaceableGroup(-1449895676);
                         stringResource = Constraint.getStringResource(com.valsania.englishradio.R.string.text_friendrequest, composer) + " (" + i2 + ')';
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                     }
                     TextBlock.render(stringResource, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
@@ -47,7 +47,7 @@ public final class LabelContent implements Function2 {
                     } else {
                         composer2.startReplaceableGroup(1628181842);
                         stringResource = Constraint.getStringResource(com.valsania.englishradio.R.string.text_moment_messages, composer2) + " (" + i2 + ')';
-                        composer2.endReplaceableGroup(false);
+                        composer2.endReplaceableGroup();
                     }
                     TextBlock.render(stringResource, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                 } else {
