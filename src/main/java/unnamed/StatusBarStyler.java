@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +31,7 @@ public final class StatusBarStyler implements Function0 {
             window.setStatusBarColor(this.transparent ? 0 : MainDispatchers.toColorInt(this.statusBarColor));
             window.getDecorView().setBackgroundColor(MainDispatchers.toColorInt(this.backgroundColor));
             View decorView = window.getDecorView();
-            z14 decorController = new z14(decorView);
+            SoftwareKeyboardControllerCompat decorController = new SoftwareKeyboardControllerCompat(decorView);
             (Build.VERSION.SDK_INT >= 35 ? new InsetsControllerApi35(window, decorController) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, decorController) : Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window, decorController) : new InsetsControllerLegacy(window, decorController)).setLightAppearance(this.lightIcons);
         }
         return Unit.INSTANCE;
