@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ActionCallback implements Function1 {
     public final int kind;
-    public final KeyboardController action;
+    public final SoftwareKeyboardController action;
 
-    public ActionCallback(KeyboardController keyboardController, int i) {
+    public ActionCallback(SoftwareKeyboardController keyboardController, int i) {
         this.kind = i;
         this.action = keyboardController;
     }
@@ -15,25 +17,25 @@ public final class ActionCallback implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
-        KeyboardController action2 = this.action;
-        ActionTarget actionTarget = (ActionTarget) obj;
+        SoftwareKeyboardController action2 = this.action;
+        KeyboardActionScope actionTarget = (KeyboardActionScope) obj;
         switch (i) {
             case 0:
                 actionTarget.getClass();
                 if (action2 != null) {
-                    ((ActionHandler) action2).perform();
+                    action2.hide();
                 }
                 return Unit.INSTANCE;
             case 1:
                 actionTarget.getClass();
                 if (action2 != null) {
-                    ((ActionHandler) action2).perform();
+                    action2.hide();
                 }
                 return Unit.INSTANCE;
             default:
                 actionTarget.getClass();
                 if (action2 != null) {
-                    ((ActionHandler) action2).perform();
+                    action2.hide();
                 }
                 return Unit.INSTANCE;
         }

@@ -76,9 +76,9 @@ class AppInfo {
       // isBlank means a schema that is only whitespace also falls back to a store link built from
       // appId.
       if (schema.isBlank()) {
-        // The result of p(".") on appId chooses between the market scheme and the https store
+        // Whether appId contains "." chooses between the market scheme and the https store
         // page.
-        if (appId.p("."))
+        if (appId.contains("."))
           return "market://details?id=$appId"
         else
           return "https://play.google.com/store/apps/details?id=$appId"

@@ -7,6 +7,7 @@ package unnamed;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import app.chat.model.ChatMessage;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,9 +15,9 @@ import kotlin.jvm.functions.Function0;
 public final class ClipboardCopyTask implements Function0 {
     public final int kind;
     public final Context context;
-    public final ChatMessage2 message;
+    public final ChatMessage message;
 
-    public ClipboardCopyTask(Context context, ChatMessage2 chatMessage2, int kind) {
+    public ClipboardCopyTask(Context context, ChatMessage chatMessage2, int kind) {
         this.kind = kind;
         this.context = context;
         this.message = chatMessage2;
@@ -31,14 +32,14 @@ public final class ClipboardCopyTask implements Function0 {
         // code runs.
         switch (this.kind) {
             default: {
-                text = chatMessage.text;
+                text = chatMessage.getContent();
                 systemService = this.context.getSystemService("clipboard");
                 ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("message", text));
                 return Unit.INSTANCE;
             }
             case 0:
         }
-        text = chatMessage.text;
+        text = chatMessage.getContent();
         systemService = this.context.getSystemService("clipboard");
         ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("message", text));
         return Unit.INSTANCE;

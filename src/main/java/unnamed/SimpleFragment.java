@@ -1,7 +1,7 @@
 /*
- * Concrete final subclass of androidx.fragment.app.d that declares nothing of its own.
+ * Concrete final subclass of androidx.fragment.app.Fragment that declares nothing of its own.
  */
 package unnamed;
 
-public final class SimpleFragment extends androidx.fragment.app.d {
+public final class SimpleFragment extends androidx.fragment.app.Fragment {
 }
