@@ -70,7 +70,7 @@ public final class ComposableRenderer implements Function2 {
         int changedNext = e5c.t(this.changedBitsNext);
         // The argument order must match `p`'s parameter list exactly, because every captured value
         // is passed as a plain `Object`.
-        this.owner.p(this.capturedB, this.capturedC, this.capturedD, this.capturedE, this.capturedF, this.capturedV,
+        this.owner.invoke(this.capturedB, this.capturedC, this.capturedD, this.capturedE, this.capturedF, this.capturedV,
                 this.capturedW, this.capturedX, this.capturedY, this.capturedZ, this.capturedP, this.capturedQ,
                 this.capturedR, this.capturedS, this.capturedT, composer, changed, changedNext);
         return Unit.INSTANCE;
