@@ -28,6 +28,10 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class ScreenLambda implements Function3 {
     /**
@@ -119,7 +123,7 @@ public final class ScreenLambda implements Function3 {
         EmptyMarker empty = ComposerMarkers.EMPTY;
         State loadingState = this.loadingState;
         State selectionState = this.selectionState;
-        Fill fill = Fill.INSTANCE;
+        Modifier fill = Fill.INSTANCE;
         Object options = this.options;
         Object callbacks = this.callbacks;
         Object source = this.source;
@@ -144,11 +148,11 @@ public final class ScreenLambda implements Function3 {
                     if (ComposerNames.V(composer, intValue & 1, (intValue & 19) != 18)) {
                         // Outer node: full size with the scope's insets, measured by the non-flag
                         // TOP_START policy from LayoutDefaults.
-                        Modifier3 modifierApplyInsets = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope);
+                        Modifier modifierApplyInsets = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope);
                         MeasurePolicy orCreate = LayoutDefaults.getOrCreate(ModeHandler.TOP_START, false);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier3 materialized = ModifierMaterializer.materialize(composer, modifierApplyInsets);
+                        Modifier materialized = ModifierMaterializer.materialize(composer, modifierApplyInsets);
                         ComposeNodes.Companion.getClass();
                         Function0 setFactory = ComposeNode.factory;
                         // A new node is created only while inserting; otherwise the existing node
@@ -172,11 +176,11 @@ public final class ScreenLambda implements Function3 {
                         ComposeHelper.update(composer, materialized, setModifier);
                         // Inner node: full size, scrollable with a remembered scroll state, padded
                         // 16, with children spaced 12 apart.
-                        Modifier3 modifier3ApplyPadding = Logger3.applyPadding(ButtonComposable.scrollable(Size2.applyFraction(fill, 1.0f), ButtonComposable.rememberScroll(composer), true), 16.0f);
-                        RowMeasurePolicy rowMeasurePolicyA = RowLayout.measurePolicy(new SpacedArrangement(12.0f, true, new Dimension2(27)), ModeHandler.LEFT_EDGE, composer, 6);
+                        Modifier modifier3ApplyPadding = Logger3.applyPadding(ButtonComposable.scrollable(Size2.applyFraction(fill, 1.0f), ButtonComposable.rememberScroll(composer), true), 16.0f);
+                        MeasurePolicy rowMeasurePolicyA = RowLayout.measurePolicy(new SpacedArrangement(12.0f, true, new Dimension2(27)), ModeHandler.LEFT_EDGE, composer, 6);
                         int keyHash2 = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-                        Modifier3 materialized2 = ModifierMaterializer.materialize(composer, modifier3ApplyPadding);
+                        Modifier materialized2 = ModifierMaterializer.materialize(composer, modifier3ApplyPadding);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(setFactory);
@@ -227,11 +231,11 @@ public final class ScreenLambda implements Function3 {
                     if (ComposerNames.V(composer2, intValue2 & 1, (intValue2 & 19) != 18)) {
                         // Full size, insets, the end effect from AppHelpers, then padding of 12
                         // and 10.
-                        Modifier3 modifier3ApplyPaddingXY = Logger3.applyPaddingXY(AppHelpers.applyEndEffect(Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope2)), 12.0f, 10.0f);
+                        Modifier modifier3ApplyPaddingXY = Logger3.applyPaddingXY(AppHelpers.applyEndEffect(Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope2)), 12.0f, 10.0f);
                         MeasurePolicy orCreate2 = LayoutDefaults.getOrCreate(ModeHandler.TOP_START, false);
                         int keyHash3 = Long.hashCode(composer2.getCompoundKeyHash());
                         CompositionLocalMap localMap3 = composer2.getCurrentCompositionLocalMap();
-                        Modifier3 materialized3 = ModifierMaterializer.materialize(composer2, modifier3ApplyPaddingXY);
+                        Modifier materialized3 = ModifierMaterializer.materialize(composer2, modifier3ApplyPaddingXY);
                         ComposeNodes.Companion.getClass();
                         Function0 setFactory2 = ComposeNode.factory;
                         composer2.startReusableNode();
@@ -286,11 +290,11 @@ public final class ScreenLambda implements Function3 {
                             composer3.startReplaceGroup(-233468019);
                             // Full size with insets, with children centered by the remembered
                             // arrangement and alignment pair.
-                            Modifier3 modifierInsets = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3);
+                            Modifier modifierInsets = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3);
                             Pair2 pair2RememberPair = ModifierCache.rememberPair(arrangementSpec, alignment2, composer3, 54);
                             int keyHash4 = Long.hashCode(composer3.getCompoundKeyHash());
                             CompositionLocalMap localMap4 = composer3.getCurrentCompositionLocalMap();
-                            Modifier3 materialized4 = ModifierMaterializer.materialize(composer3, modifierInsets);
+                            Modifier materialized4 = ModifierMaterializer.materialize(composer3, modifierInsets);
                             ComposeNodes.Companion.getClass();
                             Function0 setFactory3 = ComposeNode.factory;
                             composer3.startReusableNode();
@@ -311,11 +315,11 @@ public final class ScreenLambda implements Function3 {
                             composer3.endReplaceGroup();
                         } else if (((List) browseState.getValue()).isEmpty()) {
                             composer3.startReplaceGroup(-233102591);
-                            Modifier3 modifierInsets2 = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3);
+                            Modifier modifierInsets2 = Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3);
                             Pair2 pair2RememberPair2 = ModifierCache.rememberPair(arrangementSpec, alignment2, composer3, 54);
                             int keyHash5 = Long.hashCode(composer3.getCompoundKeyHash());
                             CompositionLocalMap localMap5 = composer3.getCurrentCompositionLocalMap();
-                            Modifier3 materialized5 = ModifierMaterializer.materialize(composer3, modifierInsets2);
+                            Modifier materialized5 = ModifierMaterializer.materialize(composer3, modifierInsets2);
                             ComposeNodes.Companion.getClass();
                             Function0 setFactory4 = ComposeNode.factory;
                             composer3.startReusableNode();
@@ -338,7 +342,7 @@ public final class ScreenLambda implements Function3 {
                         } else {
                             // List branch: padded 12 inside the insets, with items spaced 8 apart.
                             composer3.startReplaceGroup(-232450320);
-                            Modifier3 modifier3ApplyPadding = Logger3.applyPadding(Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3), 12.0f);
+                            Modifier modifier3ApplyPadding = Logger3.applyPadding(Logger3.applyInsets(Size2.applyFraction(fill, 1.0f), nodeScope3), 12.0f);
                             SpacedArrangement spacedArrangement = new SpacedArrangement(8.0f, true, new Dimension2(27));
                             // The non-short-circuit | makes every changed and changedInstance call
                             // run on each pass, so the sequence of comparisons never varies.
@@ -391,11 +395,11 @@ public final class ScreenLambda implements Function3 {
                     if (ComposerNames.V(composer4, intValue4 & 1, (intValue4 & 17) != 16)) {
                         // No insets here: the row gets side padding with 12 as its fourth value,
                         // plus the non-flag TOP_START policy.
-                        Modifier3 modifierPadded = Logger3.applySidePadding(Fill.INSTANCE, 0.0f, 0.0f, 0.0f, 12.0f, 7);
+                        Modifier modifierPadded = Logger3.applySidePadding(Fill.INSTANCE, 0.0f, 0.0f, 0.0f, 12.0f, 7);
                         MeasurePolicy measurePolicyOrCreate = LayoutDefaults.getOrCreate(ModeHandler.TOP_START, false);
                         int keyHash6 = Long.hashCode(composer4.getCompoundKeyHash());
                         CompositionLocalMap localMap6 = composer4.getCurrentCompositionLocalMap();
-                        Modifier3 materialized6 = ModifierMaterializer.materialize(composer4, modifierPadded);
+                        Modifier materialized6 = ModifierMaterializer.materialize(composer4, modifierPadded);
                         ComposeNodes.Companion.getClass();
                         Function0 setFactory5 = ComposeNode.factory;
                         composer4.startReusableNode();

@@ -32,6 +32,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Shared composable lambda; {@code kind} selects which body {@link #invoke} runs.
@@ -69,7 +75,7 @@ public final class SwitchableComposeLambda implements Function2 {
      * kind is fixed at 15. appTheme goes into fourth and content into third, which is the order
      * case 15 reads them back in: typography from fourth, content from third.
      */
-    public SwitchableComposeLambda(h41 colors, ThemeHolder theme, AppTheme appTheme, ComposableLambda content, int i) {
+    public SwitchableComposeLambda(ColorScheme colors, ThemeHolder theme, AppTheme appTheme, ComposableLambda content, int i) {
         this.kind = 15;
         this.first = colors;
         this.second = theme;
@@ -95,7 +101,7 @@ public final class SwitchableComposeLambda implements Function2 {
      * kind is fixed at 14. The modifier goes into first and onTap into second, matching the casts
      * in case 14.
      */
-    public SwitchableComposeLambda(Function0 onTap, Modifier3 bubbleModifier, BubbleShape bubbleShape, TailShape tailShape, int i) {
+    public SwitchableComposeLambda(Function0 onTap, Modifier bubbleModifier, BubbleShape bubbleShape, TailShape tailShape, int i) {
         this.kind = 14;
         this.second = onTap;
         this.first = bubbleModifier;
@@ -107,7 +113,7 @@ public final class SwitchableComposeLambda implements Function2 {
      * kind is fixed at 12 with no int parameter. The modifier sits in first and the view model in
      * fourth, which is the order case 12 passes them to RadioV2Screen.
      */
-    public SwitchableComposeLambda(LeaderboardCallback onNavigate, NavBackStackEntry onBack, Modifier3 onShop, RadioV2ViewModel onSubscribe) {
+    public SwitchableComposeLambda(LeaderboardCallback onNavigate, NavBackStackEntry onBack, Modifier onShop, RadioV2ViewModel onSubscribe) {
         this.kind = 12;
         this.second = onNavigate;
         this.third = onBack;
@@ -182,7 +188,7 @@ public final class SwitchableComposeLambda implements Function2 {
             // Both values need the composer, so they are computed inside the gate. The colour
             // comes from ScaffoldStyle.b applied to field n of the h41 that
             // k(ContentColorProvider.a) returns.
-            long containerColor = ScaffoldStyle.b(((h41) $composer.consume(ContentColorProvider.a)).n, $composer);
+            long containerColor = ScaffoldStyle.b(((ColorScheme) $composer.consume(ContentColorProvider.a)).n, $composer);
             ContentInsets insets = ScaffoldStyle.c($composer);
             // The trailing int is 189 here and 509 in renderTitledScaffold, in step with which
             // optional positions are filled.
@@ -196,7 +202,7 @@ public final class SwitchableComposeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Arrangement2 columnArrangement = ArrangementHolder.c;
+        Arrangement columnArrangement = ArrangementHolder.c;
         Modifier2 modifier2 = Modifier2.a;
         // The slots are read once into locals: obj6 = first, obj5 = second, obj4 = third, obj3 =
         // fourth. Every case casts by these local names, so obj5 always means the second field,
@@ -209,7 +215,7 @@ public final class SwitchableComposeLambda implements Function2 {
             // Builds one layout node by hand around the receiver modifier. The caller's content is
             // drawn inside it, followed by an indicator from immediateFeedbackProvider.
             case 0:
-                Modifier3 $receiver = (Modifier3) obj6;
+                Modifier $receiver = (Modifier) obj6;
                 MutableState itemData = (MutableState) obj5;
                 ComposableLambda content = (ComposableLambda) obj4;
                 DelayedAction immediateFeedbackProvider = (DelayedAction) obj3;
@@ -224,14 +230,14 @@ public final class SwitchableComposeLambda implements Function2 {
                         it$iv = new BackAction(itemData, 2);
                         $composer.updateRememberedValue(it$iv);
                     }
-                    Modifier3 modifier3 = ModifierCallbacks.C($receiver, (Function1) it$iv);
-                    my4 measurePolicy = ContextHolder.c(Alignment2.c, true);
+                    Modifier modifier3 = ModifierCallbacks.C($receiver, (Function1) it$iv);
+                    MeasurePolicy measurePolicy = ContextHolder.c(Alignment2.c, true);
                     Composer $this$Box_u24lambda_u240 = $composer;
                     // Long.hashCode folds the 64-bit T into an int as (int)(T ^ (T >>> 32)). For
                     // example, T = 0x1_0000_0002 gives 2 ^ 1 = 3.
                     int compositeKeyHash$iv = Long.hashCode($this$Box_u24lambda_u240.getCompoundKeyHash());
                     CompositionLocalMap localMap = $this$Box_u24lambda_u240.getCurrentCompositionLocalMap();
-                    Modifier3 modifier2$iv = AdCallbackBase.B($this$Box_u24lambda_u240, modifier3);
+                    Modifier modifier2$iv = AdCallbackBase.B($this$Box_u24lambda_u240, modifier3);
                     ComposeNodes.j.getClass();
                     Function0 factory$iv = ComposeNode.b;
                     $this$Box_u24lambda_u240.startReusableNode();
@@ -324,7 +330,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 LeaderboardCallback settingProvider = (LeaderboardCallback) obj6;
                 NavBackStackEntry onEqualizerChange = (NavBackStackEntry) obj5;
                 ChatDataSource onBalanceChange2 = (ChatDataSource) obj4;
-                Padding modifier = (Padding) obj3;
+                PaddingValues modifier = (PaddingValues) obj3;
                 Composer $composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 DispatchLambda3.screen(settingProvider, onEqualizerChange, onBalanceChange2, modifier, $composer5, LabelComposable.t(3585));
@@ -357,15 +363,15 @@ public final class SwitchableComposeLambda implements Function2 {
                 Composer $composer6 = (Composer) obj;
                 int $changed4 = ((Integer) obj2).intValue();
                 if (ComposerNames.V($composer6, $changed4 & 1, ($changed4 & 3) != 2)) {
-                    Modifier3 modifier3$iv2 = Logger3.D(modifier2, 16.0f, 14.0f);
-                    Arrangement2 arrangement$iv = columnArrangement;
+                    Modifier modifier3$iv2 = Logger3.D(modifier2, 16.0f, 14.0f);
+                    Arrangement arrangement$iv = columnArrangement;
                     // columnArrangement is also the arrangement passed to this row's measure
                     // policy, together with Alignment2.T and 48.
-                    v41 rowMeasurePolicy$iv = RowLayout.a(arrangement$iv, Alignment2.T, $composer6, 48);
+                    MeasurePolicy rowMeasurePolicy$iv = RowLayout.a(arrangement$iv, Alignment2.T, $composer6, 48);
                     Composer $this$Row_u24lambda_u240 = $composer6;
                     int compositeKeyHash$iv2 = Long.hashCode($this$Row_u24lambda_u240.getCompoundKeyHash());
                     CompositionLocalMap localMap$iv = $this$Row_u24lambda_u240.getCurrentCompositionLocalMap();
-                    Modifier3 modifier2$iv2 = AdCallbackBase.B($this$Row_u24lambda_u240, modifier3$iv2);
+                    Modifier modifier2$iv2 = AdCallbackBase.B($this$Row_u24lambda_u240, modifier3$iv2);
                     ComposeNodes.j.getClass();
                     Function0 factory$iv2 = ComposeNode.b;
                     $this$Row_u24lambda_u240.startReusableNode();
@@ -382,13 +388,13 @@ public final class SwitchableComposeLambda implements Function2 {
                     // The label text comes from the text_avatar string resource, styled with field
                     // g of the AppTheme that k(ThemeLocal.a) returns.
                     String N8 = ResourceText.N(com.valsania.englishradio.R.string.text_avatar, $this$Row_u24lambda_u240);
-                    u98 textStyle = ((AppTheme) $this$Row_u24lambda_u240.consume(ThemeLocal.a)).g;
+                    TextStyle textStyle = ((AppTheme) $this$Row_u24lambda_u240.consume(ThemeLocal.a)).g;
                     TextBlock.b(N8, null, ColorOps.b(0.9f, ColorOps.d), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, $this$Row_u24lambda_u240, 384, 0, 131066);
                     SpacerBlock.h($this$Row_u24lambda_u240, ModifierSize.g(modifier2, 14.0f));
                     // The same g07.b(999.0f) shape is used for the clip here and for the
                     // SurfaceHost background below, so the clickable area and the drawn pill share
                     // one outline.
-                    Modifier3 modifier3$iv3 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), g07.b(999.0f));
+                    Modifier modifier3$iv3 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), g07.b(999.0f));
                     // The bitwise | makes both g and i run on every pass, rather than skipping i
                     // when g already returned true.
                     boolean invalid$iv2 = $this$Row_u24lambda_u240.changed(onSettingChange) | $this$Row_u24lambda_u240.changedInstance(onProfile);
@@ -399,20 +405,20 @@ public final class SwitchableComposeLambda implements Function2 {
                         it$iv4 = new AvatarClickLambda(onSettingChange, onProfile, onShowCurrentList, 0);
                         $this$Row_u24lambda_u240.updateRememberedValue(it$iv4);
                     }
-                    Modifier3 modifier$iv4 = ClickableModifier.c(modifier3$iv3, false, null, null, (Function0) it$iv4, 15);
+                    Modifier modifier$iv4 = ClickableModifier.c(modifier3$iv3, false, null, null, (Function0) it$iv4, 15);
                     long j = ColorOps.b(0.16f, ColorOps.d);
                     // Both surfaces use the same 0.16f colour from ColorOps.b and differ only in
                     // their click lambda and in the fixed AvatarOptionContents slot.
                     SurfaceHost.a(modifier$iv4, g07.b(999.0f), j, 0L, 0.0f, 0.0f, null, AvatarOptionContents.firstOptionContent, $this$Row_u24lambda_u240, 12583296, 120);
                     SpacerBlock.h($this$Row_u24lambda_u240, ModifierSize.g(modifier2, 10.0f));
-                    Modifier3 modifier$iv5 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), g07.b(999.0f));
+                    Modifier modifier$iv5 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), g07.b(999.0f));
                     boolean invalid$iv3 = $this$Row_u24lambda_u240.changed(onAlbum) | $this$Row_u24lambda_u240.changedInstance(onProfile);
                     Object it$iv5 = $this$Row_u24lambda_u240.rememberedValue();
                     if (invalid$iv3 || it$iv5 == ComposerCache.a) {
                         it$iv5 = new AvatarClickLambda(onAlbum, onProfile, onShowCurrentList, 1);
                         $this$Row_u24lambda_u240.updateRememberedValue(it$iv5);
                     }
-                    Modifier3 modifier$iv6 = ClickableModifier.c(modifier$iv5, false, null, null, (Function0) it$iv5, 15);
+                    Modifier modifier$iv6 = ClickableModifier.c(modifier$iv5, false, null, null, (Function0) it$iv5, 15);
                     long j2 = ColorOps.b(0.16f, ColorOps.d);
                     SurfaceHost.a(modifier$iv6, g07.b(999.0f), j2, 0L, 0.0f, 0.0f, null, AvatarOptionContents.secondOptionContent, $this$Row_u24lambda_u240, 12583296, 120);
                     // Ends the row opened above, after the second surface has been emitted.
@@ -512,7 +518,7 @@ public final class SwitchableComposeLambda implements Function2 {
             case 12:
                 LeaderboardCallback onNavigate2 = (LeaderboardCallback) obj5;
                 NavBackStackEntry isDataSaverOn = (NavBackStackEntry) obj4;
-                Modifier3 modifier4 = (Modifier3) obj6;
+                Modifier modifier4 = (Modifier) obj6;
                 RadioV2ViewModel viewModel3 = (RadioV2ViewModel) obj3;
                 Composer $composer12 = (Composer) obj;
                 int $changed9 = ((Integer) obj2).intValue();
@@ -580,7 +586,7 @@ public final class SwitchableComposeLambda implements Function2 {
             // SharedHelpers.bubble in constructor order.
             case 14:
                 Function0 onTap = (Function0) obj5;
-                Modifier3 bubbleModifier = (Modifier3) obj6;
+                Modifier bubbleModifier = (Modifier) obj6;
                 BubbleShape bubbleShape = (BubbleShape) obj4;
                 TailShape tailShape = (TailShape) obj3;
                 Composer $composer14 = (Composer) obj;
@@ -588,7 +594,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 SharedHelpers.bubble(onTap, bubbleModifier, bubbleShape, tailShape, $composer14, LabelComposable.t(1));
                 return Unit.INSTANCE;
             case 15:
-                h41 colors2 = (h41) obj6;
+                ColorScheme colors2 = (ColorScheme) obj6;
                 ThemeHolder theme = (ThemeHolder) obj5;
                 AppTheme typography = (AppTheme) obj3;
                 ComposableLambda content2 = (ComposableLambda) obj4;
@@ -698,13 +704,13 @@ public final class SwitchableComposeLambda implements Function2 {
                 int $changed14 = ((Integer) obj2).intValue();
                 if (ComposerNames.V($composer20, $changed14 & 1, ($changed14 & 3) != 2)) {
                     // The column's modifier is built from modifier2 with 16.0f by Logger3.C.
-                    Modifier3 $this$col_u24lambda_u240$iv = Logger3.C(modifier2, 16.0f);
+                    Modifier $this$col_u24lambda_u240$iv = Logger3.C(modifier2, 16.0f);
                     Composer $this$Column_u24lambda_u241 = $composer20;
-                    Arrangement2 verticalArrangement$iv = columnArrangement;
-                    v41 measurePolicy2 = RowLayout.a(verticalArrangement$iv, Alignment2.S, $this$Column_u24lambda_u241, 0);
+                    Arrangement verticalArrangement$iv = columnArrangement;
+                    MeasurePolicy measurePolicy2 = RowLayout.a(verticalArrangement$iv, Alignment2.S, $this$Column_u24lambda_u241, 0);
                     int compositeKeyHash$iv3 = Long.hashCode($this$Column_u24lambda_u241.getCompoundKeyHash());
                     CompositionLocalMap localMap2 = $this$Column_u24lambda_u241.getCurrentCompositionLocalMap();
-                    Modifier3 modifier2$iv3 = AdCallbackBase.B($this$Column_u24lambda_u241, $this$col_u24lambda_u240$iv);
+                    Modifier modifier2$iv3 = AdCallbackBase.B($this$Column_u24lambda_u241, $this$col_u24lambda_u240$iv);
                     ComposeNodes.j.getClass();
                     Function0 factory$iv3 = ComposeNode.b;
                     $this$Column_u24lambda_u241.startReusableNode();
@@ -719,13 +725,13 @@ public final class SwitchableComposeLambda implements Function2 {
                     ComposeHelper.t($this$Column_u24lambda_u241, ComposeNode.h);
                     ComposeHelper.u($this$Column_u24lambda_u241, modifier2$iv3, ComposeNode.d);
                     String N9 = ResourceText.N(com.valsania.englishradio.R.string.text_addfriend_desc, $this$Column_u24lambda_u241);
-                    u98 textStyle2 = ((AppTheme) $this$Column_u24lambda_u241.consume(ThemeLocal.a)).k;
+                    TextStyle textStyle2 = ((AppTheme) $this$Column_u24lambda_u241.consume(ThemeLocal.a)).k;
                     TextBlock.b(N9, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, $this$Column_u24lambda_u241, 0, 0, 131070);
                     SpacerBlock.h($this$Column_u24lambda_u241, ModifierSize.g(modifier2, 12.0f));
                     // The field shows the current value of fullName2. Edits go to
                     // TextChangeHandler, which depends only on onDeleteClicked.
                     String value_ = (String) fullName2.getValue();
-                    Modifier3 modifier$iv16 = ModifierSize.e(modifier2, 1.0f);
+                    Modifier modifier$iv16 = ModifierSize.e(modifier2, 1.0f);
                     FieldState singleLine = new FieldState(0, 4, 119);
                     // AliasChangeLambda of kind 18 is rebuilt when either onDeleteClicked or
                     // onUpdateAlias changes, and becomes the DecorationState's callback.
@@ -747,15 +753,15 @@ public final class SwitchableComposeLambda implements Function2 {
                     // decoration, and true near the end.
                     SettingsToggle.c(value_, (Function1) it$iv10, modifier$iv16, false, null, null, SettingsToggle.K(860814623, new LabelTextLambda(deviceName, 12), $this$Column_u24lambda_u241), null, null, false, null, singleLine, decoration$iv, true, 0, 0, null, null, $this$Column_u24lambda_u241, 12583296, 12779520, 8159096);
                     SpacerBlock.h($this$Column_u24lambda_u241, ModifierSize.g(modifier2, 12.0f));
-                    Modifier3 $this$row_u24lambda_u242$iv = ModifierSize.e(modifier2, 1.0f);
+                    Modifier $this$row_u24lambda_u242$iv = ModifierSize.e(modifier2, 1.0f);
                     RowAlignment verticalAlignment$iv = Alignment2.P;
                     Composer $this$Row_u24lambda_u243$iv = $this$Column_u24lambda_u241;
                     // The inner row uses ArrangementHolder.b with Alignment2.P through
                     // ModifierCache.a, not the RowLayout.a used for columns.
-                    p07 measurePolicy3 = ModifierCache.a(ArrangementHolder.b, verticalAlignment$iv, $this$Row_u24lambda_u243$iv, 6);
+                    MeasurePolicy measurePolicy3 = ModifierCache.a(ArrangementHolder.b, verticalAlignment$iv, $this$Row_u24lambda_u243$iv, 6);
                     int compositeKeyHash$iv4 = Long.hashCode($this$Row_u24lambda_u243$iv.getCompoundKeyHash());
                     CompositionLocalMap localMap3 = $this$Row_u24lambda_u243$iv.getCurrentCompositionLocalMap();
-                    Modifier3 modifier2$iv4 = AdCallbackBase.B($this$Row_u24lambda_u243$iv, $this$row_u24lambda_u242$iv);
+                    Modifier modifier2$iv4 = AdCallbackBase.B($this$Row_u24lambda_u243$iv, $this$row_u24lambda_u242$iv);
                     $this$Row_u24lambda_u243$iv.startReusableNode();
                     if ($this$Row_u24lambda_u243$iv.getInserting()) {
                         // The row reuses the factory$iv3 read for the column instead of reading
@@ -778,12 +784,12 @@ public final class SwitchableComposeLambda implements Function2 {
                     }
                     Function0 onClick$iv = (Function0) it$iv11;
                     ButtonShape coroutineScope$iv = ((ThemeHolder) $this$Row_u24lambda_u243$iv.consume(ThemeKeys.a)).d;
-                    Padding severity$iv = ButtonColorsProvider.a;
+                    PaddingValues severity$iv = ButtonColorsProvider.a;
                     // The container colour comes from AccentColors.e, and ColorOps.h is passed for
                     // the three remaining colour positions.
                     long containerColor$iv = AccentColors.e($this$Row_u24lambda_u243$iv);
                     long tint$iv = ColorOps.h;
-                    SwitchRow.g(onClick$iv, null, false, coroutineScope$iv, ButtonColorsProvider.c((h41) $this$Row_u24lambda_u243$iv.consume(ContentColorProvider.a)).a(containerColor$iv, tint$iv, tint$iv, tint$iv), null, null, SharedHelpers.addButtonContent, $this$Row_u24lambda_u243$iv, 805306368, 486);
+                    SwitchRow.g(onClick$iv, null, false, coroutineScope$iv, ButtonColorsProvider.c((ColorScheme) $this$Row_u24lambda_u243$iv.consume(ContentColorProvider.a)).a(containerColor$iv, tint$iv, tint$iv, tint$iv), null, null, SharedHelpers.addButtonContent, $this$Row_u24lambda_u243$iv, 805306368, 486);
                     // The row is closed before the column, so the nesting is undone in reverse
                     // order of opening.
                     $this$Row_u24lambda_u243$iv.endNode();
@@ -802,13 +808,13 @@ public final class SwitchableComposeLambda implements Function2 {
                 Composer $composer21 = (Composer) obj;
                 int $changed15 = ((Integer) obj2).intValue();
                 if (ComposerNames.V($composer21, $changed15 & 1, ($changed15 & 3) != 2)) {
-                    Modifier3 $this$col_u24lambda_u244 = ModifierSize.e(modifier2, 1.0f);
+                    Modifier $this$col_u24lambda_u244 = ModifierSize.e(modifier2, 1.0f);
                     Composer $this$Column_u24lambda_u245 = $composer21;
-                    Arrangement2 verticalArrangement2 = columnArrangement;
-                    v41 measurePolicy4 = RowLayout.a(verticalArrangement2, Alignment2.S, $this$Column_u24lambda_u245, 0);
+                    Arrangement verticalArrangement2 = columnArrangement;
+                    MeasurePolicy measurePolicy4 = RowLayout.a(verticalArrangement2, Alignment2.S, $this$Column_u24lambda_u245, 0);
                     int compositeKeyHash5 = Long.hashCode($this$Column_u24lambda_u245.getCompoundKeyHash());
                     CompositionLocalMap localMap4 = $this$Column_u24lambda_u245.getCurrentCompositionLocalMap();
-                    Modifier3 modifier2$iv5 = AdCallbackBase.B($this$Column_u24lambda_u245, $this$col_u24lambda_u244);
+                    Modifier modifier2$iv5 = AdCallbackBase.B($this$Column_u24lambda_u245, $this$col_u24lambda_u244);
                     ComposeNodes.j.getClass();
                     Function0 factory$iv4 = ComposeNode.b;
                     $this$Column_u24lambda_u245.startReusableNode();
@@ -935,7 +941,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 Composer $composer23 = (Composer) obj;
                 int $changed17 = ((Integer) obj2).intValue();
                 if (ComposerNames.V($composer23, $changed17 & 1, ($changed17 & 3) != 2)) {
-                    Modifier3 modifier5 = ModifierSize.c(modifier2, 1.0f);
+                    Modifier modifier5 = ModifierSize.c(modifier2, 1.0f);
                     AdCallbackBase.f(modifier5, SettingsToggle.K(-1467680018, new TopBarLambdaGroup(onSetupPasskey, 11), $composer23), null, null, null, 0, 0L, 0L, null,
                             SettingsToggle.K(1793116665, new ContentLambdaGroup(24, resetPasskeyState, viewModel6, discoveryState), $composer23), $composer23, 805306422, 508);
                 } else {

@@ -100,6 +100,10 @@ import unnamed.q
 import unnamed.r
 import unnamed.r0
 import unnamed.v
+import unnamed.Z
+import unnamed.a
+import unnamed.s
+import unnamed.w
 
 /**
  * A For You entry page: the selected pick (restored from its saved JSON) or the entry's own pick,

@@ -95,6 +95,10 @@ import unnamed.o0
 import unnamed.q
 import unnamed.r0
 import unnamed.v
+import unnamed.a
+import unnamed.b
+import unnamed.w
+import unnamed.up0
 
 // The composer is passed explicitly: "changed" carries the per-argument change bits,
 // "defaults" marks the arguments left at their default values.
