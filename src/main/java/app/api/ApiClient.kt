@@ -1,6 +1,7 @@
 package app.api
 
 import app.session.Session
+import com.valsania.englishradio.ERApplication
 
 // The signing client: session, device and app data that every request carries.
 interface ApiClient {
@@ -45,5 +46,46 @@ interface ApiClient {
         @JvmStatic
         fun signParams(client: ApiClient, params: HashMap<String, String>): HashMap<String, String> =
             client.signParams(params, true)
+
+        // The older screens sign a map in place with the app's own client.
+        @JvmStatic
+        fun sign(params: MutableMap<String, String>) {
+            params.putAll(ApiParamsProvider.getParams().signParams(HashMap(params), true))
+        }
+
+        @JvmStatic
+        fun v(params: MutableMap<String, String>) = sign(params)
+
+        /** Signed parameters for a page of a chat room's messages before (old) or after recId. */
+        @JvmStatic
+        fun getChatroomMsgParams(old: Boolean, roomId: Int, recId: Long): HashMap<String, String> {
+            val params = hashMapOf("room_id" to roomId.toString(), "rec_id" to recId.toString(), "old" to if (old) "1" else "0")
+            sign(params)
+            return params
+        }
+
+        /** Set when the session was lost or renewed; a screen that reads it reloads and clears it. */
+        @JvmField
+        var changed = false
+
+        @JvmStatic
+        fun onSessionExpired() {
+            changed = true
+            ERApplication.getInstance().session.onSessionExpired()
+        }
+
+        @JvmStatic
+        fun relogin() {
+            changed = true
+            ERApplication.getInstance().session.relogin()
+        }
+
+        @JvmStatic
+        fun refresh() {
+            changed = true
+        }
+
+        @JvmStatic
+        fun updateBadge(count: Int) = ERApplication.getInstance().updateBadge(count)
     }
 }

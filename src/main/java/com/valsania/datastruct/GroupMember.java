@@ -4,7 +4,7 @@ import com.valsania.englishradio.ERApplication;
 
 import org.json.JSONObject;
 
-import common.JsonUtils;
+import app.util.JsonUtils;
 
 public class GroupMember {
     public int     user_id;

@@ -7,7 +7,7 @@ import com.valsania.englishradio.R;
 
 import org.json.JSONObject;
 
-import common.JsonUtils;
+import app.util.JsonUtils;
 
 import util.DateUtils;
 

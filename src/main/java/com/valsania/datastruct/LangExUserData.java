@@ -6,7 +6,7 @@ import com.valsania.englishradio.R;
 
 import org.json.JSONObject;
 
-import common.JsonUtils;
+import app.util.JsonUtils;
 
 public class LangExUserData {
     public int          user_id;

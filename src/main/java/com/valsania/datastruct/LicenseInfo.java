@@ -2,7 +2,7 @@ package com.valsania.datastruct;
 
 import org.json.JSONObject;
 
-import common.JsonUtils;
+import app.util.JsonUtils;
 
 public class LicenseInfo {
     public String version = "";

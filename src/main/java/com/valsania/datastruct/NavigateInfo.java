@@ -1,6 +1,6 @@
 package com.valsania.datastruct;
 
-import common.JsonUtils;
+import app.util.JsonUtils;
 
 //    导航信息
 public class NavigateInfo {

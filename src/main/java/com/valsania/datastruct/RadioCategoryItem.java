@@ -1,6 +1,6 @@
 package com.valsania.datastruct;
 
-import net.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.valsania.datastruct.RadioRss.RadioPlaylistData;
 import com.valsania.englishradio.ERApplication;
 
-import shop.Product;
+import model.Product;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,9 +19,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.JsonUtils;
+import app.util.JsonUtils;
 
-import util.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 import http.HttpCallback;
 

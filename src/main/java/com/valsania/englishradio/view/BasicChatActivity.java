@@ -53,7 +53,7 @@ import com.valsania.model.EmoticonCategory;
 import com.valsania.model.EmoticonCell;
 import com.valsania.model.EmoticonItem;
 import com.valsania.sharelibrary.CommonUtil;
-import com.valsania.sharelibrary.base.BaseActivity;
+import base.BaseActivity;
 import com.valsania.sharelibrary.sharemgr.DownloadRequest;
 import com.valsania.sharelibrary.sharemgr.FileNameUtil;
 

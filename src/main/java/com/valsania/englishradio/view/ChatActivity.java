@@ -1,9 +1,9 @@
 package com.valsania.englishradio.view;
 
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 import api.ApiConfig;
 
-import store.ImageGridAdapter;
+import appdata.ImageGridAdapter;
 
 import http.HttpCallback;
 import listener.DialogCallback;
@@ -12,7 +12,7 @@ import dialog.ActionSheetDialog;
 import dialog.ConfirmDialog;
 import core.ActionSheet;
 import core.BaseToolbarActivity;
-import ui.ToastHelper;
+import toast.ToastHelper;
 import media.VoiceUtils;
 
 import android.content.Intent;
@@ -48,7 +48,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import org.json.JSONObject;
 

@@ -1,10 +1,10 @@
 package com.valsania.englishradio.view;
 
-import X2.ApiConfig;
-import X2.RequestSigner;
-import X2.UserSession;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
+import core.UserSession;
 
-import K2.HttpCallback;
+import http.HttpCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,16 +22,16 @@ import com.valsania.datastruct.UserInfo;
 import com.valsania.englishradio.ERApplication;
 import com.valsania.englishradio.R;
 
-import j3.Product;
+import model.Product;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q3.JsonUtils;
+import app.util.JsonUtils;
 
-import u3.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Intro screen for one chat room. It shows the cached product right away, fetches room details

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.valsania.englishradio.R;
 
-import i3.BaseProductActivity;
+import product.BaseProductActivity;
 
 public class ChatroomListActitity extends BaseProductActivity {
     @Override

@@ -1,11 +1,11 @@
 package com.valsania.englishradio.view;
 
-import X2.ApiConfig;
-import X2.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
-import K2.HttpCallback;
+import http.HttpCallback;
 
-import a3.GridItemAdapter;
+import adapter.GridItemAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,9 +24,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q3.JsonUtils;
+import app.util.JsonUtils;
 
-import u3.BaseActivity3;
+import base.BaseActivity3;
 
 /**
  * Grid of chat rooms. Tapping one fetches its details and opens ChatroomMsgActivity directly,

@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view;
 
-import X2.ApiConfig;
-import X2.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,12 +30,12 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import K2.HttpCallback;
-import i2.DialogItemClickListener;
-import k2.ActionSheetDialog;
-import q3.JsonUtils;
-import s3.DateUtils;
-import s3.PlaybackController;
+import http.HttpCallback;
+import listener.DialogItemClickListener;
+import dialog.ActionSheetDialog;
+import app.util.JsonUtils;
+import util.DateUtils;
+import playback.PlaybackController;
 
 public class ChatroomMsgActivity extends BaseChatActivity {
 
@@ -247,7 +247,7 @@ public class ChatroomMsgActivity extends BaseChatActivity {
 
         // Older pages are asked for from the smallest record id seen so far, newer ones from the
         // largest; both start at 0 before anything has loaded.
-        HashMap<String, String> param = X2.RequestSigner.getChatroomMsgParams(bOld, roomId, bOld ? minRecId : maxRecId);
+        HashMap<String, String> param = RequestSigner.getChatroomMsgParams(bOld, roomId, bOld ? minRecId : maxRecId);
 
         ERApplication.getHttpClient().post(url, param, new HttpCallback() {
             @Override

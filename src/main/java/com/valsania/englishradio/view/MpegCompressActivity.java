@@ -1,8 +1,8 @@
 package com.valsania.englishradio.view;
 
-import config.ApiConfig;
+import api.ApiConfig;
 
-import media.ImageGridAdapter;
+import appdata.ImageGridAdapter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -33,11 +33,11 @@ import com.valsania.sharelibrary.controls.SegmentedControlButton;
 
 import java.io.File;
 
-import net.FileDownloadCallback;
+import http.FileDownloadCallback;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
-import core.BaseActivity;
+import base.BaseActivity;
 
 /**
  * 自动压缩视频

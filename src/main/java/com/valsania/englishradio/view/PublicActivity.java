@@ -1,6 +1,6 @@
 package com.valsania.englishradio.view;
 
-import config.ApiConfig;
+import api.ApiConfig;
 
 import base.LocationPermissionRequester;
 
@@ -26,7 +26,7 @@ import com.valsania.englishradio.view.Blog.BasicBlogActivity;
 import com.valsania.englishradio.view.Blog.BlogListActivity;
 import com.valsania.englishradio.view.Group.GroupMsgListActivity;
 
-import message.MessageCounter;
+import counter.MessageCounter;
 
 //社区活动
 public class PublicActivity extends LocationPermissionRequester {

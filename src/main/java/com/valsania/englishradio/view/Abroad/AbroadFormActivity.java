@@ -1,9 +1,9 @@
 package com.valsania.englishradio.view.Abroad;
 
-import X2.RequestSigner;
-import K2.HttpCallback;
-import P3.ToastHelper;
-import q3.JsonUtils;
+import app.api.ApiClient.RequestSigner;
+import http.HttpCallback;
+import toast.ToastHelper;
+import app.util.JsonUtils;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;

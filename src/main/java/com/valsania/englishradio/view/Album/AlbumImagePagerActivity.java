@@ -1,9 +1,9 @@
 package com.valsania.englishradio.view.Album;
 
-import X2.RequestSigner;
-import X2.ApiConfig;
-import K2.HttpCallback;
-import q3.JsonUtils;
+import app.api.ApiClient.RequestSigner;
+import api.ApiConfig;
+import http.HttpCallback;
+import app.util.JsonUtils;
 
 import android.content.Intent;
 import android.os.Bundle;

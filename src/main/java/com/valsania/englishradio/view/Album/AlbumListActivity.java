@@ -1,11 +1,11 @@
 package com.valsania.englishradio.view.Album;
 
-import X2.RequestSigner;
-import X2.ApiConfig;
-import K2.HttpCallback;
+import app.api.ApiClient.RequestSigner;
+import api.ApiConfig;
+import http.HttpCallback;
 
-import a3.ImageListAdapter;
-import a3.MessageListListener;
+import adapter.ImageListAdapter;
+import adapter.MessageListListener;
 
 import android.animation.Animator;
 import android.app.AlertDialog;
@@ -30,8 +30,8 @@ import com.valsania.englishradio.R;
 import d2.PanelAnimator;
 import f2.PanelShowAnimator;
 import g2.ActionSheetBuilder;
-import k2.ActionSheetDialog;
-import i2.DialogItemClickListener;
+import dialog.ActionSheetDialog;
+import listener.DialogItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,9 +39,9 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q3.JsonUtils;
+import app.util.JsonUtils;
 
-import u3.BaseActivity2;
+import base.BaseActivity2;
 
 /**
  * Lists the albums of palId. The owner can add, edit and delete albums; any other user can only

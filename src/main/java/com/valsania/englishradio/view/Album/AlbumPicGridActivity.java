@@ -1,9 +1,9 @@
 package com.valsania.englishradio.view.Album;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
-import adapters.GridItemAdapter;
+import adapter.GridItemAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity;
 

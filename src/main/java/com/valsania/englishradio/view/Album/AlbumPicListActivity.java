@@ -1,10 +1,10 @@
 package com.valsania.englishradio.view.Album;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
-import adapters.ImageListAdapter;
-import adapters.MessageListListener;
+import adapter.ImageListAdapter;
+import adapter.MessageListListener;
 
 import android.animation.Animator;
 import android.content.Intent;
@@ -32,9 +32,9 @@ import enteranim.PanelEnterAnimator;
 
 import exitanim.ActionSheetBuilder;
 
-import dialoglistener.DialogItemClickListener;
+import listener.DialogItemClickListener;
 
-import actionsheet.ActionSheetDialog;
+import dialog.ActionSheetDialog;
 
 import http.HttpCallback;
 
@@ -46,7 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity2;
 

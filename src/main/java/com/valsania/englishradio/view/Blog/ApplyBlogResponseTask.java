@@ -12,7 +12,7 @@ import com.valsania.englishradio.ERApplication;
 import java.util.ArrayList;
 import java.util.Date;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 class ApplyBlogResponseTask implements Runnable {
     final GrpcBlogServiceOuterClass.GrpcGetBlogResponse response;

@@ -1,14 +1,14 @@
 package com.valsania.englishradio.view.Blog;
 
-import appcore.ApiConfig;
+import api.ApiConfig;
 import appcore.MediaItemController;
 import appcore.OpenGraphCache;
-import appcore.RequestSigner;
-import appcore.UserSession;
+import app.api.ApiClient.RequestSigner;
+import core.UserSession;
 
 import appdata.FileUtil;
 import appdata.ImageGridAdapter;
-import appdata.LocalDataStore;
+import storage.LocalDataStore;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -78,7 +78,7 @@ import dialogs.AlertDialogBuilder;
 import dialogs.OptionSheetDialog;
 
 import dialoglisteners.DialogButtonListener;
-import dialoglisteners.DialogItemClickListener;
+import listener.DialogItemClickListener;
 
 import visibility.VisibleItemTracker;
 import visibility.VisibleItemTrackerImpl;
@@ -93,12 +93,12 @@ import videoplayerevent.VideoPlayerEvent;
 import scrollhelper.ListScrollHelper;
 import scrollhelper.ListScrollHelperImpl;
 
-import httpclient.FileDownloadCallback;
-import httpclient.HttpCallback;
+import http.FileDownloadCallback;
+import http.HttpCallback;
 
 import toast.ToastHelper;
 
-import unread.MessageCounter;
+import counter.MessageCounter;
 
 import location.LocationHelper;
 
@@ -108,10 +108,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
-import baseactivity.BaseActivity3;
-import baseactivity.PhotoActivity;
+import base.BaseActivity3;
+import base.PhotoActivity;
 
 public class BasicBlogActivity extends BaseActivity3 implements BlogListAdapter.BlogCommentAdapterListener, ClickableSpanEx.SpanClickListener, BlogEditListener, b_2 {
 

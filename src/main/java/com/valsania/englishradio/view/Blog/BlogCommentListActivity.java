@@ -32,10 +32,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 import http.FileDownloadCallback;
 import http.HttpCallback;
-import util.JsonUtils;
+import app.util.JsonUtils;
 import base.BaseActivity3;
 import anim.PanelAnimator;
 import slidein.ShowPanelAnimator;

@@ -1,12 +1,12 @@
 package com.valsania.englishradio.view.Blog;
 
-import X2.ApiConfig;
-import X2.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
-import K2.HttpCallback;
+import http.HttpCallback;
 
-import a3.AccountAdapter;
-import a3.ItemClickListener;
+import adapter.AccountAdapter;
+import adapter.ItemClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,9 +29,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q3.JsonUtils;
+import app.util.JsonUtils;
 
-import u3.BaseActivity3;
+import base.BaseActivity3;
 
 /**
  * Shows the users who liked a blog. Each page is first requested over gRPC. If that request cannot

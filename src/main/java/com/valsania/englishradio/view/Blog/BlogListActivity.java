@@ -1,11 +1,11 @@
 package com.valsania.englishradio.view.Blog;
 
-import S2.MessageCounter;
+import counter.MessageCounter;
 
-import X2.ApiConfig;
-import X2.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
-import K2.HttpCallback;
+import http.HttpCallback;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import q3.JsonUtils;
+import app.util.JsonUtils;
 
 public class BlogListActivity extends BasicBlogActivity {
 

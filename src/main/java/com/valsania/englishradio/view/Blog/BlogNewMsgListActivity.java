@@ -1,11 +1,11 @@
 package com.valsania.englishradio.view.Blog;
 
-import X2.ApiConfig;
-import X2.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
-import K2.HttpCallback;
+import http.HttpCallback;
 
-import a3.MessageListListener;
+import adapter.MessageListListener;
 
 import b3.MessageListAdapter;
 
@@ -27,9 +27,9 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q3.JsonUtils;
+import app.util.JsonUtils;
 
-import u3.BaseActivity3;
+import base.BaseActivity3;
 
 /**
  * Lists blog action messages: either new notifications, or the action history when history_mode is

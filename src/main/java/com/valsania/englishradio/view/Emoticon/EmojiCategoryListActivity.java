@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Emoticon;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import adapter.ImageListAdapter;
 import adapter.MessageListListener;
@@ -27,9 +27,9 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
-import ui.BaseActivity2;
+import base.BaseActivity2;
 
 /**
  * Lists emoticon categories from the server one page at a time, filtered by language and keyword.

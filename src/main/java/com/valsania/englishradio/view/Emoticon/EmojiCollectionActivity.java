@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Emoticon;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import adapter.ImageListAdapter;
 import adapter.MessageListListener;
@@ -30,13 +30,13 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import broadcast.LocalBroadcast;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
-import widget.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Shows the emoticons of the category passed as "cid" and lets the user tick images. Ticked images

@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Emoticon;
 
-import server.ApiConfig;
-import server.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
 import adapter.ImageListAdapter;
 import adapter.MessageListListener;
@@ -34,7 +34,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity2;
 

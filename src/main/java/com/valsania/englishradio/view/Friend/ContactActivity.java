@@ -1,10 +1,10 @@
 package com.valsania.englishradio.view.Friend;
 
-import X2.ApiConfig;
-import X2.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
-import a3.AccountAdapter;
-import a3.ItemClickListener;
+import adapter.AccountAdapter;
+import adapter.ItemClickListener;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -38,13 +38,13 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 import org.json.JSONObject;
 
-import K2.HttpCallback;
-import S2.MessageCounter;
+import http.HttpCallback;
+import counter.MessageCounter;
 import h2.SexOption;
-import i2.DialogItemClickListener;
-import k2.OptionDialog;
-import q3.JsonUtils;
-import u3.BaseActivity3;
+import listener.DialogItemClickListener;
+import dialog.OptionDialog;
+import app.util.JsonUtils;
+import base.BaseActivity3;
 
 /**
  * Contacts tab: lists the contacts cached in UserAppData and lets each one be chatted with,

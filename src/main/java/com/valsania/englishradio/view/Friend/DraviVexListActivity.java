@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Friend;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import adapter.ImageListAdapter;
 import adapter.MessageListListener;
@@ -48,7 +48,7 @@ import listener.DialogItemClickListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity3;
 

@@ -1,6 +1,6 @@
 package com.valsania.englishradio.view.Friend;
 
-import S2.MessageCounter;
+import counter.MessageCounter;
 
 import X2.AppManager;
 

@@ -1,9 +1,9 @@
 package com.valsania.englishradio.view.Friend;
 
-import Y2.DialogHelper;
+import util.DialogHelper;
 
-import a3.AccountAdapter;
-import a3.ItemClickListener;
+import adapter.AccountAdapter;
+import adapter.ItemClickListener;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ import com.valsania.englishradio.view.User.UserInfoActivity;
 
 import java.util.ArrayList;
 
-import u3.BaseActivity3;
+import base.BaseActivity3;
 
 /**
  * Shows one friend request, for the user_id passed in the intent, with either accept/reject

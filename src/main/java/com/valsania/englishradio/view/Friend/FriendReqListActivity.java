@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Friend;
 
-import core.ApiConfig;
-import core.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
 import adapter.ItemClickListener;
 import adapter.AccountAdapter;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import broadcast.LocalBroadcast;
 

@@ -1,6 +1,6 @@
 package com.valsania.englishradio.view.Friend;
 
-import core.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 import core.UserSession;
 
 import android.content.Intent;

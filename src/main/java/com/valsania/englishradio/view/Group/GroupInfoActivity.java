@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Group;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import adapter.GridItemAdapter;
 
@@ -63,11 +63,11 @@ import mehdi.sakout.fancybuttons.FancyButton;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import broadcast.LocalBroadcast;
 
-import activity.PhotoActivity;
+import base.PhotoActivity;
 
 /**
  * Group detail screen for the group id passed in the intent. It shows the cached row first and

@@ -1,9 +1,9 @@
 package com.valsania.englishradio.view.Group;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
-import adapters.ItemClickListener;
+import adapter.ItemClickListener;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity3;
 

@@ -1,6 +1,6 @@
 package com.valsania.englishradio.view.Group;
 
-import adapters.ItemClickListener;
+import adapter.ItemClickListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import k2.a_2;
 
-import message.MessageCounter;
+import counter.MessageCounter;
 
 import base.BaseActivity3;
 

@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Group;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import adapters.CodeItemAdapter;
 
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.PhotoActivity;
 

@@ -2,9 +2,9 @@ package com.valsania.englishradio.view.Group;
 
 import api.ApiConfig;
 
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
-import callback.ItemClickListener;
+import adapter.ItemClickListener;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -27,7 +27,7 @@ import http.HttpCallback;
 
 import dialog.ActionSheetDialog;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import counter.MessageCounter;
 

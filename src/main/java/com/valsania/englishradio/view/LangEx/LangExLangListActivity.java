@@ -1,20 +1,20 @@
 package com.valsania.englishradio.view.LangEx;
 
-import X2.ApiConfig;
-import X2.RequestSigner;
-import X2.UserSession;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
+import core.UserSession;
 
-import Y2.LocalDataStore;
+import storage.LocalDataStore;
 
-import Z2.LocationHelper;
+import location.LocationHelper;
 
-import a3.AccountAdapter;
-import a3.GridItemAdapter;
-import a3.ItemClickListener;
+import adapter.AccountAdapter;
+import adapter.GridItemAdapter;
+import adapter.ItemClickListener;
 
 import h3.LangListAdapter;
 
-import K2.HttpCallback;
+import http.HttpCallback;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -56,9 +56,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q3.JsonUtils;
+import app.util.JsonUtils;
 
-import u3.BaseActivity2;
+import base.BaseActivity2;
 
 public class LangExLangListActivity extends BaseActivity2 implements ItemClickListener {
    protected h3.LangListAdapter langAdapter;

@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Login;
 
-import network.ApiConfig;
-import network.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
 import storage.LocalDataStore;
 
@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity3;
 

@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Login;
 
-import network.ApiConfig;
-import network.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
 import http.HttpCallback;
 
@@ -44,7 +44,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity;
 

@@ -54,7 +54,7 @@ import oauth.VerifiedUserInfo;
 
 import org.json.JSONObject;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity;
 

@@ -34,15 +34,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity;
 
 import oauth.VerifiedUserInfo;
 
-import helper.DialogHelper;
+import util.DialogHelper;
 
-import ui.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * 在登入页面，点击注册后，选择： 已有邮箱，或第三方账号登入的跳转.

@@ -19,7 +19,7 @@ import model.Product;
 
 import java.util.ArrayList;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 /**
    @ingroup EnglishRadio

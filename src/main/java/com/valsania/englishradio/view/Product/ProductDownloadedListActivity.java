@@ -1,8 +1,8 @@
 package com.valsania.englishradio.view.Product;
 
-import dialogs.DialogHelper;
+import util.DialogHelper;
 
-import listeners.ItemClickListener;
+import adapter.ItemClickListener;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -19,7 +19,7 @@ import com.valsania.englishradio.R;
 import com.valsania.englishradio.view.ChatroomActivity;
 import com.valsania.englishradio.view.VideoPlayActivity;
 
-import callbacks.DialogItemClickListener;
+import listener.DialogItemClickListener;
 
 import ui.DownloadAdapter;
 
@@ -27,14 +27,14 @@ import model.DownloadEntry;
 import model.DownloadStore;
 import model.Product;
 
-import menus.ActionSheetDialog;
+import dialog.ActionSheetDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import playback.PlaybackController;
 

@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Product;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -20,8 +20,8 @@ import com.valsania.englishradio.R;
 
 import http.HttpCallback;
 
-import ui.BaseProductActivity;
-import ui.SubItemAdapter;
+import product.BaseProductActivity;
+import product.SubItemAdapter;
 
 import model.DownloadStore;
 import model.Product;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Product page with two sub-item segments, a star rating, and a store download or open button.

@@ -3,7 +3,7 @@ package com.valsania.englishradio.view.Radio;
 import http.HttpCallback;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,9 +29,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
-import helper.DateUtils;
+import util.DateUtils;
 
 import base.BaseActivity3;
 

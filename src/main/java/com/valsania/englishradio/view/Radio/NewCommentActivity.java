@@ -3,7 +3,7 @@ package com.valsania.englishradio.view.Radio;
 import http.HttpCallback;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +26,9 @@ import mehdi.sakout.fancybuttons.FancyButton;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
-import helper.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 import base.BaseActivity;
 

@@ -1,19 +1,19 @@
 package com.valsania.englishradio.view.Radio;
 
-import common.ApiConfig;
+import api.ApiConfig;
 import common.ProductLauncher;
-import common.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
-import store.LocalDataStore;
+import storage.LocalDataStore;
 
 import http.HttpCallback;
 
-import product.Product;
+import model.Product;
 
 import menu.MenuAdapter;
 import menu.MenuItem;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import playback.PlaybackController;
 

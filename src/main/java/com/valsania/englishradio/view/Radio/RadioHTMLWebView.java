@@ -16,7 +16,7 @@ import com.valsania.englishradio.R;
 
 import java.lang.reflect.InvocationTargetException;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Shows the page from the "url" extra with JavaScript on. The header switches to the page title

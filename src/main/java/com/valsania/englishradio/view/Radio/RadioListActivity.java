@@ -1,8 +1,8 @@
 package com.valsania.englishradio.view.Radio;
 
-import core.ApiConfig;
+import api.ApiConfig;
 import core.AppActions;
-import core.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import http.HttpCallback;
 
@@ -25,7 +25,7 @@ import com.valsania.englishradio.ERApplication;
 import com.valsania.englishradio.R;
 import com.valsania.englishradio.view.Product.ProductSubItemsActivity;
 
-import product.Product;
+import model.Product;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,9 +35,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
-import service.PlaybackController;
+import playback.PlaybackController;
 
 import base.BaseActivity3;
 

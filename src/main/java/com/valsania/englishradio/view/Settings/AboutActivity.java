@@ -1,6 +1,6 @@
 package com.valsania.englishradio.view.Settings;
 
-import core.ApiConfig;
+import api.ApiConfig;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.valsania.englishradio.ERApplication;
 import com.valsania.englishradio.R;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * About screen showing the app version, with links to the store listing, the review page and the

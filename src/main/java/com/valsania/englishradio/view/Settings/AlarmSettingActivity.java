@@ -2,7 +2,7 @@ package com.valsania.englishradio.view.Settings;
 
 import core.AppActions;
 
-import widget.CodeItemAdapter;
+import adapters.CodeItemAdapter;
 
 import anim.PanelAnimator;
 
@@ -11,7 +11,7 @@ import showanim.ShowPanelAnimator;
 import hideanim.HidePanelAnimator;
 
 import service.AlarmSetting;
-import service.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 import base.BaseActivity;
 

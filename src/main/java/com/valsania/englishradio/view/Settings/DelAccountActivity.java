@@ -2,11 +2,11 @@ package com.valsania.englishradio.view.Settings;
 
 import biometric.AuthCallback;
 import http.HttpCallback;
-import core.ApiConfig;
+import api.ApiConfig;
 import core.CredentialHelper;
-import core.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 import util.DialogHelper;
-import util.LocalDataStore;
+import storage.LocalDataStore;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.JsonUtils;
+import app.util.JsonUtils;
 
 import top.defaults.view.PickerView;
 

@@ -1,8 +1,8 @@
 package com.valsania.englishradio.view.Settings;
 
 import http.HttpCallback;
-import core.ApiConfig;
-import core.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import common.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity;
 

@@ -1,6 +1,6 @@
 package com.valsania.englishradio.view.Settings;
 
-import core.ApiConfig;
+import api.ApiConfig;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +13,7 @@ import com.valsania.englishradio.ERApplication;
 import com.valsania.englishradio.R;
 import com.valsania.englishradio.view.WebBrowserActivity;
 
-import messaging.MessageCounter;
+import counter.MessageCounter;
 
 import base.BaseActivity;
 

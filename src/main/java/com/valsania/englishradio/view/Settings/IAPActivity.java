@@ -1,6 +1,6 @@
 package com.valsania.englishradio.view.Settings;
 
-import listener.MessageListListener;
+import adapter.MessageListListener;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Settings;
 
-import core.ApiConfig;
-import core.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 import core.UserSession;
 
 import android.content.Intent;
@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity;
 

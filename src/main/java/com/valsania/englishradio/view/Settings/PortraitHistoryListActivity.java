@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Settings;
 
-import core.ApiConfig;
-import core.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity2;
 

@@ -1,12 +1,12 @@
 package com.valsania.englishradio.view.Settings;
 
 import core.AlarmScheduler;
-import core.ApiConfig;
+import api.ApiConfig;
 import core.FingerprintHelper;
-import core.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 import core.UserSession;
 
-import callback.ItemClickListener;
+import adapter.ItemClickListener;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 public class SettingActivity extends BaseActivity  implements ItemClickListener
 {

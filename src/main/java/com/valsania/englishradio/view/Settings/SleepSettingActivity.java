@@ -1,6 +1,6 @@
 package com.valsania.englishradio.view.Settings;
 
-import core.ApiConfig;
+import api.ApiConfig;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Settings;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity3;
 
@@ -43,9 +43,9 @@ import dialog.ActionSheetDialog;
 
 import listener.DialogItemClickListener;
 
-import network.HttpCallback;
+import http.HttpCallback;
 
-import datetime.DateUtils;
+import util.DateUtils;
 
 public class SuggestActivity extends BaseActivity3 implements XListView.c_2 {
     /**

@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Settings;
 
 import api.ApiConfig;
-import api.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,13 +20,13 @@ import java.util.HashMap;
 
 import sysmsg.MessageAdapter;
 
-import network.HttpCallback;
+import http.HttpCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity3;
 

@@ -1,15 +1,15 @@
 package com.valsania.englishradio.view.Settings;
 
-import X2.ApiConfig;
-import X2.RequestSigner;
-import X2.UserSession;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
+import core.UserSession;
 
-import K2.HttpCallback;
+import http.HttpCallback;
 
 import i2.DialogCallback;
-import i2.DialogItemClickListener;
+import listener.DialogItemClickListener;
 
-import k2.ActionSheetDialog;
+import dialog.ActionSheetDialog;
 import k2.MessageDialog;
 
 import android.app.Dialog;
@@ -54,11 +54,11 @@ import mehdi.sakout.fancybuttons.FancyButton;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q3.JsonUtils;
+import app.util.JsonUtils;
 
-import s3.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
-import u3.PhotoActivity;
+import base.PhotoActivity;
 
 public class UserAccountActivity extends PhotoActivity {
 

@@ -1,9 +1,9 @@
 package com.valsania.englishradio.view.Settings;
 
-import X2.ApiConfig;
-import X2.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
-import Z2.LocationHelper;
+import location.LocationHelper;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -29,7 +29,7 @@ import com.valsania.englishradio.R;
 
 import io.grpc.stub.StreamObserver;
 
-import K2.HttpCallback;
+import http.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,11 +37,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q3.JsonUtils;
+import app.util.JsonUtils;
 
-import s3.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
-import u3.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Settings screen for location sharing. The share switch is sent over gRPC first and falls back to

@@ -1,10 +1,10 @@
 package com.valsania.englishradio.view.Settings;
 
-import X2.ApiConfig;
-import X2.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
-import a3.AccountAdapter;
-import a3.ItemClickListener;
+import adapter.AccountAdapter;
+import adapter.ItemClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import com.valsania.englishradio.ERApplication;
 import com.valsania.englishradio.R;
 import com.valsania.englishradio.view.User.UserInfoActivity;
 
-import K2.HttpCallback;
+import http.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,9 +26,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q3.JsonUtils;
+import app.util.JsonUtils;
 
-import u3.BaseActivity2;
+import base.BaseActivity2;
 
 /**
  * Paged list of users who liked the current account, with pull-to-refresh and load-more.

@@ -1,6 +1,6 @@
 package com.valsania.englishradio.view.User;
 
-import core.ApiConfig;
+import api.ApiConfig;
 import core.UserSession;
 
 import adapter.GridItemAdapter;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import location.LocationHelper;
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Nearby-user list. Nothing is requested while logged out or before a location fix. The

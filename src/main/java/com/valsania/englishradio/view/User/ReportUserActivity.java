@@ -1,6 +1,6 @@
 package com.valsania.englishradio.view.User;
 
-import core.ApiConfig;
+import api.ApiConfig;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,14 +28,14 @@ import mehdi.sakout.fancybuttons.FancyButton;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import top.defaults.view.PickerView;
 
 import base.PhotoActivity;
 
 import http.HttpCallback;
-import core.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 import listener.DialogItemClickListener;
 import dialog.ActionSheetDialog;
 

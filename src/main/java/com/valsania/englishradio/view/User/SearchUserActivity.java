@@ -1,6 +1,6 @@
 package com.valsania.englishradio.view.User;
 
-import core.RequestSigner;
+import app.api.ApiClient.RequestSigner;
 
 import adapter.ItemClickListener;
 import adapter.AccountAdapter;
@@ -25,13 +25,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import base.BaseActivity3;
 
 import http.HttpCallback;
 import location.LocationHelper;
-import core.ApiConfig;
+import api.ApiConfig;
 
 /**
  * Keyword user search with paging. Each page's results are merged into userList by user_id.

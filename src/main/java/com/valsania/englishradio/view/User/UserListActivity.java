@@ -1,13 +1,13 @@
 package com.valsania.englishradio.view.User;
 
-import common.ApiConfig;
-import common.RequestSigner;
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
 
 import storage.LocalDataStore;
 
-import ui.AccountAdapter;
-import ui.GridItemAdapter;
-import ui.ItemClickListener;
+import adapter.AccountAdapter;
+import adapter.GridItemAdapter;
+import adapter.ItemClickListener;
 import ui.LocationPermissionRequester;
 
 import android.Manifest;
@@ -39,7 +39,7 @@ import com.valsania.englishradio.view.WebBrowserActivity;
 
 import dialog.OptionDialog;
 import dialogitem.CommandItem;
-import dialoglistener.DialogItemClickListener;
+import listener.DialogItemClickListener;
 
 import http.HttpCallback;
 
@@ -54,9 +54,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
-import widget.ToastHelper;
+import toast.ToastHelper;
 
 import base.BaseActivity;
 import base.BaseActivity3;

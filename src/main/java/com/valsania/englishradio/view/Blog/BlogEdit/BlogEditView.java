@@ -45,7 +45,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.valsania.englishradio.R;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,0 +1,147 @@
+package com.valsania.datastruct;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import app.util.JsonUtils;
+
+/**
+ * A user as the older screens keep one: the server's user record (its JSON keys are the field
+ * names), saved on the device under getPrimaryKeyByID(user_id).
+ */
+public class UserInfo {
+    private static final String STORE = "user_info";
+
+    public int user_id;
+    public String user_nm = "";
+    public String nick_nm = "";
+    public String passwd = "";
+    public int sex;
+    public int interest_sex;
+    public int birth_year;
+    public int birth_month;
+    public int birth_day;
+    public long img_id;
+    public String image_url = "";
+    public String image_thumb_url = "";
+    public String image_update_time = "";
+    public String custom_desc = "";
+    public String user_sign = "";
+    public String area = "";
+    public String profession = "";
+    public String interest = "";
+    public String user_memo = "";
+    public String voice_memo = "";
+    public String cc = "";
+    public String timezone = "";
+    public int member_status;
+    public int activity_level;
+    public int praise_cnt;
+    public int negative_cnt;
+    public int blacklist_cnt;
+    public int points;
+    public int view_cnt;
+    public int album_cnt;
+    public int album_image_cnt;
+    public long last_update;
+    // Friend request data, when this user asked to be a friend.
+    public String req_msg = "";
+    public String req_country = "";
+    public String req_time = "";
+    public boolean recently_active;
+    public boolean isnew;
+    public boolean editing;
+
+    public static String getPrimaryKeyByID(int userId) {
+        return "user_" + userId;
+    }
+
+    public static void deleteFromKeyStore(Context context, String key) {
+        context.getSharedPreferences(STORE, Context.MODE_PRIVATE).edit().remove(key).apply();
+    }
+
+    /** The saved user with this id, or null. */
+    public static UserInfo load(Context context, int userId) {
+        String text = context.getSharedPreferences(STORE, Context.MODE_PRIVATE).getString(getPrimaryKeyByID(userId), null);
+        if (text == null) return null;
+        try {
+            UserInfo user = new UserInfo();
+            user.load_fromJSON(new JSONObject(text));
+            return user;
+        } catch (Exception e) {
+            JsonUtils.logException(e);
+            return null;
+        }
+    }
+
+    public void load_fromJSON(JSONObject json) {
+        user_id = JsonUtils.getInt(json, "user_id");
+        user_nm = JsonUtils.getString(json, "user_nm");
+        nick_nm = JsonUtils.getString(json, "nick_nm");
+        passwd = JsonUtils.getString(json, "passwd");
+        sex = JsonUtils.getInt(json, "sex");
+        interest_sex = JsonUtils.getInt(json, "interest_sex");
+        birth_year = JsonUtils.getInt(json, "birth_year");
+        birth_month = JsonUtils.getInt(json, "birth_month");
+        birth_day = JsonUtils.getInt(json, "birth_day");
+        img_id = JsonUtils.getLong(json, "img_id");
+        image_url = JsonUtils.getString(json, "image_url");
+        image_thumb_url = JsonUtils.getString(json, "image_thumb_url");
+        image_update_time = JsonUtils.getString(json, "image_update_time");
+        custom_desc = JsonUtils.getString(json, "custom_desc");
+        user_sign = JsonUtils.getString(json, "user_sign");
+        area = JsonUtils.getString(json, "area");
+        profession = JsonUtils.getString(json, "profession");
+        interest = JsonUtils.getString(json, "interest");
+        user_memo = JsonUtils.getString(json, "user_memo");
+        voice_memo = JsonUtils.getString(json, "voice_memo");
+        cc = JsonUtils.getString(json, "cc");
+        timezone = JsonUtils.getString(json, "timezone");
+        member_status = JsonUtils.getInt(json, "member_status");
+        activity_level = JsonUtils.getInt(json, "activity_level");
+        praise_cnt = JsonUtils.getInt(json, "praise_cnt");
+        negative_cnt = JsonUtils.getInt(json, "negative_cnt");
+        blacklist_cnt = JsonUtils.getInt(json, "blacklist_cnt");
+        points = JsonUtils.getInt(json, "points");
+        view_cnt = JsonUtils.getInt(json, "view_cnt");
+        album_cnt = JsonUtils.getInt(json, "album_cnt");
+        album_image_cnt = JsonUtils.getInt(json, "album_image_cnt");
+        last_update = JsonUtils.getLong(json, "last_update");
+    }
+
+    public JSONObject save_toJSON() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("user_id", user_id).put("user_nm", user_nm).put("nick_nm", nick_nm).put("passwd", passwd)
+                    .put("sex", sex).put("interest_sex", interest_sex).put("birth_year", birth_year)
+                    .put("birth_month", birth_month).put("birth_day", birth_day).put("img_id", img_id)
+                    .put("image_url", image_url).put("image_thumb_url", image_thumb_url)
+                    .put("image_update_time", image_update_time).put("custom_desc", custom_desc)
+                    .put("user_sign", user_sign).put("area", area).put("profession", profession)
+                    .put("interest", interest).put("user_memo", user_memo).put("voice_memo", voice_memo)
+                    .put("cc", cc).put("timezone", timezone).put("member_status", member_status)
+                    .put("activity_level", activity_level).put("praise_cnt", praise_cnt)
+                    .put("negative_cnt", negative_cnt).put("blacklist_cnt", blacklist_cnt).put("points", points)
+                    .put("view_cnt", view_cnt).put("album_cnt", album_cnt).put("album_image_cnt", album_image_cnt)
+                    .put("last_update", last_update);
+        } catch (Exception e) {
+            JsonUtils.logException(e);
+        }
+        return json;
+    }
+
+    public void save(Context context) {
+        context.getSharedPreferences(STORE, Context.MODE_PRIVATE).edit()
+                .putString(getPrimaryKeyByID(user_id), save_toJSON().toString()).apply();
+    }
+
+    /** Forgets the profile image when it is the one with this id. */
+    public void deleteImage(long imageId) {
+        if (img_id == imageId) {
+            img_id = 0;
+            image_url = "";
+            image_thumb_url = "";
+        }
+    }
+}

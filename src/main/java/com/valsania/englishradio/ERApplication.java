@@ -1,0 +1,62 @@
+package com.valsania.englishradio;
+
+import android.content.Context;
+
+import com.valsania.englishradio.older.ApiHttpClient;
+import com.valsania.englishradio.older.AppIdentity;
+import com.valsania.englishradio.older.ServerList;
+import com.valsania.englishradio.older.UserManager;
+import com.valsania.englishradio.sharemgr.ImageLoader;
+
+
+import core.UserSession;
+
+/**
+ * The older View-based screens' view of the application: one facade over the program's own
+ * application (EnglishRadioApp), its services and settings. Each getter names a role that the
+ * older screens asked the application for; the objects behind them are made once, on first use.
+ */
+public final class ERApplication {
+    private static ERApplication instance;
+
+    public final Context context;
+    public final AppIdentity processMode;
+    public final AppIdentity appComponent;
+    public final ImageLoader imageLoader;
+    public final UserManager userManager;
+    public final UserManager userFetcher;
+    public final ServerList serverList;
+    public final ApiHttpClient httpClient;
+    public final UserSession session;
+    /** The unread count on the messages tab. */
+    public int badgeCount;
+
+    private ERApplication(Context context) {
+        this.context = context;
+        processMode = appComponent = new AppIdentity(context);
+        imageLoader = new ImageLoader(context);
+        userManager = userFetcher = new UserManager(this);
+        serverList = new ServerList(context);
+        httpClient = new ApiHttpClient(context);
+        session = new UserSession(this);
+    }
+
+    /** The facade, made on first use over the running application. */
+    public static synchronized ERApplication getInstance() {
+        if (instance == null) {
+            instance = new ERApplication(EnglishRadioApp.getCurrentInstance().getApplicationContext());
+        }
+        instance.processMode.refresh();
+        return instance;
+    }
+
+    public static ServerList getServerList() { return getInstance().serverList; }
+    public static ServerList getServerManager() { return getInstance().serverList; }
+    public static ApiHttpClient getPlayer() { return getInstance().httpClient; }
+    public static ApiHttpClient getHttpClient() { return getInstance().httpClient; }
+
+    /** Sets the unread count on the messages tab. */
+    public void updateBadge(int count) {
+        badgeCount = count;
+    }
+}

@@ -1,0 +1,83 @@
+package com.valsania.englishradio.older;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.api.ApiParamsProvider;
+import app.di.DeviceProvider;
+import app.net2.ErrorListener;
+import app.net2.OkHttpManager;
+import dagger.hilt.android.EntryPointAccessors;
+import http.HttpCallback;
+
+/**
+ * The older screens' HTTP client: form posts and gets through the program's own OkHttp client
+ * (app/net2/OkHttpManager), with the program's request headers. The callback runs on the main
+ * thread, onSuccess or onFailure and then onFinish.
+ */
+public final class ApiHttpClient {
+    private final Context context;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private OkHttpManager okHttp;
+
+    public ApiHttpClient(Context context) {
+        this.context = context;
+    }
+
+    private OkHttpManager http() {
+        if (okHttp == null) {
+            okHttp = EntryPointAccessors.fromApplication(context, DeviceProvider.class).getNetworkHelper();
+        }
+        return okHttp;
+    }
+
+    private static HashMap<String, String> headers() {
+        return ApiParamsProvider.INSTANCE.getParams().getHeaders();
+    }
+
+    private ErrorListener listener(final HttpCallback callback) {
+        return new ErrorListener() {
+            @Override
+            public void onResponse(final int code, final String body) {
+                main.post(() -> {
+                    if (callback == null) return;
+                    callback.onSuccess(code, body == null ? "" : body);
+                    callback.onFinish();
+                });
+            }
+
+            @Override
+            public void onFailure(final Exception error) {
+                main.post(() -> {
+                    if (callback == null) return;
+                    callback.onFailure(0, error);
+                    callback.onFinish();
+                });
+            }
+        };
+    }
+
+    private static HashMap<String, String> copy(Map<String, String> params) {
+        HashMap<String, String> map = new HashMap<>();
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                if (e.getKey() != null && e.getValue() != null) map.put(e.getKey(), e.getValue());
+            }
+        }
+        return map;
+    }
+
+    /** A form post of params to url. */
+    public void post(String url, Map<String, String> params, HttpCallback callback) {
+        http().postForm(url, copy(params), headers(), listener(callback));
+    }
+
+    /** A get of url with params as its query. */
+    public void get(String url, Map<String, String> params, HttpCallback callback) {
+        http().get(url, copy(params), headers(), listener(callback));
+    }
+}

@@ -1,0 +1,33 @@
+package com.valsania.englishradio.older;
+
+import android.content.Context;
+
+import app.device.Sharable;
+import app.di.DeviceProvider;
+import dagger.hilt.android.EntryPointAccessors;
+
+/**
+ * The server that the older screens send their requests to: the program's own server setting
+ * (app/device/ServerMgrImpl, which the replacement server's address overrides).
+ */
+public final class ServerList {
+    private final Context context;
+
+    public ServerList(Context context) {
+        this.context = context;
+    }
+
+    private Sharable server() {
+        return EntryPointAccessors.fromApplication(context, DeviceProvider.class).getServerMgr();
+    }
+
+    /** The base URL, e.g. https://host, without a trailing slash. */
+    public String getServerUrl() {
+        String url = server().getName();
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    public String getBaseUrl() {
+        return getServerUrl();
+    }
+}

@@ -1,0 +1,68 @@
+package com.valsania.englishradio.older;
+
+import android.util.SparseArray;
+
+import com.valsania.datastruct.UserInfo;
+import com.valsania.englishradio.ERApplication;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+import api.ApiConfig;
+import app.api.ApiClient.RequestSigner;
+import app.util.JsonUtils;
+import http.HttpCallback;
+
+/**
+ * The users that the older screens have seen: kept in memory and on the device, fetched from the
+ * server when missing.
+ */
+public final class UserManager {
+    private final ERApplication app;
+    private final SparseArray<UserInfo> users = new SparseArray<>();
+
+    public UserManager(ERApplication app) {
+        this.app = app;
+    }
+
+    /** The user with this id as last seen, or null when none was seen yet. */
+    public UserInfo getUser(int userId) {
+        UserInfo user = users.get(userId);
+        if (user == null) {
+            user = UserInfo.load(app.context, userId);
+            if (user != null) users.put(userId, user);
+        }
+        return user;
+    }
+
+    /** Asks the server for the user's record and keeps it. */
+    public void fetchUser(final int userId) {
+        String url = ERApplication.getServerList().getServerUrl() + "/" + ApiConfig.apiPath + "/get_userinfo.php";
+        HashMap<String, String> params = new HashMap<>();
+        params.put("pal_id", String.valueOf(userId));
+        RequestSigner.sign(params);
+        ERApplication.getHttpClient().post(url, params, new HttpCallback() {
+            @Override
+            public void onSuccess(int statusCode, String content) {
+                try {
+                    JSONObject json = new JSONObject(content);
+                    JSONObject record = JsonUtils.getObject(json, "user");
+                    if (JsonUtils.getInt(json, "ret") == 0 && record != null) {
+                        UserInfo user = new UserInfo();
+                        user.load_fromJSON(record);
+                        users.put(user.user_id, user);
+                        user.save(app.context);
+                    }
+                } catch (Exception e) {
+                    JsonUtils.logException(e);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Exception error) {
+                JsonUtils.logException(error);
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package core;
+
+import com.valsania.englishradio.ERApplication;
+
+import app.di.ServiceFactory;
+import app.session.SessionManager2;
+import app.util.Logger;
+
+/**
+ * The older screens' session: the program's own session manager (app/session) under the names
+ * that those screens use.
+ */
+public final class UserSession {
+    private final ERApplication app;
+
+    public UserSession(ERApplication app) {
+        this.app = app;
+    }
+
+    private static SessionManager2 manager() {
+        return ServiceFactory.INSTANCE.getSessionMgr();
+    }
+
+    /** The server no longer knows the session: the user is logged out. */
+    public void onSessionExpired() {
+        manager().logout();
+    }
+
+    /** Logs the current user in again with the stored session. */
+    public void relogin() {
+        SessionManager2 manager = manager();
+        String userId = manager.getSession().getUserId();
+        manager.loginWithStoredToken(userId).subscribe(ok -> Logger.log("relogin " + userId + ": " + ok), Logger::logException);
+    }
+}
