@@ -63,4 +63,10 @@ aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${res[@]}" "${assets[@]}" \
   -I "$FW" -J "$T/generated-sources/r" ${extra:+--extra-packages "$extra"} \
   -F "$T/app-res.apk"
+# androidx.core reads android:lStar (API 31) in colour state lists; the API 29 framework lacks it and
+# the step above dropped it, so that index falls back on the library's own lStar of the same list.
+for r in $(grep -rl 'ColorStateListItem_lStar' "$T/generated-sources/r"); do
+  grep -q 'ColorStateListItem_android_lStar' "$r" ||
+    sed -i -E 's#^(\s*public static (final )?int) ColorStateListItem_lStar(\s*=\s*[0-9]+;)#&\n\1 ColorStateListItem_android_lStar\3#' "$r"
+done
 echo "aapt: R.java for the app + ${#pkgs[@]} AAR packages; resource apk $T/app-res.apk"

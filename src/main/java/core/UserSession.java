@@ -6,6 +6,8 @@ import app.di.ServiceFactory;
 import app.session.SessionManager2;
 import app.util.Logger;
 
+import java.io.File;
+
 /**
  * The older screens' session: the program's own session manager (app/session) under the names
  * that those screens use.
@@ -24,6 +26,26 @@ public final class UserSession {
     /** The server no longer knows the session: the user is logged out. */
     public void onSessionExpired() {
         manager().logout();
+    }
+
+    /** Logs the user out; clearCache also empties the app's cache folder. */
+    public void logoutAndNavigate(int target, boolean clearCache) {
+        manager().logout();
+        if (clearCache) deleteContents(app.context.getCacheDir());
+    }
+
+    /** Ends the session and keeps what is cached. */
+    public void resetSession() {
+        manager().logout();
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isDirectory()) deleteContents(f);
+            f.delete();
+        }
     }
 
     /** Logs the current user in again with the stored session. */

@@ -2,6 +2,7 @@ package com.valsania.englishradio;
 
 import android.content.Context;
 
+import com.valsania.englishradio.older.AccountSettings;
 import com.valsania.englishradio.older.ApiHttpClient;
 import com.valsania.englishradio.older.AppIdentity;
 import com.valsania.englishradio.older.ServerList;
@@ -10,6 +11,7 @@ import com.valsania.englishradio.sharemgr.ImageLoader;
 
 
 import core.UserSession;
+import storage.LocalDataStore;
 
 /**
  * The older View-based screens' view of the application: one facade over the program's own
@@ -28,6 +30,9 @@ public final class ERApplication {
     public final ServerList serverList;
     public final ApiHttpClient httpClient;
     public final UserSession session;
+    public final UserSession sessionManager;
+    public final LocalDataStore localDataStore;
+    public final AccountSettings settings;
     /** The unread count on the messages tab. */
     public int badgeCount;
 
@@ -38,7 +43,9 @@ public final class ERApplication {
         userManager = userFetcher = new UserManager(this);
         serverList = new ServerList(context);
         httpClient = new ApiHttpClient(context);
-        session = new UserSession(this);
+        session = sessionManager = new UserSession(this);
+        localDataStore = new LocalDataStore(context);
+        settings = new AccountSettings();
     }
 
     /** The facade, made on first use over the running application. */
@@ -54,6 +61,9 @@ public final class ERApplication {
     public static ServerList getServerManager() { return getInstance().serverList; }
     public static ApiHttpClient getPlayer() { return getInstance().httpClient; }
     public static ApiHttpClient getHttpClient() { return getInstance().httpClient; }
+    public static AccountSettings getSettings() { return getInstance().settings; }
+    public static AccountSettings getUserManager() { return getInstance().settings; }
+    public static ERApplication getAppController() { return getInstance(); }
 
     /** Sets the unread count on the messages tab. */
     public void updateBadge(int count) {

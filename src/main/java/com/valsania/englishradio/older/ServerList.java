@@ -3,6 +3,7 @@ package com.valsania.englishradio.older;
 import android.content.Context;
 
 import app.device.Sharable;
+import app.util.Logger;
 import app.di.DeviceProvider;
 import dagger.hilt.android.EntryPointAccessors;
 
@@ -29,5 +30,10 @@ public final class ServerList {
 
     public String getBaseUrl() {
         return getServerUrl();
+    }
+
+    /** After a failed request: the program has one server setting, which is read again next time. */
+    public void reset() {
+        Logger.log("request to " + getServerUrl() + " failed");
     }
 }

@@ -36,6 +36,18 @@ public final class UserManager {
         return user;
     }
 
+    /** The user with this id; one not seen yet is fetched and shows its id until it has come. */
+    public UserInfo getUserInfo(int userId) {
+        if (userId == ERApplication.getSettings().getCurrentUser().user_id) return ERApplication.getSettings().getCurrentUser();
+        UserInfo user = getUser(userId);
+        if (user == null) {
+            user = new UserInfo();
+            user.user_id = userId;
+            fetchUser(userId);
+        }
+        return user;
+    }
+
     /** Asks the server for the user's record and keeps it. */
     public void fetchUser(final int userId) {
         String url = ERApplication.getServerList().getServerUrl() + "/" + ApiConfig.apiPath + "/get_userinfo.php";

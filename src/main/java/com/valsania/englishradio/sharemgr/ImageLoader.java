@@ -17,6 +17,14 @@ public final class ImageLoader {
         this.context = context;
     }
 
+    public void displayImage(String url, ImageView view) {
+        loadImage(context, view, url, null);
+    }
+
+    public void displayImage(String url, ImageView view, int placeholder) {
+        loadImage(context, view, url, placeholder);
+    }
+
     /** Loads data into view; placeholder (a drawable id, or null) shows until it has come. */
     public void loadImage(Context context, ImageView view, Object data, Integer placeholder) {
         if (view == null) return;

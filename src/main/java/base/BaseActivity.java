@@ -1,0 +1,212 @@
+package base;
+
+import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.valsania.englishradio.R;
+import com.valsania.sharelibrary.controls.XListView;
+
+import app.di.ServiceFactory;
+import broadcast.LocalBroadcast;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * Base of the older screens: a pull list (initListView), the toolbar's back and menu buttons, the
+ * app's local broadcasts (registerActions and the other names below, received by
+ * onBroadcastReceived and its other names while broadcastEnabled is set) and the program's login
+ * state (n0 / onUserSessionReady when a user logs in, o0 / onSessionEnded when the user logs out).
+ */
+public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
+    protected static final int REQUEST_LOCATION_PERMISSION = 7001;
+
+    protected XListView listView;
+    /** Set by a screen that wants the app's local broadcasts. */
+    protected boolean broadcastEnabled;
+    /** Set by a screen that follows logins and logouts. */
+    protected boolean watchLogin;
+    protected Bitmap bmpSend;
+
+    private BroadcastReceiver receiver;
+    private Disposable loginWatch;
+    private Boolean lastLoggedIn;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            loginWatch = ServiceFactory.INSTANCE.getSessionMgr().getLoggedInSubject()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::loginStateChanged, e -> { });
+        } catch (RuntimeException notStarted) {
+            // the program's services are not up: no login state to follow
+        }
+    }
+
+    private void loginStateChanged(Boolean loggedIn) {
+        if (lastLoggedIn == null) {
+            lastLoggedIn = loggedIn;
+            return;
+        }
+        if (lastLoggedIn.equals(loggedIn)) return;
+        lastLoggedIn = loggedIn;
+        if (loggedIn) {
+            n0();
+            onUserSessionReady();
+            onRefreshUserInfo();
+        } else {
+            o0();
+            onSessionEnded();
+            onLogoffFinished();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (broadcastEnabled && receiver == null) {
+            IntentFilter filter = new IntentFilter();
+            registerActions(filter);
+            addActions(filter);
+            addBroadcastActions(filter);
+            addAuthActions(filter);
+            addReceiverFilters(filter);
+            setupIntentFilter(filter);
+            receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    String action = intent.getAction();
+                    onBroadcastReceived(intent, action);
+                    onBroadcast(intent, action);
+                    onAuthActionReceived(intent, action);
+                }
+            };
+            LocalBroadcast.register(receiver, filter);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (receiver != null) {
+            LocalBroadcast.unregister(receiver);
+            receiver = null;
+        }
+        if (loginWatch != null) loginWatch.dispose();
+        super.onDestroy();
+    }
+
+    // ----- broadcasts: the actions a screen listens to, and what it does with them -----
+    public void registerActions(IntentFilter filter) {
+    }
+
+    public void addActions(IntentFilter filter) {
+    }
+
+    public void addBroadcastActions(IntentFilter filter) {
+    }
+
+    public void addAuthActions(IntentFilter filter) {
+    }
+
+    public void addReceiverFilters(IntentFilter filter) {
+    }
+
+    public void setupIntentFilter(IntentFilter filter) {
+    }
+
+    public void onBroadcastReceived(Intent intent, String action) {
+    }
+
+    public void onBroadcast(Intent intent, String action) {
+    }
+
+    public void onAuthActionReceived(Intent intent, String action) {
+    }
+
+    // ----- login state -----
+    public void n0() {
+    }
+
+    public void o0() {
+    }
+
+    public void onUserSessionReady() {
+    }
+
+    public void onRefreshUserInfo() {
+    }
+
+    public void onSessionEnded() {
+    }
+
+    public void onLogoffFinished() {
+    }
+
+    // ----- the pull list -----
+    /** The pull list with this id becomes listView, with this screen as its listener. */
+    protected void initListView(int listId) {
+        listView = (XListView) findViewById(listId);
+        if (listView != null) listView.setXListViewListener(this);
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    // ----- toolbar -----
+    /** The toolbar with this id: its back button calls onBackAction, its menu button onMenuAction. */
+    protected void initToolbar(int toolbarId) {
+        View bar = findViewById(toolbarId);
+        if (bar == null) return;
+        View back = bar.findViewById(R.id.btn_back);
+        if (back != null) back.setOnClickListener(v -> onBackAction());
+        View menu = bar.findViewById(R.id.btn_menu);
+        if (menu != null) menu.setOnClickListener(v -> onMenuAction());
+    }
+
+    public void onBackAction() {
+        finish();
+    }
+
+    public void onMenuAction() {
+    }
+
+    // ----- helpers -----
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public boolean hasPermission(String permission) {
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void requestLocationPermission() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
+    }
+
+    public Bitmap decodeBitmap(byte[] data) {
+        return data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+}

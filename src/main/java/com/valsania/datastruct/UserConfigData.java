@@ -1,0 +1,27 @@
+package com.valsania.datastruct;
+
+import app.config.UserSettings;
+
+/**
+ * The signed-in user's settings as the older screens read and change them, taken from the
+ * program's settings of the last login (app/config/UserSettings).
+ */
+public class UserConfigData {
+    public boolean enable_dnd;
+    public int dnd_from;
+    public int dnd_from_mins;
+    public int dnd_to;
+    public int dnd_to_mins;
+
+    public UserConfigData() {
+    }
+
+    public UserConfigData(UserSettings settings) {
+        if (settings == null) return;
+        enable_dnd = settings.getDndOn();
+        dnd_from = settings.getDndHourFrom();
+        dnd_from_mins = settings.getDndMinuteFrom();
+        dnd_to = settings.getDndHourTo();
+        dnd_to_mins = settings.getDndMinuteTo();
+    }
+}
