@@ -27,8 +27,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Base of the older screens: a pull list (initListView), the toolbar's back and menu buttons, the
  * app's local broadcasts (registerActions and the other names below, received by
- * onBroadcastReceived and its other names while broadcastEnabled is set) and the program's login
- * state (n0 / onUserSessionReady when a user logs in, o0 / onSessionEnded when the user logs out).
+ * onBroadcastReceived and its other names while broadcastEnabled is set), the program's login
+ * state (n0 / onUserSessionReady when a user logs in, o0 / onSessionEnded when the user logs out)
+ * and its incoming messages (onNewMessage).
  */
 public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     protected static final int REQUEST_LOCATION_PERMISSION = 7001;
@@ -42,6 +43,7 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
 
     private BroadcastReceiver receiver;
     private Disposable loginWatch;
+    private Disposable messageWatch;
     private Boolean lastLoggedIn;
 
     @Override
@@ -51,8 +53,11 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
             loginWatch = ServiceFactory.INSTANCE.getSessionMgr().getLoggedInSubject()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::loginStateChanged, e -> { });
+            messageWatch = ServiceFactory.INSTANCE.getMessageDataSource(this).getInsertedSubject()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(m -> onNewMessage(), e -> { });
         } catch (RuntimeException notStarted) {
-            // the program's services are not up: no login state to follow
+            // the program's services are not up: no login state or messages to follow
         }
     }
 
@@ -105,6 +110,7 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
             receiver = null;
         }
         if (loginWatch != null) loginWatch.dispose();
+        if (messageWatch != null) messageWatch.dispose();
         super.onDestroy();
     }
 
@@ -153,6 +159,10 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     }
 
     public void onLogoffFinished() {
+    }
+
+    /** A message has come (the program's message store took it in). */
+    public void onNewMessage() {
     }
 
     // ----- the pull list -----

@@ -28,6 +28,11 @@ public final class UserSession {
         manager().logout();
     }
 
+    /** The server refused the session: the user is logged out. */
+    public void handleInvalidSession() {
+        onSessionExpired();
+    }
+
     /** Logs the user out; clearCache also empties the app's cache folder. */
     public void logoutAndNavigate(int target, boolean clearCache) {
         manager().logout();

@@ -3,15 +3,32 @@ package storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.valsania.datastruct.UserInfo;
+import com.valsania.englishradio.ERApplication;
+
 /**
  * What the older screens keep on the device: flags, values and records, in the "older_store"
  * preferences.
  */
 public final class LocalDataStore {
+    private final Context context;
     private final SharedPreferences prefs;
 
     public LocalDataStore(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("older_store", Context.MODE_PRIVATE);
+    }
+
+    /** The user with this id as kept on the device (the signed-in user as the login gave it). */
+    public UserInfo getUserInfo(int userId) {
+        UserInfo current = ERApplication.getSettings().getCurrentUser();
+        if (current.user_id == userId) return current;
+        UserInfo user = UserInfo.load(context, userId);
+        if (user == null) {
+            user = new UserInfo();
+            user.user_id = userId;
+        }
+        return user;
     }
 
     /** The user's default flag (which screen and choices this user starts with). */

@@ -1,6 +1,7 @@
 package com.valsania.englishradio;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.valsania.englishradio.older.AccountSettings;
 import com.valsania.englishradio.older.ApiHttpClient;
@@ -32,6 +33,7 @@ public final class ERApplication {
     public final UserSession session;
     public final UserSession sessionManager;
     public final LocalDataStore localDataStore;
+    public final LocalDataStore db;
     public final AccountSettings settings;
     /** The unread count on the messages tab. */
     public int badgeCount;
@@ -44,7 +46,7 @@ public final class ERApplication {
         serverList = new ServerList(context);
         httpClient = new ApiHttpClient(context);
         session = sessionManager = new UserSession(this);
-        localDataStore = new LocalDataStore(context);
+        localDataStore = db = new LocalDataStore(context);
         settings = new AccountSettings();
     }
 
@@ -64,6 +66,24 @@ public final class ERApplication {
     public static AccountSettings getSettings() { return getInstance().settings; }
     public static AccountSettings getUserManager() { return getInstance().settings; }
     public static ERApplication getAppController() { return getInstance(); }
+    public static ERApplication getAppServices() { return getInstance(); }
+    public static ERApplication getNetworkHelper() { return getInstance(); }
+
+    /** The web pages' root: the server's base URL. */
+    public String getWebRoot() {
+        return serverList.getServerUrl();
+    }
+
+    public void showNetworkError() {
+        Toast.makeText(context, app.R.string.connection_error, Toast.LENGTH_SHORT).show();
+    }
+
+    /** True when a user is signed in; otherwise the user is told to sign in first. */
+    public boolean checkLogin(Context from) {
+        if (settings.isLoggedIn()) return true;
+        Toast.makeText(from, R.string.older_login_required, Toast.LENGTH_SHORT).show();
+        return false;
+    }
 
     /** Sets the unread count on the messages tab. */
     public void updateBadge(int count) {

@@ -32,6 +32,10 @@ public final class ServerList {
         return getServerUrl();
     }
 
+    public void onRequestFailed() {
+        reset();
+    }
+
     /** After a failed request: the program has one server setting, which is read again next time. */
     public void reset() {
         Logger.log("request to " + getServerUrl() + " failed");

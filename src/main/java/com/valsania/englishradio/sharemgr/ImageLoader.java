@@ -17,6 +17,10 @@ public final class ImageLoader {
         this.context = context;
     }
 
+    public void loadImage(String url, ImageView view) {
+        loadImage(context, view, url, null);
+    }
+
     public void displayImage(String url, ImageView view) {
         loadImage(context, view, url, null);
     }
