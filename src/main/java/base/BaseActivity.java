@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -166,6 +167,38 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     }
 
     // ----- the pull list -----
+    /** A screen that did not name its pull list gets the first one of its layout. */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        if (listView == null) {
+            listView = findFirst(getWindow().getDecorView(), XListView.class);
+            if (listView != null) listView.setXListViewListener(this);
+        }
+    }
+
+    protected static <T extends View> T findFirst(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findFirst(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The pull list's refresh has ended. */
+    public void stopRefresh() {
+        if (listView != null) listView.stopRefresh();
+    }
+
+    /** The pull list's next page has come. */
+    public void stopLoadMore() {
+        if (listView != null) listView.stopLoadMore();
+    }
+
     /** The pull list with this id becomes listView, with this screen as its listener. */
     protected void initListView(int listId) {
         listView = (XListView) findViewById(listId);

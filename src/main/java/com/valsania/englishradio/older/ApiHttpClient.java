@@ -76,6 +76,10 @@ public final class ApiHttpClient {
         http().postForm(url, copy(params), headers(), listener(callback));
     }
 
+    public void sendGet(String url, Map<String, String> params, HttpCallback callback) {
+        get(url, params, callback);
+    }
+
     /** A get of url with params as its query. */
     public void get(String url, Map<String, String> params, HttpCallback callback) {
         http().get(url, copy(params), headers(), listener(callback));
