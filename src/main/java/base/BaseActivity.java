@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,16 @@ import com.valsania.englishradio.R;
 import com.valsania.sharelibrary.controls.XListView;
 
 import app.di.ServiceFactory;
+import app.util.JsonUtils;
 import broadcast.LocalBroadcast;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Base of the older screens: a pull list (initListView), the toolbar's back and menu buttons, the
@@ -34,6 +42,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     protected static final int REQUEST_LOCATION_PERMISSION = 7001;
+    protected static final int REQUEST_PICK_IMAGE = 7002;
 
     protected XListView listView;
     /** Set by a screen that wants the app's local broadcasts. */
@@ -41,6 +50,8 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     /** Set by a screen that follows logins and logouts. */
     protected boolean watchLogin;
     protected Bitmap bmpSend;
+    /** The picture picked last (pickImage), or null. */
+    protected byte[] imageData;
 
     private BroadcastReceiver receiver;
     private Disposable loginWatch;
@@ -205,11 +216,21 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
         if (listView != null) listView.setXListViewListener(this);
     }
 
+    /** The pull list was pulled down. */
     @Override
+    public void t() {
+        onRefresh();
+    }
+
+    /** The pull list reached its end. */
+    @Override
+    public void n() {
+        onLoadMore();
+    }
+
     public void onRefresh() {
     }
 
-    @Override
     public void onLoadMore() {
     }
 
@@ -229,6 +250,48 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     }
 
     public void onMenuAction() {
+    }
+
+    // ----- picking a picture -----
+    /** Lets the user pick a picture; it comes back as imageData and through the hooks below. */
+    public void pickImage() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        startActivityForResult(intent, REQUEST_PICK_IMAGE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICK_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) return;
+        Uri uri = data.getData();
+        onImageUriPicked(uri);
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
+            imageData = bytes.toByteArray();
+            File file = File.createTempFile("picked_", ".jpg", getCacheDir());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(imageData);
+            }
+            onImageSelected(imageData, file);
+            showImage(imageData, file);
+            onImageBytesReady(imageData, file);
+        } catch (IOException | RuntimeException e) {
+            JsonUtils.logException(e);
+        }
+    }
+
+    public void onImageUriPicked(Uri uri) {
+    }
+
+    public void onImageSelected(byte[] data, File file) {
+    }
+
+    public void showImage(byte[] data, File file) {
+    }
+
+    public void onImageBytesReady(byte[] data, File file) {
     }
 
     // ----- helpers -----

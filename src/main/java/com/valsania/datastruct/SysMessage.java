@@ -3,6 +3,8 @@ package com.valsania.datastruct;
 /** A notice from the app's team, as the system message list shows it. */
 public class SysMessage {
     public int rec_id;
+    /** Who wrote it: -1 for the app's team. */
+    public int user_id;
     public String title = "";
     public String content = "";
     public String date = "";

@@ -17,6 +17,8 @@ public class UserInfo {
     public String user_nm = "";
     public String nick_nm = "";
     public String passwd = "";
+    /** The session key of this user's login. */
+    public String user_session_key = "";
     public int sex;
     public int interest_sex;
     public int birth_year;

@@ -9,11 +9,11 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 public class XListView extends ListView {
-    /** The listener of pulls (the library's IXListViewListener). */
+    /** The listener of pulls (the library's IXListViewListener): t() refresh, n() next page. */
     public interface c_2 {
-        void onRefresh();
+        void t();
 
-        void onLoadMore();
+        void n();
     }
 
     private c_2 listener;
@@ -38,7 +38,7 @@ public class XListView extends ListView {
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 if (pullLoad && !loadingMore && listener != null && total > 0 && first + visible >= total) {
                     loadingMore = true;
-                    listener.onLoadMore();
+                    listener.n();
                 }
             }
         });
@@ -49,7 +49,7 @@ public class XListView extends ListView {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
         if (clampedY && scrollY <= 0 && getFirstVisiblePosition() == 0 && pullRefresh && !refreshing && listener != null) {
             refreshing = true;
-            listener.onRefresh();
+            listener.t();
         }
     }
 

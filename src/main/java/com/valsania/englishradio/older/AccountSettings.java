@@ -37,6 +37,7 @@ public final class AccountSettings {
         if (current == null || current.user_id != userId) {
             current = toUserInfo(userId, manager().getLoginStore().getUser());
             current.user_nm = manager().getEmail() == null ? "" : manager().getEmail();
+            current.user_session_key = manager().getSession().getSessionKey();
             config = null;
         }
         return current;

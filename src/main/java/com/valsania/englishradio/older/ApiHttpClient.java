@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,6 +77,24 @@ public final class ApiHttpClient {
     /** A form post of params to url. */
     public void post(String url, Map<String, String> params, HttpCallback callback) {
         http().postForm(url, copy(params), headers(), listener(callback));
+    }
+
+    public void sendPost(String url, Map<String, String> params, HttpCallback callback) {
+        post(url, params, callback);
+    }
+
+    /** Posts the bytes as the request body (a file of type ext, e.g. ".jpg"), params in the query. */
+    public void uploadFile(Context context, String url, Map<String, String> params, byte[] data, String ext,
+                           HttpCallback callback) {
+        try {
+            File file = File.createTempFile("upload_", ext, context.getCacheDir());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(data);
+            }
+            http().uploadFile(url, copy(params), headers(), file, ext, listener(callback));
+        } catch (IOException e) {
+            listener(callback).onFailure(e);
+        }
     }
 
     public void sendGet(String url, Map<String, String> params, HttpCallback callback) {

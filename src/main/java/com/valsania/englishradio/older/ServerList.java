@@ -32,6 +32,10 @@ public final class ServerList {
         return getServerUrl();
     }
 
+    public void switchServer() {
+        reset();
+    }
+
     public void onRequestFailed() {
         reset();
     }

@@ -36,6 +36,10 @@ public final class UserManager {
         return user;
     }
 
+    public UserInfo findUser(int userId) {
+        return getUserInfo(userId);
+    }
+
     /** The user with this id; one not seen yet is fetched and shows its id until it has come. */
     public UserInfo getUserInfo(int userId) {
         if (userId == ERApplication.getSettings().getCurrentUser().user_id) return ERApplication.getSettings().getCurrentUser();

@@ -31,7 +31,7 @@ public class GridViewEx extends GridView {
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 if (pullLoad && !loadingMore && listener != null && total > 0 && first + visible >= total) {
                     loadingMore = true;
-                    listener.onLoadMore();
+                    listener.n();
                 }
             }
         });
@@ -40,7 +40,7 @@ public class GridViewEx extends GridView {
     @Override
     protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
-        if (clampedY && scrollY <= 0 && pullRefresh && listener != null) listener.onRefresh();
+        if (clampedY && scrollY <= 0 && pullRefresh && listener != null) listener.t();
     }
 
     public void setXListViewListener(XListView.c_2 listener) {
