@@ -205,6 +205,14 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
         if (listView != null) listView.stopRefresh();
     }
 
+    public void finishRefresh() {
+        stopRefresh();
+    }
+
+    public void finishLoadMore() {
+        stopLoadMore();
+    }
+
     /** The pull list's next page has come. */
     public void stopLoadMore() {
         if (listView != null) listView.stopLoadMore();

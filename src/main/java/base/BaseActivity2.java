@@ -8,6 +8,23 @@ import com.valsania.englishradio.view.GridViewEx;
 public class BaseActivity2 extends BaseActivity {
     protected GridViewEx gridView;
 
+    /** A pull down reloads from the first page; the end of the list asks for the current one. */
+    @Override
+    public void onRefresh() {
+        refreshList();
+    }
+
+    @Override
+    public void onLoadMore() {
+        loadCurrentPage();
+    }
+
+    public void refreshList() {
+    }
+
+    public void loadCurrentPage() {
+    }
+
     /** The pull grid with this id becomes gridView, with this screen as its listener. */
     protected void initGridView(int gridId) {
         gridView = (GridViewEx) findViewById(gridId);

@@ -1,7 +1,27 @@
 package base;
 
 /**
- * Base of the older paged list screens (messages, comments, users, radio lists).
+ * Base of the older paged list screens (messages, comments, users, radio lists): a pull down
+ * calls refresh(), the end of the list loadMore().
  */
 public class BaseActivity3 extends BaseActivity {
+    @Override
+    public void onRefresh() {
+        refresh();
+    }
+
+    @Override
+    public void onLoadMore() {
+        loadMore();
+    }
+
+    public void refresh() {
+    }
+
+    public void loadMore() {
+    }
+
+    /** The screen's pages (tabs) moved to this one. */
+    public void onPageChanged(int currentPage) {
+    }
 }

@@ -28,6 +28,10 @@ public final class UserSession {
         manager().logout();
     }
 
+    public String getSessionKey() {
+        return manager().getSession().getSessionKey();
+    }
+
     /** The server refused the session: the user is logged out. */
     public void handleInvalidSession() {
         onSessionExpired();

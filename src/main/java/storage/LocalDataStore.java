@@ -6,6 +6,12 @@ import android.content.SharedPreferences;
 import com.valsania.datastruct.UserInfo;
 import com.valsania.englishradio.ERApplication;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import app.util.JsonUtils;
+
 /**
  * What the older screens keep on the device: flags, values and records, in the "older_store"
  * preferences.
@@ -17,6 +23,41 @@ public final class LocalDataStore {
     public LocalDataStore(Context context) {
         this.context = context;
         prefs = context.getSharedPreferences("older_store", Context.MODE_PRIVATE);
+    }
+
+    public static LocalDataStore getInstance(Context context) {
+        return ERApplication.getInstance().localDataStore;
+    }
+
+    /** Fills user from a user record of the server and keeps it. */
+    public void parseUserInfo(JSONObject json, UserInfo user) {
+        user.load_fromJSON(json);
+        if (json.has("a")) user.user_id = JsonUtils.getInt(json, "a");
+        if (user.user_id != 0 && batch == 0) user.save(context);
+        else if (user.user_id != 0) pending.add(user);
+    }
+
+    // A batch of records (beginUpdate ... endUpdate, or its other names) is saved once at its end.
+    private int batch;
+    private final ArrayList<UserInfo> pending = new ArrayList<>();
+
+    public void beginUpdate() {
+        batch++;
+    }
+
+    public void endUpdate() {
+        if (batch > 0 && --batch == 0) {
+            for (UserInfo user : pending) user.save(context);
+            pending.clear();
+        }
+    }
+
+    public void beginTransaction() {
+        beginUpdate();
+    }
+
+    public void endTransaction() {
+        endUpdate();
     }
 
     /** The user with this id as kept on the device (the signed-in user as the login gave it). */

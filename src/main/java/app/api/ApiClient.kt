@@ -49,12 +49,15 @@ interface ApiClient {
 
         // The older screens sign a map in place with the app's own client.
         @JvmStatic
-        fun sign(params: MutableMap<String, String>) {
-            params.putAll(ApiParamsProvider.getParams().signParams(HashMap(params), true))
+        fun sign(params: MutableMap<*, *>) {
+            val text = HashMap<String, String>()
+            for ((k, v) in params) if (k != null && v != null) text[k.toString()] = v.toString()
+            @Suppress("UNCHECKED_CAST")
+            (params as MutableMap<String, Any?>).putAll(ApiParamsProvider.getParams().signParams(text, true))
         }
 
         @JvmStatic
-        fun v(params: MutableMap<String, String>) = sign(params)
+        fun v(params: MutableMap<*, *>) = sign(params)
 
         /** Signed parameters for a page of a chat room's messages before (old) or after recId. */
         @JvmStatic

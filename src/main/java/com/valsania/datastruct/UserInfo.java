@@ -77,39 +77,44 @@ public class UserInfo {
         }
     }
 
+    /** Takes the fields that the JSON has; the others keep their values. */
     public void load_fromJSON(JSONObject json) {
-        user_id = JsonUtils.getInt(json, "user_id");
-        user_nm = JsonUtils.getString(json, "user_nm");
-        nick_nm = JsonUtils.getString(json, "nick_nm");
-        passwd = JsonUtils.getString(json, "passwd");
-        sex = JsonUtils.getInt(json, "sex");
-        interest_sex = JsonUtils.getInt(json, "interest_sex");
-        birth_year = JsonUtils.getInt(json, "birth_year");
-        birth_month = JsonUtils.getInt(json, "birth_month");
-        birth_day = JsonUtils.getInt(json, "birth_day");
-        img_id = JsonUtils.getLong(json, "img_id");
-        image_url = JsonUtils.getString(json, "image_url");
-        image_thumb_url = JsonUtils.getString(json, "image_thumb_url");
-        image_update_time = JsonUtils.getString(json, "image_update_time");
-        custom_desc = JsonUtils.getString(json, "custom_desc");
-        user_sign = JsonUtils.getString(json, "user_sign");
-        area = JsonUtils.getString(json, "area");
-        profession = JsonUtils.getString(json, "profession");
-        interest = JsonUtils.getString(json, "interest");
-        user_memo = JsonUtils.getString(json, "user_memo");
-        voice_memo = JsonUtils.getString(json, "voice_memo");
-        cc = JsonUtils.getString(json, "cc");
-        timezone = JsonUtils.getString(json, "timezone");
-        member_status = JsonUtils.getInt(json, "member_status");
-        activity_level = JsonUtils.getInt(json, "activity_level");
-        praise_cnt = JsonUtils.getInt(json, "praise_cnt");
-        negative_cnt = JsonUtils.getInt(json, "negative_cnt");
-        blacklist_cnt = JsonUtils.getInt(json, "blacklist_cnt");
-        points = JsonUtils.getInt(json, "points");
-        view_cnt = JsonUtils.getInt(json, "view_cnt");
-        album_cnt = JsonUtils.getInt(json, "album_cnt");
-        album_image_cnt = JsonUtils.getInt(json, "album_image_cnt");
-        last_update = JsonUtils.getLong(json, "last_update");
+        user_id = json.has("user_id") ? JsonUtils.getInt(json, "user_id") : user_id;
+        user_nm = str(json, "user_nm", user_nm);
+        nick_nm = str(json, "nick_nm", nick_nm);
+        passwd = str(json, "passwd", passwd);
+        sex = json.has("sex") ? JsonUtils.getInt(json, "sex") : sex;
+        interest_sex = json.has("interest_sex") ? JsonUtils.getInt(json, "interest_sex") : interest_sex;
+        birth_year = json.has("birth_year") ? JsonUtils.getInt(json, "birth_year") : birth_year;
+        birth_month = json.has("birth_month") ? JsonUtils.getInt(json, "birth_month") : birth_month;
+        birth_day = json.has("birth_day") ? JsonUtils.getInt(json, "birth_day") : birth_day;
+        img_id = json.has("img_id") ? JsonUtils.getLong(json, "img_id") : img_id;
+        image_url = str(json, "image_url", image_url);
+        image_thumb_url = str(json, "image_thumb_url", image_thumb_url);
+        image_update_time = str(json, "image_update_time", image_update_time);
+        custom_desc = str(json, "custom_desc", custom_desc);
+        user_sign = str(json, "user_sign", user_sign);
+        area = str(json, "area", area);
+        profession = str(json, "profession", profession);
+        interest = str(json, "interest", interest);
+        user_memo = str(json, "user_memo", user_memo);
+        voice_memo = str(json, "voice_memo", voice_memo);
+        cc = str(json, "cc", cc);
+        timezone = str(json, "timezone", timezone);
+        member_status = json.has("member_status") ? JsonUtils.getInt(json, "member_status") : member_status;
+        activity_level = json.has("activity_level") ? JsonUtils.getInt(json, "activity_level") : activity_level;
+        praise_cnt = json.has("praise_cnt") ? JsonUtils.getInt(json, "praise_cnt") : praise_cnt;
+        negative_cnt = json.has("negative_cnt") ? JsonUtils.getInt(json, "negative_cnt") : negative_cnt;
+        blacklist_cnt = json.has("blacklist_cnt") ? JsonUtils.getInt(json, "blacklist_cnt") : blacklist_cnt;
+        points = json.has("points") ? JsonUtils.getInt(json, "points") : points;
+        view_cnt = json.has("view_cnt") ? JsonUtils.getInt(json, "view_cnt") : view_cnt;
+        album_cnt = json.has("album_cnt") ? JsonUtils.getInt(json, "album_cnt") : album_cnt;
+        album_image_cnt = json.has("album_image_cnt") ? JsonUtils.getInt(json, "album_image_cnt") : album_image_cnt;
+        last_update = json.has("last_update") ? JsonUtils.getLong(json, "last_update") : last_update;
+    }
+
+    private static String str(JSONObject json, String key, String current) {
+        return json.has(key) ? JsonUtils.getString(json, key) : current;
     }
 
     public JSONObject save_toJSON() {

@@ -25,6 +25,7 @@ public final class ERApplication {
     public final Context context;
     public final AppIdentity processMode;
     public final AppIdentity appComponent;
+    public final AppIdentity account;
     public final ImageLoader imageLoader;
     public final UserManager userManager;
     public final UserManager userFetcher;
@@ -34,19 +35,21 @@ public final class ERApplication {
     public final UserSession sessionManager;
     public final LocalDataStore localDataStore;
     public final LocalDataStore db;
+    public final LocalDataStore userCache;
+    public final LocalDataStore userDb;
     public final AccountSettings settings;
     /** The unread count on the messages tab. */
     public int badgeCount;
 
     private ERApplication(Context context) {
         this.context = context;
-        processMode = appComponent = new AppIdentity(context);
+        processMode = appComponent = account = new AppIdentity(context);
         imageLoader = new ImageLoader(context);
         userManager = userFetcher = new UserManager(this);
         serverList = new ServerList(context);
         httpClient = new ApiHttpClient(context);
         session = sessionManager = new UserSession(this);
-        localDataStore = db = new LocalDataStore(context);
+        localDataStore = db = userCache = userDb = new LocalDataStore(context);
         settings = new AccountSettings();
     }
 
@@ -83,6 +86,10 @@ public final class ERApplication {
         if (settings.isLoggedIn()) return true;
         Toast.makeText(from, R.string.older_login_required, Toast.LENGTH_SHORT).show();
         return false;
+    }
+
+    public boolean checkAccess(Context from) {
+        return checkLogin(from);
     }
 
     /** Sets the unread count on the messages tab. */

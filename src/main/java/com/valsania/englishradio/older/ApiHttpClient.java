@@ -64,27 +64,27 @@ public final class ApiHttpClient {
         };
     }
 
-    private static HashMap<String, String> copy(Map<String, String> params) {
+    private static HashMap<String, String> copy(Map<String, ?> params) {
         HashMap<String, String> map = new HashMap<>();
         if (params != null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                if (e.getKey() != null && e.getValue() != null) map.put(e.getKey(), e.getValue());
+            for (Map.Entry<String, ?> e : params.entrySet()) {
+                if (e.getKey() != null && e.getValue() != null) map.put(e.getKey(), e.getValue().toString());
             }
         }
         return map;
     }
 
     /** A form post of params to url. */
-    public void post(String url, Map<String, String> params, HttpCallback callback) {
+    public void post(String url, Map<String, ?> params, HttpCallback callback) {
         http().postForm(url, copy(params), headers(), listener(callback));
     }
 
-    public void sendPost(String url, Map<String, String> params, HttpCallback callback) {
+    public void sendPost(String url, Map<String, ?> params, HttpCallback callback) {
         post(url, params, callback);
     }
 
     /** Posts the bytes as the request body (a file of type ext, e.g. ".jpg"), params in the query. */
-    public void uploadFile(Context context, String url, Map<String, String> params, byte[] data, String ext,
+    public void uploadFile(Context context, String url, Map<String, ?> params, byte[] data, String ext,
                            HttpCallback callback) {
         try {
             File file = File.createTempFile("upload_", ext, context.getCacheDir());
@@ -97,12 +97,12 @@ public final class ApiHttpClient {
         }
     }
 
-    public void sendGet(String url, Map<String, String> params, HttpCallback callback) {
+    public void sendGet(String url, Map<String, ?> params, HttpCallback callback) {
         get(url, params, callback);
     }
 
     /** A get of url with params as its query. */
-    public void get(String url, Map<String, String> params, HttpCallback callback) {
+    public void get(String url, Map<String, ?> params, HttpCallback callback) {
         http().get(url, copy(params), headers(), listener(callback));
     }
 }

@@ -25,6 +25,8 @@ public final class AppIdentity {
     public String deviceOs = "2";
     public String deviceModel = Build.MODEL;
     public String userKey = "";
+    /** The signed-in user's id ("0" while nobody is). */
+    public String userId = "0";
 
     private final Context context;
 
@@ -46,6 +48,7 @@ public final class AppIdentity {
             osVersion = client.getOsVersion();
             deviceModel = client.getDeviceModel();
             userKey = client.getUserKey();
+            userId = client.getUserId();
         } catch (RuntimeException notStarted) {
             // before the program's services are up the values stay as they were
         }
