@@ -40,6 +40,10 @@ public final class ERApplication {
     public final AccountSettings settings;
     /** The unread count on the messages tab. */
     public int badgeCount;
+    /** Index of the first tab that shows a badge. */
+    public int badgeOffset;
+    /** The badge count of each tab, by tab index. */
+    public final android.util.SparseIntArray tabBadges = new android.util.SparseIntArray();
 
     private ERApplication(Context context) {
         this.context = context;
@@ -90,6 +94,11 @@ public final class ERApplication {
 
     public boolean checkAccess(Context from) {
         return checkLogin(from);
+    }
+
+    /** Sets the badge count of the tab with this index. */
+    public void updateBadge(int tabIndex, int count) {
+        tabBadges.put(tabIndex, count);
     }
 
     /** Sets the unread count on the messages tab. */
