@@ -1,9 +1,13 @@
 package com.valsania.englishradio.older;
 
+import com.valsania.datastruct.UserAppData;
 import com.valsania.datastruct.UserConfigData;
+import com.valsania.datastruct.UserContact;
 import com.valsania.datastruct.UserInfo;
 
 import app.config.LoginStore;
+import app.config.UserSettings;
+import app.pals.Pal;
 import app.di.ServiceFactory;
 import app.profile.Gender;
 import app.profile.UserMetaData;
@@ -17,6 +21,7 @@ import app.session.SessionManager2;
 public final class AccountSettings {
     private UserInfo current;
     private UserConfigData config;
+    private UserAppData appData;
 
     private static SessionManager2 manager() {
         return ServiceFactory.INSTANCE.getSessionMgr();
@@ -39,6 +44,7 @@ public final class AccountSettings {
             current.user_nm = manager().getEmail() == null ? "" : manager().getEmail();
             current.user_session_key = manager().getSession().getSessionKey();
             config = null;
+            appData = null;
         }
         return current;
     }
@@ -61,11 +67,31 @@ public final class AccountSettings {
         return config;
     }
 
+    /** The signed-in user's contact list, from the friends of the last login. */
+    public UserAppData getUserAppData() {
+        getCurrentUser();
+        if (appData == null) {
+            appData = new UserAppData();
+            UserSettings settings = manager().getLoginStore().getUserSettings();
+            if (settings != null) {
+                for (Pal pal : settings.getContactList()) {
+                    UserContact contact = new UserContact();
+                    contact.data = toUserInfo(number(pal.getPalId()), pal.getStatus());
+                    contact.custom_desc = text(pal.getNote());
+                    contact.recently_active = pal.getActive();
+                    appData.userContactData.contact_list.add(contact);
+                }
+            }
+        }
+        return appData;
+    }
+
     /** Forgets the signed-in user's login on this device. */
     public void clearLogin() {
         manager().logout();
         current = null;
         config = null;
+        appData = null;
     }
 
     static UserInfo toUserInfo(int userId, UserMetaData meta) {
