@@ -27,6 +27,8 @@ public class AccountAdapter extends BaseAdapter {
     public boolean actionEnabled = true;
     /** Whether the rows can be chosen (their remove buttons show). */
     public boolean selectable = true;
+    /** Whether the rows show the user's signature. */
+    public boolean showExtra = true;
 
     public AccountAdapter(Context context, List<?> users, int rowLayout, ItemClickListener listener) {
         this.context = context;
@@ -57,7 +59,10 @@ public class AccountAdapter extends BaseAdapter {
         TextView name = (TextView) row.findViewById(R.id.txt_name);
         if (name != null) name.setText(user.nick_nm.isEmpty() ? user.user_nm : user.nick_nm);
         TextView sign = (TextView) row.findViewById(R.id.txt_sign);
-        if (sign != null) sign.setText(user.user_sign);
+        if (sign != null) {
+            sign.setText(user.user_sign);
+            sign.setVisibility(showExtra ? View.VISIBLE : View.GONE);
+        }
         ImageView avatar = (ImageView) row.findViewById(R.id.img_avatar);
         if (avatar != null) {
             if (user.image_thumb_url.isEmpty()) avatar.setImageResource(R.drawable.default_avatar);

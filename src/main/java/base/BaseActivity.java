@@ -80,6 +80,8 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
         }
         if (lastLoggedIn.equals(loggedIn)) return;
         lastLoggedIn = loggedIn;
+        onUserStateRefresh();
+        onSessionChanged();
         if (loggedIn) {
             n0();
             onUserSessionReady();
@@ -162,6 +164,13 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     }
 
     public void onUserSessionReady() {
+    }
+
+    /** A user logged in or out. */
+    public void onUserStateRefresh() {
+    }
+
+    public void onSessionChanged() {
     }
 
     public void onRefreshUserInfo() {

@@ -8,6 +8,7 @@ public class BaseActivity3 extends BaseActivity {
     @Override
     public void onRefresh() {
         refresh();
+        refreshList();
     }
 
     @Override
@@ -19,6 +20,13 @@ public class BaseActivity3 extends BaseActivity {
     }
 
     public void loadMore() {
+    }
+
+    public void refreshList() {
+    }
+
+    /** A search of the screen has ended, with or without results. */
+    public void onSearchFinished() {
     }
 
     /** The screen's pages (tabs) moved to this one. */

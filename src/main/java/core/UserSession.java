@@ -1,6 +1,9 @@
 package core;
 
+import android.widget.Toast;
+
 import com.valsania.englishradio.ERApplication;
+import com.valsania.englishradio.R;
 
 import app.di.ServiceFactory;
 import app.session.SessionManager2;
@@ -26,6 +29,11 @@ public final class UserSession {
     /** The server no longer knows the session: the user is logged out. */
     public void onSessionExpired() {
         manager().logout();
+    }
+
+    /** Tells the user that this needs a login. */
+    public void showLoginRequired() {
+        Toast.makeText(app.context, R.string.older_login_required, Toast.LENGTH_SHORT).show();
     }
 
     public String getSessionKey() {

@@ -33,8 +33,10 @@ public final class ERApplication {
     public final ApiHttpClient httpClient;
     public final UserSession session;
     public final UserSession sessionManager;
+    public final UserSession loginManager;
     public final LocalDataStore localDataStore;
     public final LocalDataStore db;
+    public final LocalDataStore dataStore;
     public final LocalDataStore userCache;
     public final LocalDataStore userDb;
     public final AccountSettings settings;
@@ -52,8 +54,8 @@ public final class ERApplication {
         userManager = userFetcher = new UserManager(this);
         serverList = new ServerList(context);
         httpClient = new ApiHttpClient(context);
-        session = sessionManager = new UserSession(this);
-        localDataStore = db = userCache = userDb = new LocalDataStore(context);
+        session = sessionManager = loginManager = new UserSession(this);
+        localDataStore = db = dataStore = userCache = userDb = new LocalDataStore(context);
         settings = new AccountSettings();
     }
 

@@ -1,0 +1,23 @@
+package location;
+
+import com.valsania.englishradio.EnglishRadioApp;
+
+import app.di.ServiceFactory;
+
+/**
+ * Where the device is, for the older screens: the program's own location provider
+ * (location/LocationManagerProvider), which keeps the last fix.
+ */
+public final class LocationHelper {
+    private static MapOverlayItem provider() {
+        return ServiceFactory.INSTANCE.getLocationMgr(EnglishRadioApp.getCurrentInstance());
+    }
+
+    public static double getLatitude() {
+        return provider().getLatitude();
+    }
+
+    public static double getLongitude() {
+        return provider().getLongitude();
+    }
+}
