@@ -1,0 +1,110 @@
+package com.valsania.englishradio;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.valsania.englishradio.older.AccountSettings;
+import com.valsania.englishradio.older.ApiHttpClient;
+import com.valsania.englishradio.older.AppIdentity;
+import com.valsania.englishradio.older.ServerList;
+import com.valsania.englishradio.older.UserManager;
+import com.valsania.englishradio.sharemgr.ImageLoader;
+
+
+import core.UserSession;
+import storage.LocalDataStore;
+
+/**
+ * The older View-based screens' view of the application: one facade over the program's own
+ * application (EnglishRadioApp), its services and settings. Each getter names a role that the
+ * older screens asked the application for; the objects behind them are made once, on first use.
+ */
+public final class ERApplication {
+    private static ERApplication instance;
+
+    public final Context context;
+    public final AppIdentity processMode;
+    public final AppIdentity appComponent;
+    public final AppIdentity account;
+    public final ImageLoader imageLoader;
+    public final UserManager userManager;
+    public final UserManager userFetcher;
+    public final ServerList serverList;
+    public final ApiHttpClient httpClient;
+    public final UserSession session;
+    public final UserSession sessionManager;
+    public final UserSession loginManager;
+    public final LocalDataStore localDataStore;
+    public final LocalDataStore db;
+    public final LocalDataStore dataStore;
+    public final LocalDataStore userCache;
+    public final LocalDataStore userDb;
+    public final AccountSettings settings;
+    /** The unread count on the messages tab. */
+    public int badgeCount;
+    /** Index of the first tab that shows a badge. */
+    public int badgeOffset;
+    /** The badge count of each tab, by tab index. */
+    public final android.util.SparseIntArray tabBadges = new android.util.SparseIntArray();
+
+    private ERApplication(Context context) {
+        this.context = context;
+        processMode = appComponent = account = new AppIdentity(context);
+        imageLoader = new ImageLoader(context);
+        userManager = userFetcher = new UserManager(this);
+        serverList = new ServerList(context);
+        httpClient = new ApiHttpClient(context);
+        session = sessionManager = loginManager = new UserSession(this);
+        localDataStore = db = dataStore = userCache = userDb = new LocalDataStore(context);
+        settings = new AccountSettings();
+    }
+
+    /** The facade, made on first use over the running application. */
+    public static synchronized ERApplication getInstance() {
+        if (instance == null) {
+            instance = new ERApplication(EnglishRadioApp.getCurrentInstance().getApplicationContext());
+        }
+        instance.processMode.refresh();
+        return instance;
+    }
+
+    public static ServerList getServerList() { return getInstance().serverList; }
+    public static ServerList getServerManager() { return getInstance().serverList; }
+    public static ApiHttpClient getPlayer() { return getInstance().httpClient; }
+    public static ApiHttpClient getHttpClient() { return getInstance().httpClient; }
+    public static AccountSettings getSettings() { return getInstance().settings; }
+    public static AccountSettings getUserManager() { return getInstance().settings; }
+    public static ERApplication getAppController() { return getInstance(); }
+    public static ERApplication getAppServices() { return getInstance(); }
+    public static ERApplication getNetworkHelper() { return getInstance(); }
+
+    /** The web pages' root: the server's base URL. */
+    public String getWebRoot() {
+        return serverList.getServerUrl();
+    }
+
+    public void showNetworkError() {
+        Toast.makeText(context, app.R.string.connection_error, Toast.LENGTH_SHORT).show();
+    }
+
+    /** True when a user is signed in; otherwise the user is told to sign in first. */
+    public boolean checkLogin(Context from) {
+        if (settings.isLoggedIn()) return true;
+        Toast.makeText(from, R.string.older_login_required, Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
+    public boolean checkAccess(Context from) {
+        return checkLogin(from);
+    }
+
+    /** Sets the badge count of the tab with this index. */
+    public void updateBadge(int tabIndex, int count) {
+        tabBadges.put(tabIndex, count);
+    }
+
+    /** Sets the unread count on the messages tab. */
+    public void updateBadge(int count) {
+        badgeCount = count;
+    }
+}
