@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class ActionCallback implements Function1 {
     public final int kind;
@@ -17,24 +18,24 @@ public final class ActionCallback implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.kind;
         SoftwareKeyboardController action2 = this.action;
-        ActionTarget actionTarget = (ActionTarget) obj;
+        KeyboardActionScope actionTarget = (KeyboardActionScope) obj;
         switch (i) {
             case 0:
                 actionTarget.getClass();
                 if (action2 != null) {
-                    ((ActionHandler) action2).perform();
+                    action2.hide();
                 }
                 return Unit.INSTANCE;
             case 1:
                 actionTarget.getClass();
                 if (action2 != null) {
-                    ((ActionHandler) action2).perform();
+                    action2.hide();
                 }
                 return Unit.INSTANCE;
             default:
                 actionTarget.getClass();
                 if (action2 != null) {
-                    ((ActionHandler) action2).perform();
+                    action2.hide();
                 }
                 return Unit.INSTANCE;
         }
