@@ -1,3 +1,4 @@
+// Stand-in: hands on to Compose runtime members under the minified class name that the recovered files use.
 package androidx.compose.runtime;
 
 /**
