@@ -5,6 +5,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -45,6 +46,16 @@ fun LoginScreen(
     }
     LaunchedEffect(step) {
         if (step == EmojiType.LoginSuccess) navController.popBackStack()
+    }
+    // The view model can outlive this screen (the Me tab's login dialog shares the Me entry's), so a
+    // success is used up when the screen goes and the next login starts from the first step.
+    DisposableEffect(viewModel) {
+        onDispose {
+            if (viewModel.getLoginStep().value == EmojiType.LoginSuccess) {
+                viewModel.setLoading(false)
+                viewModel.resetSocialLogin()
+            }
+        }
     }
 
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState, snackbar = LoginScreenComposables.LoginScreenContent) }) { padding ->

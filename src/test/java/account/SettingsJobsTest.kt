@@ -182,8 +182,8 @@ class SettingsJobsTest {
         open("FAQ", "faq", "FAQ")
         open("System messages", "systemMessages", "Welcome")
         open("Terms of service", "termsOfService", "Terms of service")
-        open("Title privacy policy", "privacyPolicy", "Title privacy policy")
-        open("App regulation title", "appRegulation", "App regulation title")
+        open("Privacy policy", "privacyPolicy", "Privacy policy")
+        open("Community rules", "appRegulation", "Community rules")
         // Agreeing to the rules is stored and goes back to the help menu.
         rule.onNode(isToggleable()).performClick()
         rule.waitForIdle()

@@ -91,7 +91,7 @@ fun MeScreenContent(
     }
     // Swipes go back to the view model as keys.
     LaunchedEffect(pagerState, keys) {
-        snapshotFlow { pagerState.currentPage }.collect { page -> keys.getOrNull(page)?.let(viewModel::selectMenu) }
+        snapshotFlow { pagerState.settledPage }.collect { page -> keys.getOrNull(page)?.let(viewModel::selectMenu) }
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
