@@ -160,6 +160,13 @@ public final class AccountEndpoints {
         server.on("/ajax/radio/set_privacy.php", signed((r, u) -> saveSettings(r, u)));
         server.on("/ajax/radio/set_dnd.php", signed((r, u) -> saveSettings(r, u)));
         server.on("/ajax/radio/set_chatsetting.php", signed((r, u) -> saveSettings(r, u)));
+        // News by email: set_emailsubscribe sends subscribe 1 or 0, get_emailsubscribe answers it.
+        server.on("/ajax/radio/set_emailsubscribe.php", signed((r, u) -> saveSettings(r, u)));
+        server.on("/ajax/radio/get_emailsubscribe.php", signed((r, u) -> {
+            JsonObject o = StubServer.ok();
+            o.addProperty("subscribe", "1".equals(profile(u.id).settings.get("subscribe")) ? 1 : 0);
+            return o;
+        }));
         server.on("/ajax/radio/blacklist.php", signed(this::blacklist));
         server.on("/ajax/radio/act_friendreq.php", signed(this::actFriendRequest));
         server.on("/ajax/radio/get_friendreq.php", signed((r, u) -> pendingRequests(u)));
@@ -240,6 +247,8 @@ public final class AccountEndpoints {
         p.memo = r.param("user_memo");
         if ("-1".equals(r.param("image_id"))) p.imageId = "";
         JsonObject o = StubServer.ok();
+        // The gender the server keeps (SexResponse: 0 tells the app that its change was not taken).
+        o.addProperty("sex", u.sex);
         o.add("user", userJson(u, null));
         return o;
     }

@@ -122,6 +122,10 @@ public final class BlogEndpoints {
 
     // ------------------------------------------------------------------ get_blog.php
 
+    private boolean isFriend(String writer, String reader) {
+        return !reader.isEmpty() && AccountEndpoints.of(server).profile(num(writer)).friends.contains(num(reader));
+    }
+
     /**
      * One page of blogs. pal_id names the writer (8888: the admin notices, 0: everyone); without
      * it act picks the channel (1 timeline, 2 hot: most liked first). A blog_id other than 0 asks
@@ -142,8 +146,8 @@ public final class BlogEndpoints {
             } else if (NOTICE_USER.equals(b.userId)) {
                 continue;
             }
-            // Moments are shown to their writer only.
-            if (!isPublic && !b.userId.equals(me)) continue;
+            // Moments are shown to their writer and the writer's friends.
+            if (!isPublic && !b.userId.equals(me) && !isFriend(b.userId, me)) continue;
             list.add(b);
         }
         Comparator<Blog> newest = Comparator.comparingLong((Blog b) -> b.id).reversed();

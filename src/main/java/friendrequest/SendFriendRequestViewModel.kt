@@ -7,6 +7,7 @@ import app.chat.base.SnackbarQueueViewModel
 import app.contacts3.ContactSyncApi
 import app.session.SessionManager2
 import app.util.ErrorMessages
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -60,6 +61,7 @@ class SendFriendRequestViewModel(
                     snsDataSource
                         .sendFriendRequest(userId, friendIdInput.value)
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result ->
                             setVisible(false)
                             // A non-blank server message takes precedence over the error code and

@@ -29,12 +29,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.R
 import app.chat.base.rememberSnackbarManagerState
+import app.state.resolveNavDestination
 import app.theme.EnglishRadioTheme
 
 /**
@@ -54,7 +56,7 @@ fun DeleteAccountScreen(
     val done by viewModel.getAccountDone().collectAsState()
     val busy by viewModel.getVisible().collectAsState()
     LaunchedEffect(done) {
-        if (done) navController.popBackStack(navController.graph.startDestinationId, false)
+        if (done) navController.popBackStack(navController.graph.resolveNavDestination().id, false)
     }
     EnglishRadioTheme {
         Scaffold(
@@ -80,6 +82,8 @@ fun DeleteAccountScreen(
         reason?.let { picked ->
             AlertDialog(
                 onDismissRequest = { reason = null },
+                // With the platform's dialog width the password field's window is measured again and again.
+                properties = DialogProperties(usePlatformDefaultWidth = false),
                 title = DeleteAccountLambdas.lambda10,
                 text = {
                     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {

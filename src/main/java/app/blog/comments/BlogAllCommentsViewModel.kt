@@ -423,6 +423,10 @@ class BlogAllCommentsViewModel(
         // Comments load into a fresh wrapper built from the current metadata. currentBlog is
         // replaced only when the load succeeds.
         val placeholder = BlogInfoWrapper(currentBlog.metaData)
+        // The likes and dislikes come with the blog, not with its comments, and the loaded blog
+        // is cached in its place: they are carried over.
+        placeholder.mentions = currentBlog.mentions
+        placeholder.tags = currentBlog.tags
         queue.add(
             commentManager.loadComments(placeholder)
                 .subscribe(
