@@ -1,16 +1,18 @@
 package account
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
+import androidx.test.espresso.Espresso
 import app.feed.UserListResult
 import find.UserProfileViewModel
-import friendrequest.SendFriendRequestViewModel
 import privacysettings.PalListViewModel2
 import privacysettings.SessionViewModel
 import responses.UserListResponse
 import androidx.test.core.app.ApplicationProvider
 import app.contacts2.ContactListViewModel
 import app.friends.requests.FriendRequestsViewModel
-import app.profile2.ProfileEditViewModel
 import com.valsania.englishradio.EnglishRadioApp
 import find.SearchViewModel
 import find.UserListViewModel
@@ -19,24 +21,28 @@ import stubserver.AccountEndpoints
 import app.profile.UserType
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import prefs.SharedPrefsSettings
 import stubserver.Accounts
 import stubserver.StubServer
+import testsupport.Program
 import testsupport.waitUntil
 
 /**
- * The Me, Find and account jobs as their view models drive them over the app's own data layer (the
- * container that EnglishRadioApp builds), against the replacement server: a friend request is
- * accepted and the friend shows in the Me tab's friend list; the Find tab lists people and
- * searches them by name and shows who likes me; a user's detail blocks them and the blacklist unblocks them; a friend
- * request is sent from a user's detail; the edited profile is saved; the password is changed and
- * the account deleted.
+ * The Me, Find and account jobs against the replacement server. Through their view models over the
+ * app's own data layer (the container that EnglishRadioApp builds): a friend request is accepted and
+ * the friend shows in the Me tab's friend list; the Find tab lists people, searches them by name and
+ * shows who likes me; a user's detail blocks them and the blacklist unblocks them; the password is
+ * changed. From the program's start, signed in: a friend request is sent from a user's page found by
+ * the search; the edited profile is saved and shows on the own page; the account is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -53,6 +59,9 @@ class AccountJobsTest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var app: EnglishRadioApp
     private lateinit var me: Accounts.User
@@ -123,42 +132,68 @@ class AccountJobsTest {
     }
 
     @Test
+    @Config(qualifiers = Program.PHONE)
     fun userDetailSendsAFriendRequest() {
-        val c = app.container
-        val send = SendFriendRequestViewModel(app, c.sessionMgr, c.snsDataSource, SavedStateHandle(mapOf("userId" to paolo.id.toString())))
-        send.updateFriendIdInput("Hello Paolo")
-        var sent = false
-        send.submitFriendRequest { sent = true }
-        waitUntil("the request") { sent }
+        val program = Program(compose).start()
+        program.tap("Find")
+        compose.onNodeWithContentDescription("Search users").performClick()
+        program.waitFor("Search users")
+        program.type(0, paolo.nickname)
+        program.tap(paolo.nickname)
+        program.tap("Add friends")
+        program.waitFor("Send a friend request")
+        program.type(0, "Hello Paolo")
+        program.tap("Send a friend request")
+        // Sent, the request's screen closes; Back leads from the user's page to the search.
+        program.waitFor("Report")
+        Espresso.pressBack()
+        waitUntil("the search") { !program.shows("Report") && program.shows(paolo.nickname) }
         val waiting = UserListResponse().apply { parseJson(server.call("/ajax/radio/act_friendreq.php", paolo, "act" to "3")) }
         assertEquals(listOf(me.id.toString()), waiting.requests.map { it.palId })
         assertEquals("Hello Paolo", waiting.requests.single().reason)
     }
 
     @Test
-    fun editedProfileIsSaved() {
-        val c = app.container
-        val edit = ProfileEditViewModel(app, c.sessionMgr, c.profileDataSource, c.userDatasource)
-        edit.updateBio("Learning every day")
-        var saved = false
-        edit.saveProfile { saved = true }
-        waitUntil("the save") { saved }
-        assertEquals("Learning every day", server.accounts.byEmail(me.email).userSign)
-        assertEquals(me.nickname, server.accounts.byEmail(me.email).nickname)
+    @Config(qualifiers = Program.PHONE)
+    fun editedProfileIsSavedAndShownOnTheOwnPage() {
+        val program = Program(compose).start()
+        program.tap("Me")
+        program.tap("Profile")
+        program.tap(me.nickname)
+        program.tap("My profile")
+        program.waitFor("Edit profile")
+        program.type(1, "Learning every day")
+        program.tap("Male")
+        compose.onNodeWithContentDescription("Save").performClick()
+        // The own page (the profile card's menu leads there) shows what the server keeps.
+        program.tap("Sync to new device")
+        program.waitFor("Lives in")
+        assertTrue(program.shows("Male"))
+        assertEquals(listOf("Learning every day", 1), server.accounts.byEmail(me.email).let { listOf(it.userSign, it.sex) })
     }
 
     @Test
-    fun passwordChangeThenAccountDeletion() {
-        val c = app.container
-        val password = SessionViewModel(c.sessionMgr, SharedPrefsSettings(app))
+    fun passwordIsChanged() {
+        val password = SessionViewModel(app.container.sessionMgr, SharedPrefsSettings(app))
         password.changePassword("password1", "password2")
         waitUntil("the password change") { password.getAccountDone().value }
         assertEquals(Accounts.md5("password2"), server.accounts.byEmail(me.email).passwordMd5)
+    }
 
-        val delete = SessionViewModel(c.sessionMgr, SharedPrefsSettings(app))
-        delete.deleteAccount("password2", "all")
-        waitUntil("the deletion") { delete.getAccountDone().value }
-        assertTrue(!c.sessionMgr.isLoggedIn())
-        assertEquals(null, server.accounts.byEmail(me.email))
+    @Test
+    @Config(qualifiers = Program.PHONE)
+    fun accountIsDeletedFromItsScreen() {
+        val program = Program(compose).start()
+        program.tap("Me")
+        program.tap("Profile")
+        program.tap("Account settings")
+        program.tap("Delete account")
+        program.tap("Delete my account and all my data")
+        program.type(0, "password1")
+        program.tap("Delete")
+        waitUntil("the deletion") { server.accounts.byEmail(me.email) == null }
+        // Logged out, the program goes back to the radio tab.
+        program.waitFor("News")
+        assertFalse(app.container.sessionMgr.isLoggedIn())
     }
 }

@@ -45,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import prefs.PrefKey
 import prefs.SharedPrefsSettings
 import privacysettings.AppViewModel
@@ -56,12 +57,13 @@ import privacysettings.SettingsViewModel
 import stubserver.AccountEndpoints
 import stubserver.Accounts
 import stubserver.StubServer
+import testsupport.Program
 import testsupport.waitUntil
 
 /**
  * The settings, member, help, suggestion, report and location jobs through the view models as the
  * app component builds them (its PurchaseManager and the container's data sources), against the
- * replacement server.
+ * replacement server; the learning settings from the program's start.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -126,6 +128,23 @@ class SettingsJobsTest {
         val general = { GeneralSettingsViewModel(app, prefs, component.deviceManager(), c.sessionMgr, c.blogDataSource, c.userDatasource) }
         general().setThemeMode(ThemeMode.DARK)
         assertEquals(ThemeMode.DARK, general().getThemeState().value)
+    }
+
+    @Test
+    @Config(qualifiers = Program.PHONE)
+    fun learningSettingsOpenAndKeepTheEmailNews() {
+        val program = Program(rule).start()
+        program.tap("Me")
+        program.tap("Profile")
+        program.tap("Account settings")
+        program.tap("Learning settings")
+        program.waitFor("News by email")
+        // The switch in the row of its title.
+        val row = rule.onNodeWithText("News by email").fetchSemanticsNode().boundsInRoot
+        val switches = rule.onAllNodes(isToggleable())
+        switches[switches.fetchSemanticsNodes().indexOfFirst { row.center.y in it.boundsInRoot.top..it.boundsInRoot.bottom }].performClick()
+        waitUntil("the email news") { saved("subscribe") == "1" }
+        assertFalse(program.shows("Connection error"))
     }
 
     @Test

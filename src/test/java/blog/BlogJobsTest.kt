@@ -1,11 +1,11 @@
 package blog
 
-import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.test.espresso.Espresso
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import app.blog.comments.BlogAllCommentsViewModel
-import app.blog.comments.BlogReviewersViewModel
-import app.blog.ui.BlogAction
 import app.blog.ui.BlogDetailViewModel
 import app.blog.ui.BlogEditViewModel
 import app.blog5.BlogListWrapper
@@ -15,29 +15,34 @@ import com.valsania.englishradio.EnglishRadioApp
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URLEncoder
-import java.util.Date
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import prefs.SharedPrefsSettings
+import org.robolectric.annotation.Config
+import stubserver.AccountEndpoints
 import stubserver.Accounts
 import stubserver.StubServer
+import testsupport.Program
 import testsupport.waitUntil
 
 /**
- * The blog jobs as the app runs them, through the view models of their routes over BlogRepository
- * and BlogApi to the replacement server: a user's blogs and moments (userBlogList, userMomentList,
- * userBlog), commenting on and liking a pal's blog (userBlogComments, userBlogReviewers), and
- * writing, editing and deleting an own blog with a picture (blogEdit).
+ * The blog jobs against the replacement server. Through the view models of their routes over
+ * BlogRepository and BlogApi: a user's blogs and moments (userBlogList, userMomentList, userBlog),
+ * and writing, editing and deleting an own blog with a picture (blogEdit). From the program's
+ * start: commenting on and liking a pal's blog from the Public tab, with its reviewers, and a
+ * friend's moment on the Me tab's Posts page.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlogJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private lateinit var server: StubServer
     private lateinit var me: Accounts.User
     private lateinit var pal: Accounts.User
@@ -60,11 +65,15 @@ class BlogJobsTest {
     fun stop() = server.stop()
 
     /** A blog (publicFlag "0") or a moment ("1") written by [user]; its id. */
-    private fun post(user: Accounts.User, text: String, publicFlag: String = "0"): String {
-        val query = listOf("act" to "1", "public_flag" to publicFlag, "content" to text, "location" to "", "user_id" to user.id.toString())
+    private fun post(user: Accounts.User, text: String, publicFlag: String = "0"): String =
+        send(user, "act" to "1", "public_flag" to publicFlag, "content" to text, "location" to "").getString("message")
+
+    /** What [user] sends to set_blog.php. */
+    private fun send(user: Accounts.User, vararg params: Pair<String, String>): JSONObject {
+        val query = (params.toList() + ("user_id" to user.id.toString()))
             .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
         val posted = URI.create(server.baseUrl() + "/ajax/radio/set_blog.php?" + query).toURL().openConnection() as HttpURLConnection
-        return JSONObject(posted.inputStream.bufferedReader().use { it.readText() }).getString("message")
+        return JSONObject(posted.inputStream.bufferedReader().use { it.readText() })
     }
 
     @Test
@@ -93,28 +102,43 @@ class BlogJobsTest {
     }
 
     @Test
+    @Config(qualifiers = Program.PHONE)
     fun commentOnAPalsBlogThenLikeItAndSeeTheReviewers() {
+        me.nickname = "Mia"
+        pal.nickname = "Pal"
         val blogId = post(pal, "my first blog")
-        val c = app.container
-        val args = SavedStateHandle(mapOf("blogId" to blogId, "ispublic" to "1"))
-        val vm = BlogAllCommentsViewModel(c.sessionMgr, c.userDatasource, c.blogDataSource, c.imageBrowserDataSource, args)
-        waitUntil { vm.loaded }
+        val cid = server.accounts.register("cid@blog.example", Accounts.md5("secret3")).also { it.nickname = "Cid"; server.accounts.openSession(it) }
+        send(cid, "act" to "4", "rec_id" to blogId, "public_flag" to "0", "review" to "1")
+        val program = Program(compose).start()
+        program.tap("Public")
+        program.waitFor("my first blog")
+        program.tap("💬 0")
+        program.type(0, "nice blog")
+        compose.onNodeWithTag("comment_send").performClick()
+        program.waitFor("nice blog")
 
-        vm.setCommentText("nice blog")
-        vm.setPendingActionState(BlogAction.AddComment(blogId))
-        vm.sendTextComment()
-        waitUntil { vm.getCommentTextFlow().value.isEmpty() }
-        vm.loadBlog()
-        waitUntil { vm.getBlogState(null).comments.any { it.content == "nice blog" } }
+        // Cid's like and mine: the count follows on the blog, its reviewers and the timeline.
+        compose.onNodeWithTag("blog_like").performClick()
+        program.tap("2")
+        program.waitFor("Cid")
+        program.waitFor("Mia")
+        Espresso.pressBack()
+        Espresso.pressBack()
+        program.waitFor("my first blog")
+        assertTrue(program.shows("2"))
+    }
 
-        vm.toggleBlogLike()
-        val reviewers = BlogReviewersViewModel(c.userDatasource, c.blogDataSource, app.locationMgr, SharedPrefsSettings(app),
-            SavedStateHandle(mapOf("blogId" to blogId, "ispublic" to "1", "review" to "1")))
-        waitUntil {
-            reviewers.fetchPage(1)
-            shadowOf(Looper.getMainLooper()).idle()
-            reviewers.getReviewers(Date()).any { it.userId == me.id.toString() }
-        }
+    @Test
+    @Config(qualifiers = Program.PHONE)
+    fun aFriendsMomentShowsOnThePostsPage() {
+        pal.nickname = "Pal"
+        AccountEndpoints.of(server).profile(me.id).friends.add(pal.id)
+        AccountEndpoints.of(server).profile(pal.id).friends.add(me.id)
+        post(pal, "pal's moment", publicFlag = "1")
+        val program = Program(compose).start()
+        program.tap("Me")
+        program.tap("Posts")
+        program.waitFor("pal's moment")
     }
 
     @Test

@@ -1,6 +1,11 @@
 package core
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import account.RegistrationData
@@ -9,6 +14,7 @@ import app.profile.Gender
 import app.session.UserSession
 import com.google.firebase.auth.FirebaseAuth
 import com.valsania.englishradio.EnglishRadioApp
+import com.valsania.englishradio.MainActivity
 import location.LocationData
 import login.EmojiType
 import login.LoginViewModel2
@@ -16,24 +22,26 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import prefs.SharedPrefsSettings
 import stubserver.Accounts
 import stubserver.StubServer
+import testsupport.Program
 import testsupport.waitUntil
 
 /**
- * The login route's jobs as LoginScreen drives them (LoginViewModel2 over the app's session
- * manager), against the replacement server: sign up through the emailed link and log in with the
- * new account, a wrong password, an address that is taken, and logging out and back in at the
- * next start.
+ * The login jobs against the replacement server: from the program's start, sign up through the
+ * mailed link, log out and log in again; as LoginScreen drives LoginViewModel2, a wrong password
+ * and an address that is taken; and logging out and back in at the next start.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
@@ -51,6 +59,9 @@ class LoginJobsTest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var app: EnglishRadioApp
 
@@ -80,20 +91,45 @@ class LoginJobsTest {
     }
 
     @Test
-    fun signUpThenLogInWithTheNewAccount() {
-        signUp("ann@example.org", "password1")
-        val session = app.container.sessionMgr
-        assertTrue(session.isLoggedIn())
-        assertEquals("ann@example.org", session.getEmail())
-        assertNotNull(server.accounts.byEmail("ann@example.org"))
+    @Config(qualifiers = Program.PHONE)
+    fun signUpByTheMailedLinkThenLogOutAndLogInAgain() {
+        val program = Program(compose).start()
+        program.tap("Me")
+        program.tap("Tap to log in")
+        program.tap("Email")
+        program.tap("Sign up")
+        program.waitFor("Continue")
+        program.type(0, "ann@example.org")
+        program.tap("Continue")
+        program.waitFor("We sent a link to your email address.")
+        // The mail app opens the link; the manifest hands it to the running MainActivity.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(FirebaseAuth.getInstance().outbox["ann@example.org"]))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = app.packageManager.resolveActivity(link, 0)?.activityInfo
+        assertEquals(MainActivity::class.java.name, handler?.name)
+        assertNotEquals(ActivityInfo.LAUNCH_MULTIPLE, handler!!.launchMode)
+        program.activity.newIntent(link)
+        program.waitFor("Create account")
+        // Each heading stands right above its field: "Gender" above the gender picker.
+        val heading = compose.onNodeWithText("Gender").fetchSemanticsNode().boundsInRoot
+        val picker = compose.onNodeWithText("Male").fetchSemanticsNode().boundsInRoot
+        assertTrue(picker.top - heading.bottom in 0f..16f)
+        program.type(0, "password1")
+        program.type(1, "password1")
+        program.type(2, "Ann")
+        program.tap("Male")
+        program.tap("Female")
+        program.tap("Sign up")
+        program.waitFor("Friends")
+        val ann = server.accounts.byEmail("ann@example.org")
+        assertEquals(listOf("Ann", 2), listOf(ann.nickname, ann.sex))
 
-        session.logout()
-        assertFalse(session.isLoggedIn())
-        val screen = loginScreen()
-        screen.loginWithPassword(app, "ann@example.org", "password1")
-        waitUntil("the login") { screen.getLoginStep().value == EmojiType.LoginSuccess }
-        assertTrue(session.isLoggedIn())
-        assertEquals(server.accounts.byEmail("ann@example.org").id.toString(), session.getSession().userId)
+        // Log out from the profile card's menu, then log in again at once.
+        program.tap("Profile")
+        program.tap("Ann")
+        program.tap("Logout")
+        program.logIn("ann@example.org", "password1")
+        assertEquals(ann.id.toString(), app.container.sessionMgr.getSession().userId)
     }
 
     @Test
