@@ -63,6 +63,8 @@ class AccountJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val program = Program(compose)
+
     private lateinit var app: EnglishRadioApp
     private lateinit var me: Accounts.User
     private lateinit var paolo: Accounts.User
@@ -134,7 +136,7 @@ class AccountJobsTest {
     @Test
     @Config(qualifiers = Program.PHONE)
     fun userDetailSendsAFriendRequest() {
-        val program = Program(compose).start()
+        program.start()
         program.tap("Find")
         compose.onNodeWithContentDescription("Search users").performClick()
         program.waitFor("Search users")
@@ -156,7 +158,7 @@ class AccountJobsTest {
     @Test
     @Config(qualifiers = Program.PHONE)
     fun editedProfileIsSavedAndShownOnTheOwnPage() {
-        val program = Program(compose).start()
+        program.start()
         program.tap("Me")
         program.tap("Profile")
         program.tap(me.nickname)
@@ -183,7 +185,7 @@ class AccountJobsTest {
     @Test
     @Config(qualifiers = Program.PHONE)
     fun accountIsDeletedFromItsScreen() {
-        val program = Program(compose).start()
+        program.start()
         program.tap("Me")
         program.tap("Profile")
         program.tap("Account settings")

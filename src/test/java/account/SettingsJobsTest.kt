@@ -84,6 +84,8 @@ class SettingsJobsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    private val program = Program(rule)
+
     private lateinit var app: EnglishRadioApp
     private lateinit var component: AppSingletonComponent
     private lateinit var me: Accounts.User
@@ -133,7 +135,7 @@ class SettingsJobsTest {
     @Test
     @Config(qualifiers = Program.PHONE)
     fun learningSettingsOpenAndKeepTheEmailNews() {
-        val program = Program(rule).start()
+        program.start()
         program.tap("Me")
         program.tap("Profile")
         program.tap("Account settings")

@@ -43,6 +43,8 @@ class BlogJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val program = Program(compose)
+
     private lateinit var server: StubServer
     private lateinit var me: Accounts.User
     private lateinit var pal: Accounts.User
@@ -109,7 +111,7 @@ class BlogJobsTest {
         val blogId = post(pal, "my first blog")
         val cid = server.accounts.register("cid@blog.example", Accounts.md5("secret3")).also { it.nickname = "Cid"; server.accounts.openSession(it) }
         send(cid, "act" to "4", "rec_id" to blogId, "public_flag" to "0", "review" to "1")
-        val program = Program(compose).start()
+        program.start()
         program.tap("Public")
         program.waitFor("my first blog")
         program.tap("💬 0")
@@ -135,7 +137,7 @@ class BlogJobsTest {
         AccountEndpoints.of(server).profile(me.id).friends.add(pal.id)
         AccountEndpoints.of(server).profile(pal.id).friends.add(me.id)
         post(pal, "pal's moment", publicFlag = "1")
-        val program = Program(compose).start()
+        program.start()
         program.tap("Me")
         program.tap("Posts")
         program.waitFor("pal's moment")

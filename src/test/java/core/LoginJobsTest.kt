@@ -63,6 +63,8 @@ class LoginJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val program = Program(compose)
+
     private lateinit var app: EnglishRadioApp
 
     @Before
@@ -93,7 +95,7 @@ class LoginJobsTest {
     @Test
     @Config(qualifiers = Program.PHONE)
     fun signUpByTheMailedLinkThenLogOutAndLogInAgain() {
-        val program = Program(compose).start()
+        program.start()
         program.tap("Me")
         program.tap("Tap to log in")
         program.tap("Email")
