@@ -22,8 +22,8 @@ public final class AdOrGiftPageRequest extends BaseApiRequest {
      * declared.
      */
     public AdOrGiftPageRequest(int width, int page, int kind) {
-        this.kind = kind;
         super(1);
+        this.kind = kind;
         this.width = width;
         this.page = page;
     }

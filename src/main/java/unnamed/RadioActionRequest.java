@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 /** 电台操作请求：按 kind 选择接口路径并组装参数。 */
-public final class RadioActionRequest extends BasePlayer {
+public final class RadioActionRequest extends ApiRequest {
 
     public final int kind;
     public final String value;

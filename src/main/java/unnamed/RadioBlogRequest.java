@@ -13,7 +13,7 @@ import java.util.Objects;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-public final class RadioBlogRequest extends BasePlayer {
+public final class RadioBlogRequest extends ApiRequest {
     public final int type;
     public final String blogId;
     public final boolean publicFlag;

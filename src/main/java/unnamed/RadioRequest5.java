@@ -13,7 +13,7 @@ import java.util.HashMap;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-public final class RadioRequest5 extends BasePlayer{
+public final class RadioRequest5 extends ApiRequest{
     /**
      * Selects the branch in both switches. Values outside 0 to 28 fall to the default branches:
      * the friend-request path with act 4 and pal_id.

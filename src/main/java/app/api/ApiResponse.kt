@@ -27,7 +27,7 @@ open class ApiResponse {
     var time: String? = null
         private set
 
-    fun parse(json: JSONObject) = parseJson(json)
+    open fun parse(json: JSONObject) = parseJson(json)
 
     @Throws(JSONException::class)
     open fun parseJson(json: JSONObject) {
