@@ -30,8 +30,9 @@ class FileManagerViewModel @Inject constructor(
 
     fun loadFiles() {
         val dir = appContext.getExternalFilesDir(null)
-        // No directory (storage unavailable) or no listing gives an empty list.
-        files.value = dir?.listFiles()?.map { f ->
+        // No directory (storage unavailable) or no listing gives an empty list. A zero-length file
+        // or a .tmp file is a download that has not finished: it is not listed.
+        files.value = dir?.listFiles()?.filter { it.isFile && it.length() > 0 && !it.name.endsWith(".tmp") }?.map { f ->
             val itemId = f.name
             val meta = loadMeta(itemId)
             LocalFileItem(
