@@ -30,6 +30,10 @@ import kotlin.reflect.KFunction;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Implements Function3 so a caller invokes it with the padding, the Composer and the changed-flags
@@ -172,7 +176,7 @@ public final class ComposeContentLambda implements Function3 {
             // The layout direction is read so the start and end padding resolve to the correct
             // sides for left-to-right or right-to-left layouts.
             LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocals.LOCAL_LAYOUT_DIRECTION);
-            EmptyModifier root = EmptyModifier.INSTANCE;
+            Modifier root = EmptyModifier.INSTANCE;
             // The outer box fills the width and takes its start, top and end padding from the
             // content padding, with 0 passed in the fourth padding slot.
             Modifier outerModifier = PaddingModifiers.padding(
@@ -222,7 +226,7 @@ public final class ComposeContentLambda implements Function3 {
             Modifier columnModifier = columnBase.then(((Boolean) playingState.getValue()).booleanValue()
                     ? InsetModifiers.insetPadding(root)
                     : this.modeState ? InsetModifiers.alternateInsetPadding(root) : InsetModifiers.insetPadding(root));
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifiers.materialize(composer, columnModifier);

@@ -36,6 +36,17 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -120,16 +131,16 @@ public final class ComposeLambdaHost implements Function3 {
         // bit 0 is clear. For example, changed 16 gives 16 & 0x11 = 16, so the argument is false,
         // while 17 gives 17 and 0 gives 0, both true.
         if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-            ke5 companion = ke5.a;
-            ne5 rowModifier = j26.C(jm7.e(companion, 1.0F), 12.0F);
-            sd0 verticalAlignment = j31.P;
-            mu rowArrangement = su.a;
-            p07 rowPolicy = m07.a(rowArrangement, verticalAlignment, composer, 0);
+            Modifier companion = ke5.a;
+            Modifier rowModifier = j26.C(jm7.e(companion, 1.0F), 12.0F);
+            Alignment.Vertical verticalAlignment = j31.P;
+            Arrangement.Horizontal rowArrangement = su.a;
+            MeasurePolicy rowPolicy = m07.a(rowArrangement, verticalAlignment, composer, 0);
             // The key hash is taken from composer.T before the node opens. It is written into the
             // node afterwards through sa1.g, followed by the ij9.t call with sa1.h.
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            ne5 materialized = g45.B(composer, rowModifier);
+            Modifier materialized = g45.B(composer, rowModifier);
             ta1.j.getClass();
             Function0 nodeFactory = sa1.b;
             // i0 and the branch on composer.S come before any ij9 setter. When S is true,
@@ -169,11 +180,11 @@ public final class ComposeLambdaHost implements Function3 {
             i1c.c((Function0) avatarClick, null, false, null, null, bs.x, composer, 1572864, 62);
             // RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE) returns 1.0F, so the qe4 is always
             // built from 1.0F and true. j26.G then adds 6.0F as its first value.
-            ne5 columnModifier = j26.G(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
-            v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Modifier columnModifier = j26.G(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
+            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            ne5 columnMaterialized = g45.B(composer, columnModifier);
+            Modifier columnMaterialized = g45.B(composer, columnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -186,10 +197,10 @@ public final class ComposeLambdaHost implements Function3 {
             // passes to ij9.u and ij9.t in two separate calls.
             pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             ij9.u(composer, columnMaterialized, setModifier);
-            p07 headerPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+            MeasurePolicy headerPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
             int headerKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
-            ne5 headerMaterialized = g45.B(composer, companion);
+            Modifier headerMaterialized = g45.B(composer, companion);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -212,18 +223,18 @@ public final class ComposeLambdaHost implements Function3 {
                     avatarUrl = null;
                 }
             }
-            ne5 avatarModifier = vw8.p(jm7.k(companion, 28.0F), g07.a);
+            Modifier avatarModifier = vw8.p(jm7.k(companion, 28.0F), g07.a);
             ac2 localColors = k41.a;
             // lk3.b receives the URL even when it is null, together with the fixed string "user".
             // The colour comes from field r of the h41 read through k41.a.
-            lk3.b(avatarUrl, "user", mj3.m(avatarModifier, ((h41) composer.consume(localColors)).r, t2b.h), null, composer, 48, 4088);
+            lk3.b(avatarUrl, "user", mj3.m(avatarModifier, ((ColorScheme) composer.consume(localColors)).r, t2b.h), null, composer, 48, 4088);
             String nickname;
             // A missing user or a null nickname becomes the empty string, so u88.b always gets a
             // non-null String.
             if (user == null || (nickname = user.getNickname()) == null) {
                 nickname = "";
             }
-            u88.b(nickname, j26.G(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null,
+            u88.b(nickname, j26.G(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null,
                     null, composer, 1572912, 0, 262076);
             // This q(true) matches the header row opened above. The two later q(true) calls match
             // the column and then the outer row, in reverse order of opening.
@@ -274,7 +285,7 @@ public final class ComposeLambdaHost implements Function3 {
                 }
             }
             composer.endReplaceGroup();
-            u88.b(blogText, null, ((h41) composer.consume(localColors)).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960,
+            u88.b(blogText, null, ((ColorScheme) composer.consume(localColors)).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960,
                     241658);
             haa.h(composer, jm7.g(companion, 6.0F));
             // The reaction type picks the second line. LikeReaction gives text_like,
@@ -327,8 +338,8 @@ public final class ComposeLambdaHost implements Function3 {
             if (!StringsKt.isBlank(item.message)) {
                 composer.startReplaceGroup(699950531);
                 haa.h(composer, jm7.g(companion, 4.0F));
-                u88.b(item.message, null, ((h41) composer.consume(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
-                        ((cq8) composer.consume(gq8.a)).l, composer, 0, 24960, 110586);
+                u88.b(item.message, null, ((ColorScheme) composer.consume(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
+                        ((Typography) composer.consume(gq8.a)).l, composer, 0, 24960, 110586);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(700338775);
@@ -385,8 +396,8 @@ public final class ComposeLambdaHost implements Function3 {
             // Any other object stored for this callback makes the cast throw ClassCastException.
             lv3.i(title, description, checked, (Function1) (KFunction) onToggle, composer, 0);
             gh8.e(null, 0.0F, 0L, composer, 0, 7);
-            sd0 centerVertically = j31.Q;
-            ne5 fillWidth = jm7.e(ke5.a, 1.0F);
+            Alignment.Vertical centerVertically = j31.Q;
+            Modifier fillWidth = jm7.e(ke5.a, 1.0F);
             // navigator is tested through composer.g and host through composer.i. Both run on
             // every pass because of the non-short-circuit |, and RowClickLambda code 16 is rebuilt
             // when either returns true.
@@ -399,11 +410,11 @@ public final class ComposeLambdaHost implements Function3 {
             // a11.c wraps the width modifier with false, the click lambda and 15. j26.D then
             // applies 16.0F and 12.0F on top of that result, so the padding sits outside the click
             // wrapper.
-            ne5 rowModifier = j26.D(a11.c(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
-            p07 rowPolicy = m07.a(su.a, centerVertically, composer, 48);
+            Modifier rowModifier = j26.D(a11.c(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
+            MeasurePolicy rowPolicy = m07.a(su.a, centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            ne5 materialized = g45.B(composer, rowModifier);
+            Modifier materialized = g45.B(composer, rowModifier);
             ta1.j.getClass();
             Function0 nodeFactory = sa1.b;
             composer.startReusableNode();
@@ -426,10 +437,10 @@ public final class ComposeLambdaHost implements Function3 {
             // coerceAtMost(1.0F, Float.MAX_VALUE) is 1.0F, so this column gets the same qe4 value
             // as the weighted column in blogReactionItem.
             qe4 weight = new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-            v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            ne5 columnMaterialized = g45.B(composer, weight);
+            Modifier columnMaterialized = g45.B(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -442,11 +453,11 @@ public final class ComposeLambdaHost implements Function3 {
             ij9.u(composer, columnMaterialized, setModifier);
             String blacklistTitle = m90.N(com.valsania.englishradio.R.string.text_blacklist, composer);
             ac2 localTypography = gq8.a;
-            u98 titleStyle = ((cq8) composer.consume(localTypography)).k;
-            u88.b(blacklistTitle, null, 0L, 0L, d23.v, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
+            TextStyle titleStyle = ((Typography) composer.consume(localTypography)).k;
+            u88.b(blacklistTitle, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
             String blacklistDescription = m90.N(com.valsania.englishradio.R.string.text_blacklist_desc, composer);
-            u98 descriptionStyle = ((cq8) composer.consume(localTypography)).l;
-            u88.b(blacklistDescription, null, ((h41) composer.consume(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
+            TextStyle descriptionStyle = ((Typography) composer.consume(localTypography)).l;
+            u88.b(blacklistDescription, null, ((ColorScheme) composer.consume(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
                     131066);
             // The first q(true) closes the weighted column, so the av3.a icon becomes the row's
             // next child after it. The second q(true) closes the row.
@@ -519,7 +530,7 @@ public final class ComposeLambdaHost implements Function3 {
         km6 listState = (km6) this.second;
         NavBackStackEntry host = (NavBackStackEntry) this.third;
         State state = (State) this.fourth;
-        n06 padding = (n06) paddingArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
@@ -533,7 +544,7 @@ public final class ComposeLambdaHost implements Function3 {
         // that is bits 1 and 4 set with bit 0 clear. So changed 18 gives false, while 20, padding
         // marked through bit 2, gives 20 & 0x13 = 16 and therefore true.
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            ne5 listModifier = j26.B(ke5.a, padding);
+            Modifier listModifier = j26.B(ke5.a, padding);
             // All four captured objects are keys, so a true result for any one rebuilds the
             // dispatcher. listState and state go through composer.g, viewModel and host through
             // composer.i.
@@ -565,7 +576,7 @@ public final class ComposeLambdaHost implements Function3 {
         pu8 navigator = (pu8) this.second;
         NavBackStackEntry host = (NavBackStackEntry) this.third;
         State loading = (State) this.fourth;
-        n06 padding = (n06) paddingArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
@@ -573,12 +584,12 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            ke5 companion = ke5.a;
-            ne5 boxModifier = jm7.c(companion, 1.0F);
-            my4 boxPolicy = zm0.c(j31.c, false);
+            Modifier companion = ke5.a;
+            Modifier boxModifier = jm7.c(companion, 1.0F);
+            MeasurePolicy boxPolicy = zm0.c(j31.c, false);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            ne5 materialized = g45.B(composer, boxModifier);
+            Modifier materialized = g45.B(composer, boxModifier);
             ta1.j.getClass();
             Function0 nodeFactory = sa1.b;
             composer.startReusableNode();
@@ -598,11 +609,11 @@ public final class ComposeLambdaHost implements Function3 {
             ij9.t(composer, applyKeyHash);
             Function2 setModifier = sa1.d;
             ij9.u(composer, materialized, setModifier);
-            ne5 columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 8.0F);
-            v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Modifier columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 8.0F);
+            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            ne5 columnMaterialized = g45.B(composer, columnModifier);
+            Modifier columnMaterialized = g45.B(composer, columnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -614,7 +625,7 @@ public final class ComposeLambdaHost implements Function3 {
             pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             ij9.u(composer, columnMaterialized, setModifier);
             String value = (String) ((cq7) query).getValue();
-            ne5 fieldModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
+            Modifier fieldModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object onQueryChange = composer.rememberedValue();
             Object empty = za1.a;
@@ -656,11 +667,11 @@ public final class ComposeLambdaHost implements Function3 {
                 composer.startReplaceGroup(-2029430889);
                 if (!StringsKt.isBlank((String) ((cq7) query).getValue())) {
                     composer.startReplaceGroup(-2029371989);
-                    ne5 emptyModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
-                    my4 emptyPolicy = zm0.c(j31.v, false);
+                    Modifier emptyModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                    MeasurePolicy emptyPolicy = zm0.c(j31.v, false);
                     int emptyKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap emptyLocalMap = composer.getCurrentCompositionLocalMap();
-                    ne5 emptyMaterialized = g45.B(composer, emptyModifier);
+                    Modifier emptyMaterialized = g45.B(composer, emptyModifier);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -672,7 +683,7 @@ public final class ComposeLambdaHost implements Function3 {
                     pn0.r(emptyKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     ij9.u(composer, emptyMaterialized, setModifier);
                     u88.b(m90.N(com.valsania.englishradio.R.string.text_none, composer), null, 0L, 0L, null, null, 0L, null,
-                            0L, 0, false, 0, 0, null, ((cq8) composer.consume(gq8.a)).k, composer, 0, 0, 131070);
+                            0L, 0, false, 0, 0, null, ((Typography) composer.consume(gq8.a)).k, composer, 0, 0, 131070);
                     // q(true) closes the empty-result box and q(false) ends its -2029371989 group.
                     // The outer q(false) that follows ends the -2029430889 group.
                     composer.endNode();
@@ -712,7 +723,7 @@ public final class ComposeLambdaHost implements Function3 {
         NavBackStackEntry host = (NavBackStackEntry) this.second;
         State state = (State) this.third;
         State otherState = (State) this.fourth;
-        n06 padding = (n06) paddingArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
@@ -720,11 +731,11 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            ne5 columnModifier = j26.D(j26.B(jm7.c(ke5.a, 1.0F), padding), 24.0F, 12.0F);
-            v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Modifier columnModifier = j26.D(j26.B(jm7.c(ke5.a, 1.0F), padding), 24.0F, 12.0F);
+            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            ne5 materialized = g45.B(composer, columnModifier);
+            Modifier materialized = g45.B(composer, columnModifier);
             ta1.j.getClass();
             Function0 nodeFactory = sa1.b;
             composer.startReusableNode();
@@ -740,7 +751,7 @@ public final class ComposeLambdaHost implements Function3 {
             ij9.u(composer, keyHash, sa1.g);
             ij9.t(composer, sa1.h);
             ij9.u(composer, materialized, sa1.d);
-            t08.a(null, ((hh7) composer.consume(ih7.a)).d, ia8.g(composer), 0L, 0.0F, 0.0F, null,
+            t08.a(null, ((Shapes) composer.consume(ih7.a)).d, ia8.g(composer), 0L, 0.0F, 0.0F, null,
                     lv3.K(-26738431, new ContentLambda(22, navigator, host, state, otherState), composer), composer, 12582912, 121);
             composer.endNode();
         } else {
@@ -759,7 +770,7 @@ public final class ComposeLambdaHost implements Function3 {
         State selection = (State) this.second;
         State items = (State) this.third;
         MutableState dialogState = (MutableState) this.fourth;
-        n06 padding = (n06) paddingArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         padding.getClass();
@@ -767,12 +778,12 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            ke5 companion = ke5.a;
-            ne5 columnModifier = j26.B(jm7.c(companion, 1.0F), padding);
-            v41 columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Modifier companion = ke5.a;
+            Modifier columnModifier = j26.B(jm7.c(companion, 1.0F), padding);
+            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            ne5 materialized = g45.B(composer, columnModifier);
+            Modifier materialized = g45.B(composer, columnModifier);
             ta1.j.getClass();
             Function0 nodeFactory = sa1.b;
             composer.startReusableNode();
@@ -798,7 +809,7 @@ public final class ComposeLambdaHost implements Function3 {
                 composer.updateRememberedValue(onSelect);
             }
             kdd.c(value, (Function1) onSelect, composer, 0);
-            ne5 listModifier = jm7.c(companion, 1.0F);
+            Modifier listModifier = jm7.c(companion, 1.0F);
             // Keyed on selection through g and viewModel through i, but not on dialogState. A new
             // dialogState object on its own therefore does not rebuild ShopDialogHandler.
             boolean listChanged = composer.changed(selection) | composer.changedInstance(viewModel);
@@ -836,7 +847,7 @@ public final class ComposeLambdaHost implements Function3 {
             if (descriptionIcon == null) {
                 qw3 builder = new qw3("Rounded.Description", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 List emptyPath = ry8.a;
-                xq7 fill = new xq7(x31.b);
+                xq7 fill = new xq7(ColorOps.b);
                 oz4 path = xj1.f(14.59F, 2.59F);
                 path.i(-0.38F, -0.38F, -0.89F, -0.59F, -1.42F, -0.59F);
                 path.l(6.0F, 2.0F);
@@ -876,7 +887,7 @@ public final class ComposeLambdaHost implements Function3 {
             }
             lk3.h(descriptionIcon, m90.N(com.valsania.englishradio.R.string.text_terms_of_service, composer), onTerms, null, null, false, composer, 0,
                     56);
-            ke5 companion = ke5.a;
+            Modifier companion = ke5.a;
             // All three separators use the same j26.G call with 62.0F as its first value and the
             // same colour from vw8.H, so they look identical.
             gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
@@ -897,7 +908,7 @@ public final class ComposeLambdaHost implements Function3 {
                 if (helpIcon == null) {
                     qw3 builder = new qw3("Rounded.HelpOutline", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                     List emptyPath = ry8.a;
-                    xq7 fill = new xq7(x31.b);
+                    xq7 fill = new xq7(ColorOps.b);
                     oz4 path = xj1.f(12.0F, 2.0F);
                     path.h(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
                     path.s(4.48F, 10.0F, 10.0F, 10.0F);
@@ -964,7 +975,7 @@ public final class ComposeLambdaHost implements Function3 {
         tj4 fieldState = (tj4) this.second;
         d88 value = (d88) this.third;
         zt5 offsetMapping = (zt5) this.fourth;
-        ne5 modifier = (ne5) modifierArg;
+        Modifier modifier = (Modifier) modifierArg;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Opens the group that the final q(false) closes. The change-bits argument is only cast
@@ -983,7 +994,7 @@ public final class ComposeLambdaHost implements Function3 {
         mo1 cursorAnimation = (mo1) cached;
         // 16L is the unspecified colour value
         int brushSpecified = cursorBrush.a == 16L ? 0 : 1;
-        ne5 result;
+        Modifier result;
         // All four checks must be true: the Boolean read through gc1.u, fieldState.b(),
         // k98.c(value.b), and a brush value other than 16L. The && chain stops at the first false,
         // so fieldState.b() and k98.c are not called when an earlier check fails. brushSpecified
@@ -1036,8 +1047,8 @@ public final class ComposeLambdaHost implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
         nu columnArrangement = su.c;
-        mu rowArrangement = su.a;
-        ke5 companion = ke5.a;
+        Arrangement.Horizontal rowArrangement = su.a;
+        Modifier companion = ke5.a;
         Object empty = za1.a;
         Object third = this.third;
         Object second = this.second;
@@ -1052,7 +1063,7 @@ public final class ComposeLambdaHost implements Function3 {
             case 0:
                 {
                     ph4 prefetchState = (ph4) first;
-                    ne5 modifier = (ne5) second;
+                    Modifier modifier = (Modifier) second;
                     ch4 measurePolicy = (ch4) third;
                     MutableState itemProvider = (MutableState) fourth;
                     g27 stateHolder = (g27) obj;
@@ -1133,7 +1144,7 @@ public final class ComposeLambdaHost implements Function3 {
                     // prefetchState exists and d returns non-null. Otherwise the second field is
                     // passed on unchanged.
                     if (prefetchState != null) {
-                        ne5 withPrefetch = modifier.d(new nl8(prefetchState));
+                        Modifier withPrefetch = modifier.d(new nl8(prefetchState));
                         if (withPrefetch != null) {
                             modifier = withPrefetch;
                         }
@@ -1185,7 +1196,7 @@ public final class ComposeLambdaHost implements Function3 {
                     dt4 firstLauncher = (dt4) second;
                     dt4 secondLauncher = (dt4) third;
                     MutableState state = (MutableState) fourth;
-                    n06 padding = (n06) obj;
+                    PaddingValues padding = (PaddingValues) obj;
                     Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
@@ -1193,11 +1204,11 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        ne5 boxModifier = j26.B(jm7.c(companion, 1.0F), padding);
-                        my4 boxPolicy = zm0.c(j31.c, false);
+                        Modifier boxModifier = j26.B(jm7.c(companion, 1.0F), padding);
+                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        ne5 materialized = g45.B(composer, boxModifier);
+                        Modifier materialized = g45.B(composer, boxModifier);
                         ta1.j.getClass();
                         Function0 nodeFactory = sa1.b;
                         composer.startReusableNode();
@@ -1261,7 +1272,7 @@ public final class ComposeLambdaHost implements Function3 {
                     qm5 clickTarget = (qm5) second;
                     List list = (List) third;
                     Function1 onItemClick = (Function1) fourth;
-                    n06 padding = (n06) obj;
+                    PaddingValues padding = (PaddingValues) obj;
                     Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
@@ -1269,10 +1280,10 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        v41 columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
+                        MeasurePolicy columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        ne5 materialized = g45.B(composer, companion);
+                        Modifier materialized = g45.B(composer, companion);
                         ta1.j.getClass();
                         Function0 nodeFactory = sa1.b;
                         composer.startReusableNode();
@@ -1492,11 +1503,11 @@ public final class ComposeLambdaHost implements Function3 {
                     int changed = (Integer) obj3;
                     scope.getClass();
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-                        ne5 rowModifier = jm7.e(companion, 1.0F);
-                        p07 rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        Modifier rowModifier = jm7.e(companion, 1.0F);
+                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        ne5 materialized = g45.B(composer, rowModifier);
+                        Modifier materialized = g45.B(composer, rowModifier);
                         ta1.j.getClass();
                         Function0 nodeFactory = sa1.b;
                         composer.startReusableNode();
@@ -1517,13 +1528,13 @@ public final class ComposeLambdaHost implements Function3 {
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
                         String label = m90.N(com.valsania.englishradio.R.string.string_grouplogo, composer);
-                        u98 labelStyle = ((cq8) composer.consume(gq8.a)).i;
+                        TextStyle labelStyle = ((Typography) composer.consume(gq8.a)).i;
                         ac2 localColors = k41.a;
-                        long labelColor = ((h41) composer.consume(localColors)).f;
+                        long labelColor = ((ColorScheme) composer.consume(localColors)).f;
                         u88.b(label, jm7.o(companion, 96.0F), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
                                 131064);
                         haa.h(composer, jm7.o(companion, 8.0F));
-                        ne5 logoSize = jm7.k(companion, 120.0F);
+                        Modifier logoSize = jm7.k(companion, 120.0F);
                         // Clicks are turned off while uploading holds true. CardAction code 2 is
                         // keyed only on the picker.
                         boolean clickEnabled = !(Boolean) uploading.getValue();
@@ -1533,11 +1544,11 @@ public final class ComposeLambdaHost implements Function3 {
                             onLogoClick = new CardAction(picker, 2);
                             composer.updateRememberedValue(onLogoClick);
                         }
-                        ne5 logoModifier = a11.c(logoSize, clickEnabled, null, null, (Function0) onLogoClick, 14);
-                        my4 boxPolicy = zm0.c(j31.v, false);
+                        Modifier logoModifier = a11.c(logoSize, clickEnabled, null, null, (Function0) onLogoClick, 14);
+                        MeasurePolicy boxPolicy = zm0.c(j31.v, false);
                         int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-                        ne5 boxMaterialized = g45.B(composer, logoModifier);
+                        Modifier boxMaterialized = g45.B(composer, logoModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -1558,7 +1569,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1912056062);
-                            t08.a(jm7.c(companion, 1.0F), g07.b(8.0F), ((h41) composer.consume(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
+                            t08.a(jm7.c(companion, 1.0F), g07.b(8.0F), ((ColorScheme) composer.consume(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
                                     12582918, 120);
                             composer.endReplaceGroup();
                         }
@@ -1568,7 +1579,7 @@ public final class ComposeLambdaHost implements Function3 {
                         // applied to 0.35F and field C from k41.a.
                         if ((Boolean) uploading.getValue() && ((Number) progress.getValue()).doubleValue() > 0.0) {
                             composer.startReplaceGroup(1913031136);
-                            t08.a(jm7.c(companion, 1.0F), null, x31.b(0.35F, ((h41) composer.consume(localColors)).C), 0L, 0.0F, 0.0F, null,
+                            t08.a(jm7.c(companion, 1.0F), null, ColorOps.b(0.35F, ((ColorScheme) composer.consume(localColors)).C), 0L, 0.0F, 0.0F, null,
                                     lv3.K(572796249, new ImageContent(progress, 1), composer), composer, 12582918, 122);
                             composer.endReplaceGroup();
                         } else {
@@ -1595,7 +1606,7 @@ public final class ComposeLambdaHost implements Function3 {
                     NoticeViewModel viewModel = (NoticeViewModel) first;
                     MutableState editing = (MutableState) second;
                     MutableState noticeText = (MutableState) third;
-                    n06 padding = (n06) obj;
+                    PaddingValues padding = (PaddingValues) obj;
                     Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
@@ -1603,13 +1614,13 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        ne5 columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 12.0F);
+                        Modifier columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 12.0F);
                         // The column arrangement is a pu built from 12.0F, true and ut1(27). This
                         // call passes 6 as its last argument, where the other bodies pass 0.
-                        v41 columnPolicy = u41.a(new pu(12.0F, true, new ut1(27)), j31.S, composer, 6);
+                        MeasurePolicy columnPolicy = u41.a(new pu(12.0F, true, new ut1(27)), j31.S, composer, 6);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        ne5 materialized = g45.B(composer, columnModifier);
+                        Modifier materialized = g45.B(composer, columnModifier);
                         ta1.j.getClass();
                         Function0 nodeFactory = sa1.b;
                         composer.startReusableNode();
@@ -1629,11 +1640,11 @@ public final class ComposeLambdaHost implements Function3 {
                         ij9.t(composer, applyKeyHash);
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
-                        ne5 rowModifier = jm7.e(companion, 1.0F);
-                        p07 rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        Modifier rowModifier = jm7.e(companion, 1.0F);
+                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                        ne5 rowMaterialized = g45.B(composer, rowModifier);
+                        Modifier rowMaterialized = g45.B(composer, rowModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -1656,8 +1667,8 @@ public final class ComposeLambdaHost implements Function3 {
                         // value there would fail to unbox.
                         i1c.c((Function0) onBack, null, !(Boolean) saving.getValue(), null, null, sl1.b, composer, 1572864, 58);
                         String title = m90.N(com.valsania.englishradio.R.string.string_notice, composer);
-                        u98 titleStyle = ((cq8) composer.consume(gq8.a)).g;
-                        d23 titleWeight = d23.x;
+                        TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).g;
+                        FontWeight titleWeight = FontWeight.Companion.getBold();
                         u88.b(title, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,
                                 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131004);
                         boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -1704,7 +1715,7 @@ public final class ComposeLambdaHost implements Function3 {
                     sy0 target = (sy0) second;
                     CoroutineScope coroutineScope = (CoroutineScope) third;
                     ti4 requester = (ti4) fourth;
-                    zf4 scope = (zf4) obj;
+                    LazyItemScope scope = (LazyItemScope) obj;
                     Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     scope.getClass();
@@ -1749,7 +1760,7 @@ public final class ComposeLambdaHost implements Function3 {
                     State title = (State) first;
                     State description = (State) second;
                     Context context = (Context) third;
-                    n06 padding = (n06) obj;
+                    PaddingValues padding = (PaddingValues) obj;
                     Composer composer = (Composer) obj2;
                     int changed = (Integer) obj3;
                     padding.getClass();
@@ -1757,12 +1768,12 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        ke5 modifierCompanion = ke5.a;
-                        ne5 columnModifier = j26.C(j26.B(jm7.c(modifierCompanion, 1.0F), padding), 16.0F);
-                        v41 columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
+                        Modifier modifierCompanion = ke5.a;
+                        Modifier columnModifier = j26.C(j26.B(jm7.c(modifierCompanion, 1.0F), padding), 16.0F);
+                        MeasurePolicy columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        ne5 materialized = g45.B(composer, columnModifier);
+                        Modifier materialized = g45.B(composer, columnModifier);
                         ta1.j.getClass();
                         Function0 nodeFactory = sa1.b;
                         composer.startReusableNode();
@@ -1782,10 +1793,10 @@ public final class ComposeLambdaHost implements Function3 {
                         ij9.t(composer, applyKeyHash);
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
-                        p07 rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                        ne5 rowMaterialized = g45.B(composer, modifierCompanion);
+                        Modifier rowMaterialized = g45.B(composer, modifierCompanion);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -1801,33 +1812,33 @@ public final class ComposeLambdaHost implements Function3 {
                         // k41.a.
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-467374753);
-                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 48.0F), ((h41) composer.consume(k41.a)).w, composer, 432, 0);
+                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 48.0F), ((ColorScheme) composer.consume(k41.a)).w, composer, 432, 0);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-467040387);
-                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 32.0F), ((h41) composer.consume(k41.a)).a, composer, 432, 0);
+                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 32.0F), ((ColorScheme) composer.consume(k41.a)).a, composer, 432, 0);
                             composer.endReplaceGroup();
                         }
                         haa.h(composer, jm7.k(modifierCompanion, 12.0F));
                         String titleText = (String) title.getValue();
                         ac2 localTypography = gq8.a;
-                        u88.b(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer.consume(localTypography)).g,
+                        u88.b(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(localTypography)).g,
                                 composer, 0, 0, 131070);
                         // Closes the icon and title row, so the description that follows is the
                         // column's next child.
                         composer.endNode();
                         String descriptionText = (String) description.getValue();
-                        u98 descriptionStyle = ((cq8) composer.consume(localTypography)).l;
+                        TextStyle descriptionStyle = ((Typography) composer.consume(localTypography)).l;
                         u88.b(descriptionText, j26.G(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-1814946007);
-                            ne5 buttonRowModifier = jm7.c(modifierCompanion, 1.0F);
-                            sd0 verticalAlignment = j31.P;
-                            p07 buttonRowPolicy = m07.a(su.e, verticalAlignment, composer, 54);
+                            Modifier buttonRowModifier = jm7.c(modifierCompanion, 1.0F);
+                            Alignment.Vertical verticalAlignment = j31.P;
+                            MeasurePolicy buttonRowPolicy = m07.a(su.e, verticalAlignment, composer, 54);
                             int buttonRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap buttonRowLocalMap = composer.getCurrentCompositionLocalMap();
-                            ne5 buttonRowMaterialized = g45.B(composer, buttonRowModifier);
+                            Modifier buttonRowMaterialized = g45.B(composer, buttonRowModifier);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);

@@ -4,15 +4,17 @@
  */
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class Dimensions
 {
-	public static final ne5 verticalScale;
+	public static final Modifier verticalScale;
 	
-	public static final ne5 horizontalScale;
+	public static final Modifier horizontalScale;
 	
 	static {
 		final x5 verticalBlock = new x5(0);
-		final ke5 base = ke5.a;
+		final Modifier base = ke5.a;
 		verticalScale = j26.E(ha7.b(zo1.z(base, verticalBlock), true, new y5(0)), 10.0f, 0.0f, 2);
 		horizontalScale = j26.E(ha7.b(zo1.z(base, new x5(1)), true, new y5(1)), 0.0f, 10.0f, 1);
 	}

@@ -20,6 +20,15 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.text.TextStyle;
 
 public final class RadioComposeLambda implements Function3 {
 	public final int caseIndex;
@@ -41,11 +50,11 @@ public final class RadioComposeLambda implements Function3 {
 	@Override
 	public final Object invoke(Object object, Object object2, Object object3) {
 		final int index = this.caseIndex;
-		final mu arrangement = su.a;
+		final Arrangement.Horizontal arrangement = su.a;
 		final Object empty = za1.a;
 		final boolean flag = this.flag;
 		final nu verticalArrangement = su.c;
-		final ke5 fill = ke5.a;
+		final Modifier fill = ke5.a;
 		final Object second = this.second;
 		final Object first = this.first;
 		final Object text = this.text;
@@ -61,12 +70,12 @@ public final class RadioComposeLambda implements Function3 {
 				final Composer composer = (Composer) object2;
 				final int changed = (Integer) object3;
 				if (ComposerNames.V(composer, changed & 0x1, (changed & 0x11) != 0x10)) {
-					final ke5 modifier = ke5.a;
-					final ne5 padding = j26.D(jm7.e(modifier, 1.0f), 16.0f, 12.0f);
-					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer, 0);
+					final Modifier modifier = ke5.a;
+					final Modifier padding = j26.D(jm7.e(modifier, 1.0f), 16.0f, 12.0f);
+					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer, 0);
 					final int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-					final ne5 materialized = g45.B(composer, padding);
+					final Modifier materialized = g45.B(composer, padding);
 					final Function0 constructor = sa1.b;
 					composer.startReusableNode();
 					if (composer.getInserting()) {
@@ -81,19 +90,19 @@ public final class RadioComposeLambda implements Function3 {
 					ij9.t(composer, sa1.h);
 					ij9.u(composer, materialized, sa1.d);
 					final String commentTitle = m90.N(R.string.text_comment, composer);
-					final u98 titleStyle = ((cq8) composer.consume(gq8.a)).h;
-					final d23 fontWeight = d23.v;
+					final TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).h;
+					final FontWeight fontWeight = FontWeight.Companion.getMedium();
 					u88.b(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
-					final ne5 fieldModifier = jm7.h(jm7.e(modifier, 1.0f), 120.0f);
+					final Modifier fieldModifier = jm7.h(jm7.e(modifier, 1.0f), 120.0f);
 					final ComposableLambda label = lv3.K(1427731068, new TextContentLambda(labelText, 2), composer);
 					final ac2 colorLocal = k41.a;
-					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((h41) composer.consume(colorLocal)).p, ((h41) composer.consume(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
-					final sd0 verticalAlignment = j31.Q;
-					final ne5 rowModifier = j26.G(jm7.e(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
-					final p07 rowPolicy = m07.a(arrangement, verticalAlignment, composer, 48);
+					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((ColorScheme) composer.consume(colorLocal)).p, ((ColorScheme) composer.consume(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
+					final Alignment.Vertical verticalAlignment = j31.Q;
+					final Modifier rowModifier = j26.G(jm7.e(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
+					final MeasurePolicy rowPolicy = m07.a(arrangement, verticalAlignment, composer, 48);
 					final int rowHashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-					final ne5 rowMaterialized = g45.B(composer, rowModifier);
+					final Modifier rowMaterialized = g45.B(composer, rowModifier);
 					composer.startReusableNode();
 					if (composer.getInserting()) {
 						composer.createNode(constructor);
@@ -136,7 +145,7 @@ public final class RadioComposeLambda implements Function3 {
 				final State catalogState = (MutableState) first;
 				final MutableState tagState = (MutableState) second;
 				final MutableState switchState = (MutableState) third;
-				final zf4 itemScope = (zf4) object;
+				final LazyItemScope itemScope = (LazyItemScope) object;
 				final Composer composer2 = (Composer) object2;
 				final int changed = (Integer) object3;
 				final int screenValue = RadioDiscoveryScreenKt.a;
@@ -145,7 +154,7 @@ public final class RadioComposeLambda implements Function3 {
 					if (catalogState.getValue() != null) {
 						composer2.startReplaceGroup(1138128537);
 						final boolean enabled = !list.isEmpty();
-						final ne5 clearModifier = vw8.J(jm7.h(fill, 48.0f), "fy-clear-tags");
+						final Modifier clearModifier = vw8.J(jm7.h(fill, 48.0f), "fy-clear-tags");
 						Object o2 = composer2.rememberedValue();
 						if (o2 == empty) {
 							o2 = new StateLambda(tagState, 22);
@@ -161,11 +170,11 @@ public final class RadioComposeLambda implements Function3 {
 					}
 					if (flag) {
 						composer2.startReplaceGroup(1422196725);
-						final ne5 rowModifier = jm7.h(jm7.e(fill, 1.0f), 48.0f);
-						final p07 rowPolicy = m07.a(arrangement, j31.Q, composer2, 48);
+						final Modifier rowModifier = jm7.h(jm7.e(fill, 1.0f), 48.0f);
+						final MeasurePolicy rowPolicy = m07.a(arrangement, j31.Q, composer2, 48);
 						final int hashCode = Long.hashCode(composer2.getCompoundKeyHash());
 						final CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-						final ne5 materialized = g45.B(composer2, rowModifier);
+						final Modifier materialized = g45.B(composer2, rowModifier);
 						final Function0 constructor = sa1.b;
 						composer2.startReusableNode();
 						if (composer2.getInserting()) {
@@ -214,16 +223,16 @@ public final class RadioComposeLambda implements Function3 {
 				final MutableState openState = (MutableState) second;
 				final String subtitle = (String) text;
 				final State podcastState = (MutableState) third;
-				final zf4 itemScope2 = (zf4) object;
+				final LazyItemScope itemScope2 = (LazyItemScope) object;
 				final Composer composer3 = (Composer) object2;
 				final int changed = (Integer) object3;
 				final String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
 				if (ComposerNames.V(composer3, changed & 0x1, (changed & 0x11) != 0x10)) {
-					final ne5 padding = j26.E(fill, 20.0f, 0.0f, 2);
-					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer3, 0);
+					final Modifier padding = j26.E(fill, 20.0f, 0.0f, 2);
+					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer3, 0);
 					final int hashCode = Long.hashCode(composer3.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
-					final ne5 materialized = g45.B(composer3, padding);
+					final Modifier materialized = g45.B(composer3, padding);
 					final Function0 constructor = sa1.b;
 					composer3.startReusableNode();
 					if (composer3.getInserting()) {
@@ -243,10 +252,10 @@ public final class RadioComposeLambda implements Function3 {
 						o4 = new SemanticsLambda(21);
 						composer3.updateRememberedValue(o4);
 					}
-					final ne5 titleModifier = vw8.J(ha7.b(fill, false, (Function1) o4), "radio-v2-detail-title");
+					final Modifier titleModifier = vw8.J(ha7.b(fill, false, (Function1) o4), "radio-v2-detail-title");
 					final ac2 typographyLocal = gq8.a;
-					final u98 titleStyle = ((cq8) composer3.consume(typographyLocal)).e;
-					u88.b(title, titleModifier, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
+					final TextStyle titleStyle = ((Typography) composer3.consume(typographyLocal)).e;
+					u88.b(title, titleModifier, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
 					final RssPodcast rssPodcast = (RssPodcast) podcastState.getValue();
 					// shows the episode button when the show id is a positive number, otherwise the subtitle text
 					episodeButton: {
@@ -267,7 +276,7 @@ public final class RadioComposeLambda implements Function3 {
 						}
 						if (subtitle != null && !StringsKt.isBlank(subtitle)) {
 							composer3.startReplaceGroup(-1303765787);
-							u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer3.consume(typographyLocal)).i, composer3, 0, 0, 131070);
+							u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.consume(typographyLocal)).i, composer3, 0, 0, 131070);
 						}
 						else {
 							composer3.startReplaceGroup(-1761978954);
@@ -284,7 +293,7 @@ public final class RadioComposeLambda implements Function3 {
 					}
 					else {
 						composer3.startReplaceGroup(-1761909607);
-						u88.b(description, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((cq8) composer3.consume(typographyLocal)).o, composer3, 0, 0, 131070);
+						u88.b(description, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.consume(typographyLocal)).o, composer3, 0, 0, 131070);
 					}
 					composer3.endReplaceGroup();
 					composer3.endNode();
@@ -303,11 +312,11 @@ public final class RadioComposeLambda implements Function3 {
 				final Composer composer4 = (Composer) object2;
 				final int changed = (Integer) object3;
 				if (ComposerNames.V(composer4, changed & 0x1, (changed & 0x11) != 0x10)) {
-					final ne5 padding = j26.F(jm7.e(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
-					final v41 columnPolicy = u41.a(verticalArrangement, j31.S, composer4, 0);
+					final Modifier padding = j26.F(jm7.e(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
+					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer4, 0);
 					final int hashCode = Long.hashCode(composer4.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer4.getCurrentCompositionLocalMap();
-					final ne5 materialized = g45.B(composer4, padding);
+					final Modifier materialized = g45.B(composer4, padding);
 					final Function0 constructor = sa1.b;
 					composer4.startReusableNode();
 					if (composer4.getInserting()) {

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class RadioV2ContentLambda3 implements Function1 {
     public final int kind;
@@ -56,7 +57,7 @@ public final class RadioV2ContentLambda3 implements Function1 {
         this.errorState = errorState;
     }
 
-    public RadioV2ContentLambda3(State browseState, KeyboardController keyboardController, RadioBrowseNode node, RadioV2Entry entry, JsonCodec2 codec, MutableState itemsState, MutableState searchState, MutableState favoritesState, MutableState recentState, MutableState loadingState, MutableState errorState, MutableState retryState, MutableState blogState, MutableState playerState) {
+    public RadioV2ContentLambda3(State browseState, SoftwareKeyboardController keyboardController, RadioBrowseNode node, RadioV2Entry entry, JsonCodec2 codec, MutableState itemsState, MutableState searchState, MutableState favoritesState, MutableState recentState, MutableState loadingState, MutableState errorState, MutableState retryState, MutableState blogState, MutableState playerState) {
         this.kind = 1;
         this.browseState = browseState;
         this.onItemClick = keyboardController;
@@ -103,7 +104,7 @@ public final class RadioV2ContentLambda3 implements Function1 {
                 ((LazyListScope) obj).items(size, itemKeyProvider, itemTypeProvider, ComposableLambdaKt.composableLambdaInstance(2039820996, true, rowContentRenderer));
                 return Unit.INSTANCE;
             default:
-                KeyboardController keyboardController = (KeyboardController) onItemClickRef;
+                SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) onItemClickRef;
                 RadioBrowseNode radioBrowseNode = (RadioBrowseNode) onSelectRef;
                 RadioV2Entry radioV2Entry = (RadioV2Entry) onBackRef;
                 JsonCodec2 jsonCodec = (JsonCodec2) onPlayStateChangeRef;

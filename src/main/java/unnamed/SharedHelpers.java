@@ -55,6 +55,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Abstract because of the typeface callbacks and the overridable client builder at the end; every
@@ -67,10 +74,10 @@ public abstract class SharedHelpers {
      * Icon caches filled lazily: doneIcon and searchIcon write cachedDoneIcon and cachedSearchIcon
      * on their first call and return the stored object after that.
      */
-    public static VectorIcon cachedExtraIcon;
-    public static VectorIcon cachedDoneIcon;
-    public static VectorIcon cachedSecondExtraIcon;
-    public static VectorIcon cachedSearchIcon;
+    public static ImageVector cachedExtraIcon;
+    public static ImageVector cachedDoneIcon;
+    public static ImageVector cachedSecondExtraIcon;
+    public static ImageVector cachedSearchIcon;
     /**
      * Built once in the static initializer, so every caller shares the same block instances.
      */
@@ -803,7 +810,7 @@ public abstract class SharedHelpers {
     public static final void ShowListSection(List songs, int selectedIndex, Function1 onSelectSong, int badgeCount,
             int menuSelection, Function0 onTitleClick, Function0 onCoinsClick, Function0 onSearch, Function0 onSleep,
             int playAllBadgeCount, Function0 onPlayAll, boolean menuExpanded, Function0 onToggleShowMyList,
-            Function0 onRankingRegionChange, Modifier3 modifier, Composer composer, int changed) {
+            Function0 onRankingRegionChange, Modifier modifier, Composer composer, int changed) {
         // Read once and reused for both badges, which anchor to the top-end corner of their box.
         BoxAlignment topEnd = ModeHandler.TOP_END;
         composer.startRestartGroup(45792326);
@@ -824,7 +831,7 @@ public abstract class SharedHelpers {
         if (ComposerNames.V(composer, dirty & 1, (dirty & 0x12492493) != 306783378 || (0x12493 & dirty1) != 74898)) {
             // The accent colour keys the remembered draw callback, so a colour change rebuilds it.
             long accent = ((ColorScheme) composer.consume(ContentColorProvider.LOCAL)).accent;
-            Modifier3 filled = ModifierSize.fillMaxWidth(modifier, 1.0F);
+            Modifier filled = ModifierSize.fillMaxWidth(modifier, 1.0F);
             boolean accentChanged = composer.changed(accent);
             // Remembered values come back in call order, so every remember in this function must
             // keep its position or it reads the wrong slot.
@@ -833,12 +840,12 @@ public abstract class SharedHelpers {
                 drawBlock = new DrawCallback(onRankingRegionChange, accent, 2);
                 composer.updateRememberedValue(drawBlock);
             }
-            Modifier3 background = ResultFactory.withDrawBlock(filled, (Function1) drawBlock);
+            Modifier background = ResultFactory.withDrawBlock(filled, (Function1) drawBlock);
             BoxAlignment topStart = ModeHandler.TOP_START;
             MeasurePolicy boxPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, background);
+            Modifier materialized = ComposeAnimatedContainer.materializeModifier(composer, background);
             // Node pattern repeated below: start a node, create it on first composition or reuse
             // it afterwards, then set the measure policy, composition locals, key hash and
             // modifier before emitting children. Each startNode is closed by a matching end(true).
@@ -862,18 +869,18 @@ public abstract class SharedHelpers {
             ComposeHelper.set(composer, materialized, setModifier);
             BoxAlignment center = ModeHandler.CENTER;
             BoxAlignScope boxScope = BoxAlignScope.INSTANCE;
-            Fill base = Fill.INSTANCE;
+            Modifier base = Fill.INSTANCE;
             // dirty & 0x3fe forwards the slots of songs, selectedIndex and onSelectSong unchanged,
             // since ShowFilterChips takes them as its first three parameters.
             ShowFilterChips(songs, selectedIndex, onSelectSong, boxScope.align(base, center), composer, dirty & 0x3fe);
             // The left cluster has 12 start padding. It holds the menu button box and the dropdown
             // menu.
-            Modifier3 leftModifier = ModifierPadding.padding(boxScope.align(base, ModeHandler.CENTER_START), 12.0F, 0.0F,
+            Modifier leftModifier = ModifierPadding.padding(boxScope.align(base, ModeHandler.CENTER_START), 12.0F, 0.0F,
                     0.0F, 0.0F, 14);
             MeasurePolicy leftPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
             int leftKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap leftLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 leftMaterialized = ComposeAnimatedContainer.materializeModifier(composer, leftModifier);
+            Modifier leftMaterialized = ComposeAnimatedContainer.materializeModifier(composer, leftModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -887,7 +894,7 @@ public abstract class SharedHelpers {
             MeasurePolicy menuPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
             int menuKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap menuLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 menuMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
+            Modifier menuMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -926,14 +933,14 @@ public abstract class SharedHelpers {
                     composer, dirty1 >> 6 & 0xe | 0x1b0, 2040);
             // Closes the left cluster before the right row starts.
             composer.endNode();
-            Modifier3 rightModifier = ModifierPadding.padding(boxScope.align(base, ModeHandler.CENTER_END), 0.0F, 0.0F,
+            Modifier rightModifier = ModifierPadding.padding(boxScope.align(base, ModeHandler.CENTER_END), 0.0F, 0.0F,
                     12.0F, 0.0F, 11);
             VerticalAlignment centerVertically = ModeHandler.CENTER_VERTICALLY;
             BoxMeasurePolicy rowPolicy = ModifierCache.rowMeasurePolicy(ArrangementHolder.START, centerVertically,
                     composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 rowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, rightModifier);
+            Modifier rowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, rightModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -951,7 +958,7 @@ public abstract class SharedHelpers {
                 MeasurePolicy playAllPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
                 int playAllKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap playAllLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier3 playAllMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
+                Modifier playAllMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
                 composer.startNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
@@ -1008,10 +1015,10 @@ public abstract class SharedHelpers {
         int dirty = changed | (composer.changed(coins) ? 4 : 2) | (composer.changed(showEarnButton) ? 32 : 16)
                 | (composer.changedInstance(onEarnClick) ? 256 : 128);
         if (ComposerNames.V(composer, dirty & 1, (dirty & 0x493) != 1170)) {
-            Fill base = Fill.INSTANCE;
+            Modifier base = Fill.INSTANCE;
             // The background is applied before the insets and padding, so the colour fills the
             // full width behind the 12/8 padding.
-            Modifier3 barModifier = ModifierPadding.paddingSymmetric(ViewUtils.applyInsets(BackgroundModifier.background(
+            Modifier barModifier = ModifierPadding.paddingSymmetric(ViewUtils.applyInsets(BackgroundModifier.background(
                     ModifierSize.fillMaxWidth(base, 1.0F),
                     ((ColorScheme) composer.consume(ContentColorProvider.LOCAL)).surfaceVariant, TextSizes.RECTANGLE)),
                     12.0F, 8.0F);
@@ -1020,7 +1027,7 @@ public abstract class SharedHelpers {
             BoxMeasurePolicy barPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, barModifier);
+            Modifier materialized = ComposeAnimatedContainer.materializeModifier(composer, barModifier);
             Function0 nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
             if (composer.getInserting()) {
@@ -1040,13 +1047,13 @@ public abstract class SharedHelpers {
             Function2 setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
             RowScopeHolder rowScope = RowScopeHolder.INSTANCE;
-            Modifier3 columnModifier = ModifierPadding.padding(rowScope.weight(base, 1.0F, true), 4.0F, 0.0F, 0.0F, 0.0F,
+            Modifier columnModifier = ModifierPadding.padding(rowScope.weight(base, 1.0F, true), 4.0F, 0.0F, 0.0F, 0.0F,
                     14);
-            RowMeasurePolicy columnPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
+            MeasurePolicy columnPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
                     composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 columnMaterialized = ComposeAnimatedContainer.materializeModifier(composer, columnModifier);
+            Modifier columnMaterialized = ComposeAnimatedContainer.materializeModifier(composer, columnModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -1063,11 +1070,11 @@ public abstract class SharedHelpers {
             CompositionLocalKey themeLocal = ThemeLocal.LOCAL;
             TextBlock.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     ((AppTheme) composer.consume(themeLocal)).body, composer, 0, 0, 131070);
-            Modifier3 amountModifier = ModifierPadding.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13);
+            Modifier amountModifier = ModifierPadding.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13);
             BoxMeasurePolicy amountPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
             int amountKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap amountLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 amountMaterialized = ComposeAnimatedContainer.materializeModifier(composer, amountModifier);
+            Modifier amountMaterialized = ComposeAnimatedContainer.materializeModifier(composer, amountModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -1142,8 +1149,8 @@ public abstract class SharedHelpers {
         if (ComposerNames.V(composer, dirty & 1, (dirty & 0x93) != 146)) {
             Context context = (Context) composer.consume(AndroidLocals.CONTEXT);
             VerticalAlignment top = ModeHandler.TOP;
-            Fill base = Fill.INSTANCE;
-            Modifier3 fullWidth = ModifierSize.fillMaxWidth(base, 1.0F);
+            Modifier base = Fill.INSTANCE;
+            Modifier fullWidth = ModifierSize.fillMaxWidth(base, 1.0F);
             // (dirty & 0x380) == 256 is true when onClick was found changed, so the click adapter
             // is rebuilt only then or on first composition.
             boolean clickChanged = (dirty & 0x380) == 256;
@@ -1152,13 +1159,13 @@ public abstract class SharedHelpers {
                 clickAction = new ClickAdapter(19, onClick);
                 composer.updateRememberedValue(clickAction);
             }
-            Modifier3 rowModifier = ModifierPadding.paddingSymmetric(
+            Modifier rowModifier = ModifierPadding.paddingSymmetric(
                     ClickableModifier.clickable(fullWidth, false, null, null, (Function0) clickAction, 15), 12.0F, 10.0F);
             HorizontalArrangement start = ArrangementHolder.START;
             BoxMeasurePolicy rowPolicy = ModifierCache.rowMeasurePolicy(start, top, composer, 48);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, rowModifier);
+            Modifier materialized = ComposeAnimatedContainer.materializeModifier(composer, rowModifier);
             Function0 nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
             if (composer.getInserting()) {
@@ -1180,7 +1187,7 @@ public abstract class SharedHelpers {
             MeasurePolicy avatarPolicy = AlignmentBox.boxMeasurePolicy(ModeHandler.TOP_START, false);
             int avatarKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap avatarLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 avatarMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
+            Modifier avatarMaterialized = ComposeAnimatedContainer.materializeModifier(composer, base);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -1206,14 +1213,14 @@ public abstract class SharedHelpers {
                 composer.endReplaceGroup();
             }
             composer.endNode();
-            Modifier3 infoPadding = ModifierPadding.padding(base, 8.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier infoPadding = ModifierPadding.padding(base, 8.0F, 0.0F, 0.0F, 0.0F, 14);
             RowScopeHolder rowScope = RowScopeHolder.INSTANCE;
-            Modifier3 infoModifier = rowScope.weight(infoPadding, 1.0F, true);
-            RowMeasurePolicy infoPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
+            Modifier infoModifier = rowScope.weight(infoPadding, 1.0F, true);
+            MeasurePolicy infoPolicy = RowLayout.columnMeasurePolicy(ArrangementHolder.TOP, ModeHandler.START,
                     composer, 0);
             int infoKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap infoLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 infoMaterialized = ComposeAnimatedContainer.materializeModifier(composer, infoModifier);
+            Modifier infoMaterialized = ComposeAnimatedContainer.materializeModifier(composer, infoModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -1225,11 +1232,11 @@ public abstract class SharedHelpers {
             Formatter.applyKeyHash(infoKeyHash, composer, setKeyHash, composer, nodeHook);
             ComposeHelper.set(composer, infoMaterialized, setModifier);
             VerticalAlignment centerVertically = ModeHandler.CENTER_VERTICALLY;
-            Modifier3 nameRowModifier = ModifierSize.fillMaxWidth(base, 1.0F);
+            Modifier nameRowModifier = ModifierSize.fillMaxWidth(base, 1.0F);
             BoxMeasurePolicy nameRowPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
             int nameRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap nameRowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 nameRowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, nameRowModifier);
+            Modifier nameRowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, nameRowModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -1312,7 +1319,7 @@ public abstract class SharedHelpers {
                 composer.startReplaceGroup(976813476);
                 composer.endReplaceGroup();
             }
-            AnnotatedText styledName = builder.toAnnotatedText();
+            AnnotatedString styledName = builder.toAnnotatedText();
             composer.endReplaceGroup();
             CompositionLocalKey themeLocal = ThemeLocal.LOCAL;
             TextStyle titleStyle = ((AppTheme) composer.consume(themeLocal)).title;
@@ -1320,12 +1327,12 @@ public abstract class SharedHelpers {
             TextBlock.annotatedText(styledName, rowScope.weight(base, 1.0F, true), 0L, 0L, semiBold, 0L, 0L, 2, false, 1,
                     0, null, null, titleStyle, composer, 1572864, 24960, 241596);
             composer.endNode();
-            Modifier3 detailRowModifier = ModifierSize.fillMaxWidth(ModifierPadding.padding(base, 0.0F, 2.0F, 0.0F, 0.0F,
+            Modifier detailRowModifier = ModifierSize.fillMaxWidth(ModifierPadding.padding(base, 0.0F, 2.0F, 0.0F, 0.0F,
                     13), 1.0F);
             BoxMeasurePolicy detailRowPolicy = ModifierCache.rowMeasurePolicy(start, centerVertically, composer, 48);
             int detailRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap detailRowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 detailRowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, detailRowModifier);
+            Modifier detailRowMaterialized = ComposeAnimatedContainer.materializeModifier(composer, detailRowModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -1427,18 +1434,18 @@ public abstract class SharedHelpers {
             }
             MutableState confirmState = (MutableState) confirmHolder;
             FocusController focus = (FocusController) composer.consume(LocalKeys.FOCUS);
-            Fill base = Fill.INSTANCE;
-            Modifier3 fullSize = ModifierSize.fillMaxSize(base, 1.0F);
+            Modifier base = Fill.INSTANCE;
+            Modifier fullSize = ModifierSize.fillMaxSize(base, 1.0F);
             // The scrim uses 45% alpha of the scrim colour; the sheet on top uses 98% alpha of
             // sheetBackground.
             long scrim = ColorOps.copyWithAlpha(0.45F, colors(composer).scrim);
             ShapeSpec rectangle = TextSizes.RECTANGLE;
-            Modifier3 scrimModifier = BackgroundModifier.background(fullSize, scrim, rectangle);
+            Modifier scrimModifier = BackgroundModifier.background(fullSize, scrim, rectangle);
             BoxAlignment topStart = ModeHandler.TOP_START;
             MeasurePolicy scrimPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 materialized = ComposeAnimatedContainer.materializeModifier(composer, scrimModifier);
+            Modifier materialized = ComposeAnimatedContainer.materializeModifier(composer, scrimModifier);
             Function0 nodeFactory = ComposeNode.nodeConstructor;
             composer.startNode();
             if (composer.getInserting()) {
@@ -1457,12 +1464,12 @@ public abstract class SharedHelpers {
             ComposeHelper.runHook(composer, nodeHook);
             Function2 setModifier = ComposeNode.setModifier;
             ComposeHelper.set(composer, materialized, setModifier);
-            Modifier3 sheetModifier = BackgroundModifier.background(ModifierSize.fillMaxSize(base, 1.0F),
+            Modifier sheetModifier = BackgroundModifier.background(ModifierSize.fillMaxSize(base, 1.0F),
                     ColorOps.copyWithAlpha(0.98F, colors(composer).sheetBackground), rectangle);
             MeasurePolicy sheetPolicy = AlignmentBox.boxMeasurePolicy(topStart, false);
             int sheetKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap sheetLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 sheetMaterialized = ComposeAnimatedContainer.materializeModifier(composer, sheetModifier);
+            Modifier sheetMaterialized = ComposeAnimatedContainer.materializeModifier(composer, sheetModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -1489,14 +1496,14 @@ public abstract class SharedHelpers {
             ButtonComposable.iconButton(onClose, BackgroundModifier.background(ModifierSize.size(ModifierPadding.padding(
                     boxScope.align(base, topEnd), 0.0F, 8.0F, 8.0F, 0.0F, 9), 36.0F), colors(composer).accent,
                     shapes(composer).large), false, null, null, DrawAction.closeIcon, composer, 1572864, 60);
-            Modifier3 contentModifier = ModifierPadding.paddingSymmetric(ModifierSize.fillMaxSize(
+            Modifier contentModifier = ModifierPadding.paddingSymmetric(ModifierSize.fillMaxSize(
                     boxScope.align(base, topStart), 1.0F), 16.0F, 12.0F);
             HorizontalAlignment startAlignment = ModeHandler.START;
             VerticalArrangement topArrangement = ArrangementHolder.TOP;
-            RowMeasurePolicy contentPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
+            MeasurePolicy contentPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
             int contentKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 contentMaterialized = ComposeAnimatedContainer.materializeModifier(composer, contentModifier);
+            Modifier contentMaterialized = ComposeAnimatedContainer.materializeModifier(composer, contentModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -1510,13 +1517,13 @@ public abstract class SharedHelpers {
             VerticalAlignment top = ModeHandler.TOP;
             // The 48 end padding exceeds the close button's 36 size plus its 8 end padding, so the
             // header never runs under the button.
-            Modifier3 headerModifier = ModifierPadding.padding(ModifierSize.fillMaxWidth(base, 1.0F), 0.0F, 20.0F, 48.0F,
+            Modifier headerModifier = ModifierPadding.padding(ModifierSize.fillMaxWidth(base, 1.0F), 0.0F, 20.0F, 48.0F,
                     0.0F, 9);
             HorizontalArrangement startArrangement = ArrangementHolder.START;
             BoxMeasurePolicy headerPolicy = ModifierCache.rowMeasurePolicy(startArrangement, top, composer, 48);
             int headerKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 headerMaterialized = ComposeAnimatedContainer.materializeModifier(composer, headerModifier);
+            Modifier headerMaterialized = ComposeAnimatedContainer.materializeModifier(composer, headerModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -1534,12 +1541,12 @@ public abstract class SharedHelpers {
             request.crossfade(true);
             AppMaterial.asyncImage(request.build(), null, ModifierSize.size(base, 180.0F), ImageScale.FIT, composer,
                     1573296, 4024);
-            Modifier3 titleColumnModifier = ModifierPadding.padding(base, 12.0F, 0.0F, 0.0F, 0.0F, 14);
-            RowMeasurePolicy titleColumnPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer,
+            Modifier titleColumnModifier = ModifierPadding.padding(base, 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            MeasurePolicy titleColumnPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer,
                     0);
             int titleColumnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap titleColumnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 titleColumnMaterialized = ComposeAnimatedContainer.materializeModifier(composer,
+            Modifier titleColumnMaterialized = ComposeAnimatedContainer.materializeModifier(composer,
                     titleColumnModifier);
             composer.startNode();
             if (composer.getInserting()) {
@@ -1564,13 +1571,13 @@ public abstract class SharedHelpers {
                     0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 1572912, 0, 131000);
             composer.endNode();
             composer.endNode();
-            Modifier3 summaryModifier = ModifierPadding.paddingAll(BackgroundModifier.background(
+            Modifier summaryModifier = ModifierPadding.paddingAll(BackgroundModifier.background(
                     ModifierSize.fillMaxWidth(ModifierPadding.padding(base, 0.0F, 16.0F, 0.0F, 0.0F, 13), 1.0F),
                     colors(composer).surfaceVariant, shapes(composer).medium), 12.0F);
-            RowMeasurePolicy summaryPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
+            MeasurePolicy summaryPolicy = RowLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0);
             int summaryKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap summaryLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 summaryMaterialized = ComposeAnimatedContainer.materializeModifier(composer, summaryModifier);
+            Modifier summaryMaterialized = ComposeAnimatedContainer.materializeModifier(composer, summaryModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -1586,12 +1593,12 @@ public abstract class SharedHelpers {
             TextBlock.text(sendLabel, null, colors(composer).secondaryText, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, bodyStyle, composer, 0, 0, 131066);
             VerticalAlignment centerVertically = ModeHandler.CENTER_VERTICALLY;
-            Modifier3 recipientModifier = ModifierPadding.padding(base, 0.0F, 10.0F, 0.0F, 0.0F, 13);
+            Modifier recipientModifier = ModifierPadding.padding(base, 0.0F, 10.0F, 0.0F, 0.0F, 13);
             BoxMeasurePolicy recipientPolicy = ModifierCache.rowMeasurePolicy(startArrangement, centerVertically,
                     composer, 48);
             int recipientKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap recipientLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 recipientMaterialized = ComposeAnimatedContainer.materializeModifier(composer, recipientModifier);
+            Modifier recipientMaterialized = ComposeAnimatedContainer.materializeModifier(composer, recipientModifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -1633,7 +1640,7 @@ public abstract class SharedHelpers {
                 Function1 onDone = (Function1) doneAction;
                 KeyboardActionsSpec keyboardActions = new KeyboardActionsSpec(onDone, null, 62);
                 ContentColorKey fieldShape = shapes(composer).small;
-                Modifier3 fieldModifier = ModifierSize.fillMaxWidth(base, 1.0F);
+                Modifier fieldModifier = ModifierSize.fillMaxWidth(base, 1.0F);
                 Object valueSetter = composer.rememberedValue();
                 // The value setter writes into messageState. It is remembered once because
                 // messageState is itself the same remembered object on every run.
@@ -1653,7 +1660,7 @@ public abstract class SharedHelpers {
             composer.endNode();
             ContentColorKey sendShape = shapes(composer).large;
             HorizontalAlignment endAlignment = ModeHandler.END;
-            Modifier3 sendModifier = ModifierPadding.padding(new AlignedModifier(endAlignment), 0.0F, 16.0F, 0.0F, 0.0F,
+            Modifier sendModifier = ModifierPadding.padding(new AlignedModifier(endAlignment), 0.0F, 16.0F, 0.0F, 0.0F,
                     13);
             // Send only raises the confirm flag; nothing is sent until the dialog's confirm lambda
             // runs.
@@ -1706,7 +1713,7 @@ public abstract class SharedHelpers {
      * user are compared; modifier and viewModel are defaulted parameters handled between
      * startDefaults and endDefaults.
      */
-    public static final void ShowGiftScreen(Navigator navigator, NavBackStackEntry user, Modifier3 modifier, ChatDataSource viewModel,
+    public static final void ShowGiftScreen(Navigator navigator, NavBackStackEntry user, Modifier modifier, ChatDataSource viewModel,
             Composer composer, int changed) {
         composer.startRestartGroup(1913241727);
         int dirty;
@@ -1725,7 +1732,7 @@ public abstract class SharedHelpers {
             dirtyWithDefaults = dirty | 0x580;
         }
         ChatDataSource resolvedViewModel;
-        Modifier3 resolvedModifier;
+        Modifier resolvedModifier;
         // The 0x493 test covers the navigator, user, modifier and viewModel slots, as in the other
         // screens.
         if (ComposerNames.V(composer, dirtyWithDefaults & 1, (dirtyWithDefaults & 0x493) != 1170)) {
@@ -1855,7 +1862,7 @@ public abstract class SharedHelpers {
             // sides are fixed at 16, matching the 32 subtracted in the width formula.
             float topPadding = contentPadding.getTop() + 6.0F;
             float bottomPadding = contentPadding.getBottom() + 8.0F;
-            Padding gridPadding = new Padding(16.0F, topPadding, 16.0F, bottomPadding);
+            PaddingValues gridPadding = new PaddingValues(16.0F, topPadding, 16.0F, bottomPadding);
             // Rows are 8 apart and columns 6 apart, the same 6 used in the width formula.
             SpacedArrangement verticalSpacing = new SpacedArrangement(8.0F, true, new AlignmentFactory(27));
             SpacedArrangement horizontalSpacing = new SpacedArrangement(6.0F, true, new AlignmentFactory(27));
@@ -1885,7 +1892,7 @@ public abstract class SharedHelpers {
      * wrapped in a state by androidx.compose.runtime.e.g, and the content lambda receives that
      * state rather than the lambda itself.
      */
-    public static final void ShowDialogContainer(Function0 onDismiss, Modifier3 modifier, DialogStyle style,
+    public static final void ShowDialogContainer(Function0 onDismiss, Modifier modifier, DialogStyle style,
             DialogColors dialogColors, Composer composer, int changed) {
         composer.startRestartGroup(1055276397);
         int dirty = (composer.changedInstance(onDismiss) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16)
@@ -1955,7 +1962,7 @@ public abstract class SharedHelpers {
      * categories on every run, so chipRow gets a fresh list each time. dirty & 0x3f0 forwards only
      * the selectedIndex and onSelect slots, which keep their positions in chipRow.
      */
-    public static final void ShowFilterChips(List categories, int selectedIndex, Function1 onSelect, Modifier3 modifier,
+    public static final void ShowFilterChips(List categories, int selectedIndex, Function1 onSelect, Modifier modifier,
             Composer composer, int changed) {
         composer.startRestartGroup(-398571300);
         int dirty = changed | (composer.changed(categories) ? 4 : 2) | (composer.changed(selectedIndex) ? 32 : 16)
@@ -2146,7 +2153,7 @@ public abstract class SharedHelpers {
     /**
      * Appends a DragHandlerElement after the modifiers already in the chain.
      */
-    public static final Modifier3 withDragHandler(Modifier3 modifier, DragHandler handler) {
+    public static final Modifier withDragHandler(Modifier modifier, DragHandler handler) {
         return modifier.then(new DragHandlerElement(handler));
     }
 
@@ -2163,8 +2170,8 @@ public abstract class SharedHelpers {
      * path on a 24 by 24 viewport draws a check mark through (9, 16.2), (4.8, 12), (9, 19) and
      * (21, 7), filled black.
      */
-    public static final VectorIcon doneIcon() {
-        VectorIcon cached = SharedHelpers.cachedDoneIcon;
+    public static final ImageVector doneIcon() {
+        ImageVector cached = SharedHelpers.cachedDoneIcon;
         if (cached != null) {
             return cached;
         }
@@ -2188,8 +2195,8 @@ public abstract class SharedHelpers {
      * Same lazy caching as doneIcon, using cachedSearchIcon. The path has two closed subpaths: the
      * outer outline of lens and handle, and the inner circle of the lens.
      */
-    public static final VectorIcon searchIcon() {
-        VectorIcon cached = SharedHelpers.cachedSearchIcon;
+    public static final ImageVector searchIcon() {
+        ImageVector cached = SharedHelpers.cachedSearchIcon;
         if (cached != null) {
             return cached;
         }

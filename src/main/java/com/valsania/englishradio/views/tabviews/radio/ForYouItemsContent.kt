@@ -59,6 +59,7 @@ import unnamed.m
 import unnamed.o0
 import unnamed.q
 import unnamed.r0
+import unnamed.s
 
 /**
  * Invoked once per list position with the item scope, the index, the composer and a changed

@@ -16,10 +16,10 @@ import kotlin.reflect.KFunction;
 import unnamed.MessagesViewModel;
 import unnamed.ComposerCache;
 import unnamed.EmptyMarker;
-import unnamed.LazyItemScope;
 import unnamed.SwitchRow;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class RadioRetryContent implements Function3 {
     /**

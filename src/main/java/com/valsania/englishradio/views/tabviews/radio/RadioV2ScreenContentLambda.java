@@ -24,14 +24,11 @@ import unnamed.ComposeNodeFactory;
 import unnamed.Empty;
 import unnamed.Fill;
 import unnamed.JsonCodec2;
-import unnamed.KeyboardController;
 import unnamed.ModeHandler;
-import unnamed.Modifier3;
 import unnamed.NodeActionCallback;
 import unnamed.NodeCallback;
 import unnamed.PickSelectCallback;
 import unnamed.RowLayout;
-import unnamed.RowMeasurePolicy;
 import unnamed.ScreenActionHandler;
 import unnamed.TextInputClassifier;
 import unnamed.Updater;
@@ -39,6 +36,9 @@ import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * The composer calls this with itself and a change mask. Every field is final and set once, so
@@ -56,7 +56,7 @@ public final class RadioV2ScreenContentLambda implements Function2 {
     public final MutableState sleepState;
     public final RadioBrowseNode parentNode;
     public final MutableState sortState;
-    public final KeyboardController listState;
+    public final SoftwareKeyboardController listState;
     public final MutableState selectedState;
     public final MutableState bannerState;
     public final RadioV2Entry entry;
@@ -72,7 +72,7 @@ public final class RadioV2ScreenContentLambda implements Function2 {
     public RadioV2ScreenContentLambda(RadioBrowseNode node, RadioV2ViewModel viewModel, RadioV2Controls controls,
             MutableState playState, MutableState favoriteState, MutableState queueState,
             MutableState loadingState, MutableState errorState, MutableState sleepState,
-            RadioBrowseNode parentNode, MutableState sortState, KeyboardController listState,
+            RadioBrowseNode parentNode, MutableState sortState, SoftwareKeyboardController listState,
             MutableState selectedState, MutableState bannerState, RadioV2Entry entry,
             MutableState featuredState, JsonCodec2 actions, ForYouPick pick, ForYouViewModel forYouViewModel,
             ScreenActionHandler actionHandler, List picks, MutableState pickState, MutableState pendingState) {
@@ -130,11 +130,11 @@ public final class RadioV2ScreenContentLambda implements Function2 {
                 // position shows a node of another kind.
                 composer.startReplaceGroup(1800452611);
                 // Emits the column layout node holding the header and the child list
-                RowMeasurePolicy measurePolicy = RowLayout.measurePolicy(ArrangementHolder.TOP, ModeHandler.LEFT_EDGE,
+                MeasurePolicy measurePolicy = RowLayout.measurePolicy(ArrangementHolder.TOP, ModeHandler.LEFT_EDGE,
                         composer, 0);
                 int hashCode = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier3 modifier = ComposeAnimatedContainer.materializeModifier(composer, Fill.EMPTY);
+                Modifier modifier = ComposeAnimatedContainer.materializeModifier(composer, Fill.EMPTY);
                 Function0 factory = ComposeNode.CONSTRUCTOR;
                 composer.startReusableNode();
                 // A new layout node is created only while the composer is inserting new content.
@@ -226,7 +226,7 @@ public final class RadioV2ScreenContentLambda implements Function2 {
                     rememberedBack = back;
                 }
                 Function0 onBack = (Function0) rememberedBack;
-                KeyboardController listState = this.listState;
+                SoftwareKeyboardController listState = this.listState;
                 MutableState selectedState = this.selectedState;
                 MutableState bannerState = this.bannerState;
                 RadioV2Entry entry = this.entry;
