@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 
 import android.media.MediaPlayer;
@@ -14,14 +16,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 
-public final class MediaPlayerReleaseTask implements EffectResult {
+public final class MediaPlayerReleaseTask implements DisposableEffectResult {
 
     public final int mode;
     public final MutableState playerState;
     public final MutableState firstFlagState;
     public final MutableState secondFlagState;
 
-    public MediaPlayerReleaseTask(EffectScope scope, MutableState playerState, MutableState firstFlagState, MutableState secondFlagState, int mode) {
+    public MediaPlayerReleaseTask(DisposableEffectScope scope, MutableState playerState, MutableState firstFlagState, MutableState secondFlagState, int mode) {
         this.mode = mode;
         this.playerState = playerState;
         this.firstFlagState = firstFlagState;
@@ -40,10 +42,10 @@ public final class MediaPlayerReleaseTask implements EffectResult {
                     if (mediaPlayer != null) mediaPlayer.stop();
                     MediaPlayer mediaPlayer2 = (MediaPlayer) playerState.getValue();
                     if (mediaPlayer2 != null) mediaPlayer2.release();
-                    Result.constructor_impl(mediaPlayer2 != null ? Unit.INSTANCE : null);
+                    Results.constructor_impl(mediaPlayer2 != null ? Unit.INSTANCE : null);
                 } catch (Throwable th) {
                     Result.Companion companion2 = Result.Companion;
-                    Result.constructor_impl(ResultKt.createFailure(th));
+                    Results.constructor_impl(ResultKt.createFailure(th));
                 }
                 // Clearing the player reference after release means later reads never see a
                 // released player; both flags go false together with it.
@@ -58,10 +60,10 @@ public final class MediaPlayerReleaseTask implements EffectResult {
                     if (mediaPlayer3 != null) mediaPlayer3.stop();
                     MediaPlayer mediaPlayer4 = (MediaPlayer) playerState.getValue();
                     if (mediaPlayer4 != null) mediaPlayer4.release();
-                    Result.constructor_impl(mediaPlayer4 != null ? Unit.INSTANCE : null);
+                    Results.constructor_impl(mediaPlayer4 != null ? Unit.INSTANCE : null);
                 } catch (Throwable th2) {
                     Result.Companion companion4 = Result.Companion;
-                    Result.constructor_impl(ResultKt.createFailure(th2));
+                    Results.constructor_impl(ResultKt.createFailure(th2));
                 }
                 playerState.setValue(null);
                 firstFlagState.setValue(false);
