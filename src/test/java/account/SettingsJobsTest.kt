@@ -45,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import prefs.PrefKey
 import prefs.SharedPrefsSettings
 import privacysettings.AppViewModel
@@ -56,12 +57,13 @@ import privacysettings.SettingsViewModel
 import stubserver.AccountEndpoints
 import stubserver.Accounts
 import stubserver.StubServer
+import testsupport.Program
 import testsupport.waitUntil
 
 /**
  * The settings, member, help, suggestion, report and location jobs through the view models as the
  * app component builds them (its PurchaseManager and the container's data sources), against the
- * replacement server.
+ * replacement server; the learning settings from the program's start.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -81,6 +83,8 @@ class SettingsJobsTest {
 
     @get:Rule
     val rule = createEmptyComposeRule()
+
+    private val program = Program(rule)
 
     private lateinit var app: EnglishRadioApp
     private lateinit var component: AppSingletonComponent
@@ -126,6 +130,23 @@ class SettingsJobsTest {
         val general = { GeneralSettingsViewModel(app, prefs, component.deviceManager(), c.sessionMgr, c.blogDataSource, c.userDatasource) }
         general().setThemeMode(ThemeMode.DARK)
         assertEquals(ThemeMode.DARK, general().getThemeState().value)
+    }
+
+    @Test
+    @Config(qualifiers = Program.PHONE)
+    fun learningSettingsOpenAndKeepTheEmailNews() {
+        program.start()
+        program.tap("Me")
+        program.tap("Profile")
+        program.tap("Account settings")
+        program.tap("Learning settings")
+        program.waitFor("News by email")
+        // The switch in the row of its title.
+        val row = rule.onNodeWithText("News by email").fetchSemanticsNode().boundsInRoot
+        val switches = rule.onAllNodes(isToggleable())
+        switches[switches.fetchSemanticsNodes().indexOfFirst { row.center.y in it.boundsInRoot.top..it.boundsInRoot.bottom }].performClick()
+        waitUntil("the email news") { saved("subscribe") == "1" }
+        assertFalse(program.shows("Connection error"))
     }
 
     @Test
@@ -182,8 +203,8 @@ class SettingsJobsTest {
         open("FAQ", "faq", "FAQ")
         open("System messages", "systemMessages", "Welcome")
         open("Terms of service", "termsOfService", "Terms of service")
-        open("Title privacy policy", "privacyPolicy", "Title privacy policy")
-        open("App regulation title", "appRegulation", "App regulation title")
+        open("Privacy policy", "privacyPolicy", "Privacy policy")
+        open("Community rules", "appRegulation", "Community rules")
         // Agreeing to the rules is stored and goes back to the help menu.
         rule.onNode(isToggleable()).performClick()
         rule.waitForIdle()
