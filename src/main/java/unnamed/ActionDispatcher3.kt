@@ -407,7 +407,7 @@ class ActionDispatcher3(
                     range.start = start
                     range.end = end
                     range.animation = Sampler(converter, ResultFactory.defaultSpec, start, end, null)
-                    (range.state.running as ObservableState).value = true
+                    (range.state.running as ObservableState<Any?>).value = true
                     range.completed = false
                     range.needsUpdate = true
                 }
@@ -495,7 +495,7 @@ class ActionDispatcher3(
                 val animator = quaternary as SheetAnimator
                 val onDismiss = secondary as () -> Any?
 
-                val current = (sheetState.anchoredState.currentValue as ObservableState).value as SheetPosition
+                val current = (sheetState.anchoredState.currentValue as ObservableState<Any?>).value as SheetPosition
                 // From Expanded, if a partially expanded anchor exists, the sheet steps down to it
                 // and onDismiss is not called.
                 if (current == SheetPosition.Expanded) {

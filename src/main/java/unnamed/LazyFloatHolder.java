@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 

@@ -11,7 +11,7 @@ class ListSizeSyncLambda(
     val items: List<*>,
     val scope: CoroutineScope,
     val sizeState: SettableState<Any?>,
-    val enabledState: BrowseState,
+    val enabledState: BrowseState<Any?>,
     val listState: LazyListState,
     val animateScroll: Boolean
 ) {

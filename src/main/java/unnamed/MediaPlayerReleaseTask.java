@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import android.media.MediaPlayer;
 
 import kotlin.Result;

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * A screen and extra view model for the app's settings
  */
-public final class PrivacySettingsViewModel extends BaseViewModel {
+public final class PrivacySettingsViewModel extends MessagesViewModel {
 
     public final Context context;
     public final AppContext settingsSource;
@@ -85,7 +86,7 @@ public final class PrivacySettingsViewModel extends BaseViewModel {
         // The id set is copied into a list before iterating, and its order follows the HashSet's
         // iteration, so item order is not fixed.
         final List<String> itemIds = CollectionsKt.toList((HashSet) repository.store.itemIds);
-        final List<Object> commentList = new ArrayList<>(CollectionsKt.j(itemIds));
+        final List<Object> commentList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemIds, 10));
         for (String itemId : itemIds) {
             // Load each item first
             final Object comment = ((DefaultDataStore) dataStore).getItem(itemId);
@@ -109,7 +110,7 @@ public final class PrivacySettingsViewModel extends BaseViewModel {
         final boolean flagFiveValue = (Boolean) flagFive.getValue();
         final boolean flagSixValue = (Boolean) flagSix.getValue();
         final boolean flagSevenValue = (Boolean) flagSeven.getValue();
-        final Subscription2 d =
+        final Disposable d =
                 repository.api.updateSettings(new SettingsUpdate(flagOneValue, flagTwoValue, flagThreeValue,
                                 flagFourValue, flagFiveValue, flagSixValue, flagSevenValue))
                         .compose(CommonUtils.schedulerTransformer).observeOn(Schedulers.mainThread())

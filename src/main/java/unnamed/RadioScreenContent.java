@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.compose.runtime.State;
+
 import android.os.BaseBundle;
 
 import com.valsania.englishradio.views.tabviews.radio.ComposableSingletons$RadioV2ScreenKt;
@@ -27,9 +31,9 @@ public final class RadioScreenContent  implements Function3 {
     public final Object fourth;
     public final Object fifth;
     public final boolean label;
-    public final BrowseState value;
+    public final State value;
 
-    public RadioScreenContent(UiModifier simpleStatus, boolean isLoading, ProgressInfo includeTime, RewardedAdManager separator, User currentUserId, LeaderboardCallback onUserClick, BrowseState giftsMessage) {
+    public RadioScreenContent(UiModifier simpleStatus, boolean isLoading, ProgressInfo includeTime, RewardedAdManager separator, NavBackStackEntry currentUserId, LeaderboardCallback onUserClick, State giftsMessage) {
         this.variant = 0;
         this.first = simpleStatus;
         this.label = isLoading;
@@ -40,7 +44,7 @@ public final class RadioScreenContent  implements Function3 {
         this.value = giftsMessage;
     }
 
-    public RadioScreenContent(AlbumSource fileInfo, LeaderboardCallback onUserClick, boolean isLoading, MutableState isSending, AdTracker adicopy, User currentUserId, BrowseState giftsMessage) {
+    public RadioScreenContent(AlbumSource fileInfo, LeaderboardCallback onUserClick, boolean isLoading, MutableState isSending, AdTracker adicopy, NavBackStackEntry currentUserId, State giftsMessage) {
         this.variant = 2;
         this.first = fileInfo;
         this.fifth = onUserClick;
@@ -51,7 +55,7 @@ public final class RadioScreenContent  implements Function3 {
         this.value = giftsMessage;
     }
 
-    public RadioScreenContent(boolean isLoading, MetadataEntry vm, ForYouPick leaderboard, RadioV2Controls controls, Function2 onPlayFromIndex, MutableState isFavorite, BrowseState message) {
+    public RadioScreenContent(boolean isLoading, MetadataEntry vm, ForYouPick leaderboard, RadioV2Controls controls, Function2 onPlayFromIndex, MutableState isFavorite, State message) {
         this.variant = 1;
         this.label = isLoading;
         this.first = vm;
@@ -67,7 +71,7 @@ public final class RadioScreenContent  implements Function3 {
         LayoutArrangement columnArrangement = ArrangementHolder.columnArrangement;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
         Object empty = ComposerDefaults.EMPTY;
-        BrowseState state = this.value;
+        State state = this.value;
 
         switch(this.variant) {
             case 0:
@@ -75,7 +79,7 @@ public final class RadioScreenContent  implements Function3 {
                 UiModifier simpleStatus = (UiModifier)this.first;
                 ProgressInfo progress = (ProgressInfo)this.second;
                 RewardedAdManager includeTime = (RewardedAdManager)this.third;
-                User currentUserId = (User)this.fourth;
+                NavBackStackEntry currentUserId = (NavBackStackEntry)this.fourth;
                 LeaderboardCallback onUserClick = (LeaderboardCallback)this.fifth;
                 NodeScope nh = (NodeScope)obj;
                 Composer b1 = (Composer)obj2;
@@ -245,7 +249,7 @@ public final class RadioScreenContent  implements Function3 {
         LeaderboardCallback onUserClick = (LeaderboardCallback)this.fifth;
         MutableState isSending = (MutableState)this.second;
         AdTracker adicopy = (AdTracker)this.third;
-        User currentUserId = (User)this.fourth;
+        NavBackStackEntry currentUserId = (NavBackStackEntry)this.fourth;
         NodeScope card = (NodeScope)obj;
         Composer b1 = (Composer)obj2;
         int i = ((Integer)obj3).intValue();

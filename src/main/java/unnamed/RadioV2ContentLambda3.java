@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -29,7 +31,7 @@ public final class RadioV2ContentLambda3 implements Function1 {
     public final Object onBack;
     public final Object onRetry;
     public final Object exoPlayer;
-    public final BrowseState browseState;
+    public final State browseState;
     public final MutableState searchState;
     public final MutableState favoritesState;
     public final MutableState recentState;
@@ -54,7 +56,7 @@ public final class RadioV2ContentLambda3 implements Function1 {
         this.errorState = errorState;
     }
 
-    public RadioV2ContentLambda3(BrowseState browseState, KeyboardController keyboardController, RadioBrowseNode node, RadioV2Entry entry, JsonCodec2 codec, MutableState itemsState, MutableState searchState, MutableState favoritesState, MutableState recentState, MutableState loadingState, MutableState errorState, MutableState retryState, MutableState blogState, MutableState playerState) {
+    public RadioV2ContentLambda3(State browseState, KeyboardController keyboardController, RadioBrowseNode node, RadioV2Entry entry, JsonCodec2 codec, MutableState itemsState, MutableState searchState, MutableState favoritesState, MutableState recentState, MutableState loadingState, MutableState errorState, MutableState retryState, MutableState blogState, MutableState playerState) {
         this.kind = 1;
         this.browseState = browseState;
         this.onItemClick = keyboardController;

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 import com.valsania.englishradio.views.tabviews.radio.ComposableSingletons$RadioV2ScreenKt;
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick;
 import com.valsania.englishradio.views.tabviews.radio.RadioListContent;
@@ -43,7 +45,7 @@ public final class RadioV2ScreenContent implements Function1 {
     public final RadioV2Entry entry;
     public final Modifier3 modifier;
     public final RadioV2Controls controls;
-    public final BrowseState actionsHolder;
+    public final State actionsHolder;
     /**
      * Passed only to group item content; this class never reads it.
      */
@@ -79,7 +81,7 @@ public final class RadioV2ScreenContent implements Function1 {
         CatalogEntry catalogEntry, ForYouPick pick, String subtitle,
         Modifier3 modifier, RadioV2Controls controls,
         Function2 onAction, MutableState actionsState,
-        BrowseState actionsHolder, Set expandedIds, Function1 onItemClick,
+        State actionsHolder, Set expandedIds, Function1 onItemClick,
         RadioV2ViewModel viewModel, Integer count
     ) {
         this.query = query;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -31,7 +35,7 @@ public final class ScreenContent implements Function3 {
     public final Object pendingFlag;
     public final int kind;
 
-    public ScreenContent(ProfileViewModel state, MutableState deleteRequested, AdTracker navigator, User sheetState, Context context, MutableState expandedFlag, MutableState visibleFlag, MutableState selectedFlag, MutableState callback, MutableState pendingFlag, State enabled) {
+    public ScreenContent(ProfileViewModel state, MutableState deleteRequested, AdTracker navigator, NavBackStackEntry sheetState, Context context, MutableState expandedFlag, MutableState visibleFlag, MutableState selectedFlag, MutableState callback, MutableState pendingFlag, State enabled) {
         this.kind = 0;
         this.state = state;
         this.deleteRequested = deleteRequested;
@@ -46,7 +50,7 @@ public final class ScreenContent implements Function3 {
         this.enabled = enabled;
     }
 
-    public ScreenContent(wt8 state, ArrayList visibleFlag, Context context, Tracker selectedFlag, AdTracker navigator, User sheetState, Function1 callback, State enabled, State pendingFlag, MutableState deleteRequested, MutableState expandedFlag) {
+    public ScreenContent(wt8 state, ArrayList visibleFlag, Context context, NavController selectedFlag, AdTracker navigator, NavBackStackEntry sheetState, Function1 callback, State enabled, State pendingFlag, MutableState deleteRequested, MutableState expandedFlag) {
         this.kind = 2;
         this.state = state;
         this.visibleFlag = visibleFlag;
@@ -88,7 +92,7 @@ public final class ScreenContent implements Function3 {
                 {
                     ProfileViewModel viewModel = (ProfileViewModel) this.state;
                     AdTracker navigator = (AdTracker) this.navigator;
-                    User user = (User) this.sheetState;
+                    NavBackStackEntry user = (NavBackStackEntry) this.sheetState;
                     Context context = (Context) this.context;
                     MutableState expanded = (MutableState) this.expandedFlag;
                     MutableState visible = (MutableState) this.visibleFlag;
@@ -219,9 +223,9 @@ public final class ScreenContent implements Function3 {
                     wt8 screenState = (wt8) this.state;
                     ArrayList items = (ArrayList) this.visibleFlag;
                     Context context = (Context) this.context;
-                    Tracker tracker = (Tracker) this.selectedFlag;
+                    NavController tracker = (NavController) this.selectedFlag;
                     AdTracker navigator = (AdTracker) this.navigator;
-                    User user = (User) this.sheetState;
+                    NavBackStackEntry user = (NavBackStackEntry) this.sheetState;
                     Function1 onItem = (Function1) this.callback;
                     State menuVisible = (State) this.pendingFlag;
                     MutableState expanded = (MutableState) this.expandedFlag;

@@ -9,6 +9,12 @@
  */
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+
+import androidx.navigation.NavController;
+
+import androidx.compose.runtime.State;
+
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2Section;
 
@@ -35,19 +41,19 @@ public final class ScreenLambda implements Function3 {
      * back according to kind.
      */
     public final Object source;
-    public final BrowseState queryState;
-    public final BrowseState itemsState;
-    public final BrowseState countState;
+    public final State queryState;
+    public final State itemsState;
+    public final State countState;
     public final Object options;
-    public final BrowseState selectionState;
-    public final BrowseState loadingState;
+    public final State selectionState;
+    public final State loadingState;
     public final Object callbacks;
 
     /**
      * Kind 1: the view model goes in source, the tracker in callbacks and the user in options, and
      * all five states are later handed to KeywordSearchContent.
      */
-    public ScreenLambda(KeywordSearchViewModel keywordSearchViewModel, MutableState settableState, AdTracker adTracker, User user, MutableState settableState2, MutableState settableState3, MutableState settableState4, MutableState settableState5) {
+    public ScreenLambda(KeywordSearchViewModel keywordSearchViewModel, MutableState settableState, AdTracker adTracker, NavBackStackEntry user, MutableState settableState2, MutableState settableState3, MutableState settableState4, MutableState settableState5) {
         this.kind = 1;
         this.source = keywordSearchViewModel;
         this.queryState = settableState;
@@ -63,7 +69,7 @@ public final class ScreenLambda implements Function3 {
      * Kind 2: queryState must hold a List and loadingState a Boolean, because invoke reads them as
      * those types to choose between spinner, empty text and list.
      */
-    public ScreenLambda(MutableState settableState, MutableState settableState2, ChatDataSource chatDataSource, MutableState settableState3, Tracker tracker, PanelState panelState, MutableState settableState4, MutableState settableState5) {
+    public ScreenLambda(MutableState settableState, MutableState settableState2, ChatDataSource chatDataSource, MutableState settableState3, NavController tracker, PanelState panelState, MutableState settableState4, MutableState settableState5) {
         this.kind = 2;
         this.queryState = settableState;
         this.itemsState = settableState2;
@@ -111,8 +117,8 @@ public final class ScreenLambda implements Function3 {
     public final Object invoke(Object p1, Object p2, Object p3) {
         int kind = this.kind;
         EmptyMarker empty = ComposerMarkers.EMPTY;
-        BrowseState loadingState = this.loadingState;
-        BrowseState selectionState = this.selectionState;
+        State loadingState = this.loadingState;
+        State selectionState = this.selectionState;
         Fill fill = Fill.INSTANCE;
         Object options = this.options;
         Object callbacks = this.callbacks;
@@ -122,7 +128,7 @@ public final class ScreenLambda implements Function3 {
                 {
                     ImageState imageState = (ImageState) source;
                     GroupEditViewModel groupEditViewModel = (GroupEditViewModel) options;
-                    BrowseState callbackState = (BrowseState) callbacks;
+                    State callbackState = (State) callbacks;
                     NodeScope nodeScope = (NodeScope) p1;
                     Composer composer = (Composer) p2;
                     int intValue = (Integer) p3;
@@ -181,7 +187,7 @@ public final class ScreenLambda implements Function3 {
                         ComposeHelper.update(composer, localMap2, setLocalMap);
                         Formatter.updateNodeKey(keyHash2, composer, setKeyHash, composer, onAttach);
                         ComposeHelper.update(composer, materialized2, setModifier);
-                        BrowseState queryState;
+                        State queryState;
                         // Four children, each wrapped by rememberLambda under its own fixed key.
                         // queryState is captured here for the overlay check after the inner node
                         // closes.
@@ -210,7 +216,7 @@ public final class ScreenLambda implements Function3 {
                 {
                     KeywordSearchViewModel keywordSearchViewModel = (KeywordSearchViewModel) source;
                     AdTracker adTracker = (AdTracker) callbacks;
-                    User user = (User) options;
+                    NavBackStackEntry user = (NavBackStackEntry) options;
                     NodeScope nodeScope2 = (NodeScope) p1;
                     Composer composer2 = (Composer) p2;
                     int intValue2 = (Integer) p3;
@@ -257,7 +263,7 @@ public final class ScreenLambda implements Function3 {
             case 2:
                 {
                     ChatDataSource chatDataSource = (ChatDataSource) source;
-                    Tracker tracker = (Tracker) callbacks;
+                    NavController tracker = (NavController) callbacks;
                     PanelState panelState = (PanelState) options;
                     NodeScope nodeScope3 = (NodeScope) p1;
                     Composer composer3 = (Composer) p2;
@@ -269,9 +275,9 @@ public final class ScreenLambda implements Function3 {
                         intValue3 |= composer3.changed(nodeScope3) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer3, intValue3 & 1, (intValue3 & 19) != 18)) {
-                        BrowseState loading = this.loadingState;
+                        State loading = this.loadingState;
                         boolean isLoading = (Boolean) loading.getValue();
-                        BrowseState browseState = this.queryState;
+                        State browseState = this.queryState;
                         ArrangementSpec arrangementSpec = Arrangements.CENTER;
                         // Loading with an empty list shows only a spinner, and an empty list when
                         // not loading shows the text. A non-empty list always shows the list, even
@@ -339,11 +345,11 @@ public final class ScreenLambda implements Function3 {
                             // States go through changed; the data source, tracker and panel state
                             // go through changedInstance.
                             boolean queryChanged = composer3.changed(browseState);
-                            BrowseState items = this.itemsState;
+                            State items = this.itemsState;
                             boolean changed = queryChanged | composer3.changed(items) | composer3.changedInstance(chatDataSource);
-                            BrowseState count = this.countState;
+                            State count = this.countState;
                             boolean changed2 = changed | composer3.changed(count) | composer3.changedInstance(tracker) | composer3.changedInstance(panelState);
-                            BrowseState selection = this.selectionState;
+                            State selection = this.selectionState;
                             boolean changed3 = composer3.changed(selection) | changed2 | composer3.changed(loading);
                             Object remembered = composer3.rememberedValue();
                             // The item builder is rebuilt only when an input changed or nothing is

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -21,7 +23,7 @@ public final class StateUpdater implements Function0 {
     public final int kind;
     public final MutableState target;
     public final MutableState textTarget;
-    public final BrowseState source;
+    public final State source;
     public final MutableState flagTarget;
 
     public StateUpdater(MutableState sourceState, MutableState settableState, MutableState settableState2, MutableState settableState3, int i) {
@@ -50,7 +52,7 @@ public final class StateUpdater implements Function0 {
                 // the set, and the text is cleared and the flag raised only after the set is
                 // stored.
                 List list = (List) this.source.getValue();
-                ArrayList arrayList = new ArrayList(CollectionsKt.j(list));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
                     arrayList.add(((GroupMemberData) it2.next()).getUserId());

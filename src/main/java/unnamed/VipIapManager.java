@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -26,23 +28,23 @@ public final class VipIapManager implements ListConsumer {
     public final ServiceAggregate billingRepository;
     public final DisposableGroup disposables;
     public final MutableState productsState;
-    public final StateReader productsFlow;
+    public final StateFlow productsFlow;
     public final MutableState loadingState;
-    public final StateReader loadingFlow;
+    public final StateFlow loadingFlow;
     public final MutableState purchasingState;
-    public final StateReader purchasingFlow;
+    public final StateFlow purchasingFlow;
     public final MutableState errorState;
-    public final StateReader errorFlow;
+    public final StateFlow errorFlow;
     public final MutableState restoreState;
-    public final StateReader restoreFlow;
+    public final StateFlow restoreFlow;
     public final MutableState pendingState;
-    public final StateReader pendingFlow;
+    public final StateFlow pendingFlow;
     public final MutableState initState;
-    public final StateReader initFlow;
+    public final StateFlow initFlow;
     public final MutableState initErrorState;
-    public final StateReader initErrorFlow;
+    public final StateFlow initErrorFlow;
     public final MutableState connectionErrorState;
-    public final StateReader connectionErrorFlow;
+    public final StateFlow connectionErrorFlow;
     public final BillingConnection billingClient;
 
     public static VipProductUi buildProduct(ProductInfo item) {
@@ -51,7 +53,7 @@ public final class VipIapManager implements ListConsumer {
         String productId = item.productId;
         if (StringsKt.isBlank(title)) {
             String fullTitle = item.title;
-            title = StringsKt.b0(fullTitle, " (");
+            title = StringsKt.substringBefore(fullTitle, " (", fullTitle);
         }
         if (StringsKt.isBlank(title)) {
             title = productId;
@@ -179,7 +181,7 @@ public final class VipIapManager implements ListConsumer {
                         } else {
                             String packageName = this.packageName;
                             ServiceAggregate billingRepository = this.billingRepository;
-                            Subscription2 subscription = billingRepository.parsePurchase(productUnwrapped, purchase, packageName)
+                            Disposable subscription = billingRepository.parsePurchase(productUnwrapped, purchase, packageName)
                                     .subscribeOn(AppSchedulers.io()).subscribe(new PurchaseResultHandler(this, 1), new ChatSyncHandler(this, 5));
 
                             this.disposables.add(subscription);

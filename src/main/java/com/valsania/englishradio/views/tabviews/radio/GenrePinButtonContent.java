@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.BrowseState;
+import androidx.compose.runtime.State;
 import unnamed.ButtonComposable;
 import unnamed.CryptoUtil;
 import unnamed.Empty;
@@ -38,11 +38,11 @@ public final class GenrePinButtonContent implements Function2 {
     public final MutableState labelState;
     public final MutableState pinnedPages;
     public final boolean pinned;
-    public final BrowseState iconState;
+    public final State iconState;
 
     public GenrePinButtonContent(SharedPreferences prefs, MutableState pinState, long pageId, Function0 onChanged,
             RadioBrowseNode node, MutableState labelState, MutableState pinnedPages, boolean pinned,
-            BrowseState iconState) {
+            State iconState) {
         this.prefs = prefs;
         this.pinState = pinState;
         this.pageId = pageId;
@@ -90,7 +90,7 @@ public final class GenrePinButtonContent implements Function2 {
                 composer.updateRememberedValue(rememberedSemantics);
             }
             Modifier3 modifier = CryptoUtil.withSemantics(tagged, (Function1) rememberedSemantics);
-            BrowseState pinnedPages;
+            State pinnedPages;
             // The button is enabled for page id 0, when no pages are pinned, or when the pin list
             // is not full. pinnedPages is read only when pageId is non-zero. For example, pageId 7
             // with pins present and isFull true leaves enabled false, while the same snapshot with

@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.BrowseState;
+import androidx.compose.runtime.State;
 import unnamed.DisposableEffect;
 import unnamed.Empty;
 import unnamed.ForYouPickMapper;
@@ -32,7 +32,7 @@ import androidx.compose.runtime.MutableState;
 public final class PickListContent implements Function2 {
     public final List picks;
     public final RadioV2ViewModel viewModel;
-    public final BrowseState pinnedPages;
+    public final State pinnedPages;
     public final MutableState playState;
     public final MutableState favoriteState;
     public final MutableState queueState;
@@ -49,7 +49,7 @@ public final class PickListContent implements Function2 {
     public final MutableState queueState2;
     public final JsonCodec2 actions;
 
-    public PickListContent(List picks, RadioV2ViewModel viewModel, BrowseState pinnedPages, MutableState playState,
+    public PickListContent(List picks, RadioV2ViewModel viewModel, State pinnedPages, MutableState playState,
             MutableState favoriteState, MutableState queueState, MutableState loadingState,
             MutableState errorState, MutableState sleepState, KeyboardController listState, MutableState sortState,
             RadioBrowseNode node, MutableState selectedState, RadioV2Entry entry, MutableState bannerState,
@@ -85,7 +85,7 @@ public final class PickListContent implements Function2 {
             List picks = this.picks;
             // One id is collected per pick, in pick order, with duplicates kept. An empty pick
             // list gives an empty key list.
-            ArrayList pickIds = new ArrayList<>(CollectionsKt.j(picks));
+            ArrayList pickIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(picks, 10));
             Iterator iterator = picks.iterator();
             while (iterator.hasNext()) {
                 pickIds.add(((ForYouPick) iterator.next()).getId());
@@ -115,7 +115,7 @@ public final class PickListContent implements Function2 {
                     featuredNodes.add(item);
                 }
             }
-            BrowseState pinnedPages = this.pinnedPages;
+            State pinnedPages = this.pinnedPages;
             // The pick mapper depends only on the pinned-pages state and the view model.
             boolean pickInvalid = composer.changed(pinnedPages) | composer.changedInstance(viewModel);
             Object rememberedPick = composer.rememberedValue();

@@ -28,7 +28,7 @@ import unnamed.kp0;
 import unnamed.lv3;
 import unnamed.ne5;
 import unnamed.qm5;
-import unnamed.rl5;
+import androidx.navigation.NavBackStackEntry;
 import unnamed.sq7;
 import unnamed.ti4;
 import unnamed.ui5;
@@ -95,7 +95,7 @@ public final class RadioNavigationLambda implements Function3 {
    public final MutableState selectedTab;
    public final MutableState hasError;
    public final qm5 tracker;
-   public final rl5 navEvents;
+   public final NavBackStackEntry navEvents;
    public final State sessionState;
    public final MutableState isRefreshing;
    public final ui5 layoutState;
@@ -119,7 +119,7 @@ public final class RadioNavigationLambda implements Function3 {
    public final State playbackState;
    public final State sleepState;
 
-   public RadioNavigationLambda(RadioV2Destination destination, RadioV2Category category, h27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, MutableState uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, MutableState pickState, MutableState showSearch, MutableState showHeader, MutableState showSectionTabs, MutableState showPlayer, MutableState showDialog, RadioBrowseNode browseNode, MutableState bannerState, RadioV2Entry entry, ForYouPick pick, MutableState showRecents, MutableState showFavorites, MutableState loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, MutableState selectedTab, MutableState hasError, qm5 tracker, rl5 navEvents, MutableState sessionState, MutableState isRefreshing, ui5 layoutState, MutableState showSkeleton, MutableState showEmpty, MutableState showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, MutableState showTabs, MutableState tabState, MutableState searchState, MutableState favoriteState, MutableState recentState, RadioV2CategoryVisit categoryVisit, MutableState visitState, MutableState onRetry, MutableState showCarousel, HashSet visibleKeys, MutableState playbackState, MutableState sleepState) {
+   public RadioNavigationLambda(RadioV2Destination destination, RadioV2Category category, h27 navController, String[] tabKeys, RadioV2ViewModel radioViewModel, PlayCenterViewModel playCenterViewModel, hk4 playerState, MutableState uiState, ForYouViewModel forYouViewModel, RadioV2Controls controls, MutableState pickState, MutableState showSearch, MutableState showHeader, MutableState showSectionTabs, MutableState showPlayer, MutableState showDialog, RadioBrowseNode browseNode, MutableState bannerState, RadioV2Entry entry, ForYouPick pick, MutableState showRecents, MutableState showFavorites, MutableState loadingState, sq7 keyboard, il3 jsonCodec, LinkedHashSet expandedIds, List items, MutableState selectedTab, MutableState hasError, qm5 tracker, NavBackStackEntry navEvents, MutableState sessionState, MutableState isRefreshing, ui5 layoutState, MutableState showSkeleton, MutableState showEmpty, MutableState showOffline, ti4 lazyItems, List sections, List categories, Map itemIndex, MutableState showTabs, MutableState tabState, MutableState searchState, MutableState favoriteState, MutableState recentState, RadioV2CategoryVisit categoryVisit, MutableState visitState, MutableState onRetry, MutableState showCarousel, HashSet visibleKeys, MutableState playbackState, MutableState sleepState) {
       this.destination = destination;
       this.category = category;
       this.navController = navController;

@@ -14,7 +14,7 @@ import unnamed.ScreenEntry
 import unnamed.SettableState
 
 internal suspend fun openPickEffect(
-    incoming: BrowseState,
+    incoming: BrowseState<Any?>,
     gson: JsonCodec2,
     entry: ScreenEntry,
     searching: SettableState<Any?>,
@@ -24,7 +24,7 @@ internal suspend fun openPickEffect(
     stationDetails: RadioV2Entry?,
     expanded: SettableState<Any?>,
     detailSource: SettableState<Any?>,
-    browse: BrowseState,
+    browse: BrowseState<Any?>,
     selected: SettableState<Any?>,
     parent: SettableState<Any?>,
     heroSource: SettableState<Any?>,
