@@ -5,12 +5,13 @@
 package com.valsania.englishradio.views.tabviews.radio;
 
 import unnamed.PlaybackManager;
-import unnamed.Supplier3;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ForYouViewModel_Factory implements Supplier3 {
-  private Supplier3 playerProvider;
+public final class ForYouViewModel_Factory implements Factory {
+  private Provider playerProvider;
 
-  public ForYouViewModel_Factory(Supplier3 playerProvider) {
+  public ForYouViewModel_Factory(Provider playerProvider) {
     this.playerProvider = playerProvider;
   }
 

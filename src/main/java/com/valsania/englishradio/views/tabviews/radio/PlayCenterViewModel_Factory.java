@@ -6,15 +6,16 @@ package com.valsania.englishradio.views.tabviews.radio;
 
 import unnamed.MetadataStore;
 import unnamed.PlaybackManager;
-import unnamed.Supplier3;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class PlayCenterViewModel_Factory implements Supplier3 {
-  private Supplier3 radioDataSourceProvider;
+public final class PlayCenterViewModel_Factory implements Factory {
+  private Provider radioDataSourceProvider;
 
-  private Supplier3 playCenterMgrProvider;
+  private Provider playCenterMgrProvider;
 
-  public PlayCenterViewModel_Factory(Supplier3 radioDataSourceProvider,
-      Supplier3 playCenterMgrProvider) {
+  public PlayCenterViewModel_Factory(Provider radioDataSourceProvider,
+      Provider playCenterMgrProvider) {
     this.radioDataSourceProvider = radioDataSourceProvider;
     this.playCenterMgrProvider = playCenterMgrProvider;
   }

@@ -4,9 +4,9 @@
  */
 package com.valsania.englishradio.views.tabviews.radio;
 
-import unnamed.Supplier3;
+import dagger.internal.Factory;
 
-public final class PlayCenterViewModel_HiltModules_KeyModule_ProvideFactory implements Supplier3 {
+public final class PlayCenterViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return Boolean.TRUE;

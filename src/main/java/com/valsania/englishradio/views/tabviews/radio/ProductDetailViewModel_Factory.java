@@ -10,21 +10,22 @@ import android.content.Context;
 import unnamed.MetadataStore;
 import unnamed.PlaybackManager;
 import unnamed.SavedStateHolder;
-import unnamed.Supplier3;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ProductDetailViewModel_Factory implements Supplier3 {
-  private Supplier3 appContextProvider;
+public final class ProductDetailViewModel_Factory implements Factory {
+  private Provider appContextProvider;
 
-  private Supplier3 radioDataSourceProvider;
+  private Provider radioDataSourceProvider;
 
-  private Supplier3 playCenterMgrProvider;
+  private Provider playCenterMgrProvider;
 
-  private Supplier3 savedStateHandleProvider;
+  private Provider savedStateHandleProvider;
 
-  public ProductDetailViewModel_Factory(Supplier3 appContextProvider,
-      Supplier3 radioDataSourceProvider,
-      Supplier3 playCenterMgrProvider,
-      Supplier3 savedStateHandleProvider) {
+  public ProductDetailViewModel_Factory(Provider appContextProvider,
+      Provider radioDataSourceProvider,
+      Provider playCenterMgrProvider,
+      Provider savedStateHandleProvider) {
     this.appContextProvider = appContextProvider;
     this.radioDataSourceProvider = radioDataSourceProvider;
     this.playCenterMgrProvider = playCenterMgrProvider;

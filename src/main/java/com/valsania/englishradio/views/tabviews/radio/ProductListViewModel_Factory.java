@@ -8,18 +8,19 @@ import android.content.Context;
 
 import unnamed.MetadataStore;
 import unnamed.SavedStateHolder;
-import unnamed.Supplier3;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ProductListViewModel_Factory implements Supplier3 {
-  private Supplier3 appContextProvider;
+public final class ProductListViewModel_Factory implements Factory {
+  private Provider appContextProvider;
 
-  private Supplier3 radioDataSourceProvider;
+  private Provider radioDataSourceProvider;
 
-  private Supplier3 savedStateHandleProvider;
+  private Provider savedStateHandleProvider;
 
-  public ProductListViewModel_Factory(Supplier3 appContextProvider,
-      Supplier3 radioDataSourceProvider,
-      Supplier3 savedStateHandleProvider) {
+  public ProductListViewModel_Factory(Provider appContextProvider,
+      Provider radioDataSourceProvider,
+      Provider savedStateHandleProvider) {
     this.appContextProvider = appContextProvider;
     this.radioDataSourceProvider = radioDataSourceProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;

@@ -7,18 +7,19 @@ package com.valsania.englishradio.views.tabviews.radio;
 import unnamed.MetadataStore;
 import unnamed.PlaybackManager;
 import unnamed.SavedStateHolder;
-import unnamed.Supplier3;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class RadioDetailViewModel_Factory implements Supplier3 {
-  private Supplier3 radioDataSourceProvider;
+public final class RadioDetailViewModel_Factory implements Factory {
+  private Provider radioDataSourceProvider;
 
-  private Supplier3 playCenterMgrProvider;
+  private Provider playCenterMgrProvider;
 
-  private Supplier3 savedStateHandleProvider;
+  private Provider savedStateHandleProvider;
 
-  public RadioDetailViewModel_Factory(Supplier3 radioDataSourceProvider,
-      Supplier3 playCenterMgrProvider,
-      Supplier3 savedStateHandleProvider) {
+  public RadioDetailViewModel_Factory(Provider radioDataSourceProvider,
+      Provider playCenterMgrProvider,
+      Provider savedStateHandleProvider) {
     this.radioDataSourceProvider = radioDataSourceProvider;
     this.playCenterMgrProvider = playCenterMgrProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;

@@ -5,12 +5,13 @@
 package com.valsania.englishradio.views.tabviews.radio;
 
 import unnamed.MetadataStore;
-import unnamed.Supplier3;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class RadioSearchViewModel_Factory implements Supplier3 {
-  private Supplier3 radioDataSourceProvider;
+public final class RadioSearchViewModel_Factory implements Factory {
+  private Provider radioDataSourceProvider;
 
-  public RadioSearchViewModel_Factory(Supplier3 radioDataSourceProvider) {
+  public RadioSearchViewModel_Factory(Provider radioDataSourceProvider) {
     this.radioDataSourceProvider = radioDataSourceProvider;
   }
 

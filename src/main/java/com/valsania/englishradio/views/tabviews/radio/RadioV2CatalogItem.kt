@@ -18,7 +18,7 @@ internal data class RadioV2CatalogItem(
      */
     fun toEntry(rssPageId: Int): RadioV2Entry =
         RadioV2Entry(
-            metadata = ForYouPick(
+            pick = ForYouPick(
                 radioID,
                 radioID,
                 title,

@@ -4,9 +4,9 @@
  */
 package com.valsania.englishradio.views.tabviews.radio;
 
-import unnamed.Supplier3;
+import dagger.internal.Factory;
 
-public final class RadioV2CatalogRepository_Factory implements Supplier3 {
+public final class RadioV2CatalogRepository_Factory implements Factory {
   @Override
   public RadioV2CatalogRepository get() {
     return new RadioV2CatalogRepository();

@@ -182,7 +182,7 @@ public final class RadioV2PageContent implements Function2 {
                     }
                     recentEntry = feed != null ? feed.toEntry() : null;
                 } else {
-                    recentEntry = new RadioV2Entry(pick, null, null, null, null, 30);
+                    recentEntry = new RadioV2Entry(pick);
                 }
                 if (recentEntry != null) {
                     recentEntries.add(recentEntry);

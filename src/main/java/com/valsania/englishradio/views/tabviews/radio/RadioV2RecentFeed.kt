@@ -7,7 +7,7 @@ package com.valsania.englishradio.views.tabviews.radio
 data class RadioV2RecentFeed(val episodeID: String, val radioID: String, val rssID: String, val title: String, val art: String?) {
     fun toEntry(): RadioV2Entry {
         return RadioV2Entry(
-            pick = ForYouPick(radioID = radioID, categoryID = radioID, title = title, pubDate = "", audioUrl = 0, userCurrentTime = 0, isEnclosure = false, episodeTitle = art),
+            pick = ForYouPick(radioID, radioID, title, "", 0, 0L, false, art),
             rssID = rssID,
             episodeID = episodeID,
         )

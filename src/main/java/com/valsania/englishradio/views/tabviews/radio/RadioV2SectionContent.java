@@ -313,7 +313,7 @@ public final class RadioV2SectionContent implements Function2 {
                     // same element type in both branches.
                     ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (ForYouPick forYouPick : (List<ForYouPick>) items) {
-                        entries.add(new RadioV2Entry(forYouPick, null, null, null, null, 30));
+                        entries.add(new RadioV2Entry(forYouPick));
                     }
                     KeyboardController keyboardController = this.keyboardController;
                     MutableState onPlay = this.onPlay;

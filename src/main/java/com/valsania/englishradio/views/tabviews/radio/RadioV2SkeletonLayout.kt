@@ -3,7 +3,7 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
-private enum class RadioV2SkeletonLayout {
+internal enum class RadioV2SkeletonLayout {
     Catalog,
     Page,
     Genre,

@@ -6,17 +6,18 @@ package com.valsania.englishradio.views.tabviews.radio;
 
 import unnamed.Navigator;
 import unnamed.PlaybackManager;
-import unnamed.Supplier3;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class RadioV2ViewModel_Factory implements Supplier3 {
-  private Supplier3 playerProvider;
+public final class RadioV2ViewModel_Factory implements Factory {
+  private Provider playerProvider;
 
-  private Supplier3 prefsProvider;
+  private Provider prefsProvider;
 
-  private Supplier3 repositoryProvider;
+  private Provider repositoryProvider;
 
-  public RadioV2ViewModel_Factory(Supplier3 playerProvider,
-      Supplier3 prefsProvider, Supplier3 repositoryProvider) {
+  public RadioV2ViewModel_Factory(Provider playerProvider,
+      Provider prefsProvider, Provider repositoryProvider) {
     this.playerProvider = playerProvider;
     this.prefsProvider = prefsProvider;
     this.repositoryProvider = repositoryProvider;
