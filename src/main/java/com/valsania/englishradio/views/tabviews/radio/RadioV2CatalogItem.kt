@@ -4,7 +4,7 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
-internal data class RadioV2CatalogItem(
+data class RadioV2CatalogItem(
     val radioID: String,
     val rssID: String?,
     val title: String,

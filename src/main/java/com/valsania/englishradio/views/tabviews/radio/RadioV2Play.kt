@@ -3,4 +3,8 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
-data class RadioV2Play(val pick: ForYouPick, val category: String, val time: Long)
+data class RadioV2Play(val time: Long, val pick: ForYouPick, val category: String) {
+    val playedAt: Long get() = time
+
+    val playTime: Long get() = time
+}

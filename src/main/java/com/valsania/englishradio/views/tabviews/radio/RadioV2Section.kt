@@ -4,7 +4,7 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
-import unnamed.AdInfo
+import unnamed.AdCreative
 
 data class RadioV2Section(
     val id: String,
@@ -12,7 +12,7 @@ data class RadioV2Section(
     val kind: String,
     val previewCount: Int,
     val hasMore: Boolean,
-    val ad: AdInfo?,
+    val ad: AdCreative?,
     val items: List<RadioV2CatalogItem>,
     val targetPageID: Int?,
     val mergeInto: String?,

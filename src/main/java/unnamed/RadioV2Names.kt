@@ -1,0 +1,17 @@
+/*
+ * Names that the RadioV2 tab's classes use for the program's own playback model and for Compose's
+ * list state: each is the program's or the library's class under the callers' name, with the
+ * members they read.
+ */
+package unnamed
+
+import androidx.compose.foundation.lazy.LazyListState
+
+/** What the player has loaded now: the program's media item (its id and whether radio or podcast). */
+typealias CurrentAudio = app.playback.model.MediaItem
+
+/** Radio or podcast, as the program's media item tells them apart. */
+typealias AudioType = app.playback.model.MediaType2
+
+/** A lazy list's scroll state (androidx.compose.foundation.lazy.LazyListState). */
+typealias ListScrollState = LazyListState
