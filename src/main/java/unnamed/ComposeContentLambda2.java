@@ -35,6 +35,9 @@ import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Holds the values for one callback, and invoke casts them back according to kind. An instance
@@ -140,7 +143,7 @@ public final class ComposeContentLambda2 implements Function2 {
             // The measure policy must be computed before the node is created, because it is
             // written into the node right after creation, along with the local scope, key hash and
             // modifier.
-            RowMeasurePolicy rowMeasurePolicy = RowLayout.rowMeasurePolicy(ArrangementHolder.start, ModeHandler.LEFT, composer, 0);
+            MeasurePolicy rowMeasurePolicy = RowLayout.rowMeasurePolicy(ArrangementHolder.start, ModeHandler.LEFT, composer, 0);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             Modifier materialize = ComposeAnimatedContainer.materialize(composer, Fill.INSTANCE);
@@ -209,7 +212,7 @@ public final class ComposeContentLambda2 implements Function2 {
         // The three slots are copied into locals once so that every case can cast them: obj7 is
         // first, obj5 is second, obj6 is third.
         int i2 = this.kind;
-        Fill fill = Fill.INSTANCE;
+        Modifier fill = Fill.INSTANCE;
         // The Empty marker is what nextSlot returns for a slot that was never written. Every
         // remember block below compares against it.
         CompositionMarker obj3 = Empty.INSTANCE;
@@ -658,7 +661,7 @@ public final class ComposeContentLambda2 implements Function2 {
                     Modifier padding = Logger3.padding(Size2.weight(Fill.INSTANCE, 1.0f), 16.0f);
                     // The column measure policy replaces the row and box policies used elsewhere,
                     // but the node setup that follows is the same.
-                    ColumnMeasurePolicy columnMeasurePolicy = ColumnLayout.columnMeasurePolicy(ArrangementHolder.center, ModeHandler.LEFT_EDGE, composer15, 0);
+                    MeasurePolicy columnMeasurePolicy = ColumnLayout.columnMeasurePolicy(ArrangementHolder.center, ModeHandler.LEFT_EDGE, composer15, 0);
                     int hashCode3 = Long.hashCode(composer15.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalScope3 = composer15.getCurrentCompositionLocalMap();
                     Modifier materialize3 = ComposeAnimatedContainer.materialize(composer15, padding);

@@ -15,16 +15,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.PaddingValues;
 
 public final class ContentLambda2 implements Function2 {
     public final int switchCase;
     public final NavController scope;
     public final NavBackStackEntry colors;
     public final AppContext2 viewModel;
-    public final Padding callback;
+    public final PaddingValues callback;
     public final ValueSlider callbackOwner;
 
-    public ContentLambda2(NavController scope, NavBackStackEntry colors, AppContext2 viewModel, Padding callback, ValueSlider callbackOwner, int switchCase) {
+    public ContentLambda2(NavController scope, NavBackStackEntry colors, AppContext2 viewModel, PaddingValues callback, ValueSlider callbackOwner, int switchCase) {
         this.switchCase = switchCase;
         this.scope = scope;
         this.colors = colors;

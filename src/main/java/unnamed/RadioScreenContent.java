@@ -22,6 +22,8 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class RadioScreenContent  implements Function3 {
     public final int variant;
@@ -33,7 +35,7 @@ public final class RadioScreenContent  implements Function3 {
     public final boolean label;
     public final State value;
 
-    public RadioScreenContent(UiModifier simpleStatus, boolean isLoading, ProgressInfo includeTime, RewardedAdManager separator, NavBackStackEntry currentUserId, LeaderboardCallback onUserClick, State giftsMessage) {
+    public RadioScreenContent(Modifier simpleStatus, boolean isLoading, ProgressInfo includeTime, RewardedAdManager separator, NavBackStackEntry currentUserId, LeaderboardCallback onUserClick, State giftsMessage) {
         this.variant = 0;
         this.first = simpleStatus;
         this.label = isLoading;
@@ -69,14 +71,14 @@ public final class RadioScreenContent  implements Function3 {
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutArrangement columnArrangement = ArrangementHolder.columnArrangement;
-        EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+        Modifier emptyModifier = EmptyModifier.INSTANCE;
         Object empty = ComposerDefaults.EMPTY;
         State state = this.value;
 
         switch(this.variant) {
             case 0:
             {
-                UiModifier simpleStatus = (UiModifier)this.first;
+                Modifier simpleStatus = (Modifier)this.first;
                 ProgressInfo progress = (ProgressInfo)this.second;
                 RewardedAdManager includeTime = (RewardedAdManager)this.third;
                 NavBackStackEntry currentUserId = (NavBackStackEntry)this.fourth;
@@ -89,11 +91,11 @@ public final class RadioScreenContent  implements Function3 {
                     i |= b1.changed(nh) ? 0x4 : 0x2;
                 }
                 if(ComposerNames.V(b1, i & 0x1, (i & 0x13) != 0x12)) {
-                    UiModifier filled = Size2.fillFraction(simpleStatus, 1f);
+                    Modifier filled = Size2.fillFraction(simpleStatus, 1f);
                     LayoutPolicy boxPolicy = LayoutDefaults.boxPolicy(ModeHandler.boxAlignment, false);
                     int hashCode = Long.hashCode(b1.getCompoundKeyHash());
                     CompositionLocalMap locals = b1.getCurrentCompositionLocalMap();
-                    UiModifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
+                    Modifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
                     ComposeNodes.INSTANCE.getClass();
                     Function0 factory = ComposeNode.factory;
                     b1.startNode();
@@ -129,10 +131,10 @@ public final class RadioScreenContent  implements Function3 {
                         else {
                             userId = null;
                         }
-                        RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
+                        MeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
                         int columnHash = Long.hashCode(b1.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = b1.getCurrentCompositionLocalMap();
-                        UiModifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
+                        Modifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
                         b1.startNode();
                         if(b1.getInserting()) {
                             b1.createNode(factory);
@@ -182,12 +184,12 @@ public final class RadioScreenContent  implements Function3 {
                 String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 zf.getClass();
                 if(ComposerNames.V(b1, i & 0x1, (i & 0x11) != 0x10)) {
-                    UiModifier padded = PaddingModifiers.padding(emptyModifier, 20f, 0f, 2);
+                    Modifier padded = PaddingModifiers.padding(emptyModifier, 20f, 0f, 2);
                     AxisAlignment rowAlignment = ModeHandler.rowAlignment;
                     Pair2 p = RowPolicies.measurePolicy(new SpacedArrangement(8f, true, new SemanticsBlock(27)), rowAlignment, b1, 54);
                     int hashCode = Long.hashCode(b1.getCompoundKeyHash());
                     CompositionLocalMap locals = b1.getCurrentCompositionLocalMap();
-                    UiModifier materialized = ComposeAnimatedContainer.materialize(b1, padded);
+                    Modifier materialized = ComposeAnimatedContainer.materialize(b1, padded);
                     ComposeNodes.INSTANCE.getClass();
                     Function0 factory = ComposeNode.factory;
                     b1.startNode();
@@ -256,11 +258,11 @@ public final class RadioScreenContent  implements Function3 {
         card.getClass();
         int i1 = (i & 0x6) == 0 ? i | (b1.changed(card) ? 0x4 : 0x2) : i;
         if(ComposerNames.V(b1, i1 & 0x1, (i1 & 0x13) != 0x12)) {
-            UiModifier filled = Size2.fillFraction(emptyModifier, 1f);
+            Modifier filled = Size2.fillFraction(emptyModifier, 1f);
             LayoutPolicy boxPolicy = LayoutDefaults.boxPolicy(ModeHandler.boxAlignment, false);
             int hashCode = Long.hashCode(b1.getCompoundKeyHash());
             CompositionLocalMap locals = b1.getCurrentCompositionLocalMap();
-            UiModifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
+            Modifier materialized = ComposeAnimatedContainer.materialize(b1, filled);
             ComposeNodes.INSTANCE.getClass();
             Function0 factory = ComposeNode.factory;
             b1.startNode();
@@ -281,10 +283,10 @@ public final class RadioScreenContent  implements Function3 {
             ComposeHelper.applyNode(b1, hashApplier);
             Function2 modifierSetter = ComposeNode.modifierSetter;
             ComposeHelper.updateNode(b1, materialized, modifierSetter);
-            RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
+            MeasurePolicy columnPolicy = RowLayout.measurePolicy(columnArrangement, ModeHandler.columnAlignment, b1, 0);
             int columnHash = Long.hashCode(b1.getCompoundKeyHash());
             CompositionLocalMap columnLocals = b1.getCurrentCompositionLocalMap();
-            UiModifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
+            Modifier columnModifier = ComposeAnimatedContainer.materialize(b1, emptyModifier);
             b1.startNode();
             if(b1.getInserting()) {
                 b1.createNode(factory);

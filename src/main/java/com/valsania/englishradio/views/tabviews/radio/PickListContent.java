@@ -22,12 +22,12 @@ import unnamed.DisposableEffect;
 import unnamed.Empty;
 import unnamed.ForYouPickMapper;
 import unnamed.JsonCodec2;
-import unnamed.KeyboardController;
 import unnamed.NodeSelectCallback;
 import unnamed.TextInputClassifier;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class PickListContent implements Function2 {
     public final List picks;
@@ -39,7 +39,7 @@ public final class PickListContent implements Function2 {
     public final MutableState loadingState;
     public final MutableState errorState;
     public final MutableState sleepState;
-    public final KeyboardController listState;
+    public final SoftwareKeyboardController listState;
     public final MutableState sortState;
     public final RadioBrowseNode node;
     public final MutableState selectedState;
@@ -51,7 +51,7 @@ public final class PickListContent implements Function2 {
 
     public PickListContent(List picks, RadioV2ViewModel viewModel, State pinnedPages, MutableState playState,
             MutableState favoriteState, MutableState queueState, MutableState loadingState,
-            MutableState errorState, MutableState sleepState, KeyboardController listState, MutableState sortState,
+            MutableState errorState, MutableState sleepState, SoftwareKeyboardController listState, MutableState sortState,
             RadioBrowseNode node, MutableState selectedState, RadioV2Entry entry, MutableState bannerState,
             MutableState featuredState, MutableState queueState2, JsonCodec2 actions) {
         this.picks = picks;
@@ -144,7 +144,7 @@ public final class PickListContent implements Function2 {
                 rememberedOpen = open;
             }
             Function1 onFavoriteToggle = (Function1) rememberedOpen;
-            KeyboardController listState = this.listState;
+            SoftwareKeyboardController listState = this.listState;
             MutableState sortState = this.sortState;
             RadioBrowseNode node = this.node;
             RadioV2Entry entry = this.entry;
