@@ -15,3 +15,6 @@ typealias AudioType = app.playback.model.MediaType2
 
 /** A lazy list's scroll state (androidx.compose.foundation.lazy.LazyListState). */
 typealias ListScrollState = LazyListState
+
+/** The callback that a subscriber hands each value to (io.reactivex.rxjava3.functions.Consumer). */
+typealias CallbackObserver2<T> = io.reactivex.rxjava3.functions.Consumer<T>

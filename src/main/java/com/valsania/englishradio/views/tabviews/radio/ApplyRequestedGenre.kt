@@ -19,7 +19,7 @@ suspend fun CoroutineScope.applyRequestedGenre(pinnedPages: List<RadioBrowseNode
     heroSource.value = null
     expanded.value = null
     searching.value = false
-    browsePath.value = listOf()
+    browsePath.value = listOf<String>()
     selectedGenreID.value = requested
     // The request has been handled, so clear it.
     (RadioV2PinnedPages.requestedGenre as MutableState2<Any?>).setValue(null)

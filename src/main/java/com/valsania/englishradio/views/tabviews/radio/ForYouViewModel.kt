@@ -22,17 +22,21 @@ import unnamed.pg1
 import unnamed.qs5
 import unnamed.r47
 import unnamed.sj
-import unnamed.uk6
 import unnamed.v39
 import unnamed.wl7
 import unnamed.xs5
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.a
+import unnamed.e
+import unnamed.f
+import unnamed.g
 
 class ForYouViewModel(private val player: PlaybackManager) : v39() {
   private val subscriptions = fb1()
 
-  val loading = uk6.h(false)
-  val failure = uk6.h(false)
-  val playbackFailed = uk6.h(false)
+  val loading = MutableStateFlow(false)
+  val failure = MutableStateFlow(false)
+  val playbackFailed = MutableStateFlow(false)
   val resolvingPick = player.currentRequest
   /**
    * Holds history loads in flight, keyed by owner and episode flag. A second load for the same

@@ -11,3 +11,5 @@ class ListScrollPosition(val index: Int, val scrollOffset: Int)
 
 val LazyListState.position: ListScrollPosition
     get() = ListScrollPosition(firstVisibleItemIndex, firstVisibleItemScrollOffset)
+
+fun RadioBrowseNode.id(): String = id

@@ -40,20 +40,17 @@ import unnamed.cl7
 import unnamed.dy2
 import unnamed.fb1
 import unnamed.hp0
-import unnamed.lk3
 import unnamed.lx4
 import unnamed.ng1
 import unnamed.o63
 import unnamed.qj5
 import unnamed.qs5
 import unnamed.qw2
-import unnamed.sh3
 import unnamed.sj
 import unnamed.su7
 import unnamed.sw2
 import unnamed.t07
 import unnamed.to0
-import unnamed.uk6
 import unnamed.ul9
 import unnamed.uu7
 import unnamed.v39
@@ -61,6 +58,17 @@ import unnamed.vk7
 import unnamed.xr0
 import unnamed.y74
 import unnamed.yy2
+import androidx.lifecycle.viewModelScope
+import io.reactivex.rxjava3.internal.functions.Functions
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.a
+import unnamed.e
+import unnamed.f
+import unnamed.g
+import unnamed.h
+import unnamed.i
+import unnamed.j
+import unnamed.k
 
 /**
  * Takes the playback manager, the Navigator that showRecentlyPlayed is built from, and the catalog
@@ -118,9 +126,9 @@ class RadioV2ViewModel(
      * Writable holder for the title greeting; views receive radioTitleGreeting, made from it by
      * dy2.a, through getRadioTitleGreeting.
      */
-    private val _radioTitleGreeting: qj5 = uk6.h(null)
+    private val _radioTitleGreeting: qj5 = MutableStateFlow(null)
     private val radioTitleGreeting: su7 = dy2.a(_radioTitleGreeting)
-    private val _radioGoodNightGreeting: qj5 = uk6.h(null)
+    private val _radioGoodNightGreeting: qj5 = MutableStateFlow(null)
     private val radioGoodNightGreeting: su7 = dy2.a(_radioGoodNightGreeting)
     /**
      * Category visits for one owner at a time. visitsForOwner swaps in an empty map when the owner
@@ -133,7 +141,7 @@ class RadioV2ViewModel(
         val timerRunning = qs5(player.sleepTimerText, o63 { text -> (text as String).length > 0 }, 3)
         // The ad6 predicate returns true for a false input, that is, for a timer that is not
         // running, which is the case the callback below handles.
-        val timerStopped = qs5(qs5(timerRunning, lk3.l, 0), ad6 { running -> !(running as Boolean) }, 2)
+        val timerStopped = qs5(qs5(timerRunning, Functions.identity(), 0), ad6 { running -> !(running as Boolean) }, 2)
         subscriptions.a(
             timerStopped.g(sj.a()).h(
                 ng1 {
@@ -150,7 +158,7 @@ class RadioV2ViewModel(
         )
         // Listens to RadioV2History.removals in the scope from sh3.D(this). Each value is a Triple
         // whose second item is the owner ID and whose third is the set of removed history IDs.
-        hp0.b(sh3.D(this), null, {
+        hp0.b(viewModelScope, null, {
             RadioV2History.removals.a(
                 sw2 { value ->
                     val triple = value as Triple<*, *, *>
@@ -179,41 +187,41 @@ class RadioV2ViewModel(
      */
     private val cachedCatalog =
         repository.read(service.catalogScope(), "catalog", RadioV2Catalog::class.java) as RadioV2Catalog?
-    private val catalog: qj5 = uk6.h(RadioV2Load(14, 0L, cachedCatalog?.categories))
-    private val browse: qj5 = uk6.h(cachedCatalog?.browse.orEmpty())
+    private val catalog: qj5 = MutableStateFlow(RadioV2Load(14, 0L, cachedCatalog?.categories))
+    private val browse: qj5 = MutableStateFlow(cachedCatalog?.browse.orEmpty())
     /**
      * Editorial loads keyed by page ID. A page gets an entry only after loadEditorial runs for it.
      */
-    private val editorial: qj5 = uk6.h(emptyMap<Int, RadioV2Load<*>>())
-    private val standaloneFeeds: qj5 = uk6.h(emptyMap<String, RadioV2FeedState>())
-    private val recentFeeds: qj5 = uk6.h(emptyMap<String, RadioV2RecentFeed>())
+    private val editorial: qj5 = MutableStateFlow(emptyMap<Int, RadioV2Load<*>>())
+    private val standaloneFeeds: qj5 = MutableStateFlow(emptyMap<String, RadioV2FeedState>())
+    private val recentFeeds: qj5 = MutableStateFlow(emptyMap<String, RadioV2RecentFeed>())
     /**
      * IDs with a recent-feed request in flight, so the same programme is not requested twice
      * before its reply. resetCatalog clears it, and so does each batch's reply or error within the
      * same generation.
      */
     private val loadingRecentFeeds: MutableSet<String> = LinkedHashSet()
-    private val stations: qj5 = uk6.h(emptyMap<String, RadioStation>())
-    private val feeds: qj5 = uk6.h(emptyMap<String, RadioV2RssState>())
-    private val playlists: qj5 = uk6.h(emptyMap<String, RadioPlaylist>())
-    private val downloads: qj5 = uk6.h(emptyMap<String, DownloadState>())
-    private val video: qj5 = uk6.h(null)
+    private val stations: qj5 = MutableStateFlow(emptyMap<String, RadioStation>())
+    private val feeds: qj5 = MutableStateFlow(emptyMap<String, RadioV2RssState>())
+    private val playlists: qj5 = MutableStateFlow(emptyMap<String, RadioPlaylist>())
+    private val downloads: qj5 = MutableStateFlow(emptyMap<String, DownloadState>())
+    private val video: qj5 = MutableStateFlow(null)
     /**
      * Seeded from the VIP store at construction and updated by refreshVipState.
      */
-    private val isVip: qj5 = uk6.h(app.dataModule().vipStore().isVip())
+    private val isVip: qj5 = MutableStateFlow(app.dataModule().vipStore().isVip())
     /**
      * The banner is on only for non-VIP users while AppConfig enables banners; refreshVipState
      * keeps it in step.
      */
     private val showTopBanner: qj5 =
-        uk6.h(!((isVip as uu7).value as Boolean) && AppConfig.current().bannerEnabled)
+        MutableStateFlow(!((isVip as uu7).value as Boolean) && AppConfig.current().bannerEnabled)
 
     init {
         // Both config changes and VIP changes recompute isVip and showTopBanner, because the
         // banner depends on both.
         subscriptions.a(
-            qs5(AppConfig.changes, lk3.l, 0).g(sj.a()).h(ng1 { refreshVipState() }, ng1 { }, ul9.n),
+            qs5(AppConfig.changes, Functions.identity(), 0).g(sj.a()).h(ng1 { refreshVipState() }, ng1 { }, ul9.n),
         )
         subscriptions.a(
             app.dataModule().vipStore().vipChanges.g(sj.a()).h(ng1 { refreshVipState() }, ng1 { }, ul9.n),
@@ -889,7 +897,7 @@ class RadioV2ViewModel(
             radioGreetingDeadline = now + 30_000L
             (_radioTitleGreeting as uu7).j(greetings[index])
             // After c12.b(30_000L) returns, the greeting is cleared, in line with the deadline.
-            hp0.b(sh3.D(this), null, {
+            hp0.b(viewModelScope, null, {
                 c12.b(30_000L)
                 (_radioTitleGreeting as uu7).j(null)
             }, 3)
@@ -928,7 +936,7 @@ class RadioV2ViewModel(
         val displayEnd = now + 30_000L
         goodNightDeadline = displayEnd
         (_radioGoodNightGreeting as uu7).k(null, text)
-        hp0.b(sh3.D(this), null, {
+        hp0.b(viewModelScope, null, {
             c12.b(30_000L)
             // Clears only if this display's deadline is still the current one. A cleared or
             // replaced deadline leaves the greeting alone.

@@ -9,7 +9,7 @@ import unnamed.CallbackObserver2
 import unnamed.Subscription2
 
 class RequestDisposeResult(
-    request: CallbackObserver2,
+    request: Subscription2,
 ) : DisposableEffectResult {
     private val request: Subscription2 = request
 

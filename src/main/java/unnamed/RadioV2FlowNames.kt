@@ -1,0 +1,171 @@
+/*
+ * Names that the RadioV2 view models give to RxJava 3, kotlinx.coroutines flows and the lifecycle
+ * ViewModel, under the short names of the minified build. Each hands on to the real library
+ * member: the operator classes (qs5, yy2, cl7 ...) were one class per operator with a kind number,
+ * and become the operator that the kind stands for.
+ */
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/** androidx.lifecycle.ViewModel, whose onCleared the subclasses override as l(). */
+abstract class v39 : ViewModel() {
+    open fun l() {
+    }
+
+    override fun onCleared() {
+        l()
+    }
+}
+
+/** A writable state flow (kotlinx.coroutines.flow.MutableStateFlow) of any value. */
+typealias qj5 = MutableStateFlow<Any?>
+
+/** The same state flow, as its implementation: j sets the value, i compares and sets, k updates. */
+typealias uu7 = MutableStateFlow<Any?>
+
+fun MutableStateFlow<Any?>.j(value: Any?) {
+    this.value = value
+}
+
+fun MutableStateFlow<Any?>.i(expect: Any?, update: Any?): Boolean = compareAndSet(expect, update)
+
+/** Sets the value; a non-null expect sets it only while the value is still expect. */
+fun MutableStateFlow<Any?>.k(expect: Any?, update: Any?): Boolean =
+    if (expect == null) {
+        value = update
+        true
+    } else {
+        compareAndSet(expect, update)
+    }
+
+/** A read-only state flow (kotlinx.coroutines.flow.StateFlow) of any value. */
+typealias su7 = StateFlow<Any?>
+
+object dy2 {
+    @JvmStatic
+    fun a(flow: MutableStateFlow<Any?>): StateFlow<Any?> = flow.asStateFlow()
+}
+
+/** A flow's collector (kotlinx.coroutines.flow.FlowCollector) of any values. */
+typealias sw2 = FlowCollector<Any?>
+
+/** Flow.collect(collector). */
+suspend fun <T> Flow<T>.a(collector: FlowCollector<T>) = collect(collector)
+
+/** RxJava's value callback (io.reactivex.rxjava3.functions.Consumer) of any values. */
+typealias ng1 = Consumer<Any?>
+
+/** RxJava's mapping function (io.reactivex.rxjava3.functions.Function) of any values. */
+typealias o63 = io.reactivex.rxjava3.functions.Function<Any?, Any?>
+
+/** RxJava's test (io.reactivex.rxjava3.functions.Predicate) of any values. */
+typealias ad6 = Predicate<Any?>
+
+/** A subscription's handle (io.reactivex.rxjava3.disposables.Disposable). */
+typealias pg1 = Disposable
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> asPredicate(fn: Any): Predicate<T> =
+    if (fn is Predicate<*>) fn as Predicate<T> else Predicate { (fn as (T) -> Boolean)(it) }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T, R> asFunction(fn: Any): io.reactivex.rxjava3.functions.Function<T, R> =
+    if (fn is io.reactivex.rxjava3.functions.Function<*, *>) fn as io.reactivex.rxjava3.functions.Function<T, R>
+    else io.reactivex.rxjava3.functions.Function { (fn as (T) -> R)(it) }
+
+/**
+ * An Observable operator by kind: 0 distinct until the key that fn gives changes, 2 filter by the
+ * test fn, 3 map through fn.
+ */
+@Suppress("UNCHECKED_CAST")
+fun qs5(source: Observable<*>, fn: Any, kind: Int): Observable<Any?> {
+    val upstream = source as Observable<Any?>
+    return when (kind) {
+        0 -> upstream.distinctUntilChanged(asFunction<Any?, Any?>(fn))
+        2 -> upstream.filter(asPredicate(fn))
+        else -> upstream.map(asFunction<Any?, Any?>(fn))
+    }
+}
+
+/** Observable.firstOrError(): the first value, as a Single. */
+@Suppress("UNCHECKED_CAST")
+fun xs5(source: Observable<*>): Single<Any?> = (source as Observable<Any?>).firstOrError()
+
+/** Single.timeout(time, unit). */
+@Suppress("UNCHECKED_CAST")
+fun wl7(source: Single<*>, time: Long, unit: TimeUnit): Single<Any?> = (source as Single<Any?>).timeout(time, unit)
+
+/** The time unit that timeouts are given in. */
+object r47 {
+    @JvmField
+    val a: TimeUnit = TimeUnit.SECONDS
+}
+
+/** A Single of any value. */
+typealias vk7 = Single<Any?>
+
+typealias yy2 = Single<Any?>
+
+typealias cl7 = Single<Any?>
+
+/**
+ * A Single made by kind: 1 from a Maybe (failing when it is empty), 2 from a subscribe handler,
+ * 3 from a callable.
+ */
+@Suppress("UNCHECKED_CAST")
+fun yy2(source: Any, kind: Int): Single<Any?> = when (kind) {
+    1 -> (source as Maybe<Any?>).toSingle()
+    2 -> Single.create(source as SingleOnSubscribe<Any?>)
+    else -> Single.fromCallable(source as Callable<Any?>)
+}
+
+/** A Single operator by kind: 1 map through fn, 2 on error resume with the Single that fn gives. */
+@Suppress("UNCHECKED_CAST")
+fun cl7(source: Single<*>, fn: Any, kind: Int): Single<Any?> {
+    val upstream = source as Single<Any?>
+    return when (kind) {
+        2 -> upstream.onErrorResumeNext { error -> asFunction<Any?, SingleSource<Any?>>(fn).apply(error) }
+        else -> upstream.map(asFunction<Any?, Any?>(fn))
+    }
+}
+
+/** Single.filter(test): a Maybe that is empty when the value fails the test. */
+@Suppress("UNCHECKED_CAST")
+fun lx4(source: Single<*>, test: Any): Maybe<Any?> = (source as Single<Any?>).filter(asPredicate(test))
+
+/** Single.observeOn(scheduler). */
+fun <T> Single<T>.f(scheduler: Scheduler): Single<T> = observeOn(scheduler)
+
+/** Single.subscribe(onSuccess, onError). */
+@Suppress("UNCHECKED_CAST")
+fun <T> Single<T>.g(onSuccess: Any, onError: Any): Disposable =
+    subscribe(asConsumer(onSuccess), asConsumer<Throwable>(onError))
+
+/** Observable.observeOn(scheduler). */
+fun <T> Observable<T>.g(scheduler: Scheduler): Observable<T> = observeOn(scheduler)
+
+/** Observable.subscribe(onNext, onError, onComplete). */
+fun <T> Observable<T>.h(onNext: Any, onError: Any, onComplete: Action): Disposable =
+    subscribe(asConsumer(onNext), asConsumer<Throwable>(onError), onComplete)
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> asConsumer(fn: Any): Consumer<T> =
+    if (fn is Consumer<*>) fn as Consumer<T> else Consumer { (fn as (T) -> Unit)(it) }
