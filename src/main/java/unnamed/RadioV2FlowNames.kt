@@ -71,23 +71,23 @@ typealias sw2 = FlowCollector<Any?>
 suspend fun <T> Flow<T>.a(collector: FlowCollector<T>) = collect(collector)
 
 /** RxJava's value callback (io.reactivex.rxjava3.functions.Consumer) of any values. */
-typealias ng1 = Consumer<Any?>
+typealias ng1 = Consumer<Any>
 
 /** RxJava's mapping function (io.reactivex.rxjava3.functions.Function) of any values. */
-typealias o63 = io.reactivex.rxjava3.functions.Function<Any?, Any?>
+typealias o63 = io.reactivex.rxjava3.functions.Function<Any, Any>
 
 /** RxJava's test (io.reactivex.rxjava3.functions.Predicate) of any values. */
-typealias ad6 = Predicate<Any?>
+typealias ad6 = Predicate<Any>
 
 /** A subscription's handle (io.reactivex.rxjava3.disposables.Disposable). */
 typealias pg1 = Disposable
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> asPredicate(fn: Any): Predicate<T> =
+private fun <T : Any> asPredicate(fn: Any): Predicate<T> =
     if (fn is Predicate<*>) fn as Predicate<T> else Predicate { (fn as (T) -> Boolean)(it) }
 
 @Suppress("UNCHECKED_CAST")
-private fun <T, R> asFunction(fn: Any): io.reactivex.rxjava3.functions.Function<T, R> =
+private fun <T : Any, R : Any> asFunction(fn: Any): io.reactivex.rxjava3.functions.Function<T, R> =
     if (fn is io.reactivex.rxjava3.functions.Function<*, *>) fn as io.reactivex.rxjava3.functions.Function<T, R>
     else io.reactivex.rxjava3.functions.Function { (fn as (T) -> R)(it) }
 
@@ -96,22 +96,22 @@ private fun <T, R> asFunction(fn: Any): io.reactivex.rxjava3.functions.Function<
  * test fn, 3 map through fn.
  */
 @Suppress("UNCHECKED_CAST")
-fun qs5(source: Observable<*>, fn: Any, kind: Int): Observable<Any?> {
-    val upstream = source as Observable<Any?>
+fun qs5(source: Observable<*>, fn: Any, kind: Int): Observable<Any> {
+    val upstream = source as Observable<Any>
     return when (kind) {
-        0 -> upstream.distinctUntilChanged(asFunction<Any?, Any?>(fn))
+        0 -> upstream.distinctUntilChanged(asFunction<Any, Any>(fn) as io.reactivex.rxjava3.functions.Function<in Any, Any>)
         2 -> upstream.filter(asPredicate(fn))
-        else -> upstream.map(asFunction<Any?, Any?>(fn))
+        else -> upstream.map(asFunction<Any, Any>(fn))
     }
 }
 
 /** Observable.firstOrError(): the first value, as a Single. */
 @Suppress("UNCHECKED_CAST")
-fun xs5(source: Observable<*>): Single<Any?> = (source as Observable<Any?>).firstOrError()
+fun xs5(source: Observable<*>): Single<Any> = (source as Observable<Any>).firstOrError()
 
 /** Single.timeout(time, unit). */
 @Suppress("UNCHECKED_CAST")
-fun wl7(source: Single<*>, time: Long, unit: TimeUnit): Single<Any?> = (source as Single<Any?>).timeout(time, unit)
+fun wl7(source: Single<*>, time: Long, unit: TimeUnit): Single<Any> = (source as Single<Any>).timeout(time, unit)
 
 /** The time unit that timeouts are given in. */
 object r47 {
@@ -120,52 +120,52 @@ object r47 {
 }
 
 /** A Single of any value. */
-typealias vk7 = Single<Any?>
+typealias vk7 = Single<Any>
 
-typealias yy2 = Single<Any?>
+typealias yy2 = Single<Any>
 
-typealias cl7 = Single<Any?>
+typealias cl7 = Single<Any>
 
 /**
  * A Single made by kind: 1 from a Maybe (failing when it is empty), 2 from a subscribe handler,
  * 3 from a callable.
  */
 @Suppress("UNCHECKED_CAST")
-fun yy2(source: Any, kind: Int): Single<Any?> = when (kind) {
-    1 -> (source as Maybe<Any?>).toSingle()
-    2 -> Single.create(source as SingleOnSubscribe<Any?>)
-    else -> Single.fromCallable(source as Callable<Any?>)
+fun yy2(source: Any, kind: Int): Single<Any> = when (kind) {
+    1 -> (source as Maybe<Any>).toSingle()
+    2 -> Single.create(source as SingleOnSubscribe<Any>)
+    else -> Single.fromCallable(source as Callable<Any>)
 }
 
 /** A Single operator by kind: 1 map through fn, 2 on error resume with the Single that fn gives. */
 @Suppress("UNCHECKED_CAST")
-fun cl7(source: Single<*>, fn: Any, kind: Int): Single<Any?> {
-    val upstream = source as Single<Any?>
+fun cl7(source: Single<*>, fn: Any, kind: Int): Single<Any> {
+    val upstream = source as Single<Any>
     return when (kind) {
-        2 -> upstream.onErrorResumeNext { error -> asFunction<Any?, SingleSource<Any?>>(fn).apply(error) }
-        else -> upstream.map(asFunction<Any?, Any?>(fn))
+        2 -> upstream.onErrorResumeNext { error -> asFunction<Any, SingleSource<Any>>(fn).apply(error) }
+        else -> upstream.map(asFunction<Any, Any>(fn))
     }
 }
 
 /** Single.filter(test): a Maybe that is empty when the value fails the test. */
 @Suppress("UNCHECKED_CAST")
-fun lx4(source: Single<*>, test: Any): Maybe<Any?> = (source as Single<Any?>).filter(asPredicate(test))
+fun lx4(source: Single<*>, test: Any): Maybe<Any> = (source as Single<Any>).filter(asPredicate(test))
 
 /** Single.observeOn(scheduler). */
-fun <T> Single<T>.f(scheduler: Scheduler): Single<T> = observeOn(scheduler)
+fun <T : Any> Single<T>.f(scheduler: Scheduler): Single<T> = observeOn(scheduler)
 
 /** Single.subscribe(onSuccess, onError). */
 @Suppress("UNCHECKED_CAST")
-fun <T> Single<T>.g(onSuccess: Any, onError: Any): Disposable =
+fun <T : Any> Single<T>.g(onSuccess: Any, onError: Any): Disposable =
     subscribe(asConsumer(onSuccess), asConsumer<Throwable>(onError))
 
 /** Observable.observeOn(scheduler). */
-fun <T> Observable<T>.g(scheduler: Scheduler): Observable<T> = observeOn(scheduler)
+fun <T : Any> Observable<T>.g(scheduler: Scheduler): Observable<T> = observeOn(scheduler)
 
 /** Observable.subscribe(onNext, onError, onComplete). */
-fun <T> Observable<T>.h(onNext: Any, onError: Any, onComplete: Action): Disposable =
+fun <T : Any> Observable<T>.h(onNext: Any, onError: Any, onComplete: Action): Disposable =
     subscribe(asConsumer(onNext), asConsumer<Throwable>(onError), onComplete)
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> asConsumer(fn: Any): Consumer<T> =
+private fun <T : Any> asConsumer(fn: Any): Consumer<T> =
     if (fn is Consumer<*>) fn as Consumer<T> else Consumer { (fn as (T) -> Unit)(it) }
