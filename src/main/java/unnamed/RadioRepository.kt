@@ -7,6 +7,7 @@
  */
 package unnamed
 
+import app.blog.section.MimeType as MediaFormat
 import java.io.File
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet

@@ -18,3 +18,30 @@ typealias ListScrollState = LazyListState
 
 /** The callback that a subscriber hands each value to (io.reactivex.rxjava3.functions.Consumer). */
 typealias CallbackObserver2<T> = io.reactivex.rxjava3.functions.Consumer<T>
+
+/** A download's state: the program's download event (queued, in progress, finished, failed). */
+typealias DownloadState = app.net2.DownloadEvent
+
+typealias DownloadQueued = app.net2.DownloadEvent.Waiting
+
+typealias DownloadPending = app.net2.DownloadEvent.Waiting
+
+typealias DownloadInProgress = app.net2.DownloadEvent.Progress
+
+typealias DownloadProgress = app.net2.DownloadEvent.Progress
+
+typealias DownloadRunning = app.net2.DownloadEvent.Progress
+
+typealias DownloadFinished = app.net2.DownloadEvent.Finished
+
+typealias DownloadCompleted = app.net2.DownloadEvent.Finished
+
+typealias DownloadFailed = app.net2.DownloadEvent.Failed
+
+/** A radio station's record as the radio screens read it: the catalog's station item. */
+typealias MetadataEntry = CatalogEntry
+
+/** The radio data source that the radio view models are given (the radio repository). */
+interface MetadataStore
+
+typealias MetadataStoreImpl = RadioRepository

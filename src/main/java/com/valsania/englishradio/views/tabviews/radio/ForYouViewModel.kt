@@ -9,12 +9,12 @@ package com.valsania.englishradio.views.tabviews.radio
 
 import com.valsania.englishradio.EnglishRadioApp
 import java.io.File
-import unnamed.ContentType
-import unnamed.MediaFormat
+import unnamed.ViewTemplate as ContentType
+import app.blog.section.MimeType as MediaFormat
 import unnamed.MetadataEntry
 import unnamed.PlaybackManager
-import unnamed.PlaybackType
-import unnamed.RadioCategory
+import unnamed.AudioType as PlaybackType
+import unnamed.PodcastMode as RadioCategory
 import unnamed.RadioRepository
 import unnamed.RssPodcast
 import unnamed.fb1

@@ -17,7 +17,7 @@ import unnamed.Empty
 import unnamed.Formatter
 import unnamed.LazyItemScope
 import unnamed.Logger3
-import unnamed.MediaFormat
+import app.blog.section.MimeType as MediaFormat
 import unnamed.ModeHandler
 import unnamed.Modifier3
 import unnamed.RowLayout

@@ -17,25 +17,25 @@ const val RADIO_V2_HISTORY_WINDOW: Long = 30L * 24 * 60 * 60 * 1000
  * or genre becomes empty.
  */
 fun MetadataEntry.toForYouPick(): ForYouPick = ForYouPick(
+    id = id,
     radioID = id,
-    feedID = id,
     title = title.orEmpty(),
     genre = genre.orEmpty(),
     0,
     0L,
-    reason = reason ?: fallbackReason,
+    label = reason ?: fallbackReason,
 )
 
 /**
  * History picks are always flagged recent and carry an empty genre and the caller's reason.
  */
 fun RssPodcast.toHistoryForYouPick(reason: String): ForYouPick = ForYouPick(
-    radioID = podcastId,
-    feedID = radioId,
+    id = podcastId,
+    radioID = radioId,
     title = title,
     genre = "",
     0,
     0L,
-    isRecent = true,
-    reason = reason,
+    episode = true,
+    label = reason,
 )
