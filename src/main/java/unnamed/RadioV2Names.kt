@@ -44,4 +44,19 @@ typealias MetadataEntry = CatalogEntry
 /** The radio data source that the radio view models are given (the radio repository). */
 interface MetadataStore
 
-typealias MetadataStoreImpl = RadioRepository
+/** A podcast episode of a station's RSS feed: the program's podcast record. */
+typealias RssPodcast = app.blog.content.RssPodcast
+
+/** What the player plays: the program's media item. */
+typealias PlaybackItem = app.playback.model.MediaItem
+
+/** Radio, podcast or product, as the program's media item tells them apart. */
+typealias MediaType = app.playback.model.MediaType2
+
+typealias ItemType = app.playback.model.MediaType2
+
+/** The JSON codec that the radio screens keep (a Gson instance under the callers' name). */
+typealias il3 = JsonCodec2
+
+/** The software keyboard's controller, which the radio screens hide before navigating. */
+typealias sq7 = androidx.compose.ui.platform.SoftwareKeyboardController

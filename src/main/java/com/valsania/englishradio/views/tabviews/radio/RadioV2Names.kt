@@ -39,3 +39,39 @@ val unnamed.CatalogEntry.url: String? get() = mediaUrl
 val unnamed.CatalogEntry.reason: String? get() = summary
 
 val unnamed.CatalogEntry.fallbackReason: String get() = genre.orEmpty()
+
+// A podcast episode's fields under the names the radio screens use; each hands on to its accessor.
+val app.blog.content.RssPodcast.podcastId: String get() = getPodcastId()
+
+var app.blog.content.RssPodcast.title: String
+    get() = getTitle()
+    set(value) = setTitle(value)
+
+var app.blog.content.RssPodcast.description: String
+    get() = getDescription()
+    set(value) = setDescription(value)
+
+var app.blog.content.RssPodcast.mediaUrl: String
+    get() = getMediaUrl()
+    set(value) = setMediaUrl(value)
+
+var app.blog.content.RssPodcast.radioId: String
+    get() = getRadioId()
+    set(value) = setRadioId(value)
+
+var app.blog.content.RssPodcast.rssId: String
+    get() = getRssId()
+    set(value) = setRssId(value)
+
+var app.blog.content.RssPodcast.reportDate: String
+    get() = getReportDate()
+    set(value) = setReportDate(value)
+
+val app.blog.content.RssPodcast.mimeType: app.blog.section.MimeType get() = getMimeType()
+
+/** The episode's id in its feed. */
+fun app.blog.content.RssPodcast.guid(): String = getPodcastId()
+
+fun app.blog.content.RssPodcast.itemID(): String = getPodcastId()
+
+fun app.blog.content.RssPodcast.audioURL(): String = getMediaUrl()
