@@ -60,3 +60,25 @@ typealias il3 = JsonCodec2
 
 /** The software keyboard's controller, which the radio screens hide before navigating. */
 typealias sq7 = androidx.compose.ui.platform.SoftwareKeyboardController
+
+/** androidx.lifecycle.LifecycleObserver. */
+typealias LifecycleObserver = androidx.lifecycle.LifecycleObserver
+
+/** The JSON codec that encodes a detail page's arguments into saved state. */
+typealias DetailArgsCodec = JsonCodec2
+
+/**
+ * The key function of a lazy list of radio items: an episode's id, a pick's or an entry's key,
+ * a browse node's id; anything else is its own key. kind names the list it was made for.
+ */
+class SectionItemKeyFactory(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = when (item) {
+        is RssPodcast -> item.getPodcastId()
+        is com.valsania.englishradio.views.tabviews.radio.ForYouPick -> item.key
+        is com.valsania.englishradio.views.tabviews.radio.RadioV2Entry -> item.key
+        is com.valsania.englishradio.views.tabviews.radio.RadioBrowseNode -> item.id
+        else -> item
+    }
+}
+
+typealias SectionItemFactory = SectionItemKeyFactory

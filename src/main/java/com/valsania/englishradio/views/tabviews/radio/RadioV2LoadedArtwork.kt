@@ -4,6 +4,6 @@
 package com.valsania.englishradio.views.tabviews.radio
 
 import android.graphics.Bitmap
-import unnamed.PackedSize
+import androidx.compose.ui.unit.IntSize as PackedSize
 
-private data class RadioV2LoadedArtwork(val url: String, val bitmap: Bitmap, val size: PackedSize)
+internal data class RadioV2LoadedArtwork(val url: String, val bitmap: Bitmap, val size: PackedSize)

@@ -75,3 +75,5 @@ fun app.blog.content.RssPodcast.guid(): String = getPodcastId()
 fun app.blog.content.RssPodcast.itemID(): String = getPodcastId()
 
 fun app.blog.content.RssPodcast.audioURL(): String = getMediaUrl()
+
+val RadioBrowseNode.name: String get() = title
