@@ -82,3 +82,57 @@ class SectionItemKeyFactory(private val kind: Int) : (Any?) -> Any? {
 }
 
 typealias SectionItemFactory = SectionItemKeyFactory
+
+/** A disposable effect's result whose dispose is b (androidx.compose.runtime.DisposableEffectResult). */
+interface i62 : androidx.compose.runtime.DisposableEffectResult {
+    fun b()
+
+    override fun dispose() = b()
+}
+
+/** A disposable effect's result that runs onDispose when the effect leaves. */
+interface DisposeCallback : androidx.compose.runtime.DisposableEffectResult {
+    fun onDispose()
+
+    override fun dispose() = onDispose()
+}
+
+/** The handle of a snapshot observer (androidx.compose.runtime.snapshots.ObserverHandle). */
+typealias qc4 = androidx.compose.runtime.snapshots.ObserverHandle
+
+/** androidx.lifecycle.Lifecycle under its short compiled name. */
+typealias hk4 = androidx.lifecycle.Lifecycle
+
+/** androidx.lifecycle.LifecycleEventObserver under its short compiled name. */
+typealias j23 = androidx.lifecycle.LifecycleEventObserver
+
+/** The subscription of an episode-detail request (io.reactivex.rxjava3.disposables.Disposable). */
+typealias EpisodeDetailTask = io.reactivex.rxjava3.disposables.Disposable
+
+/** The scheduler that background requests subscribe on (io.reactivex.rxjava3.core.Scheduler). */
+typealias IoScheduler = io.reactivex.rxjava3.core.Scheduler
+
+/** io.reactivex.rxjava3.core.Single. */
+typealias SingleSource<T> = io.reactivex.rxjava3.core.Single<T>
+
+/** A Compose state holding a long (androidx.compose.runtime.MutableLongState). */
+typealias PositionHolder = androidx.compose.runtime.MutableLongState
+
+typealias TimeHolder = androidx.compose.runtime.MutableLongState
+
+/** Unit helpers that the minifier merged into one class: r makes a sp size. */
+object bmd {
+    @JvmStatic
+    fun r(value: Int): androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit(value.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
+}
+
+/** snapshotFlow: a flow of a block's value, re-read whenever the snapshot state it reads changes. */
+object SnapshotFlows {
+    @JvmStatic
+    fun <T> toFlow(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
+}
+
+/** Whether a lazy list has come to rest, so its content can be swapped without a jump. */
+class ListStateCondition(private val state: androidx.compose.foundation.lazy.LazyListState, private val kind: Int) : () -> Boolean {
+    override fun invoke(): Boolean = !state.isScrollInProgress
+}

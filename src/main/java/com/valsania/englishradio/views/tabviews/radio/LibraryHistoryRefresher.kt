@@ -9,7 +9,7 @@ import unnamed.SingleSource
 
 class LibraryHistoryRefresher(
     private val scheduler: () -> IoScheduler,
-    private val request: (episodeOnly: Boolean) -> SingleSource,
+    private val request: (episodeOnly: Boolean) -> SingleSource<ForYouPage>,
     private val currentOwner: () -> Long,
     private val revision: () -> Int,
     private val accept: (ForYouPage, episodeOnly: Boolean, ownerId: Long) -> Unit

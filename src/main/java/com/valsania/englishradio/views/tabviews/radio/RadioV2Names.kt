@@ -77,3 +77,19 @@ fun app.blog.content.RssPodcast.itemID(): String = getPodcastId()
 fun app.blog.content.RssPodcast.audioURL(): String = getMediaUrl()
 
 val RadioBrowseNode.name: String get() = title
+
+fun androidx.compose.runtime.snapshots.ObserverHandle.b() = dispose()
+
+fun androidx.lifecycle.Lifecycle.d(observer: androidx.lifecycle.LifecycleObserver) = removeObserver(observer)
+
+fun io.reactivex.rxjava3.disposables.Disposable.disposeSelf() = dispose()
+
+/** The signed-in owner's id that a long state holds. */
+fun androidx.compose.runtime.MutableLongState.ownerId(): Long = longValue
+
+internal val RadioV2History.currentSelection: String? get() = getCurrentSelection()
+
+/** A browse node's pictures: its icon serves as both. */
+val RadioBrowseNode.imageUrl: String? get() = iconURL
+
+val RadioBrowseNode.featuredImageUrl: String? get() = iconURL

@@ -3,7 +3,7 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
-internal enum class RadioV2SkeletonLayout {
+enum class RadioV2SkeletonLayout {
     Catalog,
     Page,
     Genre,
