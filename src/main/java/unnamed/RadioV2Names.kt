@@ -120,10 +120,10 @@ typealias PositionHolder = androidx.compose.runtime.MutableLongState
 
 typealias TimeHolder = androidx.compose.runtime.MutableLongState
 
-/** Unit helpers that the minifier merged into one class: r makes a sp size. */
+/** Unit helpers that the minifier merged into one class: r makes a font size in sp (packed TextUnit). */
 object bmd {
     @JvmStatic
-    fun r(value: Int): androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit(value.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
+    fun r(value: Int): Long = packedSp(value.toFloat())
 }
 
 /** snapshotFlow: a flow of a block's value, re-read whenever the snapshot state it reads changes. */
@@ -136,3 +136,12 @@ object SnapshotFlows {
 class ListStateCondition(private val state: androidx.compose.foundation.lazy.LazyListState, private val kind: Int) : () -> Boolean {
     override fun invoke(): Boolean = !state.isScrollInProgress
 }
+
+/** JSON text parsing (com.google.gson.JsonParser). */
+object JsonText {
+    @JvmStatic
+    fun parse(text: String): com.google.gson.JsonElement = com.google.gson.JsonParser.parseString(text)
+}
+
+/** A screen of the navigation graph (androidx.navigation.NavBackStackEntry). */
+typealias ScreenEntry = androidx.navigation.NavBackStackEntry

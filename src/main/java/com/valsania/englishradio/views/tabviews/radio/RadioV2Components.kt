@@ -221,7 +221,7 @@ fun RadioV2BrowseCard(name: String, featuredImageUrl: String?, imageUrl: String?
 }
 
 /** Filters the For You list by one topic when its chip is tapped. */
-internal class FilterChipClickHandler(private val topic: String, private val onFilter: (String) -> Unit) : () -> Unit {
+internal class FilterChipClickHandler(private val topic: String, private val onFilter: kotlin.jvm.functions.Function1<String, Unit>) : () -> Unit {
     override fun invoke() {
         onFilter(topic)
     }

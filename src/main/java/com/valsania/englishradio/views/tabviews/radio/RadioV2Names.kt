@@ -93,3 +93,17 @@ internal val RadioV2History.currentSelection: String? get() = getCurrentSelectio
 val RadioBrowseNode.imageUrl: String? get() = iconURL
 
 val RadioBrowseNode.featuredImageUrl: String? get() = iconURL
+
+/** A JSON text's parsed tree (com.google.gson.JsonElement) as an object. */
+fun com.google.gson.JsonElement.asObject(): com.google.gson.JsonObject = asJsonObject
+
+/** An object's members by name. */
+val com.google.gson.JsonObject.members: Map<String, com.google.gson.JsonElement> get() = asMap()
+
+/** A screen's saved state (its back-stack entry's SavedStateHandle). */
+fun androidx.navigation.NavBackStackEntry.state(): androidx.lifecycle.SavedStateHandle = savedStateHandle
+
+/** Stores value under key; a null value clears what the key held. */
+fun androidx.lifecycle.SavedStateHandle.put(value: Any?, key: String) {
+    set(key, value)
+}
