@@ -12,5 +12,5 @@ public abstract class BillingProductIds {
     public static final List subscriptionIds = CollectionsKt.listOf((Object[]) new String[]{"english.radio.sub.vip.monthly", "english.radio.sub.vip.yearly"});
     public static final List coinIds = CollectionsKt.listOf((Object[]) new String[]{"iap.englishradio.coin.1", "iap.englishradio.coin.2", "iap.englishradio.coin.3", "iap.englishradio.coin.4"});
     public static final Map coinPrices = MapsKt.mapOf(TuplesKt.to("iap.englishradio.coin.1", Integer.valueOf(200)), TuplesKt.to("iap.englishradio.coin.2", Integer.valueOf(600)), TuplesKt.to("iap.englishradio.coin.3", Integer.valueOf(1200)), TuplesKt.to("iap.englishradio.coin.4", Integer.valueOf(2400)));
-    public static final LockObject lock = new LockObject();
+    public static final Object lock = new Object();
 }

@@ -9,7 +9,7 @@ data class Blog2(
     val imageUrl: String?,
     val commentId: String?,
     val contentType: Int?
-) : FontWeightFactory() {
+) {
     override fun toString(): String =
         "Blog(palId=$palId, blogId=$blogId, imageUrl=$imageUrl, commentId=$commentId, contentType=$contentType)"
 }

@@ -3,9 +3,9 @@
  */
 package unnamed;
 
-public final class DelegatingSession extends BaseSession
+public final class DelegatingSession extends com.google.protobuf.GeneratedMessageLite.Builder
 {
-  public DelegatingSession(ProtoMessageLite delegate)
+  public DelegatingSession(com.google.protobuf.GeneratedMessageLite delegate)
   {
     super(delegate);
   }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class GeneratedMessageBuilder extends LiteProtoBuilder {
-    public GeneratedMessageBuilder(LiteProtoMessage message) {
+public final class GeneratedMessageBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public GeneratedMessageBuilder(com.google.protobuf.GeneratedMessageLite message) {
         super(message);
     }
 }
