@@ -20,13 +20,13 @@ final public class SettingsClickAction implements Function0 {
      */
     public final int index;
     public final NavBackStackEntry item;
-    public final AdTracker screen;
+    public final app.state.UserNavigator screen;
 
     /**
      * Argument order differs from field order: the tracker comes first, then the item, then the
      * branch index.
      */
-    public SettingsClickAction(AdTracker adTracker, NavBackStackEntry settingItem, int i) {
+    public SettingsClickAction(app.state.UserNavigator adTracker, NavBackStackEntry settingItem, int i) {
         this.index = i;
         this.screen = adTracker;
         this.item = settingItem;
@@ -37,7 +37,7 @@ final public class SettingsClickAction implements Function0 {
         // Copies the fields into locals so that every branch reads the same three values.
         int i = this.index;
         NavBackStackEntry item = this.item;
-        AdTracker adTracker = this.screen;
+        app.state.UserNavigator adTracker = this.screen;
         switch (i) {
             // Indexes 0, 1 and 21 share this path. They call logLogin with the item and skip the
             // ActionGuard check, so no event name is reported for them.

@@ -268,6 +268,24 @@ class UserNavigator(
             navController.navigate("userSendFriendRequest/$userId")
     }
 
+    // The names under which the compiled screens (unnamed/AdTracker.java) call the same things.
+    /** The nav controller that the compiled screens open routes on. */
+    @JvmField
+    val tracker: NavController = navController
+
+    /** The session manager that the compiled screens read the login state from. */
+    @JvmField
+    val userState: SessionManager2 = sessionMgr
+
+    fun logLogin(from: NavBackStackEntry) = navigateToLogin(from)
+
+    fun logZalnoTra(userId: String, from: NavBackStackEntry) = navigateToZalnoTra(userId, from)
+
+    /** True when the login prompt is raised for a visitor, as requestLoginIfNeeded. */
+    fun markAvailable(): Boolean = requestLoginIfNeeded()
+
+    fun reset() = resetLoginPrompt()
+
     /**
      * login: 登入狀態
      * isVisitor: 遊客登入
