@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-import kotlin.ULong;
+import androidx.compose.ui.graphics.Color;
 
 public final class ColorPalette {
     public final long background;
@@ -54,57 +54,57 @@ public final class ColorPalette {
         }
 
         ColorPalette otherPalette = (ColorPalette) other;
-        int marker = ColorValue.MARKER;
+        Color.Companion marker = Color.Companion;
 
-        if (!ULong.equals_impl0(this.background, otherPalette.background)) {
+        if (this.background != otherPalette.background) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.surface, otherPalette.surface)) {
+        if (this.surface != otherPalette.surface) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.primary, otherPalette.primary)) {
+        if (this.primary != otherPalette.primary) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.secondary, otherPalette.secondary)) {
+        if (this.secondary != otherPalette.secondary) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.tertiary, otherPalette.tertiary)) {
+        if (this.tertiary != otherPalette.tertiary) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.error, otherPalette.error)) {
+        if (this.error != otherPalette.error) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.onBackground, otherPalette.onBackground)) {
+        if (this.onBackground != otherPalette.onBackground) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.onSurface, otherPalette.onSurface)) {
+        if (this.onSurface != otherPalette.onSurface) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.onPrimary, otherPalette.onPrimary)) {
+        if (this.onPrimary != otherPalette.onPrimary) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.onSecondary, otherPalette.onSecondary)) {
+        if (this.onSecondary != otherPalette.onSecondary) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.onTertiary, otherPalette.onTertiary)) {
+        if (this.onTertiary != otherPalette.onTertiary) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.onError, otherPalette.onError)) {
+        if (this.onError != otherPalette.onError) {
             return false;
         }
 
-        if (!ULong.equals_impl0(this.outline, otherPalette.outline)) {
+        if (this.outline != otherPalette.outline) {
             return false;
         }
 
@@ -116,8 +116,8 @@ public final class ColorPalette {
      * in the same order as equals. The outline hash is added last, without a further multiply.
      */
     public int hashCode() {
-        int marker = ColorValue.MARKER;
-        int result = ULong.hashCode_impl(this.background) * 31;
+        Color.Companion marker = Color.Companion;
+        int result = Long.hashCode(this.background) * 31;
         result = HashHelper.mix(this.surface, result, 31);
         result = HashHelper.mix(this.primary, result, 31);
         result = HashHelper.mix(this.secondary, result, 31);
@@ -129,6 +129,6 @@ public final class ColorPalette {
         result = HashHelper.mix(this.onSecondary, result, 31);
         result = HashHelper.mix(this.onTertiary, result, 31);
         result = HashHelper.mix(this.onError, result, 31);
-        return ULong.hashCode_impl(this.outline) + result;
+        return Long.hashCode(this.outline) + result;
     }
 }
