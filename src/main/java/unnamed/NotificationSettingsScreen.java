@@ -26,6 +26,10 @@ import kotlin.reflect.KFunction;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Modifier;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Implements Function3 so an instance can be passed as a three-argument composable body; one of
@@ -91,8 +95,8 @@ public final class NotificationSettingsScreen implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int index = this.caseIndex;
-        Arrangement2 arrangement = ArrangementHolder.top;
-        Fill fill = Fill.INSTANCE;
+        Arrangement arrangement = ArrangementHolder.top;
+        Modifier fill = Fill.INSTANCE;
         // Changed-flag bit that the privacy branch sets when the NodeScope argument differs from
         // the last composition; 2 is set instead when it does not.
         int changedFlag = 4;
@@ -185,7 +189,7 @@ public final class NotificationSettingsScreen implements Function3 {
                     // Do-not-disturb row: full width, 16 horizontal and 12 vertical padding, with
                     // its children centred vertically.
                     Modifier rowModifier = Logger3.paddingSymmetric(SizeModifiers.fillMaxWidth(fill, 1.0F), 16.0F, 12.0F);
-                    RowMeasurePolicy rowPolicy = ModifierCache.rowMeasurePolicy(ArrangementHolder.start, alignment2, composer, 48);
+                    MeasurePolicy rowPolicy = ModifierCache.rowMeasurePolicy(ArrangementHolder.start, alignment2, composer, 48);
                     int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = HideBottomMenuState.materializeModifier(composer, rowModifier);
@@ -213,7 +217,7 @@ public final class NotificationSettingsScreen implements Function3 {
                     // Weight 1 with fill, so the text column takes all the width that the toggle
                     // and the button leave; coerceAtMost keeps the value at 1.0 here.
                     FractionModifierElement weight = new FractionModifierElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, ModeHandler.start, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, ModeHandler.start, composer, 0);
                     int keyHash2 = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
                     Modifier materialized2 = HideBottomMenuState.materializeModifier(composer, weight);
@@ -292,7 +296,7 @@ public final class NotificationSettingsScreen implements Function3 {
                     // horizontal and 12 vertical padding, then scroll vertically with a remembered
                     // scroll state.
                     Modifier sheetModifier = ButtonComposable.verticalScroll(Logger3.paddingSymmetric(Logger3.paddingValues(SizeModifiers.fillMaxSize(fill, 1.0F), nodeScope), 24.0F, 12.0F), ButtonComposable.rememberScroll(composer), true);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, ModeHandler.start, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, ModeHandler.start, composer, 0);
                     int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = HideBottomMenuState.materializeModifier(composer, sheetModifier);

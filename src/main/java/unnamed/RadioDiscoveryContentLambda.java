@@ -22,6 +22,10 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 public final class RadioDiscoveryContentLambda implements Function3 {
     /**
@@ -58,7 +62,7 @@ public final class RadioDiscoveryContentLambda implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
-        Fill modifierCompanion = Fill.INSTANCE;
+        Modifier modifierCompanion = Fill.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
@@ -122,15 +126,15 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                     int changed = (Integer) obj3;
                     int defaultIndex = RadioDiscoveryScreenKt.DEFAULT_INDEX;
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-                        Fill companion = Fill.INSTANCE;
+                        Modifier companion = Fill.INSTANCE;
                         // The box fills the width, is 160 tall with 16 of padding, and centers its
                         // single child, so the message and the spinner occupy the same fixed
                         // height.
-                        Modifier3 boxModifier = Logger3.paddingSymmetricDefault(Size2.height(Size2.fillMaxWidth(companion, 1.0f), 160.0f), 0.0f, 16.0f, 1);
+                        Modifier boxModifier = Logger3.paddingSymmetricDefault(Size2.height(Size2.fillMaxWidth(companion, 1.0f), 160.0f), 0.0f, 16.0f, 1);
                         MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.center, false);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        Modifier3 materialized = ComposedModifiers.materialize(composer, boxModifier);
+                        Modifier materialized = ComposedModifiers.materialize(composer, boxModifier);
                         Function0 factory = ComposeNode.constructor;
                         // Emits the layout node. A new node is created only while the composer is
                         // inserting; otherwise the existing node is reused. Either way, measure
@@ -161,10 +165,10 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                             HorizontalAlignment alignment = Alignments.centerHorizontally;
                             // The inner column centers its children horizontally and goes through
                             // the same node emission steps as the box.
-                            RowMeasurePolicy columnPolicy = RowLayout.measurePolicy(ArrangementHolder.column, alignment, composer, 48);
+                            MeasurePolicy columnPolicy = RowLayout.measurePolicy(ArrangementHolder.column, alignment, composer, 48);
                             int keyHash1 = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap locals1 = composer.getCurrentCompositionLocalMap();
-                            Modifier3 materialized1 = ComposedModifiers.materialize(composer, companion);
+                            Modifier materialized1 = ComposedModifiers.materialize(composer, companion);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(factory);
@@ -189,7 +193,7 @@ public final class RadioDiscoveryContentLambda implements Function3 {
                             Function0 function0 = (Function0) remembered;
                             // The retry button sits 12 below the message, is 48 tall and carries
                             // the test tag fy-tags-retry for lookup in UI tests.
-                            Modifier3 retryModifier = ModifierTags.testTag(Size2.height(Logger3.paddingDefault(companion, 0.0f, 12.0f, 0.0f, 0.0f, 13), 48.0f), "fy-tags-retry");
+                            Modifier retryModifier = ModifierTags.testTag(Size2.height(Logger3.paddingDefault(companion, 0.0f, 12.0f, 0.0f, 0.0f, 13), 48.0f), "fy-tags-retry");
                             ComposableSingletons$RadioDiscoveryScreenKt.INSTANCE.getClass();
                             StringChecks.button(function0, retryModifier, false, null, null, null, null,
                                     ComposableSingletons$RadioDiscoveryScreenKt.retryLabel(), composer, 805306422, 508);

@@ -36,6 +36,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 public final class RadioV2ScreenContent implements Function1 {
     public final CatalogEntry catalogEntry;
@@ -43,7 +44,7 @@ public final class RadioV2ScreenContent implements Function1 {
     public final MutableState actionsState;
     public final ForYouPick pick;
     public final RadioV2Entry entry;
-    public final Modifier3 modifier;
+    public final Modifier modifier;
     public final RadioV2Controls controls;
     public final State actionsHolder;
     /**
@@ -79,7 +80,7 @@ public final class RadioV2ScreenContent implements Function1 {
         boolean loading, boolean showLoadingOnly, boolean hasMore,
         RadioV2FeedState feedState, RadioV2RssState rssState,
         CatalogEntry catalogEntry, ForYouPick pick, String subtitle,
-        Modifier3 modifier, RadioV2Controls controls,
+        Modifier modifier, RadioV2Controls controls,
         Function2 onAction, MutableState actionsState,
         State actionsHolder, Set expandedIds, Function1 onItemClick,
         RadioV2ViewModel viewModel, Integer count

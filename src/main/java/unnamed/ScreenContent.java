@@ -20,6 +20,10 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.Shapes;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
@@ -65,7 +69,7 @@ public final class ScreenContent implements Function3 {
         this.expandedFlag = expandedFlag;
     }
 
-    public ScreenContent(n06 state, Function0 expandedFlag, State enabled, State visibleFlag, State selectedFlag, ne5 callback, RadioDetailViewModel pendingFlag, State navigator, State sheetState, State context, MutableState deleteRequested) {
+    public ScreenContent(PaddingValues state, Function0 expandedFlag, State enabled, State visibleFlag, State selectedFlag, Modifier callback, RadioDetailViewModel pendingFlag, State navigator, State sheetState, State context, MutableState deleteRequested) {
         this.kind = 1;
         this.state = state;
         this.expandedFlag = expandedFlag;
@@ -85,7 +89,7 @@ public final class ScreenContent implements Function3 {
         int kind = this.kind;
         nu arrangement = su.c;
         State enabled = this.enabled;
-        ke5 modifier = ke5.a;
+        Modifier modifier = ke5.a;
         Object empty = za1.a;
         switch (kind) {
             case 0:
@@ -99,7 +103,7 @@ public final class ScreenContent implements Function3 {
                     MutableState selected = (MutableState) this.selectedFlag;
                     MutableState callbackFlag = (MutableState) this.callback;
                     MutableState pending = (MutableState) this.pendingFlag;
-                    n06 padding = (n06) scopeArg;
+                    PaddingValues padding = (PaddingValues) scopeArg;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     padding.getClass();
@@ -107,11 +111,11 @@ public final class ScreenContent implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        ne5 fillModifier = jm7.c(modifier, 1.0F);
-                        my4 boxPolicy = zm0.c(j31.c, false);
+                        Modifier fillModifier = jm7.c(modifier, 1.0F);
+                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
                         int boxHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                        ne5 boxModifier = g45.B(composer, fillModifier);
+                        Modifier boxModifier = g45.B(composer, fillModifier);
                         ta1.j.getClass();
                         Function0 factory = sa1.b;
                         composer.startReusableNode();
@@ -131,11 +135,11 @@ public final class ScreenContent implements Function3 {
                         ij9.t(composer, setReuse);
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, boxModifier, setModifier);
-                        ne5 columnModifier = i1c.u(j26.D(i34.z(j26.B(jm7.c(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
-                        v41 columnPolicy = u41.a(arrangement, j31.S, composer, 0);
+                        Modifier columnModifier = i1c.u(j26.D(i34.z(j26.B(jm7.c(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
+                        MeasurePolicy columnPolicy = u41.a(arrangement, j31.S, composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                        ne5 columnMaterialized = g45.B(composer, columnModifier);
+                        Modifier columnMaterialized = g45.B(composer, columnModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
@@ -157,18 +161,18 @@ public final class ScreenContent implements Function3 {
                         bs.n(name, image, flag, (Function0) onClick, composer, 3072);
                         haa.h(composer, jm7.g(modifier, 12.0F));
                         ac2 themeKey = ih7.a;
-                        uj1 containerColor = ((hh7) composer.consume(themeKey)).d;
+                        uj1 containerColor = ((Shapes) composer.consume(themeKey)).d;
                         long contentColor = ia8.e(composer);
                         t08.a(jm7.e(modifier, 1.0F), containerColor, contentColor, 0L, 0.0F, 0.0F, null,
                                 lv3.K(449985780, new ComposeContentLambda2(16, navigator, viewModel, user), composer), composer, 12582918, 120);
                         haa.h(composer, jm7.g(modifier, 12.0F));
-                        t08.a(null, ((hh7) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
+                        t08.a(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
                                 lv3.K(-1597104547, new ComposeSwitchLambda(viewModel, expanded, visible, selected, context), composer), composer, 12582912, 121);
                         haa.h(composer, jm7.g(modifier, 12.0F));
-                        t08.a(null, ((hh7) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
+                        t08.a(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
                                 lv3.K(-693888708, new ComposeContentLambda2(17, viewModel, expanded, callbackFlag), composer), composer, 12582912, 121);
                         haa.h(composer, jm7.g(modifier, 12.0F));
-                        uj1 lastContainerColor = ((hh7) composer.consume(themeKey)).d;
+                        uj1 lastContainerColor = ((Shapes) composer.consume(themeKey)).d;
                         long lastContentColor = ia8.e(composer);
                         t08.a(jm7.e(modifier, 1.0F), lastContainerColor, lastContentColor, 0L, 0.0F, 0.0F, null,
                                 lv3.K(209327131, new id2(viewModel, pending, 0), composer), composer, 12582918, 120);
@@ -187,11 +191,11 @@ public final class ScreenContent implements Function3 {
                 }
             case 1:
                 {
-                    n06 padding = (n06) this.state;
+                    PaddingValues padding = (PaddingValues) this.state;
                     Function0 onBack = (Function0) this.expandedFlag;
                     State visible = (State) this.visibleFlag;
                     State selected = (State) this.selectedFlag;
-                    ne5 itemModifier = (ne5) this.callback;
+                    Modifier itemModifier = (Modifier) this.callback;
                     RadioDetailViewModel model = (RadioDetailViewModel) this.pendingFlag;
                     State navigatorState = (State) this.navigator;
                     State sheetState = (State) this.sheetState;
@@ -202,7 +206,7 @@ public final class ScreenContent implements Function3 {
                     scope.getClass();
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
                         ti4 listState = vi4.a(0, 3, composer);
-                        ne5 fillModifier = jm7.c(modifier, 1.0F);
+                        Modifier fillModifier = jm7.c(modifier, 1.0F);
                         boolean changedAny = composer.changed(onBack);
                         State enabledState = this.enabled;
                         changedAny = changedAny | composer.changed(enabledState) | composer.changed(visible) | composer.changed(selected) | composer.changed(itemModifier)
@@ -229,16 +233,16 @@ public final class ScreenContent implements Function3 {
                     Function1 onItem = (Function1) this.callback;
                     State menuVisible = (State) this.pendingFlag;
                     MutableState expanded = (MutableState) this.expandedFlag;
-                    n06 padding = (n06) scopeArg;
+                    PaddingValues padding = (PaddingValues) scopeArg;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     padding.getClass();
                     int flags = (changed & 6) == 0 ? changed | (composer.changed(padding) ? 4 : 2) : changed;
                     if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
-                        my4 boxPolicy = zm0.c(j31.c, false);
+                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
                         int boxHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                        ne5 boxModifier = g45.B(composer, modifier);
+                        Modifier boxModifier = g45.B(composer, modifier);
                         ta1.j.getClass();
                         Function0 factory = sa1.b;
                         composer.startReusableNode();
@@ -258,10 +262,10 @@ public final class ScreenContent implements Function3 {
                         ij9.t(composer, setReuse);
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, boxModifier, setModifier);
-                        v41 columnPolicy = u41.a(arrangement, j31.S, composer, 0);
+                        MeasurePolicy columnPolicy = u41.a(arrangement, j31.S, composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                        ne5 columnModifier = g45.B(composer, modifier);
+                        Modifier columnModifier = g45.B(composer, modifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
@@ -297,7 +301,7 @@ public final class ScreenContent implements Function3 {
                         }
                         if ((Boolean) menuVisible.getValue()) {
                             composer.startReplaceGroup(-25313174);
-                            ne5 menuModifier = i34.F(modifier);
+                            Modifier menuModifier = i34.F(modifier);
                             boolean stateChanged = composer.changedInstance(screenState);
                             Object onDismiss = composer.rememberedValue();
                             if (stateChanged || onDismiss == empty) {

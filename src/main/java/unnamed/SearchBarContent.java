@@ -11,6 +11,9 @@ import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Search bar row content.
@@ -56,13 +59,13 @@ public final class SearchBarContent implements Function2 {
         Composer composer = (Composer) obj;
         int bits = (Integer) obj2;
         if (ComposerNames.V(composer, bits & 1, (bits & 3) != 2)) {
-            sd0 middle = ModeHandler.MIDDLE;
-            Fill fill = Fill.INSTANCE;
-            ne5 sharedSearchBarModifier = Logger3.padding(fill, 8.0F, 6.0F);
+            Alignment.Vertical middle = ModeHandler.MIDDLE;
+            Modifier fill = Fill.INSTANCE;
+            Modifier sharedSearchBarModifier = Logger3.padding(fill, 8.0F, 6.0F);
             RowLayout pair = ModifierCache.rememberPair(ArrangementHolder.DEFAULT, middle, composer, 48);
             int hashCodeLong = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap collectComposer = composer.getCurrentCompositionLocalMap();
-            ne5 modifier2 = ComposeAnimatedContainer.materialize(composer, sharedSearchBarModifier);
+            Modifier modifier2 = ComposeAnimatedContainer.materialize(composer, sharedSearchBarModifier);
             Function0 constructor = ComposeNode.CONSTRUCTOR;
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -79,7 +82,7 @@ public final class SearchBarContent implements Function2 {
             /* back */
             ButtonComposable.iconButton(this.onBack, Size2.size(fill, 36.0F), false, null, null, Hashing.BACK_ICON, composer, 1572912, 60);
             /* field */
-            u98 textStyle = new u98(0L, FontWeightFactory.of(15), null, 0L, 0L, 0, 0L, 16777213);
+            TextStyle textStyle = new TextStyle(0L, FontWeightFactory.of(15), null, 0L, 0L, 0, 0L, 16777213);
             boolean z3 = this.enabled && this.focused;
             SwitchState switchState = new SwitchState(this.compact ? 3 : 0, Boolean.valueOf(z3), 0, 4);
             String query = this.query;
@@ -93,7 +96,7 @@ public final class SearchBarContent implements Function2 {
             }
             Function1 function1 = (Function1) rowModifier;
             ContentSlot contentSlot = new ContentSlot(null, function1, 31);
-            ne5 fieldModifier =
+            Modifier fieldModifier =
                     SharedHelpers.applyDrawModifier(Size2.heightRange(new FractionModifierElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE),
                             true), 0.0F, 52.0F, 1), this.modifier);
             SettingsToggle.textField(

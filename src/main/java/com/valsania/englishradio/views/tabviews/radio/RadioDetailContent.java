@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 
-import unnamed.Alignment;
 import unnamed.AlignmentBox;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeAnimatedContainer;
@@ -24,12 +23,9 @@ import unnamed.ComposeNodes;
 import unnamed.ComposerCache;
 import unnamed.EmptyMarker;
 import unnamed.HideSleepSheetAction;
-import unnamed.MeasurePolicy;
 import unnamed.Modifier2;
-import unnamed.Modifier3;
 import unnamed.ModifierExtensions;
 import unnamed.ModifierSize;
-import unnamed.PaddingProvider;
 import unnamed.PlaybackManager;
 import unnamed.ScreenContent;
 import unnamed.TopBarControls;
@@ -37,6 +33,10 @@ import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class RadioDetailContent implements Function3 {
     public final RadioDetailViewModel viewModel;
@@ -44,7 +44,7 @@ public final class RadioDetailContent implements Function3 {
     public final MutableState contentState;
     public final MutableState detailState;
     public final MutableState itemsState;
-    public final Modifier3 modifier;
+    public final Modifier modifier;
     public final MutableState playbackState;
     public final MutableState progressState;
     public final MutableState optionsState;
@@ -55,7 +55,7 @@ public final class RadioDetailContent implements Function3 {
     public final MutableState showSleepSheet;
 
     public RadioDetailContent(RadioDetailViewModel viewModel, Function0 onAction, MutableState contentState,
-            MutableState detailState, MutableState itemsState, Modifier3 modifier, MutableState playbackState,
+            MutableState detailState, MutableState itemsState, Modifier modifier, MutableState playbackState,
             MutableState progressState, MutableState optionsState, MutableState showSleepSheet) {
         this.viewModel = viewModel;
         this.onAction = onAction;
@@ -71,7 +71,7 @@ public final class RadioDetailContent implements Function3 {
 
     @Override
     public final Object invoke(Object scopeObject, Object composerObject, Object flagsObject) {
-        PaddingProvider padding = (PaddingProvider) scopeObject;
+        PaddingValues padding = (PaddingValues) scopeObject;
         Composer composer = (Composer) composerObject;
         int flags = (Integer) flagsObject;
         padding.getClass();
@@ -84,12 +84,12 @@ public final class RadioDetailContent implements Function3 {
         // argument is false; flags 20 masks to 16 and the second argument is true.
         if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
             Modifier2 modifierCompanion = Modifier2.INSTANCE;
-            Modifier3 fillModifier = ModifierSize.size(modifierCompanion, 1.0F);
+            Modifier fillModifier = ModifierSize.size(modifierCompanion, 1.0F);
             MeasurePolicy measurePolicy = AlignmentBox.getOrCreate(Alignment.TOP_START, false);
             // The composer's long key hash is folded to an int before it is stored on the node.
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier3 materialized = ComposeAnimatedContainer.animate(composer, fillModifier);
+            Modifier materialized = ComposeAnimatedContainer.animate(composer, fillModifier);
             ComposeNodes.INSTANCE.getClass();
             Function0 constructor = ComposeNode.Constructor;
             // A new node is created only while the composer is inserting; otherwise the existing

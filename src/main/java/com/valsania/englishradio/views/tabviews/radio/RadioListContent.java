@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
 
-import unnamed.Alignment;
 import unnamed.AlignmentBox;
 import unnamed.AppTheme;
 import unnamed.ArrangementHolder;
@@ -34,23 +33,17 @@ import unnamed.ComposerRestart;
 import unnamed.ContentModifier;
 import unnamed.EmptyMarker;
 import unnamed.KeywordChangeHandler;
-import unnamed.LazyItemScope;
 import androidx.compose.foundation.lazy.LazyListState;
-import unnamed.MeasurePolicy;
 import unnamed.Modifier2;
-import unnamed.Modifier3;
 import unnamed.ModifierExtensions;
 import unnamed.ModifierPadding;
 import unnamed.ModifierSize;
-import unnamed.Padding;
-import unnamed.PaddingProvider;
 import unnamed.PickButtonContent;
 import unnamed.PickClickAction;
 import unnamed.ProgressIndicator;
 import unnamed.RadioActionFunction;
 import unnamed.RadioBrowseNavigator;
 import unnamed.RowLayout;
-import unnamed.RowMeasurePolicy;
 import unnamed.RssContent;
 import unnamed.RuntimeUtil;
 import unnamed.SearchController;
@@ -67,6 +60,11 @@ import unnamed.ComposerNames;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class RadioListContent implements Function3 {
     /**
@@ -132,7 +130,7 @@ public final class RadioListContent implements Function3 {
                     RadioBrowseNavigator navigator = (RadioBrowseNavigator) target;
                     MutableState loading = (MutableState) extra;
                     Function2 emptyContent = (Function2) content;
-                    PaddingProvider padding = (PaddingProvider) scopeObject;
+                    PaddingValues padding = (PaddingValues) scopeObject;
                     Composer composer = (Composer) composerObject;
                     int flags = (Integer) flagsObject;
                     padding.getClass();
@@ -145,12 +143,12 @@ public final class RadioListContent implements Function3 {
                         Modifier2 modifierCompanion = Modifier2.INSTANCE;
                         // The row fills the space, applies the incoming padding, then adds the
                         // fixed extra padding values 16 and 8.
-                        Modifier3 columnModifier = ModifierPadding.paddingXY(
+                        Modifier columnModifier = ModifierPadding.paddingXY(
                                 ModifierPadding.paddingWith(ModifierSize.size(modifierCompanion, 1.0F), padding), 16.0F, 8.0F);
-                        RowMeasurePolicy measurePolicy = RowLayout.rowPolicy(ArrangementHolder.spacedBy, Alignment.LEFT_EDGE, composer, 0);
+                        MeasurePolicy measurePolicy = RowLayout.rowPolicy(ArrangementHolder.spacedBy, Alignment.LEFT_EDGE, composer, 0);
                         int hashCode = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier3 materialized = ComposeAnimatedContainer.animate(composer, columnModifier);
+                        Modifier materialized = ComposeAnimatedContainer.animate(composer, columnModifier);
                         ComposeNodes.INSTANCE.getClass();
                         Function0 constructor = ComposeNode.Constructor;
                         // Create on insert, reuse otherwise, then the setters apply measure
@@ -188,7 +186,7 @@ public final class RadioListContent implements Function3 {
                             composer.endReplaceableGroup(false);
                             fieldIcon = null;
                         }
-                        Modifier3 fieldModifier = ModifierExtensions.applyDrawModifier(
+                        Modifier fieldModifier = ModifierExtensions.applyDrawModifier(
                                 ModifierPadding.paddingAll(ModifierSize.sizeFraction(modifierCompanion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7), focus);
                         // Bitwise | instead of || makes both change checks run on every pass; the
                         // keyword handler is rebuilt when the model instance or the active flag
@@ -246,7 +244,7 @@ public final class RadioListContent implements Function3 {
                         // instead.
                         if (!model.getRadioList().isEmpty()) {
                             composer.startReplaceableGroup(1033315734);
-                            Padding contentPadding = ModifierPadding.paddingOf(0.0F, 0.0F, 16.0F, 7);
+                            PaddingValues contentPadding = ModifierPadding.paddingOf(0.0F, 0.0F, 16.0F, 7);
                             SpacedArrangement arrangement = new SpacedArrangement(8.0F, true, new SemanticsBlock(27));
                             // Every value the item builder captures is checked, so a new click
                             // handler, controller, navigator, loading state or model instance
@@ -293,11 +291,11 @@ public final class RadioListContent implements Function3 {
                             composer.startReplaceableGroup(1035216220);
                             // A full-width padded box with centre alignment holds the message; it
                             // is built as its own node inside the row.
-                            Modifier3 boxModifier = ModifierPadding.paddingAll(ModifierSize.sizeFraction(modifierCompanion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                            Modifier boxModifier = ModifierPadding.paddingAll(ModifierSize.sizeFraction(modifierCompanion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                             MeasurePolicy boxPolicy = AlignmentBox.getOrCreate(Alignment.CENTER, false);
                             int boxHashCode = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-                            Modifier3 boxMaterialized = ComposeAnimatedContainer.animate(composer, boxModifier);
+                            Modifier boxMaterialized = ComposeAnimatedContainer.animate(composer, boxModifier);
                             composer.startNode();
                             if (composer.getInserting()) {
                                 composer.createNode(constructor);

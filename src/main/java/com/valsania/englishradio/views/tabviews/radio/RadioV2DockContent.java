@@ -31,8 +31,6 @@ import unnamed.ImageVectorBuilder;
 import unnamed.KeyHashApplier;
 import unnamed.KeyHashUpdater;
 import unnamed.LayoutDefaults;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
 import unnamed.ModifierCompanion;
 import unnamed.ModifierMaterializer;
 import unnamed.NodeFactory;
@@ -44,7 +42,6 @@ import unnamed.PathNodes;
 import unnamed.PlaybackIconCache;
 import unnamed.Preconditions;
 import unnamed.RowLayout;
-import unnamed.RowMeasurePolicy;
 import unnamed.RuntimeUtil;
 import unnamed.SizeModifiers;
 import unnamed.SolidBrush;
@@ -54,6 +51,8 @@ import unnamed.ComposerNames;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Called through Function3 with a BoxConstraintsScope, a Composer and an Integer of changed flags.
@@ -97,7 +96,7 @@ public final class RadioV2DockContent implements Function3 {
             boolean showSeekButtons = this.showSeekButtons;
             // Skip buttons only fit next to the seek buttons on wide docks.
             boolean showSkipButtons = hasQueue && (!showSeekButtons || Dp.compare(scope.getMaxWidth(), 360.0F) >= 0);
-            ModifierCompanion baseModifier = ModifierCompanion.INSTANCE;
+            Modifier baseModifier = ModifierCompanion.INSTANCE;
             Modifier fillWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0F);
             // The outer row fills the full width and takes its height from DockMetrics. All three
             // parts are centered vertically inside that height because of the row policy built
@@ -105,7 +104,7 @@ public final class RadioV2DockContent implements Function3 {
             Modifier rowModifier = SizeModifiers.height(fillWidth, DockMetrics.getHeight());
             VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
             HorizontalArrangement start = ArrangementHolder.START;
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
             // The key hash, the composition locals and the materialized modifier are read before
             // the node opens, because the setters below write them into that node.
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
@@ -172,7 +171,7 @@ public final class RadioV2DockContent implements Function3 {
             composer.endNode();
             // The center row keeps the plain modifier with no fill or weight, so it wraps its
             // buttons and sits between the two weighted boxes.
-            RowMeasurePolicy controlsPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
+            MeasurePolicy controlsPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48);
             int controlsKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap controlsLocals = composer.getCurrentCompositionLocalMap();
             Modifier controlsModifier = ModifierMaterializer.materialize(composer, baseModifier);

@@ -15,12 +15,12 @@ import kotlin.reflect.KFunction;
 
 import unnamed.JsonCodec2;
 import unnamed.TextInputClassifier;
-import unnamed.KeyboardController;
 import unnamed.RssPodcast;
 import unnamed.Empty;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class RadioV2PickRow implements Function2 {
     public final ForYouPick pick;
@@ -40,7 +40,7 @@ public final class RadioV2PickRow implements Function2 {
     public final MutableState sortState;
     public final MutableState muteState;
     public final MutableState speedState;
-    public final KeyboardController scrollState;
+    public final SoftwareKeyboardController scrollState;
     public final JsonCodec2 forYouPicks;
     /**
      * Passed through unchanged to PickRow; this class never reads or changes it.
@@ -51,7 +51,7 @@ public final class RadioV2PickRow implements Function2 {
      */
     public final RadioV2Entry selectedEntry;
 
-    public RadioV2PickRow(RadioV2ViewModel radioViewModel, ForYouPick pick, ForYouViewModel forYouViewModel, RadioV2Controls radioControls, MutableState selectionState, MutableState detailState, MutableState expandedState, MutableState browsePathState, MutableState browseTitleState, MutableState browseDepthState, RadioBrowseNode browseNode, MutableState recentState, RadioV2Entry openEntry, ForYouPick initialPick, MutableState sortState, MutableState muteState, MutableState speedState, KeyboardController scrollState, JsonCodec2 forYouPicks, LinkedHashSet knownIds, RadioV2Entry selectedEntry) {
+    public RadioV2PickRow(RadioV2ViewModel radioViewModel, ForYouPick pick, ForYouViewModel forYouViewModel, RadioV2Controls radioControls, MutableState selectionState, MutableState detailState, MutableState expandedState, MutableState browsePathState, MutableState browseTitleState, MutableState browseDepthState, RadioBrowseNode browseNode, MutableState recentState, RadioV2Entry openEntry, ForYouPick initialPick, MutableState sortState, MutableState muteState, MutableState speedState, SoftwareKeyboardController scrollState, JsonCodec2 forYouPicks, LinkedHashSet knownIds, RadioV2Entry selectedEntry) {
         this.pick = pick;
         this.radioViewModel = radioViewModel;
         this.forYouViewModel = forYouViewModel;

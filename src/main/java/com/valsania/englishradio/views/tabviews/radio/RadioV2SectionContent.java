@@ -26,7 +26,6 @@ import unnamed.Effects;
 import unnamed.Empty;
 import unnamed.EmptyMarker;
 import unnamed.ForYouPickMapper;
-import unnamed.KeyboardController;
 import unnamed.ListLambda;
 import unnamed.NavigatorLambda;
 import unnamed.PickActionLambda;
@@ -36,6 +35,7 @@ import unnamed.RuntimeUtil;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * Called through Function2 with a Composer and an Integer of changed flags. The variant is fixed
@@ -51,7 +51,7 @@ public final class RadioV2SectionContent implements Function2 {
     public final List items;
     public final RadioV2ViewModel viewModel;
     public final RadioV2Controls controls;
-    public final KeyboardController keyboardController;
+    public final SoftwareKeyboardController keyboardController;
     public final MutableState onPlay;
     public final MutableState onAdd;
     public final MutableState onOpen;
@@ -72,7 +72,7 @@ public final class RadioV2SectionContent implements Function2 {
             List list,
             RadioV2ViewModel viewModel,
             RadioV2Controls controls,
-            KeyboardController keyboardController,
+            SoftwareKeyboardController keyboardController,
             MutableState onPlay,
             MutableState onAdd,
             MutableState onOpen,
@@ -175,7 +175,7 @@ public final class RadioV2SectionContent implements Function2 {
                     }
                     Effects.launchedEffect(composer, pickIds, (Function2) effect);
                     String title = RuntimeUtil.stringResource(com.valsania.englishradio.R.string.fy_recent, composer);
-                    KeyboardController keyboardController = this.keyboardController;
+                    SoftwareKeyboardController keyboardController = this.keyboardController;
                     MutableState onPlay = this.onPlay;
                     MutableState onAdd = this.onAdd;
                     MutableState onOpen = this.onOpen;
@@ -315,7 +315,7 @@ public final class RadioV2SectionContent implements Function2 {
                     for (ForYouPick forYouPick : (List<ForYouPick>) items) {
                         entries.add(new RadioV2Entry(forYouPick, null, null, null, null, 30));
                     }
-                    KeyboardController keyboardController = this.keyboardController;
+                    SoftwareKeyboardController keyboardController = this.keyboardController;
                     MutableState onPlay = this.onPlay;
                     MutableState onAdd = this.onAdd;
                     MutableState onOpen = this.onOpen;
