@@ -14,6 +14,6 @@ class ProfileMenuSecondItem(
     fun renderItem(scope: LazyItemScope) {
         // Label pairs the blog string with user.blogCount; this button is never shown active.
         val text = tabButtonLabel(id = R.string.btn_blog, user.blogCount)
-        TopTabButton(text, isActive = false, onTabClick = onClick)
+        TopTabButton(text, selected = false, onClicked = onClick)
     }
 }

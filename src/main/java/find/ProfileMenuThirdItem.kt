@@ -14,6 +14,6 @@ class ProfileMenuThirdItem(
     fun renderItem(scope: LazyItemScope) {
         // Label pairs the moment string with user.momentCount; isActive is fixed false.
         val text = tabButtonLabel(id = R.string.btn_moment, user.momentCount)
-        TopTabButton(text, isActive = false, onTabClick = onClick)
+        TopTabButton(text, selected = false, onClicked = onClick)
     }
 }

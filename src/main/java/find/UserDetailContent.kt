@@ -13,6 +13,7 @@ import analytics.AnalyticsManager
 import app.state.UserNavigator
 import app.ui.components.PopupActionSheet
 import app.ui.components.LoadingView
+import app.drawer.ActionItem
 
 class UserDetailContent(
     private val navController: NavController,
@@ -22,7 +23,7 @@ class UserDetailContent(
     private val onAction1: () -> Unit,
     private val onAction2: () -> Unit,
     private val onAction3: () -> Unit,
-    private val list: ArrayList<String>,
+    private val list: ArrayList<ActionItem>,
     private val sheetState: State<Boolean>,
     private val panelState: State<Boolean>
 ) {
@@ -52,8 +53,8 @@ class UserDetailContent(
             // setFollowing(false).
             if (readBooleanStateDelegate(sheetState)) {
                 PopupActionSheet(
-                    onDismiss = { hideSheet(viewModel) },
-                    list = list,
+                    onClickDismiss = { hideSheet(viewModel) },
+                    buttons = list,
                     modifier = v1_2.k(Modifier)
                 )
             }
@@ -81,14 +82,14 @@ class UserDetailContent(
             entry: androidx.navigation.NavBackStackEntry,
             userId: String
         ) {
-            if (!viewModel.isLoggedIn()) {
+            if (!viewModel.isLoggedIn) {
                 navigator.navigateToLogin(entry)
             } else {
                 // When logger is null the event is skipped, but navigation below still runs.
-                AnalyticsManager.factory.getInstance().logger?.logEvent(
+                AnalyticsManager.getInstance().logger?.logEvent(
                     "gift_panel_open",
                     mapOf("target_user_id" to userId, "from_page" to "user_profile"),
-                    screenName = "UserDetailScreen.onClickZalnoTra"
+                    triggerSource = "UserDetailScreen.onClickZalnoTra"
                 )
                 navigator.navigateToZalnoTra(userId, entry)
             }

@@ -126,34 +126,12 @@ fun UserDetailScreen(
                 )
             }
         ) { paddingValues ->
-            Box(modifier = Modifier.fillMaxSize()) {
-                UserDetailView(
-                    navController,
-                    from,
-                    paddingValues,
-                    onAvatar = { userId -> openUserChat(navigator, from, userId) },
-                    onAction = { userId -> navigator.navigateToUserReport(userId, from) },
-                    onPanel = onRequest,
-                    onMore = onChat,
-                    onContacts = onZalnoTra,
-                    viewModel = viewModel
-                )
-                // The action row shows only for a logged-in viewer of a user not yet reported. For
-                // the own profile itemsList is empty, so the row is blank.
-                if (readBooleanState(hasLogin) && !readBooleanState(isReported)) {
-                    Row(
-                        modifier = Modifier
-                            .align(Alignment.BottomCenter)
-                            .padding(bottom = 20.dp)
-                    ) {
-                        itemsList.forEach { item ->
-                            TextButton(onClick = item.onClick) {
-                                Text(text = item.title)
-                            }
-                        }
-                    }
-                }
-            }
+            // The compiled body: the detail list, the action sheet that the add button opens
+            // (following), and the loading view while a block runs (visible).
+            UserDetailContent(
+                navController, from, navigator, viewModel, onRequest, onChat, onZalnoTra, itemsList,
+                viewModel.following.collectAsState(), viewModel.getVisible().collectAsState()
+            ).renderContent(paddingValues)
         }
     }
 
@@ -354,10 +332,9 @@ fun UserDetailView(navController: NavController,
             0 -> item {
                 UserProfileDetailView(user)
             }
+            // The user's gifts; a tap opens the gift shop for the user (onAction).
             3 -> item {
-                TextButton(onClick = { onAction(viewModel.user.userId) }) {
-                    Text(text = stringResource(R.string.report_lbl))
-                }
+                UserDetailTagList(viewModel, onAction).renderItem(this)
             }
             else -> item {
                 Text(

@@ -11,6 +11,6 @@ class UserDetailTagList(
     @Composable
     fun renderItem(scope: LazyItemScope) {
         // The gift view is fed by getBlogLoader(); each tap passes its string to onGiftClick.
-        UserGiftView(viewModel.getBlogLoader(), onGiftClick)
+        UserGiftView(viewModel.blogLoader, onGiftClick)
     }
 }

@@ -10,6 +10,6 @@ internal class MessageSelectAction(
      * Hands the callback the sender id of the bound message, which may be null.
      */
     override operator fun invoke() {
-        callback(message.getSenderId())
+        callback(message.senderId)
     }
 }

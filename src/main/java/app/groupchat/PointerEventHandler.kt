@@ -20,7 +20,7 @@ internal class PointerEventHandler(
             while (true) {
                 // The Initial pass delivers each event here before child handlers see it.
                 val event = awaitPointerEvent(PointerEventPass.Initial)
-                if (event.changes.any { it.i() && !it.l() }) {
+                if (event.changes.any { it.pressed && !it.isConsumed }) {
                     focusManager.clearFocus()
                     dialogOpen.value = false
                 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.state.UserNavigator
 import app.ui.components.LoadingView
 import app.ui.components.PopupActionSheet
+import app.drawer.ActionItem
 import j4.z_2
 import K.f
 import K.i
@@ -21,7 +22,7 @@ import K.k
 
 internal class SettingsBodyLambda(
     private val viewModel: SettingsViewModel,
-    private val items: ArrayList<Any>,
+    private val items: ArrayList<ActionItem>,
     private val navigator: UserNavigator,
     private val entry: z_2,
     private val onAccountClick: () -> Unit,
@@ -62,10 +63,10 @@ internal class SettingsBodyLambda(
             // setToggleValue(false); the sheet hides once premiumState turns false.
             if (isPremium) {
                 PopupActionSheet(
-                    onDismissRequest = {
+                    onClickDismiss = {
                         viewModel.setToggleValue(false)
                     },
-                    items = items,
+                    buttons = items,
                     modifier = Modifier.k()
                 )
             }

@@ -31,6 +31,8 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -196,16 +198,18 @@ fun SettingsScreen(
 	
 	val context = LocalContext.current
 	
-	val isLoggedIn by viewModel.getLoadingState().collectAsState()
-	val isSyncEnabled by viewModel.getToggleState().collectAsState()
+	val isLoggedIn = viewModel.getLoadingState().collectAsState()
+	val isSyncEnabled = viewModel.getToggleState().collectAsState()
 	// This source needs an explicit initial value. Until it first emits, it counts as unlinked, so
 	// the action menu stays hidden unless sync is already enabled.
-	val isAccountLinked by viewModel.getSaveState().collectAsState(initial = false)
+	val isAccountLinked = viewModel.getSaveState().collectAsState(initial = false)
 	val isPremium by viewModel.getPremiumState().collectAsState()
 	// rememberSaveable keeps both open flags across configuration changes and saved-state restore,
 	// so a rotation does not close an open dialog.
-	var showDialog by rememberSaveable { mutableStateOf(false) }
-	var showSheet by rememberSaveable { mutableStateOf(false) }
+	val dialogFlag = rememberSaveable { mutableStateOf(false) }
+	val sheetFlag = rememberSaveable { mutableStateOf(false) }
+	var showDialog by dialogFlag
+	var showSheet by sheetFlag
 	
 	// The list is rebuilt on every recomposition. It is built here, in composable scope, because
 	// the titles come from stringResource. The sign-in title follows the current isPremium value.
@@ -225,23 +229,12 @@ fun SettingsScreen(
 	}
 	EnglishRadioTheme {
 		Scaffold(snackbarHost = { SnackbarHost(hostState = rememberSnackbarManagerState(viewModel).hostState) }) { padding ->
-			Column(modifier = Modifier
-				.padding(padding)) {
-				SettingsTopBar(title = stringResource(R.string.settings))
-				SettingsView(
-					isLoggedIn = isLoggedIn,
-					onLoginClick = { showDialog = true },
-					onSyncClick = { showSheet = true },
-					onAccountClick = { navigateTo() },
-					onAboutClick = { openAboutPage() },
-					viewModel = viewModel
-				)
-				// The action menu appears only when sync is enabled or the account is linked.
-				// Otherwise the screen shows just the profile card and the entries card.
-				if (isSyncEnabled || isAccountLinked) {
-					FilterActionMenu(actions = actions)
-				}
-			}
+			// The compiled body: the top bar, the profile and entries cards, the action sheet that
+			// a tap on the profile card opens (toggle state) and the loading view while saving.
+			SettingsBodyLambda(
+				viewModel, actions, userNavigator, from, { navigateTo() }, dialogFlag, sheetFlag,
+				{ openAboutPage() }, isLoggedIn, isSyncEnabled, isAccountLinked
+			).content(padding)
 		}
 	}
 	// The sheet and login dialogs are composed after the EnglishRadioTheme block, so their colors come from
@@ -453,4 +446,40 @@ fun UserProfileView(
 			}
 		}
 	}
+}
+
+// The screen's parts and state reads under the names that the compiled body (SettingsBodyLambda)
+// and the settings dialogs' pieces call them by.
+
+@Composable
+internal fun renderSettingsTopBar(titleId: String, onBackClick: () -> Unit, modifier: Modifier) =
+	SettingsTopBar(titleId, onBackClick, modifier)
+
+@Composable
+internal fun ColumnScope.renderSettingsView(
+	padding: PaddingValues,
+	isAccountLinked: Boolean,
+	onAccountClick: () -> Unit,
+	onClick: () -> Unit,
+	onClick1: () -> Unit,
+	onDismiss: () -> Unit,
+	viewModel: SettingsViewModel,
+) {
+	Column(modifier = Modifier.padding(padding)) {
+		SettingsView(isAccountLinked, onClick, onClick1, onAccountClick, onDismiss, viewModel)
+	}
+}
+
+internal fun isAccountLinkedFlag(state: State<Boolean>): Boolean = state.value
+
+internal fun isPremiumFlag(state: State<Boolean>): Boolean = state.value
+
+internal fun isSyncEnabledFlag(state: State<Boolean>): Boolean = state.value
+
+internal fun setDialogFlag(state: MutableState<Boolean>, value: Boolean) {
+	state.value = value
+}
+
+internal fun setSheetFlag(state: MutableState<Boolean>, value: Boolean) {
+	state.value = value
 }
