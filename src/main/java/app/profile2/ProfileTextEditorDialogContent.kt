@@ -3,6 +3,7 @@ package app.profile2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -25,11 +26,12 @@ class ProfileTextEditorDialogContent(
      * onValueChange. Multiline mode shows 6 to 12 lines with at least 160 dp height, and
      * single-line mode keeps one line at 56 dp.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun renderDialog() {
         // The Scaffold padding goes on the field so it begins below the top bar.
         Scaffold(
-            topBar = { TopAppBar(title = { Text(title) }, navigationIcon = { IconButton(onClick = onClose, content = EditProfileSingletons.instance.backIconLambda14) }) }
+            topBar = { TopAppBar(title = { Text(title) }, navigationIcon = { IconButton(onClick = onClose, content = EditProfileSingletons.backIconLambda14) }) }
         ) { padding ->
             OutlinedTextField(
                 value = value,
