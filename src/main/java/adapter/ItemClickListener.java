@@ -19,4 +19,8 @@ public interface ItemClickListener {
 
     default void onItemChanged(int itemType) {
     }
+
+    /** The list's page (tab) with this index was chosen. */
+    default void onPageSelected(int position) {
+    }
 }

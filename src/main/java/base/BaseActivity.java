@@ -96,14 +96,17 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     @Override
     protected void onStart() {
         super.onStart();
-        if (broadcastEnabled && receiver == null) {
-            IntentFilter filter = new IntentFilter();
-            registerActions(filter);
-            addActions(filter);
-            addBroadcastActions(filter);
-            addAuthActions(filter);
-            addReceiverFilters(filter);
-            setupIntentFilter(filter);
+        if (receiver != null) return;
+        IntentFilter filter = new IntentFilter();
+        registerActions(filter);
+        addActions(filter);
+        addBroadcastActions(filter);
+        addAuthActions(filter);
+        addReceiverFilters(filter);
+        addFilterActions(filter);
+        setupIntentFilter(filter);
+        // A screen that names actions, or asks for the broadcasts, receives them.
+        if (broadcastEnabled || filter.countActions() > 0) {
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -147,6 +150,9 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     public void setupIntentFilter(IntentFilter filter) {
     }
 
+    public void addFilterActions(IntentFilter filter) {
+    }
+
     public void onBroadcastReceived(Intent intent, String action) {
     }
 
@@ -184,6 +190,39 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
 
     /** A message has come (the program's message store took it in). */
     public void onNewMessage() {
+    }
+
+    // ----- paging state of a list screen -----
+    /** A page is being loaded. */
+    protected boolean isLoading;
+    /** The server has no more pages. */
+    protected boolean isEof;
+    /** Whether the pull list may be pulled down to refresh, or pulled up for more. */
+    protected boolean listRefreshEnabled;
+    protected boolean loadMoreEnabled;
+    /** The keys under which the screen's current page is cached (offline and online) and its kind. */
+    protected String cacheKey = "";
+    protected String onlineCacheKey = "";
+    protected String cacheKind = "";
+
+    public void setCacheKeys(String key, String onlineKey, String kind) {
+        cacheKey = key;
+        onlineCacheKey = onlineKey;
+        cacheKind = kind;
+    }
+
+    public void stopRefreshing() {
+        stopRefresh();
+    }
+
+    public void stopLoadingMore() {
+        stopLoadMore();
+    }
+
+    /** The view with this id closes the screen. */
+    protected void setBackButton(int id) {
+        View back = findViewById(id);
+        if (back != null) back.setOnClickListener(v -> onBackAction());
     }
 
     // ----- the pull list -----
@@ -263,7 +302,18 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     }
 
     public void onBackAction() {
-        finish();
+        if (isBackEnabled()) finish();
+        else onBackPressed();
+    }
+
+    /** Whether the toolbar's back button closes the screen at once (else it goes through onBackPressed). */
+    protected boolean isBackEnabled() {
+        return true;
+    }
+
+    /** The title bar with this id: its back and menu buttons, as initToolbar. */
+    protected void setTitleBar(int titleBarId) {
+        initToolbar(titleBarId);
     }
 
     public void onMenuAction() {

@@ -1,6 +1,9 @@
 package core;
 
+import android.content.Intent;
 import android.widget.Toast;
+
+import com.valsania.datastruct.UserConfigData;
 
 import com.valsania.englishradio.ERApplication;
 import com.valsania.englishradio.R;
@@ -8,6 +11,8 @@ import com.valsania.englishradio.R;
 import app.di.ServiceFactory;
 import app.session.SessionManager2;
 import app.util.Logger;
+import broadcast.LocalBroadcast;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -49,6 +54,36 @@ public final class UserSession {
     public void logoutAndNavigate(int target, boolean clearCache) {
         manager().logout();
         if (clearCache) deleteContents(app.context.getCacheDir());
+    }
+
+    /** The server refused the session's token: the user is logged out. */
+    public void handleTokenError() {
+        onSessionExpired();
+    }
+
+    /** The server refused the session: the user is logged out. */
+    public void onInvalidSession() {
+        onSessionExpired();
+    }
+
+    /**
+     * Sends the device's position to the server; the country it answers becomes the user's
+     * location setting, and ACTION_GEO_LOCATION_UPDATED tells the screens.
+     */
+    public void updateLocation(double latitude, double longitude) {
+        ServiceFactory.INSTANCE.getUserDatasource(app.context)
+                .updateLocation(String.valueOf(latitude), String.valueOf(longitude))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(country -> {
+                    UserConfigData config = ERApplication.getSettings().getUserConfig();
+                    config.user_geo_country = country;
+                    config.user_geo_configured = true;
+                    LocalBroadcast.send(new Intent("ACTION_GEO_LOCATION_UPDATED"));
+                }, Logger::logException);
+    }
+
+    public void logout() {
+        manager().logout();
     }
 
     /** Ends the session and keeps what is cached. */

@@ -92,6 +92,10 @@ public class ActionSheetDialog {
         return this;
     }
 
+    public ActionSheetDialog setCancelButtonText(String text) {
+        return cancelText(text);
+    }
+
     public ActionSheetDialog setCancelText(String text) {
         return cancelText(text);
     }

@@ -20,4 +20,9 @@ public final class LocationHelper {
     public static double getLongitude() {
         return provider().getLongitude();
     }
+
+    /** Starts the provider's location updates; false when no provider can be used. */
+    public static boolean requestUpdates() {
+        return provider().requestLocationUpdates();
+    }
 }

@@ -2,13 +2,21 @@ package storage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 
+import com.valsania.datastruct.Emoticon;
+import com.valsania.datastruct.EmoticonCategory;
 import com.valsania.datastruct.UserInfo;
 import com.valsania.englishradio.ERApplication;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.store.DatabaseManager;
+import app.chat.store.EmoticonDao;
+import emoticon.EmoticonItem;
 
 import app.util.JsonUtils;
 
@@ -77,8 +85,102 @@ public final class LocalDataStore {
         prefs.edit().putInt("user_flag_" + userId, flag).apply();
     }
 
+    /** The user's stored value (kept with the user's flag). */
+    public void setUserValue(int userId, int value) {
+        prefs.edit().putInt("user_value_" + userId, value).apply();
+    }
+
     /** The device's default flag, for any user. */
     public void setGlobalFlag(int flag) {
         prefs.edit().putInt("global_flag", flag).apply();
+    }
+
+    // ----- the user's emoticons: the program's emoticon tables (app/chat/store), with each
+    // picture's bytes in the table's img_data -----
+    private DatabaseManager emoticonDb;
+
+    private DatabaseManager emoticonDatabase() {
+        if (emoticonDb == null) emoticonDb = new DatabaseManager(context);
+        return emoticonDb;
+    }
+
+    private EmoticonDao emoticons() {
+        return new EmoticonDao(emoticonDatabase());
+    }
+
+    private static String userId() {
+        return String.valueOf(ERApplication.getSettings().getCurrentUser().user_id);
+    }
+
+    /** The category with this id, or null. */
+    public EmoticonCategory getEmoticonCategory(String categoryId) {
+        for (emoticon.EmoticonCategory row : emoticons().getCategories(userId())) {
+            if (row.getCategoryId().equals(categoryId)) {
+                EmoticonCategory category = new EmoticonCategory();
+                category.category_id = row.getCategoryId();
+                category.category_nm = row.getCategoryName();
+                category.disp_no = row.getDisplayOrder();
+                category.custom = row.getCustom();
+                category.used_cnt = row.getUsedCount();
+                return category;
+            }
+        }
+        return null;
+    }
+
+    public void saveEmoticonCategory(EmoticonCategory category) {
+        emoticons().upsertCategory(new emoticon.EmoticonCategory(userId(), category.category_id,
+                category.category_nm, category.disp_no, category.custom, category.used_cnt));
+    }
+
+    /** Adds the category's emoticons, in their order, to list. */
+    public void loadEmoticons(String categoryId, ArrayList list) {
+        for (EmoticonItem row : emoticons().getEmoticons(userId(), categoryId)) list.add(toEmoticon(row));
+    }
+
+    private Emoticon toEmoticon(EmoticonItem row) {
+        Emoticon e = new Emoticon();
+        e.image_hash = row.getImageHash();
+        e.category_id = row.getCategoryId();
+        e.disp_no = row.getDisplayOrder();
+        e.image_thumb_url = row.getThumbUrl();
+        e.src_url_hash = row.getSrcUrlHash() == null ? "" : row.getSrcUrlHash();
+        try (Cursor cursor = emoticonDatabase().readableDb().rawQuery(
+                "select img_data from emoticon where user_id=? and image_hash=?", new String[]{userId(), e.image_hash})) {
+            if (cursor.moveToNext() && !cursor.isNull(0)) e.img_data = cursor.getBlob(0);
+        }
+        return e;
+    }
+
+    /** Keeps the emoticon (and its bytes, when it has them). */
+    public void saveEmoticon(Emoticon e) {
+        emoticons().upsertEmoticon(new EmoticonItem(userId(), e.image_hash, e.image_thumb_url, e.category_id,
+                e.disp_no, true, 0, e.src_url_hash));
+        if (e.img_data == null) return;
+        emoticonDatabase().writableDb().execSQL("update emoticon set img_data=? where user_id=? and image_hash=?",
+                new Object[]{e.img_data, userId(), e.image_hash});
+    }
+
+    public void deleteEmoticon(String imageHash, String categoryId) {
+        emoticonDatabase().writableDb().execSQL("delete from emoticon where user_id=? and image_hash=? and category_id=?",
+                new Object[]{userId(), imageHash, categoryId});
+    }
+
+    /** The emoticon kept for this source URL hash, or null. */
+    public Emoticon getEmoticonBySrcUrlHash(String srcUrlHash) {
+        for (emoticon.EmoticonCategory category : emoticons().getCategories(userId())) {
+            for (EmoticonItem row : emoticons().getEmoticons(userId(), category.getCategoryId())) {
+                if (srcUrlHash.equals(row.getSrcUrlHash())) return toEmoticon(row);
+            }
+        }
+        return null;
+    }
+
+    /** The display number after the category's last emoticon. */
+    public int getNextDispNo(String categoryId) {
+        int next = 0;
+        List<EmoticonItem> rows = emoticons().getEmoticons(userId(), categoryId);
+        for (EmoticonItem row : rows) next = Math.max(next, row.getDisplayOrder() + 1);
+        return next;
     }
 }

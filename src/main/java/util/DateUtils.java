@@ -46,4 +46,8 @@ public final class DateUtils {
                 android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_TIME
                         | android.text.format.DateUtils.FORMAT_ABBREV_MONTH);
     }
+
+    public static String formatTime(Context context, String localTime) {
+        return formatForDisplay(context, localTime);
+    }
 }

@@ -59,6 +59,9 @@ interface ApiClient {
         @JvmStatic
         fun v(params: MutableMap<*, *>) = sign(params)
 
+        @JvmStatic
+        fun signParams(params: MutableMap<*, *>) = sign(params)
+
         /** Signed parameters for a page of a chat room's messages before (old) or after recId. */
         @JvmStatic
         fun getChatroomMsgParams(old: Boolean, roomId: Int, recId: Long): HashMap<String, String> {

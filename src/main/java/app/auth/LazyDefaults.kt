@@ -737,7 +737,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
      * means no connection or a failure while building the request. Callers such as likeUser turn
      * false into NetworkException.
      */
-    private fun syncUserAct(
+    fun syncUserAct(
         action: ActionType,
         params: HashMap<String, String>,
         onResponse: StreamObserver<ActionResponse>

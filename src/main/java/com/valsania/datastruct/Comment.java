@@ -9,4 +9,7 @@ public class Comment {
     public String user_sign = "";
     public String update_time = "";
     public String content = "";
+    /** The device and the station that a radio comment was written from and about. */
+    public String dev_id = "";
+    public int radio_id;
 }

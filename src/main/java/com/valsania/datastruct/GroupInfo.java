@@ -64,6 +64,22 @@ public class GroupInfo {
     }
 
     /** Drops the members with these ids (comma-separated) from the group. */
+    /** Fills list from the member list kept in data; complete also takes each member's user record. */
+    public void load_memberlist(ArrayList<GroupMember> list, boolean complete) {
+        list.clear();
+        if (data == null || data.isEmpty()) return;
+        try {
+            JSONArray array = new JSONArray(data);
+            for (Iterator<JSONObject> it = JsonUtils.arrayIterator(array); it.hasNext(); ) {
+                GroupMember member = new GroupMember();
+                member.load_fromJSON(it.next(), complete);
+                list.add(member);
+            }
+        } catch (org.json.JSONException e) {
+            JsonUtils.logException(e);
+        }
+    }
+
     public void del_group_members(String userIds) {
         ArrayList<String> ids = new ArrayList<>();
         for (String id : userIds.split(",")) ids.add(id.trim());

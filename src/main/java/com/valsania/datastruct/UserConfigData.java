@@ -12,6 +12,10 @@ public class UserConfigData {
     public int dnd_from_mins;
     public int dnd_to;
     public int dnd_to_mins;
+    /** The user's shared location: whether it was set, its country, and whether sharing is off. */
+    public boolean user_geo_configured;
+    public String user_geo_country = "";
+    public boolean user_geo_disabled;
 
     public UserConfigData() {
     }
@@ -23,5 +27,8 @@ public class UserConfigData {
         dnd_from_mins = settings.getDndMinuteFrom();
         dnd_to = settings.getDndHourTo();
         dnd_to_mins = settings.getDndMinuteTo();
+        user_geo_configured = settings.getGeoCountryConfigured();
+        user_geo_country = settings.getGeoCountryName() == null ? "" : settings.getGeoCountryName();
+        user_geo_disabled = settings.getGeoCountryDisabled();
     }
 }

@@ -6,12 +6,22 @@ import android.widget.Toast;
 import com.valsania.englishradio.older.AccountSettings;
 import com.valsania.englishradio.older.ApiHttpClient;
 import com.valsania.englishradio.older.AppIdentity;
+import com.valsania.englishradio.older.FriendActions;
+import com.valsania.englishradio.older.GroupManager;
+import com.valsania.englishradio.older.LocationService;
+import com.valsania.englishradio.older.MessageCenter;
+import com.valsania.englishradio.older.Notifications;
+import com.valsania.englishradio.older.OlderDatabase;
 import com.valsania.englishradio.older.ServerList;
 import com.valsania.englishradio.older.UserManager;
 import com.valsania.englishradio.sharemgr.ImageLoader;
 
 
+import app.blog.section.ListItem;
+import app.device.PlaybackManager;
+import app.injection.AppComponent;
 import core.UserSession;
+import dagger.hilt.android.EntryPointAccessors;
 import storage.LocalDataStore;
 
 /**
@@ -34,12 +44,21 @@ public final class ERApplication {
     public final UserSession session;
     public final UserSession sessionManager;
     public final UserSession loginManager;
+    public final UserSession accountManager;
     public final LocalDataStore localDataStore;
     public final LocalDataStore db;
     public final LocalDataStore dataStore;
     public final LocalDataStore userCache;
     public final LocalDataStore userDb;
     public final AccountSettings settings;
+    public final FriendActions httpCommander;
+    public final Notifications notificationManager;
+    public final LocationService locationService;
+    public final OlderDatabase dbHelper;
+    public final GroupManager groupManager;
+    public final OlderDatabase database;
+    public final MessageCenter messageCenter;
+    public final MessageCenter messageService;
     /** The unread count on the messages tab. */
     public int badgeCount;
     /** Index of the first tab that shows a badge. */
@@ -54,14 +73,22 @@ public final class ERApplication {
         userManager = userFetcher = new UserManager(this);
         serverList = new ServerList(context);
         httpClient = new ApiHttpClient(context);
-        session = sessionManager = loginManager = new UserSession(this);
+        session = sessionManager = loginManager = accountManager = new UserSession(this);
         localDataStore = db = dataStore = userCache = userDb = new LocalDataStore(context);
         settings = new AccountSettings();
+        messageCenter = messageService = new MessageCenter(context);
+        httpCommander = new FriendActions();
+        notificationManager = new Notifications(context);
+        locationService = new LocationService();
+        dbHelper = database = new OlderDatabase(context);
+        groupManager = new GroupManager(this);
     }
 
     /** The facade, made on first use over the running application. */
     public static synchronized ERApplication getInstance() {
         if (instance == null) {
+            // An older screen may be the first one shown: the program's services come up first.
+            EnglishRadioApp.getCurrentInstance().performDeferredInit();
             instance = new ERApplication(EnglishRadioApp.getCurrentInstance().getApplicationContext());
         }
         instance.processMode.refresh();
@@ -77,6 +104,7 @@ public final class ERApplication {
     public static ERApplication getAppController() { return getInstance(); }
     public static ERApplication getAppServices() { return getInstance(); }
     public static ERApplication getNetworkHelper() { return getInstance(); }
+    public static ERApplication getServices() { return getInstance(); }
 
     /** The web pages' root: the server's base URL. */
     public String getWebRoot() {
@@ -101,6 +129,24 @@ public final class ERApplication {
     /** Sets the badge count of the tab with this index. */
     public void updateBadge(int tabIndex, int count) {
         tabBadges.put(tabIndex, count);
+    }
+
+    /** The program's radio player (app/device/PlaybackManager). */
+    private PlaybackManager playbackManager() {
+        AppComponent.AppComponentImpl component =
+                EntryPointAccessors.fromApplication(context, AppComponent.AppComponentImpl.class);
+        return (PlaybackManager) component.playbackManager.get();
+    }
+
+    /** Starts the program's radio sleep timer for these minutes. */
+    public void startSleepTimer(int minutes) {
+        playbackManager().startSleepTimer(minutes);
+    }
+
+    /** Plays the station with this id on the program's radio player, when the program knows it. */
+    public void autoPlayRadio(int radioId) {
+        ListItem radio = EnglishRadioApp.getCurrentInstance().container.radioDataSource.getRadio(String.valueOf(radioId));
+        if (radio != null) playbackManager().playRadio(radio);
     }
 
     /** Sets the unread count on the messages tab. */

@@ -53,6 +53,10 @@ public final class AccountSettings {
         return getCurrentUser();
     }
 
+    public UserInfo getUserToken() {
+        return getCurrentUser();
+    }
+
     public UserInfo getUser() {
         return getCurrentUser();
     }
@@ -84,6 +88,13 @@ public final class AccountSettings {
             }
         }
         return appData;
+    }
+
+    /** Whether the app counts as in use (the program's own foreground state is what counts). */
+    public boolean appActive = true;
+
+    public void setAppActive(boolean active) {
+        appActive = active;
     }
 
     /** Forgets the signed-in user's login on this device. */

@@ -105,4 +105,13 @@ public final class ApiHttpClient {
     public void get(String url, Map<String, ?> params, HttpCallback callback) {
         http().get(url, copy(params), headers(), listener(callback));
     }
+
+    public void upload(Context context, String url, Map<String, ?> params, byte[] data, String ext,
+                       HttpCallback callback) {
+        uploadFile(context, url, params, data, ext, callback);
+    }
+
+    public void request(String url, Map<String, ?> params, HttpCallback callback) {
+        post(url, params, callback);
+    }
 }

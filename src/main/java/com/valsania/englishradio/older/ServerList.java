@@ -13,9 +13,12 @@ import dagger.hilt.android.EntryPointAccessors;
  */
 public final class ServerList {
     private final Context context;
+    /** The user service (gRPC) of the program's server. */
+    public final UserService userService;
 
     public ServerList(Context context) {
         this.context = context;
+        userService = new UserService(context);
     }
 
     private Sharable server() {
@@ -43,5 +46,13 @@ public final class ServerList {
     /** After a failed request: the program has one server setting, which is read again next time. */
     public void reset() {
         Logger.log("request to " + getServerUrl() + " failed");
+    }
+
+    public void reportFailure() {
+        reset();
+    }
+
+    public void refreshServers() {
+        reset();
     }
 }

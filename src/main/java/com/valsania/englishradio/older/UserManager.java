@@ -54,6 +54,11 @@ public final class UserManager {
 
     /** Asks the server for the user's record and keeps it. */
     public void fetchUser(final int userId) {
+        fetchUser(userId, null);
+    }
+
+    /** Asks the server for the user's record and keeps it; done (or null) runs when the answer has come. */
+    public void fetchUser(final int userId, final Runnable done) {
         String url = ERApplication.getServerList().getServerUrl() + "/" + ApiConfig.apiPath + "/get_userinfo.php";
         HashMap<String, String> params = new HashMap<>();
         params.put("pal_id", String.valueOf(userId));
@@ -78,6 +83,11 @@ public final class UserManager {
             @Override
             public void onFailure(int statusCode, Exception error) {
                 JsonUtils.logException(error);
+            }
+
+            @Override
+            public void onFinish() {
+                if (done != null) done.run();
             }
         });
     }

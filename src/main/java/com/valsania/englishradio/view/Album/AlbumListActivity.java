@@ -27,9 +27,9 @@ import com.valsania.datastruct.GridItem;
 import com.valsania.englishradio.ERApplication;
 import com.valsania.englishradio.R;
 
-import d2.PanelAnimator;
-import f2.PanelShowAnimator;
-import g2.ActionSheetBuilder;
+import anim.PanelAnimator;
+import anim.ShowPanelAnimator;
+import anim.HidePanelAnimator;
 import dialog.ActionSheetDialog;
 import listener.DialogItemClickListener;
 
@@ -210,7 +210,7 @@ implements  MessageListListener, PanelAnimator.PanelAnimatorListener {
 		View form = findViewById(R.id.form);
 		// The form is set to GONE and the buttons are restored only in onAnimationEnd, once this
 		// animation finishes.
-		PanelAnimator panelAnimator = new ActionSheetBuilder();
+		PanelAnimator panelAnimator = new HidePanelAnimator();
 	    panelAnimator.setListener(this);
 	    panelAnimator.animate(form);
 	}
@@ -270,7 +270,7 @@ implements  MessageListListener, PanelAnimator.PanelAnimatorListener {
 		View view = findViewById(R.id.form);
 	    view.setVisibility(View.VISIBLE);
 	    
-	    PanelShowAnimator pAn = new PanelShowAnimator();
+	    ShowPanelAnimator pAn = new ShowPanelAnimator();
 	    pAn.animate(view);
 	    
 	    // The add and delete buttons are made INVISIBLE rather than GONE while the form is open,

@@ -26,11 +26,11 @@ import com.valsania.datastruct.GridItem;
 import com.valsania.englishradio.ERApplication;
 import com.valsania.englishradio.R;
 
-import panelanim.PanelAnimator;
+import anim.PanelAnimator;
 
-import enteranim.PanelEnterAnimator;
+import anim.ShowPanelAnimator;
 
-import exitanim.ActionSheetBuilder;
+import anim.HidePanelAnimator;
 
 import listener.DialogItemClickListener;
 
@@ -268,7 +268,7 @@ public class AlbumPicListActivity  extends BaseActivity2 implements MessageListL
 	
 	private void dismissPanel()
 	{
-		PanelAnimator animator = new ActionSheetBuilder();
+		PanelAnimator animator = new HidePanelAnimator();
 		animator.setListener(this);
 		animator.animate( overlayView);
 		
@@ -278,7 +278,7 @@ public class AlbumPicListActivity  extends BaseActivity2 implements MessageListL
 		// The overlay must be visible before the enter animation runs on it.
 		overlayView.setVisibility(View.VISIBLE);
 		
-		PanelEnterAnimator animator = new PanelEnterAnimator();
+		ShowPanelAnimator animator = new ShowPanelAnimator();
 		animator.animate(overlayView);
 		
 		setNavVisible(false);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import adapter.CommentAdapter;
+import comments.CommentAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;

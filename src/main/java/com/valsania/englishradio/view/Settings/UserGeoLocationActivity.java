@@ -20,8 +20,9 @@ import android.widget.Toast;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
-import com.valsania.app.grpc.GrpcPackage;
-import com.valsania.app.grpc.GrpcUserServiceOuterClass;
+import app.proto.Response2;
+import app.proto.ActionResponse;
+import app.proto.ActionType;
 import com.valsania.datastruct.UserConfigData;
 import com.valsania.datastruct.UserInfo;
 import com.valsania.englishradio.ERApplication;
@@ -70,7 +71,7 @@ public class UserGeoLocationActivity extends BaseActivity {
     private void deleteLocation(){
         progressBar.setVisibility(View.VISIBLE);
         final Map<String,Object> params = new HashMap<String,Object>();
-        ERApplication.getServerManager().userService.setUser(GrpcUserServiceOuterClass.SET_USER_ACT.DELETE_LOCATION, params, new StreamObserver<GrpcUserServiceOuterClass.GrpcSetUserResponse>(){
+        ERApplication.getServerManager().userService.setUser(ActionType.DELETE_LOCATION, params, new StreamObserver<ActionResponse>(){
             @Override
             public void onCompleted() {
                 // On the error path the spinner is hidden by postGeoSetting instead.
@@ -84,8 +85,8 @@ public class UserGeoLocationActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(GrpcUserServiceOuterClass.GrpcSetUserResponse setUserResponse) {
-                if(setUserResponse.getResp().getRetCode()== GrpcPackage.GrpcResponseHeader.RESPONSE_CODE.ST_SUCCESS){
+            public void onNext(ActionResponse setUserResponse) {
+                if(setUserResponse.getResp().getRetCode()== Response2.RetCode.ST_SUCCESS){
                     // Only the local config changes here; the switch already shows the user's
                     // choice.
                     applyGeoConfig(false);
@@ -121,7 +122,7 @@ public class UserGeoLocationActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         final Map<String,Object> params = new HashMap<String,Object>();
 
-        ERApplication.getServerManager().userService.setUser(GrpcUserServiceOuterClass.SET_USER_ACT.ENABLE_LOCATION, params, new StreamObserver<GrpcUserServiceOuterClass.GrpcSetUserResponse>(){
+        ERApplication.getServerManager().userService.setUser(ActionType.ENABLE_LOCATION, params, new StreamObserver<ActionResponse>(){
 
             @Override
             public void onCompleted() {
@@ -136,8 +137,8 @@ public class UserGeoLocationActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(GrpcUserServiceOuterClass.GrpcSetUserResponse setUserResponse) {
-                if(setUserResponse.getResp().getRetCode()== GrpcPackage.GrpcResponseHeader.RESPONSE_CODE.ST_SUCCESS){
+            public void onNext(ActionResponse setUserResponse) {
+                if(setUserResponse.getResp().getRetCode()== Response2.RetCode.ST_SUCCESS){
                     applyGeoConfig(true);
                 }
                 else{
