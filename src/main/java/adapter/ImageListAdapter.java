@@ -27,6 +27,8 @@ public class ImageListAdapter extends BaseAdapter {
     public boolean selectable;
     /** Whether cells show their delete marks while being edited. */
     public boolean editable;
+    /** Whether several cells can be chosen at once. */
+    public boolean multiSelect;
 
     public ImageListAdapter(Context context, List<?> items, int cellLayout, MessageListListener listener) {
         this.context = context;

@@ -30,20 +30,38 @@ public abstract class PanelAnimator {
         }
 
         default void onAnimationStart(int type, Animator animation) {
+            onPanelAnimationStart(type, animation);
         }
 
         default void onAnimationEnd(int type, Animator animation) {
+            onPanelAnimationEnd(type, animation);
         }
 
         default void onAnimationCancel(int type, Animator animation) {
+            onPanelAnimationCancel(type, animation);
         }
 
         default void onAnimationRepeat(int type, Animator animation) {
+            onPanelAnimationRepeat(type, animation);
+        }
+
+        default void onPanelAnimationStart(int id, Animator animation) {
+        }
+
+        default void onPanelAnimationEnd(int id, Animator animation) {
+        }
+
+        default void onPanelAnimationCancel(int id, Animator animation) {
+        }
+
+        default void onPanelAnimationRepeat(int id, Animator animation) {
         }
     }
 
     public int type;
     public int endStep;
+    /** The number that a screen gave this animation, told to its listener (else endStep, else type). */
+    public int animationId;
     public long duration = 250;
     private PanelAnimatorListener listener;
 
@@ -70,7 +88,7 @@ public abstract class PanelAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 finish(panel);
-                int step = endStep != 0 ? endStep : type;
+                int step = endStep != 0 ? endStep : animationId != 0 ? animationId : type;
                 if (listener != null) {
                     listener.onAnimEnd(step, animation);
                     listener.onAnimShown(step, animation);
@@ -95,6 +113,10 @@ public abstract class PanelAnimator {
     }
 
     public void playOn(View panel) {
+        animate(panel);
+    }
+
+    public void attachView(View panel) {
         animate(panel);
     }
 }

@@ -24,6 +24,7 @@ import com.valsania.sharelibrary.controls.XListView;
 import app.di.ServiceFactory;
 import app.util.JsonUtils;
 import broadcast.LocalBroadcast;
+import toast.ToastHelper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -104,6 +105,7 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
         addAuthActions(filter);
         addReceiverFilters(filter);
         addFilterActions(filter);
+        registerFilterActions(filter);
         setupIntentFilter(filter);
         // A screen that names actions, or asks for the broadcasts, receives them.
         if (broadcastEnabled || filter.countActions() > 0) {
@@ -114,6 +116,7 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
                     onBroadcastReceived(intent, action);
                     onBroadcast(intent, action);
                     onAuthActionReceived(intent, action);
+                    onLocalAction(intent, action);
                 }
             };
             LocalBroadcast.register(receiver, filter);
@@ -153,6 +156,9 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     public void addFilterActions(IntentFilter filter) {
     }
 
+    public void registerFilterActions(IntentFilter filter) {
+    }
+
     public void onBroadcastReceived(Intent intent, String action) {
     }
 
@@ -160,6 +166,9 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     }
 
     public void onAuthActionReceived(Intent intent, String action) {
+    }
+
+    public void onLocalAction(Intent intent, String action) {
     }
 
     // ----- login state -----
@@ -209,6 +218,14 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
         cacheKey = key;
         onlineCacheKey = onlineKey;
         cacheKind = kind;
+    }
+
+    public void completeRefresh() {
+        stopRefresh();
+    }
+
+    public void completeLoadMore() {
+        stopLoadMore();
     }
 
     public void stopRefreshing() {
@@ -266,6 +283,10 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
         if (listView != null) listView.stopLoadMore();
     }
 
+    protected void setupListView(int listId) {
+        initListView(listId);
+    }
+
     /** The pull list with this id becomes listView, with this screen as its listener. */
     protected void initListView(int listId) {
         listView = (XListView) findViewById(listId);
@@ -314,6 +335,18 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     /** The title bar with this id: its back and menu buttons, as initToolbar. */
     protected void setTitleBar(int titleBarId) {
         initToolbar(titleBarId);
+    }
+
+    private View titleBar;
+
+    /** The title bar with this id, as initToolbar; setTitleVisible shows or hides it. */
+    protected void initTitleBar(int titleBarId) {
+        titleBar = findViewById(titleBarId);
+        initToolbar(titleBarId);
+    }
+
+    protected void setTitleVisible(boolean visible) {
+        if (titleBar != null) titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void onMenuAction() {
@@ -374,9 +407,24 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
         return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public void requestLocationPermission() {
+    protected void requestLocationPermission() {
+        askLocationPermission();
+    }
+
+    /** Tells the user that the location is needed, and asks for the permission. */
+    public void showLocationHint() {
+        ToastHelper.makeText(this, getString(R.string.comment_need_location_permission)).show();
+        askLocationPermission();
+    }
+
+    private void askLocationPermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
+    }
+
+    /** The screen that shows this one: its host when it is a tab of another screen, else itself. */
+    public android.app.Activity getCurrentActivity() {
+        return getParent() != null ? getParent() : this;
     }
 
     public Bitmap decodeBitmap(byte[] data) {

@@ -5,6 +5,37 @@ package base;
  * calls refresh(), the end of the list loadMore().
  */
 public class BaseActivity3 extends BaseActivity {
+    /** A page is being loaded; more pages may come; the screen has shown its first page. */
+    protected boolean loading;
+    protected boolean canLoadMore;
+    protected boolean initialized;
+    /** What shows while the list is empty (the view with id emptyView, when the layout has it). */
+    protected android.view.View emptyView;
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        if (emptyView == null) emptyView = findViewById(com.valsania.englishradio.R.id.emptyView);
+    }
+
+    /** The list was pulled down, or up at its end. */
+    public void onPullRefresh() {
+        onRefresh();
+    }
+
+    public void onPullLoadMore() {
+        onLoadMore();
+    }
+
+    /** The pull down's refresh, or the next page, has ended. */
+    public void onHeaderRefreshEnd() {
+        stopRefresh();
+    }
+
+    public void onFooterRefreshEnd() {
+        stopLoadMore();
+    }
+
     @Override
     public void onRefresh() {
         refresh();

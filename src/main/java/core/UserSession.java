@@ -36,6 +36,11 @@ public final class UserSession {
         manager().logout();
     }
 
+    /** Asks the user to log in. */
+    public void showLogin() {
+        showLoginRequired();
+    }
+
     /** Tells the user that this needs a login. */
     public void showLoginRequired() {
         Toast.makeText(app.context, R.string.older_login_required, Toast.LENGTH_SHORT).show();

@@ -90,6 +90,54 @@ public final class LocalDataStore {
         prefs.edit().putInt("user_value_" + userId, value).apply();
     }
 
+    // ----- values kept for a user (by the user's id) or for the device -----
+    public int getUserInt(String userId, String key, int fallback) {
+        try {
+            return Integer.parseInt(getUserString(userId, key, String.valueOf(fallback)));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    public String getUserString(String userId, String key, String fallback) {
+        return prefs.getString("user_" + userId + "_" + key, fallback);
+    }
+
+    public void saveUserString(String userId, String key, String value) {
+        prefs.edit().putString("user_" + userId + "_" + key, value).apply();
+    }
+
+    /** A value of the signed-in user. */
+    public void saveString(String key, String value) {
+        saveUserString(userId(), key, value);
+    }
+
+    public boolean getBoolean(String key, boolean fallback) {
+        return prefs.getBoolean(key, fallback);
+    }
+
+    public void saveBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public void beginBatch() {
+        beginUpdate();
+    }
+
+    public void endBatch() {
+        endUpdate();
+    }
+
+    /** Takes a user record of the server into user and keeps it. */
+    public void updateUserInfo(JSONObject json, UserInfo user) {
+        parseUserInfo(json, user);
+    }
+
+    /** Keeps the user's record. */
+    public void cacheUser(UserInfo user) {
+        if (user.user_id != 0) user.save(context);
+    }
+
     /** The device's default flag, for any user. */
     public void setGlobalFlag(int flag) {
         prefs.edit().putInt("global_flag", flag).apply();
@@ -110,6 +158,41 @@ public final class LocalDataStore {
 
     private static String userId() {
         return String.valueOf(ERApplication.getSettings().getCurrentUser().user_id);
+    }
+
+    public EmoticonCategory findCategory(String categoryId) {
+        return getEmoticonCategory(categoryId);
+    }
+
+    public void insertCategory(EmoticonCategory category) {
+        saveEmoticonCategory(category);
+    }
+
+    public void insertEmoticon(Emoticon e) {
+        saveEmoticon(e);
+    }
+
+    /** Ends a batch of writes (beginTransaction ... commit). */
+    public void commit() {
+        endTransaction();
+    }
+
+    /** The display number after the user's last category. */
+    public int getNextDispNo() {
+        int next = 0;
+        for (emoticon.EmoticonCategory row : emoticons().getCategories(userId())) {
+            next = Math.max(next, row.getDisplayOrder() + 1);
+        }
+        return next;
+    }
+
+    /** The user's emoticon categories, in their order. */
+    public ArrayList<EmoticonCategory> getEmoticonCategories() {
+        ArrayList<EmoticonCategory> list = new ArrayList<>();
+        for (emoticon.EmoticonCategory row : emoticons().getCategories(userId())) {
+            list.add(getEmoticonCategory(row.getCategoryId()));
+        }
+        return list;
     }
 
     /** The category with this id, or null. */

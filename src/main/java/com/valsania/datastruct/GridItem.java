@@ -23,4 +23,6 @@ public class GridItem {
     public boolean selected;
     /** Whether the cell shows its delete mark. */
     public boolean editing;
+    /** Whether the cell's picture failed to come (a tap tries again). */
+    public boolean failed;
 }

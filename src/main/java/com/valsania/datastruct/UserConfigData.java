@@ -16,6 +16,8 @@ public class UserConfigData {
     public boolean user_geo_configured;
     public String user_geo_country = "";
     public boolean user_geo_disabled;
+    /** Whether the user browses others without being seen. */
+    public boolean incognito_mode;
 
     public UserConfigData() {
     }

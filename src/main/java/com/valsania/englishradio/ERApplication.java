@@ -6,8 +6,12 @@ import android.widget.Toast;
 import com.valsania.englishradio.older.AccountSettings;
 import com.valsania.englishradio.older.ApiHttpClient;
 import com.valsania.englishradio.older.AppIdentity;
+import com.valsania.englishradio.older.Blacklist;
+import com.valsania.englishradio.older.BlogApiClient;
+import com.valsania.englishradio.older.FileManager;
 import com.valsania.englishradio.older.FriendActions;
 import com.valsania.englishradio.older.GroupManager;
+import com.valsania.englishradio.older.ImageCache;
 import com.valsania.englishradio.older.LocationService;
 import com.valsania.englishradio.older.MessageCenter;
 import com.valsania.englishradio.older.Notifications;
@@ -50,6 +54,11 @@ public final class ERApplication {
     public final LocalDataStore dataStore;
     public final LocalDataStore userCache;
     public final LocalDataStore userDb;
+    public final LocalDataStore emoticonDb;
+    public final ImageCache imageCache = new ImageCache();
+    public final FileManager fileManager;
+    public final BlogApiClient apiClient;
+    public final Blacklist blacklist = new Blacklist();
     public final AccountSettings settings;
     public final FriendActions httpCommander;
     public final Notifications notificationManager;
@@ -74,7 +83,7 @@ public final class ERApplication {
         serverList = new ServerList(context);
         httpClient = new ApiHttpClient(context);
         session = sessionManager = loginManager = accountManager = new UserSession(this);
-        localDataStore = db = dataStore = userCache = userDb = new LocalDataStore(context);
+        localDataStore = db = dataStore = userCache = userDb = emoticonDb = new LocalDataStore(context);
         settings = new AccountSettings();
         messageCenter = messageService = new MessageCenter(context);
         httpCommander = new FriendActions();
@@ -82,6 +91,8 @@ public final class ERApplication {
         locationService = new LocationService();
         dbHelper = database = new OlderDatabase(context);
         groupManager = new GroupManager(this);
+        fileManager = new FileManager(context);
+        apiClient = new BlogApiClient(context);
     }
 
     /** The facade, made on first use over the running application. */
@@ -122,6 +133,10 @@ public final class ERApplication {
         return false;
     }
 
+    public boolean requireLogin(Context from) {
+        return checkLogin(from);
+    }
+
     public boolean checkAccess(Context from) {
         return checkLogin(from);
     }
@@ -147,6 +162,10 @@ public final class ERApplication {
     public void autoPlayRadio(int radioId) {
         ListItem radio = EnglishRadioApp.getCurrentInstance().container.radioDataSource.getRadio(String.valueOf(radioId));
         if (radio != null) playbackManager().playRadio(radio);
+    }
+
+    public void playRadio(int radioId) {
+        autoPlayRadio(radioId);
     }
 
     /** Sets the unread count on the messages tab. */

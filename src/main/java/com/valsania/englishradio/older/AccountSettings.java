@@ -97,6 +97,31 @@ public final class AccountSettings {
         appActive = active;
     }
 
+    /** The signed-in user's profile. */
+    public UserInfo getProfile() {
+        return getCurrentUser();
+    }
+
+    /** The signed-in user's preferences (incognito_mode ...). */
+    public UserConfigData getPreferences() {
+        return getUserConfig();
+    }
+
+    /** Whether no session is stored (nobody signed in). */
+    public boolean isSessionEmpty() {
+        return !isLoggedIn();
+    }
+
+    /** Whether the user may browse unseen: a VIP member. */
+    public boolean isIncognitoAllowed() {
+        return getCurrentUser().member_status == 1;
+    }
+
+    /** The signed-in user's status (the counts of the user's data). */
+    public UserAppData getUserStatus() {
+        return getUserAppData();
+    }
+
     /** Forgets the signed-in user's login on this device. */
     public void clearLogin() {
         manager().logout();

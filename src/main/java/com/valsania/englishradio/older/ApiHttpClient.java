@@ -12,9 +12,11 @@ import java.util.Map;
 
 import app.api.ApiParamsProvider;
 import app.di.DeviceProvider;
+import app.net2.DownloadListener;
 import app.net2.ErrorListener;
 import app.net2.OkHttpManager;
 import dagger.hilt.android.EntryPointAccessors;
+import http.FileDownloadCallback;
 import http.HttpCallback;
 
 /**
@@ -79,6 +81,10 @@ public final class ApiHttpClient {
         http().postForm(url, copy(params), headers(), listener(callback));
     }
 
+    public void sendRequest(String url, Map<String, ?> params, HttpCallback callback) {
+        post(url, params, callback);
+    }
+
     public void sendPost(String url, Map<String, ?> params, HttpCallback callback) {
         post(url, params, callback);
     }
@@ -113,5 +119,39 @@ public final class ApiHttpClient {
 
     public void request(String url, Map<String, ?> params, HttpCallback callback) {
         post(url, params, callback);
+    }
+
+    private DownloadListener downloadListener(final FileDownloadCallback callback) {
+        return new DownloadListener() {
+            @Override
+            public void onFailure(String message) {
+                main.post(() -> callback.onError(message));
+            }
+
+            @Override
+            public void onProgress(long bytesWritten, long bytesTotal) {
+                main.post(() -> callback.onProgress(bytesWritten, bytesTotal));
+            }
+
+            @Override
+            public void onFinished(byte[] bytes) {
+                main.post(() -> callback.onComplete(bytes));
+            }
+
+            @Override
+            public void onComplete(byte[] bytes) {
+                onFinished(bytes == null ? new byte[0] : bytes);
+            }
+        };
+    }
+
+    /** Downloads url (params in the query, or null) into memory. */
+    public void download(Context context, String url, Map<String, ?> params, FileDownloadCallback callback) {
+        http().downloadFile(url, copy(params), headers(), null, downloadListener(callback));
+    }
+
+    /** Downloads url (params in the query, or null) into file. */
+    public void downloadFile(Context context, String url, Map<String, ?> params, File file, FileDownloadCallback callback) {
+        http().downloadFile(url, copy(params), headers(), file, downloadListener(callback));
     }
 }

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 
 import app.api.ApiClient;
+import app.device.AppSignatureHash;
 import app.api.ApiParamsProvider;
 
 /**
@@ -25,6 +26,8 @@ public final class AppIdentity {
     public String deviceOs = "2";
     public String deviceModel = Build.MODEL;
     public String userKey = "";
+    /** The app's integrity hash that signed requests send (app/device/AppSignatureHash). */
+    public String hashKey = "";
     /** The signed-in user's id ("0" while nobody is). */
     public String userId = "0";
 
@@ -38,6 +41,7 @@ public final class AppIdentity {
         } catch (Exception ignored) {
             // the package is always there; a missing version stays ""
         }
+        hashKey = new AppSignatureHash(context).computeHash();
     }
 
     /** Takes the device and session values from the program's request client. */

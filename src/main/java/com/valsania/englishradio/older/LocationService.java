@@ -13,6 +13,10 @@ public final class LocationService {
     public void prepare() {
     }
 
+    public void startLocationUpdates() {
+        requestLocation();
+    }
+
     /** Starts the provider's updates and sends the last fix. */
     public void requestLocation() {
         LocationHelper.requestUpdates();

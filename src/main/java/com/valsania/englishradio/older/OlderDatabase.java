@@ -68,6 +68,11 @@ public final class OlderDatabase {
         return c.isNull(i) ? "" : c.getString(i);
     }
 
+    /** Fills user from a user record of the server and keeps it (storage.LocalDataStore). */
+    public void parseUserInfo(org.json.JSONObject json, com.valsania.datastruct.UserInfo user) {
+        com.valsania.englishradio.ERApplication.getInstance().localDataStore.parseUserInfo(json, user);
+    }
+
     /** Ends the transaction, keeping what was written in it. */
     public void endTransaction() {
         db.setTransactionSuccessful();

@@ -48,6 +48,10 @@ public final class ServerList {
         Logger.log("request to " + getServerUrl() + " failed");
     }
 
+    public void resetServer() {
+        reset();
+    }
+
     public void reportFailure() {
         reset();
     }

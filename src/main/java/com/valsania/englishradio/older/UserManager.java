@@ -52,6 +52,17 @@ public final class UserManager {
         return user;
     }
 
+    /** The server no longer knows the session: the user is logged out. */
+    public void onSessionExpired() {
+        app.session.onSessionExpired();
+    }
+
+    /** Whether list holds the user with this id. */
+    public boolean containsUser(int userId, java.util.List<UserInfo> list) {
+        for (UserInfo user : list) if (user.user_id == userId) return true;
+        return false;
+    }
+
     /** Asks the server for the user's record and keeps it. */
     public void fetchUser(final int userId) {
         fetchUser(userId, null);

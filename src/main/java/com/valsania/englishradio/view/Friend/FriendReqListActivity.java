@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.widget.ActionSheetDialog;
+import listener.DialogItemClickListener;
+import dialog.ActionSheetDialog;
 import com.valsania.datastruct.UserAppData;
 import com.valsania.datastruct.UserInfo;
 import com.valsania.englishradio.ERApplication;
@@ -69,7 +69,7 @@ public class FriendReqListActivity extends BaseActivity3 implements ItemClickLis
         ActionSheetDialog dialog=new ActionSheetDialog(this,(String[]) data.toArray(new String[0]),null);
         dialog.isTitleShow(false).cancelText(getString(R.string.action_cancel)).show();
         // Item 0 opens the privacy settings and item 1 clears the whole list on the server.
-        dialog.setOnOperItemClickL(new OnOperItemClickL() {
+        dialog.setOnOperItemClickL(new DialogItemClickListener() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();

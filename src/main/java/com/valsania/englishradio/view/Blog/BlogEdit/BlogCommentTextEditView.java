@@ -17,9 +17,9 @@ import com.valsania.datastruct.BlogInfo;
 import com.valsania.englishradio.ERApplication;
 import com.valsania.englishradio.R;
 
-import panelanim.PanelAnimator;
-import showanim.ShowPanelAnimator;
-import hideanim.HidePanelAnimator;
+import anim.PanelAnimator;
+import anim.ShowPanelAnimator;
+import anim.HidePanelAnimator;
 
 /**
  * Comment editor panel for a blog post. It shows and hides itself through panel animators:
