@@ -24,6 +24,7 @@ import com.valsania.sharelibrary.controls.XListView;
 import app.di.ServiceFactory;
 import app.util.JsonUtils;
 import broadcast.LocalBroadcast;
+import toast.ToastHelper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -96,14 +97,18 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     @Override
     protected void onStart() {
         super.onStart();
-        if (broadcastEnabled && receiver == null) {
-            IntentFilter filter = new IntentFilter();
-            registerActions(filter);
-            addActions(filter);
-            addBroadcastActions(filter);
-            addAuthActions(filter);
-            addReceiverFilters(filter);
-            setupIntentFilter(filter);
+        if (receiver != null) return;
+        IntentFilter filter = new IntentFilter();
+        registerActions(filter);
+        addActions(filter);
+        addBroadcastActions(filter);
+        addAuthActions(filter);
+        addReceiverFilters(filter);
+        addFilterActions(filter);
+        registerFilterActions(filter);
+        setupIntentFilter(filter);
+        // A screen that names actions, or asks for the broadcasts, receives them.
+        if (broadcastEnabled || filter.countActions() > 0) {
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -111,6 +116,7 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
                     onBroadcastReceived(intent, action);
                     onBroadcast(intent, action);
                     onAuthActionReceived(intent, action);
+                    onLocalAction(intent, action);
                 }
             };
             LocalBroadcast.register(receiver, filter);
@@ -147,6 +153,12 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     public void setupIntentFilter(IntentFilter filter) {
     }
 
+    public void addFilterActions(IntentFilter filter) {
+    }
+
+    public void registerFilterActions(IntentFilter filter) {
+    }
+
     public void onBroadcastReceived(Intent intent, String action) {
     }
 
@@ -154,6 +166,9 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     }
 
     public void onAuthActionReceived(Intent intent, String action) {
+    }
+
+    public void onLocalAction(Intent intent, String action) {
     }
 
     // ----- login state -----
@@ -184,6 +199,47 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
 
     /** A message has come (the program's message store took it in). */
     public void onNewMessage() {
+    }
+
+    // ----- paging state of a list screen -----
+    /** A page is being loaded. */
+    protected boolean isLoading;
+    /** The server has no more pages. */
+    protected boolean isEof;
+    /** Whether the pull list may be pulled down to refresh, or pulled up for more. */
+    protected boolean listRefreshEnabled;
+    protected boolean loadMoreEnabled;
+    /** The keys under which the screen's current page is cached (offline and online) and its kind. */
+    protected String cacheKey = "";
+    protected String onlineCacheKey = "";
+    protected String cacheKind = "";
+
+    public void setCacheKeys(String key, String onlineKey, String kind) {
+        cacheKey = key;
+        onlineCacheKey = onlineKey;
+        cacheKind = kind;
+    }
+
+    public void completeRefresh() {
+        stopRefresh();
+    }
+
+    public void completeLoadMore() {
+        stopLoadMore();
+    }
+
+    public void stopRefreshing() {
+        stopRefresh();
+    }
+
+    public void stopLoadingMore() {
+        stopLoadMore();
+    }
+
+    /** The view with this id closes the screen. */
+    protected void setBackButton(int id) {
+        View back = findViewById(id);
+        if (back != null) back.setOnClickListener(v -> onBackAction());
     }
 
     // ----- the pull list -----
@@ -227,6 +283,10 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
         if (listView != null) listView.stopLoadMore();
     }
 
+    protected void setupListView(int listId) {
+        initListView(listId);
+    }
+
     /** The pull list with this id becomes listView, with this screen as its listener. */
     protected void initListView(int listId) {
         listView = (XListView) findViewById(listId);
@@ -263,7 +323,30 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     }
 
     public void onBackAction() {
-        finish();
+        if (isBackEnabled()) finish();
+        else onBackPressed();
+    }
+
+    /** Whether the toolbar's back button closes the screen at once (else it goes through onBackPressed). */
+    protected boolean isBackEnabled() {
+        return true;
+    }
+
+    /** The title bar with this id: its back and menu buttons, as initToolbar. */
+    protected void setTitleBar(int titleBarId) {
+        initToolbar(titleBarId);
+    }
+
+    private View titleBar;
+
+    /** The title bar with this id, as initToolbar; setTitleVisible shows or hides it. */
+    protected void initTitleBar(int titleBarId) {
+        titleBar = findViewById(titleBarId);
+        initToolbar(titleBarId);
+    }
+
+    protected void setTitleVisible(boolean visible) {
+        if (titleBar != null) titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void onMenuAction() {
@@ -324,9 +407,24 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
         return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public void requestLocationPermission() {
+    protected void requestLocationPermission() {
+        askLocationPermission();
+    }
+
+    /** Tells the user that the location is needed, and asks for the permission. */
+    public void showLocationHint() {
+        ToastHelper.makeText(this, getString(R.string.comment_need_location_permission)).show();
+        askLocationPermission();
+    }
+
+    private void askLocationPermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
+    }
+
+    /** The screen that shows this one: its host when it is a tab of another screen, else itself. */
+    public android.app.Activity getCurrentActivity() {
+        return getParent() != null ? getParent() : this;
     }
 
     public Bitmap decodeBitmap(byte[] data) {

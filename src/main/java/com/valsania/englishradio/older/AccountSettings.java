@@ -53,6 +53,10 @@ public final class AccountSettings {
         return getCurrentUser();
     }
 
+    public UserInfo getUserToken() {
+        return getCurrentUser();
+    }
+
     public UserInfo getUser() {
         return getCurrentUser();
     }
@@ -84,6 +88,38 @@ public final class AccountSettings {
             }
         }
         return appData;
+    }
+
+    /** Whether the app counts as in use (the program's own foreground state is what counts). */
+    public boolean appActive = true;
+
+    public void setAppActive(boolean active) {
+        appActive = active;
+    }
+
+    /** The signed-in user's profile. */
+    public UserInfo getProfile() {
+        return getCurrentUser();
+    }
+
+    /** The signed-in user's preferences (incognito_mode ...). */
+    public UserConfigData getPreferences() {
+        return getUserConfig();
+    }
+
+    /** Whether no session is stored (nobody signed in). */
+    public boolean isSessionEmpty() {
+        return !isLoggedIn();
+    }
+
+    /** Whether the user may browse unseen: a VIP member. */
+    public boolean isIncognitoAllowed() {
+        return getCurrentUser().member_status == 1;
+    }
+
+    /** The signed-in user's status (the counts of the user's data). */
+    public UserAppData getUserStatus() {
+        return getUserAppData();
     }
 
     /** Forgets the signed-in user's login on this device. */

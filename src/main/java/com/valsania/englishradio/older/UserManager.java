@@ -52,8 +52,24 @@ public final class UserManager {
         return user;
     }
 
+    /** The server no longer knows the session: the user is logged out. */
+    public void onSessionExpired() {
+        app.session.onSessionExpired();
+    }
+
+    /** Whether list holds the user with this id. */
+    public boolean containsUser(int userId, java.util.List<UserInfo> list) {
+        for (UserInfo user : list) if (user.user_id == userId) return true;
+        return false;
+    }
+
     /** Asks the server for the user's record and keeps it. */
     public void fetchUser(final int userId) {
+        fetchUser(userId, null);
+    }
+
+    /** Asks the server for the user's record and keeps it; done (or null) runs when the answer has come. */
+    public void fetchUser(final int userId, final Runnable done) {
         String url = ERApplication.getServerList().getServerUrl() + "/" + ApiConfig.apiPath + "/get_userinfo.php";
         HashMap<String, String> params = new HashMap<>();
         params.put("pal_id", String.valueOf(userId));
@@ -78,6 +94,11 @@ public final class UserManager {
             @Override
             public void onFailure(int statusCode, Exception error) {
                 JsonUtils.logException(error);
+            }
+
+            @Override
+            public void onFinish() {
+                if (done != null) done.run();
             }
         });
     }
