@@ -1,10 +1,12 @@
 package account
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.espresso.Espresso
 import app.feed.UserListResult
 import find.UserProfileViewModel
 import privacysettings.PalListViewModel2
@@ -142,14 +144,16 @@ class AccountJobsTest {
         program.waitFor("Search users")
         program.type(0, paolo.nickname)
         program.tap(paolo.nickname)
+        // The page's add button (an icon with an empty label) opens the sheet of the user's actions.
+        val addButton = hasClickAction() and hasText("")
+        waitUntil("the add button") { compose.onAllNodes(addButton).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(addButton).onFirst().performClick()
         program.tap("Add friends")
         program.waitFor("Send a friend request")
         program.type(0, "Hello Paolo")
         program.tap("Send a friend request")
-        // Sent, the request's screen closes; Back leads from the user's page to the search.
-        program.waitFor("Report")
-        Espresso.pressBack()
-        waitUntil("the search") { !program.shows("Report") && program.shows(paolo.nickname) }
+        // Sent, the request's screen closes and the user's page shows again.
+        waitUntil("the user's page") { !program.shows("Send a friend request") && compose.onAllNodes(addButton).fetchSemanticsNodes().isNotEmpty() }
         val waiting = UserListResponse().apply { parseJson(server.call("/ajax/radio/act_friendreq.php", paolo, "act" to "3")) }
         assertEquals(listOf(me.id.toString()), waiting.requests.map { it.palId })
         assertEquals("Hello Paolo", waiting.requests.single().reason)
@@ -168,6 +172,7 @@ class AccountJobsTest {
         program.tap("Male")
         compose.onNodeWithContentDescription("Save").performClick()
         // The own page (the profile card's menu leads there) shows what the server keeps.
+        program.tap(me.nickname)
         program.tap("Sync to new device")
         program.waitFor("Lives in")
         assertTrue(program.shows("Male"))
