@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     protected static final int REQUEST_LOCATION_PERMISSION = 7001;
     protected static final int REQUEST_PICK_IMAGE = 7002;
 
-    protected XListView listView;
+    public XListView listView;
     /** Set by a screen that wants the app's local broadcasts. */
     protected boolean broadcastEnabled;
     /** Set by a screen that follows logins and logouts. */
@@ -205,10 +205,10 @@ public class BaseActivity extends AppCompatActivity implements XListView.c_2 {
     /** A page is being loaded. */
     protected boolean isLoading;
     /** The server has no more pages. */
-    protected boolean isEof;
+    public boolean isEof;
     /** Whether the pull list may be pulled down to refresh, or pulled up for more. */
     protected boolean listRefreshEnabled;
-    protected boolean loadMoreEnabled;
+    public boolean loadMoreEnabled;
     /** The keys under which the screen's current page is cached (offline and online) and its kind. */
     protected String cacheKey = "";
     protected String onlineCacheKey = "";

@@ -6,7 +6,7 @@ package base;
  */
 public class BaseActivity3 extends BaseActivity {
     /** A page is being loaded; more pages may come; the screen has shown its first page. */
-    protected boolean loading;
+    public boolean loading;
     protected boolean canLoadMore;
     protected boolean initialized;
     /** What shows while the list is empty (the view with id emptyView, when the layout has it). */

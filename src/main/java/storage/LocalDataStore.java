@@ -133,6 +133,21 @@ public final class LocalDataStore {
         parseUserInfo(json, user);
     }
 
+    /** The user with this id as kept on the device, or null when none is. */
+    public UserInfo getUser(int userId) {
+        UserInfo current = ERApplication.getSettings().getCurrentUser();
+        if (current.user_id == userId) return current;
+        return UserInfo.load(context, userId);
+    }
+
+    public void updateUserFromJson(JSONObject json, UserInfo user) {
+        parseUserInfo(json, user);
+    }
+
+    public void saveUser(UserInfo user) {
+        cacheUser(user);
+    }
+
     /** Keeps the user's record. */
     public void cacheUser(UserInfo user) {
         if (user.user_id != 0) user.save(context);

@@ -119,6 +119,21 @@ class BlogRemoteSource(context: Context) : GrpcConnectionBase(context), RequestF
 
     private fun BlogActionResponse.param(key: String): String? = findParam(paramsList.filterIsInstance<KeyValue>(), key)
 
+    /**
+     * The older screens' page of a blog's review users: the raw response goes to observer. False
+     * when the service could not be reached.
+     */
+    fun getBlogReviewUsers(blogId: Long, review: Int, page: Int, observer: StreamObserver<BlogListResponse>): Boolean {
+        if (stub == null) onReconnectTimeout()
+        val s = stub ?: return false
+        val request = ClientRequest.newBuilder()
+            .setUser(buildMessageRequest())
+            .setApp(buildBiStreamRequest())
+        params("blog_id" to blogId.toString(), "review" to review.toString(), "pg" to page.toString()).forEach { request.addParams(it) }
+        s.getBlogReviewUsers(request.build(), observer)
+        return true
+    }
+
     // -------------------------------------------------------------------------
     // RequestFactory
     // -------------------------------------------------------------------------

@@ -764,6 +764,32 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         }
     }
 
+    /**
+     * The older screens' user request: the users with these ids, the raw response to observer.
+     * False when no connection could be had.
+     */
+    fun getUsers(userIds: List<Long>, observer: StreamObserver<BlacklistSyncResponse>): Boolean {
+        try {
+            if (channel == null) {
+                if (!connectGrpc()) {
+                    return false
+                }
+            }
+            ensureStub()
+            val builder = BlacklistIdsRequest.newBuilder()
+            builder.setUser(buildMessageRequest()).setApp(buildBiStreamRequest())
+            for (userId in userIds) {
+                builder.addIds(userId)
+            }
+            val s = stub ?: return false
+            s.getUsers(builder.build(), observer)
+            return true
+        } catch (e: Exception) {
+            Logger.error(e)
+            return false
+        }
+    }
+
     private fun createKeepAlive(): Single<Boolean> {
         return Single.create { source -> keepAlive(source) }
     }

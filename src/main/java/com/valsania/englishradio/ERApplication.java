@@ -59,6 +59,7 @@ public final class ERApplication {
     public final FileManager fileManager;
     public final BlogApiClient apiClient;
     public final Blacklist blacklist = new Blacklist();
+    public final Blacklist blockList = blacklist;
     public final AccountSettings settings;
     public final FriendActions httpCommander;
     public final Notifications notificationManager;

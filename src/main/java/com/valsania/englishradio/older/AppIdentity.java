@@ -26,6 +26,7 @@ public final class AppIdentity {
     public String deviceOs = "2";
     public String deviceModel = Build.MODEL;
     public String userKey = "";
+    public String authToken = "";
     /** The app's integrity hash that signed requests send (app/device/AppSignatureHash). */
     public String hashKey = "";
     /** The signed-in user's id ("0" while nobody is). */
@@ -51,7 +52,7 @@ public final class AppIdentity {
             deviceId = uid = id = client.getDeviceId();
             osVersion = client.getOsVersion();
             deviceModel = client.getDeviceModel();
-            userKey = client.getUserKey();
+            userKey = authToken = client.getUserKey();
             userId = client.getUserId();
         } catch (RuntimeException notStarted) {
             // before the program's services are up the values stay as they were

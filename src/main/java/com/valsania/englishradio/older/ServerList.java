@@ -15,10 +15,13 @@ public final class ServerList {
     private final Context context;
     /** The user service (gRPC) of the program's server. */
     public final UserService userService;
+    /** The blog service (gRPC) of the program's server. */
+    public final BlogService blogService;
 
     public ServerList(Context context) {
         this.context = context;
         userService = new UserService(context);
+        blogService = new BlogService(context);
     }
 
     private Sharable server() {

@@ -3,11 +3,13 @@ package com.valsania.englishradio.older;
 import android.content.Context;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.auth.LazyDefaults;
 import app.proto.ActionResponse;
 import app.proto.ActionType;
+import app.proto.BlacklistSyncResponse;
 import app.util.Logger;
 import io.grpc.stub.StreamObserver;
 
@@ -38,6 +40,44 @@ public final class UserService {
         boolean sent = grpc().syncUserAct(action, text, observer);
         if (!sent) observer.onError(new IllegalStateException("no connection to the user service"));
         return sent;
+    }
+
+    /** Asks for the users with these ids (Long); false when no connection could be had. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public boolean getUsers(List userIds, StreamObserver observer) {
+        return grpc().getUsers((List<Long>) userIds, (StreamObserver<BlacklistSyncResponse>) observer);
+    }
+
+    /** The older screens' record of a user of the service's answer. */
+    public com.valsania.datastruct.UserInfo toUserInfo(app.proto.UserInfo from) {
+        if (from == null) return null;
+        com.valsania.datastruct.UserInfo user = new com.valsania.datastruct.UserInfo();
+        user.user_id = (int) from.getUserId();
+        user.nick_nm = from.getNickNm();
+        user.user_sign = from.getUserSign();
+        user.profession = from.getProfession();
+        user.interest = from.getInterest();
+        user.user_memo = from.getUserMemo();
+        user.birth_year = from.getBirthYear();
+        user.birth_month = from.getBirthMonth();
+        user.birth_day = from.getBirthDay();
+        user.sex = from.getGender();
+        user.interest_sex = from.getInterestGender();
+        user.img_id = from.getImageId();
+        user.image_url = from.getImageUrl();
+        user.image_thumb_url = from.getImageThumbUrl();
+        user.area = from.getArea();
+        user.praise_cnt = from.getPraiseCnt();
+        user.view_cnt = from.getViewCnt();
+        user.blacklist_cnt = from.getBlacklistCnt();
+        user.album_cnt = from.getAlbumCnt();
+        user.album_image_cnt = from.getAlbumImageCnt();
+        user.activity_level = (int) from.getActivityLevel();
+        user.voice_memo = from.getVoiceMemo();
+        user.last_update = from.getUpdateTime();
+        user.timezone = from.getTimezone();
+        user.cc = from.getCountryCode();
+        return user;
     }
 
     /** The device's location was mocked: the location shared with the server is taken back. */

@@ -1,7 +1,8 @@
 package com.valsania.englishradio.view.Blog;
 
-import com.valsania.app.grpc.GrpcBlogServiceOuterClass;
-import com.valsania.app.grpc.GrpcPackage;
+import app.proto.BlogListResponse;
+import app.proto.KeyValue;
+import app.proto.Response2;
 import com.valsania.datastruct.UserInfo;
 import com.valsania.englishradio.ERApplication;
 
@@ -22,8 +23,8 @@ class BlogLikeResponseHandler implements StreamObserver {
         this.page = page;
     }
 
-    public void onBlogResponse(GrpcBlogServiceOuterClass.GrpcGetBlogResponse response) {
-        if (response.getResp().getRetCode() != GrpcPackage.GrpcResponseHeader.RESPONSE_CODE.ST_SUCCESS) {
+    public void onBlogResponse(BlogListResponse response) {
+        if (response.getResp().getRetCode() != Response2.RetCode.ST_SUCCESS) {
             return;
         }
         // reqUserList gets the ids whose cached profile is missing or older than the server's
@@ -32,7 +33,7 @@ class BlogLikeResponseHandler implements StreamObserver {
         ArrayList reqUserList = new ArrayList();
         ArrayList targetUserList = new ArrayList();
         // Each entry maps a user id to the time of its last profile update
-        for (GrpcPackage.GrpcKeyValuePair entry : response.getUserlistList()) {
+        for (KeyValue entry : response.getUserlistList()) {
             String tempStr = entry.getKey();
             String lastUpdateStr = entry.getValue();
             // A non-numeric key or value throws NumberFormatException out of this callback.
@@ -48,7 +49,7 @@ class BlogLikeResponseHandler implements StreamObserver {
         // and a missing "total" shows 0.
         this.activity.isEof = false;
         BlogLikeUserListActivity.setTotalCount(this.activity, 0);
-        for (GrpcPackage.GrpcKeyValuePair entry : response.getParamsList()) {
+        for (KeyValue entry : response.getParamsList()) {
             String key = entry.getKey();
             String value = entry.getValue();
             if (key.equals("eof")) {
@@ -88,7 +89,7 @@ class BlogLikeResponseHandler implements StreamObserver {
 
     @Override
     public void onNext(Object response) {
-        onBlogResponse((GrpcBlogServiceOuterClass.GrpcGetBlogResponse) response);
+        onBlogResponse((BlogListResponse) response);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.valsania.englishradio.view.Blog;
 
-import com.valsania.app.grpc.GrpcPackage;
-import com.valsania.app.grpc.GrpcUserServiceOuterClass;
+import app.proto.BlacklistSyncResponse;
+import app.proto.Response2;
 import com.valsania.datastruct.UserInfo;
 import com.valsania.englishradio.ERApplication;
 
@@ -22,12 +22,12 @@ class UserInfoResponseHandler implements StreamObserver {
         this.userIds = userIds;
     }
 
-    public void onUserResponse(GrpcUserServiceOuterClass.GrpcGetUserResponse response) {
-        if (response.getResp().getRetCode() != GrpcPackage.GrpcResponseHeader.RESPONSE_CODE.ST_SUCCESS) {
+    public void onUserResponse(BlacklistSyncResponse response) {
+        if (response.getResp().getRetCode() != Response2.RetCode.ST_SUCCESS) {
             return;
         }
-        List<GrpcUserServiceOuterClass.GrpcUserInfo> userList = response.getUserlistList();
-        for (GrpcUserServiceOuterClass.GrpcUserInfo grpcUserInfo : userList) {
+        List<app.proto.UserInfo> userList = response.getUserlistList();
+        for (app.proto.UserInfo grpcUserInfo : userList) {
             UserInfo targetUser = ERApplication.getServerManager().userService.toUserInfo(grpcUserInfo);
             // Profiles that fail to convert are skipped. If such a user was not cached before,
             // applyUsers leaves them out.
@@ -50,7 +50,7 @@ class UserInfoResponseHandler implements StreamObserver {
 
     @Override
     public void onNext(Object response) {
-        onUserResponse((GrpcUserServiceOuterClass.GrpcGetUserResponse) response);
+        onUserResponse((BlacklistSyncResponse) response);
     }
 
     @Override
