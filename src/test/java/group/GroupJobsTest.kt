@@ -1,5 +1,14 @@
 package group
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.chat.model.MessageStatus
 import app.group.GroupDetailViewModel
@@ -15,24 +24,33 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.Accounts
 import stubserver.ChatEndpoints
 import stubserver.StubServer
+import testsupport.Program
 import testsupport.waitUntil
 
 /**
  * The group jobs as the program runs them against the replacement server: create a group, send a
  * group message and see it sent, open the group's detail with its members, accept a join request
- * as the owner, and find a group by name.
+ * as the owner, and find a group by name; from the program's start, find, create and open a group.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupJobsTest {
     private lateinit var server: StubServer
     private lateinit var owner: Accounts.User
     private lateinit var app: EnglishRadioApp
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val program = Program(rule)
 
     @Before
     fun start() {
@@ -107,6 +125,48 @@ class GroupJobsTest {
         find.reloadGroups()
         waitUntil("the found group") { find.getGroupsState().value.isNotEmpty() }
         assertEquals(listOf("Night Owls"), find.getGroupsState().value.map { it.groupName })
+    }
+
+    @Test
+    @Config(qualifiers = Program.PHONE)
+    fun findCreateAndOpenAGroupFromTheMeTab() {
+        program.start()
+        program.logIn("owner@group.example", "pw1")
+        // The search icon at the start of the Me tab's top bar, beside its tabs.
+        tapBeside("Friends", before = true)
+        program.waitFor("Find a group")
+        rule.onNodeWithContentDescription("Create a new chat group").performClick()
+        program.waitFor("Save")
+        rule.waitForIdle()
+        program.type(0, "Night Owls")
+        program.type(1, "Practice every day")
+        // The picture box beside its "Image" label opens the system picker; a picture comes back.
+        tapBeside("Image", before = false)
+        val picker = shadowOf(program.activity.get())
+        waitUntil("the image picker") { picker.peekNextStartedActivityForResult() != null }
+        val picked = File(app.cacheDir, "owls.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        picker.receiveResult(picker.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        program.tap("Save")
+        program.waitFor("Find a group")
+        rule.waitForIdle()
+        program.type(0, "owl")
+        program.tap("Night Owls")
+        program.waitFor("Practice every day")
+        rule.onNodeWithContentDescription("Members").performClick()
+        // The members list, in place of the detail.
+        waitUntil("the members list") { !program.shows("Practice every day") && program.shows("Owner") }
+    }
+
+    /** Taps the clickable element nearest to [text] in its row, before or after it. */
+    private fun tapBeside(text: String, before: Boolean) {
+        program.waitFor(text)
+        val label = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot
+        val nodes = rule.onAllNodes(hasClickAction() and !hasText(text))
+        val side = nodes.fetchSemanticsNodes().withIndex().filter { (_, n) ->
+            val b = n.boundsInRoot
+            b.center.y in label.top..label.bottom && if (before) b.right <= label.left else b.left >= label.right
+        }
+        nodes[side.minBy { (_, n) -> if (before) label.left - n.boundsInRoot.right else n.boundsInRoot.left - label.right }.index].performClick()
     }
 
     private fun post(path: String, user: Accounts.User, vararg params: Pair<String, String>): JSONObject {

@@ -337,8 +337,7 @@ fun MeScreen(
                 gradientProgress = gradientProgress,
                 onFriendsScroll = { friendsScrollOffset = it },
                 onMomentsScroll = { momentsScrollOffset = it },
-                onOpenElvoVo = { showElvoVo = true },
-                onOpenUserSearch = { userNavigator.navigateToUserSearch(from) }
+                onOpenElvoVo = { showElvoVo = true }
             )
         }
     }

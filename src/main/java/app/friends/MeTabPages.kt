@@ -57,7 +57,6 @@ fun MeScreenContent(
     onFriendsScroll: (Float) -> Unit,
     onMomentsScroll: (Float) -> Unit,
     onOpenElvoVo: () -> Unit,
-    onOpenUserSearch: () -> Unit,
 ) {
     var requestsOpen by rememberSaveable { mutableStateOf(false) }
     val friendsTitle = stringResource(R.string.me_tab_friends)
@@ -109,7 +108,7 @@ fun MeScreenContent(
             onMenuChanged = { index -> keys.getOrNull(index)?.let(viewModel::selectMenu) },
             onOpenFriendRequestInbox = { requestsOpen = true },
             onOpenMomentInbox = onOpenElvoVo,
-            onOpenGroupFind = onOpenUserSearch,
+            onOpenGroupFind = { userNavigator.navigateToGroupFind(from) },
             gradientProgress = gradientProgress,
             modifier = Modifier
                 .align(Alignment.TopCenter)
