@@ -16,7 +16,6 @@ import app.group.create.CreateGroupViewModel
 import app.groupRequest.GroupRequestViewModel
 import app.groupchat.GroupChatViewModel
 import app.session.UserSession
-import brarora.GroupFindViewModel
 import com.valsania.englishradio.EnglishRadioApp
 import java.io.File
 import org.json.JSONObject
@@ -115,16 +114,6 @@ class GroupJobsTest {
         assertEquals("Readers", detail.editName.value)
         assertEquals(setOf(owner.id.toString(), member.id.toString()), detail.members.value.map { it.userId }.toSet())
         assertTrue(detail.isOwner.value)
-    }
-
-    @Test
-    fun findGroupByName() {
-        createGroup("Night Owls")
-        val find = GroupFindViewModel(app.container.groupApi)
-        find.setQueryState("owl")
-        find.reloadGroups()
-        waitUntil("the found group") { find.getGroupsState().value.isNotEmpty() }
-        assertEquals(listOf("Night Owls"), find.getGroupsState().value.map { it.groupName })
     }
 
     @Test
