@@ -62,10 +62,11 @@ private fun radioV2KindIcon(kind: String): ImageVector = when (kind.lowercase())
     else -> Icons.Filled.Radio
 }
 
+/** A browse category's icon, from the kind it names (its icon key, else its category). */
 @Composable
-fun RadioV2CategoryIcon(category: RadioV2Category) {
+fun RadioV2CategoryIcon(category: RadioBrowseNode) {
     Icon(
-        imageVector = radioV2KindIcon(category.key),
+        imageVector = radioV2KindIcon(category.icon ?: category.category),
         contentDescription = null,
         modifier = Modifier.size(24.dp),
         tint = MaterialTheme.colorScheme.primary,

@@ -6,6 +6,9 @@
  * Every screen's back action calls `handleBackPress`, which mutates the shared `MutableState`
  * holders that the caller also reads.
  */
+@file:JvmName("RadioV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.animation.AnimatedContentScope

@@ -8,6 +8,9 @@
  * composables, while this function itself reads sections, adState and adFreePurchased to decide
  * which items exist.
  */
+@file:JvmName("RadioV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.animation.AnimatedVisibilityScope

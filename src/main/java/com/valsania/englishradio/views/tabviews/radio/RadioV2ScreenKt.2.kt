@@ -6,6 +6,9 @@
  * which placeholder blocks to draw from its layout value. Every bar goes through SkeletonBar,
  * sharing one color and one alpha animation applied to the whole column.
  */
+@file:JvmName("RadioV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.animation.AnimatedVisibility

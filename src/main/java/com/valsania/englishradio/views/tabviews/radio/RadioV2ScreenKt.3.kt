@@ -7,6 +7,9 @@
  * is tied to the screen's lifetime, while playback, downloads and navigation go to the caller's
  * callbacks.
  */
+@file:JvmName("RadioV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.valsania.englishradio.views.tabviews.radio
 
 import android.webkit.WebView

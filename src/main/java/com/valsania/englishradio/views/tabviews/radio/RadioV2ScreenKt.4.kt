@@ -6,6 +6,9 @@
  * points at that button once its position is known and can pin the page directly. Pinning needs a
  * positive user id; otherwise the buttons only dismiss the tip.
  */
+@file:JvmName("RadioV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.animation.core.animateFloatAsState

@@ -8,6 +8,9 @@
  * radioV2DisplayedArtwork holder, which the artwork reads by cache key, and the subpage list reads
  * the shared skeleton-preview flag.
  */
+@file:JvmName("RadioV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.valsania.englishradio.views.tabviews.radio
 
 import android.content.Context

@@ -5,6 +5,9 @@
  * caller. Only rememberIsKeyVisible holds state, and it reads the caller's LazyListState. The
  * helpers do no UI work, so they can be used before composing.
  */
+@file:JvmName("RadioV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.foundation.background

@@ -7,6 +7,9 @@
  * podcast and the counter. Once the expanded item is set, the screen builds an entry and opens the
  * detail dialog, whose retry action is built from that same expanded-item state.
  */
+@file:JvmName("RadioV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.foundation.layout.Box

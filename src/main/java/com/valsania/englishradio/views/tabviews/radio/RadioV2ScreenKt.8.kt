@@ -8,6 +8,9 @@
  */
 @file:Suppress("UNCHECKED_CAST")
 
+@file:JvmName("RadioV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.valsania.englishradio.views.tabviews.radio
 
 import com.valsania.englishradio.R

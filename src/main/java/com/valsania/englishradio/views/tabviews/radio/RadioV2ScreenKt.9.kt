@@ -6,6 +6,9 @@
  * pick, lays out a column with the cover, a title row and on-air info, and passes its own dirty
  * bits to PlayButton after shifting them into PlayButton's layout.
  */
+@file:JvmName("RadioV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.valsania.englishradio.views.tabviews.radio
 
 import com.valsania.englishradio.R

@@ -7,6 +7,9 @@
  * entry. syncUser resets all of these holders, and cancels pending artwork loads, whenever the
  * session's user id changes.
  */
+@file:JvmName("RadioV2ScreenKt")
+@file:JvmMultifileClass
+
 package com.valsania.englishradio.views.tabviews.radio
 
 import android.util.LruCache
