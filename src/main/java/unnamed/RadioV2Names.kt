@@ -145,3 +145,9 @@ object JsonText {
 
 /** A screen of the navigation graph (androidx.navigation.NavBackStackEntry). */
 typealias ScreenEntry = androidx.navigation.NavBackStackEntry
+
+/** A product of a station's product list: the program's product record. */
+typealias Product = app.blog.rec.Product
+
+/** A station's on-air programme (title, times, image): the program's RadioProgram. */
+typealias RadioAirInfo = app.blog.section.RadioProgram
