@@ -151,3 +151,13 @@ typealias Product = app.blog.rec.Product
 
 /** A station's on-air programme (title, times, image): the program's RadioProgram. */
 typealias RadioAirInfo = app.blog.section.RadioProgram
+
+/** A JSON object, array and primitive of a parsed tree (com.google.gson). */
+typealias JsonObject = com.google.gson.JsonObject
+
+typealias JsonArray = com.google.gson.JsonArray
+
+typealias JsonPrimitive = com.google.gson.JsonPrimitive
+
+/** JSON text parsing under the For You tags' name (JsonText, com.google.gson.JsonParser). */
+typealias JsonParsing = JsonText
