@@ -27,9 +27,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.state.rememberUserNavigator
 import app.theme.EnglishRadioTheme
 import app.theme.ThemeMode
 import com.valsania.englishradio.R
+import unnamed.SettingsClickAction
 
 /**
  * General settings (route generalSettings): the app language and the light/dark theme, each saved
@@ -44,6 +46,7 @@ fun GeneralSettingsScreen(
 ) {
     val language by viewModel.getLanguageState().collectAsState()
     val theme by viewModel.getThemeState().collectAsState()
+    val navigator = rememberUserNavigator(navController)
 
     EnglishRadioTheme {
         Scaffold(
@@ -73,6 +76,12 @@ fun GeneralSettingsScreen(
                     }
                     ChoiceRow(stringResource(label), mode == theme, "theme_${mode.key}") { viewModel.setThemeMode(mode) }
                 }
+                // The compiled settings column ends its rows with the file manager.
+                Text(
+                    stringResource(R.string.text_filemanager),
+                    style = MaterialTheme.typography.titleSmall,
+                    modifier = Modifier.fillMaxWidth().clickable { SettingsClickAction(navigator, from, 19).invoke() }.padding(vertical = 16.dp),
+                )
             }
         }
     }

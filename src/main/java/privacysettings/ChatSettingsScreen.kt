@@ -1,5 +1,6 @@
 package privacysettings
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -35,7 +36,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.R
 import app.chat.base.rememberSnackbarManagerState
+import app.state.rememberUserNavigator
 import app.theme.EnglishRadioTheme
+import unnamed.SettingsClickAction
 
 /**
  * Chat settings: the three push flags (set_chatsetting), the do-not-disturb schedule (set_dnd),
@@ -59,6 +62,7 @@ fun ChatSettingsScreen(
     val announcements by viewModel.getAnnouncements().collectAsState()
     val imageVerify by viewModel.getAutoRenew().collectAsState()
     var editSchedule by remember { mutableStateOf(false) }
+    val navigator = rememberUserNavigator(navController)
     @Suppress("UNCHECKED_CAST")
     EnglishRadioTheme {
         Scaffold(
@@ -77,7 +81,10 @@ fun ChatSettingsScreen(
         ) { paddingValues ->
             Column(modifier = Modifier.fillMaxSize().padding(paddingValues).verticalScroll(rememberScrollState())) {
                 SettingSwitch(stringResource(R.string.chat_settings_allow_push), allowPush, viewModel::setAutoCorrect)
-                SettingSwitch(stringResource(R.string.chat_settings_push_from_friends), pushFromFriends, viewModel::setSpellCheck)
+                SettingSwitch(stringResource(R.string.chat_settings_push_from_friends), pushFromFriends, viewModel::setSpellCheck) {
+                    // The friend push row opens the per-friend settings, as the compiled notification rows do.
+                    SettingsClickAction(navigator, from, 4).invoke()
+                }
                 SettingSwitch(stringResource(R.string.chat_settings_push_clear_text), pushClearText, viewModel::setAutoCaps)
                 HorizontalDivider()
                 SettingSwitch(stringResource(R.string.chat_settings_dnd), dndOn, viewModel::setScheduleEnabled)
@@ -127,12 +134,12 @@ fun ChatSettingsScreen(
 }
 
 @Composable
-private fun SettingSwitch(title: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+private fun SettingSwitch(title: String, checked: Boolean, onChange: (Boolean) -> Unit, onClick: (() -> Unit)? = null) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(text = title, modifier = Modifier.weight(1f))
+        Text(text = title, modifier = if (onClick == null) Modifier.weight(1f) else Modifier.weight(1f).clickable(onClick = onClick))
         Switch(checked = checked, onCheckedChange = onChange)
     }
 }

@@ -15,6 +15,7 @@ import app.state.UserNavigator
 import app.ui.components.LoadingView
 import app.ui.components.PopupActionSheet
 import app.drawer.ActionItem
+import unnamed.SettingsClickAction
 import j4.z_2
 import K.f
 import K.i
@@ -55,6 +56,8 @@ internal class SettingsBodyLambda(
                     onClick = { setDialogFlag(dialogFlag, true) },
                     onClick1 = { setSheetFlag(sheetFlag, true) },
                     onDismiss = onDismiss,
+                    onGeneralClick = { SettingsClickAction(navigator, entry, 17).invoke() },
+                    onHelpClick = { SettingsClickAction(navigator, entry, 20).invoke() },
                     viewModel = viewModel
                 )
             }

@@ -284,6 +284,8 @@ private fun ColumnScope.SettingsView(
 	onSyncClick: () -> Unit,
 	onAccountClick: () -> Unit,
 	onAboutClick: () -> Unit,
+	onGeneralClick: () -> Unit,
+	onHelpClick: () -> Unit,
 	viewModel: SettingsViewModel,
 ) {
 	// The horizontal 32dp padding applies to the profile card and the entries card together.
@@ -297,7 +299,9 @@ private fun ColumnScope.SettingsView(
 		AccountEntryCard(
 			isLoggedIn = isLoggedIn,
 			onAccountClick = onAccountClick,
-			onLogoutClick = onAboutClick
+			onLogoutClick = onAboutClick,
+			onGeneralClick = onGeneralClick,
+			onHelpClick = onHelpClick
 		)
 	}
 }
@@ -307,12 +311,18 @@ fun AccountEntryCard(
 	isLoggedIn: Boolean,
 	onAccountClick: () -> Unit,
 	onLogoutClick: () -> Unit,
+	onGeneralClick: () -> Unit,
+	onHelpClick: () -> Unit,
 ) {
 	Surface(
 		shape = MaterialTheme.shapes.medium,
 		color = secondaryBackground()
 	) {
 		Column(modifier = Modifier.fillMaxWidth()) {
+			// The entries of the compiled settings column: general settings first, help after the
+			// account row.
+			MainSettingsRow(stringResource(R.string.text_generalsetting), onGeneralClick)
+			HorizontalDivider()
 			// The account row and its divider appear only when logged in. The last row is always
 			// shown, so the card is never empty.
 			if (isLoggedIn) {
@@ -322,6 +332,8 @@ fun AccountEntryCard(
 				)
 				HorizontalDivider()
 			}
+			MainSettingsRow(stringResource(R.string.text_system_help), onHelpClick)
+			HorizontalDivider()
 			MainSettingsRow(
 				stringResource(R.string.about_this_app),
 				onLogoutClick
@@ -463,10 +475,12 @@ internal fun ColumnScope.renderSettingsView(
 	onClick: () -> Unit,
 	onClick1: () -> Unit,
 	onDismiss: () -> Unit,
+	onGeneralClick: () -> Unit,
+	onHelpClick: () -> Unit,
 	viewModel: SettingsViewModel,
 ) {
 	Column(modifier = Modifier.padding(padding)) {
-		SettingsView(isAccountLinked, onClick, onClick1, onAccountClick, onDismiss, viewModel)
+		SettingsView(isAccountLinked, onClick, onClick1, onAccountClick, onDismiss, onGeneralClick, onHelpClick, viewModel)
 	}
 }
 
