@@ -1,0 +1,7 @@
+/*
+ * The marker that RobolectricDetector holds when the build fingerprint says the code runs under
+ * Robolectric.
+ */
+package unnamed
+
+class RobolectricEnvironment
