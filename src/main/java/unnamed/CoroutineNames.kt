@@ -47,6 +47,9 @@ typealias TaskJob = Job
 /** kotlinx.coroutines.flow.FlowCollector. */
 typealias FlowCollector2<T> = FlowCollector<T>
 
+/** A kotlinx.coroutines.flow.FlowCollector of any values. */
+typealias ValueCollector = FlowCollector<Any?>
+
 /** A kotlinx.coroutines.flow.Flow of any values under its short compiled name. */
 typealias qw2 = Flow<Any?>
 
