@@ -88,7 +88,8 @@ public final class BlogEndpoints {
         server.on("/ajax/radio/syncblog.php", r -> syncBlog(signed(r)));
         server.on("/ajax/radio/set_userpt.php", r -> {
             String out = setUserPt(signed(r));
-            return out != null ? out : error(1, "unknown act " + r.param("act"));
+            StubServer.Endpoint e = userPtActs(server).get(r.param("act"));
+            return out != null ? out : e != null ? e.handle(r) : error(1, "unknown act " + r.param("act"));
         });
         // uploadv2.php is shared: each part puts its acts into the "uploadv2.acts" map.
         Map<String, StubServer.Endpoint> acts = uploadActs(server);
@@ -102,6 +103,11 @@ public final class BlogEndpoints {
     /** The handlers of uploadv2.php by act, shared by the parts that upload. */
     static Map<String, StubServer.Endpoint> uploadActs(StubServer server) {
         return server.state("uploadv2.acts", java.util.concurrent.ConcurrentHashMap::new);
+    }
+
+    /** The handlers of the set_userpt.php acts that setUserPt does not answer (GiftEndpoints' coins). */
+    static Map<String, StubServer.Endpoint> userPtActs(StubServer server) {
+        return server.state("set_userpt.acts", java.util.concurrent.ConcurrentHashMap::new);
     }
 
     /** The request's parameters with user_id set to the signed-in user, or "" without a session. */

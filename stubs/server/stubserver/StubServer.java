@@ -116,6 +116,7 @@ public final class StubServer {
         new RadioEndpoints(this).register();
         new ChatEndpoints(this).register();
         new AccountEndpoints(this).register();
+        new GiftEndpoints(this).register();
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

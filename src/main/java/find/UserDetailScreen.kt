@@ -109,11 +109,11 @@ fun UserDetailScreen(
 
     }
 
-    // These feed UserDetailView: onRequest runs from the favourite count button, onChat from the
-    // followers tab and onZalnoTra from the gifts tab.
+    // These feed UserDetailView: onRequest runs from the favourite count button, onBlogs from the
+    // blog tab and onMoments from the moment tab.
     val onRequest = { handleRequestAction(viewModel, navigator, from) }
-    val onChat = { openUserChat(navigator, from, viewModel.user.userId) }
-    val onZalnoTra = { onZalnoTraClick(navigator, from, viewModel.user.userId) }
+    val onBlogs = { navigator.navigateToUserBlogList(viewModel.user.userId, from) }
+    val onMoments = { navigator.navigateToUserMomentList(viewModel.user.userId, from) }
 
     EnglishRadioTheme {
         Scaffold(
@@ -129,7 +129,7 @@ fun UserDetailScreen(
             // The compiled body: the detail list, the action sheet that the add button opens
             // (following), and the loading view while a block runs (visible).
             UserDetailContent(
-                navController, from, navigator, viewModel, onRequest, onChat, onZalnoTra, itemsList,
+                navController, from, navigator, viewModel, onRequest, onBlogs, onMoments, itemsList,
                 viewModel.following.collectAsState(), viewModel.getVisible().collectAsState()
             ).renderContent(paddingValues)
         }
@@ -248,10 +248,10 @@ private fun handleRequestAction(
     navigator: UserNavigator,
     from: NavBackStackEntry
 ) {
-    // The own profile goes to editing. For another user, a logged-in viewer triggers deleteUser
+    // The own profile lists who likes me. For another user, a logged-in viewer triggers deleteUser
     // and a logged-out one is sent to login.
     if (viewModel.isCurrentUser) {
-        navigator.navigateToEditProfile(from)
+        navigator.navigateToUserLikesMe(from)
     } else if (!viewModel.isLoggedIn) {
         navigator.navigateToLogin(from)
     } else {
@@ -279,14 +279,6 @@ private fun openUserChat(navigator: UserNavigator, from: NavBackStackEntry, user
     navigator.navigateToChat(userId, from)
 }
 
-private fun onZalnoTraClick(
-    navigator: UserNavigator,
-    from: NavBackStackEntry,
-    userId: String
-) {
-    navigator.navigateToZalnoTra(userId, from)
-}
-
 @Composable
 fun UserDetailView(navController: NavController,
                    from: NavBackStackEntry,
@@ -301,7 +293,7 @@ fun UserDetailView(navController: NavController,
     // Reading updateDate here ties this view to that flow. Each new date recomposes it and calls
     // getUserAt again.
     val user: UserMetaData = viewModel.getUserAt(viewModel.getLastUpdated().collectAsState().value)
-    val selectedTab = viewModel.selectedTab.collectAsState(initial = 0)
+    val selectedTab = viewModel.notificationCount.collectAsState()
 
     val listState: LazyListState = rememberLazyListState()
 
@@ -728,45 +720,17 @@ fun ProfileMenuToolbar(
 {
 
     val user = viewModel.user
-    val selectedTab = viewModel.selectedTab.collectAsState(initial = 0)
-    val badgeCount = viewModel.notificationCount.collectAsState()
+    val selectedTab = viewModel.notificationCount.collectAsState()
+    val giftCount = viewModel.contactCount.collectAsState()
     LazyRow(modifier = Modifier
         .padding(horizontal = 4.dp)
         .padding(top = 12.dp)) {
-        item {
-            // Only the first and last buttons change selectedTab, to 0 and 3, matching the
-            // branches in UserDetailView. The middle ones navigate through the callbacks.
-            TextButton(onClick = { viewModel.selectTab(0) }) {
-                Text(
-                    text = tabButtonTitle(R.string.tab_profile, 0),
-                    color = if (readCountState(selectedTab) == 0) MaterialTheme.colorScheme.primary
-                    else MaterialTheme.colorScheme.onSurfaceVariant
-                )
-            }
-        }
-        item {
-            TextButton(onClick = onMore) {
-                Text(text = tabButtonTitle(R.string.tab_followers, user.likeCount))
-            }
-        }
-        // The gifts entry shows for the own profile or when contacts are synced, the opposite case
-        // from the add-friends action.
-        if (viewModel.isCurrentUser || viewModel.isContactsSynced) {
-            item {
-                TextButton(onClick = onContacts) {
-                    Text(text = tabButtonTitle(R.string.tab_gifts, user.giftcount))
-                }
-            }
-        }
-        item {
-            TextButton(onClick = { viewModel.selectTab(3) }) {
-                Text(
-                    text = tabButtonTitle(R.string.tab_messages, readCountState(badgeCount)),
-                    color = if (readCountState(selectedTab) == 3) MaterialTheme.colorScheme.primary
-                    else MaterialTheme.colorScheme.onSurfaceVariant
-                )
-            }
-        }
+        // The first and last buttons select 0 and 3, the branches of UserDetailView; the blog and
+        // moment buttons open the user's lists through the callbacks.
+        item { ProfileMenuFirstItem(viewModel, selectedTab).renderItem(this) }
+        item { ProfileMenuSecondItem(user, onMore).renderItem(this) }
+        item { ProfileMenuThirdItem(user, onContacts).renderItem(this) }
+        item { ProfileMenuFourthItem(viewModel, giftCount, selectedTab).renderItem(this) }
     }
 }
 

@@ -116,21 +116,12 @@ class UserProfileViewModel(
     val done: StateFlow<Boolean>
         get() = doneState
 
-    private val selectedTabState: MutableStateFlow<Int> = MutableStateFlow(0)
-
-    /** The tab of the detail screen that is shown: 0 the profile, 3 the messages. */
-    val selectedTab: StateFlow<Int>
-        get() = selectedTabState
-
-    fun selectTab(index: Int) {
-        selectedTabState.value = index
-    }
-
     /** Whether a user was logged in when the screen opened. */
     val loginOK: StateFlow<Boolean> = MutableStateFlow(sessionMgr.isLoggedIn())
 
     /**
-     * Notification count, set through [setNotificationCount].
+     * Notification count, set through [setNotificationCount]: the tab of the detail screen that
+     * is shown (0 the profile, 3 the gifts).
      */
     val notificationCount: StateFlow<Int>
         get() = notificationCountState
