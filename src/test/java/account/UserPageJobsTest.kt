@@ -112,6 +112,9 @@ class UserPageJobsTest {
         program.waitFor("Failed to run the request")
         val received = server.call("/ajax/radio/get_gift.php", paolo, "act" to "5", "pal_id" to paolo.id.toString(), "pg" to "1")
         assertEquals(0, received.getJSONArray("a").length())
+        // The message goes after its time (a snackbar still shown keeps the next test's screens busy).
+        compose.mainClock.advanceTimeBy(5_000)
+        waitUntil("the message gone") { !program.shows("Failed to run the request") }
     }
 
     @Test
