@@ -1,5 +1,7 @@
 package account
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -142,14 +144,17 @@ class AccountJobsTest {
         program.waitFor("Search users")
         program.type(0, paolo.nickname)
         program.tap(paolo.nickname)
+        // The add button (an icon with an empty label) opens the page's action sheet.
+        program.waitFor("Moment")
+        compose.onNode(hasClickAction() and hasText("")).performClick()
         program.tap("Add friends")
         program.waitFor("Send a friend request")
         program.type(0, "Hello Paolo")
         program.tap("Send a friend request")
         // Sent, the request's screen closes; Back leads from the user's page to the search.
-        program.waitFor("Report")
+        program.waitFor("Moment")
         Espresso.pressBack()
-        waitUntil("the search") { !program.shows("Report") && program.shows(paolo.nickname) }
+        waitUntil("the search") { !program.shows("Moment") && program.shows(paolo.nickname) }
         val waiting = UserListResponse().apply { parseJson(server.call("/ajax/radio/act_friendreq.php", paolo, "act" to "3")) }
         assertEquals(listOf(me.id.toString()), waiting.requests.map { it.palId })
         assertEquals("Hello Paolo", waiting.requests.single().reason)
