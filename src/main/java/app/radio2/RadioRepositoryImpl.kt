@@ -28,12 +28,12 @@ class RadioRepositoryImpl(
     private val grpcMgr: MessagingService,
     private val store: SharedPrefsSettings,
     private val downloadMgr: DownloadQueue
-) : RadioDataSource {
+) : RadioDataSource, unnamed.MetadataStore {
     private val disposables = CompositeDisposable()
 
     private val rssRepository = RadioRssRepository(radioDataProvider, grpcMgr)
 
-    private val radioCatalog = RadioCatalog(radioDataProvider)
+    internal val radioCatalog = RadioCatalog(radioDataProvider)
 
     private val menuSubject: BehaviorSubject<Item> = BehaviorSubject.create()
     private val radioListSubject: PublishSubject<RadioProgram> = radioCatalog.getPlaylistSubject()

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import app.model.Item
 import prefs.PrefixedSettings
 
-class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
+class RadioCatalog(internal val radioDataProvider: RadioDataProvider) {
 
     private val playlistCache = PrefixedSettings(CryptoUtils.md5Hex("playlist"))
     private val radioCache = PrefixedSettings(CryptoUtils.md5Hex("radio"))
@@ -22,12 +22,12 @@ class RadioCatalog(private val radioDataProvider: RadioDataProvider) {
      * LinkedHashMap keeps products in insertion order; a later product with the same id replaces
      * the earlier one.
      */
-    private val productMap = LinkedHashMap<String, Product>()
+    internal val productMap = LinkedHashMap<String, Product>()
     /**
      * Keys are either the parentId passed to loadProductsPage or a section's category, falling
      * back to its title.
      */
-    private val sectionProducts = LinkedHashMap<String, List<Product>>() // Key: Category/Section ID
+    internal val sectionProducts = LinkedHashMap<String, List<Product>>() // Key: Category/Section ID
 
     private val playlistSubject = b_2.create<RadioProgram>()
     private val metaDataSubject: b_2<ListItem> = b_2.create()

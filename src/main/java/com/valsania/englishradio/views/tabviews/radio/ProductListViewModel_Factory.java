@@ -7,7 +7,7 @@ package com.valsania.englishradio.views.tabviews.radio;
 import android.content.Context;
 
 import unnamed.MetadataStore;
-import unnamed.SavedStateHolder;
+import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -30,6 +30,6 @@ public final class ProductListViewModel_Factory implements Factory {
   public ProductListViewModel get() {
     // Unlike the detail factory, no playback manager is involved; a mistyped supplier value throws
     // ClassCastException here.
-    return new ProductListViewModel((Context) appContextProvider.get(), (MetadataStore) radioDataSourceProvider.get(), (SavedStateHolder) savedStateHandleProvider.get());
+    return new ProductListViewModel((Context) appContextProvider.get(), (MetadataStore) radioDataSourceProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
   }
 }
