@@ -31,3 +31,10 @@ val RadioCatalog.api: RadioDataProvider
 /** Loads one page of products, without caching it (the caller keeps it). */
 fun RadioDataProvider.fetchProducts(request: ProductPageRequest): Single<List<Product>> =
     loadProducts(request.contentUrl, request.page, request.pageSize)
+
+/** A product's own page: its link. */
+val Product.link: String?
+    get() = url
+
+/** Whether a page is being loaded. */
+fun unnamed.MessagesViewModel.loadingState() = visible
