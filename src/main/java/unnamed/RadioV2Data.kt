@@ -14,6 +14,9 @@ typealias RadioRepository = MetadataStore
 /** The radio repository's implementation: the program's. */
 typealias RadioRepositoryImpl = app.radio2.RadioRepositoryImpl
 
+/** A radio's RSS listing (pages of podcast sections, end of feed): the program's RadioRss. */
+typealias RadioRssWrapper = app.blog.section.RadioRss
+
 /** One page of a product list: the list's content URL, the page (from 1) and its size. */
 class ProductPageRequest(val contentUrl: String, val page: Int, val pageSize: Int, val offset: Int)
 
