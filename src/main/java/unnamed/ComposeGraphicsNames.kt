@@ -256,3 +256,6 @@ fun u48(value: Int): androidx.compose.ui.text.style.TextAlign = when (value) {
     6 -> androidx.compose.ui.text.style.TextAlign.End
     else -> androidx.compose.ui.text.style.TextAlign.Start
 }
+
+/** androidx.compose.ui.graphics.vector.ImageVector (the icons of material-icons and the cached built ones) under its short compiled name. */
+typealias rw3 = androidx.compose.ui.graphics.vector.ImageVector

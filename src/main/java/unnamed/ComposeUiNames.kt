@@ -48,6 +48,11 @@ typealias KeyboardController = SoftwareKeyboardController
 typealias LazyItemScope = androidx.compose.foundation.lazy.LazyItemScope
 typealias LazyListState = androidx.compose.foundation.lazy.LazyListState
 
+/** LazyListState under its short compiled name; h() is its layoutInfo. */
+typealias ti4 = androidx.compose.foundation.lazy.LazyListState
+
+fun androidx.compose.foundation.lazy.LazyListState.h(): androidx.compose.foundation.lazy.LazyListLayoutInfo = layoutInfo
+
 /** Density. */
 typealias ScreenDensity = Density
 

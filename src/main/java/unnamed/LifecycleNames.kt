@@ -29,3 +29,19 @@ fun Lifecycle.b(): Lifecycle.State = currentState
 
 /** androidx.lifecycle.SavedStateHandle under its short compiled name. */
 typealias n27 = androidx.lifecycle.SavedStateHandle
+
+/** androidx.navigation.NavController under its short compiled name. */
+typealias xl5 = androidx.navigation.NavController
+
+/** androidx.navigation.NavHostController (the controller that rememberNavController gives) under its short compiled name. */
+typealias qm5 = androidx.navigation.NavHostController
+
+/** NavController.getBackStackEntry(route): throws IllegalArgumentException when no entry has that route. */
+fun androidx.navigation.NavController.a(route: String): NavBackStackEntry = getBackStackEntry(route)
+
+/** NavController.popBackStack() under its short compiled name. */
+fun androidx.navigation.NavController.f(): Boolean = popBackStack()
+
+/** The static navigate(route) with default options and extras, under its short compiled name. */
+fun androidx.navigation.NavController.Companion.e(controller: androidx.navigation.NavController, route: String) =
+    controller.navigate(route, null, null)
