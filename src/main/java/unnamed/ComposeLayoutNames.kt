@@ -119,6 +119,24 @@ object su {
     @JvmStatic fun e(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 }
 
+/**
+ * The minified build's merged lambda class. Kind 27 is the alignment that foundation's
+ * Arrangement.spacedBy(space) gives its spaced arrangement (the children start-aligned, mirrored in
+ * RTL); b() is an exhaustive when's unmatched branch.
+ */
+class ut1(@JvmField val kind: Int) : (Int, androidx.compose.ui.unit.LayoutDirection) -> Int {
+    override fun invoke(size: Int, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Int =
+        Alignment.Start.align(0, size, layoutDirection)
+
+    companion object {
+        @JvmStatic fun b(): Nothing = throw NoWhenBranchMatchedException()
+    }
+}
+
+/** Foundation's spaced arrangement (Arrangement.SpacedAligned) built as Arrangement.spacedBy(space) builds it: mirrored in RTL, with ut1(27)'s alignment. */
+@Suppress("UNUSED_PARAMETER")
+fun pu(space: Float, rtlMirror: Boolean, alignment: ut1): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
+
 /** Box's scope (BoxScopeInstance); `a` is BoxScope.align. */
 object mn0 {
     @JvmField val a: BoxScope = LayoutScopes.BOX

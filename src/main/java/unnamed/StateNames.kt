@@ -18,6 +18,10 @@ typealias MutableValue<T> = MutableState<T>
 typealias StateValue<T> = MutableState<T>
 typealias SnapshotValue<T> = MutableState<T>
 
+// The snapshot state object that mutableStateOf returns, which the recovered classes cast to and
+// read or set its value untyped.
+typealias cq7 = MutableState<Any?>
+
 // mutableStateOf with the structural equality policy.
 object StateFactory {
     @JvmStatic fun <T> create(value: T): MutableState<T> = mutableStateOf(value)
