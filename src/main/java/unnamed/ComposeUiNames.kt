@@ -248,6 +248,7 @@ typealias PaddingSpec = p06
 /** LayoutDirection under the recovered files' names. */
 typealias LayoutDir = androidx.compose.ui.unit.LayoutDirection
 typealias Direction = androidx.compose.ui.unit.LayoutDirection
+typealias xv6 = androidx.compose.ui.unit.LayoutDirection
 
 /** Animation specs (AnimationSpecKt): tween and spring with their default masks; see ca7. */
 object AnimationSpecs {
@@ -282,3 +283,13 @@ object Sizes {
     @JvmStatic fun fillMaxWidth(modifier: UiModifierType, fraction: Float, mask: Int, marker: Any?): UiModifierType =
         jm7.e(modifier, if (mask and 1 != 0) 1f else fraction)
 }
+
+/** Dp under its short compiled name; a and b are its compareTo and equals on the raw values. */
+typealias s72 = androidx.compose.ui.unit.Dp
+
+fun androidx.compose.ui.unit.Dp.Companion.a(first: Float, second: Float): Int = androidx.compose.ui.unit.Dp(first).compareTo(androidx.compose.ui.unit.Dp(second))
+
+fun androidx.compose.ui.unit.Dp.Companion.b(first: Float, second: Float): Boolean = androidx.compose.ui.unit.Dp(first) == androidx.compose.ui.unit.Dp(second)
+
+/** ProvidableCompositionLocal (LocalColorScheme, LocalTypography, LocalShapes ...) under its short compiled name. */
+typealias ac2 = androidx.compose.runtime.ProvidableCompositionLocal<*>

@@ -57,6 +57,24 @@ object o14 {
     fun b(message: Any?): Nothing = throw IllegalStateException(message.toString())
 }
 
+/**
+ * The minified build's outlined throws under a short compiled name: s is require's failure, n an
+ * empty collection's (NoSuchElementException), z and o the GeneralSecurityException of a key parser.
+ */
+object em8 {
+    @JvmStatic
+    fun s(message: Any?): Nothing = throw IllegalArgumentException(message.toString())
+
+    @JvmStatic
+    fun n(message: Any?): Nothing = throw NoSuchElementException(message.toString())
+
+    @JvmStatic
+    fun z(message: String?): Nothing = throw java.security.GeneralSecurityException(message)
+
+    @JvmStatic
+    fun o(message: String?, cause: Throwable?): Nothing = throw java.security.GeneralSecurityException(message, cause)
+}
+
 /** checkNotNull(...) failure under a short compiled name. */
 object xg1 {
     @JvmStatic
