@@ -259,3 +259,8 @@ fun u48(value: Int): androidx.compose.ui.text.style.TextAlign = when (value) {
 
 /** androidx.compose.ui.graphics.vector.ImageVector (the icons of material-icons and the cached built ones) under its short compiled name. */
 typealias rw3 = androidx.compose.ui.graphics.vector.ImageVector
+
+/** SolidColor, the one-color brush. `xq7(value)` builds it from a packed color. */
+typealias xq7 = androidx.compose.ui.graphics.SolidColor
+
+fun xq7(packed: Long): androidx.compose.ui.graphics.SolidColor = androidx.compose.ui.graphics.SolidColor(colorOf(packed))
