@@ -45,3 +45,9 @@ fun androidx.navigation.NavController.f(): Boolean = popBackStack()
 /** The static navigate(route) with default options and extras, under its short compiled name. */
 fun androidx.navigation.NavController.Companion.e(controller: androidx.navigation.NavController, route: String) =
     controller.navigate(route, null, null)
+
+/** Activity Compose's ManagedActivityResultLauncher (what rememberLauncherForActivityResult gives) under its short compiled name. */
+typealias dt4 = androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>
+
+/** ManagedActivityResultLauncher.launch(input, options) under its short compiled name. */
+fun androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>.a(input: Any?, options: androidx.core.app.ActivityOptionsCompat?) = launch(input, options)
