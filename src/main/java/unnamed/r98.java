@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+/**
+ * The minified build's outlined string lookup in a replaceable group (s): the group's start, Compose
+ * UI's stringResource(id), and the group's end (endNode when isNode, else endReplaceGroup).
+ */
+public final class r98 {
+    private r98() {
+    }
+
+    public static String s(int key, int id, Composer group, Composer composer, boolean isNode) {
+        group.startReplaceGroup(key);
+        String text = StringResources_androidKt.stringResource(id, composer, 0);
+        if (isNode) {
+            group.endNode();
+        } else {
+            group.endReplaceGroup();
+        }
+        return text;
+    }
+}
