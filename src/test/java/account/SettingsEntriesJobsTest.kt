@@ -15,10 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import prefs.SharedPrefsSettings
@@ -33,9 +31,6 @@ import testsupport.waitUntil
  * program's start: help and suggestions, general settings, the file manager, the push settings of
  * each friend.
  */
-// By name, so that the theme test runs last: after a theme change, a later start of the program in the
-// same JVM (beside the activities that earlier tests left) has been seen never to get idle.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Program.PHONE)
 class SettingsEntriesJobsTest {
@@ -88,7 +83,7 @@ class SettingsEntriesJobsTest {
     }
 
     @Test
-    fun themeIsKeptByTheGeneralSettings() {
+    fun generalSettingsKeepTheTheme() {
         program.start()
         program.tap("Me")
         program.tap("Profile")
