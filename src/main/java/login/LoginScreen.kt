@@ -17,6 +17,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.chat.base.rememberSnackbarManagerState
 import login.subviews.InputEmailView
+import login.subviews.LinkAccountView
 import login.subviews.LoginView
 import login.subviews.SignUpAccountView
 
@@ -62,6 +63,8 @@ fun LoginScreen(
         when {
             step == EmojiType.SignUpAccount ->
                 SignUpAccountView(navController, padding, viewModel.getPendingEmail() ?: "", viewModel)
+            step == EmojiType.LinkAccount && viewModel.getPendingAccount() != null ->
+                LinkAccountView(navController, padding, viewModel.getPendingAccount()!!, viewModel)
             signUpRequested || resetRequested -> {
                 BackHandler {
                     viewModel.setLoading(false)

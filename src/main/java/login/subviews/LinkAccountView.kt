@@ -37,7 +37,7 @@ fun LinkAccountView(
     Column {
         // Closing the top bar and the left button both call cancelLinkAccount, so both take the
         // same path.
-        StandardClosableTopBar(title = stringResource(R.string.UH_OH), onClick = {
+        StandardClosableTopBar(title = stringResource(R.string.UH_OH), onClickClose = {
             viewModel.cancelLinkAccount()
         })
         Spacer(modifier = Modifier.height(32.dp))
