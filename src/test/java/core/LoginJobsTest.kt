@@ -9,7 +9,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import account.RegistrationData
+import app.config.AuthMethod
 import app.di.ServiceContainer
+import app.net.UserNotFoundException
 import app.profile.Gender
 import app.session.UserSession
 import com.google.firebase.auth.FirebaseAuth
@@ -18,6 +20,7 @@ import com.valsania.englishradio.MainActivity
 import location.LocationData
 import login.EmojiType
 import login.LoginViewModel2
+import login.subviews.cancelLinkAccount
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -154,6 +157,20 @@ class LoginJobsTest {
         waitUntil("the answer") { screen.getMessages().value.isNotEmpty() }
         assertEquals(app.getString(com.valsania.englishradio.R.string.editProfile_displayNameSent), screen.getMessages().value.last().message)
         assertTrue(FirebaseAuth.getInstance().outbox.isEmpty())
+        assertEquals(EmojiType.SocialLogin, screen.getLoginStep().value)
+    }
+
+    @Test
+    fun socialSignInWithAKnownAddressOffersLinkingAndCancelGoesBack() {
+        server.accounts.register("fay@example.org", Accounts.md5("password1"))
+        val screen = loginScreen()
+        // A Google sign-in that the server knows no user for, with an address that has an account.
+        screen.showAuthError(AuthMethod.GOOGLE, app, UserNotFoundException("fay@example.org"))
+        waitUntil("the link-account step") { screen.getLoginStep().value == EmojiType.LinkAccount }
+        assertEquals(server.accounts.byEmail("fay@example.org").id.toString(), screen.getPendingAccount()?.userId)
+        // LinkAccountView's close and cancel: the found account is dropped, the social choices return.
+        screen.cancelLinkAccount()
+        assertEquals(null, screen.getPendingAccount())
         assertEquals(EmojiType.SocialLogin, screen.getLoginStep().value)
     }
 
