@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,7 +39,8 @@ import testsupport.waitUntil
 /**
  * The group jobs as the program runs them against the replacement server: create a group, send a
  * group message and see it sent, open the group's detail with its members, accept a join request
- * as the owner, and find a group by name; from the program's start, find, create and open a group.
+ * as the owner, and find a group by name; from the program's start, find, create and open a group,
+ * and chat in a group and accept a join request from the Me tab's group list.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupJobsTest {
@@ -144,6 +146,28 @@ class GroupJobsTest {
         rule.onNodeWithContentDescription("Members").performClick()
         // The members list, in place of the detail.
         waitUntil("the members list") { !program.shows("Practice every day") && program.shows("Owner") }
+    }
+
+    @Test
+    @Config(qualifiers = Program.PHONE)
+    fun chatInAGroupAndAcceptAJoinRequestFromTheMeTab() {
+        val groupId = createGroup("Readers")
+        val member = server.accounts.register("member@group.example", Accounts.md5("pw2"))
+        member.nickname = "Member"
+        server.accounts.openSession(member)
+        post("/ajax/radio/set_group.php", member, "act" to "13", "group_id" to groupId, "pwd" to "")
+        program.start()
+        program.logIn("owner@group.example", "pw1")
+        // The Me tab's first page lists the user's groups; a group opens its chat.
+        program.tap("Readers")
+        waitUntil("the group chat") { rule.onAllNodesWithContentDescription("Emoji").fetchSemanticsNodes().isNotEmpty() }
+        program.type(0, "Hello readers")
+        rule.onNodeWithContentDescription("Send").performClick()
+        program.waitFor("Hello readers")
+        rule.runOnUiThread { program.activity.get().onBackPressedDispatcher.onBackPressed() }
+        program.tap("Group requests")
+        program.tap("Accept")
+        waitUntil("the accepted request") { !program.shows("Accept") }
     }
 
     /** Taps the clickable element nearest to [text] in its row, before or after it. */

@@ -41,4 +41,10 @@ class ConversationViewModel(
         groups.value = groupRepository.userGroups(userId)
         touchLastUpdate()
     }
+
+    /** The group's name as its stored info has it, or its id while none is stored. */
+    fun groupName(groupId: String): String = groupRepository.getGroupInfo(groupId)?.groupName ?: groupId
+
+    /** The pal's nickname as the user store has it, or the id while it has none. */
+    fun palName(palId: String): String = userDataSource.getUser(palId).nickName ?: palId
 }

@@ -29,15 +29,13 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.R
-import app.blog.ui.BlogListView
-import app.contacts2.ContactsViewContent
 import app.drawer.NavItem
 import app.friends.requests.FriendRequestView
 import app.settings.ui.SettingsScreen
 import app.state.UserNavigator
 
 /**
- * The Me tab under its top bar. A signed-in user gets three pages, keyed 0 (friends), 2 (moments)
+ * The Me tab under its top bar. A signed-in user gets three pages, keyed 0 (groups and chats), 2 (moments)
  * and 1 (profile and settings), in that order; a visitor gets the profile page only. The view
  * model keeps the selected key, so the pager follows it and reports swipes back to it.
  */
@@ -62,10 +60,11 @@ fun MeScreenContent(
     val friendsTitle = stringResource(R.string.me_tab_friends)
     val postsTitle = stringResource(R.string.me_tab_posts)
     val profileTitle = stringResource(R.string.me_tab_profile)
+    val menuState = FirstMenuState(onFriendsScroll, onMomentsScroll)
     val tabs: List<Pair<Int, NavItem>> = if (loggedIn) {
         listOf(
-            0 to NavItem(friendsTitle) { FriendsTabPage(navController, from, viewModel, contentPadding, onFriendsScroll) },
-            2 to NavItem(postsTitle) { PostsTabPage(navController, from, viewModel, contentPadding, onMomentsScroll) },
+            0 to NavItem(friendsTitle) { ProgressSliderContent(navController, from, viewModel, contentPadding, menuState).Content() },
+            2 to NavItem(postsTitle) { VolumeSliderContent(navController, from, viewModel, contentPadding, menuState).Content() },
             1 to NavItem(profileTitle) { SettingsScreen(navController, from) },
         )
     } else {
@@ -83,6 +82,9 @@ fun MeScreenContent(
         owner.lifecycle.addObserver(observer)
         onDispose { owner.lifecycle.removeObserver(observer) }
     }
+    // The friend list is fetched once the Me tab opens for a signed-in user: the settings' friend
+    // lists (friends' push, privacy) read the stored one.
+    if (loggedIn) LaunchedEffect(viewModel) { viewModel.friendsTab.ensureInitialLoad() }
     // The view model's key moves the pager; a key that is not shown moves nothing.
     LaunchedEffect(selectedMenu, keys) {
         val page = keys.indexOf(selectedMenu)
@@ -122,28 +124,4 @@ fun MeScreenContent(
             FriendRequestView(navController, from, viewModel.requestsTab, PaddingValues(0.dp)) { requestsOpen = false }
         }
     }
-}
-
-/** The signed-in user's friends: the contact list with search, rename and delete. */
-@Composable
-fun FriendsTabPage(
-    navController: NavController,
-    from: NavBackStackEntry,
-    viewModel: HomeViewModel,
-    contentPadding: PaddingValues,
-    onScroll: (Float) -> Unit,
-) {
-    ContactsViewContent(navController, from, viewModel.friendsTab, contentPadding, onScroll)
-}
-
-/** The signed-in user's moments. */
-@Composable
-fun PostsTabPage(
-    navController: NavController,
-    from: NavBackStackEntry,
-    viewModel: HomeViewModel,
-    contentPadding: PaddingValues,
-    onScroll: (Float) -> Unit,
-) {
-    BlogListView(navController, from, viewModel.blogsTab, contentPadding, onScroll)
 }

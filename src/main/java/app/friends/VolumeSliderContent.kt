@@ -23,7 +23,7 @@ class VolumeSliderContent(
             backStackEntry,
             viewModel.postHelper,
             paddingValues,
-            onVolumeChange = (::onVolumeChange)
+            onScroll = (::onVolumeChange)
         )
     }
 
