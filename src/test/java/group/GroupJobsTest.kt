@@ -80,6 +80,15 @@ class GroupJobsTest {
         return vm.createdGroup.value!!.groupId
     }
 
+    /** Another user asks to join the group, from another client. */
+    private fun askToJoin(groupId: String): Accounts.User {
+        val member = server.accounts.register("member@group.example", Accounts.md5("pw2"))
+        member.nickname = "Member"
+        server.accounts.openSession(member)
+        post("/ajax/radio/set_group.php", member, "act" to "13", "group_id" to groupId, "pwd" to "")
+        return member
+    }
+
     @Test
     fun createGroupAndSendMessage() {
         val groupId = createGroup("Night Owls")
@@ -96,11 +105,7 @@ class GroupJobsTest {
     @Test
     fun detailAndMembersThenAcceptJoinRequest() {
         val groupId = createGroup("Readers")
-        // Another user asks to join, from another client.
-        val member = server.accounts.register("member@group.example", Accounts.md5("pw2"))
-        member.nickname = "Member"
-        server.accounts.openSession(member)
-        post("/ajax/radio/set_group.php", member, "act" to "13", "group_id" to groupId, "pwd" to "")
+        val member = askToJoin(groupId)
 
         val c = app.container
         val requests = GroupRequestViewModel(c.badgeDataSource, c.groupApi, c.userDatasource)
@@ -152,10 +157,7 @@ class GroupJobsTest {
     @Config(qualifiers = Program.PHONE)
     fun chatInAGroupAndAcceptAJoinRequestFromTheMeTab() {
         val groupId = createGroup("Readers")
-        val member = server.accounts.register("member@group.example", Accounts.md5("pw2"))
-        member.nickname = "Member"
-        server.accounts.openSession(member)
-        post("/ajax/radio/set_group.php", member, "act" to "13", "group_id" to groupId, "pwd" to "")
+        askToJoin(groupId)
         program.start()
         program.logIn("owner@group.example", "pw1")
         // The Me tab's first page lists the user's groups; a group opens its chat.

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -24,8 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.R
@@ -74,14 +72,7 @@ fun MeScreenContent(
     val pagerState = rememberPagerState(keys.indexOf(selectedMenu).coerceAtLeast(0)) { tabs.size }
 
     // Every resume marks the tab ready, as the first one after start does.
-    val owner = LocalLifecycleOwner.current
-    DisposableEffect(owner, viewModel) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) viewModel.markReady()
-        }
-        owner.lifecycle.addObserver(observer)
-        onDispose { owner.lifecycle.removeObserver(observer) }
-    }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.markReady() }
     // The friend list is fetched once the Me tab opens for a signed-in user: the settings' friend
     // lists (friends' push, privacy) read the stored one.
     if (loggedIn) LaunchedEffect(viewModel) { viewModel.friendsTab.ensureInitialLoad() }
