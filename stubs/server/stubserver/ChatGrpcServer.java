@@ -83,7 +83,8 @@ public final class ChatGrpcServer {
                 .addMethod(method(USER_SERVICE, "getUsers", MethodDescriptor.MethodType.UNARY), ServerCalls.asyncUnaryCall(this::getUsers))
                 .build();
         server = OkHttpServerBuilder.forPort(new InetSocketAddress("127.0.0.1", 0), InsecureServerCredentials.create())
-                .addService(messageService).addService(authService).addService(userService).build().start();
+                .addService(messageService).addService(authService).addService(userService)
+                .addService(new RadioLibraryGrpc(accounts, RadioEndpoints.catalogPath()).service()).build().start();
         return server.getPort();
     }
 

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.isActive
@@ -175,6 +176,12 @@ object Jobs {
 object StateFlowConverter {
     @JvmStatic
     fun <T> readOnly(flow: MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()
+
+    /** A Compose state as a read-only flow of its values (snapshotFlow, shared on the main thread). */
+    @JvmStatic
+    fun <T> readOnly(state: androidx.compose.runtime.State<T>): StateFlow<T> =
+        androidx.compose.runtime.snapshotFlow { state.value }
+            .stateIn(kotlinx.coroutines.MainScope(), kotlinx.coroutines.flow.SharingStarted.Eagerly, state.value)
 
     @JvmStatic
     fun <T> asStateReader(flow: MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()

@@ -9,6 +9,7 @@ import android.content.Context
 import app.messaging.DelayedTask
 import app.messaging.GrpcConnectionBase
 import io.reactivex.rxjava3.subjects.PublishSubject as Subject
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import app.net.AuthFailedException
 import app.net.MissingTokenException
@@ -31,7 +32,10 @@ import app.blog.content.RssSection
 
 class RadioService(context: Context): GrpcConnectionBase(context), RadioSource {
 
-    companion object
+    companion object {
+        /** The extra that names a For You request's action, and that holds its reply. */
+        const val FOR_YOU_KEY = "er_for_you_v1"
+    }
 
     private inner class RadioRssObserver(private val emitter: Emitter<RadioPage>,
                                          private val radioId: String): StreamObserver<SyncResponse> {
@@ -140,6 +144,56 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioSource {
                 .setAct(ActType.ACT_RADIOINFO_GET)
         radioIds.forEach { builder.addRadioId(it.toLong()) }
         stream?.onNext(builder.build())
+    }
+
+    /**
+     * One request of the For You radio library (action "saved", "save_add", "history", "pins",
+     * "pin_add" ...), sent as ACT_RADIORSS_GET with the action in the er_for_you_v1 extra on a call
+     * of its own, with a six-second deadline. The reply carries its JSON under the same extra.
+     * accountId, when given, must still be the signed-in user, or the request fails unsent.
+     */
+    fun forYouRequest(action: String, accountId: Long?, pinNode: String?, historyTargets: List<String>,
+                      extraParams: Map<String, String>, episode: Boolean, cursor: String, ids: List<String>): Single<String> {
+        return Single.create { emitter ->
+            try {
+                if (getChannel() == null && !connectGrpc()) throw MissingTokenException()
+                val channel = getChannel() ?: throw MissingTokenException()
+                if (accountId != null && (getUserId().toLongOrNull() != accountId || getSessionId().isEmpty())) {
+                    throw IllegalStateException("Radio account changed")
+                }
+                val requestBuilder = UserAction.newBuilder()
+                requestBuilder.setUser(buildMessageRequest())
+                        .setApp(buildBiStreamRequest())
+                        .setAct(ActType.ACT_RADIORSS_GET)
+                requestBuilder.addExtras(newStringParam(FOR_YOU_KEY, action))
+                if (pinNode != null) requestBuilder.addExtras(newStringParam("pin_node", pinNode))
+                if (historyTargets.isNotEmpty()) requestBuilder.addExtras(newStringParam("history_targets", historyTargets.joinToString(",")))
+                extraParams.forEach { (key, value) -> requestBuilder.addExtras(newStringParam(key, value)) }
+                if (action in listOf("record", "history", "save_add", "save_remove")) {
+                    requestBuilder.addExtras(newStringParam("kind", if (episode) "episode" else "radio"))
+                }
+                if (cursor.isNotEmpty()) requestBuilder.addExtras(newStringParam("cursor", cursor))
+                // Ids that are not numbers are left out.
+                ids.mapNotNull { it.toLongOrNull() }.forEach { requestBuilder.addRadioId(it) }
+                createStub(channel).withDeadlineAfter(6, TimeUnit.SECONDS)
+                    .syncRadio(requestBuilder.build(), object : StreamObserver<SyncResponse> {
+                        override fun onNext(response: SyncResponse) {
+                            val error = getResponseError(response.resp)
+                            val json = findParam(response.getExtrasList(), FOR_YOU_KEY)
+                            when {
+                                error != null -> emitter.onError(error)
+                                json == null -> emitter.onError(IllegalStateException("No $action reply"))
+                                else -> emitter.onSuccess(json)
+                            }
+                        }
+                        override fun onCompleted() {}
+                        override fun onError(t: Throwable) { emitter.onError(t) }
+                    })
+            } catch (e: Exception) {
+                Logger.error(e)
+                emitter.onError(e)
+            }
+        }
     }
 
     override fun onReconnectTimeout() {

@@ -4,6 +4,9 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import app.auth.RadioService
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.IoScheduler
 import unnamed.SingleSource
 
@@ -19,6 +22,31 @@ class LibraryHistoryRefresher(
      * request again.
      */
     private val inFlight = mutableSetOf<Pair<Long, Boolean>>()
+
+    /**
+     * The refresher of ForYouState: the pages are the first "history" pages of the account's library
+     * (repository), delivered on the main thread; an accepted page is a first page, and the state is
+     * on the page's owner (switchAccount) before it merges.
+     */
+    constructor(
+        repository: () -> RadioService,
+        switchAccount: (Long) -> Unit,
+        owner: () -> Long?,
+        revision: () -> Int,
+        accept: (ForYouPage, Boolean, Long, Boolean) -> Unit,
+    ) : this(
+        { Schedulers.io() },
+        { episodeOnly ->
+            repository().libraryRequest("history", owner() ?: 0L, episode = episodeOnly)
+                .observeOn(AndroidSchedulers.mainThread())
+        },
+        { owner() ?: 0L },
+        revision,
+        { page, episodeOnly, ownerId ->
+            switchAccount(ownerId)
+            accept(page, episodeOnly, ownerId, true)
+        },
+    )
 
     fun refresh(ownerId: Long) {
         // Zero or negative ids are ignored.

@@ -1,0 +1,90 @@
+package radio
+
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.test.core.app.ApplicationProvider
+import com.valsania.englishradio.EnglishRadioApp
+import com.valsania.englishradio.views.tabviews.radio.ForYouPick
+import com.valsania.englishradio.views.tabviews.radio.ForYouState
+import com.valsania.englishradio.views.tabviews.radio.RadioV2PinnedPages
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.Accounts
+import stubserver.ChatEndpoints
+import stubserver.StubServer
+
+/**
+ * The RadioV2 tab's library as the signed-in user keeps it on the server (the app's radio gRPC
+ * client against the replacement server's radio service): a saved station, read back from the
+ * server after the local copy is gone, and removed again; a pinned browse node, kept across a
+ * reload and unpinned.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RadioLibraryTest {
+    private lateinit var server: StubServer
+    private lateinit var me: Accounts.User
+
+    @Before
+    fun signIn() {
+        server = StubServer.start().pointAppHere()
+        ChatEndpoints.of(server)
+        me = server.accounts.register("me@radio.example", Accounts.md5("secret1"))
+        val app = ApplicationProvider.getApplicationContext<EnglishRadioApp>()
+        app.performDeferredInit()
+        var signedIn: Boolean? = null
+        app.container.sessionMgr.loginWithPassword("me@radio.example", "secret1").subscribe({ signedIn = it }, { signedIn = false })
+        waitUntil { signedIn != null }
+        assertEquals(true, signedIn)
+    }
+
+    @After
+    fun stop() {
+        ChatEndpoints.of(server).stop()
+        server.stop()
+    }
+
+    @Test
+    fun savedStationIsKeptInTheAccountsLibrary() {
+        val station = ForYouPick("1", "1", "City News Radio", "news", 0, 0L)
+        ForYouState.refreshForCurrentAccount()
+        assertEquals(me.id, ForYouState.owner)
+        ForYouState.toggleSaved(station)
+        assertTrue(waitUntil { ForYouState.savedState().value.map { it.radioID } == listOf("1") })
+
+        // The local copy is dropped; the server's library brings the station back, with its title.
+        ForYouState.persistSaved(me.id, emptyList())
+        ForYouState.refreshSavedIfNeeded(me.id)
+        assertTrue(waitUntil { ForYouState.savedState().value.isNotEmpty() })
+        assertEquals(listOf("City News Radio"), ForYouState.savedState().value.map { it.title })
+
+        ForYouState.toggleSaved(station)
+        assertTrue(waitUntil { ForYouState.savedState().value.isEmpty() })
+        ForYouState.refreshSavedIfNeeded(me.id)
+        waitUntil(2_000) { false }
+        assertEquals(emptyList<ForYouPick>(), ForYouState.savedState().value)
+    }
+
+    @Test
+    fun pinnedNodeIsKeptForTheAccount() {
+        fun pins(): RadioV2PinnedPages.Snapshot {
+            Snapshot.sendApplyNotifications()
+            return RadioV2PinnedPages.state.value
+        }
+        RadioV2PinnedPages.refresh()
+        assertTrue(waitUntil { pins().let { it.owner == me.id && it.loaded && !it.busy } })
+        RadioV2PinnedPages.togglePin("news")
+        assertTrue(waitUntil { pins().let { it.ids == listOf("news") && !it.busy && !it.failed } })
+
+        // A reload reads the pins from the server.
+        RadioV2PinnedPages.retryPendingRequest()
+        assertTrue(waitUntil { pins().let { it.loaded && !it.busy } })
+        assertEquals(listOf("news"), pins().ids)
+
+        RadioV2PinnedPages.togglePin("news")
+        assertTrue(waitUntil { pins().let { it.ids.isEmpty() && !it.busy && !it.failed } })
+    }
+}
