@@ -1,5 +1,6 @@
 package radio
 
+import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import com.valsania.englishradio.EnglishRadioApp
@@ -13,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.Accounts
 import stubserver.ChatEndpoints
 import stubserver.StubServer
@@ -71,7 +73,9 @@ class RadioLibraryTest {
     @Test
     fun pinnedNodeIsKeptForTheAccount() {
         fun pins(): RadioV2PinnedPages.Snapshot {
+            // The state's flow follows the Compose state once the change is applied and its collector ran.
             Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idle()
             return RadioV2PinnedPages.state.value
         }
         RadioV2PinnedPages.refresh()

@@ -119,3 +119,6 @@ val MediaItem.categoryTag: String? get() = airTitle
 
 /** The item's artwork. */
 val MediaItem.episode: String? get() = imageUrl
+
+/** What undoes the announced action, or null. */
+val ForYouState.Feedback.onUndo: (() -> Unit)? get() = undo
