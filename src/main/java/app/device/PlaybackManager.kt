@@ -23,12 +23,15 @@ import app.util.Logger
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.Calendar
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import prefs.SharedPrefsSettings
@@ -58,6 +61,21 @@ class PlaybackManager(
     val timerTextSubject = BehaviorSubject.createDefault("")
     val timerTextObservable: BehaviorSubject<String>
         get() = timerTextSubject
+
+    /** The share of the sleep countdown still to run: 1 when it starts, 0 when no timer runs. */
+    val sleepProgressSubject = BehaviorSubject.createDefault(0f)
+    private var sleepTotalSeconds = 0
+
+    /** Auto play: only while it is on may the sleep-timer tip show. */
+    var autoPlayEnabled = false
+
+    /** Set once the sleep-timer tip has shown; cleared with the tip flag. */
+    var sleepTimerArmed = false
+    private val sleepTimerActive = MutableStateFlow(false)
+
+    /** Whether the sleep-timer tip is asked for; clearSleepTimerFlag lowers it. */
+    val sleepTimerActiveFlow: StateFlow<Boolean>
+        get() = sleepTimerActive
     private val disposables = CompositeDisposable()
     /**
      * SupervisorJob keeps one failing child, such as the collector or the countdown, from
@@ -233,10 +251,13 @@ class PlaybackManager(
         preferences.setString("radio_time_to_sleep_mins", minutes.toString())
         if (minutes <= 0) {
             timerTextSubject.onNext("")
+            sleepProgressSubject.onNext(0f)
             return
         }
+        clearSleepTimerFlag()
         // For example, 90 minutes is 5400 seconds and is shown as "01:30:00".
         sleepSecondsLeft = minutes * 60
+        sleepTotalSeconds = sleepSecondsLeft
         updateTimerText()
         startCountdown()
     }
@@ -406,8 +427,11 @@ class PlaybackManager(
     private fun updateTimerText() {
         if (sleepSecondsLeft <= 0) {
             timerTextSubject.onNext("")
+            sleepProgressSubject.onNext(0f)
             return
         }
+        // For example, 900 of 1800 seconds left gives 0.5.
+        sleepProgressSubject.onNext(if (sleepTotalSeconds > 0) sleepSecondsLeft.toFloat() / sleepTotalSeconds else 1f)
         // For example, 3661 seconds shows "01:01:01" and 59 seconds shows "00:59". A value of zero
         // or less emits "" to clear the text.
         val hours = sleepSecondsLeft / 3600
@@ -471,6 +495,30 @@ class PlaybackManager(
         val id = item.id
         if (id.isBlank()) return null
         return "${item.type.name}:$id"
+    }
+
+    /** The settings store that the sleep timer keeps its minutes and tip flag in. */
+    val prefs: SharedPrefsSettings
+        get() = preferences
+
+    /** The player that this manager drives. */
+    val player: PlaybackController
+        get() = audioMgr
+
+    fun clearSleepTimerFlag() {
+        sleepTimerArmed = false
+        sleepTimerActive.value = false
+    }
+
+    /**
+     * The sleep-timer tip is for the late evening and the night (21:00 to 03:59), once, while no
+     * timer is set or counting down.
+     */
+    fun shouldShowSleepTip(): Boolean {
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val tipShown = preferences.get("radio_sleep_timer_tip_shown") == "1"
+        val noCountdown = timerTextSubject.value.isNullOrEmpty()
+        return (hour in 21..23 || hour in 0..3) && !tipShown && readSavedSleepMinutes() == 0 && noCountdown
     }
 
     fun readSavedSleepMinutes(): Int {

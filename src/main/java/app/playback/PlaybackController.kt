@@ -161,6 +161,10 @@ class PlaybackController(context: Context) {
     val duration: Long
         get() = engine.durationMs
 
+    /** Whether the loaded item can be sought in (a live stream cannot). */
+    val seekable: Boolean
+        get() = engine.isSeekable
+
     fun seekTo(position: Long) {
         engine.seekTo(position)
         updateState(

@@ -62,6 +62,9 @@ class PlaybackController(
     val positionMs: Long get() = player.currentPosition.coerceAtLeast(0L)
     val isPlaying: Boolean get() = player.isPlaying
 
+    /** Whether the loaded item can be sought in (a live stream cannot). */
+    val isSeekable: Boolean get() = player.isCurrentMediaItemSeekable
+
     private var playbackJob: Job? = null
 
     init {

@@ -6,4 +6,7 @@ enum class PlaybackStatus {
     PLAYING,
     PAUSING,
     FINISHED,
+    ;
+
+    companion object
 }

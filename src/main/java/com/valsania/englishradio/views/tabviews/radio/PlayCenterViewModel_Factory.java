@@ -5,7 +5,7 @@
 package com.valsania.englishradio.views.tabviews.radio;
 
 import unnamed.MetadataStore;
-import unnamed.PlaybackManager;
+import app.device.PlaybackManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
