@@ -5,8 +5,8 @@
 package com.valsania.englishradio.views.tabviews.radio;
 
 import unnamed.MetadataStore;
-import unnamed.PlaybackManager;
-import unnamed.SavedStateHolder;
+import app.device.PlaybackManager;
+import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -29,6 +29,6 @@ public final class RadioDetailViewModel_Factory implements Factory {
   public RadioDetailViewModel get() {
     // Each supplier is consulted once per call, in constructor order; nothing is cached, so two
     // calls yield two separate view models.
-    return new RadioDetailViewModel((MetadataStore) radioDataSourceProvider.get(), (PlaybackManager) playCenterMgrProvider.get(), (SavedStateHolder) savedStateHandleProvider.get());
+    return new RadioDetailViewModel((MetadataStore) radioDataSourceProvider.get(), (PlaybackManager) playCenterMgrProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
   }
 }

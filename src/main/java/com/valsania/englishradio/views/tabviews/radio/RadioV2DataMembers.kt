@@ -67,7 +67,7 @@ fun MetadataEntry.key(): String = getKey()
 fun MetadataEntry.snapshot(): MetadataEntry = toCatalogEntry()
 
 /** The station record as a catalog entry, copied through its JSON (as ListItem.duplicate does). */
-private fun ListItem.toCatalogEntry(): MetadataEntry = Gson().fromJson(toJson(), MetadataEntry::class.java)
+fun ListItem.toCatalogEntry(): MetadataEntry = Gson().fromJson(toJson(), MetadataEntry::class.java)
 
 /** Debounce by a time in milliseconds, timed on the given scheduler. */
 fun <T : Any> Observable<T>.debounce(timeoutMs: Long, scheduler: Scheduler): Observable<T> =
