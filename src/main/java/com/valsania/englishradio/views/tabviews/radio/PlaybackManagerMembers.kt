@@ -5,10 +5,16 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.blog.content.RssPodcast
 import app.playback.PlaybackController
 import app.playback.model.PlaybackState
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import prefs.SharedPrefsSettings
 import unnamed.AnnotatedString
 import unnamed.PlaybackManager
@@ -72,3 +78,27 @@ fun PlaybackController.isSeekable(): Boolean = seekable
 /** A playback that ended (the program's FINISHED status). */
 val app.playback.model.PlaybackStatus.Companion.ERROR: PlaybackStatus
     get() = PlaybackStatus.FINISHED
+
+/** The sleep countdown's text and the share of it still to run, with their latest values. */
+val PlaybackManager.sleepTimerText: BehaviorSubject<String>
+    get() = timerTextSubject
+
+val PlaybackManager.sleepProgress: BehaviorSubject<Float>
+    get() = sleepProgressSubject
+
+@JvmName("savedSleepMinutes")
+fun PlaybackManager.getSleepTimerMinutes(): Int = readSavedSleepMinutes()
+
+/**
+ * A subject's latest value as Compose state: it starts from the value the subject holds (the
+ * subject must hold one) and follows each new one until the composable leaves.
+ */
+@Composable
+fun <T : Any> rememberObservableState(subject: BehaviorSubject<T>): State<T> {
+    val state = remember(subject) { mutableStateOf(subject.value!!) }
+    DisposableEffect(subject) {
+        val subscription = subject.subscribe { state.value = it }
+        onDispose { subscription.dispose() }
+    }
+    return state
+}
