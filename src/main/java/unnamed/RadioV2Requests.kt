@@ -41,3 +41,9 @@ class FunctionalAdapter {
         }
     }
 }
+
+/** kotlinx.coroutines' timeouts under their short compiled name: c is withTimeoutOrNull. */
+object mc8 {
+    suspend fun <T> c(timeMillis: Long, block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T? =
+        kotlinx.coroutines.withTimeoutOrNull(timeMillis, block)
+}

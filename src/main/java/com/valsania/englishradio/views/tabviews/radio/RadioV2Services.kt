@@ -122,3 +122,6 @@ val MediaItem.episode: String? get() = imageUrl
 
 /** What undoes the announced action, or null. */
 val ForYouState.Feedback.onUndo: (() -> Unit)? get() = undo
+
+/** The state of a snackbar host (androidx.compose.material3.SnackbarHostState). */
+typealias SnackbarHostState = androidx.compose.material3.SnackbarHostState
