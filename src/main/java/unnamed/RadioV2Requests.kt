@@ -47,3 +47,10 @@ object mc8 {
     suspend fun <T> c(timeMillis: Long, block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T? =
         kotlinx.coroutines.withTimeoutOrNull(timeMillis, block)
 }
+
+/**
+ * The radio tab's gRPC sync client (the GrpcSyncRadio stream, playlist and radio-info sync, the For
+ * You requests): the program's radio client. unnamed/GrpcSyncRadioClient.kt is another version of
+ * it and stays out.
+ */
+typealias GrpcSyncRadioClient = app.auth.RadioService
