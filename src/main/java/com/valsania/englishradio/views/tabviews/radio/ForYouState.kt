@@ -74,7 +74,7 @@ object ForYouState {
      * cursor, the empty string is stored.
      */
     private val cursors = MutableStateFlow<Map<Boolean, String?>>(emptyMap())
-    private val feedback = MutableStateFlow<Feedback?>(null)
+    val feedback = MutableStateFlow<Feedback?>(null)
     private val returnToTop = MutableStateFlow(0)
     /**
      * Conflated, so taps made while signed out leave at most one unread login request.
