@@ -1,11 +1,13 @@
 package account
 
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.injection.AppSingletonComponent
+import app.session.UserSession
 import app.theme.ThemeMode
 import com.valsania.englishradio.EnglishRadioApp
 import filemanager.GeneralSettingsViewModel
@@ -29,7 +31,7 @@ import testsupport.waitUntil
 /**
  * The entries of the Me tab's profile page and of the settings screens behind it, tapped from the
  * program's start: help and suggestions, general settings, the file manager, the push settings of
- * each friend.
+ * each friend; and the location page that a visitor is sent to from the friend requests.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Program.PHONE)
@@ -116,5 +118,23 @@ class SettingsEntriesJobsTest {
         program.waitFor(paolo.nickname)
         rule.onAllNodes(isToggleable()).onFirst().performClick()
         waitUntil("the friend push") { paolo.id in endpoints.profile(me.id).pushFriends }
+    }
+
+    @Test
+    fun aVisitorIsSentToSetTheLocation() {
+        // A visitor: a stored session without an e-mail address, as a social sign-in leaves it.
+        app.container.sessionMgr.logout()
+        server.accounts.openSession(me)
+        (app.userProfile as UserSession).updateSession(me.id.toString(), me.sessionId)
+        endpoints.sendFriendRequest(paolo.id, me.id, "Hi")
+        program.start()
+        program.tap("Me")
+        // The bell at the end of the Me tab's top bar, beside its last tab.
+        program.tapBeside("Profile", before = false)
+        waitUntil("the friend requests") { program.shows("Reject") || program.shows("Friend requests") }
+        if (!program.shows("Reject")) program.tap("Friend requests")
+        program.tap("Reject")
+        program.tap("Create")
+        waitUntil("the location page") { rule.onAllNodes(hasText("Lives in", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -3,12 +3,9 @@ package group
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.chat.model.MessageStatus
@@ -129,7 +126,7 @@ class GroupJobsTest {
         program.start()
         program.logIn("owner@group.example", "pw1")
         // The search icon at the start of the Me tab's top bar, beside its tabs.
-        tapBeside("Friends", before = true)
+        program.tapBeside("Friends", before = true)
         program.waitFor("Find a group")
         rule.onNodeWithContentDescription("Create a new chat group").performClick()
         program.waitFor("Save")
@@ -137,7 +134,7 @@ class GroupJobsTest {
         program.type(0, "Night Owls")
         program.type(1, "Practice every day")
         // The picture box beside its "Image" label opens the system picker; a picture comes back.
-        tapBeside("Image", before = false)
+        program.tapBeside("Image", before = false)
         val picker = shadowOf(program.activity.get())
         waitUntil("the image picker") { picker.peekNextStartedActivityForResult() != null }
         val picked = File(app.cacheDir, "owls.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
@@ -170,18 +167,6 @@ class GroupJobsTest {
         program.tap("Group requests")
         program.tap("Accept")
         waitUntil("the accepted request") { !program.shows("Accept") }
-    }
-
-    /** Taps the clickable element nearest to [text] in its row, before or after it. */
-    private fun tapBeside(text: String, before: Boolean) {
-        program.waitFor(text)
-        val label = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot
-        val nodes = rule.onAllNodes(hasClickAction() and !hasText(text))
-        val side = nodes.fetchSemanticsNodes().withIndex().filter { (_, n) ->
-            val b = n.boundsInRoot
-            b.center.y in label.top..label.bottom && if (before) b.right <= label.left else b.left >= label.right
-        }
-        nodes[side.minBy { (_, n) -> if (before) label.left - n.boundsInRoot.right else n.boundsInRoot.left - label.right }.index].performClick()
     }
 
     private fun post(path: String, user: Accounts.User, vararg params: Pair<String, String>): JSONObject {

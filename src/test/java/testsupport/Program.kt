@@ -1,9 +1,11 @@
 package testsupport
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -46,6 +48,18 @@ class Program(private val compose: ComposeTestRule) {
         val field = compose.onAllNodes(hasSetTextAction())[index]
         field.performTextClearance()
         field.performTextInput(text)
+    }
+
+    /** Taps the clickable element nearest to [text] in its row, before or after it. */
+    fun tapBeside(text: String, before: Boolean) {
+        waitFor(text)
+        val label = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot
+        val nodes = compose.onAllNodes(hasClickAction() and !hasText(text))
+        val side = nodes.fetchSemanticsNodes().withIndex().filter { (_, n) ->
+            val b = n.boundsInRoot
+            b.center.y in label.top..label.bottom && if (before) b.right <= label.left else b.left >= label.right
+        }
+        nodes[side.minBy { (_, n) -> if (before) label.left - n.boundsInRoot.right else n.boundsInRoot.left - label.right }.index].performClick()
     }
 
     /** Logs in by email from the Me tab's login dialog; the Me tab then shows the friends page. */
