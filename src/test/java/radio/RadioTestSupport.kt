@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testsupport.wakeComposeDispatcher
 
 /** Runs the main looper (and so the player's and Rx's main-thread work) until the condition holds. */
 fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean): Boolean {
@@ -49,6 +50,7 @@ abstract class RadioTest {
     fun startServer() {
         server = StubServer.start().pointAppHere()
         releaseMediaSessions()
+        wakeComposeDispatcher()
         // The setup MainActivity starts after its first frame: services, data sources, player.
         ApplicationProvider.getApplicationContext<EnglishRadioApp>().performDeferredInit()
     }

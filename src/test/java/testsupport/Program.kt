@@ -23,6 +23,7 @@ class Program(private val compose: ComposeTestRule) {
     /** Starts the main screen; after the two-second landing screen the bottom tabs show. */
     fun start(): Program {
         releaseMediaSessions()
+        wakeComposeDispatcher()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         compose.mainClock.advanceTimeBy(2_500)
         waitFor("Me")
