@@ -11,6 +11,10 @@ public class SharedPrefsSettings(appContext: Context) : KeyValueStore {
      */
     private val prefs: SharedPreferences = appContext.getSharedPreferences(fileName, 0)
 
+    /** The shared preferences file these settings are kept in. */
+    val preferences: SharedPreferences
+        get() = prefs
+
     public override operator fun set(key : String, value : Any?) : Boolean {
         return setString(
             key,

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import prefs.SharedPrefsSettings
 
 class PlaybackManager(
-    private val context: Context,
+    val context: Context,
     private val audioMgr: PlaybackController,
     private val radioDataSource: RadioDataSource
 ) {
@@ -68,6 +68,9 @@ class PlaybackManager(
 
     /** Auto play: only while it is on may the sleep-timer tip show. */
     var autoPlayEnabled = false
+
+    /** The key of an item to take up again; pausing a product clears it. */
+    var resumeKey: String? = null
 
     /** Set once the sleep-timer tip has shown; cleared with the tip flag. */
     var sleepTimerArmed = false
@@ -448,7 +451,7 @@ class PlaybackManager(
     /**
      * An explicit play request always creates a new session id, even when the key is unchanged.
      */
-    private fun updateSession(item: MediaItem) {
+    fun updateSession(item: MediaItem) {
         val key = sessionKeyOf(item) ?: return
         sessionKey = key
         sessionId = UUID.randomUUID().toString()

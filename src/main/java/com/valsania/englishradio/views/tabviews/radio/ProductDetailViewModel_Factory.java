@@ -8,8 +8,8 @@ package com.valsania.englishradio.views.tabviews.radio;
 import android.content.Context;
 
 import unnamed.MetadataStore;
-import unnamed.PlaybackManager;
-import unnamed.SavedStateHolder;
+import app.device.PlaybackManager;
+import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -36,6 +36,6 @@ public final class ProductDetailViewModel_Factory implements Factory {
   public ProductDetailViewModel get() {
     // Suppliers are read left to right in this order; if any returns the wrong type, the cast
     // throws ClassCastException before the constructor runs.
-    return new ProductDetailViewModel((Context) appContextProvider.get(), (MetadataStore) radioDataSourceProvider.get(), (PlaybackManager) playCenterMgrProvider.get(), (SavedStateHolder) savedStateHandleProvider.get());
+    return new ProductDetailViewModel((Context) appContextProvider.get(), (MetadataStore) radioDataSourceProvider.get(), (PlaybackManager) playCenterMgrProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
   }
 }
