@@ -29,7 +29,7 @@ public final class PlayCenterAction implements Function0 {
                 return Unit.INSTANCE;
             }
         }
-        PlaybackItem playbackItem = (PlaybackItem) this.checkData.getValue();
+        app.playback.model.MediaItem playbackItem = (app.playback.model.MediaItem) this.checkData.getValue();
         this.labeled.playItem(playbackItem);
         return Unit.INSTANCE;
     }
