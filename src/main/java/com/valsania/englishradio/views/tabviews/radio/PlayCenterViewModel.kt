@@ -143,6 +143,11 @@ class PlayCenterViewModel(
         player.seekTo((player.player.position - 15000L).coerceAtLeast(0L))
     }
 
+    /** Pauses the current item, and resumes a paused one. */
+    fun pause() = playCenterMgr.player.pause()
+
+    fun resume() = playCenterMgr.player.H1()
+
     /* ---------- Sleep timer control ---------- */
     fun setSleepTimer(index: Int) {
         playCenterMgr.startSleepTimer(index)
