@@ -123,9 +123,13 @@ class SettingsEntriesJobsTest {
     @Test
     fun aVisitorIsSentToSetTheLocation() {
         // A visitor: a stored session without an e-mail address, as a social sign-in leaves it.
-        app.container.sessionMgr.logout()
+        val sessions = app.container.sessionMgr
+        waitUntil("the login's address") { sessions.getEmail() != null }
+        sessions.logout()
         server.accounts.openSession(me)
         (app.userProfile as UserSession).updateSession(me.id.toString(), me.sessionId)
+        sessions.loginStateChanges().onNext(true)
+        waitUntil("a visitor's session") { sessions.isVisitor() }
         endpoints.sendFriendRequest(paolo.id, me.id, "Hi")
         program.start()
         program.tap("Me")

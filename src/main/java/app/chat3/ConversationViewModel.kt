@@ -10,6 +10,8 @@ import app.group2.GroupDataSource2
 import app.repository.GroupRepository
 import app.session.SessionManager2
 import app.user.UserDataSource
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -28,6 +30,15 @@ class ConversationViewModel(
 
     private val groups = MutableStateFlow<List<UserGroupMetaData>>(emptyList())
     val groupsFlow: StateFlow<List<UserGroupMetaData>> get() = groups
+
+    // A group sync, a group message or a dismissed group reads both lists again, on the main thread.
+    init {
+        queue.add(
+            Observable.merge(groupDataSource.groupUpdates(), groupDataSource.groupTitleUpdates())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ refreshAll() }, {})
+        )
+    }
 
     /** Reads both lists again; a visitor has none. */
     fun refreshAll() {
