@@ -34,6 +34,10 @@ class PlayerStateSource(val flow: StateFlow<PlaybackState>)
 object PointerChangeUtils {
     @JvmStatic
     fun <T> stateOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    /** A state that observers collect, set through update/assign. */
+    @JvmStatic
+    fun createState(value: Any?): ObservableState<Any?> = ObservableState(value)
 }
 
 /** CoroutineScope.isActive. */

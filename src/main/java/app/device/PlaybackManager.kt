@@ -20,7 +20,10 @@ import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.ui.graphics.vector.ImageVector as IconResource
 import app.util.LogTags
 import app.util.Logger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Calendar
@@ -197,6 +200,19 @@ class PlaybackManager(
                 else -> Unit
             }
         }
+        startRadio(radio)
+    }
+
+    /**
+     * Plays a station that a request resolved (the tap itself went through handleExistingRequest);
+     * onFailure runs at once when the player refuses it.
+     */
+    fun playRadio(radio: ListItem, onFailure: () -> Unit) {
+        resetPlaybackRequest()
+        if (!startRadio(radio)) onFailure()
+    }
+
+    private fun startRadio(radio: ListItem): Boolean {
         val mediaUrl = radio.mediaUrl
         val format = radio.format ?: ""
         Logger.info("${LogTags.tag(this)} playing radio ${radio.id}, media = $mediaUrl, format = $format")
@@ -213,8 +229,9 @@ class PlaybackManager(
         )
         audioMgr.clearQueue()
         updateSession(item)
-        audioMgr.play(item)
+        val started = audioMgr.play(item)
         maybeStartSleepTimer()
+        return started
     }
 
     fun setVolume(volume: Int) {
@@ -283,14 +300,126 @@ class PlaybackManager(
         // The episode queue is rebuilt before play. If the radio or its sections are missing, the
         // queue stays empty after clearing.
         queuePodcastEpisodes(podcast)
+        startPodcast(podcast)
+    }
+
+    /**
+     * Plays an episode that a request resolved (the tap itself went through
+     * handleExistingRequest); onFailure runs at once when the player refuses it. A given queue
+     * (the list the episode was picked from) is narrowed to the episodes of the same station that
+     * are no video; without one the station's episodes are the queue.
+     */
+    fun playPodcastEpisode(podcast: RssPodcast, onFailure: () -> Unit, queue: List<Any?>? = null) {
+        resetPlaybackRequest()
+        if (queue == null) {
+            queuePodcastEpisodes(podcast)
+        } else {
+            audioMgr.clearQueue()
+            val radio = radioDataSource.getRadio(podcast.getRadioId())
+            val programs = radioDataSource.getRadioSource(podcast.getRadioId())
+            val items = queue.filterIsInstance<RssPodcast>()
+                .filter { it.getRadioId() == podcast.getRadioId() && it.getMimeType() != MimeType.MPEG4 }
+                .map { buildPodcastItem(it, radio, programs) }
+            audioMgr.setQueue(items, PlayOrder.IN_ORDER, looper = false)
+        }
+        if (!startPodcast(podcast)) onFailure()
+    }
+
+    private fun startPodcast(podcast: RssPodcast): Boolean {
         val radio = radioDataSource.getRadio(podcast.getRadioId())
         val programs = radioDataSource.getRadioSource(podcast.getRadioId())
         val item = buildPodcastItem(podcast, radio, programs)
         Logger.info("${LogTags.tag(this)} playing $item")
         updateSession(item)
-        audioMgr.play(item)
+        val started = audioMgr.play(item)
         maybeStartSleepTimer()
+        return started
     }
+
+    //region Playback requests
+
+    private val currentRequestId = MutableStateFlow<String?>(null)
+
+    /**
+     * The key ("radio:ID", "episode:ID") of the station or episode being looked up before it
+     * plays, or null.
+     */
+    val currentRequest: StateFlow<String?>
+        get() = currentRequestId
+
+    /** Raised by every resetPlaybackRequest, so that a superseded request's result is dropped. */
+    private var requestCounter = 0L
+    private var requestDisposable: Disposable? = null
+
+    fun resetPlaybackRequest() {
+        requestCounter++
+        requestDisposable?.dispose()
+        requestDisposable = null
+        currentRequestId.value = null
+    }
+
+    /**
+     * Looks up what requestId names (one station or episode at a time: the next request, play or
+     * stop supersedes it) and hands the result to onReady, or calls onFailure, on the main thread.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> requestStream(requestId: String, source: Single<*>, onReady: (T) -> Unit, onFailure: () -> Unit) {
+        resetPlaybackRequest()
+        val request = requestCounter
+        currentRequestId.value = requestId
+        requestDisposable = source.observeOn(AndroidSchedulers.mainThread()).subscribe({ value ->
+            if (request == requestCounter) {
+                currentRequestId.value = null
+                onReady(value as T)
+            }
+        }, { _ ->
+            if (request == requestCounter) {
+                currentRequestId.value = null
+                onFailure()
+            }
+        })
+    }
+
+    /**
+     * Handles a tap on what is already being looked up or played, and returns true when the tap
+     * is used up: a pending request of that key is cancelled; the current item stops while it
+     * loads, a playing station stops and a playing episode pauses, a paused item resumes. Any
+     * other state returns false, so the caller starts playback afresh.
+     */
+    fun handleExistingRequest(type: MediaType2, id: String, requestId: String): Boolean {
+        if (currentRequestId.value == requestId) {
+            resetPlaybackRequest()
+            return true
+        }
+        if (isCurrentItem(type, id)) {
+            when (playState) {
+                PlaybackStatus.LOADING -> {
+                    stopPlayback()
+                    return true
+                }
+
+                PlaybackStatus.PLAYING -> {
+                    if (type == MediaType2.RADIO) {
+                        stopPlayback()
+                        return true
+                    }
+                    resetPlaybackRequest()
+                    audioMgr.togglePlayPause()
+                    return true
+                }
+
+                PlaybackStatus.PAUSING -> {
+                    resetPlaybackRequest()
+                    audioMgr.togglePlayPause()
+                    return true
+                }
+                else -> Unit
+            }
+        }
+        return false
+    }
+
+    //endregion
 
 
     private fun queuePodcastEpisodes(record: RssPodcast) {
@@ -370,6 +499,7 @@ class PlaybackManager(
     }
 
     fun stopPlayback() {
+        resetPlaybackRequest()
         audioMgr.stop()
     }
 
@@ -452,6 +582,7 @@ class PlaybackManager(
      * An explicit play request always creates a new session id, even when the key is unchanged.
      */
     fun updateSession(item: MediaItem) {
+        resetPlaybackRequest()
         val key = sessionKeyOf(item) ?: return
         sessionKey = key
         sessionId = UUID.randomUUID().toString()

@@ -12,4 +12,6 @@ data class ForYouTagCatalog(
 ) {
     fun allTagKeys(): LinkedHashSet<String> =
         groups.flatMapTo(linkedSetOf()) { it.tags.map(ForYouTag::key) }
+
+    companion object
 }

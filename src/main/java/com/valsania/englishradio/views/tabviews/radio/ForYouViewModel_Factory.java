@@ -4,7 +4,7 @@
  */
 package com.valsania.englishradio.views.tabviews.radio;
 
-import unnamed.PlaybackManager;
+import app.device.PlaybackManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
