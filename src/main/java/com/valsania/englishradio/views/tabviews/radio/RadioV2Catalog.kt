@@ -3,7 +3,7 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
-internal data class RadioV2Catalog(
+data class RadioV2Catalog(
     var categories: List<RadioV2Category>,
     var browse: List<RadioBrowseNode>?,
 )

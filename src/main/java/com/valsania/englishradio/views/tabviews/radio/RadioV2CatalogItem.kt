@@ -31,4 +31,6 @@ data class RadioV2CatalogItem(
             rssPageId = rssID?.let { rssPageId },
             kind = mediaKind,
         )
+
+    companion object
 }

@@ -32,6 +32,14 @@ class RadioV2CatalogRepository(
     private val requestRadioInfo: (List<String>) -> Unit,
     private val now: () -> Long = System::currentTimeMillis
 ) {
+    // The radio client's catalog scope, the station records of the radio repository, and the radio
+    // client's request for the records it lacks.
+    constructor() : this(
+        { catalogRadioClient().catalogScope() },
+        ::catalogMetadata,
+        { ids -> catalogRadioClient().requestRadioInfo(ids) },
+    )
+
     // 取得済みのデータ（JSON）を保存するローカルキャッシュ
     private val cache: SharedPreferences by lazy { EnglishRadioApp.getPreferences() }
     private val gson = JsonCodec2()
