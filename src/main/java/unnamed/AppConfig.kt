@@ -6,4 +6,6 @@ package unnamed
 open class AppConfig(
     /** The OS version string sent as "ios" (the client's getIos()). */
     @JvmField val ios: String,
-)
+) {
+    companion object
+}

@@ -105,6 +105,10 @@ fun qs5(source: Observable<*>, fn: Any, kind: Int): Observable<Any> {
     }
 }
 
+/** qs5 with a mapping function (e.g. Functions.identity(), whose type comes from this parameter). */
+fun qs5(source: Observable<*>, fn: io.reactivex.rxjava3.functions.Function<Any, Any>, kind: Int): Observable<Any> =
+    qs5(source, fn as Any, kind)
+
 /** Observable.firstOrError(): the first value, as a Single. */
 @Suppress("UNCHECKED_CAST")
 fun xs5(source: Observable<*>): Single<Any> = (source as Observable<Any>).firstOrError()

@@ -125,6 +125,9 @@ class RadioRepositoryImpl(
         return downloadStatusSubject
     }
 
+    /** The latest event of every download, by its id. */
+    fun getDownloadStatuses(): Map<String, DownloadEvent> = downloadStatuses
+
     override fun getProduct(productId: String): Product? {
         return radioCatalog.getProduct(productId)
     }

@@ -17,4 +17,10 @@ data class RadioV2FeedState(
     val feed: RadioV2CatalogItem? = null,
     val pageCount: Int = 0,
     val revalidating: Boolean = false
-)
+) {
+    /** A state with these episodes, cursor, feed and page count, as the view model starts it (mask: the fields left at their defaults). */
+    constructor(episodes: List<RssPodcast>?, cursor: String?, feed: RadioV2CatalogItem?, pageCount: Int, mask: Int) :
+        this(episodes.orEmpty(), cursor, feed = feed, pageCount = pageCount)
+
+    companion object
+}

@@ -13,4 +13,6 @@ data class RadioV2RssState(
     val failedNext: Boolean = false,
     val refreshing: Boolean = false,
     val revalidating: Boolean = false,
-)
+) {
+    companion object
+}

@@ -4,8 +4,8 @@
  */
 package com.valsania.englishradio.views.tabviews.radio;
 
-import unnamed.Navigator;
-import unnamed.PlaybackManager;
+import prefs.SharedPrefsSettings;
+import app.device.PlaybackManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -27,6 +27,6 @@ public final class RadioV2ViewModel_Factory implements Factory {
   public RadioV2ViewModel get() {
     // The value from prefsProvider is cast to Navigator, so that supplier must yield a Navigator
     // or a ClassCastException follows.
-    return new RadioV2ViewModel((PlaybackManager) playerProvider.get(), (Navigator) prefsProvider.get(), (RadioV2CatalogRepository) repositoryProvider.get());
+    return new RadioV2ViewModel((PlaybackManager) playerProvider.get(), (SharedPrefsSettings) prefsProvider.get(), (RadioV2CatalogRepository) repositoryProvider.get());
   }
 }
