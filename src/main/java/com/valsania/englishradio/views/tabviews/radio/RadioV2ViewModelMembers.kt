@@ -203,3 +203,6 @@ fun RadioV2RssState.Companion.copyOf(
 ): RadioV2RssState = state.copy(
     loading = loading, failed = failed, failedNext = failedNext, refreshing = refreshing, revalidating = revalidating,
 )
+
+/** Shows or clears the good-night greeting as playback and the sleep timer change. */
+fun RadioV2ViewModel.updateGoodNightGreeting(text: String, isPlaying: Boolean) = updateRadioGoodNightGreeting(text, isPlaying)
