@@ -31,6 +31,8 @@ public final class RadioLibraryGrpc {
     // ActType
     static final int ACT_RADIORSS_GET = 6;
     static final int PAGE_SIZE = 20;
+    /** The catalogue's actions, which need no signed-in user: see catalogAnswer. */
+    static final List<String> CATALOG_ACTIONS = List.of("catalog", "catalog_page", "catalog_feed", "recent_feed", "episode_feed");
 
     /** What the server keeps of one user. */
     static final class Library {
@@ -72,7 +74,7 @@ public final class RadioLibraryGrpc {
         Wire.Out out = new Wire.Out();
         if ((int) req.num(3) != ACT_RADIORSS_GET || action == null) {
             out.msg(1, ChatGrpcServer.resp(ChatGrpcServer.ST_ERR_PARAM, ChatGrpcServer.REPLY, "unknown request"));
-        } else if (user == 0 && !action.equals("recent_episode_feeds")) {
+        } else if (user == 0 && !action.equals("recent_episode_feeds") && !CATALOG_ACTIONS.contains(action)) {
             out.msg(1, ChatGrpcServer.resp(ChatGrpcServer.ST_ERR_SESSION, ChatGrpcServer.REPLY, "session expired"));
         } else {
             JsonElement json;
@@ -173,8 +175,173 @@ public final class RadioLibraryGrpc {
                 return pins(library);
             }
             default:
+                return catalogAnswer(action, extras, offset);
+        }
+    }
+
+    /**
+     * The RadioV2 catalogue, its arguments in the extras arg0, arg1 ...:
+     * "catalog": {"categories":[...],"browse":[...]}, page 1 for all stations and one page per station category;
+     * "catalog_page" (page): {"sections":[...]}, a shelf of the page's stations and one of their feeds;
+     * "catalog_feed" (station, feed, page), "recent_feed" (station, feed) and "episode_feed" (episode, station):
+     * {"info":feed item,"episodes":[...],"cursor":"NEXT"}, PAGE_SIZE episodes of the feed, newest first,
+     * from the cursor ("episode_feed": the feed that holds the episode). Null for what the catalogue lacks.
+     */
+    JsonElement catalogAnswer(String action, Map<String, String> extras, int offset) {
+        String arg0 = extras.get("arg0");
+        String arg1 = extras.get("arg1");
+        List<String> categories = new ArrayList<>();
+        for (JsonElement e : catalog.getAsJsonArray("stations")) {
+            String category = text(e.getAsJsonObject(), "category");
+            if (!categories.contains(category)) categories.add(category);
+        }
+        switch (action) {
+            case "catalog": {
+                JsonArray list = new JsonArray();
+                JsonArray browse = new JsonArray();
+                list.add(category("all", 1, "All", true));
+                browse.add(node("all", 1, "All", "all"));
+                for (int i = 0; i < categories.size(); i++) {
+                    String category = categories.get(i);
+                    list.add(category(category, i + 2, title(category), false));
+                    browse.add(node(category, i + 2, title(category), category));
+                }
+                JsonObject o = new JsonObject();
+                o.add("categories", list);
+                o.add("browse", browse);
+                return o;
+            }
+            case "catalog_page": {
+                int page = parseOffset(arg0);
+                if (page < 1 || page > categories.size() + 1) return null;
+                String category = page == 1 ? null : categories.get(page - 2);
+                JsonArray stations = new JsonArray();
+                JsonArray feeds = new JsonArray();
+                for (JsonElement e : catalog.getAsJsonArray("stations")) {
+                    JsonObject station = e.getAsJsonObject();
+                    if (category != null && !category.equals(text(station, "category"))) continue;
+                    stations.add(item(station, null, text(station, "title")));
+                    if (station.has("feeds")) {
+                        for (JsonElement f : station.getAsJsonArray("feeds")) {
+                            JsonObject feed = f.getAsJsonObject();
+                            feeds.add(item(station, text(feed, "id"), text(feed, "name")));
+                        }
+                    }
+                }
+                JsonArray sections = new JsonArray();
+                sections.add(section(page + ".stations", "Stations", stations));
+                if (feeds.size() > 0) sections.add(section(page + ".feeds", "Podcasts", feeds));
+                JsonObject o = new JsonObject();
+                o.add("sections", sections);
+                return o;
+            }
+            case "catalog_feed":
+            case "recent_feed":
+                return feedPage(arg0, arg1, action.equals("recent_feed") ? 0 : offset);
+            case "episode_feed": {
+                JsonObject episode = arg0 == null ? null : find("episodes", arg0);
+                if (episode == null) return null;
+                return feedPage(text(episode, "radio"), text(episode, "feed"), offset);
+            }
+            default:
                 return null;
         }
+    }
+
+    private JsonObject feedPage(String radio, String feed, int offset) {
+        JsonObject station = radio == null ? null : find("stations", radio);
+        if (station == null || feed == null) return null;
+        String name = null;
+        if (station.has("feeds")) {
+            for (JsonElement f : station.getAsJsonArray("feeds")) {
+                if (feed.equals(text(f.getAsJsonObject(), "id"))) name = text(f.getAsJsonObject(), "name");
+            }
+        }
+        if (name == null) return null;
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : catalog.getAsJsonArray("episodes")) {
+            JsonObject ep = e.getAsJsonObject();
+            if (radio.equals(text(ep, "radio")) && feed.equals(text(ep, "feed"))) all.add(ep);
+        }
+        all.sort((a, b) -> text(b, "date").compareTo(text(a, "date")));
+        String media = System.getProperty("englishradio.rest.host", "");
+        JsonArray episodes = new JsonArray();
+        int end = Math.min(all.size(), offset + PAGE_SIZE);
+        for (int i = offset; i < end; i++) {
+            JsonObject ep = all.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", text(ep, "id"));
+            o.addProperty("radioID", radio);
+            o.addProperty("rssID", feed);
+            o.addProperty("title", text(ep, "title"));
+            o.addProperty("description", text(ep, "desc"));
+            o.addProperty("mediaURL", media + "/stream/" + text(ep, "stream") + ".wav");
+            o.addProperty("date", text(ep, "date"));
+            o.addProperty("station", text(station, "title"));
+            episodes.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("info", item(station, feed, name));
+        o.add("episodes", episodes);
+        if (end < all.size()) o.addProperty("cursor", String.valueOf(end));
+        return o;
+    }
+
+    private static JsonObject category(String key, int page, String title, boolean isDefault) {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("pageID", page);
+        o.addProperty("title", title);
+        o.addProperty("isDefault", isDefault);
+        o.addProperty("rankByListen", false);
+        o.addProperty("historyScope", isDefault ? "all" : key);
+        o.add("primaryTags", new JsonArray());
+        JsonArray layout = new JsonArray();
+        layout.add("recent");
+        layout.add("shelf");
+        o.add("layout", layout);
+        return o;
+    }
+
+    private static JsonObject node(String id, int page, String title, String category) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("kind", "editorial");
+        o.addProperty("title", title);
+        o.addProperty("category", category);
+        o.addProperty("pageID", String.valueOf(page));
+        return o;
+    }
+
+    /** A station (rssID null) or one of its feeds as a catalogue item. */
+    private static JsonObject item(JsonObject station, String rssID, String title) {
+        JsonObject o = new JsonObject();
+        o.addProperty("radioID", text(station, "id"));
+        if (rssID != null) o.addProperty("rssID", rssID);
+        o.addProperty("title", title);
+        o.addProperty("genre", text(station, "category"));
+        o.addProperty("mediaKind", rssID == null ? "radio" : "podcast");
+        return o;
+    }
+
+    private static JsonObject section(String id, String title, JsonArray items) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("title", title);
+        o.addProperty("kind", "shelf");
+        o.addProperty("previewCount", items.size());
+        o.addProperty("hasMore", false);
+        o.add("items", items);
+        return o;
+    }
+
+    /** A category's title: its key with a capital first letter ("news": "News"). */
+    private static String title(String key) {
+        return key.isEmpty() ? key : Character.toUpperCase(key.charAt(0)) + key.substring(1);
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static int parseOffset(String cursor) {
