@@ -5,7 +5,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -31,6 +30,17 @@ fun LoginScreen(
     backStackEntry: NavBackStackEntry,
     viewModel: LoginViewModel2 = hiltViewModel(backStackEntry)
 ) {
+    // The view model can outlive this screen (the Me tab's login dialog shares the Me entry's), and the
+    // dialog can go before the success comes (the tab drops it once the session signs in), so a success
+    // left from an earlier login is used up as the screen comes and the next login starts from the
+    // first step.
+    remember(viewModel) {
+        if (viewModel.getLoginStep().value == EmojiType.LoginSuccess) {
+            viewModel.setLoading(false)
+            viewModel.resetSocialLogin()
+        }
+    }
+
     val step by viewModel.getLoginStep().collectAsState()
     // Set by the email form: "register an account" and "more options".
     val signUpRequested by viewModel.getLoadingState().collectAsState()
@@ -47,16 +57,6 @@ fun LoginScreen(
     }
     LaunchedEffect(step) {
         if (step == EmojiType.LoginSuccess) navController.popBackStack()
-    }
-    // The view model can outlive this screen (the Me tab's login dialog shares the Me entry's), so a
-    // success is used up when the screen goes and the next login starts from the first step.
-    DisposableEffect(viewModel) {
-        onDispose {
-            if (viewModel.getLoginStep().value == EmojiType.LoginSuccess) {
-                viewModel.setLoading(false)
-                viewModel.resetSocialLogin()
-            }
-        }
     }
 
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState, snackbar = LoginScreenComposables.LoginScreenContent) }) { padding ->
