@@ -4,6 +4,7 @@ import android.content.Context;
 import android.webkit.WebView;
 import android.widget.VideoView;
 
+import app.blog.rec.Product;
 import com.valsania.englishradio.views.tabviews.radio.ProductDetailViewModel;
 
 import java.io.File;
@@ -15,9 +16,9 @@ import kotlin.text.StringsKt;
 public final class MediaViewUpdater implements Function1 {
     public final int type;
     public final ProductDetailViewModel viewModel;
-    public final ProductDetail detail;
+    public final Product detail;
 
-    public MediaViewUpdater(ProductDetailViewModel viewModel, ProductDetail detail, int type) {
+    public MediaViewUpdater(ProductDetailViewModel viewModel, Product detail, int type) {
         this.type = type;
         this.viewModel = viewModel;
         this.detail = detail;
@@ -26,14 +27,14 @@ public final class MediaViewUpdater implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int type = this.type;
-        ProductDetail detail = this.detail;
+        Product detail = this.detail;
         ProductDetailViewModel productDetailViewModel = this.viewModel;
         switch (type) {
             case 0:
                 {
                     WebView content = (WebView) obj;
                     content.getSettings().setTextZoom(productDetailViewModel.getFontSizePercent());
-                    String html = detail.htmlContent;
+                    String html = detail.getHtml();
                     content.loadDataWithBaseURL(null, html == null ? "" : html, "text/html", "utf-8", null);
                     return Unit.INSTANCE;
                 }
@@ -43,10 +44,10 @@ public final class MediaViewUpdater implements Function1 {
                     String path;
                     if (productDetailViewModel.isDownloaded()) {
                         Context context = it.getContext();
-                        String fileName = detail.fileName;
+                        String fileName = detail.getFileName();
                         path = new File(context.getExternalFilesDir(null), fileName).getAbsolutePath();
                     } else {
-                        path = detail.videoPath;
+                        path = detail.getUrl();
                     }
                     if (path != null && !StringsKt.isBlank(path)) {
                         it.setVideoPath(path);
