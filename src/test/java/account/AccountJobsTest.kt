@@ -21,12 +21,10 @@ import find.UserListViewModel
 import find.UserLikesMeViewModel
 import stubserver.AccountEndpoints
 import app.profile.UserType
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import prefs.SharedPrefsSettings
 import stubserver.Accounts
-import stubserver.StubServer
 import testsupport.Program
+import testsupport.ServerTest
 import testsupport.waitUntil
 
 /**
@@ -47,21 +45,7 @@ import testsupport.waitUntil
  * the search; the edited profile is saved and shows on the own page; the account is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start().pointAppHere()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class AccountJobsTest : ServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 

@@ -12,10 +12,8 @@ import app.theme.ThemeMode
 import com.valsania.englishradio.EnglishRadioApp
 import filemanager.GeneralSettingsViewModel
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +22,8 @@ import org.robolectric.annotation.Config
 import prefs.SharedPrefsSettings
 import stubserver.AccountEndpoints
 import stubserver.Accounts
-import stubserver.StubServer
 import testsupport.Program
+import testsupport.ServerTest
 import testsupport.waitUntil
 
 /**
@@ -35,21 +33,7 @@ import testsupport.waitUntil
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Program.PHONE)
-class SettingsEntriesJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start().pointAppHere()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class SettingsEntriesJobsTest : ServerTest() {
     @get:Rule
     val rule = createEmptyComposeRule()
 

@@ -34,12 +34,10 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.valsania.englishradio.EnglishRadioApp
 import filemanager.GeneralSettingsViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,8 +54,8 @@ import privacysettings.SessionViewModel
 import privacysettings.SettingsViewModel
 import stubserver.AccountEndpoints
 import stubserver.Accounts
-import stubserver.StubServer
 import testsupport.Program
+import testsupport.ServerTest
 import testsupport.waitUntil
 
 /**
@@ -66,21 +64,7 @@ import testsupport.waitUntil
  * replacement server; the learning settings from the program's start.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start().pointAppHere()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class SettingsJobsTest : ServerTest() {
     @get:Rule
     val rule = createEmptyComposeRule()
 

@@ -9,10 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
 import com.valsania.englishradio.EnglishRadioApp
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.AccountEndpoints
 import stubserver.Accounts
-import stubserver.StubServer
 import testsupport.Program
+import testsupport.ServerTest
 import testsupport.waitUntil
 
 /**
@@ -33,21 +31,7 @@ import testsupport.waitUntil
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Program.PHONE)
-class UserPageJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start().pointAppHere()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class UserPageJobsTest : ServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 

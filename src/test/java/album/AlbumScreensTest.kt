@@ -9,16 +9,14 @@ import app.album.AlbumListViewModel
 import app.album.AlbumPicturesViewModel
 import com.valsania.englishradio.EnglishRadioApp
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.Accounts
-import stubserver.StubServer
+import testsupport.ServerTest
 import testsupport.waitUntil
 
 /**
@@ -27,21 +25,7 @@ import testsupport.waitUntil
  * create one, add a picture, browse its pictures and delete the picture.
  */
 @RunWith(RobolectricTestRunner::class)
-class AlbumScreensTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start().pointAppHere()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class AlbumScreensTest : ServerTest() {
     private lateinit var app: EnglishRadioApp
     private lateinit var me: Accounts.User
 

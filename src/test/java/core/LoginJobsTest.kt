@@ -22,13 +22,11 @@ import login.EmojiType
 import login.LoginViewModel2
 import login.subviews.cancelLinkAccount
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import prefs.SharedPrefsSettings
 import stubserver.Accounts
-import stubserver.StubServer
 import testsupport.Program
+import testsupport.ServerTest
 import testsupport.waitUntil
 
 /**
@@ -47,22 +45,7 @@ import testsupport.waitUntil
  * and an address that is taken; and logging out and back in at the next start.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        // The REST host is read when the app's server list is built, so it is set before any app.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start().pointAppHere()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class LoginJobsTest : ServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
