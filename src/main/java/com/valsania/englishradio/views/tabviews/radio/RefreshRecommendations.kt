@@ -48,7 +48,7 @@ private suspend fun refreshRecommendations(
     } else { emptyList() }
     // This suspends while it observes; markShown receives whatever latestHistory holds when a true
     // value is collected.
-    snapshotChanges { homeVisible.value && visit.pendingRecommendations.isNotEmpty() }
+    snapshotChanges { homeVisible.value && visit.pendingRecommendations?.isNotEmpty() == true }
         .distinctValues()
         .collect { shown -> if (shown) visit.markShown(latestHistory.value) }
 }
