@@ -358,8 +358,7 @@ import unnamed.zm0
 
 const val RADIO_V2_LIVE_DETAIL = "radio-v2-live-detail"
 
-@JvmField
-val RADIO_V2_OPEN_PICK = "radio-v2-open-pick"
+const val RADIO_V2_OPEN_PICK = "radio-v2-open-pick"
 
 private const val RadioV2ArtworkFadeMillis = 200
 
@@ -521,7 +520,7 @@ fun openSection(
     val node: RadioBrowseNode? = if (categoryNumber != null) {
         // Only the direct children of each section node are searched, not deeper levels.
         val matches = sectionNodesState.value.asSequence()
-            .flatMap { it.children.asSequence() }
+            .flatMap { it.children.orEmpty().asSequence() }
             .filter { it.categoryNumber == categoryNumber }
             .toList()
         // Prefer the node of the selected category when several match.
