@@ -42,3 +42,11 @@ object ResourceReleaser {
         state.value = value
     }
 }
+
+/** Fade-in, fade-out and delay times and a radius of an animated effect. */
+interface AnimationTimings {
+    val fadeInMillis: Long
+    val fadeOutMillis: Long
+    val delayMillis: Long
+    val radiusDp: Float
+}
