@@ -74,22 +74,22 @@ public final class PlayToggleAction implements Function0 {
                     // The player is stored only after every setup call succeeds. If any step
                     // throws, the state stays null and the next click tries again from scratch.
                     settable_state_media_player.setValue(player);
-                    result = Result.constructor_impl(Unit.INSTANCE);
+                    result = Results.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     Result.Companion companion1 = Result.Companion;
-                    result = Result.constructor_impl(ResultKt.createFailure(th));
+                    result = Results.constructor_impl(ResultKt.createFailure(th));
                 }
                 // On failure, both flags are reset and the half-built player is released. Any
                 // error from release is swallowed.
-                if (Result.exceptionOrNull_impl(result) != null) {
+                if (Results.exceptionOrNull_impl(result) != null) {
                     settable_state_is_loading.setValue(Boolean.FALSE);
                     settable_state_is_playing.setValue(Boolean.FALSE);
                     try {
                         player.release();
-                        Result.constructor_impl(Unit.INSTANCE);
+                        Results.constructor_impl(Unit.INSTANCE);
                     } catch (Throwable th2) {
                         Result.Companion companion2 = Result.Companion;
-                        Result.constructor_impl(ResultKt.createFailure(th2));
+                        Results.constructor_impl(ResultKt.createFailure(th2));
                     }
                 }
             }
