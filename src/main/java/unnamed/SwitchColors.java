@@ -57,7 +57,7 @@ public final class SwitchColors {
         SwitchColors switchColors = (SwitchColors) obj;
         // ULong.equals_impl0 compares the raw 64 bits, so colors must match exactly, and a single
         // differing field makes the objects unequal.
-        if (!ULong.equals_impl0(this.checkedThumbColor, switchColors.checkedThumbColor) || !ULong.equals_impl0(this.checkedPressedColor, switchColors.checkedPressedColor) || !ULong.equals_impl0(this.checkedTrackColor, switchColors.checkedTrackColor) || !ULong.equals_impl0(this.checkedColor, switchColors.checkedColor) || !ULong.equals_impl0(this.checkedDisabledColor, switchColors.checkedDisabledColor) || !ULong.equals_impl0(this.uncheckedThumbColor, switchColors.uncheckedThumbColor) || !ULong.equals_impl0(this.uncheckedPressedColor, switchColors.uncheckedPressedColor) || !ULong.equals_impl0(this.uncheckedTrackColor, switchColors.uncheckedTrackColor) || !ULong.equals_impl0(this.uncheckedColor, switchColors.uncheckedColor) || !ULong.equals_impl0(this.uncheckedDisabledColor, switchColors.uncheckedDisabledColor)) {
+        if (!ULongs.equals_impl0(this.checkedThumbColor, switchColors.checkedThumbColor) || !ULongs.equals_impl0(this.checkedPressedColor, switchColors.checkedPressedColor) || !ULongs.equals_impl0(this.checkedTrackColor, switchColors.checkedTrackColor) || !ULongs.equals_impl0(this.checkedColor, switchColors.checkedColor) || !ULongs.equals_impl0(this.checkedDisabledColor, switchColors.checkedDisabledColor) || !ULongs.equals_impl0(this.uncheckedThumbColor, switchColors.uncheckedThumbColor) || !ULongs.equals_impl0(this.uncheckedPressedColor, switchColors.uncheckedPressedColor) || !ULongs.equals_impl0(this.uncheckedTrackColor, switchColors.uncheckedTrackColor) || !ULongs.equals_impl0(this.uncheckedColor, switchColors.uncheckedColor) || !ULongs.equals_impl0(this.uncheckedDisabledColor, switchColors.uncheckedDisabledColor)) {
             return false;
         }
         return true;
@@ -68,6 +68,6 @@ public final class SwitchColors {
         // Starts from checkedThumbColor's hash times 31, then folds in the remaining fields in
         // constructor order through CursorUtil.f with 31. uncheckedDisabledColor's hash is added
         // last, and the result reads the same ten fields that equals compares.
-        return ULong.hashCode_impl(this.uncheckedDisabledColor) + CursorUtil.f(this.uncheckedColor, CursorUtil.f(this.uncheckedTrackColor, CursorUtil.f(this.uncheckedPressedColor, CursorUtil.f(this.uncheckedThumbColor, CursorUtil.f(this.checkedDisabledColor, CursorUtil.f(this.checkedColor, CursorUtil.f(this.checkedTrackColor, CursorUtil.f(this.checkedPressedColor, ULong.hashCode_impl(this.checkedThumbColor) * 31, 31), 31), 31), 31), 31), 31), 31), 31);
+        return ULongs.hashCode_impl(this.uncheckedDisabledColor) + CursorUtil.f(this.uncheckedColor, CursorUtil.f(this.uncheckedTrackColor, CursorUtil.f(this.uncheckedPressedColor, CursorUtil.f(this.uncheckedThumbColor, CursorUtil.f(this.checkedDisabledColor, CursorUtil.f(this.checkedColor, CursorUtil.f(this.checkedTrackColor, CursorUtil.f(this.checkedPressedColor, ULongs.hashCode_impl(this.checkedThumbColor) * 31, 31), 31), 31), 31), 31), 31), 31), 31);
     }
 }
