@@ -13,6 +13,7 @@ import app.radio2.RadioDataSource
 import app.radio2.RadioRepositoryImpl
 import com.valsania.englishradio.EnglishRadioApp
 import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.AndroidFileSystem
 import unnamed.AppConfig
 import unnamed.DownloadState
@@ -206,3 +207,16 @@ fun RadioV2RssState.Companion.copyOf(
 
 /** Shows or clears the good-night greeting as playback and the sleep timer change. */
 fun RadioV2ViewModel.updateGoodNightGreeting(text: String, isPlaying: Boolean) = updateRadioGoodNightGreeting(text, isPlaying)
+
+/** The editorial pages' loads, by page id, as the subpages read them. */
+@Suppress("UNCHECKED_CAST")
+val RadioV2ViewModel.subpageLoads: StateFlow<Map<Int, RadioV2Load<*>>>
+    get() = getEditorial() as StateFlow<Map<Int, RadioV2Load<*>>>
+
+/** Loads the editorial page a browse node opens, when it is stale. */
+fun RadioV2ViewModel.loadSubpage(node: RadioBrowseNode) = onBrowseNodeSelected(node, false)
+
+/** Loads the catalog again, or a category's page again. */
+fun RadioV2ViewModel.reload() = loadCatalog(true)
+
+fun RadioV2ViewModel.reload(category: RadioV2Category) = loadEditorial(category.pageID, true)
