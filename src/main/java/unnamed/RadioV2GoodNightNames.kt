@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map as mapValues
 
 /** combine(flow, flow2, transform): the transform of the latest values of both flows. */
 fun <T1, T2, R> CombinedFlow(flow: Flow<T1>, flow2: Flow<T2>, transform: suspend (T1, T2) -> R): Flow<R> =
@@ -36,3 +37,6 @@ fun LifecycleScopedBlock(
     val scoped: suspend CoroutineScope.() -> Unit = { lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block) }
     return scoped as Function2<*, *, *>
 }
+
+/** Flow.map(transform). */
+fun <T, R> Flow<T>.map(transform: suspend (T) -> R): Flow<R> = mapValues(transform)

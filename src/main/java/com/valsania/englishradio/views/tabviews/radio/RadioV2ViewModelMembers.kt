@@ -220,3 +220,8 @@ fun RadioV2ViewModel.loadSubpage(node: RadioBrowseNode) = onBrowseNodeSelected(n
 fun RadioV2ViewModel.reload() = loadCatalog(true)
 
 fun RadioV2ViewModel.reload(category: RadioV2Category) = loadEditorial(category.pageID, true)
+
+/** The programmes on air, by station, as the programme rows read them. */
+@Suppress("UNCHECKED_CAST")
+val RadioV2ViewModel.playlists: StateFlow<Map<String, RadioPlaylist>>
+    get() = getPlaylists() as StateFlow<Map<String, RadioPlaylist>>
