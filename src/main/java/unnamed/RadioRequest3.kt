@@ -9,7 +9,7 @@ package unnamed
 
 import java.util.TimeZone
 
-class RadioRequest3(val argument: Any, val kind: Int) : BasePlayer(1) {
+class RadioRequest3(val argument: Any, val kind: Int) : BaseApiRequest(1) {
     override val label: String get() = when (kind) {
         0 -> "/ajax/radio/set_oauth.php"
         1 -> "/ajax/radio/set_group.php"
