@@ -2,8 +2,6 @@ package radio
 
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.test.core.app.ApplicationProvider
-import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
 import com.valsania.englishradio.views.tabviews.radio.ForYouState
 import com.valsania.englishradio.views.tabviews.radio.RadioV2PinnedPages
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.Accounts
-import stubserver.ChatEndpoints
 import stubserver.StubServer
 
 /**
@@ -32,22 +29,11 @@ class RadioLibraryTest {
 
     @Before
     fun signIn() {
-        server = StubServer.start().pointAppHere()
-        ChatEndpoints.of(server)
-        me = server.accounts.register("me@radio.example", Accounts.md5("secret1"))
-        val app = ApplicationProvider.getApplicationContext<EnglishRadioApp>()
-        app.performDeferredInit()
-        var signedIn: Boolean? = null
-        app.container.sessionMgr.loginWithPassword("me@radio.example", "secret1").subscribe({ signedIn = it }, { signedIn = false })
-        waitUntil { signedIn != null }
-        assertEquals(true, signedIn)
+        startServerAndSignIn("me@radio.example", "secret1").let { (s, u) -> server = s; me = u }
     }
 
     @After
-    fun stop() {
-        ChatEndpoints.of(server).stop()
-        server.stop()
-    }
+    fun stop() = stopServerAndChat(server)
 
     @Test
     fun savedStationIsKeptInTheAccountsLibrary() {

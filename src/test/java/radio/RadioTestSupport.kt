@@ -16,6 +16,9 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
+import stubserver.Accounts
+import stubserver.ChatEndpoints
 import stubserver.StubServer
 import testsupport.wakeComposeDispatcher
 
@@ -38,6 +41,26 @@ fun releaseMediaSessions() {
     val sessions = MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP")
         .apply { isAccessible = true }.get(null) as Map<*, *>
     sessions.values.toList().forEach { (it as MediaSession).release() }
+}
+
+/** Starts the replacement server with its chat endpoints, and signs [email] in as a new account. */
+fun startServerAndSignIn(email: String, password: String): Pair<StubServer, Accounts.User> {
+    val server = StubServer.start().pointAppHere()
+    ChatEndpoints.of(server)
+    val me = server.accounts.register(email, Accounts.md5(password))
+    val app = ApplicationProvider.getApplicationContext<EnglishRadioApp>()
+    app.performDeferredInit()
+    var signedIn: Boolean? = null
+    app.container.sessionMgr.loginWithPassword(email, password).subscribe({ signedIn = it }, { signedIn = false })
+    waitUntil { signedIn != null }
+    assertEquals(true, signedIn)
+    return server to me
+}
+
+/** Stops what [startServerAndSignIn] started. */
+fun stopServerAndChat(server: StubServer) {
+    ChatEndpoints.of(server).stop()
+    server.stop()
 }
 
 /** Each radio test: a compose rule and the replacement server, which the app is pointed at. */

@@ -16,8 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import prefs.SharedPrefsSettings
-import stubserver.Accounts
-import stubserver.ChatEndpoints
 import stubserver.StubServer
 
 /**
@@ -31,23 +29,12 @@ class RadioV2CatalogTest {
 
     @Before
     fun signIn() {
-        server = StubServer.start().pointAppHere()
-        ChatEndpoints.of(server)
         releaseMediaSessions()
-        server.accounts.register("me@radio.example", Accounts.md5("secret1"))
-        val app = ApplicationProvider.getApplicationContext<EnglishRadioApp>()
-        app.performDeferredInit()
-        var signedIn: Boolean? = null
-        app.container.sessionMgr.loginWithPassword("me@radio.example", "secret1").subscribe({ signedIn = it }, { signedIn = false })
-        waitUntil { signedIn != null }
-        assertEquals(true, signedIn)
+        server = startServerAndSignIn("me@radio.example", "secret1").first
     }
 
     @After
-    fun stop() {
-        ChatEndpoints.of(server).stop()
-        server.stop()
-    }
+    fun stop() = stopServerAndChat(server)
 
     @Test
     fun catalogPagesAndFeedsLoad() {
