@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import androidx.compose.runtime.MutableState;
+import voicerecord.VoiceRecorderViewModel;
 
 public final class ResetAction implements Function0 {
 
@@ -15,20 +15,16 @@ public final class ResetAction implements Function0 {
 			model.stopRecording();
 			return Unit.INSTANCE;
 		case 1:
-			model.discardRecording();
+			model.cancelRecording();
 			return Unit.INSTANCE;
 		case 2:
-			model.reset();
+			model.deleteRecording();
 			return Unit.INSTANCE;
 		case 3:
-			MutableState state = model.hasError;
-			Boolean value = Boolean.FALSE;
-			state.setValue(null, value);
+			model.dismissError();
 			return Unit.INSTANCE;
 		default:
-			MutableState state2 = model.hasError;
-			Boolean value2 = Boolean.FALSE;
-			state2.setValue(null, value2);
+			model.dismissError();
 			return Unit.INSTANCE;
 		}
 	}
