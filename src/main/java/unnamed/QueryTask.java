@@ -9,15 +9,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.MutableState;
+import app.friends.requests.FriendRequestItem;
+import app.friends.requests.FriendRequestsViewModel;
 
 public final class QueryTask implements Function0
 {
 	public final int action;
-	public final MemberListViewModel viewModel;
+	public final FriendRequestsViewModel viewModel;
 	public final MutableState queryState;
 	public final MutableState loadingState;
 	
-	public QueryTask(final MemberListViewModel viewModel, final MutableState queryState, final MutableState loadingState, final int action) {
+	public QueryTask(final FriendRequestsViewModel viewModel, final MutableState queryState, final MutableState loadingState, final int action) {
 		this.action = action;
 		this.viewModel = viewModel;
 		this.queryState = queryState;
@@ -26,14 +28,14 @@ public final class QueryTask implements Function0
 	
 	@Override
 	public Object invoke() {
-		// Action 0 sends the id through w(). Every other action value goes to the default branch,
-		// which uses d() followed by an s05 step.
+		// Action 0 rejects the request. Every other action value goes to the default branch,
+		// which accepts it.
 		switch (this.action) {
 			case 0: {
 				final FriendRequestItem item = (FriendRequestItem)this.queryState.getValue();
 				String requestId;
 				if (item != null) {
-					requestId = item.request.a;
+					requestId = item.getRequest().getPalId();
 				}
 				else {
 					requestId = null;
@@ -42,11 +44,10 @@ public final class QueryTask implements Function0
 				// request starts.
 				this.loadingState.setValue(Boolean.FALSE);
 				if (requestId != null && !StringsKt.isBlank(requestId)) {
-					final MemberListViewModel viewModel = this.viewModel;
-					viewModel.j(true);
-					// j(true) is called first; results are then observed on sj.a() and the
-					// returned subscription is passed to viewModel.a.
-					viewModel.a.a(viewModel.i.a().w(requestId).f(sj.a()).g(new SessionAdapter(16, viewModel, requestId), new SwitchCallback(viewModel, 21)));
+					final FriendRequestsViewModel viewModel = this.viewModel;
+					// rejectRequest shows the progress first; results are then observed on the main
+					// thread and the subscription is kept by the view model.
+					viewModel.rejectRequest(requestId);
 				}
 				return Unit.INSTANCE;
 			}
@@ -54,16 +55,16 @@ public final class QueryTask implements Function0
 				final FriendRequestItem item = (FriendRequestItem)this.queryState.getValue();
 				String requestId;
 				if (item != null) {
-					requestId = item.request.a;
+					requestId = item.getRequest().getPalId();
 				}
 				else {
 					requestId = null;
 				}
 				this.loadingState.setValue(Boolean.FALSE);
 				if (requestId != null && !StringsKt.isBlank(requestId)) {
-					final MemberListViewModel viewModel = this.viewModel;
-					viewModel.j(true);
-					viewModel.a.a(new al7(viewModel.i.a().d(requestId), new s05(viewModel.i, 13), 2).f(sj.a()).g(new c24(16, viewModel, requestId), new kh2(viewModel, 26)));
+					final FriendRequestsViewModel viewModel = this.viewModel;
+					// acceptRequest's data source refreshes the contacts once the server confirms.
+					viewModel.acceptRequest(requestId);
 				}
 				return Unit.INSTANCE;
 			}
