@@ -42,6 +42,8 @@ typealias DisposableEffectResult = androidx.compose.runtime.DisposableEffectResu
 // The coroutine scope that a LaunchedEffect's block runs in.
 typealias LaunchScope = CoroutineScope
 
+typealias EffectScope = CoroutineScope
+
 // The value's Java accessors, as the compiled callers call them.
 fun <T> State<T>.getValue(): T = value
 
