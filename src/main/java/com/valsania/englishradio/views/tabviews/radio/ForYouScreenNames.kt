@@ -72,3 +72,12 @@ val ForYouState.Feedback.messageRes: Int
 
 /** Loads the play history of an account. */
 internal fun RadioV2History.load(owner: Long) = loadForOwner(owner)
+
+/** The recent feed loaded for an episode pick (recent feeds are keyed by episode), or null. */
+@Suppress("UNCHECKED_CAST")
+fun RadioV2ViewModel.recentFeedFor(pick: ForYouPick): RadioV2RecentFeed? =
+    (getRecentFeeds().value as Map<String, RadioV2RecentFeed>)[pick.episodeID]
+
+/** The entry a recent feed opens. */
+val RadioV2RecentFeed.entry: RadioV2Entry
+    get() = toEntry()
