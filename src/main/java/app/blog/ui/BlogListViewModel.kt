@@ -97,6 +97,9 @@ abstract class BlogListViewModel(
 
     fun canAddBlog(): Boolean = isOwnFirstPage()
 
+    /** canAddBlog under the name the settings dialog's add button asks it by. */
+    fun isAddButtonVisible(): Boolean = canAddBlog()
+
     /** A logged-in user can write a blog from a public list. */
     fun canPostBlog(): Boolean = isLoggedIn()
 

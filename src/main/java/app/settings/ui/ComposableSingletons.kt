@@ -21,7 +21,7 @@ import k0.i_2
  */
 object ComposableSingletons {
     val lambda1: @Composable (SnackbarData) -> Unit = { data ->
-        EnglishRadioSnackbar(data = data)
+        EnglishRadioSnackbar(snackbarData = data)
     }
 
     val lambda2: @Composable () -> Unit = {
@@ -66,4 +66,15 @@ object ComposableSingletons {
             modifier = Modifier.size(22.dp),
         )
     }
+
+    // The names the screen's pieces call the lambdas by, in the order they stand above: the snackbar
+    // host's snackbar (SettingsIconLambda), the blog-list dialog's title, close icon and add button
+    // icon (SettingsSnackbarLambda, SettingsSnackbarActionLambda, SettingsDialogButtonLambda) and the
+    // contacts sheet's title and close icon (SettingsSheetLambda, SettingsSheetActionLambda).
+    val snackbar: @Composable (SnackbarData) -> Unit get() = lambda1
+    val dialogTitle: @Composable () -> Unit get() = lambda2
+    val dialogCloseIcon: @Composable () -> Unit get() = lambda3
+    val addButtonIcon: @Composable () -> Unit get() = lambda4
+    val sheetTitle: @Composable () -> Unit get() = lambda5
+    val sheetCloseIcon: @Composable () -> Unit get() = lambda6
 }

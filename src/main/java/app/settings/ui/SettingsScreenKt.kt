@@ -228,7 +228,7 @@ fun SettingsScreen(
 		add(ActionItem(stringResource(R.string.logout)) { performLogout() })
 	}
 	EnglishRadioTheme {
-		Scaffold(snackbarHost = { SnackbarHost(hostState = rememberSnackbarManagerState(viewModel).hostState) }) { padding ->
+		Scaffold(snackbarHost = { SettingsIconLambda(viewModel).content() }) { padding ->
 			// The compiled body: the top bar, the profile and entries cards, the action sheet that
 			// a tap on the profile card opens (toggle state) and the loading view while saving.
 			SettingsBodyLambda(
@@ -254,7 +254,7 @@ fun SettingsScreen(
 				modifier = Modifier.fillMaxSize(),
 				color = MaterialTheme.colorScheme.background
 			) {
-				ContactsViewContent(navController, from, viewModel.getContactsRepository(), PaddingValues(0.dp))
+				SettingsSheetLambda(navController, from, viewModel, sheetFlag).content()
 			}
 		}
 	}

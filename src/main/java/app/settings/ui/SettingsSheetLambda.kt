@@ -32,8 +32,8 @@ internal class SettingsSheetLambda(
             // from the view model, which the close icon clears.
             ContactsViewContent(
                 navController = navController,
-                backStackEntry = entry,
-                contactsRepository = viewModel.getContactsRepository(),
+                from = entry,
+                viewModel = viewModel.getContactsRepository(),
                 paddingValues = PaddingValues(0.dp)
             )
         }
