@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context
+import app.R
 import app.chat.model.PalMessage
 import app.friends.HomeViewModel
 import kotlinx.coroutines.Dispatchers

@@ -760,7 +760,7 @@ internal fun createVideoThumbnail(context: Context, file: File, messageId: Strin
 }
 
 // simple http download -> app cache file
-private suspend fun downloadVideoToCache(context: Context, url: String, messageId: String): File? =
+internal suspend fun downloadVideoToCache(context: Context, url: String, messageId: String): File? =
     withContext(Dispatchers.IO) {
         var connection: HttpURLConnection? = null
         try {
