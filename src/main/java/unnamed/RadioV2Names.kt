@@ -67,9 +67,6 @@ typealias LifecycleObserver = androidx.lifecycle.LifecycleObserver
 /** The JSON codec that encodes a detail page's arguments into saved state. */
 typealias DetailArgsCodec = JsonCodec2
 
-/** The episode a pick was opened from (its station's listing), or null: playback takes it first. */
-typealias PickOpenContext = RssPodcast?
-
 /**
  * The key function of a lazy list of radio items: an episode's id, a pick's or an entry's key,
  * a browse node's id; anything else is its own key. kind names the list it was made for.

@@ -133,16 +133,3 @@ fun RadioService.sessionId(): Long = lastSyncTime()
 /** The next-page cursors of the history lists (by episode flag) that are set now. */
 val ForYouState.cursors: StateFlow<Map<Boolean, String>>
     get() = MutableStateFlow(cursorsState().value.entries.mapNotNull { (episode, cursor) -> cursor?.let { episode to it } }.toMap())
-
-/**
- * Plays a pick as the RadioV2 tab opens it: the category it was played under goes to the history,
- * the episode it was opened from is played first, the queue is the list it was picked from, and a
- * station that does not stream (a web page, a podcast-only station) opens its detail page instead.
- */
-fun ForYouViewModel.openPick(
-    pick: ForYouPick,
-    category: String?,
-    openedFrom: unnamed.PickOpenContext,
-    queue: List<Any?>?,
-    openDetail: (RadioV2Entry) -> Unit,
-) = playWithOptions(pick, category, openedFrom, queue) { openDetail(RadioV2Entry(it)) }

@@ -9,12 +9,12 @@ import unnamed.SettableState
 
 /** A class instance implementing a `(RadioBrowseNode) -> Unit` functional type used in Radio. */
 private class OpenBrowseNodeFromSearch(
-    private val catalog: BrowseState<RadioV2Load<List<RadioV2Category>>>,
-    private val selected: SettableState<String?>,
-    private val selectedGenreID: SettableState<String?>,
-    private val expanded: SettableState<String?>,
-    private val browsePath: SettableState<List<String>>,
-    private val searching: SettableState<Boolean>,
+    private val catalog: BrowseState<Any?>,
+    private val selected: SettableState<Any?>,
+    private val selectedGenreID: SettableState<Any?>,
+    private val expanded: SettableState<Any?>,
+    private val browsePath: SettableState<Any?>,
+    private val searching: SettableState<Any?>,
 ) : (RadioBrowseNode) -> Unit {
 
     /**
@@ -25,12 +25,12 @@ private class OpenBrowseNodeFromSearch(
     override operator fun invoke(node: RadioBrowseNode) {
 
         openBrowseNode(
-            selectedCategoryIdState = selected,
-            openedNodeIdState = selectedGenreID,
-            viewAllKeyState = expanded,
-            browsePathState = browsePath,
-            browseExpandedState = searching,
-            categoriesState = catalog,
+            selected = selected,
+            selectedGenreID = selectedGenreID,
+            expanded = expanded,
+            browsePath = browsePath,
+            searching = searching,
+            catalog = catalog,
             node = node,
         )
     }

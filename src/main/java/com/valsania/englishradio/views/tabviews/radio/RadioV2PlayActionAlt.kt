@@ -20,22 +20,22 @@ private class RadioV2PlayActionAlt(
     private val pinnedGenre: RadioBrowseNode,
     private val recommendationModel: ForYouViewModel,
     private val model: RadioV2ViewModel,
-    private val detailSource: SettableState<String?>,
-    private val browse: BrowseState<List<RadioBrowseNode>>,
+    private val detailSource: SettableState<RadioV2Category?>,
+    private val browse: BrowseState<List<RadioV2Category?>?>,
     private val browsePath: SettableState<List<String>>,
-    private val selected: SettableState<String?>,
+    private val selected: SettableState<String>,
     private val searching: SettableState<Boolean>,
     private val keyboard: KeyboardController?,
     private val gson: JsonCodec2,
-    private val expanded: SettableState<String?>,
-    private val parent: SettableState<String?>,
-    private val heroSource: SettableState<String?>,
-    private val episode: SettableState<String?>,
+    private val expanded: SettableState<Boolean>,
+    private val parent: SettableState<RssPodcast?>,
+    private val heroSource: SettableState<RssPodcast?>,
+    private val episode: SettableState<RssPodcast?>,
 ) : (ForYouPick, RssPodcast?) -> Unit {
     override fun invoke(pick: ForYouPick, invokedFrom: RssPodcast?) {
         // Every captured holder is passed rather than its value, so play can update browse, path,
         // selection, search and episode state directly.
-        launchPick(
+        play(
             stationDetails,
             episodeDetails,
             pinnedGenre,

@@ -225,14 +225,3 @@ fun RadioV2ViewModel.reload(category: RadioV2Category) = loadEditorial(category.
 @Suppress("UNCHECKED_CAST")
 val RadioV2ViewModel.playlists: StateFlow<Map<String, RadioPlaylist>>
     get() = getPlaylists() as StateFlow<Map<String, RadioPlaylist>>
-
-/**
- * The episodes listed on a station's page, as the queue that one of them plays in; null when the
- * station's listing is not loaded or does not hold that episode.
- */
-@Suppress("UNCHECKED_CAST")
-fun RadioV2ViewModel.stationQueue(episodeId: String, stationId: String): List<RssPodcast>? {
-    val rss = (getFeeds().value as Map<String, RadioV2RssState>)[stationId]?.rss ?: return null
-    val episodes = rss.getSections().flatMap { it.getPodcasts() }
-    return episodes.takeIf { list -> list.any { it.getPodcastId() == episodeId } }
-}

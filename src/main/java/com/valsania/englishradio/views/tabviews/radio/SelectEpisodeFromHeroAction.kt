@@ -11,8 +11,8 @@ import unnamed.JsonCodec2
 import unnamed.KeyboardController
 import unnamed.SettableState
 
-class SelectEpisodeFromHeroAction(private val item: RadioV2Entry, private val stationDetails: RadioV2Entry, private val episodeDetails: ForYouPick, private val pinnedGenre: RadioBrowseNode?, private val recommendationModel: ForYouViewModel, private val model: RadioV2ViewModel, private val detailSource: SettableState<String?>, private val browse: BrowseState<List<RadioBrowseNode>>, private val browsePath: SettableState<List<String>>, private val selected: SettableState<String?>, private val searching: SettableState<Boolean>, private val keyboard: KeyboardController, private val gson: JsonCodec2, private val expanded: SettableState<String?>, private val parent: SettableState<String?>, private val heroSource: SettableState<String?>, private val episode: SettableState<String?>) : () -> Unit {
+class SelectEpisodeFromHeroAction(private val item: RadioV2Entry, private val stationDetails: RadioV2Entry, private val episodeDetails: ForYouPick, private val pinnedGenre: RadioBrowseNode?, private val recommendationModel: ForYouViewModel, private val model: RadioV2ViewModel, private val detailSource: SettableState<Any?>, private val browse: BrowseState<Any?>, private val browsePath: SettableState<Any?>, private val selected: SettableState<Any?>, private val searching: SettableState<Any?>, private val keyboard: KeyboardController, private val gson: JsonCodec2, private val expanded: SettableState<Any?>, private val parent: SettableState<Any?>, private val heroSource: SettableState<Any?>, private val episode: SettableState<Any?>) : () -> Unit {
     override fun invoke() {
-        launchPick(stationDetails, episodeDetails, pinnedGenre, recommendationModel, model, detailSource, browse, browsePath, selected, searching, keyboard, gson, expanded, parent, heroSource, episode, item.pick, null)
+        selectEpisode(stationDetails, episodeDetails, pinnedGenre, recommendationModel, model, detailSource, browse, browsePath, selected, searching, keyboard, gson, expanded, parent, heroSource, episode, item.pick, null)
     }
 }
