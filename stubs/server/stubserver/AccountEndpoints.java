@@ -159,6 +159,8 @@ public final class AccountEndpoints {
         server.on("/ajax/radio/set_userinfo.php", signed(this::setUserInfo));
         server.on("/ajax/radio/set_privacy.php", signed((r, u) -> saveSettings(r, u)));
         server.on("/ajax/radio/set_dnd.php", signed((r, u) -> saveSettings(r, u)));
+        // The older alarm (service.AlarmSetting.upload): its time, repeat days, station and duration.
+        server.on("/ajax/radio/set_alarm.php", signed((r, u) -> saveSettings(r, u)));
         server.on("/ajax/radio/set_chatsetting.php", signed((r, u) -> saveSettings(r, u)));
         // News by email: set_emailsubscribe sends subscribe 1 or 0, get_emailsubscribe answers it.
         server.on("/ajax/radio/set_emailsubscribe.php", signed((r, u) -> saveSettings(r, u)));

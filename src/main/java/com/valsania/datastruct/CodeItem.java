@@ -7,10 +7,17 @@ package com.valsania.datastruct;
 public class CodeItem {
     public String code;
     public String title;
+    /** The picture of the choice (a station's icon), or "". */
+    public String icon_url = "";
 
     public CodeItem(String code, String title) {
         this.code = code;
         this.title = title;
+    }
+
+    public CodeItem(String code, String title, String icon_url) {
+        this(code, title);
+        this.icon_url = icon_url;
     }
 
     @Override

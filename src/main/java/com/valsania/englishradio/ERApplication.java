@@ -3,6 +3,7 @@ package com.valsania.englishradio;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.valsania.datastruct.RadioInfo;
 import com.valsania.englishradio.older.AccountSettings;
 import com.valsania.englishradio.older.ApiHttpClient;
 import com.valsania.englishradio.older.AppIdentity;
@@ -75,6 +76,8 @@ public final class ERApplication {
     public int badgeOffset;
     /** The badge count of each tab, by tab index. */
     public final android.util.SparseIntArray tabBadges = new android.util.SparseIntArray();
+    /** The stations that the older radio list got from the server, in its order. */
+    public final java.util.ArrayList<RadioInfo> radioList = new java.util.ArrayList<>();
 
     private ERApplication(Context context) {
         this.context = context;
@@ -163,6 +166,15 @@ public final class ERApplication {
     public void autoPlayRadio(int radioId) {
         ListItem radio = EnglishRadioApp.getCurrentInstance().container.radioDataSource.getRadio(String.valueOf(radioId));
         if (radio != null) playbackManager().playRadio(radio);
+    }
+
+    /** The station with this id: from the older radio list, else from the program's radio data; null when neither knows it. */
+    public RadioInfo findRadio(int radioId) {
+        for (RadioInfo ri : radioList) {
+            if (ri.radio_id == radioId) return ri;
+        }
+        ListItem radio = EnglishRadioApp.getCurrentInstance().container.radioDataSource.getRadio(String.valueOf(radioId));
+        return radio != null ? RadioInfo.from(radio) : null;
     }
 
     public void playRadio(int radioId) {

@@ -6,9 +6,9 @@ import adapters.CodeItemAdapter;
 
 import anim.PanelAnimator;
 
-import showanim.ShowPanelAnimator;
+import anim.ShowPanelAnimator;
 
-import hideanim.HidePanelAnimator;
+import anim.HidePanelAnimator;
 
 import service.AlarmSetting;
 import broadcast.LocalBroadcast;
