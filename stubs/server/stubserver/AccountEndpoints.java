@@ -4,10 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -182,6 +180,8 @@ public final class AccountEndpoints {
         server.on("/ajax/radio/get_suggestion.php", signed(this::getSuggestion));
         server.on("/ajax/liveradio/new_suggest.php", signed(this::newSuggest));
         server.on("/ajax/radio/get_sysmsg.php", signed(this::getSystemMessages));
+        // Incognito mode (set_incognito mode 1 or 0), kept per user and sent back at login.
+        server.on("/ajax/radio/set_incognito.php", signed((r, u) -> { u.incognitoMode = r.intParam("mode", 0); return StubServer.ok(); }));
         server.on("/ajax/radio/del_account.php", signed(this::deleteAccount));
         server.on("/ajax/radio/resetpwd_mail.php", this::resetPasswordMail);
         server.on("/ajax/radio/resetpwd.php", this::resetPassword);
@@ -651,9 +651,12 @@ public final class AccountEndpoints {
         return StubServer.ok();
     }
 
-    /** del_account.php pwd (Base64), reason: "data" clears the profile, "all" removes the account too. */
+    /**
+     * del_account.php pwd (Base64), reason: "data" clears the profile, "all" removes the account too. Its
+     * message goes out in Base64, the form the app's ErrorMessageMapper decrypts.
+     */
     Object deleteAccount(StubServer.Request r, Accounts.User u) {
-        if (!Accounts.md5(unb64(r.param("pwd"))).equals(u.passwordMd5)) return StubServer.error(ERR_PASSWORD, "The password is wrong.");
+        if (!Accounts.md5(unb64(r.param("pwd"))).equals(u.passwordMd5)) return StubServer.error(ERR_PASSWORD, b64("The password is wrong."));
         profiles.remove(u.id);
         friendRequests.removeIf(req -> req.from == u.id || req.to == u.id);
         for (Profile p : profiles.values()) {
@@ -731,6 +734,6 @@ public final class AccountEndpoints {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return StubServer.time(System.currentTimeMillis());
     }
 }

@@ -28,6 +28,7 @@ public final class Accounts implements ChatGrpcServer.Accounts {
         public String country = "";
         public String userSign = "";
         public int memberStatus;
+        public int incognitoMode;
         /** "" while signed out. */
         public String sessionId = "";
         /** The last seed handed out for a password login. */
@@ -56,6 +57,7 @@ public final class Accounts implements ChatGrpcServer.Accounts {
             o.addProperty("birth_day", birthDay);
             o.addProperty("user_sign", userSign);
             o.addProperty("member_status", memberStatus);
+            o.addProperty("incognito_mode", incognitoMode);
             o.addProperty("cc", country);
             return o;
         }

@@ -578,7 +578,7 @@ public final class BlogEndpoints {
     }
 
     static String time(long millis) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(millis));
+        return StubServer.time(millis);
     }
 
     static String b64(String s) {

@@ -9,12 +9,9 @@ import io.grpc.stub.ServerCalls;
 import io.grpc.stub.StreamObserver;
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -142,7 +139,7 @@ public final class ChatGrpcServer {
             m.content = content;
             m.uniqId = uniqId;
             m.nickNm = accounts.nickname(from);
-            m.createDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            m.createDate = StubServer.time(System.currentTimeMillis());
             messages.add(m);
             open = streamsOf(parseId(to));
             m.delivered = !open.isEmpty();

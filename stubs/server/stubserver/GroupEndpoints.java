@@ -3,10 +3,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -440,7 +438,7 @@ public final class GroupEndpoints {
         r.groupId = g.id;
         r.senderId = sender;
         r.type = type;
-        r.expireDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
+        r.expireDate = StubServer.time(System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
         requests.add(r);
         return r;
     }
@@ -561,7 +559,7 @@ public final class GroupEndpoints {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return StubServer.time(System.currentTimeMillis());
     }
 
     static long longOf(String s) {

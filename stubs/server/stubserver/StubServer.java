@@ -172,6 +172,13 @@ public final class StubServer {
         return o;
     }
 
+    /** A time as the servers write it: "yyyy-MM-dd HH:mm:ss" in Sydney time, the zone the app reads them in. */
+    public static String time(long millis) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("Australia/Sydney"));
+        return format.format(new java.util.Date(millis));
+    }
+
     // ---- parameter parsing ----
 
     /** Parses "a=1&b=x%20y" into a map (later values of a name win). */

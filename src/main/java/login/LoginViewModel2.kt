@@ -258,9 +258,10 @@ class LoginViewModel2(
     }
 
     fun resetSocialLogin() {
-        // Drops the reference only. emailFlow stays cached, so a later getEmailFlow call does not
-        // subscribe again.
+        // Ends the email step with its subscription, so a later getEmailFlow call starts it afresh.
+        sessionSubscription?.dispose()
         sessionSubscription = null
+        emailFlow = null
         loginStep.value = EmojiType.SocialLogin
     }
 

@@ -165,6 +165,24 @@ class AccountJobsTest : ServerTest() {
     }
 
     @Test
+    @Config(qualifiers = Program.PHONE)
+    fun profileCardMenuTogglesIncognito() {
+        program.start()
+        program.tap("Me")
+        program.tap("Profile")
+        program.tap(me.nickname)
+        // The menu's login entry turns incognito mode on at the server, then names the other entry.
+        program.tap("Sign in")
+        val incognito = { app.container.sessionMgr.store().getUserSettings()?.incognitoMode }
+        waitUntil("incognito on") { incognito() == true }
+        assertEquals(1, server.accounts.byEmail(me.email).incognitoMode)
+        program.tap(me.nickname)
+        program.tap("Switch account")
+        waitUntil("incognito off") { incognito() == false }
+        assertEquals(0, server.accounts.byEmail(me.email).incognitoMode)
+    }
+
+    @Test
     fun passwordIsChanged() {
         val password = SessionViewModel(app.container.sessionMgr, SharedPrefsSettings(app))
         password.changePassword("password1", "password2")
@@ -181,6 +199,10 @@ class AccountJobsTest : ServerTest() {
         program.tap("Account settings")
         program.tap("Delete account")
         program.tap("Delete my account and all my data")
+        // A wrong password: the server's message, as it reads.
+        program.type(0, "password9")
+        program.tap("Delete")
+        program.waitFor("The password is wrong.")
         program.type(0, "password1")
         program.tap("Delete")
         waitUntil("the deletion") { server.accounts.byEmail(me.email) == null }

@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -118,6 +119,20 @@ class LoginJobsTest : ServerTest() {
         program.tap("Logout")
         program.logIn("ann@example.org", "password1")
         assertEquals(ann.id.toString(), app.container.sessionMgr.getSession().userId)
+
+        // Logged out again, a second sign-up's email step opens empty and takes an address.
+        program.tap("Profile")
+        program.tap("Ann")
+        program.tap("Logout")
+        program.tap("Tap to log in")
+        program.tap("Email")
+        program.tap("Sign up")
+        program.waitFor("Continue")
+        assertFalse(program.shows("We sent a link to your email address."))
+        program.type(0, "bea@example.org")
+        program.tap("Continue")
+        program.waitFor("We sent a link to your email address.")
+        assertNotNull(FirebaseAuth.getInstance().outbox["bea@example.org"])
     }
 
     @Test
