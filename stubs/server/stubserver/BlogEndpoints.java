@@ -510,8 +510,8 @@ public final class BlogEndpoints {
         o.addProperty("b4", b.secs);
         o.addProperty("b5", b.isPublic ? "1" : "0");
         o.addProperty("b6", b.commentsOn ? 1 : 0);
-        o.addProperty("b7", likes(b));
-        o.addProperty("b9", b.comments.size());
+        o.addProperty("b7", b.comments.size());
+        o.addProperty("b9", likes(b));
         o.addProperty("b11", b.url);
         o.addProperty("b12", b.thumb);
         o.addProperty("b20", b.location);

@@ -118,8 +118,11 @@ class BlogJobsTest {
         program.type(0, "nice blog")
         compose.onNodeWithTag("comment_send").performClick()
         program.waitFor("nice blog")
+        program.type(0, "see you")
+        compose.onNodeWithTag("comment_send").performClick()
+        program.waitFor("see you")
 
-        // Cid's like and mine: the count follows on the blog, its reviewers and the timeline.
+        // Cid's like and mine: the count follows on the blog, its reviewers and the timeline; so do the two comments.
         compose.onNodeWithTag("blog_like").performClick()
         program.tap("2")
         program.waitFor("Cid")
@@ -128,6 +131,7 @@ class BlogJobsTest {
         Espresso.pressBack()
         program.waitFor("my first blog")
         assertTrue(program.shows("2"))
+        assertTrue(program.shows("💬 2"))
     }
 
     @Test

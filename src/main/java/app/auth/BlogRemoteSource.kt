@@ -218,7 +218,7 @@ class BlogRemoteSource(context: Context) : GrpcConnectionBase(context), RequestF
         post.contentType = MessageType.fromValue(msg.contentType)
         post.replyCount = msg.contentSize
         post.enabled = msg.commentFlag == 1
-        post.commentCount = msg.commentCnt
+        post.viewCount = msg.commentCnt
         post.location = msg.location
         post.subtitle = CryptoUtils.base64Decode(msg.memo)
         msg.imagesList.forEach {

@@ -136,7 +136,7 @@ private fun BlogListRow(
                 modifier = Modifier.clickable(onClick = onLikes).testTag("blog_likes_${blog.ownerId}"),
             )
             Text(
-                "💬 ${meta.commentCount}",
+                "💬 ${meta.viewCount}",
                 modifier = Modifier.padding(start = 16.dp).clickable(onClick = onComments).testTag("blog_comments_${blog.ownerId}"),
             )
         }
