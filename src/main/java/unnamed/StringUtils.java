@@ -45,7 +45,7 @@ public final class StringUtils {
 
     /** A server time as the device's local date and time. */
     public static String formatTime(String serverTime) {
-        return DateFormatUtils.format(serverTime);
+        return DateFormatUtils.toLocalDateTime(serverTime);
     }
 
     /** How long ago a time was, as one localized phrase. */

@@ -1,5 +1,17 @@
 package chat
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import app.util.CipherUtil
+import java.text.SimpleDateFormat
+import java.time.LocalTime
+import java.util.Date
+import java.util.Locale
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.robolectric.annotation.Config
+import testsupport.Program
 import androidx.test.core.app.ApplicationProvider
 import app.chat.ChatViewModel
 import app.chat.model.MessageStatus
@@ -38,6 +50,11 @@ class ChatJobsTest {
     private lateinit var me: Accounts.User
     private lateinit var pal: Accounts.User
     private lateinit var vm: ChatViewModel
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val program = Program(compose)
 
     @Before
     fun signIn() {
@@ -84,13 +101,13 @@ class ChatJobsTest {
         waitUntil { vm.getSessionMessages().any { it.content == "are you there" && it.sendStatus == MessageStatus.FAILED } }
     }
 
-    @Test
-    fun palMessageArrivesInTheOpenChat() {
+    /** The pal sends [text] to me from another client (the gRPC Message service). */
+    private fun palSends(text: String) {
         val channel: ManagedChannel = OkHttpChannelBuilder.forAddress("127.0.0.1", ChatEndpoints.of(server).grpc.port).usePlaintext().build()
         server.accounts.openSession(pal)
         val session = SessionInfo.newBuilder().setUserId(pal.id).setSessionKey(pal.sessionKey()).build() as SessionInfo
         val request = SendMessageRequest.newBuilder().setUser(session).setReceiverId(me.id.toString())
-            .setContentType(0).setContent("aGkgdGhlcmU=").setUniqId("pal-1").build() as SendMessageRequest
+            .setContentType(0).setContent(CipherUtil.encrypt(text)).setUniqId("pal-$text").build() as SendMessageRequest
         val sent = CompletableFuture<MessageResponse>()
         MessageServiceGrpc.newStub(channel).sendPlainChatMsg(request, object : StreamObserver<MessageResponse> {
             override fun onNext(value: MessageResponse) { sent.complete(value) }
@@ -98,8 +115,34 @@ class ChatJobsTest {
             override fun onCompleted() {}
         })
         assertEquals(Response2.RetCode.ST_SUCCESS, sent.get(10, TimeUnit.SECONDS).resp.retCode)
-        waitUntil { vm.getSessionMessages().any { it.content == "hi there" && it.senderId == pal.id.toString() } }
         channel.shutdownNow()
+    }
+
+    @Test
+    fun palMessageArrivesInTheOpenChat() {
+        palSends("hi there")
+        waitUntil { vm.getSessionMessages().any { it.content == "hi there" && it.senderId == pal.id.toString() } }
+        // The server's time, read as Sydney time, is the time it came in this device's zone.
+        val came = vm.getSessionMessages().first { it.content == "hi there" }.previewUrl
+        val now = LocalTime.now().toSecondOfDay()
+        assertTrue((now - LocalTime.parse(came).toSecondOfDay() + 86_400) % 86_400 < 60)
+    }
+
+    @Test
+    @Config(qualifiers = Program.PHONE)
+    fun palMessagesShowUnderTodayInTheChatFromTheMeTab() {
+        palSends("hi there")
+        program.start()
+        program.tap("Me")
+        // The conversation's row on the Me tab's first page opens the chat; a message that comes in
+        // then sits with the first under one heading, today's date.
+        program.tap("hi there")
+        waitUntil { compose.onAllNodesWithContentDescription("Emoji").fetchSemanticsNodes().isNotEmpty() }
+        palSends("are you there")
+        program.waitFor("are you there")
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        program.waitFor(today)
+        assertEquals(1, compose.onAllNodes(hasText(today, substring = true)).fetchSemanticsNodes().size)
     }
 
 }

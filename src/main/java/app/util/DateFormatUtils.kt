@@ -129,8 +129,8 @@ object DateFormatUtils {
     @JvmStatic fun formatDecimal6(value: Double): String = value.formatDecimal6()
     @JvmStatic fun intToString(value: Int): String = value.intToString()
     @JvmStatic fun boolToString(value: Boolean): String = value.boolToString()
-    /** A server time ("yyyy-MM-dd HH:mm:ss", Sydney) shown in the device zone. */
-    @JvmStatic fun format(value: String?): String = value.localDateTime
+    /** A server time ("yyyy-MM-dd HH:mm:ss", Sydney) as its date in the device zone: a message's date heading. */
+    @JvmStatic fun format(value: String?): String = value.localDate.orEmpty()
 }
 
 /**
