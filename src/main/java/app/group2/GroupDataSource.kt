@@ -30,7 +30,7 @@ class GroupDataSource(
     private val sessionMgr: SessionManager2,
     private val grpcSender: MessagingService,
     private val messageDs: MessageDataSource,
-    groupRepo: GroupRestClient,
+    private val groupRepo: GroupRestClient,
     private val legacyGroupRepo: GroupRepository,
     private val badgeDs: BadgeDataSource
 ) : GroupDataSource2 {
@@ -118,6 +118,10 @@ class GroupDataSource(
 
     override fun uploadGroupImage(groupId: String, file: File): Observable<Outcome<GroupMetaData>> =
         manager.uploadGroupImage(groupId, file)
+
+    override fun checkGroupName(groupName: String): Single<Boolean> = groupRepo.checkGroupName(groupName)
+    override fun createGroup(groupName: String, groupDesc: String, allowSearch: Boolean, imageFile: File): Observable<Outcome<GroupMetaData>> =
+        manager.createGroupWithImage(groupName, groupDesc, allowSearch, imageFile)
 
     override fun inviteUsers(groupId: String, userIds: List<String>): Single<Unit> =
         manager.inviteMembers(groupId, userIds)

@@ -55,6 +55,8 @@ interface GroupDataSource2 {
     fun quitGroup(groupId: String): Single<MetadataPayload>
     fun joinGroup(groupId: String): Single<CompositePayload>
     fun uploadGroupImage(groupId: String, file: File): Observable<Outcome<GroupMetaData>>
+    fun checkGroupName(groupName: String): Single<Boolean>
+    fun createGroup(groupName: String, groupDesc: String, allowSearch: Boolean, imageFile: File): Observable<Outcome<GroupMetaData>>
     fun inviteUsers(groupId: String, userIds: List<String>): Single<Unit>
     fun removeUsers(groupId: String, userIds: List<String>): Single<NamePairPayload>
 }

@@ -52,7 +52,7 @@ fun NavGraphBuilder.addFriendsGraph(navController: NavController, modifier: Modi
         )
     }
     composable("groupCreate") {
-        CreateGroupScreen(navController, EnglishRadioApp.instance.container.groupApi)
+        CreateGroupScreen(navController, EnglishRadioApp.instance.container.groupDataSource)
     }
     composable("groupRequest") {
         GroupRequestScreen(

@@ -56,7 +56,7 @@ import java.io.FileOutputStream
 import app.R
 import app.chat.base.rememberSnackbarManagerState
 import app.ui.components.LoadingView
-import group.GroupRestClient
+import app.group2.GroupDataSource2
 import kotlin.ranges.coerceIn
 import kotlin.io.copyTo
 import kotlin.io.use
@@ -66,7 +66,7 @@ import kotlin.io.use
 @Composable
 fun CreateGroupScreen(
     navController: NavController,
-    groupDataSource: GroupRestClient
+    groupDataSource: GroupDataSource2
 ) {
     val context = LocalContext.current
     // Keyed on both inputs, so a new view model, with all entered text and the picked image, is

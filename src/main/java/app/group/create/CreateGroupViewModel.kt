@@ -5,7 +5,7 @@ import app.R
 import app.chat.api.Outcome
 import app.chat.base.SnackbarManagerBase
 import app.group.model.GroupMetaData
-import group.GroupRestClient
+import app.group2.GroupDataSource2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
  * in submit, which checks the name before creating the group.
  */
 class CreateGroupViewModel(
-    private val groupDataSource: GroupRestClient,
+    private val groupDataSource: GroupDataSource2,
     private val context: Context
 ) : SnackbarManagerBase() {
     private val nameState = MutableStateFlow("")
