@@ -201,6 +201,7 @@ fun GroupChatScreen(
     var chatAutoCapsEnabled by remember { mutableStateOf(prefs.getBoolean(PrefKey.CHAT_AUTO_CAPS.key(), true)) }
 
     // ViewModel flows collected as Compose state
+    val groupTitle by vm.groupTitle.collectAsState()
     val members by vm.members.collectAsState()
     val inputMode by vm.inputMode.collectAsState()
     val inputText by vm.inputText.collectAsState()
@@ -439,7 +440,8 @@ fun GroupChatScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(text = "$groupId (${members.size})") },
+                // members leaves the user out, who is one of the group's members too.
+                title = { Text(text = "$groupTitle (${members.size + 1})") },
                 navigationIcon = {
                     IconButton(onClick = { navController.popBackStack() }) {
                         BadgedBox(badge = { if (unreadCount > 0) Badge { Text(unreadCount.toString()) } }) {
