@@ -51,6 +51,7 @@ fun GroupRequestScreen(
     val requests by vm.requests.collectAsState()
     val hasMore by vm.hasMore.collectAsState()
     val loading by vm.getVisible().collectAsState()
+    val usersFetched by vm.pendingCount.collectAsState()
     val snack = rememberSnackbarManagerState(vm)
 
     LaunchedEffect(vm) { vm.refresh() }
@@ -70,7 +71,8 @@ fun GroupRequestScreen(
             items(requests, key = { it.requestId }) { request ->
                 RequestRow(
                     request = request,
-                    senderName = userRepository.getCachedUser(request.senderId)?.nickName ?: request.senderId,
+                    // Read in the row, so that it takes the nickname once the user fetched for it comes in.
+                    senderName = usersFetched.let { userRepository.getCachedUser(request.senderId)?.nickName } ?: request.senderId,
                     enabled = !loading,
                     onAccept = { vm.acceptRequest(request.requestId) },
                     onReject = { vm.rejectRequest(request.requestId) }
