@@ -24,7 +24,8 @@ import java.util.function.Supplier;
  * the app decodes them (CipherUtil.decrypt: base64); requests carry them plain.
  */
 public final class GroupEndpoints {
-    static final int MAX_MEMBERS = 500;
+    /** A new group's member limit, as the app's create form shows it (CreateGroupViewModel.maxLength). */
+    static final int MAX_MEMBERS = 100;
     static final int PAGE = 20;
     // send_grp_msg / uploadv2 content types (app.blog5.MessageType)
     static final int TEXT = 0, IMAGE = 1, VOICE = 2, VIDEO = 4;
