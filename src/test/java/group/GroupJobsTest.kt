@@ -68,7 +68,7 @@ class GroupJobsTest {
     }
 
     private fun createGroup(name: String): String {
-        val vm = CreateGroupViewModel(app.container.groupApi, app)
+        val vm = CreateGroupViewModel(app.container.groupDataSource, app)
         vm.setName(name)
         vm.setDescription("Practice every day")
         vm.setImage(File(app.cacheDir, "group.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
@@ -139,10 +139,18 @@ class GroupJobsTest {
         waitUntil("the image picker") { picker.peekNextStartedActivityForResult() != null }
         val picked = File(app.cacheDir, "owls.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         picker.receiveResult(picker.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        program.waitFor("100") // the member limit on the create form
         program.tap("Save")
+        program.waitFor("Find a group")
+        // The created group stands on the Me tab's first page.
+        rule.runOnUiThread { program.activity.get().onBackPressedDispatcher.onBackPressed() }
+        program.waitFor("Group requests")
+        program.waitFor("Night Owls")
+        program.tapBeside("Friends", before = true)
         program.waitFor("Find a group")
         rule.waitForIdle()
         program.type(0, "owl")
+        program.waitFor("1/100") // the group keeps the limit
         program.tap("Night Owls")
         program.waitFor("Practice every day")
         rule.onNodeWithContentDescription("Members").performClick()
@@ -160,6 +168,7 @@ class GroupJobsTest {
         // The Me tab's first page lists the user's groups; a group opens its chat.
         program.tap("Readers")
         waitUntil("the group chat") { rule.onAllNodesWithContentDescription("Emoji").fetchSemanticsNodes().isNotEmpty() }
+        program.waitFor("Readers (1)") // the group's name and member count
         program.type(0, "Hello readers")
         rule.onNodeWithContentDescription("Send").performClick()
         program.waitFor("Hello readers")
