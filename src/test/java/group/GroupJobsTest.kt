@@ -16,6 +16,9 @@ import app.groupchat.GroupChatViewModel
 import app.session.UserSession
 import com.valsania.englishradio.EnglishRadioApp
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -172,6 +175,9 @@ class GroupJobsTest {
         program.type(0, "Hello readers")
         rule.onNodeWithContentDescription("Send").performClick()
         program.waitFor("Hello readers")
+        // Sent now, it sits under today's date.
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        assertEquals(listOf(true, false), listOf(Date(), Date(System.currentTimeMillis() - 86_400_000)).map { program.shows(day.format(it)) })
         rule.runOnUiThread { program.activity.get().onBackPressedDispatcher.onBackPressed() }
         program.tap("Group requests")
         program.tap("Accept")

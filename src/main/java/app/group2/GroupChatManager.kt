@@ -39,6 +39,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import kotlin.math.max
 
@@ -202,7 +203,9 @@ class GroupChatManager(
         duration: String? = null
     ): ChatMessage {
         val senderName = sessionManager.store().getUser()?.nickName ?: ""
-        val timeStamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+        // Written in the servers' zone, Sydney, in which DateFormatUtils reads it back.
+        val timeStamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("Australia/Sydney") }.format(Date())
         // The id is taken and then incremented, so two messages built in a row get consecutive
         // ids. It doubles as remoteRecId until the server answers.
         val recId = nextSeqId.toString()
