@@ -19,7 +19,7 @@ public final class ChatEndpoints {
 
     ChatEndpoints(StubServer server) {
         this.server = server;
-        this.grpc = new ChatGrpcServer(server.accounts);
+        this.grpc = new ChatGrpcServer(server.accounts, new UserGrpcService(server).service());
         this.groups = new GroupEndpoints(server.accounts, grpc, server::baseUrl);
     }
 

@@ -18,7 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The gRPC side of the replacement server, on 127.0.0.1: the Message service (GrpcSyncChatMsg, a
  * two-way stream per signed-in client, and GrpcSendPlainChatMsg). It keeps every chat message and
- * delivers each one to the receiver's open streams, or on the receiver's next sync. Requests and
+ * delivers each one to the receiver's open streams, or on the receiver's next sync; next to it the
+ * Auth service's keep-alive, the User service (UserGrpcService) and the radio library. Requests and
  * replies are read and written by the field numbers of the app's messages (app/proto).
  */
 public final class ChatGrpcServer {
@@ -56,14 +57,16 @@ public final class ChatGrpcServer {
     }
 
     private final Accounts accounts;
+    private final ServerServiceDefinition userService;
     private final List<ChatMsg> messages = new ArrayList<>();
     private final Map<Long, List<StreamObserver<byte[]>>> streams = new HashMap<>();
     /** Image permission that an owner gave a pal: "owner:pal" -> flag. */
     private final Map<String, String> permits = new HashMap<>();
     private Server server;
 
-    public ChatGrpcServer(Accounts accounts) {
+    public ChatGrpcServer(Accounts accounts, ServerServiceDefinition userService) {
         this.accounts = accounts;
+        this.userService = userService;
     }
 
     public int start() throws IOException {
@@ -75,9 +78,6 @@ public final class ChatGrpcServer {
                 .build();
         ServerServiceDefinition authService = ServerServiceDefinition.builder(AUTH_SERVICE)
                 .addMethod(method(AUTH_SERVICE, "authAction", MethodDescriptor.MethodType.UNARY), ServerCalls.asyncUnaryCall(this::authAction))
-                .build();
-        ServerServiceDefinition userService = ServerServiceDefinition.builder(USER_SERVICE)
-                .addMethod(method(USER_SERVICE, "getUsers", MethodDescriptor.MethodType.UNARY), ServerCalls.asyncUnaryCall(this::getUsers))
                 .build();
         server = OkHttpServerBuilder.forPort(new InetSocketAddress("127.0.0.1", 0), InsecureServerCredentials.create())
                 .addService(messageService).addService(authService).addService(userService)
@@ -273,23 +273,6 @@ public final class ChatGrpcServer {
             out.msg(1, resp(ST_ERR_SESSION, REPLY, "session expired")).num(2, act);
         } else {
             out.msg(1, resp(ST_SUCCESS, REPLY, "")).num(2, act).msg(3, userInfo(user));
-        }
-        reply.onNext(out.bytes());
-        reply.onCompleted();
-    }
-
-    // GrpcUserService.getUsers: BlacklistIdsRequest{user 1, app 2, act 3, ids 4} -> BlacklistSyncResponse{resp 1, act 2, userlist 3}.
-    private void getUsers(byte[] data, StreamObserver<byte[]> reply) {
-        Wire req = Wire.parse(data);
-        Wire.Out out = new Wire.Out();
-        if (signedInUser(req) == 0) {
-            out.msg(1, resp(ST_ERR_SESSION, REPLY, "session expired"));
-        } else {
-            out.msg(1, resp(ST_SUCCESS, REPLY, "")).num(2, req.num(3));
-            for (long id : req.longs(4)) {
-                boolean known = !(accounts instanceof stubserver.Accounts) || ((stubserver.Accounts) accounts).byId(id) != null;
-                if (id != 0 && known) out.msg(3, userInfo(id));
-            }
         }
         reply.onNext(out.bytes());
         reply.onCompleted();

@@ -150,6 +150,11 @@ public final class StubServer {
         endpoints.put(path, endpoint);
     }
 
+    /** The reply of a path's endpoint to these parameters, as to an HTTP request (the gRPC side answers through it). */
+    Object call(String path, Map<String, String> params) throws Exception {
+        return endpoints.get(path).handle(new Request("POST", path, Collections.synchronizedMap(params), new byte[0], Map.of(), baseUrl()));
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T state(String name, java.util.function.Supplier<T> create) {
         return (T) state.computeIfAbsent(name, k -> create.get());
