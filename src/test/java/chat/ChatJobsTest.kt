@@ -131,13 +131,17 @@ class ChatJobsTest {
     @Test
     @Config(qualifiers = Program.PHONE)
     fun palMessagesShowUnderTodayInTheChatFromTheMeTab() {
+        pal.nickname = "Palmira"
         palSends("hi there")
         program.start()
         program.tap("Me")
-        // The conversation's row on the Me tab's first page opens the chat; a message that comes in
-        // then sits with the first under one heading, today's date.
+        // The conversation's row on the Me tab's first page names the pal and opens the chat, whose
+        // title names the pal too; a message that comes in then sits with the first under one
+        // heading, today's date.
+        program.waitFor("Palmira")
         program.tap("hi there")
         waitUntil { compose.onAllNodesWithContentDescription("Emoji").fetchSemanticsNodes().isNotEmpty() }
+        program.waitFor("Palmira")
         palSends("are you there")
         program.waitFor("are you there")
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())

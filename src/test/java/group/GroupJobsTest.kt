@@ -174,6 +174,7 @@ class GroupJobsTest {
         program.waitFor("Hello readers")
         rule.runOnUiThread { program.activity.get().onBackPressedDispatcher.onBackPressed() }
         program.tap("Group requests")
+        program.waitFor("Member") // the asker's nickname, not the user id
         program.tap("Accept")
         waitUntil("the accepted request") { !program.shows("Accept") }
     }

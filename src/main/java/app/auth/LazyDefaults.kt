@@ -71,9 +71,10 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
     }
 
     /**
-     * Reconnecting is just another keep-alive round trip through the heartbeat path.
+     * Reconnecting is just another keep-alive round trip through the heartbeat path. It is also the
+     * first connect, which MessagingService.release makes at the start.
      */
-    override fun onReconnectTimeout() {
+    public override fun onReconnectTimeout() {
         onHeartbeat()
     }
 

@@ -53,13 +53,14 @@ class MessagingService(app: Context) {
     fun disconnect() { this.messages.disconnect() }
 
     /**
-     * Releases the radio, account, pal-sync and blog services. The message service is only
-     * disconnected through disconnect().
+     * Called once at the start (EnglishRadioApp.performDeferredInit): the pal-sync (user) service
+     * makes its first keep-alive round trip, which marks it connected; the radio, account and blog
+     * services are released. The message service is only disconnected through disconnect().
      */
     fun release() {
         this.radio.disconnect()
         this.accounts.disconnect()
-        this.palSync.disconnect()
+        this.palSync.onReconnectTimeout()
         this.blogs.disconnect()
     }
 
