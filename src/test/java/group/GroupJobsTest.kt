@@ -180,6 +180,7 @@ class GroupJobsTest {
         assertEquals(listOf(true, false), listOf(Date(), Date(System.currentTimeMillis() - 86_400_000)).map { program.shows(day.format(it)) })
         rule.runOnUiThread { program.activity.get().onBackPressedDispatcher.onBackPressed() }
         program.tap("Group requests")
+        program.waitFor("Member") // the asker's nickname, not the user id
         program.tap("Accept")
         waitUntil("the accepted request") { !program.shows("Accept") }
     }
