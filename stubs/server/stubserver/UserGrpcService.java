@@ -221,12 +221,14 @@ final class UserGrpcService {
 
     /**
      * A contact of contact.php as the proto PalStatus: palId 1, palActive 3 (recently_active),
-     * updateTime 4 (when the pal was last active, in seconds), customDesc 6 (the name the caller gave).
+     * updateTime 4 (when the pal was last active, in seconds), field 5 the name the caller gave, which
+     * the app reads into Pal.label (its customDesc, 6, goes to Pal.note, a profile's last update, which
+     * the server does not keep).
      */
     static Wire.Out palStatus(JsonObject j) {
         long minutes = num(j, "dt_day") * 24 * 60 + num(j, "dt_hour") * 60 + num(j, "dt_minute");
         return new Wire.Out().num(1, num(j, "user_id")).num(3, "1".equals(str(j, "recently_active")) ? 1 : 0)
-                .num(4, System.currentTimeMillis() / 1000 - minutes * 60).str(6, AccountEndpoints.unb64(str(j, "custom_desc")));
+                .num(4, System.currentTimeMillis() / 1000 - minutes * 60).str(5, AccountEndpoints.unb64(str(j, "custom_desc")));
     }
 
     private static String str(JsonObject j, String key) {
