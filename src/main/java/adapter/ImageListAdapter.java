@@ -64,7 +64,7 @@ public class ImageListAdapter extends BaseAdapter {
         if (selected != null) selected.setVisibility(selectable && item.selected ? View.VISIBLE : View.GONE);
         View delete = cell.findViewById(R.id.btnDelete);
         if (delete != null) {
-            delete.setVisibility(editable || item.editing ? View.VISIBLE : View.GONE);
+            delete.setVisibility(editable && item.editing ? View.VISIBLE : View.GONE);
             delete.setOnClickListener(v -> {
                 if (listener != null) listener.removeItem(position);
             });
