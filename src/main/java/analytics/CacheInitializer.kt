@@ -4,10 +4,10 @@ class CacheInitializer(
     val provider: Store = ProviderRegistry.getProvider(),
 ) : Initializable {
     /**
-     * Runs on every construction: expiry is set to 3600, then the provider is cleared.
+     * Runs on every construction: expiry is set to one hour in milliseconds, then the provider is cleared.
      */
     init {
-        this.provider.setExpiry(3600L)
+        this.provider.setExpiry(3_600_000L)
         this.provider.clear()
     }
 }
