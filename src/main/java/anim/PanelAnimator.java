@@ -88,7 +88,7 @@ public abstract class PanelAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 finish(panel);
-                int step = endStep != 0 ? endStep : animationId != 0 ? animationId : type;
+                int step = animationId != 0 ? animationId : endStep != 0 ? endStep : type;
                 if (listener != null) {
                     listener.onAnimEnd(step, animation);
                     listener.onAnimShown(step, animation);
