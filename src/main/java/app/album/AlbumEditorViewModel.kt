@@ -7,6 +7,7 @@ import app.chat.base.SnackbarQueueViewModel
 import androidx.navigation.NavController
 import app.feed.AlbumInfo
 import app.net.ChangeType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.Session
 import app.user.UserDataSource
@@ -36,6 +37,7 @@ class AlbumEditorViewModel(
         // subscription lives in queue.
         queue.add(userDataSource.saveAlbumRemote(albumId, albumName, albumDesc, publicFlag)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setVisible(true) }
             .doFinally { setVisible(false) }
             .subscribe(AlbumSaveCallback(albumId, this, navController, albumName, albumDesc, publicFlag),
