@@ -52,6 +52,7 @@ class AlbumListViewModel(
         queue.add(userDataSource.observeLog().subscribe { log -> if (log.key == userId) handleLog(log) })
     }
 
+    @Synchronized
     fun applyPage(pageData: RecTotalPage) {
         // Page 1 replaces the list; later pages append. count keeps the last page loaded, so the
         // next page is count + 1.
@@ -61,6 +62,7 @@ class AlbumListViewModel(
         this.pageData.count = pageData.count
     }
 
+    @Synchronized
     fun handleLog(log: PendingOp) {
         when (log.op) {
             ChangeType.ADD -> {
@@ -134,6 +136,7 @@ class AlbumListViewModel(
             }))
     }
 
+    @Synchronized
     fun publishList() {
         val list = ArrayList<UserAlbum>()
         // Observers get a copy, so later changes to recs do not show through the published list.
