@@ -55,7 +55,8 @@ class AlbumScreensTest : ServerTest() {
         val pictures = AlbumPicturesViewModel(app, c.userDatasource, c.imageBrowserDataSource, c.sessionMgr,
             SavedStateHandle(mapOf("userId" to userId, "albumId" to album.albumId)))
         val file = File(app.cacheDir, "beach.jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
-        pictures.addImages(listOf(Uri.fromFile(file)))
+        // A first pick that can't be read holds back none after it.
+        pictures.addImages(listOf(Uri.fromFile(File(app.cacheDir, "gone.jpg")), Uri.fromFile(file)))
         waitUntil("the uploaded picture") { pictures.pictures.value.size == 1 }
         val picture = pictures.pictures.value.single()
         // The upload reloads page 1 when it ends; the browser sees the picture once that reload merged it.

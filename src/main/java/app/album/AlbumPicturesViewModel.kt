@@ -150,7 +150,7 @@ class AlbumPicturesViewModel(
     private fun deleteImage(imageId: String) {
         loadSubscription = userDataSource.deleteImage(albumId, imageId)
             .doOnSubscribe { setVisible(true) }
-            .doFinally {
+            .doAfterTerminate {
                 setVisible(false)
                 do {
                     val oldValue = selectedIds.value
@@ -204,13 +204,15 @@ class AlbumPicturesViewModel(
             .subscribeOn(Schedulers.io())
             .subscribe({
                 loading = false
-                mergePage(it.apply { total = pageId })
-                do {
-                    val oldValue = picturesState.value
-                    // Copies the records, so the state never shares the mutable list that
-                    // mergePage changes.
-                    val newValue = mutableListOf<AlbumImageMetaData>().apply { addAll(picturesPage.recs) }
-                } while (!picturesState.compareAndSet(oldValue, newValue))
+                synchronized(this) {
+                    mergePage(it.apply { total = pageId })
+                    do {
+                        val oldValue = picturesState.value
+                        // Copies the records, so the state never shares the mutable list that
+                        // mergePage changes.
+                        val newValue = mutableListOf<AlbumImageMetaData>().apply { addAll(picturesPage.recs) }
+                    } while (!picturesState.compareAndSet(oldValue, newValue))
+                }
                 refreshing = false
             }, {
                 exception ->
@@ -240,7 +242,7 @@ class AlbumPicturesViewModel(
     }
 
     fun startNextUpload() {
-        // Only one upload runs at a time. doFinally clears uploading and starts the next WAITING
+        // Only one upload runs at a time. doAfterTerminate clears uploading and starts the next WAITING
         // task.
         if (!uploading) {
             pendingTasks.firstOrNull { it.status == UploadStatus.WAITING }
@@ -251,8 +253,9 @@ class AlbumPicturesViewModel(
     private fun uploadTask(task: UploadTask) {
         val context = application.applicationContext!!
         val bytes = FileUtil.readBytes(context, task.uri)
-        // If the bytes cannot be read, the task stays WAITING and no upload starts.
+        // If the bytes cannot be read, the task is dropped and the next WAITING task is tried.
         bytes?.apply { startUpload(context, task, bytes) }
+            ?: run { pendingTasks.remove(task); refreshPictures(); startNextUpload() }
     }
 
     private fun startUpload(context: Context, task: UploadTask, bytes: ByteArray) {
@@ -261,7 +264,13 @@ class AlbumPicturesViewModel(
         refreshPictures()
         uploadSubscription = userDataSource.uploadImage(albumId, bytes)
             .observeOn(Schedulers.io())
-            .doFinally { uploading = false; startNextUpload() }
+            .doAfterTerminate { uploading = false; startNextUpload() }
             .subscribe(UploadObserver(task, this), UploadErrorObserver(task, this, context))
+    }
+
+    override fun onCleared() {
+        uploadSubscription?.dispose()
+        loadSubscription?.dispose()
+        super.onCleared()
     }
 }
