@@ -32,8 +32,7 @@ open class ApiResponse {
     @Throws(JSONException::class)
     open fun parseJson(json: JSONObject) {
         try {
-            // A missing "ret" is only logged: resultCode keeps its old value (0, so success, on a
-            // fresh object) and later keys are not read.
+            // A missing or non-numeric "ret" is logged and the exception is rethrown to the caller.
             resultCode = json.getInt("ret")
             // Absent keys leave the previous value in place rather than resetting it to null.
             if (json.has("error")) error = json.getString("error")
@@ -42,6 +41,7 @@ open class ApiResponse {
             if (json.has("tm")) time = json.getString("tm")
         } catch (e: Exception) {
             Logger.log(e)
+            throw e
         }
     }
 }
