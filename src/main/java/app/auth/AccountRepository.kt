@@ -109,7 +109,7 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
         val params = HashMap<String, String>()
         params["uid"] = nm
         params["email"] = regUser.email
-        params["om"] = OmConverter.convert(accountInfo?.authMethod).toString()
+        params["om"] = (OmConverter.convert(accountInfo?.authMethod) ?: 0).toString()
         params["prvd"] = prvd
         params["tk"] = tk
         params["nm"] = accountName
@@ -267,7 +267,7 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
                 } else {
 
                     val message = resp.message
-                    if (message != null) {
+                    if (!message.isNullOrEmpty()) {
                         emitter.onError(InvalidInputException(message))
                     } else {
                         emitter.onError(error)
@@ -385,6 +385,7 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
                     val success = repo.connectGrpc()
                     if (!success) {
                         emitter.onError(MissingTokenException())
+                        return
                     }
                 }
 
@@ -418,6 +419,7 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
                     val success = repo.connectGrpc()
                     if (!success) {
                         emitter.onError(MissingTokenException())
+                        return
                     }
                 }
 
@@ -450,6 +452,7 @@ class AccountRepository(context: Context) : GrpcConnectionBase(context), AuthApi
                     val success = repo.connectGrpc()
                     if (!success) {
                         emitter.onError(MissingTokenException())
+                        return
                     }
                 }
 
