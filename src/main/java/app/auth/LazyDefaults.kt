@@ -197,6 +197,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
             if (channel == null) {
                 if (!connectGrpc()) {
                     source.onError(NetworkException())
+                    return
                 }
             }
             ensureStub()
@@ -269,6 +270,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
 
                 override fun onError(t: Throwable) {
                     Logger.info(LogTags.tag(this) + " likeUser onError $t")
+                    source.onError(t)
                     onChannelError(false)
                 }
             })) {
@@ -281,7 +283,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         // A null timestamp is still sent, as an empty "tm" value, so the request always carries
         // the key.
         params["tm"] = timestamp ?: ""
-        syncBlacklistAct(action, params, object : StreamObserver<ReviewUsersResponse> {
+        if (!syncBlacklistAct(action, params, object : StreamObserver<ReviewUsersResponse> {
             override fun onNext(response: ReviewUsersResponse) {
                 val errorResult = getResponseError(response.resp)
                 if (errorResult != null) {
@@ -309,7 +311,9 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 source.onError(MissingTokenException())
                 onChannelError(false)
             }
-        })
+        })) {
+            source.onError(NetworkException())
+        }
     }
 
     private fun fetchOnlineUsers(type: UserType, page: Int, searchParams: SearchParams, source: SingleEmitter<PagedList>) {
@@ -317,6 +321,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
             if (channel == null) {
                 if (!connectGrpc()) {
                     source.onError(NetworkException())
+                    return
                 }
             }
             ensureStub()
@@ -366,6 +371,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
             })
         } catch (e: Exception) {
             Logger.error(e)
+            source.onError(NetworkException())
         }
     }
 
@@ -573,7 +579,7 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         // success.
         val action = if (enabled) ActionType.ENABLE_LOCATION else ActionType.DELETE_LOCATION
         val params = HashMap<String, String>()
-        syncUserAct(action, params, object : StreamObserver<ActionResponse> {
+        if (!syncUserAct(action, params, object : StreamObserver<ActionResponse> {
             override fun onNext(response: ActionResponse) {
                 val errorResult = getResponseError(response.resp)
                 if (errorResult != null) {
@@ -593,12 +599,14 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 source.onError(MissingTokenException())
                 onChannelError(false)
             }
-        })
+        })) {
+            source.onError(NetworkException())
+        }
     }
 
     /**
-     * Returns without calling onReceive or onFinish when no connection can be made or building the
-     * request throws. Callers get no result in those cases.
+     * When no connection can be made or building the request throws, onReceive gets a
+     * NetworkException failure and onFinish runs.
      */
     fun sendRequest(
         act: ContactOpType,
@@ -609,6 +617,8 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
         try {
             if (channel == null) {
                 if (!connectGrpc()) {
+                    onReceive(Result.failure(NetworkException()))
+                    onFinish()
                     return
                 }
             }
@@ -641,12 +651,14 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
             })
         } catch (e: Exception) {
             Logger.error(e)
+            onReceive(Result.failure(NetworkException()))
+            onFinish()
         }
     }
 
     private fun updatePosition(lat: String, lon: String, source: SingleEmitter<String>) {
         val params = hashMapOf("lat" to lat, "lon" to lon)
-        syncUserAct(ActionType.UPDATE_POS, params, object : StreamObserver<ActionResponse> {
+        if (!syncUserAct(ActionType.UPDATE_POS, params, object : StreamObserver<ActionResponse> {
             override fun onNext(response: ActionResponse) {
                 val errorResult = getResponseError(response.resp)
                 if (errorResult != null) {
@@ -669,12 +681,14 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
                 source.onError(MissingTokenException())
                 onChannelError(false)
             }
-        })
+        })) {
+            source.onError(NetworkException())
+        }
     }
 
     private fun keepAlive(source: SingleEmitter<Boolean>) {
         val params = HashMap<String, String>()
-        syncUserAct(ActionType.USER_KEEP_ALIVE, params, object : StreamObserver<ActionResponse> {
+        if (!syncUserAct(ActionType.USER_KEEP_ALIVE, params, object : StreamObserver<ActionResponse> {
             override fun onNext(response: ActionResponse) {
                 // A non-success retCode is reported as false, not as an error, so the heartbeat
                 // marks the connection down rather than failing.
@@ -692,9 +706,12 @@ class LazyDefaults(context: Context) : GrpcConnectionBase(context), UserDataSour
 
             override fun onError(t: Throwable) {
                 Logger.info(LogTags.tag(this) + " keepAlive onError $t")
+                source.onError(t)
                 onChannelError(false)
             }
-        })
+        })) {
+            source.onError(NetworkException())
+        }
     }
 
     private fun syncBlacklistRequest(action: BlacklistAction, timestamp: String?): Single<SyncBlacklist> {
