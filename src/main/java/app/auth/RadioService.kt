@@ -102,7 +102,10 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioSource {
                 Logger.info("${LogTags.tag(this)} getRadioRss $radioId, pageId = $pageId")
                 // The channel is created lazily on the first fetch, and a failed connect reports
                 // MissingTokenException.
-                if (getChannel() == null && !connectGrpc()) emitter.onError(MissingTokenException())
+                if (getChannel() == null && !connectGrpc()) {
+                    emitter.onError(MissingTokenException())
+                    return@create
+                }
                 val requestBuilder = UserAction.newBuilder()
                 requestBuilder.setUser(buildMessageRequest())
                         .setApp(buildBiStreamRequest())
@@ -111,7 +114,7 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioSource {
                 requestBuilder.addExtras(newIntParam("pg", pageId))
                 // Episodes are excluded only by sending ep=0. Otherwise no ep extra is sent.
                 if (!withEpisodes) requestBuilder.addExtras(newStringParam("ep", "0"))
-                stub?.syncRadio(requestBuilder.build(), RadioRssObserver(emitter, radioId))
+                (stub ?: getChannel()?.let { createStub(it) })?.syncRadio(requestBuilder.build(), RadioRssObserver(emitter, radioId))
             } catch (e: Exception) {
                 Logger.error(e)
                 emitter.onError(MissingTokenException())
@@ -248,9 +251,12 @@ class RadioService(context: Context): GrpcConnectionBase(context), RadioSource {
                 override fun onError(t: Throwable) {
                     // A broken stream leaves server-side playlist state unknown, so every id
                     // already loaded goes back into pendingAddIds to be re-added by flushPending
-                    // after the next connect. The sets that track in-flight adds and removes are
+                    // after the next connect, along with the in-flight adds. Ids in an unconfirmed
+                    // removal are left out, and the sets that track in-flight adds and removes are
                     // cleared.
                     pendingAddIds.addAll(loadedIds)
+                    pendingAddIds.addAll(addedIds)
+                    pendingAddIds.removeAll(removedIds)
                     loadedIds.clear()
                     addedIds.clear()
                     removedIds.clear()
