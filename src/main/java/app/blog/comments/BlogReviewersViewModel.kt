@@ -101,6 +101,7 @@ class BlogReviewersViewModel (
                 isLoading = false
             }) {
                 // Cleared on error too, so a later loadNextPage retries the same page.
+                Logger.log("${LogTags.tag(this)} loading reviewers page $pageId failed: ${it.message}")
                 isLoading = false
             })
     }
