@@ -141,11 +141,11 @@ fun BlogVideoFullscreenScreen(
             if (encryptedCacheFile == null) {
                 ThumbnailCache.requestThumbnail(context.applicationContext, blogVideoUrl)
             }
-            // Audio tracks are deselected before the item is prepared, so only video tracks are
-            // chosen.
+            // Audio tracks stay enabled before the item is prepared, and muting is done through the
+            // player volume.
             player.trackSelectionParameters = player.trackSelectionParameters
                 .buildUpon()
-                .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true)
+                .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
                 .build()
             val mediaItem = MediaItem.fromUri(videoUri)
             player.setMediaItem(mediaItem)
