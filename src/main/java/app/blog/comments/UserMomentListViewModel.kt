@@ -55,9 +55,9 @@ open class UserMomentListViewModel(
                     applyBlogPage(result)
                     setLoading(false)
                     // Only a non-blank cursor whose first page comes back empty counts as not
-                    // found. Without a cursor, an empty list is just empty. A cursor of "0" is
-                    // non-blank, so it also counts here.
-                    if (!(cursor.isNullOrBlank()) && page == 1 && blogListHandle.value.isEmpty()) {
+                    // found. Without a cursor, an empty list is just empty. A cursor of "0" marks
+                    // the list start, so it does not count here.
+                    if (!(cursor.isNullOrBlank()) && cursor != "0" && page == 1 && blogListHandle.value.isEmpty()) {
                         loadingState.value = true
                     }
                 }) {
