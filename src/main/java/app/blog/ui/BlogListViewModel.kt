@@ -28,6 +28,7 @@ abstract class BlogListViewModel(
 ) : ViewModel() {
 
     protected val disposables = CompositeDisposable()
+    private val feedDisposables = CompositeDisposable()
     protected val subscriptions: CompositeDisposable
         get() = disposables
 
@@ -64,10 +65,10 @@ abstract class BlogListViewModel(
     private var player: MediaPlayer? = null
 
     init {
-        disposables.add(blogDataSource.newBlogSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
+        feedDisposables.add(blogDataSource.newBlogSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
             if (isBlogVisible(event)) reload()
         })
-        disposables.add(blogDataSource.errorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { blogId ->
+        feedDisposables.add(blogDataSource.errorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { blogId ->
             // A blog changed in the cache (a like, a comment, an edit): show the cached copy.
             val cached = blogDataSource.getBlog(isPublicFeed(), blogId)
             val list = blogList.value
@@ -205,6 +206,7 @@ abstract class BlogListViewModel(
     override fun onCleared() {
         stopPlayback()
         disposables.clear()
+        feedDisposables.clear()
         super.onCleared()
     }
 }
