@@ -7,6 +7,7 @@ import app.channel.ChannelFeedSource
 import app.imagebrowser.ImageBrowserState
 import app.session.SessionManager2
 import app.user.UserDataSource
+import android.util.Log
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ChannelFeed(
@@ -53,6 +54,7 @@ class ChannelFeed(
                     applyBlogPage(page)
                     setLoading(false)
                 }, { e ->
+                    Log.e("ChannelFeed", "Failed to load channel page", e)
                     setLoading(false)
                 })
         )
