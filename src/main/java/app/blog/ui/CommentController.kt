@@ -139,6 +139,7 @@ class CommentController(
 
         try {
             val mp = MediaPlayer()
+            player = mp
 
             mp.setDataSource(url)
             mp.setOnPreparedListener { p ->
@@ -190,6 +191,8 @@ class CommentController(
         handler.removeCallbacks(progressUpdater)
         try {
             player?.stop()
+        } catch (_: Exception) {}
+        try {
             player?.release()
         } catch (_: Exception) {}
 
