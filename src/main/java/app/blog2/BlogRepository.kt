@@ -73,7 +73,7 @@ class BlogRepository(
             procSubject.onNext(blog.lastCommentId)
             // Only one id is pushed per response, so switchMap never cancels a request in flight
             // and pages arrive strictly in order.
-            disposables.add(procSubject.switchMapMaybe { last ->
+            em.setDisposable(procSubject.switchMapMaybe { last ->
                 queryPage(isPrimary, blog.ownerId, last).toMaybe()
             }.subscribe({
                 // An empty page is the only stop condition; the blog is cached and returned only
