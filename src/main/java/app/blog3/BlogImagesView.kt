@@ -137,7 +137,7 @@ private fun MultiBlogImagesCarousel(blog: BlogInfoWrapper,
       )
     }
 
-    val nestedScrollConnection = remember(scrollState, overscrollLimitPx) {
+    val nestedScrollConnection = remember(scrollState, overscrollLimitPx, dynamicOffset) {
       CarouselNestedScrollConnection(
         animatable = dynamicOffset,
         maxOffset = overscrollLimitPx,
