@@ -43,7 +43,7 @@ fun RollingCountText(
         AnimatedContent(
             targetState = text,
             transitionSpec = {
-                if (targetState.length >= initialState.length && targetState >= initialState) {
+                if (targetState.length > initialState.length || (targetState.length == initialState.length && targetState >= initialState)) {
                     y(tween(220)) { height -> height } togetherWith
                         C(tween(220)) { height -> -height } using
                         SizeTransform(clip = true)
