@@ -38,6 +38,8 @@ object ThumbnailCache {
 
     private val pendingThumbs = mutableSetOf<String>()
 
+    private val thumbWaiters = HashMap<String, MutableList<(Bitmap?) -> Unit>>()
+
     private fun getThumbDir(context: Context): File =
         File(context.cacheDir, "er_video_thumbs").also { it.mkdirs() }
 
@@ -122,13 +124,16 @@ object ThumbnailCache {
                 conn.readTimeout = 30000
                 conn.requestMethod = "GET"
                 conn.instanceFollowRedirects = true
-                conn.connect()
-                // Only 2xx responses are saved, so any other status leaves no file and a later
-                // request downloads again.
-                if (conn.responseCode in 200..299) {
-                    conn.inputStream.use { copyStreamToFile(it, file) }
+                try {
+                    conn.connect()
+                    // Only 2xx responses are saved, so any other status leaves no file and a later
+                    // request downloads again.
+                    if (conn.responseCode in 200..299) {
+                        conn.inputStream.use { copyStreamToFile(it, file) }
+                    }
+                } finally {
+                    conn.disconnect()
                 }
-                conn.disconnect()
             }
         } finally {
             // Runs in finally so the URL leaves the pending set even when the coroutine is
@@ -144,16 +149,21 @@ object ThumbnailCache {
         callback: (Bitmap?) -> Unit,
     ) {
         val shouldExtract = mutex.withLock {
-            if (videoUrl in pendingThumbs) false
+            if (videoUrl in pendingThumbs) {
+                thumbWaiters.getOrPut(videoUrl) { mutableListOf() }.add(callback)
+                false
+            }
             else { pendingThumbs.add(videoUrl); true }
         }
         if (!shouldExtract) return
 
+        var result: Bitmap? = null
         try {
             // Check disk cache first
             val diskBitmap = loadDiskThumbnail(context, key)
             if (diskBitmap != null) {
                 thumbCache.put(videoUrl, diskBitmap)
+                result = diskBitmap
                 callback(diskBitmap)
                 return
             }
@@ -167,9 +177,14 @@ object ThumbnailCache {
                 thumbCache.put(videoUrl, bitmap)
                 saveThumbnail(context, key, bitmap)
             }
+            result = bitmap
             callback(bitmap)
         } finally {
-            mutex.withLock { pendingThumbs.remove(videoUrl) }
+            val waiters = mutex.withLock {
+                pendingThumbs.remove(videoUrl)
+                thumbWaiters.remove(videoUrl)
+            }
+            waiters?.forEach { it(result) }
         }
     }
 
