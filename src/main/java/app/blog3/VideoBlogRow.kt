@@ -210,7 +210,7 @@ fun VideoBlogRow(
             IconButton(
                 onClick  = {
                     isMuted = !isMuted
-                    exoPlayer.volume = if (isMuted) 0f else 1f
+                    if (autoPlay) exoPlayer.volume = if (isMuted) 0f else 1f
                 },
                 modifier = Modifier
                     .align(Alignment.TopEnd)
