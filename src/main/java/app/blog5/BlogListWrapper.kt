@@ -126,6 +126,7 @@ class BlogListWrapper (uuid: String = UUID.randomUUID().toString()) {
             val newItems = ArrayList<BlogInfoWrapper>()
             // The new order follows the incoming wrapper. A blog without content and without a
             // loaded entry is dropped.
+            ensureIndexed()
             wrapper.blogs.forEach { blog ->
                 if (!blog.hasContent) {
                     val existed = getBlogById(blog.ownerId)
