@@ -675,8 +675,8 @@ class ComposeViewModel(
         // Releases any earlier player before a new one is created, so at most one player is ever
         // held.
         this.stopPlayback()
+        val player = MediaPlayer()
         runCatching {
-            val player = MediaPlayer()
             player.setDataSource(file.absolutePath)
             // When playback ends, the player is released and playing is reset.
             player.setOnCompletionListener { this@ComposeViewModel.stopPlayback() }
@@ -687,6 +687,7 @@ class ComposeViewModel(
             this.mediaPlayer = it
             this.setPlaying(true)
         }.onFailure {
+            player.release()
             val msg = it.localizedMessage ?: this.context.getString(R.string.app_error)
             this.showMessage(msg)
         }
