@@ -120,7 +120,7 @@ abstract class AudioChatViewModel(
 
         try {
             val mp =
-                MediaPlayer().apply {
+                MediaPlayer().also { mediaPlayer = it }.apply {
                     setDataSource(path)
                     // Playing id and progress change only once preparation succeeds.
                     setOnPreparedListener {
@@ -150,6 +150,9 @@ abstract class AudioChatViewModel(
         handler.removeCallbacks(progressRunnable)
         try {
             mediaPlayer?.stop()
+        } catch (_: Exception) {
+        }
+        try {
             mediaPlayer?.release()
         } catch (_: Exception) {
         }
