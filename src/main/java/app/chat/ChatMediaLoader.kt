@@ -22,6 +22,7 @@ private suspend fun ChatMediaLoader(
         done: MutableState<Boolean>,
         isLoading: MutableState<Set<String>>,
     ) {
+        var added = false
         try {
             // A recorded path only counts if the file is still on disk.
             val path = message.mediaUrl?.takeIf { File(it).exists() }
@@ -68,6 +69,7 @@ private suspend fun ChatMediaLoader(
             // Skips ids already downloading so one message is never fetched twice at once.
             if (message.uniqId in isLoading.value) return
             isLoading.value = isLoading.value + message.uniqId
+            added = true
 
             val dest = downloadImage(context, url, message.uniqId)
             // On failure done stays false, so a later call retries.
@@ -92,6 +94,6 @@ private suspend fun ChatMediaLoader(
             done.value = true
         } finally {
             // Runs on every exit, so a thrown or failed download does not block retries.
-            isLoading.value = isLoading.value - message.uniqId
+            if (added) isLoading.value = isLoading.value - message.uniqId
         }
     }
