@@ -292,6 +292,11 @@ fun ChatScreen(
             onFinished = { file, seconds -> viewModel.sendAudio(file, seconds) }
         }
     }
+    DisposableEffect(recorder) {
+        onDispose {
+            recorder.cancelRecording()
+        }
+    }
 
     val audioPermissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission()
@@ -598,7 +603,7 @@ fun ChatScreen(
                                     } else {
                                         // the flag is set before hiding the keyboard, so the ime
                                         // effect does not close the panel that is just opening.
-                                        switchingToEmoji = true
+                                        switchingToEmoji = imeVisible
                                         showEmoji = true
                                         messageKeyboardController?.hide()
                                     }
