@@ -550,9 +550,9 @@ class ChatViewModel(
                         }
                         // After the normal pass, run one more pass with reload set before finishing
                         if (!reload) {
-                            // The reload pass restarts at page 1 but keeps the cursor and the
-                            // running count from the first pass.
-                            fetchMessagePage(palId, 1, true, cursor, loadedCount, pageSize)
+                            // The reload pass restarts at page 1 and keeps the cursor from the
+                            // first pass, with the running count starting again from 0.
+                            fetchMessagePage(palId, 1, true, cursor, 0, pageSize)
                             return@Consumer
                         }
                         historyLoadProgress.value = 1.0
@@ -567,7 +567,7 @@ class ChatViewModel(
                         session.historyComplete = false
                         session.oldestTimestamp = 0L
                         session.newestTimestamp = 0L
-                        syncMessages {
+                        syncSessionMessages(session) {
                             onSyncDone()
                             // retryCount only ever rises, so each new value tells observers that
                             // history was reloaded.
@@ -915,6 +915,10 @@ class ChatViewModel(
 
     fun syncMessages(completed: Function0<Unit>) {
         val session = currentSession ?: return
+        syncSessionMessages(session, completed)
+    }
+
+    private fun syncSessionMessages(session: ChatSession, completed: Function0<Unit>) {
         val palId = session.palId
         // An oldest timestamp of 0 means nothing is loaded yet, so no timestamp is passed.
         // Otherwise the oldest loaded timestamp is passed as a string.
