@@ -55,4 +55,9 @@ open class SnackbarQueueViewModel : ViewModel(), SnackbarManager {
     fun setVisible(value: Boolean) {
         visible.value = value
     }
+
+    override fun onCleared() {
+        queue.dispose()
+        super.onCleared()
+    }
 }
