@@ -141,8 +141,8 @@ class AssistMessageStore(
     fun readMessage(cursor: Cursor): ChatNotification {
         val message = ChatNotification(cursor.getInt(cursor.getColumnIndexOrThrow("rec_id")))
         message.kind = cursor.getString(cursor.getColumnIndexOrThrow("action"))
-        message.label = CipherUtil.decode(CipherUtil.decrypt(cursor.getString(cursor.getColumnIndexOrThrow("content"))))
-        message.url = CipherUtil.decode(CipherUtil.decrypt(cursor.getString(cursor.getColumnIndexOrThrow("content_url"))))
+        message.label = CipherUtil.decode(cursor.getString(cursor.getColumnIndexOrThrow("content")))
+        message.url = CipherUtil.decode(cursor.getString(cursor.getColumnIndexOrThrow("content_url")))
         message.palId = cursor.getString(cursor.getColumnIndexOrThrow("param1"))
         message.blogId = cursor.getString(cursor.getColumnIndexOrThrow("param2"))
         message.commentId = cursor.getString(cursor.getColumnIndexOrThrow("param3"))
