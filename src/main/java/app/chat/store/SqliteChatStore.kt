@@ -244,7 +244,7 @@ class SqliteChatStore(private val db: DatabaseManager) : ChatRepository {
             db2.execSQL(
                 """
                 insert into msg_person(user_id, pal_id, message, last_msg_id, newmsg_cnt, last_date, draft)
-                values(?, ?, '', 0, 0, datetime('now'), ?)
+                values(?, ?, '', 0, 0, datetime('now', 'localtime'), ?)
                 """.trimIndent(),
                 arrayOf(ownerId, palId, draft ?: "")
             )
