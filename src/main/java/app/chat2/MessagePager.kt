@@ -72,6 +72,8 @@ class MessagePager(
         // Page 0 makes loadNextPage request page 1, which replaces the list instead of appending.
         page = 0
         endReached = false
+        disposables.clear()
+        loading.value = false
         loadNextPage()
     }
 
