@@ -376,7 +376,7 @@ class MessageDataSource(
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete { pendingDownloads.remove(msg.uniqId) }
+                .doFinally { pendingDownloads.remove(msg.uniqId) }
                 .subscribe({ updatedMsg ->
                     updatedSubject.onNext(updatedMsg)
                 }, { Logger.error(it) })
@@ -983,6 +983,7 @@ class MessageDataSource(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose { clearDelayedTimer() }
             .subscribe({
+                clearDelayedTimer()
                 syncMessagesNow()
                 if (isLoggedIn() && !grpcMgr.isReady()) {
                     scheduleHeartbeat()
