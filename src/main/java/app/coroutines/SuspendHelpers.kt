@@ -19,7 +19,7 @@ suspend fun awaitFirstMatch(source: b_2): D_2 {
     while (true) {
         if (v_2.d(snapshot.b())) {
             val items = snapshot.c()
-            if (items.all { r_2.a(it) }) {
+            if (items.isNotEmpty() && items.all { r_2.a(it) }) {
                 return snapshot.c()[0]
             }
         }
