@@ -29,6 +29,7 @@ class DeviceManager(private val appContext: Context,
     var language: String = store.get(PrefKey.APP_LANGUAGE.key) ?: Locale.getDefault().language
     private val adIdProvider = AdIdProvider(appContext)
     // Device identifier; a random one is generated when none is stored yet
+    @Volatile
     var deviceId: String = store.get(PrefKey.DEVICE_ID.key)
         ?: CryptoUtils.md5Hex(UUID.randomUUID().toString())
     val deviceName : String = computeDeviceName()
