@@ -88,9 +88,9 @@ class FileStore(private val context: Context) {
             // The buffer is sized to the file length at this moment, so an empty file yields an
             // empty array, not null.
             val buffer = ByteArray(file.length().toInt())
-            val stream = FileInputStream(file)
-            stream.read(buffer)
-            stream.close()
+            FileInputStream(file).use { stream ->
+                stream.read(buffer)
+            }
 
             result = buffer
         } catch(ex: Exception) {
@@ -122,12 +122,12 @@ class FileStore(private val context: Context) {
         try {
             // FileOutputStream creates the file or truncates existing content. If the parent
             // directory does not exist, it throws and false is returned.
-            val bs = BufferedOutputStream(FileOutputStream(toFile))
-            // A null data array throws NullPointerException here, which is caught and reported as
-            // false.
-            bs.write(data)
-            bs.flush()
-            bs.close()
+            BufferedOutputStream(FileOutputStream(toFile)).use { bs ->
+                // A null data array throws NullPointerException here, which is caught and reported as
+                // false.
+                bs.write(data)
+                bs.flush()
+            }
 
             return true
         } catch (ex: Exception) {
