@@ -51,8 +51,8 @@ class ElvoVoViewModel(
     }
 
     fun loadNextPage() {
-        // Ignored while isVisible() is set or after the last page has arrived.
-        if (isVisible() || endReached) return
+        // Ignored while a page is loading or after the last page has arrived.
+        if (isVisible() || _loading.value || endReached) return
         if (!sessionMgr.isLoggedIn()) {
             // When logged out, the list is cleared and page is left unchanged.
             _items.value = emptyList()
