@@ -48,11 +48,16 @@ class FaqViewModel(
     /** The version name of this build. */
     fun currentVersion(): String = versionMgr.versionName
 
-    // Compares versions by their digits with the dots removed
+    // Compares versions part by part, splitting on the dots
     fun isNewerVersion(serverVersion: String, currentVersion: String): Boolean {
-        // Dots are stripped before parsing, so "1.2.3" compares as 123 and "1.10.0" as 1100.
-        val serverVersionNumber = DateFormatUtils.parseIntOrZero(serverVersion.replace(".", ""))
-        val appVersionNumber = DateFormatUtils.parseIntOrZero(currentVersion.replace(".", ""))
-        return serverVersionNumber > appVersionNumber
+        // Each dot-separated part is parsed and compared in order; missing parts count as 0.
+        val serverParts = serverVersion.split(".").map { DateFormatUtils.parseIntOrZero(it) }
+        val appParts = currentVersion.split(".").map { DateFormatUtils.parseIntOrZero(it) }
+        for (i in 0 until maxOf(serverParts.size, appParts.size)) {
+            val serverVersionNumber = serverParts.getOrElse(i) { 0 }
+            val appVersionNumber = appParts.getOrElse(i) { 0 }
+            if (serverVersionNumber != appVersionNumber) return serverVersionNumber > appVersionNumber
+        }
+        return false
     }
 }
