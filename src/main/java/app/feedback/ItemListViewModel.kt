@@ -5,6 +5,7 @@ import app.chat.base.SnackbarQueueViewModel
 import appdata.PurchaseManager
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -55,6 +56,7 @@ class ItemListViewModel(
         isLoading = true
         val disposable = appDataSource.fetchList(screenWidth, page)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     // On success:
