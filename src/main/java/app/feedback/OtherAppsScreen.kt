@@ -1,5 +1,6 @@
 package app.feedback
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.clickable
@@ -202,13 +203,16 @@ fun OtherAppsScreen(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 // Tapping opens the link in whatever app handles ACTION_VIEW for it. If none is
-                // installed, startActivity throws ActivityNotFoundException. The last-item check
+                // installed, the tap does nothing. The last-item check
                 // below runs whenever that item is composed, including when it is scrolled back
                 // into view, so canLoadMore() alone decides whether another page is requested.
                 itemsIndexed(appList) { index, item ->
                     OtherAppRow(item = item, onClick = {
                         val uri = Uri.parse(item.link)
-                        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                        try {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     })
                     // Reaching the last item requests the next page
                     if (index == appList.size - 1 && itemListViewModel.canLoadMore()) {
