@@ -248,12 +248,13 @@ fun SuggestionsScreen(
 private fun copyUriToTempFile(context: Context, uri: Uri): File? {
     return try {
         val input = context.contentResolver.openInputStream(uri) ?: return null
-        // The ".jpg" suffix is fixed whatever the picked content's real type is. Each pick creates
-        // a new uniquely named file.
-        val out = File.createTempFile("suggest_", ".jpg", context.cacheDir)
-        out.outputStream().use { output -> input.copyTo(output) }
-        input.close()
-        out
+        input.use {
+            // The ".jpg" suffix is fixed whatever the picked content's real type is. Each pick creates
+            // a new uniquely named file.
+            val out = File.createTempFile("suggest_", ".jpg", context.cacheDir)
+            out.outputStream().use { output -> input.copyTo(output) }
+            out
+        }
     } catch (e: Exception) {
         null
     }
