@@ -278,9 +278,9 @@ class GroupChatManager(
             return false
         }
         val recId = DateFormatUtils.parseLongOrZero(msg.remoteRecId)
-        // The store is only checked for ids below the newest one seen. An id at or above
+        // The store is only checked for ids up to the newest one seen. An id above
         // latestTimestamp is assumed new and is not looked up.
-        if (recId > 0L && recId < latestTimestamp && groupLocalStore.isMessageStored(userId, recId.toString())) {
+        if (recId > 0L && recId <= latestTimestamp && groupLocalStore.isMessageStored(userId, recId.toString())) {
             return false
         }
         // Your own messages are stored as already read. delivered=true is what markMessageRead
@@ -691,10 +691,10 @@ class GroupChatManager(
                 { result ->
                     when (result) {
                         is ImageResult.Progress -> {
-                            // This ratio divides total by current, with current clamped to at
+                            // This ratio divides current by total, with total clamped to at
                             // least 1 so a zero reading cannot divide by zero. Progress saves
                             // leave the group preview untouched.
-                            msg.duration = result.total / max(1L, result.current).toDouble()
+                            msg.duration = result.current / max(1L, result.total).toDouble()
                             saveMessage(msg, updateGroup = false)
                         }
 
