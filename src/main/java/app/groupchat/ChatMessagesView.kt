@@ -65,7 +65,7 @@ fun ChatMessagesView(
     modifier: Modifier = Modifier
 ) {
     val listState = rememberLazyListState()
-    LaunchedEffect(messages.size, panelOpen) {
+    LaunchedEffect(messages.lastOrNull()?.uniqId, panelOpen) {
         if (messages.isNotEmpty()) listState.scrollToItem(messages.lastIndex)
     }
     LaunchedEffect(listState) {
