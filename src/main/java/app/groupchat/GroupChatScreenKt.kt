@@ -269,7 +269,7 @@ fun GroupChatScreen(
         onDispose {
             // previousMode is null only when there is no activity window, and then nothing is
             // restored.
-            if (previousMode != null) window.setSoftInputMode(previousMode)
+            if (previousMode != null) window?.setSoftInputMode(previousMode)
         }
     }
 
@@ -317,6 +317,11 @@ fun GroupChatScreen(
             onFinished = { file, durationSeconds ->
                 vm.sendAudioMessage(file, durationSeconds)
             }
+        }
+    }
+    DisposableEffect(voiceRecorder) {
+        onDispose {
+            if (voiceRecorder.isRecording.value) voiceRecorder.cancelRecording()
         }
     }
 
@@ -554,7 +559,7 @@ fun GroupChatScreen(
                                 showEmojiPanel = false
                                 focusRequestCount = focusRequestCount + 1
                             } else {
-                                switchingToPanel = true
+                                switchingToPanel = imeVisible
                                 showEmojiPanel = true
                                 keyboardController?.hide()
                             }
