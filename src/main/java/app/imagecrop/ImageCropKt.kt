@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -27,6 +28,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
@@ -116,6 +118,7 @@ internal fun showImageCropDialog(sourceUri: Uri, onDismiss: () -> Unit, onCroppe
                         Box(
                             modifier = Modifier
                                 .size(320.dp)
+                                .clipToBounds()
                                 .onSizeChanged { cropSizeState.intValue = it.width }
                                 .border(1.dp, MaterialTheme.colorScheme.outline)
                                 .background(MaterialTheme.colorScheme.surfaceVariant),
@@ -142,6 +145,7 @@ internal fun showImageCropDialog(sourceUri: Uri, onDismiss: () -> Unit, onCroppe
                                             offsetYState.floatValue = clamped.second
                                         }
                                     }
+                                    .wrapContentSize(unbounded = true)
                                     .graphicsLayer {
                                         val factor = computeCropScale(bitmap, cropSizeState.intValue.toFloat())
                                         scaleX = scaleState.floatValue * factor
