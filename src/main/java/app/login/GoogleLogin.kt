@@ -64,6 +64,7 @@ class GoogleLogin : LoginProvider {
     
     fun createUserData(task: Task<*>): AccountInfo? {
         // Returns null when the result is null, there is no Firebase user, or the task failed.
+        if (!task.isSuccessful) return null
         val result = task.getResult() as GetTokenResult?
         if (result == null) return null
         
