@@ -176,6 +176,9 @@ class OAuthManager(
                 // contacted on this path.
                 emitter.onSuccess(true)
             }
+            else {
+                emitter.onError(AuthFailedException())
+            }
         }
     }
 }
