@@ -15,7 +15,10 @@ class DelayedTask {
     private val handler = Handler(Looper.getMainLooper())
 
     fun cancel() {
-        pending?.let { handler.removeCallbacks(it) }
+        pending?.let {
+            it.cancelled = true
+            handler.removeCallbacks(it)
+        }
         pending = null
     }
 
@@ -31,9 +34,11 @@ class DelayedTask {
         private val owner: DelayedTask,
         private val delay: Int
     ) : Runnable {
+        var cancelled = false
+
         override fun run() {
             block.invoke()
-            if (repeat) {
+            if (repeat && !cancelled) {
                 // The same Runnable is posted again, so removeCallbacks on it in cancel() also
                 // stops the repeats.
                 owner.handler.postDelayed(this, delay.toLong())
