@@ -229,6 +229,7 @@ abstract class GrpcConnectionBase(private var app: Context) {
         setConnected(connected)
         this.serverInfo?.recordResult(connected)
         if (connected) {
+            retryCount = 0
             Logger.debug("${LogTags.tagOf(this)} service connected")
             this.connectionState.onNext(true)
         } else {
@@ -252,9 +253,12 @@ abstract class GrpcConnectionBase(private var app: Context) {
             val certificateFactory: CertificateFactory = CertificateFactory.getInstance("X.509")
             // Reads certificates until the stream is empty, so the asset may hold several
             // concatenated certificates.
-            while (bis.available() > 0) {
-                val cert = certificateFactory.generateCertificate(bis)
-                ks.setCertificateEntry("*.chatserver.example", cert)
+            var certIndex = 0
+            bis.use {
+                while (bis.available() > 0) {
+                    val cert = certificateFactory.generateCertificate(bis)
+                    ks.setCertificateEntry("*.chatserver.example-${certIndex++}", cert)
+                }
             }
             val factory: TrustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             factory.init(ks)
@@ -419,7 +423,7 @@ abstract class GrpcConnectionBase(private var app: Context) {
                 retry.coerceAtMost(60) * 1000
             }
             // Example: the third retry gives 6000 ms, raised to a 10000 ms floor. The 60000 ms cap
-            // is reached at retry 30. retryCount is never reset here.
+            // is reached at retry 30. retryCount is reset once a connection succeeds.
             var interval = (++retryCount) * 2 * 1000
             interval = interval.coerceAtLeast(delayMs)
             interval = interval.coerceAtMost(60 * 1000)
