@@ -87,16 +87,22 @@ class DownloadQueue(private val context: Context, private val httpMgr: OkHttpMan
 
                 httpMgr.downloadFile(task.url, headers, params, task.file, object : DownloadListener {
                     override fun onFailure(message: String) {
-                        eventSubject.onNext(DownloadEvent.Failed(task.url, task.uniqueId))
+                        synchronized(this@DownloadQueue) {
+                            eventSubject.onNext(DownloadEvent.Failed(task.url, task.uniqueId))
+                        }
                         completeTask(task)
                     }
 
                     override fun onProgress(bytesWritten: Long, bytesTotal: Long) {
-                        eventSubject.onNext(DownloadEvent.Progress(task.url, task.uniqueId, bytesWritten, bytesTotal))
+                        synchronized(this@DownloadQueue) {
+                            eventSubject.onNext(DownloadEvent.Progress(task.url, task.uniqueId, bytesWritten, bytesTotal))
+                        }
                     }
 
                     override fun onFinished(bytes: ByteArray) {
-                        eventSubject.onNext(DownloadEvent.Finished(task.url, task.uniqueId))
+                        synchronized(this@DownloadQueue) {
+                            eventSubject.onNext(DownloadEvent.Finished(task.url, task.uniqueId))
+                        }
                         completeTask(task)
                     }
                 })
