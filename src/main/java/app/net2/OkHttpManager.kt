@@ -172,6 +172,7 @@ class OkHttpManager(
                     // The status code is not passed on here; every unsuccessful response becomes
                     // the same connection_error message.
                     if (!response.isSuccessful) {
+                        response.close()
                         handleError(listener, InvalidInputException(getContext().getString(R.string.connection_error)))
                         return
                     }
@@ -225,7 +226,7 @@ class OkHttpManager(
 
             try {
                 AppLog.debug("[OKHttpMgr] download start: " + fullUrl)
-                val response = client.newCall(request).execute()
+                client.newCall(request).execute().use { response ->
                 AppLog.debug("[OKHttpMgr] response code=${response.code}, isSuccessful=${response.isSuccessful}")
                 if (response.isSuccessful) {
                     val body = response.body
@@ -242,7 +243,7 @@ class OkHttpManager(
 
                             val buffer = ByteArray(2048)
                             val input = body.byteStream()
-                            val output = BufferedOutputStream(FileOutputStream(tmpFile))
+                            BufferedOutputStream(FileOutputStream(tmpFile)).use { output ->
                             var bytesRead: Long = 0
                             var offset: Long = 0
                             var read: Int
@@ -260,6 +261,7 @@ class OkHttpManager(
                                 listener?.onProgress(offset, totalBytes)
                             }
                             output.flush(); output.close(); input.close()
+                            }
                             val renamed = tmpFile.renameTo(file)
                             AppLog.debug("[OKHttpMgr] download done, renamed=$renamed, file=${file.path}")
                             listener?.onComplete(null)
@@ -270,6 +272,7 @@ class OkHttpManager(
                         }
                     } else listener?.onFailure("Failed to download file: Response body is null.")
                 } else listener?.onFailure("Failed to download file: HTTP ${response.code}")
+                }
             } catch (e: Exception) {
                 Logger.logException(e)
                 if (file != null) File(file.path + ".tmp").delete()
@@ -288,12 +291,14 @@ class OkHttpManager(
             // load certificate file from assets
             val inputStream: InputStream = context.assets.open("SMARTRAYSTUDIO.pem")
             val bis = BufferedInputStream(inputStream)
+            bis.use {
             val cf = CertificateFactory.getInstance("X.509")
 
             // load certificate(s)
             while (bis.available() > 0) {
                 val cert = cf.generateCertificate(bis)
                 trustStore.setCertificateEntry("*.server.example", cert)
+            }
             }
 
             // build trust managers from the keystore
