@@ -17,7 +17,7 @@ class MediaItemFactory {
         val metadataBuilder = MediaMetadata.Builder()
             .setTitle(item.title)
             .setArtist(item.artist)
-            .setDisplayTitle(item.artist)
+            .setDisplayTitle(item.title)
             .setArtworkData(item.cover)
         // An empty artworkUri is skipped rather than parsed into an empty Uri.
         item.imageUrl?.takeIf { it.isNotEmpty() }?.let { uriStr ->
