@@ -17,6 +17,8 @@ class AudioPlayerDisposable(
         // swallowed so the resets below always run.
         runCatching {
             voicePlayer.value?.stop()
+        }
+        runCatching {
             voicePlayer.value?.release()
         }
         voicePlayer.value = null
