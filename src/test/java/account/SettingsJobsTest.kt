@@ -57,6 +57,9 @@ import stubserver.Accounts
 import testsupport.Program
 import testsupport.ServerTest
 import testsupport.waitUntil
+import location.BaseLocationProvider
+import location.LocationData
+import java.util.Locale
 
 /**
  * The settings, member, help, suggestion, report and location jobs through the view models as the
@@ -237,5 +240,16 @@ class SettingsJobsTest : ServerTest() {
         waitUntil("the position cleared") { endpoints.profile(me.id).hasPosition }
         assertEquals(0.0, endpoints.profile(me.id).lat, 0.0)
         assertTrue(location.isDistanceDisabled())
+
+        // A comma-decimal locale still sends the position with a dot.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            ((app.locationMgr as BaseLocationProvider).locationData as LocationData).apply { setLatitude(48.8566); setLongitude(2.3522) }
+            location.lookupCountry()
+            waitUntil("the position") { endpoints.profile(me.id).lat == 48.8566 }
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

@@ -15,6 +15,7 @@ import location.MapOverlayItem
 import prefs.PrefKey
 import prefs.SharedPrefsSettings
 import androidx.core.content.ContextCompat
+import java.util.Locale
 
 class EditLocationViewModel(
     private val appContext: Context,
@@ -161,8 +162,8 @@ class EditLocationViewModel(
 
     fun lookupCountry() {
         // Six decimals, e.g. 48.8566 becomes "48.856600".
-        val lat = "%.6f".format(locationMgr.getLatitude())
-        val lon = "%.6f".format(locationMgr.getLongitude())
+        val lat = "%.6f".format(Locale.US, locationMgr.getLatitude())
+        val lon = "%.6f".format(Locale.US, locationMgr.getLongitude())
         val d = userDataSource
             .updateLocation(lat, lon)
             .doFinally(this@EditLocationViewModel::finishLoading)
