@@ -34,23 +34,23 @@ class ProfileEditViewModel(
 
 
     /**
-     * These values are read once, when the view model is built. updateHasChanges always compares
-     * against them, even after a save.
+     * These values are read when the view model is built and refreshed after each save.
+     * updateHasChanges compares against them.
      */
-    private val originalName = profile.nickName.orEmpty()
-    private val originalCategory = profile.gender
-    private val originalBio = profile.userSign.orEmpty()
-    private val originalLocation = profile.area.orEmpty()
-    private val originalWebsite = profile.profession.orEmpty()
-    private val originalEmail = profile.interest.orEmpty()
-    private val originalPhone = profile.memo.orEmpty()
-    private val originalRegion = profile.interestGender
+    private var originalName = profile.nickName.orEmpty()
+    private var originalCategory = profile.gender
+    private var originalBio = profile.userSign.orEmpty()
+    private var originalLocation = profile.area.orEmpty()
+    private var originalWebsite = profile.profession.orEmpty()
+    private var originalEmail = profile.interest.orEmpty()
+    private var originalPhone = profile.memo.orEmpty()
+    private var originalRegion = profile.interestGender
     /**
      * A missing birth part becomes "0". formattedBirthDate treats that as unset and returns "".
      */
-    private val originalBirthYear = profile.birthYear ?: "0"
-    private val originalBirthMonth = profile.birthMonth ?: "0"
-    private val originalBirthDay = profile.birthDay ?: "0"
+    private var originalBirthYear = profile.birthYear ?: "0"
+    private var originalBirthMonth = profile.birthMonth ?: "0"
+    private var originalBirthDay = profile.birthDay ?: "0"
     val profileId: String get() = profile.userId
 
     var hasChanges by mutableStateOf(false)
@@ -327,7 +327,18 @@ class ProfileEditViewModel(
         userDataSource.saveUser(profile)
         sessionMgr.store().setUser(profile)
         sessionMgr.persistSession()
-        // The flag is cleared here, but the original values above stay the same.
+        // The flag is cleared here, and the original values take the saved values.
+        originalName = name
+        originalCategory = category
+        originalBio = bio
+        originalLocation = location
+        originalWebsite = website
+        originalEmail = email
+        originalPhone = phone
+        originalRegion = region
+        originalBirthYear = birthYear
+        originalBirthMonth = birthMonth
+        originalBirthDay = birthDay
         hasChanges = false
         touchLastUpdate()
     }
