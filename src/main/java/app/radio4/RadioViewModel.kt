@@ -255,4 +255,9 @@ class RadioViewModel(
         if (bytesTotal <= 0) return 0f
         return bytesWritten.toFloat() / bytesTotal.toFloat()
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
