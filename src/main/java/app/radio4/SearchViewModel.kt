@@ -25,6 +25,7 @@ class SearchViewModel(
     private var isLoading = false
     private var isExhausted = false
     private var currentPage = 0
+    private var searchGeneration = 0
     override var listener: LazyListState? = null
     private val querySubject = PublishSubject.create<String>()
     private val radiosState = mutableStateOf<List<ListItem>>(emptyList())
@@ -70,6 +71,9 @@ class SearchViewModel(
 
     private fun resetState() {
         radiosState.value = emptyList()
+        searchGeneration++
+        isLoading = false
+        setVisible(false)
         isExhausted = false
         currentPage = 0
         touchLastUpdate()
@@ -87,10 +91,17 @@ class SearchViewModel(
         // meanwhile.
         isLoading = true
         setVisible(true)
+        val generation = ++searchGeneration
+        val pageConsumer = RadioPageConsumer(pageId, this)
         getQueue().add(radioDataSource.search(value, pageId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RadioPageConsumer(pageId, this), object : Consumer<Throwable> {
+            .subscribe(object : Consumer<List<ListItem>> {
+                override fun accept(loaded: List<ListItem>) {
+                    if (generation == searchGeneration) pageConsumer.accept(loaded)
+                }
+            }, object : Consumer<Throwable> {
                 override fun accept(throwable: Throwable) {
+                    if (generation != searchGeneration) return
                     isLoading = false
                     setVisible(false)
                     showMessage(ErrorMessages.getErrorMessage(appContext, throwable))
