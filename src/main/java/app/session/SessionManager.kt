@@ -319,7 +319,11 @@ class SessionManager(
         val data = result.data
         return if (data != null) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-            val account: GoogleSignInAccount? = task.getResult(ApiException::class.java)
+            val account: GoogleSignInAccount? = try {
+                task.getResult(ApiException::class.java)
+            } catch (e: ApiException) {
+                return Single.error(e)
+            }
             if (account != null) {
                 getAuthFlow().loginWithGoogle(activity, account)
                     .flatMap { wrapper ->
