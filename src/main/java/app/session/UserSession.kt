@@ -11,6 +11,9 @@ class UserSession(userId: String, sessionId: String, sessionKey: String) : Sessi
 
     init {
         clear()
+        setUserId(userId)
+        setSessionId(sessionId)
+        setSessionKey(sessionKey)
         init()
     }
 
