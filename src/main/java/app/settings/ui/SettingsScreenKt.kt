@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.LocationOn
@@ -92,7 +93,7 @@ private fun SettingsTopBar(
 				.size(36.dp)
 				.padding(start = 4.dp)
 		) {
-			Icon(Icons.Default.ArrowForward, contentDescription = null)
+			Icon(Icons.Default.ArrowBack, contentDescription = null)
 		}
 	}
 }
