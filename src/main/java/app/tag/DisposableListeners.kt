@@ -23,12 +23,13 @@ class DisposableListeners
      */
     fun dispose()
     {
-        // Runs in reverse so the last added is undone first; the list is not cleared, so a second
-        // dispose calls them again.
+        // Runs in reverse so the last added is undone first; the list is then cleared, so a second
+        // dispose does not call them again.
         for (i in listeners.indices.reversed())
         {
             listeners[i].onDispose()
         }
+        listeners.clear()
     }
 
     /**
