@@ -148,5 +148,5 @@ private fun applyWindowStyle(
     val activity = view.context as? Activity
     // This does nothing when the view's context is not itself an Activity.
     activity?.window?.statusBarColor = colorScheme.background.toArgb()
-    ViewCompat.getWindowInsetsController(view)?.isAppearanceLightStatusBars = darkTheme
+    ViewCompat.getWindowInsetsController(view)?.isAppearanceLightStatusBars = !darkTheme
 }
