@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.util.Logger
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 
@@ -42,6 +43,7 @@ class NativeAdView(
         bind(bgArgb, titleArgb, bodyArgb, ctaArgb, accentArgb)
         val loader = AdView(context)
         loader.adUnitId = adUnitId
+        loader.setAdSize(AdSize(defaultWidth?.takeIf { it > 0 } ?: 320, defaultHeight?.takeIf { it > 0 } ?: 50))
         loader.setAdListener(object : AdListener() {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 Logger.log("[Admob] Native ad failed to load: ${error.message}")
