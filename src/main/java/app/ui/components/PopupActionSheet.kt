@@ -63,7 +63,7 @@ fun PopupActionSheet(
     onClickDismiss: () -> Unit,
     buttons: List<ActionItem>,
     modifier: Modifier = Modifier,
-    date: Date = Date(),
+    date: Date = remember { Date() },
     duration: Long = 0
 ) {
     val menuWidth = 300.dp
@@ -134,7 +134,7 @@ fun PopupActionSheet(
                             Image(
                                 painter = painterResource(button.badgeCount),
                                 contentDescription = "",
-                                modifier = modifier
+                                modifier = Modifier
                                     .padding(end = 4.dp)
                                     .size(button.iconSize)
                                     .clip(CircleShape)
@@ -149,7 +149,7 @@ fun PopupActionSheet(
                                     .crossfade(true)
                                     .build(),
                                 contentDescription = null,
-                                modifier = modifier
+                                modifier = Modifier
                                     .padding(end = 4.dp)
                                     .size(button.iconSize)
                                     .clip(CircleShape)
