@@ -312,8 +312,7 @@ class UserRepository(private val session: Session,
         }
         if (ids.isEmpty()) return
 
-        subscriptions.add(
-            userApi.getUsers(ids)
+        userApi.getUsers(ids)
                 .subscribe(
                     { _ ->
                         synchronized(this) {
@@ -339,9 +338,9 @@ class UserRepository(private val session: Session,
                             }
                         }
                         emitIfPending()
-                    }
+                    },
+                    subscriptions
                 )
-        )
     }
 
     /**
@@ -369,10 +368,9 @@ class UserRepository(private val session: Session,
                 // Location is reported only for a valid session when the marker is visible. The
                 // result and any error are discarded.
                 if (session.isValid() && locationData.isVisible) {
-                    subscriptions.add(
-                        updateLocation(formatDecimal6(locationData.latitude),
-                            formatDecimal6(locationData.longitude))
-                            .subscribe(IgnoreStringConsumer, IgnoreErrorConsumer))
+                    updateLocation(formatDecimal6(locationData.latitude),
+                        formatDecimal6(locationData.longitude))
+                        .subscribe(IgnoreStringConsumer, IgnoreErrorConsumer, subscriptions)
                 }
             })
     }
