@@ -47,7 +47,7 @@ class RegisterRequest(
         val om = OmConverter.convert(user?.authMethod)
         val params = hashMapOf(
             "act"        to "2",
-            "om"         to om.toString(),
+            "om"         to (om ?: 0).toString(),
             "uid"        to uid,
             "prov_id"    to providerId,
             "tk"         to accessToken,
