@@ -47,6 +47,7 @@ class UserGiftViewModel(
                         // loadPage.
                         setRefresh(true)
                         loadPage(1)
+                        setRefresh(false)
                     }
                 }
             }
@@ -73,9 +74,11 @@ class UserGiftViewModel(
     }
 
     private fun loadPage(page: Int) {
+        isLoading = true
         queue.add(
             userDataSource.getUserGifts(userId, page, refresh)
                 .subscribeOn(Schedulers.io())
+                .doFinally { isLoading = false }
                 .subscribe({
                     // This runs on the io scheduler and mutates zalnoTra in place.
                     zalnoTra.addNewItems(it)
