@@ -58,7 +58,8 @@ public final class ImageGridAdapter {
         command.add(output);
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         process.getInputStream().transferTo(java.io.OutputStream.nullOutputStream());
-        process.waitFor();
+        int status = process.waitFor();
+        if (status != 0) throw new IOException("ffmpeg exited with status " + status);
     }
 
     /** The video's picture size and length, or null when the platform can't read it. */
