@@ -30,6 +30,7 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
     private val groupsState = MutableStateFlow<List<GroupMetaData>>(listOf())
     private val canLoadMoreState = MutableStateFlow(true)
     private var page = 1
+    private var searchGeneration = 0
     private val searchSubject: PublishSubject<String> = PublishSubject.create()
 
     init {
@@ -62,12 +63,14 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
         // The page field moves forward only on a non-empty result. For example, after page 3, an
         // empty page 4 leaves page at 3 and stops paging.
         val page = page + 1
+        val generation = searchGeneration
         setVisible(true)
         queue.add(
             groupDataSource.searchGroups(keyword, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ results ->
+                    if (generation != searchGeneration) return@subscribe
 
                     if (results.isNotEmpty()) {
                         this@GroupFindViewModel.page = page
@@ -84,6 +87,7 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
 
 
                 }, { err ->
+                    if (generation != searchGeneration) return@subscribe
                     showMessage(err.message ?: "Failed to load more groups")
                     setVisible(false)
                 })
@@ -124,6 +128,8 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
 
     fun reloadGroups() {
         page = 1
+        searchGeneration++
+        val generation = searchGeneration
         val keyword = queryState.value.trim()
         setVisible(true)
         queue.add(
@@ -131,6 +137,7 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
+                    if (generation != searchGeneration) return@subscribe
 
                     groupsState.value = list
                     // An empty first page stops paging. On error the old list stays, but paging
@@ -141,6 +148,7 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
                     setVisible(false)
 
                 }, { err ->
+                    if (generation != searchGeneration) return@subscribe
                     showMessage(err.message ?: "Failed to search groups")
                     canLoadMoreState.value = false
                     setVisible(false)
