@@ -119,7 +119,7 @@ data class RestGroupChatMessage(
             val data = LinkParser.parse(decryptedContent)
             msg.content = data.imageUrl
             if (!data.thumbnailUrl.isNullOrBlank()) {
-                msg.errorMessage = data.thumbnailUrl
+                msg.thumbnailUrl = data.thumbnailUrl
             }
         }
 
