@@ -82,10 +82,10 @@ fun InputToolbarView(
     // focus.
     LaunchedEffect(focusRequest) {
         if (focusRequest > 0) {
-            // Focus moves to the text field first, then the software keyboard is hidden. With no
+            // Focus moves to the text field first, then the software keyboard is shown. With no
             // keyboard controller in the composition, only the focus step happens.
             focusRequester.requestFocus()
-            keyboardController?.hide()
+            keyboardController?.show()
         }
     }
 
