@@ -56,7 +56,7 @@ fun TextMsgView(
             }
             if (status != null) {
                 // Reserves room below the message for the status drawn over the bottom end
-                Text(text = "    $status", color = Color.Gray, fontSize = 11.sp)
+                Text(text = "    $status", color = Color.Transparent, fontSize = 11.sp)
             }
         }
         // Drawn over the Box's bottom end inside the padding, so it sits on the row reserved in
