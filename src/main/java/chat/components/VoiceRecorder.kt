@@ -50,7 +50,9 @@ class VoiceRecorder {
         return try {
             // MediaRecorder needs this order: source, format, encoder and output, then prepare
             // before start.
-            recorder = MediaRecorder().apply {
+            val r = MediaRecorder()
+            recorder = r
+            r.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
