@@ -35,11 +35,11 @@ public class NavigateInfo {
     }
 
     /**
-     * disable_cache, table_offset_y and cache_hash are left out. Fields are joined without
-     * separators, so cid "1" with sid "23" and cid "12" with sid "3" give the same input.
+     * disable_cache, table_offset_y and cache_hash are left out. Fields are joined with a
+     * unit separator character so that different splits of the same text give different input.
      */
     public String get_hash(){
-        String ret = String.format("%s%s%s%s%s%d%d",
+        String ret = String.format("%s\u001f%s\u001f%s\u001f%s\u001f%s\u001f%d\u001f%d",
                 cid,
                 sid,
                 cc,
