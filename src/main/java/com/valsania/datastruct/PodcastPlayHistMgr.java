@@ -48,6 +48,7 @@ public class PodcastPlayHistMgr {
             obj.podcast_id = podcast_id;
         }
         obj.last_pos = pos;
+        items.remove(obj);
         // Once more than 100 entries exist, the oldest at index 0 is dropped before adding.
         if ( items.size() > 100) {
             items.remove(0);
