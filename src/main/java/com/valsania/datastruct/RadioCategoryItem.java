@@ -322,9 +322,9 @@ public class RadioCategoryItem {
                                     int resp_ret = JsonUtils.getInt(jobj, "ret");
                                     if (resp_ret == 0) {
                                         JSONArray rec_list = jobj.getJSONArray("rec_list");
-                                        // The old items are cleared only when "ret" is 0 and
-                                        // "rec_list" is present.
-                                        item_list.clear();
+                                        // The old items are replaced only when "ret" is 0 and
+                                        // every entry of "rec_list" parses.
+                                        ArrayList<RadioCategoryItem> new_list = new ArrayList<RadioCategoryItem>();
                                         for (int i = 0; i < rec_list.length(); i++) {
                                             JSONObject item = rec_list.getJSONObject(i);
                                             RadioCategoryItem new_item = new RadioCategoryItem(ctx);
@@ -335,8 +335,10 @@ public class RadioCategoryItem {
                                             // found.
                                             new_item.product_data = new Product();
                                             new_item.product_data.loadFromJson(item, false);
-                                            item_list.add(new_item);
+                                            new_list.add(new_item);
                                         }
+                                        item_list.clear();
+                                        item_list.addAll(new_list);
                                         // 更新成功
                                         last_updatetime = System.currentTimeMillis();
                                         LocalBroadcast.send(new Intent(INTENT_RADIOCATEGORY_CONTENT_UPDATED));
@@ -346,7 +348,8 @@ public class RadioCategoryItem {
                                         ERApplication.getInstance().sessionManager.handleSessionExpired();
                                     }
                                 }
-                                catch (JSONException ignored) {
+                                catch (JSONException ex) {
+                                    JsonUtils.logError(ex);
                                 }
             }
 
