@@ -139,8 +139,10 @@ public class UserInfo {
     }
 
     public void save(Context context) {
+        JSONObject json = save_toJSON();
+        json.remove("passwd");
         context.getSharedPreferences(STORE, Context.MODE_PRIVATE).edit()
-                .putString(getPrimaryKeyByID(user_id), save_toJSON().toString()).apply();
+                .putString(getPrimaryKeyByID(user_id), json.toString()).apply();
     }
 
     /** Forgets the profile image when it is the one with this id. */
