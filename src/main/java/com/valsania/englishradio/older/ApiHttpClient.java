@@ -92,15 +92,33 @@ public final class ApiHttpClient {
     /** Posts the bytes as the request body (a file of type ext, e.g. ".jpg"), params in the query. */
     public void uploadFile(Context context, String url, Map<String, ?> params, byte[] data, String ext,
                            HttpCallback callback) {
+        File file = null;
         try {
-            File file = File.createTempFile("upload_", ext, context.getCacheDir());
+            file = File.createTempFile("upload_", ext, context.getCacheDir());
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(data);
             }
-            http().uploadFile(url, copy(params), headers(), file, ext, listener(callback));
+            http().uploadFile(url, copy(params), headers(), file, ext, deleting(file, listener(callback)));
         } catch (IOException e) {
+            if (file != null) file.delete();
             listener(callback).onFailure(e);
         }
+    }
+
+    private static ErrorListener deleting(final File file, final ErrorListener inner) {
+        return new ErrorListener() {
+            @Override
+            public void onResponse(final int code, final String body) {
+                file.delete();
+                inner.onResponse(code, body);
+            }
+
+            @Override
+            public void onFailure(final Exception error) {
+                file.delete();
+                inner.onFailure(error);
+            }
+        };
     }
 
     public void sendGet(String url, Map<String, ?> params, HttpCallback callback) {
