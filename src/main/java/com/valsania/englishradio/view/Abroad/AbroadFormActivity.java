@@ -126,8 +126,8 @@ public class AbroadFormActivity extends AppCompatActivity {
 		    RequestSigner.sign(params);
 		    
 		    final FancyButton submitButton = btnSubmit;
-		    // onFinish hides the progress bar in every outcome. Only onFailure re-enables the
-		    // submit button, and ret 0 closes the activity.
+		    // onFinish hides the progress bar in every outcome. Every outcome except ret 0
+		    // re-enables the submit button, and ret 0 closes the activity.
 		    ERApplication.getHttpClient().post(strUrl, params, new HttpCallback() {
 				@Override
 				public void onSuccess(int statusCode, String response) {
@@ -148,13 +148,19 @@ public class AbroadFormActivity extends AppCompatActivity {
 		    			}
 		    			else if (ret==2) {
 		    				ERApplication.getAppServices().sessionManager.handleInvalidSession();
+		    				submitButton.setEnabled(true);
 		    				bFail = false;
 		    			}
 		    			
-		    			if (bFail)
+		    			if (bFail) {
 		    				JsonUtils.logError("");
+		    				submitButton.setEnabled(true);
+		    				ERApplication.getNetworkHelper().showNetworkError();
+		    			}
 					}
 					catch (Exception e) {
+						submitButton.setEnabled(true);
+						ERApplication.getNetworkHelper().showNetworkError();
 						
 						JsonUtils.logError("");
 					}
