@@ -191,6 +191,7 @@ implements  MessageListListener, PanelAnimator.PanelAnimatorListener {
 			gridItem.item_desc = album.album_desc;
 			gridItem.image_url = album.image_url;
 			gridItem.item_label = String.valueOf(album.image_cnt);
+			gridItem.editing = this.deleteMode;
 			
 			// Same mapping as the edit form: 0 public, 1 friends, anything else private.
 			if (album.public_flag==0)
@@ -300,6 +301,8 @@ implements  MessageListListener, PanelAnimator.PanelAnimatorListener {
     	if (clickAni!=null && view!=null)
     		view.startAnimation(clickAni);
 		
+		this.editMode = false;
+		this.editingAlbumId = 0;
 		showForm();
 	}
 	
@@ -604,6 +607,7 @@ implements  MessageListListener, PanelAnimator.PanelAnimatorListener {
 		// Created on the first call and bound to gridItems. Later calls only notify it of changes.
 		if (this.adapter==null) {
 			this.adapter = new ImageListAdapter(this,this.gridItems,R.layout.grid_item_img,this);
+			this.adapter.editable = true;
 			listView.setAdapter(this.adapter);
 			
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
