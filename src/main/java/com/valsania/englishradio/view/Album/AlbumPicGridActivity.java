@@ -157,7 +157,8 @@ public class AlbumPicGridActivity extends BaseActivity
 	
 	/**
 	 * Loads page pg and, while is_eof is not 1, requests the next page from the success callback.
-	 * The grid is redrawn only after the last page. If a request fails or returns a non-zero ret,
+	 * The grid is redrawn after the last page, or with the images read so far when a response
+	 * cannot be parsed. If a request fails or returns a non-zero ret,
 	 * the chain stops and the grid keeps its previous content.
 	 */
 	public void loadPage(int pg)
@@ -244,8 +245,8 @@ public class AlbumPicGridActivity extends BaseActivity
 						}
 					}catch(Exception e)
 					{
-						JsonUtils.log("");
-
+						JsonUtils.log(String.valueOf(e));
+						refreshGrid();
 					}
 					
 					
