@@ -114,8 +114,8 @@ public class AlbumPicListActivity  extends BaseActivity2 implements MessageListL
 
 	private void rebuildItems()
 	{
-		// Every call creates fresh GridItem objects, so per-item state such as editing is not
-		// carried over.
+		// Every call creates fresh GridItem objects; their editing flag follows the activity's
+		// current mode.
 		items.clear();
 		for (int i=0;i<images.size();i++) {
 			AlbumImage image = (AlbumImage)images.get(i);
@@ -124,6 +124,7 @@ public class AlbumPicListActivity  extends BaseActivity2 implements MessageListL
 			item.item_nm ="";
 			item.item_desc = image.desc;
 			item.image_url =image.image_thumb_url;
+			item.editing = editing;
 			
 			// public_flag mapping: 0 means public, 1 means friends only, and any other value means
 			// private. The panel and OnClickSave use the same mapping.
@@ -287,9 +288,9 @@ public class AlbumPicListActivity  extends BaseActivity2 implements MessageListL
 	//when clicked to go to next page
 	@Override
 	public void onNextPage() {
-		// Asks for the page after the current counter. The counter itself is advanced only by the
+		// Asks for the page the counter points to. The counter itself is advanced only by the
 		// response, and only when more pages remain.
-		loadAlbumPage(page+1);
+		loadAlbumPage(page);
 	}
 	@Override
 	public void onFirstPage() {
@@ -517,6 +518,7 @@ public class AlbumPicListActivity  extends BaseActivity2 implements MessageListL
 						{
 							if (myPage ==1){
 								images.clear();
+								page = 1;
 							}
 							
 							JSONArray jsonAry = jsonObj.getJSONArray("rec_list");
@@ -524,6 +526,7 @@ public class AlbumPicListActivity  extends BaseActivity2 implements MessageListL
 							
 							
 							ERApplication.getInstance().dbHelper.beginTransaction();
+							try {
 							
 							for(int j=0;j<jsonAry.length();j++)
 							{
@@ -546,7 +549,9 @@ public class AlbumPicListActivity  extends BaseActivity2 implements MessageListL
 								
 							} 
 							
-							ERApplication.getInstance().dbHelper.endTransaction();
+							} finally {
+								ERApplication.getInstance().dbHelper.endTransaction();
+							}
 							
 							boolean  eof =JsonUtils.getInt(jsonObj,"is_eof") ==1;
 							// The counter advances only when is_eof is not 1. The list is redrawn
