@@ -205,6 +205,7 @@ public class BasicChatActivity extends BaseActivity
     protected void onDestroy()
     {
     	super.onDestroy();
+    	handler.removeCallbacks(recordTicker);
     	
     	if(audioRecorder!=null)
     	{
@@ -365,6 +366,7 @@ public class BasicChatActivity extends BaseActivity
 		   
 	public void playVoiceData(String uniqId,byte[] data ,String fileNm)
     {
+   	 FileInputStream fileInputStream = null;
    	 try{
    		 
        	 	// Voice bytes are written to a per-file cache copy, and an older copy is deleted
@@ -378,7 +380,7 @@ public class BasicChatActivity extends BaseActivity
        	 	fos.write(data);
        	 	fos.close();
        	 	
-       	    FileInputStream fileInputStream = new FileInputStream(tf);
+       	    fileInputStream = new FileInputStream(tf);
      	    
      	    
      	    // Runs before the new message is marked as playing. stopPlayback resets every message
@@ -395,6 +397,8 @@ public class BasicChatActivity extends BaseActivity
     		} 
 
     		
+       	    if (mediaPlayer!=null)
+       	    	mediaPlayer.release();
        	    mediaPlayer=  new MediaPlayer();
        	    // The player is given the file descriptor rather than a path. Once setDataSource
        	    // returns, the stream can be closed (see below) without stopping playback.
@@ -434,6 +438,8 @@ public class BasicChatActivity extends BaseActivity
 
         }catch(Exception e){           
         	
+        	if (fileInputStream!=null)
+        		try{ fileInputStream.close(); }catch(Exception e2){}
         	onPlaybackFailed(uniqId);
        		ChatMessage oMessage = findMessageByUniqId(uniqId);
        		
@@ -654,7 +660,7 @@ public class BasicChatActivity extends BaseActivity
 	                    onRecordStarting();
 	                    audioRecorder.startRecording();
 	                    convertToMp3(tempRawFile);                    
-	                    handler.postAtTime(recordTicker, System.currentTimeMillis() + tickMillis);
+	                    handler.removeCallbacks(recordTicker);
 	                    handler.postDelayed(recordTicker, tickMillis);
 	                    recordingView.setVisibility(View.VISIBLE);	                    
 	                    
@@ -664,7 +670,8 @@ public class BasicChatActivity extends BaseActivity
 	                }
 	                catch(Exception e2)
 	                {
-	                	Toast.makeText(this, "Failed to write to cache file", Toast.LENGTH_LONG).show();
+	                	setRecordingState(false);
+	                	Toast.makeText(this, "Failed to start recording", Toast.LENGTH_LONG).show();
 	                }
 	            }
 	            else
@@ -726,7 +733,11 @@ public class BasicChatActivity extends BaseActivity
 	
     Runnable recordTicker = new Runnable() {
         public void run() {
+            if (!recording)
+                return;
             onRecordTick();
+            if (recording)
+                handler.postDelayed(this, tickMillis);
         }
     };
     
@@ -1185,7 +1196,7 @@ public class BasicChatActivity extends BaseActivity
 		for(int i=0;i<categoryViews.size();i++)
 		{
 			ImageView imageView=(ImageView)categoryViews.get(i);
-			if (n==i)
+			if (Integer.valueOf(n).equals(imageView.getTag()))
 			{
 				// DST_IN keeps the icon scaled by the filter's alpha. 50/255 is about 0.2, so the
 				// selected category shows at roughly 20% opacity.
@@ -1283,6 +1294,7 @@ public class BasicChatActivity extends BaseActivity
 		{
     		layoutToolbar.removeView((View)categoryViews.get(i));
 		}    	
+    	categoryViews.clear();
     	
     	
     	
