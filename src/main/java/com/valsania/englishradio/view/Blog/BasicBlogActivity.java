@@ -1146,6 +1146,7 @@ public class BasicBlogActivity extends BaseActivity3 implements BlogListAdapter.
             // busy must be cleared before falling back, because loadBlogPageFromServer returns at
             // once when the channel is marked busy.
             cdata.busy = false;
+            needRefresh = needRefresh || postData.containsKey("rf");
             loadBlogPageFromServer(loadPageNum);
         }
     }
@@ -1221,9 +1222,8 @@ public class BasicBlogActivity extends BaseActivity3 implements BlogListAdapter.
                     loadingBar.setVisibility(View.GONE);
                 }
 
-                // The busy flag reset here follows the channel shown now, while onSuccess resets
-                // the captured channel.
-                BlogChannelData cdata = (BlogChannelData) channelDataList.get(channelIndex);
+                // The busy flag reset here follows the captured channel, as in onSuccess.
+                BlogChannelData cdata = (BlogChannelData) channelDataList.get(channel);
                 cdata.busy = false;
 
                 resetLoadingState();
@@ -1233,7 +1233,7 @@ public class BasicBlogActivity extends BaseActivity3 implements BlogListAdapter.
 
             @Override
             public void onFinish() {
-                BlogChannelData cdata = (BlogChannelData) channelDataList.get(channelIndex);
+                BlogChannelData cdata = (BlogChannelData) channelDataList.get(channel);
                 cdata.busy = false;
             }
 
@@ -1613,7 +1613,7 @@ public class BasicBlogActivity extends BaseActivity3 implements BlogListAdapter.
         boolean isOwner = sessionManager.isLoggedIn() && b.user_id == sessionManager.getUser().user_id;
 
         if (b.audit_lvl == 1) {
-            if (!sessionManager.isLoggedIn() || ERApplication.getInstance().localStore.getFriend(b.user_id) == null || !isOwner)
+            if (!sessionManager.isLoggedIn() || (ERApplication.getInstance().localStore.getFriend(b.user_id) == null && !isOwner))
                 return false;
         } else if (b.audit_lvl == 2 && !isOwner) {
             return false;
@@ -2277,14 +2277,18 @@ public class BasicBlogActivity extends BaseActivity3 implements BlogListAdapter.
     }
 
     public void playAudioFile(File file, final long blog_id, final long comment_id) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             // The previous player is stopped before a new one is created. mediaPlayer is static
             // and shared by all instances of this activity, so this also stops audio started by
             // another instance.
             stopAudioPlayback();
 
             updatePlayStatus(blog_id, comment_id, 3);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             // The stream is closed once start has been called. The player keeps its own handle on
             // the file descriptor given here.
@@ -2305,6 +2309,13 @@ public class BasicBlogActivity extends BaseActivity3 implements BlogListAdapter.
             fis.close();
         } catch (Exception e) {
             JsonUtils.logException(e);
+            updatePlayStatus(blog_id, comment_id, 1);
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -3259,7 +3270,7 @@ public class BasicBlogActivity extends BaseActivity3 implements BlogListAdapter.
             blogEditView.open();
         } else {
             legacyEditView.edit(b);
-            blogEditView.open();
+            legacyEditView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -3420,5 +3431,6 @@ public class BasicBlogActivity extends BaseActivity3 implements BlogListAdapter.
         super.onStop();
         videoPlayerFirst.stop();
         videoPlayerSecond.stop();
+        videoPlayerThird.stop();
     }
 }
