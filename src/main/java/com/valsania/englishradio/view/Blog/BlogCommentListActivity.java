@@ -419,7 +419,7 @@ public class BlogCommentListActivity extends BaseActivity3 implements ClickableS
                         return;
                     }
                     if (position == 1) {
-                        showReplyOptions(recId,commentId,selectedUserId);
+                        openUserProfileOf(selectedUserId);
                         return;
                     }
                     if (position == 2) {
@@ -433,7 +433,7 @@ public class BlogCommentListActivity extends BaseActivity3 implements ClickableS
 
                 } else {
                     if (position == 0) {
-                        showReplyOptions(recId,commentId,selectedUserId);
+                        openUserProfileOf(selectedUserId);
                         return;
                     }
                     if (position == 1) {
@@ -651,12 +651,16 @@ public class BlogCommentListActivity extends BaseActivity3 implements ClickableS
 
     //播放语音文件; playstatus==1:停止
     public void playVoiceFile(File file,long recId, long commentId) {
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             //停止其它播放的音频
             stopPlayback();
             setPlayStatus(recId, commentId,3);
             //播放
+            if (voicePlayer != null) {
+                voicePlayer.release();
+            }
             voicePlayer = new MediaPlayer();
             // The player keeps its own reference to the descriptor once setDataSource returns,
             // which is why the stream can be closed after start.
@@ -674,6 +678,14 @@ public class BlogCommentListActivity extends BaseActivity3 implements ClickableS
             inputStream.close();
         } catch (Exception e) {
             JsonUtils.logException(e);
+            setPlayStatus(recId, commentId,1);
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception closeError) {
+                    JsonUtils.logException(closeError);
+                }
+            }
         }
     }
 
