@@ -33,6 +33,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
@@ -303,15 +304,16 @@ public class BlogEditView extends BlogEditBaseView implements  BGASortableNinePh
                                 // order decides which item gets which file.
                                 BlogImageItem imgView = (BlogImageItem) imageItems.get(i);
                                 imgView.uploaded = false;
+                                imgView.qrLevel = 0;
                                 // A random UUID name keeps the cache copy of each photo separate
                                 // across sends.
                                 imgView.fileName = UUID.randomUUID().toString();
                                 imgView.sourceFile = new File(getActivity().getCacheDir(), imgView.fileName);
                                 imageEditor.resizeImage(Uri.fromFile(file), imgView.sourceFile, ImageEditor.defaultImageSize);
+                                BarcodeScanner scanner = BarcodeScanning.getClient();
                                 try {
                                     InputImage image =
                                             InputImage.fromFilePath(getActivity(), Uri.fromFile(file));
-                                    BarcodeScanner scanner = BarcodeScanning.getClient();
                                     Task<List<Barcode>> result = scanner.process(image)
                                             .addOnSuccessListener(new OnSuccessListener<List<Barcode>>() {
                                                 @Override
@@ -327,10 +329,9 @@ public class BlogEditView extends BlogEditBaseView implements  BGASortableNinePh
                                                         }
                                                         // Level 2 means a blocked keyword, 1 a warning
                                                         // keyword, 0 neither. The higher of the raw text and
-                                                        // the URL counts. Each barcode overwrites qrLevel,
-                                                        // so with several barcodes the last one's level
-                                                        // stays.
-                                                        imgView.qrLevel =  Math.max(keywordLevel(rawData), keywordLevel(url));
+                                                        // the URL counts. With several barcodes the highest
+                                                        // level among them stays.
+                                                        imgView.qrLevel =  Math.max(imgView.qrLevel, Math.max(keywordLevel(rawData), keywordLevel(url)));
 
                                                     }
                                                 }
@@ -343,9 +344,12 @@ public class BlogEditView extends BlogEditBaseView implements  BGASortableNinePh
                                                     JsonUtils.logException(e);
                                                 }
                                             });
+                                    Tasks.await(result);
                                 } catch (Exception e) {
 
                                     JsonUtils.logException(e);
+                                } finally {
+                                    scanner.close();
                                 }
                             }
 
