@@ -25,6 +25,8 @@ class BlogLikeResponseHandler implements StreamObserver {
 
     public void onBlogResponse(BlogListResponse response) {
         if (response.getResp().getRetCode() != Response2.RetCode.ST_SUCCESS) {
+            BlogLikeUserListActivity.setLoading(this.activity, false);
+            BlogLikeUserListActivity.fallbackLoadPage(this.activity, this.page);
             return;
         }
         // reqUserList gets the ids whose cached profile is missing or older than the server's
@@ -64,7 +66,7 @@ class BlogLikeResponseHandler implements StreamObserver {
         this.activity.loadMoreEnabled = !this.activity.isEof;
         // The page counter advances here, before any profiles are fetched.
         if (!this.activity.isEof) {
-            BlogLikeUserListActivity.setPage(this.activity, BlogLikeUserListActivity.getPage(this.activity) + 1);
+            BlogLikeUserListActivity.setPage(this.activity, this.page + 1);
         }
         // A second request runs only when some profile is stale. Otherwise the cached profiles are
         // applied directly.
