@@ -98,20 +98,20 @@ public class BlogLikeUserListActivity extends BaseActivity3 implements ItemClick
      * are skipped, so the list can be shorter than the id list.
      */
     private void applyUsers(final int pageNumber, final ArrayList targetUserList) {
-        if (pageNumber == 1) {
-            this.userList.clear();
-        }
-        for (Object obj : targetUserList) {
-            int userId = (Integer) obj;
-            UserInfo targetUser = ERApplication.getInstance().dataStore.getUser(userId);
-            if (targetUser == null) continue;
-            this.userList.add(targetUser);
-        }
-        // The gRPC callbacks that call this may run off the main thread, so the view updates are
-        // posted to the main looper.
+        // The gRPC callbacks that call this may run off the main thread, so the list and view
+        // updates are posted to the main looper.
         new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (pageNumber == 1) {
+                    userList.clear();
+                }
+                for (Object obj : targetUserList) {
+                    int userId = (Integer) obj;
+                    UserInfo targetUser = ERApplication.getInstance().dataStore.getUser(userId);
+                    if (targetUser == null) continue;
+                    userList.add(targetUser);
+                }
                 if (progressBar != null) progressBar.setVisibility(View.INVISIBLE);
                 isLoading=false;
                 refreshAdapter();
@@ -158,11 +158,14 @@ public class BlogLikeUserListActivity extends BaseActivity3 implements ItemClick
                         JSONArray reviewList=resObj.getJSONArray("rec_list");
                         // All profile updates for the page are bracketed in one data store batch.
                         ERApplication.getInstance().dataStore.beginBatch();
-                        for(int i=0;i<reviewList.length();i++) {
-                            JSONObject recObj=reviewList.getJSONObject(i);
-                            addUserFromJson(recObj);
+                        try {
+                            for(int i=0;i<reviewList.length();i++) {
+                                JSONObject recObj=reviewList.getJSONObject(i);
+                                addUserFromJson(recObj);
+                            }
+                        } finally {
+                            ERApplication.getInstance().dataStore.endBatch();
                         }
-                        ERApplication.getInstance().dataStore.endBatch();
 
                         // An is_eof of 1 stops load-more. Any other value advances page, so the
                         // next load-more asks for the following page.
@@ -171,7 +174,7 @@ public class BlogLikeUserListActivity extends BaseActivity3 implements ItemClick
                             loadMoreEnabled=false;
                         }
                         else {
-                            page++;
+                            page=pageNumber+1;
                             loadMoreEnabled=true;
                         }
 
