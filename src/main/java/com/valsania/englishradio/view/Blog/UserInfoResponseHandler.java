@@ -24,6 +24,8 @@ class UserInfoResponseHandler implements StreamObserver {
 
     public void onUserResponse(BlacklistSyncResponse response) {
         if (response.getResp().getRetCode() != Response2.RetCode.ST_SUCCESS) {
+            BlogLikeUserListActivity.setLoading(this.owner.activity, false);
+            BlogLikeUserListActivity.fallbackLoadPage(this.owner.activity, this.owner.page);
             return;
         }
         List<app.proto.UserInfo> userList = response.getUserlistList();
