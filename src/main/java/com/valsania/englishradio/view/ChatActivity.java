@@ -354,7 +354,7 @@ public class ChatActivity extends BaseChatActivity implements AbsClickableSpan.A
     @Override
     public void onMediaReceived(ChatMsg msg, byte[] content_data, boolean result) {
         // Content types used in this class: 0 text, 1 image, 2 voice, 3 forwarded text, 4 file.
-        if( msg.content_type == 1 )
+        if( msg.content_type == 1 && result )
         {
             //image type:
             String strOriName = msg.uniq_id + ".jpg";
@@ -457,6 +457,16 @@ public class ChatActivity extends BaseChatActivity implements AbsClickableSpan.A
         }
     }
 
+    private void markImageSendFailed(ChatMsg msg, int user_id)
+    {
+        if( msg == null )
+            return;
+        msg.send_flg = -1;
+        ERApplication.getServices().dataStore.saveMessage(msg, user_id);
+        updateMessage(msg);
+        notifyListChanged(true);
+    }
+
     protected void queryImageRecvPermit(final ChatMsg message_for_pal)
     {
         final int user_id = ERApplication.getSession().getUser().user_id;
@@ -468,6 +478,7 @@ public class ChatActivity extends BaseChatActivity implements AbsClickableSpan.A
         ERApplication.getHttpClient().post(strUrl, params, new HttpCallback() {
             @Override
             public void onFailure(int ret_code, Exception e) {
+                markImageSendFailed(message_for_pal, user_id);
                 JsonUtils.showMessage("");
                 ERApplication.getServerManager().reportFailure();
             }
@@ -526,9 +537,11 @@ public class ChatActivity extends BaseChatActivity implements AbsClickableSpan.A
                         }
                     }else if( ret == 2 ) {
 
+                        markImageSendFailed(message_for_pal, user_id);
                         ERApplication.getServices().messageService.handleSessionExpired();
 
                     }else{
+                        markImageSendFailed(message_for_pal, user_id);
                         JsonUtils.showMessage("");
                     }
 
