@@ -268,6 +268,7 @@ public class ChatroomMsgActivity extends BaseChatActivity {
                         // the end.
                         if (msgList.size() == 1)
                             bInitialLoad = true;
+                        int sizeBefore = msgList.size();
 
                         ERApplication.getInstance().dataStore.beginTransaction();
                         for (int i = 0; i < msg_list.length(); i++) {
@@ -383,7 +384,7 @@ public class ChatroomMsgActivity extends BaseChatActivity {
                                 keepPosition = true; // keep current list position
                                 refreshList(false);
 
-                                int newObjectCount = msg_list.length();
+                                int newObjectCount = msgList.size() - sizeBefore;
                                 // position to top of loaded messages if loaded
                                 iTop = Math.min(iTop + newObjectCount, msgList.size() - 1);
                                 scrollToPosition(iTop);
@@ -759,8 +760,6 @@ public class ChatroomMsgActivity extends BaseChatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initChat(String.valueOf(roomId), String.format("chatroom_%d", roomId), "chatroom");
-
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // read room info
@@ -773,6 +772,8 @@ public class ChatroomMsgActivity extends BaseChatActivity {
         enableText = intent.getBooleanExtra("enable_text", true);
         enableImage = intent.getBooleanExtra("enable_image", true);
         enableVoice = intent.getBooleanExtra("enable_voice", true);
+
+        initChat(String.valueOf(roomId), String.format("chatroom_%d", roomId), "chatroom");
 
         ImageButton voicebutton = (ImageButton) findViewById(R.id.button_to_voice);
 
