@@ -209,11 +209,14 @@ public class EmoticonDownloadActivity extends BaseActivity2 implements MessageLi
                         saveSelectedEmoticons();
                     } else if (ret == 2) {
                         ERApplication.getInstance().session.relogin();
-
+                        setLoadingState(true);
                     } else {
                         JsonUtils.logError("");
+                        setLoadingState(true);
                     }
                 } catch (Exception e) {
+                    JsonUtils.logException(e);
+                    setLoadingState(true);
                 }
             }
 
@@ -266,15 +269,23 @@ public class EmoticonDownloadActivity extends BaseActivity2 implements MessageLi
                 // When the server supplied no hash, the hash is taken from the downloaded bytes,
                 // written to a temp file in the cache directory.
                 if (TextUtils.isEmpty(e.image_hash)) {
+                    File f = null;
                     try {
-                        File f = File.createTempFile("temp.gif", null, EmoticonDownloadActivity.this.getCacheDir());
+                        f = File.createTempFile("temp.gif", null, EmoticonDownloadActivity.this.getCacheDir());
                         FileOutputStream out = new FileOutputStream(f);
-                        out.write(data);
-                        out.flush();
-                        out.close();
+                        try {
+                            out.write(data);
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
                         e.image_hash = JsonUtils.hashFile(f);
                     } catch (Exception e) {
                         JsonUtils.logException(e);
+                    } finally {
+                        if (f != null) {
+                            f.delete();
+                        }
                     }
                 }
                 // Only entries with a hash are stored and preselected. An entry whose hashing
@@ -354,6 +365,9 @@ public class EmoticonDownloadActivity extends BaseActivity2 implements MessageLi
                         ERApplication.getInstance().session.relogin();
                     }
                 } catch (Exception e) {
+                    JsonUtils.logException(e);
+                    refreshGrid();
+                    downloadMissingImages();
                 }
             }
 
@@ -437,6 +451,7 @@ public class EmoticonDownloadActivity extends BaseActivity2 implements MessageLi
             if (e.selected && e.img_data != null) {
                 // images without a thumbnail on the server are uploaded first; the upload resumes this loop
                 if (TextUtils.isEmpty(e.image_thumb_url)) {
+                    updateProgressText(i);
                     uploadEmoticon(e);
                     return;
                 }
