@@ -309,7 +309,7 @@ public class DraviVexListActivity extends BaseActivity3 implements MessageListLi
     public void openWebUrl(String url, boolean autoLogin) {
         // Append the app and session parameters so pages on the app's server can log the user in
         if (autoLogin && isServerUrl(url)) {
-            if (url.indexOf("?") == 0) {
+            if (url.indexOf("?") == -1) {
                 // Locale.US keeps the formatted numbers in ASCII digits. The user_id field must
                 // stay an integer type for %d.
                 url = String.format(Locale.US, "%s?app_id=%s&lang=%s&ver=%s&dev_id=%s&user_id=%d&key=%s&os_type=2", new Object[]{url, ERApplication.getInstance().processMode.appId, ApiConfig.language, ERApplication.getInstance().processMode.appVersion, ERApplication.getInstance().appComponent.deviceId, ERApplication.getSettings().getUser().user_id, ERApplication.getSettings().getUser().user_session_key});
@@ -380,7 +380,6 @@ public class DraviVexListActivity extends BaseActivity3 implements MessageListLi
                     // list as they are.
                     if (jsonObj.getInt("ret") == 0) {
                         JSONArray arr = jsonObj.getJSONArray("a");
-                        ERApplication.getInstance().dataManager.clearUsers();
                         for (int i = 0; i < arr.length(); i++) {
                             JSONObject o = arr.getJSONObject(i);
                             UserInfo ui = new UserInfo();
@@ -637,7 +636,7 @@ public class DraviVexListActivity extends BaseActivity3 implements MessageListLi
                     str = String.format("%s,", pal_ids);
                 }
                 // Joins the ids with commas, e.g. pending 12, 34 and 56 give "12,34,56".
-                pal_ids = String.format("%s%d", str, Integer.valueOf(pal_id));
+                pal_ids = String.format(Locale.US, "%s%d", str, Integer.valueOf(pal_id));
             }
             loadGroupMembers(pal_ids);
             // Cleared once the request is queued, so the next call starts a fresh batch.
