@@ -203,6 +203,7 @@ public class MessageActivity extends BaseActivity3 implements ContactItemListene
     @Override
     protected void onRestoreInstanceState(Bundle inState){
         super.onRestoreInstanceState(inState);
+        updateAdapter();
         if (this.contactAdapter!=null){
             this.contactAdapter.restoreState(inState);
         }
