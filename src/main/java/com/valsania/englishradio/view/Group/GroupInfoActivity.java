@@ -782,7 +782,9 @@ public class GroupInfoActivity extends PhotoActivity {
                         String sDelUserIds = JsonUtils.getString(json, "c");
                         groupInfo.del_group_members(sDelUserIds);
 
+                        ERApplication.getInstance().dbHelper.saveGroupInfo(groupInfo);
                         ERApplication.getInstance().groupManager.saveUserGroup(groupInfo);
+                        refreshViews();
                     }
 
                 } catch (JSONException e) {
@@ -860,6 +862,7 @@ public class GroupInfoActivity extends PhotoActivity {
                     }
                 } catch (JSONException e) {
                     JsonUtils.logException(e);
+                    showErrorTitle(getString(R.string.operation_failed));
                 }
             }
 
@@ -922,8 +925,8 @@ public class GroupInfoActivity extends PhotoActivity {
 
         ImageButton btn = (ImageButton) findViewById( R.id.quit_btn );
         if (btn != null) {
-            // The quit button is shown only for the owner.
-            if (isOwner){
+            // The quit button is shown for members and for the owner.
+            if (isMember || isOwner){
                 btn.setVisibility(View.VISIBLE);
             }else{
                 btn.setVisibility(View.GONE);
@@ -1375,6 +1378,7 @@ public class GroupInfoActivity extends PhotoActivity {
                     }
                 } catch (JSONException e) {
                     JsonUtils.logException(e);
+                    showErrorTitle(getString(R.string.operation_failed));
                 }
             }
 
@@ -1783,7 +1787,7 @@ public class GroupInfoActivity extends PhotoActivity {
                 String val = input.getText().toString();
                 // A request is sent only when the text changed. The new text stays red until a
                 // refresh redraws it in dark gray after the server reply.
-                if (!fTv.getText().equals(val)) {
+                if (!fTv.getText().toString().equals(val)) {
                     fTv.setText( val);
                     fTv.setTextColor(Color.RED);
 
