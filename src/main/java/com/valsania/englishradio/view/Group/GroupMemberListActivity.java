@@ -29,6 +29,7 @@ import group.GroupMemberAdapter;
 import http.HttpCallback;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -119,8 +120,8 @@ public class GroupMemberListActivity extends BaseActivity3 implements ItemClickL
                                 member.selected=false;
                             }
                             else {
-                                for (int i = 0; i < groupInfo.disp_member_list.size(); i++) {
-                                    GroupMember item = groupInfo.disp_member_list.get(i);
+                                for (int i = 0; i < groupInfo.all_member_list.size(); i++) {
+                                    GroupMember item = groupInfo.all_member_list.get(i);
                                     item.selected=false;
                                 }
                                 member.selected=true;
@@ -196,7 +197,7 @@ public class GroupMemberListActivity extends BaseActivity3 implements ItemClickL
 
     /**
      * Only members currently shown are read, so a selection hidden by the filter is not returned.
-     * Flags are reset as they are read, because groupInfo can be the shared object held by
+     * Flags of all members are reset afterwards, because groupInfo can be the shared object held by
      * groupManager and would otherwise carry the selection into the next open.
      */
     public void OnClickOK(View view){
@@ -223,11 +224,15 @@ public class GroupMemberListActivity extends BaseActivity3 implements ItemClickL
                     if (!JsonUtils.isEmpty(idStr)){
                         idStr=String.format("%s,",idStr);
                     }
-                    idStr=String.format("%s%d",idStr,item.user_id);
+                    idStr=String.format(Locale.US,"%s%d",idStr,item.user_id);
                     item.selected=false;
                 }
             }
             intent.putExtra("id_str",idStr);
+        }
+
+        for (int i = 0; i < groupInfo.all_member_list.size(); i++) {
+            groupInfo.all_member_list.get(i).selected = false;
         }
 
         setResult(RESULT_OK, intent);
