@@ -463,7 +463,9 @@ public class GroupRequestListActivity extends BaseActivity3 implements ItemClick
                         }
 
                         // remember the newest request id
-                        ERApplication.getInstance().groupData.setLastRequestId(maxRecId);
+                        if (maxRecId > ERApplication.getInstance().groupData.getLastRequestId()) {
+                            ERApplication.getInstance().groupData.setLastRequestId(maxRecId);
+                        }
 
                         JSONArray jsData = js.getJSONArray("b");
                         // Group updates are bracketed by beginUpdate and endUpdate; a
