@@ -106,12 +106,13 @@ public class AccountListActivity extends BaseActivity3 implements ItemClickListe
 						for (int i = 0; i < jArray.length(); i++) {
 							JSONObject joRetAccount = jArray.getJSONObject(i);
 							String user_name = JsonUtils.getString(joRetAccount, "user_nm");
-							// usernames drops repeated names and users drops repeated ids.
-							// selectAccount reads both lists at the same index.
-							if (!containsUsername(user_name)) {
+							// users drops repeated ids and id 0; usernames gets a name only when
+							// users gets a row. selectAccount reads both lists at the same index.
+							int nUsersBefore = users.size();
+							addUserFromJson(joRetAccount);
+							if (users.size() > nUsersBefore) {
 								usernames.add(user_name);
 							}
-							addUserFromJson(joRetAccount);
 						}
 						ERApplication.getInstance().userDb.endTransaction();
 
@@ -204,8 +205,7 @@ public class AccountListActivity extends BaseActivity3 implements ItemClickListe
 	public void addUserFromJson(JSONObject j) {
 
 		int nUserId = JsonUtils.getInt(j, "a");
-		// Rows with id 0 add no user, although their name may already have been added to
-		// usernames.
+		// Rows with id 0 add no user, and their name is not added to usernames.
 		if (nUserId == 0)
 			return;
 
