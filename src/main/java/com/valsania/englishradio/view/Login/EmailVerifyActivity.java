@@ -422,6 +422,8 @@ public class EmailVerifyActivity extends BaseActivity {
 
         restoreEmailAddr();
 
+        onNewIntent(getIntent());
+
 
     }
 
@@ -433,13 +435,12 @@ public class EmailVerifyActivity extends BaseActivity {
             return;
         }
 
-        showLoading(true);
-
         FirebaseAuth auth = FirebaseAuth.getInstance();
         String emailLink = intent.getData().toString();
 
         // Confirm the link is a sign-in with email link.
         if (auth.isSignInWithEmailLink(emailLink)) {
+            showLoading(true);
             // Email-link sign-in needs the same address the link was sent to, hence emailSent.
             auth.signInWithEmailLink(emailSent, emailLink)
                     .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
@@ -527,6 +528,15 @@ public class EmailVerifyActivity extends BaseActivity {
         // The first tick runs at once, then one runs every 1000 ms on this handler.
         updateTimeTask.run();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
     }
 
 
