@@ -616,6 +616,7 @@ public class LoginActivity extends BaseActivity {
             this.fillCredentials(username, passwd);
         } else if ( action.equals("ACTION_USER_OAUTH_RESULT_USERALREADYEXISTS")) {
             setProgressVisible(false);
+            this.loginInProgress = false;
             int userid = intent.getIntExtra("user_id", 0);
             String eml = intent.getStringExtra("email");
             if ( !TextUtils.isEmpty(eml) ) {
@@ -646,6 +647,7 @@ public class LoginActivity extends BaseActivity {
                     .setNegativeButton(getString(R.string.Cance), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             LoginActivity.this.setProgressVisible(false);
+                            LoginActivity.this.loginInProgress = false;
                             dialog.cancel();
                         }
                     });
@@ -653,6 +655,7 @@ public class LoginActivity extends BaseActivity {
             alert.show();
         } else if ( action.equals("ACTION_USER_OAUTH_RESULT_FAILED" ) ){
             setProgressVisible(false);
+            this.loginInProgress = false;
         } else {
             super.onBroadcastReceived(intent, action);
         }
@@ -690,7 +693,6 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
 
         initViews();
-        initLoginState();
 
         // The placeholder is built from the current time in "yyyyMMdd_HHmmss" form, which is
         // always 15 characters (8 date digits, an underscore, 6 time digits), and is then hashed.
@@ -701,6 +703,7 @@ public class LoginActivity extends BaseActivity {
         String phpwd = sdf.format(date);
         String pwd = JsonUtils.hash(phpwd);
         this.placeholderPassword = pwd;
+        initLoginState();
     }
 
     @Override
