@@ -97,6 +97,9 @@ public class MpegCompressActivity extends BaseActivity {
             checkToolsAndStart();
         }catch (Exception e){
             JsonUtils.logException(e);
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(MpegCompressActivity.this, getString(R.string.err_process_file)
+                    , Toast.LENGTH_LONG).show();
         }
     }
 
@@ -386,7 +389,7 @@ public class MpegCompressActivity extends BaseActivity {
         if (ffmpegReady && ffprobeReady){
             prepareEncode();
             return;
-        }else if (ffmpegState==0 || ffprobeState==0){
+        }else if ((ffmpegState==0 || ffmpegReady) && (ffprobeState==0 || ffprobeReady)){
             //文件不存在，下载
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(getResources().getString(R.string.err_mpeg_no_file)).setCancelable(
