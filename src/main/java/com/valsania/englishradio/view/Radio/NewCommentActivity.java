@@ -58,11 +58,11 @@ private String content="";
             loginButton.setVisibility(View.INVISIBLE);
             int user_id = ERApplication.getSettings().getCurrentUser().user_id;
             UserInfo userInfo = ERApplication.getInstance().db.getUserInfo(user_id);
-            String sImage_thumb_url = userInfo.image_thumb_url;
+            String sImage_thumb_url = userInfo!=null ? userInfo.image_thumb_url : null;
             if(!TextUtils.isEmpty(sImage_thumb_url))ERApplication.getInstance().imageLoader.loadImage(sImage_thumb_url, imgcp);
             else imgcp.setImageResource(R.drawable.default_usericon);
             TextView txtNickName = (TextView) findViewById(R.id.txt_nickname);
-            txtNickName.setText(userInfo.nick_nm);
+            txtNickName.setText(userInfo!=null ? userInfo.nick_nm : "");
         }else{
             loginButton.setVisibility(View.VISIBLE);
             imgcp.setImageResource(R.drawable.default_usericon);
@@ -131,6 +131,7 @@ private String content="";
                         JsonUtils.showMessage("");
                     }
                 } catch (JSONException e) {
+                    JsonUtils.showMessage("");
                 }
             }
 
