@@ -694,16 +694,24 @@ public class RadioCategoryListActivity extends BaseActivity3 implements ActionSh
 
 			@Override
 			public void onSuccess(int code, String raw) {
-				// 3小时过期
-				BasicCacheObject bc = findCachedPage(navigate);
-				// A page seen before reuses its cache object. A new page gets a 3-hour (10800 s)
-				// file entry, keyed by the navigation hash.
-				if (bc == null) {
-					bc = new FileCacheObject(navigate.get_hash(), 10800);
-					cacheObjects.add(bc);
+				int ret = -1;
+				try {
+					ret = new JSONObject(raw).getInt("ret");
+				} catch (JSONException e) {
+					JsonUtils.logException(e);
 				}
+				if (ret == 0) {
+					// 3小时过期
+					BasicCacheObject bc = findCachedPage(navigate);
+					// A page seen before reuses its cache object. A new page gets a 3-hour (10800 s)
+					// file entry, keyed by the navigation hash.
+					if (bc == null) {
+						bc = new FileCacheObject(navigate.get_hash(), 10800);
+						cacheObjects.add(bc);
+					}
 
-				bc.save(getApplicationContext(), raw.getBytes());
+					bc.save(getApplicationContext(), raw.getBytes());
+				}
 
 				applyResponse(navigate, pageID, raw.getBytes());
 
