@@ -92,9 +92,19 @@ public class RadioHTMLWebView extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Runs on every stop. onCreate does not run again when the activity comes back, so it then
-        // shows about:blank.
+        // Runs on every stop. onCreate does not run again when the activity comes back, so
+        // onRestart resumes the WebView and loads the page again.
         stopWebView();
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        try {
+            Class.forName("android.webkit.WebView").getMethod("onResume", null).invoke(this.webView, null);
+        } catch (Exception e) {
+        }
+        loadPage(getIntent().getStringExtra("url"));
     }
 }
