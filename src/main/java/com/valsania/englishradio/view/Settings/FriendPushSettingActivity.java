@@ -152,6 +152,7 @@ public class FriendPushSettingActivity extends BaseActivity2 implements ContactP
 
 		// Flipped before the request so "val" carries the new state. On ret 0, the server's "val"
 		// decides the final value.
+		final boolean oldPush = c.enable_push;
 		c.enable_push = !c.enable_push;
 
 		String url = ERApplication.getServerManager().getBaseUrl() + "/"
@@ -169,6 +170,8 @@ public class FriendPushSettingActivity extends BaseActivity2 implements ContactP
 				new HttpCallback() {
 					@Override
 					public void onFailure(int statusCode, Exception error) {
+						c.enable_push = oldPush;
+						updateAdapter();
 						JsonUtils.showToast("");
 						ERApplication.getServerManager().reset();
 					}
@@ -191,12 +194,19 @@ public class FriendPushSettingActivity extends BaseActivity2 implements ContactP
 								updateAdapter();
 
 							} else if (ret == 2) {
+								c.enable_push = oldPush;
+								updateAdapter();
 								ERApplication.getAppController().sessionManager.onSessionExpired();
 							} else {
+								c.enable_push = oldPush;
+								updateAdapter();
 								JsonUtils.showToast("");
 							}
 						} catch (Exception e) {
-
+							c.enable_push = oldPush;
+							updateAdapter();
+							JsonUtils.logError(e);
+							JsonUtils.showToast("");
 						}
 					}
 				});
