@@ -117,6 +117,8 @@ public class PortraitHistoryListActivity extends BaseActivity2 {
                         refreshAdapter();
                     }
                 } catch (JSONException e) {
+                    refreshAdapter();
+                    JsonUtils.showMessage("");
                 }
             }
 
