@@ -45,13 +45,15 @@ public class SleepSettingActivity extends Activity  {
             pickerItems.add(new CustomPickerItem(timeMinute, String.format(getResources().getString(R.string.format_sleeptime), timeMinute)));
         }
 
+        sleepMinutes = pickerItems.get(nowValueSelected).getItemID();
+
         // Initialize and configure the PickerView widget
         PickerView picker = (PickerView) findViewById(R.id.picker);
         picker.setItems(pickerItems, new PickerView.OnItemSelectedListener<CustomPickerItem>() {
             @Override
             public void onItemSelected(CustomPickerItem newSelectedItem) {
-                // The item ID holds the minute value, and sleepMinutes is changed only through
-                // this listener.
+                // The item ID holds the minute value, and sleepMinutes starts at the preselected
+                // step and is changed afterwards through this listener.
                 sleepMinutes = newSelectedItem.getItemID();
             }
         });
