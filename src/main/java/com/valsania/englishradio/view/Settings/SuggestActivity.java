@@ -455,7 +455,7 @@ public class SuggestActivity extends BaseActivity3 implements XListView.c_2 {
 
         // The fields are joined with no separator. For example, uid "abc", user 12 and rec 345
         // give "abc12345" before digesting.
-        String msg = String.format("%s%d%d", ERApplication.getInstance().appComponent.uid, ERApplication.getSettings().getCurrentUser().user_id, rec_id);
+        String msg = String.format(Locale.US, "%s%d%d", ERApplication.getInstance().appComponent.uid, ERApplication.getSettings().getCurrentUser().user_id, rec_id);
         String data_key = JsonUtils.digest(msg);
 
         String strUrl = ERApplication.getServerList().getServerUrl() + "/" + ApiConfig.queryPath + "/upload.php";
