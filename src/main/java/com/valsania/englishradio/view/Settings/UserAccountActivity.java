@@ -184,6 +184,7 @@ public class UserAccountActivity extends PhotoActivity {
             this.onAvatarBytesReady(avatarBytes, null);
         }catch (Exception e){
             e.printStackTrace();
+            JsonUtils.showToast("");
         }
     }
     public void OnClickInterest(View view){
@@ -894,6 +895,7 @@ public class UserAccountActivity extends PhotoActivity {
         if(requestCode==300){
             // No data means the user backed out; the current avatar stays.
             if (data == null) return;
+            avatarRemoved=false;
             userInfo.img_id = data.getIntExtra("image_id", 0);
             userInfo.image_url = data.getStringExtra("image_url");
             userInfo.image_thumb_url = data.getStringExtra("image_thumb_url");
@@ -902,6 +904,7 @@ public class UserAccountActivity extends PhotoActivity {
             LocalBroadcast.send(new Intent("USER_PROFILE_UPDATE"));
         }
         else if(requestCode==400){
+            if (data == null) return;
             userInfo.voice_memo = data.getStringExtra("voice_memo");
             TextView text_view = (TextView) findViewById(R.id.user_voice_memo);
             if (text_view != null) {
