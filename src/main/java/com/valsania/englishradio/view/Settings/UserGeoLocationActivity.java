@@ -186,7 +186,9 @@ public class UserGeoLocationActivity extends BaseActivity {
 
                 }
                 catch (JSONException e) {
-                    JsonUtils.log("");
+                    JsonUtils.log(String.valueOf(e.getMessage()));
+                    // Show the stored choice again so the switch matches the local config.
+                    updateViews();
                 }
             }
 
