@@ -8,6 +8,7 @@ import adapter.ItemClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -79,12 +80,14 @@ public class UserLikeMeActivity extends BaseActivity2 implements ItemClickListen
                         JSONArray jsonArray = jsonObject.getJSONArray("user_list");
                         // All parsed users are applied to the cache inside one begin/end update.
                         ERApplication.getInstance().userCache.beginUpdate();
-
-                        for(int i=0;i<jsonArray.length();i++){
-                            JSONObject object = jsonArray.getJSONObject(i);
-                            addOrUpdateUser(object);
+                        try {
+                            for(int i=0;i<jsonArray.length();i++){
+                                JSONObject object = jsonArray.getJSONObject(i);
+                                addOrUpdateUser(object);
+                            }
+                        } finally {
+                            ERApplication.getInstance().userCache.endUpdate();
                         }
-                        ERApplication.getInstance().userCache.endUpdate();
                         // When eof is 1 the page is not advanced, so the next load-more asks for
                         // the same page again. For example, eof on page 2 keeps currentPage at 2.
                         // Merging by user id keeps repeated rows from being duplicated.
@@ -101,6 +104,8 @@ public class UserLikeMeActivity extends BaseActivity2 implements ItemClickListen
 
                 }
                 catch (JSONException e) {
+                    Log.e("UserLikeMeActivity", "Failed to parse like user list", e);
+                    updateAdapter();
                 }
             }
 
