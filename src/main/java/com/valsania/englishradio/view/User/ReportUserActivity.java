@@ -120,9 +120,9 @@ public class ReportUserActivity extends PhotoActivity {
         EditText reasonEditText = (EditText) findViewById(R.id.reason_edit);
         String reason = reasonEditText.getText().toString();
 
-        // Typed text replaces the picker label only when it is non-empty. Otherwise the selected
-        // reason's label is sent as reason.
-        if (!TextUtils.isEmpty(reason))
+        // Typed text replaces the picker label only for reason 7 and when it is non-empty.
+        // Otherwise the selected reason's label is sent as reason.
+        if ("7".equals(reasonId) && !TextUtils.isEmpty(reason))
             this.reason = reason;
 
         String serverUrl = ERApplication.getServerManager().getServerUrl() + "/" + ApiConfig.apiPath + "/report_user.php";
@@ -159,6 +159,9 @@ public class ReportUserActivity extends PhotoActivity {
                     submitButton.setEnabled(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    JsonUtils.showError("");
+                    progressBar.setVisibility(View.INVISIBLE);
+                    submitButton.setEnabled(true);
                 }
             }
 
