@@ -566,6 +566,7 @@ public class UserListActivity extends BaseActivity3 implements ItemClickListener
             if (ageMinFilter > 0) params.put("fv2", String.valueOf(ageMinFilter));
             if (ageMaxFilter > 0) params.put("fv3", String.valueOf(ageMaxFilter));
             if (!TextUtils.isEmpty(countryFilter)) params.put("fv4", countryFilter);
+            if (onlineOnlyFilter) params.put("fv5", "1");
         }
         // Signing comes after the last put, so any new parameter must be added above it.
         RequestSigner.sign(params);
@@ -585,7 +586,10 @@ public class UserListActivity extends BaseActivity3 implements ItemClickListener
                     JSONObject result = new JSONObject(responseContent);
                     if (result.getInt("ret") == 0) {
                         // Page 1 replaces the list; later pages append to it.
-                        if (reset) users.clear();
+                        if (reset) {
+                            users.clear();
+                            nextPage = 1;
+                        }
                         JSONArray mar = result.getJSONArray("user_list");
                         (ERApplication.getInstance().localDataStore).beginBatch();
                         for (int i = 0; i < mar.length(); i++) {
@@ -610,13 +614,20 @@ public class UserListActivity extends BaseActivity3 implements ItemClickListener
                                 gridView.setSelection(savedGridPosition);
                             }
                         }
+                    } else if (result.getInt("ret") == 2) {
+                        ERApplication.getInstance().sessionManager.showLogin();
+                    } else {
+                        JsonUtils.showError("");
                     }
                 } catch (JSONException e) {
                     JsonUtils.logError(e);
                 }
             }
             @Override
-            public void onFailure(int actionType, Exception error) { }
+            public void onFailure(int actionType, Exception error) {
+                JsonUtils.showError("");
+                ERApplication.getServerList().reset();
+            }
         });
     }
 
