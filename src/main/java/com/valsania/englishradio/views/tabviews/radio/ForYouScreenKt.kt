@@ -283,9 +283,9 @@ fun ForYouScreen(
     // newly saved picks don't enter the saved section and its order stays fixed, while unsaved
     // picks drop out through the savedKeys check below.
     val savedSnapshot = remember(interests, catalog, userId) { saved }
-    // Recomputed only under the same three keys as savedSnapshot; an empty selectedTab lets every
-    // category through.
-    val ranked = remember(interests, catalog, userId) {
+    // Recomputed when the savedSnapshot keys, the recent or saved lists, or the tab change; an
+    // empty selectedTab lets every category through.
+    val ranked = remember(interests, catalog, userId, recent, saved, selectedTab) {
         rankForYou(catalog, recent, saved, interests) { selectedTab.isEmpty() || it.category == selectedTab }
     }
     // At most eight suggestions, taken after hidden keys are removed.
@@ -298,8 +298,7 @@ fun ForYouScreen(
         it.key in savedKeys &&
             it.key != suggestions.firstOrNull()?.key &&
             (selectedTab.length == 0 || it.category == selectedTab)
-    }
-    savedShown.filter { it.key !in topRecentKeys && it.key !in hiddenKeys }.take(2)
+    }.filter { it.key !in topRecentKeys && it.key !in hiddenKeys }.take(2)
 
     val titleRes = if (isLearn) R.string.fy_learn_title else if (noHistory) R.string.fy_first_title else R.string.fy_new_title
     // Order matters: the Learn tab overrides everything, and interests change the intro only when
