@@ -50,30 +50,34 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
    */
   private var retry: (() -> Unit)? = null
 
+  /** The account whose bundle request is the latest one started. */
+  private var bundleOwner: Long? = null
+
   fun refresh() {
     // The account value that every step below, and every late result, is checked against.
     val owner = playbackSession.lastSyncTime
     ForYouState.switchAccount(owner)
     ForYouState.refreshSavedIfNeeded(owner)
     ForYouTags.retryPending()
-    // A refresh during a bundle load starts no second bundle request, but the history loads below
-    // still run.
-    if (!loading.value) {
+    // A refresh during a bundle load for the same account starts no second bundle request, but the
+    // history loads below still run.
+    if (!loading.value || bundleOwner != owner) {
       loading.value = true
+      bundleOwner = owner
       failure.value = false
       subscriptions.a(playbackSession.buildActionRequest("bundle")
         .f(sj.a())
         .g(
           { bundle: ForYouPage ->
-            loading.value = false
+            if (bundleOwner == owner) loading.value = false
             // A successful refresh replaces the bundle entries as a whole.
-            ForYouState.bundle.value = bundle.entries
+            if (playbackSession.lastSyncTime == owner) ForYouState.bundle.value = bundle.entries
           },
           { _: Throwable ->
-            loading.value = false
+            if (bundleOwner == owner) loading.value = false
             // The error state is set only when there is no earlier bundle to keep showing, so a
             // failed refresh over existing entries stays silent.
-            failure.value = ForYouState.bundle.value.isEmpty()
+            if (playbackSession.lastSyncTime == owner) failure.value = ForYouState.bundle.value.isEmpty()
           },
         ))
     }
