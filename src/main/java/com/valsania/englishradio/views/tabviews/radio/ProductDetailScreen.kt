@@ -78,6 +78,12 @@ fun ProductDetailScreen(
             // stays pinned at the bottom while the content scrolls inside this box.
             Box(modifier = Modifier.weight(1f)) {
                 showProductInfo(model)
+                IconButton(
+                    onClick = { showFontBar = !showFontBar },
+                    modifier = Modifier.align(Alignment.TopEnd),
+                ) {
+                    Icon(Icons.Default.FormatSize, contentDescription = "font size")
+                }
             }
 
             if (showFontBar) {
