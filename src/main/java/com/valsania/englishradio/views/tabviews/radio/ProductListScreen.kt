@@ -69,7 +69,7 @@ fun ProductListScreen(
                     ProductRow(product) {
                         // A product without its own link falls back to the list's content URL.
                         // When both are blank, the tap does nothing.
-                        val url = product.link ?: viewModel.getContentUrl()
+                        val url = product.link?.takeIf { it.isNotBlank() } ?: viewModel.getContentUrl()
                         if (!url.isBlank()) {
                             viewModel.cacheProduct(product)
                             if (canNavigateFrom(from)) {
