@@ -138,9 +138,9 @@ class RadioDetailViewModel(
 
         }
         )
-        // Here the radio id is matched against podcastId rather than radioId.
+        // Events for other radios are ignored.
         disposables.add(mm.radioFlow.subscribe {
-            if (it.podcastId == radioId) {
+            if (it.radioId == radioId) {
                 _radioMetaData.value = it.copy()
             }
 
@@ -303,5 +303,10 @@ class RadioDetailViewModel(
     fun deleteDownload(podcast: RssPodcast) {
 
         (radioDataSource as RadioRepository).deleteDownload(podcast)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
