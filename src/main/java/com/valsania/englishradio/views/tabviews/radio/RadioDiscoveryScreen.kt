@@ -169,7 +169,7 @@ fun ForYouPreferences(
                                 // The border is built with enabled = true, so its outline and
                                 // accent colour follow only selected.
                                 FilterChip(
-                                    enabled = false,
+                                    enabled = true,
                                     selected = selected,
                                     onClick = {
                                         edited = if (selected) chosen - tag.key else chosen + tag.key
