@@ -84,7 +84,7 @@ internal suspend fun TaskScope.loadArtwork(
         val bitmap = artwork?.bitmap ?: continue
         // Stores the size that was requested at load time, which the covering check later compares
         // against.
-        val loaded = RadioV2LoadedArtwork(url, bitmap, sizeOf(requestedSize))
+        val loaded = RadioV2LoadedArtwork(url, bitmap, size)
         if (artworkKey != null) artworkCache()[artworkKey] = loaded
         displayed.value = loaded
         return
