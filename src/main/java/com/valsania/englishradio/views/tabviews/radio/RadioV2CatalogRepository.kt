@@ -132,7 +132,7 @@ class RadioV2CatalogRepository(
                     items = section.items.map { item ->
                         if (item.rssID != null) return@map item
                         // RSS 由来でないアイテムはテキストを空にして保存する
-                        RadioV2CatalogItem.copyWithText(item, "", null, null)
+                        RadioV2CatalogItem.copyWithText(item, "", item.art, item.genre)
                     }
                 )
             }
