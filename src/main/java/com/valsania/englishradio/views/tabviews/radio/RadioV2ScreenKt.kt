@@ -30,6 +30,7 @@ import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
@@ -3053,9 +3054,9 @@ fun RadioV2DestinationContent(
             with(sharedScope) { Modifier.sharedBounds(state, scope) }
         }
         val activeCategory = category
-        val categoryKey = activeCategory?.id
-        // Section loads are keyed by category id. With no category, or with loading not yet done,
-        // `activeSection` below ends up null and the section branch is skipped.
+        val categoryKey = activeCategory?.number
+        // Section loads are keyed by the category's page number. With no category, or with loading
+        // not yet done, `activeSection` below ends up null and the section branch is skipped.
         val categoryGroup = categoryLoads.value[categoryKey]
         // The section is found only when its `key` equals the destination's `sectionKey`. If the
         // loaded data has no such section, rendering falls through to the home list.
@@ -3353,7 +3354,7 @@ internal fun SharedTransitionScope.heroModifier(
 ): Modifier = Modifier.sharedElement(
     rememberSharedContentState(key = key),
     animatedVisibilityScope = animatedVisibilityScope,
-    boundsTransform = RadioV2HeroSpring,
+    boundsTransform = BoundsTransform { _, _ -> tween(easing = RadioV2HeroSpring) },
 )
 
 /**
