@@ -256,12 +256,12 @@ public final class RadioV2SectionContent implements Function2 {
                         composer.updateRememberedValue(navigateAction);
                     }
                     Function1 onNavigate = (Function1) navigateAction;
-                    // The recent section passes items unchanged because they are already entries.
+                    // The recent section passes the filtered recent entries, which need no wrapping.
                     // It uses the key "recent", supplies a show-all callback and no hide callback.
                     // The remaining constants are passed through as they are.
                     RadioV2ScreenKt.PickSection(
                             title,
-                            items,
+                            recentEntries,
                             controls,
                             onEntryOpen,
                             onPickAction,
