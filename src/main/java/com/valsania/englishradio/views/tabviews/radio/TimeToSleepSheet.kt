@@ -51,6 +51,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -337,6 +338,8 @@ private fun SleepWheelPicker(
     val rowHeight = 28.dp
     val rowPx = with(LocalDensity.current) { rowHeight.toPx() }
 
+    val currentSelected by rememberUpdatedState(selected)
+
     // Reports the centred value whenever scrolling comes to rest.
     LaunchedEffect(listState) {
         // The flow emits only when isScrollInProgress changes, so the centre index is read once
@@ -344,7 +347,7 @@ private fun SleepWheelPicker(
         snapshotFlow { listState.isScrollInProgress }.collect { scrolling ->
             if (!scrolling) {
                 val value = SleepPickerValues[sleepCenterIndexStatic(listState, rowPx)]
-                if (value != selected) onSelect(value)
+                if (value != currentSelected) onSelect(value)
             }
         }
     }
