@@ -83,7 +83,7 @@ class CrashHandler(private val previousHandler: Thread.UncaughtExceptionHandler?
                     // A missing "success" key throws JSONException, which is caught, so nothing is
                     // cleared.
                     if (data != null && data.getBoolean("success")) {
-                        for (report in validReports) {
+                        for (report in validReports.take(MAX_REPORTS_PER_REQUEST)) {
                             report.clear()
                         }
                     }
