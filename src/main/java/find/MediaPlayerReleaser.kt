@@ -15,6 +15,8 @@ class MediaPlayerReleaser(
         // Exceptions from stop or release are dropped, so the state reset below always runs.
         runCatching {
             getPlayer(playerState)?.stop()
+        }
+        runCatching {
             getPlayer(playerState)?.release()
         }
         setPlayer(playerState, null)
