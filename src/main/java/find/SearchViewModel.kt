@@ -14,6 +14,7 @@ import app.util.ErrorMessages
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -33,9 +34,11 @@ public class SearchViewModel @Inject constructor(
     private val userDataSource: UserDataSource = userDataSource
     private val queryRelay: PublishSubject<String> = PublishSubject.create()
     private val queryState: MutableState<String> = mutableStateOf("")
+    private val searchRequest: SerialDisposable = SerialDisposable()
 
     init {
         // Query changes are debounced; a blank query clears the results instead of searching.
+        this.queue.add(this.searchRequest)
         this.queue.add(
             this.queryRelay.debounce(300L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +57,7 @@ public class SearchViewModel @Inject constructor(
         // both success and error.
         this.isLoading = true
         this.setVisible(true)
-        this.queue.add(
+        this.searchRequest.set(
             this.userDataSource.searchUsers(value, pageId).observeOn(AndroidSchedulers.mainThread()).subscribe({ wrapper ->
                 this.onResultLoaded(wrapper)
                 this.isLoading = false
@@ -91,6 +94,9 @@ public class SearchViewModel @Inject constructor(
     private fun clearResults() {
         // Resetting `isLastPage` to false lets paging resume once a non-blank query returns
         // results.
+        this.searchRequest.set(null)
+        this.isLoading = false
+        this.setVisible(false)
         this.currentResult = null
         this.isLastPage = false
         this.currentPage = 0
