@@ -534,8 +534,8 @@ fun UserProfileHeader(user: UserMetaData) {
     val isPaused = remember(voiceUrl) { mutableStateOf(false) }
 
     // Keyed on voiceUrl, so a new URL or leaving the composition releases the current player and
-    // clears both flags. The player holder itself is remembered without a key, so this is the only
-    // place it is emptied.
+    // clears both flags. The player holder itself is remembered without a key, so only this and the
+    // player's error listener empty it.
     DisposableEffect(voiceUrl) {
         onDispose {
             readPlayer(player)?.release()
@@ -598,6 +598,10 @@ fun UserProfileHeader(user: UserMetaData) {
                             mediaPlayer.setOnPreparedListener { onVoiceMemoPrepared(isPlaying, isPaused, it) }
                             mediaPlayer.setOnCompletionListener { onVoiceMemoCompletion(isPaused, it) }
                             mediaPlayer.setOnErrorListener { mp, what, extra ->
+                                // A player in the error state is dropped and released, so the
+                                // next tap builds a fresh one.
+                                if (readPlayer(player) === mp) writePlayer(player, null)
+                                runCatching { mp.release() }
                                 onVoiceMemoError(isPlaying, isPaused, mp, what, extra)
                             }
                             mediaPlayer.prepareAsync()
