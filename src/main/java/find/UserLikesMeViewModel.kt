@@ -62,6 +62,11 @@ public class UserLikesMeViewModel @Inject constructor(
 
     private fun initState() {}
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     override fun canLoadMore(): Boolean {
         return !isLoading && !isLastPage
     }
