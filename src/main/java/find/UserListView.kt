@@ -56,7 +56,7 @@ fun RequireLocationView() {
             onClick = { openAppSettings(context) },
             modifier = Modifier.padding(top = 24.dp)
         ) {
-
+            Text(text = stringResource(id = R.string.permission_enable))
         }
     }
 }

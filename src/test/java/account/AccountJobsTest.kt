@@ -124,6 +124,8 @@ class AccountJobsTest : ServerTest() {
     fun userDetailSendsAFriendRequest() {
         program.start()
         program.tap("Find")
+        // Without the location permission, the Nearby tab's button to the settings has its label.
+        program.waitFor("Allow location access")
         compose.onNodeWithContentDescription("Search users").performClick()
         program.waitFor("Search users")
         program.type(0, paolo.nickname)
