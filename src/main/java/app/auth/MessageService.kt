@@ -586,7 +586,7 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
                             e.onError(SessionExpiredException())
                         } else if (s.retCode == Response2.RetCode.ST_ERR_PARAM) {
                             e.onError(InvalidParamException())
-                        } else if (s.message != null) {
+                        } else if (!s.message.isNullOrEmpty()) {
                             e.onError(InvalidInputException(s.message))
                         } else {
                             e.onError(UnknownErrorException())
