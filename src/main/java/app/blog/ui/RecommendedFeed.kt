@@ -5,6 +5,7 @@ import app.blog5.BlogCreatedEvent
 import app.imagebrowser.ImageBrowserState
 import app.session.SessionManager2
 import app.user.UserDataSource
+import android.util.Log
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class RecommendedFeed(
@@ -58,7 +59,8 @@ class RecommendedFeed(
                 .subscribe({ blogs ->
                     applyBlogPage(blogs)
                     setLoading(false)
-                }, {
+                }, { e ->
+                    Log.e("RecommendedFeed", "Failed to load page", e)
                     // Loading is cleared on failure as well as success.
                     setLoading(false)
                 })
