@@ -111,6 +111,6 @@ private fun openStorePage(context: Context) {
     try {
         context.startActivity(intent)
     } catch (_: Exception) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, webUri))
+        runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, webUri)) }
     }
 }
