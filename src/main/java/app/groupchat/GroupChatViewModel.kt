@@ -403,6 +403,7 @@ class GroupChatViewModel(
         val url = fileUrl.takeIf { it?.isNotBlank() == true } ?: return
         try {
             val player = MediaPlayer()
+            mediaPlayer = player
             player.setDataSource(url)
             // The playing id and progress are set only once preparation finishes. While preparing,
             // no message shows as playing.
@@ -450,6 +451,9 @@ class GroupChatViewModel(
         mainHandler.removeCallbacks(progressUpdater)
         try {
             mediaPlayer?.stop()
+        } catch (e: Exception) {
+        }
+        try {
             mediaPlayer?.release()
         } catch (e: Exception) {
         }
