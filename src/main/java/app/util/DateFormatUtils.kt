@@ -104,9 +104,9 @@ val String?.localDateText: String?
     }
 
 /**
- * Formats with the default locale, so 1.5 may become "1,500000" instead of "1.500000".
+ * Formats with Locale.US, so 1.5 becomes "1.500000" whatever the device locale.
  */
-fun Double.formatDecimal6(): String = "%.6f".format(this)
+fun Double.formatDecimal6(): String = "%.6f".format(Locale.US, this)
 
 fun Int.intToString(): String = this.toString()
 
