@@ -25,6 +25,7 @@ import com.valsania.englishradio.R;
 import model.Product;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -179,7 +180,7 @@ public class ChatroomActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         int aid = 0;
         // aid is always 0, so the hashed input is c.a followed by "0".
-        params.put("key", JsonUtils.D(String.format("%s%d", ERApplication.l().c.a, aid)));
+        params.put("key", JsonUtils.D(String.format(Locale.US, "%s%d", ERApplication.l().c.a, aid)));
         params.put("act", String.valueOf(aid));
         params.put("os", ERApplication.l().c.d);
         // v runs after every entry is added. Entries put after this call would not be in the map
