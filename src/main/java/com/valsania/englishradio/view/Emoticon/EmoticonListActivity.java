@@ -174,6 +174,7 @@ public class EmoticonListActivity extends BaseActivity2 implements MessageListLi
         if (adapter == null) {
             adapter = new ImageListAdapter(this, gridItems, R.layout.list_item_emoticon, this);
             adapter.selectable = true;
+            adapter.editable = true;
 
 
             gridView.setAdapter(adapter);
