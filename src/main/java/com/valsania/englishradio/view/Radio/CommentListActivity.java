@@ -101,10 +101,13 @@ public class CommentListActivity extends BaseActivity3 {
                         // Wraps the loop because parseComment writes user data through
                         // db.parseUserInfo for each row.
                         ERApplication.getInstance().db.beginTransaction();
-                        for (int index = 0; index < itemList.length(); index++) {
-                            CommentListActivity.this.parseComment(itemList.getJSONObject(index));
+                        try {
+                            for (int index = 0; index < itemList.length(); index++) {
+                                CommentListActivity.this.parseComment(itemList.getJSONObject(index));
+                            }
+                        } finally {
+                            ERApplication.getInstance().db.endTransaction();
                         }
-                        ERApplication.getInstance().db.endTransaction();
                         // On the last page currentPage stays put, and onLoadMore then stops
                         // asking.
                         CommentListActivity.this.isEof = JsonUtils.getInt(obj, "is_eof") == 1;
