@@ -138,14 +138,15 @@ public class SearchUserActivity extends BaseActivity3 implements ItemClickListen
                         JSONArray friendList = responseJson.getJSONArray("user_list");
 
                         ERApplication.getInstance().dataStore.beginTransaction();
+                        try {
+                            for (int n = 0; n < friendList.length(); ++n) {
+                                JSONObject jsonUser = (JSONObject) friendList.getJSONObject(n);
 
-                        for (int n = 0; n < friendList.length(); ++n) {
-                            JSONObject jsonUser = (JSONObject) friendList.getJSONObject(n);
-
-                            addUserFromJson(jsonUser);
+                                addUserFromJson(jsonUser);
+                            }
+                        } finally {
+                            ERApplication.getInstance().dataStore.endTransaction();
                         }
-
-                        ERApplication.getInstance().dataStore.endTransaction();
 
                         // When eof is true, page stays put and a further loadMore asks for the
                         // same page again. addUserFromJson merges by user_id, so the repeats add
