@@ -237,8 +237,8 @@ internal abstract class BlogBaseViewModel(
         mainHandler.removeCallbacks(progressTicker)
         // Exceptions from stop or release are swallowed, so the player reference and states are
         // still reset.
+        runCatching { player?.stop() }
         try {
-            player?.stop()
             player?.release()
         } catch (e: Exception) {
         }
