@@ -127,8 +127,8 @@ class CommentActionMenu(
         // The ticker is removed first so it cannot run against a released player; exceptions from
         // stop or release are ignored so the states below are always reset.
         mainHandler.removeCallbacks(progressTicker)
+        runCatching { mediaPlayer?.stop() }
         try {
-            mediaPlayer?.stop()
             mediaPlayer?.release()
         } catch (_: Exception) {}
         mediaPlayer = null
