@@ -342,8 +342,8 @@ class ChatViewModel(
 
     fun releaseMediaPlayer() {
         mainHandler.removeCallbacks(stopTask)
+        runCatching { player?.stop() }
         try {
-            player?.stop()
             player?.release()
         } catch (e: Exception) {
             // intentionally ignored
