@@ -613,9 +613,13 @@ class ChatSyncHandler : ValueConsumer, ValueMapper, ChildBoundsCallback, ViewCom
                 val hasUpdate = viewModel.hasUpdate
                 val appInfo = viewModel.appInfo
                 val currentVersion = appInfo.versionName
-                // Both versions have their dots removed and are compared as numbers. For example,
-                // "2.1.0" becomes 210 and "2.0.5" becomes 205, so hasUpdate becomes true.
-                val newer = NumberParser.parse(s.replace(".", "")) > NumberParser.parse(currentVersion.replace(".", ""))
+                // Both versions are compared part by part, splitting on the dots. For example,
+                // "2.1.0" against "2.0.5" differs first at 1 > 0, so hasUpdate becomes true.
+                val newParts = s.split(".").map { NumberParser.parse(it) }
+                val curParts = currentVersion.split(".").map { NumberParser.parse(it) }
+                val newer = (0 until maxOf(newParts.size, curParts.size))
+                    .map { newParts.getOrElse(it) { 0 }.compareTo(curParts.getOrElse(it) { 0 }) }
+                    .firstOrNull { it != 0 }?.let { it > 0 } == true
                 hasUpdate.value = newer
                 val latestVersion = viewModel.latestVersion
                 // An empty reported version falls back to the installed versionName for display.
