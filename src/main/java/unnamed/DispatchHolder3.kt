@@ -305,10 +305,13 @@ class DispatchHolder3 : ValueConsumer, ValueMapper, SeiMessageConsumer, Instance
                 val j = upgradeManager.updateAvailableState
                 val remoteVersion = vy9.getVersion()
                 val currentVersion = upgradeManager.appInfo.versionName
-                // Dots are removed and the remaining digits are compared as integers. Example:
-                // remote "1.2.3" gives 123 and current "1.2.2" gives 122, so the update flag is
-                // true.
-                val d4 = NumberUtils.parseInt(remoteVersion.replace(".", "")) > NumberUtils.parseInt(currentVersion.replace(".", ""))
+                // The versions are compared part by part, splitting on the dots. Example: remote
+                // "1.2.3" and current "1.2.2" differ first at 3 > 2, so the update flag is true.
+                val remoteParts = remoteVersion.split(".").map { NumberUtils.parseInt(it) }
+                val currentParts = currentVersion.split(".").map { NumberUtils.parseInt(it) }
+                val d4 = (0 until maxOf(remoteParts.size, currentParts.size))
+                    .map { remoteParts.getOrElse(it) { 0 }.compareTo(currentParts.getOrElse(it) { 0 }) }
+                    .firstOrNull { it != 0 }?.let { it > 0 } == true
 
                 j.update(null, d4)
 
