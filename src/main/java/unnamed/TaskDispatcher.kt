@@ -98,9 +98,12 @@ open class TaskDispatcher : ValueConsumer {
                 component.itemsHolder.update(items ?: arrayOf())
                 val latestVersion = config.getLatestVersion()
                 val currentVersion = component.appInfo.versionName
-                // Versions are compared as numbers after dropping their dots
-                val updateAvailable = NumberUtils.parseIntSafe(latestVersion.replace(".", "")) >
-                    NumberUtils.parseIntSafe(currentVersion.replace(".", ""))
+                // Versions are compared part by part, splitting on the dots; missing parts count as 0
+                val latestParts = latestVersion.split(".").map { NumberUtils.parseIntSafe(it) }
+                val currentParts = currentVersion.split(".").map { NumberUtils.parseIntSafe(it) }
+                val updateAvailable = (0 until maxOf(latestParts.size, currentParts.size))
+                    .map { latestParts.getOrElse(it) { 0 }.compareTo(currentParts.getOrElse(it) { 0 }) }
+                    .firstOrNull { it != 0 }?.let { it > 0 } == true
                 component.updateAvailable.updateState(null, updateAvailable)
             }
             4 -> {
