@@ -26,6 +26,7 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.crypto.KeyAgreement
@@ -435,8 +436,8 @@ class EmoticonStore : SharedSecretComputer, ValueConsumer, PopupPositioner, Menu
                     val location = model.location
                     // Coordinates are passed as strings with six decimal places, for example
                     // 35.6894 becomes "35.689400".
-                    val latitude = String.format("%.6f", location.point.latitude)
-                    val longitude = String.format("%.6f", location.point.longitude)
+                    val latitude = String.format(Locale.US, "%.6f", location.point.latitude)
+                    val longitude = String.format(Locale.US, "%.6f", location.point.longitude)
                     val nearby = (model.store as ChatLocalStore).findNearby(latitude, longitude)
                     val wrapper = Wrapper(model, 25)
                     val subscription = GroupStream(nearby, wrapper, 1)
