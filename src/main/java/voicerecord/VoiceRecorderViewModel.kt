@@ -52,18 +52,19 @@ class VoiceRecorderViewModel : ViewModel() {
             PlaybackState.PLAYING -> stopPlayback()
             PlaybackState.STOPPED -> try {
                 val newPlayer = MediaPlayer()
+                player = newPlayer
                 newPlayer.setDataSource(file.absolutePath)
                 // When the clip ends, the player is released and the state returns to STOPPED,
                 // which also ends the progress loop.
                 newPlayer.setOnCompletionListener { stopPlayback() }
                 newPlayer.prepare()
                 newPlayer.start()
-                // The player is stored and the state becomes PLAYING only after prepare and start
-                // succeed.
-                player = newPlayer
+                // The state becomes PLAYING only after prepare and start succeed.
                 _playbackState.value = PlaybackState.PLAYING
                 startProgressUpdates()
             } catch (e: IOException) {
+                player?.release()
+                player = null
                 onFailed(e)
             }
         }
