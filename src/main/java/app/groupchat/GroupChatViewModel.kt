@@ -423,7 +423,6 @@ class GroupChatViewModel(
                 true
             }
             player.prepareAsync()
-            mediaPlayer = player
         } catch (e: Exception) {
             stopPlayback()
         }

@@ -162,7 +162,6 @@ class CommentController(
             }
 
             mp.prepareAsync()
-            player = mp
 
         } catch (e: Exception) {
             Logger.error(e)
