@@ -4,6 +4,7 @@ import app.chat.base.SnackbarManagerBase
 import group.GroupRestClient
 import app.group.model.GroupMetaData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -30,7 +31,7 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
     private val groupsState = MutableStateFlow<List<GroupMetaData>>(listOf())
     private val canLoadMoreState = MutableStateFlow(true)
     private var page = 1
-    private var searchGeneration = 0
+    private val searchRequest = SerialDisposable()
     private val searchSubject: PublishSubject<String> = PublishSubject.create()
 
     init {
@@ -41,6 +42,7 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
             page = savedPage
         }
 
+        queue.add(searchRequest)
         queue.add(
             searchSubject
                 .debounce(350, TimeUnit.MILLISECONDS)
@@ -63,14 +65,12 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
         // The page field moves forward only on a non-empty result. For example, after page 3, an
         // empty page 4 leaves page at 3 and stops paging.
         val page = page + 1
-        val generation = searchGeneration
         setVisible(true)
-        queue.add(
+        searchRequest.set(
             groupDataSource.searchGroups(keyword, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ results ->
-                    if (generation != searchGeneration) return@subscribe
 
                     if (results.isNotEmpty()) {
                         this@GroupFindViewModel.page = page
@@ -87,7 +87,6 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
 
 
                 }, { err ->
-                    if (generation != searchGeneration) return@subscribe
                     showMessage(err.message ?: "Failed to load more groups")
                     setVisible(false)
                 })
@@ -128,16 +127,13 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
 
     fun reloadGroups() {
         page = 1
-        searchGeneration++
-        val generation = searchGeneration
         val keyword = queryState.value.trim()
         setVisible(true)
-        queue.add(
+        searchRequest.set(
             groupDataSource.searchGroups(keyword, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
-                    if (generation != searchGeneration) return@subscribe
 
                     groupsState.value = list
                     // An empty first page stops paging. On error the old list stays, but paging
@@ -148,7 +144,6 @@ class GroupFindViewModel(private val groupDataSource: GroupRestClient) : Snackba
                     setVisible(false)
 
                 }, { err ->
-                    if (generation != searchGeneration) return@subscribe
                     showMessage(err.message ?: "Failed to search groups")
                     canLoadMoreState.value = false
                     setVisible(false)

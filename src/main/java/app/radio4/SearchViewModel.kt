@@ -10,6 +10,7 @@ import app.radio2.RadioDataSource
 import app.util.ErrorMessages
 import androidx.compose.foundation.lazy.LazyListState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -25,7 +26,7 @@ class SearchViewModel(
     private var isLoading = false
     private var isExhausted = false
     private var currentPage = 0
-    private var searchGeneration = 0
+    private val searchRequest = SerialDisposable()
     override var listener: LazyListState? = null
     private val querySubject = PublishSubject.create<String>()
     private val radiosState = mutableStateOf<List<ListItem>>(emptyList())
@@ -37,6 +38,7 @@ class SearchViewModel(
         get() = queryState.value
 
     init {
+        getQueue().add(searchRequest)
         // Queries pass through a 300 ms timing step before searching; a blank query clears the
         // results instead of searching.
         getQueue().add(querySubject.debounce(300L, TimeUnit.MILLISECONDS)
@@ -71,7 +73,7 @@ class SearchViewModel(
 
     private fun resetState() {
         radiosState.value = emptyList()
-        searchGeneration++
+        searchRequest.set(null)
         isLoading = false
         setVisible(false)
         isExhausted = false
@@ -91,17 +93,10 @@ class SearchViewModel(
         // meanwhile.
         isLoading = true
         setVisible(true)
-        val generation = ++searchGeneration
-        val pageConsumer = RadioPageConsumer(pageId, this)
-        getQueue().add(radioDataSource.search(value, pageId)
+        searchRequest.set(radioDataSource.search(value, pageId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Consumer<List<ListItem>> {
-                override fun accept(loaded: List<ListItem>) {
-                    if (generation == searchGeneration) pageConsumer.accept(loaded)
-                }
-            }, object : Consumer<Throwable> {
+            .subscribe(RadioPageConsumer(pageId, this), object : Consumer<Throwable> {
                 override fun accept(throwable: Throwable) {
-                    if (generation != searchGeneration) return
                     isLoading = false
                     setVisible(false)
                     showMessage(ErrorMessages.getErrorMessage(appContext, throwable))
