@@ -14,12 +14,12 @@ import app.util.LogTags
 import app.util.Logger
 import app.playback.model.MediaItem
 import app.playback.model.PlaybackStatus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.functions.Consumer
 import app.model.Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
 
 /**
  * Exposes sections, player state, login and upsell flags, and product lists keyed by parent id as
@@ -81,34 +81,31 @@ class RadioListViewModel(
     fun loadProducts(parentId: String, contentUrl: String, page: Int = 1, pageSize: Int = 50) {
         // A blank contentUrl does nothing. A page-1 load is skipped while one for the same parent
         // is still in flight. Later pages always pass, so paging is never blocked.
-        val start = contentUrl.isNotBlank() && synchronized(loadingParentIds) {
-            (page != 1 || !loadingParentIds.contains(parentId)).also { loadingParentIds.add(parentId) }
-        }
-        if (start) {
+        if (contentUrl.isNotBlank() && (page != 1 || !loadingParentIds.contains(parentId))) {
+            loadingParentIds.add(parentId)
             getQueue().add(radioDataSource.getChildRadios(parentId, contentUrl, page, pageSize)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer { products ->
-                        productsByParent.update { current ->
-                            val updated = current.toMutableMap()
-                            // Page 1 replaces the parent's list, and later pages append to it. For
-                            // example, 50 items plus a page-2 result of 20 gives 70.
-                            if (page == 1) {
-                                updated[parentId] = products
-                            } else {
-                                updated[parentId] = (updated[parentId] ?: emptyList()) + products
-                            }
-                            updated
+                        val updated = productsByParent.value.toMutableMap()
+                        // Page 1 replaces the parent's list, and later pages append to it. For
+                        // example, 50 items plus a page-2 result of 20 gives 70.
+                        if (page == 1) {
+                            updated[parentId] = products
+                        } else {
+                            updated[parentId] = (updated[parentId] ?: emptyList()) + products
                         }
+                        productsByParent.value = updated
                         for (p in products) {
                             radioDataSource.saveProduct(p)
                         } // for
                         // The in-flight mark is cleared on success and on failure, so a later
                         // page-1 load for this parent can run.
-                        synchronized(loadingParentIds) { loadingParentIds.remove(parentId) }
+                        loadingParentIds.remove(parentId)
                     },
                     Consumer { thr ->
-                        synchronized(loadingParentIds) { loadingParentIds.remove(parentId) }
+                        loadingParentIds.remove(parentId)
                         showMessage(ErrorMessages.getErrorMessage(context, thr))
                         Logger.log("$thr")
                     },
@@ -160,7 +157,7 @@ class RadioListViewModel(
         // lets page-1 loads for the new menu start even if old requests are still pending.
         sections.value = emptyArray()
         productsByParent.value = emptyMap()
-        synchronized(loadingParentIds) { loadingParentIds.clear() }
+        loadingParentIds.clear()
         getQueue().add(radioDataSource.loadMenu(menu)
             .subscribe(
                 Consumer { items ->
