@@ -96,7 +96,7 @@ class UserListViewModel(
                 .subscribe(
                     consumer@{ usersPage ->
                         // 忽略已被新性别请求取代的结果
-                        if (requestedGender != null && requestedGender != pageGender) return@consumer
+                        if (selectedGender != pageGender) return@consumer
                         this.appendPage(usersPage)
                         val gender = pageGender
                         this.loading = false
