@@ -41,7 +41,8 @@ class LocationManagerProvider(
                 || tryProvider(
             locationManager,
             LocationManager.NETWORK_PROVIDER,
-            Manifest.permission.ACCESS_FINE_LOCATION
+            if (isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) Manifest.permission.ACCESS_FINE_LOCATION
+            else Manifest.permission.ACCESS_COARSE_LOCATION
         )
                 || tryProvider(
             locationManager,

@@ -1,6 +1,9 @@
 package account
 
+import android.Manifest
 import android.content.ComponentName
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -251,5 +254,14 @@ class SettingsJobsTest : ServerTest() {
         } finally {
             Locale.setDefault(locale)
         }
+
+        // With approximate location alone, the network provider gives the position.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        manager.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 45.4642; longitude = 9.19 })
+        assertTrue(app.locationMgr.requestLocationUpdates())
+        assertEquals(45.4642, app.locationMgr.getLatitude(), 0.0)
     }
 }
