@@ -225,7 +225,7 @@ class LoginViewModel2(
                 // SignUpAccount can already read it.
                 setPendingEmail(it)
                 navigateTo(EmojiType.SignUpAccount)
-            }
+            }.also { queue.add(it) }
         return created
     }
 
