@@ -35,7 +35,7 @@ object ComposableSingletonsEmailLoginViewKt {
     }
 
     val passwordLeadingIcon: @Composable () -> Unit = {
-        Icon(Icons.Default.Lock, "Email Icon")
+        Icon(Icons.Default.Lock, "Password Icon")
     }
 
     /**
