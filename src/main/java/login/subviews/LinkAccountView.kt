@@ -67,7 +67,7 @@ fun LinkAccountView(
                 onClick = { viewModel.cancelLinkAccount() },
                 modifier = Modifier
             ) {
-                Text(text = stringResource(R.string.confirm))
+                Text(text = stringResource(android.R.string.cancel))
             }
 
             // The weighted spacer takes all leftover row width and pushes the second button to the
@@ -78,7 +78,7 @@ fun LinkAccountView(
                 onClick = { viewModel.linkAccount(context) },
                 modifier = Modifier
             ) {
-                Text(text = stringResource(R.string.openMailApp))
+                Text(text = stringResource(R.string.confirm))
             }
         }
     }
