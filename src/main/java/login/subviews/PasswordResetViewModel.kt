@@ -37,7 +37,7 @@ class PasswordResetViewModel constructor(
     fun sendPasswordReset(context: Context, email: String) {
         queue.add(sessionMgr.resetPassword(email)
             .doOnSubscribe { setVisible(true) }
-            .doFinally { setVisible(false) }
+            .doOnTerminate { setVisible(false) }
             .subscribe({
                 val message = context.getString(R.string.editProfile_displayNameSent)
                 snackbarManager.showMessage(message)
