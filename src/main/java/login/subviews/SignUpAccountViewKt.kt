@@ -433,25 +433,25 @@ fun SignUpAccountView(navController: NavController, paddingValues: PaddingValues
     }
     val notSetText = stringResource(2131887221)
     // The label shows the "not set" text until onDateSelected replaces it with a formatted date.
-    val selectedDateString = remember {
+    val selectedDateString = rememberSaveable {
         mutableStateOf(notSetText)
     }
     // A new Calendar is made on each recomposition. Only the first composition seeds the
     // remembered year, month and day below, so later runs do not move the default date.
     val calendar = Calendar.getInstance()
     // The picker starts twenty years before today.
-    val year = remember {
+    val year = rememberSaveable {
         mutableStateOf(calendar.get(Calendar.YEAR) - 20)
     }
-    val month = remember {
+    val month = rememberSaveable {
         // Calendar.MONTH is 0-based, so 1 is added to match the 1-based month kept in state.
         mutableStateOf(calendar.get(Calendar.MONTH) + 1)
     }
-    val day = remember {
+    val day = rememberSaveable {
         mutableStateOf(calendar.get(Calendar.DAY_OF_MONTH))
     }
-    // This flag is saveable, but year, month, day and the date label are held with plain remember.
-    // After recreation, the flag can stay true while those values fall back to their defaults.
+    // This flag is saveable, like year, month, day and the date label, so after recreation they
+    // are all restored together.
     val dateSelected = rememberSaveable {
         createDateSelectedState()
     }
