@@ -128,15 +128,15 @@ class SettingsViewModel(
     /** Saves the speed level to the data source. */
     private fun saveSpeed() {
         if (!loaded) return
-        // This value is captured when the request is built. The success handler instead writes
-        // whatever the flow holds when it completes.
+        // This value is captured when the request is built. The success handler writes this same
+        // value when it completes.
         val speedLevelValue = _speedLevel.value
         queue.add(
             appDataSource.fetchItem(speedLevelValue)
                 .doOnSubscribe { setVisible(true) }
                 .doFinally { setVisible(false) }
                 .subscribe(
-                    { updateAppData { appData -> appData.allowFriendRequest = _speedLevel.value }},
+                    { updateAppData { appData -> appData.allowFriendRequest = speedLevelValue }},
                     { t -> showMessage(t.localizedMessage ?: EnglishRadioApp.instance.getString(R.string.unknown_error)) }
                 )
         )
@@ -150,15 +150,19 @@ class SettingsViewModel(
         if (!loaded) return
         val appData = sessionMgr.store().getUserSettings() ?: return
         val reqs = appData.privacyConfig ?: return
+        val contacts = _shareContacts.value
+        val microphone = _shareMicrophone.value == true
+        val location = _shareLocation.value == true
+        val push = _pushEnabled.value == true
         queue.add(
             appDataSource.fetchItems(
-                _shareContacts.value,
-                _shareMicrophone.value == true,
-                _shareLocation.value == true,
+                contacts,
+                microphone,
+                location,
                 reqs.isImageVerifyRequired(),
                 reqs.isPwdDlHistoryRequired(),
                 reqs.isChatHistoryLocal(),
-                _pushEnabled.value == true)
+                push)
                 .doOnSubscribe { setVisible(true) }
                 .doFinally { setVisible(false) }
                 .subscribe(
@@ -167,10 +171,10 @@ class SettingsViewModel(
                         // the flows keep the new values while the stored settings keep the old
                         // ones.
                         updateAppData { appData ->
-                            appData.privacyConfig.setChatHistoryRemote(_pushEnabled.value == true)
-                            appData.privacyConfig.setAvatarRequired(_shareLocation.value == true)
-                            appData.privacyConfig.setOnlineMinutes(_shareContacts.value)
-                            appData.privacyConfig.setRecordClearRequired(_shareMicrophone.value == true)
+                            appData.privacyConfig.setChatHistoryRemote(push)
+                            appData.privacyConfig.setAvatarRequired(location)
+                            appData.privacyConfig.setOnlineMinutes(contacts)
+                            appData.privacyConfig.setRecordClearRequired(microphone)
                         }
                     },
                     { t -> showMessage(t.localizedMessage ?: EnglishRadioApp.instance.getString(R.string.unknown_error)) }
