@@ -137,7 +137,11 @@ public class AlarmSetting {
         if (!enabled || TextUtils.isEmpty(hour) || TextUtils.isEmpty(minute)) return;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) return;
-        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextRingTime(), alarmIntent(context));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextRingTime(), alarmIntent(context));
+        } else {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextRingTime(), alarmIntent(context));
+        }
     }
 
     /** The next time the alarm rings, in milliseconds. */
