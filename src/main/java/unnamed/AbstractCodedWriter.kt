@@ -148,7 +148,7 @@ abstract class AbstractCodedWriter : ActivityCallbacks {
         val previous = cache.putIfAbsent(key, created)
         if (previous == null) {
             val count = items.count()
-            for (i in 0 until count) {
+            for (i in count - 1 downTo 0) {
                 // Only the caller whose value was stored removes the Markers.removed entries from
                 // items.
                 if (Markers.removed == items.itemAt(i)) {
