@@ -443,7 +443,7 @@ fun UserCard(user: MediaItem, viewModel: ProfileViewModel) {
                 Spacer(modifier = Modifier.width(16.dp))
                 Icon(Icons.Filled.Person, "Likes", Modifier.size(16.dp))
                 Text(
-                    text = session.profile.stats?.followerCount.toString(),
+                    text = session.profile.stats?.followerCount?.toString() ?: "",
                     modifier = Modifier.padding(horizontal = 2.dp),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.labelSmall
