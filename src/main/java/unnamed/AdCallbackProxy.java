@@ -25,14 +25,14 @@ public final class AdCallbackProxy extends AdBase implements AdListener {
     @Override
     public final synchronized void onAdEvent(String event) {
         if (this.delegate != null) {
-            this.delegate.onAdEvent(event);
+            ((AdCallbackImpl) this.delegate).onAdEvent(event);
         }
     }
 
     @Override
     public final synchronized void onAdFailure(zze error) {
         if (this.delegate != null) {
-            this.delegate.onAdFailure(error);
+            ((AdCallbackImpl) this.delegate).onAdFailure(error);
         }
     }
 
@@ -47,77 +47,77 @@ public final class AdCallbackProxy extends AdBase implements AdListener {
     @Override
     public final synchronized void onAdCode(int code) {
         if (this.delegate != null) {
-            this.delegate.onAdCode(code);
+            ((AdCallbackImpl) this.delegate).onAdCode(code);
         }
     }
 
     @Override
     public final synchronized void onAdReady() {
         if (this.delegate != null) {
-            this.delegate.onAdReady();
+            ((AdCallbackImpl) this.delegate).onAdReady();
         }
     }
 
     @Override
     public final synchronized void onAdLoaded() {
         if (this.delegate != null) {
-            this.delegate.onAdLoaded();
+            ((AdCallbackImpl) this.delegate).onAdLoaded();
         }
     }
 
     @Override
     public final synchronized void onAdPause() {
         if (this.delegate != null) {
-            this.delegate.onAdPause();
+            ((AdCallbackImpl) this.delegate).onAdPause();
         }
     }
 
     @Override
     public final synchronized void onAdImpression() {
         if (this.delegate != null) {
-            this.delegate.onAdImpression();
+            ((AdCallbackImpl) this.delegate).onAdImpression();
         }
     }
 
     @Override
     public final synchronized void onAdResume() {
         if (this.delegate != null) {
-            this.delegate.onAdResume();
+            ((AdCallbackImpl) this.delegate).onAdResume();
         }
     }
 
     @Override
     public final synchronized void onAdClicked() {
         if (this.delegate != null) {
-            this.delegate.onAdClicked();
+            ((AdCallbackImpl) this.delegate).onAdClicked();
         }
     }
 
     @Override
     public final synchronized void onAdMetadata(zzcdf metadata) {
         if (this.delegate != null) {
-            this.delegate.onAdMetadata(metadata);
+            ((AdCallbackImpl) this.delegate).onAdMetadata(metadata);
         }
     }
 
     @Override
     public final synchronized void onAdStart() {
         if (this.delegate != null) {
-            this.delegate.onAdStart();
+            ((AdCallbackImpl) this.delegate).onAdStart();
         }
     }
 
     @Override
     public final synchronized void onAdFinish() {
         if (this.delegate != null) {
-            this.delegate.onAdFinish();
+            ((AdCallbackImpl) this.delegate).onAdFinish();
         }
     }
 
     @Override
     public final synchronized void onAdComplete() {
         if (this.delegate != null) {
-            this.delegate.onAdComplete();
+            ((AdCallbackImpl) this.delegate).onAdComplete();
         }
     }
 
@@ -134,7 +134,7 @@ public final class AdCallbackProxy extends AdBase implements AdListener {
     @Override
     public final synchronized void onAdShown() {
         if (this.delegate != null) {
-            this.delegate.onAdShown();
+            ((AdCallbackImpl) this.delegate).onAdShown();
         }
     }
 
@@ -142,7 +142,7 @@ public final class AdCallbackProxy extends AdBase implements AdListener {
     public final synchronized void onAdDestroy() {
         // The delegate hears about the destroy before the reporter's completion is set.
         if (this.delegate != null) {
-            this.delegate.onAdDestroy();
+            ((AdCallbackImpl) this.delegate).onAdDestroy();
         }
         if (this.errorReporter != null) {
             // The reporter's own lock is taken too, because the error paths read and write the
@@ -156,7 +156,7 @@ public final class AdCallbackProxy extends AdBase implements AdListener {
     @Override
     public final synchronized void onAdReward(AdReward reward) {
         if (this.delegate != null) {
-            this.delegate.onAdReward(reward);
+            ((AdCallbackImpl) this.delegate).onAdReward(reward);
         }
     }
 
@@ -166,14 +166,14 @@ public final class AdCallbackProxy extends AdBase implements AdListener {
     @Override
     public final synchronized void onAdStatus(String status, String message) {
         if (this.delegate != null) {
-            this.delegate.onAdStatus(status, message);
+            ((AdCallbackImpl) this.delegate).onAdStatus(status, message);
         }
     }
 
     @Override
     public final synchronized void onAdDismissed() {
         if (this.delegate != null) {
-            this.delegate.onAdDismissed();
+            ((AdCallbackImpl) this.delegate).onAdDismissed();
         }
     }
 
