@@ -374,7 +374,7 @@ class AnalyticsHolder : ng1, r61, pt7, ts0<Any?> {
     }
 
     override fun cancel() {
-        if (!(state as ty).compareAndSet(1, 1)) {
+        if ((state as ty).compareAndSet(0, 1)) {
             (target as wd).invoke()
         }
     }
