@@ -16,7 +16,7 @@ class AnimationContinuation(
     var labelBits: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit tells the owner's state machine that this call is resumed.
         this.labelBits = this.labelBits or Integer.MIN_VALUE
         // The 0.0f argument is passed on every resume; the owner's state machine decides from
