@@ -13,6 +13,6 @@ object AppUtils3 {
 
     @JvmStatic
     fun checkNotNull(vararg values: Any?) {
-        for (value in values) checkNotNull(value)
+        for (value in values) kotlin.checkNotNull(value)
     }
 }
