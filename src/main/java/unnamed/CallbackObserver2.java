@@ -21,9 +21,9 @@ public final class CallbackObserver2 extends AtomicReference implements ResultCa
 
     @Override
     public void dispose() {
-        // lazySet marks the observer disposed without a full memory barrier and, unlike
-        // disposeSelf, does not go through DisposableState.dispose.
-        lazySet(DisposableState.DISPOSED);
+        // Like disposeSelf, this goes through DisposableState.dispose so the stored upstream
+        // subscription is disposed as well.
+        DisposableState.dispose(this);
     }
 
     @Override
