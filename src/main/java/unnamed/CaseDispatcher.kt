@@ -506,6 +506,7 @@ class CaseDispatcher(
                 try {
                     if (s.connection.channel == null && !s.tryConnect()) {
                         emitter.tryEmitError(ErrorStatus(11))
+                        return
                     }
                     s.prepareListStub()
                     val client0 = PalListRequest.newBuilder()
@@ -647,7 +648,7 @@ class CaseDispatcher(
                     // propagated instead of retrying. A 403 replaces the message with the body
                     // read from the connection's error stream. Any other outcome, including a 200,
                     // goes to scheduleRetry.
-                    if (!retryable && response!! != 200) {
+                    if (!retryable && response != null && response != 200) {
                         var message =
                             String.format(
                                 "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
