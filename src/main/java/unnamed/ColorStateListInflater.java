@@ -105,7 +105,12 @@ public abstract class ColorStateListInflater {
                             try {
                                 // Recursive parse of the referenced selector. Only its default
                                 // color is kept, so its own states are dropped.
-                                defaultColor = createFromXml(r, r.getXml(resourceId), theme).getDefaultColor();
+                                XmlResourceParser nestedParser = r.getXml(resourceId);
+                                try {
+                                    defaultColor = createFromXml(r, nestedParser, theme).getDefaultColor();
+                                } finally {
+                                    nestedParser.close();
+                                }
                             } catch (Exception ignored) {
                                 // If the referenced resource cannot be parsed as a selector, the
                                 // item's color attribute is read directly, with -65281 as the
