@@ -383,8 +383,8 @@ public final class ConnectionHolder implements Callback3, ItemAnimationCallback,
     public void writeMessage(int i, Object obj, MessageSchema schema) throws IOException {
         AbstractCodedWriter abstractCodedWriter = (AbstractCodedWriter) this.target;
         ProtoMessage message = (ProtoMessage) obj;
-        abstractCodedWriter.writeSInt32Field(i, 2);
-        abstractCodedWriter.writeFixed64NoTag(message.getSerializedSize(schema));
+        abstractCodedWriter.writeTag(i, 2);
+        abstractCodedWriter.writeUInt32NoTag(message.getSerializedSize(schema));
         schema.writeTo(message, this);
     }
 
