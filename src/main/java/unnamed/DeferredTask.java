@@ -72,6 +72,8 @@ public final class DeferredTask implements Runnable {
               .getBinder("com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy");
           if (binder == null) {
             flagRetrieverSupplierProxy = null;
+            AdLog.log("Could not load com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy");
+            return;
           } else {
             IInterface binderInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.flags.IFlagRetrieverSupplierProxy");
             if (binderInterface instanceof FlagRetrieverSupplierProxyStub) {
