@@ -336,12 +336,14 @@ class DispatchHolder2(
         if (context2 == null) {
             context2 = SdkConfig.applicationContext()
         }
-        var logger = loginManager
-        if (logger == null) {
-            logger = i(context2, SdkConfig.applicationId())
-            loginManager = logger
+        return synchronized(DispatchHolder2::class.java) {
+            var logger = loginManager
+            if (logger == null) {
+                logger = i(context2, SdkConfig.applicationId())
+                loginManager = logger
+            }
+            logger
         }
-        return logger
     }
 
     /**
