@@ -559,8 +559,8 @@ class DispatchLambda3 : () -> Any? {
                     // PLAYING it stops.
                     when (playbackState.value as PlaybackState) {
                         PlaybackState.NONE_STOP -> {
+                            val player = MediaPlayer()
                             try {
-                                val player = MediaPlayer()
                                 player.setDataSource(file.absolutePath)
                                 player.setOnCompletionListener(CompletionListener(recorder, 5))
                                 // If setting the source or preparing throws IOException, the state
@@ -583,6 +583,7 @@ class DispatchLambda3 : () -> Any? {
                                     3
                                 )
                             } catch (e: IOException) {
+                                player.release()
                                 val message = context.getString(R.string.text_failed_to_record)
                                 recorder.showError(message)
                             }
