@@ -139,7 +139,7 @@ class DispatchRunnable : Runnable {
                 // Starts the action mode on the host's view, with the possibly null callback
                 // wrapped for the platform.
                 val actionMode = host.view.startActionMode(ActionModeCallbackWrapper(callback), 1)
-                host.actionMode == actionMode
+                host.actionMode = actionMode
                 // If the view declines to start an action mode, the session is closed instead of
                 // being left open.
                 if (actionMode == null) {
