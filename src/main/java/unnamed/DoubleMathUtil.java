@@ -17,8 +17,8 @@ public abstract class DoubleMathUtil {
     }
 
     /**
-     * Returns false for non-positive or non-finite input. Otherwise it tests whether the raw bit
-     * pattern has at most one set bit; for example 2.0, whose bits are 0x4000000000000000, passes.
+     * Returns false for non-positive or non-finite input. Otherwise it tests whether the significand,
+     * including the implicit leading bit for normal values, has at most one set bit; for example 2.0 passes.
      */
     public static boolean isPowerOfTwo(double x) {
 
@@ -28,7 +28,7 @@ public abstract class DoubleMathUtil {
         ) {
             return false;
         } else {
-            long bits = DoubleBits.rawBits(x);
+            long bits = (DoubleBits.rawBits(x) & 0x000fffffffffffffL) | (Math.getExponent(x) < -1022 ? 0L : 0x0010000000000000L);
             return ((bits & (bits - 1)) == 0);
         }
     }
@@ -103,7 +103,7 @@ public abstract class DoubleMathUtil {
             // trailing zeros must not exceed the exponent. Example: 3.0 has 51 trailing zeros, and
             // 52-51=1 against exponent 1 gives true. 2.5 has 50 trailing zeros, and 2 against 1
             // gives false.
-            return d == 0.0 || 52 - Long.numberOfTrailingZeros(DoubleBits.rawBits(d)) <= Math.getExponent(d);
+            return d == 0.0 || 52 - Long.numberOfTrailingZeros((DoubleBits.rawBits(d) & 0x000fffffffffffffL) | 0x0010000000000000L) <= Math.getExponent(d);
         }
     }
 }
