@@ -22,6 +22,7 @@ internal class FileDownloadTask(
 ) {
   suspend fun run() {
     val itemId = item.itemId
+    var addedInFlight = false
     try {
       var localPath = item.localPath
       val validLocalPath = localPath?.takeIf { File(it).exists() }
@@ -64,6 +65,7 @@ internal class FileDownloadTask(
           return
         }
         inFlightState.value = inFlightState.value + itemId
+        addedInFlight = true
         val outputFile = CoroutineLauncher.withContext(
           MainDispatcher.main,
           ChatActionLambda(url, context, itemId, null, 5),
@@ -90,7 +92,9 @@ internal class FileDownloadTask(
         loadingState.value = true
       }
     } finally {
-      inFlightState.value = inFlightState.value - itemId
+      if (addedInFlight) {
+        inFlightState.value = inFlightState.value - itemId
+      }
     }
   }
 }
