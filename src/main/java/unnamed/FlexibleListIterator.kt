@@ -70,6 +70,6 @@ class FlexibleListIterator(
     }
 
     override fun set(element: Any?) {
-        list[cursor] = element
+        list[if (mode == 0) cursor else cursor - 1] = element
     }
 }
