@@ -66,7 +66,7 @@ class FlingScrollAction(
                     // limiter 3 snap to 47.
                     if (steps >= 2 && (adjustedIndex - scrollState.firstVisibleIndex()) > scrollLimiter)
                             scrollState.snapToItem(adjustedIndex - scrollLimiter)
-                } else if (steps >= 2 && (scrollState.lastVisibleIndex() - adjustedIndex) > scrollLimiter) {
+                } else if (steps >= 2 && (scrollState.firstVisibleIndex() - adjustedIndex) > scrollLimiter) {
                     scrollState.snapToItem(scrollLimiter + adjustedIndex)
                 }
             }
