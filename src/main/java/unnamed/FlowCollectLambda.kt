@@ -11,5 +11,5 @@ suspend fun PreferencesHolder.collectProgress(
 ): Any? =
   dataStore().data
     .collectWith {
-      progress.element = it[key.toFloatPreferencesKey()]
+      progress.element = it[key.toFloatPreferencesKey()] ?: progress.element
     }
