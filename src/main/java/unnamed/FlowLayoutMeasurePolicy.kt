@@ -68,8 +68,8 @@ class FlowLayoutMeasurePolicy : MeasurePolicy {
             if (rows.isNotEmpty()) {
                 totalH.element = layoutScope.roundToPx(12f) + totalH.element
             }
-            // Rows are inserted at the front, while heights and offsets are appended
-            rows.add(0, currentRow.toList())
+            // Rows, heights and offsets are all appended
+            rows.add(currentRow.toList())
             rowHeights.add(maxH.element)
             // The offset is taken before this row's height is added, so it marks the row's top
             // edge.
