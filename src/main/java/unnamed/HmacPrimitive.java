@@ -37,9 +37,9 @@ public final class HmacPrimitive implements Mac {
         );
         this.tagSize = params.tagSize;
         this.prefix = hmacParams.prefix.toByteArray();
-        // Per the code, only the RAW variant gets the one-byte padding; every other variant gets
+        // Per the code, only the LEGACY variant gets the one-byte padding; every other variant gets
         // empty padding.
-        if (params.variant != OutputPrefixType.RAW) {
+        if (params.variant != OutputPrefixType.LEGACY) {
             this.padding = new byte[0];
         } else {
             this.padding = Arrays.copyOf(ZERO_KEY, 1);
