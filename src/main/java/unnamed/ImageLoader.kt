@@ -185,15 +185,18 @@ object ImageLoader {
             // Network errors are swallowed. A status code outside 200..299 writes no file.
             runCatching {
                 val conn = URL(url).openConnection() as HttpURLConnection
-                conn.connectTimeout = 15000
-                conn.readTimeout = 30000
-                conn.requestMethod = "GET"
-                conn.instanceFollowRedirects = true
-                conn.connect()
-                if (conn.responseCode in 200..299) {
-                    conn.inputStream.use { input -> writeStreamToFile(file, input) }
+                try {
+                    conn.connectTimeout = 15000
+                    conn.readTimeout = 30000
+                    conn.requestMethod = "GET"
+                    conn.instanceFollowRedirects = true
+                    conn.connect()
+                    if (conn.responseCode in 200..299) {
+                        conn.inputStream.use { input -> writeStreamToFile(file, input) }
+                    }
+                } finally {
+                    conn.disconnect()
                 }
-                conn.disconnect()
             }
         } finally {
             // Releases the claim even on failure or cancellation, so a later request can try
