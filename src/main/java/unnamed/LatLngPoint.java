@@ -33,7 +33,7 @@ public final class LatLngPoint implements Segments {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.longitude) + HashUtils.hashFloat(this.latitude, 527, 31);
+        return Float.hashCode(this.longitude + 0.0f) + HashUtils.hashFloat(this.latitude + 0.0f, 527, 31);
     }
 
     @Override
