@@ -422,8 +422,8 @@ public class ListItemRenderer(
                 if (cComposer.shouldExecute(dirty and 1, (dirty and 147) != 146)) {
                     val conversation = items[cIndex] as GroupConversationSummary
                     cComposer.startReplaceGroup(-1644040495)
-                    // groupId takes precedence; groupName is shown only when groupId is null.
-                    val title = conversation.groupId ?: conversation.groupName
+                    // groupName takes precedence; groupId is shown only when groupName is null.
+                    val title = conversation.groupName ?: conversation.groupId
                     val thumbUrl = conversation.groupImageThumbUrl
                     val stringProvider = resolver!!.context
                     var lastMessageText = conversation.lastMessage
