@@ -2,11 +2,11 @@
  * Turns callback-based MeasurementManager calls into suspending functions. Each working call wraps
  * the caller's continuation in a cancellable one, sets up cancellation, starts the request with an
  * executor and an OutcomeCallback that resumes that continuation, and returns awaitResult to
- * suspendCoroutineUninterceptedOrReturn. deleteRegistrations instead hands the work to a scoped
- * block built around this client.
+ * suspendCoroutineUninterceptedOrReturn.
  */
 package unnamed
 
+import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
 import android.net.Uri
 import android.view.InputEvent
@@ -68,7 +68,21 @@ abstract class MeasurementClient(
         deletionRequest: RegistrationDeletionRequest?
     ) {
         suspendCoroutineUninterceptedOrReturn<Any?> { c ->
-            ScopeRunner.runScoped(SuspendBlock(this, null, 15), c)
+            val continuation = CancellableCallbackContinuation(1, c.intercepted())
+            continuation.setUpCancellation()
+            mMeasurementManager.deleteRegistrations(
+                DeletionRequest.Builder()
+                    .setDeletionMode(deletionRequest!!.deletionMode)
+                    .setMatchBehavior(deletionRequest.matchBehavior)
+                    .setStart(deletionRequest.start)
+                    .setEnd(deletionRequest.end)
+                    .setDomainUris(deletionRequest.domainUris)
+                    .setOriginUris(deletionRequest.originUris)
+                    .build(),
+                SimpleExecutor(4),
+                OutcomeCallback(continuation)
+            )
+            continuation.awaitResult()
         }
     }
 
