@@ -592,10 +592,10 @@ public final class ModeHandler implements Callback3, SchedulerFactory, RequestFa
         RetryConfig c = new RetryConfig();
         Random random = new Random();
         c.random = random;
-        c.initialBackoff = TimeUnit.MINUTES.toNanos(2);
+        c.initialBackoff = TimeUnit.SECONDS.toNanos(1);
         c.backoffMultiplier = 1.6d;
         c.jitter = 0.2d;
-        c.maxBackoff = TimeUnit.SECONDS.toNanos(1);
+        c.maxBackoff = TimeUnit.MINUTES.toNanos(2);
         return c;
     }
 
