@@ -143,9 +143,9 @@ public class MultiCallback implements ByteRangeCopier, ValueConsumer, ValueFunct
             case 8: {
                 String text = (String) value;
                 JsonModelBase model = JsonParser.toModel(JsonParser.parseObject(text, text));
-                // Resolves to success with Unit when model.isError() returns true; otherwise it
+                // Resolves to success with Unit when model.isSuccess() returns true; otherwise it
                 // resolves to a failure holding a ServerError built from model.getError().
-                return model.isError() ? SingleSource.success(Unit.INSTANCE)
+                return model.isSuccess() ? SingleSource.success(Unit.INSTANCE)
                         : SingleSource.failure(new ServerError(model.getError(), null));
             }
             case 9: {
