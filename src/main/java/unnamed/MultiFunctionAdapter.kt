@@ -244,10 +244,11 @@ class MultiFunctionAdapter(private val receiver: Any, val kind: Int) : (Any?) ->
                         // playback stopped.
                         val fn2 = fn as? String
                         if (!fn2.isNullOrBlank()) {
+                            val mp = MediaPlayer()
                             try {
                                 // prepareAsync returns at once. Playback starts in the prepared
                                 // listener, and both completion and error route to stopVoice.
-                                val mp = MediaPlayer().apply {
+                                mp.apply {
                                     setDataSource(fn2)
                                     setOnPreparedListener { mpp -> mpp.start() }
                                     setOnCompletionListener { viewModel.stopVoice() }
@@ -260,7 +261,9 @@ class MultiFunctionAdapter(private val receiver: Any, val kind: Int) : (Any?) ->
                                 // The player is kept on the view model so that a later stopVoice
                                 // can reach it.
                                 viewModel.mediaPlayer = mp
+                                viewModel.playingId.value = item.uniqId
                             } catch (e: Exception) {
+                                mp.release()
                                 // setDataSource or prepareAsync can throw, for example on an
                                 // unreadable path. The failure becomes a stop instead of
                                 // propagating.
