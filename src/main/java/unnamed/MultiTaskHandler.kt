@@ -520,10 +520,10 @@ class MultiTaskHandler : fv5,
             if (applicationInfo == null) {
                 return false
             }
-            // Below API 28, the uid recorded for the package replaces the one reported in the
+            // Below API 28, the uid recorded for the package must match the one reported in the
             // identity.
-            if (Build.VERSION.SDK_INT < 28) {
-                uid = applicationInfo.uid
+            if (Build.VERSION.SDK_INT < 28 && applicationInfo.uid != uid) {
+                return false
             }
         } catch (e: PackageManager.NameNotFoundException) {
             LogUtil.warn("MediaSessionManager", "Package " + packageName + " doesn't exist")
