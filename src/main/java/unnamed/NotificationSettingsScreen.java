@@ -136,10 +136,10 @@ public final class NotificationSettingsScreen implements Function3 {
                     }
                     StringUtils.switchItem(stringResource, stringResource2, booleanValue, (Function1) (KFunction) remembered, null, composer, 0, 16);
                     ChannelFactory.divider(null, 0.0F, 0L, composer, 0, 7);
-                    // The friend push row is drawn only while pushState holds false; each branch
+                    // The friend push row is drawn only while pushState holds true; each branch
                     // opens a replace group with its own key so the composer can tell the two
                     // shapes apart across recompositions.
-                    if (!(Boolean) pushState.getValue()) {
+                    if ((Boolean) pushState.getValue()) {
                         composer.startReplaceGroup(1150452759);
                         String stringResource3 = RuntimeUtil.getStringResource(com.valsania.englishradio.R.string.text_friend_push_settings, composer);
                         String stringResource4 = RuntimeUtil.getStringResource(com.valsania.englishradio.R.string.text_friend_push_settings_desc, composer);
