@@ -600,7 +600,7 @@ public class ObjectHolder implements ResultListener, MacComputer, TagComputer {
             int i = this.limit - 1;
             this.limit = i;
             if (i == 0) {
-                HandlerThread thread = (HandlerThread) this.tertiary;
+                HandlerThread thread = (HandlerThread) this.secondary;
                 if (thread != null) {
                     thread.quit();
                     this.tertiary = null;
