@@ -227,7 +227,7 @@ class PendingRequestManager(
 
         // Earlier failed like and comment entries of the same blog are dropped, so only the newest
         // of each kind can remain.
-        pending.removeAll { it.blogKey == key && it.state is LikeReaction }
+        pending.removeAll { it.blogKey == key && it.state is LikeReaction && pendingKey.state !is FailureState }
         pending.removeAll { it.blogKey == key && it.state is CommentReaction }
 
         // A failed reaction cancels out a failed opposite reaction on the same blog
