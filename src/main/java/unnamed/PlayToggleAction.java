@@ -46,6 +46,9 @@ public final class PlayToggleAction implements Function0 {
             // A stored player means a previous click already created one, so this click only flips
             // between pause and start and mirrors the result in the playing state.
             if (MediaPlayer != null) {
+                if (((Boolean) settable_state_is_loading.getValue()).booleanValue()) {
+                    return kotlin.Unit.INSTANCE;
+                }
                 boolean is_playing = ((Boolean) settable_state_is_playing.getValue()).booleanValue();
                 if (is_playing) {
                     MediaPlayer.pause();
