@@ -171,8 +171,8 @@ class ProgramViewModel(
         val localStore1 = localStore
 
         // Skip messages that are already stored
-        if (serverRecId > 0 && serverRecId < latestServerId) {
-            // Ids at or above latestServerId skip this query; below it, any row with the same
+        if (serverRecId > 0 && serverRecId <= latestServerId) {
+            // Ids above latestServerId skip this query; at or below it, any row with the same
             // owner and server record id marks the message as already stored.
             val existingMessage = localStore1.db.helper.readableDb().rawQuery("select 1 from user_group_msg where owner_id=? and srv_rec_id=? limit 1",
                     arrayOf(ownerId, serverRecId.toString())).use {
