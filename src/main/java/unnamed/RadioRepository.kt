@@ -106,11 +106,12 @@ class RadioRepository(
         return RssPodcast(s1).also {
             it.radioId = s
             it.rssId = entry.rssId ?: ""
-            it.mediaUrl = t
+            it.mediaUrl = entry.mediaUrl ?: ""
             it.title = entry.title
             it.description = entry.description
             it.reportDate = entry.reportDate ?: ""
-            it.mimeType = entry.sourceTitle
+            it.sourceTitle = entry.sourceTitle
+            it.detectMimeType(t)
         }
     }
 
