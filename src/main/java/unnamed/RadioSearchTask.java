@@ -87,9 +87,10 @@ public final class RadioSearchTask implements AuthTask {
                 try {
                     Logger3.log(client);
                     // Reports AuthError(11) when there is neither a cache handle nor a connection.
-                    // The request below is built either way.
+                    // The request below is then not built.
                     if ((CacheHandler) client.cacheHolder.handle == null && !client.isConnected()) {
                         authResultCallback.onError(new AuthError(11));
+                        return;
                     }
                     RequestBuilder newBuilder2 = RequestProto.newBuilder();
                     newBuilder2.setUserId(client.getUserId());
