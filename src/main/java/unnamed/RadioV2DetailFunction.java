@@ -146,7 +146,7 @@ public final class RadioV2DetailFunction implements Function3 {
                     | composer.changed(browseState) | composer.changed(showControls) | composer.changed(showHeader)
                     | composer.changed(showList) | composer.changedInstance(items) | composer.changedInstance(selectedIds)
                     | composer.changed(onSelect) | composer.changedInstance(viewModel) | composer.changed(isLoading)
-                    | composer.changed(isError) | composer.changed(isEmpty) | composer.changed(index);
+                    | composer.changed(isError) | composer.changed(isEmpty) | composer.changed(index) | composer.changed(extra);
             // The slot returns what the previous composition stored here, or the EMPTY sentinel on
             // the first pass.
             Object objectRef = composer.rememberedValue();
