@@ -134,11 +134,16 @@ class ReceiverFunction0(
                     viewModel.stopVoicePreview()
                     val result = runCatching {
                         val player = MediaPlayer()
-                        player.setDataSource(voiceFile.absolutePath)
-                        // The completion listener lets the end of playback update the view model.
-                        player.setOnCompletionListener(PlaybackListener(viewModel, 2))
-                        player.prepare()
-                        player.start()
+                        try {
+                            player.setDataSource(voiceFile.absolutePath)
+                            // The completion listener lets the end of playback update the view model.
+                            player.setOnCompletionListener(PlaybackListener(viewModel, 2))
+                            player.prepare()
+                            player.start()
+                        } catch (e: Throwable) {
+                            player.release()
+                            throw e
+                        }
                         player
                     }
                     // On success the player is stored and marked as playing. On failure the
