@@ -1223,6 +1223,7 @@ abstract class RuntimeUtil {
             // Decode, subsampled when larger than the requested size
             val inputStream3 = context.getContentResolver().openInputStream(imageUri)
             var bitmap: Bitmap
+            try {
             if (finalWidth > thumbnailSize || finalHeight > thumbnailSize) {
                 // inSampleSize is the truncated ratio, and the decoder rounds it down to a power
                 // of two, so the bitmap can still exceed thumbnailSize. Example: a width of 3000
@@ -1243,7 +1244,9 @@ abstract class RuntimeUtil {
             } else {
                 bitmap = BitmapFactory.decodeStream(inputStream3)!!
             }
-            inputStream3?.close()
+            } finally {
+                inputStream3?.close()
+            }
 
             // Apply rotation if needed
             if (rotation > 0) {
