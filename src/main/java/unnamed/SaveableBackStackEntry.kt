@@ -11,7 +11,7 @@ class SaveableBackStackEntry(handle: SavedStateHandle) : BaseEditor() {
 
     @JvmField
     val entryKey: String = handle.get("SaveableStateHolder_BackStackEntryKey") as String?
-        ?: UUID.randomUUID().toString().also { handle.put(it, "SaveableStateHolder_BackStackEntryKey") }
+        ?: UUID.randomUUID().toString().also { handle.put("SaveableStateHolder_BackStackEntryKey", it) }
 
     lateinit var saveableStateHolderRef: ObjectHolder
 
