@@ -69,10 +69,11 @@ class SegmentIndex(
                         for (j in 0 until count) {
                             if ((slot and 0xffL) < 128L) {
                                 val n = values[(i shl 3) + j] as OffsetNode
-                                // Every other node starting at or after the resized one moves by
+                                // Every other node listed after the resized one moves by
                                 // delta. Resizing the size-10 segment above to 15 gives delta 5,
                                 // which moves 10 to 15 and 30 to 35.
-                                if (n.offset >= oldOffset && n != node) {
+                                if ((n.offset > oldOffset || n.offset == oldOffset &&
+                                        segments.indexOfFirst { map.b(it.id) === n } > segments.indexOfFirst { it.id == id }) && n != node) {
                                     val newOffset = n.offset + delta
                                     if (newOffset >= 0) n.offset = newOffset
                                 }
