@@ -5,7 +5,7 @@
 package unnamed;
 
 public final class SessionsCpuFrequencyFgFlag extends SessionRegistry {
-    public static SessionsCpuFrequencyFgFlag INSTANCE = null;
+    public static SessionsCpuFrequencyFgFlag INSTANCE = new SessionsCpuFrequencyFgFlag();
 
     @Override
     public final String getFullName() {
