@@ -3,6 +3,8 @@
  * suspension points, and result and label hold the resumed value and the step to continue from.
  * Resuming re-enters FlowProducer.produce with this frame.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -43,8 +45,8 @@ internal class StateMachineContinuation(completion: Continuation<Any?>?) : Conti
     @JvmField
     public var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks the call as a resumption rather than a fresh call.
         this.label = this.label or Integer.MIN_VALUE
         // The null arguments are placeholders; the real state is read back from this frame's
