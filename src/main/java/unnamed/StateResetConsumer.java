@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 public final class StateResetConsumer implements Callback3 {
@@ -74,7 +74,7 @@ public final class StateResetConsumer implements Callback3 {
 
                     UiStateHolder holder = viewModel.uiStateHolder;
 
-                    MutableState state = holder.state;
+                    MutableStateFlow state = (MutableStateFlow) holder.state;
 
                     Object old;
                     Object updated;
