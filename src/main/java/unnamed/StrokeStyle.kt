@@ -5,7 +5,7 @@ class StrokeStyle(
     val miter: Float = 4.0f,
     val cap: Int = 0,
     val join: Int = 0,
-    pathEffect: PathEffectSpec? = null
+    val pathEffect: PathEffectSpec? = null
 ) : PaintStyle() {
     override fun toString(): String {
         val capString = when (cap) {
@@ -20,7 +20,7 @@ class StrokeStyle(
             2 -> "Bevel"
             else -> "Unknown"
         }
-        val pathStr = null
+        val pathStr = pathEffect
         return "Stroke(width=$width, miter=$miter, cap=$capString, join=$joinString, pathEffect=$pathStr)"
     }
 
@@ -29,7 +29,7 @@ class StrokeStyle(
         result = 31 * result + miter.hashCode()
         result = 31 * result + cap
         result = 31 * result + join
-        result = 31 * result + 0
+        result = 31 * result + (pathEffect?.hashCode() ?: 0)
         return result
     }
 
@@ -40,7 +40,7 @@ class StrokeStyle(
         if (miter != other.miter) return false
         if (cap != other.cap) return false
         if (join != other.join) return false
-        if (null != null) return false
+        if (pathEffect != other.pathEffect) return false
         return true
     }
 }
