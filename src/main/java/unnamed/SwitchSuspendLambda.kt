@@ -49,16 +49,16 @@ class SwitchSuspendLambda(
                 // startActionMode must run on the view's looper, so other threads post a runnable
                 // cached in the scope, which lets the finally block remove that same instance.
                 if (Looper.myLooper() != view.handler?.looper) {
-                    var startRunnable = actionModeScope.startRunnable
-                    if (startRunnable == null) {
-                        startRunnable = DispatchRunnable(1, actionModeScope, delegate, completion)
-                        actionModeScope.startRunnable = startRunnable
-                    }
+                    val startRunnable = DispatchRunnable(1, actionModeScope, delegate, completion)
+                    actionModeScope.startRunnable = startRunnable
                     view.post(startRunnable)
                 } else {
                     // Type 1 is the floating action mode; a null result returns at once without
                     // awaiting completion.
-                    val actionMode: ActionMode = view.startActionMode(ActionModeCallback(delegate), 1) ?: return Unit
+                    val actionMode: ActionMode = view.startActionMode(ActionModeCallback(delegate), 1) ?: run {
+                        session.close()
+                        return Unit
+                    }
                     actionModeScope.actionMode = actionMode
                 }
                 // The finally block runs on normal completion and on cancellation, so the session
