@@ -88,28 +88,31 @@ class TopAppBarMeasurePolicy(
     }
 
     /**
-     * Sums the children's min intrinsic heights, so an empty list gives 0.
+     * Takes the tallest child's min intrinsic height or the expanded height, whichever is larger;
+     * an empty list yields just the expanded height.
      */
     override fun minIntrinsicHeight(scope: IntrinsicScope, list: List<LayoutMeasurable>, i: Int): Int {
-        var total = 0
+        var total = scope.roundToPx(expandedHeight)
         for (j in list.indices) {
-            total += list[j].minIntrinsicHeight(i)
+            total = maxOf(total, list[j].minIntrinsicHeight(i))
         }
         return total
     }
 
     /**
-     * Compares the expanded height in pixels against the widest child; an empty list yields just
-     * the expanded height.
+     * Sums the children's max intrinsic widths, as if they sat side by side; an empty list gives
+     * 0.
      */
     override fun maxIntrinsicWidth(scope: IntrinsicScope, list: List<LayoutMeasurable>, i: Int): Int {
-        val base = scope.roundToPx(expandedHeight)
-        val maxChild = list.maxOfOrNull { it.maxIntrinsicWidth(i) }
-        return maxOf(base, maxChild ?: 0)
+        var total = 0
+        for (j in list.indices) {
+            total += list[j].maxIntrinsicWidth(i)
+        }
+        return total
     }
 
     /**
-     * Same rule for heights: the tallest child or the expanded height, whichever is larger.
+     * For heights: the tallest child or the expanded height, whichever is larger.
      */
     override fun maxIntrinsicHeight(scope: IntrinsicScope, list: List<LayoutMeasurable>, i: Int): Int {
         val base = scope.roundToPx(expandedHeight)
