@@ -25,8 +25,10 @@ class UserAccountService(
     PalApi,
     BlacklistApi {
 
-    // Holds the remote channel, or the refresh subscription in variant 1.
+    // Holds the remote channel.
     var connection: Any? = null
+    // Holds the refresh subscription outside variant 0.
+    private var refreshSubscription: Subscription? = null
     /**
      * Starts as an EventQueue for every variant except 1, where it stays null until
      * ensureEventSource fills it; cancelPending clears it only outside variant 0.
@@ -189,13 +191,13 @@ class UserAccountService(
                     .subscribe(RefreshSuccessHandler(this, 29), RefreshErrorHandler(this, 27))
             }
             else -> {
-                // The previous subscription is disposed before a new one is stored, so connection
-                // holds at most one refresh subscription at a time.
-                val current = connection as Subscription?
+                // The previous subscription is disposed before a new one is stored, so
+                // refreshSubscription holds at most one refresh subscription at a time.
+                val current = refreshSubscription
                 if (current != null) {
                     Subscriptions.dispose(current)
                 }
-                connection = CallableSource(RefreshTask(this, 8), 2)
+                refreshSubscription = CallableSource(RefreshTask(this, 8), 2)
                     .subscribe(SyncSuccessHandler(this, 27), SyncErrorHandler(this, 28)) as Subscription
             }
         }
@@ -219,10 +221,11 @@ class UserAccountService(
                 connection = null
             }
             else -> {
-                val current = connection as Subscription?
+                val current = refreshSubscription
                 if (current != null) {
                     Subscriptions.dispose(current)
                 }
+                refreshSubscription = null
                 connection = null
                 super.cancelPending()
                 eventSource = null
@@ -324,8 +327,8 @@ class UserAccountService(
 
     /**
      * Builds a LogRequest the same way sendReport builds its request and hands both callbacks to
-     * the channel inside a LogCallback. When the precondition fails or a step throws, neither
-     * callback is invoked here.
+     * the channel inside a LogCallback. When the precondition fails, neither callback is invoked
+     * here; when a step throws, onFailure is invoked.
      */
     fun sendLog(action: LogAction, map: Map<String, String?>, onSuccess: Function1<*, *>, onFailure: Function0<*>) {
         try {
@@ -350,6 +353,7 @@ class UserAccountService(
                 channel?.submitLog(request, LogCallback(onFailure, onSuccess))
             }
         } catch (e: Exception) {
+            onFailure.invoke()
         }
     }
 
