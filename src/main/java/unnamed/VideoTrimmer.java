@@ -174,10 +174,10 @@ public final class VideoTrimmer extends androidx.lifecycle.ViewModel {
     }
 
     ObservableState levelsState = this.estimatedBytes;
-    // A zero span clears estimatedBytes and returns before bitrateSettings is touched, so that
-    // state keeps its previous value.
+    // A zero span clears estimatedBytes and bitrateSettings and returns.
     if (span <= 0.0) {
       levelsState.set(null);
+      this.bitrateSettings.set(null);
       return;
     }
 
