@@ -103,9 +103,9 @@ class VoicePlaybackTask(val self: BlogPostViewModel,
                         playingState.setState(null, false)
                         vmgr.volumeState.setState(null, 0f)
 
+                        // Setup this audio instance
+                        val player = MediaPlayer()
                         try {
-                            // Setup this audio instance
-                            val player = MediaPlayer()
                             player.setDataSource(voiceUrlDirectly)
                             player.setOnPreparedListener(MediaPreparedListener(vmgr, 0))
                             player.setOnCompletionListener(MediaCompletionListener(vmgr, 1))
@@ -118,6 +118,7 @@ class VoicePlaybackTask(val self: BlogPostViewModel,
                             // stopPlayback runs instead.
                             vmgr.mediaPlayer = player
                         } catch (e: Exception) {
+                            player.release()
                             vmgr.stopPlayback()
                         }
 
