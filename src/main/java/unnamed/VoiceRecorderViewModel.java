@@ -141,6 +141,7 @@ public final class VoiceRecorderViewModel extends v39 {
             this.outputFile = new File(parent, vu5.m(System.currentTimeMillis(), "voice_", ".m4a"));
             try {
                 final MediaRecorder recorder = new MediaRecorder();
+                this.recorder = recorder;
                 // MediaRecorder needs this order: source, output format, encoder and parameters,
                 // output file, then prepare() before start(); any other order throws
                 // IllegalStateException.
@@ -154,7 +155,8 @@ public final class VoiceRecorderViewModel extends v39 {
                 recorder.setOutputFile(file.getAbsolutePath());
                 recorder.prepare();
                 recorder.start();
-                // The recorder field is set only after start() succeeds.
+                // The recorder field is set as soon as the recorder is created, so a failed setup
+                // can release it.
                 this.recorder = recorder;
                 final uu7 isRecording2 = this.isRecording;
                 isRecording2.k(null, true);
@@ -185,11 +187,17 @@ public final class VoiceRecorderViewModel extends v39 {
             try {
                 final MediaRecorder recorder = this.recorder;
                 if (recorder != null) {
-                    // A failing stop() is ignored so that the recorder is still released and the
-                    // state is still updated.
+                    // A failing stop() leaves an unusable file, which is deleted; the recorder is
+                    // still released and the state is still updated.
                     recorder.stop();
                 }
-            } catch (Exception ex) {}
+            } catch (Exception ex) {
+                final File brokenFile = this.outputFile;
+                if (brokenFile != null) {
+                    brokenFile.delete();
+                }
+                this.outputFile = null;
+            }
             this.releaseRecorder();
             final b94 recordingJob = this.recordingJob;
             if (recordingJob != null) {
