@@ -150,23 +150,25 @@ class PreferencesViewModel(
      */
     private fun saveChatSettings() {
         if (!loaded) return
+        val allowPush = autoCorrect.value
+        val allowPushFromFriend = spellCheck.value
+        val pushWithClearText = autoCaps.value
         queue.add(
             appDataSource.fetchSettings(
-                autoCorrect.value,
-                spellCheck.value,
-                autoCaps.value,
+                allowPush,
+                allowPushFromFriend,
+                pushWithClearText,
                 true,
                 true
             )
                 .doOnSubscribe { setVisible(true) }
                 .doFinally { setVisible(false) }
                 .subscribe({
-                    // Reads the flows at success time, so a change made while the request was
-                    // running is what gets stored.
+                    // Stores the values that this request sent.
                     applyUpdate {
-                        it.allowPush = autoCorrect.value
-                        it.allowPushFromFriend = spellCheck.value
-                        it.pushWithClearText = autoCaps.value
+                        it.allowPush = allowPush
+                        it.allowPushFromFriend = allowPushFromFriend
+                        it.pushWithClearText = pushWithClearText
                     }
                 }, { ex ->
                     showMessage(ex.localizedMessage ?: EnglishRadioApp.getInstance().getString(R.string.message_unknown_error))
@@ -176,20 +178,22 @@ class PreferencesViewModel(
 
     private fun saveSchedule() {
         if (!loaded) return
+        val on = scheduleEnabled.value
+        val fh = fromHour.value
+        val fm = fromMinute.value
+        val th = toHour.value
+        val tm = toMinute.value
         queue.add(
-            appDataSource.fetchRecommendations(
-                scheduleEnabled.value, fromHour.value, fromMinute.value,
-                toHour.value, toMinute.value
-            )
+            appDataSource.fetchRecommendations(on, fh, fm, th, tm)
                 .doOnSubscribe { setVisible(true) }
                 .doFinally { setVisible(false) }
                 .subscribe({
                     applyUpdate {
-                        it.dndOn = scheduleEnabled.value
-                        it.dndHourFrom = fromHour.value
-                        it.dndMinuteFrom = fromMinute.value
-                        it.dndHourTo = toHour.value
-                        it.dndMinuteTo = toMinute.value
+                        it.dndOn = on
+                        it.dndHourFrom = fh
+                        it.dndMinuteFrom = fm
+                        it.dndHourTo = th
+                        it.dndMinuteTo = tm
                     }
                 }, { ex ->
                     showMessage(ex.localizedMessage ?: EnglishRadioApp.getInstance().getString(R.string.message_unknown_error))
@@ -228,12 +232,13 @@ class PreferencesViewModel(
         // The request needs the full privacy config: every field is resent from stored settings,
         // and only the image-verify flag takes autoRenew. With no config nothing is sent.
         val config = sessionMgr.store().getUserSettings()?.privacyConfig ?: return
+        val renew = autoRenew.value
         queue.add(
             appDataSource.fetchItems(
                 config.getOnlineMinutes(),
                 config.isRecordClearRequired(),
                 config.isAvatarRequired(),
-                autoRenew.value,
+                renew,
                 config.isPwdDlHistoryRequired(),
                 config.isChatHistoryLocal(),
                 config.isChatHistoryRemote()
@@ -242,7 +247,7 @@ class PreferencesViewModel(
                 .doFinally { setVisible(false) }
                 .subscribe({
                     applyUpdate {
-                        it.privacyConfig.setImageVerifyRequired(autoRenew.value)
+                        it.privacyConfig.setImageVerifyRequired(renew)
                     }
                 }, { ex ->
                     showMessage(ex.localizedMessage ?: EnglishRadioApp.getInstance().getString(R.string.message_unknown_error))
