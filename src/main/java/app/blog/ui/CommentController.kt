@@ -111,6 +111,8 @@ class CommentController(
         if (_currentCommentKey.value == key) {
             // With a matching key but no player there is nothing to toggle.
             val p = player ?: return
+            // A player that is still preparing can't be toggled; the prepared listener starts it.
+            if (_loading.value) return
             try {
                 if (p.isPlaying) {
                     p.pause()
