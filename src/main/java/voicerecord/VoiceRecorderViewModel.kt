@@ -108,6 +108,8 @@ class VoiceRecorderViewModel : ViewModel() {
         outputFile = file
         try {
             val newRecorder = MediaRecorder()
+            // Stored at once, so a failed setup below releases it.
+            recorder = newRecorder
             // The order is source, then output format, then encoder and its settings, then output
             // file, then prepare; MediaRecorder rejects setters called out of this order.
             newRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
@@ -120,7 +122,6 @@ class VoiceRecorderViewModel : ViewModel() {
             newRecorder.setOutputFile(file.absolutePath)
             newRecorder.prepare()
             newRecorder.start()
-            recorder = newRecorder
             _isRecording.value = true
             _elapsedSeconds.value = 0
             _hasRecording.value = false
@@ -171,7 +172,10 @@ class VoiceRecorderViewModel : ViewModel() {
             // stop can throw, for example when it is called very soon after start.
             recorder?.stop()
         } catch (e: Exception) {
-            // ignored; the recorder is released below
+            // The file is not a valid recording when stop fails, so it is discarded; the recorder
+            // is released below.
+            outputFile?.delete()
+            outputFile = null
         }
         releaseRecorder()
         cancelTimer()
