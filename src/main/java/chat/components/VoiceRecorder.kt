@@ -77,10 +77,12 @@ class VoiceRecorder {
     fun stop() {
         if (!_isRecording.value) return
         try {
-            // stop can throw when almost nothing was captured. It is ignored so release and the
-            // state reset still run.
+            // stop can throw when almost nothing was captured. The file is then not a valid
+            // recording, so it is discarded, and release and the state reset still run.
             recorder?.stop()
         } catch (_: Exception) {
+            outputFile?.delete()
+            outputFile = null
         }
         releaseRecorder()
         cancelTimer()
