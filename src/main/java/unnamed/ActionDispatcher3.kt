@@ -569,6 +569,8 @@ class ActionDispatcher3(
                 // when none is stored.
                 val current = playerState.value as MediaPlayer?
                 if (current != null) {
+                    // A player that is still preparing can't be toggled; the prepared handler starts it.
+                    if (loadingState.value as Boolean) return Unit
                     if (playingState.value as Boolean) {
                         current.pause()
                         playingState.value = false
