@@ -370,7 +370,7 @@ public final class ContentLambda implements Function2
                 composer = (Composer)composerArg;
                 changed = (Integer)changedArg;
                 if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2 ? true : flag)) {
-                    ProgressIndicator.a(PasswordFieldIcons.n(), "Email Icon", null, 0L, composer, 48, 12);
+                    ProgressIndicator.a(PasswordFieldIcons.n(), "Password Icon", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
