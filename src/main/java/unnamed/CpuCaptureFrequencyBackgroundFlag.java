@@ -1,11 +1,11 @@
 /*
  * Supplies a fixed flag name and a short key string through the two overrides; the static instance
- * field gets no value here.
+ * field holds the one instance.
  */
 package unnamed;
 
 public final class CpuCaptureFrequencyBackgroundFlag extends SessionRegistry {
-    public static CpuCaptureFrequencyBackgroundFlag instance;
+    public static CpuCaptureFrequencyBackgroundFlag instance = new CpuCaptureFrequencyBackgroundFlag();
 
     @Override
     public final String getFlagName() {
