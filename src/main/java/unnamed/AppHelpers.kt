@@ -1101,7 +1101,12 @@ object AppHelpers {
                 val res = typedArray.resources
                 val resourceId = typedArray.getResourceId(1, 0)
                 return try {
-                    o41.a(res, res.getXml(resourceId), theme)
+                    val nested = res.getXml(resourceId)
+                    try {
+                        o41.a(res, nested, theme)
+                    } finally {
+                        nested.close()
+                    }
                 } catch (e: Exception) {
                     Log.e("CSLCompat", "Failed to inflate ColorStateList.", e)
                     null
