@@ -29,8 +29,8 @@ internal class FxContinuation(
      * Stores the result, sets the sign bit of label, and calls owner.execute again with null and
      * this continuation, so execute receives the stored state.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         this.label = this.label or Int.MIN_VALUE
         return owner.execute(null, this)
     }
