@@ -20,7 +20,7 @@ class SuspendResumeContinuation2 : ContinuationImpl {
    }
 
    public override fun invokeSuspend(result: Result<Any?>): Any? {
-      this.result = result
+      this.result = result.value
       // Marks the continuation as resumed before re-entering the owner.
       this.label = this.label or Int.MIN_VALUE
       return this.owner.invokeStep(null, null, this)
