@@ -22,7 +22,7 @@ class ReadStateContinuation(
     var labelBits: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit tells the owner's state machine that this call is resumed.
         this.labelBits = this.labelBits or Integer.MIN_VALUE
         return owner.count(null, this)
