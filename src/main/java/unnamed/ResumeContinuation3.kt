@@ -20,7 +20,7 @@ class ResumeContinuation3(
     var labelBits: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit tells the owner's state machine that this call is resumed.
         this.labelBits = this.labelBits or Integer.MIN_VALUE
         // Re-enters resumeAwait with this continuation so it continues from the stored label.
