@@ -2,6 +2,8 @@
  * A coroutine continuation for FloatProcessor.process: on resumption it stores the result, sets
  * the top state bit and calls process again with 0f and itself.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -12,7 +14,7 @@ class ResumeContinuation(val owner: FloatProcessor, completion: ContinuationImpl
     var stateBits: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        resultValue = result
+        resultValue = result.value
         // Marks the call as a resumption.
         stateBits = stateBits or Integer.MIN_VALUE
         return owner.process(0.0f, this)
