@@ -109,7 +109,6 @@ class UserListViewModel(
                             filterLoadingState.value = false
                             appliedGender = null // Reset after completion
                         }
-                        requestedGender = null
                     },
                     {
                         // On failure the list and currentPageNumber stay as they were, so the next
@@ -203,15 +202,12 @@ class UserListViewModel(
 
     val genderFlow: StateFlow<Gender> get() = genderState
 
-    // 最近一次请求的性别，其他性别的返回结果会被忽略
-    private var requestedGender: Gender? = null
-
     // 正在显示筛选加载状态的性别
     private var appliedGender: Gender? = null
 
     /**
-     * requestedGender and appliedGender are declared above this block, so their null initialisers
-     * run before applyGender() sets them. Declared below it, they would overwrite those values.
+     * appliedGender is declared above this block, so its null initialiser runs before applyGender()
+     * sets it. Declared below it, it would overwrite that value.
      */
     init {
         Logger.log("${LogTags.tagOf(this)} viewModel initialised")
@@ -282,7 +278,6 @@ class UserListViewModel(
         prefsStore.setString(getPrefKey(), GenderUtils.toCode(value).toString())
         genderFilter.gender = value
         genderState.value = value
-        requestedGender = value
         val nearby = requiresLocation()
         // Nearby list with location off: the choice is stored and shown, but no request is sent
         // and the filter-loading flag is cleared.
@@ -307,7 +302,6 @@ class UserListViewModel(
         prefsStore.setString(getPrefKey(), GenderUtils.toCode(gender).toString())
         genderFilter.gender = gender
         genderState.value = gender
-        requestedGender = gender
         val nearby = requiresLocation()
         if (nearby && !isLocationEnabled()) {
             return
