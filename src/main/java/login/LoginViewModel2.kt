@@ -259,7 +259,8 @@ class LoginViewModel2(
 
     fun resetSocialLogin() {
         // Ends the email step with its subscription, so a later getEmailFlow call starts it afresh.
-        sessionSubscription?.dispose()
+        // Removing it from the queue also disposes it.
+        sessionSubscription?.let { queue.remove(it) }
         sessionSubscription = null
         emailFlow = null
         loginStep.value = EmojiType.SocialLogin
