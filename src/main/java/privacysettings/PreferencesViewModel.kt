@@ -179,21 +179,21 @@ class PreferencesViewModel(
     private fun saveSchedule() {
         if (!loaded) return
         val on = scheduleEnabled.value
-        val fh = fromHour.value
-        val fm = fromMinute.value
-        val th = toHour.value
-        val tm = toMinute.value
+        val hourFrom = fromHour.value
+        val minuteFrom = fromMinute.value
+        val hourTo = toHour.value
+        val minuteTo = toMinute.value
         queue.add(
-            appDataSource.fetchRecommendations(on, fh, fm, th, tm)
+            appDataSource.fetchRecommendations(on, hourFrom, minuteFrom, hourTo, minuteTo)
                 .doOnSubscribe { setVisible(true) }
                 .doFinally { setVisible(false) }
                 .subscribe({
                     applyUpdate {
                         it.dndOn = on
-                        it.dndHourFrom = fh
-                        it.dndMinuteFrom = fm
-                        it.dndHourTo = th
-                        it.dndMinuteTo = tm
+                        it.dndHourFrom = hourFrom
+                        it.dndMinuteFrom = minuteFrom
+                        it.dndHourTo = hourTo
+                        it.dndMinuteTo = minuteTo
                     }
                 }, { ex ->
                     showMessage(ex.localizedMessage ?: EnglishRadioApp.getInstance().getString(R.string.message_unknown_error))
