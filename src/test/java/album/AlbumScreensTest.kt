@@ -20,7 +20,7 @@ import testsupport.ServerTest
 import testsupport.waitUntil
 
 /**
- * The album job (issue 6) as the album screens' view models drive it over the app's own data layer
+ * The album job as the album screens' view models drive it over the app's own data layer
  * (the container EnglishRadioApp builds), against the replacement server: list the user's albums,
  * create one, add a picture, browse its pictures and delete the picture.
  */

@@ -24,7 +24,7 @@ import stubserver.Accounts
 import stubserver.StubServer
 
 /**
- * The sticker job (issue 6): the panel shows the built-in pack and the emoji tabs, a pack found in
+ * The sticker job: the panel shows the built-in pack and the emoji tabs, a pack found in
  * the store (get_emoticon_v2 act 1) is downloaded (act 2) into the local store the way the store
  * screen saves it, it shows up as a tab of the panel and among the installed packs, and picking one
  * of its stickers hands its hash and picture to the chat.
