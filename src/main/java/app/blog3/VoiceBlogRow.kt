@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Dp
 import app.blog.ui.BlogListViewModel
 import app.blog.ui.Dimens
 import app.blog5.BlogInfoWrapper
-import h0.b_2
+import androidx.compose.material.icons.Icons
 import j0.j0_2
 import k0.u_2
 import k0.y_2
@@ -46,12 +46,12 @@ fun VoiceBlogRow(
     val isCurrent = playingBlog.value == blog.getOwnerId()
     // Three states: current and active, current with playback set but inactive, or idle.
     val icon = if (isCurrent && playbackActive.value) {
-        j0_2.a(b_2.a.a())
+        j0_2.a(Icons.Default)
     } else if (isCurrent && playback.value) {
-        y_2.a(b_2.b_3.a)
+        y_2.a(Icons.Filled)
     }
     else{
-        u_2.a(b_2.b_3.a)
+        u_2.a(Icons.Filled)
     }
 
     val dimens = Dimens.instance

@@ -5,10 +5,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.EnglishRadioSnackbar
-import h0.b_2
+import androidx.compose.material.icons.Icons
 import I0.o_2
 import K.V0_2
-import k0.i_2
+import androidx.compose.material.icons.filled.Search
 import k0.j_2
 import o0.Icon
 import o0.SnackbarData
@@ -27,7 +27,7 @@ object MeScreenComposables {
      */
     val iconLabelSlot: @Composable (() -> Unit) = @Composable {
         Icon(
-            i_2.a(b_2.b_3.a),
+            Icons.Filled.Search,
             stringResource(2131887261)
         )
     }
@@ -42,7 +42,7 @@ object MeScreenComposables {
 
     val iconTextSlot: @Composable (() -> Unit) = @Composable {
         Icon(
-            j_2.a(b_2.b_3.a),
+            j_2.a(Icons.Filled),
             stringResource(2131886871),
             V0_2.q(o_2.a_5, 22.dp)
         )

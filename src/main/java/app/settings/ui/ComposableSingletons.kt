@@ -11,9 +11,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.EnglishRadioSnackbar
-import h0.b_2
-import j0.k_2
-import k0.i_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 
 /**
  * Held in an object so each composable lambda is created once and reused rather than rebuilt on
@@ -33,14 +33,14 @@ object ComposableSingletons {
      */
     val lambda3: @Composable () -> Unit = {
         Icon(
-            imageVector = k_2.a(b_2.a.a()),
+            imageVector = Icons.Default.Close,
             contentDescription = stringResource(R.string.dismiss),
         )
     }
 
     val lambda4: @Composable () -> Unit = {
         Icon(
-            imageVector = i_2.a(b_2.b_3.a),
+            imageVector = Icons.Filled.Search,
             contentDescription = stringResource(R.string.locate),
         )
     }
@@ -51,7 +51,7 @@ object ComposableSingletons {
 
     val lambda6: @Composable () -> Unit = {
         Icon(
-            imageVector = k_2.a(b_2.a.a()),
+            imageVector = Icons.Default.Close,
             contentDescription = stringResource(R.string.dismiss),
         )
     }
