@@ -9,7 +9,7 @@ import app.blog5.BlogEditMode
 import app.state.UserNavigator
 import app.theme.tertiaryBackground
 import j4.z_2
-import o0.g
+import androidx.compose.material3.FloatingActionButton
 
 internal class SettingsDialogButtonLambda(
     private val blogViewModel: BlogListViewModel,
@@ -24,7 +24,7 @@ internal class SettingsDialogButtonLambda(
         if (showAddButton) {
             val containerColor = tertiaryBackground()
             val onClick: () -> Unit = { handleItemClick(blogViewModel, navigator, entry) }
-            g(
+            FloatingActionButton(
                 onClick = onClick,
                 modifier = Modifier.padding(end = 16.dp, bottom = 16.dp),
                 containerColor = containerColor,

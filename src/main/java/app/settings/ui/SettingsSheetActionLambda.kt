@@ -2,7 +2,7 @@ package app.settings.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import o0.c
+import androidx.compose.material3.IconButton
 
 internal class SettingsSheetActionLambda(
     private val sheetFlag: MutableState<Boolean>,
@@ -10,7 +10,7 @@ internal class SettingsSheetActionLambda(
 ) {
     @Composable
     fun content() {
-        c(
+        IconButton(
             onClick = { hideAndDismiss(viewModel, sheetFlag) },
             content = ComposableSingletons.sheetCloseIcon
         )

@@ -10,7 +10,8 @@ import app.contacts2.ContactsViewContent
 import j4.n0_2
 import j4.z_2
 import K.f
-import o0.k
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
 
 internal class SettingsSheetLambda(
     private val navController: n0_2,
@@ -19,12 +20,13 @@ internal class SettingsSheetLambda(
     private val sheetFlag: MutableState<Boolean>
 ) {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun content() {
         // The title row sits above the contacts list in one column. Its close icon resets
         // sheetFlag and clears the repository the list reads.
         Column(modifier = Modifier.f()) {
-            k(
+            TopAppBar(
                 title = ComposableSingletons.sheetTitle,
                 navigationIcon = { SettingsSheetActionLambda(sheetFlag, viewModel).content() }
             )
