@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavBackStackEntry
-import K.v1_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import analytics.AnalyticsManager
 import app.state.UserNavigator
 import app.ui.components.PopupActionSheet
@@ -55,7 +55,7 @@ class UserDetailContent(
                 PopupActionSheet(
                     onClickDismiss = { hideSheet(viewModel) },
                     buttons = list,
-                    modifier = v1_2.k(Modifier)
+                    modifier = Modifier.navigationBarsPadding()
                 )
             }
             // Composed last, so it covers both the detail view and any open sheet.

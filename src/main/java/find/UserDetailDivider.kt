@@ -3,7 +3,7 @@ package find
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.chat.base.rememberSnackbarManagerState
-import K.v1_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import o0.A4_2
 
 class UserDetailDivider(
@@ -14,7 +14,7 @@ class UserDetailDivider(
         // Passes only hostState from the viewModel's snackbar manager state, not the whole state.
         A4_2.f(
             rememberSnackbarManagerState(viewModel).hostState,
-            v1_2.k(Modifier),
+            Modifier.navigationBarsPadding(),
             UserDetailLambdas.getUserDetailLambda1()
         )
     }

@@ -1,6 +1,6 @@
 package app.friends
 
-import K.k
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,7 +13,7 @@ class MeTopBarContent(private val viewModel: HomeViewModel) {
         // screen tokens.
         SnackbarHost(
             hostState = viewModel.rememberSnackbarManagerState().currentMessage,
-            modifier = Modifier.k(),
+            modifier = Modifier.navigationBarsPadding(),
             snackbar = HomeScreenTokens.snackbar()
         )
     }

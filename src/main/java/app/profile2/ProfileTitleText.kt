@@ -1,6 +1,6 @@
 package app.profile2
 
-import K.k
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
@@ -16,7 +16,7 @@ class ProfileTitleText(
         // is drawn with a plain Snackbar.
         SnackbarHost(
             hostState = rememberSnackbarManagerState(profile).hostState,
-            modifier = Modifier.k(),
+            modifier = Modifier.navigationBarsPadding(),
             snackbar = { data -> Snackbar(data) }
         )
     }

@@ -1,7 +1,7 @@
 package app.radio4
 
 import androidx.compose.ui.Modifier
-import K.k
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
 import app.chat.base.rememberSnackbarManagerState
 import o0.f
@@ -18,7 +18,7 @@ class LoadingIndicatorContent(
         // shared through CategoryScreenKt.
         f(
             viewModel.rememberSnackbarManagerState().value,
-            Modifier.k(),
+            Modifier.navigationBarsPadding(),
             CategoryScreenKt.getLambda(),
         )
     }

@@ -17,9 +17,9 @@ import app.ui.components.PopupActionSheet
 import app.drawer.ActionItem
 import unnamed.SettingsClickAction
 import j4.z_2
-import K.f
-import K.i
-import K.k
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 internal class SettingsBodyLambda(
     private val viewModel: SettingsViewModel,
@@ -39,12 +39,12 @@ internal class SettingsBodyLambda(
     fun content(padding: PaddingValues) {
         // Box stacks its children in order: the column, then the action sheet, then the loading
         // view. Keep this order so the overlays draw above the settings.
-        Box(modifier = Modifier.f(), contentAlignment = Alignment.TopStart) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             Column {
                 renderSettingsTopBar(
                     titleId = stringResource(R.string.settings),
                     onBackClick = { navigator.navigateToGroupFind(entry) },
-                    modifier = Modifier.i(48.dp)
+                    modifier = Modifier.height(48.dp)
                 )
                 val isAccountLinked = isAccountLinkedFlag(accountLinkedState)
                 // onClick opens the dialog and onClick1 opens the sheet by setting their flags to
@@ -70,7 +70,7 @@ internal class SettingsBodyLambda(
                         viewModel.setToggleValue(false)
                     },
                     buttons = items,
-                    modifier = Modifier.k()
+                    modifier = Modifier.navigationBarsPadding()
                 )
             }
             val isSyncEnabled = isSyncEnabledFlag(syncState)

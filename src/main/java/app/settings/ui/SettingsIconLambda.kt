@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.chat.base.rememberSnackbarManagerState
-import K.k
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 internal class SettingsIconLambda(
     private val viewModel: SettingsViewModel
@@ -15,7 +15,7 @@ internal class SettingsIconLambda(
         // from a fresh host state.
         SnackbarHost(
             hostState = rememberSnackbarManagerState(viewModel).hostState,
-            modifier = Modifier.k(),
+            modifier = Modifier.navigationBarsPadding(),
             snackbar = ComposableSingletons.snackbar
         )
     }

@@ -9,7 +9,7 @@ import app.blog.ui.BlogListView
 import app.blog.ui.BlogListViewModel
 import j4.n0_2
 import j4.z_2
-import K.f
+import androidx.compose.foundation.layout.fillMaxSize
 
 internal class SettingsScaffoldContentLambda(
     private val navController: n0_2,
@@ -21,7 +21,7 @@ internal class SettingsScaffoldContentLambda(
     fun content(paddingValues: PaddingValues) {
         // The Scaffold's padding goes to the list instead of to this Box, so the list applies the
         // insets itself.
-        Box(modifier = Modifier.f(), contentAlignment = Alignment.TopStart) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             BlogListView(navController, entry, blogViewModel, paddingValues)
         }
     }

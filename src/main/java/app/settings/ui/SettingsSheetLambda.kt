@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.contacts2.ContactsViewContent
 import j4.n0_2
 import j4.z_2
-import K.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 
@@ -25,7 +25,7 @@ internal class SettingsSheetLambda(
     fun content() {
         // The title row sits above the contacts list in one column. Its close icon resets
         // sheetFlag and clears the repository the list reads.
-        Column(modifier = Modifier.f()) {
+        Column(modifier = Modifier.fillMaxSize()) {
             TopAppBar(
                 title = ComposableSingletons.sheetTitle,
                 navigationIcon = { SettingsSheetActionLambda(sheetFlag, viewModel).content() }
