@@ -24,8 +24,8 @@ import app.state.UserNavigator
 import app.drawer.NavItem
 import app.theme.ThemeKt
 import i1.ComposeUiNode
-import j4.NavBackStackEntry
-import j4.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import kotlin.coroutines.EmptyCoroutineContext
 import le.CoroutineScope
 import o0.FloatingActionButtonKt

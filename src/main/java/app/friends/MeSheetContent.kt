@@ -4,8 +4,8 @@ import F1.Dp
 import K.PaddingKt
 import app.friends.requests.FriendRequestViewKt
 import app.friends.requests.FriendRequestsViewModel
-import j4.NavBackStackEntry
-import j4.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import unnamed.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.MutableState

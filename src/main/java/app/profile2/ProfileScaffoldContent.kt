@@ -13,12 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
-import j4.n0_2
+import androidx.navigation.NavController
 
 class ProfileScaffoldContent(
     private val state: State<ProfileEditState>,
     private val profile: ProfileEditViewModel,
-    private val navController: n0_2,
+    private val navController: NavController,
     private val pending: MutableState<Boolean>
 ) {
     @OptIn(ExperimentalMaterial3Api::class)
@@ -36,7 +36,7 @@ class ProfileScaffoldContent(
 
     class ProfileTopBarContent(
         private val profile: ProfileEditViewModel,
-        private val navController: n0_2
+        private val navController: NavController
     ) {
         @Composable
         fun RowScope.renderNavigationIcon() {
@@ -49,7 +49,7 @@ class ProfileScaffoldContent(
             }
         }
 
-        private fun createSaveAction(profile: ProfileEditViewModel, navController: n0_2) {
+        private fun createSaveAction(profile: ProfileEditViewModel, navController: NavController) {
             // Navigation runs inside the saveProfile callback, so the screen is left only when
             // saveProfile invokes it, not at tap time.
             profile.saveProfile {
@@ -57,7 +57,7 @@ class ProfileScaffoldContent(
             }
         }
 
-        private fun invokeSaveAction(navController: n0_2) {
+        private fun invokeSaveAction(navController: NavController) {
             navController.M()
         }
     }

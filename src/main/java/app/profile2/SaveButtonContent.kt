@@ -11,13 +11,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import j4.z_2
+import androidx.navigation.NavBackStackEntry
 import store.ProfileSaver
 
 class SaveButtonContent(
     private val state: ProfileSaver,
     private val profile: ProfileEditViewModel,
-    private val navController: z_2
+    private val navController: NavBackStackEntry
 ) {
     @Composable
     fun renderSaveButton() {
@@ -43,7 +43,7 @@ class SaveButtonContent(
     private fun saveProfileChanges(
         state: ProfileSaver,
         profile: ProfileEditViewModel,
-        navController: z_2
+        navController: NavBackStackEntry
     ) {
         state.save(profile.editedProfile, navController)
     }

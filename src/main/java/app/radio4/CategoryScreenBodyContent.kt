@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import K.PaddingValues
 import K.padding
 import androidx.compose.runtime.Composable
-import j4.z_2
+import androidx.navigation.NavBackStackEntry
 import app.state.RadioChannelState
 import androidx.compose.runtime.State
 
@@ -19,7 +19,7 @@ import androidx.compose.runtime.State
  */
 class CategoryScreenBodyContent(
     private val navigator: RadioChannelState,
-    private val backStackEntry: z_2,
+    private val backStackEntry: NavBackStackEntry,
     private val viewModel: RadioListViewModel,
     private val drawerOpenState: State<Boolean>,
     private val searchActiveState: State<Boolean>,

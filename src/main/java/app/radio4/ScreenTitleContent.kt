@@ -2,7 +2,7 @@ package app.radio4
 
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import j4.z_2
+import androidx.navigation.NavBackStackEntry
 import o1.stringResource
 import app.state.RadioChannelState
 import androidx.compose.runtime.MutableState
@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
  */
 class ScreenTitleContent(
     private val navigator: RadioChannelState,
-    private val backStackEntry: z_2,
+    private val backStackEntry: NavBackStackEntry,
     private val modifier: Modifier,
     private val expanded: MutableState<Boolean>,
 ) {

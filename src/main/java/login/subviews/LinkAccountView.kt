@@ -21,12 +21,12 @@ import app.R
 import app.profile.UserMetaData
 import app.ui.components.StandardClosableTopBar
 import find.UserRow
-import j4.n0_2
+import androidx.navigation.NavController
 import login.LoginViewModel2
 
 @Composable
 fun LinkAccountView(
-    navController: n0_2,
+    navController: NavController,
     paddingValues: PaddingValues,
     userMetaData: UserMetaData,
     viewModel: LoginViewModel2,

@@ -8,14 +8,14 @@ import android.content.Context
 import app.blog.ui.BlogAction
 import app.state.UserNavigator
 import app.util.Logger
-import j4.z_2
+import androidx.navigation.NavBackStackEntry
 import voicerecord.VoiceRecorderViewModel
 import java.io.File
 
 internal class VoicePointerHandler(
     private val viewModel: BlogAllCommentsViewModel,
     private val navigator: UserNavigator,
-    private val backStackEntry: z_2,
+    private val backStackEntry: NavBackStackEntry,
     private val voiceRecorder: VoiceRecorderViewModel,
     private val context: Context,
     private val pairState: MutableState<Pair<Any, Any?>?>

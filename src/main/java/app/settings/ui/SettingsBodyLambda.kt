@@ -16,7 +16,7 @@ import app.ui.components.LoadingView
 import app.ui.components.PopupActionSheet
 import app.drawer.ActionItem
 import unnamed.SettingsClickAction
-import j4.z_2
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -25,7 +25,7 @@ internal class SettingsBodyLambda(
     private val viewModel: SettingsViewModel,
     private val items: ArrayList<ActionItem>,
     private val navigator: UserNavigator,
-    private val entry: z_2,
+    private val entry: NavBackStackEntry,
     private val onAccountClick: () -> Unit,
     private val dialogFlag: MutableState<Boolean>,
     private val sheetFlag: MutableState<Boolean>,

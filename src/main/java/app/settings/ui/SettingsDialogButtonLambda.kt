@@ -8,13 +8,13 @@ import app.blog.ui.BlogListViewModel
 import app.blog5.BlogEditMode
 import app.state.UserNavigator
 import app.theme.tertiaryBackground
-import j4.z_2
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.material3.FloatingActionButton
 
 internal class SettingsDialogButtonLambda(
     private val blogViewModel: BlogListViewModel,
     private val navigator: UserNavigator,
-    private val entry: z_2
+    private val entry: NavBackStackEntry
 ) {
     @Composable
     fun content() {
@@ -37,7 +37,7 @@ internal class SettingsDialogButtonLambda(
      * Login state is read at tap time, not when the button is composed. Signed-in users open the
      * blog editor in TEXT mode; everyone else is sent to login with the same entry.
      */
-    private fun handleItemClick(blogViewModel: BlogListViewModel, navigator: UserNavigator, entry: z_2) {
+    private fun handleItemClick(blogViewModel: BlogListViewModel, navigator: UserNavigator, entry: NavBackStackEntry) {
         val isLoggedIn = blogViewModel.isLoggedIn()
         if (isLoggedIn) {
             navigator.navigateToBlogEdit(false, null, entry, BlogEditMode.TEXT)

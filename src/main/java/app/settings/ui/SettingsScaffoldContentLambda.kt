@@ -7,13 +7,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.blog.ui.BlogListView
 import app.blog.ui.BlogListViewModel
-import j4.n0_2
-import j4.z_2
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.foundation.layout.fillMaxSize
 
 internal class SettingsScaffoldContentLambda(
-    private val navController: n0_2,
-    private val entry: z_2,
+    private val navController: NavController,
+    private val entry: NavBackStackEntry,
     private val blogViewModel: BlogListViewModel
 ) {
 

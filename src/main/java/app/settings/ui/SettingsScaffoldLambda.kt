@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.blog.ui.BlogListViewModel
 import app.state.UserNavigator
-import j4.n0_2
-import j4.z_2
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
 
 internal class SettingsScaffoldLambda(
     private val dialogFlag: MutableState<Boolean>,
     private val viewModel: SettingsViewModel,
     private val blogViewModel: BlogListViewModel,
     private val navigator: UserNavigator,
-    private val entry: z_2,
-    private val navController: n0_2
+    private val entry: NavBackStackEntry,
+    private val navController: NavController
 ) {
     @Composable
     fun content() {

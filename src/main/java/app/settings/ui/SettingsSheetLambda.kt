@@ -7,15 +7,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.contacts2.ContactsViewContent
-import j4.n0_2
-import j4.z_2
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 
 internal class SettingsSheetLambda(
-    private val navController: n0_2,
-    private val entry: z_2,
+    private val navController: NavController,
+    private val entry: NavBackStackEntry,
     private val viewModel: SettingsViewModel,
     private val sheetFlag: MutableState<Boolean>
 ) {
