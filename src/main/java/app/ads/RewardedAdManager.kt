@@ -10,9 +10,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import he.a_2
-import he.b_2
 import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds at most one rewarded ad. Results go to listener, and state moves NONE, LOADING, then READY
@@ -21,15 +20,15 @@ import java.util.Date
 class RewardedAdManager(private val context: Context, private val unitId: String, private val listener: NavGuard) {
     private var rewardedAd: RewardedAd? = null
     private var isLoading = false
-    val lastLoadedAt = b_2.M()
-    val state = a_2.N(AdState.NONE)
+    val lastLoadedAt = MutableStateFlow<Any?>(null)
+    val state = MutableStateFlow(AdState.NONE)
 
     fun load() {
         // Only a load already in flight blocks this; a READY ad is replaced by a new load.
         if (isLoading) return
         val request = AdRequest.Builder().build()
         isLoading = true
-        state.f(AdState.LOADING)
+        state.value = AdState.LOADING
         Logger.log("[Admob] start loading RewardedAd")
         RewardedAd.load(context, unitId, request, object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
@@ -37,15 +36,15 @@ class RewardedAdManager(private val context: Context, private val unitId: String
                 Logger.log("[Admob] RewardedAd loaded")
                 rewardedAd = ad
                 listener.onAdLoaded()
-                state.f(AdState.READY)
-                lastLoadedAt.f(Date())
+                state.value = AdState.READY
+                lastLoadedAt.value = Date()
             }
             override fun onAdFailedToLoad(error: LoadAdError) {
                 isLoading = false
                 rewardedAd = null
-                Logger.log("[Admob] RewardedAd onAdFailedToLoad ${error.c()}")
+                Logger.log("[Admob] RewardedAd onAdFailedToLoad ${error.message}")
                 listener.onAdFailed()
-                state.f(AdState.FAILED)
+                state.value = AdState.FAILED
             }
         })
     }
@@ -58,18 +57,18 @@ class RewardedAdManager(private val context: Context, private val unitId: String
 
             override fun onAdDismissedFullScreenContent() {
                 rewardedAd = null
-                state.f(AdState.NONE)
+                state.value = AdState.NONE
                 // Also updated on dismissal, so lastLoadedAt marks the last load or dismissal.
-                lastLoadedAt.f(Date())
+                lastLoadedAt.value = Date()
                 listener.onAdDismissed()
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                Logger.log("[Admob] RewardedAd onAdFailedToShowFullScreenContent ${adError.c()}")
+                Logger.log("[Admob] RewardedAd onAdFailedToShowFullScreenContent ${adError.message}")
                 // A failed show discards the ad; load() must be called again.
                 rewardedAd = null
                 listener.onAdFailed()
-                state.f(AdState.FAILED)
+                state.value = AdState.FAILED
             }
 
             override fun onAdImpression() {
