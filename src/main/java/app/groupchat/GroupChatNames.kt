@@ -1,6 +1,5 @@
 package app.groupchat
 
-import androidx.compose.foundation.lazy.LazyListState
 import app.chat.model.ChatMessage
 
 // The group chat view model's actions under the names that the compiled group chat pieces (the
@@ -26,6 +25,3 @@ fun GroupChatViewModel.getStickerUrl(hashCode: String): String = getMessageDispl
 
 /** The user's avatar URL, empty when the user has none. */
 fun GroupChatViewModel.getUserImageUrl(userId: String): String = getUserAvatarUrl(userId).orEmpty()
-
-/** LazyListState.scrollToItem under the minifier's name that the list's scroll effects call. */
-internal suspend fun LazyListState.r(index: Int) = scrollToItem(index)

@@ -11,6 +11,6 @@ internal class ScrollToBottomCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Five messages give 4 at bottom, 5 otherwise; an empty list at bottom gives -1.
         val target = messages.size - 1 + (if (!isAtBottom) 1 else 0)
-        listState.r(target)
+        listState.scrollToItem(target)
     }
 }

@@ -10,6 +10,6 @@ internal class ScrollToLatestCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Five messages give index 4 when at bottom and 5 otherwise.
-        listState.r(messages.size - 1 + (if (!isAtBottom) 1 else 0))
+        listState.scrollToItem(messages.size - 1 + (if (!isAtBottom) 1 else 0))
     }
 }
