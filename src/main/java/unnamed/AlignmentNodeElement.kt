@@ -5,9 +5,11 @@
  */
 package unnamed
 
+import androidx.compose.ui.text.TextStyle
+
 /** 对齐节点控制元素 */
 internal class AlignmentNodeElement(
-    val alignment: u98,
+    val alignment: TextStyle,
     val width: Int,
     val height: Int
 ) : ModifierNodeElement2() {

@@ -22,6 +22,8 @@ import android.util.Log
 import android.view.ActionMode
 import android.view.Menu
 import android.view.animation.Animation
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Density
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valsania.englishradio.R
 import java.util.Collections
@@ -91,7 +93,7 @@ class AnalyticsHolder : ng1, r61, pt7, ts0<Any?> {
         state = tp2(28)
     }
 
-    constructor(owner: zd4, policy: my4) {
+    constructor(owner: zd4, policy: MeasurePolicy) {
         kind = 23
         target = owner
         state = androidx.compose.runtime.e.f(policy)
@@ -405,10 +407,10 @@ class AnalyticsHolder : ng1, r61, pt7, ts0<Any?> {
     }
 
     /**
-     * Valid only for instances built from a zd4 and my4; returns the current value held in state.
+     * Valid only for instances built from a zd4 and a MeasurePolicy; returns the current value held in state.
      */
-    fun current(): my4 {
-        return (state as cq7).value as my4
+    fun current(): MeasurePolicy {
+        return (state as cq7).value as MeasurePolicy
     }
 
     /**
@@ -595,7 +597,7 @@ class AnalyticsHolder : ng1, r61, pt7, ts0<Any?> {
      * (current 10, delta 4 gives 6), otherwise a new jn starts at -delta, and the new job goes to
      * target.
      */
-    fun animateOffset(delta: Float, density: r22, scope: kk1) {
+    fun animateOffset(delta: Float, density: Density, scope: kk1) {
         if (delta <= density.g0(1.0f)) {
             return
         }

@@ -6,6 +6,7 @@
  */
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Lambda
 
 class AnchorOffsetFunction(
@@ -63,7 +64,7 @@ class AnchorOffsetFunction(
                             // it is null.
                             val targetSize = (changeSize.b!!.invoke(n44(fullSize)) as n44).a
                             val alignment = owner.V0()!!
-                            val layoutDirection = ed4.Ltr
+                            val layoutDirection = LayoutDirection.Ltr
                             val currentOffset = alignment.a(fullSize, targetSize, layoutDirection)
                             val previousAlignment = owner.b0!!
                             // Both alignments are evaluated for the same full and target sizes in

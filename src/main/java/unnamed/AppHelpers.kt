@@ -24,7 +24,11 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.util.TypedValue
 import androidx.cardview.widget.CardView
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.media3.exoplayer.ExoPlayer
 import com.google.android.gms.ads.internal.client.zze
 import com.valsania.englishradio.R
@@ -1282,8 +1286,8 @@ object AppHelpers {
      */
     @JvmStatic
     fun renderSheet(
-        changed: Int, defaults: Int, alignment: sd0, content: q81, composer: b73, arrangement: oc5,
-        modifier: Modifier3, itemBehavior: wn5, overscroll: zz5, contentPadding: n06, state: n16,
+        changed: Int, defaults: Int, alignment: Alignment.Vertical, content: q81, composer: b73, arrangement: oc5,
+        modifier: Modifier3, itemBehavior: wn5, overscroll: zz5, contentPadding: PaddingValues, state: n16,
         flingBehavior: zo7, scrollConfig: gp7, onItemChanged: Function1<Any?, Unit>?, userScrollEnabled: Boolean
     ) {
         composer.g0(1860873769)
@@ -1318,11 +1322,11 @@ object AppHelpers {
         }
         val dirty2 = callbackDirty or 0x590
         var enabled = userScrollEnabled
-        val alignmentArg: sd0
+        val alignmentArg: Alignment.Vertical
         val arrangementArg: oc5
         val itemBehaviorArg: wn5
         val overscrollArg: zz5
-        val paddingArg: n06
+        val paddingArg: PaddingValues
         val flingArg: zo7
         val scrollConfigArg: gp7
         // Skipping requires both masks to equal the fixed patterns shown under their masks, with
@@ -1351,8 +1355,8 @@ object AppHelpers {
                 val snapState = f16()
                 val decay = ps7.a(composer)
                 val animationSpec = ca7.J(0.0f, 400.0f, 1, 1.0f)
-                val density = composer.k(gc1.h) as r22
-                val layoutDirection = composer.k(gc1.n) as ed4
+                val density = composer.k(gc1.h) as Density
+                val layoutDirection = composer.k(gc1.n) as LayoutDirection
                 // The zo7 is rebuilt when state's flags signal a change, or when decay,
                 // animationSpec, snapState, density or the layout direction ordinal test true
                 // against the composer; otherwise the zo7 from composer.S() is kept.
@@ -1495,7 +1499,7 @@ object AppHelpers {
      */
     @JvmStatic
     fun renderDirectionalRow(
-        anchor: cu5, isStart: Boolean, layoutDirection: xv6, reversed: Boolean, color: Long, size: Float,
+        anchor: cu5, isStart: Boolean, layoutDirection: LayoutDirection, reversed: Boolean, color: Long, size: Float,
         modifier: Modifier3, composer: b73, changed: Int
     ) {
         composer.g0(-466280168)
@@ -1541,9 +1545,9 @@ object AppHelpers {
             composer.r()
             val alignEnd: Boolean
             if (isStart) {
-                alignEnd = layoutDirection == xv6.Ltr && !reversed || layoutDirection == xv6.Rtl && reversed
+                alignEnd = layoutDirection == LayoutDirection.Ltr && !reversed || layoutDirection == LayoutDirection.Rtl && reversed
             } else {
-                if (layoutDirection == xv6.Ltr && !reversed || layoutDirection == xv6.Rtl && reversed) {
+                if (layoutDirection == LayoutDirection.Ltr && !reversed || layoutDirection == LayoutDirection.Rtl && reversed) {
                     alignEnd = false
                 } else {
                     alignEnd = true
@@ -1716,7 +1720,7 @@ object AppHelpers {
                 (if (composer.d(end)) 256 else 128) or (if (composer.e(minRange)) 2048 else 1024) or
                 (if (composer.g(thumbnails)) 16384 else 8192) or (if (composer.i(onRangeChanged)) 131072 else 65536)
         if (composer.V(dirty and 1, (0x12493 and dirty) != 74898)) {
-            val density = composer.k(gc1.h) as r22
+            val density = composer.k(gc1.h) as Density
             val handleWidthPx = density.g0(14.0f)
             // The width state comes from androidx.compose.runtime.e.b(0.0f), is created once, and
             // is shared by the k52 callback and all three handlers, while width.h() supplies the

@@ -3,6 +3,7 @@
  */
 package unnamed
 
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  */
 class CallbackLambda(
     val state: lk8,
-    val scope: ne5,
+    val scope: Modifier,
     val provider: ps2,
     val onChange: Function1<Any?, Any?>,
     val content: q81,

@@ -1,5 +1,5 @@
 // Stand-ins for Compose foundation-layout and ui names that the recovered files use under a
-// minifier's short names (ke5, ne5, jm7, j26, j31, su, ...). Each member hands on to the library
+// minifier's short names (ke5, jm7, j26, j31, su, ...). Each member hands on to the library
 // member it stood for. A member `x(receiver, ..., mask)` is the library's `x$default`: bit i of the
 // mask marks the i-th parameter of the library function as left to its default.
 @file:Suppress("ClassName", "FunctionName", "unused")
@@ -22,27 +22,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.Dp
-
-/** Modifier. */
-typealias ne5 = Modifier
-
-/** Alignment, Alignment.Horizontal, Alignment.Vertical. */
-typealias td0 = Alignment
-typealias rd0 = Alignment.Horizontal
-typealias sd0 = Alignment.Vertical
-
-/** The measure policies that Box, Row and Column build. */
-typealias my4 = MeasurePolicy
-typealias v41 = MeasurePolicy
-typealias p07 = MeasurePolicy
-
-/** PaddingValues. */
-typealias n06 = PaddingValues
-
-/** Arrangement.Horizontal. */
-typealias mu = Arrangement.Horizontal
 
 internal fun dpOrUnspecified(value: Float, mask: Int, bit: Int): Dp = if (mask and (1 shl bit) != 0) Dp.Unspecified else Dp(value)
 
@@ -160,10 +140,6 @@ class p06(start: Float, top: Float, end: Float, bottom: Float) :
     PaddingValues by PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
 
 internal fun weightOf(weight: Float, fill: Boolean): Modifier = with(LayoutScopes.ROW) { Modifier.weight(weight, fill) }
-
-/** Density and LayoutDirection. */
-typealias r22 = androidx.compose.ui.unit.Density
-typealias ed4 = androidx.compose.ui.unit.LayoutDirection
 
 /** Density.fontScale. */
 fun androidx.compose.ui.unit.Density.Z(): Float = fontScale

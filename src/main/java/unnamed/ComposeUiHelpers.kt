@@ -19,6 +19,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.content.res.Resources
 import android.net.Uri
+import androidx.compose.foundation.layout.PaddingValues
 import java.io.File
 import java.lang.reflect.Method
 import java.util.ArrayList
@@ -1957,7 +1958,7 @@ fun GroupInfoContent(
     notificationsOn: qu7<Any?>,
     showDismissDialog: pj5<Any?>,
     showLoadingOverlay: pj5<Any?>,
-    contentPadding: n06,
+    contentPadding: PaddingValues,
     composer: b73,
     changed: Int
 ): Unit {

@@ -48,9 +48,7 @@ typealias KeyboardController = SoftwareKeyboardController
 typealias LazyItemScope = androidx.compose.foundation.lazy.LazyItemScope
 typealias LazyListState = androidx.compose.foundation.lazy.LazyListState
 
-/** LazyListState under its short compiled name; h() is its layoutInfo. */
-typealias ti4 = androidx.compose.foundation.lazy.LazyListState
-
+/** LazyListState: h() is its layoutInfo. */
 fun androidx.compose.foundation.lazy.LazyListState.h(): androidx.compose.foundation.lazy.LazyListLayoutInfo = layoutInfo
 
 /** Density. */
@@ -226,8 +224,6 @@ object FontWeightFactory {
 fun packedSp(value: Float): Long = (1L shl 32) or (value.toRawBits().toLong() and 0xFFFFFFFFL)
 
 /** Further library types under the names the recovered files give them. */
-typealias zf4 = androidx.compose.foundation.lazy.LazyItemScope
-typealias u98 = androidx.compose.ui.text.TextStyle
 typealias TextStyle = androidx.compose.ui.text.TextStyle
 typealias AnnotatedText = androidx.compose.ui.text.AnnotatedString
 typealias VectorIcon = androidx.compose.ui.graphics.vector.ImageVector
@@ -248,7 +244,6 @@ typealias PaddingSpec = p06
 /** LayoutDirection under the recovered files' names. */
 typealias LayoutDir = androidx.compose.ui.unit.LayoutDirection
 typealias Direction = androidx.compose.ui.unit.LayoutDirection
-typealias xv6 = androidx.compose.ui.unit.LayoutDirection
 
 /** Animation specs (AnimationSpecKt): tween and spring with their default masks; see ca7. */
 object AnimationSpecs {
@@ -284,12 +279,7 @@ object Sizes {
         jm7.e(modifier, if (mask and 1 != 0) 1f else fraction)
 }
 
-/** Dp under its short compiled name; a and b are its compareTo and equals on the raw values. */
-typealias s72 = androidx.compose.ui.unit.Dp
-
+/** Dp: a and b are its compareTo and equals on the raw values. */
 fun androidx.compose.ui.unit.Dp.Companion.a(first: Float, second: Float): Int = androidx.compose.ui.unit.Dp(first).compareTo(androidx.compose.ui.unit.Dp(second))
 
 fun androidx.compose.ui.unit.Dp.Companion.b(first: Float, second: Float): Boolean = androidx.compose.ui.unit.Dp(first) == androidx.compose.ui.unit.Dp(second)
-
-/** ProvidableCompositionLocal (LocalColorScheme, LocalTypography, LocalShapes ...) under its short compiled name. */
-typealias ac2 = androidx.compose.runtime.ProvidableCompositionLocal<*>

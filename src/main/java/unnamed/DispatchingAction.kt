@@ -12,6 +12,7 @@ package unnamed
 import android.app.DatePickerDialog
 import android.content.Context
 
+import androidx.compose.foundation.lazy.LazyListState
 import com.valsania.englishradio.R
 
 import java.util.Calendar
@@ -173,7 +174,7 @@ class DispatchingAction(
                 Unit
             }
             12 -> {
-                val callback = receiver as ti4
+                val callback = receiver as LazyListState
                 val state = argument as qu7<*>
                 // Takes a from the last entry of k, or -1 when k is empty. The result is true when
                 // that index is within two of the list's last index: with 10 items lastIndex is 9,

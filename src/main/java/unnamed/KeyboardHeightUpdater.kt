@@ -6,10 +6,12 @@
 package unnamed
 
 import android.content.SharedPreferences
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 class KeyboardHeightUpdater(
     val enabled: Boolean,
-    val densityConverter: r22,
+    val densityConverter: Density,
     val preferences: SharedPreferences,
     val screenHeight: SettableState<Any?>,
     val windowHeight: SettableState<Any?>,
@@ -25,7 +27,7 @@ class KeyboardHeightUpdater(
         val heightPx = maxOf(0, diffPx)
         if (heightPx > 0) {
             val dp = densityConverter.S(heightPx)
-            keyboardHeight.value = s72(dp)
+            keyboardHeight.value = Dp(dp)
             preferences.edit().putInt("keyboard_height_px", heightPx).apply()
         }
     }

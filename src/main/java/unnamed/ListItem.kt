@@ -17,7 +17,9 @@ import android.media.AudioDescriptor
 import android.net.Uri
 import android.os.Build
 import android.view.View
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.text.TextStyle
 import com.google.android.gms.common.Feature
 import com.valsania.englishradio.R
 import java.io.File
@@ -631,7 +633,7 @@ abstract class ListItem : nc9 {
         // softWrap, overflow, maxLines and onTextLayout arguments are not used when content is
         // emitted; fixed values are used instead.
         @JvmStatic
-        fun ClickableLinkText(text: vn, modifier: ne5, style: u98, softWrap: Boolean, overflow: Int, maxLines: Int, onTextLayout: Function1<Any?, Unit>?, onClick: Function1<Any?, Unit>, composer: b73, changed: Int) {
+        fun ClickableLinkText(text: vn, modifier: Modifier, style: TextStyle, softWrap: Boolean, overflow: Int, maxLines: Int, onTextLayout: Function1<Any?, Unit>?, onClick: Function1<Any?, Unit>, composer: b73, changed: Int) {
             composer.g0(-246609449)
             // 0x1b6c00 fills the modifier, softWrap, overflow, maxLines and onTextLayout fields as
             // if already decided. Only text, style and onClick are checked through the composer.
@@ -1593,7 +1595,7 @@ abstract class ListItem : nc9 {
         // Supplies ke5.a when bit 1 of defaults is set, caches an sy7 state built from tp2.Q, and
         // hands everything to ScrollableColumn.
         @JvmStatic
-        fun ExpandablePanel(modifier: ne5?, content: Function2<Any?, Any?, Unit>, composer: b73, changed: Int, defaults: Int) {
+        fun ExpandablePanel(modifier: Modifier?, content: Function2<Any?, Any?, Unit>, composer: b73, changed: Int, defaults: Int) {
             composer.g0(-1298353104)
             var panelModifier = modifier
             val modifierDefault = defaults and 1
@@ -1621,7 +1623,7 @@ abstract class ListItem : nc9 {
                 // Shifting the mask left by 3 moves the modifier and content fields into
                 // ScrollableColumn's second and third slots. For example, 4 becomes 32, and the
                 // 0x3f0 mask drops the first slot's bits.
-                ScrollableColumn(state as sy7, panelModifier as ne5, content, composer, dirty shl 3 and 0x3f0)
+                ScrollableColumn(state as sy7, panelModifier as Modifier, content, composer, dirty shl 3 and 0x3f0)
             } else {
                 composer.Y()
             }
@@ -1634,7 +1636,7 @@ abstract class ListItem : nc9 {
         // Emits a node from factory zd4.x0 whose state, composition context and content are set
         // through the state's own keys c, d and e. It then adds an effect tied to the state.
         @JvmStatic
-        fun ScrollableColumn(state: sy7, modifier: ne5, content: Function2<Any?, Any?, Unit>, composer: b73, changed: Int) {
+        fun ScrollableColumn(state: sy7, modifier: Modifier, content: Function2<Any?, Any?, Unit>, composer: b73, changed: Int) {
             composer.g0(-511989831)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -1818,7 +1820,7 @@ abstract class ListItem : nc9 {
         // Draws ten bars whose fixed relative heights are cached once. When active, each bar has a
         // repeating animation running from its height to a lower value, staggered by index.
         @JvmStatic
-        fun WaveformBars(modifier: ne5, active: Boolean, color: Long, composer: b73, changed: Int) {
+        fun WaveformBars(modifier: Modifier, active: Boolean, color: Long, composer: b73, changed: Int) {
             composer.g0(550454404)
             // 0x80 marks the color field as decided without checking it, because the color is
             // always taken from the theme below.

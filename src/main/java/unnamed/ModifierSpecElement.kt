@@ -7,6 +7,8 @@
  */
 package unnamed
 
+import androidx.compose.ui.unit.Dp
+
 internal class ModifierSpecElement(
   private val onEnter: (Any?) -> Any?,
   private val onExit: (Any?) -> Any?,
@@ -49,8 +51,8 @@ internal class ModifierSpecElement(
     val density = r12.g(node).d0
     if (node.nodeDensity != null) {
       if ((!Float.NaN.isNaN() || !oldAlpha.isNaN()) && Float.NaN != oldAlpha && !spec.canUpdateInPlace()
-        || 9205357640488583168L != oldDepth || !s72.b(Float.NaN, oldOffset1)
-        || !s72.b(Float.NaN, oldOffset2) || true != oldVisible
+        || 9205357640488583168L != oldDepth || !Dp.b(Float.NaN, oldOffset1)
+        || !Dp.b(Float.NaN, oldOffset2) || true != oldVisible
         || true != oldClip || spec != oldSpec || view != oldView
         || density != oldDensity) {
         node.invalidateMeasure()

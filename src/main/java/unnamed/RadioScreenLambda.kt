@@ -14,6 +14,10 @@ package unnamed
 
 import android.content.Context
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import com.valsania.englishradio.R
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
 import com.valsania.englishradio.views.tabviews.radio.ForYouState
@@ -80,9 +84,9 @@ class RadioScreenLambda(
                 // exactly when the bits under mask 0x13 equal 18: changed = 2 gives 2 and passes
                 // true, changed = 18 gives 18 and passes false.
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    // The r22 read here is used below both to turn layout values into g0 results
+                    // The Density read here is used below both to turn layout values into g0 results
                     // and to turn the shift value back with V.
-                    val density = composer.k(gc1.h) as r22
+                    val density = composer.k(gc1.h) as Density
                     val maxWidth = scope.c()
                     // Adds the same 42 that is converted to peekPx further down, so the width
                     // check and the scroll math use one peek amount.
@@ -403,9 +407,9 @@ class RadioScreenLambda(
                 val viewModel = firstCapture as i22
                 val passwordState = secondCapture as qu7<Any?>
                 val loadingState = thirdCapture as qu7<Any?>
-                // p1 is cast to n06 and is both flag-checked and passed to j26.B, so the box
+                // p1 is cast to PaddingValues and is both flag-checked and passed to j26.B, so the box
                 // follows the caller's scope.
-                val scope = p1 as n06
+                val scope = p1 as PaddingValues
                 val composer = p2 as b73
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
@@ -612,7 +616,7 @@ class RadioScreenLambda(
                 val content = firstCapture as y73
                 val navigator = secondCapture as pu8
                 val host = thirdCapture as rl5
-                val scope = p1 as n06
+                val scope = p1 as PaddingValues
                 val composer = p2 as b73
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
@@ -686,7 +690,7 @@ class RadioScreenLambda(
                 val settings = firstCapture as u75
                 val navigator = secondCapture as pu8
                 val host = thirdCapture as rl5
-                val scope = p1 as n06
+                val scope = p1 as PaddingValues
                 val composer = p2 as b73
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
@@ -723,7 +727,7 @@ class RadioScreenLambda(
                 val itemsState = firstCapture as pj5<Any?>
                 val context = secondCapture as Context
                 val repository = thirdCapture as ny5
-                val scope = p1 as n06
+                val scope = p1 as PaddingValues
                 val composer = p2 as b73
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
@@ -787,7 +791,7 @@ class RadioScreenLambda(
                 val panel = firstCapture as qm5
                 val host = secondCapture as rl5
                 val content = thirdCapture as ek0
-                val scope = p1 as n06
+                val scope = p1 as PaddingValues
                 val composer = p2 as b73
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
@@ -822,7 +826,7 @@ class RadioScreenLambda(
                 val onItemClick = firstCapture as Function1<*, *>
                 val listState = secondCapture as rv8
                 val itemsState = thirdCapture as qu7<Any?>
-                val scope = p1 as n06
+                val scope = p1 as PaddingValues
                 val composer = p2 as b73
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
@@ -852,7 +856,7 @@ class RadioScreenLambda(
         val detailState = firstCapture as ug6
         val viewModel = secondCapture as ProductDetailViewModel
         val showLoading = thirdCapture as qu7<Any?>
-        val scope = p1 as n06
+        val scope = p1 as PaddingValues
         val composer = p2 as b73
         var changed = p3 as Int
         if ((changed and 6) == 0) {
@@ -917,7 +921,7 @@ class RadioScreenLambda(
         val state = firstCapture as RadioV2Controls
         val radio = secondCapture as ForYouPick
         val playbackState: qu7<Any?> = thirdCapture as pj5<Any?>
-        p1 as zf4
+        p1 as LazyItemScope
         val composer = p2 as b73
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
@@ -979,11 +983,11 @@ class RadioScreenLambda(
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             // Two columns only on wide screens without large font scaling
             val twoColumns: Boolean
-            // A width failing the s72.a check gives one column without reading density; a width
+            // A width failing the Dp.a check gives one column without reading density; a width
             // passing it with Z() at 1.3 still gives one column, and with Z() at 1.0 gives two.
-            if (s72.a(scope.c(), 350.0f) >= 0) {
+            if (Dp.a(scope.c(), 350.0f) >= 0) {
                 composer.e0(1547450447)
-                twoColumns = (composer.k(gc1.h) as r22).Z() <= 1.2f
+                twoColumns = (composer.k(gc1.h) as Density).Z() <= 1.2f
                 composer.q(false)
             } else {
                 composer.e0(726324838)
@@ -1036,8 +1040,8 @@ class RadioScreenLambda(
             val coroutineScope = scopeHolder as kk1
             composer.e0(-1848721912)
             // The box height is the low 32 bits of the ej4 value read through gc1.u, converted by
-            // r22.S.
-            val screenHeight = (composer.k(gc1.h) as r22).S(
+            // Density.S.
+            val screenHeight = (composer.k(gc1.h) as Density).S(
                 ((composer.k(gc1.u) as l89 as ej4).a() and 0xffffffffL).toInt(),
             )
             composer.q(false)
@@ -1091,7 +1095,7 @@ class RadioScreenLambda(
         val panel = firstCapture as qm5
         val host = secondCapture as rl5
         val content = thirdCapture as se5
-        val scope = p1 as n06
+        val scope = p1 as PaddingValues
         val composer = p2 as b73
         var changed = p3 as Int
         if ((changed and 6) == 0) {
@@ -1160,7 +1164,7 @@ class RadioScreenLambda(
         val itemsState = firstCapture as qu7<Any?>
         val context = secondCapture as Context
         val repository = thirdCapture as wz7
-        val scope = p1 as n06
+        val scope = p1 as PaddingValues
         val composer = p2 as b73
         var changed = p3 as Int
         if ((changed and 6) == 0) {
@@ -1207,7 +1211,7 @@ class RadioScreenLambda(
         val settings = firstCapture as e28
         val navigator = secondCapture as pu8
         val host = thirdCapture as rl5
-        val scope = p1 as n06
+        val scope = p1 as PaddingValues
         val composer = p2 as b73
         var changed = p3 as Int
         if ((changed and 6) == 0) {
@@ -1276,7 +1280,7 @@ class RadioScreenLambda(
         val itemsState = firstCapture as qu7<Any?>
         val context = secondCapture as Context
         val repository = thirdCapture as a38
-        val scope = p1 as n06
+        val scope = p1 as PaddingValues
         val composer = p2 as b73
         var changed = p3 as Int
         if ((changed and 6) == 0) {
@@ -1390,7 +1394,7 @@ class RadioScreenLambda(
         val giftViewModel = firstCapture as cv8
         val giftCount = secondCapture as qu7<Any?>
         val selectedTab = thirdCapture as qu7<Any?>
-        p1 as zf4
+        p1 as LazyItemScope
         val composer = p2 as b73
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {

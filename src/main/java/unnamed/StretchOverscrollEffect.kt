@@ -12,6 +12,7 @@ package unnamed
 import android.content.Context
 import android.os.Build
 import android.widget.EdgeEffect
+import androidx.compose.ui.unit.Density
 import kotlin.math.roundToInt
 
 /**
@@ -19,7 +20,7 @@ import kotlin.math.roundToInt
  */
 class StretchOverscrollEffect(
     context: Context,
-    @JvmField val density: r22,
+    @JvmField val density: Density,
     color: Long,
     padding: Padding
 ) : OverscrollHandler {

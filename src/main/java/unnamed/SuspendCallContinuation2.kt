@@ -3,6 +3,7 @@
 
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyListState
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -10,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Continuation that keeps the suspended state for owner.a.
  */
 class SuspendCallContinuation2(
-    @JvmField val owner: ti4,
+    @JvmField val owner: LazyListState,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
     @JvmField

@@ -6,14 +6,16 @@
  */
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 class TextLayoutNavigator(navigationTarget: Int) : BaseNavigator(navigationTarget) {
 
     companion object {
         @JvmField
-        val rtl = xv6.Rtl
+        val rtl = LayoutDirection.Rtl
 
         @JvmField
-        val ltr = xv6.Ltr
+        val ltr = LayoutDirection.Ltr
 
         @JvmField
         var instance: TextLayoutNavigator? = null
@@ -21,7 +23,7 @@ class TextLayoutNavigator(navigationTarget: Int) : BaseNavigator(navigationTarge
 
     lateinit var layoutResult: TextLayoutCache
 
-    fun resolveOffset(offset: Int, direction: xv6): Int {
+    fun resolveOffset(offset: Int, direction: LayoutDirection): Int {
         if (direction != layoutResult.getDirectionForLine(layoutResult.getLineForOffset(offset)))
             return layoutResult.getLineForOffset(offset)
         else {

@@ -13,6 +13,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.util.Log
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
 import com.valsania.englishradio.R
 import java.math.RoundingMode
 import java.util.Objects
@@ -142,7 +143,7 @@ abstract class UserIdMapper {
             viewModel: UserListViewModel,
             showSearch: Boolean,
             collapseFraction: Float,
-            modifier: ne5,
+            modifier: Modifier,
             composer: b73,
             changed: Int
         ) {
@@ -640,10 +641,10 @@ abstract class UserIdMapper {
          * the reverse, so the two differ only by which slot is used.
          */
         @JvmStatic
-        fun onKeyEvent(modifier: ne5, handler: (Any?) -> Unit): ne5 = modifier.d(xb4(handler, null))
+        fun onKeyEvent(modifier: Modifier, handler: (Any?) -> Unit): Modifier = modifier.d(xb4(handler, null))
 
         @JvmStatic
-        fun onPreviewKeyEvent(modifier: ne5, handler: (Any?) -> Unit): ne5 = modifier.d(xb4(null, handler))
+        fun onPreviewKeyEvent(modifier: Modifier, handler: (Any?) -> Unit): Modifier = modifier.d(xb4(null, handler))
 
         @JvmStatic
         fun toRecordEntry(key: String, message: th3): mh0 {
@@ -1130,7 +1131,7 @@ abstract class UserIdMapper {
         @JvmStatic
         fun TransitionCrossfade(
             transition: lk8,
-            modifier: ne5,
+            modifier: Modifier,
             animationSpec: ps2?,
             contentKey: ((Any?) -> Any?)?,
             content: q81,
@@ -1308,7 +1309,7 @@ abstract class UserIdMapper {
         @JvmStatic
         fun Crossfade(
             targetState: Any?,
-            modifier: ne5?,
+            modifier: Modifier?,
             animationSpec: ps2?,
             label: String?,
             content: q81,
@@ -1338,7 +1339,7 @@ abstract class UserIdMapper {
             }
             var currentLabel = label
             val resolvedSpec: ps2?
-            val resolvedModifier: ne5?
+            val resolvedModifier: Modifier?
             if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
                 resolvedSpec = if (specDefault != 0) ca7.P(0, 7, null) else animationSpec
                 if (labelDefault != 0) {
@@ -1932,7 +1933,7 @@ abstract class UserIdMapper {
          * Otherwise it uses x31.g behind text in color s. The whole box is clickable.
          */
         @JvmStatic
-        fun SegmentTab(changed: Int, composer: b73, modifier: ne5, label: String, onClick: () -> Unit, selected: Boolean) {
+        fun SegmentTab(changed: Int, composer: b73, modifier: Modifier, label: String, onClick: () -> Unit, selected: Boolean) {
             composer.g0(38554975)
             val dirty = (if ((changed and 6) == 0) changed or (if (composer.g(label)) 4 else 2) else changed) or
                 (if (composer.h(selected)) 32 else 16) or (if (composer.g(modifier)) 256 else 128) or
@@ -2008,7 +2009,7 @@ abstract class UserIdMapper {
          * marked selected by comparing tab. Tapping calls onSelect through w75 with 0 or 1.
          */
         @JvmStatic
-        fun MemberTabSwitcher(tab: MemberTab, onSelect: (Any?) -> Unit, modifier: ne5, composer: b73, changed: Int) {
+        fun MemberTabSwitcher(tab: MemberTab, onSelect: (Any?) -> Unit, modifier: Modifier, composer: b73, changed: Int) {
             composer.g0(-1064051346)
             val dirty = changed or (if (composer.e(tab.ordinal)) 4 else 2) or (if (composer.i(onSelect)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
@@ -2194,7 +2195,7 @@ abstract class UserIdMapper {
         fun UserAvatar(
             url: String?,
             size: Float,
-            modifier: ne5?,
+            modifier: Modifier?,
             placeholder: Int,
             composer: b73,
             changed: Int,
@@ -2209,7 +2210,7 @@ abstract class UserIdMapper {
             // Bit 4 of defaults means no modifier was passed. Its slot is marked 0x180 and left
             // uncompared.
             val modifierDefault = defaults and 4
-            var resolvedModifier: ne5?
+            var resolvedModifier: Modifier?
             if (modifierDefault != 0) {
                 dirty = dirty or 0x180
                 resolvedModifier = modifier
@@ -2310,7 +2311,7 @@ abstract class UserIdMapper {
          * falls back to ic_default_user.
          */
         @JvmStatic
-        fun AvatarImage(url: String?, modifier: ne5, composer: b73, changed: Int) {
+        fun AvatarImage(url: String?, modifier: Modifier, composer: b73, changed: Int) {
             composer.g0(-1354005870)
             var dirty = if ((changed and 6) == 0) (if (composer.g(url)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {

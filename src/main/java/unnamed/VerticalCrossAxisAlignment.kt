@@ -4,9 +4,11 @@
  */
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /** 垂直交叉轴对齐 */
 data class VerticalCrossAxisAlignment(val alignment: Alignment2) : PushToggleRow() {
-    override fun crossAxisPosition(size: Int, space: Int, layoutDirection: ed4, placeable: PlaceableHolder, index: Int): Int {
+    override fun crossAxisPosition(size: Int, space: Int, layoutDirection: LayoutDirection, placeable: PlaceableHolder, index: Int): Int {
         return alignment.align(space, size)
     }
 

@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 class lj(
@@ -29,7 +30,7 @@ class lj(
             else -> {
                 val composer = p1 as b73
                 (p2 as Number).toInt()
-                pl.b(d as Function1<*, *>, e as ne5, f as Function1<*, *>, v as Function1<*, *>, composer, e5c.t(b or 1), c)
+                pl.b(d as Function1<*, *>, e as Modifier, f as Function1<*, *>, v as Function1<*, *>, composer, e5c.t(b or 1), c)
                 return Unit
             }
         }

@@ -6,10 +6,10 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.b73
 import unnamed.qu7
 import unnamed.za1
-import unnamed.zf4
 import unnamed.S
 import unnamed.V
 import unnamed.Y
@@ -24,8 +24,8 @@ class ForYouCardItems(
     private val items: List<ForYouPick>,
     private val model: ForYouViewModel,
     private val saved: qu7<List<ForYouPick>>,
-) : Function4<zf4, Int, b73, Int, Unit> {
-    override fun invoke(scope: zf4, index: Int, composer: b73, changed: Int) {
+) : Function4<LazyItemScope, Int, b73, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: b73, changed: Int) {
         var i = changed
         if ((changed and 6) == 0) {
             i = i or if (composer.g(scope)) 4 else 2

@@ -7,6 +7,9 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -22,11 +25,8 @@ import unnamed.jm7
 import unnamed.ke5
 import unnamed.l56
 import unnamed.m90
-import unnamed.my4
-import unnamed.ne5
 import unnamed.obc
 import unnamed.sa1
-import unnamed.td0
 import unnamed.u88
 import unnamed.za1
 import unnamed.zm0
@@ -56,7 +56,7 @@ internal class ForYouFilterChipContent(
         // With changed = 2, bit 0 is clear and (2 and 3) equals 2, so V gets 0 and false; other
         // low-bit values pass true as the second argument.
         if (composer.V(changed and 1, (changed and 3) != 2)) {
-            val size: ne5 = jm7.n(ke5.a, 48f, 48f, 0f, 12)
+            val size: Modifier = jm7.n(ke5.a, 48f, 48f, 0f, 12)
             // This is plain string equality, so a topic differing only in case is not selected.
             val selected: Boolean = this.filter == this.topic
             // The non-short-circuit or makes sure g is called for both onFilter and topic on every
@@ -69,12 +69,12 @@ internal class ForYouFilterChipContent(
                 onClick = FilterChipClickHandler(this.topic, this.onFilter)
                 composer.o0(onClick)
             }
-            val padded: ne5 = j26.E(obc.C(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
-            val alignment: td0 = j31.v
-            val measurePolicy: my4 = zm0.c(alignment, false)
+            val padded: Modifier = j26.E(obc.C(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
+            val alignment: Alignment = j31.v
+            val measurePolicy: MeasurePolicy = zm0.c(alignment, false)
             val keyHash: Int = composer.T.hashCode()
             val locals: l56 = composer.m()
-            val modifier: ne5 = g45.B(composer, padded)
+            val modifier: Modifier = g45.B(composer, padded)
             val factory: ec1 = sa1.b
             composer.i0()
             // The factory is passed to l only when S is true, while the ij9 writes below run on

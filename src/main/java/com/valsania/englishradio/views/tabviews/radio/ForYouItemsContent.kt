@@ -9,6 +9,7 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.valsania.englishradio.R
 import unnamed.a11
 import unnamed.av3
@@ -41,7 +42,6 @@ import unnamed.vm6
 import unnamed.vw8
 import unnamed.yz
 import unnamed.za1
-import unnamed.zf4
 import unnamed.zm0
 import unnamed.S
 import unnamed.T
@@ -79,7 +79,7 @@ class ForYouItemsContent(
     private val episodeDetails: pj5<*>,
     private val libraryStations: kq7<String, vm6>,
     private val playing: pj5<yz>,
-) : Function4<zf4, Int, b73, Int, Unit> {
+) : Function4<LazyItemScope, Int, b73, Int, Unit> {
     /**
      * Fixed at true, so in the pick row showSave is false, and the episodes handler, row controls
      * and image sources are always supplied.
@@ -91,7 +91,7 @@ class ForYouItemsContent(
      */
     private val onDetails: Function1<Any?, Any?>? = null
 
-    override fun invoke(scope: zf4, index: Int, composer: b73, changed: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: b73, changed: Int) {
         // i starts as changed and gains a scope bit and an index bit only when those slots of
         // changed are zero. For example, changed 0 with both checks true gives i = 4 or 32 = 36;
         // 36 and 0x93 is 0, not 146, so the second argument to V is true.

@@ -3,6 +3,7 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
-import unnamed.s72
+import androidx.compose.ui.unit.Dp
 
-private data class HeroStar(val x: Float, val y: Float, val size: s72, val opacity: Float)
+
+private data class HeroStar(val x: Float, val y: Float, val size: Dp, val opacity: Float)

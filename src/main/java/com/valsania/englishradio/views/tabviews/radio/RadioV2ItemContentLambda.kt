@@ -8,15 +8,15 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.Modifier
 import unnamed.b73
 import unnamed.bf0
 import unnamed.il3
-import unnamed.ne5
 import unnamed.pj5
 import unnamed.sq7
-import unnamed.ti4
 import unnamed.za1
-import unnamed.zf4
 import unnamed.S
 import unnamed.V
 import unnamed.Y
@@ -54,10 +54,10 @@ class RadioV2ItemContentLambda(
     private val episodeDetails: ForYouPick?,
     private val recommendationModel: ForYouViewModel,
     private val sharedCover: bf0,
-    private val sectionScroll: ti4,
-) : (zf4, Int, b73, Int) -> Unit {
+    private val sectionScroll: LazyListState,
+) : (LazyItemScope, Int, b73, Int) -> Unit {
     override fun invoke(
-        scope: zf4,
+        scope: LazyItemScope,
         index: Int,
         composer: b73,
         changed: Int,
@@ -132,7 +132,7 @@ class RadioV2ItemContentLambda(
                     controls,
                     onToggle as () -> Unit,
                     onMore as () -> Unit,
-                    sharedCover.invoke(coverKey, composer, 0) as ne5,
+                    sharedCover.invoke(coverKey, composer, 0) as Modifier,
                     RadioV2ScreenKt.rememberBooleanState(sectionScroll, entry.id, composer),
                     0.0f,
                     composer,

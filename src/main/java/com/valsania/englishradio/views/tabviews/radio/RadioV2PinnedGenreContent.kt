@@ -7,6 +7,7 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.ag4
 import unnamed.b73
 import unnamed.ca7
@@ -31,7 +32,6 @@ import unnamed.vn0
 import unnamed.vw8
 import unnamed.yn0
 import unnamed.za1
-import unnamed.zf4
 import unnamed.S
 import unnamed.T
 import unnamed.V
@@ -62,9 +62,9 @@ class RadioV2PinnedGenreContent(
     private val expanded: pj5<String?>,
     private val browsePath: pj5<List<RadioBrowseNode>>,
     private val searching: pj5<Boolean>,
-) : (zf4, Int, b73, Int) -> Unit {
+) : (LazyItemScope, Int, b73, Int) -> Unit {
     override fun invoke(
-        scope: zf4,
+        scope: LazyItemScope,
         index: Int,
         composer: b73,
         changed: Int,

@@ -81,6 +81,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -99,6 +100,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.addPathNodes
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -106,8 +108,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -233,7 +237,6 @@ import unnamed.Z
 import unnamed.a
 import unnamed.a0
 import unnamed.a11
-import unnamed.ac2
 import unnamed.ah3
 import unnamed.b
 import unnamed.b10
@@ -301,12 +304,9 @@ import unnamed.m90
 import unnamed.mg0
 import unnamed.mk4
 import unnamed.mo6
-import unnamed.my4
-import unnamed.ne5
 import unnamed.nl
 import unnamed.o0
 import unnamed.of
-import unnamed.p07
 import unnamed.pj5
 import unnamed.pn0
 import unnamed.pu
@@ -317,15 +317,12 @@ import unnamed.qm5
 import unnamed.qu7
 import unnamed.r
 import unnamed.r0
-import unnamed.r22
-import unnamed.rd0
 import unnamed.rl5
 import unnamed.rw
 import unnamed.rw3
 import unnamed.s
 import unnamed.s8
 import unnamed.sa1
-import unnamed.sd0
 import unnamed.se2
 import unnamed.sh3
 import unnamed.shouldExecute
@@ -336,7 +333,6 @@ import unnamed.sx8
 import unnamed.tn6
 import unnamed.u41
 import unnamed.u88
-import unnamed.u98
 import unnamed.ui5
 import unnamed.uk6
 import unnamed.up0
@@ -344,7 +340,6 @@ import unnamed.uq6
 import unnamed.ut1
 import unnamed.uu7
 import unnamed.v
-import unnamed.v41
 import unnamed.vu5
 import unnamed.vw8
 import unnamed.w
@@ -2194,7 +2189,7 @@ fun RadioV2ForYouEntry(
 fun RadioV2OnAir(
     info: gb6?,
     stationName: String,
-    modifier: ne5,
+    modifier: Modifier,
     limitLines: Boolean,
     b: b73,
     changed: Int,
@@ -2252,7 +2247,7 @@ fun RadioV2OnAir(
             b.e0(1487357072)
             // Line limiting applies only when Z() of the gc1.h value is below 1.5; then each text
             // allows 2 lines, and otherwise maxLines is Int.MAX_VALUE.
-            val smallFont = (b.k(gc1.h) as r22).Z() < 1.5f
+            val smallFont = (b.k(gc1.h) as Density).Z() < 1.5f
             b.q(false)
             maxLines = if (smallFont) compactMaxLines else Int.MAX_VALUE
         } else {
@@ -2265,11 +2260,11 @@ fun RadioV2OnAir(
             jm7.e(modifier, 1.0f),
             if (airTime.isEmpty()) "radio-v2-on-air-untimed" else "radio-v2-on-air"
         )
-        val start: rd0 = j31.S
-        val columnPolicy: v41 = u41.a(pu(6.0f, true, ut1(27)), start, b, 6)
+        val start: Alignment.Horizontal = j31.S
+        val columnPolicy: MeasurePolicy = u41.a(pu(6.0f, true, ut1(27)), start, b, 6)
         val compositeKey = b.T.hashCode()
         val localMap: l56 = b.m()
-        val materialized: ne5 = g45.B(b, columnModifier)
+        val materialized: Modifier = g45.B(b, columnModifier)
         val factory: ec1 = sa1.b
         b.i0()
         // The node is created with factory when b.S is true and reused through r0 otherwise. The
@@ -2292,10 +2287,10 @@ fun RadioV2OnAir(
         ij9.u(b, materialized, setModifier)
         if (!lines.isEmpty()) {
             b.e0(788982228)
-            val linesPolicy: v41 = u41.a(pu(4.0f, true, ut1(27)), start, b, 6)
+            val linesPolicy: MeasurePolicy = u41.a(pu(4.0f, true, ut1(27)), start, b, 6)
             val linesKey = b.T.hashCode()
             val linesLocals: l56 = b.m()
-            val linesModifier: ne5 = g45.B(b, ke5.a)
+            val linesModifier: Modifier = g45.B(b, ke5.a)
             b.i0()
             if (b.S) {
                 b.l(factory)
@@ -2306,7 +2301,7 @@ fun RadioV2OnAir(
             ij9.u(b, linesLocals, setLocals)
             pn0.r(linesKey, b, setKey, b, setKeyHash)
             ij9.u(b, linesModifier, setModifier)
-            val titleStyle: u98 = (b.k(gq8.a) as cq8).i
+            val titleStyle: TextStyle = (b.k(gq8.a) as cq8).i
             // The first remaining line uses title style i and the default color; every later line
             // uses mutedColor and style l.
             u88.b(lines.first(), null, 0L, 0L, d23.v, null, 0L, null, 0L, 2, false, maxLines, 0, null, titleStyle, b,
@@ -2340,11 +2335,11 @@ fun RadioV2PinError(changed: Int, b: b73) {
     b.g0(-1808440626)
     // The body runs when b.V allows it for bit 0 and whether changed is nonzero.
     if (b.V(changed and 1, changed != 0)) {
-        val modifier: ne5 = j26.E(ke5.a, 16.0f, 0.0f, 2)
-        val columnPolicy: v41 = u41.a(su.c, j31.S, b, 0)
+        val modifier: Modifier = j26.E(ke5.a, 16.0f, 0.0f, 2)
+        val columnPolicy: MeasurePolicy = u41.a(su.c, j31.S, b, 0)
         val compositeKey = b.T.hashCode()
         val localMap: l56 = b.m()
-        val materialized: ne5 = g45.B(b, modifier)
+        val materialized: Modifier = g45.B(b, modifier)
         val factory: ec1 = sa1.b
         b.i0()
         if (b.S) {
@@ -2437,7 +2432,7 @@ fun RadioV2ConfirmDialog(
     val dirty = changed or (if (b.f(value)) 4 else 2) or (if (b.i(onDismiss)) 32 else 16) or
         (if (b.i(onConfirm)) 256 else 128)
     if (b.V(dirty and 1, (dirty and 0x93) != 146)) {
-        val colorSchemeLocal: ac2 = k41.a
+        val colorSchemeLocal: ProvidableCompositionLocal<*> = k41.a
         val accent = (b.k(colorSchemeLocal) as h41).a
         val container = (b.k(colorSchemeLocal) as h41).G
         sh3.g(onDismiss, l42(231, false, false, false, false),
@@ -2471,7 +2466,7 @@ fun PlayButton(
     label: String,
     compact: Boolean,
     circle: Boolean,
-    modifier: ne5?,
+    modifier: Modifier?,
     composer: b73,
     changed: Int,
     defaults: Int,
@@ -2619,7 +2614,7 @@ fun RadioV2Program(
     controls: RadioV2Controls,
     onWatch: () -> Unit,
     onPlay: () -> Unit,
-    modifier: ne5,
+    modifier: Modifier,
     detail: Boolean,
     contentPadding: Float,
     composer: b73,
@@ -2707,7 +2702,7 @@ fun RadioV2Program(
         val base = ke5.a
         // Column: cover, title row with the play button, on-air info.
         val columnModifier = j26.E(jm7.e(base, 1.0f), padding, 0.0f, 2)
-        val columnPolicy: v41 = u41.a(su.c, j31.S, composer, 0)
+        val columnPolicy: MeasurePolicy = u41.a(su.c, j31.S, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals: l56 = composer.m()
         val columnMaterialized = g45.B(composer, columnModifier)
@@ -2770,8 +2765,8 @@ fun RadioV2Program(
         DetailSection(images, testTagModifier, hasEpisode, coverKey, isPlaceholder, 0.0f, if (entry.episode == null) pickArtwork else null, false,
                 composer, 0, 416)
         val footerModifier = j26.G(jm7.e(base, 1.0f), 0.0f, 3.0f, 0.0f, 0.0f, 13)
-        val rowAlignment: sd0 = j31.Q
-        val rowPolicy: p07 = m07.a(su.a, rowAlignment, composer, 48)
+        val rowAlignment: Alignment.Vertical = j31.Q
+        val rowPolicy: MeasurePolicy = m07.a(su.a, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals: l56 = composer.m()
         val rowMaterialized = g45.B(composer, footerModifier)
@@ -2788,7 +2783,7 @@ fun RadioV2Program(
         // onWatch goes through a11.c for both the cover card and the title box.
         val titleModifier = a11.c(jm7.h(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
                 null, onWatch, 15)
-        val boxPolicy: my4 = zm0.c(j31.f, false)
+        val boxPolicy: MeasurePolicy = zm0.c(j31.f, false)
         val boxKeyHash = composer.T.hashCode()
         val boxLocals: l56 = composer.m()
         val boxMaterialized = g45.B(composer, titleModifier)
@@ -2803,7 +2798,7 @@ fun RadioV2Program(
         pn0.r(boxKeyHash, composer, setKeyHash, composer, updateKeyHash)
         ij9.u(composer, boxMaterialized, setModifier)
         val title = pick.title
-        val titleStyle: u98 = (composer.k(gq8.a) as cq8).h
+        val titleStyle: TextStyle = (composer.k(gq8.a) as cq8).h
         u88.b(title, null, 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006)
         // This q(true) closes the box. The one after the playable branch closes the row, and the
         // last one closes the column, in reverse order of their i0 calls.

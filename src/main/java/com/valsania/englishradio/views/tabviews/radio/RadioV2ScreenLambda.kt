@@ -9,6 +9,7 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.ui.Modifier
 import unnamed.ExpandedSectionContent
 import unnamed.RadioV2EntryAction
 import unnamed.b73
@@ -19,7 +20,6 @@ import unnamed.il3
 import unnamed.j26
 import unnamed.j31
 import unnamed.ke5
-import unnamed.ne5
 import unnamed.p06
 import unnamed.pj5
 import unnamed.pu
@@ -203,7 +203,7 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 				// The check receives bit 0 of flags and whether the low two bits differ from 2.
 				// For example, flags 2 gives (0, false) and flags 3 gives (1, true).
 				if (composer.V(flags and 1, (flags and 3) != 2)) {
-					var modifier: ne5 = ke5.a
+					var modifier: Modifier = ke5.a
 					// The modifier stays ke5.a unless the destination has a shared key. Each path
 					// calls composer.e0 with its own key, and both reach the same
 					// composer.q(false), so they differ only in that key and in whether
@@ -212,7 +212,7 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 						composer.e0(-1362915065)
 					} else {
 						composer.e0(-1362914602)
-						modifier = keyedModifier.invoke(destination.sharedKey(), composer, 0) as ne5
+						modifier = keyedModifier.invoke(destination.sharedKey(), composer, 0) as Modifier
 					}
 					composer.q(false)
 					// Kotlin's infix or does not short-circuit, so every g and i call runs even
