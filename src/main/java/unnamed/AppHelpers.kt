@@ -25,8 +25,14 @@ import android.util.Log
 import android.util.TypedValue
 import androidx.cardview.widget.CardView
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.media3.exoplayer.ExoPlayer
@@ -72,13 +78,13 @@ object AppHelpers {
     val defaultFlags: Int = 0
 
     @JvmField
-    var fallbackState: rw3? = null
+    var fallbackState: ImageVector? = null
 
     @JvmField
     val defaultMode: Int = 0
 
     @JvmField
-    var cachedState: rw3? = null
+    var cachedState: ImageVector? = null
 
     /**
      * Three 3x3 matrices stored as three FloatArray rows each, so element [i][j] is row i, column
@@ -114,7 +120,7 @@ object AppHelpers {
     )
 
     @JvmField
-    val composableContent: q81 = q81(j91(1), false, 1242322534)
+    val composableContent: ComposableLambda = q81(j91(1), false, 1242322534)
 
     @JvmField
     val defaultFactory: m38 = m38(24)
@@ -1070,7 +1076,7 @@ object AppHelpers {
         canvas.c()
         // The first fa2.H call spans drawScope.e() from offset 0, while the two calls after it use
         // the f by f size packed below.
-        fa2.H(drawScope, x31.b, 0L, drawScope.e(), 0.0f, null, 58)
+        fa2.H(drawScope, Color.b, 0L, drawScope.e(), 0.0f, null, 58)
         // Packs the bits of f into both 32-bit halves, the same layout as packedSize, which gives
         // an f by f size.
         val squareSize = (f.toRawBits().toLong() shl 32) or (f.toRawBits().toLong() and 0xffffffffL)
@@ -1230,7 +1236,7 @@ object AppHelpers {
      * e77.Inherit, false, 0).
      */
     @JvmStatic
-    fun renderIconButton(anchor: cu5, alignment: mb, content: q81, composer: b73, changed: Int) {
+    fun renderIconButton(anchor: cu5, alignment: mb, content: ComposableLambda, composer: b73, changed: Int) {
         composer.g0(-1090171650)
         var dirty: Int
         // Each argument owns three bits of changed and dirty: anchor bits 1 to 3, alignment bits 4
@@ -1286,7 +1292,7 @@ object AppHelpers {
      */
     @JvmStatic
     fun renderSheet(
-        changed: Int, defaults: Int, alignment: Alignment.Vertical, content: q81, composer: b73, arrangement: oc5,
+        changed: Int, defaults: Int, alignment: Alignment.Vertical, content: ComposableLambda, composer: b73, arrangement: oc5,
         modifier: Modifier3, itemBehavior: wn5, overscroll: zz5, contentPadding: PaddingValues, state: n16,
         flingBehavior: zo7, scrollConfig: gp7, onItemChanged: Function1<Any?, Unit>?, userScrollEnabled: Boolean
     ) {
@@ -1443,7 +1449,7 @@ object AppHelpers {
                     dirty = dirty and 0x380.inv()
                 }
             } else if ((defaults and 4) != 0) {
-                colorArg = (composer.k(k41.a) as h41).q
+                colorArg = (composer.k(k41.a) as ColorScheme).q
                 dirty = dirty and 0x380.inv()
             }
             composer.r()
@@ -1469,12 +1475,12 @@ object AppHelpers {
             ij9.t(composer, sa1.h)
             ij9.u(composer, materialized, sa1.d)
             val typography = gq8.a
-            val titleStyle = (composer.k(typography) as cq8).l
+            val titleStyle = (composer.k(typography) as Typography).l
             u88.b(
-                title, null, (composer.k(k41.a) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                title, null, (composer.k(k41.a) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 titleStyle, composer, dirty and 0xe, 0, 131066
             )
-            val valueStyle = (composer.k(typography) as cq8).k
+            val valueStyle = (composer.k(typography) as Typography).k
             // The value's flag bits are shifted down by 3 into the first slot, while the color
             // bits in 0x380 pass through unchanged.
             u88.b(
@@ -1601,7 +1607,7 @@ object AppHelpers {
 
     /**
      * Emits a node from u41.a with su.c and j31.S holding three texts: item.d() in style h with
-     * d23.w, label in style l with color f and alignment j31.U, and item.b() in style l. Only item
+     * FontWeight.w, label in style l with color f and alignment j31.U, and item.b() in style l. Only item
      * and label are tracked, so the skip test masks 0x13 against 18.
      */
     @JvmStatic
@@ -1627,13 +1633,13 @@ object AppHelpers {
             ij9.u(composer, materialized, sa1.d)
             val title = item.d()
             val typography = gq8.a
-            val titleStyle = (composer.k(typography) as cq8).h
+            val titleStyle = (composer.k(typography) as Typography).h
             u88.b(
-                title, null, 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
+                title, null, 0L, 0L, FontWeight.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                 1572864, 0, 131006
             )
-            val labelStyle = (composer.k(typography) as cq8).l
-            val labelColor = (composer.k(k41.a) as h41).f
+            val labelStyle = (composer.k(typography) as Typography).l
+            val labelColor = (composer.k(k41.a) as ColorScheme).f
             val labelAlignment = j31.U
             u88.b(
                 label, bq3(labelAlignment), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -1641,7 +1647,7 @@ object AppHelpers {
             )
             u88.b(
                 item.b(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                (composer.k(typography) as cq8).l, composer, 0, 0, 131070
+                (composer.k(typography) as Typography).l, composer, 0, 0, 131070
             )
             composer.q(true)
         } else {
@@ -1783,7 +1789,7 @@ object AppHelpers {
             pn0.r(rowHashCode, composer, setHashCode, composer, setHashCodeIfChanged)
             ij9.u(composer, rowMaterialized, setModifier)
             // Each thumbnail gets qe4(1.0f, true) at height 60; an empty list draws one box
-            // colored x31.c instead.
+            // colored Color.c instead.
             if (!thumbnails.isEmpty()) {
                 composer.e0(801011628)
                 val iterator = thumbnails.iterator()
@@ -1797,7 +1803,7 @@ object AppHelpers {
                 composer.q(false)
             } else {
                 composer.e0(801416364)
-                zm0.a(mj3.m(jm7.c(baseModifier, 1.0f), x31.c, shape), composer, 6)
+                zm0.a(mj3.m(jm7.c(baseModifier, 1.0f), Color.c, shape), composer, 6)
                 composer.q(false)
             }
             composer.q(true)
@@ -1810,7 +1816,7 @@ object AppHelpers {
             if (startPx > 0.0f) {
                 composer.e0(-386188211)
                 zm0.a(
-                    mj3.m(jm7.g(jm7.o(baseModifier, density.V(startPx)), 60.0f), x31.b(0.5f, x31.b), shape),
+                    mj3.m(jm7.g(jm7.o(baseModifier, density.V(startPx)), 60.0f), Color.b(0.5f, Color.b), shape),
                     composer, 0
                 )
                 composer.q(false)
@@ -1830,7 +1836,7 @@ object AppHelpers {
                 zm0.a(
                     mj3.m(
                         jm7.g(jm7.o(lv3.G(rememberedOffset as Function1<Any?, Unit>), density.V(remainingPx)), 60.0f),
-                        x31.b(0.5f, x31.b), shape
+                        Color.b(0.5f, Color.b), shape
                     ), composer, 0
                 )
                 composer.q(false)
@@ -1880,7 +1886,7 @@ object AppHelpers {
             ij9.t(composer, sa1.h)
             ij9.u(composer, selectionMaterialized, sa1.d)
             val borderLine = jm7.g(jm7.e(baseModifier, 1.0f), 2.0f)
-            val borderColor = x31.d
+            val borderColor = Color.d
             val topBorder = mj3.m(borderLine, borderColor, shape)
             val topAlignment = j31.d
             val boxScope = mn0.a

@@ -3,6 +3,7 @@
  */
 package unnamed
 
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -14,7 +15,7 @@ class CallbackLambda(
     val scope: Modifier,
     val provider: ps2,
     val onChange: Function1<Any?, Any?>,
-    val content: q81,
+    val content: ComposableLambda,
     val flags: Int,
 ) : Lambda<Unit>(2), Function2<b73, Int, Unit> {
     override fun invoke(

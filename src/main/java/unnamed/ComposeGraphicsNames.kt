@@ -1,5 +1,5 @@
 // Stand-ins for Compose ui-graphics, foundation and material3 names that the recovered files use
-// under a minifier's short names (x31, mj3, g07, a11, h41, cq8, d23, ...). Colors travel as the
+// under a minifier's short names (x31, mj3, g07, a11, ...). Colors travel as the
 // packed Long of androidx.compose.ui.graphics.Color, as in the minified code.
 @file:Suppress("ClassName", "FunctionName", "unused")
 
@@ -37,8 +37,6 @@ fun Color.packed(): Long = value.toLong()
 fun colorOf(packed: Long): Color = Color(packed.toULong())
 
 /** Color. `x31(value)` boxes a packed color; `.a` unboxes it. */
-typealias x31 = Color
-
 fun x31(packed: Long): Color = colorOf(packed)
 
 val Color.a: Long get() = packed()
@@ -112,8 +110,6 @@ object TagClipHandOn {
 }
 
 /** material3 ColorScheme; its fields by declaration order, as packed colors. */
-typealias h41 = ColorScheme
-
 val ColorScheme.a: Long get() = primary.packed()
 val ColorScheme.b: Long get() = onPrimary.packed()
 val ColorScheme.c: Long get() = primaryContainer.packed()
@@ -148,8 +144,6 @@ val ColorScheme.B: Long get() = outlineVariant.packed()
 val ColorScheme.C: Long get() = scrim.packed()
 
 /** material3 Typography; its styles by declaration order. */
-typealias cq8 = Typography
-
 val Typography.a: TextStyle get() = displayLarge
 val Typography.b: TextStyle get() = displayMedium
 val Typography.c: TextStyle get() = displaySmall
@@ -167,8 +161,6 @@ val Typography.n: TextStyle get() = labelMedium
 val Typography.o: TextStyle get() = labelSmall
 
 /** FontWeight and its companion's weights. */
-typealias d23 = FontWeight
-
 val FontWeight.Companion.b: FontWeight get() = Normal
 val FontWeight.Companion.c: FontWeight get() = Medium
 val FontWeight.Companion.v: FontWeight get() = Medium
@@ -181,8 +173,6 @@ val FontWeight.a: Int get() = weight
 fun FontWeight.a(other: FontWeight): Int = compareTo(other)
 
 /** material3 Shapes; its corner shapes by declaration order. */
-typealias hh7 = androidx.compose.material3.Shapes
-
 val androidx.compose.material3.Shapes.a: Shape get() = extraSmall
 val androidx.compose.material3.Shapes.b: Shape get() = small
 val androidx.compose.material3.Shapes.c: Shape get() = medium
@@ -257,10 +247,5 @@ fun u48(value: Int): androidx.compose.ui.text.style.TextAlign = when (value) {
     else -> androidx.compose.ui.text.style.TextAlign.Start
 }
 
-/** androidx.compose.ui.graphics.vector.ImageVector (the icons of material-icons and the cached built ones) under its short compiled name. */
-typealias rw3 = androidx.compose.ui.graphics.vector.ImageVector
-
 /** SolidColor, the one-color brush. `xq7(value)` builds it from a packed color. */
-typealias xq7 = androidx.compose.ui.graphics.SolidColor
-
 fun xq7(packed: Long): androidx.compose.ui.graphics.SolidColor = androidx.compose.ui.graphics.SolidColor(colorOf(packed))

@@ -20,6 +20,12 @@ import android.content.pm.ResolveInfo
 import android.content.res.Resources
 import android.net.Uri
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
 import java.io.File
 import java.lang.reflect.Method
 import java.util.ArrayList
@@ -75,7 +81,7 @@ abstract class ComposeUiHelpers : ReplyTarget {
         // Null until a Method is stored, so any reflective call through it needs a null check
         // first.
         var reflectedMethod: Method? = null
-        var sharedUiState: rw3? = null
+        var sharedUiState: ImageVector? = null
         var initialized = false
         // The five q81 values differ only in their x81 or s91 argument and their final int, and
         // all of them are built eagerly during companion initialization along with the two holders
@@ -593,8 +599,8 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // A null user name is shown as an empty string.
         val userName = item.userName ?: ""
         val typographyLocal = gq8.a
-        val nameStyle = (composer.k(typographyLocal) as cq8).i
-        val nameWeight = d23.w
+        val nameStyle = (composer.k(typographyLocal) as Typography).i
+        val nameWeight = FontWeight.w
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
@@ -604,9 +610,9 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // time that TimeFormatUtils formats from item.createdAt, so it reads as a suffix to the
         // name on the same line.
         val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
-        val timeStyle = (composer.k(typographyLocal) as cq8).l
+        val timeStyle = (composer.k(typographyLocal) as Typography).l
         val colorsLocal = k41.a
-        u88.b(timeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
+        u88.b(timeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
             114682)
         // Closes the header row. The two composer.q(true) calls at the end of this branch close
         // the column and then the outer row.
@@ -623,7 +629,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         when (mk0.`$EnumSwitchMapping$0`[commentType.ordinal]) {
             1 -> {
                 composer.e0(1572569324)
-                av3.a(kp0.o(), "Voice comment", jm7.k(modifier, 20.0f), (composer.k(colorsLocal) as h41).f, composer, 432, 0)
+                av3.a(kp0.o(), "Voice comment", jm7.k(modifier, 20.0f), (composer.k(colorsLocal) as ColorScheme).f, composer, 432, 0)
                 composer.q(false)
             }
             else -> {
@@ -635,8 +641,8 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
                 // null content counts as empty in both cases.
                 val commentText = if (replyToName != null && !replyToName.isBlank()) sc4.s("@ ", replyToName, ": ", content)
                 else "Comment: " + content
-                val commentStyle = (composer.k(typographyLocal) as cq8).k
-                u88.b(commentText, null, (composer.k(colorsLocal) as h41).s, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, commentStyle, composer, 0,
+                val commentStyle = (composer.k(typographyLocal) as Typography).k
+                u88.b(commentText, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, commentStyle, composer, 0,
                     24960, 110586)
                 composer.q(false)
             }
@@ -738,17 +744,17 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         val userName = item.userName
         val nameText = userName ?: ""
         val typographyLocal = gq8.a
-        val nameStyle = (composer.k(typographyLocal) as cq8).i
-        val nameWeight = d23.w
+        val nameStyle = (composer.k(typographyLocal) as Typography).i
+        val nameWeight = FontWeight.w
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
         u88.b(nameText, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
             false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
         val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
-        val timeStyle = (composer.k(typographyLocal) as cq8).l
+        val timeStyle = (composer.k(typographyLocal) as Typography).l
         val colorsLocal = k41.a
-        u88.b(timeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
+        u88.b(timeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
             114682)
         composer.q(true)
         haa.h(composer, jm7.g(modifier, 4.0f))
@@ -772,11 +778,11 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             ij9.u(composer, likeLocals, setLocals)
             pn0.r(likeKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
             ij9.u(composer, likeMaterialized, setModifier)
-            av3.a(os.D(), "Like", jm7.k(modifier, 16.0f), (composer.k(colorsLocal) as h41).a, composer, 432, 0)
+            av3.a(os.D(), "Like", jm7.k(modifier, 16.0f), (composer.k(colorsLocal) as ColorScheme).a, composer, 432, 0)
             haa.h(composer, jm7.o(modifier, 4.0f))
             val likeText = ArrayUtils.N(com.valsania.englishradio.R.string.text_like, composer)
-            val likeStyle = (composer.k(typographyLocal) as cq8).k
-            u88.b(likeText, null, (composer.k(colorsLocal) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, likeStyle, composer, 0, 0,
+            val likeStyle = (composer.k(typographyLocal) as Typography).k
+            u88.b(likeText, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, likeStyle, composer, 0, 0,
                 131066)
             composer.q(true)
             composer.q(false)
@@ -908,16 +914,16 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
         ij9.u(composer, rowMaterialized, setModifier)
         val dotModifier = jm7.k(j26.G(modifier, 0.0f, 20.0f, 0.0f, 0.0f, 13), 8.0f)
         val dotColor: Long
-        // Unread items use the w color from the h41 colors; read items use x31.g. Each arm opens
+        // Unread items use the w color from the ColorScheme colors; read items use Color.g. Each arm opens
         // and closes its own group.
         if (item.isUnread) {
             composer.e0(2085584362)
-            dotColor = (composer.k(k41.a) as h41).w
+            dotColor = (composer.k(k41.a) as ColorScheme).w
             composer.q(false)
         } else {
             composer.e0(2085584912)
             composer.q(false)
-            dotColor = x31.g
+            dotColor = Color.g
         }
         zm0.a(mj3.m(dotModifier, dotColor, g07.a), composer, 0)
         // itemViewModel is the avatar's first argument. ((dirty shr 3) and 0xe) moves its field
@@ -955,7 +961,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                     // Reads item.postText again with a fallback to an empty string after the
                     // non-blank check above.
                     val displayTitle = item.postText ?: ""
-                    u88.b(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, (composer.k(gq8.a) as cq8).k, composer,
+                    u88.b(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, (composer.k(gq8.a) as Typography).k, composer,
                         0, 24960, 110590)
                     composer.q(false)
                 } else {
@@ -970,7 +976,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                     val request = kw3(composer.k(Modifier2.b) as Context)
                     request.c = item.postImageUrl
                     request.b(true)
-                    lk3.b(request.a(), null, vw8.p(jm7.k(modifier, 48.0f), (composer.k(ih7.a) as hh7).b), yh1.a, composer, 1572912, 4024)
+                    lk3.b(request.a(), null, vw8.p(jm7.k(modifier, 48.0f), (composer.k(ih7.a) as Shapes).b), yh1.a, composer, 1572912, 4024)
                     composer.q(false)
                 } else {
                     composer.e0(-1495768570)
@@ -982,13 +988,13 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                 composer.q(false)
             } else {
                 composer.e0(229307872)
-                av3.a(g45.s(), "Video", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
+                av3.a(g45.s(), "Video", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as ColorScheme).f, composer,
                     432, 0)
                 composer.q(false)
             }
         } else {
             composer.e0(228932741)
-            av3.a(kp0.o(), "Voice", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
+            av3.a(kp0.o(), "Voice", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as ColorScheme).f, composer,
                 432, 0)
             composer.q(false)
         }
@@ -1044,8 +1050,8 @@ fun SectionTitle(
         // ((dirty shr 6) and 0xe) moves onClick's field from bits 7 to 9 down to bits 1 to 3 for
         // i1c.c, with 0x180000 added.
         i1c.c(onClick, null, false, null, null, ul9.c, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
-        val titleStyle = (composer.k(gq8.a) as cq8).h
-        val titleWeight = d23.x
+        val titleStyle = (composer.k(gq8.a) as Typography).h
+        val titleWeight = FontWeight.x
         u88.b(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null, 0L, 0,
             false, 0, 0, null, titleStyle, composer, (dirty and 0xe) or 0x180000, 0, 131004)
         if (destinationId) {
@@ -1146,14 +1152,14 @@ fun ErrorPlaceholder(ne: Modifier3, composer: b73, changed: Int) {
         ij9.t(composer, sa1.h)
         ij9.u(composer, columnMaterialized, sa1.d)
         val typographyLocal = gq8.a
-        u88.b("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).f, composer, 6, 0,
+        u88.b("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as Typography).f, composer, 6, 0,
             131070)
         val modifier = ke5.a
         haa.h(composer, jm7.g(modifier, 16.0f))
-        av3.a(sx8.w(), null, jm7.k(modifier, 64.0f), (composer.k(k41.a) as h41).f, composer, 432, 0)
+        av3.a(sx8.w(), null, jm7.k(modifier, 64.0f), (composer.k(k41.a) as ColorScheme).f, composer, 432, 0)
         haa.h(composer, jm7.g(modifier, 16.0f))
-        val text = (composer.k(typographyLocal) as cq8).g
-        u88.b("NOT FOUND", null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, text, composer, 1572870, 0, 131006)
+        val text = (composer.k(typographyLocal) as Typography).g
+        u88.b("NOT FOUND", null, 0L, 0L, FontWeight.x, null, 0L, null, 0L, 0, false, 0, 0, null, text, composer, 1572870, 0, 131006)
         composer.q(true)
     } else {
         composer.Y()
@@ -1259,7 +1265,7 @@ fun FileAttachmentItem(
         ij9.t(composer, setKeyHashIfNeeded)
         val setModifier = sa1.d
         ij9.u(composer, rowMaterialized, setModifier)
-        val thumbModifier = mj3.m(vw8.p(jm7.k(baseModifier, 56.0f), (composer.k(ih7.a) as hh7).b), ia8.g(composer), t2b.h)
+        val thumbModifier = mj3.m(vw8.p(jm7.k(baseModifier, 56.0f), (composer.k(ih7.a) as Shapes).b), ia8.g(composer), t2b.h)
         val thumbPolicy = zm0.c(j31.v, false)
         val thumbKeyHash = composer.T.hashCode()
         val thumbLocals = composer.m()
@@ -1283,7 +1289,7 @@ fun FileAttachmentItem(
             composer.q(false)
         } else {
             composer.e0(-1023008702)
-            av3.a(az4.u(), null, null, (composer.k(k41.a) as h41).f, composer, 48, 4)
+            av3.a(az4.u(), null, null, (composer.k(k41.a) as ColorScheme).f, composer, 48, 4)
             composer.q(false)
         }
         composer.q(true)
@@ -1305,13 +1311,13 @@ fun FileAttachmentItem(
         ij9.u(composer, columnMaterialized, setModifier)
         val name = file.name
         val typographyLocal = gq8.a
-        val nameStyle = (composer.k(typographyLocal) as cq8).k
-        u88.b(name, null, 0L, 0L, d23.v, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526)
+        val nameStyle = (composer.k(typographyLocal) as Typography).k
+        u88.b(name, null, 0L, 0L, FontWeight.v, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526)
         // An empty description falls back to the file's path.
         val secondaryText = if (displayText.length > 0) displayText else file.path
-        val secondaryStyle = (composer.k(typographyLocal) as cq8).l
+        val secondaryStyle = (composer.k(typographyLocal) as Typography).l
         val colorsLocal = k41.a
-        u88.b(secondaryText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, secondaryStyle, composer, 0, 24960,
+        u88.b(secondaryText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, secondaryStyle, composer, 0, 24960,
             110586)
         // Reads the size from the file on every drawing pass. A missing file reports 0 and gets no
         // size label.
@@ -1325,8 +1331,8 @@ fun FileAttachmentItem(
         }
         if (sizeText.length > 0) {
             composer.e0(-2014235182)
-            val sizeStyle = (composer.k(typographyLocal) as cq8).l
-            u88.b(sizeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0,
+            val sizeStyle = (composer.k(typographyLocal) as Typography).l
+            u88.b(sizeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0,
                 131066)
             composer.q(false)
         } else {
@@ -2056,7 +2062,7 @@ fun GroupInfoContent(
         // The back button sits at the top start of the box, 36.0 in size, with a circle of the p
         // color at 0.9 alpha.
         val backModifier = jm7.k(j26.C(boxScope.a(modifier, topStart), 12.0f), 36.0f)
-        val backColor = x31.b(0.9f, sx8.u(composer).p)
+        val backColor = Color.b(0.9f, sx8.u(composer).p)
         val circleShape = g07.a
         i1c.c(onBack, mj3.m(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
         // Save appears only for an owner with unsaved changes.
@@ -2185,7 +2191,7 @@ fun GroupInfoContent(
         ij9.u(composer, nameRowMaterialized, setModifier)
         val nameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_groupname, composer)
         val labelStyle = sx8.y(composer).g
-        val labelWeight = d23.x
+        val labelWeight = FontWeight.x
         u88.b(nameLabel, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864, 0, 131006)
         val rowScope = r07.a
         // A weight-1.0 element from q07.a sits between the label and the edit button.
@@ -2399,7 +2405,7 @@ fun GroupInfoContent(
                     ij9.t(composer, cellSetKeyHashIfNeeded)
                     val cellSetModifier = sa1.d
                     ij9.u(composer, cellMaterialized, cellSetModifier)
-                    val avatarModifier = mj3.m(jm7.k(modifier, 60.0f), (composer.k(k41.a) as h41).r, g07.b(2.0f))
+                    val avatarModifier = mj3.m(jm7.k(modifier, 60.0f), (composer.k(k41.a) as ColorScheme).r, g07.b(2.0f))
                     val avatarPolicy = zm0.c(centerAlignment, false)
                     val avatarKeyHash = rz3.p(composer).hashCode()
                     val avatarLocals = composer.B()
@@ -2429,7 +2435,7 @@ fun GroupInfoContent(
                     // color.
                     Avatars.UserAvatar((avatarSlot as UserInfo).avatarUrl, 58.0f, null, 0, composer, 48, 12)
                     composer.t()
-                    u88.b(memberName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, (composer.k(gq8.a) as cq8).l, composer,
+                    u88.b(memberName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, (composer.k(gq8.a) as Typography).l, composer,
                         0, 24576, 114686)
                     composer.t()
                     composer.u()
@@ -2544,8 +2550,8 @@ fun GroupInfoContent(
             ij9.u(composer, noticeRowMaterialized, noticeSetModifier)
             val noticeLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_notice, composer)
             val typographyLocal = gq8.a
-            val noticeLabelStyle = (composer.k(typographyLocal) as cq8).g
-            u88.b(noticeLabel, null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
+            val noticeLabelStyle = (composer.k(typographyLocal) as Typography).g
+            u88.b(noticeLabel, null, 0L, 0L, FontWeight.x, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
             zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
             if (readIsOwner(isOwner)) {
                 composer.e0(-1601176266)
@@ -2566,8 +2572,8 @@ fun GroupInfoContent(
             composer.t()
             // A blank notice shows as a dash.
             val shownNotice = if (noticeText.isBlank()) "-" else noticeText
-            val noticeStyle = (composer.k(typographyLocal) as cq8).k
-            u88.b(shownNotice, null, (composer.k(k41.a) as h41).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0,
+            val noticeStyle = (composer.k(typographyLocal) as Typography).k
+            u88.b(shownNotice, null, (composer.k(k41.a) as ColorScheme).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0,
                 131066)
             composer.t()
             composer.u()
@@ -2624,11 +2630,11 @@ fun GroupInfoContent(
             ij9.u(composer, nicknameColumnMaterialized, nicknameSetModifier)
             val nicknameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.text_nickname_in_group, composer)
             val typographyLocal = gq8.a
-            u88.b(nicknameLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).i, composer, 0, 0,
+            u88.b(nicknameLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as Typography).i, composer, 0, 0,
                 131070)
             val nicknameText = readNicknameInGroup(nicknameInGroup)
             u88.b(if (nicknameText.isBlank()) "-" else nicknameText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                (composer.k(typographyLocal) as cq8).j, composer, 0, 0, 131070)
+                (composer.k(typographyLocal) as Typography).j, composer, 0, 0, 131070)
             composer.t()
             av3.a(rld.j(), null, null, 0L, composer, 48, 12)
             composer.t()
@@ -2745,7 +2751,7 @@ fun GroupInfoContent(
             ij9.t(composer, sa1.h)
             ij9.u(composer, transferRowMaterialized, sa1.d)
             u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_transferownership, composer), null, 0L, 0L, null, null,
-                0L, null, 0L, 0, false, 0, 0, null, (composer.k(gq8.a) as cq8).j, composer, 0, 0, 131070)
+                0L, null, 0L, 0, false, 0, 0, null, (composer.k(gq8.a) as Typography).j, composer, 0, 0, 131070)
             zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
             av3.a(rld.j(), null, null, 0L, composer, 48, 12)
             composer.t()
@@ -2785,8 +2791,8 @@ fun GroupInfoContent(
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, dismissRowMaterialized, sa1.d)
                 val dismissLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_dismissgroup, composer)
-                val dismissStyle = (composer.k(gq8.a) as cq8).j
-                u88.b(dismissLabel, null, (composer.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
+                val dismissStyle = (composer.k(gq8.a) as Typography).j
+                u88.b(dismissLabel, null, (composer.k(k41.a) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
                     0, 131066)
                 zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
                 av3.a(rld.j(), null, null, 0L, composer, 48, 12)
@@ -2808,7 +2814,7 @@ fun GroupInfoContent(
         if (readShowLoadingOverlay(showLoadingOverlay) && readIsLoading(isLoading)) {
             composer.e0(-1572123592)
             val overlayBase = jm7.d(modifier)
-            val overlayModifier = mj3.n(x31.b(0.45f, (composer.k(k41.a) as h41).n), overlayBase)
+            val overlayModifier = mj3.n(Color.b(0.45f, (composer.k(k41.a) as ColorScheme).n), overlayBase)
             val overlayPolicy = zm0.c(centerAlignment, false)
             val overlayKeyHash = rz3.p(composer).hashCode()
             val overlayLocals = composer.B()

@@ -155,7 +155,7 @@ object PaddingModifiers {
         PaddingHandOn.G(modifier, start, top, end, bottom, mask)
 }
 
-/** Color's values and copy(alpha) on packed colors; the letters are x31's. */
+/** Color's values and copy(alpha) on packed colors; the letters are the minified Color's. */
 object ColorOps {
     @JvmField val b: Long = Color.Black.packed()
     @JvmField val black: Long = Color.Black.packed()

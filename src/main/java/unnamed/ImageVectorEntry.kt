@@ -1,6 +1,8 @@
 /*
- * Pairs an rw3 value with an Int of flags; equality compares both.
+ * Pairs an ImageVector value with an Int of flags; equality compares both.
  */
 package unnamed
 
-internal data class ImageVectorEntry(val imageVector: rw3, val configFlags: Int)
+import androidx.compose.ui.graphics.vector.ImageVector
+
+internal data class ImageVectorEntry(val imageVector: ImageVector, val configFlags: Int)

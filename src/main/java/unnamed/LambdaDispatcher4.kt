@@ -16,6 +16,7 @@ import android.os.Parcel
 import android.text.Annotation
 import android.text.SpannableString
 import android.util.Base64
+import androidx.compose.ui.graphics.Color
 import com.valsania.englishradio.R
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
 import com.valsania.englishradio.views.tabviews.radio.ForYouViewModel
@@ -184,7 +185,7 @@ public class LambdaDispatcher4 public constructor(
             val letterSpacing: Long = style.h
             val fontSize: Long = style.b
             val colorValue: Long = color.b()
-            val unspecifiedColor: Long = x31.h
+            val unspecifiedColor: Long = Color.h
             // Each style field is written as a tag byte followed by its value, and only when it
             // differs from the unspecified value or is non-null. Fields left at their defaults add
             // nothing to the payload.

@@ -17,9 +17,16 @@ import android.media.AudioDescriptor
 import android.net.Uri
 import android.os.Build
 import android.view.View
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import com.google.android.gms.common.Feature
 import com.valsania.englishradio.R
 import java.io.File
@@ -112,7 +119,7 @@ abstract class ListItem : nc9 {
         // Null until getAddIcon first runs. From then on it holds the icon that getAddIcon
         // returns, so the path is built only once.
         @JvmField
-        var cachedAddIcon: rw3? = null
+        var cachedAddIcon: ImageVector? = null
 
         @JvmField
         val ZERO: Int = 0
@@ -136,35 +143,35 @@ abstract class ListItem : nc9 {
         @JvmField
         val frameLengthTable: IntArray = intArrayOf(69, 87, 104, 121, 139, 174, 208, 243, 278, 348, 417, 487, 557, 696, 835, 975, 1114, 1253, 1393)
         @JvmField
-        val firstKey: q81 = q81(d91(0), false, 323524650)
+        val firstKey: ComposableLambda = q81(d91(0), false, 323524650)
         @JvmField
-        val secondKey: q81 = q81(d91(1), false, 998177674)
+        val secondKey: ComposableLambda = q81(d91(1), false, 998177674)
         @JvmField
-        val thirdKey: q81 = q81(d91(2), false, -1568680845)
+        val thirdKey: ComposableLambda = q81(d91(2), false, -1568680845)
         @JvmField
-        val fourthKey: q81 = q81(d91(3), false, -2377174)
+        val fourthKey: ComposableLambda = q81(d91(3), false, -2377174)
         @JvmField
-        val fifthKey: q81 = q81(u91(8, 0.toByte()), false, -1368653357)
+        val fifthKey: ComposableLambda = q81(u91(8, 0.toByte()), false, -1368653357)
         @JvmField
-        val sixthKey: q81 = q81(u91(10, 0.toByte()), false, 1490082598)
+        val sixthKey: ComposableLambda = q81(u91(10, 0.toByte()), false, 1490082598)
         @JvmField
-        val seventhKey: q81 = q81(u91(11, 0.toByte()), false, 634044431)
+        val seventhKey: ComposableLambda = q81(u91(11, 0.toByte()), false, 634044431)
         @JvmField
-        val eighthKey: q81 = q81(u91(12, 0.toByte()), false, -1019893074)
+        val eighthKey: ComposableLambda = q81(u91(12, 0.toByte()), false, -1019893074)
         @JvmField
-        val ninthKey: q81 = q81(u91(13, 0.toByte()), false, 994228042)
+        val ninthKey: ComposableLambda = q81(u91(13, 0.toByte()), false, 994228042)
         @JvmField
-        val tenthKey: q81 = q81(v91(5), false, 2042387091)
+        val tenthKey: ComposableLambda = q81(v91(5), false, 2042387091)
         @JvmField
-        val eleventhKey: q81 = q81(v91(6), false, -1142403616)
+        val eleventhKey: ComposableLambda = q81(v91(6), false, -1142403616)
         @JvmField
-        val twelfthKey: q81 = q81(v91(7), false, -490813380)
+        val twelfthKey: ComposableLambda = q81(v91(7), false, -490813380)
         @JvmField
-        val thirteenthKey: q81 = q81(v91(8), false, 1224835823)
+        val thirteenthKey: ComposableLambda = q81(v91(8), false, 1224835823)
         @JvmField
-        val fourteenthKey: q81 = q81(v91(4), false, -2011246184)
+        val fourteenthKey: ComposableLambda = q81(v91(4), false, -2011246184)
         @JvmField
-        val fifteenthKey: q81 = q81(u91(9, 0.toByte()), false, 1968409887)
+        val fifteenthKey: ComposableLambda = q81(u91(9, 0.toByte()), false, 1968409887)
         // Comparator that filterAndSort passes to sortWith to order the merged list.
         @JvmField
         val eventOrder: t = t(24)
@@ -289,7 +296,7 @@ abstract class ListItem : nc9 {
         // Lazily builds the icon and caches it in cachedAddIcon. Later calls return the cached
         // instance without rebuilding the path.
         @JvmStatic
-        fun getAddIcon(): rw3 {
+        fun getAddIcon(): ImageVector {
             val cached = cachedAddIcon
             if (cached != null) {
                 return cached
@@ -297,7 +304,7 @@ abstract class ListItem : nc9 {
             // The builder is named "Filled.Add" and given 24 by 24 dimensions on both axes. The
             // path coordinates below are in that space, starting at (19, 13).
             val builder = qw3("Filled.Add", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            val fill = xq7(x31.b)
+            val fill = xq7(Color.b)
             val path = oz4(5)
             path.n(19.0f, 13.0f)
             path.k(-6.0f)
@@ -315,7 +322,7 @@ abstract class ListItem : nc9 {
             // The path steps must stay in this order. Their relative offsets build on each other,
             // so reordering or dropping one shifts every later point.
             path.f()
-            // The path's b list is handed to the builder with fill xq7(x31.b) before builder.b()
+            // The path's b list is handed to the builder with fill xq7(Color.b) before builder.b()
             // produces the icon.
             qw3.a(builder, path.b as ArrayList<*>, 0, fill, null, 1.0f, 0, 2, 14336)
             val icon = builder.b()
@@ -1327,7 +1334,7 @@ abstract class ListItem : nc9 {
             // With no other parameters, changed alone feeds composer.V.
             if (composer.V(changed and 1, changed != 0)) {
                 val emptyModifier = ke5.a
-                val background = mj3.m(jm7.c(emptyModifier, 1.0f), x31.b(0.5f, x31.b), t2b.h)
+                val background = mj3.m(jm7.c(emptyModifier, 1.0f), Color.b(0.5f, Color.b), t2b.h)
                 var blockTouches = composer.S()
                 if (blockTouches === za1.a) {
                     // sw0.e is cached once and then attached with Unit as its a18.a key, so the
@@ -1379,7 +1386,7 @@ abstract class ListItem : nc9 {
             // bit 0. 1170 is their low values 2+16+128+1024.
             val dirty = changed or (if (composer.g(title)) 4 else 2) or (if (composer.i(uri)) 32 else 16) or (if (composer.h(playing)) 256 else 128)
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
-                val shape = (composer.k(ih7.a) as hh7).d
+                val shape = (composer.k(ih7.a) as Shapes).d
                 val containerColor = ia8.e(composer)
                 t08.a(jm7.e(ke5.a, 1.0f), shape, containerColor, 0L, 0.0f, 0.0f, null, lv3.K(1211994096, ld2(onClick, uri, title, playing), composer),
                     composer, 12582918, 120)
@@ -1446,19 +1453,19 @@ abstract class ListItem : nc9 {
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
                 val typography = gq8.a
-                val labelStyle = (composer.k(typography) as cq8).k
-                val weight = d23.v
+                val labelStyle = (composer.k(typography) as Typography).k
+                val weight = FontWeight.v
                 u88.b(label, jm7.o(emptyModifier, 90.0f), 0L, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty and 0xe or 0x180030,
                     0, 131004)
-                val valueStyle = (composer.k(typography) as cq8).l
+                val valueStyle = (composer.k(typography) as Typography).l
                 val colors = k41.a
-                val valueColor = (composer.k(colors) as h41).f
+                val valueColor = (composer.k(colors) as ColorScheme).f
                 // The value text takes the remaining width through qe4 with weight 1 and has 8 of
                 // horizontal padding on each side.
                 u88.b(value, j26.G(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 8.0f, 0.0f, 8.0f, 0.0f, 10), valueColor,
                     0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, valueStyle, composer, dirty shr 3 and 0xe, 24960, 110584)
                 val chevron = obc.t()
-                val chevronColor = (composer.k(colors) as h41).f
+                val chevronColor = (composer.k(colors) as ColorScheme).f
                 av3.a(chevron, null, jm7.k(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
                 composer.q(true)
             } else {
@@ -1517,7 +1524,7 @@ abstract class ListItem : nc9 {
                         shownValue = null
                     }
                     if ((defaults and 4) != 0) {
-                        color = (composer.k(k41.a) as h41).f
+                        color = (composer.k(k41.a) as ColorScheme).f
                         dirty = dirty and 0x380.inv()
                     }
                     if (trailingDefault != 0) {
@@ -1554,8 +1561,8 @@ abstract class ListItem : nc9 {
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
                 val typography = gq8.a
-                val titleStyle = (composer.k(typography) as cq8).k
-                val weight = d23.v
+                val titleStyle = (composer.k(typography) as Typography).k
+                val weight = FontWeight.v
                 u88.b(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
                     false, 0, 0, null, titleStyle, composer, dirty and 0xe or 0x180000, 0, 131004)
                 // A null value opens and closes an empty group with the neighbouring key, so the
@@ -1565,7 +1572,7 @@ abstract class ListItem : nc9 {
                     composer.q(false)
                 } else {
                     composer.e0(-99977880)
-                    val valueStyle = (composer.k(typography) as cq8).l
+                    val valueStyle = (composer.k(typography) as Typography).l
                     u88.b(shownValue, j26.G(emptyModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), color, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
                         valueStyle, composer, dirty and 0x380 or 0x30, 24960, 110584)
                     composer.q(false)
@@ -1771,8 +1778,8 @@ abstract class ListItem : nc9 {
                 av3.a(memoIcon, null, memoIconModifier, 0L, composer, 432, 8)
                 haa.h(composer, jm7.o(emptyModifier, 12.0f))
                 val label = m90.N(R.string.text_voicememo, composer)
-                val labelStyle = (composer.k(gq8.a) as cq8).k
-                val weight = d23.v
+                val labelStyle = (composer.k(gq8.a) as Typography).k
+                val weight = FontWeight.v
                 u88.b(label, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, 1572864, 0, 131004)
                 if (recording) {
@@ -1789,7 +1796,7 @@ abstract class ListItem : nc9 {
                     } else {
                         composer.e0(-181897205)
                         av3.a(if (isPlaying.value as Boolean) dd9.v() else hxc.v(), null, jm7.k(emptyModifier, 18.0f),
-                            (composer.k(k41.a) as h41).a, composer, 432, 0)
+                            (composer.k(k41.a) as ColorScheme).a, composer, 432, 0)
                         haa.h(composer, jm7.o(emptyModifier, 4.0f))
                         // The waveform is 52 by 22 and animates only while isPlaying is true.
                         WaveformBars(jm7.g(jm7.o(emptyModifier, 52.0f), 22.0f), isPlaying.value as Boolean, 0L, composer, 6)
@@ -1803,7 +1810,7 @@ abstract class ListItem : nc9 {
                 } else {
                     composer.e0(-180806594)
                     val chevron = obc.t()
-                    val chevronColor = (composer.k(k41.a) as h41).f
+                    val chevronColor = (composer.k(k41.a) as ColorScheme).f
                     av3.a(chevron, null, jm7.k(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
                     composer.q(false)
                 }
@@ -1833,7 +1840,7 @@ abstract class ListItem : nc9 {
                 } else {
                     // barColor is replaced by the theme's a color on every fresh pass, so the
                     // color argument is never drawn.
-                    barColor = (composer.k(k41.a) as h41).a
+                    barColor = (composer.k(k41.a) as ColorScheme).a
                 }
                 composer.r()
                 var heightsValue = composer.S()

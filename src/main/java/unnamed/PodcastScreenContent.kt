@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
@@ -147,7 +148,7 @@ class PodcastScreenContent(
                     else
                         R.string.text_blog_new_post,
                 ),
-                fontWeight = d23.x
+                fontWeight = FontWeight.x
             )
         }
     }

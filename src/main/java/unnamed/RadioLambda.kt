@@ -10,6 +10,7 @@
 package unnamed
 
 import android.net.Uri
+import androidx.compose.ui.graphics.vector.ImageVector
 import com.valsania.englishradio.views.tabviews.radio.`ComposableSingletons$ProductDetailScreenKt`
 import com.valsania.englishradio.views.tabviews.radio.PlayCenterViewKt
 import com.valsania.englishradio.views.tabviews.radio.ProductDetailScreenKt
@@ -443,7 +444,7 @@ class RadioLambda(
                 ResourceReleaser.uriScreen(uri, out, composition, p1 as b73, ChangedFlags.update(49))
             }
             12 -> {
-                val icon = firstArg as rw3
+                val icon = firstArg as ImageVector
                 val title = secondArg as String
                 val value = thirdArg as String
                 TimeToSleepSheetKt.SleepInfoRow(icon, title, value, p1 as b73, ChangedFlags.update(1))

@@ -16,6 +16,11 @@ import android.content.Context
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import com.valsania.englishradio.R
@@ -340,13 +345,13 @@ class RadioScreenLambda(
                     ij9.u(composer, materialized, sa1.d)
                     u88.b(
                         m90.N(R.string.text_blocked_blogs, composer),
-                        qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, d23.v, null, 0L,
+                        qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, FontWeight.v, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 1572864, 0, 262076,
                     )
                     // The count is the size of the list held in blockedBlogs at this run, turned
                     // into text, so an empty list shows 0.
                     u88.b(
-                        (blockedBlogs.value as List<*>).size.toString(), null, (composer.k(k41.a) as h41).f, 0L, null,
+                        (blockedBlogs.value as List<*>).size.toString(), null, (composer.k(k41.a) as ColorScheme).f, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138,
                     )
                     // Closes the row node opened by the i0 above.
@@ -453,21 +458,21 @@ class RadioScreenLambda(
                     ij9.u(composer, columnLocalMap, setLocalMap)
                     pn0.r(columnKey, composer, setCompositeKey, composer, applyKey)
                     ij9.u(composer, columnMaterialized, setModifier)
-                    // Both texts take their color from the w entry of the h41 read through k41.a,
-                    // with different cq8 text styles.
+                    // Both texts take their color from the w entry of the ColorScheme read through k41.a,
+                    // with different Typography text styles.
                     val warning = m90.N(R.string.text_noundo_warning, composer)
                     val colorsKey = k41.a
-                    val errorColor = (composer.k(colorsKey) as h41).w
+                    val errorColor = (composer.k(colorsKey) as ColorScheme).w
                     val typographyKey = gq8.a
-                    val warningStyle = (composer.k(typographyKey) as cq8).i
+                    val warningStyle = (composer.k(typographyKey) as Typography).i
                     u88.b(
-                        warning, null, errorColor, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle,
+                        warning, null, errorColor, 0L, FontWeight.x, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle,
                         composer, 1572864, 0, 131002,
                     )
                     u88.b(
                         r98.t(baseModifier, 8.0f, composer, R.string.text_delete_account_limit, composer),
-                        null, (composer.k(colorsKey) as h41).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(typographyKey) as cq8).l, composer, 0, 0, 131066,
+                        null, (composer.k(colorsKey) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        (composer.k(typographyKey) as Typography).l, composer, 0, 0, 131066,
                     )
                     // haa.h is given fixed heights of 16 before the field and 24 before the
                     // button, each built with jm7.g on the base modifier.
@@ -498,10 +503,10 @@ class RadioScreenLambda(
                     val onDelete = deleteHolder as Function0<*>
                     val centerHorizontally = j31.T
                     val alignModifier = bq3(centerHorizontally)
-                    val shape = (composer.k(ih7.a) as hh7).d
+                    val shape = (composer.k(ih7.a) as Shapes).d
                     fv0.f(
                         onDelete, alignModifier, false, shape,
-                        up0.a(ia8.g(composer), (composer.k(colorsKey) as h41).q, composer, 12), null, null, null,
+                        up0.a(ia8.g(composer), (composer.k(colorsKey) as ColorScheme).q, composer, 12), null, null, null,
                         hxc.e_2, composer, 805306368, 484,
                     )
                     // Closes the column; the loading check that follows therefore belongs to the
@@ -602,7 +607,7 @@ class RadioScreenLambda(
                     }
                     i1c.c(
                         clickHolder as Function0<*>,
-                        mj3.m(jm7.k(baseModifier, 36.0f), ia8.e(composer), (composer.k(ih7.a) as hh7).d),
+                        mj3.m(jm7.k(baseModifier, 36.0f), ia8.e(composer), (composer.k(ih7.a) as Shapes).d),
                         false, null, null, m90.h, composer, 1572864, 60,
                     )
                 } else {
@@ -1022,7 +1027,7 @@ class RadioScreenLambda(
     private fun renderActionButton(p1: Any?, p2: Any?, p3: Any?): Unit {
         val sheetState = firstCapture as tj7
         val onDismiss = secondCapture as Function0<*>
-        val content = thirdCapture as q81
+        val content = thirdCapture as ComposableLambda
         p1 as w41
         val composer = p2 as b73
         val changed = p3 as Int

@@ -14,6 +14,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Typeface
 import android.net.Uri
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
 import com.valsania.englishradio.views.tabviews.radio.`ForYouScreenKt$ForYouEpisodeDetails$lambda$3$0$$inlined$onDispose$1`
@@ -328,15 +330,15 @@ class RouteLambda(
                         if (!styleMatched.isEmpty()) {
                             fonts = styleMatched
                         }
-                        // A negative weight.a(d23.b) selects the first search and a positive
-                        // weight.a(d23.c) the second; any other request uses the third.
+                        // A negative weight.a(FontWeight.b) selects the first search and a positive
+                        // weight.a(FontWeight.c) the second; any other request uses the third.
                         // targetWeight is the raw integer that all searches compare against.
-                        val compareToNormal = weight.a(d23.b)
+                        val compareToNormal = weight.a(FontWeight.b)
                         val targetWeight = weight.a
                         if (compareToNormal < 0) {
                             // Lighter than normal: prefer the closest lighter weight, then the closest heavier one.
-                            var lower: d23? = null
-                            var higher: d23? = null
+                            var lower: FontWeight? = null
+                            var higher: FontWeight? = null
                             // Each search keeps lower as the heaviest weight below the target and
                             // higher as the lightest weight at or above it. An exact match sets
                             // both and stops the loop. For a target of 300 over weights 100, 400
@@ -378,11 +380,11 @@ class RouteLambda(
                                 }
                             }
                         } else {
-                            val medium = d23.c
+                            val medium = FontWeight.c
                             if (weight.a(medium) > 0) {
                                 // Heavier than medium: prefer the closest heavier weight, then the closest lighter one.
-                                var lower: d23? = null
-                                var higher: d23? = null
+                                var lower: FontWeight? = null
+                                var higher: FontWeight? = null
                                 for (index in 0 until fonts.size) {
                                     val fontWeight = (fonts[index] as zv6).b
                                     val value = fontWeight.a
@@ -417,11 +419,11 @@ class RouteLambda(
                                 }
                             } else {
                                 // Between normal and medium: search up to medium first, then from medium upwards.
-                                var lower: d23? = null
-                                var higher: d23? = null
+                                var lower: FontWeight? = null
+                                var higher: FontWeight? = null
                                 for (index in 0 until fonts.size) {
                                     val fontWeight = (fonts[index] as zv6).b
-                                    // Weights above d23.c are skipped in this search, so only
+                                    // Weights above FontWeight.c are skipped in this search, so only
                                     // fonts at or below it can be chosen, and the nearer heavier
                                     // one is preferred.
                                     if (fontWeight.a <= medium.a) {
@@ -452,14 +454,14 @@ class RouteLambda(
                                         matched.add(font)
                                     }
                                 }
-                                // When every font is heavier than d23.c, the first search finds
+                                // When every font is heavier than FontWeight.c, the first search finds
                                 // nothing and matched is empty. This second search then considers
-                                // only weights at or above d23.c, again preferring the nearest
+                                // only weights at or above FontWeight.c, again preferring the nearest
                                 // heavier one.
                                 if (matched.isEmpty()) {
-                                    val minimum: d23? = d23.c
-                                    var below: d23? = null
-                                    var above: d23? = null
+                                    val minimum: FontWeight? = FontWeight.c
+                                    var below: FontWeight? = null
+                                    var above: FontWeight? = null
                                     for (index in 0 until fonts.size) {
                                         val fontWeight = (fonts[index] as zv6).b
                                         if (minimum == null || fontWeight.a >= minimum.a) {
@@ -733,7 +735,7 @@ class RouteLambda(
                 val scope = o as be4
                 scope.b()
                 val animatable = node.b0
-                val color = (animatable.d() as x31).a
+                val color = (animatable.d() as Color).a
                 fa2.c0(scope, shape, xq7(color), 0.0f, null, 60)
                 Unit
             }

@@ -12,8 +12,14 @@ import android.text.TextDirectionHeuristic
 import android.text.TextPaint
 import android.text.TextUtils
 import android.util.Log
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
 import com.valsania.englishradio.R
 import java.math.RoundingMode
 import java.util.Objects
@@ -37,12 +43,12 @@ abstract class UserIdMapper {
      */
     companion object {
         @JvmField
-        var spareIconCache: rw3? = null
+        var spareIconCache: ImageVector? = null
 
         const val ZERO = 0
 
         @JvmField
-        var reservedIconCache: rw3? = null
+        var reservedIconCache: ImageVector? = null
 
         /**
          * UserManager cached for isUserUnlocked. It is looked up on demand, set back to null after
@@ -57,17 +63,17 @@ abstract class UserIdMapper {
          * works the same way for volumeUpIcon.
          */
         @JvmField
-        var playCircleCache: rw3? = null
+        var playCircleCache: ImageVector? = null
 
         @Volatile
         @JvmField
         var userUnlocked = false
 
         @JvmField
-        var extraIconCache: rw3? = null
+        var extraIconCache: ImageVector? = null
 
         @JvmField
-        var volumeUpCache: rw3? = null
+        var volumeUpCache: ImageVector? = null
 
         /**
          * Each q81 here is built once when the class loads, from a z81, o91 or s91 value, false
@@ -170,14 +176,14 @@ abstract class UserIdMapper {
                 val filterActive = filterState.value != UserFilter.ALL
                 val fillModifier = jm7.e(modifier, 1.0f)
                 val colors = k41.a
-                val background = (composer.k(colors) as h41).n
-                // Three stops: the plain background, then the background passed through x31.b with
+                val background = (composer.k(colors) as ColorScheme).n
+                // Three stops: the plain background, then the background passed through Color.b with
                 // factors 1 − 0.5·collapseFraction and 1 − 0.7·collapseFraction. At
                 // collapseFraction 0 both factors are 1.0; at 1 they are 0.5 and 0.3.
                 val gradient = listOf(
                     x31(background),
-                    x31(x31.b(1.0f - 0.5f * collapseFraction, (composer.k(colors) as h41).n)),
-                    x31(x31.b(1.0f - 0.7f * collapseFraction, (composer.k(colors) as h41).n))
+                    x31(Color.b(1.0f - 0.5f * collapseFraction, (composer.k(colors) as ColorScheme).n)),
+                    x31(Color.b(1.0f - 0.7f * collapseFraction, (composer.k(colors) as ColorScheme).n))
                 )
                 val backgroundModifier = mj3.l(fillModifier, en3.i(gradient), null, 6)
                 val topStart = j31.c
@@ -286,7 +292,7 @@ abstract class UserIdMapper {
                     zm0.a(
                         mj3.m(
                             vw8.p(jm7.k(j26.G(mn0.a.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), g07.a),
-                            (composer.k(colors) as h41).a, t2b.h
+                            (composer.k(colors) as ColorScheme).a, t2b.h
                         ), composer, 0
                     )
                     composer.q(false)
@@ -352,8 +358,8 @@ abstract class UserIdMapper {
                 SectionTitle(m90.N(R.string.member_vip_benefits, composer), composer, 0)
                 SectionCard(rz3.d, composer, 6)
                 val note = m90.N(R.string.member_vip_station_ads_note, composer)
-                val noteStyle = (composer.k(gq8.a) as cq8).l
-                val noteColor = x31.b(0.8f, (composer.k(k41.a) as h41).s)
+                val noteStyle = (composer.k(gq8.a) as Typography).l
+                val noteColor = Color.b(0.8f, (composer.k(k41.a) as ColorScheme).s)
                 u88.b(
                     note, j26.G(modifierCompanion, 4.0f, 10.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L,
                     0, false, 0, 0, null, noteStyle, composer, 0, 0, 131064
@@ -448,17 +454,17 @@ abstract class UserIdMapper {
         fun defaultColors(composer: b73): cz0 {
             // Colors are built once per scheme and stored in its e0 field. Later calls with the
             // same scheme return that stored cz0 instead of rebuilding it.
-            val scheme = composer.k(k41.a) as h41
+            val scheme = composer.k(k41.a) as ColorScheme
             val cached = scheme.e0
             if (cached == null) {
-                val transparent = x31.g
-                // Twelve colors: four are x31.g, the rest come from k41.d with fz0 roles, and
-                // several of them are passed through x31.b with 0.38.
+                val transparent = Color.g
+                // Twelve colors: four are Color.g, the rest come from k41.d with fz0 roles, and
+                // several of them are passed through Color.b with 0.38.
                 val colors = cz0(
                     k41.d(scheme, fz0.c), transparent, k41.d(scheme, fz0.a), transparent,
-                    x31.b(0.38f, k41.d(scheme, fz0.b)), transparent, x31.b(0.38f, k41.d(scheme, fz0.b)),
-                    k41.d(scheme, fz0.a), k41.d(scheme, fz0.f), x31.b(0.38f, k41.d(scheme, fz0.b)),
-                    x31.b(0.38f, k41.d(scheme, fz0.e)), x31.b(0.38f, k41.d(scheme, fz0.b))
+                    Color.b(0.38f, k41.d(scheme, fz0.b)), transparent, Color.b(0.38f, k41.d(scheme, fz0.b)),
+                    k41.d(scheme, fz0.a), k41.d(scheme, fz0.f), Color.b(0.38f, k41.d(scheme, fz0.b)),
+                    Color.b(0.38f, k41.d(scheme, fz0.e)), Color.b(0.38f, k41.d(scheme, fz0.b))
                 )
                 scheme.e0 = colors
                 return colors
@@ -547,7 +553,7 @@ abstract class UserIdMapper {
         }
 
         @JvmStatic
-        fun playCircleIcon(): rw3 {
+        fun playCircleIcon(): ImageVector {
             // A stored icon is returned at once. Otherwise the icon is built from its path data,
             // stored in playCircleCache and returned, so the path work happens only on the first
             // call that finds the cache empty.
@@ -557,7 +563,7 @@ abstract class UserIdMapper {
             }
             val builder = qw3("Outlined.PlayCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
             ry8.a
-            val fill = xq7(x31.b)
+            val fill = xq7(Color.b)
             val path = xj1.f(12.0f, 2.0f)
             path.h(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
             path.s(4.48f, 10.0f, 10.0f, 10.0f)
@@ -576,7 +582,7 @@ abstract class UserIdMapper {
             path.v(16.5f)
             path.f()
             // The path collected in path.b is added to the builder with the fill, and builder.b()
-            // then yields the rw3 that gets cached.
+            // then yields the ImageVector that gets cached.
             qw3.a(builder, path.b as ArrayList<*>, 0, fill, null, 1.0f, 0, 2, 14336)
             val icon = builder.b()
             playCircleCache = icon
@@ -584,7 +590,7 @@ abstract class UserIdMapper {
         }
 
         @JvmStatic
-        fun volumeUpIcon(): rw3 {
+        fun volumeUpIcon(): ImageVector {
             // Same caching as playCircleIcon, using volumeUpCache.
             val cached = volumeUpCache
             if (cached != null) {
@@ -592,7 +598,7 @@ abstract class UserIdMapper {
             }
             val builder = qw3("Filled.VolumeUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
             ry8.a
-            val fill = xq7(x31.b)
+            val fill = xq7(Color.b)
             // This path starts from oz4(5) instead of xj1.f. All three closed subpaths are added
             // in one qw3.a call, so they share one fill.
             val path = oz4(5)
@@ -1050,7 +1056,7 @@ abstract class UserIdMapper {
                 // zr.e renders the profile at 18 with text style k. Its flags forward profile's
                 // slot shifted down by 3 into the first position.
                 zr.e(
-                    profile, 18.0f, (composer.k(typography) as cq8).k, 0.0f, composer,
+                    profile, 18.0f, (composer.k(typography) as Typography).k, 0.0f, composer,
                     UserProfile.`$stable` or 0xc30 or ((dirtyAll shr 3) and 0xe), 0
                 )
                 composer.q(true)
@@ -1058,8 +1064,8 @@ abstract class UserIdMapper {
                 // next to the name inside the same row.
                 val timeText = "\u00b7 " + timeAgo
                 val colors = k41.a
-                val timeColor = (composer.k(colors) as h41).f
-                val timeStyle = (composer.k(typography) as cq8).o
+                val timeColor = (composer.k(colors) as ColorScheme).f
+                val timeStyle = (composer.k(typography) as Typography).o
                 u88.b(
                     timeText, j26.G(modifierCompanion, 8.0f, 0.0f, 0.0f, 0.0f, 14).d(ab9(alignment)), timeColor, 0L, null,
                     null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576, 114680
@@ -1067,8 +1073,8 @@ abstract class UserIdMapper {
                 composer.q(true)
                 // A null from profile.g() is replaced, so the text call always receives a String.
                 val subtitle = profile.g() ?: ""
-                val subtitleStyle = (composer.k(typography) as cq8).o
-                val subtitleColor = (composer.k(colors) as h41).f
+                val subtitleStyle = (composer.k(typography) as Typography).o
+                val subtitleColor = (composer.k(colors) as ColorScheme).f
                 u88.b(
                     subtitle, lv3.H(modifierCompanion, 0.0f, -2.0f), subtitleColor, 0L, null, null, 0L, null, 0L, 0, false,
                     1, 0, null, subtitleStyle, composer, 48, 24576, 114680
@@ -1088,12 +1094,12 @@ abstract class UserIdMapper {
          * with 0.5, color B and the same shape. The content is placed inside through ao1.p.
          */
         @JvmStatic
-        fun SectionCard(content: q81, composer: b73, changed: Int) {
+        fun SectionCard(content: ComposableLambda, composer: b73, changed: Int) {
             composer.g0(2103822779)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val cardModifier = zr.h(
                     mj3.m(jm7.e(ke5.a, 1.0f), ia8.g(composer), g07.b(20.0f)), 0.5f,
-                    (composer.k(k41.a) as h41).B, g07.b(20.0f)
+                    (composer.k(k41.a) as ColorScheme).B, g07.b(20.0f)
                 )
                 val columnPolicy = u41.a(su.c, j31.S, composer, 0)
                 val compositeKey = composer.T.hashCode()
@@ -1134,7 +1140,7 @@ abstract class UserIdMapper {
             modifier: Modifier,
             animationSpec: ps2?,
             contentKey: ((Any?) -> Any?)?,
-            content: q81,
+            content: ComposableLambda,
             composer: b73,
             changed: Int
         ) {
@@ -1312,7 +1318,7 @@ abstract class UserIdMapper {
             modifier: Modifier?,
             animationSpec: ps2?,
             label: String?,
-            content: q81,
+            content: ComposableLambda,
             composer: b73,
             changed: Int,
             defaults: Int
@@ -1440,17 +1446,17 @@ abstract class UserIdMapper {
          * j26.C with 20. Children are centered horizontally.
          */
         @JvmStatic
-        fun GradientCard(content: q81, composer: b73, changed: Int) {
+        fun GradientCard(content: ComposableLambda, composer: b73, changed: Int) {
             composer.g0(-1608205801)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
-                val primary = (composer.k(k41.a) as h41).a
+                val primary = (composer.k(k41.a) as ColorScheme).a
                 val centerHorizontally = j31.T
                 val fillModifier = jm7.e(ke5.a, 1.0f)
-                val gradient = listOf(x31(x31.b(0.18f, primary)), x31(x31.b(0.06f, primary)))
+                val gradient = listOf(x31(Color.b(0.18f, primary)), x31(Color.b(0.06f, primary)))
                 val cardModifier = j26.C(
                     zr.h(
                         mj3.l(fillModifier, ql4(gradient, null, 0L, 9187343241974906880L), g07.b(20.0f), 4), 0.5f,
-                        x31.b(0.2f, primary), g07.b(20.0f)
+                        Color.b(0.2f, primary), g07.b(20.0f)
                     ), 20.0f
                 )
                 val columnPolicy = u41.a(su.c, centerHorizontally, composer, 48)
@@ -1485,14 +1491,14 @@ abstract class UserIdMapper {
          * for the constant arguments.
          */
         @JvmStatic
-        fun IconTile(icon: rw3, composer: b73, changed: Int) {
+        fun IconTile(icon: ImageVector, composer: b73, changed: Int) {
             composer.g0(767661383)
             val dirty = (if (composer.g(icon)) 4 else 2) or changed
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-                val primary = (composer.k(k41.a) as h41).a
+                val primary = (composer.k(k41.a) as ColorScheme).a
                 val center = j31.v
                 val modifierCompanion = ke5.a
-                val tileModifier = mj3.m(jm7.k(modifierCompanion, 36.0f), x31.b(0.2f, primary), g07.b(10.0f))
+                val tileModifier = mj3.m(jm7.k(modifierCompanion, 36.0f), Color.b(0.2f, primary), g07.b(10.0f))
                 val boxPolicy = zm0.c(center, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
@@ -1577,8 +1583,8 @@ abstract class UserIdMapper {
                 SectionTitle(m90.N(R.string.member_level_ladder_title, composer), composer, 0)
                 SectionCard(lv3.K(-1636540612, qi(levelInfo, 20), composer), composer, 6)
                 val note = m90.N(R.string.member_level_badge_note, composer)
-                val noteStyle = (composer.k(gq8.a) as cq8).l
-                val noteColor = x31.b(0.8f, (composer.k(k41.a) as h41).s)
+                val noteStyle = (composer.k(gq8.a) as Typography).l
+                val noteColor = Color.b(0.8f, (composer.k(k41.a) as ColorScheme).s)
                 u88.b(
                     note, j26.G(modifierCompanion, 4.0f, 8.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, noteStyle, composer, 0, 0, 131064
@@ -1772,7 +1778,7 @@ abstract class UserIdMapper {
                 val colors = k41.a
                 // By default the bar color is n. When the local ig7.a reads true, vw8.A(composer)
                 // replaces it.
-                var barColor = (composer.k(colors) as h41).n
+                var barColor = (composer.k(colors) as ColorScheme).n
                 composer.e0(1690294086)
                 if (!(composer.k(ig7.a) as Boolean)) {
                     composer.e0(1690295346)
@@ -1812,7 +1818,7 @@ abstract class UserIdMapper {
                 val fadeModifier = jm7.g(jm7.e(modifierCompanion, 1.0f), 20.0f)
                 // The strip goes from barColor at factor 0 to full barColor across a full-width
                 // strip of height 20, drawn just above the bar.
-                val fade = listOf(x31(x31.b(0.0f, barColor)), x31(barColor))
+                val fade = listOf(x31(Color.b(0.0f, barColor)), x31(barColor))
                 zm0.a(mj3.l(fadeModifier, en3.i(fade), null, 6), composer, 0)
                 val center = j31.v
                 val barModifier = jm7.h(
@@ -1841,7 +1847,7 @@ abstract class UserIdMapper {
                         composer.e0(187787615)
                         val shape = g07.a
                         up0.a
-                        val buttonColors = up0.a((composer.k(colors) as h41).a, (composer.k(colors) as h41).b, composer, 12)
+                        val buttonColors = up0.a((composer.k(colors) as ColorScheme).a, (composer.k(colors) as ColorScheme).b, composer, 12)
                         // (dirty shr 3) and 0xe moves onClick's slot, bits 4 to 6, into the first
                         // position, where fv0.f takes the click callback.
                         fv0.f(
@@ -1852,9 +1858,9 @@ abstract class UserIdMapper {
                     } else {
                         composer.e0(187441810)
                         val text = m90.N(R.string.member_subscribe_after_expiry, composer)
-                        val style = (composer.k(gq8.a) as cq8).k
+                        val style = (composer.k(gq8.a) as Typography).k
                         u88.b(
-                            text, null, (composer.k(colors) as h41).s, 0L, null, null, 0L, u48(3), 0L, 0, false, 0, 0, null,
+                            text, null, (composer.k(colors) as ColorScheme).s, 0L, null, null, 0L, u48(3), 0L, 0, false, 0, 0, null,
                             style, composer, 0, 0, 130042
                         )
                         composer.q(false)
@@ -1904,7 +1910,7 @@ abstract class UserIdMapper {
         }
 
         /**
-         * Single text line in style h with weight d23.w and color q. j26.G receives 10 in its
+         * Single text line in style h with weight FontWeight.w and color q. j26.G receives 10 in its
          * fourth position along with mask 7.
          */
         @JvmStatic
@@ -1912,9 +1918,9 @@ abstract class UserIdMapper {
             composer.g0(-1716914118)
             val dirty = changed or (if (composer.g(text)) 4 else 2)
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-                val style = (composer.k(gq8.a) as cq8).h
-                val weight = d23.w
-                val color = (composer.k(k41.a) as h41).q
+                val style = (composer.k(gq8.a) as Typography).h
+                val weight = FontWeight.w
+                val color = (composer.k(k41.a) as ColorScheme).q
                 u88.b(
                     text, j26.G(ke5.a, 0.0f, 0.0f, 0.0f, 10.0f, 7), color, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0,
                     null, style, composer, (dirty and 0xe) or 0x180030, 0, 131000
@@ -1930,7 +1936,7 @@ abstract class UserIdMapper {
 
         /**
          * Box of height 36 that fills with color a and shows text in color b when selected.
-         * Otherwise it uses x31.g behind text in color s. The whole box is clickable.
+         * Otherwise it uses Color.g behind text in color s. The whole box is clickable.
          */
         @JvmStatic
         fun SegmentTab(changed: Int, composer: b73, modifier: Modifier, label: String, onClick: () -> Unit, selected: Boolean) {
@@ -1944,12 +1950,12 @@ abstract class UserIdMapper {
                 val background: Long
                 if (selected) {
                     composer.e0(-1603365978)
-                    background = (composer.k(k41.a) as h41).a
+                    background = (composer.k(k41.a) as ColorScheme).a
                     composer.q(false)
                 } else {
                     composer.e0(-1603365366)
                     composer.q(false)
-                    background = x31.g
+                    background = Color.g
                 }
                 val backgroundModifier = mj3.m(heightModifier, background, g07.a)
                 // onClick's slot is bits 10 to 12, and 2048 is its 4 flag. The click lambda is
@@ -1979,15 +1985,15 @@ abstract class UserIdMapper {
                 ij9.u(composer, compositeKey, sa1.g)
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
-                val style = (composer.k(gq8.a) as cq8).k
-                val weight = d23.w
+                val style = (composer.k(gq8.a) as Typography).k
+                val weight = FontWeight.w
                 val textColor: Long
                 if (selected) {
                     composer.e0(968143490)
-                    textColor = (composer.k(k41.a) as h41).b
+                    textColor = (composer.k(k41.a) as ColorScheme).b
                 } else {
                     composer.e0(968144809)
-                    textColor = (composer.k(k41.a) as h41).s
+                    textColor = (composer.k(k41.a) as ColorScheme).s
                 }
                 composer.q(false)
                 u88.b(
@@ -2018,7 +2024,7 @@ abstract class UserIdMapper {
                 val surface = ia8.g(composer)
                 val shape = g07.a
                 val containerModifier = j26.C(
-                    zr.h(mj3.m(fillModifier, surface, shape), 0.5f, (composer.k(k41.a) as h41).B, shape), 3.0f
+                    zr.h(mj3.m(fillModifier, surface, shape), 0.5f, (composer.k(k41.a) as ColorScheme).B, shape), 3.0f
                 )
                 val rowPolicy = m07.a(arrangement, j31.P, composer, 6)
                 val compositeKey = composer.T.hashCode()
@@ -2092,11 +2098,11 @@ abstract class UserIdMapper {
         }
 
         /**
-         * Optional divider, then a row with an IconTile, a title in style j and weight d23.w, and
+         * Optional divider, then a row with an IconTile, a title in style j and weight FontWeight.w, and
          * a subtitle in style k and color s below it.
          */
         @JvmStatic
-        fun IconInfoRow(icon: rw3, title: String, subtitle: String, showDivider: Boolean, composer: b73, changed: Int) {
+        fun IconInfoRow(icon: ImageVector, title: String, subtitle: String, showDivider: Boolean, composer: b73, changed: Int) {
             composer.g0(-896918307)
             var dirty = (if (composer.g(icon)) 4 else 2) or changed or (if (composer.g(title)) 32 else 16) or
                 (if (composer.g(subtitle)) 256 else 128)
@@ -2111,7 +2117,7 @@ abstract class UserIdMapper {
                 if (showDivider) {
                     composer.e0(-1101622672)
                     gh8.e(
-                        j26.G(modifierCompanion, 66.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, (composer.k(k41.a) as h41).B, composer,
+                        j26.G(modifierCompanion, 66.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, (composer.k(k41.a) as ColorScheme).B, composer,
                         6, 2
                     )
                     composer.q(false)
@@ -2161,17 +2167,17 @@ abstract class UserIdMapper {
                 pn0.r(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
                 ij9.u(composer, columnMaterialized, setModifier)
                 val typography = gq8.a
-                val titleStyle = (composer.k(typography) as cq8).j
-                val weight = d23.w
+                val titleStyle = (composer.k(typography) as Typography).j
+                val weight = FontWeight.w
                 val colors = k41.a
                 // The title and subtitle slots are shifted down by 3 and 6 bits into the text
                 // call's first position.
                 u88.b(
-                    title, null, (composer.k(colors) as h41).q, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    title, null, (composer.k(colors) as ColorScheme).q, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, ((dirty shr 3) and 0xe) or 0x180000, 0, 131002
                 )
-                val subtitleStyle = (composer.k(typography) as cq8).k
-                val subtitleColor = (composer.k(colors) as h41).s
+                val subtitleStyle = (composer.k(typography) as Typography).k
+                val subtitleColor = (composer.k(colors) as ColorScheme).s
                 u88.b(
                     subtitle, j26.G(modifierCompanion, 0.0f, 3.0f, 0.0f, 0.0f, 13), subtitleColor, 0L, null, null, 0L, null,
                     0L, 0, false, 0, 0, null, subtitleStyle, composer, ((dirty shr 6) and 0xe) or 0x30, 0, 131064

@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -24,7 +25,7 @@ class lj(
                 (p2 as Number).toInt()
                 // b or 1 sets the lowest bit, so a b of 4 passes e5c.t(5) and a b of 5 also passes
                 // e5c.t(5).
-                oj.a(d as rc6, e as Function0<*>, f as sc6, v as q81, composer, e5c.t(b or 1), c)
+                oj.a(d as rc6, e as Function0<*>, f as sc6, v as ComposableLambda, composer, e5c.t(b or 1), c)
                 return Unit
             }
             else -> {

@@ -10,12 +10,12 @@ package com.valsania.englishradio.views.tabviews.radio
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import unnamed.b73
 import unnamed.bmd
-import unnamed.d23
 import unnamed.ec1
 import unnamed.g45
 import unnamed.ij9
@@ -96,7 +96,7 @@ internal class ForYouFilterChipContent(
                     composer
                 ), null,
                 0L, bmd.r(14),
-                d23.v, null,
+                FontWeight.v, null,
                 0L, null, 0L, 0, false,
                 0, 0, null, null, composer, 1597440, 0,
                 262062

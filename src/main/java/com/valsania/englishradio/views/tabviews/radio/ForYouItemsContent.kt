@@ -10,14 +10,14 @@
 package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import com.valsania.englishradio.R
 import unnamed.a11
 import unnamed.av3
 import unnamed.b73
-import unnamed.cq8
 import unnamed.g45
 import unnamed.gq8
-import unnamed.h41
 import unnamed.ij9
 import unnamed.il3
 import unnamed.j31
@@ -222,12 +222,12 @@ class ForYouItemsContent(
                 val typography = gq8.a
                 u88.b(
                     title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    (composer.k(typography) as cq8).h, composer, 0, 0, 131070,
+                    (composer.k(typography) as Typography).h, composer, 0, 0, 131070,
                 )
                 val podcasts = m90.N(R.string.fy_podcasts, composer)
-                val labelStyle = (composer.k(typography) as cq8).l
+                val labelStyle = (composer.k(typography) as Typography).l
                 u88.b(
-                    podcasts, null, (composer.k(k41.a) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    podcasts, null, (composer.k(k41.a) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     labelStyle, composer, 0, 0, 131066,
                 )
                 // These two q(true) calls match, in reverse order, the i0 of the text column and

@@ -30,6 +30,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
@@ -39,7 +40,6 @@ import unnamed.AppTheme
 import unnamed.CatalogEntry
 import unnamed.LeaderboardCallback
 import com.valsania.englishradio.views.tabviews.radio.RadioListContent
-import unnamed.d23
 import unnamed.gq8
 import unnamed.k41
 import unnamed.rememberContextBindingState
@@ -92,7 +92,7 @@ fun StationItem(vm:CatalogEntry, onStation: (String) -> Unit) {
                 Text(
 
                     text =vm.title ?:"",
-                    fontWeight = d23.x,
+                    fontWeight = FontWeight.x,
                     style = gq8.a.current.i
                 )
                 Text(

@@ -75,6 +75,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.Typography
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -245,10 +246,8 @@ import unnamed.b96
 import unnamed.block
 import unnamed.changedBoolean
 import unnamed.changedFloat
-import unnamed.cq8
 import unnamed.currentLocals
 import unnamed.d
-import unnamed.d23
 import unnamed.dd9
 import unnamed.dwd
 import unnamed.e0
@@ -269,7 +268,6 @@ import unnamed.gn6
 import unnamed.gq8
 import unnamed.h
 import unnamed.h27
-import unnamed.h41
 import unnamed.ha7
 import unnamed.haa
 import unnamed.hk4
@@ -311,7 +309,6 @@ import unnamed.pj5
 import unnamed.pn0
 import unnamed.pu
 import unnamed.q
-import unnamed.q81
 import unnamed.qe4
 import unnamed.qm5
 import unnamed.qu7
@@ -319,7 +316,6 @@ import unnamed.r
 import unnamed.r0
 import unnamed.rl5
 import unnamed.rw
-import unnamed.rw3
 import unnamed.s
 import unnamed.s8
 import unnamed.sa1
@@ -346,7 +342,6 @@ import unnamed.w
 import unnamed.wd3
 import unnamed.wu3
 import unnamed.x
-import unnamed.x31
 import unnamed.xg
 import unnamed.yt7
 import unnamed.za1
@@ -2255,7 +2250,7 @@ fun RadioV2OnAir(
             b.q(false)
             maxLines = Int.MAX_VALUE
         }
-        val mutedColor = (b.k(k41.a) as h41).s
+        val mutedColor = (b.k(k41.a) as ColorScheme).s
         val columnModifier = vw8.J(
             jm7.e(modifier, 1.0f),
             if (airTime.isEmpty()) "radio-v2-on-air-untimed" else "radio-v2-on-air"
@@ -2301,15 +2296,15 @@ fun RadioV2OnAir(
             ij9.u(b, linesLocals, setLocals)
             pn0.r(linesKey, b, setKey, b, setKeyHash)
             ij9.u(b, linesModifier, setModifier)
-            val titleStyle: TextStyle = (b.k(gq8.a) as cq8).i
+            val titleStyle: TextStyle = (b.k(gq8.a) as Typography).i
             // The first remaining line uses title style i and the default color; every later line
             // uses mutedColor and style l.
-            u88.b(lines.first(), null, 0L, 0L, d23.v, null, 0L, null, 0L, 2, false, maxLines, 0, null, titleStyle, b,
+            u88.b(lines.first(), null, 0L, 0L, FontWeight.v, null, 0L, null, 0L, 2, false, maxLines, 0, null, titleStyle, b,
                 1572864, 384, 110526)
             b.e0(1772364387)
             for (line in lines.drop(1)) {
                 u88.b(line, null, mutedColor, 0L, null, null, 0L, null, 0L, 2, false, maxLines, 0, null,
-                    (b.k(gq8.a) as cq8).l, b, 0, 384, 110586)
+                    (b.k(gq8.a) as Typography).l, b, 0, 384, 110586)
             }
             // The lines are wrapped in their own column spaced 4 apart, while the outer column
             // spaces its children 6 apart.
@@ -2352,7 +2347,7 @@ fun RadioV2PinError(changed: Int, b: b73) {
         ij9.u(b, compositeKey, sa1.g)
         ij9.t(b, sa1.h)
         ij9.u(b, materialized, sa1.d)
-        u88.b(m90.N(R.string.rv2_pin_save_error, b), null, (b.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0,
+        u88.b(m90.N(R.string.rv2_pin_save_error, b), null, (b.k(k41.a) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0,
             false, 0, 0, null, null, b, 0, 0, 262138)
         val pages = RadioV2PinnedPages
         var retrySlot = b.S()
@@ -2398,7 +2393,7 @@ fun RadioV2PinSignIn(
     }
     // 146 is 2+16+128, the 2-style values of the node, onConfirm and onDismiss groups.
     if (b.V(dirty and 1, (dirty and 0x93) != 146)) {
-        val icon: rw3 = haa.o()
+        val icon: ImageVector = haa.o()
         val title = m90.N(R.string.rv2_pin_sign_in_title, b)
         val body = m90.O(R.string.rv2_pin_sign_in_body, arrayOf<Any?>(node.name), b)
         // Shifting by 9 moves the onConfirm group from 0x70 to 0xe000 and the onDismiss group from
@@ -2433,8 +2428,8 @@ fun RadioV2ConfirmDialog(
         (if (b.i(onConfirm)) 256 else 128)
     if (b.V(dirty and 1, (dirty and 0x93) != 146)) {
         val colorSchemeLocal: ProvidableCompositionLocal<*> = k41.a
-        val accent = (b.k(colorSchemeLocal) as h41).a
-        val container = (b.k(colorSchemeLocal) as h41).G
+        val accent = (b.k(colorSchemeLocal) as ColorScheme).a
+        val container = (b.k(colorSchemeLocal) as ColorScheme).G
         sh3.g(onDismiss, l42(231, false, false, false, false),
             lv3.K(-193782910, tn6(value, accent, onConfirm, container, onDismiss), b), b,
             ((dirty shr 3) and 0xe) or 0x1b0)
@@ -2543,14 +2538,14 @@ fun PlayButton(
         }
         val text = m90.N(resId, composer)
         // Resume has no icon case of its own and shares hxc.v() with the remaining statuses.
-        val icon: rw3 = when (status) {
+        val icon: ImageVector = when (status) {
             RadioV2PlaybackStatus.Loading -> ep0.L()
             RadioV2PlaybackStatus.Playing -> if (pick.episode) dd9.v() else uk6.y()
             else -> hxc.v()
         }
         // All three button shapes below reuse this one content object, so status, icon and text
         // always agree whichever shape is drawn.
-        val buttonContent: q81 = lv3.K(-1732826268, PlayButtonContent(status, icon, isCompact, resId, text), composer)
+        val buttonContent: ComposableLambda = lv3.K(-1732826268, PlayButtonContent(status, icon, isCompact, resId, text), composer)
         val taggedModifier = vw8.J(mod, label)
         // The LabelSemantics is rebuilt only when the resolved text changes or the slot still
         // holds za1.a. A status change that yields the same string reuses the stored object.
@@ -2562,8 +2557,8 @@ fun PlayButton(
         }
         val clickModifier = ha7.b(taggedModifier, false, semantics as Function1<*, *>)
         val colors = ia8.d(composer)
-        val containerColor = (colors.component1() as x31).a
-        val contentColor = (colors.component2() as x31).a
+        val containerColor = (colors.component1() as Color).a
+        val contentColor = (colors.component2() as Color).a
         // circle wins over compact: when both are true, the circle branch with size 48 runs and
         // compact is ignored.
         if (isCircle) {
@@ -2575,17 +2570,17 @@ fun PlayButton(
             composer.q(false)
         } else if (isCompact) {
             composer.e0(199812998)
-            val transparent = x31.h
+            val transparent = Color.h
             val disabledAlpha = yt7.a
-            val disabledContainer = x31.b(disabledAlpha, containerColor)
-            val colorScheme = composer.k(k41.a) as h41
-            val localContent = (composer.k(gh1.a) as x31).a
+            val disabledContainer = Color.b(disabledAlpha, containerColor)
+            val colorScheme = composer.k(k41.a) as ColorScheme
+            val localContent = (composer.k(gh1.a) as Color).a
             // The wu3 colors are cached in colorScheme.f0, so they are built once per colorScheme
             // instance and reused by later compact buttons.
             var iconColors: wu3? = colorScheme.f0
             if (iconColors == null) {
-                val unspecified = x31.g
-                iconColors = wu3(unspecified, localContent, unspecified, x31.b(disabledAlpha, localContent))
+                val unspecified = Color.g
+                iconColors = wu3(unspecified, localContent, unspecified, Color.b(disabledAlpha, localContent))
                 colorScheme.f0 = iconColors
             }
             i1c.c(onClick, clickModifier, false, iconColors.a(transparent, containerColor, transparent, disabledContainer), null,
@@ -2798,8 +2793,8 @@ fun RadioV2Program(
         pn0.r(boxKeyHash, composer, setKeyHash, composer, updateKeyHash)
         ij9.u(composer, boxMaterialized, setModifier)
         val title = pick.title
-        val titleStyle: TextStyle = (composer.k(gq8.a) as cq8).h
-        u88.b(title, null, 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006)
+        val titleStyle: TextStyle = (composer.k(gq8.a) as Typography).h
+        u88.b(title, null, 0L, 0L, FontWeight.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006)
         // This q(true) closes the box. The one after the playable branch closes the row, and the
         // last one closes the column, in reverse order of their i0 calls.
         composer.q(true)
@@ -3190,7 +3185,7 @@ fun RadioV2DestinationContent(
                         Text(
                             text = pageTitle.value ?: defaultTitle.value ?: stringResource(R.string.app_name),
                             modifier = Modifier.weight(1f).semantics { heading() },
-                            fontWeight = d23.x,
+                            fontWeight = FontWeight.x,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = gq8.a.current.d,
