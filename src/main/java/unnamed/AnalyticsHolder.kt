@@ -22,6 +22,7 @@ import android.util.Log
 import android.view.ActionMode
 import android.view.Menu
 import android.view.animation.Animation
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.Density
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -410,7 +411,7 @@ class AnalyticsHolder : ng1, r61, pt7, ts0<Any?> {
      * Valid only for instances built from a zd4 and a MeasurePolicy; returns the current value held in state.
      */
     fun current(): MeasurePolicy {
-        return (state as cq7).value as MeasurePolicy
+        return (state as MutableState<Any?>).value as MeasurePolicy
     }
 
     /**
@@ -605,7 +606,7 @@ class AnalyticsHolder : ng1, r61, pt7, ts0<Any?> {
         val readObserver = snapshot?.e()
         val previous = ad7.x(snapshot)
         try {
-            val currentValue = (((state as jn).b as cq7).value as Number).toFloat()
+            val currentValue = (((state as jn).b as MutableState<Any?>).value as Number).toFloat()
             (target as ut7?)?.cancel(null)
             val animation = state as jn
             if (animation.f) {

@@ -27,6 +27,7 @@ import androidx.cardview.widget.CardView
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
@@ -1236,7 +1237,7 @@ object AppHelpers {
      * e77.Inherit, false, 0).
      */
     @JvmStatic
-    fun renderIconButton(anchor: cu5, alignment: mb, content: ComposableLambda, composer: b73, changed: Int) {
+    fun renderIconButton(anchor: cu5, alignment: mb, content: ComposableLambda, composer: Composer, changed: Int) {
         composer.g0(-1090171650)
         var dirty: Int
         // Each argument owns three bits of changed and dirty: anchor bits 1 to 3, alignment bits 4
@@ -1292,7 +1293,7 @@ object AppHelpers {
      */
     @JvmStatic
     fun renderSheet(
-        changed: Int, defaults: Int, alignment: Alignment.Vertical, content: ComposableLambda, composer: b73, arrangement: oc5,
+        changed: Int, defaults: Int, alignment: Alignment.Vertical, content: ComposableLambda, composer: Composer, arrangement: oc5,
         modifier: Modifier3, itemBehavior: wn5, overscroll: zz5, contentPadding: PaddingValues, state: n16,
         flingBehavior: zo7, scrollConfig: gp7, onItemChanged: Function1<Any?, Unit>?, userScrollEnabled: Boolean
     ) {
@@ -1431,7 +1432,7 @@ object AppHelpers {
      * defaults has bit 4 and the defaults path runs, colorArg comes from the q color of k41.a.
      */
     @JvmStatic
-    fun renderLabel(title: String, value: String, valueColor: Long, composer: b73, changed: Int, defaults: Int) {
+    fun renderLabel(title: String, value: String, valueColor: Long, composer: Composer, changed: Int, defaults: Int) {
         composer.g0(-99822517)
         val baseDirty = changed or (if (composer.g(title)) 4 else 2) or (if (composer.g(value)) 32 else 16)
         // The color is tested only when defaults lacks bit 4; with the default requested it counts
@@ -1506,7 +1507,7 @@ object AppHelpers {
     @JvmStatic
     fun renderDirectionalRow(
         anchor: cu5, isStart: Boolean, layoutDirection: LayoutDirection, reversed: Boolean, color: Long, size: Float,
-        modifier: Modifier3, composer: b73, changed: Int
+        modifier: Modifier3, composer: Composer, changed: Int
     ) {
         composer.g0(-466280168)
         var dirty: Int
@@ -1590,7 +1591,7 @@ object AppHelpers {
      * and emits the result through haa.h.
      */
     @JvmStatic
-    fun renderBlurBackground(modifier: Modifier3, onClick: Function0<Unit>, enabled: Boolean, composer: b73, changed: Int) {
+    fun renderBlurBackground(modifier: Modifier3, onClick: Function0<Unit>, enabled: Boolean, composer: Composer, changed: Int) {
         composer.g0(2111672474)
         val dirty = (if ((changed and 6) == 0) (if (composer.g(modifier)) 4 else 2) or changed else changed) or
                 (if (composer.i(onClick)) 32 else 16) or (if (composer.h(enabled)) 256 else 128)
@@ -1611,7 +1612,7 @@ object AppHelpers {
      * and label are tracked, so the skip test masks 0x13 against 18.
      */
     @JvmStatic
-    fun renderInfoItem(item: z28, label: String, composer: b73, changed: Int) {
+    fun renderInfoItem(item: z28, label: String, composer: Composer, changed: Int) {
         composer.g0(-1150863258)
         val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.g(label)) 32 else 16)
         if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
@@ -1665,7 +1666,7 @@ object AppHelpers {
      * b10.l receives a message and the method returns before composer.v(), so no d is set.
      */
     @JvmStatic
-    fun renderViewModelScreen(screen: qm5, route: rl5, viewModel: a38, composer: b73, changed: Int) {
+    fun renderViewModelScreen(screen: qm5, route: rl5, viewModel: a38, composer: Composer, changed: Int) {
         composer.g0(1117707786)
         var dirty: Int
         if ((changed and 6) == 0) {
@@ -1717,7 +1718,7 @@ object AppHelpers {
     @JvmStatic
     fun renderProgressBar(
         duration: Float, start: Float, end: Float, minRange: Int, thumbnails: List<*>,
-        onRangeChanged: Function2<Any?, Any?, Unit>, composer: b73, changed: Int
+        onRangeChanged: Function2<Any?, Any?, Unit>, composer: Composer, changed: Int
     ) {
         val shape = t2b.h
         val centerAlignment = j31.c
@@ -1959,7 +1960,7 @@ object AppHelpers {
     @JvmStatic
     fun renderVideoPlayer(
         uri: Uri, minDuration: Int, maxDuration: Int, onResult: Function2<Any?, Any?, Unit>,
-        onDismiss: Function0<Unit>, viewModel: k29, composer: b73, changed: Int
+        onDismiss: Function0<Unit>, viewModel: k29, composer: Composer, changed: Int
     ) {
         composer.g0(1231948159)
         // The view model's flag group is always set to 0x10000 and later cleared from dirty1, so
@@ -2113,7 +2114,7 @@ object AppHelpers {
     @JvmStatic
     fun renderVideoPreview(
         uri: Uri, minDuration: Int, maxDuration: Int, onResult: Function2<Any?, Any?, Unit>,
-        onDismiss: Function0<Unit>, composer: b73, changed: Int
+        onDismiss: Function0<Unit>, composer: Composer, changed: Int
     ) {
         composer.g0(1695480009)
         val dirty = changed or (if (composer.i(uri)) 4 else 2) or (if (composer.e(minDuration)) 32 else 16) or

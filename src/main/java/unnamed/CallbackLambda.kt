@@ -3,6 +3,7 @@
  */
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
@@ -17,9 +18,9 @@ class CallbackLambda(
     val onChange: Function1<Any?, Any?>,
     val content: ComposableLambda,
     val flags: Int,
-) : Lambda<Unit>(2), Function2<b73, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(
-        composer: b73,
+        composer: Composer,
         changed: Int,
     ) {
         // The changed argument is ignored; only flags with bit 1 set is used, so flags of 4

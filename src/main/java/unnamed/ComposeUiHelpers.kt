@@ -23,6 +23,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
@@ -374,7 +377,7 @@ fun createReportFromFile(file: File): AppLogReport {
  */
 fun rememberViewModelBinding(
     owner: Tracker,
-    composer: b73,
+    composer: Composer,
     flags: Int
 ): ContextBindingState {
     val context = composer.k(Modifier2.b) as Context
@@ -505,7 +508,7 @@ fun createBrowserIntent(
  * Draws one comment row: an avatar that runs onItemClick when tapped, then a column with a header
  * line of user name and relative time, and below it either a voice icon or the comment text.
  */
-fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer: b73, changed: Int) {
+fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer: Composer, changed: Int) {
     composer.g0(-301454470)
     // item's field is 4 when composer.i(item) is true and 2 otherwise. onItemClick's field is 32
     // or 16, and it is worked out only when the caller left bits 0x30 of changed clear.
@@ -665,7 +668,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
  * Same avatar, name and time layout as VoiceOrCommentBody, but the lower line shows a like icon
  * and label only when actionType is the string 1, and is empty otherwise.
  */
-fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer: b73, changed: Int) {
+fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer: Composer, changed: Int) {
     composer.g0(-947314743)
     var dirty = changed or (if (composer.i(item)) 4 else 2)
     if (changed and 0x30 == 0) {
@@ -814,7 +817,7 @@ fun MessageItem(
     latestMessage: Date,
     content: Function0<Unit>,
     MessageItemData: Function0<Unit>,
-    composer: b73,
+    composer: Composer,
     changed: Int
 ) {
     composer.g0(1441298686)
@@ -883,7 +886,7 @@ fun MessageItem(
  * Draws a message header row: an 8.0 dot colored by read state, a 48.0 avatar, and then a preview
  * of the post chosen from postType.
  */
-fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, changed: Int) {
+fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer, changed: Int) {
     composer.g0(-1619090463)
     val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.g(itemViewModel)) 32 else 16)
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
@@ -1016,7 +1019,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
  */
 fun SectionTitle(
     textId: Int,
-    composer: b73,
+    composer: Composer,
     title: String,
     onClick: Function0<Unit>,
     destinationId: Boolean
@@ -1086,7 +1089,7 @@ fun ExpandableSection(
     onDismiss: Function0<Unit>,
     content: Function2<*, *, *>,
     onEvent: Function1<*, *>,
-    composer: b73,
+    composer: Composer,
     changed: Int
 ) {
     composer.g0(-1449013090)
@@ -1130,7 +1133,7 @@ fun ExpandableSection(
  * between them. Only ne is tracked, so (dirty and 3) == 2 means it is unchanged and bit 0 is
  * clear.
  */
-fun ErrorPlaceholder(ne: Modifier3, composer: b73, changed: Int) {
+fun ErrorPlaceholder(ne: Modifier3, composer: Composer, changed: Int) {
     composer.g0(1186488940)
     val dirty = changed or (if (composer.g(ne)) 4 else 2)
     if (composer.V(dirty and 1, dirty and 3 != 2)) {
@@ -1178,7 +1181,7 @@ fun GroupViewModelScreen(
     owner: Tracker,
     user: User,
     viewModel: GroupViewModel?,
-    composer: b73,
+    composer: Composer,
     changed: Int
 ) {
     var resolvedViewModel = viewModel
@@ -1234,7 +1237,7 @@ fun FileAttachmentItem(
     file: LocalFileItem,
     onItemClick: Function0<Unit>?,
     modifier: Function0<Unit>,
-    composer: b73,
+    composer: Composer,
     changed: Int
 ) {
     composer.g0(808782062)
@@ -1375,7 +1378,7 @@ fun GroupDetailScreen(
     groupDao: UserGroupDao,
     EntryPointHelper: EntryPointHelper,
     dataStore: UserInfoCache,
-    composer: b73,
+    composer: Composer,
     changed: Int
 ) {
     val initialNonce: Long = 0L
@@ -1453,61 +1456,61 @@ fun GroupDetailScreen(
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showDismissDialog = slot as pj5<Any?>
+        val showDismissDialog = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showLeaveDialog = slot as pj5<Any?>
+        val showLeaveDialog = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showTransferDialog = slot as pj5<Any?>
+        val showTransferDialog = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showInviteSentDialog = slot as pj5<Any?>
+        val showInviteSentDialog = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showJoinDialog = slot as pj5<Any?>
+        val showJoinDialog = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showNameDialog = slot as pj5<Any?>
+        val showNameDialog = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showDescriptionDialog = slot as pj5<Any?>
+        val showDescriptionDialog = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showNoticeEditor = slot as pj5<Any?>
+        val showNoticeEditor = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showNicknameDialog = slot as pj5<Any?>
+        val showNicknameDialog = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showImageEditor = slot as pj5<Any?>
+        val showImageEditor = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             // Six text slots start as empty strings: drafts for the name, description, notice and
@@ -1515,43 +1518,43 @@ fun GroupDetailScreen(
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val nameDraft = slot as pj5<Any?>
+        val nameDraft = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val descriptionDraft = slot as pj5<Any?>
+        val descriptionDraft = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val noticeDraft = slot as pj5<Any?>
+        val noticeDraft = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val nicknameDraft = slot as pj5<Any?>
+        val nicknameDraft = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val transferTargetName = slot as pj5<Any?>
+        val transferTargetName = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
             composer.o0(slot)
         }
-        val dismissConfirmText = slot as pj5<Any?>
+        val dismissConfirmText = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
             composer.o0(slot)
         }
-        val showLoadingOverlay = slot as pj5<Any?>
+        val showLoadingOverlay = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             // Starts null. The picker callback sl(11, ...) receives this holder along with
@@ -1559,7 +1562,7 @@ fun GroupDetailScreen(
             slot = androidx.compose.runtime.e.f(null)
             composer.o0(slot)
         }
-        val pendingImageFile = slot as pj5<Any?>
+        val pendingImageFile = slot as MutableState<Any?>
         slot = composer.S()
         if (slot === empty) {
             // Starts at 0L. w03 receives it with dataStore, and member cells read it through
@@ -1873,50 +1876,50 @@ fun GroupDetailScreen(
 
 /**
  * Each read helper casts value to one fixed type, so a holder carrying another type throws
- * ClassCastException. readIsLoading and readShowLoadingOverlay read pj5 holders, and the rest read
- * qu7.
+ * ClassCastException. readIsLoading and readShowLoadingOverlay read MutableState holders, and the rest read
+ * State.
  */
-fun readGroupName(state: qu7<Any?>): String {
+fun readGroupName(state: State<Any?>): String {
     return state.value as String
 }
 
-fun readIsLoading(state: pj5<Any?>): Boolean {
+fun readIsLoading(state: MutableState<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun readDescription(state: qu7<Any?>): String {
+fun readDescription(state: State<Any?>): String {
     return state.value as String
 }
 
-fun readNotice(state: qu7<Any?>): String {
+fun readNotice(state: State<Any?>): String {
     return state.value as String
 }
 
-fun readFreeToJoin(state: qu7<Any?>): Boolean {
+fun readFreeToJoin(state: State<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun readNotificationsOn(state: qu7<Any?>): Boolean {
+fun readNotificationsOn(state: State<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun readHasChanges(state: qu7<Any?>): Boolean {
+fun readHasChanges(state: State<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun readShowLoadingOverlay(state: pj5<Any?>): Boolean {
+fun readShowLoadingOverlay(state: MutableState<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun readNicknameInGroup(state: qu7<Any?>): String {
+fun readNicknameInGroup(state: State<Any?>): String {
     return state.value as String
 }
 
-fun readIsOwner(state: qu7<Any?>): Boolean {
+fun readIsOwner(state: State<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun readIsMember(state: qu7<Any?>): Boolean {
+fun readIsMember(state: State<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -1929,43 +1932,43 @@ fun readIsMember(state: qu7<Any?>): Boolean {
  * each pass.
  */
 fun GroupInfoContent(
-    uploadProgress: qu7<Any?>,
+    uploadProgress: State<Any?>,
     owner: Tracker,
     imagePicker: dt4,
-    isMember: qu7<Any?>,
-    logoUrl: qu7<Any?>,
-    isOwner: qu7<Any?>,
-    hasChanges: qu7<Any?>,
+    isMember: State<Any?>,
+    logoUrl: State<Any?>,
+    isOwner: State<Any?>,
+    hasChanges: State<Any?>,
     state: GroupDetailState,
-    isLoading: pj5<Any?>,
-    isUploading: qu7<Any?>,
-    showLeaveDialog: pj5<Any?>,
-    showJoinDialog: pj5<Any?>,
+    isLoading: MutableState<Any?>,
+    isUploading: State<Any?>,
+    showLeaveDialog: MutableState<Any?>,
+    showJoinDialog: MutableState<Any?>,
     navigator: ScreenNavigator,
     groupId: String,
     user: User,
     members: List<*>,
-    nicknameInGroup: qu7<Any?>,
-    groupName: qu7<Any?>,
-    nameDraft: pj5<Any?>,
-    showNameDialog: pj5<Any?>,
-    description: qu7<Any?>,
-    descriptionDraft: pj5<Any?>,
-    showDescriptionDialog: pj5<Any?>,
+    nicknameInGroup: State<Any?>,
+    groupName: State<Any?>,
+    nameDraft: MutableState<Any?>,
+    showNameDialog: MutableState<Any?>,
+    description: State<Any?>,
+    descriptionDraft: MutableState<Any?>,
+    showDescriptionDialog: MutableState<Any?>,
     membersTitle: String,
     userInfoVersion: ui5,
     userInfoCache: UserInfoCache,
-    notice: qu7<Any?>,
-    noticeDraft: pj5<Any?>,
-    showNoticeEditor: pj5<Any?>,
-    nicknameDraft: pj5<Any?>,
-    showNicknameDialog: pj5<Any?>,
-    freeToJoin: qu7<Any?>,
-    notificationsOn: qu7<Any?>,
-    showDismissDialog: pj5<Any?>,
-    showLoadingOverlay: pj5<Any?>,
+    notice: State<Any?>,
+    noticeDraft: MutableState<Any?>,
+    showNoticeEditor: MutableState<Any?>,
+    nicknameDraft: MutableState<Any?>,
+    showNicknameDialog: MutableState<Any?>,
+    freeToJoin: State<Any?>,
+    notificationsOn: State<Any?>,
+    showDismissDialog: MutableState<Any?>,
+    showLoadingOverlay: MutableState<Any?>,
     contentPadding: PaddingValues,
-    composer: b73,
+    composer: Composer,
     changed: Int
 ): Unit {
     // Alignment values are read once here and reused by every nested layout below.
@@ -2856,7 +2859,7 @@ fun MemberListScreen(
     owner: Tracker,
     user: User,
     viewModel: BlogScreenViewModel?,
-    composer: b73,
+    composer: Composer,
     changed: Int
 ) {
     composer.g0(1867200402)

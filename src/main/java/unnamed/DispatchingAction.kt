@@ -13,6 +13,8 @@ import android.app.DatePickerDialog
 import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.valsania.englishradio.R
 
 import java.util.Calendar
@@ -66,7 +68,7 @@ class DispatchingAction(
             }
             4 -> {
                 val oldValue = receiver as d88
-                val state = argument as pj5<Any?>
+                val state = argument as MutableState<Any?>
                 // Writes the receiver into state only when k98.b finds its b unequal to the stored
                 // b, or when its c differs, so an equal value causes no write.
                 if (!k98.b(oldValue.b, (state.value as d88).b) || oldValue.c != (state.value as d88).c) {
@@ -111,7 +113,7 @@ class DispatchingAction(
             }
             7 -> {
                 val state = receiver as BlogPostViewModel
-                val item = argument as pj5<Any?>
+                val item = argument as MutableState<Any?>
                 // Clears the item before replacing the post source with a new BlogPostSource for
                 // the same blogId.
                 item.value = null
@@ -153,7 +155,7 @@ class DispatchingAction(
             }
             11 -> {
                 val callback = receiver as PostComposerViewModel
-                val view = argument as pj5<Any?>
+                val view = argument as MutableState<Any?>
                 val ctx = callback.context
                 // Sets the flag only for a non-blog post with no attachments and no video.
                 // Otherwise exactly one error is shown, checked in this order: blog post,
@@ -175,7 +177,7 @@ class DispatchingAction(
             }
             12 -> {
                 val callback = receiver as LazyListState
-                val state = argument as qu7<*>
+                val state = argument as State<*>
                 // Takes a from the last entry of k, or -1 when k is empty. The result is true when
                 // that index is within two of the list's last index: with 10 items lastIndex is 9,
                 // so indexes 7 and up give true. An empty list gives a threshold of -3, so even -1
@@ -195,7 +197,7 @@ class DispatchingAction(
             }
             14 -> {
                 val callback = receiver as PrivacySettingsViewModel
-                val items = argument as pj5<Any?>
+                val items = argument as MutableState<Any?>
                 // Starts loading items first, then sets the flag to true.
                 callback.loadItems()
                 items.value = true
@@ -204,7 +206,7 @@ class DispatchingAction(
             15 -> {
                 val callback = receiver as ErrorHandler
                 val tracker: xl5 = argument as qm5
-                (callback.showDialog as cq7<Any?>).value = false
+                (callback.showDialog as MutableState<Any?><Any?>).value = false
                 tracker.f()
                 Unit
             }
@@ -336,7 +338,7 @@ class DispatchingAction(
             }
             23 -> {
                 val callback = receiver as pj6
-                val state = argument as pj5<Any?>
+                val state = argument as MutableState<Any?>
                 state.value = false
                 // Sets the state to false and clears f, in that order.
                 callback.f = null
@@ -356,9 +358,9 @@ class DispatchingAction(
                 // falls back to today's value. The month text is 1-based and becomes Calendar's
                 // 0-based month: "3" becomes 2, and "0" becomes -1, which is clamped to 0 before
                 // set.
-                val year = ((callback.yearText as cq7<Any?>).value as String).toIntOrNull() ?: calendar.get(1)
-                val month = (((callback.monthText as cq7<Any?>).value as String).toIntOrNull() ?: (calendar.get(2) + 1)) - 1
-                val day = ((callback.dayText as cq7<Any?>).value as String).toIntOrNull() ?: calendar.get(5)
+                val year = ((callback.yearText as MutableState<Any?><Any?>).value as String).toIntOrNull() ?: calendar.get(1)
+                val month = (((callback.monthText as MutableState<Any?><Any?>).value as String).toIntOrNull() ?: (calendar.get(2) + 1)) - 1
+                val day = ((callback.dayText as MutableState<Any?><Any?>).value as String).toIntOrNull() ?: calendar.get(5)
                 // Calendar is lenient by default, so day 31 in a 30-day month rolls over into the
                 // next month before the dialog reads the fields back.
                 calendar.set(year, month.coerceAtLeast(0), day)
@@ -375,7 +377,7 @@ class DispatchingAction(
             }
             26 -> {
                 val callback = receiver as dt4
-                val pictureResolver = argument as pj5<Any?>
+                val pictureResolver = argument as MutableState<Any?>
                 pictureResolver.value = false
                 callback.a("image/*", null)
                 Unit
@@ -388,7 +390,7 @@ class DispatchingAction(
             }
             28 -> {
                 val callback = receiver as MemberListViewModel
-                val state = argument as pj5<Any?>
+                val state = argument as MutableState<Any?>
                 state.value = false
                 // The flag is reset and loading is marked before the fetch chain is built. That
                 // chain is handed to disposables.a, with DispatchLambda2 and Event as the two
@@ -406,8 +408,8 @@ class DispatchingAction(
             else -> {
                 // Fallback for every other index: sets the flag to true only when the list is
                 // non-empty, and an empty list leaves the flag unchanged.
-                val callback = receiver as qu7<*>
-                val pictureResolver = argument as pj5<Any?>
+                val callback = receiver as State<*>
+                val pictureResolver = argument as MutableState<Any?>
                 if ((callback.value as List<*>).isNotEmpty()) {
                     pictureResolver.value = true
                 }

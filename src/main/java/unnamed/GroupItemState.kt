@@ -1,11 +1,13 @@
 /*
  * Tracks one item's display state in holders created with androidx.compose.runtime.e.f, read back
- * by casting to cq7. d registers the item with its owner ListenerHolder and the owner's manager
+ * by casting to MutableState. d registers the item with its owner ListenerHolder and the owner's manager
  * stack, b undoes that registration, and both finish by invalidating the owner's controller.
  * shouldAnimate combines canAnimate with the controller state, isActive, isReadyToShow and manager
  * readiness.
  */
 package unnamed
+
+import androidx.compose.runtime.MutableState
 
 class GroupItemState(
     listenerHolder: ListenerHolder,
@@ -30,12 +32,12 @@ class GroupItemState(
     val ownerStateHolder = androidx.compose.runtime.e.f(listenerHolder)
 
     val ownerState: ListenerHolder
-        get() = (ownerStateHolder as cq7).value as ListenerHolder
+        get() = (ownerStateHolder as MutableState<Any?>).value as ListenerHolder
 
     val contentState = androidx.compose.runtime.e.f(content)
 
     val content: ItemContent
-        get() = (contentState as cq7).value as ItemContent
+        get() = (contentState as MutableState<Any?>).value as ItemContent
 
     val animationHelper = androidx.compose.runtime.e.f(animationHelper)
 
@@ -61,14 +63,14 @@ class GroupItemState(
         return content.isEnabled() ||
             ownerState.controller.currentState().isStarted() &&
             !ownerState.controller.currentState().isCompleted() ||
-            !((isVisible as cq7).value as Boolean)
+            !((isVisible as MutableState<Any?>).value as Boolean)
     }
 
     fun shouldAnimate(): Boolean {
         return canAnimate() &&
             ownerState.controller.currentState().isStarted() &&
             isActiveState() &&
-            (isReadyToShow as cq7).value as Boolean &&
+            (isReadyToShow as MutableState<Any?>).value as Boolean &&
             ownerState.manager.isReady()
     }
 
@@ -83,8 +85,8 @@ class GroupItemState(
         val manager = ownerState.manager
         val other = ownerState
 
-        (other.itemsState as cq7).value = other.items() - this
-        (other.visibleItemsState as cq7).value = other.visibleItems() - this
+        (other.itemsState as MutableState<Any?>).value = other.items() - this
+        (other.visibleItemsState as MutableState<Any?>).value = other.visibleItems() - this
         other.onItemsChanged()
         manager.update()
         manager.stack.remove(this)
@@ -98,7 +100,7 @@ class GroupItemState(
         val manager = ownerState.manager
         val listenerHolder = ownerState
 
-        (listenerHolder.itemsState as cq7).value = listenerHolder.items() + this
+        (listenerHolder.itemsState as MutableState<Any?>).value = listenerHolder.items() + this
         listenerHolder.onItemsChanged()
         manager.update()
 
@@ -133,10 +135,10 @@ class GroupItemState(
      * throws even when isActive is false.
      */
     fun isActiveState(): Boolean {
-        val value = (stateHolder as cq7).value as HeroStateHolder
-        if ((isActive as cq7).value as Boolean) {
+        val value = (stateHolder as MutableState<Any?>).value as HeroStateHolder
+        if ((isActive as MutableState<Any?>).value as Boolean) {
             // Fails when the hero state has not been set
-            (value.state as cq7).value as HeroState
+            (value.state as MutableState<Any?>).value as HeroState
             return true
         }
         return false

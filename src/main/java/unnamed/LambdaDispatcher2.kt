@@ -11,6 +11,8 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.valsania.englishradio.R
 import com.valsania.englishradio.views.tabviews.radio.ForYouEpisode
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
@@ -69,13 +71,13 @@ class LambdaDispatcher2(
                 val clamped = captured3 as Ref.BooleanRef
                 val scope = arg as hn
                 y08.i(scope, animatable.c)
-                val valueState = scope.e_2 as cq7
+                val valueState = scope.e_2 as MutableState<Any?>
                 val bounded = animatable.b(valueState.value)
                 // The comparison uses equals, so a result equal to the current value counts as
                 // unchanged even when it is a different object.
                 if (bounded != valueState.value) {
-                    (animatable.c.b as cq7).value = bounded
-                    (state.b as cq7).value = bounded
+                    (animatable.c.b as MutableState<Any?>).value = bounded
+                    (state.b as MutableState<Any?>).value = bounded
                     // onUpdate is nullable, so with no callback the state writes and scope.a()
                     // still happen.
                     onUpdate?.invoke(animatable)
@@ -90,10 +92,10 @@ class LambdaDispatcher2(
             // Reads the list from itemsState once, so the count, key function, content-type
             // function and item content given to scope.f all work on the same snapshot.
             1 -> {
-                val itemsState: qu7<Any?> = captured0 as pj5<Any?>
+                val itemsState: State<Any?> = captured0 as MutableState<Any?>
                 val first = captured1 as q71
                 val second = captured2 as eh0
-                val third = captured3 as qu7<Any?>
+                val third = captured3 as State<Any?>
                 val scope = arg as ei4
                 val items = itemsState.value as List<*>
                 val keyFactory = y5(20)
@@ -161,7 +163,7 @@ class LambdaDispatcher2(
                 val recorder = captured0 as MicRecorder
                 val context = captured1 as Context
                 val viewModel: BaseViewModel = captured2 as ItemsViewModel
-                val requested = captured3 as pj5<Any?>
+                val requested = captured3 as MutableState<Any?>
                 val granted = arg as Boolean
                 if (granted && requested.value as Boolean) {
                     if (!recorder.initialize(context)) {
@@ -208,7 +210,7 @@ class LambdaDispatcher2(
                 val screenState = captured0 as pj6
                 val navigator = captured1 as pu8
                 val entry = captured2 as rl5
-                val visible = captured3 as pj5<Any?>
+                val visible = captured3 as MutableState<Any?>
                 val route = arg as String
                 visible.value = false
                 screenState.f = null
@@ -221,8 +223,8 @@ class LambdaDispatcher2(
             6 -> {
                 val context = captured0 as Context
                 val viewModel = captured1 as ImageViewModel
-                val fileState = captured2 as pj5<Any?>
-                val cropState = captured3 as pj5<Any?>
+                val fileState = captured2 as MutableState<Any?>
+                val cropState = captured3 as MutableState<Any?>
                 val uri = arg as Uri?
                 if (uri != null) {
                     ImagePickHelper.onImagePicked(context, viewModel, fileState, cropState, uri)
@@ -235,7 +237,7 @@ class LambdaDispatcher2(
             7 -> {
                 val pick = captured0 as ForYouPick
                 val onClick = captured1 as Function0<*>
-                val state = captured2 as pj5<Any?>
+                val state = captured2 as MutableState<Any?>
                 val model = captured3 as ForYouViewModel
                 val scope = arg as ei4
                 val content = k23(pick, onClick, state, model, 1)
@@ -249,7 +251,7 @@ class LambdaDispatcher2(
                 val screenState = captured0 as gy4
                 val navigator = captured1 as pu8
                 val entry = captured2 as rl5
-                val itemsState = captured3 as qu7<Any?>
+                val itemsState = captured3 as State<Any?>
                 val item: hb0 = arg as pd3
                 val entries = (itemsState.value as List<*>).asSequence()
                     .filter(y62(26) as (Any?) -> Boolean)
@@ -312,7 +314,7 @@ class LambdaDispatcher2(
                 val recorder = captured0 as MicRecorder
                 val context = captured1 as Context
                 val viewModel: BaseViewModel = captured2 as RecordViewModel
-                val requested = captured3 as pj5<Any?>
+                val requested = captured3 as MutableState<Any?>
                 val granted = arg as Boolean
                 if (granted && requested.value as Boolean) {
                     if (!recorder.initialize(context)) {
@@ -334,8 +336,8 @@ class LambdaDispatcher2(
             11 -> {
                 val context = captured0 as Context
                 val viewModel: BaseViewModel = captured1 as GroupViewModel
-                val fileState = captured2 as pj5<Any?>
-                val cropState = captured3 as pj5<Any?>
+                val fileState = captured2 as MutableState<Any?>
+                val cropState = captured3 as MutableState<Any?>
                 val uri = arg as Uri?
                 if (uri != null) {
                     val file = UriFileUtils.copyToCache(context, uri, "group_crop_src_")
@@ -358,12 +360,12 @@ class LambdaDispatcher2(
             // flagged to restart, when the start is still Long.MIN_VALUE or the scale read from
             // scaleSource has changed since the last frame.
             12 -> {
-                val playTimeHolder: qu7<Any?> = captured0 as pj5<Any?>
+                val playTimeHolder: State<Any?> = captured0 as MutableState<Any?>
                 val transition = captured1 as d14
                 val lastScale = captured2 as Ref.FloatRef
                 val scaleSource = captured3 as kk1
                 val frameTime = arg as Long
-                val playTimeState = playTimeHolder.value as qu7<Any?>?
+                val playTimeState = playTimeHolder.value as State<Any?>?
                 val playTime = if (playTimeState != null) (playTimeState.value as Number).toLong() else frameTime
                 val startTime = transition.c
                 val animations = transition.a
@@ -385,7 +387,7 @@ class LambdaDispatcher2(
                     for (i in 0 until size) {
                         val animation = array[i] as a14
                         val target = animation.d.c
-                        (animation.c as cq7).value = target
+                        (animation.c as MutableState<Any?>).value = target
                         animation.f = true
                     }
                 } else {
@@ -401,7 +403,7 @@ class LambdaDispatcher2(
                         // one animation is still unfinished.
                         var finished = animation.e_2
                         if (!finished) {
-                            (animation.w.b as cq7).value = false
+                            (animation.w.b as MutableState<Any?>).value = false
                             // A flagged animation takes the current scaledTime as its own start,
                             // so its elapsed time begins at zero on this frame.
                             if (animation.f) {
@@ -410,7 +412,7 @@ class LambdaDispatcher2(
                             }
                             val elapsed = scaledTime - animation.v
                             val value = animation.d.h(elapsed)
-                            (animation.c as cq7).value = value
+                            (animation.c as MutableState<Any?>).value = value
                             finished = animation.d.g(elapsed)
                             animation.e_2 = finished
                         }
@@ -418,7 +420,7 @@ class LambdaDispatcher2(
                             allFinished = false
                         }
                     }
-                    (transition.d as cq7).value = !allFinished
+                    (transition.d as MutableState<Any?>).value = !allFinished
                 }
                 Unit
             }
@@ -481,7 +483,7 @@ class LambdaDispatcher2(
                 val screenState = captured0 as gy4
                 val navigator = captured1 as pu8
                 val entry = captured2 as rl5
-                val visible = captured3 as pj5<Any?>
+                val visible = captured3 as MutableState<Any?>
                 val route = arg as String
                 visible.value = false
                 screenState.r = null
@@ -500,7 +502,7 @@ class LambdaDispatcher2(
                 val scrollScope = captured2 as p67
                 val shouldStop = captured3 as f8
                 val scope = arg as hn
-                val delta = ((scope.e_2 as cq7).value as Number).toFloat() - consumed.element
+                val delta = ((scope.e_2 as MutableState<Any?>).value as Number).toFloat() - consumed.element
                 if (!i34.x(delta)) {
                     if (!i34.x(delta - scrollable.E(scrollScope, delta))) {
                         scope.a()
@@ -533,7 +535,7 @@ class LambdaDispatcher2(
                 val model = captured0 as ProductListViewModel
                 val first = captured1 as km6
                 val entry = captured2 as rl5
-                val state = captured3 as qu7<Any?>
+                val state = captured3 as State<Any?>
                 val scope = arg as ei4
                 val products = model.products
                 val size = products.size
@@ -557,8 +559,8 @@ class LambdaDispatcher2(
             19 -> {
                 val pick = captured0 as ForYouPick
                 val model = captured1 as RadioV2ViewModel
-                val selectedItem = captured2 as pj5<Any?>
-                val failed = captured3 as pj5<Any?>
+                val selectedItem = captured2 as MutableState<Any?>
+                val failed = captured3 as MutableState<Any?>
                 var episode = arg as ForYouEpisode?
                 val openPick = RADIO_V2_OPEN_PICK
                 var item: w07? = null

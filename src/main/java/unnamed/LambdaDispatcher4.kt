@@ -16,6 +16,8 @@ import android.os.Parcel
 import android.text.Annotation
 import android.text.SpannableString
 import android.util.Base64
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import com.valsania.englishradio.R
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
@@ -47,7 +49,7 @@ public class LambdaDispatcher4 public constructor(
    * accepted but is never stored.
    */
   public constructor(
-      composer: b73,
+      composer: Composer,
       block: Preconditions2,
       reusables: ReusableState,
       marker: CompositionMarker,
@@ -419,17 +421,17 @@ public class LambdaDispatcher4 public constructor(
         // Checks run in a fixed order and stop at the first failure: empty email, then a password
         // shorter than minPasswordLength, then a confirmation that does not match. Only input that
         // passes all three is sent.
-        if (((email as cq7).value as String).length == 0) {
+        if (((email as MutableState<Any?>).value as String).length == 0) {
           keyboardController.showError(error.getString(R.string.error_field_required))
-        } else if (((password as cq7).value as String).length < keyboardController.minPasswordLength) {
+        } else if (((password as MutableState<Any?>).value as String).length < keyboardController.minPasswordLength) {
           keyboardController.showError(error.getString(R.string.error_invalid_password))
-        } else if (!(((password as cq7).value as String) == ((keyboardController.confirmPasswordState as cq7).value as String))) {
+        } else if (!(((password as MutableState<Any?>).value as String) == ((keyboardController.confirmPasswordState as MutableState<Any?>).value as String))) {
           keyboardController.showError(error.getString(R.string.error_mismatch_password))
         } else {
           val disposables: fb1 = keyboardController.disposables()
           val repository = keyboardController.repository
-          val emailValue: String = (email as cq7).value as String
-          val passwordValue: String = (password as cq7).value as String
+          val emailValue: String = (email as MutableState<Any?>).value as String
+          val passwordValue: String = (password as MutableState<Any?>).value as String
           // The request is mapped through ObserverWrapper.MAPPER and then passed to f(sj.a()).
           // SubscribeAction 13 and FinallyAction 12 wrap it, and the resulting subscription is
           // stored in the controller's disposables.
@@ -613,7 +615,7 @@ public class LambdaDispatcher4 public constructor(
         targetUserId.value = false
         val loading: Boolean = true
         resetShowUnfollowDialog.value = loading
-        (viewModel.loadingState as cq7).value = loading
+        (viewModel.loadingState as MutableState<Any?>).value = loading
         // FilterOp(1) is fetched and mapped with Mapper.RESULT. ResultConsumer 18 and
         // FailureConsumer 20 handle the outcomes, and the subscription is kept in the view model's
         // disposables.
@@ -634,7 +636,7 @@ public class LambdaDispatcher4 public constructor(
         return Unit
       }
       27 -> {
-        val composer: b73 = firstArg as b73
+        val composer: Composer = firstArg as Composer
         val block: Preconditions2 = secondArg as Preconditions2
         val reusables: ReusableState = thirdArg as ReusableState
         val holder = composer.M

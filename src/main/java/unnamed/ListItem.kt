@@ -20,6 +20,8 @@ import android.view.View
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -596,7 +598,7 @@ abstract class ListItem : nc9 {
         // on first composition, and the select, delete and dismiss actions go to the content
         // lambda built from ei0.
         @JvmStatic
-        fun UsedAvatarsDialog(avatars: List<*>, loading: Boolean, onSelect: Function1<Any?, Unit>, onDelete: Function1<Any?, Unit>, onDismiss: Function0<Unit>, composer: b73, changed: Int) {
+        fun UsedAvatarsDialog(avatars: List<*>, loading: Boolean, onSelect: Function1<Any?, Unit>, onDelete: Function1<Any?, Unit>, onDismiss: Function0<Unit>, composer: Composer, changed: Int) {
             composer.g0(-1117983320)
             // Each parameter takes a pair of bits: 4 or 2, 32 or 16, 256 or 128, and 2048 or 1024.
             // onDismiss is not checked, and the caller fills its 0x6000 bits through changed
@@ -613,7 +615,7 @@ abstract class ListItem : nc9 {
                     selectedValue = androidx.compose.runtime.e.f(null)
                     composer.o0(selectedValue)
                 }
-                val selectedAvatar = selectedValue as pj5<Any?>
+                val selectedAvatar = selectedValue as MutableState<Any?>
                 val largeShape = g07.b(34.0f)
                 val smallShape = g07.b(14.0f)
                 // sh3.g gets onDismiss, l42(3) and the content. The content is keyed by a fixed
@@ -640,7 +642,7 @@ abstract class ListItem : nc9 {
         // softWrap, overflow, maxLines and onTextLayout arguments are not used when content is
         // emitted; fixed values are used instead.
         @JvmStatic
-        fun ClickableLinkText(text: vn, modifier: Modifier, style: TextStyle, softWrap: Boolean, overflow: Int, maxLines: Int, onTextLayout: Function1<Any?, Unit>?, onClick: Function1<Any?, Unit>, composer: b73, changed: Int) {
+        fun ClickableLinkText(text: vn, modifier: Modifier, style: TextStyle, softWrap: Boolean, overflow: Int, maxLines: Int, onTextLayout: Function1<Any?, Unit>?, onClick: Function1<Any?, Unit>, composer: Composer, changed: Int) {
             composer.g0(-246609449)
             // 0x1b6c00 fills the modifier, softWrap, overflow, maxLines and onTextLayout fields as
             // if already decided. Only text, style and onClick are checked through the composer.
@@ -662,7 +664,7 @@ abstract class ListItem : nc9 {
                     layoutResultValue = androidx.compose.runtime.e.f(null)
                     composer.o0(layoutResultValue)
                 }
-                val layoutResult = layoutResultValue as pj5<Any?>
+                val layoutResult = layoutResultValue as MutableState<Any?>
                 // onClick's field equals 8388608 only when composer.i reported it, so the pointer
                 // handler is rebuilt only when onClick changes or on first composition.
                 val clickChanged = (0x1c00000 and dirty) == 8388608
@@ -703,7 +705,7 @@ abstract class ListItem : nc9 {
         // Parameters come in the order changed, composer, onDismiss, unlike the other composables
         // in this file. Callers must keep that order.
         @JvmStatic
-        fun NoticeDialog(changed: Int, composer: b73, onDismiss: Function0<Unit>) {
+        fun NoticeDialog(changed: Int, composer: Composer, onDismiss: Function0<Unit>) {
             composer.g0(-378249546)
             val dirty = (if (composer.i(onDismiss)) 4 else 2) or changed
             // The only checked parameter sits in bits 0 to 1, and the value 2 means it was
@@ -725,7 +727,7 @@ abstract class ListItem : nc9 {
         // drive each dialog, and then emits the main content followed by whichever dialogs their
         // flags turn on.
         @JvmStatic
-        fun ProfileEditScreen(navigator: qm5, route: rl5?, viewModel: ie2?, composer: b73, changed: Int) {
+        fun ProfileEditScreen(navigator: qm5, route: rl5?, viewModel: ie2?, composer: Composer, changed: Int) {
             composer.g0(-121934674)
             var dirty: Int
             // A parameter field already set in changed is kept as given. Only zero fields are
@@ -783,67 +785,67 @@ abstract class ListItem : nc9 {
                     photoMenuValue = androidx.compose.runtime.e.f(false)
                     composer.o0(photoMenuValue)
                 }
-                val showPhotoMenu = photoMenuValue as pj5<Any?>
+                val showPhotoMenu = photoMenuValue as MutableState<Any?>
                 var genderMenuValue = composer.S()
                 if (genderMenuValue === empty) {
                     genderMenuValue = androidx.compose.runtime.e.f(false)
                     composer.o0(genderMenuValue)
                 }
-                val showGenderMenu = genderMenuValue as pj5<Any?>
+                val showGenderMenu = genderMenuValue as MutableState<Any?>
                 var targetGenderMenuValue = composer.S()
                 if (targetGenderMenuValue === empty) {
                     targetGenderMenuValue = androidx.compose.runtime.e.f(false)
                     composer.o0(targetGenderMenuValue)
                 }
-                val showTargetGenderMenu = targetGenderMenuValue as pj5<Any?>
+                val showTargetGenderMenu = targetGenderMenuValue as MutableState<Any?>
                 var usedAvatarsValue = composer.S()
                 if (usedAvatarsValue === empty) {
                     usedAvatarsValue = androidx.compose.runtime.e.f(false)
                     composer.o0(usedAvatarsValue)
                 }
-                val showUsedAvatars = usedAvatarsValue as pj5<Any?>
+                val showUsedAvatars = usedAvatarsValue as MutableState<Any?>
                 var noticeValue = composer.S()
                 if (noticeValue === empty) {
                     noticeValue = androidx.compose.runtime.e.f(false)
                     composer.o0(noticeValue)
                 }
-                val showNotice = noticeValue as pj5<Any?>
+                val showNotice = noticeValue as MutableState<Any?>
                 var deleteConfirmValue = composer.S()
                 if (deleteConfirmValue === empty) {
                     deleteConfirmValue = androidx.compose.runtime.e.f(false)
                     composer.o0(deleteConfirmValue)
                 }
-                val showDeleteConfirm = deleteConfirmValue as pj5<Any?>
+                val showDeleteConfirm = deleteConfirmValue as MutableState<Any?>
                 var cropValue = composer.S()
                 if (cropValue === empty) {
                     cropValue = androidx.compose.runtime.e.f(false)
                     composer.o0(cropValue)
                 }
-                val showCrop = cropValue as pj5<Any?>
+                val showCrop = cropValue as MutableState<Any?>
                 var cropSourceValue = composer.S()
                 if (cropSourceValue === empty) {
                     cropSourceValue = androidx.compose.runtime.e.f(null)
                     composer.o0(cropSourceValue)
                 }
-                val cropSource = cropSourceValue as pj5<Any?>
+                val cropSource = cropSourceValue as MutableState<Any?>
                 var editingFieldValue = composer.S()
                 if (editingFieldValue === empty) {
                     editingFieldValue = androidx.compose.runtime.e.f(null)
                     composer.o0(editingFieldValue)
                 }
-                val editingField = editingFieldValue as pj5<Any?>
+                val editingField = editingFieldValue as MutableState<Any?>
                 var exitConfirmValue = composer.S()
                 if (exitConfirmValue === empty) {
                     exitConfirmValue = androidx.compose.runtime.e.f(false)
                     composer.o0(exitConfirmValue)
                 }
-                val showExitConfirm = exitConfirmValue as pj5<Any?>
+                val showExitConfirm = exitConfirmValue as MutableState<Any?>
                 var voiceRecorderValue = composer.S()
                 if (voiceRecorderValue === empty) {
                     voiceRecorderValue = androidx.compose.runtime.e.f(false)
                     composer.o0(voiceRecorderValue)
                 }
-                val showVoiceRecorder = voiceRecorderValue as pj5<Any?>
+                val showVoiceRecorder = voiceRecorderValue as MutableState<Any?>
                 var recorderValue = composer.S()
                 if (recorderValue === empty) {
                     // The recorder is built once and kept in the cached slot. It is later passed
@@ -857,7 +859,7 @@ abstract class ListItem : nc9 {
                     cameraFileValue = androidx.compose.runtime.e.f(null)
                     composer.o0(cameraFileValue)
                 }
-                val cameraFile = cameraFileValue as pj5<Any?>
+                val cameraFile = cameraFileValue as MutableState<Any?>
                 // x7(0) and x7(6) are the two launcher contracts. The pick result goes to sl and
                 // the capture result to f8, and both feed cropSource and showCrop.
                 val pickContract = x7(0)
@@ -923,7 +925,7 @@ abstract class ListItem : nc9 {
                     items.add(u6(usedText, onUsed as Function0<Unit>))
                     // The delete entry is added only when vm.u holds a non-null string, so the
                     // menu has either three or four items.
-                    if (((vm.u as cq7<*>).value as String?) != null) {
+                    if (((vm.u as MutableState<Any?><*>).value as String?) != null) {
                         composer.e0(1535089405)
                         val deleteText = m90.N(R.string.text_delete, composer)
                         var onDelete = composer.S()
@@ -1084,8 +1086,8 @@ abstract class ListItem : nc9 {
                     composer.e0(1002100582)
                     // The list and loading flag are read from vm.G and vm.H at composition time
                     // and passed straight into UsedAvatarsDialog.
-                    val usedAvatars = (vm.G as cq7<*>).value as List<*>
-                    val loading = (vm.H as cq7<*>).value as Boolean
+                    val usedAvatars = (vm.G as MutableState<Any?><*>).value as List<*>
+                    val loading = (vm.H as MutableState<Any?><*>).value as Boolean
                     val selectChanged = composer.i(vm)
                     var onSelect = composer.S()
                     if (selectChanged || onSelect === empty) {
@@ -1173,12 +1175,12 @@ abstract class ListItem : nc9 {
                     // The current text comes from vm.v for ordinal 0 and from vm.A, vm.B, vm.C,
                     // vm.D and vm.E for ordinals 1 to 5, in that order.
                     val currentValue: String? = when (field.ordinal) {
-                        0 -> (vm.v as cq7<*>).value as String?
-                        1 -> (vm.A as cq7<*>).value as String?
-                        2 -> (vm.B as cq7<*>).value as String?
-                        3 -> (vm.C as cq7<*>).value as String?
-                        4 -> (vm.D as cq7<*>).value as String?
-                        5 -> (vm.E as cq7<*>).value as String?
+                        0 -> (vm.v as MutableState<Any?><*>).value as String?
+                        1 -> (vm.A as MutableState<Any?><*>).value as String?
+                        2 -> (vm.B as MutableState<Any?><*>).value as String?
+                        3 -> (vm.C as MutableState<Any?><*>).value as String?
+                        4 -> (vm.D as MutableState<Any?><*>).value as String?
+                        5 -> (vm.E as MutableState<Any?><*>).value as String?
                         else -> {
                             ut1.b()
                             return
@@ -1231,7 +1233,7 @@ abstract class ListItem : nc9 {
                 }
                 if (showVoiceRecorder.value as Boolean) {
                     composer.e0(1005857720)
-                    val uploading = (vm.J as cq7<*>).value as Boolean
+                    val uploading = (vm.J as MutableState<Any?><*>).value as Boolean
                     val recorderChanged = composer.i(recorder)
                     var onClose = composer.S()
                     if (recorderChanged || onClose === empty) {
@@ -1267,7 +1269,7 @@ abstract class ListItem : nc9 {
 
         // Writes value through setValue on the state holder passed in.
         @JvmStatic
-        fun setState(state: pj5<Boolean>, value: Boolean) {
+        fun setState(state: MutableState<Boolean>, value: Boolean) {
             state.setValue(value)
         }
 
@@ -1275,7 +1277,7 @@ abstract class ListItem : nc9 {
         // cropper on it. If the copy fails, an error string is passed to viewModel.c and neither
         // state is changed.
         @JvmStatic
-        fun applyCroppedAvatar(context: Context, viewModel: ie2, cropSource: pj5<File?>, showCrop: pj5<Boolean>, uri: Uri) {
+        fun applyCroppedAvatar(context: Context, viewModel: ie2, cropSource: MutableState<File?>, showCrop: MutableState<Boolean>, uri: Uri) {
             val srcFile = ad7.g(context, uri, "avatar_crop_src_")
             if (srcFile == null) {
                 val resid = R.string.error_failedToConnect
@@ -1329,7 +1331,7 @@ abstract class ListItem : nc9 {
         // Emits an overlay over ke5.a with a translucent background and a pointer handler. An
         // nh6.a indicator of size 24 sits inside it, aligned to j31.v.
         @JvmStatic
-        fun LoadingIndicator(changed: Int, composer: b73) {
+        fun LoadingIndicator(changed: Int, composer: Composer) {
             composer.g0(-514487347)
             // With no other parameters, changed alone feeds composer.V.
             if (composer.V(changed and 1, changed != 0)) {
@@ -1380,7 +1382,7 @@ abstract class ListItem : nc9 {
         // Draws a card over the theme shape and container color. Its content, from ld2, shows
         // title and uri with the playing state and calls onClick.
         @JvmStatic
-        fun AudioPreview(title: String, uri: Uri?, playing: Boolean, onClick: Function0<Unit>, composer: b73, changed: Int) {
+        fun AudioPreview(title: String, uri: Uri?, playing: Boolean, onClick: Function0<Unit>, composer: Composer, changed: Int) {
             composer.g0(-1957967701)
             // onClick is not checked, so the 0x493 mask covers only title, uri and playing plus
             // bit 0. 1170 is their low values 2+16+128+1024.
@@ -1402,7 +1404,7 @@ abstract class ListItem : nc9 {
         // Opens a dialog through sh3.g for editing one text value. onConfirm receives the result
         // and onDismiss closes it.
         @JvmStatic
-        fun OptionRow(title: String, initialValue: String?, multiline: Boolean, onConfirm: Function1<Any?, Unit>, onDismiss: Function0<Unit>, composer: b73, changed: Int) {
+        fun OptionRow(title: String, initialValue: String?, multiline: Boolean, onConfirm: Function1<Any?, Unit>, onDismiss: Function0<Unit>, composer: Composer, changed: Int) {
             composer.g0(556223813)
             // onDismiss's field is left to changed. ProfileEditScreen passes 24576, which fills
             // it.
@@ -1421,7 +1423,7 @@ abstract class ListItem : nc9 {
         // Emits a clickable row with a label 90 wide, a weighted value and a trailing chevron, all
         // drawn in the theme's f color.
         @JvmStatic
-        fun InfoCard(label: String, value: String, onClick: Function0<Unit>, composer: b73, changed: Int) {
+        fun InfoCard(label: String, value: String, onClick: Function0<Unit>, composer: Composer, changed: Int) {
             composer.g0(1348390786)
             val dirty = changed or (if (composer.g(label)) 4 else 2) or (if (composer.g(value)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
@@ -1481,7 +1483,7 @@ abstract class ListItem : nc9 {
         // defaults bits say which arguments to replace: 2 the value, 4 the color and 0x10 the
         // trailing content.
         @JvmStatic
-        fun LabeledField(title: String, value: String?, valueColor: Long, onClick: Function0<Unit>, trailing: Function2<Any?, Any?, Unit>?, composer: b73, changed: Int, defaults: Int) {
+        fun LabeledField(title: String, value: String?, valueColor: Long, onClick: Function0<Unit>, trailing: Function2<Any?, Any?, Unit>?, composer: Composer, changed: Int, defaults: Int) {
             composer.g0(-289184212)
             val titleDirty = (if (composer.g(title)) 4 else 2) or changed
             // When the value is defaulted, its field is fixed at 0x30 and not checked. For
@@ -1602,7 +1604,7 @@ abstract class ListItem : nc9 {
         // Supplies ke5.a when bit 1 of defaults is set, caches an sy7 state built from tp2.Q, and
         // hands everything to ScrollableColumn.
         @JvmStatic
-        fun ExpandablePanel(modifier: Modifier?, content: Function2<Any?, Any?, Unit>, composer: b73, changed: Int, defaults: Int) {
+        fun ExpandablePanel(modifier: Modifier?, content: Function2<Any?, Any?, Unit>, composer: Composer, changed: Int, defaults: Int) {
             composer.g0(-1298353104)
             var panelModifier = modifier
             val modifierDefault = defaults and 1
@@ -1643,7 +1645,7 @@ abstract class ListItem : nc9 {
         // Emits a node from factory zd4.x0 whose state, composition context and content are set
         // through the state's own keys c, d and e. It then adds an effect tied to the state.
         @JvmStatic
-        fun ScrollableColumn(state: sy7, modifier: Modifier, content: Function2<Any?, Any?, Unit>, composer: b73, changed: Int) {
+        fun ScrollableColumn(state: sy7, modifier: Modifier, content: Function2<Any?, Any?, Unit>, composer: Composer, changed: Int) {
             composer.g0(-511989831)
             var dirty: Int
             if ((changed and 6) == 0) {
@@ -1708,7 +1710,7 @@ abstract class ListItem : nc9 {
         // when a memo exists, a play/pause control, waveform and delete button, and a chevron when
         // there is none.
         @JvmStatic
-        fun VoiceMemoRow(path: String, recording: Boolean, onClick: Function0<Unit>, onDelete: Function0<Unit>, composer: b73, changed: Int) {
+        fun VoiceMemoRow(path: String, recording: Boolean, onClick: Function0<Unit>, onDelete: Function0<Unit>, composer: Composer, changed: Int) {
             composer.g0(1759679445)
             val dirty = changed or (if (composer.g(path)) 4 else 2) or (if (composer.h(recording)) 32 else 16) or (if (composer.i(onDelete)) 2048 else 1024)
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
@@ -1720,7 +1722,7 @@ abstract class ListItem : nc9 {
                     playerValue = androidx.compose.runtime.e.f(null)
                     composer.o0(playerValue)
                 }
-                val player = playerValue as pj5<Any?>
+                val player = playerValue as MutableState<Any?>
                 val pathBits = dirty and 0xe
                 var playingValue = composer.S()
                 // A path field of 4 means the path changed. The playing and preparing flags are
@@ -1729,13 +1731,13 @@ abstract class ListItem : nc9 {
                     playingValue = androidx.compose.runtime.e.f(false)
                     composer.o0(playingValue)
                 }
-                val isPlaying = playingValue as pj5<Any?>
+                val isPlaying = playingValue as MutableState<Any?>
                 var preparingValue = composer.S()
                 if (pathBits == 4 || preparingValue === empty) {
                     preparingValue = androidx.compose.runtime.e.f(false)
                     composer.o0(preparingValue)
                 }
-                val isPreparing = preparingValue as pj5<Any?>
+                val isPreparing = preparingValue as MutableState<Any?>
                 val stateChanged = composer.g(isPlaying) or composer.g(isPreparing)
                 var pathEffect = composer.S()
                 if (stateChanged || pathEffect === empty) {
@@ -1827,7 +1829,7 @@ abstract class ListItem : nc9 {
         // Draws ten bars whose fixed relative heights are cached once. When active, each bar has a
         // repeating animation running from its height to a lower value, staggered by index.
         @JvmStatic
-        fun WaveformBars(modifier: Modifier, active: Boolean, color: Long, composer: b73, changed: Int) {
+        fun WaveformBars(modifier: Modifier, active: Boolean, color: Long, composer: Composer, changed: Int) {
             composer.g0(550454404)
             // 0x80 marks the color field as decided without checking it, because the color is
             // always taken from the theme below.

@@ -10,6 +10,7 @@
 package unnamed
 
 import android.net.Uri
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.valsania.englishradio.views.tabviews.radio.`ComposableSingletons$ProductDetailScreenKt`
 import com.valsania.englishradio.views.tabviews.radio.PlayCenterViewKt
@@ -80,13 +81,13 @@ class RadioLambda(
                 val modifier = thirdArg as Modifier3
                 // Forwards to the tip bubble with the stored callbacks and modifier; only p1 is
                 // used and p2 is ignored.
-                PlayCenterViewKt.SleepTimerTipBubble(onClick, onDismiss, modifier, p1 as b73, ChangedFlags.update(385))
+                PlayCenterViewKt.SleepTimerTipBubble(onClick, onDismiss, modifier, p1 as Composer, ChangedFlags.update(385))
             }
             2 -> {
                 val episodes = firstArg as List<Any?>
                 val playbackState = secondArg as ChatPrivacySettings
                 val screenState = thirdArg as MutableState2<Any?>
-                val composer = p1 as b73
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 // The body is skipped when the composer reports nothing to do. The second argument
                 // is false only when the two low bits of changed are binary 10: changed = 2 or 6
@@ -175,7 +176,7 @@ class RadioLambda(
                 // into SettingsAction.
                 val onClick = secondArg as MutableState2<Any?>
                 val destination = thirdArg as rl5
-                val composer = p1 as b73
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val columnPolicy = ColumnPolicies.measurePolicy(topArrangement, Alignments.start, composer, 0)
@@ -229,7 +230,7 @@ class RadioLambda(
                 val episode = firstArg as ProductInfo
                 val loadingThumb = secondArg as ProductDetailViewModel
                 val content = thirdArg as MutableState2<Any?>
-                val composer = p1 as b73
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // Only MP3 products render anything. Other formats open and close an empty
@@ -327,7 +328,7 @@ class RadioLambda(
                 val callback = firstArg as LeaderboardCallback
                 val viewModel = secondArg as RadioSearchViewModel
                 val handler = thirdArg as SearchHandler
-                val composer = p1 as b73
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // The three slot lambdas are remembered under fixed keys, so the scaffold
@@ -348,7 +349,7 @@ class RadioLambda(
                 val layerOps = secondArg as List<Any?>
                 val state = thirdArg as Function1<Any?, Unit>
                 // Forwards the accumulator list, the layer list and the function; p2 is ignored.
-                RadioV2ScreenKt.pairProgramsWithShelves(acc, layerOps, state, p1 as b73, ChangedFlags.update(1))
+                RadioV2ScreenKt.pairProgramsWithShelves(acc, layerOps, state, p1 as Composer, ChangedFlags.update(1))
             }
             7 -> {
                 val actionFlags = firstArg as Ref.FloatRef
@@ -376,13 +377,13 @@ class RadioLambda(
                 val viewModel = secondArg as ProfileViewModel
                 // Reads the stored values back in the order the kind 8 constructor wrote them:
                 // callback, viewModel, navigator.
-                AccountScreensKt.ProfileScreen(callback, navigator, viewModel, p1 as b73, ChangedFlags.update(1))
+                AccountScreensKt.ProfileScreen(callback, navigator, viewModel, p1 as Composer, ChangedFlags.update(1))
             }
             9 -> {
                 val list = firstArg as PageState
                 val item = secondArg as FriendsSettings
                 val friends = thirdArg as rl5
-                val composer = p1 as b73
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     composer.startGroup(-1580444703)
@@ -421,7 +422,7 @@ class RadioLambda(
                 val key = firstArg as Key2
                 val thumb = secondArg as Modifier3
                 val cache = thirdArg as Tracker
-                val composer = p1 as b73
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, if ((changed and 3) != 2) true else index != 0)) {
                     val localColors = ThemeLocals.colors
@@ -441,19 +442,19 @@ class RadioLambda(
                 val uri = firstArg as Uri
                 val out = secondArg as Function0<Unit>
                 val composition = thirdArg as Function1<Any?, Unit>
-                ResourceReleaser.uriScreen(uri, out, composition, p1 as b73, ChangedFlags.update(49))
+                ResourceReleaser.uriScreen(uri, out, composition, p1 as Composer, ChangedFlags.update(49))
             }
             12 -> {
                 val icon = firstArg as ImageVector
                 val title = secondArg as String
                 val value = thirdArg as String
-                TimeToSleepSheetKt.SleepInfoRow(icon, title, value, p1 as b73, ChangedFlags.update(1))
+                TimeToSleepSheetKt.SleepInfoRow(icon, title, value, p1 as Composer, ChangedFlags.update(1))
             }
             13 -> {
                 val context = firstArg as ItemViewState
                 val viewModel = secondArg as BrowseState<Any?>
                 val innerPadding = thirdArg as BrowseState<Any?>
-                val composer = p1 as b73
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // The button shows only when viewModel.value is true and innerPadding.value is
@@ -523,13 +524,13 @@ class RadioLambda(
                 val shape = secondArg as Function0<Unit>
                 val action = thirdArg as Function0<Unit>
                 // Forwards the panel with its two callbacks; p2 is ignored.
-                PanelViews.panel(sheet, shape, action, p1 as b73, ChangedFlags.update(9))
+                PanelViews.panel(sheet, shape, action, p1 as Composer, ChangedFlags.update(9))
             }
             16 -> {
                 val current = firstArg as cv8
                 val action = secondArg as FriendsSettings
                 val shape = thirdArg as rl5
-                val composer = p1 as b73
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // Same keying rule as kind 9: current and shape are compared by identity,
@@ -555,7 +556,7 @@ class RadioLambda(
                 val title = firstArg as String
                 val callback = secondArg as LeaderboardCallback
                 val message = thirdArg as String
-                val composer = p1 as b73
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, if ((changed and 3) != 2) true else index != 0)) {
                     // The container color is the theme background passed through resolveColor, and

@@ -19,6 +19,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
@@ -50,7 +53,7 @@ class RadioScreenLambda(
      * selectedIndex first and labels second, which is the order renderStringItems reads them back
      * in.
      */
-    constructor(labels: List<*>, selectedIndex: pj5<Any?>, expanded: pj5<Any?>) : this(
+    constructor(labels: List<*>, selectedIndex: MutableState<Any?>, expanded: MutableState<Any?>) : this(
         kind = 17,
         firstCapture = selectedIndex,
         secondCapture = labels,
@@ -59,7 +62,7 @@ class RadioScreenLambda(
 
     /**
      * Branches 0 to 10, 12 and the else case run inline, the rest go to private render methods.
-     * Composable branches read p2 as b73 and p3 as an Int of flags and return Unit; p1 is cast to
+     * Composable branches read p2 as Composer and p3 as an Int of flags and return Unit; p1 is cast to
      * a branch-specific type, and only some branches go on to use it as a scope.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -77,7 +80,7 @@ class RadioScreenLambda(
                 val items = secondCapture as List<*>
                 val itemContent = thirdCapture as Function4<*, *, *, *>
                 val scope = p1 as on0
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // Adds bit 4 when composer.g(scope) is true and bit 2 otherwise, but only when the
                 // caller left both bits of mask 6 clear; for example changed = 0 with g false
@@ -187,11 +190,11 @@ class RadioScreenLambda(
                     if (shiftChanged || shiftHolder === emptyValue) {
                         // Must run after scrollHolder, because bj0 in mode 1 is given maxScrollPx,
                         // peekPx and the scrollOffset function built just above; the result is
-                        // read as the qu7 used for horizontalExtent.
+                        // read as the State used for horizontalExtent.
                         shiftHolder = eq7.b(bj0(maxScrollPx, peekPx, 1, scrollOffset))
                         composer.o0(shiftHolder)
                     }
-                    val shiftState = shiftHolder as qu7<Any?>
+                    val shiftState = shiftHolder as State<Any?>
                     val flingChanged = composer.g(listState) or composer.d(thresholdPx)
                     var flingHolder = composer.S()
                     if (flingChanged || flingHolder === emptyValue) {
@@ -304,10 +307,10 @@ class RadioScreenLambda(
                 // Kind 1 draws one clickable full-width row holding a weighted label and the
                 // number of entries in blockedBlogs.value.
                 val blockedList = firstCapture as hl0
-                val navigator = secondCapture as pj5<Any?>
-                val blockedBlogs = thirdCapture as qu7<Any?>
+                val navigator = secondCapture as MutableState<Any?>
+                val blockedBlogs = thirdCapture as State<Any?>
                 p1 as w41
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 // Branches with no scope argument use mask 0x11 against 16 instead of 0x13 against
                 // 18: changed = 16 passes false, while 17 gives 17 and passes true.
@@ -365,10 +368,10 @@ class RadioScreenLambda(
                 // Kind 2 shows two text fields, one bound to titleState and one to contentState;
                 // both change callbacks are built from the same editor, with tags 21 and 22.
                 val editor = firstCapture as cn1
-                val titleState = secondCapture as qu7<Any?>
-                val contentState = thirdCapture as qu7<Any?>
+                val titleState = secondCapture as State<Any?>
+                val contentState = thirdCapture as State<Any?>
                 p1 as w41
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
                     // The title is read from titleState on each run, so the field shows whatever
@@ -410,12 +413,12 @@ class RadioScreenLambda(
                 // Kind 3 builds a box holding a padded column with a warning, a limit message, a
                 // password field and a delete button, then checks loadingState.
                 val viewModel = firstCapture as i22
-                val passwordState = secondCapture as qu7<Any?>
-                val loadingState = thirdCapture as qu7<Any?>
+                val passwordState = secondCapture as State<Any?>
+                val loadingState = thirdCapture as State<Any?>
                 // p1 is cast to PaddingValues and is both flag-checked and passed to j26.B, so the box
                 // follows the caller's scope.
                 val scope = p1 as PaddingValues
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.g(scope)) 4 else 2
@@ -530,11 +533,11 @@ class RadioScreenLambda(
             4 -> {
                 // Kind 4 emits three options in the order female, male, all, each marked selected
                 // when genderFilter.value equals its ev8 entry.
-                val genderFilter: qu7<Any?> = firstCapture as pj5<Any?>
+                val genderFilter: State<Any?> = firstCapture as MutableState<Any?>
                 val filter = secondCapture as zv8
                 val onSelected = thirdCapture as Function0<*>
                 p1 as w41
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
                     val femaleLabel = m90.N(R.string.text_female, composer)
@@ -575,11 +578,11 @@ class RadioScreenLambda(
             5 -> {
                 // Kind 5 adds a small progress indicator only while loadingState is true, then
                 // always emits the button that runs the hk tag 29 callback.
-                val expandState = firstCapture as qu7<Any?>
-                val loadingState = secondCapture as qu7<Any?>
-                val target = thirdCapture as pj5<Any?>
+                val expandState = firstCapture as State<Any?>
+                val loadingState = secondCapture as State<Any?>
+                val target = thirdCapture as MutableState<Any?>
                 p1 as q07
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
                     val loading = loadingState.value as Boolean
@@ -622,7 +625,7 @@ class RadioScreenLambda(
                 val navigator = secondCapture as pu8
                 val host = thirdCapture as rl5
                 val scope = p1 as PaddingValues
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.g(scope)) 4 else 2
@@ -674,7 +677,7 @@ class RadioScreenLambda(
                 val route = secondCapture as String
                 val host = thirdCapture as rl5
                 p1 as q07
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
                     val clickChanged = composer.g(navigator) or composer.g(route) or composer.i(host)
@@ -696,7 +699,7 @@ class RadioScreenLambda(
                 val navigator = secondCapture as pu8
                 val host = thirdCapture as rl5
                 val scope = p1 as PaddingValues
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.g(scope)) 4 else 2
@@ -729,11 +732,11 @@ class RadioScreenLambda(
             9 -> {
                 // Kind 9 shows a padded list filled by td with tag 22, which is rebuilt when the
                 // items state, context or repository reports a change.
-                val itemsState = firstCapture as pj5<Any?>
+                val itemsState = firstCapture as MutableState<Any?>
                 val context = secondCapture as Context
                 val repository = thirdCapture as ny5
                 val scope = p1 as PaddingValues
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.g(scope)) 4 else 2
@@ -797,7 +800,7 @@ class RadioScreenLambda(
                 val host = secondCapture as rl5
                 val content = thirdCapture as ek0
                 val scope = p1 as PaddingValues
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.g(scope)) 4 else 2
@@ -826,13 +829,13 @@ class RadioScreenLambda(
             22 -> renderGroupedRows(p1, p2, p3)
             23 -> renderGiftLabel(p1, p2, p3)
             else -> {
-                // Any kind outside 0 to 23 lands here: it expects a Function1, an rv8 and a qu7
+                // Any kind outside 0 to 23 lands here: it expects a Function1, an rv8 and a State
                 // holding a List, and passes listState twice to dwd.j.
                 val onItemClick = firstCapture as Function1<*, *>
                 val listState = secondCapture as rv8
-                val itemsState = thirdCapture as qu7<Any?>
+                val itemsState = thirdCapture as State<Any?>
                 val scope = p1 as PaddingValues
-                val composer = p2 as b73
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.g(scope)) 4 else 2
@@ -860,9 +863,9 @@ class RadioScreenLambda(
     private fun renderProductDetail(p1: Any?, p2: Any?, p3: Any?): Unit {
         val detailState = firstCapture as ug6
         val viewModel = secondCapture as ProductDetailViewModel
-        val showLoading = thirdCapture as qu7<Any?>
+        val showLoading = thirdCapture as State<Any?>
         val scope = p1 as PaddingValues
-        val composer = p2 as b73
+        val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
             changed = changed or if (composer.g(scope)) 4 else 2
@@ -925,9 +928,9 @@ class RadioScreenLambda(
     private fun renderForYouEpisode(p1: Any?, p2: Any?, p3: Any?): Unit {
         val state = firstCapture as RadioV2Controls
         val radio = secondCapture as ForYouPick
-        val playbackState: qu7<Any?> = thirdCapture as pj5<Any?>
+        val playbackState: State<Any?> = thirdCapture as MutableState<Any?>
         p1 as LazyItemScope
-        val composer = p2 as b73
+        val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             val baseModifier = ke5.a
@@ -980,7 +983,7 @@ class RadioScreenLambda(
         val items = secondCapture as List<*>
         val onPick = thirdCapture as Function1<*, *>
         val scope = p1 as on0
-        val composer = p2 as b73
+        val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
             changed = changed or if (composer.g(scope)) 4 else 2
@@ -1029,7 +1032,7 @@ class RadioScreenLambda(
         val onDismiss = secondCapture as Function0<*>
         val content = thirdCapture as ComposableLambda
         p1 as w41
-        val composer = p2 as b73
+        val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             oc5.v.d(false, composer, 48)
@@ -1101,7 +1104,7 @@ class RadioScreenLambda(
         val host = secondCapture as rl5
         val content = thirdCapture as se5
         val scope = p1 as PaddingValues
-        val composer = p2 as b73
+        val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
             changed = changed or if (composer.g(scope)) 4 else 2
@@ -1137,10 +1140,10 @@ class RadioScreenLambda(
      */
     private fun renderStringItems(p1: Any?, p2: Any?, p3: Any?): Unit {
         val labels = secondCapture as List<*>
-        val selectedIndex = firstCapture as pj5<Any?>
-        val expanded = thirdCapture as pj5<Any?>
+        val selectedIndex = firstCapture as MutableState<Any?>
+        val expanded = thirdCapture as MutableState<Any?>
         p1 as w41
-        val composer = p2 as b73
+        val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             // An empty labels list emits nothing; each item's callback is rebuilt when
@@ -1166,11 +1169,11 @@ class RadioScreenLambda(
      * otherwise a list filled by fw7 in mode 1 is shown.
      */
     private fun renderListOrEmpty(p1: Any?, p2: Any?, p3: Any?): Unit {
-        val itemsState = firstCapture as qu7<Any?>
+        val itemsState = firstCapture as State<Any?>
         val context = secondCapture as Context
         val repository = thirdCapture as wz7
         val scope = p1 as PaddingValues
-        val composer = p2 as b73
+        val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
             changed = changed or if (composer.g(scope)) 4 else 2
@@ -1217,7 +1220,7 @@ class RadioScreenLambda(
         val navigator = secondCapture as pu8
         val host = thirdCapture as rl5
         val scope = p1 as PaddingValues
-        val composer = p2 as b73
+        val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
             changed = changed or if (composer.g(scope)) 4 else 2
@@ -1257,7 +1260,7 @@ class RadioScreenLambda(
         val onRateUs = secondCapture as Function0<*>
         val onSystemMessages = thirdCapture as Function0<*>
         p1 as w41
-        val composer = p2 as b73
+        val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             lk3.h(ah3.s(), m90.N(R.string.text_suggest, composer), onSuggest, null, null, false, composer, 0, 56)
@@ -1282,11 +1285,11 @@ class RadioScreenLambda(
      * repository.
      */
     private fun renderSettingsRow(p1: Any?, p2: Any?, p3: Any?): Unit {
-        val itemsState = firstCapture as qu7<Any?>
+        val itemsState = firstCapture as State<Any?>
         val context = secondCapture as Context
         val repository = thirdCapture as a38
         val scope = p1 as PaddingValues
-        val composer = p2 as b73
+        val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
             changed = changed or if (composer.g(scope)) 4 else 2
@@ -1317,9 +1320,9 @@ class RadioScreenLambda(
     private fun renderGroupedRows(p1: Any?, p2: Any?, p3: Any?): Unit {
         val onItemClick = firstCapture as Function2<*, *, *>
         val navigator = secondCapture as fu8
-        val itemsState = thirdCapture as qu7<Any?>
+        val itemsState = thirdCapture as State<Any?>
         val scope = p1 as on0
-        val composer = p2 as b73
+        val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
             changed = changed or if (composer.g(scope)) 4 else 2
@@ -1397,10 +1400,10 @@ class RadioScreenLambda(
      */
     private fun renderGiftLabel(p1: Any?, p2: Any?, p3: Any?): Unit {
         val giftViewModel = firstCapture as cv8
-        val giftCount = secondCapture as qu7<Any?>
-        val selectedTab = thirdCapture as qu7<Any?>
+        val giftCount = secondCapture as State<Any?>
+        val selectedTab = thirdCapture as State<Any?>
         p1 as LazyItemScope
-        val composer = p2 as b73
+        val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             // The count is read as any Number and truncated by toInt, so 2.7 would be passed as 2.

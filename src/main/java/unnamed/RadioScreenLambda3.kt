@@ -9,6 +9,7 @@
  */
 package unnamed
 
+import androidx.compose.runtime.Composer
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.views.tabviews.radio.ProductDetailScreen
 import com.valsania.englishradio.views.tabviews.radio.ProductListScreen
@@ -19,13 +20,13 @@ import com.valsania.englishradio.views.tabviews.radio.RadioSearchScreen
 class `RadioScreenLambda3`(
     val navController: qm5,
     val caseIndex: Int
-) : Function4<hm, rl5, b73, Int, Any?> {
+) : Function4<hm, rl5, Composer, Int, Any?> {
     /**
      * p1 is never read. p2 serves as the back-stack entry, and p4 only feeds the bit mask passed
      * as the final argument. Any caseIndex outside 0 to 28, including negatives, falls to the else
      * branch.
      */
-    override fun invoke(p1: hm, p2: rl5, p3: b73, p4: Int): Any? {
+    override fun invoke(p1: hm, p2: rl5, p3: Composer, p4: Int): Any? {
         val navController = navController
         return when (caseIndex) {
             0 -> {

@@ -14,6 +14,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Typeface
 import android.net.Uri
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.valsania.englishradio.EnglishRadioApp
@@ -610,7 +612,7 @@ class RouteLambda(
                 // returns is wrapped in the onDispose helper class, and that object is this kind's
                 // result.
                 val pick = first as ForYouPick
-                val state = second as pj5<Any?>
+                val state = second as MutableState<Any?>
                 val job = ForYouViewModel.observePick(pick, StateSetterLambdas(state, 12))
                 `ForYouScreenKt$ForYouEpisodeDetails$lambda$3$0$$inlined$onDispose$1`(job)
             }
@@ -618,7 +620,7 @@ class RouteLambda(
                 // Registers one block of items in scope with the list's current size. Keys come
                 // from ChatLambdas(24) over that list, content types from ItemTypeLambdas(15), and
                 // each item's content from ItemContentLambdas with the captured actions.
-                val items = first as qu7<Any?>
+                val items = first as State<Any?>
                 val actions = second as ItemActions
                 val scope = o as ei4
                 val value = items.value as List<*>
@@ -719,7 +721,7 @@ class RouteLambda(
                 // The prompt state is set to false for every action. Only SEE_BENEFITS also
                 // navigates to memberStatus, using TransitionLambdas(20).
                 val radioScreen = first as ItemCatalog
-                val state = second as pj5<Any?>
+                val state = second as MutableState<Any?>
                 val action = o as MemberPromptAction
                 state.value = false
                 if (action == MemberPromptAction.SEE_BENEFITS) {
@@ -746,7 +748,7 @@ class RouteLambda(
                 val source = first as d14
                 val interaction = second as a14
                 source.a.b(interaction)
-                (source.b as cq7).value = true
+                (source.b as MutableState<Any?>).value = true
                 DisposeCallbacks(6, source, interaction)
             }
             12 -> {
@@ -953,7 +955,7 @@ class RouteLambda(
                 // The status is refreshed into permissionState.c before callback runs, so anything
                 // the callback reads from that state already reflects the new status.
                 val status = permissionState.a()
-                (permissionState.c as cq7).value = status
+                (permissionState.c as MutableState<Any?>).value = status
                 callback.invoke(granted)
                 Unit
             }
@@ -1012,7 +1014,7 @@ class RouteLambda(
             28 -> {
                 // Nothing runs at this point; the state and target are only handed to
                 // DisposeCallbacks(10).
-                val state = first as qu7<Any?>
+                val state = first as State<Any?>
                 val target = second as da1
                 DisposeCallbacks(10, state, target)
             }

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 class SharedBoundsNodeElement(val sharedElementState: sh7) :
     re5() {
     override fun e(): me5 {
@@ -14,12 +16,12 @@ class SharedBoundsNodeElement(val sharedElementState: sh7) :
         with(me as kh7) {
             val previous = U
             val current = sharedElementState
-            // On a change, the old state's cq7 is set false before the new one receives R, and
+            // On a change, the old state's MutableState is set false before the new one receives R, and
             // Y0() runs only when R is true; an equal state leaves the node untouched.
             if (current != previous) {
-                (U.a as cq7).setValue(false)
+                (U.a as MutableState<Any?>).setValue(false)
                 U = sharedElementState
-                (current.a as cq7).setValue(R)
+                (current.a as MutableState<Any?>).setValue(R)
                 if (R) {
                     Y0()
                 }

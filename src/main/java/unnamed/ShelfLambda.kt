@@ -10,6 +10,8 @@
 package unnamed
 
 import android.content.SharedPreferences
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.media3.exoplayer.ExoPlayer
 import com.valsania.englishradio.views.tabviews.radio.RADIO_V2_OPEN_PICK
 import com.valsania.englishradio.views.tabviews.radio.RadioV2Controls
@@ -33,12 +35,12 @@ class ShelfLambda private constructor(
      * and the caller supplies the selector.
      */
     constructor(
-        primary: qu7<Any?>,
+        primary: State<Any?>,
         quaternary: AdTracker,
         quinary: User,
         secondary: Any?,
-        tertiary: qu7<Any?>,
-        senary: qu7<Any?>,
+        tertiary: State<Any?>,
+        senary: State<Any?>,
         selector: Int
     ) : this(selector, primary, secondary, tertiary, quaternary, quinary, senary) {
 
@@ -49,12 +51,12 @@ class ShelfLambda private constructor(
      * branch 2: it reads its Function2 from quaternary and its Function1 from tertiary.
      */
     constructor(
-        primary: qu7<Any?>,
+        primary: State<Any?>,
         secondary: SelectionHolder,
         quaternary: Function2<Any?, Any?, Any?>,
         tertiary: Function1<Any?, Any?>,
-        quinary: qu7<Any?>,
-        senary: qu7<Any?>
+        quinary: State<Any?>,
+        senary: State<Any?>
     ) : this(2, primary, secondary, tertiary, quaternary, quinary, senary)
 
     /**
@@ -77,11 +79,11 @@ class ShelfLambda private constructor(
      */
     constructor(
         secondary: List<Any?>,
-        tertiary: pj5<Any?>,
+        tertiary: MutableState<Any?>,
         senary: WordTextResolver,
         quaternary: AdTracker,
         quinary: User,
-        primary: pj5<Any?>
+        primary: MutableState<Any?>
     ) : this(7, primary, secondary, tertiary, quaternary, quinary, senary)
 
     constructor(
@@ -99,11 +101,11 @@ class ShelfLambda private constructor(
      */
     constructor(
         secondary: ShelfState,
-        primary: pj5<Any?>,
+        primary: MutableState<Any?>,
         tertiary: UserMetaData,
         quaternary: Function0<Unit>,
         quinary: Function0<Unit>,
-        senary: pj5<Any?>
+        senary: MutableState<Any?>
     ) : this(9, primary, secondary, tertiary, quaternary, quinary, senary)
     /**
      * Returns Unit from every list-building branch, a PlayerHolder from branch 1 and an Action
@@ -112,7 +114,7 @@ class ShelfLambda private constructor(
     override fun invoke(p1: Any?): Any? {
         return when (selector) {
             0 -> {
-                val qu = primary as qu7<Any?>
+                val qu = primary as State<Any?>
                 val ax1 = secondary as ListViewModel
                 val function = tertiary as Function1<Any?, Any?>
                 val pu = quaternary as AdTracker
@@ -134,8 +136,8 @@ class ShelfLambda private constructor(
             1 -> {
                 val player = primary as ExoPlayer
                 val tk = secondary as tk4
-                val pj = tertiary as pj5<Any?>
-                val pj1 = quaternary as pj5<Any?>
+                val pj = tertiary as MutableState<Any?>
+                val pj1 = quaternary as MutableState<Any?>
                 val ek = quinary as BlogBaseViewModel
                 val qh = senary as CommentActionMenu
                 p1 as j62
@@ -150,12 +152,12 @@ class ShelfLambda private constructor(
                 PlayerHolder(tk, nj, player, wj, ek, qh)
             }
             2 -> {
-                val qu = primary as qu7<Any?>
+                val qu = primary as State<Any?>
                 val nk = secondary as SelectionHolder
                 val function = quaternary as Function2<Any?, Any?, Any?>
                 val function1 = tertiary as Function1<Any?, Any?>
-                val qu1 = quinary as qu7<Any?>
-                val qu2 = senary as qu7<Any?>
+                val qu1 = quinary as State<Any?>
+                val qu2 = senary as State<Any?>
                 val ei = p1 as ei4
                 val value = qu.value as List<Any?>
                 ei.f(
@@ -207,9 +209,9 @@ class ShelfLambda private constructor(
                 val tk = primary as tk4
                 val sy = secondary as ChatViewModel
                 val preferences = tertiary as SharedPreferences
-                val pj = quaternary as pj5<Any?>
-                val pj1 = quinary as pj5<Any?>
-                val pj2 = senary as pj5<Any?>
+                val pj = quaternary as MutableState<Any?>
+                val pj1 = quinary as MutableState<Any?>
+                val pj2 = senary as MutableState<Any?>
                 p1 as j62
                 // The handler is registered with tk.j().a before being wrapped, together with tk,
                 // in the returned Action.
@@ -218,12 +220,12 @@ class ShelfLambda private constructor(
                 Action(2, tk, hx)
             }
             5 -> {
-                val qu = primary as qu7<Any?>
+                val qu = primary as State<Any?>
                 val pu = quaternary as AdTracker
                 val rl = quinary as User
                 val hs = secondary as KeywordSearchViewModel
-                val qu1 = tertiary as qu7<Any?>
-                val qu2 = senary as qu7<Any?>
+                val qu1 = tertiary as State<Any?>
+                val qu2 = senary as State<Any?>
                 val ei = p1 as ei4
                 // qu is read here for the items and again below for the checks. The primary slot
                 // is also passed into ShelfPageRenderer.
@@ -246,12 +248,12 @@ class ShelfLambda private constructor(
                 Unit
             }
             6 -> {
-                val qu = primary as qu7<Any?>
+                val qu = primary as State<Any?>
                 val pu = quaternary as AdTracker
                 val rl = quinary as User
-                val pj = secondary as pj5<Any?>
-                val pj1 = tertiary as pj5<Any?>
-                val pj2 = senary as pj5<Any?>
+                val pj = secondary as MutableState<Any?>
+                val pj1 = tertiary as MutableState<Any?>
+                val pj2 = senary as MutableState<Any?>
                 val ei = p1 as ei4
                 val value = qu.value as List<Any?>
                 ei.f(
@@ -264,11 +266,11 @@ class ShelfLambda private constructor(
             }
             7 -> {
                 val list = secondary as List<Any?>
-                val qu = tertiary as pj5<Any?>
+                val qu = tertiary as MutableState<Any?>
                 val wb = senary as WordTextResolver
                 val pu = quaternary as AdTracker
                 val rl = quinary as User
-                val qu1 = primary as qu7<Any?>
+                val qu1 = primary as State<Any?>
                 val ei = p1 as ei4
                 // Each section header is emitted only when its own list is non-empty. For example,
                 // an empty first list and a two-element second list produce only the second header
@@ -321,11 +323,11 @@ class ShelfLambda private constructor(
                 // with function, then the empty-state renderer with function1 only when either
                 // option is available, and the RadioScreenLambda last.
                 val cv = secondary as ShelfState
-                val qu = primary as qu7<Any?>
+                val qu = primary as State<Any?>
                 val ew = tertiary as UserMetaData
                 val function = quaternary as Function0<Unit>
                 val function1 = quinary as Function0<Unit>
-                val qu1 = senary as qu7<Any?>
+                val qu1 = senary as State<Any?>
                 val ei = p1 as ei4
                 ei4.e(ei, null, q81(ScreenActionHandler(27, cv, qu), true, 352844161), 3)
                 ei4.e(ei, null, q81(EmptyStateRenderer(ew, function, 0), true, 2147313528), 3)

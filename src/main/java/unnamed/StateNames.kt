@@ -8,19 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 // The Compose runtime's state holders under the names that the recovered classes give them.
 
 // State, read only.
-typealias qu7<T> = State<T>
 typealias ObservedValue<T> = State<T>
 
 // MutableState, the value of remember { mutableStateOf(...) }.
-typealias pj5<T> = MutableState<T>
 typealias MutableState2<T> = MutableState<T>
 typealias MutableValue<T> = MutableState<T>
 typealias StateValue<T> = MutableState<T>
 typealias SnapshotValue<T> = MutableState<T>
-
-// The snapshot state object that mutableStateOf returns, which the recovered classes cast to and
-// read or set its value untyped.
-typealias cq7 = MutableState<Any?>
 
 // mutableStateOf with the structural equality policy.
 object StateFactory {

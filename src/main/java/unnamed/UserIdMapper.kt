@@ -14,6 +14,9 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -150,7 +153,7 @@ abstract class UserIdMapper {
             showSearch: Boolean,
             collapseFraction: Float,
             modifier: Modifier,
-            composer: b73,
+            composer: Composer,
             changed: Int
         ) {
             composer.g0(1904427921)
@@ -329,7 +332,7 @@ abstract class UserIdMapper {
          * title, the rz3.d card and a note line in color s at factor 0.8.
          */
         @JvmStatic
-        fun VipBenefitsContent(state: MemberState, composer: b73, changed: Int) {
+        fun VipBenefitsContent(state: MemberState, composer: Composer, changed: Int) {
             composer.g0(-1345061547)
             val dirty = changed or (if (composer.g(state)) 4 else 2)
             // With a single checked argument, (dirty and 3) != 2 is false only when state's slot
@@ -451,7 +454,7 @@ abstract class UserIdMapper {
         }
 
         @JvmStatic
-        fun defaultColors(composer: b73): cz0 {
+        fun defaultColors(composer: Composer): cz0 {
             // Colors are built once per scheme and stored in its e0 field. Later calls with the
             // same scheme return that stored cz0 instead of rebuilding it.
             val scheme = composer.k(k41.a) as ColorScheme
@@ -630,7 +633,7 @@ abstract class UserIdMapper {
         }
 
         @JvmStatic
-        fun memberLevelName(level: Int, composer: b73): String {
+        fun memberLevelName(level: Int, composer: Composer): String {
             // Only 0 uses the dedicated string. Every other level, negative ones included, is
             // formatted into member_level_n with the level as its argument.
             if (level == 0) {
@@ -928,7 +931,7 @@ abstract class UserIdMapper {
          * calls onClick with the profile through il0.
          */
         @JvmStatic
-        fun UserActivityRow(onClick: (Any?) -> Unit, profile: UserProfile, item: hj0, composer: b73, changed: Int) {
+        fun UserActivityRow(onClick: (Any?) -> Unit, profile: UserProfile, item: hj0, composer: Composer, changed: Int) {
             composer.g0(651791505)
             // A slot is only computed when the caller left its bits at 0 in changed. For profile
             // and item, bit 0x40 or 0x200 in changed makes the check use i instead of g.
@@ -1094,7 +1097,7 @@ abstract class UserIdMapper {
          * with 0.5, color B and the same shape. The content is placed inside through ao1.p.
          */
         @JvmStatic
-        fun SectionCard(content: ComposableLambda, composer: b73, changed: Int) {
+        fun SectionCard(content: ComposableLambda, composer: Composer, changed: Int) {
             composer.g0(2103822779)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val cardModifier = zr.h(
@@ -1141,7 +1144,7 @@ abstract class UserIdMapper {
             animationSpec: ps2?,
             contentKey: ((Any?) -> Any?)?,
             content: ComposableLambda,
-            composer: b73,
+            composer: Composer,
             changed: Int
         ) {
             val transitionState = transition.a
@@ -1190,7 +1193,7 @@ abstract class UserIdMapper {
                 val contentMap = contentMapSlot as jj5
                 val targetHolder = transition.d
                 val currentState = transitionState.n()
-                val targetState = targetHolder as cq7
+                val targetState = targetHolder as MutableState<Any?>
                 // Once settled on the target, drop every other state kept for the animation
                 if (currentState == targetState.value) {
                     composer.e0(321145192)
@@ -1319,7 +1322,7 @@ abstract class UserIdMapper {
             animationSpec: ps2?,
             label: String?,
             content: ComposableLambda,
-            composer: b73,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -1378,11 +1381,11 @@ abstract class UserIdMapper {
          * ClassCastException at the cast.
          */
         @JvmStatic
-        fun UserCategoryTabs(categories: List<*>, selectedIndex: Int, onSelect: (Any?) -> Unit, composer: b73, changed: Int) {
+        fun UserCategoryTabs(categories: List<*>, selectedIndex: Int, onSelect: (Any?) -> Unit, composer: Composer, changed: Int) {
             composer.g0(1145138034)
             val dirty = (if (composer.g(categories)) 4 else 2) or changed or (if (composer.e(selectedIndex)) 32 else 16) or
                 (if (composer.i(onSelect)) 256 else 128)
-            val scope: uq6?
+            val scope: ScopeUpdateScope?
             val restart: ls2
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 ia8.a
@@ -1422,7 +1425,7 @@ abstract class UserIdMapper {
          * in for the first.
          */
         @JvmStatic
-        fun FilterMenuItem(changed: Int, composer: b73, label: String, onClick: () -> Unit, selected: Boolean) {
+        fun FilterMenuItem(changed: Int, composer: Composer, label: String, onClick: () -> Unit, selected: Boolean) {
             composer.g0(1171487696)
             val dirty = (if (composer.g(label)) 4 else 2) or changed or (if (composer.h(selected)) 32 else 16) or
                 (if (composer.i(onClick)) 256 else 128)
@@ -1446,7 +1449,7 @@ abstract class UserIdMapper {
          * j26.C with 20. Children are centered horizontally.
          */
         @JvmStatic
-        fun GradientCard(content: ComposableLambda, composer: b73, changed: Int) {
+        fun GradientCard(content: ComposableLambda, composer: Composer, changed: Int) {
             composer.g0(-1608205801)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val primary = (composer.k(k41.a) as ColorScheme).a
@@ -1491,7 +1494,7 @@ abstract class UserIdMapper {
          * for the constant arguments.
          */
         @JvmStatic
-        fun IconTile(icon: ImageVector, composer: b73, changed: Int) {
+        fun IconTile(icon: ImageVector, composer: Composer, changed: Int) {
             composer.g0(767661383)
             val dirty = (if (composer.g(icon)) 4 else 2) or changed
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
@@ -1532,7 +1535,7 @@ abstract class UserIdMapper {
          * from the level info, and a note line.
          */
         @JvmStatic
-        fun MemberLevelContent(state: MemberState, composer: b73, changed: Int) {
+        fun MemberLevelContent(state: MemberState, composer: Composer, changed: Int) {
             composer.g0(1613299068)
             val dirty = changed or (if (composer.g(state)) 4 else 2)
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
@@ -1606,7 +1609,7 @@ abstract class UserIdMapper {
          * while composing.
          */
         @JvmStatic
-        fun MemberScreen(controller: qm5, route: rl5, viewModel: MemberViewModel?, composer: b73, changed: Int) {
+        fun MemberScreen(controller: qm5, route: rl5, viewModel: MemberViewModel?, composer: Composer, changed: Int) {
             composer.g0(-2113265415)
             var dirty = if ((changed and 6) == 0) (if (composer.i(controller)) 4 else 2) or changed else changed
             // route's slot is never compared. When the caller left it at 0, it is filled with
@@ -1644,13 +1647,13 @@ abstract class UserIdMapper {
                     composer.o0(initialSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val savedState = dwd.I(noKeys, initialSlot as () -> Any?, composer, 48) as pj5<Any?>
+                val savedState = dwd.I(noKeys, initialSlot as () -> Any?, composer, 48) as MutableState<Any?>
                 var dialogSlot = composer.S()
                 if (dialogSlot == empty) {
                     dialogSlot = androidx.compose.runtime.e.f(false)
                     composer.o0(dialogSlot)
                 }
-                val dialogState = dialogSlot as pj5<Any?>
+                val dialogState = dialogSlot as MutableState<Any?>
                 val context = composer.k(ng.b) as Context
                 val contextChanged = composer.g(context)
                 var clientSlot = composer.S()
@@ -1769,7 +1772,7 @@ abstract class UserIdMapper {
          * nothing, a text line, or a button, depending on the action's ordinal.
          */
         @JvmStatic
-        fun VipActionBar(action: VipAction, onClick: () -> Unit, composer: b73, changed: Int) {
+        fun VipActionBar(action: VipAction, onClick: () -> Unit, composer: Composer, changed: Int) {
             composer.g0(1782214682)
             // The action is compared by its ordinal through e, so any two equal enum constants
             // compare as unchanged.
@@ -1914,7 +1917,7 @@ abstract class UserIdMapper {
          * fourth position along with mask 7.
          */
         @JvmStatic
-        fun SectionTitle(text: String, composer: b73, changed: Int) {
+        fun SectionTitle(text: String, composer: Composer, changed: Int) {
             composer.g0(-1716914118)
             val dirty = changed or (if (composer.g(text)) 4 else 2)
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
@@ -1939,7 +1942,7 @@ abstract class UserIdMapper {
          * Otherwise it uses Color.g behind text in color s. The whole box is clickable.
          */
         @JvmStatic
-        fun SegmentTab(changed: Int, composer: b73, modifier: Modifier, label: String, onClick: () -> Unit, selected: Boolean) {
+        fun SegmentTab(changed: Int, composer: Composer, modifier: Modifier, label: String, onClick: () -> Unit, selected: Boolean) {
             composer.g0(38554975)
             val dirty = (if ((changed and 6) == 0) changed or (if (composer.g(label)) 4 else 2) else changed) or
                 (if (composer.h(selected)) 32 else 16) or (if (composer.g(modifier)) 256 else 128) or
@@ -2015,7 +2018,7 @@ abstract class UserIdMapper {
          * marked selected by comparing tab. Tapping calls onSelect through w75 with 0 or 1.
          */
         @JvmStatic
-        fun MemberTabSwitcher(tab: MemberTab, onSelect: (Any?) -> Unit, modifier: Modifier, composer: b73, changed: Int) {
+        fun MemberTabSwitcher(tab: MemberTab, onSelect: (Any?) -> Unit, modifier: Modifier, composer: Composer, changed: Int) {
             composer.g0(-1064051346)
             val dirty = changed or (if (composer.e(tab.ordinal)) 4 else 2) or (if (composer.i(onSelect)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
@@ -2102,7 +2105,7 @@ abstract class UserIdMapper {
          * a subtitle in style k and color s below it.
          */
         @JvmStatic
-        fun IconInfoRow(icon: ImageVector, title: String, subtitle: String, showDivider: Boolean, composer: b73, changed: Int) {
+        fun IconInfoRow(icon: ImageVector, title: String, subtitle: String, showDivider: Boolean, composer: Composer, changed: Int) {
             composer.g0(-896918307)
             var dirty = (if (composer.g(icon)) 4 else 2) or changed or (if (composer.g(title)) 32 else 16) or
                 (if (composer.g(subtitle)) 256 else 128)
@@ -2203,7 +2206,7 @@ abstract class UserIdMapper {
             size: Float,
             modifier: Modifier?,
             placeholder: Int,
-            composer: b73,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -2295,7 +2298,7 @@ abstract class UserIdMapper {
          * drawable id goes through e for its own dirty slot.
          */
         @JvmStatic
-        fun AvatarCircle(url: String?, composer: b73, changed: Int) {
+        fun AvatarCircle(url: String?, composer: Composer, changed: Int) {
             composer.g0(421613744)
             val dirty = (if (composer.g(url)) 4 else 2) or changed or
                 (if (composer.e(R.drawable.ic_default_user)) 32 else 16)
@@ -2317,7 +2320,7 @@ abstract class UserIdMapper {
          * falls back to ic_default_user.
          */
         @JvmStatic
-        fun AvatarImage(url: String?, modifier: Modifier, composer: b73, changed: Int) {
+        fun AvatarImage(url: String?, modifier: Modifier, composer: Composer, changed: Int) {
             composer.g0(-1354005870)
             var dirty = if ((changed and 6) == 0) (if (composer.g(url)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {

@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
@@ -21,7 +22,7 @@ class lj(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (a) {
             0 -> {
-                val composer = p1 as b73
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
                 // b or 1 sets the lowest bit, so a b of 4 passes e5c.t(5) and a b of 5 also passes
                 // e5c.t(5).
@@ -29,7 +30,7 @@ class lj(
                 return Unit
             }
             else -> {
-                val composer = p1 as b73
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
                 pl.b(d as Function1<*, *>, e as Modifier, f as Function1<*, *>, v as Function1<*, *>, composer, e5c.t(b or 1), c)
                 return Unit

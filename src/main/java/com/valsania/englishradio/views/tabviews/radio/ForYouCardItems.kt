@@ -7,8 +7,8 @@
 package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import unnamed.b73
-import unnamed.qu7
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import unnamed.za1
 import unnamed.S
 import unnamed.V
@@ -23,9 +23,9 @@ import unnamed.q
 class ForYouCardItems(
     private val items: List<ForYouPick>,
     private val model: ForYouViewModel,
-    private val saved: qu7<List<ForYouPick>>,
-) : Function4<LazyItemScope, Int, b73, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, index: Int, composer: b73, changed: Int) {
+    private val saved: State<List<ForYouPick>>,
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var i = changed
         if ((changed and 6) == 0) {
             i = i or if (composer.g(scope)) 4 else 2

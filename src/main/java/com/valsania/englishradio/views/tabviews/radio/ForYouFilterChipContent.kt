@@ -7,6 +7,8 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -14,16 +16,13 @@ import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import unnamed.b73
 import unnamed.bmd
-import unnamed.ec1
 import unnamed.g45
 import unnamed.ij9
 import unnamed.j26
 import unnamed.j31
 import unnamed.jm7
 import unnamed.ke5
-import unnamed.l56
 import unnamed.m90
 import unnamed.obc
 import unnamed.sa1
@@ -48,9 +47,9 @@ internal class ForYouFilterChipContent(
     private val topic: String,
     private val onFilter: Function1<String, Unit>,
     private val stringResId: Int,
-) : Function2<b73, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     override fun invoke(
-        composer: b73,
+        composer: Composer,
         changed: Int
     ) {
         // With changed = 2, bit 0 is clear and (2 and 3) equals 2, so V gets 0 and false; other
@@ -73,9 +72,9 @@ internal class ForYouFilterChipContent(
             val alignment: Alignment = j31.v
             val measurePolicy: MeasurePolicy = zm0.c(alignment, false)
             val keyHash: Int = composer.T.hashCode()
-            val locals: l56 = composer.m()
+            val locals: CompositionLocalMap = composer.m()
             val modifier: Modifier = g45.B(composer, padded)
-            val factory: ec1 = sa1.b
+            val factory: () -> Any? = sa1.b
             composer.i0()
             // The factory is passed to l only when S is true, while the ij9 writes below run on
             // both branches.

@@ -12,10 +12,11 @@ package com.valsania.englishradio.views.tabviews.radio
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import com.valsania.englishradio.R
 import unnamed.a11
 import unnamed.av3
-import unnamed.b73
 import unnamed.g45
 import unnamed.gq8
 import unnamed.ij9
@@ -28,7 +29,6 @@ import unnamed.kq7
 import unnamed.l14
 import unnamed.m07
 import unnamed.m90
-import unnamed.pj5
 import unnamed.pn0
 import unnamed.pu
 import unnamed.qe4
@@ -70,16 +70,16 @@ class ForYouItemsContent(
     private val groupedHistory: Boolean,
     private val model: ForYouViewModel,
     private val libraryDetail: RadioV2Entry?,
-    private val libraryDetailJson: pj5<String?>,
+    private val libraryDetailJson: MutableState<String?>,
     private val gson: il3,
     private val onStation: Function1<Any?, Any?>,
     private val controls: RadioV2Controls,
     private val taggedPicks: LinkedHashMap<String, ForYouPick>,
-    private val saved: pj5<List<ForYouPick>>,
-    private val episodeDetails: pj5<*>,
+    private val saved: MutableState<List<ForYouPick>>,
+    private val episodeDetails: MutableState<*>,
     private val libraryStations: kq7<String, vm6>,
-    private val playing: pj5<yz>,
-) : Function4<LazyItemScope, Int, b73, Int, Unit> {
+    private val playing: MutableState<yz>,
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     /**
      * Fixed at true, so in the pick row showSave is false, and the episodes handler, row controls
      * and image sources are always supplied.
@@ -91,7 +91,7 @@ class ForYouItemsContent(
      */
     private val onDetails: Function1<Any?, Any?>? = null
 
-    override fun invoke(scope: LazyItemScope, index: Int, composer: b73, changed: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // i starts as changed and gains a scope bit and an index bit only when those slots of
         // changed are zero. For example, changed 0 with both checks true gives i = 4 or 32 = 36;
         // 36 and 0x93 is 0, not 146, so the second argument to V is true.

@@ -4,13 +4,13 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
 import unnamed.il3
-import unnamed.pj5
 
 internal class LibraryUpdateAction(
     private val gson: il3,
-    private val libraryDetailJson: pj5<MutableMap<String, Any?>?>,
+    private val libraryDetailJson: MutableState<MutableMap<String, Any?>?>,
     private val entry: RadioV2Entry,
     private val libraryDetail: RadioV2Entry,
 ) : Function0<Unit> {

@@ -4,15 +4,15 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import unnamed.il3
-import unnamed.pj5
 
 internal class PickClickAction(
     private val gson: il3,
-    private val libraryDetailJson: pj5<MutableMap<String, Any?>?>,
-    private val episodeDetails: pj5<List<ForYouPick>?>,
+    private val libraryDetailJson: MutableState<MutableMap<String, Any?>?>,
+    private val episodeDetails: MutableState<List<ForYouPick>?>,
     private val pick: ForYouPick,
     private val libraryDetail: RadioV2Entry,
     private val onDetails: Function1<ForYouPick, Unit>,

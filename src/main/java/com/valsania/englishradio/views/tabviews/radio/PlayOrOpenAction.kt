@@ -5,10 +5,10 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import unnamed.il3
-import unnamed.pj5
 
 internal class PlayOrOpenAction(
     private val library: Boolean,
@@ -18,8 +18,8 @@ internal class PlayOrOpenAction(
     private val onStation: Function1<String, Unit>,
     private val libraryDetail: RadioV2Entry,
     private val gson: il3,
-    private val libraryDetailJson: pj5<MutableMap<String, Any?>?>,
-    private val episodeDetails: pj5<List<ForYouPick>?>,
+    private val libraryDetailJson: MutableState<MutableMap<String, Any?>?>,
+    private val episodeDetails: MutableState<List<ForYouPick>?>,
 ) : Function0<Unit> {
     override fun invoke() {
         if (this.library) {

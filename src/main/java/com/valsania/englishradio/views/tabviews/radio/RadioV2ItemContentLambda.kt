@@ -2,7 +2,7 @@
  * Draws one row of a radio section by index, choosing a programme layout or a station header
  * depending on whether the entry's id is in programmeKeys. Each branch builds a toggle callback
  * and a more callback, stores them through composer.o0, and reuses the value read back by
- * composer.S() until one of the captured inputs reports a change. The pj5 holders and other
+ * composer.S() until one of the captured inputs reports a change. The MutableState holders and other
  * captured values are handed unchanged to those callbacks, so every row built from this instance
  * works on the same objects. Every e0 call here is matched by a later q(false) on the same path.
  */
@@ -10,11 +10,11 @@ package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import unnamed.b73
 import unnamed.bf0
 import unnamed.il3
-import unnamed.pj5
 import unnamed.sq7
 import unnamed.za1
 import unnamed.S
@@ -39,27 +39,27 @@ class RadioV2ItemContentLambda(
     private val model: RadioV2ViewModel,
     private val controls: RadioV2Controls,
     private val keyboard: sq7,
-    private val expanded: pj5<String?>,
-    private val detailSource: pj5<RadioV2Entry?>,
-    private val browsePath: pj5<List<RadioBrowseNode>>,
+    private val expanded: MutableState<String?>,
+    private val detailSource: MutableState<RadioV2Entry?>,
+    private val browsePath: MutableState<List<RadioBrowseNode>>,
     private val pinnedGenre: RadioBrowseNode?,
-    private val browse: pj5<*>,
-    private val searching: pj5<Boolean>,
+    private val browse: MutableState<*>,
+    private val searching: MutableState<Boolean>,
     private val stationDetails: RadioV2Entry?,
-    private val selected: pj5<String?>,
-    private val parent: pj5<String?>,
-    private val heroSource: pj5<RadioV2Entry?>,
-    private val episode: pj5<String?>,
+    private val selected: MutableState<String?>,
+    private val parent: MutableState<String?>,
+    private val heroSource: MutableState<RadioV2Entry?>,
+    private val episode: MutableState<String?>,
     private val gson: il3,
     private val episodeDetails: ForYouPick?,
     private val recommendationModel: ForYouViewModel,
     private val sharedCover: bf0,
     private val sectionScroll: LazyListState,
-) : (LazyItemScope, Int, b73, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
         scope: LazyItemScope,
         index: Int,
-        composer: b73,
+        composer: Composer,
         changed: Int,
     ) {
         // Worked bits: with changed 0, an unchanged scope gives 2 and an unchanged index gives 16,

@@ -8,10 +8,10 @@
 package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import unnamed.ag4
-import unnamed.b73
 import unnamed.ca7
-import unnamed.cq7
 import unnamed.fv0
 import unnamed.g45
 import unnamed.ij9
@@ -20,7 +20,6 @@ import unnamed.ke5
 import unnamed.lv3
 import unnamed.m07
 import unnamed.mob
-import unnamed.pj5
 import unnamed.pn0
 import unnamed.qi2
 import unnamed.rj5
@@ -48,7 +47,7 @@ import unnamed.q
 import unnamed.r0
 
 /**
- * shortcuts maps a row id to the node handed to the shortcut content; the pj5 holders reach the
+ * shortcuts maps a row id to the node handed to the shortcut content; the MutableState holders reach the
  * callbacks unchanged.
  */
 class RadioV2PinnedGenreContent(
@@ -56,17 +55,17 @@ class RadioV2PinnedGenreContent(
     private val pinnedPages: List<RadioBrowseNode>,
     private val pinnedGenre: RadioBrowseNode?,
     private val shortcuts: Map<String, RadioBrowseNode>,
-    private val catalog: pj5<*>,
-    private val selected: pj5<String?>,
-    private val selectedGenreID: pj5<String?>,
-    private val expanded: pj5<String?>,
-    private val browsePath: pj5<List<RadioBrowseNode>>,
-    private val searching: pj5<Boolean>,
-) : (LazyItemScope, Int, b73, Int) -> Unit {
+    private val catalog: MutableState<*>,
+    private val selected: MutableState<String?>,
+    private val selectedGenreID: MutableState<String?>,
+    private val expanded: MutableState<String?>,
+    private val browsePath: MutableState<List<RadioBrowseNode>>,
+    private val searching: MutableState<Boolean>,
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
         scope: LazyItemScope,
         index: Int,
-        composer: b73,
+        composer: Composer,
         changed: Int,
     ) {
         var dirty = changed
@@ -113,10 +112,10 @@ class RadioV2PinnedGenreContent(
                     composer.o0(transition)
                 }
                 val visibility = transition as rj5
-                (visibility.c as cq7).value = selectedGenre && shortcut != null
+                (visibility.c as MutableState<Any?>).value = selectedGenre && shortcut != null
                 val idle = visibility.S0()
-                val current = (visibility.b as cq7).value
-                val target = (visibility.c as cq7).value
+                val current = (visibility.b as MutableState<Any?>).value
+                val target = (visibility.c as MutableState<Any?>).value
                 val changedEffect = composer.i(visibility) or composer.i(viewRequester)
                 var effect = composer.S()
                 if (changedEffect || effect === empty) {

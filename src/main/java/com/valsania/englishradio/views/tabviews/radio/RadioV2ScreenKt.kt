@@ -78,11 +78,13 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.Typography
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -241,7 +243,6 @@ import unnamed.a11
 import unnamed.ah3
 import unnamed.b
 import unnamed.b10
-import unnamed.b73
 import unnamed.b96
 import unnamed.block
 import unnamed.changedBoolean
@@ -251,7 +252,6 @@ import unnamed.d
 import unnamed.dd9
 import unnamed.dwd
 import unnamed.e0
-import unnamed.ec1
 import unnamed.endGroup
 import unnamed.ep0
 import unnamed.es2
@@ -292,7 +292,6 @@ import unnamed.ke5
 import unnamed.kp8
 import unnamed.l
 import unnamed.l42
-import unnamed.l56
 import unnamed.lb7
 import unnamed.lk3
 import unnamed.lv3
@@ -302,16 +301,12 @@ import unnamed.m90
 import unnamed.mg0
 import unnamed.mk4
 import unnamed.mo6
-import unnamed.nl
 import unnamed.o0
-import unnamed.of
-import unnamed.pj5
 import unnamed.pn0
 import unnamed.pu
 import unnamed.q
 import unnamed.qe4
 import unnamed.qm5
-import unnamed.qu7
 import unnamed.r
 import unnamed.r0
 import unnamed.rl5
@@ -332,7 +327,6 @@ import unnamed.u88
 import unnamed.ui5
 import unnamed.uk6
 import unnamed.up0
-import unnamed.uq6
 import unnamed.ut1
 import unnamed.uu7
 import unnamed.v
@@ -2009,7 +2003,7 @@ fun RadioV2ForYouEntry(
     model: ForYouViewModel,
     onBack: () -> Unit,
     viewModel: RadioV2ViewModel?,
-    b: b73,
+    b: Composer,
     changed: Int
 ) {
     b.g0(-413697076)
@@ -2078,7 +2072,7 @@ fun RadioV2ForYouEntry(
         }
         // The selected pick JSON is held per entry.key, so a different entry starts again from the
         // value b96(17) supplies.
-        val selectedJson = dwd.I(keys, initSlot as Function0<*>, b, 48) as pj5<Any?>
+        val selectedJson = dwd.I(keys, initSlot as Function0<*>, b, 48) as MutableState<Any?>
         val jsonChanged = b.g(selectedJson.value as String?)
         var pickSlot = b.S()
         // The pick is reparsed only when the JSON value fails the g check or no pick has been
@@ -2093,9 +2087,9 @@ fun RadioV2ForYouEntry(
             b.o0(pickSlot)
         }
         val selectedPick = pickSlot as ForYouPick?
-        val playsState: qu7<Any?> = sx8.s(RadioV2History.plays, b)
-        val sinceState: qu7<Any?> = sx8.s(RadioV2History.sinceMillis, b)
-        val picksState: qu7<Any?> = sx8.s(ForYouState.picks, b)
+        val playsState: State<Any?> = sx8.s(RadioV2History.plays, b)
+        val sinceState: State<Any?> = sx8.s(RadioV2History.sinceMillis, b)
+        val picksState: State<Any?> = sx8.s(ForYouState.picks, b)
         val playedPicks = (playsState.value as List<RadioV2Play>).map { it.pick }
         val recentPicks = (picksState.value as List<ForYouPick>).filter {
             // Pick timestamps are multiplied by 1000 before the compare with sinceMillis. For
@@ -2186,7 +2180,7 @@ fun RadioV2OnAir(
     stationName: String,
     modifier: Modifier,
     limitLines: Boolean,
-    b: b73,
+    b: Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -2258,9 +2252,9 @@ fun RadioV2OnAir(
         val start: Alignment.Horizontal = j31.S
         val columnPolicy: MeasurePolicy = u41.a(pu(6.0f, true, ut1(27)), start, b, 6)
         val compositeKey = b.T.hashCode()
-        val localMap: l56 = b.m()
+        val localMap: CompositionLocalMap = b.m()
         val materialized: Modifier = g45.B(b, columnModifier)
-        val factory: ec1 = sa1.b
+        val factory: () -> Any? = sa1.b
         b.i0()
         // The node is created with factory when b.S is true and reused through r0 otherwise. The
         // setters then apply the column policy, locals, key and modifier in the same order as in
@@ -2270,21 +2264,21 @@ fun RadioV2OnAir(
         } else {
             b.r0()
         }
-        val setPolicy: nl = sa1.f
+        val setPolicy: Function2<*, *, *> = sa1.f
         ij9.u(b, columnPolicy, setPolicy)
-        val setLocals: nl = sa1.e
+        val setLocals: Function2<*, *, *> = sa1.e
         ij9.u(b, localMap, setLocals)
-        val setKey: nl = sa1.g
+        val setKey: Function2<*, *, *> = sa1.g
         ij9.u(b, compositeKey, setKey)
-        val setKeyHash: of = sa1.h
+        val setKeyHash: Function1<*, *> = sa1.h
         ij9.t(b, setKeyHash)
-        val setModifier: nl = sa1.d
+        val setModifier: Function2<*, *, *> = sa1.d
         ij9.u(b, materialized, setModifier)
         if (!lines.isEmpty()) {
             b.e0(788982228)
             val linesPolicy: MeasurePolicy = u41.a(pu(4.0f, true, ut1(27)), start, b, 6)
             val linesKey = b.T.hashCode()
-            val linesLocals: l56 = b.m()
+            val linesLocals: CompositionLocalMap = b.m()
             val linesModifier: Modifier = g45.B(b, ke5.a)
             b.i0()
             if (b.S) {
@@ -2326,16 +2320,16 @@ fun RadioV2OnAir(
 /**
  * The pin save error line with a retry button.
  */
-fun RadioV2PinError(changed: Int, b: b73) {
+fun RadioV2PinError(changed: Int, b: Composer) {
     b.g0(-1808440626)
     // The body runs when b.V allows it for bit 0 and whether changed is nonzero.
     if (b.V(changed and 1, changed != 0)) {
         val modifier: Modifier = j26.E(ke5.a, 16.0f, 0.0f, 2)
         val columnPolicy: MeasurePolicy = u41.a(su.c, j31.S, b, 0)
         val compositeKey = b.T.hashCode()
-        val localMap: l56 = b.m()
+        val localMap: CompositionLocalMap = b.m()
         val materialized: Modifier = g45.B(b, modifier)
-        val factory: ec1 = sa1.b
+        val factory: () -> Any? = sa1.b
         b.i0()
         if (b.S) {
             b.l(factory)
@@ -2376,7 +2370,7 @@ fun RadioV2PinSignIn(
     node: RadioBrowseNode,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
-    b: b73,
+    b: Composer,
     changed: Int
 ) {
     b.g0(2097877162)
@@ -2418,7 +2412,7 @@ fun RadioV2ConfirmDialog(
     value: Long,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
-    b: b73,
+    b: Composer,
     changed: Int
 ) {
     b.g0(1904922283)
@@ -2462,7 +2456,7 @@ fun PlayButton(
     compact: Boolean,
     circle: Boolean,
     modifier: Modifier?,
-    composer: b73,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -2597,7 +2591,7 @@ fun PlayButton(
         composer.Y()
     }
     // Lets the composer call this function again on recomposition.
-    val scope: uq6? = composer.v()
+    val scope: ScopeUpdateScope? = composer.v()
     if (scope != null) {
         scope.d = PlayButtonRestart(pick, controls, onClick, label, isCompact, isCircle, mod, changed, defaults)
     }
@@ -2612,7 +2606,7 @@ fun RadioV2Program(
     modifier: Modifier,
     detail: Boolean,
     contentPadding: Float,
-    composer: b73,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -2669,14 +2663,14 @@ fun RadioV2Program(
             airInfoHolder = androidx.compose.runtime.e.f(((model.airInfos as uu7).value as Map<*, *>)[pick.key])
             composer.o0(airInfoHolder)
         }
-        val airInfoState = airInfoHolder as pj5<Any?>
+        val airInfoState = airInfoHolder as MutableState<Any?>
         val metadataKeyChanged = composer.g(pick.key)
         var metadataHolder: Any? = composer.S()
         if (metadataKeyChanged || metadataHolder === empty) {
             metadataHolder = androidx.compose.runtime.e.f(((model.metadata as uu7).value as Map<*, *>)[pick.key])
             composer.o0(metadataHolder)
         }
-        val metadataState = metadataHolder as pj5<Any?>
+        val metadataState = metadataHolder as MutableState<Any?>
         // The effect restarts whenever model, pick.key, entry.playable or detail differs from the
         // previous call.
         val effectKeys = arrayOf<Any?>(model, pick.key, entry.playable, detail)
@@ -2699,27 +2693,27 @@ fun RadioV2Program(
         val columnModifier = j26.E(jm7.e(base, 1.0f), padding, 0.0f, 2)
         val columnPolicy: MeasurePolicy = u41.a(su.c, j31.S, composer, 0)
         val columnKeyHash = composer.T.hashCode()
-        val columnLocals: l56 = composer.m()
+        val columnLocals: CompositionLocalMap = composer.m()
         val columnMaterialized = g45.B(composer, columnModifier)
         // nodeFactory and the sa1 setters are reused by the row and the box below. Each repeats
         // the same sequence: i0, then l or r0 depending on composer.S, then policy, locals, key
         // hash and modifier.
-        val nodeFactory: ec1 = sa1.b
+        val nodeFactory: () -> Any? = sa1.b
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        val setPolicy: nl = sa1.f
+        val setPolicy: Function2<*, *, *> = sa1.f
         ij9.u(composer, columnPolicy, setPolicy)
-        val setLocals: nl = sa1.e
+        val setLocals: Function2<*, *, *> = sa1.e
         ij9.u(composer, columnLocals, setLocals)
-        val setKeyHash: nl = sa1.g
+        val setKeyHash: Function2<*, *, *> = sa1.g
         ij9.u(composer, columnKeyHash, setKeyHash)
-        val updateKeyHash: of = sa1.h
+        val updateKeyHash: Function1<*, *> = sa1.h
         ij9.t(composer, updateKeyHash)
-        val setModifier: nl = sa1.d
+        val setModifier: Function2<*, *, *> = sa1.d
         ij9.u(composer, columnMaterialized, setModifier)
         // Air artwork is normalized only when the air info has an artworkUrl. Otherwise it stays
         // null, and the cover is flagged as a placeholder.
@@ -2763,7 +2757,7 @@ fun RadioV2Program(
         val rowAlignment: Alignment.Vertical = j31.Q
         val rowPolicy: MeasurePolicy = m07.a(su.a, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
-        val rowLocals: l56 = composer.m()
+        val rowLocals: CompositionLocalMap = composer.m()
         val rowMaterialized = g45.B(composer, footerModifier)
         composer.i0()
         if (composer.S) {
@@ -2780,7 +2774,7 @@ fun RadioV2Program(
                 null, onWatch, 15)
         val boxPolicy: MeasurePolicy = zm0.c(j31.f, false)
         val boxKeyHash = composer.T.hashCode()
-        val boxLocals: l56 = composer.m()
+        val boxLocals: CompositionLocalMap = composer.m()
         val boxMaterialized = g45.B(composer, titleModifier)
         composer.i0()
         if (composer.S) {
@@ -2819,7 +2813,7 @@ fun RadioV2Program(
     } else {
         composer.Y()
     }
-    val scope: uq6? = composer.v()
+    val scope: ScopeUpdateScope? = composer.v()
     if (scope != null) {
         // The restart receives padding after the 16.0f default has been applied.
         scope.d = RadioV2ProgramRestart(entry, model, controls, onWatch, onPlay, modifier, detail, padding, changed, defaults)
@@ -2830,7 +2824,7 @@ fun RadioV2Program(
  * Shows the favorite icon for one pick with a toggle action. Its filled state is recomputed on
  * every run from ForYouState.favorites.
  */
-fun FavoriteToggle(pick: ForYouPick, composer: b73, changed: Int) {
+fun FavoriteToggle(pick: ForYouPick, composer: Composer, changed: Int) {
     composer.g0(63201851)
     val dirty: Int
     if ((changed and 6) == 0) {
@@ -2869,7 +2863,7 @@ fun FavoriteToggle(pick: ForYouPick, composer: b73, changed: Int) {
     } else {
         composer.Y()
     }
-    val scope: uq6? = composer.v()
+    val scope: ScopeUpdateScope? = composer.v()
     if (scope != null) {
         // The restart receives the caller's changed value, not dirty.
         scope.d = PickRestart(pick, changed, 5)

@@ -9,10 +9,12 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import unnamed.ExpandedSectionContent
 import unnamed.RadioV2EntryAction
-import unnamed.b73
 import unnamed.bf0
 import unnamed.g45
 import unnamed.ij9
@@ -21,9 +23,7 @@ import unnamed.j26
 import unnamed.j31
 import unnamed.ke5
 import unnamed.p06
-import unnamed.pj5
 import unnamed.pu
-import unnamed.qu7
 import unnamed.sa1
 import unnamed.sq7
 import unnamed.su
@@ -50,7 +50,7 @@ import unnamed.r0
  * Keeps every input either screen needs, so invoke can run repeatedly with the same captured
  * values. The casts inside invoke hold only for the kind its constructor set.
  */
-class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
+class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 	// 0: opened entry page, 1: expanded section grid
 	val kind: Int
 	/**
@@ -62,27 +62,27 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 	val entry: RadioV2Entry
 	val viewModel: RadioV2ViewModel
 	val controls: RadioV2Controls
-	val navState: pj5<Any?>
-	val categoryState: pj5<Any?>
-	val sectionState: pj5<Any?>
-	val destinationState: pj5<Any?>
-	val entryState: pj5<Any?>
-	val detailState: pj5<Any?>
+	val navState: MutableState<Any?>
+	val categoryState: MutableState<Any?>
+	val sectionState: MutableState<Any?>
+	val destinationState: MutableState<Any?>
+	val entryState: MutableState<Any?>
+	val detailState: MutableState<Any?>
 	val node: RadioBrowseNode
-	val searchState: pj5<Any?>
+	val searchState: MutableState<Any?>
 	val scope: sq7
-	val pickState: pj5<Any?>
-	val playState: pj5<Any?>
+	val pickState: MutableState<Any?>
+	val playState: MutableState<Any?>
 	/**
 	 * The opened RadioV2Entry for kind 0, or the RadioV2Category for kind 1.
 	 */
 	val entryOrCategory: Any
-	val pendingState: pj5<Any?>
+	val pendingState: MutableState<Any?>
 	val host: il3
 	val pick: ForYouPick
 	val forYouViewModel: ForYouViewModel
 	/**
-	 * A LinkedHashSet for kind 0, passed straight to RadioV2EntryDetail. For kind 1 it is a qu7
+	 * A LinkedHashSet for kind 0, passed straight to RadioV2EntryDetail. For kind 1 it is a State
 	 * whose value is read as a map from category id to RadioV2Load.
 	 */
 	val expandedSections: Any
@@ -93,19 +93,19 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 		entry: RadioV2Entry,
 		viewModel: RadioV2ViewModel,
 		controls: RadioV2Controls,
-		navState: pj5<Any?>,
-		categoryState: pj5<Any?>,
-		sectionState: pj5<Any?>,
-		destinationState: pj5<Any?>,
-		entryState: pj5<Any?>,
-		detailState: pj5<Any?>,
+		navState: MutableState<Any?>,
+		categoryState: MutableState<Any?>,
+		sectionState: MutableState<Any?>,
+		destinationState: MutableState<Any?>,
+		entryState: MutableState<Any?>,
+		detailState: MutableState<Any?>,
 		node: RadioBrowseNode,
-		searchState: pj5<Any?>,
+		searchState: MutableState<Any?>,
 		scope: sq7,
-		pickState: pj5<Any?>,
-		playState: pj5<Any?>,
+		pickState: MutableState<Any?>,
+		playState: MutableState<Any?>,
 		openedEntry: RadioV2Entry,
-		pendingState: pj5<Any?>,
+		pendingState: MutableState<Any?>,
 		host: il3,
 		pick: ForYouPick,
 		forYouViewModel: ForYouViewModel,
@@ -140,27 +140,27 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 
 	constructor(
 		section: RadioV2Section,
-		navState: pj5<Any?>,
-		categoryState: pj5<Any?>,
-		sectionState: pj5<Any?>,
-		destinationState: pj5<Any?>,
-		entryState: pj5<Any?>,
-		detailState: pj5<Any?>,
+		navState: MutableState<Any?>,
+		categoryState: MutableState<Any?>,
+		sectionState: MutableState<Any?>,
+		destinationState: MutableState<Any?>,
+		entryState: MutableState<Any?>,
+		detailState: MutableState<Any?>,
 		node: RadioBrowseNode,
-		searchState: pj5<Any?>,
+		searchState: MutableState<Any?>,
 		category: RadioV2Category,
 		viewModel: RadioV2ViewModel,
 		controls: RadioV2Controls,
 		scope: sq7,
-		pickState: pj5<Any?>,
-		playState: pj5<Any?>,
+		pickState: MutableState<Any?>,
+		playState: MutableState<Any?>,
 		entry: RadioV2Entry,
-		pendingState: pj5<Any?>,
+		pendingState: MutableState<Any?>,
 		host: il3,
 		pick: ForYouPick,
 		forYouViewModel: ForYouViewModel,
 		keyedModifier: bf0,
-		expandedSections: qu7<Any?>,
+		expandedSections: State<Any?>,
 	) {
 		// This constructor stores the category in entryOrCategory, so the section branch can look
 		// up the loaded sections by category id.
@@ -193,7 +193,7 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 	 * Any kind other than 0 takes the section branch. In both branches, when the composer.V check
 	 * fails, only composer.Y runs and nothing below is built.
 	 */
-	override fun invoke(composer: b73, flags: Int) {
+	override fun invoke(composer: Composer, flags: Int) {
 		val empty = za1.a
 		when (kind) {
 			0 -> {
@@ -277,7 +277,7 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 			else -> {
 				val section = target as RadioV2Section
 				val category = entryOrCategory as RadioV2Category
-				val loads = expandedSections as qu7<Any?>
+				val loads = expandedSections as State<Any?>
 				if (composer.V(flags and 1, (flags and 3) != 2)) {
 					// The composer.i0 call below is paired with composer.q(true) at the end of
 					// this branch, and the header and grid are emitted between them. Whether

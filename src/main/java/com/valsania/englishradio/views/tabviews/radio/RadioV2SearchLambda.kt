@@ -8,8 +8,10 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import unnamed.SearchResultAction
-import unnamed.b73
 import unnamed.g45
 import unnamed.ij9
 import unnamed.il3
@@ -19,9 +21,7 @@ import unnamed.jm7
 import unnamed.ke5
 import unnamed.lv3
 import unnamed.m90
-import unnamed.pj5
 import unnamed.qm5
-import unnamed.qu7
 import unnamed.rl5
 import unnamed.sa1
 import unnamed.sq7
@@ -48,14 +48,14 @@ import unnamed.r0
  * list. The remaining states are captured by the back, results and select callbacks.
  */
 class RadioV2SearchLambda(
-	val navState: pj5<Any?>, val categoryState: pj5<Any?>, val sectionState: pj5<Any?>, val destinationState: pj5<Any?>,
-	val entryState: pj5<Any?>, val detailState: pj5<Any?>, val node: RadioBrowseNode, val searchState: pj5<Any?>,
-	val queryState: qm5, val searchBarState: rl5, val resultsState: qu7<Any?>, val scope: sq7, val pickState: pj5<Any?>,
-	val playState: pj5<Any?>, val entry: RadioV2Entry, val pendingState: pj5<Any?>, val host: il3,
-	val forYouFlagState: pj5<Any?>, val userIdState: ui5, val picksState: pj5<Any?>, val sinceState: pj5<Any?>,
-	val playsState: pj5<Any?>, val viewModel: RadioV2ViewModel, val selectionState: pj5<Any?>,
-	) : Function2<b73, Int, Unit> {
-	override fun invoke(composer: b73, flags: Int) {
+	val navState: MutableState<Any?>, val categoryState: MutableState<Any?>, val sectionState: MutableState<Any?>, val destinationState: MutableState<Any?>,
+	val entryState: MutableState<Any?>, val detailState: MutableState<Any?>, val node: RadioBrowseNode, val searchState: MutableState<Any?>,
+	val queryState: qm5, val searchBarState: rl5, val resultsState: State<Any?>, val scope: sq7, val pickState: MutableState<Any?>,
+	val playState: MutableState<Any?>, val entry: RadioV2Entry, val pendingState: MutableState<Any?>, val host: il3,
+	val forYouFlagState: MutableState<Any?>, val userIdState: ui5, val picksState: MutableState<Any?>, val sinceState: MutableState<Any?>,
+	val playsState: MutableState<Any?>, val viewModel: RadioV2ViewModel, val selectionState: MutableState<Any?>,
+	) : Function2<Composer, Int, Unit> {
+	override fun invoke(composer: Composer, flags: Int) {
 		if (composer.V(flags and 1, (flags and 3) != 2)) {
 			val columnModifier = j26.G(jm7.c(ke5.a, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
 			val measurePolicy = u41.a(su.c, j31.S, composer, 0)
