@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.media3.exoplayer.ExoPlayer
 import com.valsania.englishradio.R
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each case reads primary, tertiary, quaternary and secondary in whatever role it needs. If the
@@ -43,7 +44,7 @@ class ActionDispatcher3(
      * Used for the scroll cases, where key goes to secondary, target to primary, scope to tertiary
      * and listState to quaternary; the caller picks caseIndex.
      */
-    constructor(key: String?, target: Any?, scope: kk1, listState: ListRow, caseIndex: Int) :
+    constructor(key: String?, target: Any?, scope: CoroutineScope, listState: ListRow, caseIndex: Int) :
         this(caseIndex, target, scope, listState, key)
 
     /**
@@ -329,7 +330,7 @@ class ActionDispatcher3(
             10 -> {
                 val key = secondary as String?
                 val entries = primary as List<ChatEntry>
-                val scope = tertiary as kk1
+                val scope = tertiary as CoroutineScope
                 val listState = quaternary as ListRow
 
                 // A null key means there is nothing to scroll to.
@@ -453,7 +454,7 @@ class ActionDispatcher3(
             14 -> {
                 val messages = primary as List<*>
                 val viewModel = tertiary as ChatViewModel
-                val scope = quaternary as kk1
+                val scope = quaternary as CoroutineScope
                 val listState = secondary as ListRow
 
                 // Only the first message's id is used. An empty list gives null, which case 15
@@ -468,7 +469,7 @@ class ActionDispatcher3(
             15 -> {
                 val messageId = secondary as String?
                 val viewModel = primary as ChatViewModel
-                val scope = tertiary as kk1
+                val scope = tertiary as CoroutineScope
                 val listState = quaternary as ListRow
 
                 if (messageId != null) {
@@ -491,7 +492,7 @@ class ActionDispatcher3(
 
             16 -> {
                 val sheetState = primary as ValueSource
-                val scope = tertiary as kk1
+                val scope = tertiary as CoroutineScope
                 val animator = quaternary as SheetAnimator
                 val onDismiss = secondary as () -> Any?
 

@@ -27,16 +27,18 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.Density
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valsania.englishradio.R
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Every constructor sets kind; the Int-only constructor also fills target and state by kind, and
  * any kind not listed gets a pi5 and ef7 pair seeded with INITIAL_ENTRY.
  */
-class AnalyticsHolder : ng1, r61, pt7, ts0<Any?> {
+class AnalyticsHolder : Consumer<Any>, r61, pt7, ts0<Any?> {
     val kind: Int
     /**
      * Holds a collection, view model, handler, Intent, strategy array or job depending on kind and
@@ -598,7 +600,7 @@ class AnalyticsHolder : ng1, r61, pt7, ts0<Any?> {
      * (current 10, delta 4 gives 6), otherwise a new jn starts at -delta, and the new job goes to
      * target.
      */
-    fun animateOffset(delta: Float, density: Density, scope: kk1) {
+    fun animateOffset(delta: Float, density: Density, scope: CoroutineScope) {
         if (delta <= density.g0(1.0f)) {
             return
         }

@@ -37,6 +37,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import com.google.android.gms.ads.internal.client.zze
 import com.valsania.englishradio.R
 import kotlin.math.roundToInt
@@ -1666,7 +1668,7 @@ object AppHelpers {
      * b10.l receives a message and the method returns before composer.v(), so no d is set.
      */
     @JvmStatic
-    fun renderViewModelScreen(screen: qm5, route: rl5, viewModel: a38, composer: Composer, changed: Int) {
+    fun renderViewModelScreen(screen: NavHostController, route: NavBackStackEntry, viewModel: a38, composer: Composer, changed: Int) {
         composer.g0(1117707786)
         var dirty: Int
         if ((changed and 6) == 0) {

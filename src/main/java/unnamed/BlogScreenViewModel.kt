@@ -4,12 +4,14 @@
  */
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
+
 class BlogScreenViewModel(
   userSessionManager: UserSessionManager,
   chatDataSource: ChatDataSource,
   chatRepository: ChatRepository,
   appConfig: AppConfig,
-  savedStateHandle: n27
+  savedStateHandle: SavedStateHandle
 ) : BaseEditor() {
   val blogLoader: RetryableRequestItem = RetryableRequestItem(
     userSessionManager,

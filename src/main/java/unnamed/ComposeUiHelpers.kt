@@ -19,6 +19,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.content.res.Resources
 import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Shapes
@@ -34,6 +35,7 @@ import java.lang.reflect.Method
 import java.util.ArrayList
 import java.util.Date
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -389,7 +391,7 @@ fun rememberViewModelBinding(
         existingScope = Completer.j(EmptyCoroutineContext, composer)
         composer.o0(existingScope)
     }
-    val scopeInternal = existingScope as kk1
+    val scopeInternal = existingScope as CoroutineScope
     // Decides from bits 7 to 9 of flags whether to rebuild the binding. When those bits are 0, the
     // xor gives 384, which is above 256, so composer.g(scopeInternal) decides. At 128 the xor
     // gives 256 and at 256 it gives 128, so both fail the first test, but 256 passes the second
@@ -1934,7 +1936,7 @@ fun readIsMember(state: State<Any?>): Boolean {
 fun GroupInfoContent(
     uploadProgress: State<Any?>,
     owner: Tracker,
-    imagePicker: dt4,
+    imagePicker: ManagedActivityResultLauncher<Any?, Any?>,
     isMember: State<Any?>,
     logoUrl: State<Any?>,
     isOwner: State<Any?>,

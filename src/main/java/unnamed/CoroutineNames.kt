@@ -36,9 +36,6 @@ import kotlinx.coroutines.launch
 /** kotlinx.coroutines.CoroutineScope. */
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 
-/** kotlinx.coroutines.CoroutineScope under its short compiled name. */
-typealias kk1 = kotlinx.coroutines.CoroutineScope
-
 /** A launched coroutine's kotlinx.coroutines.Job. */
 typealias LaunchedJob = Job
 
@@ -51,9 +48,6 @@ typealias FlowCollector2<T> = FlowCollector<T>
 /** A kotlinx.coroutines.flow.FlowCollector of any values. */
 typealias ValueCollector = FlowCollector<Any?>
 
-/** A kotlinx.coroutines.flow.Flow of any values under its short compiled name. */
-typealias qw2 = Flow<Any?>
-
 /** A kotlinx.coroutines.flow.Flow of any values. */
 typealias DataFlow = Flow<Any?>
 
@@ -62,9 +56,6 @@ typealias StateReader<T> = StateFlow<T>
 
 /** kotlinx.coroutines.channels.BufferOverflow. */
 typealias OverflowPolicy = BufferOverflow
-
-/** kotlinx.coroutines.channels.BufferOverflow under its short compiled name. */
-typealias to0 = BufferOverflow
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> suspendBlock(block: Function2<*, *, *>): suspend kotlinx.coroutines.CoroutineScope.() -> T =

@@ -4,7 +4,9 @@
  */
 package unnamed
 
-class DelayedLaunchLambda(val enabled: Boolean, val items: List<*>, val scope: kk1, val state: StateHolder, val listRow: ListRow, val autoPlay: Boolean) {
+import kotlinx.coroutines.CoroutineScope
+
+class DelayedLaunchLambda(val enabled: Boolean, val items: List<*>, val scope: CoroutineScope, val state: StateHolder, val listRow: ListRow, val autoPlay: Boolean) {
     suspend operator fun invoke(): Any {
         if (enabled && state.value) {
             if (items.isNotEmpty()) {

@@ -12,14 +12,19 @@ package unnamed
 import android.app.DatePickerDialog
 import android.content.Context
 
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.valsania.englishradio.R
 
 import java.util.Calendar
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * receiver and argument are stored untyped and are only interpreted inside invoke, so what they
@@ -104,7 +109,7 @@ class DispatchingAction(
                 event
             }
             6 -> {
-                val channel = receiver as kk1
+                val channel = receiver as CoroutineScope
                 val lambda = argument as Ref2
                 // Starts a LaunchBlock that wraps the lambda through hp0.b on the channel, then
                 // always returns true.
@@ -205,7 +210,7 @@ class DispatchingAction(
             }
             15 -> {
                 val callback = receiver as ErrorHandler
-                val tracker: xl5 = argument as qm5
+                val tracker: NavController = argument as NavHostController
                 (callback.showDialog as MutableState<Any?><Any?>).value = false
                 tracker.f()
                 Unit
@@ -324,7 +329,7 @@ class DispatchingAction(
             }
             21 -> {
                 val callback = receiver as SearchViewModel
-                val tracker: xl5 = argument as qm5
+                val tracker: NavController = argument as NavHostController
                 // Sets searchExpanded to false first, then calls f on the argument.
                 callback.searchExpanded.k(null, false)
                 tracker.f()
@@ -332,7 +337,7 @@ class DispatchingAction(
             }
             22 -> {
                 val callback = receiver as k42
-                val entry = argument as rl5
+                val entry = argument as NavBackStackEntry
                 callback.e(entry, false)
                 Unit
             }
@@ -346,7 +351,7 @@ class DispatchingAction(
             }
             24 -> {
                 val callback = receiver as ProfileViewModel
-                val event = argument as qm5
+                val event = argument as NavHostController
                 callback.save(ClickAction2(event, 22))
                 Unit
             }
@@ -376,7 +381,7 @@ class DispatchingAction(
                 Unit
             }
             26 -> {
-                val callback = receiver as dt4
+                val callback = receiver as ManagedActivityResultLauncher<Any?, Any?>
                 val pictureResolver = argument as MutableState<Any?>
                 pictureResolver.value = false
                 callback.a("image/*", null)

@@ -13,6 +13,7 @@ package unnamed
 import android.content.res.Resources
 import android.os.Looper
 import com.valsania.englishradio.EnglishRadioApp
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.atomic.AtomicReference
 
 class GrpcSyncRadioClient(
@@ -38,7 +39,7 @@ class GrpcSyncRadioClient(
             userId: Long? = null,
             ch: List<String> = emptyList(),
             extra: Map<String, String> = emptyMap()
-        ): yy2 {
+        ): Single<Any> {
             val subscribeTask = RadioRssRequest(client, userId, typeId, key, ch, extra, flag, fmt, entries)
             return (yy2(subscribeTask, 2))
         }
@@ -50,7 +51,7 @@ class GrpcSyncRadioClient(
             flag: Boolean = false,
             entry: String = "",
             fmt: String = ""
-        ): cl7 {
+        ): Single<Any> {
             // entry is always wrapped as a one-element list, so even the default sends one entry.
             val source = buildFetchRequest(client, path, flag, listOf(entry), fmt)
             val parser = ForYouPageParser(path, 2)
@@ -64,7 +65,7 @@ class GrpcSyncRadioClient(
             userId: Long,
             extra: String? = null,
             fmt: String = ""
-        ): cl7 {
+        ): Single<Any> {
             // A null extra becomes an empty entry list, flag is fixed at false and key at null,
             // while userId is passed through.
             val source = buildFetchRequest(client, typeId, false, listOfNotNull(extra), fmt, null, userId)
@@ -78,7 +79,7 @@ class GrpcSyncRadioClient(
             typeId: String,
             cls: Class<*>,
             allowed: List<String> = emptyList()
-        ): cl7 {
+        ): Single<Any> {
             return (client.startSubscribe(typeId, cls, allowed, ""))
         }
 
@@ -186,7 +187,7 @@ class GrpcSyncRadioClient(
     override fun requestPlaylist(
         index: Int,
         query: String
-    ): vk7 {
+    ): Single<Any> {
         val execute = RadioSearchTask(this, query, index, 1)
         return (yy2(execute, 2))
     }
@@ -373,7 +374,7 @@ class GrpcSyncRadioClient(
         decoder: Class<*>,
         allowed: List<String>,
         fmt: String
-    ): cl7 {
+    ): Single<Any> {
         val source = buildFetchRequest(this, path, false, allowed, fmt, null, null)
         val callback = DispatchingCallback(decoder, 26)
         return cl7(source, callback, 1)

@@ -8,6 +8,7 @@ package unnamed
 import android.content.SharedPreferences
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.CoroutineScope
 
 class KeyboardHeightUpdater(
     val enabled: Boolean,
@@ -18,7 +19,7 @@ class KeyboardHeightUpdater(
     val keyboardHeight: SettableState<Any?>,
     val variant: Int,
 ) {
-    suspend fun update(scope: kk1) {
+    suspend fun update(scope: CoroutineScope) {
         if (!enabled) return
         CoroutineDelay.b(400L)
         val diffPx = (screenHeight.value as Number).toInt() - (windowHeight.value as Number).toInt()

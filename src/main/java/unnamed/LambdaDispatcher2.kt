@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
 import com.valsania.englishradio.R
 import com.valsania.englishradio.views.tabviews.radio.ForYouEpisode
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
@@ -25,6 +26,7 @@ import com.valsania.englishradio.views.tabviews.radio.RadioV2ViewModel
 import com.valsania.englishradio.views.tabviews.radio.toMediaItem
 import java.io.File
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Single-argument function whose body is chosen by [branch]; the values it works on are
@@ -115,7 +117,7 @@ class LambdaDispatcher2(
                 val viewModel = captured0 as ItemsViewModel
                 val screenState = captured1 as gy4
                 val navigator = captured2 as pu8
-                val entry = captured3 as rl5
+                val entry = captured3 as NavBackStackEntry
                 val item: hb0 = arg as uw0
                 val entries = viewModel.items.asSequence()
                     .filter(zl0(12) as (Any?) -> Boolean)
@@ -209,7 +211,7 @@ class LambdaDispatcher2(
             5 -> {
                 val screenState = captured0 as pj6
                 val navigator = captured1 as pu8
-                val entry = captured2 as rl5
+                val entry = captured2 as NavBackStackEntry
                 val visible = captured3 as MutableState<Any?>
                 val route = arg as String
                 visible.value = false
@@ -250,7 +252,7 @@ class LambdaDispatcher2(
             8 -> {
                 val screenState = captured0 as gy4
                 val navigator = captured1 as pu8
-                val entry = captured2 as rl5
+                val entry = captured2 as NavBackStackEntry
                 val itemsState = captured3 as State<Any?>
                 val item: hb0 = arg as pd3
                 val entries = (itemsState.value as List<*>).asSequence()
@@ -363,7 +365,7 @@ class LambdaDispatcher2(
                 val playTimeHolder: State<Any?> = captured0 as MutableState<Any?>
                 val transition = captured1 as d14
                 val lastScale = captured2 as Ref.FloatRef
-                val scaleSource = captured3 as kk1
+                val scaleSource = captured3 as CoroutineScope
                 val frameTime = arg as Long
                 val playTimeState = playTimeHolder.value as State<Any?>?
                 val playTime = if (playTimeState != null) (playTimeState.value as Number).toLong() else frameTime
@@ -482,7 +484,7 @@ class LambdaDispatcher2(
             15 -> {
                 val screenState = captured0 as gy4
                 val navigator = captured1 as pu8
-                val entry = captured2 as rl5
+                val entry = captured2 as NavBackStackEntry
                 val visible = captured3 as MutableState<Any?>
                 val route = arg as String
                 visible.value = false
@@ -523,7 +525,7 @@ class LambdaDispatcher2(
                 val navigator = captured0 as am5
                 val destination = captured1 as im5
                 val args = captured2 as Bundle?
-                val entry = arg as rl5
+                val entry = arg as NavBackStackEntry
                 handled.element = true
                 navigator.a(destination, args, entry, emptyList<Any?>())
                 Unit
@@ -534,7 +536,7 @@ class LambdaDispatcher2(
             18 -> {
                 val model = captured0 as ProductListViewModel
                 val first = captured1 as km6
-                val entry = captured2 as rl5
+                val entry = captured2 as NavBackStackEntry
                 val state = captured3 as State<Any?>
                 val scope = arg as ei4
                 val products = model.products

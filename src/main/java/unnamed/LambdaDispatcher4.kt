@@ -23,10 +23,12 @@ import com.valsania.englishradio.R
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
 import com.valsania.englishradio.views.tabviews.radio.ForYouViewModel
 import com.valsania.englishradio.views.tabviews.radio.RadioV2Section
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
@@ -98,7 +100,7 @@ public class LambdaDispatcher4 public constructor(
         return relatedItems.plus(targetSection.items).buildCatalogItems(null, onSongClick).take(100)
       }
       1 ->  {
-        val scope: kk1 = firstArg as kk1
+        val scope: CoroutineScope = firstArg as CoroutineScope
         val isInitialSetupDone: SettableState<Any?> = secondArg as SettableState<Any?>
         val onEvent: ValueSource = thirdArg as ValueSource
         val mode: DelayMode = DelayMode.LATER
@@ -113,7 +115,7 @@ public class LambdaDispatcher4 public constructor(
       2 ->  {
         val isComplete: Ref.BooleanRef = firstArg as Ref.BooleanRef
         val subFlowDisposable: Ref.ObjectRef<*> = secondArg as Ref.ObjectRef<*>
-        val compositeDisposable: fb1 = thirdArg as fb1
+        val compositeDisposable: CompositeDisposable = thirdArg as CompositeDisposable
         // The completion flag is set before the pending sub-subscription is handed to
         // compositeDisposable.d, so code that reads isComplete afterwards sees the finished state.
         isComplete.element = true
@@ -140,7 +142,7 @@ public class LambdaDispatcher4 public constructor(
       }
       4 ->  {
         val state: Ref2 = firstArg as Ref2
-        val scope: kk1 = secondArg as kk1
+        val scope: CoroutineScope = secondArg as CoroutineScope
         val onExitApp: SettableState<Any?> = thirdArg as SettableState<Any?>
         // When the state is inactive, nothing is launched and onExitApp keeps its current value.
         if (state.isActive()) {
@@ -339,7 +341,7 @@ public class LambdaDispatcher4 public constructor(
               if (!viewModel.isOwnItem(target)) {
                 viewModel.showPermissionError()
               } else {
-                val disposables: fb1 = viewModel.disposables
+                val disposables: CompositeDisposable = viewModel.disposables
                 val deletion = viewModel.repository.delete(targetCommentId, viewModel.isPremium())
                 val scheduler = sj.a()
                 // On success, ItemAction kind 4 receives the view model and the target. Failures
@@ -428,7 +430,7 @@ public class LambdaDispatcher4 public constructor(
         } else if (!(((password as MutableState<Any?>).value as String) == ((keyboardController.confirmPasswordState as MutableState<Any?>).value as String))) {
           keyboardController.showError(error.getString(R.string.error_mismatch_password))
         } else {
-          val disposables: fb1 = keyboardController.disposables()
+          val disposables: CompositeDisposable = keyboardController.disposables()
           val repository = keyboardController.repository
           val emailValue: String = (email as MutableState<Any?>).value as String
           val passwordValue: String = (password as MutableState<Any?>).value as String
@@ -513,7 +515,7 @@ public class LambdaDispatcher4 public constructor(
         showUnfollowDialog.value = false
         if (userId != null) {
           errorCallback.setLoading(true)
-          val disposables: fb1 = errorCallback.disposables
+          val disposables: CompositeDisposable = errorCallback.disposables
           val api = errorCallback.api
           val request = api.service().unfollow(userId)
           val mapper = ResponseMapper(api, 16)

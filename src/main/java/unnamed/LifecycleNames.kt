@@ -18,23 +18,11 @@ typealias LifecycleState = Lifecycle.State
 /** androidx.lifecycle.Lifecycle.Event. */
 typealias LifecycleEvent = Lifecycle.Event
 
-/** androidx.navigation.NavBackStackEntry under its short compiled name. */
-typealias rl5 = NavBackStackEntry
-
 /** Lifecycle.addObserver under its short compiled name. */
 fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
 
 /** Lifecycle.getCurrentState under its short compiled name. */
 fun Lifecycle.b(): Lifecycle.State = currentState
-
-/** androidx.lifecycle.SavedStateHandle under its short compiled name. */
-typealias n27 = androidx.lifecycle.SavedStateHandle
-
-/** androidx.navigation.NavController under its short compiled name. */
-typealias xl5 = androidx.navigation.NavController
-
-/** androidx.navigation.NavHostController (the controller that rememberNavController gives) under its short compiled name. */
-typealias qm5 = androidx.navigation.NavHostController
 
 /** NavController.getBackStackEntry(route): throws IllegalArgumentException when no entry has that route. */
 fun androidx.navigation.NavController.a(route: String): NavBackStackEntry = getBackStackEntry(route)
@@ -45,9 +33,6 @@ fun androidx.navigation.NavController.f(): Boolean = popBackStack()
 /** The static navigate(route) with default options and extras, under its short compiled name. */
 fun androidx.navigation.NavController.Companion.e(controller: androidx.navigation.NavController, route: String) =
     controller.navigate(route, null, null)
-
-/** Activity Compose's ManagedActivityResultLauncher (what rememberLauncherForActivityResult gives) under its short compiled name. */
-typealias dt4 = androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>
 
 /** ManagedActivityResultLauncher.launch(input, options) under its short compiled name. */
 fun androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>.a(input: Any?, options: androidx.core.app.ActivityOptionsCompat?) = launch(input, options)

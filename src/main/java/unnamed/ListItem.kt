@@ -29,6 +29,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import com.google.android.gms.common.Feature
 import com.valsania.englishradio.R
 import java.io.File
@@ -44,6 +46,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import sun.misc.Unsafe
 
 /**
@@ -727,7 +731,7 @@ abstract class ListItem : nc9 {
         // drive each dialog, and then emits the main content followed by whichever dialogs their
         // flags turn on.
         @JvmStatic
-        fun ProfileEditScreen(navigator: qm5, route: rl5?, viewModel: ie2?, composer: Composer, changed: Int) {
+        fun ProfileEditScreen(navigator: NavHostController, route: NavBackStackEntry?, viewModel: ie2?, composer: Composer, changed: Int) {
             composer.g0(-121934674)
             var dirty: Int
             // A parameter field already set in changed is kept as given. Only zero fields are
@@ -1936,10 +1940,10 @@ abstract class ListItem : nc9 {
         }
 
         // Wraps action in ux2 and builds an ev0 over flow with EmptyCoroutineContext, -2 and
-        // to0.SUSPEND. It then runs it through cx2.a and its a method with kq5.a.
+        // BufferOverflow.SUSPEND. It then runs it through cx2.a and its a method with kq5.a.
         @JvmStatic
-        suspend fun collectOnce(flow: qw2, action: Function2<Any?, Any?, Any?>) {
-            cx2.a(ev0(ux2(action, null, 0), flow, EmptyCoroutineContext, -2, to0.SUSPEND), 0).a(kq5.a)
+        suspend fun collectOnce(flow: Flow<Any?>, action: Function2<Any?, Any?, Any?>) {
+            cx2.a(ev0(ux2(action, null, 0), flow, EmptyCoroutineContext, -2, BufferOverflow.SUSPEND), 0).a(kq5.a)
         }
 
         @JvmStatic

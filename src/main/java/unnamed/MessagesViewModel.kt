@@ -5,6 +5,7 @@
  */
 package unnamed
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.update
 
 open class MessagesViewModel : BaseEditor(), SearchHistoryStore {
 
-    val disposables = fb1()
+    val disposables = CompositeDisposable()
     private val _lastUpdated = MutableStateFlow(Date())
     val lastUpdated: StateFlow<Date>
         get() = _lastUpdated
@@ -67,7 +68,7 @@ open class MessagesViewModel : BaseEditor(), SearchHistoryStore {
     }
 
     /** The view model's subscriptions. */
-    fun disposables(): fb1 = disposables
+    fun disposables(): CompositeDisposable = disposables
 
     /** Shows a message to the user: it is added to the snackbar history. */
     fun showMessage(message: String) {

@@ -27,6 +27,7 @@ import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.R
 import com.valsania.sharelibrary.sharemgr.EncryptMgr
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Objects
@@ -414,7 +415,7 @@ class MultiTaskHandler : fv5,
                         }
                     }
                     session.f()
-                    val disposable = holder.disposables as fb1
+                    val disposable = holder.disposables as CompositeDisposable
                     // The profile is then reloaded on the background scheduler. The subscription
                     // joins the holder's disposables, with WeakListener(holder, 24) for results
                     // and the default error consumer.

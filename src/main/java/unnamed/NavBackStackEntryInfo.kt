@@ -3,7 +3,9 @@
  */
 package unnamed
 
-class NavBackStackEntryInfo(val visibleEntry: rl5?) : bya() {
+import androidx.navigation.NavBackStackEntry
+
+class NavBackStackEntryInfo(val visibleEntry: NavBackStackEntry?) : bya() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Requires an exact class match, so a subclass instance never equals this one.

@@ -13,6 +13,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 // Kind 0: sleep-timer countdown, ticking once a second.
 // Kind 1: effective-listening tracker, ticking once a second.
@@ -28,7 +29,7 @@ class PlayTimerLambda(
      */
     var label = 0
     /**
-     * Receiver given to invoke, kept across suspensions so each resumption can cast it back to kk1
+     * Receiver given to invoke, kept across suspensions so each resumption can cast it back to CoroutineScope
      * and test it again.
      */
     var scope: Any? = null
@@ -57,7 +58,7 @@ class PlayTimerLambda(
      * COROUTINE_SUSPENDED once the first wait suspends.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val receiver = p1 as kk1
+        val receiver = p1 as CoroutineScope
         val continuation = p2 as Continuation<*>
         when (kind) {
             0 -> return (create(receiver, continuation) as PlayTimerLambda).invokeSuspend(Result.success(Unit))
@@ -68,7 +69,7 @@ class PlayTimerLambda(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         when (kind) {
             0 -> {
-                val sc = scope as kk1
+                val sc = scope as CoroutineScope
                 when (label) {
                     0 -> {
                         result.throwOnFailure()
@@ -107,7 +108,7 @@ class PlayTimerLambda(
                 }
             }
             else -> {
-                val sc = scope as kk1
+                val sc = scope as CoroutineScope
                 when (label) {
                     0 -> {
                         result.throwOnFailure()

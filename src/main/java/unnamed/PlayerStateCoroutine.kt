@@ -6,6 +6,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs one of four suspending calls on viewModel.r0, chosen by caseIndex. A fresh instance is made
@@ -56,20 +57,20 @@ class `PlayerStateCoroutine` : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * invoke always runs a fresh copy rather than this instance, so one PlayerStateCoroutine can
-     * be invoked many times. In cases 0 to 2 the kk1 cast only checks the type of obj.
+     * be invoked many times. In cases 0 to 2 the CoroutineScope cast only checks the type of obj.
      */
     public override fun invoke(obj: Any?, obj2: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val result0 = (create(obj as kk1?, obj2 as Continuation<*>) as `PlayerStateCoroutine`).invokeSuspend(Result.success(Unit))
+                val result0 = (create(obj as CoroutineScope?, obj2 as Continuation<*>) as `PlayerStateCoroutine`).invokeSuspend(Result.success(Unit))
                 return result0
             }
             1 -> {
-                val result1 = (create(obj as kk1?, obj2 as Continuation<*>) as `PlayerStateCoroutine`).invokeSuspend(Result.success(Unit))
+                val result1 = (create(obj as CoroutineScope?, obj2 as Continuation<*>) as `PlayerStateCoroutine`).invokeSuspend(Result.success(Unit))
                 return result1
             }
             2 -> {
-                val result2 = (create(obj as kk1?, obj2 as Continuation<*>) as `PlayerStateCoroutine`).invokeSuspend(Result.success(Unit))
+                val result2 = (create(obj as CoroutineScope?, obj2 as Continuation<*>) as `PlayerStateCoroutine`).invokeSuspend(Result.success(Unit))
                 return result2
             }
             else -> {

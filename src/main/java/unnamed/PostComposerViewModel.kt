@@ -13,6 +13,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
 import com.valsania.englishradio.R
 import java.io.File
 
@@ -21,7 +22,7 @@ class PostComposerViewModel(
     private val repository: BlogRepository,
     private val dispatcher: ConnectivityHandler,
     private val navigationHandler: UserSessionManager,
-    savedStateHandle: n27
+    savedStateHandle: SavedStateHandle
 ) : MessagesViewModel() {
     /**
      * Upper limit on photos plus uploads together, checked in validateAttachments.

@@ -22,6 +22,7 @@ import com.valsania.englishradio.views.tabviews.radio.RadioBrowseNode
 import com.valsania.englishradio.views.tabviews.radio.RadioV2Catalog
 import com.valsania.englishradio.views.tabviews.radio.RadioV2CatalogRepository
 import com.valsania.englishradio.views.tabviews.radio.RadioV2EditorialPage
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -38,7 +39,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
      * Every asynchronous load in this class, and the subscription in fetchAndCacheTracks, is
      * handed to this one queue.
      */
-    val taskQueue = fb1()
+    val taskQueue = CompositeDisposable()
 
     /**
      * Starts at 0, which isStale always treats as stale, so the first loadCatalog call fetches.

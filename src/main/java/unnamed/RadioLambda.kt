@@ -12,6 +12,7 @@ package unnamed
 import android.net.Uri
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.navigation.NavBackStackEntry
 import com.valsania.englishradio.views.tabviews.radio.`ComposableSingletons$ProductDetailScreenKt`
 import com.valsania.englishradio.views.tabviews.radio.PlayCenterViewKt
 import com.valsania.englishradio.views.tabviews.radio.ProductDetailScreenKt
@@ -20,6 +21,7 @@ import com.valsania.englishradio.views.tabviews.radio.RadioSearchViewModel
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt
 import com.valsania.englishradio.views.tabviews.radio.TimeToSleepSheetKt
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the branch selector and three captured values. Nothing checks kind against the argument
@@ -37,14 +39,14 @@ class RadioLambda(
      * Builds a kind 8 callback. The stored order is callback, viewModel, navigator, which is the
      * order branch 8 reads back, not the parameter order. flags is ignored.
      */
-    constructor(callback: LeaderboardCallback, navigator: rl5, viewModel: ProfileViewModel, flags: Int) :
+    constructor(callback: LeaderboardCallback, navigator: NavBackStackEntry, viewModel: ProfileViewModel, flags: Int) :
         this(8, callback, viewModel, navigator)
 
     /**
      * Builds a kind 3 callback with settings first, toggleState second and navigator last,
      * matching the casts in branch 3 rather than the parameter order.
      */
-    constructor(toggleState: MutableState2<Any?>, navigator: rl5, settings: FriendsSettings) :
+    constructor(toggleState: MutableState2<Any?>, navigator: NavBackStackEntry, settings: FriendsSettings) :
         this(3, settings, toggleState, navigator)
 
     /**
@@ -65,9 +67,9 @@ class RadioLambda(
         val index = 0
         when (kind) {
             0 -> {
-                val coroutineContainer = firstArg as kk1
+                val coroutineContainer = firstArg as CoroutineScope
                 val sideData = secondArg as SliderAnimator
-                val state = thirdArg as rl5
+                val state = thirdArg as NavBackStackEntry
                 val targetVal = p1 as Float
                 // Starts a coroutine in the given container that animates toward targetVal. invoke
                 // does not wait: it returns Unit while the animation is still running.
@@ -175,7 +177,7 @@ class RadioLambda(
                 // Despite its name, this MutableState2 is not a click handler; it is only passed
                 // into SettingsAction.
                 val onClick = secondArg as MutableState2<Any?>
-                val destination = thirdArg as rl5
+                val destination = thirdArg as NavBackStackEntry
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -373,7 +375,7 @@ class RadioLambda(
             }
             8 -> {
                 val callback = firstArg as LeaderboardCallback
-                val navigator = thirdArg as rl5
+                val navigator = thirdArg as NavBackStackEntry
                 val viewModel = secondArg as ProfileViewModel
                 // Reads the stored values back in the order the kind 8 constructor wrote them:
                 // callback, viewModel, navigator.
@@ -382,7 +384,7 @@ class RadioLambda(
             9 -> {
                 val list = firstArg as PageState
                 val item = secondArg as FriendsSettings
-                val friends = thirdArg as rl5
+                val friends = thirdArg as NavBackStackEntry
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -492,7 +494,7 @@ class RadioLambda(
             14 -> {
                 val model = firstArg as ItemViewState
                 val value = secondArg as FriendsSettings
-                val onClick = thirdArg as rl5
+                val onClick = thirdArg as NavBackStackEntry
                 // p2 is the chosen index; this branch never reads p1.
                 val new = p2 as Int
                 val holder = model.selection
@@ -529,7 +531,7 @@ class RadioLambda(
             16 -> {
                 val current = firstArg as cv8
                 val action = secondArg as FriendsSettings
-                val shape = thirdArg as rl5
+                val shape = thirdArg as NavBackStackEntry
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {

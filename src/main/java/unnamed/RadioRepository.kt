@@ -8,6 +8,7 @@
 package unnamed
 
 import app.blog.section.MimeType as MediaFormat
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.File
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -39,7 +40,7 @@ class RadioRepository(
     private val downloadTracker: ServiceAggregate
 
     init {
-        val mergedTask = fb1()
+        val mergedTask = CompositeDisposable()
         radioCache = ServiceAggregate().also {
             it.primary = scheduler
             it.secondary = sources

@@ -26,6 +26,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import com.valsania.englishradio.R
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
 import com.valsania.englishradio.views.tabviews.radio.ForYouState
@@ -36,6 +38,7 @@ import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt
 
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KFunction
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds a kind selector and three untyped captures; nothing is checked at construction, so a
@@ -142,12 +145,12 @@ class RadioScreenLambda(
                     val listState = vi4.a(0, 3, composer)
                     var scopeHolder = composer.S()
                     // Built only while the slot holds the marker and never re-keyed, so the same
-                    // kk1 is reused on every later run and later handed to fj0.
+                    // CoroutineScope is reused on every later run and later handed to fj0.
                     if (scopeHolder === emptyValue) {
                         scopeHolder = se2.j(EmptyCoroutineContext, composer)
                         composer.o0(scopeHolder)
                     }
-                    val coroutineScope = scopeHolder as kk1
+                    val coroutineScope = scopeHolder as CoroutineScope
                     // A change in carousel.a.a replaces the offset holder with a new ep0 started
                     // at 0, so no drag offset carries over from the previous value.
                     val keyChanged = composer.g(carousel.a.a)
@@ -623,7 +626,7 @@ class RadioScreenLambda(
                 // callback to ca7.e.
                 val content = firstCapture as y73
                 val navigator = secondCapture as pu8
-                val host = thirdCapture as rl5
+                val host = thirdCapture as NavBackStackEntry
                 val scope = p1 as PaddingValues
                 val composer = p2 as Composer
                 var changed = p3 as Int
@@ -675,7 +678,7 @@ class RadioScreenLambda(
                 // navigator, the route string and the host.
                 val navigator = firstCapture as pu8
                 val route = secondCapture as String
-                val host = thirdCapture as rl5
+                val host = thirdCapture as NavBackStackEntry
                 p1 as q07
                 val composer = p2 as Composer
                 val changed = p3 as Int
@@ -697,7 +700,7 @@ class RadioScreenLambda(
                 // and the host to obc.e, with u75.b as the last argument.
                 val settings = firstCapture as u75
                 val navigator = secondCapture as pu8
-                val host = thirdCapture as rl5
+                val host = thirdCapture as NavBackStackEntry
                 val scope = p1 as PaddingValues
                 val composer = p2 as Composer
                 var changed = p3 as Int
@@ -796,8 +799,8 @@ class RadioScreenLambda(
             12 -> {
                 // Kind 12 hands the panel, host, content and scope straight to t2b.b with no node
                 // of its own.
-                val panel = firstCapture as qm5
-                val host = secondCapture as rl5
+                val panel = firstCapture as NavHostController
+                val host = secondCapture as NavBackStackEntry
                 val content = thirdCapture as ek0
                 val scope = p1 as PaddingValues
                 val composer = p2 as Composer
@@ -1045,7 +1048,7 @@ class RadioScreenLambda(
                 scopeHolder = se2.j(EmptyCoroutineContext, composer)
                 composer.o0(scopeHolder)
             }
-            val coroutineScope = scopeHolder as kk1
+            val coroutineScope = scopeHolder as CoroutineScope
             composer.e0(-1848721912)
             // The box height is the low 32 bits of the ej4 value read through gc1.u, converted by
             // Density.S.
@@ -1100,8 +1103,8 @@ class RadioScreenLambda(
      * closing q(true).
      */
     private fun renderFeedContent(p1: Any?, p2: Any?, p3: Any?): Unit {
-        val panel = firstCapture as qm5
-        val host = secondCapture as rl5
+        val panel = firstCapture as NavHostController
+        val host = secondCapture as NavBackStackEntry
         val content = thirdCapture as se5
         val scope = p1 as PaddingValues
         val composer = p2 as Composer
@@ -1218,7 +1221,7 @@ class RadioScreenLambda(
     private fun renderIconTitle(p1: Any?, p2: Any?, p3: Any?): Unit {
         val settings = firstCapture as e28
         val navigator = secondCapture as pu8
-        val host = thirdCapture as rl5
+        val host = thirdCapture as NavBackStackEntry
         val scope = p1 as PaddingValues
         val composer = p2 as Composer
         var changed = p3 as Int

@@ -10,6 +10,8 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.views.tabviews.radio.ProductDetailScreen
 import com.valsania.englishradio.views.tabviews.radio.ProductListScreen
@@ -18,15 +20,15 @@ import com.valsania.englishradio.views.tabviews.radio.RadioSearchScreen
 
 // Content of a navigation destination; caseIndex selects which screen is shown.
 class `RadioScreenLambda3`(
-    val navController: qm5,
+    val navController: NavHostController,
     val caseIndex: Int
-) : Function4<hm, rl5, Composer, Int, Any?> {
+) : Function4<hm, NavBackStackEntry, Composer, Int, Any?> {
     /**
      * p1 is never read. p2 serves as the back-stack entry, and p4 only feeds the bit mask passed
      * as the final argument. Any caseIndex outside 0 to 28, including negatives, falls to the else
      * branch.
      */
-    override fun invoke(p1: hm, p2: rl5, p3: Composer, p4: Int): Any? {
+    override fun invoke(p1: hm, p2: NavBackStackEntry, p3: Composer, p4: Int): Any? {
         val navController = navController
         return when (caseIndex) {
             0 -> {
@@ -105,7 +107,7 @@ class `RadioScreenLambda3`(
                 // The ME entry is looked up by route, so the view model below does not come from
                 // the current destination p2.
                 val meRoute = AppRoute.ME.route
-                var parentEntry2: rl5? = null
+                var parentEntry2: NavBackStackEntry? = null
                 // An IllegalArgumentException from navController.a is swallowed, so a missing ME
                 // entry leaves parentEntry2 null and selects the fallback branch instead of
                 // failing.
@@ -220,7 +222,7 @@ class `RadioScreenLambda3`(
                     Unit
                 } else {
                     val meRoute = AppRoute.ME.route
-                    var parentEntry2: rl5? = null
+                    var parentEntry2: NavBackStackEntry? = null
                     try {
                         // This is the same lookup as in case 4: a missing ME entry leaves
                         // parentEntry2 null instead of throwing.
@@ -284,7 +286,7 @@ class `RadioScreenLambda3`(
                     Unit
                 } else {
                     val meRoute = AppRoute.ME.route
-                    var parentEntry2: rl5? = null
+                    var parentEntry2: NavBackStackEntry? = null
                     try {
                         // Case 7 repeats the lookup and AppContext2 construction of case 6. It
                         // differs only in reading groupId and in the screen it calls.

@@ -35,12 +35,7 @@ abstract class v39 : ViewModel() {
     }
 }
 
-/** A writable state flow (kotlinx.coroutines.flow.MutableStateFlow) of any value. */
-typealias qj5 = MutableStateFlow<Any?>
-
-/** The same state flow, as its implementation: j sets the value, i compares and sets, k updates. */
-typealias uu7 = MutableStateFlow<Any?>
-
+/** A writable state flow of any value, as its implementation: j sets the value, i compares and sets, k updates. */
 fun MutableStateFlow<Any?>.j(value: Any?) {
     this.value = value
 }
@@ -56,31 +51,13 @@ fun MutableStateFlow<Any?>.k(expect: Any?, update: Any?): Boolean =
         compareAndSet(expect, update)
     }
 
-/** A read-only state flow (kotlinx.coroutines.flow.StateFlow) of any value. */
-typealias su7 = StateFlow<Any?>
-
 object dy2 {
     @JvmStatic
     fun a(flow: MutableStateFlow<Any?>): StateFlow<Any?> = flow.asStateFlow()
 }
 
-/** A flow's collector (kotlinx.coroutines.flow.FlowCollector) of any values. */
-typealias sw2 = FlowCollector<Any?>
-
 /** Flow.collect(collector). */
 suspend fun <T> Flow<T>.a(collector: FlowCollector<T>) = collect(collector)
-
-/** RxJava's value callback (io.reactivex.rxjava3.functions.Consumer) of any values. */
-typealias ng1 = Consumer<Any>
-
-/** RxJava's mapping function (io.reactivex.rxjava3.functions.Function) of any values. */
-typealias o63 = io.reactivex.rxjava3.functions.Function<Any, Any>
-
-/** RxJava's test (io.reactivex.rxjava3.functions.Predicate) of any values. */
-typealias ad6 = Predicate<Any>
-
-/** A subscription's handle (io.reactivex.rxjava3.disposables.Disposable). */
-typealias pg1 = Disposable
 
 @Suppress("UNCHECKED_CAST")
 private fun <T : Any> asPredicate(fn: Any): Predicate<T> =
@@ -122,13 +99,6 @@ object r47 {
     @JvmField
     val a: TimeUnit = TimeUnit.SECONDS
 }
-
-/** A Single of any value. */
-typealias vk7 = Single<Any>
-
-typealias yy2 = Single<Any>
-
-typealias cl7 = Single<Any>
 
 /**
  * A Single made by kind: 1 from a Maybe (failing when it is empty), 2 from a subscribe handler,

@@ -55,12 +55,6 @@ typealias MediaType = app.playback.model.MediaType2
 
 typealias ItemType = app.playback.model.MediaType2
 
-/** The JSON codec that the radio screens keep (a Gson instance under the callers' name). */
-typealias il3 = JsonCodec2
-
-/** The software keyboard's controller, which the radio screens hide before navigating. */
-typealias sq7 = androidx.compose.ui.platform.SoftwareKeyboardController
-
 /** androidx.lifecycle.LifecycleObserver. */
 typealias LifecycleObserver = androidx.lifecycle.LifecycleObserver
 
@@ -96,15 +90,6 @@ interface DisposeCallback : androidx.compose.runtime.DisposableEffectResult {
 
     override fun dispose() = onDispose()
 }
-
-/** The handle of a snapshot observer (androidx.compose.runtime.snapshots.ObserverHandle). */
-typealias qc4 = androidx.compose.runtime.snapshots.ObserverHandle
-
-/** androidx.lifecycle.Lifecycle under its short compiled name. */
-typealias hk4 = androidx.lifecycle.Lifecycle
-
-/** androidx.lifecycle.LifecycleEventObserver under its short compiled name. */
-typealias j23 = androidx.lifecycle.LifecycleEventObserver
 
 /** The subscription of an episode-detail request (io.reactivex.rxjava3.disposables.Disposable). */
 typealias EpisodeDetailTask = io.reactivex.rxjava3.disposables.Disposable

@@ -14,10 +14,13 @@ import android.graphics.BitmapFactory
 import android.graphics.Typeface
 import android.net.Uri
 
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
 import com.valsania.englishradio.views.tabviews.radio.`ForYouScreenKt$ForYouEpisodeDetails$lambda$3$0$$inlined$onDispose$1`
@@ -961,7 +964,7 @@ class RouteLambda(
             }
             25 -> {
                 val permissionState = first as gj5
-                val launcher = second as dt4
+                val launcher = second as ManagedActivityResultLauncher<Any?, Any?>
                 // The launcher is stored on the state each time this runs, replacing any earlier
                 // one. DisposeActions(16) receives that same state.
                 permissionState.d = launcher
@@ -969,7 +972,7 @@ class RouteLambda(
             }
             26 -> {
                 val destination = first as im5
-                val controllerImpl = (second as xl5).b
+                val controllerImpl = (second as NavController).b
                 val options = o as bn5
                 val builder = options.a
                 // builder.b and builder.c are zeroed on every call. Only an lm5 destination is
@@ -1020,7 +1023,7 @@ class RouteLambda(
             }
             else -> {
                 // Any kind not listed above ends up here, including values above 28 and below 0.
-                val controller: xl5 = first as qm5
+                val controller: NavController = first as NavHostController
                 val owner = second as tk4
                 val impl = controller.b
                 val observer = impl.r

@@ -34,9 +34,6 @@ typealias DisposableBag = io.reactivex.rxjava3.disposables.CompositeDisposable
 /** io.reactivex.rxjava3.disposables.CompositeDisposable. */
 typealias SubscriptionBag = io.reactivex.rxjava3.disposables.CompositeDisposable
 
-/** io.reactivex.rxjava3.disposables.CompositeDisposable under its short compiled name. */
-typealias fb1 = io.reactivex.rxjava3.disposables.CompositeDisposable
-
 /** CompositeDisposable.add under its short compiled name. */
 fun CompositeDisposable.a(disposable: Disposable): Boolean = add(disposable)
 

@@ -5,11 +5,13 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class SessionStateTask(
     val owner: RoomController,
     val kind: Int
 ) {
-    suspend fun run(scope: kk1) {
+    suspend fun run(scope: CoroutineScope) {
         when (kind) {
             0 -> {
                 if (owner.insertEvent == null) {

@@ -10,6 +10,7 @@ package unnamed
 
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 class StepCollector(
     val kind: Int,
@@ -115,7 +116,7 @@ class StepCollector(
                         node.events.add(event)
                     }
                 } else {
-                    val scope = secondary as kk1
+                    val scope = secondary as CoroutineScope
                     // The tracker is created lazily on the first non-action event, copying the
                     // node's flag and dimensions provider, with its animation starting at 0f.
                     if (node.stateTracker == null) {
@@ -206,7 +207,7 @@ class StepCollector(
                     Float.fromBits((newSize and 0xffffffffL).toInt())
                 ) {
                     // Animates from the current value to the new size in the secondary scope.
-                    CoroutineLauncher.launch(secondary as kk1, null, SizeUpdateCoroutine(transformer, newSize, null, 2), 3)
+                    CoroutineLauncher.launch(secondary as CoroutineScope, null, SizeUpdateCoroutine(transformer, newSize, null, 2), 3)
                 } else {
                     // Otherwise the new size is applied at once without animation.
                     transformer.applyValue(size)

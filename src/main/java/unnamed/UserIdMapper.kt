@@ -23,6 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import com.valsania.englishradio.R
 import java.math.RoundingMode
 import java.util.Objects
@@ -30,6 +32,8 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 
 abstract class UserIdMapper {
 
@@ -544,12 +548,12 @@ abstract class UserIdMapper {
         }
 
         @JvmStatic
-        fun withBufferConfig(flow: uh7, context: CoroutineContext, capacity: Int, onBufferOverflow: to0): qw2 {
+        fun withBufferConfig(flow: uh7, context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow<Any?> {
             // The flow is returned unwrapped only when capacity is 0 or −3 and overflow is
             // SUSPEND; in that case context is not applied. Any other capacity or strategy wraps
             // it in av0 together with the context. Example: capacity 64 with SUSPEND yields an
             // av0.
-            if ((capacity != 0 && capacity != -3) || onBufferOverflow != to0.SUSPEND) {
+            if ((capacity != 0 && capacity != -3) || onBufferOverflow != BufferOverflow.SUSPEND) {
                 return av0(flow, context, capacity, onBufferOverflow)
             }
             return flow
@@ -1609,7 +1613,7 @@ abstract class UserIdMapper {
          * while composing.
          */
         @JvmStatic
-        fun MemberScreen(controller: qm5, route: rl5, viewModel: MemberViewModel?, composer: Composer, changed: Int) {
+        fun MemberScreen(controller: NavHostController, route: NavBackStackEntry, viewModel: MemberViewModel?, composer: Composer, changed: Int) {
             composer.g0(-2113265415)
             var dirty = if ((changed and 6) == 0) (if (composer.i(controller)) 4 else 2) or changed else changed
             // route's slot is never compared. When the caller left it at 0, it is filled with
@@ -1735,7 +1739,7 @@ abstract class UserIdMapper {
         }
 
         @JvmStatic
-        fun createSharedFlow(extraBufferCapacity: Int, mask: Int, onBufferOverflow: to0): xh7? {
+        fun createSharedFlow(extraBufferCapacity: Int, mask: Int, onBufferOverflow: BufferOverflow): xh7? {
             var capacity = extraBufferCapacity
             var overflow = onBufferOverflow
             // Mask bit 1 sets replay to 0 instead of 1, bit 2 forces the extra capacity to 0, and
@@ -1745,12 +1749,12 @@ abstract class UserIdMapper {
                 capacity = 0
             }
             if ((mask and 4) != 0) {
-                overflow = to0.SUSPEND
+                overflow = BufferOverflow.SUSPEND
             }
             if (capacity >= 0) {
                 // A strategy other than SUSPEND needs some buffer. Replay 0 with capacity 0 and
                 // another strategy goes to d65.x and returns null.
-                if (replay <= 0 && capacity <= 0 && overflow != to0.SUSPEND) {
+                if (replay <= 0 && capacity <= 0 && overflow != BufferOverflow.SUSPEND) {
                     d65.x(overflow, "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy ")
                     return null
                 }

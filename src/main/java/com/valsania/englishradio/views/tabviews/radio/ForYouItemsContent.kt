@@ -15,12 +15,12 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.valsania.englishradio.R
+import unnamed.JsonCodec2
 import unnamed.a11
 import unnamed.av3
 import unnamed.g45
 import unnamed.gq8
 import unnamed.ij9
-import unnamed.il3
 import unnamed.j31
 import unnamed.jm7
 import unnamed.k41
@@ -71,7 +71,7 @@ class ForYouItemsContent(
     private val model: ForYouViewModel,
     private val libraryDetail: RadioV2Entry?,
     private val libraryDetailJson: MutableState<String?>,
-    private val gson: il3,
+    private val gson: JsonCodec2,
     private val onStation: Function1<Any?, Any?>,
     private val controls: RadioV2Controls,
     private val taggedPicks: LinkedHashMap<String, ForYouPick>,

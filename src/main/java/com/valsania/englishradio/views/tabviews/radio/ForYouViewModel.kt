@@ -8,6 +8,8 @@
 package com.valsania.englishradio.views.tabviews.radio
 
 import com.valsania.englishradio.EnglishRadioApp
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import unnamed.ViewTemplate as ContentType
 import app.blog.section.MimeType as MediaFormat
@@ -17,8 +19,6 @@ import unnamed.AudioType as PlaybackType
 import unnamed.PodcastMode as RadioCategory
 import unnamed.RadioRepository
 import unnamed.RssPodcast
-import unnamed.fb1
-import unnamed.pg1
 import unnamed.qs5
 import unnamed.r47
 import unnamed.sj
@@ -32,7 +32,7 @@ import unnamed.f
 import unnamed.g
 
 class ForYouViewModel(private val player: PlaybackManager) : v39() {
-  private val subscriptions = fb1()
+  private val subscriptions = CompositeDisposable()
 
   val loading = MutableStateFlow(false)
   val failure = MutableStateFlow(false)
@@ -262,7 +262,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
      * The returned handle is not added to subscriptions, and onLoaded receives null on any error.
      */
     @JvmStatic
-    fun loadEpisode(pick: ForYouPick, onLoaded: (ForYouEpisode?) -> Unit): pg1 =
+    fun loadEpisode(pick: ForYouPick, onLoaded: (ForYouEpisode?) -> Unit): Disposable =
       playbackSession.buildActionRequest("episode", id = pick.id)
         .f(sj.a())
         .g({ page: ForYouPage -> onLoaded(page.episode) }, { _: Throwable -> onLoaded(null) })

@@ -6,10 +6,10 @@ package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
-import unnamed.il3
+import unnamed.JsonCodec2
 
 internal class LibraryUpdateAction(
-    private val gson: il3,
+    private val gson: JsonCodec2,
     private val libraryDetailJson: MutableState<MutableMap<String, Any?>?>,
     private val entry: RadioV2Entry,
     private val libraryDetail: RadioV2Entry,

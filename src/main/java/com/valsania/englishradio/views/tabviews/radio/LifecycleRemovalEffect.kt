@@ -4,15 +4,15 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
-import unnamed.hk4
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import unnamed.i62
-import unnamed.j23
-import unnamed.qc4
 
 class LifecycleRemovalEffect(
-    private val lifecycle: hk4,
-    private val resume: j23,
-    private val observer: qc4,
+    private val lifecycle: Lifecycle,
+    private val resume: LifecycleEventObserver,
+    private val observer: ObserverHandle,
 ) : i62 {
     override fun b() {
         this.lifecycle.d(this.resume)

@@ -3,10 +3,10 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.runtime.snapshots.ObserverHandle
 import unnamed.i62
-import unnamed.qc4
 
-class ObserverRemovalEffect(private val observer: qc4) : i62 {
+class ObserverRemovalEffect(private val observer: ObserverHandle) : i62 {
     override fun b() {
         this.observer.b()
     }

@@ -7,10 +7,10 @@ package com.valsania.englishradio.views.tabviews.radio
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import unnamed.il3
+import unnamed.JsonCodec2
 
 internal class PickClickAction(
-    private val gson: il3,
+    private val gson: JsonCodec2,
     private val libraryDetailJson: MutableState<MutableMap<String, Any?>?>,
     private val episodeDetails: MutableState<List<ForYouPick>?>,
     private val pick: ForYouPick,

@@ -8,7 +8,7 @@ package com.valsania.englishradio.views.tabviews.radio
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import unnamed.il3
+import unnamed.JsonCodec2
 
 internal class PlayOrOpenAction(
     private val library: Boolean,
@@ -17,7 +17,7 @@ internal class PlayOrOpenAction(
     private val onDetails: Function1<ForYouPick, Unit>,
     private val onStation: Function1<String, Unit>,
     private val libraryDetail: RadioV2Entry,
-    private val gson: il3,
+    private val gson: JsonCodec2,
     private val libraryDetailJson: MutableState<MutableMap<String, Any?>?>,
     private val episodeDetails: MutableState<List<ForYouPick>?>,
 ) : Function0<Unit> {

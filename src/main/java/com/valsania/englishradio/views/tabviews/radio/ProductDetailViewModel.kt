@@ -12,6 +12,7 @@ package com.valsania.englishradio.views.tabviews.radio
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -38,7 +39,6 @@ import unnamed.RequestParams
 import unnamed.VipPrefs
 import unnamed.Waiting
 import unnamed.al7
-import unnamed.n27
 import unnamed.sj
 import unnamed.ul9
 import java.io.File
@@ -47,7 +47,7 @@ class ProductDetailViewModel(
     private val appContext: Context,
     private val radioDataSource: MetadataStore,
     private val playCenterMgr: PlaybackManager,
-    savedStateHandle: n27
+    savedStateHandle: SavedStateHandle
 ) : MessagesViewModel() {
 
     /**

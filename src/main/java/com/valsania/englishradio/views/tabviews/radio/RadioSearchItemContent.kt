@@ -8,17 +8,17 @@ package com.valsania.englishradio.views.tabviews.radio
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import unnamed.CatalogEntry
 import unnamed.ContextBindingState
 import unnamed.Permissions
-import unnamed.rl5
-import unnamed.xl5
 
 class RadioSearchItemContent(
     private val items: List<CatalogEntry>,
     private val onStation: ((String) -> Unit)?,
     private val channelState: ContextBindingState,
-    private val from: rl5,
+    private val from: NavBackStackEntry,
     private val viewModel: RadioSearchViewModel
 ) {
     @Composable
@@ -30,7 +30,7 @@ class RadioSearchItemContent(
                 if (onStation != null) {
                     onStation.invoke(id)
                 } else if (Permissions.canNavigate(from)) {
-                    xl5.e(channelState.navController, "radio/$id")
+                    NavController.e(channelState.navController, "radio/$id")
                 }
             }
         )

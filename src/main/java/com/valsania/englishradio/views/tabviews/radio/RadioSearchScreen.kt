@@ -33,6 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.valsania.englishradio.R
@@ -43,7 +44,6 @@ import com.valsania.englishradio.views.tabviews.radio.RadioListContent
 import unnamed.gq8
 import unnamed.k41
 import unnamed.rememberContextBindingState
-import unnamed.rl5
 import unnamed.x
 
 /**
@@ -112,7 +112,7 @@ fun StationItem(vm:CatalogEntry, onStation: (String) -> Unit) {
 @Composable
 fun RadioSearchScreen(
     callback: LeaderboardCallback,
-    from: rl5,
+    from: NavBackStackEntry,
     model: RadioSearchViewModel = viewModel(),
     embedded: Boolean = false,
     expanded: Boolean = false,

@@ -13,9 +13,9 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import unnamed.JsonCodec2
 import unnamed.bf0
-import unnamed.il3
-import unnamed.sq7
 import unnamed.za1
 import unnamed.S
 import unnamed.V
@@ -38,7 +38,7 @@ class RadioV2ItemContentLambda(
     private val expandedSection: RadioV2Section,
     private val model: RadioV2ViewModel,
     private val controls: RadioV2Controls,
-    private val keyboard: sq7,
+    private val keyboard: SoftwareKeyboardController,
     private val expanded: MutableState<String?>,
     private val detailSource: MutableState<RadioV2Entry?>,
     private val browsePath: MutableState<List<RadioBrowseNode>>,
@@ -50,7 +50,7 @@ class RadioV2ItemContentLambda(
     private val parent: MutableState<String?>,
     private val heroSource: MutableState<RadioV2Entry?>,
     private val episode: MutableState<String?>,
-    private val gson: il3,
+    private val gson: JsonCodec2,
     private val episodeDetails: ForYouPick?,
     private val recommendationModel: ForYouViewModel,
     private val sharedCover: bf0,

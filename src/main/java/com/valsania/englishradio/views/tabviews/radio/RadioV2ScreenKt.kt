@@ -118,10 +118,14 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import com.valsania.englishradio.EnglishRadioApp
 import com.valsania.englishradio.R
 import kotlin.collections.CollectionsKt
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import unnamed.AccountSession
@@ -179,6 +183,7 @@ import unnamed.GenresRecomposeLambda
 import unnamed.HeadingLambda
 import unnamed.IconView
 import unnamed.JsonCodec
+import unnamed.JsonCodec2
 import unnamed.LabelSemantics
 import unnamed.LayoutModifiers
 import unnamed.LazyState
@@ -270,7 +275,6 @@ import unnamed.h
 import unnamed.h27
 import unnamed.ha7
 import unnamed.haa
-import unnamed.hk4
 import unnamed.hx
 import unnamed.hxc
 import unnamed.hy2
@@ -280,7 +284,6 @@ import unnamed.i1c
 import unnamed.i34
 import unnamed.ia8
 import unnamed.ij9
-import unnamed.il3
 import unnamed.inserting
 import unnamed.j26
 import unnamed.j31
@@ -306,10 +309,8 @@ import unnamed.pn0
 import unnamed.pu
 import unnamed.q
 import unnamed.qe4
-import unnamed.qm5
 import unnamed.r
 import unnamed.r0
-import unnamed.rl5
 import unnamed.rw
 import unnamed.s
 import unnamed.s8
@@ -318,7 +319,6 @@ import unnamed.se2
 import unnamed.sh3
 import unnamed.shouldExecute
 import unnamed.sl1
-import unnamed.sq7
 import unnamed.su
 import unnamed.sx8
 import unnamed.tn6
@@ -328,7 +328,6 @@ import unnamed.ui5
 import unnamed.uk6
 import unnamed.up0
 import unnamed.ut1
-import unnamed.uu7
 import unnamed.v
 import unnamed.vu5
 import unnamed.vw8
@@ -2060,10 +2059,10 @@ fun RadioV2ForYouEntry(
         // The parser is created once and reused on every later pass, because the empty check fails
         // after b.o0 stores it.
         if (parserSlot === empty) {
-            parserSlot = il3()
+            parserSlot = JsonCodec2()
             b.o0(parserSlot)
         }
-        val parser = parserSlot as il3
+        val parser = parserSlot as JsonCodec2
         val keys = arrayOf<Any?>(entry.key)
         var initSlot = b.S()
         if (initSlot === empty) {
@@ -2660,14 +2659,14 @@ fun RadioV2Program(
         val keyChanged = composer.g(pick.key)
         var airInfoHolder: Any? = composer.S()
         if (keyChanged || airInfoHolder === empty) {
-            airInfoHolder = androidx.compose.runtime.e.f(((model.airInfos as uu7).value as Map<*, *>)[pick.key])
+            airInfoHolder = androidx.compose.runtime.e.f(((model.airInfos as MutableStateFlow<Any?>).value as Map<*, *>)[pick.key])
             composer.o0(airInfoHolder)
         }
         val airInfoState = airInfoHolder as MutableState<Any?>
         val metadataKeyChanged = composer.g(pick.key)
         var metadataHolder: Any? = composer.S()
         if (metadataKeyChanged || metadataHolder === empty) {
-            metadataHolder = androidx.compose.runtime.e.f(((model.metadata as uu7).value as Map<*, *>)[pick.key])
+            metadataHolder = androidx.compose.runtime.e.f(((model.metadata as MutableStateFlow<Any?>).value as Map<*, *>)[pick.key])
             composer.o0(metadataHolder)
         }
         val metadataState = metadataHolder as MutableState<Any?>
@@ -2972,7 +2971,7 @@ fun RadioV2DestinationContent(
     routeArgs: Array<String>,
     model: RadioV2ViewModel,
     playCenter: PlayCenterViewModel,
-    host: hk4,
+    host: Lifecycle,
     sharedScope: SharedTransitionScope,
     categoryLoads: State<Map<Int, RadioV2Load<List<RadioV2Section>>>>,
     forYou: ForYouViewModel,
@@ -2990,14 +2989,14 @@ fun RadioV2DestinationContent(
     detailState: MutableState<*>,
     browseNodes: MutableState<List<RadioBrowseNode>>,
     categoryState: MutableState<*>,
-    listState: sq7,
-    cache: il3,
+    listState: SoftwareKeyboardController,
+    cache: JsonCodec2,
     seenKeys: LinkedHashSet<*>,
     browseHistory: List<*>,
     categoriesLoad: MutableState<RadioV2Load<List<RadioV2Category>>>,
     browseState: MutableState<*>,
-    searchFocus: qm5,
-    keyboard: rl5,
+    searchFocus: NavHostController,
+    keyboard: NavBackStackEntry,
     stations: State<*>,
     filterState: MutableState<*>,
     scrollBehavior: ui5,

@@ -13,19 +13,19 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import unnamed.ExpandedSectionContent
+import unnamed.JsonCodec2
 import unnamed.RadioV2EntryAction
 import unnamed.bf0
 import unnamed.g45
 import unnamed.ij9
-import unnamed.il3
 import unnamed.j26
 import unnamed.j31
 import unnamed.ke5
 import unnamed.p06
 import unnamed.pu
 import unnamed.sa1
-import unnamed.sq7
 import unnamed.su
 import unnamed.u41
 import unnamed.ut1
@@ -70,7 +70,7 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 	val detailState: MutableState<Any?>
 	val node: RadioBrowseNode
 	val searchState: MutableState<Any?>
-	val scope: sq7
+	val scope: SoftwareKeyboardController
 	val pickState: MutableState<Any?>
 	val playState: MutableState<Any?>
 	/**
@@ -78,7 +78,7 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 	 */
 	val entryOrCategory: Any
 	val pendingState: MutableState<Any?>
-	val host: il3
+	val host: JsonCodec2
 	val pick: ForYouPick
 	val forYouViewModel: ForYouViewModel
 	/**
@@ -101,12 +101,12 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 		detailState: MutableState<Any?>,
 		node: RadioBrowseNode,
 		searchState: MutableState<Any?>,
-		scope: sq7,
+		scope: SoftwareKeyboardController,
 		pickState: MutableState<Any?>,
 		playState: MutableState<Any?>,
 		openedEntry: RadioV2Entry,
 		pendingState: MutableState<Any?>,
-		host: il3,
+		host: JsonCodec2,
 		pick: ForYouPick,
 		forYouViewModel: ForYouViewModel,
 		expandedSections: LinkedHashSet<*>,
@@ -151,12 +151,12 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 		category: RadioV2Category,
 		viewModel: RadioV2ViewModel,
 		controls: RadioV2Controls,
-		scope: sq7,
+		scope: SoftwareKeyboardController,
 		pickState: MutableState<Any?>,
 		playState: MutableState<Any?>,
 		entry: RadioV2Entry,
 		pendingState: MutableState<Any?>,
-		host: il3,
+		host: JsonCodec2,
 		pick: ForYouPick,
 		forYouViewModel: ForYouViewModel,
 		keyedModifier: bf0,

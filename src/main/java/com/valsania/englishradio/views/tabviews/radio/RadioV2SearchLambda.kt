@@ -11,20 +11,20 @@ package com.valsania.englishradio.views.tabviews.radio
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import unnamed.JsonCodec2
 import unnamed.SearchResultAction
 import unnamed.g45
 import unnamed.ij9
-import unnamed.il3
 import unnamed.j26
 import unnamed.j31
 import unnamed.jm7
 import unnamed.ke5
 import unnamed.lv3
 import unnamed.m90
-import unnamed.qm5
-import unnamed.rl5
 import unnamed.sa1
-import unnamed.sq7
 import unnamed.su
 import unnamed.u41
 import unnamed.ui5
@@ -50,8 +50,8 @@ import unnamed.r0
 class RadioV2SearchLambda(
 	val navState: MutableState<Any?>, val categoryState: MutableState<Any?>, val sectionState: MutableState<Any?>, val destinationState: MutableState<Any?>,
 	val entryState: MutableState<Any?>, val detailState: MutableState<Any?>, val node: RadioBrowseNode, val searchState: MutableState<Any?>,
-	val queryState: qm5, val searchBarState: rl5, val resultsState: State<Any?>, val scope: sq7, val pickState: MutableState<Any?>,
-	val playState: MutableState<Any?>, val entry: RadioV2Entry, val pendingState: MutableState<Any?>, val host: il3,
+	val queryState: NavHostController, val searchBarState: NavBackStackEntry, val resultsState: State<Any?>, val scope: SoftwareKeyboardController, val pickState: MutableState<Any?>,
+	val playState: MutableState<Any?>, val entry: RadioV2Entry, val pendingState: MutableState<Any?>, val host: JsonCodec2,
 	val forYouFlagState: MutableState<Any?>, val userIdState: ui5, val picksState: MutableState<Any?>, val sinceState: MutableState<Any?>,
 	val playsState: MutableState<Any?>, val viewModel: RadioV2ViewModel, val selectionState: MutableState<Any?>,
 	) : Function2<Composer, Int, Unit> {

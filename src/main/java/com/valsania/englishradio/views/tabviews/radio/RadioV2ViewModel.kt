@@ -12,9 +12,18 @@ package com.valsania.englishradio.views.tabviews.radio
 
 import android.os.SystemClock
 import android.util.LruCache
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import java.io.File
 import java.util.Calendar
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.AndroidFileSystem
 import unnamed.AppComponentHolder
 import unnamed.AppConfig
@@ -34,27 +43,16 @@ import unnamed.RadioRssWrapper
 import unnamed.RadioStation
 import unnamed.RssPodcast
 import unnamed.StationRssRssRepository
-import unnamed.ad6
 import unnamed.c12
 import unnamed.cl7
 import unnamed.dy2
-import unnamed.fb1
 import unnamed.hp0
 import unnamed.lx4
-import unnamed.ng1
-import unnamed.o63
-import unnamed.qj5
 import unnamed.qs5
-import unnamed.qw2
 import unnamed.sj
-import unnamed.su7
-import unnamed.sw2
 import unnamed.t07
-import unnamed.to0
 import unnamed.ul9
-import unnamed.uu7
 import unnamed.v39
-import unnamed.vk7
 import unnamed.xr0
 import unnamed.y74
 import unnamed.yy2
@@ -109,7 +107,7 @@ class RadioV2ViewModel(
     private val app = AppComponentHolder.app()
     private val source: RadioRepository = app.dataModule().radioRepository()
     private val service: GrpcSyncRadioClient = app.networkModule().radioClient
-    private val subscriptions = fb1()
+    private val subscriptions = CompositeDisposable()
     private val gson = JsonCodec2()
     private val rssDisk = HashUtils()
     /**
@@ -121,15 +119,15 @@ class RadioV2ViewModel(
      * Built from the navigator passed to the constructor and exposed unchanged through
      * getShowRecentlyPlayed.
      */
-    private val showRecentlyPlayed: qw2 = xr0(y74(ie, null, 5), EmptyCoroutineContext, -2, to0.SUSPEND)
+    private val showRecentlyPlayed: Flow<Any?> = xr0(y74(ie, null, 5), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
     /**
      * Writable holder for the title greeting; views receive radioTitleGreeting, made from it by
      * dy2.a, through getRadioTitleGreeting.
      */
-    private val _radioTitleGreeting: qj5 = MutableStateFlow(null)
-    private val radioTitleGreeting: su7 = dy2.a(_radioTitleGreeting)
-    private val _radioGoodNightGreeting: qj5 = MutableStateFlow(null)
-    private val radioGoodNightGreeting: su7 = dy2.a(_radioGoodNightGreeting)
+    private val _radioTitleGreeting: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val radioTitleGreeting: StateFlow<Any?> = dy2.a(_radioTitleGreeting)
+    private val _radioGoodNightGreeting: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val radioGoodNightGreeting: StateFlow<Any?> = dy2.a(_radioGoodNightGreeting)
     /**
      * Category visits for one owner at a time. visitsForOwner swaps in an empty map when the owner
      * changes, and history removals prune picks from it.
@@ -138,19 +136,19 @@ class RadioV2ViewModel(
 
     init {
         // Once the sleep timer text turns empty, the good-night greeting may be shown again.
-        val timerRunning = qs5(player.sleepTimerText, o63 { text -> (text as String).length > 0 }, 3)
-        // The ad6 predicate returns true for a false input, that is, for a timer that is not
+        val timerRunning = qs5(player.sleepTimerText, Function<Any, Any> { text -> (text as String).length > 0 }, 3)
+        // The Predicate returns true for a false input, that is, for a timer that is not
         // running, which is the case the callback below handles.
-        val timerStopped = qs5(qs5(timerRunning, Functions.identity(), 0), ad6 { running -> !(running as Boolean) }, 2)
+        val timerStopped = qs5(qs5(timerRunning, Functions.identity(), 0), Predicate<Any> { running -> !(running as Boolean) }, 2)
         subscriptions.a(
             timerStopped.g(sj.a()).h(
-                ng1 {
+                Consumer<Any> {
                     // Re-arms the good-night greeting for the next timer and clears any greeting
                     // still shown. Clearing the deadline as well makes the pending delayed clear
                     // do nothing.
                     showedGoodNightForTimer = false
                     goodNightDeadline = null
-                    (_radioGoodNightGreeting as uu7).j(null)
+                    (_radioGoodNightGreeting as MutableStateFlow<Any?>).j(null)
                 },
                 ul9.p,
                 ul9.n,
@@ -160,7 +158,7 @@ class RadioV2ViewModel(
         // whose second item is the owner ID and whose third is the set of removed history IDs.
         hp0.b(viewModelScope, null, {
             RadioV2History.removals.a(
-                sw2 { value ->
+                FlowCollector<Any?> { value ->
                     val triple = value as Triple<*, *, *>
                     val owner = (triple.second as Number).toLong()
                     val removed = triple.third as Set<*>
@@ -187,81 +185,81 @@ class RadioV2ViewModel(
      */
     private val cachedCatalog =
         repository.read(service.catalogScope(), "catalog", RadioV2Catalog::class.java) as RadioV2Catalog?
-    private val catalog: qj5 = MutableStateFlow(RadioV2Load(14, 0L, cachedCatalog?.categories))
-    private val browse: qj5 = MutableStateFlow(cachedCatalog?.browse.orEmpty())
+    private val catalog: MutableStateFlow<Any?> = MutableStateFlow(RadioV2Load(14, 0L, cachedCatalog?.categories))
+    private val browse: MutableStateFlow<Any?> = MutableStateFlow(cachedCatalog?.browse.orEmpty())
     /**
      * Editorial loads keyed by page ID. A page gets an entry only after loadEditorial runs for it.
      */
-    private val editorial: qj5 = MutableStateFlow(emptyMap<Int, RadioV2Load<*>>())
-    private val standaloneFeeds: qj5 = MutableStateFlow(emptyMap<String, RadioV2FeedState>())
-    private val recentFeeds: qj5 = MutableStateFlow(emptyMap<String, RadioV2RecentFeed>())
+    private val editorial: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<Int, RadioV2Load<*>>())
+    private val standaloneFeeds: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<String, RadioV2FeedState>())
+    private val recentFeeds: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<String, RadioV2RecentFeed>())
     /**
      * IDs with a recent-feed request in flight, so the same programme is not requested twice
      * before its reply. resetCatalog clears it, and so does each batch's reply or error within the
      * same generation.
      */
     private val loadingRecentFeeds: MutableSet<String> = LinkedHashSet()
-    private val stations: qj5 = MutableStateFlow(emptyMap<String, RadioStation>())
-    private val feeds: qj5 = MutableStateFlow(emptyMap<String, RadioV2RssState>())
-    private val playlists: qj5 = MutableStateFlow(emptyMap<String, RadioPlaylist>())
-    private val downloads: qj5 = MutableStateFlow(emptyMap<String, DownloadState>())
-    private val video: qj5 = MutableStateFlow(null)
+    private val stations: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<String, RadioStation>())
+    private val feeds: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<String, RadioV2RssState>())
+    private val playlists: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<String, RadioPlaylist>())
+    private val downloads: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<String, DownloadState>())
+    private val video: MutableStateFlow<Any?> = MutableStateFlow(null)
     /**
      * Seeded from the VIP store at construction and updated by refreshVipState.
      */
-    private val isVip: qj5 = MutableStateFlow(app.dataModule().vipStore().isVip())
+    private val isVip: MutableStateFlow<Any?> = MutableStateFlow(app.dataModule().vipStore().isVip())
     /**
      * The banner is on only for non-VIP users while AppConfig enables banners; refreshVipState
      * keeps it in step.
      */
-    private val showTopBanner: qj5 =
-        MutableStateFlow(!((isVip as uu7).value as Boolean) && AppConfig.current().bannerEnabled)
+    private val showTopBanner: MutableStateFlow<Any?> =
+        MutableStateFlow(!((isVip as MutableStateFlow<Any?>).value as Boolean) && AppConfig.current().bannerEnabled)
 
     init {
         // Both config changes and VIP changes recompute isVip and showTopBanner, because the
         // banner depends on both.
         subscriptions.a(
-            qs5(AppConfig.changes, Functions.identity(), 0).g(sj.a()).h(ng1 { refreshVipState() }, ng1 { }, ul9.n),
+            qs5(AppConfig.changes, Functions.identity(), 0).g(sj.a()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, ul9.n),
         )
         subscriptions.a(
-            app.dataModule().vipStore().vipChanges.g(sj.a()).h(ng1 { refreshVipState() }, ng1 { }, ul9.n),
+            app.dataModule().vipStore().vipChanges.g(sj.a()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, ul9.n),
         )
         // Shadows the source property with its concrete type, since the station, playlist and
         // download streams below exist only on StationRssRssRepository.
         val source = (source as StationRssRssRepository)
         subscriptions.a(
             source.stationUpdates.g(sj.a()).h(
-                ng1 { update ->
+                Consumer<Any> { update ->
                     val station = update as RadioStation
                     // Merges each pushed station into the map under its stationID, replacing any
                     // older entry. The loop re-reads the value and retries while i rejects the
                     // update.
                     do {
-                        val state = stations as uu7
+                        val state = stations as MutableStateFlow<Any?>
                         val value = state.value
                     } while (!state.i(value, (value as Map<String, RadioStation>) + (station.stationID() to station)))
                 },
-                ng1 { },
+                Consumer<Any> { },
                 ul9.n,
             ),
         )
         subscriptions.a(
             source.playlistUpdates.g(sj.a()).h(
-                ng1 { update ->
+                Consumer<Any> { update ->
                     val playlist = update as RadioPlaylist
                     // Same retry-merge as for stations, keyed by programmeID.
                     do {
-                        val state = playlists as uu7
+                        val state = playlists as MutableStateFlow<Any?>
                         val value = state.value
                     } while (!state.i(value, (value as Map<String, RadioPlaylist>) + (playlist.programmeID() to playlist)))
                 },
-                ng1 { },
+                Consumer<Any> { },
                 ul9.n,
             ),
         )
         subscriptions.a(
             source.downloadUpdates.g(sj.a()).h(
-                ng1 { update ->
+                Consumer<Any> { update ->
                     val download = update as DownloadState
                     // Every download state carries an id. The exhaustive when extracts it, so the
                     // map keeps only the latest state per download.
@@ -272,11 +270,11 @@ class RadioV2ViewModel(
                         is DownloadFailed -> download.id
                     }
                     do {
-                        val state = downloads as uu7
+                        val state = downloads as MutableStateFlow<Any?>
                         val value = state.value
                     } while (!state.i(value, (value as Map<String, DownloadState>) + (id to download)))
                 },
-                ng1 { },
+                Consumer<Any> { },
                 ul9.n,
             ),
         )
@@ -306,45 +304,45 @@ class RadioV2ViewModel(
         return visits
     }
 
-    fun getRadioTitleGreeting(): su7 = radioTitleGreeting
+    fun getRadioTitleGreeting(): StateFlow<Any?> = radioTitleGreeting
 
-    fun getRadioGoodNightGreeting(): su7 = radioGoodNightGreeting
+    fun getRadioGoodNightGreeting(): StateFlow<Any?> = radioGoodNightGreeting
 
-    fun getCatalog(): qj5 {
+    fun getCatalog(): MutableStateFlow<Any?> {
         return catalog
     }
 
-    fun getBrowse(): qj5 {
+    fun getBrowse(): MutableStateFlow<Any?> {
         return browse
     }
 
-    fun getEditorial(): qj5 {
+    fun getEditorial(): MutableStateFlow<Any?> {
         return editorial
     }
 
-    fun getStandaloneFeeds(): qj5 {
+    fun getStandaloneFeeds(): MutableStateFlow<Any?> {
         return standaloneFeeds
     }
 
-    fun getRecentFeeds(): qj5 = recentFeeds
+    fun getRecentFeeds(): MutableStateFlow<Any?> = recentFeeds
 
-    fun getStations(): qj5 {
+    fun getStations(): MutableStateFlow<Any?> {
         return stations
     }
 
-    fun getFeeds(): qj5 {
+    fun getFeeds(): MutableStateFlow<Any?> {
         return feeds
     }
 
-    fun getPlaylists(): qj5 {
+    fun getPlaylists(): MutableStateFlow<Any?> {
         return playlists
     }
 
-    fun getDownloads(): qj5 {
+    fun getDownloads(): MutableStateFlow<Any?> {
         return downloads
     }
 
-    fun getShowRecentlyPlayed(): qw2 {
+    fun getShowRecentlyPlayed(): Flow<Any?> {
         return showRecentlyPlayed
     }
 
@@ -352,9 +350,9 @@ class RadioV2ViewModel(
         return player
     }
 
-    fun getIsVip(): qj5 = isVip
+    fun getIsVip(): MutableStateFlow<Any?> = isVip
 
-    fun getShowTopBanner(): qj5 = showTopBanner
+    fun getShowTopBanner(): MutableStateFlow<Any?> = showTopBanner
 
     /**
      * Fetches the catalog only when it is not already loading and is either forced or at least 45
@@ -370,34 +368,34 @@ class RadioV2ViewModel(
             resetCatalog()
         }
         val generation = catalogGeneration
-        val current = (catalog as uu7).value as RadioV2Load<*>
+        val current = (catalog as MutableStateFlow<Any?>).value as RadioV2Load<*>
         // A request already in flight blocks even forced reloads.
         if (current.loading) return
         val stale = System.currentTimeMillis() - current.updatedAt >= 45_000L
         if (!force && !stale) return
-        (catalog as uu7).k(null, RadioV2Load.copyOf(current, true, false))
+        (catalog as MutableStateFlow<Any?>).k(null, RadioV2Load.copyOf(current, true, false))
 
         subscriptions.a(
             repository.client.request("catalog", RadioV2Catalog::class.java)
                 .f(sj.a())
                 .g(
-                    ng1 { loaded ->
+                    Consumer<Any> { loaded ->
                         val result = loaded as RadioV2Catalog
                         // A reply from before a reset is dropped.
-                        if (generation != catalogGeneration) return@ng1
+                        if (generation != catalogGeneration) return@Consumer
                         val load = RadioV2Load(6, System.currentTimeMillis(), result.categories)
-                        (catalog as uu7).k(null, load)
-                        (browse as uu7).j(result.browse.orEmpty())
+                        (catalog as MutableStateFlow<Any?>).k(null, load)
+                        (browse as MutableStateFlow<Any?>).j(result.browse.orEmpty())
                         // Saves under the scope captured when the request started, so a later
                         // scope switch cannot file it under the wrong scope.
                         repository.saveCatalog(scope, result)
                     },
-                    ng1 {
+                    Consumer<Any> {
                         // On error the state is rebuilt from the one captured before the request,
                         // with the flags reversed from those set at the start, so the previous
                         // categories remain.
-                        if (generation != catalogGeneration) return@ng1
-                        (catalog as uu7).k(null, RadioV2Load.copyOf(current, false, true))
+                        if (generation != catalogGeneration) return@Consumer
+                        (catalog as MutableStateFlow<Any?>).k(null, RadioV2Load.copyOf(current, false, true))
                     },
                 ),
         )
@@ -412,13 +410,13 @@ class RadioV2ViewModel(
         val key = "page.$pageID"
         val generation = catalogGeneration
         val serviceScope = service.catalogScope()
-        val current = ((editorial as uu7).value as Map<Int, RadioV2Load<*>>)[pageID]
+        val current = ((editorial as MutableStateFlow<Any?>).value as Map<Int, RadioV2Load<*>>)[pageID]
             ?: RadioV2Load(14, 0L, repository.cachedEditorial(serviceScope, key))
         if (current.loading) return
         val stale = System.currentTimeMillis() - current.updatedAt >= 45_000L
         if (!force && !stale) return
         do {
-            val state = editorial as uu7
+            val state = editorial as MutableStateFlow<Any?>
             val value = state.value
         } while (!state.i(value, (value as Map<Int, RadioV2Load<*>>) + (pageID to RadioV2Load.copyOf(current, true, false))))
 
@@ -426,14 +424,14 @@ class RadioV2ViewModel(
             repository.client.request("catalog_page", RadioV2EditorialPage::class.java, listOf(pageID.toString()))
                 .f(sj.a())
                 .g(
-                    ng1 { loaded ->
+                    Consumer<Any> { loaded ->
                         val page = loaded as RadioV2EditorialPage
-                        if (generation != catalogGeneration) return@ng1
+                        if (generation != catalogGeneration) return@Consumer
                         // saveEditorial both stores the page and returns the sections that go into
                         // the state.
                         val sections = repository.saveEditorial(serviceScope, key, pageID, page)
                         do {
-                            val state = editorial as uu7
+                            val state = editorial as MutableStateFlow<Any?>
                             val value = state.value
                         } while (
                             !state.i(
@@ -443,10 +441,10 @@ class RadioV2ViewModel(
                             )
                         )
                     },
-                    ng1 {
-                        if (generation != catalogGeneration) return@ng1
+                    Consumer<Any> {
+                        if (generation != catalogGeneration) return@Consumer
                         do {
-                            val state = editorial as uu7
+                            val state = editorial as MutableStateFlow<Any?>
                             val value = state.value
                         } while (
                             !state.i(
@@ -481,20 +479,20 @@ class RadioV2ViewModel(
         val generation = catalogGeneration
         val missing = programmeIds
             .distinct()
-            .filter { !((recentFeeds as uu7).value as Map<*, *>).containsKey(it) && loadingRecentFeeds.add(it) }
+            .filter { !((recentFeeds as MutableStateFlow<Any?>).value as Map<*, *>).containsKey(it) && loadingRecentFeeds.add(it) }
         missing.chunked(100).forEach { ids ->
             subscriptions.a(
                 service.request("recent_episode_feeds", RadioV2RecentFeeds::class.java, ids)
                     .f(sj.a())
                     .g(
-                        ng1 { loaded ->
+                        Consumer<Any> { loaded ->
                             val result = loaded as RadioV2RecentFeeds
-                            if (generation != catalogGeneration) return@ng1
+                            if (generation != catalogGeneration) return@Consumer
                             // Clears the batch's pending marks before merging, so IDs the server
                             // returned no feed for can be requested again later.
                             loadingRecentFeeds.removeAll(ids.toSet())
                             do {
-                                val state = recentFeeds as uu7
+                                val state = recentFeeds as MutableStateFlow<Any?>
                                 val value = state.value
                             } while (
                                 !state.i(
@@ -504,7 +502,7 @@ class RadioV2ViewModel(
                                 )
                             )
                         },
-                        ng1 {
+                        Consumer<Any> {
                             // An error frees the IDs for retry, but only within the same
                             // generation, because resetCatalog has already cleared the set
                             // otherwise.
@@ -594,7 +592,7 @@ class RadioV2ViewModel(
         // State comes from memory, then from the disk snapshot for this scope, owner and feed. The
         // snapshot is accepted only if it names the same feedID and has items; read or decode
         // errors are swallowed and an empty state is used.
-        val current = ((standaloneFeeds as uu7).value as Map<String, RadioV2FeedState>)[feedKey]
+        val current = ((standaloneFeeds as MutableStateFlow<Any?>).value as Map<String, RadioV2FeedState>)[feedKey]
             ?: runCatching {
                 (gson.decode(RadioV2FeedSnapshot::class.java, rssDisk.read(cacheKey)) as RadioV2FeedSnapshot?)
                     ?.takeIf { it.info.feedID == feedID && it.itemCount > 0 }
@@ -623,15 +621,15 @@ class RadioV2ViewModel(
         val requestState = RadioV2FeedState.copyOf(current, visible, false, false, refresh, backgroundRefresh, 423)
         val failure = RadioV2FeedState.copyOf(current, false, visible, next, false, false, 391)
         do {
-            val state = standaloneFeeds as uu7
+            val state = standaloneFeeds as MutableStateFlow<Any?>
             val value = state.value
         } while (!state.i(value, (value as Map<String, RadioV2FeedState>) + (feedKey to requestState)))
-        var request: cl7 = service.request(method, RadioV2FeedPage::class.java, arguments, requestedCursor)
+        var request: Single<Any> = service.request(method, RadioV2FeedPage::class.java, arguments, requestedCursor)
         if (episodeID != null) {
             // Episode feeds that do not belong to the feed fall back to the station's recent feed.
             request = cl7(
-                yy2(lx4(request, ad6 { loaded -> (loaded as RadioV2FeedPage).info.feedID == feedID }), 1),
-                o63 {
+                yy2(lx4(request, Predicate<Any> { loaded -> (loaded as RadioV2FeedPage).info.feedID == feedID }), 1),
+                Function<Any, Any> {
                     // The fallback call sends stationID and feedID together with the cursor used
                     // by the original request.
                     service.request("recent_feed", RadioV2FeedPage::class.java, listOf(stationID, feedID), requestedCursor)
@@ -641,7 +639,7 @@ class RadioV2ViewModel(
         }
         subscriptions.a(
             request.f(sj.a()).g(
-                ng1 { loaded ->
+                Consumer<Any> { loaded ->
                     val result = loaded as RadioV2FeedPage
                     // Drops the reply if the catalog was reset, the user changed, or a newer
                     // request replaced requestState. The last check compares identity, not
@@ -649,9 +647,9 @@ class RadioV2ViewModel(
                     if (
                         generation != catalogGeneration ||
                         service.userID() != owner ||
-                        ((standaloneFeeds as uu7).value as Map<*, *>)[feedKey] !== requestState
+                        ((standaloneFeeds as MutableStateFlow<Any?>).value as Map<*, *>)[feedKey] !== requestState
                     ) {
-                        return@ng1
+                        return@Consumer
                     }
                     // Even after the fallback, the page must name feedID; a mismatch stores the
                     // failure state.
@@ -669,29 +667,29 @@ class RadioV2ViewModel(
                         val snapshot = RadioV2FeedSnapshot(current.episodes, current.nextCursor, current.details, result.info)
                             .appending(episodes, nextCursor, result.info, next, backgroundRefresh)
                         do {
-                            val state = standaloneFeeds as uu7
+                            val state = standaloneFeeds as MutableStateFlow<Any?>
                             val value = state.value
                         } while (!state.i(value, (value as Map<String, RadioV2FeedState>) + (feedKey to snapshot.state)))
                         // Persists the merged snapshot under cacheKey. A write failure is ignored
                         // because the in-memory state is already set.
                         runCatching { rssDisk.write(cacheKey, gson.encode(snapshot)) }
-                        return@ng1
+                        return@Consumer
                     }
                     do {
-                        val state = standaloneFeeds as uu7
+                        val state = standaloneFeeds as MutableStateFlow<Any?>
                         val value = state.value
                     } while (!state.i(value, (value as Map<String, RadioV2FeedState>) + (feedKey to failure)))
                 },
-                ng1 {
+                Consumer<Any> {
                     // Errors use the same reset, user and token checks, so only the request that
                     // is still current writes the failure state.
                     if (
                         generation == catalogGeneration &&
                         service.userID() == owner &&
-                        ((standaloneFeeds as uu7).value as Map<*, *>)[feedKey] === requestState
+                        ((standaloneFeeds as MutableStateFlow<Any?>).value as Map<*, *>)[feedKey] === requestState
                     ) {
                         do {
-                            val state = standaloneFeeds as uu7
+                            val state = standaloneFeeds as MutableStateFlow<Any?>
                             val value = state.value
                         } while (!state.i(value, (value as Map<String, RadioV2FeedState>) + (feedKey to failure)))
                     }
@@ -709,12 +707,12 @@ class RadioV2ViewModel(
         retainProgramme(scopeId, true)
         val rss = (source as StationRssRssRepository).cachedRss(scopeId)
         if (rss != null) {
-            val shown = ((feeds as uu7).value as Map<String, RadioV2RssState>)[scopeId]
+            val shown = ((feeds as MutableStateFlow<Any?>).value as Map<String, RadioV2RssState>)[scopeId]
             if (shown?.rss == null) {
-                val state = ((feeds as uu7).value as Map<String, RadioV2RssState>)[scopeId]
+                val state = ((feeds as MutableStateFlow<Any?>).value as Map<String, RadioV2RssState>)[scopeId]
                 if (state == null || !state.loading) {
                     do {
-                        val flow = feeds as uu7
+                        val flow = feeds as MutableStateFlow<Any?>
                         val value = flow.value
                     } while (!flow.i(value, (value as Map<String, RadioV2RssState>) + (scopeId to RadioV2RssState(rss))))
                 }
@@ -733,13 +731,13 @@ class RadioV2ViewModel(
         refresh: Boolean = false,
         background: Boolean = false,
     ) {
-        val current = ((feeds as uu7).value as Map<String, RadioV2RssState>)[scopeId]
+        val current = ((feeds as MutableStateFlow<Any?>).value as Map<String, RadioV2RssState>)[scopeId]
             ?: RadioV2RssState((source as StationRssRssRepository).cachedRss(scopeId))
         if (!(!current.loading && !current.loadingNext || refresh && !current.refreshing && current.rss != null)) return
         if (next && current.rss?.isLastPage() == true) return
         val requestState = RadioV2RssState.copyOf(current, !background, false, false, refresh, background, 9)
         do {
-            val state = feeds as uu7
+            val state = feeds as MutableStateFlow<Any?>
             val value = state.value
         } while (!state.i(value, (value as Map<String, RadioV2RssState>) + (scopeId to requestState)))
         // The next page is one past the current page, or 1 when nothing is loaded; e.g. page 3
@@ -752,29 +750,29 @@ class RadioV2ViewModel(
         val radioSource = source as StationRssRssRepository
         // Background loads always fetch page 1 with t07's flag set to true, while the others fetch
         // nextPage with it false.
-        val request: vk7 = if (background) {
+        val request: Single<Any> = if (background) {
             yy2(t07(radioSource.rssClient, 1, true, scopeId), 3)
         } else {
             yy2(t07(radioSource.rssClient, nextPage, false, scopeId), 3)
         }
         subscriptions.a(
             request.f(sj.a()).g(
-                ng1 { loaded ->
+                Consumer<Any> { loaded ->
                     val rss = loaded as RadioRssWrapper
                     // Same identity token check as loadFeed, so a superseded request cannot
                     // overwrite newer state.
-                    if (((feeds as uu7).value as Map<*, *>)[scopeId] !== requestState) return@ng1
+                    if (((feeds as MutableStateFlow<Any?>).value as Map<*, *>)[scopeId] !== requestState) return@Consumer
                     do {
-                        val state = feeds as uu7
+                        val state = feeds as MutableStateFlow<Any?>
                         val value = state.value
                     } while (!state.i(value, (value as Map<String, RadioV2RssState>) + (scopeId to RadioV2RssState(rss))))
                 },
-                ng1 {
+                Consumer<Any> {
                     // The error state is rebuilt from the state captured before the request, not
                     // from whatever is current.
-                    if (((feeds as uu7).value as Map<*, *>)[scopeId] !== requestState) return@ng1
+                    if (((feeds as MutableStateFlow<Any?>).value as Map<*, *>)[scopeId] !== requestState) return@Consumer
                     do {
-                        val state = feeds as uu7
+                        val state = feeds as MutableStateFlow<Any?>
                         val value = state.value
                     } while (
                         !state.i(
@@ -799,11 +797,11 @@ class RadioV2ViewModel(
 
         // The station is seeded from cache when missing or forced. The network refresh runs only
         // when forced or when there is no cached station.
-        if (force || ((stations as uu7).value as Map<*, *>)[scopeId] == null) {
+        if (force || ((stations as MutableStateFlow<Any?>).value as Map<*, *>)[scopeId] == null) {
             val station = (source as StationRssRssRepository).cachedStation(scopeId)
             if (station != null) {
                 do {
-                    val state = stations as uu7
+                    val state = stations as MutableStateFlow<Any?>
                     val value = state.value
                 } while (!state.i(value, (value as Map<String, RadioStation>) + (scopeId to station)))
             }
@@ -814,7 +812,7 @@ class RadioV2ViewModel(
 
         (source as StationRssRssRepository).cachedPlaylist(scopeId)?.let { playlist ->
             do {
-                val state = playlists as uu7
+                val state = playlists as MutableStateFlow<Any?>
                 val value = state.value
             } while (!state.i(value, (value as Map<String, RadioPlaylist>) + (scopeId to playlist)))
         }
@@ -841,7 +839,7 @@ class RadioV2ViewModel(
      */
     fun getStationForPick(pick: ForYouPick): RadioStation? {
         if (pick.isRss) return null
-        return ((stations as uu7).value as Map<String, RadioStation>)[pick.stationID]
+        return ((stations as MutableStateFlow<Any?>).value as Map<String, RadioStation>)[pick.stationID]
             ?: (source as StationRssRssRepository).cachedStation(pick.stationID)
     }
 
@@ -861,18 +859,18 @@ class RadioV2ViewModel(
     fun resetCatalog() {
         catalogGeneration++
         val cached = repository.read(service.catalogScope(), "catalog", RadioV2Catalog::class.java) as RadioV2Catalog?
-        (catalog as uu7).k(null, RadioV2Load(14, 0L, cached?.categories))
-        (browse as uu7).j(cached?.browse.orEmpty())
-        (editorial as uu7).j(emptyMap<Int, RadioV2Load<*>>())
-        (standaloneFeeds as uu7).j(emptyMap<String, RadioV2FeedState>())
-        (recentFeeds as uu7).j(emptyMap<String, RadioV2RecentFeed>())
+        (catalog as MutableStateFlow<Any?>).k(null, RadioV2Load(14, 0L, cached?.categories))
+        (browse as MutableStateFlow<Any?>).j(cached?.browse.orEmpty())
+        (editorial as MutableStateFlow<Any?>).j(emptyMap<Int, RadioV2Load<*>>())
+        (standaloneFeeds as MutableStateFlow<Any?>).j(emptyMap<String, RadioV2FeedState>())
+        (recentFeeds as MutableStateFlow<Any?>).j(emptyMap<String, RadioV2RecentFeed>())
         loadingRecentFeeds.clear()
     }
 
     fun refreshVipState() {
         val vip = app.dataModule().vipStore().isVip()
-        (isVip as uu7).k(null, vip)
-        (showTopBanner as uu7).k(null, vip.not() && AppConfig.current().bannerEnabled)
+        (isVip as MutableStateFlow<Any?>).k(null, vip)
+        (showTopBanner as MutableStateFlow<Any?>).k(null, vip.not() && AppConfig.current().bannerEnabled)
     }
 
     /**
@@ -895,14 +893,14 @@ class RadioV2ViewModel(
             // The deadline is set only here, so later calls either do nothing or clear the
             // greeting once 30 s have passed.
             radioGreetingDeadline = now + 30_000L
-            (_radioTitleGreeting as uu7).j(greetings[index])
+            (_radioTitleGreeting as MutableStateFlow<Any?>).j(greetings[index])
             // After c12.b(30_000L) returns, the greeting is cleared, in line with the deadline.
             hp0.b(viewModelScope, null, {
                 c12.b(30_000L)
-                (_radioTitleGreeting as uu7).j(null)
+                (_radioTitleGreeting as MutableStateFlow<Any?>).j(null)
             }, 3)
         } else if (now >= deadline) {
-            (_radioTitleGreeting as uu7).j(null)
+            (_radioTitleGreeting as MutableStateFlow<Any?>).j(null)
         }
     }
 
@@ -916,12 +914,12 @@ class RadioV2ViewModel(
             goodNightDeadline?.let { deadline ->
                 if (now >= deadline) {
                     goodNightDeadline = null
-                    (_radioGoodNightGreeting as uu7).j(null)
+                    (_radioGoodNightGreeting as MutableStateFlow<Any?>).j(null)
                 }
             }
         } else {
             goodNightDeadline = null
-            (_radioGoodNightGreeting as uu7).j(null)
+            (_radioGoodNightGreeting as MutableStateFlow<Any?>).j(null)
         }
 
         // Shows the text once per timer. The timer-stopped callback in init resets
@@ -932,16 +930,16 @@ class RadioV2ViewModel(
 
         // Also hides the title greeting, so only one greeting is shown at a time.
         showedGoodNightForTimer = true
-        (_radioTitleGreeting as uu7).j(null)
+        (_radioTitleGreeting as MutableStateFlow<Any?>).j(null)
         val displayEnd = now + 30_000L
         goodNightDeadline = displayEnd
-        (_radioGoodNightGreeting as uu7).k(null, text)
+        (_radioGoodNightGreeting as MutableStateFlow<Any?>).k(null, text)
         hp0.b(viewModelScope, null, {
             c12.b(30_000L)
             // Clears only if this display's deadline is still the current one. A cleared or
             // replaced deadline leaves the greeting alone.
             goodNightDeadline?.takeIf { it == displayEnd }?.let {
-                (_radioGoodNightGreeting as uu7).j(null)
+                (_radioGoodNightGreeting as MutableStateFlow<Any?>).j(null)
             }
         }, 3)
     }
@@ -974,12 +972,12 @@ class RadioV2ViewModel(
      */
     fun startDownload(episode: RssPodcast) {
         if (!isDownloaded(episode.guid())) {
-            val download = ((downloads as uu7).value as Map<String, DownloadState>)[episode.guid()]
+            val download = ((downloads as MutableStateFlow<Any?>).value as Map<String, DownloadState>)[episode.guid()]
                 ?: (source as StationRssRssRepository).downloadStates[episode.guid()] as DownloadState?
             val disposable = download is DownloadQueued || download is DownloadInProgress
             if (!disposable) {
                 do {
-                    val state = downloads as uu7
+                    val state = downloads as MutableStateFlow<Any?>
                     val value = state.value
                 } while (
                     !state.i(
@@ -1004,7 +1002,7 @@ class RadioV2ViewModel(
         // Same "a:b" key shape as loadFeed's feedKey; a null scopeId becomes the text "null" in
         // the key.
         val feedKey = "$scopeKind:$scopeId"
-        return ((standaloneFeeds as uu7).value as Map<String, RadioV2FeedState>)[feedKey]?.episodes
+        return ((standaloneFeeds as MutableStateFlow<Any?>).value as Map<String, RadioV2FeedState>)[feedKey]?.episodes
     }
 
     fun cacheEpisode(pick: ForYouPick, episode: RssPodcast) {
@@ -1024,7 +1022,7 @@ class RadioV2ViewModel(
      * itemID and then put in memory. Last is the repository's cached episode.
      */
     fun findEpisode(pick: ForYouPick): RssPodcast? {
-        ((standaloneFeeds as uu7).value as Map<String, RadioV2FeedState>)
+        ((standaloneFeeds as MutableStateFlow<Any?>).value as Map<String, RadioV2FeedState>)
             .asSequence()
             .filter { it.key.startsWith("${pick.stationID}:") }
             .flatMap { it.value.episodes.asSequence() }
