@@ -4,9 +4,9 @@
  * math, content-based Bundle equality and hashing, resource color loading, and UI-building methods
  * driven by a composer. Shared state is limited to the instant-app cache that isInstantApp2 uses
  * under the object's lock and the rld bitmap cache that renderToBitmap reuses. Ad errors flow from
- * toAdError into wrapAdError and buildAdError. Each UI method opens with composer.g0, folds
- * argument flags into a dirty mask, emits or calls composer.Y, then stores a rebuilt object in the
- * d of composer.v().
+ * toAdError into wrapAdError and buildAdError. Each UI method opens with composer.startRestartGroup, folds
+ * argument flags into a dirty mask, emits or calls composer.skipToGroupEnd, then stores a rebuilt object in the
+ * d of composer.endRestartGroup().
  */
 package unnamed
 
@@ -1234,22 +1234,22 @@ object AppHelpers {
     }
 
     /**
-     * Builds a cm3 from alignment and anchor, keeping the object from composer.S() unless a change
+     * Builds a cm3 from alignment and anchor, keeping the object from composer.rememberedValue() unless a change
      * flag for either is set, and passes it to oj.a together with content and sc6(false,
      * e77.Inherit, false, 0).
      */
     @JvmStatic
     fun renderIconButton(anchor: cu5, alignment: mb, content: ComposableLambda, composer: Composer, changed: Int) {
-        composer.g0(-1090171650)
+        composer.startRestartGroup(-1090171650)
         var dirty: Int
         // Each argument owns three bits of changed and dirty: anchor bits 1 to 3, alignment bits 4
         // to 6 and content bits 7 to 9. When a group is empty in changed, the argument is tested
         // through the composer and adds 4, 32 or 256 for a true result, or 2, 16 or 128 otherwise;
         // a nonempty group is taken from changed as is.
         if ((changed and 6) == 0) {
-            // When changed has the 8 bit, the anchor is tested with composer.i instead of
+            // When changed has the 8 bit, the anchor is tested with composer.changedInstance instead of
             // composer.g.
-            val anchorChanged = if ((changed and 8) == 0) composer.g(anchor) else composer.i(anchor)
+            val anchorChanged = if ((changed and 8) == 0) composer.changed(anchor) else composer.changedInstance(anchor)
             dirty = (if (anchorChanged) 4 else 2) or changed
         } else {
             dirty = changed
@@ -1258,29 +1258,29 @@ object AppHelpers {
             dirty = dirty or (if (composer.g(alignment)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.i(content)) 256 else 128)
+            dirty = dirty or (if (composer.changedInstance(content)) 256 else 128)
         }
         // The second argument is false only when dirty has 2, 16 and 128 set and bit 1 clear,
         // meaning every argument took its false-result value; the emitting path runs when
-        // composer.V returns true, and composer.Y runs otherwise.
+        // composer.V returns true, and composer.skipToGroupEnd runs otherwise.
         if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
             val invalid = ((dirty and 0x70) == 32) or
-                    ((dirty and 0xe) == 4 || ((dirty and 8) != 0 && composer.g(anchor)))
-            var positionProvider = composer.S()
+                    ((dirty and 0xe) == 4 || ((dirty and 8) != 0 && composer.changed(anchor)))
+            var positionProvider = composer.rememberedValue()
             if (invalid || positionProvider === za1.a) {
                 positionProvider = cm3(alignment, anchor)
-                composer.o0(positionProvider)
+                composer.updateRememberedValue(positionProvider)
             }
             oj.a(
                 positionProvider as cm3, null, sc6(false, e77.Inherit, false, 0), content, composer,
                 ((dirty shl 3) and 0x1c00) or 0x180, 2
             )
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
-        // When composer.v() is non-null, its d gets a tj built from the original arguments and
+        // When composer.endRestartGroup() is non-null, its d gets a tj built from the original arguments and
         // changed, not dirty; every UI method below ends the same way with its own class.
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = tj(anchor, alignment, content, changed, 0)
         }
@@ -1288,7 +1288,7 @@ object AppHelpers {
 
     /**
      * Lays out content for state. The caller's arguments are kept when changed has bit 1 and
-     * composer.D() is false; otherwise fixed values are used: zero padding, oc5.y, j31.Q, a zo7
+     * composer.defaultsInvalid is false; otherwise fixed values are used: zero padding, oc5.y, j31.Q, a zo7
      * built from state, a by1, eq4.T and a06.a(composer). On that path only modifier,
      * userScrollEnabled and onItemChanged consult defaults (bits 2, 0x100 and 0x400), becoming
      * ke5.a, true and null when their bit is set.
@@ -1299,15 +1299,15 @@ object AppHelpers {
         modifier: Modifier3, itemBehavior: wn5, overscroll: zz5, contentPadding: PaddingValues, state: n16,
         flingBehavior: zo7, scrollConfig: gp7, onItemChanged: Function1<Any?, Unit>?, userScrollEnabled: Boolean
     ) {
-        composer.g0(1860873769)
-        val stateChanged = composer.g(state)
+        composer.startRestartGroup(1860873769)
+        val stateChanged = composer.changed(state)
         var dirty = changed or (if (stateChanged) 4 else 2)
         val modifierDefault = defaults and 2
         var modifierArg: Modifier3 = modifier
         if (modifierDefault != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+            dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
         }
         // Arguments that are never tested against the composer get fixed flag patterns ORed in, so
         // only state, modifier, userScrollEnabled and onItemChanged can change the skip decision
@@ -1317,7 +1317,7 @@ object AppHelpers {
         val enabledDirty = if (enabledDefault != 0) {
             dirty or 0x65b6d80
         } else {
-            dirtyWithDefaults or (if (composer.h(userScrollEnabled)) 67108864 else 33554432)
+            dirtyWithDefaults or (if (composer.changed(userScrollEnabled)) 67108864 else 33554432)
         }
         val dirty1 = enabledDirty or 0x30000000
         val callbackDefault = defaults and 0x400
@@ -1327,7 +1327,7 @@ object AppHelpers {
         val callbackDirty = if (callbackDefault != 0) {
             24582
         } else {
-            (if (composer.i(onItemChanged)) 4 else 2) or 0x6000
+            (if (composer.changedInstance(onItemChanged)) 4 else 2) or 0x6000
         }
         val dirty2 = callbackDirty or 0x590
         var enabled = userScrollEnabled
@@ -1341,11 +1341,11 @@ object AppHelpers {
         // Skipping requires both masks to equal the fixed patterns shown under their masks, with
         // bit 1 of dirty1 clear.
         if (composer.V(dirty1 and 1, (0x12492493 and dirty1) != 306783378 || (dirty2 and 0x2493) != 9362)) {
-            composer.a0()
+            composer.startDefaults()
             val dirty3: Int
             val dirty4: Int
-            if ((changed and 1) != 0 && !composer.D()) {
-                composer.Y()
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                composer.skipToGroupEnd()
                 dirty3 = dirty1 and 0x1c00000.inv()
                 dirty4 = dirty2 and 0x1c70.inv()
                 alignmentArg = alignment
@@ -1368,17 +1368,17 @@ object AppHelpers {
                 val layoutDirection = composer.k(gc1.n) as LayoutDirection
                 // The zo7 is rebuilt when state's flags signal a change, or when decay,
                 // animationSpec, snapState, density or the layout direction ordinal test true
-                // against the composer; otherwise the zo7 from composer.S() is kept.
-                val specChanged = ((((stateDirty and 0xe) xor 6) > 4 && composer.g(state)) || (stateDirty and 6) == 4) or
+                // against the composer; otherwise the zo7 from composer.rememberedValue() is kept.
+                val specChanged = ((((stateDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (stateDirty and 6) == 4) or
                         composer.g(decay) or composer.g(animationSpec) or composer.g(snapState)
-                val flingChanged = composer.g(density) or specChanged or composer.e(layoutDirection.ordinal)
-                var rememberedFling = composer.S()
+                val flingChanged = composer.changed(density) or specChanged or composer.changed(layoutDirection.ordinal)
+                var rememberedFling = composer.rememberedValue()
                 val empty = za1.a
                 if (flingChanged || rememberedFling === empty) {
                     val layoutInfo = bf0(11, state, layoutDirection)
                     val snapProvider = i16(state, layoutInfo, snapState)
                     val fling = zo7(snapProvider, decay, animationSpec)
-                    composer.o0(fling)
+                    composer.updateRememberedValue(fling)
                     rememberedFling = fling
                 }
                 flingArg = rememberedFling as zo7
@@ -1388,11 +1388,11 @@ object AppHelpers {
                 val behaviorDirty = (dirty1 and 0xe) or 0x1b0
                 // The by1 depends only on state, so it is rebuilt only when state's flags signal a
                 // change or when no stored object exists yet.
-                val behaviorChanged = (((behaviorDirty and 0xe) xor 6) > 4 && composer.g(state)) || (behaviorDirty and 6) == 4
-                var rememberedBehavior = composer.S()
+                val behaviorChanged = (((behaviorDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (behaviorDirty and 6) == 4
+                var rememberedBehavior = composer.rememberedValue()
                 if (behaviorChanged || rememberedBehavior === empty) {
                     rememberedBehavior = by1(state)
-                    composer.o0(rememberedBehavior)
+                    composer.updateRememberedValue(rememberedBehavior)
                 }
                 itemBehaviorArg = rememberedBehavior as by1
                 scrollConfigArg = eq4.T
@@ -1400,7 +1400,7 @@ object AppHelpers {
                 dirty4 = dirty2 and 0x1c70.inv()
                 paddingArg = padding
             }
-            composer.r()
+            composer.endDefaults()
             dd9.h(
                 0x6000 or ((dirty3 shr 3) and 0xe) or ((dirty3 shl 3) and 0x70) or 0xd80 or
                         ((dirty3 shr 6) and 0x380000) or 0x36000000,
@@ -1410,7 +1410,7 @@ object AppHelpers {
         } else {
             // On the skip path the caller's own values, including modifier and userScrollEnabled
             // as passed, are what hh4 receives below.
-            composer.Y()
+            composer.skipToGroupEnd()
             alignmentArg = alignment
             arrangementArg = arrangement
             itemBehaviorArg = itemBehavior
@@ -1419,7 +1419,7 @@ object AppHelpers {
             overscrollArg = overscroll
             flingArg = flingBehavior
         }
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = hh4(
                 state, modifierArg, paddingArg, arrangementArg, alignmentArg, flingArg, enabled, callback,
@@ -1435,19 +1435,19 @@ object AppHelpers {
      */
     @JvmStatic
     fun renderLabel(title: String, value: String, valueColor: Long, composer: Composer, changed: Int, defaults: Int) {
-        composer.g0(-99822517)
+        composer.startRestartGroup(-99822517)
         val baseDirty = changed or (if (composer.g(title)) 4 else 2) or (if (composer.g(value)) 32 else 16)
         // The color is tested only when defaults lacks bit 4; with the default requested it counts
         // as its false-result value, 128.
-        val colorDirty = if ((defaults and 4) == 0 && composer.f(valueColor)) 256 else 128
+        val colorDirty = if ((defaults and 4) == 0 && composer.changed(valueColor)) 256 else 128
         var dirty = baseDirty or colorDirty
         var colorArg = valueColor
         if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
-            composer.a0()
-            // When changed has bit 1 and composer.D() is false, the passed color is kept even if
+            composer.startDefaults()
+            // When changed has bit 1 and composer.defaultsInvalid is false, the passed color is kept even if
             // defaults has bit 4; only the color's dirty bits are cleared.
-            if ((changed and 1) != 0 && !composer.D()) {
-                composer.Y()
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                composer.skipToGroupEnd()
                 if ((defaults and 4) != 0) {
                     dirty = dirty and 0x380.inv()
                 }
@@ -1455,22 +1455,22 @@ object AppHelpers {
                 colorArg = (composer.k(k41.a) as ColorScheme).q
                 dirty = dirty and 0x380.inv()
             }
-            composer.r()
+            composer.endDefaults()
             val rowModifier = jm7.e(ke5.a, 1.0f)
             val verticalAlignment = j31.Q
             val measurePolicy = m07.a(su.g, verticalAlignment, composer, 54)
             val hashCode = composer.T.hashCode()
-            val locals = composer.m()
+            val locals = composer.currentCompositionLocalMap
             val materialized = g45.B(composer, rowModifier)
             val nodeFactory = sa1.b
-            // Every composer.i0() in these methods is matched by a later composer.q(true), with
-            // composer.l or composer.r0 and the ij9 setters in between; keep that pairing when
+            // Every composer.startReusableNode() in these methods is matched by a later composer.q(true), with
+            // composer.createNode or composer.useNode and the ij9 setters in between; keep that pairing when
             // nesting nodes.
-            composer.i0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, measurePolicy, sa1.f)
             ij9.u(composer, locals, sa1.e)
@@ -1478,12 +1478,12 @@ object AppHelpers {
             ij9.t(composer, sa1.h)
             ij9.u(composer, materialized, sa1.d)
             val typography = gq8.a
-            val titleStyle = (composer.k(typography) as Typography).l
+            val titleStyle = (composer.k(typography) as Typography).bodySmall
             u88.b(
                 title, null, (composer.k(k41.a) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 titleStyle, composer, dirty and 0xe, 0, 131066
             )
-            val valueStyle = (composer.k(typography) as Typography).k
+            val valueStyle = (composer.k(typography) as Typography).bodyMedium
             // The value's flag bits are shifted down by 3 into the first slot, while the color
             // bits in 0x380 pass through unchanged.
             u88.b(
@@ -1492,9 +1492,9 @@ object AppHelpers {
             )
             composer.q(true)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = x73(changed, defaults, colorArg, title, value)
         }
@@ -1511,22 +1511,22 @@ object AppHelpers {
         anchor: cu5, isStart: Boolean, layoutDirection: LayoutDirection, reversed: Boolean, color: Long, size: Float,
         modifier: Modifier3, composer: Composer, changed: Int
     ) {
-        composer.g0(-466280168)
+        composer.startRestartGroup(-466280168)
         var dirty: Int
         if ((changed and 6) == 0) {
-            val anchorChanged = if ((changed and 8) == 0) composer.g(anchor) else composer.i(anchor)
+            val anchorChanged = if ((changed and 8) == 0) composer.changed(anchor) else composer.changedInstance(anchor)
             dirty = (if (anchorChanged) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.h(isStart)) 32 else 16)
+            dirty = dirty or (if (composer.changed(isStart)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.e(layoutDirection.ordinal)) 256 else 128)
+            dirty = dirty or (if (composer.changed(layoutDirection.ordinal)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.h(reversed)) 2048 else 1024)
+            dirty = dirty or (if (composer.changed(reversed)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
             // The color slot is never tested; 0x2000 is ORed in whenever its group in changed is
@@ -1534,24 +1534,24 @@ object AppHelpers {
             dirty = dirty or 0x2000
         }
         if ((0x180000 and changed) == 0) {
-            dirty = dirty or (if (composer.g(modifier)) 1048576 else 524288)
+            dirty = dirty or (if (composer.changed(modifier)) 1048576 else 524288)
         }
         var colorArg = color
         // The mask covers the anchor, isStart, layoutDirection, reversed, color and modifier slots
         // but not size, which never affects the skip decision.
         if (composer.V(dirty and 1, (0x82493 and dirty) != 533650)) {
-            composer.a0()
+            composer.startDefaults()
             val dirty1: Int
-            if ((changed and 1) != 0 && !composer.D()) {
-                composer.Y()
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                composer.skipToGroupEnd()
                 dirty1 = dirty and 0xe000.inv()
             } else {
                 dirty1 = dirty and 0xe000.inv()
                 // On this path colorArg becomes a fixed constant whatever color was passed; the
-                // passed color is used only when changed has bit 1 and composer.D() is false.
+                // passed color is used only when changed has bit 1 and composer.defaultsInvalid is false.
                 colorArg = 9205357640488583168L
             }
-            composer.r()
+            composer.endDefaults()
             val alignEnd: Boolean
             if (isStart) {
                 alignEnd = layoutDirection == LayoutDirection.Ltr && !reversed || layoutDirection == LayoutDirection.Rtl && reversed
@@ -1564,12 +1564,12 @@ object AppHelpers {
             }
             val alignment = if (alignEnd) uk6.c else uk6.b
             val anchorDirty = dirty1 and 0xe
-            val invalid = (anchorDirty == 4 || ((dirty1 and 8) != 0 && composer.i(anchor))) or
-                    ((dirty1 and 0x70) == 32) or composer.h(alignEnd)
-            var remembered = composer.S()
+            val invalid = (anchorDirty == 4 || ((dirty1 and 8) != 0 && composer.changedInstance(anchor))) or
+                    ((dirty1 and 0x70) == 32) or composer.changed(alignEnd)
+            var remembered = composer.rememberedValue()
             if (invalid || remembered === za1.a) {
                 remembered = vj(anchor, isStart, alignEnd)
-                composer.o0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val rowModifier = ha7.b(modifier, false, remembered as Function1<Any?, Unit>)
             val configuration = composer.k(gc1.t) as d39
@@ -1580,9 +1580,9 @@ object AppHelpers {
                 composer, anchorDirty or 0x180
             )
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = xj(anchor, isStart, layoutDirection, reversed, colorArg, size, modifier, changed)
         }
@@ -1594,15 +1594,15 @@ object AppHelpers {
      */
     @JvmStatic
     fun renderBlurBackground(modifier: Modifier3, onClick: Function0<Unit>, enabled: Boolean, composer: Composer, changed: Int) {
-        composer.g0(2111672474)
-        val dirty = (if ((changed and 6) == 0) (if (composer.g(modifier)) 4 else 2) or changed else changed) or
-                (if (composer.i(onClick)) 32 else 16) or (if (composer.h(enabled)) 256 else 128)
+        composer.startRestartGroup(2111672474)
+        val dirty = (if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed) or
+                (if (composer.changedInstance(onClick)) 32 else 16) or (if (composer.changed(enabled)) 256 else 128)
         if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
             haa.h(composer, g45.j(jm7.l(modifier, 25.0f, 25.0f), bk(enabled, onClick)))
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = ak(modifier, onClick, enabled, changed, 0)
         }
@@ -1610,24 +1610,24 @@ object AppHelpers {
 
     /**
      * Emits a node from u41.a with su.c and j31.S holding three texts: item.d() in style h with
-     * FontWeight.w, label in style l with color f and alignment j31.U, and item.b() in style l. Only item
+     * FontWeight.SemiBold, label in style l with color f and alignment j31.U, and item.b() in style l. Only item
      * and label are tracked, so the skip test masks 0x13 against 18.
      */
     @JvmStatic
     fun renderInfoItem(item: z28, label: String, composer: Composer, changed: Int) {
-        composer.g0(-1150863258)
-        val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.g(label)) 32 else 16)
+        composer.startRestartGroup(-1150863258)
+        val dirty = changed or (if (composer.changedInstance(item)) 4 else 2) or (if (composer.changed(label)) 32 else 16)
         if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
             val measurePolicy = u41.a(su.c, j31.S, composer, 0)
             val hashCode = composer.T.hashCode()
-            val locals = composer.m()
+            val locals = composer.currentCompositionLocalMap
             val materialized = g45.B(composer, ke5.a)
             val nodeFactory = sa1.b
-            composer.i0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, measurePolicy, sa1.f)
             ij9.u(composer, locals, sa1.e)
@@ -1636,12 +1636,12 @@ object AppHelpers {
             ij9.u(composer, materialized, sa1.d)
             val title = item.d()
             val typography = gq8.a
-            val titleStyle = (composer.k(typography) as Typography).h
+            val titleStyle = (composer.k(typography) as Typography).titleMedium
             u88.b(
-                title, null, 0L, 0L, FontWeight.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
+                title, null, 0L, 0L, FontWeight.SemiBold, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                 1572864, 0, 131006
             )
-            val labelStyle = (composer.k(typography) as Typography).l
+            val labelStyle = (composer.k(typography) as Typography).bodySmall
             val labelColor = (composer.k(k41.a) as ColorScheme).f
             val labelAlignment = j31.U
             u88.b(
@@ -1650,13 +1650,13 @@ object AppHelpers {
             )
             u88.b(
                 item.b(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                (composer.k(typography) as Typography).l, composer, 0, 0, 131070
+                (composer.k(typography) as Typography).bodySmall, composer, 0, 0, 131070
             )
             composer.q(true)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = be3(item, label, changed, 28)
         }
@@ -1665,14 +1665,14 @@ object AppHelpers {
     /**
      * Obtains an a38 through the owner from jp4.a, reads its e through sx8.s, and passes ec0 with
      * screen, that state, the context from ng.b and the view model to ia8.c. Without an owner,
-     * b10.l receives a message and the method returns before composer.v(), so no d is set.
+     * b10.l receives a message and the method returns before composer.endRestartGroup(), so no d is set.
      */
     @JvmStatic
     fun renderViewModelScreen(screen: NavHostController, route: NavBackStackEntry, viewModel: a38, composer: Composer, changed: Int) {
-        composer.g0(1117707786)
+        composer.startRestartGroup(1117707786)
         var dirty: Int
         if ((changed and 6) == 0) {
-            dirty = (if (composer.i(screen)) 4 else 2) or changed
+            dirty = (if (composer.changedInstance(screen)) 4 else 2) or changed
         } else {
             dirty = changed
         }
@@ -1682,9 +1682,9 @@ object AppHelpers {
         }
         val viewModelArg: a38
         if (composer.V(dirty and 1, (dirty and 0x83) != 130)) {
-            composer.a0()
-            if ((changed and 1) != 0 && !composer.D()) {
-                composer.Y()
+            composer.startDefaults()
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                composer.skipToGroupEnd()
                 viewModelArg = viewModel
             } else {
                 val owner = jp4.a(composer)
@@ -1696,15 +1696,15 @@ object AppHelpers {
                 val extras = kp8.t(owner)
                 viewModelArg = gh8.D(a38::class, owner, factory, extras, composer) as a38
             }
-            composer.r()
+            composer.endDefaults()
             val uiState = sx8.s(viewModelArg.e, composer)
             val context = composer.k(ng.b) as Context
             ia8.c(lv3.K(225871352, ec0(25, screen, uiState, context, viewModelArg), composer), composer, 6)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
             viewModelArg = viewModel
         }
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = mk4(screen, route, viewModelArg, changed, 21)
         }
@@ -1724,21 +1724,21 @@ object AppHelpers {
     ) {
         val shape = t2b.h
         val centerAlignment = j31.c
-        composer.g0(-1011301913)
-        val dirty = changed or (if (composer.d(duration)) 4 else 2) or (if (composer.d(start)) 32 else 16) or
-                (if (composer.d(end)) 256 else 128) or (if (composer.e(minRange)) 2048 else 1024) or
-                (if (composer.g(thumbnails)) 16384 else 8192) or (if (composer.i(onRangeChanged)) 131072 else 65536)
+        composer.startRestartGroup(-1011301913)
+        val dirty = changed or (if (composer.changed(duration)) 4 else 2) or (if (composer.changed(start)) 32 else 16) or
+                (if (composer.changed(end)) 256 else 128) or (if (composer.changed(minRange)) 2048 else 1024) or
+                (if (composer.changed(thumbnails)) 16384 else 8192) or (if (composer.changedInstance(onRangeChanged)) 131072 else 65536)
         if (composer.V(dirty and 1, (0x12493 and dirty) != 74898)) {
             val density = composer.k(gc1.h) as Density
             val handleWidthPx = density.g0(14.0f)
             // The width state comes from androidx.compose.runtime.e.b(0.0f), is created once, and
             // is shared by the k52 callback and all three handlers, while width.h() supplies the
             // pixel width used below.
-            var rememberedWidth = composer.S()
+            var rememberedWidth = composer.rememberedValue()
             val empty = za1.a
             if (rememberedWidth === empty) {
                 rememberedWidth = androidx.compose.runtime.e.b(0.0f)
-                composer.o0(rememberedWidth)
+                composer.updateRememberedValue(rememberedWidth)
             }
             val widthState = rememberedWidth as ii5
             val startState = androidx.compose.runtime.e.g(start, composer)
@@ -1749,22 +1749,22 @@ object AppHelpers {
             val endFraction = if (duration > 0.0f) end / duration else 1.0f
             val baseModifier = ke5.a
             val trackModifier = jm7.g(jm7.e(baseModifier, 1.0f), 60.0f)
-            var rememberedSizeCallback = composer.S()
+            var rememberedSizeCallback = composer.rememberedValue()
             if (rememberedSizeCallback === empty) {
                 rememberedSizeCallback = k52(widthState, 4)
-                composer.o0(rememberedSizeCallback)
+                composer.updateRememberedValue(rememberedSizeCallback)
             }
             val measuredModifier = wrapPointerInput(trackModifier, rememberedSizeCallback as Function1<Any?, Unit>)
             val boxPolicy = zm0.c(centerAlignment, false)
             val hashCode = composer.T.hashCode()
-            val locals = composer.m()
+            val locals = composer.currentCompositionLocalMap
             val materialized = g45.B(composer, measuredModifier)
             val nodeFactory = sa1.b
-            composer.i0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             val setMeasurePolicy = sa1.f
             ij9.u(composer, boxPolicy, setMeasurePolicy)
@@ -1779,13 +1779,13 @@ object AppHelpers {
             val rowModifier = vw8.p(jm7.c(baseModifier, 1.0f), g07.b(4.0f))
             val rowPolicy = m07.a(su.a, j31.P, composer, 0)
             val rowHashCode = composer.T.hashCode()
-            val rowLocals = composer.m()
+            val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = g45.B(composer, rowModifier)
-            composer.i0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, rowPolicy, setMeasurePolicy)
             ij9.u(composer, rowLocals, setLocals)
@@ -1794,7 +1794,7 @@ object AppHelpers {
             // Each thumbnail gets qe4(1.0f, true) at height 60; an empty list draws one box
             // colored Color.c instead.
             if (!thumbnails.isEmpty()) {
-                composer.e0(801011628)
+                composer.startReplaceGroup(801011628)
                 val iterator = thumbnails.iterator()
                 while (iterator.hasNext()) {
                     g45.e(
@@ -1805,7 +1805,7 @@ object AppHelpers {
                 }
                 composer.q(false)
             } else {
-                composer.e0(801416364)
+                composer.startReplaceGroup(801416364)
                 zm0.a(mj3.m(jm7.c(baseModifier, 1.0f), Color.c, shape), composer, 6)
                 composer.q(false)
             }
@@ -1814,27 +1814,27 @@ object AppHelpers {
             val startPx = width.h() * startFraction
             val endPx = width.h() * endFraction
             // The left overlay is emitted only when startPx is positive, and the right one only
-            // when width minus endPx is positive; each branch calls composer.e0 with its own key
+            // when width minus endPx is positive; each branch calls composer.startReplaceGroup with its own key
             // and closes with composer.q(false), even when it emits nothing.
             if (startPx > 0.0f) {
-                composer.e0(-386188211)
+                composer.startReplaceGroup(-386188211)
                 zm0.a(
                     mj3.m(jm7.g(jm7.o(baseModifier, density.V(startPx)), 60.0f), Color.b(0.5f, Color.b), shape),
                     composer, 0
                 )
                 composer.q(false)
             } else {
-                composer.e0(-385953727)
+                composer.startReplaceGroup(-385953727)
                 composer.q(false)
             }
             val remainingPx = width.h() - endPx
             if (remainingPx > 0.0f) {
-                composer.e0(-385835834)
-                val endChanged = composer.d(endPx)
-                var rememberedOffset = composer.S()
+                composer.startReplaceGroup(-385835834)
+                val endChanged = composer.changed(endPx)
+                var rememberedOffset = composer.rememberedValue()
                 if (endChanged || rememberedOffset === empty) {
                     rememberedOffset = b76(endPx, 3)
-                    composer.o0(rememberedOffset)
+                    composer.updateRememberedValue(rememberedOffset)
                 }
                 zm0.a(
                     mj3.m(
@@ -1844,14 +1844,14 @@ object AppHelpers {
                 )
                 composer.q(false)
             } else {
-                composer.e0(-385533119)
+                composer.startReplaceGroup(-385533119)
                 composer.q(false)
             }
-            val startChanged = composer.d(startPx)
-            var rememberedSelectionOffset = composer.S()
+            val startChanged = composer.changed(startPx)
+            var rememberedSelectionOffset = composer.rememberedValue()
             if (startChanged || rememberedSelectionOffset === empty) {
                 rememberedSelectionOffset = b76(startPx, 4)
-                composer.o0(rememberedSelectionOffset)
+                composer.updateRememberedValue(rememberedSelectionOffset)
             }
             val selectionModifier = jm7.g(
                 jm7.o(lv3.G(rememberedSelectionOffset as Function1<Any?, Unit>), density.V(endPx - startPx)), 60.0f
@@ -1865,23 +1865,23 @@ object AppHelpers {
             val durationDirty = dirty and 0xe
             val callbackDirty = dirty and 0x70000
             val selectionInvalid = statesChanged or (durationDirty == 4) or (callbackDirty == 131072)
-            var rememberedSelectionHandler = composer.S()
+            var rememberedSelectionHandler = composer.rememberedValue()
             if (selectionInvalid || rememberedSelectionHandler === empty) {
                 rememberedSelectionHandler = c29(startState, endState, duration, onRangeChanged, widthState)
-                composer.o0(rememberedSelectionHandler)
+                composer.updateRememberedValue(rememberedSelectionHandler)
             }
             val selectionHandler = rememberedSelectionHandler as PointerInputEventHandler
             val selectionInput = selectionModifier.d(z08(null, null, selectionKeys, selectionHandler, 3))
             val selectionPolicy = zm0.c(centerAlignment, false)
             val selectionHashCode = composer.T.hashCode()
-            val selectionLocals = composer.m()
+            val selectionLocals = composer.currentCompositionLocalMap
             val selectionMaterialized = g45.B(composer, selectionInput)
             val selectionFactory = sa1.b
-            composer.i0()
-            if (composer.S) {
-                composer.l(selectionFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(selectionFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, selectionPolicy, sa1.f)
             ij9.u(composer, selectionLocals, sa1.e)
@@ -1897,13 +1897,13 @@ object AppHelpers {
             zm0.a(boxScope.a(mj3.m(jm7.g(jm7.e(baseModifier, 1.0f), 2.0f), borderColor, shape), j31.y), composer, 0)
             composer.q(true)
             // Handle offsets come from t19 with startPx or endPx and handleWidthPx, with last
-            // argument 0 for start and 1 for end; a new t19 is built when composer.d reports that
+            // argument 0 for start and 1 for end; a new t19 is built when composer.changed reports that
             // either value changed.
-            val startHandleChanged = composer.d(startPx) or composer.d(handleWidthPx)
-            var rememberedStartOffset = composer.S()
+            val startHandleChanged = composer.changed(startPx) or composer.changed(handleWidthPx)
+            var rememberedStartOffset = composer.rememberedValue()
             if (startHandleChanged || rememberedStartOffset === empty) {
                 rememberedStartOffset = t19(startPx, handleWidthPx, 0)
-                composer.o0(rememberedStartOffset)
+                composer.updateRememberedValue(rememberedStartOffset)
             }
             val startHandle = mj3.m(
                 jm7.g(jm7.o(lv3.G(rememberedStartOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
@@ -1913,19 +1913,19 @@ object AppHelpers {
             val startStatesChanged = composer.g(startState) or composer.g(endState) or (durationDirty == 4)
             val rangeDirty = dirty and 0x1c00
             val startInvalid = startStatesChanged or (rangeDirty == 2048) or (callbackDirty == 131072)
-            var rememberedStartHandler = composer.S()
+            var rememberedStartHandler = composer.rememberedValue()
             if (startInvalid || rememberedStartHandler === empty) {
                 val handler = a29(startState, endState, duration, minRange, onRangeChanged, widthState)
-                composer.o0(handler)
+                composer.updateRememberedValue(handler)
                 rememberedStartHandler = handler
             }
             val startHandler = rememberedStartHandler as PointerInputEventHandler
             zm0.a(startHandle.d(z08(null, null, startKeys, startHandler, 3)), composer, 0)
-            val endHandleChanged = composer.d(endPx) or composer.d(handleWidthPx)
-            var rememberedEndOffset = composer.S()
+            val endHandleChanged = composer.changed(endPx) or composer.changed(handleWidthPx)
+            var rememberedEndOffset = composer.rememberedValue()
             if (endHandleChanged || rememberedEndOffset === empty) {
                 rememberedEndOffset = t19(endPx, handleWidthPx, 1)
-                composer.o0(rememberedEndOffset)
+                composer.updateRememberedValue(rememberedEndOffset)
             }
             val endHandle = mj3.m(
                 jm7.g(jm7.o(lv3.G(rememberedEndOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
@@ -1934,19 +1934,19 @@ object AppHelpers {
             val endKeys = arrayOf<Any?>(duration, width.h(), minRange)
             val endInvalid = composer.g(startState) or composer.g(endState) or (durationDirty == 4) or
                     (rangeDirty == 2048) or (callbackDirty == 131072)
-            var rememberedEndHandler = composer.S()
+            var rememberedEndHandler = composer.rememberedValue()
             if (endInvalid || rememberedEndHandler === empty) {
                 val handler = b29(startState, endState, duration, minRange, onRangeChanged, widthState)
-                composer.o0(handler)
+                composer.updateRememberedValue(handler)
                 rememberedEndHandler = handler
             }
             val endHandler = rememberedEndHandler as PointerInputEventHandler
             zm0.a(endHandle.d(z08(null, null, endKeys, endHandler, 3)), composer, 0)
             composer.q(true)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = v19(duration, start, end, minRange, thumbnails, onRangeChanged, changed)
         }
@@ -1964,19 +1964,19 @@ object AppHelpers {
         uri: Uri, minDuration: Int, maxDuration: Int, onResult: Function2<Any?, Any?, Unit>,
         onDismiss: Function0<Unit>, viewModel: k29, composer: Composer, changed: Int
     ) {
-        composer.g0(1231948159)
+        composer.startRestartGroup(1231948159)
         // The view model's flag group is always set to 0x10000 and later cleared from dirty1, so
         // it never causes a remembered object to be rebuilt.
-        val dirty = changed or (if (composer.i(uri)) 4 else 2) or (if (composer.e(minDuration)) 32 else 16) or
-                (if (composer.e(maxDuration)) 256 else 128) or (if (composer.i(onResult)) 2048 else 1024) or
-                (if (composer.i(onDismiss)) 16384 else 8192) or 0x10000
+        val dirty = changed or (if (composer.changedInstance(uri)) 4 else 2) or (if (composer.changed(minDuration)) 32 else 16) or
+                (if (composer.changed(maxDuration)) 256 else 128) or (if (composer.changedInstance(onResult)) 2048 else 1024) or
+                (if (composer.changedInstance(onDismiss)) 16384 else 8192) or 0x10000
         val viewModelArg: k29
         if (composer.V(dirty and 1, (0x12493 and dirty) != 74898)) {
-            composer.a0()
+            composer.startDefaults()
             val playerViewModel: k29
             val dirty1: Int
-            if ((changed and 1) != 0 && !composer.D()) {
-                composer.Y()
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                composer.skipToGroupEnd()
                 dirty1 = dirty and 0x70000.inv()
                 playerViewModel = viewModel
             } else {
@@ -1989,7 +1989,7 @@ object AppHelpers {
                 playerViewModel = gh8.D(k29::class, owner, null, extras, composer) as k29
                 dirty1 = dirty and 0x70000.inv()
             }
-            composer.r()
+            composer.endDefaults()
             val context = composer.k(ng.b) as Context
             val processingState = sx8.s(playerViewModel.l, composer)
             val outputFileState = sx8.s(playerViewModel.m, composer)
@@ -2010,43 +2010,43 @@ object AppHelpers {
             } else {
                 exceedsMax = false
             }
-            var rememberedHost = composer.S()
+            var rememberedHost = composer.rememberedValue()
             val empty = za1.a
-            // The go7 host and the player are created only when the slot read from composer.S()
+            // The go7 host and the player are created only when the slot read from composer.rememberedValue()
             // holds za1.a; after that, the same objects are reused.
             if (rememberedHost === empty) {
                 rememberedHost = go7()
-                composer.o0(rememberedHost)
+                composer.updateRememberedValue(rememberedHost)
             }
             val snackbarHost = rememberedHost as go7
             val loadInvalid = ((dirty1 and 0x70) == 32) or
-                    (composer.i(playerViewModel) or composer.i(context) or composer.i(uri)) or
+                    (composer.changedInstance(playerViewModel) or composer.changedInstance(context) or composer.changedInstance(uri)) or
                     ((dirty1 and 0x380) == 256)
-            var rememberedLoad = composer.S()
+            var rememberedLoad = composer.rememberedValue()
             if (loadInvalid || rememberedLoad === empty) {
                 rememberedLoad = z41(playerViewModel, context, uri, minDuration, maxDuration, null)
-                composer.o0(rememberedLoad)
+                composer.updateRememberedValue(rememberedLoad)
             }
             se2.e(composer, uri, rememberedLoad as Function2<Any?, Any?, Any?>)
             val message = messageState.value as String?
-            val messageInvalid = composer.g(messageState) or composer.i(playerViewModel)
-            var rememberedMessage = composer.S()
+            val messageInvalid = composer.g(messageState) or composer.changedInstance(playerViewModel)
+            var rememberedMessage = composer.rememberedValue()
             if (messageInvalid || rememberedMessage === empty) {
                 val effect = di(snackbarHost, playerViewModel, messageState, null, 19)
-                composer.o0(effect)
+                composer.updateRememberedValue(effect)
                 rememberedMessage = effect
             }
             se2.e(composer, message, rememberedMessage as Function2<Any?, Any?, Any?>)
             val outputFile = outputFileState.value as File?
             val outputInvalid = composer.g(outputFileState) or ((dirty1 and 0x1c00) == 2048) or composer.g(resultState)
-            var rememberedOutput = composer.S()
+            var rememberedOutput = composer.rememberedValue()
             if (outputInvalid || rememberedOutput === empty) {
                 val effect = ug0(onResult, outputFileState, resultState, null, 25)
-                composer.o0(effect)
+                composer.updateRememberedValue(effect)
                 rememberedOutput = effect
             }
             se2.e(composer, outputFile, rememberedOutput as Function2<Any?, Any?, Any?>)
-            var rememberedPlayer = composer.S()
+            var rememberedPlayer = composer.rememberedValue()
             if (rememberedPlayer === empty) {
                 // The player comes from em2(context).a() and has L1(0) applied before it is
                 // stored; it does not depend on uri, which reaches the player only through the vx0
@@ -2054,31 +2054,31 @@ object AppHelpers {
                 val built = em2(context).a()
                 rememberedPlayer = built
                 built.L1(0)
-                composer.o0(rememberedPlayer)
+                composer.updateRememberedValue(rememberedPlayer)
             }
             val player = rememberedPlayer as ExoPlayer
             val position = (positionState.value as Number).toDouble()
-            val seekInvalid = composer.g(positionState) or composer.i(player) or composer.i(uri) or composer.g(startState)
-            var rememberedSeek = composer.S()
+            val seekInvalid = composer.g(positionState) or composer.changedInstance(player) or composer.changedInstance(uri) or composer.g(startState)
+            var rememberedSeek = composer.rememberedValue()
             if (seekInvalid || rememberedSeek === empty) {
                 rememberedSeek = vx0(player, uri, positionState, startState, null)
-                composer.o0(rememberedSeek)
+                composer.updateRememberedValue(rememberedSeek)
             }
             se2.g(uri, position, rememberedSeek as Function2<Any?, Any?, Any?>, composer)
             val startValue = (startState.value as Number).toFloat()
             val endValue = (endState.value as Number).toFloat()
-            val rangeInvalid = composer.i(player) or composer.g(startState)
-            var rememberedRange = composer.S()
+            val rangeInvalid = composer.changedInstance(player) or composer.g(startState)
+            var rememberedRange = composer.rememberedValue()
             if (rangeInvalid || rememberedRange === empty) {
                 rememberedRange = yo(player, startState, null, 24)
-                composer.o0(rememberedRange)
+                composer.updateRememberedValue(rememberedRange)
             }
             se2.g(startValue, endValue, rememberedRange as Function2<Any?, Any?, Any?>, composer)
-            val disposeInvalid = composer.i(player) or composer.g(endState) or composer.g(startState)
-            var rememberedDispose = composer.S()
+            val disposeInvalid = composer.changedInstance(player) or composer.g(endState) or composer.g(startState)
+            var rememberedDispose = composer.rememberedValue()
             if (disposeInvalid || rememberedDispose === empty) {
                 rememberedDispose = fw7(player, endState, startState)
-                composer.o0(rememberedDispose)
+                composer.updateRememberedValue(rememberedDispose)
             }
             se2.c(player, rememberedDispose as Function1<Any?, Any?>, composer)
             // The too-large text is resolved here and passed into the rw content block together
@@ -2100,10 +2100,10 @@ object AppHelpers {
             )
             viewModelArg = playerViewModel
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
             viewModelArg = viewModel
         }
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = x19(uri, minDuration, maxDuration, onResult, onDismiss, viewModelArg, changed)
         }
@@ -2118,9 +2118,9 @@ object AppHelpers {
         uri: Uri, minDuration: Int, maxDuration: Int, onResult: Function2<Any?, Any?, Unit>,
         onDismiss: Function0<Unit>, composer: Composer, changed: Int
     ) {
-        composer.g0(1695480009)
-        val dirty = changed or (if (composer.i(uri)) 4 else 2) or (if (composer.e(minDuration)) 32 else 16) or
-                (if (composer.e(maxDuration)) 256 else 128) or (if (composer.i(onResult)) 2048 else 1024)
+        composer.startRestartGroup(1695480009)
+        val dirty = changed or (if (composer.changedInstance(uri)) 4 else 2) or (if (composer.changed(minDuration)) 32 else 16) or
+                (if (composer.changed(maxDuration)) 256 else 128) or (if (composer.changedInstance(onResult)) 2048 else 1024)
         if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
             sh3.g(
                 onDismiss, l42(3),
@@ -2128,9 +2128,9 @@ object AppHelpers {
                 composer, 438
             )
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.d = u19(uri, minDuration, maxDuration, onResult, onDismiss, changed)
         }

@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.Typography
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
@@ -26,7 +25,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 
@@ -143,41 +141,10 @@ val ColorScheme.B: Long get() = outlineVariant.packed()
 @get:JvmName("getCUpper")
 val ColorScheme.C: Long get() = scrim.packed()
 
-/** material3 Typography; its styles by declaration order. */
-val Typography.a: TextStyle get() = displayLarge
-val Typography.b: TextStyle get() = displayMedium
-val Typography.c: TextStyle get() = displaySmall
-val Typography.d: TextStyle get() = headlineLarge
-val Typography.e: TextStyle get() = headlineMedium
-val Typography.f: TextStyle get() = headlineSmall
-val Typography.g: TextStyle get() = titleLarge
-val Typography.h: TextStyle get() = titleMedium
-val Typography.i: TextStyle get() = titleSmall
-val Typography.j: TextStyle get() = bodyLarge
-val Typography.k: TextStyle get() = bodyMedium
-val Typography.l: TextStyle get() = bodySmall
-val Typography.m: TextStyle get() = labelLarge
-val Typography.n: TextStyle get() = labelMedium
-val Typography.o: TextStyle get() = labelSmall
-
-/** FontWeight and its companion's weights. */
-val FontWeight.Companion.b: FontWeight get() = Normal
-val FontWeight.Companion.c: FontWeight get() = Medium
-val FontWeight.Companion.v: FontWeight get() = Medium
-val FontWeight.Companion.w: FontWeight get() = SemiBold
-val FontWeight.Companion.x: FontWeight get() = Bold
-
 /** FontWeight.weight and FontWeight.compareTo. */
 val FontWeight.a: Int get() = weight
 
 fun FontWeight.a(other: FontWeight): Int = compareTo(other)
-
-/** material3 Shapes; its corner shapes by declaration order. */
-val androidx.compose.material3.Shapes.a: Shape get() = extraSmall
-val androidx.compose.material3.Shapes.b: Shape get() = small
-val androidx.compose.material3.Shapes.c: Shape get() = medium
-val androidx.compose.material3.Shapes.d: Shape get() = large
-val androidx.compose.material3.Shapes.e: Shape get() = extraLarge
 
 /** Modifier.then. */
 fun Modifier.d(other: Modifier): Modifier = then(other)

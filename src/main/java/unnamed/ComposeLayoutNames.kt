@@ -141,9 +141,6 @@ class p06(start: Float, top: Float, end: Float, bottom: Float) :
 
 internal fun weightOf(weight: Float, fill: Boolean): Modifier = with(LayoutScopes.ROW) { Modifier.weight(weight, fill) }
 
-/** Density.fontScale. */
-fun androidx.compose.ui.unit.Density.Z(): Float = fontScale
-
 /** Density.toDp of a pixel count, as a dp value. */
 fun androidx.compose.ui.unit.Density.S(px: Int): Float = px.toDp().value
 

@@ -5,9 +5,9 @@
  * each AppLogReport with the app version, a reason, a call stack and a timestamp in seconds, then
  * name it with a type prefix that createReportFromFile maps back to a ReportType. Every composable
  * has the same shape. It folds each argument's change state into a dirty bit word and passes a
- * test of that word to composer.V. It opens each layout with composer.i0 and closes it with
- * composer.q(true) or composer.t(), and at the end stores an object built from its original
- * arguments into the scope from composer.v(). GroupDetailScreen owns the group page's state,
+ * test of that word to composer.V. It opens each layout with composer.startReusableNode and closes it with
+ * composer.q(true) or composer.endNode(), and at the end stores an object built from its original
+ * arguments into the scope from composer.endRestartGroup(). GroupDetailScreen owns the group page's state,
  * effects and dialogs, and hands of3 the same list of holders that GroupInfoContent declares.
  */
 package unnamed
@@ -385,24 +385,24 @@ fun rememberViewModelBinding(
     val context = composer.k(Modifier2.b) as Context
     // The first slot holds the scope. It is built only when the slot holds the same object as
     // empty, and otherwise the stored scope is used again.
-    var existingScope = composer.S()
+    var existingScope = composer.rememberedValue()
     val empty = ComposerCache.a
     if (existingScope === empty) {
         existingScope = Completer.j(EmptyCoroutineContext, composer)
-        composer.o0(existingScope)
+        composer.updateRememberedValue(existingScope)
     }
     val scopeInternal = existingScope as CoroutineScope
     // Decides from bits 7 to 9 of flags whether to rebuild the binding. When those bits are 0, the
-    // xor gives 384, which is above 256, so composer.g(scopeInternal) decides. At 128 the xor
+    // xor gives 384, which is above 256, so composer.changed(scopeInternal) decides. At 128 the xor
     // gives 256 and at 256 it gives 128, so both fail the first test, but 256 passes the second
     // test and forces a rebuild.
-    val invalid = ((flags and 0x380) xor 0x180) > 256 && composer.g(scopeInternal) || (flags and 0x180) == 256
-    var cachedViewModel = composer.S()
+    val invalid = ((flags and 0x380) xor 0x180) > 256 && composer.changed(scopeInternal) || (flags and 0x180) == 256
+    var cachedViewModel = composer.rememberedValue()
     // The second slot holds the binding, rebuilt when invalid is true or the slot still equals
     // empty. A change to owner alone is not part of this test.
     if (invalid || cachedViewModel === empty) {
         cachedViewModel = ContextBindingState(owner, context, scopeInternal)
-        composer.o0(cachedViewModel)
+        composer.updateRememberedValue(cachedViewModel)
     }
     return cachedViewModel as ContextBindingState
 }
@@ -511,16 +511,16 @@ fun createBrowserIntent(
  * line of user name and relative time, and below it either a voice icon or the comment text.
  */
 fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer: Composer, changed: Int) {
-    composer.g0(-301454470)
-    // item's field is 4 when composer.i(item) is true and 2 otherwise. onItemClick's field is 32
+    composer.startRestartGroup(-301454470)
+    // item's field is 4 when composer.changedInstance(item) is true and 2 otherwise. onItemClick's field is 32
     // or 16, and it is worked out only when the caller left bits 0x30 of changed clear.
-    var dirty = changed or (if (composer.i(item)) 4 else 2)
+    var dirty = changed or (if (composer.changedInstance(item)) 4 else 2)
     if (changed and 0x30 == 0) {
-        dirty = dirty or (if (composer.i(onItemClick)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(onItemClick)) 32 else 16)
     }
     // (dirty and 0x13) equals 18 only when bit 0 is clear and the two fields hold their 2 and 16
     // values. Any 4 or 32, or bit 0, makes the second argument true. When composer.V returns
-    // false, the else branch calls composer.Y() instead of drawing.
+    // false, the else branch calls composer.skipToGroupEnd() instead of drawing.
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
         val modifier = ke5.a
         val rowModifier = j26.G(jm7.e(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
@@ -528,17 +528,17 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         val rowArrangement = su.a
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
-        val rowLocals = composer.m()
+        val rowLocals = composer.currentCompositionLocalMap
         val rowMaterialized = g45.B(composer, rowModifier)
         val nodeFactory = sa1.b
-        // Opens the outer row. The composer.S flag picks composer.l with the node factory or
-        // composer.r0, and then ij9 applies the policy, locals, key hash and modifier in a fixed
+        // Opens the outer row. The composer.inserting flag picks composer.createNode with the node factory or
+        // composer.useNode, and then ij9 applies the policy, locals, key hash and modifier in a fixed
         // order. The last composer.q(true) of this branch closes the row.
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         val setPolicy = sa1.f
         ij9.u(composer, rowPolicy, setPolicy)
@@ -552,14 +552,14 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         val setModifier = sa1.d
         ij9.u(composer, rowMaterialized, setModifier)
         val avatarUrl = item.avatarUrl
-        // (dirty and 0x70) == 32 means composer.i(onItemClick) reported a change, which forces a
+        // (dirty and 0x70) == 32 means composer.changedInstance(onItemClick) reported a change, which forces a
         // new sw(8, onItemClick) wrapper. Otherwise the stored wrapper is kept unless the slot
         // still equals ComposerCache.a.
         val callbackChanged = dirty and 0x70 == 32
-        var onAvatarClick = composer.S()
+        var onAvatarClick = composer.rememberedValue()
         if (callbackChanged || onAvatarClick === ComposerCache.a) {
             onAvatarClick = sw(8, onItemClick)
-            composer.o0(onAvatarClick)
+            composer.updateRememberedValue(onAvatarClick)
         }
         // The 32.0 avatar gets a modifier from a11.c that wraps onAvatarClick, so tapping the
         // avatar runs onItemClick through the sw wrapper.
@@ -573,13 +573,13 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnPolicy = u41.a(su.c, j31.S, composer, 0)
         val columnKeyHash = composer.T.hashCode()
-        val columnLocals = composer.m()
+        val columnLocals = composer.currentCompositionLocalMap
         val columnMaterialized = g45.B(composer, columnModifier)
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, columnPolicy, setPolicy)
         ij9.u(composer, columnLocals, setLocals)
@@ -589,13 +589,13 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         ij9.u(composer, columnMaterialized, setModifier)
         val headerPolicy = m07.a(rowArrangement, j31.Q, composer, 48)
         val headerKeyHash = composer.T.hashCode()
-        val headerLocals = composer.m()
+        val headerLocals = composer.currentCompositionLocalMap
         val headerMaterialized = g45.B(composer, modifier)
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, headerPolicy, setPolicy)
         ij9.u(composer, headerLocals, setLocals)
@@ -604,8 +604,8 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // A null user name is shown as an empty string.
         val userName = item.userName ?: ""
         val typographyLocal = gq8.a
-        val nameStyle = (composer.k(typographyLocal) as Typography).i
-        val nameWeight = FontWeight.w
+        val nameStyle = (composer.k(typographyLocal) as Typography).titleSmall
+        val nameWeight = FontWeight.SemiBold
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
@@ -615,7 +615,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // time that TimeFormatUtils formats from item.createdAt, so it reads as a suffix to the
         // name on the same line.
         val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
-        val timeStyle = (composer.k(typographyLocal) as Typography).l
+        val timeStyle = (composer.k(typographyLocal) as Typography).bodySmall
         val colorsLocal = k41.a
         u88.b(timeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
             114682)
@@ -633,12 +633,12 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // shows text in the s color.
         when (mk0.`$EnumSwitchMapping$0`[commentType.ordinal]) {
             1 -> {
-                composer.e0(1572569324)
+                composer.startReplaceGroup(1572569324)
                 av3.a(kp0.o(), "Voice comment", jm7.k(modifier, 20.0f), (composer.k(colorsLocal) as ColorScheme).f, composer, 432, 0)
                 composer.q(false)
             }
             else -> {
-                composer.e0(1572904775)
+                composer.startReplaceGroup(1572904775)
                 val replyToName = item.replyToName
                 val content = item.content ?: ""
                 // A non-blank replyToName gives text built by sc4.s from '@ ', the name, ': ' and
@@ -646,7 +646,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
                 // null content counts as empty in both cases.
                 val commentText = if (replyToName != null && !replyToName.isBlank()) sc4.s("@ ", replyToName, ": ", content)
                 else "Comment: " + content
-                val commentStyle = (composer.k(typographyLocal) as Typography).k
+                val commentStyle = (composer.k(typographyLocal) as Typography).bodyMedium
                 u88.b(commentText, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, commentStyle, composer, 0,
                     24960, 110586)
                 composer.q(false)
@@ -655,12 +655,12 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         composer.q(true)
         composer.q(true)
     } else {
-        // On a skipped pass composer.Y() stands in for the whole body.
-        composer.Y()
+        // On a skipped pass composer.skipToGroupEnd() stands in for the whole body.
+        composer.skipToGroupEnd()
     }
     // Whether or not the body ran, scope.d gets an ik0 holding item, onItemClick and the original
     // changed, with 1 last; LikeOrCommentBody uses the same class with 0.
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = ik0(item, onItemClick, changed, 1)
     }
@@ -671,10 +671,10 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
  * and label only when actionType is the string 1, and is empty otherwise.
  */
 fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer: Composer, changed: Int) {
-    composer.g0(-947314743)
-    var dirty = changed or (if (composer.i(item)) 4 else 2)
+    composer.startRestartGroup(-947314743)
+    var dirty = changed or (if (composer.changedInstance(item)) 4 else 2)
     if (changed and 0x30 == 0) {
-        dirty = dirty or (if (composer.i(onItemClick)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(onItemClick)) 32 else 16)
     }
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
         val modifier = ke5.a
@@ -683,14 +683,14 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         val rowArrangement = su.a
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
-        val rowLocals = composer.m()
+        val rowLocals = composer.currentCompositionLocalMap
         val rowMaterialized = g45.B(composer, rowModifier)
         val nodeFactory = sa1.b
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         val setPolicy = sa1.f
         ij9.u(composer, rowPolicy, setPolicy)
@@ -705,10 +705,10 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         val avatarUrl = item.avatarUrl
         // Same change test as in VoiceOrCommentBody, but the wrapper is sw(10, ...).
         val callbackChanged = dirty and 0x70 == 32
-        var onAvatarClick = composer.S()
+        var onAvatarClick = composer.rememberedValue()
         if (callbackChanged || onAvatarClick === ComposerCache.a) {
             onAvatarClick = sw(10, onItemClick)
-            composer.o0(onAvatarClick)
+            composer.updateRememberedValue(onAvatarClick)
         }
         Avatars.UserAvatar(avatarUrl, 32.0f, a11.c(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
         haa.h(composer, jm7.o(modifier, 8.0f))
@@ -718,13 +718,13 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnPolicy = u41.a(su.c, j31.S, composer, 0)
         val columnKeyHash = composer.T.hashCode()
-        val columnLocals = composer.m()
+        val columnLocals = composer.currentCompositionLocalMap
         val columnMaterialized = g45.B(composer, columnModifier)
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, columnPolicy, setPolicy)
         ij9.u(composer, columnLocals, setLocals)
@@ -734,13 +734,13 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         val centerAlignment = j31.Q
         val headerPolicy = m07.a(rowArrangement, centerAlignment, composer, 48)
         val headerKeyHash = composer.T.hashCode()
-        val headerLocals = composer.m()
+        val headerLocals = composer.currentCompositionLocalMap
         val headerMaterialized = g45.B(composer, modifier)
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, headerPolicy, setPolicy)
         ij9.u(composer, headerLocals, setLocals)
@@ -749,15 +749,15 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         val userName = item.userName
         val nameText = userName ?: ""
         val typographyLocal = gq8.a
-        val nameStyle = (composer.k(typographyLocal) as Typography).i
-        val nameWeight = FontWeight.w
+        val nameStyle = (composer.k(typographyLocal) as Typography).titleSmall
+        val nameWeight = FontWeight.SemiBold
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
         u88.b(nameText, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
             false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
         val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
-        val timeStyle = (composer.k(typographyLocal) as Typography).l
+        val timeStyle = (composer.k(typographyLocal) as Typography).bodySmall
         val colorsLocal = k41.a
         u88.b(timeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
             114682)
@@ -766,18 +766,18 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         // This is an exact string comparison, so null, 2, or 1 with surrounding spaces all leave
         // the lower area empty.
         if (item.actionType == "1") {
-            composer.e0(2070364248)
+            composer.startReplaceGroup(2070364248)
             // The like row holds a 16.0 icon described as Like, a 4.0 spacer and the text_like
             // string, and is closed by the composer.q(true) right after the text.
             val likePolicy = m07.a(rowArrangement, centerAlignment, composer, 48)
             val likeKeyHash = composer.T.hashCode()
-            val likeLocals = composer.m()
+            val likeLocals = composer.currentCompositionLocalMap
             val likeMaterialized = g45.B(composer, modifier)
-            composer.i0()
-            if (composer.S) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, likePolicy, setPolicy)
             ij9.u(composer, likeLocals, setLocals)
@@ -786,7 +786,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             av3.a(os.D(), "Like", jm7.k(modifier, 16.0f), (composer.k(colorsLocal) as ColorScheme).a, composer, 432, 0)
             haa.h(composer, jm7.o(modifier, 4.0f))
             val likeText = ArrayUtils.N(com.valsania.englishradio.R.string.text_like, composer)
-            val likeStyle = (composer.k(typographyLocal) as Typography).k
+            val likeStyle = (composer.k(typographyLocal) as Typography).bodyMedium
             u88.b(likeText, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, likeStyle, composer, 0, 0,
                 131066)
             composer.q(true)
@@ -794,15 +794,15 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         } else {
             // The empty else still opens and closes its own group, so both arms make the same pair
             // of group calls.
-            composer.e0(2071047519)
+            composer.startReplaceGroup(2071047519)
             composer.q(false)
         }
         composer.q(true)
         composer.q(true)
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = ik0(item, onItemClick, changed, 0)
     }
@@ -822,35 +822,35 @@ fun MessageItem(
     composer: Composer,
     changed: Int
 ) {
-    composer.g0(1441298686)
+    composer.startRestartGroup(1441298686)
     // Five two-bit fields are built: item 4 or 2, itemViewModel 32 or 16 through composer.g,
     // latestMessage 256 or 128, content 2048 or 1024, and MessageItemData 16384 or 8192. Unlike
     // the bodies, every field is computed whatever changed says.
-    val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.g(itemViewModel)) 32 else 16) or
-        (if (composer.i(latestMessage)) 256 else 128) or (if (composer.i(content)) 2048 else 1024) or
-        (if (composer.i(MessageItemData)) 16384 else 8192)
+    val dirty = changed or (if (composer.changedInstance(item)) 4 else 2) or (if (composer.changed(itemViewModel)) 32 else 16) or
+        (if (composer.changedInstance(latestMessage)) 256 else 128) or (if (composer.changedInstance(content)) 2048 else 1024) or
+        (if (composer.changedInstance(MessageItemData)) 16384 else 8192)
     // 0x2493 keeps bit 0 and the low bit of each field, and 9362 is 2+16+128+1024+8192, the
     // pattern where all five are unchanged.
     if (composer.V(dirty and 1, dirty and 0x2493 != 9362)) {
         val fillModifier = jm7.e(ke5.a, 1.0f)
         // 0x1c00 isolates content's field, and 2048 is its changed value.
         val clickChanged = dirty and 0x1c00 == 2048
-        var onClick = composer.S()
+        var onClick = composer.rememberedValue()
         if (clickChanged || onClick === ComposerCache.a) {
             onClick = sw(9, content)
-            composer.o0(onClick)
+            composer.updateRememberedValue(onClick)
         }
         val columnModifier = j26.D(a11.c(fillModifier, false, null, null, onClick as Function0<Unit>, 15), 16.0f, 12.0f)
         val columnPolicy = u41.a(su.c, j31.S, composer, 0)
         val columnKeyHash = composer.T.hashCode()
-        val columnLocals = composer.m()
+        val columnLocals = composer.currentCompositionLocalMap
         val columnMaterialized = g45.B(composer, columnModifier)
         val nodeFactory = sa1.b
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, columnPolicy, sa1.f)
         ij9.u(composer, columnLocals, sa1.e)
@@ -863,22 +863,22 @@ fun MessageItem(
         // for its second argument.
         MessageHeader(item, itemViewModel, composer, (dirty and 0x70) or itemFlags)
         if (item.actionType == "0") {
-            composer.e0(2087264930)
+            composer.startReplaceGroup(2087264930)
             // Shifting right by 9 moves MessageItemData's field from bits 13 to 15 down to bits 4
             // to 6, so 16384 becomes 32, the body's changed value for onItemClick. Because the
-            // field is non-zero, the body skips its own composer.i check.
+            // field is non-zero, the body skips its own composer.changedInstance check.
             VoiceOrCommentBody(item, MessageItemData, composer, ((dirty shr 9) and 0x70) or itemFlags)
             composer.q(false)
         } else {
-            composer.e0(2087421635)
+            composer.startReplaceGroup(2087421635)
             LikeOrCommentBody(item, MessageItemData, composer, ((dirty shr 9) and 0x70) or itemFlags)
             composer.q(false)
         }
         composer.q(true)
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = rw(item, itemViewModel, latestMessage, content, MessageItemData, changed, 1)
     }
@@ -889,8 +889,8 @@ fun MessageItem(
  * of the post chosen from postType.
  */
 fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer, changed: Int) {
-    composer.g0(-1619090463)
-    val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.g(itemViewModel)) 32 else 16)
+    composer.startRestartGroup(-1619090463)
+    val dirty = changed or (if (composer.changedInstance(item)) 4 else 2) or (if (composer.changed(itemViewModel)) 32 else 16)
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
         val rowArrangement = pu(12.0f, true, ut1(27))
         val rowAlignment = j31.P
@@ -898,14 +898,14 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
         val rowModifier = jm7.e(modifier, 1.0f)
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 54)
         val rowKeyHash = composer.T.hashCode()
-        val rowLocals = composer.m()
+        val rowLocals = composer.currentCompositionLocalMap
         val rowMaterialized = g45.B(composer, rowModifier)
         val nodeFactory = sa1.b
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         val setPolicy = sa1.f
         ij9.u(composer, rowPolicy, setPolicy)
@@ -922,11 +922,11 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
         // Unread items use the w color from the ColorScheme colors; read items use Color.g. Each arm opens
         // and closes its own group.
         if (item.isUnread) {
-            composer.e0(2085584362)
+            composer.startReplaceGroup(2085584362)
             dotColor = (composer.k(k41.a) as ColorScheme).w
             composer.q(false)
         } else {
-            composer.e0(2085584912)
+            composer.startReplaceGroup(2085584912)
             composer.q(false)
             dotColor = Color.g
         }
@@ -943,16 +943,16 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
         // positions, so reordering CommentType's constants changes which branch runs.
         if (ordinal != 2) {
             if (ordinal != 4) {
-                composer.e0(229700301)
+                composer.startReplaceGroup(229700301)
                 val columnPolicy = u41.a(su.c, j31.S, composer, 0)
                 val columnKeyHash = composer.T.hashCode()
-                val columnLocals = composer.m()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = g45.B(composer, modifier)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, columnPolicy, setPolicy)
                 ij9.u(composer, columnLocals, setLocals)
@@ -962,29 +962,29 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
                 // Post text appears only when non-blank; the else arm only keeps the group calls
                 // balanced.
                 if (postText != null && !postText.isBlank()) {
-                    composer.e0(-1496696803)
+                    composer.startReplaceGroup(-1496696803)
                     // Reads item.postText again with a fallback to an empty string after the
                     // non-blank check above.
                     val displayTitle = item.postText ?: ""
-                    u88.b(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, (composer.k(gq8.a) as Typography).k, composer,
+                    u88.b(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, (composer.k(gq8.a) as Typography).bodyMedium, composer,
                         0, 24960, 110590)
                     composer.q(false)
                 } else {
-                    composer.e0(-1496420314)
+                    composer.startReplaceGroup(-1496420314)
                     composer.q(false)
                 }
                 val postImageUrl = item.postImageUrl
                 if (postImageUrl != null && !postImageUrl.isBlank()) {
-                    composer.e0(-1496313178)
+                    composer.startReplaceGroup(-1496313178)
                     // A kw3 request built from the Context, with its c set to the image url and
                     // b(true), becomes a 48.0 thumbnail through lk3.b.
                     val request = kw3(composer.k(Modifier2.b) as Context)
                     request.c = item.postImageUrl
                     request.b(true)
-                    lk3.b(request.a(), null, vw8.p(jm7.k(modifier, 48.0f), (composer.k(ih7.a) as Shapes).b), yh1.a, composer, 1572912, 4024)
+                    lk3.b(request.a(), null, vw8.p(jm7.k(modifier, 48.0f), (composer.k(ih7.a) as Shapes).small), yh1.a, composer, 1572912, 4024)
                     composer.q(false)
                 } else {
-                    composer.e0(-1495768570)
+                    composer.startReplaceGroup(-1495768570)
                     composer.q(false)
                 }
                 // composer.q(true) closes the post column and composer.q(false) ends the group
@@ -992,22 +992,22 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
                 composer.q(true)
                 composer.q(false)
             } else {
-                composer.e0(229307872)
+                composer.startReplaceGroup(229307872)
                 av3.a(g45.s(), "Video", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as ColorScheme).f, composer,
                     432, 0)
                 composer.q(false)
             }
         } else {
-            composer.e0(228932741)
+            composer.startReplaceGroup(228932741)
             av3.a(kp0.o(), "Voice", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as ColorScheme).f, composer,
                 432, 0)
             composer.q(false)
         }
         composer.q(true)
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         // scope.d gets a d0 built from item, itemViewModel, the original changed and 7.
         scope.d = d0(item, itemViewModel, changed, 7)
@@ -1026,26 +1026,26 @@ fun SectionTitle(
     onClick: Function0<Unit>,
     destinationId: Boolean
 ) {
-    composer.g0(657807062)
-    // title's field is 4 or 2, destinationId's is 32 or 16 through composer.h, and onClick's is
+    composer.startRestartGroup(657807062)
+    // title's field is 4 or 2, destinationId's is 32 or 16 through composer.changed, and onClick's is
     // 256 or 128. The mask 0x93 and the value 146 test bit 0 and the three unchanged values 2, 16
     // and 128.
-    val dirty = textId or (if (composer.g(title)) 4 else 2) or (if (composer.h(destinationId)) 32 else 16) or
-        (if (composer.i(onClick)) 256 else 128)
+    val dirty = textId or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(destinationId)) 32 else 16) or
+        (if (composer.changedInstance(onClick)) 256 else 128)
     if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
         val modifier = ke5.a
         val rowModifier = j26.D(jm7.e(modifier, 1.0f), 8.0f, 8.0f)
         val rowAlignment = j31.Q
         val rowPolicy = m07.a(su.a, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
-        val rowLocals = composer.m()
+        val rowLocals = composer.currentCompositionLocalMap
         val rowMaterialized = g45.B(composer, rowModifier)
         val nodeFactory = sa1.b
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, rowPolicy, sa1.f)
         ij9.u(composer, rowLocals, sa1.e)
@@ -1055,25 +1055,25 @@ fun SectionTitle(
         // ((dirty shr 6) and 0xe) moves onClick's field from bits 7 to 9 down to bits 1 to 3 for
         // i1c.c, with 0x180000 added.
         i1c.c(onClick, null, false, null, null, ul9.c, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
-        val titleStyle = (composer.k(gq8.a) as Typography).h
-        val titleWeight = FontWeight.x
+        val titleStyle = (composer.k(gq8.a) as Typography).titleMedium
+        val titleWeight = FontWeight.Bold
         u88.b(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null, 0L, 0,
             false, 0, 0, null, titleStyle, composer, (dirty and 0xe) or 0x180000, 0, 131004)
         if (destinationId) {
-            composer.e0(2048162269)
+            composer.startReplaceGroup(2048162269)
             // The trailing element is drawn only for true; false still opens and closes a group so
             // the arms stay balanced.
             nh6.a(jm7.k(j26.G(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
             composer.q(false)
         } else {
-            composer.e0(2048365040)
+            composer.startReplaceGroup(2048365040)
             composer.q(false)
         }
         composer.q(true)
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         // jk0 receives textId, then 0, then title, onClick and destinationId.
         scope.d = jk0(textId, 0, title, onClick, destinationId)
@@ -1094,10 +1094,10 @@ fun ExpandableSection(
     composer: Composer,
     changed: Int
 ) {
-    composer.g0(-1449013090)
-    val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.h(expanded)) 32 else 16) or
-        (if (composer.i(onDismiss)) 256 else 128) or (if (composer.i(content)) 2048 else 1024) or
-        (if (composer.i(onEvent)) 16384 else 8192)
+    composer.startRestartGroup(-1449013090)
+    val dirty = changed or (if (composer.changedInstance(item)) 4 else 2) or (if (composer.changed(expanded)) 32 else 16) or
+        (if (composer.changedInstance(onDismiss)) 256 else 128) or (if (composer.changedInstance(content)) 2048 else 1024) or
+        (if (composer.changedInstance(onEvent)) 16384 else 8192)
     if (composer.V(dirty and 1, dirty and 0x2493 != 9362)) {
         val contentState = sx8.s(item.contentState, composer)
         val statusState = sx8.s(item.statusState, composer)
@@ -1106,14 +1106,14 @@ fun ExpandableSection(
         val itemFlags = dirty and 0xe
         val events = ca7.w(item, composer, 8 or itemFlags)
         val unit = Unit
-        // itemFlags == 4 means composer.i(item) already reported a change; otherwise
-        // composer.i(item) is asked again. Either way, a new kk0 replaces the stored one, and its
+        // itemFlags == 4 means composer.changedInstance(item) already reported a change; otherwise
+        // composer.changedInstance(item) is asked again. Either way, a new kk0 replaces the stored one, and its
         // Completer.e key is Unit, which never changes.
-        val itemChanged = itemFlags == 4 || composer.i(item)
-        var effect = composer.S()
+        val itemChanged = itemFlags == 4 || composer.changedInstance(item)
+        var effect = composer.rememberedValue()
         if (itemChanged || effect === ComposerCache.a) {
             effect = kk0(item, null, 0)
-            composer.o0(effect)
+            composer.updateRememberedValue(effect)
         }
         Completer.e(composer, unit, effect as Function2<Any?, Any?, Any?>)
         // ((dirty shr 6) and 0xe) carries onDismiss's field into bits 1 to 3 for sh3.g, with 0x1b0
@@ -1122,9 +1122,9 @@ fun ExpandableSection(
             lv3.K(1670274151, hk0(events, expanded, onDismiss, contentState, item, uiState, content, onEvent, extraState, statusState, 0), composer), composer,
             ((dirty shr 6) and 0xe) or 0x1b0)
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = hi0(item, expanded, onDismiss, content, onEvent, changed, 1)
     }
@@ -1136,20 +1136,20 @@ fun ExpandableSection(
  * clear.
  */
 fun ErrorPlaceholder(ne: Modifier3, composer: Composer, changed: Int) {
-    composer.g0(1186488940)
-    val dirty = changed or (if (composer.g(ne)) 4 else 2)
+    composer.startRestartGroup(1186488940)
+    val dirty = changed or (if (composer.changed(ne)) 4 else 2)
     if (composer.V(dirty and 1, dirty and 3 != 2)) {
         val centerAlignment = j31.T
         val columnPolicy = u41.a(su.e, centerAlignment, composer, 54)
         val columnKeyHash = composer.T.hashCode()
-        val columnLocals = composer.m()
+        val columnLocals = composer.currentCompositionLocalMap
         val columnMaterialized = g45.B(composer, ne)
         val nodeFactory = sa1.b
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, columnPolicy, sa1.f)
         ij9.u(composer, columnLocals, sa1.e)
@@ -1157,19 +1157,19 @@ fun ErrorPlaceholder(ne: Modifier3, composer: Composer, changed: Int) {
         ij9.t(composer, sa1.h)
         ij9.u(composer, columnMaterialized, sa1.d)
         val typographyLocal = gq8.a
-        u88.b("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as Typography).f, composer, 6, 0,
+        u88.b("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as Typography).headlineSmall, composer, 6, 0,
             131070)
         val modifier = ke5.a
         haa.h(composer, jm7.g(modifier, 16.0f))
         av3.a(sx8.w(), null, jm7.k(modifier, 64.0f), (composer.k(k41.a) as ColorScheme).f, composer, 432, 0)
         haa.h(composer, jm7.g(modifier, 16.0f))
-        val text = (composer.k(typographyLocal) as Typography).g
-        u88.b("NOT FOUND", null, 0L, 0L, FontWeight.x, null, 0L, null, 0L, 0, false, 0, 0, null, text, composer, 1572870, 0, 131006)
+        val text = (composer.k(typographyLocal) as Typography).titleLarge
+        u88.b("NOT FOUND", null, 0L, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, text, composer, 1572870, 0, 131006)
         composer.q(true)
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = mn6(ne, changed, 4)
     }
@@ -1187,10 +1187,10 @@ fun GroupViewModelScreen(
     changed: Int
 ) {
     var resolvedViewModel = viewModel
-    composer.g0(-1183378113)
+    composer.startRestartGroup(-1183378113)
     // When the caller left bits 0 to 2 of changed clear, owner's field becomes 4 or 2 from
-    // composer.i; otherwise changed is kept as given.
-    var dirty = if (changed and 6 == 0) (if (composer.i(owner)) 4 else 2) or changed else changed
+    // composer.changedInstance; otherwise changed is kept as given.
+    var dirty = if (changed and 6 == 0) (if (composer.changedInstance(owner)) 4 else 2) or changed else changed
     // viewModel's field is forced to 128 when the caller gave none, so it never reads as changed.
     // user has no field at all.
     if (changed and 0x180 == 0) {
@@ -1198,16 +1198,16 @@ fun GroupViewModelScreen(
     }
     // 0x83 with 130 checks bit 0, owner at 2 and viewModel at 128.
     if (composer.V(dirty and 1, dirty and 0x83 != 130)) {
-        composer.a0()
-        // With bit 0 of changed set and composer.D() false, the passed viewModel is kept. Every
+        composer.startDefaults()
+        // With bit 0 of changed set and composer.defaultsInvalid false, the passed viewModel is kept. Every
         // other pass resolves one through gh8.D with the owner's factory and extras.
-        if (changed and 1 != 0 && !composer.D()) {
-            composer.Y()
+        if (changed and 1 != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
         } else {
             val storeOwner = jp4.a(composer)
             if (storeOwner == null) {
                 // Without a ViewModelStoreOwner, b10.l gets the message and the function returns
-                // before composer.v() is reached.
+                // before composer.endRestartGroup() is reached.
                 b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 return
             }
@@ -1215,15 +1215,15 @@ fun GroupViewModelScreen(
             val extras = TextStyleDefaults.t(storeOwner)
             resolvedViewModel = gh8.D(GroupViewModel::class, storeOwner, factory, extras, composer) as GroupViewModel
         }
-        composer.r()
+        composer.endDefaults()
         // The kept path needs a non-null viewModel argument, since !! throws on null.
         val isGroup = sx8.s(resolvedViewModel!!.uiState, composer)
         ia8.c(lv3.K(854887213, ok(21, owner, isGroup, resolvedViewModel), composer), composer, 6)
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
     val finalViewModel = resolvedViewModel
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = tj(owner, user, finalViewModel, changed, 24)
     }
@@ -1242,23 +1242,23 @@ fun FileAttachmentItem(
     composer: Composer,
     changed: Int
 ) {
-    composer.g0(808782062)
-    val dirty = changed or (if (composer.i(file)) 4 else 2) or (if (composer.i(onItemClick)) 32 else 16) or
-        (if (composer.i(modifier)) 256 else 128)
+    composer.startRestartGroup(808782062)
+    val dirty = changed or (if (composer.changedInstance(file)) 4 else 2) or (if (composer.changedInstance(onItemClick)) 32 else 16) or
+        (if (composer.changedInstance(modifier)) 256 else 128)
     if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
         val rowAlignment = j31.Q
         val baseModifier = ke5.a
         val rowModifier = jm7.e(baseModifier, 1.0f)
         val rowPolicy = m07.a(su.a, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
-        val rowLocals = composer.m()
+        val rowLocals = composer.currentCompositionLocalMap
         val rowMaterialized = g45.B(composer, rowModifier)
         val nodeFactory = sa1.b
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         val setPolicy = sa1.f
         ij9.u(composer, rowPolicy, setPolicy)
@@ -1270,16 +1270,16 @@ fun FileAttachmentItem(
         ij9.t(composer, setKeyHashIfNeeded)
         val setModifier = sa1.d
         ij9.u(composer, rowMaterialized, setModifier)
-        val thumbModifier = mj3.m(vw8.p(jm7.k(baseModifier, 56.0f), (composer.k(ih7.a) as Shapes).b), ia8.g(composer), t2b.h)
+        val thumbModifier = mj3.m(vw8.p(jm7.k(baseModifier, 56.0f), (composer.k(ih7.a) as Shapes).small), ia8.g(composer), t2b.h)
         val thumbPolicy = zm0.c(j31.v, false)
         val thumbKeyHash = composer.T.hashCode()
-        val thumbLocals = composer.m()
+        val thumbLocals = composer.currentCompositionLocalMap
         val thumbMaterialized = g45.B(composer, thumbModifier)
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, thumbPolicy, setPolicy)
         ij9.u(composer, thumbLocals, setLocals)
@@ -1289,11 +1289,11 @@ fun FileAttachmentItem(
         val displayText = file.description
         // A null or empty thumbnailUrl shows the az4.u() icon instead of loading an image.
         if (thumbnail != null && thumbnail.length != 0) {
-            composer.e0(-1023218479)
+            composer.startReplaceGroup(-1023218479)
             lk3.b(file.thumbnailUrl, null, jm7.c(baseModifier, 1.0f), null, composer, 432, 4088)
             composer.q(false)
         } else {
-            composer.e0(-1023008702)
+            composer.startReplaceGroup(-1023008702)
             av3.a(az4.u(), null, null, (composer.k(k41.a) as ColorScheme).f, composer, 48, 4)
             composer.q(false)
         }
@@ -1302,13 +1302,13 @@ fun FileAttachmentItem(
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnPolicy = u41.a(su.c, j31.S, composer, 0)
         val columnKeyHash = composer.T.hashCode()
-        val columnLocals = composer.m()
+        val columnLocals = composer.currentCompositionLocalMap
         val columnMaterialized = g45.B(composer, columnModifier)
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, columnPolicy, setPolicy)
         ij9.u(composer, columnLocals, setLocals)
@@ -1316,11 +1316,11 @@ fun FileAttachmentItem(
         ij9.u(composer, columnMaterialized, setModifier)
         val name = file.name
         val typographyLocal = gq8.a
-        val nameStyle = (composer.k(typographyLocal) as Typography).k
-        u88.b(name, null, 0L, 0L, FontWeight.v, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526)
+        val nameStyle = (composer.k(typographyLocal) as Typography).bodyMedium
+        u88.b(name, null, 0L, 0L, FontWeight.Medium, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526)
         // An empty description falls back to the file's path.
         val secondaryText = if (displayText.length > 0) displayText else file.path
-        val secondaryStyle = (composer.k(typographyLocal) as Typography).l
+        val secondaryStyle = (composer.k(typographyLocal) as Typography).bodySmall
         val colorsLocal = k41.a
         u88.b(secondaryText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, secondaryStyle, composer, 0, 24960,
             110586)
@@ -1335,32 +1335,32 @@ fun FileAttachmentItem(
             else -> "${length / 1024L}KB"
         }
         if (sizeText.length > 0) {
-            composer.e0(-2014235182)
-            val sizeStyle = (composer.k(typographyLocal) as Typography).l
+            composer.startReplaceGroup(-2014235182)
+            val sizeStyle = (composer.k(typographyLocal) as Typography).bodySmall
             u88.b(sizeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0,
                 131066)
             composer.q(false)
         } else {
-            composer.e0(-2014040626)
+            composer.startReplaceGroup(-2014040626)
             composer.q(false)
         }
         composer.q(true)
         if (onItemClick != null) {
-            composer.e0(183281595)
+            composer.startReplaceGroup(183281595)
             // ((dirty shr 3) and 0xe) moves onItemClick's field down to bits 1 to 3. The last
             // control uses shr 6 for modifier's field in the same way.
             i1c.c(onItemClick, null, false, null, null, ds.e, composer, ((dirty shr 3) and 0xe) or 0x180000, 62)
             composer.q(false)
         } else {
-            composer.e0(1386901496)
+            composer.startReplaceGroup(1386901496)
             composer.q(false)
         }
         i1c.c(modifier, null, false, null, null, ds.f, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
         composer.q(true)
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = ok(file, onItemClick, modifier, changed, 20)
     }
@@ -1384,32 +1384,32 @@ fun GroupDetailScreen(
     changed: Int
 ) {
     val initialNonce: Long = 0L
-    composer.g0(-1892195683)
+    composer.startRestartGroup(-1892195683)
     // Each argument gets a two-bit field only when the caller left it clear: groupId 4 or 2, owner
     // 32 or 16, user 256 or 128, useSession 2048 or 1024, groupDao 16384 or 8192, EntryPointHelper
     // 131072 or 65536, and dataStore 1048576 or 524288.
-    var dirty = if (changed and 6 == 0) (if (composer.g(groupId)) 4 else 2) or changed else changed
+    var dirty = if (changed and 6 == 0) (if (composer.changed(groupId)) 4 else 2) or changed else changed
     if (changed and 0x30 == 0) {
-        dirty = dirty or (if (composer.i(owner)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(owner)) 32 else 16)
     }
     if (changed and 0x180 == 0) {
-        dirty = dirty or (if (composer.i(user)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(user)) 256 else 128)
     }
     if (changed and 0xc00 == 0) {
         // For the last four arguments a higher bit of changed picks the check: with 0x1000,
-        // 0x8000, 0x40000 or 0x200000 set it is composer.i, and with it clear it is composer.g.
-        dirty = dirty or (if (if (changed and 0x1000 == 0) composer.g(useSession) else composer.i(useSession)) 2048 else 1024)
+        // 0x8000, 0x40000 or 0x200000 set it is composer.changedInstance, and with it clear it is composer.g.
+        dirty = dirty or (if (if (changed and 0x1000 == 0) composer.changed(useSession) else composer.changedInstance(useSession)) 2048 else 1024)
     }
     if (changed and 0x6000 == 0) {
-        dirty = dirty or (if (if (changed and 0x8000 == 0) composer.g(groupDao) else composer.i(groupDao)) 16384 else 8192)
+        dirty = dirty or (if (if (changed and 0x8000 == 0) composer.changed(groupDao) else composer.changedInstance(groupDao)) 16384 else 8192)
     }
     var flags = if (0x30000 and changed == 0) {
-        dirty or (if (if (changed and 0x40000 == 0) composer.g(EntryPointHelper) else composer.i(EntryPointHelper)) 131072 else 65536)
+        dirty or (if (if (changed and 0x40000 == 0) composer.changed(EntryPointHelper) else composer.changedInstance(EntryPointHelper)) 131072 else 65536)
     } else {
         dirty
     }
     if (0x180000 and changed == 0) {
-        flags = flags or (if (if (changed and 0x200000 == 0) composer.g(dataStore) else composer.i(dataStore)) 1048576 else 524288)
+        flags = flags or (if (if (changed and 0x200000 == 0) composer.changed(dataStore) else composer.changedInstance(dataStore)) 1048576 else 524288)
     }
     // 0x92493 with 599186 checks bit 0 and that all seven fields hold their unchanged values,
     // since 599186 is 2+16+128+1024+8192+65536+524288.
@@ -1418,16 +1418,16 @@ fun GroupDetailScreen(
         // The state is rebuilt when useSession, groupDao or EntryPointHelper shows its changed
         // value, or has its high bit set and composer.g reports a change. groupId, owner, user and
         // dataStore never trigger a rebuild here.
-        val stateChanged = ((flags and 0x1c00) == 2048 || ((flags and 0x1000) != 0 && composer.g(useSession))) or
-            ((0xe000 and flags) == 16384 || ((flags and 0x8000) != 0 && composer.g(groupDao))) or
-            ((0x70000 and flags) == 131072 || ((flags and 0x40000) != 0 && composer.g(EntryPointHelper)))
-        var slot = composer.S()
+        val stateChanged = ((flags and 0x1c00) == 2048 || ((flags and 0x1000) != 0 && composer.changed(useSession))) or
+            ((0xe000 and flags) == 16384 || ((flags and 0x8000) != 0 && composer.changed(groupDao))) or
+            ((0x70000 and flags) == 131072 || ((flags and 0x40000) != 0 && composer.changed(EntryPointHelper)))
+        var slot = composer.rememberedValue()
         val empty = ComposerCache.a
         if (stateChanged || slot === empty) {
             // GroupDetailState is built from only these three; groupId reaches it later through
             // the load effect.
             slot = GroupDetailState(useSession, groupDao, EntryPointHelper)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val state = slot as GroupDetailState
         // Each holder is read through .value further down and cast to a fixed type, so
@@ -1453,124 +1453,124 @@ fun GroupDetailScreen(
         val events = ca7.w(state, composer, 8)
         // Ten Boolean flags follow, each starting false and guarded only by the empty check, so
         // changes to owner, user or state leave them as they are.
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val showDismissDialog = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val showLeaveDialog = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val showTransferDialog = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val showInviteSentDialog = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val showJoinDialog = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val showNameDialog = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val showDescriptionDialog = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val showNoticeEditor = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val showNicknameDialog = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val showImageEditor = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             // Six text slots start as empty strings: drafts for the name, description, notice and
             // nickname, the transfer target name and the dismiss confirmation text.
             slot = androidx.compose.runtime.e.f("")
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val nameDraft = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val descriptionDraft = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val noticeDraft = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val nicknameDraft = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val transferTargetName = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f("")
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val dismissConfirmText = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             slot = androidx.compose.runtime.e.f(false)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val showLoadingOverlay = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             // Starts null. The picker callback sl(11, ...) receives this holder along with
             // showImageEditor.
             slot = androidx.compose.runtime.e.f(null)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val pendingImageFile = slot as MutableState<Any?>
-        slot = composer.S()
+        slot = composer.rememberedValue()
         if (slot === empty) {
             // Starts at 0L. w03 receives it with dataStore, and member cells read it through
             // zp7.h() as a key for their cache lookups.
             slot = androidx.compose.runtime.e.d(0L)
-            composer.o0(slot)
+            composer.updateRememberedValue(slot)
         }
         val userInfoVersion = slot as ui5
         val context = composer.k(Modifier2.b) as Context
@@ -1581,90 +1581,90 @@ fun GroupDetailScreen(
         val membersNonce = sx8.s(user.c().b(initialNonce, "groupMembersUpdatedNonce"), composer)
         val pickerContract = x7(0)
         // The picker callback is rebuilt when the Context or state changes.
-        val pickerChanged = composer.i(context) or composer.i(state)
-        var pickerResult = composer.S()
+        val pickerChanged = composer.changedInstance(context) or composer.changedInstance(state)
+        var pickerResult = composer.rememberedValue()
         if (pickerChanged || pickerResult === empty) {
             pickerResult = sl(11, context, state, pendingImageFile, showImageEditor)
-            composer.o0(pickerResult)
+            composer.updateRememberedValue(pickerResult)
         }
         val imagePicker = zo1.C(pickerContract, pickerResult as Function1<Any?, Unit>, composer, 0)
         // The load effect's key is groupId. ug0 is rebuilt when owner or state changes or when
         // groupId's field reads 4.
-        val loadChanged = composer.i(owner) or composer.i(state) or ((flags and 0xe) == 4)
-        var loadEffect = composer.S()
+        val loadChanged = composer.changedInstance(owner) or composer.changedInstance(state) or ((flags and 0xe) == 4)
+        var loadEffect = composer.rememberedValue()
         if (loadChanged || loadEffect === empty) {
             loadEffect = ug0(owner, state, groupId, null, 16)
-            composer.o0(loadEffect)
+            composer.updateRememberedValue(loadEffect)
         }
         Completer.e(composer, groupId, loadEffect as Function2<Any?, Any?, Any?>)
         val memberList = members.value as List<*>
         val membersChanged = composer.g(members)
         // cacheFlags isolates dataStore's field; 1048576 is its changed value.
         val cacheFlags = flags and 0x380000
-        val memberEffectChanged = membersChanged or (cacheFlags == 1048576 || (flags and 0x200000) != 0 && composer.i(dataStore))
-        var memberEffect = composer.S()
+        val memberEffectChanged = membersChanged or (cacheFlags == 1048576 || (flags and 0x200000) != 0 && composer.changedInstance(dataStore))
+        var memberEffect = composer.rememberedValue()
         if (memberEffectChanged || memberEffect === empty) {
             // The yo effect takes the member list as its key and is rebuilt when members or
             // dataStore changes.
             memberEffect = yo(members, dataStore, null, 10)
-            composer.o0(memberEffect)
+            composer.updateRememberedValue(memberEffect)
         }
         Completer.e(composer, memberList, memberEffect as Function2<Any?, Any?, Any?>)
-        val cacheChanged = cacheFlags == 1048576 || ((flags and 0x200000) != 0 && composer.i(dataStore))
-        var cacheListener = composer.S()
+        val cacheChanged = cacheFlags == 1048576 || ((flags and 0x200000) != 0 && composer.changedInstance(dataStore))
+        var cacheListener = composer.rememberedValue()
         if (cacheChanged || cacheListener === empty) {
             cacheListener = w03(5, dataStore, userInfoVersion)
-            composer.o0(cacheListener)
+            composer.updateRememberedValue(cacheListener)
         }
         // Completer.c takes dataStore with a w03 listener that also holds userInfoVersion.
         Completer.c(dataStore, cacheListener as Function1<Any?, Unit>, composer)
         val closeValue = closeRequested.value as Boolean
-        val closeChanged = composer.g(closeRequested) or composer.i(owner)
-        var closeEffect = composer.S()
+        val closeChanged = composer.g(closeRequested) or composer.changedInstance(owner)
+        var closeEffect = composer.rememberedValue()
         if (closeChanged || closeEffect === empty) {
             closeEffect = bn1(owner, closeRequested, null, 2)
-            composer.o0(closeEffect)
+            composer.updateRememberedValue(closeEffect)
         }
         Completer.e(composer, closeValue, closeEffect as Function2<Any?, Any?, Any?>)
         // pf3 gets both isLoading and showLoadingOverlay and takes the current loading value as
         // its key.
         val loadingValue = readIsLoading(isLoading)
         val loadingChanged = composer.g(isLoading)
-        var overlayEffect = composer.S()
+        var overlayEffect = composer.rememberedValue()
         if (loadingChanged || overlayEffect === empty) {
             overlayEffect = pf3(isLoading, showLoadingOverlay, null, 0)
-            composer.o0(overlayEffect)
+            composer.updateRememberedValue(overlayEffect)
         }
         Completer.e(composer, loadingValue, overlayEffect as Function2<Any?, Any?, Any?>)
         val transferNonceValue = (transferNonce.value as Number).toLong()
-        val transferChanged = composer.g(transferNonce) or composer.i(user) or composer.i(state)
-        var transferEffect = composer.S()
+        val transferChanged = composer.g(transferNonce) or composer.changedInstance(user) or composer.changedInstance(state)
+        var transferEffect = composer.rememberedValue()
         if (transferChanged || transferEffect === empty) {
             // bo0 gets user, state, the nonce, the target-name holder and the transfer dialog
             // flag.
             transferEffect = bo0(user, state, transferNonce, transferTargetName, showTransferDialog, null, 5)
-            composer.o0(transferEffect)
+            composer.updateRememberedValue(transferEffect)
         }
         Completer.e(composer, transferNonceValue, transferEffect as Function2<Any?, Any?, Any?>)
         val inviteNonceValue = (inviteNonce.value as Number).toLong()
-        val inviteChanged = composer.g(inviteNonce) or composer.i(user)
-        var inviteEffect = composer.S()
+        val inviteChanged = composer.g(inviteNonce) or composer.changedInstance(user)
+        var inviteEffect = composer.rememberedValue()
         if (inviteChanged || inviteEffect === empty) {
             // ug0 also serves the load effect, with 16, and the members-nonce effect, in a
             // four-argument form.
             inviteEffect = ug0(user, inviteNonce, showInviteSentDialog, null, 17)
-            composer.o0(inviteEffect)
+            composer.updateRememberedValue(inviteEffect)
         }
         Completer.e(composer, inviteNonceValue, inviteEffect as Function2<Any?, Any?, Any?>)
         val membersNonceValue = (membersNonce.value as Number).toLong()
-        val membersNonceChanged = composer.g(membersNonce) or composer.i(state) or composer.i(user)
-        var membersNonceEffect = composer.S()
+        val membersNonceChanged = composer.g(membersNonce) or composer.changedInstance(state) or composer.changedInstance(user)
+        var membersNonceEffect = composer.rememberedValue()
         if (membersNonceChanged || membersNonceEffect === empty) {
             membersNonceEffect = ug0(state, user, membersNonce, null)
-            composer.o0(membersNonceEffect)
+            composer.updateRememberedValue(membersNonceEffect)
         }
         Completer.e(composer, membersNonceValue, membersNonceEffect as Function2<Any?, Any?, Any?>)
-        composer.e0(-1628672975)
+        composer.startReplaceGroup(-1628672975)
         // Builds the members heading: the string_members text, then a count suffix from pn0.m only
         // when both counts are non-blank. With 3 and 50 the suffix is (3/50).
         val builder = StringBuilder()
@@ -1680,18 +1680,18 @@ fun GroupDetailScreen(
         // ending in 1, and the function returns before the main page and dialogs. The main path
         // stores nf3 ending in 0.
         if (showNoticeEditor.value as Boolean) {
-            composer.e0(1051140021)
+            composer.startReplaceGroup(1051140021)
             g45.f(null, null, null, lv3.K(-642270180, ow(events, 6), composer), null, 0, 0L, 0L, null,
                 lv3.K(473828403, bh4(isLoading, state, showNoticeEditor, noticeDraft, 9), composer), composer, 805309440, 503)
             composer.q(false)
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = nf3(groupId, owner, user, useSession, groupDao, EntryPointHelper, dataStore, changed, 1)
             }
             return
         }
         // This empty group matches the group opened by the notice-editor branch.
-        composer.e0(1053215781)
+        composer.startReplaceGroup(1053215781)
         composer.q(false)
         // The main page content comes from of3, built from thirty-five holders and values in the
         // same order that GroupInfoContent declares before its padding and composer parameters.
@@ -1704,60 +1704,60 @@ fun GroupDetailScreen(
         // The image editor needs showImageEditor true and a stored file. The inner null check
         // repeats the test on a fresh read of the holder.
         if ((showImageEditor.value as Boolean) && pendingImageFile.value as File? != null) {
-            composer.e0(-1627930023)
+            composer.startReplaceGroup(-1627930023)
             val imageFile = pendingImageFile.value as File?
             if (imageFile == null) {
-                composer.e0(1073776840)
+                composer.startReplaceGroup(1073776840)
                 composer.q(false)
             } else {
-                composer.e0(1073776841)
+                composer.startReplaceGroup(1073776841)
                 // Uri.fromFile gives a file-scheme Uri for t2b.h. The dismiss callback xf0 is
                 // stored once and never rebuilt, while the result callback td is rebuilt when
                 // state changes.
                 val uri = Uri.fromFile(imageFile)
-                var onEditorDismiss = composer.S()
+                var onEditorDismiss = composer.rememberedValue()
                 if (onEditorDismiss === empty) {
                     onEditorDismiss = xf0(15, showImageEditor, pendingImageFile)
-                    composer.o0(onEditorDismiss)
+                    composer.updateRememberedValue(onEditorDismiss)
                 }
                 val dismissAction = onEditorDismiss as Function0<Unit>
-                val stateChangedForEditor = composer.i(state)
-                var onEditorResult = composer.S()
+                val stateChangedForEditor = composer.changedInstance(state)
+                var onEditorResult = composer.rememberedValue()
                 if (stateChangedForEditor || onEditorResult === empty) {
                     onEditorResult = td(17, state, showImageEditor, pendingImageFile)
-                    composer.o0(onEditorResult)
+                    composer.updateRememberedValue(onEditorResult)
                 }
                 t2b.h(uri, dismissAction, onEditorResult as Function1<Any?, Unit>, composer, 48)
                 composer.q(false)
             }
             composer.q(false)
         } else {
-            composer.e0(1074393989)
+            composer.startReplaceGroup(1074393989)
             composer.q(false)
         }
         // Each dialog below works the same way. It is drawn only while its flag is true, it has a
         // da3 dismiss callback built once over that flag, and sl1.a receives the content lambdas.
         // Only the numbers passed to da3 and ji differ between dialogs.
         if (showInviteSentDialog.value as Boolean) {
-            composer.e0(1074472016)
-            var onDismiss = composer.S()
+            composer.startReplaceGroup(1074472016)
+            var onDismiss = composer.rememberedValue()
             if (onDismiss === empty) {
                 onDismiss = da3(showInviteSentDialog, 24)
-                composer.o0(onDismiss)
+                composer.updateRememberedValue(onDismiss)
             }
             sl1.a(onDismiss as Function0<Unit>, lv3.K(-1705475022, ji(showInviteSentDialog, 21), composer), null, null, sl1.S, sl1.T, null, 0L, 0L,
                 0L, 0L, null, composer, 1769526, 16284)
             composer.q(false)
         } else {
-            composer.e0(1074922725)
+            composer.startReplaceGroup(1074922725)
             composer.q(false)
         }
         if (showNameDialog.value as Boolean) {
-            composer.e0(1075013090)
-            var onDismiss = composer.S()
+            composer.startReplaceGroup(1075013090)
+            var onDismiss = composer.rememberedValue()
             if (onDismiss === empty) {
                 onDismiss = da3(showNameDialog, 16)
-                composer.o0(onDismiss)
+                composer.updateRememberedValue(onDismiss)
             }
             // The name, description and nickname dialogs share kf3 for their confirm content, with
             // 0, 1 and 2, each bound to state, its own draft and its own flag.
@@ -1766,60 +1766,60 @@ fun GroupDetailScreen(
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
-            composer.e0(1075907781)
+            composer.startReplaceGroup(1075907781)
             composer.q(false)
         }
         if (showDescriptionDialog.value as Boolean) {
-            composer.e0(1075966464)
-            var onDismiss = composer.S()
+            composer.startReplaceGroup(1075966464)
+            var onDismiss = composer.rememberedValue()
             if (onDismiss === empty) {
                 onDismiss = da3(showDescriptionDialog, 17)
-                composer.o0(onDismiss)
+                composer.updateRememberedValue(onDismiss)
             }
             sl1.a(onDismiss as Function0<Unit>, lv3.K(1889425904, kf3(state, descriptionDraft, showDescriptionDialog, 1), composer), null,
                 lv3.K(-949222158, ji(showDescriptionDialog, 24), composer), sl1.Z, lv3.K(-912226955, ji(descriptionDraft, 25), composer), null, 0L,
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
-            composer.e0(1076863077)
+            composer.startReplaceGroup(1076863077)
             composer.q(false)
         }
         if (showNicknameDialog.value as Boolean) {
-            composer.e0(1076927557)
-            var onDismiss = composer.S()
+            composer.startReplaceGroup(1076927557)
+            var onDismiss = composer.rememberedValue()
             if (onDismiss === empty) {
                 onDismiss = da3(showNicknameDialog, 18)
-                composer.o0(onDismiss)
+                composer.updateRememberedValue(onDismiss)
             }
             sl1.a(onDismiss as Function0<Unit>, lv3.K(-608090929, kf3(state, nicknameDraft, showNicknameDialog, 2), composer), null,
                 lv3.K(848228305, ji(showNicknameDialog, 26), composer), sl1.c0, lv3.K(885223508, ji(nicknameDraft, 27), composer), null, 0L,
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
-            composer.e0(1077880869)
+            composer.startReplaceGroup(1077880869)
             composer.q(false)
         }
         if (showJoinDialog.value as Boolean) {
-            composer.e0(1077960849)
-            var onDismiss = composer.S()
+            composer.startReplaceGroup(1077960849)
+            var onDismiss = composer.rememberedValue()
             if (onDismiss === empty) {
                 onDismiss = da3(showJoinDialog, 19)
-                composer.o0(onDismiss)
+                composer.updateRememberedValue(onDismiss)
             }
             sl1.a(onDismiss as Function0<Unit>, lv3.K(1189359534, lf3(state, showJoinDialog, 0), composer), null,
                 lv3.K(-1649288528, ji(showJoinDialog, 28), composer), sl1.f0, sl1.g0, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
                 16276)
             composer.q(false)
         } else {
-            composer.e0(1078656613)
+            composer.startReplaceGroup(1078656613)
             composer.q(false)
         }
         if (showLeaveDialog.value as Boolean) {
-            composer.e0(1078744498)
-            var onDismiss = composer.S()
+            composer.startReplaceGroup(1078744498)
+            var onDismiss = composer.rememberedValue()
             if (onDismiss === empty) {
                 onDismiss = da3(showLeaveDialog, 20)
-                composer.o0(onDismiss)
+                composer.updateRememberedValue(onDismiss)
             }
             // The leave dialog's body comes from ix0 over isOwnerState.
             sl1.a(onDismiss as Function0<Unit>, lv3.K(-1308157299, lf3(state, showLeaveDialog, 1), composer), null,
@@ -1827,15 +1827,15 @@ fun GroupDetailScreen(
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
-            composer.e0(1079685317)
+            composer.startReplaceGroup(1079685317)
             composer.q(false)
         }
         if (showTransferDialog.value as Boolean) {
-            composer.e0(1079781076)
-            var onDismiss = composer.S()
+            composer.startReplaceGroup(1079781076)
+            var onDismiss = composer.rememberedValue()
             if (onDismiss === empty) {
                 onDismiss = da3(showTransferDialog, 22)
-                composer.o0(onDismiss)
+                composer.updateRememberedValue(onDismiss)
             }
             // The transfer dialog reads transferState and transferTargetName, the latter also held
             // by the transfer-nonce effect.
@@ -1844,15 +1844,15 @@ fun GroupDetailScreen(
                 null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
-            composer.e0(1080812229)
+            composer.startReplaceGroup(1080812229)
             composer.q(false)
         }
         if (showDismissDialog.value as Boolean) {
-            composer.e0(1080912421)
-            var onDismiss = composer.S()
+            composer.startReplaceGroup(1080912421)
+            var onDismiss = composer.rememberedValue()
             if (onDismiss === empty) {
                 onDismiss = da3(showDismissDialog, 23)
-                composer.o0(onDismiss)
+                composer.updateRememberedValue(onDismiss)
             }
             // The dismiss dialog's confirm content ec0 gets state, the flag, showLoadingOverlay
             // and the confirmation text.
@@ -1861,13 +1861,13 @@ fun GroupDetailScreen(
                 0L, 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
-            composer.e0(1082265509)
+            composer.startReplaceGroup(1082265509)
             composer.q(false)
         }
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     // A null scope ends here; otherwise scope.d gets an nf3 ending in 0 that holds the original
     // changed.
     if (scope == null) {
@@ -1981,7 +1981,7 @@ fun GroupInfoContent(
     val centerVertically = j31.Q
     var dirty = changed
     if (changed and 6 == 0) {
-        dirty = dirty or (if (composer.g(contentPadding)) 4 else 2)
+        dirty = dirty or (if (composer.changed(contentPadding)) 4 else 2)
     }
     // (dirty and 0x13) == 18 requires bit 0 clear, contentPadding's field at 2, and bit 4 set by
     // the caller's changed.
@@ -1991,14 +1991,14 @@ fun GroupInfoContent(
         val topStart = j31.c
         val rootPolicy = zm0.c(topStart, false)
         val rootKeyHash = rz3.p(composer).hashCode()
-        val rootLocals = composer.B()
+        val rootLocals = composer.currentCompositionLocalMap
         val rootMaterialized = g45.B(composer, rootModifier)
         val nodeFactory = sa1.b
-        composer.i0()
-        if (composer.F()) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         val setPolicy = sa1.f
         ij9.u(composer, rootPolicy, setPolicy)
@@ -2013,13 +2013,13 @@ fun GroupInfoContent(
         val scrollModifier = i1c.x(jm7.d(modifier), i1c.r(composer))
         val scrollPolicy = u41.a(su.e(0.0f), startAlignment, composer, 6)
         val scrollKeyHash = rz3.p(composer).hashCode()
-        val scrollLocals = composer.B()
+        val scrollLocals = composer.currentCompositionLocalMap
         val scrollMaterialized = g45.B(composer, scrollModifier)
-        composer.i0()
-        if (composer.F()) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, scrollPolicy, setPolicy)
         ij9.u(composer, scrollLocals, setLocals)
@@ -2031,13 +2031,13 @@ fun GroupInfoContent(
         val headerModifier = mj3.n(sx8.u(composer).r, headerSize)
         val headerPolicy = zm0.c(topStart, false)
         val headerKeyHash = rz3.p(composer).hashCode()
-        val headerLocals = composer.B()
+        val headerLocals = composer.currentCompositionLocalMap
         val headerMaterialized = g45.B(composer, headerModifier)
-        composer.i0()
-        if (composer.F()) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, headerPolicy, setPolicy)
         ij9.u(composer, headerLocals, setLocals)
@@ -2046,21 +2046,21 @@ fun GroupInfoContent(
         // The logo loads only for a non-blank URL; otherwise the header shows just its background.
         val logo = logoUrl.value as String?
         if (logo != null && !logo.isBlank()) {
-            composer.e0(1513304721)
+            composer.startReplaceGroup(1513304721)
             lk3.b(logoUrl.value as String?, ArrayUtils.N(com.valsania.englishradio.R.string.string_grouplogo, composer), jm7.d(modifier),
                 yh1.a, composer, 1573248, 4024)
-            composer.u()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(1513600306)
-            composer.u()
+            composer.startReplaceGroup(1513600306)
+            composer.endReplaceGroup()
         }
-        val ownerChanged = composer.i(owner)
-        var backSlot = composer.S()
+        val ownerChanged = composer.changedInstance(owner)
+        var backSlot = composer.rememberedValue()
         val empty = ComposerCache.a
         // c0(owner, 29) is rebuilt when owner changes.
         if (ownerChanged || backSlot === empty) {
             backSlot = c0(owner, 29)
-            composer.o0(backSlot)
+            composer.updateRememberedValue(backSlot)
         }
         val onBack = backSlot as Function0<Unit>
         val boxScope = mn0.a
@@ -2072,93 +2072,93 @@ fun GroupInfoContent(
         i1c.c(onBack, mj3.m(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
         // Save appears only for an owner with unsaved changes.
         if (readIsOwner(isOwner) && readHasChanges(hasChanges)) {
-            composer.e0(1514249880)
+            composer.startReplaceGroup(1514249880)
             val saveRowModifier = j26.C(boxScope.a(modifier, j31.e), 12.0f)
             val saveRowPolicy = m07.a(su.e(8.0f), centerVertically, composer, 54)
             val saveRowKeyHash = rz3.p(composer).hashCode()
-            val saveRowLocals = composer.B()
+            val saveRowLocals = composer.currentCompositionLocalMap
             val saveRowMaterialized = g45.B(composer, saveRowModifier)
-            composer.i0()
-            if (composer.F()) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, saveRowPolicy, setPolicy)
             ij9.u(composer, saveRowLocals, setLocals)
             pn0.r(saveRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
             ij9.u(composer, saveRowMaterialized, setModifier)
-            val stateChanged = composer.i(state)
-            var onSave = composer.S()
+            val stateChanged = composer.changedInstance(state)
+            var onSave = composer.rememberedValue()
             if (stateChanged || onSave === empty) {
                 onSave = p2(state, 23)
-                composer.o0(onSave)
+                composer.updateRememberedValue(onSave)
             }
             // p2(state, 23) is rebuilt when state changes, and the button is disabled while
             // isLoading is true.
             fv0.g(onSave as Function0<Unit>, null, !readIsLoading(isLoading), null, null, null, null, sl1.v, composer, 805306368, 506)
-            composer.t()
-            composer.u()
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(1514889906)
-            composer.u()
+            composer.startReplaceGroup(1514889906)
+            composer.endReplaceGroup()
         }
         // Owners get a 52.0 button that runs fx0 over imagePicker and is disabled during an
         // upload. Others get a 64.0 button whose gf3 callback chooses between the leave and join
         // dialogs from isMember, disabled while loading.
         if (readIsOwner(isOwner)) {
-            composer.e0(1514963593)
+            composer.startReplaceGroup(1514963593)
             val enabled = !(isUploading.value as Boolean)
             val cameraModifier = mj3.m(jm7.k(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), sx8.u(composer).a, circleShape)
-            val pickerChanged = composer.i(imagePicker)
-            var onPick = composer.S()
+            val pickerChanged = composer.changedInstance(imagePicker)
+            var onPick = composer.rememberedValue()
             if (pickerChanged || onPick === empty) {
                 onPick = fx0(imagePicker, 5)
-                composer.o0(onPick)
+                composer.updateRememberedValue(onPick)
             }
             i1c.c(onPick as Function0<Unit>, cameraModifier, enabled, null, null, sl1.w, composer, 1572864, 56)
-            composer.u()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(1515737570)
+            composer.startReplaceGroup(1515737570)
             val enabled = !readIsLoading(isLoading)
             val actionModifier = mj3.m(jm7.k(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), sx8.u(composer).a, circleShape)
             val memberChanged = composer.g(isMember)
-            var onAction = composer.S()
+            var onAction = composer.rememberedValue()
             if (memberChanged || onAction === empty) {
                 onAction = gf3(isMember, showLeaveDialog, showJoinDialog, 2)
-                composer.o0(onAction)
+                composer.updateRememberedValue(onAction)
             }
             // The icon content comes from ix0(isMember, 4).
             i1c.c(onAction as Function0<Unit>, actionModifier, enabled, null, null, lv3.K(-556039766, ix0(isMember, 4), composer), composer, 1572864, 56)
-            composer.u()
+            composer.endReplaceGroup()
         }
-        composer.t()
+        composer.endNode()
         // The progress indicator reads uploadProgress through ym1, rebuilt when that holder
         // changes.
         if (isUploading.value as Boolean) {
-            composer.e0(-1587430338)
+            composer.startReplaceGroup(-1587430338)
             val progressChanged = composer.g(uploadProgress)
-            var progress = composer.S()
+            var progress = composer.rememberedValue()
             if (progressChanged || progress === empty) {
                 progress = ym1(uploadProgress, 1)
-                composer.o0(progress)
+                composer.updateRememberedValue(progress)
             }
             nh6.d(progress as Function0<Unit>, jm7.f(modifier), 0L, 0L, 0, 0.0f, null, composer, 48)
-            composer.u()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(-1587220840)
-            composer.u()
+            composer.startReplaceGroup(-1587220840)
+            composer.endReplaceGroup()
         }
         val bodyModifier = j26.D(modifier, 16.0f, 12.0f)
         val bodyPolicy = u41.a(su.e(12.0f), startAlignment, composer, 6)
         val bodyKeyHash = rz3.p(composer).hashCode()
-        val bodyLocals = composer.B()
+        val bodyLocals = composer.currentCompositionLocalMap
         val bodyMaterialized = g45.B(composer, bodyModifier)
-        composer.i0()
-        if (composer.F()) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, bodyPolicy, setPolicy)
         ij9.u(composer, bodyLocals, setLocals)
@@ -2166,13 +2166,13 @@ fun GroupInfoContent(
         ij9.u(composer, bodyMaterialized, setModifier)
         val namePolicy = u41.a(su.e(8.0f), startAlignment, composer, 6)
         val nameKeyHash = rz3.p(composer).hashCode()
-        val nameLocals = composer.B()
+        val nameLocals = composer.currentCompositionLocalMap
         val nameMaterialized = g45.B(composer, modifier)
-        composer.i0()
-        if (composer.F()) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, namePolicy, setPolicy)
         ij9.u(composer, nameLocals, setLocals)
@@ -2182,13 +2182,13 @@ fun GroupInfoContent(
         val rowArrangement = su.a
         val nameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
         val nameRowKeyHash = rz3.p(composer).hashCode()
-        val nameRowLocals = composer.B()
+        val nameRowLocals = composer.currentCompositionLocalMap
         val nameRowMaterialized = g45.B(composer, nameRowModifier)
-        composer.i0()
-        if (composer.F()) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, nameRowPolicy, setPolicy)
         ij9.u(composer, nameRowLocals, setLocals)
@@ -2196,42 +2196,42 @@ fun GroupInfoContent(
         ij9.u(composer, nameRowMaterialized, setModifier)
         val nameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_groupname, composer)
         val labelStyle = sx8.y(composer).g
-        val labelWeight = FontWeight.x
+        val labelWeight = FontWeight.Bold
         u88.b(nameLabel, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864, 0, 131006)
         val rowScope = r07.a
         // A weight-1.0 element from q07.a sits between the label and the edit button.
         zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
         if (readIsOwner(isOwner)) {
-            composer.e0(1300230160)
+            composer.startReplaceGroup(1300230160)
             val nameChanged = composer.g(groupName)
-            var onEditName = composer.S()
+            var onEditName = composer.rememberedValue()
             if (nameChanged || onEditName === empty) {
                 onEditName = gf3(groupName, nameDraft, showNameDialog, 3)
-                composer.o0(onEditName)
+                composer.updateRememberedValue(onEditName)
             }
             // The name edit button appears for owners only and runs gf3 with 3, bound to the name
             // holder, its draft and its dialog flag.
             fv0.n(onEditName as Function0<Unit>, null, false, null, null, null, sl1.x, composer, 805306368, 510)
-            composer.u()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(1300591496)
-            composer.u()
+            composer.startReplaceGroup(1300591496)
+            composer.endReplaceGroup()
         }
-        composer.t()
+        composer.endNode()
         u88.b(readGroupName(groupName), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).j, composer, 0, 0, 131070)
-        composer.t()
+        composer.endNode()
         // The description is trimmed for display, while the edit callback still receives the
         // untrimmed holder.
         val descriptionText = readDescription(description).trim().toString()
         val descriptionPolicy = u41.a(su.e(8.0f), startAlignment, composer, 6)
         val descriptionKeyHash = rz3.p(composer).hashCode()
-        val descriptionLocals = composer.B()
+        val descriptionLocals = composer.currentCompositionLocalMap
         val descriptionMaterialized = g45.B(composer, modifier)
-        composer.i0()
-        if (composer.F()) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, descriptionPolicy, setPolicy)
         ij9.u(composer, descriptionLocals, setLocals)
@@ -2240,13 +2240,13 @@ fun GroupInfoContent(
         val descriptionRowModifier = jm7.f(modifier)
         val descriptionRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
         val descriptionRowKeyHash = rz3.p(composer).hashCode()
-        val descriptionRowLocals = composer.B()
+        val descriptionRowLocals = composer.currentCompositionLocalMap
         val descriptionRowMaterialized = g45.B(composer, descriptionRowModifier)
-        composer.i0()
-        if (composer.F()) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, descriptionRowPolicy, setPolicy)
         ij9.u(composer, descriptionRowLocals, setLocals)
@@ -2256,24 +2256,24 @@ fun GroupInfoContent(
             0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
         zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
         if (readIsOwner(isOwner)) {
-            composer.e0(247184121)
+            composer.startReplaceGroup(247184121)
             val descriptionChanged = composer.g(description)
-            var onEditDescription = composer.S()
+            var onEditDescription = composer.rememberedValue()
             if (descriptionChanged || onEditDescription === empty) {
                 onEditDescription = gf3(description, descriptionDraft, showDescriptionDialog, 4)
-                composer.o0(onEditDescription)
+                composer.updateRememberedValue(onEditDescription)
             }
             // Same as the name edit button, with gf3 and 4 for the description.
             fv0.n(onEditDescription as Function0<Unit>, null, false, null, null, null, sl1.y, composer, 805306368, 510)
-            composer.u()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(247545457)
-            composer.u()
+            composer.startReplaceGroup(247545457)
+            composer.endReplaceGroup()
         }
-        composer.t()
+        composer.endNode()
         val bodyStyle = sx8.y(composer).j
         u88.b(descriptionText, null, sx8.u(composer).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066)
-        composer.t()
+        composer.endNode()
         // The same gh8.f call with default arguments sits here and before the notice, nickname,
         // free-to-join and transfer blocks.
         gh8.f(null, 0.0f, 0L, composer, 0, 7)
@@ -2281,22 +2281,22 @@ fun GroupInfoContent(
         val membersEnabled = !readIsLoading(isLoading)
         // The members row runs if3 with 0 over navigator, groupId, user and isOwner, and is
         // disabled while loading.
-        val membersClickChanged = composer.g(navigator) or composer.g(groupId) or composer.g(isOwner) or composer.i(user)
-        var onMembersClick = composer.S()
+        val membersClickChanged = composer.g(navigator) or composer.changed(groupId) or composer.changed(isOwner) or composer.changedInstance(user)
+        var onMembersClick = composer.rememberedValue()
         if (membersClickChanged || onMembersClick === empty) {
             onMembersClick = if3(navigator, groupId, user, isOwner, 0)
-            composer.o0(onMembersClick)
+            composer.updateRememberedValue(onMembersClick)
         }
         val membersRowModifier = a11.c(membersRowBase, membersEnabled, null, null, onMembersClick as Function0<Unit>, 14)
         val membersRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
         val membersRowKeyHash = rz3.p(composer).hashCode()
-        val membersRowLocals = composer.B()
+        val membersRowLocals = composer.currentCompositionLocalMap
         val membersRowMaterialized = g45.B(composer, membersRowModifier)
-        composer.i0()
-        if (composer.F()) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, membersRowPolicy, setPolicy)
         ij9.u(composer, membersRowLocals, setLocals)
@@ -2305,7 +2305,7 @@ fun GroupInfoContent(
         u88.b(membersTitle, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
         zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
         av3.a(rld.j(), "Members", null, 0L, composer, 48, 12)
-        composer.t()
+        composer.endNode()
         val size = members.size
         // Members are laid out five per row
         val rows = (size + 4) / 5
@@ -2313,49 +2313,49 @@ fun GroupInfoContent(
         val gridModifier = jm7.f(modifier)
         val gridPolicy = u41.a(gridArrangement, startAlignment, composer, 6)
         val gridKeyHash = rz3.p(composer).hashCode()
-        val gridLocals = composer.B()
+        val gridLocals = composer.currentCompositionLocalMap
         val gridMaterialized = g45.B(composer, gridModifier)
-        composer.i0()
-        if (composer.F()) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, gridPolicy, setPolicy)
         ij9.u(composer, gridLocals, setLocals)
         pn0.r(gridKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         ij9.u(composer, gridMaterialized, setModifier)
-        composer.e0(-728907153)
+        composer.startReplaceGroup(-728907153)
         // The row count rounds up: 7 members give 2 rows, 10 give 2, and 0 give no member rows at
         // all.
         for (rowIndex in 0 until rows) {
             val memberRowModifier = jm7.f(modifier)
             val memberRowPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
             val memberRowKeyHash = rz3.p(composer).hashCode()
-            val memberRowLocals = composer.B()
+            val memberRowLocals = composer.currentCompositionLocalMap
             val memberRowMaterialized = g45.B(composer, memberRowModifier)
             val memberRowFactory = sa1.b
-            composer.i0()
-            if (composer.F()) {
-                composer.l(memberRowFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(memberRowFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, memberRowPolicy, sa1.f)
             ij9.u(composer, memberRowLocals, sa1.e)
             ij9.u(composer, memberRowKeyHash, sa1.g)
             ij9.t(composer, sa1.h)
             ij9.u(composer, memberRowMaterialized, sa1.d)
-            composer.e0(1269274241)
+            composer.startReplaceGroup(1269274241)
             for (colIndex in 0 until 5) {
                 val index = rowIndex * 5 + colIndex
                 // Indices past the end become weighted empty cells, so the last row keeps five
                 // equal cells. With 7 members, the second row holds indices 5 and 6 plus three
                 // empty cells.
                 if (index < size) {
-                    composer.e0(692928799)
+                    composer.startReplaceGroup(692928799)
                     val member = members.get(index) as GroupMemberData
-                    composer.e0(1269279929)
+                    composer.startReplaceGroup(1269279929)
                     val memberId = member.userId
                     // userInfoVersion must be a zp7 and userInfoCache a UserInfoCacheImpl, or
                     // these casts throw. The UserInfo is fetched again when the member id or
@@ -2363,12 +2363,12 @@ fun GroupInfoContent(
                     val versionState = userInfoVersion as zp7
                     val version = versionState.h()
                     val idChanged = composer.g(memberId)
-                    val infoChanged = composer.f(version) or idChanged
-                    var infoSlot = composer.S()
+                    val infoChanged = composer.changed(version) or idChanged
+                    var infoSlot = composer.rememberedValue()
                     if (infoChanged || infoSlot === empty) {
                         val lookupId = member.userId
                         infoSlot = (userInfoCache as UserInfoCacheImpl).getUserInfo(lookupId)
-                        composer.o0(infoSlot)
+                        composer.updateRememberedValue(infoSlot)
                     }
                     val userInfo = infoSlot as UserInfo
                     var memberName = member.groupNickName
@@ -2378,27 +2378,27 @@ fun GroupInfoContent(
                         val nickname = userInfo.nickname
                         memberName = if (nickname != null && !nickname.isBlank()) nickname else member.userId
                     }
-                    composer.u()
+                    composer.endReplaceGroup()
                     val cellAlignment = j31.T
                     val cellWeight = q07.a(rowScope, modifier, 1.0f)
-                    val cellClickChanged = composer.g(navigator) or composer.g(groupId) or composer.g(isOwner) or composer.i(user)
-                    var onCellClick = composer.S()
+                    val cellClickChanged = composer.g(navigator) or composer.changed(groupId) or composer.changed(isOwner) or composer.changedInstance(user)
+                    var onCellClick = composer.rememberedValue()
                     if (cellClickChanged || onCellClick === empty) {
                         onCellClick = if3(navigator, groupId, user, isOwner, 1)
-                        composer.o0(onCellClick)
+                        composer.updateRememberedValue(onCellClick)
                     }
                     // Every cell runs if3 with 1, rebuilt on the same inputs as the members row.
                     val cellModifier = a11.c(cellWeight, false, null, null, onCellClick as Function0<Unit>, 15)
                     val cellPolicy = u41.a(su.c, cellAlignment, composer, 48)
                     val cellKeyHash = rz3.p(composer).hashCode()
-                    val cellLocals = composer.B()
+                    val cellLocals = composer.currentCompositionLocalMap
                     val cellMaterialized = g45.B(composer, cellModifier)
                     val cellFactory = sa1.b
-                    composer.i0()
-                    if (composer.F()) {
-                        composer.l(cellFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(cellFactory)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     val cellSetPolicy = sa1.f
                     ij9.u(composer, cellPolicy, cellSetPolicy)
@@ -2413,13 +2413,13 @@ fun GroupInfoContent(
                     val avatarModifier = mj3.m(jm7.k(modifier, 60.0f), (composer.k(k41.a) as ColorScheme).r, g07.b(2.0f))
                     val avatarPolicy = zm0.c(centerAlignment, false)
                     val avatarKeyHash = rz3.p(composer).hashCode()
-                    val avatarLocals = composer.B()
+                    val avatarLocals = composer.currentCompositionLocalMap
                     val avatarMaterialized = g45.B(composer, avatarModifier)
-                    composer.i0()
-                    if (composer.F()) {
-                        composer.l(cellFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(cellFactory)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     ij9.u(composer, avatarPolicy, cellSetPolicy)
                     ij9.u(composer, avatarLocals, cellSetLocals)
@@ -2429,45 +2429,45 @@ fun GroupInfoContent(
                     val avatarVersion = versionState.h()
                     // The avatar repeats the lookup with the same keys, so the name and the avatar
                     // refresh together when the version changes.
-                    val avatarChanged = composer.g(avatarUserId) or composer.f(avatarVersion)
-                    var avatarSlot = composer.S()
+                    val avatarChanged = composer.g(avatarUserId) or composer.changed(avatarVersion)
+                    var avatarSlot = composer.rememberedValue()
                     if (avatarChanged || avatarSlot === empty) {
                         val avatarLookupId = member.userId
                         avatarSlot = (userInfoCache as UserInfoCacheImpl).getUserInfo(avatarLookupId)
-                        composer.o0(avatarSlot)
+                        composer.updateRememberedValue(avatarSlot)
                     }
                     // The avatar is 58.0 inside a 60.0 box with a 2.0-rounded background of the r
                     // color.
                     Avatars.UserAvatar((avatarSlot as UserInfo).avatarUrl, 58.0f, null, 0, composer, 48, 12)
-                    composer.t()
-                    u88.b(memberName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, (composer.k(gq8.a) as Typography).l, composer,
+                    composer.endNode()
+                    u88.b(memberName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, (composer.k(gq8.a) as Typography).bodySmall, composer,
                         0, 24576, 114686)
-                    composer.t()
-                    composer.u()
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.e0(695781667)
+                    composer.startReplaceGroup(695781667)
                     zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
-                    composer.u()
+                    composer.endReplaceGroup()
                 }
             }
-            composer.u()
-            composer.t()
+            composer.endReplaceGroup()
+            composer.endNode()
         }
-        composer.u()
-        composer.t()
+        composer.endReplaceGroup()
+        composer.endNode()
         if (readIsMember(isMember)) {
-            composer.e0(678474939)
+            composer.startReplaceGroup(678474939)
             val actionsModifier = jm7.f(modifier)
             val actionsPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
             val actionsKeyHash = rz3.p(composer).hashCode()
-            val actionsLocals = composer.B()
+            val actionsLocals = composer.currentCompositionLocalMap
             val actionsMaterialized = g45.B(composer, actionsModifier)
             val actionsFactory = sa1.b
-            composer.i0()
-            if (composer.F()) {
-                composer.l(actionsFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(actionsFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, actionsPolicy, sa1.f)
             ij9.u(composer, actionsLocals, sa1.e)
@@ -2478,55 +2478,55 @@ fun GroupInfoContent(
             // Invite takes weight 1.0 beside the owner-only remove button and 2.0 when it is
             // alone.
             val inviteWeight = q07.a(rowScope, modifier, if (readIsOwner(isOwner)) 1.0f else 2.0f)
-            val inviteChanged = composer.g(navigator) or composer.g(groupId) or composer.g(isOwner) or composer.i(user)
-            var onInvite = composer.S()
+            val inviteChanged = composer.g(navigator) or composer.changed(groupId) or composer.changed(isOwner) or composer.changedInstance(user)
+            var onInvite = composer.rememberedValue()
             if (inviteChanged || onInvite === empty) {
                 onInvite = if3(navigator, groupId, user, isOwner, 2)
-                composer.o0(onInvite)
+                composer.updateRememberedValue(onInvite)
             }
             fv0.g(onInvite as Function0<Unit>, inviteWeight, inviteEnabled, null, null, null, null, sl1.z, composer, 805306368, 504)
             if (readIsOwner(isOwner)) {
-                composer.e0(538818540)
+                composer.startReplaceGroup(538818540)
                 val removeEnabled = !readIsLoading(isLoading)
                 val removeWeight = q07.a(rowScope, modifier, 1.0f)
-                val removeChanged = composer.g(navigator) or composer.g(groupId) or composer.i(user)
-                var onRemove = composer.S()
+                val removeChanged = composer.g(navigator) or composer.changed(groupId) or composer.changedInstance(user)
+                var onRemove = composer.rememberedValue()
                 if (removeChanged || onRemove === empty) {
                     // Remove runs td3 with 1; the transfer row uses td3 with 2.
                     onRemove = td3(navigator, groupId, user, 1)
-                    composer.o0(onRemove)
+                    composer.updateRememberedValue(onRemove)
                 }
                 fv0.g(onRemove as Function0<Unit>, removeWeight, removeEnabled, null, null, null, null, sl1.P, composer, 805306368, 504)
-                composer.u()
+                composer.endReplaceGroup()
             } else {
-                composer.e0(539573731)
-                composer.u()
+                composer.startReplaceGroup(539573731)
+                composer.endReplaceGroup()
             }
-            composer.t()
-            composer.u()
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(680234530)
-            composer.u()
+            composer.startReplaceGroup(680234530)
+            composer.endReplaceGroup()
         }
         val noticeText = readNotice(notice).trim().toString()
         // Non-owners see the notice block only when the trimmed notice is non-empty, while owners
         // always see it along with its edit button.
         if (!readIsOwner(isOwner) && noticeText.length <= 0) {
-            composer.e0(681757250)
-            composer.u()
+            composer.startReplaceGroup(681757250)
+            composer.endReplaceGroup()
         } else {
-            composer.e0(680444524)
+            composer.startReplaceGroup(680444524)
             gh8.f(null, 0.0f, 0L, composer, 0, 7)
             val noticePolicy = u41.a(pu(8.0f, true, ut1(27)), startAlignment, composer, 6)
             val noticeKeyHash = rz3.p(composer).hashCode()
-            val noticeLocals = composer.B()
+            val noticeLocals = composer.currentCompositionLocalMap
             val noticeMaterialized = g45.B(composer, modifier)
             val noticeFactory = sa1.b
-            composer.i0()
-            if (composer.F()) {
-                composer.l(noticeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(noticeFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             val noticeSetPolicy = sa1.f
             ij9.u(composer, noticePolicy, noticeSetPolicy)
@@ -2541,13 +2541,13 @@ fun GroupInfoContent(
             val noticeRowModifier = jm7.f(modifier)
             val noticeRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
             val noticeRowKeyHash = rz3.p(composer).hashCode()
-            val noticeRowLocals = composer.B()
+            val noticeRowLocals = composer.currentCompositionLocalMap
             val noticeRowMaterialized = g45.B(composer, noticeRowModifier)
-            composer.i0()
-            if (composer.F()) {
-                composer.l(noticeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(noticeFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, noticeRowPolicy, noticeSetPolicy)
             ij9.u(composer, noticeRowLocals, noticeSetLocals)
@@ -2555,58 +2555,58 @@ fun GroupInfoContent(
             ij9.u(composer, noticeRowMaterialized, noticeSetModifier)
             val noticeLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_notice, composer)
             val typographyLocal = gq8.a
-            val noticeLabelStyle = (composer.k(typographyLocal) as Typography).g
-            u88.b(noticeLabel, null, 0L, 0L, FontWeight.x, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
+            val noticeLabelStyle = (composer.k(typographyLocal) as Typography).titleLarge
+            u88.b(noticeLabel, null, 0L, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
             zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
             if (readIsOwner(isOwner)) {
-                composer.e0(-1601176266)
+                composer.startReplaceGroup(-1601176266)
                 val noticeChanged = composer.g(notice)
-                var onEditNotice = composer.S()
+                var onEditNotice = composer.rememberedValue()
                 if (noticeChanged || onEditNotice === empty) {
                     // gf3 with 0 gets the notice holder, its draft and showNoticeEditor. That flag
                     // is what makes GroupDetailScreen take its early editor path.
                     onEditNotice = gf3(notice, noticeDraft, showNoticeEditor, 0)
-                    composer.o0(onEditNotice)
+                    composer.updateRememberedValue(onEditNotice)
                 }
                 fv0.n(onEditNotice as Function0<Unit>, null, false, null, null, null, sl1.Q, composer, 805306368, 510)
-                composer.u()
+                composer.endReplaceGroup()
             } else {
-                composer.e0(-1600776490)
-                composer.u()
+                composer.startReplaceGroup(-1600776490)
+                composer.endReplaceGroup()
             }
-            composer.t()
+            composer.endNode()
             // A blank notice shows as a dash.
             val shownNotice = if (noticeText.isBlank()) "-" else noticeText
-            val noticeStyle = (composer.k(typographyLocal) as Typography).k
+            val noticeStyle = (composer.k(typographyLocal) as Typography).bodyMedium
             u88.b(shownNotice, null, (composer.k(k41.a) as ColorScheme).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0,
                 131066)
-            composer.t()
-            composer.u()
+            composer.endNode()
+            composer.endReplaceGroup()
         }
         if (readIsMember(isMember)) {
-            composer.e0(681874957)
+            composer.startReplaceGroup(681874957)
             gh8.f(null, 0.0f, 0L, composer, 0, 7)
             val nicknameRowBase = jm7.f(modifier)
             // The nickname row is tappable for members while not loading and runs gf3 with 1. A
             // blank nickname shows as a dash.
             val nicknameEnabled = !readIsLoading(isLoading)
             val nicknameChanged = composer.g(nicknameInGroup)
-            var onEditNickname = composer.S()
+            var onEditNickname = composer.rememberedValue()
             if (nicknameChanged || onEditNickname === empty) {
                 onEditNickname = gf3(nicknameInGroup, nicknameDraft, showNicknameDialog, 1)
-                composer.o0(onEditNickname)
+                composer.updateRememberedValue(onEditNickname)
             }
             val nicknameRowModifier = a11.c(nicknameRowBase, nicknameEnabled, null, null, onEditNickname as Function0<Unit>, 14)
             val nicknameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
             val nicknameRowKeyHash = rz3.p(composer).hashCode()
-            val nicknameRowLocals = composer.B()
+            val nicknameRowLocals = composer.currentCompositionLocalMap
             val nicknameRowMaterialized = g45.B(composer, nicknameRowModifier)
             val nicknameFactory = sa1.b
-            composer.i0()
-            if (composer.F()) {
-                composer.l(nicknameFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nicknameFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             val nicknameSetPolicy = sa1.f
             ij9.u(composer, nicknameRowPolicy, nicknameSetPolicy)
@@ -2621,13 +2621,13 @@ fun GroupInfoContent(
             val nicknameColumnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
             val nicknameColumnPolicy = u41.a(pu(4.0f, true, ut1(27)), startAlignment, composer, 6)
             val nicknameColumnKeyHash = rz3.p(composer).hashCode()
-            val nicknameColumnLocals = composer.B()
+            val nicknameColumnLocals = composer.currentCompositionLocalMap
             val nicknameColumnMaterialized = g45.B(composer, nicknameColumnModifier)
-            composer.i0()
-            if (composer.F()) {
-                composer.l(nicknameFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nicknameFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, nicknameColumnPolicy, nicknameSetPolicy)
             ij9.u(composer, nicknameColumnLocals, nicknameSetLocals)
@@ -2635,37 +2635,37 @@ fun GroupInfoContent(
             ij9.u(composer, nicknameColumnMaterialized, nicknameSetModifier)
             val nicknameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.text_nickname_in_group, composer)
             val typographyLocal = gq8.a
-            u88.b(nicknameLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as Typography).i, composer, 0, 0,
+            u88.b(nicknameLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as Typography).titleSmall, composer, 0, 0,
                 131070)
             val nicknameText = readNicknameInGroup(nicknameInGroup)
             u88.b(if (nicknameText.isBlank()) "-" else nicknameText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                (composer.k(typographyLocal) as Typography).j, composer, 0, 0, 131070)
-            composer.t()
+                (composer.k(typographyLocal) as Typography).bodyLarge, composer, 0, 0, 131070)
+            composer.endNode()
             av3.a(rld.j(), null, null, 0L, composer, 48, 12)
-            composer.t()
-            composer.u()
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(682971458)
-            composer.u()
+            composer.startReplaceGroup(682971458)
+            composer.endReplaceGroup()
         }
         val ownerView = readIsOwner(isOwner)
         val spaceBetween = su.g
         // The free-to-join switch is for owners only. It is checked from freeToJoin and toggled
         // through hf3(state, 0), rebuilt when state changes.
         if (ownerView) {
-            composer.e0(683046013)
+            composer.startReplaceGroup(683046013)
             gh8.f(null, 0.0f, 0L, composer, 0, 7)
             val joinRowModifier = jm7.f(modifier)
             val joinRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
             val joinRowKeyHash = rz3.p(composer).hashCode()
-            val joinRowLocals = composer.B()
+            val joinRowLocals = composer.currentCompositionLocalMap
             val joinRowMaterialized = g45.B(composer, joinRowModifier)
             val joinFactory = sa1.b
-            composer.i0()
-            if (composer.F()) {
-                composer.l(joinFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(joinFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, joinRowPolicy, sa1.f)
             ij9.u(composer, joinRowLocals, sa1.e)
@@ -2675,32 +2675,32 @@ fun GroupInfoContent(
             u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_freetojoin, composer), null, 0L, 0L, null, null, 0L,
                 null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
             val joinChecked = readFreeToJoin(freeToJoin)
-            val stateChanged = composer.i(state)
-            var onJoinToggle = composer.S()
+            val stateChanged = composer.changedInstance(state)
+            var onJoinToggle = composer.rememberedValue()
             if (stateChanged || onJoinToggle === empty) {
                 onJoinToggle = hf3(state, 0)
-                composer.o0(onJoinToggle)
+                composer.updateRememberedValue(onJoinToggle)
             }
             i18.a(joinChecked, onJoinToggle as Function1<Any?, Unit>, null, false, null, composer, 0, 124)
-            composer.t()
-            composer.u()
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(683450594)
-            composer.u()
+            composer.startReplaceGroup(683450594)
+            composer.endReplaceGroup()
         }
         if (readIsMember(isMember)) {
-            composer.e0(683541238)
+            composer.startReplaceGroup(683541238)
             val muteRowModifier = jm7.f(modifier)
             val muteRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
             val muteRowKeyHash = rz3.p(composer).hashCode()
-            val muteRowLocals = composer.B()
+            val muteRowLocals = composer.currentCompositionLocalMap
             val muteRowMaterialized = g45.B(composer, muteRowModifier)
             val muteFactory = sa1.b
-            composer.i0()
-            if (composer.F()) {
-                composer.l(muteFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(muteFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, muteRowPolicy, sa1.f)
             ij9.u(composer, muteRowLocals, sa1.e)
@@ -2712,43 +2712,43 @@ fun GroupInfoContent(
             // The mute switch shows the inverse of notificationsOn, so a checked switch means
             // notifications are off. Toggles go to hf3(state, 1).
             val muted = !readNotificationsOn(notificationsOn)
-            val stateChanged = composer.i(state)
-            var onMuteToggle = composer.S()
+            val stateChanged = composer.changedInstance(state)
+            var onMuteToggle = composer.rememberedValue()
             if (stateChanged || onMuteToggle === empty) {
                 onMuteToggle = hf3(state, 1)
-                composer.o0(onMuteToggle)
+                composer.updateRememberedValue(onMuteToggle)
             }
             i18.a(muted, onMuteToggle as Function1<Any?, Unit>, null, false, null, composer, 0, 124)
-            composer.t()
-            composer.u()
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(683921794)
-            composer.u()
+            composer.startReplaceGroup(683921794)
+            composer.endReplaceGroup()
         }
         // The transfer ownership row is for owners only, is disabled while loading, and runs td3
         // with 2 when tapped.
         if (readIsOwner(isOwner)) {
-            composer.e0(684026791)
+            composer.startReplaceGroup(684026791)
             gh8.f(null, 0.0f, 0L, composer, 0, 7)
             val transferRowBase = jm7.f(modifier)
             val transferEnabled = !readIsLoading(isLoading)
-            val transferChanged = composer.g(navigator) or composer.g(groupId) or composer.i(user)
-            var onTransfer = composer.S()
+            val transferChanged = composer.g(navigator) or composer.changed(groupId) or composer.changedInstance(user)
+            var onTransfer = composer.rememberedValue()
             if (transferChanged || onTransfer === empty) {
                 onTransfer = td3(navigator, groupId, user, 2)
-                composer.o0(onTransfer)
+                composer.updateRememberedValue(onTransfer)
             }
             val transferRowModifier = j26.E(a11.c(transferRowBase, transferEnabled, null, null, onTransfer as Function0<Unit>, 14), 0.0f, 10.0f, 1)
             val transferRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
             val transferRowKeyHash = rz3.p(composer).hashCode()
-            val transferRowLocals = composer.B()
+            val transferRowLocals = composer.currentCompositionLocalMap
             val transferRowMaterialized = g45.B(composer, transferRowModifier)
             val transferFactory = sa1.b
-            composer.i0()
-            if (composer.F()) {
-                composer.l(transferFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(transferFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, transferRowPolicy, sa1.f)
             ij9.u(composer, transferRowLocals, sa1.e)
@@ -2756,39 +2756,39 @@ fun GroupInfoContent(
             ij9.t(composer, sa1.h)
             ij9.u(composer, transferRowMaterialized, sa1.d)
             u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_transferownership, composer), null, 0L, 0L, null, null,
-                0L, null, 0L, 0, false, 0, 0, null, (composer.k(gq8.a) as Typography).j, composer, 0, 0, 131070)
+                0L, null, 0L, 0, false, 0, 0, null, (composer.k(gq8.a) as Typography).bodyLarge, composer, 0, 0, 131070)
             zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
             av3.a(rld.j(), null, null, 0L, composer, 48, 12)
-            composer.t()
-            composer.u()
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(685036802)
-            composer.u()
+            composer.startReplaceGroup(685036802)
+            composer.endReplaceGroup()
         }
         // The dismiss row needs both membership and ownership. Its da3 callback is built once over
         // showDismissDialog, and its label uses the w color.
         if (readIsMember(isMember)) {
-            composer.e0(685137955)
+            composer.startReplaceGroup(685137955)
             if (readIsOwner(isOwner)) {
-                composer.e0(685167312)
+                composer.startReplaceGroup(685167312)
                 val dismissRowBase = jm7.f(modifier)
                 val dismissEnabled = !readIsLoading(isLoading)
-                var onDismissGroup = composer.S()
+                var onDismissGroup = composer.rememberedValue()
                 if (onDismissGroup === empty) {
                     onDismissGroup = da3(showDismissDialog, 7)
-                    composer.o0(onDismissGroup)
+                    composer.updateRememberedValue(onDismissGroup)
                 }
                 val dismissRowModifier = j26.E(a11.c(dismissRowBase, dismissEnabled, null, null, onDismissGroup as Function0<Unit>, 14), 0.0f, 10.0f, 1)
                 val dismissRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
                 val dismissRowKeyHash = rz3.p(composer).hashCode()
-                val dismissRowLocals = composer.B()
+                val dismissRowLocals = composer.currentCompositionLocalMap
                 val dismissRowMaterialized = g45.B(composer, dismissRowModifier)
                 val dismissFactory = sa1.b
-                composer.i0()
-                if (composer.F()) {
-                    composer.l(dismissFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(dismissFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, dismissRowPolicy, sa1.f)
                 ij9.u(composer, dismissRowLocals, sa1.e)
@@ -2796,40 +2796,40 @@ fun GroupInfoContent(
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, dismissRowMaterialized, sa1.d)
                 val dismissLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_dismissgroup, composer)
-                val dismissStyle = (composer.k(gq8.a) as Typography).j
+                val dismissStyle = (composer.k(gq8.a) as Typography).bodyLarge
                 u88.b(dismissLabel, null, (composer.k(k41.a) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
                     0, 131066)
                 zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
                 av3.a(rld.j(), null, null, 0L, composer, 48, 12)
-                composer.t()
-                composer.u()
+                composer.endNode()
+                composer.endReplaceGroup()
             } else {
-                composer.e0(685953410)
-                composer.u()
+                composer.startReplaceGroup(685953410)
+                composer.endReplaceGroup()
             }
-            composer.u()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(685967298)
-            composer.u()
+            composer.startReplaceGroup(685967298)
+            composer.endReplaceGroup()
         }
         // Closes the body column; the overlay that follows is still inside the scrolling column.
-        composer.t()
+        composer.endNode()
         // The overlay is drawn only while both showLoadingOverlay and isLoading are true, with the
         // n color at 0.45 alpha and a centered nh6.a.
         if (readShowLoadingOverlay(showLoadingOverlay) && readIsLoading(isLoading)) {
-            composer.e0(-1572123592)
+            composer.startReplaceGroup(-1572123592)
             val overlayBase = jm7.d(modifier)
             val overlayModifier = mj3.n(Color.b(0.45f, (composer.k(k41.a) as ColorScheme).n), overlayBase)
             val overlayPolicy = zm0.c(centerAlignment, false)
             val overlayKeyHash = rz3.p(composer).hashCode()
-            val overlayLocals = composer.B()
+            val overlayLocals = composer.currentCompositionLocalMap
             val overlayMaterialized = g45.B(composer, overlayModifier)
             val overlayFactory = sa1.b
-            composer.i0()
-            if (composer.F()) {
-                composer.l(overlayFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(overlayFactory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, overlayPolicy, sa1.f)
             ij9.u(composer, overlayLocals, sa1.e)
@@ -2837,17 +2837,17 @@ fun GroupInfoContent(
             ij9.t(composer, sa1.h)
             ij9.u(composer, overlayMaterialized, sa1.d)
             nh6.a(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
-            composer.t()
-            composer.u()
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
-            composer.e0(-1571785320)
-            composer.u()
+            composer.startReplaceGroup(-1571785320)
+            composer.endReplaceGroup()
         }
         // These two calls close the scrolling column and then the root box.
-        composer.t()
-        composer.t()
+        composer.endNode()
+        composer.endNode()
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
     return Unit
 }
@@ -2864,10 +2864,10 @@ fun MemberListScreen(
     composer: Composer,
     changed: Int
 ) {
-    composer.g0(1867200402)
-    var dirty = if (changed and 6 == 0) (if (composer.i(owner)) 4 else 2) or changed else changed
+    composer.startRestartGroup(1867200402)
+    var dirty = if (changed and 6 == 0) (if (composer.changedInstance(owner)) 4 else 2) or changed else changed
     if (changed and 0x30 == 0) {
-        dirty = dirty or (if (composer.i(user)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(user)) 32 else 16)
     }
     // viewModel's field is forced to 128 when the caller left it clear. 0x93 with 146 then checks
     // bit 0, owner at 2, user at 16 and viewModel at 128.
@@ -2876,10 +2876,10 @@ fun MemberListScreen(
     }
     val resolvedViewModel: BlogScreenViewModel?
     if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
-        composer.a0()
+        composer.startDefaults()
         val flags: Int
-        if (changed and 1 != 0 && !composer.D()) {
-            composer.Y()
+        if (changed and 1 != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             // Clearing bits 7 to 9 drops viewModel's field, and only owner's field, flags and 0xe,
             // goes to rememberNavigator.
             flags = dirty and 0x380.inv()
@@ -2895,18 +2895,18 @@ fun MemberListScreen(
             resolvedViewModel = gh8.D(BlogScreenViewModel::class, storeOwner, factory, extras, composer) as BlogScreenViewModel
             flags = dirty and 0x380.inv()
         }
-        composer.r()
+        composer.endDefaults()
         val navigator = ReactionState.rememberNavigator(owner, composer, flags and 0xe)
         // The !! throws when the kept path was given a null viewModel.
         val repository = resolvedViewModel!!.repository
         val uiState = sx8.s(repository.stateFlow, composer)
         ia8.c(lv3.K(-489120768, mu8(owner, repository, navigator, user, uiState, 0), composer), composer, 6)
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
         // On the skipped path, scope.d receives the viewModel exactly as passed in.
         resolvedViewModel = viewModel
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = mk4(owner, user, resolvedViewModel, changed, 26)
     }

@@ -48,9 +48,6 @@ typealias KeyboardController = SoftwareKeyboardController
 typealias LazyItemScope = androidx.compose.foundation.lazy.LazyItemScope
 typealias LazyListState = androidx.compose.foundation.lazy.LazyListState
 
-/** LazyListState: h() is its layoutInfo. */
-fun androidx.compose.foundation.lazy.LazyListState.h(): androidx.compose.foundation.lazy.LazyListLayoutInfo = layoutInfo
-
 /** Density. */
 typealias ScreenDensity = Density
 

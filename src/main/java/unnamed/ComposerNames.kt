@@ -41,16 +41,7 @@ object RememberSentinel {
 }
 
 // Groups
-fun Composer.e0(key: Int) = startReplaceGroup(key)
 fun Composer.startGroup(key: Int) = startReplaceGroup(key)
-fun Composer.c0(key: Int, dataKey: Any?) = startMovableGroup(key, dataKey)
-fun Composer.u() = endReplaceGroup()
-fun Composer.g0(key: Int): Composer = startRestartGroup(key)
-fun Composer.v(): ScopeUpdateScope? = endRestartGroup()
-fun Composer.a0() = startDefaults()
-fun Composer.r() = endDefaults()
-fun Composer.D(): Boolean = defaultsInvalid
-fun Composer.Y() = skipToGroupEnd()
 
 // Ends the current group: a node's when isNode, else a replace (or movable) group.
 fun Composer.q(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
@@ -61,19 +52,9 @@ fun Composer.endGroup(isNode: Boolean) = q(isNode)
 // (Composer.shouldExecute of later runtimes, for the composer without pausable composition).
 fun Composer.V(flags: Int, parametersChanged: Boolean): Boolean = parametersChanged || !skipping
 fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = V(flags, parametersChanged)
-fun Composer.G(): Boolean = skipping
-
-// Remembered slots
-fun Composer.S(): Any? = rememberedValue()
-fun Composer.o0(value: Any?) = updateRememberedValue(value)
 
 // Changed checks
 fun Composer.g(value: Any?): Boolean = changed(value)
-fun Composer.i(value: Any?): Boolean = changedInstance(value)
-fun Composer.h(value: Boolean): Boolean = changed(value)
-fun Composer.e(value: Int): Boolean = changed(value)
-fun Composer.d(value: Float): Boolean = changed(value)
-fun Composer.f(value: Long): Boolean = changed(value)
 fun Composer.changedInt(value: Int): Boolean = changed(value)
 fun Composer.changedBoolean(value: Boolean): Boolean = changed(value)
 fun Composer.changedFloat(value: Float): Boolean = changed(value)
@@ -81,18 +62,10 @@ fun Composer.changedValue(value: Any?): Boolean = changed(value)
 
 // Composition locals
 fun <T> Composer.k(key: CompositionLocal<T>): T = consume(key)
-fun Composer.m(): CompositionLocalMap = currentCompositionLocalMap
-fun Composer.B(): CompositionLocalMap = currentCompositionLocalMap
 fun Composer.currentLocals(): CompositionLocalMap = currentCompositionLocalMap
 fun Composer.currentLocalMap(): CompositionLocalMap = currentCompositionLocalMap
 
 // Nodes
-val Composer.S: Boolean get() = inserting
-fun Composer.F(): Boolean = inserting
-fun Composer.i0() = startReusableNode()
-fun <T> Composer.l(factory: () -> T) = createNode(factory)
-fun Composer.r0() = useNode()
-fun Composer.t() = endNode()
 fun Composer.applier(): Applier<*> = applier
 fun Composer.inserting(): Boolean = inserting
 fun Composer.skipping(): Boolean = skipping

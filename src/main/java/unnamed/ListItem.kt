@@ -5,9 +5,9 @@
  * messages, audio frame-length and descriptor helpers, a lazily built icon, and composable screens
  * and dialogs for editing a profile. The composable functions all follow one protocol. Each opens
  * a group with a fixed key and builds a dirty bitmask from its parameters. It then either emits
- * content or calls composer.Y(). Finally it stores a restart object that holds its original
+ * content or calls composer.skipToGroupEnd(). Finally it stores a restart object that holds its original
  * arguments. Shared mutable state is limited to cachedAddIcon, which is filled once, and the
- * values each composable caches through composer.S() and composer.o0().
+ * values each composable caches through composer.rememberedValue() and composer.updateRememberedValue().
  */
 package unnamed
 
@@ -603,21 +603,21 @@ abstract class ListItem : nc9 {
         // lambda built from ei0.
         @JvmStatic
         fun UsedAvatarsDialog(avatars: List<*>, loading: Boolean, onSelect: Function1<Any?, Unit>, onDelete: Function1<Any?, Unit>, onDismiss: Function0<Unit>, composer: Composer, changed: Int) {
-            composer.g0(-1117983320)
+            composer.startRestartGroup(-1117983320)
             // Each parameter takes a pair of bits: 4 or 2, 32 or 16, 256 or 128, and 2048 or 1024.
             // onDismiss is not checked, and the caller fills its 0x6000 bits through changed
             // instead.
-            val dirty = changed or (if (composer.g(avatars)) 4 else 2) or (if (composer.h(loading)) 32 else 16) or (if (composer.i(onSelect)) 256 else 128) or (if (composer.i(onDelete)) 2048 else 1024)
+            val dirty = changed or (if (composer.changed(avatars)) 4 else 2) or (if (composer.changed(loading)) 32 else 16) or (if (composer.changedInstance(onSelect)) 256 else 128) or (if (composer.changedInstance(onDelete)) 2048 else 1024)
             // The second argument is false only when bit 0 is clear and every checked field holds
             // its low value (2+16+128+1024+8192=9362). In that case the body is skipped and
-            // composer.Y() is called.
+            // composer.skipToGroupEnd() is called.
             if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
-                var selectedValue = composer.S()
+                var selectedValue = composer.rememberedValue()
                 // The selection state is created with null only while the cached slot still equals
                 // za1.a. After that the same state object is reused.
                 if (selectedValue === za1.a) {
                     selectedValue = androidx.compose.runtime.e.f(null)
-                    composer.o0(selectedValue)
+                    composer.updateRememberedValue(selectedValue)
                 }
                 val selectedAvatar = selectedValue as MutableState<Any?>
                 val largeShape = g07.b(34.0f)
@@ -626,12 +626,12 @@ abstract class ListItem : nc9 {
                 // number, so changing that key makes it a different group.
                 sh3.g(onDismiss, l42(3), lv3.K(1547968127, ei0(largeShape, loading, avatars, smallShape, onDismiss, selectedAvatar, onSelect, onDelete), composer), composer, 438)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            // When composer.v() returns an object, its d field gets an hi0 with every original
+            // When composer.endRestartGroup() returns an object, its d field gets an hi0 with every original
             // argument and the original changed. The function can then be called again with the
             // same inputs.
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.d = hi0(avatars, loading, onSelect, onDelete, onDismiss, changed)
             }
@@ -647,46 +647,46 @@ abstract class ListItem : nc9 {
         // emitted; fixed values are used instead.
         @JvmStatic
         fun ClickableLinkText(text: vn, modifier: Modifier, style: TextStyle, softWrap: Boolean, overflow: Int, maxLines: Int, onTextLayout: Function1<Any?, Unit>?, onClick: Function1<Any?, Unit>, composer: Composer, changed: Int) {
-            composer.g0(-246609449)
+            composer.startRestartGroup(-246609449)
             // 0x1b6c00 fills the modifier, softWrap, overflow, maxLines and onTextLayout fields as
             // if already decided. Only text, style and onClick are checked through the composer.
-            val dirty = changed or (if (composer.g(text)) 4 else 2) or (if (composer.g(style)) 256 else 128) or 0x1b6c00 or (if (composer.i(onClick)) 8388608 else 4194304)
+            val dirty = changed or (if (composer.changed(text)) 4 else 2) or (if (composer.changed(style)) 256 else 128) or 0x1b6c00 or (if (composer.changedInstance(onClick)) 8388608 else 4194304)
             var wrap = softWrap
             var overflowMode = overflow
             var lines = maxLines
             val layoutCallback: Function1<Any?, Unit>?
             if (composer.V(dirty and 1, (0x492493 and dirty) != 4793490)) {
-                var layoutValue = composer.S()
+                var layoutValue = composer.rememberedValue()
                 val empty = za1.a
                 if (layoutValue === empty) {
                     layoutValue = zl0(19)
-                    composer.o0(layoutValue)
+                    composer.updateRememberedValue(layoutValue)
                 }
                 layoutCallback = layoutValue as Function1<Any?, Unit>
-                var layoutResultValue = composer.S()
+                var layoutResultValue = composer.rememberedValue()
                 if (layoutResultValue === empty) {
                     layoutResultValue = androidx.compose.runtime.e.f(null)
-                    composer.o0(layoutResultValue)
+                    composer.updateRememberedValue(layoutResultValue)
                 }
                 val layoutResult = layoutResultValue as MutableState<Any?>
-                // onClick's field equals 8388608 only when composer.i reported it, so the pointer
+                // onClick's field equals 8388608 only when composer.changedInstance reported it, so the pointer
                 // handler is rebuilt only when onClick changes or on first composition.
                 val clickChanged = (0x1c00000 and dirty) == 8388608
-                var handlerValue = composer.S()
+                var handlerValue = composer.rememberedValue()
                 if (clickChanged || handlerValue === empty) {
                     handlerValue = e11(0, layoutResult, onClick)
-                    composer.o0(handlerValue)
+                    composer.updateRememberedValue(handlerValue)
                 }
                 val handler = handlerValue as PointerInputEventHandler
                 // a18.a gets onClick as its key together with the cached handler, and its result
                 // is appended to the caller's modifier.
                 val clickableModifier = modifier.d(a18.a(ke5.a, onClick, handler))
-                var layoutUpdate = composer.S()
+                var layoutUpdate = composer.rememberedValue()
                 if (layoutUpdate === empty) {
                     // c11 ties the shared layout-result state to layoutCallback. The click handler
                     // built by e11 reads the same layoutResult state.
                     layoutUpdate = c11(layoutResult, layoutCallback, 0)
-                    composer.o0(layoutUpdate)
+                    composer.updateRememberedValue(layoutUpdate)
                 }
                 sh3.e(text, clickableModifier, style, layoutUpdate as Function1<Any?, Unit>, 1, true, Int.MAX_VALUE, 0, null, composer, dirty and 0xe38e or 0x1b0000, 0, 1920)
                 // These fixed values replace the arguments so that the restart object built by d11
@@ -695,12 +695,12 @@ abstract class ListItem : nc9 {
                 wrap = true
                 lines = Int.MAX_VALUE
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
                 // When the body is skipped, the caller's onTextLayout and other arguments pass
                 // through to the restart object unchanged.
                 layoutCallback = onTextLayout
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.d = d11(text, modifier, style, wrap, overflowMode, lines, layoutCallback, onClick, changed)
             }
@@ -710,16 +710,16 @@ abstract class ListItem : nc9 {
         // in this file. Callers must keep that order.
         @JvmStatic
         fun NoticeDialog(changed: Int, composer: Composer, onDismiss: Function0<Unit>) {
-            composer.g0(-378249546)
-            val dirty = (if (composer.i(onDismiss)) 4 else 2) or changed
+            composer.startRestartGroup(-378249546)
+            val dirty = (if (composer.changedInstance(onDismiss)) 4 else 2) or changed
             // The only checked parameter sits in bits 0 to 1, and the value 2 means it was
             // reported unchanged. The body is skipped only then.
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
                 sh3.g(onDismiss, l42(3), lv3.K(-85461683, fh0(7, onDismiss), composer), composer, dirty and 0xe or 0x1b0)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 // The restart object is fh0 with variant 8, while the content lambda uses variant
                 // 7. The two must stay distinct.
@@ -732,17 +732,17 @@ abstract class ListItem : nc9 {
         // flags turn on.
         @JvmStatic
         fun ProfileEditScreen(navigator: NavHostController, route: NavBackStackEntry?, viewModel: ie2?, composer: Composer, changed: Int) {
-            composer.g0(-121934674)
+            composer.startRestartGroup(-121934674)
             var dirty: Int
             // A parameter field already set in changed is kept as given. Only zero fields are
             // filled by asking the composer, here for navigator at 4 or 2.
             if ((changed and 6) == 0) {
-                dirty = (if (composer.i(navigator)) 4 else 2) or changed
+                dirty = (if (composer.changedInstance(navigator)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.i(route)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(route)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
                 // The viewModel field is always marked 0x80 when the caller left it zero. Its
@@ -751,13 +751,13 @@ abstract class ListItem : nc9 {
             }
             var model: ie2? = viewModel
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
-                composer.a0()
+                composer.startDefaults()
                 val dirtyNoModel: Int
                 val vm: ie2
-                // When bit 0 of changed is set and composer.D() is false, the passed viewModel is
+                // When bit 0 of changed is set and composer.defaultsInvalid is false, the passed viewModel is
                 // reused with a non-null cast. Otherwise a new one is obtained from the owner.
-                if ((changed and 1) != 0 && !composer.D()) {
-                    composer.Y()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     // 0x380.inv() clears bits 0x80, 0x100 and 0x200, which is the viewModel field,
                     // before the mask is passed on to p9b.u.
                     dirtyNoModel = dirty and 0x380.inv()
@@ -776,7 +776,7 @@ abstract class ListItem : nc9 {
                     dirtyNoModel = dirty and 0x380.inv()
                 }
                 model = vm
-                composer.r()
+                composer.endDefaults()
                 val context = composer.k(ng.b) as Context
                 val navState = p9b.u(navigator, composer, dirtyNoModel and 0xe)
                 val uiState = sx8.s(vm.o(), composer)
@@ -784,113 +784,113 @@ abstract class ListItem : nc9 {
                 // Each flag below is created once with false, or with null for the nullable ones,
                 // and then shared. The lambdas and dialogs read and write these same state
                 // objects.
-                var photoMenuValue = composer.S()
+                var photoMenuValue = composer.rememberedValue()
                 if (photoMenuValue === empty) {
                     photoMenuValue = androidx.compose.runtime.e.f(false)
-                    composer.o0(photoMenuValue)
+                    composer.updateRememberedValue(photoMenuValue)
                 }
                 val showPhotoMenu = photoMenuValue as MutableState<Any?>
-                var genderMenuValue = composer.S()
+                var genderMenuValue = composer.rememberedValue()
                 if (genderMenuValue === empty) {
                     genderMenuValue = androidx.compose.runtime.e.f(false)
-                    composer.o0(genderMenuValue)
+                    composer.updateRememberedValue(genderMenuValue)
                 }
                 val showGenderMenu = genderMenuValue as MutableState<Any?>
-                var targetGenderMenuValue = composer.S()
+                var targetGenderMenuValue = composer.rememberedValue()
                 if (targetGenderMenuValue === empty) {
                     targetGenderMenuValue = androidx.compose.runtime.e.f(false)
-                    composer.o0(targetGenderMenuValue)
+                    composer.updateRememberedValue(targetGenderMenuValue)
                 }
                 val showTargetGenderMenu = targetGenderMenuValue as MutableState<Any?>
-                var usedAvatarsValue = composer.S()
+                var usedAvatarsValue = composer.rememberedValue()
                 if (usedAvatarsValue === empty) {
                     usedAvatarsValue = androidx.compose.runtime.e.f(false)
-                    composer.o0(usedAvatarsValue)
+                    composer.updateRememberedValue(usedAvatarsValue)
                 }
                 val showUsedAvatars = usedAvatarsValue as MutableState<Any?>
-                var noticeValue = composer.S()
+                var noticeValue = composer.rememberedValue()
                 if (noticeValue === empty) {
                     noticeValue = androidx.compose.runtime.e.f(false)
-                    composer.o0(noticeValue)
+                    composer.updateRememberedValue(noticeValue)
                 }
                 val showNotice = noticeValue as MutableState<Any?>
-                var deleteConfirmValue = composer.S()
+                var deleteConfirmValue = composer.rememberedValue()
                 if (deleteConfirmValue === empty) {
                     deleteConfirmValue = androidx.compose.runtime.e.f(false)
-                    composer.o0(deleteConfirmValue)
+                    composer.updateRememberedValue(deleteConfirmValue)
                 }
                 val showDeleteConfirm = deleteConfirmValue as MutableState<Any?>
-                var cropValue = composer.S()
+                var cropValue = composer.rememberedValue()
                 if (cropValue === empty) {
                     cropValue = androidx.compose.runtime.e.f(false)
-                    composer.o0(cropValue)
+                    composer.updateRememberedValue(cropValue)
                 }
                 val showCrop = cropValue as MutableState<Any?>
-                var cropSourceValue = composer.S()
+                var cropSourceValue = composer.rememberedValue()
                 if (cropSourceValue === empty) {
                     cropSourceValue = androidx.compose.runtime.e.f(null)
-                    composer.o0(cropSourceValue)
+                    composer.updateRememberedValue(cropSourceValue)
                 }
                 val cropSource = cropSourceValue as MutableState<Any?>
-                var editingFieldValue = composer.S()
+                var editingFieldValue = composer.rememberedValue()
                 if (editingFieldValue === empty) {
                     editingFieldValue = androidx.compose.runtime.e.f(null)
-                    composer.o0(editingFieldValue)
+                    composer.updateRememberedValue(editingFieldValue)
                 }
                 val editingField = editingFieldValue as MutableState<Any?>
-                var exitConfirmValue = composer.S()
+                var exitConfirmValue = composer.rememberedValue()
                 if (exitConfirmValue === empty) {
                     exitConfirmValue = androidx.compose.runtime.e.f(false)
-                    composer.o0(exitConfirmValue)
+                    composer.updateRememberedValue(exitConfirmValue)
                 }
                 val showExitConfirm = exitConfirmValue as MutableState<Any?>
-                var voiceRecorderValue = composer.S()
+                var voiceRecorderValue = composer.rememberedValue()
                 if (voiceRecorderValue === empty) {
                     voiceRecorderValue = androidx.compose.runtime.e.f(false)
-                    composer.o0(voiceRecorderValue)
+                    composer.updateRememberedValue(voiceRecorderValue)
                 }
                 val showVoiceRecorder = voiceRecorderValue as MutableState<Any?>
-                var recorderValue = composer.S()
+                var recorderValue = composer.rememberedValue()
                 if (recorderValue === empty) {
                     // The recorder is built once and kept in the cached slot. It is later passed
                     // both to the recorder dialog and to its close action.
                     recorderValue = a69()
-                    composer.o0(recorderValue)
+                    composer.updateRememberedValue(recorderValue)
                 }
                 val recorder = recorderValue as a69
-                var cameraFileValue = composer.S()
+                var cameraFileValue = composer.rememberedValue()
                 if (cameraFileValue === empty) {
                     cameraFileValue = androidx.compose.runtime.e.f(null)
-                    composer.o0(cameraFileValue)
+                    composer.updateRememberedValue(cameraFileValue)
                 }
                 val cameraFile = cameraFileValue as MutableState<Any?>
                 // x7(0) and x7(6) are the two launcher contracts. The pick result goes to sl and
                 // the capture result to f8, and both feed cropSource and showCrop.
                 val pickContract = x7(0)
-                val pickChanged = composer.i(context) or composer.i(vm)
-                var pickCallback = composer.S()
+                val pickChanged = composer.changedInstance(context) or composer.changedInstance(vm)
+                var pickCallback = composer.rememberedValue()
                 // A callback is rebuilt when context or vm changes, so it never holds an older
                 // view model. The same applies to the capture callback below.
                 if (pickChanged || pickCallback === empty) {
                     pickCallback = sl(6, context, vm, cropSource, showCrop)
-                    composer.o0(pickCallback)
+                    composer.updateRememberedValue(pickCallback)
                 }
                 val pickLauncher = zo1.C(pickContract, pickCallback as Function1<Any?, Unit>, composer, 0)
                 val takeContract = x7(6)
-                val takeChanged = composer.i(context) or composer.i(vm)
-                var takeCallback = composer.S()
+                val takeChanged = composer.changedInstance(context) or composer.changedInstance(vm)
+                var takeCallback = composer.rememberedValue()
                 if (takeChanged || takeCallback === empty) {
                     takeCallback = f8(vm, cameraFile, cropSource, showCrop, context)
-                    composer.o0(takeCallback)
+                    composer.updateRememberedValue(takeCallback)
                 }
                 val takeLauncher = zo1.C(takeContract, takeCallback as Function1<Any?, Unit>, composer, 0)
                 // True when no field is being edited. It is passed together with onBack to sl1.c.
                 val noFieldEditing = (editingField.value as xg6?) == null
-                val backChanged = composer.g(uiState) or composer.i(vm) or composer.i(navigator)
-                var onBack = composer.S()
+                val backChanged = composer.g(uiState) or composer.changedInstance(vm) or composer.changedInstance(navigator)
+                var onBack = composer.rememberedValue()
                 if (backChanged || onBack === empty) {
                     onBack = kd2(2, vm, showExitConfirm, navigator, uiState)
-                    composer.o0(onBack)
+                    composer.updateRememberedValue(onBack)
                 }
                 sl1.c(noFieldEditing, onBack as Function0<Unit>, composer, 0, 0)
                 // The main content gets all shared flags. Dialogs are turned on by setting those
@@ -900,243 +900,243 @@ abstract class ListItem : nc9 {
                 // composer.q(false) on both sides of the if, so the group nesting matches either
                 // way.
                 if (showPhotoMenu.value as Boolean) {
-                    composer.e0(998181221)
-                    composer.e0(-1214725176)
+                    composer.startReplaceGroup(998181221)
+                    composer.startReplaceGroup(-1214725176)
                     val items = ArrayList<u6>()
                     val takePhotoText = m90.N(R.string.text_takephoto, composer)
-                    val takePhotoChanged = composer.i(context) or composer.i(takeLauncher)
-                    var onTakePhoto = composer.S()
+                    val takePhotoChanged = composer.changedInstance(context) or composer.changedInstance(takeLauncher)
+                    var onTakePhoto = composer.rememberedValue()
                     if (takePhotoChanged || onTakePhoto === empty) {
                         onTakePhoto = yd(8, showPhotoMenu, context, takeLauncher, cameraFile)
-                        composer.o0(onTakePhoto)
+                        composer.updateRememberedValue(onTakePhoto)
                     }
                     items.add(u6(takePhotoText, onTakePhoto as Function0<Unit>))
                     val libraryText = m90.N(R.string.text_select_from_library, composer)
-                    val libraryChanged = composer.i(pickLauncher)
-                    var onLibrary = composer.S()
+                    val libraryChanged = composer.changedInstance(pickLauncher)
+                    var onLibrary = composer.rememberedValue()
                     if (libraryChanged || onLibrary === empty) {
                         onLibrary = hk(26, pickLauncher, showPhotoMenu)
-                        composer.o0(onLibrary)
+                        composer.updateRememberedValue(onLibrary)
                     }
                     items.add(u6(libraryText, onLibrary as Function0<Unit>))
                     val usedText = m90.N(R.string.text_select_from_used, composer)
-                    val usedChanged = composer.i(vm)
-                    var onUsed = composer.S()
+                    val usedChanged = composer.changedInstance(vm)
+                    var onUsed = composer.rememberedValue()
                     if (usedChanged || onUsed === empty) {
                         onUsed = wd(25, vm, showPhotoMenu, showUsedAvatars)
-                        composer.o0(onUsed)
+                        composer.updateRememberedValue(onUsed)
                     }
                     items.add(u6(usedText, onUsed as Function0<Unit>))
                     // The delete entry is added only when vm.u holds a non-null string, so the
                     // menu has either three or four items.
                     if (((vm.u as MutableState<Any?><*>).value as String?) != null) {
-                        composer.e0(1535089405)
+                        composer.startReplaceGroup(1535089405)
                         val deleteText = m90.N(R.string.text_delete, composer)
-                        var onDelete = composer.S()
+                        var onDelete = composer.rememberedValue()
                         if (onDelete === empty) {
                             onDelete = xf0(10, showPhotoMenu, showDeleteConfirm)
-                            composer.o0(onDelete)
+                            composer.updateRememberedValue(onDelete)
                         }
                         items.add(u6(deleteText, onDelete as Function0<Unit>))
                         composer.q(false)
                     } else {
-                        composer.e0(1535300825)
+                        composer.startReplaceGroup(1535300825)
                         composer.q(false)
                     }
                     composer.q(false)
-                    var onDismiss = composer.S()
+                    var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         onDismiss = ae2(showPhotoMenu, 0)
-                        composer.o0(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     lc6.b(onDismiss as Function0<Unit>, items, null, null, 0L, composer, 6, 28)
                     composer.q(false)
                 } else {
-                    composer.e0(999241204)
+                    composer.startReplaceGroup(999241204)
                     composer.q(false)
                 }
                 // The crop dialog needs both showCrop and a non-null cropSource. The file is
                 // turned into a file Uri for t2b.h.
                 if ((showCrop.value as Boolean) && (cropSource.value as File?) != null) {
-                    composer.e0(-1214688255)
+                    composer.startReplaceGroup(-1214688255)
                     val source = cropSource.value as File?
                     if (source == null) {
-                        composer.e0(999369760)
+                        composer.startReplaceGroup(999369760)
                         composer.q(false)
                     } else {
-                        composer.e0(999369761)
+                        composer.startReplaceGroup(999369761)
                         val uri = Uri.fromFile(source)
-                        var onCropDismiss = composer.S()
+                        var onCropDismiss = composer.rememberedValue()
                         if (onCropDismiss === empty) {
                             onCropDismiss = xf0(9, showCrop, cropSource)
-                            composer.o0(onCropDismiss)
+                            composer.updateRememberedValue(onCropDismiss)
                         }
-                        val cropChanged = composer.i(vm)
-                        var onCropped = composer.S()
+                        val cropChanged = composer.changedInstance(vm)
+                        var onCropped = composer.rememberedValue()
                         if (cropChanged || onCropped === empty) {
                             // td gets vm, showCrop and cropSource, so the cropped result can clear
                             // both states. It is rebuilt whenever vm changes.
                             onCropped = td(15, vm, showCrop, cropSource)
-                            composer.o0(onCropped)
+                            composer.updateRememberedValue(onCropped)
                         }
                         t2b.h(uri, onCropDismiss as Function0<Unit>, onCropped as Function1<Any?, Unit>, composer, 48)
                         composer.q(false)
                     }
                     composer.q(false)
                 } else {
-                    composer.e0(999978260)
+                    composer.startReplaceGroup(999978260)
                     composer.q(false)
                 }
                 if (showGenderMenu.value as Boolean) {
-                    composer.e0(1000024171)
-                    composer.e0(-1214665725)
+                    composer.startReplaceGroup(1000024171)
+                    composer.startReplaceGroup(-1214665725)
                     val items = ArrayList<u6>()
                     val maleText = m90.N(R.string.text_male, composer)
-                    val maleChanged = composer.i(vm)
-                    var onMale = composer.S()
+                    val maleChanged = composer.changedInstance(vm)
+                    var onMale = composer.rememberedValue()
                     if (maleChanged || onMale === empty) {
                         // Gender codes 1, 2 and 3 go to jd2 for male, female and other. The target
                         // menu uses 4, 5 and 6, so the two sets must not overlap.
                         onMale = jd2(vm, 1)
-                        composer.o0(onMale)
+                        composer.updateRememberedValue(onMale)
                     }
                     items.add(u6(maleText, onMale as Function0<Unit>))
                     val femaleText = m90.N(R.string.text_female, composer)
-                    val femaleChanged = composer.i(vm)
-                    var onFemale = composer.S()
+                    val femaleChanged = composer.changedInstance(vm)
+                    var onFemale = composer.rememberedValue()
                     if (femaleChanged || onFemale === empty) {
                         onFemale = jd2(vm, 2)
-                        composer.o0(onFemale)
+                        composer.updateRememberedValue(onFemale)
                     }
                     items.add(u6(femaleText, onFemale as Function0<Unit>))
                     val otherText = m90.N(R.string.text_other, composer)
-                    val otherChanged = composer.i(vm)
-                    var onOther = composer.S()
+                    val otherChanged = composer.changedInstance(vm)
+                    var onOther = composer.rememberedValue()
                     if (otherChanged || onOther === empty) {
                         onOther = jd2(vm, 3)
-                        composer.o0(onOther)
+                        composer.updateRememberedValue(onOther)
                     }
                     items.add(u6(otherText, onOther as Function0<Unit>))
                     composer.q(false)
-                    var onDismiss = composer.S()
+                    var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         onDismiss = vg1(showGenderMenu, 24)
-                        composer.o0(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     lc6.b(onDismiss as Function0<Unit>, items, null, null, 0L, composer, 6, 28)
                     composer.q(false)
                 } else {
-                    composer.e0(1000617108)
+                    composer.startReplaceGroup(1000617108)
                     composer.q(false)
                 }
                 if (showTargetGenderMenu.value as Boolean) {
-                    composer.e0(1000664600)
-                    composer.e0(-1214645067)
+                    composer.startReplaceGroup(1000664600)
+                    composer.startReplaceGroup(-1214645067)
                     val items = ArrayList<u6>()
                     val bothText = m90.N(R.string.text_both, composer)
-                    val bothChanged = composer.i(vm)
-                    var onBoth = composer.S()
+                    val bothChanged = composer.changedInstance(vm)
+                    var onBoth = composer.rememberedValue()
                     if (bothChanged || onBoth === empty) {
                         // Target codes start at 4 with "both" and then follow the same male and
                         // female order as the gender menu.
                         onBoth = jd2(vm, 4)
-                        composer.o0(onBoth)
+                        composer.updateRememberedValue(onBoth)
                     }
                     items.add(u6(bothText, onBoth as Function0<Unit>))
                     val maleText = m90.N(R.string.text_male, composer)
-                    val maleChanged = composer.i(vm)
-                    var onMale = composer.S()
+                    val maleChanged = composer.changedInstance(vm)
+                    var onMale = composer.rememberedValue()
                     if (maleChanged || onMale === empty) {
                         onMale = jd2(vm, 5)
-                        composer.o0(onMale)
+                        composer.updateRememberedValue(onMale)
                     }
                     items.add(u6(maleText, onMale as Function0<Unit>))
                     val femaleText = m90.N(R.string.text_female, composer)
-                    val femaleChanged = composer.i(vm)
-                    var onFemale = composer.S()
+                    val femaleChanged = composer.changedInstance(vm)
+                    var onFemale = composer.rememberedValue()
                     if (femaleChanged || onFemale === empty) {
                         onFemale = jd2(vm, 6)
-                        composer.o0(onFemale)
+                        composer.updateRememberedValue(onFemale)
                     }
                     items.add(u6(femaleText, onFemale as Function0<Unit>))
                     composer.q(false)
-                    var onDismiss = composer.S()
+                    var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         onDismiss = vg1(showTargetGenderMenu, 25)
-                        composer.o0(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     lc6.b(onDismiss as Function0<Unit>, items, null, null, 0L, composer, 6, 28)
                     composer.q(false)
                 } else {
-                    composer.e0(1001275796)
+                    composer.startReplaceGroup(1001275796)
                     composer.q(false)
                 }
                 if (showDeleteConfirm.value as Boolean) {
-                    composer.e0(1001328248)
-                    var onDismiss = composer.S()
+                    composer.startReplaceGroup(1001328248)
+                    var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         onDismiss = vg1(showDeleteConfirm, 26)
-                        composer.o0(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     sl1.a(onDismiss as Function0<Unit>, lv3.K(-748637381, id2(vm, showDeleteConfirm, 1), composer), null,
                         lv3.K(-1621047943, ji(showDeleteConfirm, 12), composer), zo1.k, zo1.l, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
                         16276)
                     composer.q(false)
                 } else {
-                    composer.e0(1002062452)
+                    composer.startReplaceGroup(1002062452)
                     composer.q(false)
                 }
                 if (showUsedAvatars.value as Boolean) {
-                    composer.e0(1002100582)
+                    composer.startReplaceGroup(1002100582)
                     // The list and loading flag are read from vm.G and vm.H at composition time
                     // and passed straight into UsedAvatarsDialog.
                     val usedAvatars = (vm.G as MutableState<Any?><*>).value as List<*>
                     val loading = (vm.H as MutableState<Any?><*>).value as Boolean
-                    val selectChanged = composer.i(vm)
-                    var onSelect = composer.S()
+                    val selectChanged = composer.changedInstance(vm)
+                    var onSelect = composer.rememberedValue()
                     if (selectChanged || onSelect === empty) {
                         onSelect = m0(24, vm, showUsedAvatars)
-                        composer.o0(onSelect)
+                        composer.updateRememberedValue(onSelect)
                     }
-                    val deleteChanged = composer.i(vm)
-                    var onDeleteUsed = composer.S()
+                    val deleteChanged = composer.changedInstance(vm)
+                    var onDeleteUsed = composer.rememberedValue()
                     if (deleteChanged || onDeleteUsed === empty) {
                         onDeleteUsed = y0(vm, 24)
-                        composer.o0(onDeleteUsed)
+                        composer.updateRememberedValue(onDeleteUsed)
                     }
-                    var onDismiss = composer.S()
+                    var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         onDismiss = vg1(showUsedAvatars, 27)
-                        composer.o0(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     UsedAvatarsDialog(usedAvatars, loading, onSelect as Function1<Any?, Unit>, onDeleteUsed as Function1<Any?, Unit>, onDismiss as Function0<Unit>, composer, 24576)
                     composer.q(false)
                 } else {
-                    composer.e0(1002483060)
+                    composer.startReplaceGroup(1002483060)
                     composer.q(false)
                 }
                 if (showNotice.value as Boolean) {
-                    composer.e0(1002518090)
-                    val noticeChanged = composer.i(vm)
-                    var onNoticeDismiss = composer.S()
+                    composer.startReplaceGroup(1002518090)
+                    val noticeChanged = composer.changedInstance(vm)
+                    var onNoticeDismiss = composer.rememberedValue()
                     if (noticeChanged || onNoticeDismiss === empty) {
                         onNoticeDismiss = fd2(vm, showNotice, 1)
-                        composer.o0(onNoticeDismiss)
+                        composer.updateRememberedValue(onNoticeDismiss)
                     }
                     // NoticeDialog is called with changed 0, so it checks its only parameter
                     // itself.
                     NoticeDialog(0, composer, onNoticeDismiss as Function0<Unit>)
                     composer.q(false)
                 } else {
-                    composer.e0(1002681460)
+                    composer.startReplaceGroup(1002681460)
                     composer.q(false)
                 }
                 val field = editingField.value as xg6?
                 if (field == null) {
-                    composer.e0(1002766275)
+                    composer.startReplaceGroup(1002766275)
                     composer.q(false)
                 } else {
-                    composer.e0(1002766276)
+                    composer.startReplaceGroup(1002766276)
                     val groupKey: Int
                     val titleRes: Int
                     // Ordinals 0 to 5 pick the title. Any other ordinal closes its group, calls
@@ -1167,7 +1167,7 @@ abstract class ListItem : nc9 {
                             titleRes = R.string.text_brief
                         }
                         else -> {
-                            composer.e0(992909226)
+                            composer.startReplaceGroup(992909226)
                             composer.q(false)
                             ut1.b()
                             return
@@ -1204,66 +1204,66 @@ abstract class ListItem : nc9 {
                     }
                     // onConfirm is rebuilt when the ordinal or vm changes, so confirming always
                     // targets the field now being edited.
-                    val fieldChanged = composer.e(field.ordinal) or composer.i(vm)
-                    var onConfirm = composer.S()
+                    val fieldChanged = composer.changed(field.ordinal) or composer.changedInstance(vm)
+                    var onConfirm = composer.rememberedValue()
                     if (fieldChanged || onConfirm === empty) {
                         onConfirm = m0(25, field, vm)
-                        composer.o0(onConfirm)
+                        composer.updateRememberedValue(onConfirm)
                     }
-                    var onDismiss = composer.S()
+                    var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         // Dismissing clears editingField through vg1 variant 28, which closes this
                         // editor and makes noFieldEditing true again.
                         onDismiss = vg1(editingField, 28)
-                        composer.o0(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     OptionRow(title, currentValue, multiline, onConfirm as Function1<Any?, Unit>, onDismiss as Function0<Unit>, composer, 24576)
                     composer.q(false)
                 }
                 if (showExitConfirm.value as Boolean) {
-                    composer.e0(1004723523)
-                    var onDismiss = composer.S()
+                    composer.startReplaceGroup(1004723523)
+                    var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         onDismiss = vg1(showExitConfirm, 29)
-                        composer.o0(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     sl1.a(onDismiss as Function0<Unit>, lv3.K(42453694, hd2(2, vm, showExitConfirm, navigator, uiState), composer), null,
                         lv3.K(-829956868, ok(uiState, navigator, showExitConfirm, 18), composer), zo1.o, zo1.p, null, 0L, 0L, 0L, 0L, null, composer,
                         1772598, 16276)
                     composer.q(false)
                 } else {
-                    composer.e0(1005816180)
+                    composer.startReplaceGroup(1005816180)
                     composer.q(false)
                 }
                 if (showVoiceRecorder.value as Boolean) {
-                    composer.e0(1005857720)
+                    composer.startReplaceGroup(1005857720)
                     val uploading = (vm.J as MutableState<Any?><*>).value as Boolean
-                    val recorderChanged = composer.i(recorder)
-                    var onClose = composer.S()
+                    val recorderChanged = composer.changedInstance(recorder)
+                    var onClose = composer.rememberedValue()
                     if (recorderChanged || onClose === empty) {
                         // Closing goes through pi0 with the recorder and the flag. It is rebuilt
                         // only when the recorder object changes.
                         onClose = pi0(recorder, showVoiceRecorder, 1)
-                        composer.o0(onClose)
+                        composer.updateRememberedValue(onClose)
                     }
-                    val modelChanged = composer.i(vm)
-                    var onRecorded = composer.S()
+                    val modelChanged = composer.changedInstance(vm)
+                    var onRecorded = composer.rememberedValue()
                     if (modelChanged || onRecorded === empty) {
                         onRecorded = id2(vm, showVoiceRecorder, 2)
-                        composer.o0(onRecorded)
+                        composer.updateRememberedValue(onRecorded)
                     }
                     // The uploading flag from vm.J is passed to e5c.e so that the recorder can
                     // reflect an upload in progress.
                     e5c.e(recorder, uploading, onClose as Function0<Unit>, onRecorded as Function2<Any?, Any?, Unit>, composer, 8)
                     composer.q(false)
                 } else {
-                    composer.e0(1006315156)
+                    composer.startReplaceGroup(1006315156)
                     composer.q(false)
                 }
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 // The restart object gets model, which is the resolved view model when the body
                 // ran, so a restart does not fetch it again.
@@ -1336,32 +1336,32 @@ abstract class ListItem : nc9 {
         // nh6.a indicator of size 24 sits inside it, aligned to j31.v.
         @JvmStatic
         fun LoadingIndicator(changed: Int, composer: Composer) {
-            composer.g0(-514487347)
+            composer.startRestartGroup(-514487347)
             // With no other parameters, changed alone feeds composer.V.
             if (composer.V(changed and 1, changed != 0)) {
                 val emptyModifier = ke5.a
                 val background = mj3.m(jm7.c(emptyModifier, 1.0f), Color.b(0.5f, Color.b), t2b.h)
-                var blockTouches = composer.S()
+                var blockTouches = composer.rememberedValue()
                 if (blockTouches === za1.a) {
                     // sw0.e is cached once and then attached with Unit as its a18.a key, so the
                     // handler is never replaced.
                     blockTouches = sw0.e
-                    composer.o0(blockTouches)
+                    composer.updateRememberedValue(blockTouches)
                 }
                 val overlay = a18.a(background, Unit, blockTouches as PointerInputEventHandler)
                 val measurePolicy = zm0.c(j31.c, false)
                 val keyHash = java.lang.Long.hashCode(composer.T)
-                val locals = composer.m()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, overlay)
                 val factory = sa1.b
-                composer.i0()
-                // composer.S picks between composer.l with the factory and composer.r0(). The ij9
+                composer.startReusableNode()
+                // composer.inserting picks between composer.createNode with the factory and composer.useNode(). The ij9
                 // calls that follow run in both cases and set the policy, locals, key hash and
                 // modifier.
-                if (composer.S) {
-                    composer.l(factory)
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, measurePolicy, sa1.f)
                 ij9.u(composer, locals, sa1.e)
@@ -1371,13 +1371,13 @@ abstract class ListItem : nc9 {
                 val indicatorModifier = jm7.k(emptyModifier, 24.0f)
                 val center = j31.v
                 nh6.a(mn0.a.a(indicatorModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
-                // composer.q(true) closes the node group begun by composer.i0(). Each i0 in this
+                // composer.q(true) closes the node group begun by composer.startReusableNode(). Each i0 in this
                 // file has exactly one matching q(true).
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.d = wd3(changed, 5)
             }
@@ -1387,19 +1387,19 @@ abstract class ListItem : nc9 {
         // title and uri with the playing state and calls onClick.
         @JvmStatic
         fun AudioPreview(title: String, uri: Uri?, playing: Boolean, onClick: Function0<Unit>, composer: Composer, changed: Int) {
-            composer.g0(-1957967701)
+            composer.startRestartGroup(-1957967701)
             // onClick is not checked, so the 0x493 mask covers only title, uri and playing plus
             // bit 0. 1170 is their low values 2+16+128+1024.
-            val dirty = changed or (if (composer.g(title)) 4 else 2) or (if (composer.i(uri)) 32 else 16) or (if (composer.h(playing)) 256 else 128)
+            val dirty = changed or (if (composer.g(title)) 4 else 2) or (if (composer.changedInstance(uri)) 32 else 16) or (if (composer.changed(playing)) 256 else 128)
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
-                val shape = (composer.k(ih7.a) as Shapes).d
+                val shape = (composer.k(ih7.a) as Shapes).large
                 val containerColor = ia8.e(composer)
                 t08.a(jm7.e(ke5.a, 1.0f), shape, containerColor, 0L, 0.0f, 0.0f, null, lv3.K(1211994096, ld2(onClick, uri, title, playing), composer),
                     composer, 12582918, 120)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.d = ld2(title, uri, playing, onClick, changed)
             }
@@ -1409,16 +1409,16 @@ abstract class ListItem : nc9 {
         // and onDismiss closes it.
         @JvmStatic
         fun OptionRow(title: String, initialValue: String?, multiline: Boolean, onConfirm: Function1<Any?, Unit>, onDismiss: Function0<Unit>, composer: Composer, changed: Int) {
-            composer.g0(556223813)
+            composer.startRestartGroup(556223813)
             // onDismiss's field is left to changed. ProfileEditScreen passes 24576, which fills
             // it.
-            val dirty = (if (composer.g(title)) 4 else 2) or changed or (if (composer.g(initialValue)) 32 else 16) or (if (composer.h(multiline)) 256 else 128) or (if (composer.i(onConfirm)) 2048 else 1024)
+            val dirty = (if (composer.g(title)) 4 else 2) or changed or (if (composer.changed(initialValue)) 32 else 16) or (if (composer.changed(multiline)) 256 else 128) or (if (composer.changedInstance(onConfirm)) 2048 else 1024)
             if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
                 sh3.g(onDismiss, l42(3), lv3.K(-619456242, gd2(title, onDismiss, multiline, initialValue, onConfirm, 1), composer), composer, 438)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.d = gd2(title, initialValue, multiline, onConfirm, onDismiss, changed)
             }
@@ -1428,15 +1428,15 @@ abstract class ListItem : nc9 {
         // drawn in the theme's f color.
         @JvmStatic
         fun InfoCard(label: String, value: String, onClick: Function0<Unit>, composer: Composer, changed: Int) {
-            composer.g0(1348390786)
+            composer.startRestartGroup(1348390786)
             val dirty = changed or (if (composer.g(label)) 4 else 2) or (if (composer.g(value)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 val emptyModifier = ke5.a
                 val fillWidth = jm7.e(emptyModifier, 1.0f)
-                var clickAction = composer.S()
+                var clickAction = composer.rememberedValue()
                 if (clickAction === za1.a) {
                     clickAction = sw(25, onClick)
-                    composer.o0(clickAction)
+                    composer.updateRememberedValue(clickAction)
                 }
                 // The row gets vertical padding of 8 through j26.E after a11.c attaches
                 // clickAction.
@@ -1444,14 +1444,14 @@ abstract class ListItem : nc9 {
                 val alignment = j31.Q
                 val measurePolicy = m07.a(su.a, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
-                val locals = composer.m()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, rowModifier)
                 val factory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, measurePolicy, sa1.f)
                 ij9.u(composer, locals, sa1.e)
@@ -1459,11 +1459,11 @@ abstract class ListItem : nc9 {
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
                 val typography = gq8.a
-                val labelStyle = (composer.k(typography) as Typography).k
-                val weight = FontWeight.v
+                val labelStyle = (composer.k(typography) as Typography).bodyMedium
+                val weight = FontWeight.Medium
                 u88.b(label, jm7.o(emptyModifier, 90.0f), 0L, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty and 0xe or 0x180030,
                     0, 131004)
-                val valueStyle = (composer.k(typography) as Typography).l
+                val valueStyle = (composer.k(typography) as Typography).bodySmall
                 val colors = k41.a
                 val valueColor = (composer.k(colors) as ColorScheme).f
                 // The value text takes the remaining width through qe4 with weight 1 and has 8 of
@@ -1475,9 +1475,9 @@ abstract class ListItem : nc9 {
                 av3.a(chevron, null, jm7.k(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.d = td2(label, value, onClick, changed, 0)
             }
@@ -1488,7 +1488,7 @@ abstract class ListItem : nc9 {
         // trailing content.
         @JvmStatic
         fun LabeledField(title: String, value: String?, valueColor: Long, onClick: Function0<Unit>, trailing: Function2<Any?, Any?, Unit>?, composer: Composer, changed: Int, defaults: Int) {
-            composer.g0(-289184212)
+            composer.startRestartGroup(-289184212)
             val titleDirty = (if (composer.g(title)) 4 else 2) or changed
             // When the value is defaulted, its field is fixed at 0x30 and not checked. For
             // example, defaults 6 defaults both value and color.
@@ -1501,25 +1501,25 @@ abstract class ListItem : nc9 {
                 dirty = titleDirty or (if (composer.g(value)) 32 else 16)
             }
             // The color field is reported changed only when the color is not defaulted and
-            // composer.f flags it.
-            dirty = dirty or (if ((defaults and 4) == 0 && composer.f(valueColor)) 256 else 128)
+            // composer.changed flags it.
+            dirty = dirty or (if ((defaults and 4) == 0 && composer.changed(valueColor)) 256 else 128)
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.i(onClick)) 2048 else 1024)
+                dirty = dirty or (if (composer.changedInstance(onClick)) 2048 else 1024)
             }
             val trailingDefault = defaults and 0x10
             var trailingContent = trailing
             if (trailingDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.i(trailing)) 16384 else 8192)
+                dirty = dirty or (if (composer.changedInstance(trailing)) 16384 else 8192)
             }
             var color = valueColor
             if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
-                composer.a0()
+                composer.startDefaults()
                 // When reusing earlier values, only the color field bits are cleared. The value
                 // and trailing defaults are not applied again.
-                if ((changed and 1) != 0 && !composer.D()) {
-                    composer.Y()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     if ((defaults and 4) != 0) {
                         dirty = dirty and 0x380.inv()
                     }
@@ -1537,29 +1537,29 @@ abstract class ListItem : nc9 {
                         trailingContent = null
                     }
                 }
-                composer.r()
+                composer.endDefaults()
                 val alignment = j31.Q
                 val emptyModifier = ke5.a
                 val fillWidth = jm7.e(emptyModifier, 1.0f)
                 // The onClick field equals 2048 only when it changed, so the click lambda is
                 // rebuilt then or on first composition.
                 val clickChanged = (dirty and 0x1c00) == 2048
-                var clickAction = composer.S()
+                var clickAction = composer.rememberedValue()
                 if (clickChanged || clickAction === za1.a) {
                     clickAction = sw(24, onClick)
-                    composer.o0(clickAction)
+                    composer.updateRememberedValue(clickAction)
                 }
                 val rowModifier = j26.E(a11.c(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
                 val measurePolicy = m07.a(su.a, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
-                val locals = composer.m()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, rowModifier)
                 val factory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, measurePolicy, sa1.f)
                 ij9.u(composer, locals, sa1.e)
@@ -1567,27 +1567,27 @@ abstract class ListItem : nc9 {
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
                 val typography = gq8.a
-                val titleStyle = (composer.k(typography) as Typography).k
-                val weight = FontWeight.v
+                val titleStyle = (composer.k(typography) as Typography).bodyMedium
+                val weight = FontWeight.Medium
                 u88.b(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
                     false, 0, 0, null, titleStyle, composer, dirty and 0xe or 0x180000, 0, 131004)
                 // A null value opens and closes an empty group with the neighbouring key, so the
                 // group structure stays the same whether the text is shown or not.
                 if (shownValue == null) {
-                    composer.e0(-99977881)
+                    composer.startReplaceGroup(-99977881)
                     composer.q(false)
                 } else {
-                    composer.e0(-99977880)
-                    val valueStyle = (composer.k(typography) as Typography).l
+                    composer.startReplaceGroup(-99977880)
+                    val valueStyle = (composer.k(typography) as Typography).bodySmall
                     u88.b(shownValue, j26.G(emptyModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), color, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
                         valueStyle, composer, dirty and 0x380 or 0x30, 24960, 110584)
                     composer.q(false)
                 }
                 val trailingNow = trailingContent
                 if (trailingNow == null) {
-                    composer.e0(-99664719)
+                    composer.startReplaceGroup(-99664719)
                 } else {
-                    composer.e0(-1111593648)
+                    composer.startReplaceGroup(-1111593648)
                     // Trailing content is called with its own field, shifted down 12 bits into the
                     // low positions.
                     trailingNow.invoke(composer, dirty shr 12 and 0xe)
@@ -1595,9 +1595,9 @@ abstract class ListItem : nc9 {
                 composer.q(false)
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 // The restart object keeps the resolved value, color and trailing content, not the
                 // raw arguments, along with the original defaults.
@@ -1609,7 +1609,7 @@ abstract class ListItem : nc9 {
         // hands everything to ScrollableColumn.
         @JvmStatic
         fun ExpandablePanel(modifier: Modifier?, content: Function2<Any?, Any?, Unit>, composer: Composer, changed: Int, defaults: Int) {
-            composer.g0(-1298353104)
+            composer.startRestartGroup(-1298353104)
             var panelModifier = modifier
             val modifierDefault = defaults and 1
             var dirty: Int
@@ -1617,30 +1617,30 @@ abstract class ListItem : nc9 {
                 // A defaulted modifier has its field set to 6 directly, so it is never compared.
                 dirty = changed or 6
             } else if ((changed and 6) == 0) {
-                dirty = (if (composer.g(modifier)) 4 else 2) or changed
+                dirty = (if (composer.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.i(content)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(content)) 32 else 16)
             }
             if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
                 if (modifierDefault != 0) {
                     panelModifier = ke5.a
                 }
-                var state = composer.S()
+                var state = composer.rememberedValue()
                 if (state === za1.a) {
                     state = sy7(tp2.Q)
-                    composer.o0(state)
+                    composer.updateRememberedValue(state)
                 }
                 // Shifting the mask left by 3 moves the modifier and content fields into
                 // ScrollableColumn's second and third slots. For example, 4 becomes 32, and the
                 // 0x3f0 mask drops the first slot's bits.
                 ScrollableColumn(state as sy7, panelModifier as Modifier, content, composer, dirty shl 3 and 0x3f0)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.d = oy7(panelModifier, content, changed, defaults)
             }
@@ -1650,30 +1650,30 @@ abstract class ListItem : nc9 {
         // through the state's own keys c, d and e. It then adds an effect tied to the state.
         @JvmStatic
         fun ScrollableColumn(state: sy7, modifier: Modifier, content: Function2<Any?, Any?, Unit>, composer: Composer, changed: Int) {
-            composer.g0(-511989831)
+            composer.startRestartGroup(-511989831)
             var dirty: Int
             if ((changed and 6) == 0) {
-                dirty = (if (composer.i(state)) 4 else 2) or changed
+                dirty = (if (composer.changedInstance(state)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.i(content)) 256 else 128)
+                dirty = dirty or (if (composer.changedInstance(content)) 256 else 128)
             }
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val compositionContext = rz3.E(composer)
                 val materialized = g45.B(composer, modifier)
-                val locals = composer.m()
+                val locals = composer.currentCompositionLocalMap
                 val factory = zd4.x0
-                composer.i0()
-                if (composer.S) {
-                    composer.l(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 // state.c, state.d and state.e serve as update keys here, so the same state object
                 // must be passed on every call.
@@ -1685,26 +1685,26 @@ abstract class ListItem : nc9 {
                 ij9.u(composer, materialized, sa1.d)
                 ij9.u(composer, keyHash, sa1.g)
                 composer.q(true)
-                // cj variant 21 is handed to se2.i only when composer.G() is false. It is rebuilt
+                // cj variant 21 is handed to se2.i only when composer.skipping is false. It is rebuilt
                 // when the state changes.
-                if (!composer.G()) {
-                    composer.e0(-1259245908)
-                    val stateChanged = composer.i(state)
-                    var effect = composer.S()
+                if (!composer.skipping) {
+                    composer.startReplaceGroup(-1259245908)
+                    val stateChanged = composer.changedInstance(state)
+                    var effect = composer.rememberedValue()
                     if (stateChanged || effect === za1.a) {
                         effect = cj(state, 21)
-                        composer.o0(effect)
+                        composer.updateRememberedValue(effect)
                     }
                     se2.i(effect as Function0<Unit>, composer)
                     composer.q(false)
                 } else {
-                    composer.e0(-1259187287)
+                    composer.startReplaceGroup(-1259187287)
                     composer.q(false)
                 }
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.d = eh(state, modifier, content, changed, 1)
             }
@@ -1715,38 +1715,38 @@ abstract class ListItem : nc9 {
         // there is none.
         @JvmStatic
         fun VoiceMemoRow(path: String, recording: Boolean, onClick: Function0<Unit>, onDelete: Function0<Unit>, composer: Composer, changed: Int) {
-            composer.g0(1759679445)
-            val dirty = changed or (if (composer.g(path)) 4 else 2) or (if (composer.h(recording)) 32 else 16) or (if (composer.i(onDelete)) 2048 else 1024)
+            composer.startRestartGroup(1759679445)
+            val dirty = changed or (if (composer.g(path)) 4 else 2) or (if (composer.changed(recording)) 32 else 16) or (if (composer.changedInstance(onDelete)) 2048 else 1024)
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
                 // Any non-empty path counts as an existing memo.
                 val hasMemo = path.length > 0
-                var playerValue = composer.S()
+                var playerValue = composer.rememberedValue()
                 val empty = za1.a
                 if (playerValue === empty) {
                     playerValue = androidx.compose.runtime.e.f(null)
-                    composer.o0(playerValue)
+                    composer.updateRememberedValue(playerValue)
                 }
                 val player = playerValue as MutableState<Any?>
                 val pathBits = dirty and 0xe
-                var playingValue = composer.S()
+                var playingValue = composer.rememberedValue()
                 // A path field of 4 means the path changed. The playing and preparing flags are
                 // then reset to fresh false states.
                 if (pathBits == 4 || playingValue === empty) {
                     playingValue = androidx.compose.runtime.e.f(false)
-                    composer.o0(playingValue)
+                    composer.updateRememberedValue(playingValue)
                 }
                 val isPlaying = playingValue as MutableState<Any?>
-                var preparingValue = composer.S()
+                var preparingValue = composer.rememberedValue()
                 if (pathBits == 4 || preparingValue === empty) {
                     preparingValue = androidx.compose.runtime.e.f(false)
-                    composer.o0(preparingValue)
+                    composer.updateRememberedValue(preparingValue)
                 }
                 val isPreparing = preparingValue as MutableState<Any?>
                 val stateChanged = composer.g(isPlaying) or composer.g(isPreparing)
-                var pathEffect = composer.S()
+                var pathEffect = composer.rememberedValue()
                 if (stateChanged || pathEffect === empty) {
                     pathEffect = od2(player, isPlaying, isPreparing, 0)
-                    composer.o0(pathEffect)
+                    composer.updateRememberedValue(pathEffect)
                 }
                 // se2.c runs od2 keyed on path, which gives the player holder and both flags to
                 // the effect for each new path.
@@ -1756,23 +1756,23 @@ abstract class ListItem : nc9 {
                 val fillWidth = jm7.e(emptyModifier, 1.0f)
                 // The row's click is disabled while recording.
                 val enabled = !recording
-                val clickChanged = composer.h(hasMemo) or composer.g(isPlaying) or composer.g(isPreparing) or (pathBits == 4)
-                var clickAction = composer.S()
+                val clickChanged = composer.changed(hasMemo) or composer.g(isPlaying) or composer.g(isPreparing) or (pathBits == 4)
+                var clickAction = composer.rememberedValue()
                 if (clickChanged || clickAction === empty) {
                     clickAction = pd2(hasMemo, onClick, player, isPlaying, isPreparing, path)
-                    composer.o0(clickAction)
+                    composer.updateRememberedValue(clickAction)
                 }
                 val rowModifier = j26.D(a11.c(fillWidth, enabled, null, null, clickAction as Function0<Unit>, 14), 16.0f, 14.0f)
                 val measurePolicy = m07.a(su.a, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
-                val locals = composer.m()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, rowModifier)
                 val factory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, measurePolicy, sa1.f)
                 ij9.u(composer, locals, sa1.e)
@@ -1784,23 +1784,23 @@ abstract class ListItem : nc9 {
                 av3.a(memoIcon, null, memoIconModifier, 0L, composer, 432, 8)
                 haa.h(composer, jm7.o(emptyModifier, 12.0f))
                 val label = m90.N(R.string.text_voicememo, composer)
-                val labelStyle = (composer.k(gq8.a) as Typography).k
-                val weight = FontWeight.v
+                val labelStyle = (composer.k(gq8.a) as Typography).bodyMedium
+                val weight = FontWeight.Medium
                 u88.b(label, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, 1572864, 0, 131004)
                 if (recording) {
-                    composer.e0(-1252802433)
+                    composer.startReplaceGroup(-1252802433)
                     nh6.a(jm7.k(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
                     composer.q(false)
                 } else if (hasMemo) {
-                    composer.e0(-182032365)
+                    composer.startReplaceGroup(-182032365)
                     // While preparing, a spinner takes the place of the play icon and waveform.
                     if (isPreparing.value as Boolean) {
-                        composer.e0(-182034597)
+                        composer.startReplaceGroup(-182034597)
                         nh6.a(jm7.k(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
                         composer.q(false)
                     } else {
-                        composer.e0(-181897205)
+                        composer.startReplaceGroup(-181897205)
                         av3.a(if (isPlaying.value as Boolean) dd9.v() else hxc.v(), null, jm7.k(emptyModifier, 18.0f),
                             (composer.k(k41.a) as ColorScheme).a, composer, 432, 0)
                         haa.h(composer, jm7.o(emptyModifier, 4.0f))
@@ -1814,7 +1814,7 @@ abstract class ListItem : nc9 {
                     i1c.c(onDelete, jm7.k(emptyModifier, 36.0f), false, null, null, zo1.u, composer, dirty shr 9 and 0xe or 0x180030, 60)
                     composer.q(false)
                 } else {
-                    composer.e0(-180806594)
+                    composer.startReplaceGroup(-180806594)
                     val chevron = obc.t()
                     val chevronColor = (composer.k(k41.a) as ColorScheme).f
                     av3.a(chevron, null, jm7.k(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
@@ -1822,9 +1822,9 @@ abstract class ListItem : nc9 {
                 }
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.d = qd2(path, recording, onClick, onDelete, changed, 0)
             }
@@ -1834,39 +1834,39 @@ abstract class ListItem : nc9 {
         // repeating animation running from its height to a lower value, staggered by index.
         @JvmStatic
         fun WaveformBars(modifier: Modifier, active: Boolean, color: Long, composer: Composer, changed: Int) {
-            composer.g0(550454404)
+            composer.startRestartGroup(550454404)
             // 0x80 marks the color field as decided without checking it, because the color is
             // always taken from the theme below.
-            val dirty = changed or (if (composer.h(active)) 32 else 16) or 0x80
+            val dirty = changed or (if (composer.changed(active)) 32 else 16) or 0x80
             var barColor = color
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
-                composer.a0()
-                if ((changed and 1) != 0 && !composer.D()) {
-                    composer.Y()
+                composer.startDefaults()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                 } else {
                     // barColor is replaced by the theme's a color on every fresh pass, so the
                     // color argument is never drawn.
                     barColor = (composer.k(k41.a) as ColorScheme).a
                 }
-                composer.r()
-                var heightsValue = composer.S()
+                composer.endDefaults()
+                var heightsValue = composer.rememberedValue()
                 val empty = za1.a
                 if (heightsValue === empty) {
                     // Bar heights as fractions of the available height. The array is kept, so the
                     // same instance goes to the draw lambda.
                     heightsValue = floatArrayOf(0.4f, 0.7f, 1.0f, 0.6f, 0.85f, 0.5f, 0.75f, 0.9f, 0.55f, 0.8f)
-                    composer.o0(heightsValue)
+                    composer.updateRememberedValue(heightsValue)
                 }
                 val heights = heightsValue as FloatArray
                 val transition = dd9.D("waveform", composer, 0)
-                composer.e0(705717065)
+                composer.startReplaceGroup(705717065)
                 val animations = ArrayList<a14?>(heights.size)
                 var index = 0
                 for (height in heights) {
                     val next = index + 1
                     val animation: a14?
                     if (active) {
-                        composer.e0(-2038946668)
+                        composer.startReplaceGroup(-2038946668)
                         // The animation target is 35 percent of the height, but never below 0.15,
                         // and the timing value grows by 60 per index. For example, bar 0 at 0.4
                         // gives 0.15 with 250, and bar 2 at 1.0 gives 0.35 with 370.
@@ -1874,7 +1874,7 @@ abstract class ListItem : nc9 {
                             ca7.s(ca7.P(index * 60 + 250, 2, lc2.c), su6.Reverse, 4), vu5.l(index, "bar"), composer, 4104, 0)
                         composer.q(false)
                     } else {
-                        composer.e0(-2038535051)
+                        composer.startReplaceGroup(-2038535051)
                         composer.q(false)
                         animation = null
                     }
@@ -1886,17 +1886,17 @@ abstract class ListItem : nc9 {
                 composer.q(false)
                 // The draw lambda is rebuilt when the heights, the animation list or the color
                 // changes.
-                val drawChanged = composer.i(heights) or composer.i(animations) or composer.f(barColor)
-                var draw = composer.S()
+                val drawChanged = composer.changedInstance(heights) or composer.changedInstance(animations) or composer.changed(barColor)
+                var draw = composer.rememberedValue()
                 if (drawChanged || draw === empty) {
                     draw = ud2(heights, animations, barColor)
-                    composer.o0(draw)
+                    composer.updateRememberedValue(draw)
                 }
                 ji3.b(modifier, draw as Function1<Any?, Unit>, composer, 6)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.v()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.d = vd2(modifier, active, barColor, changed)
             }

@@ -148,7 +148,7 @@ class PodcastScreenContent(
                     else
                         R.string.text_blog_new_post,
                 ),
-                fontWeight = FontWeight.x
+                fontWeight = FontWeight.Bold
             )
         }
     }

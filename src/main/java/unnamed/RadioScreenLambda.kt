@@ -2,9 +2,9 @@
  * Draws many small UI fragments from one class: the integer kind picks which fragment invoke
  * produces, and the three captures carry the state holders, view models and callbacks that
  * fragment reads. Each branch casts its captures and the three invoke arguments to the types its
- * kind expects, then checks bits of the Int flags argument through composer.V and calls composer.Y
- * instead of drawing when that check fails. Callbacks and derived values come from composer.S();
- * they are rebuilt and passed to composer.o0 only when an input reports a change or the slot holds
+ * kind expects, then checks bits of the Int flags argument through composer.V and calls composer.skipToGroupEnd
+ * instead of drawing when that check fails. Callbacks and derived values come from composer.rememberedValue();
+ * they are rebuilt and passed to composer.updateRememberedValue only when an input reports a change or the slot holds
  * the shared marker za1.a. Layout nodes are emitted by a fixed sequence of i0, then l or r0, then
  * setter calls through ij9, and a later q(true), with inner nodes closed before outer ones. Kind
  * 10 is the exception: it takes zoom and pan values and updates three float states without
@@ -70,7 +70,7 @@ class RadioScreenLambda(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // Read once before dispatch so every branch shares the same arrangement, base modifier and
-        // marker; emptyValue is compared by identity (===) with values from composer.S() to spot a
+        // marker; emptyValue is compared by identity (===) with values from composer.rememberedValue() to spot a
         // slot that still holds the marker.
         val topArrangement = su.c
         val baseModifier = ke5.a
@@ -85,11 +85,11 @@ class RadioScreenLambda(
                 val scope = p1 as on0
                 val composer = p2 as Composer
                 var changed = p3 as Int
-                // Adds bit 4 when composer.g(scope) is true and bit 2 otherwise, but only when the
+                // Adds bit 4 when composer.changed(scope) is true and bit 2 otherwise, but only when the
                 // caller left both bits of mask 6 clear; for example changed = 0 with g false
                 // becomes 2, while changed = 4 is kept as is.
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.g(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 // Drawing happens only when composer.V returns true. Its second argument is false
                 // exactly when the bits under mask 0x13 equal 18: changed = 2 gives 2 and passes
@@ -105,8 +105,8 @@ class RadioScreenLambda(
                     // The width is recomputed only when one of these three floats reports a change
                     // or the slot still holds the marker; the constant 6 is checked along with the
                     // two widths.
-                    val sizeChanged = composer.d(maxWidth) or composer.d(viewportWidth) or composer.d(6.0f)
-                    var cachedWidth = composer.S()
+                    val sizeChanged = composer.changed(maxWidth) or composer.changed(viewportWidth) or composer.changed(6.0f)
+                    var cachedWidth = composer.rememberedValue()
                     if (sizeChanged || cachedWidth === emptyValue) {
                         // Card width that leaves room for the next card to peek in, or null when it cannot fit
                         cachedWidth = if (!(maxWidth <= 0.0f) && !(viewportWidth <= 0.0f)) {
@@ -128,7 +128,7 @@ class RadioScreenLambda(
                         }
                         // A null outcome is stored as well, so the fallback below keeps being used
                         // until one of the keyed inputs changes.
-                        composer.o0(cachedWidth)
+                        composer.updateRememberedValue(cachedWidth)
                     }
                     // The slot value is read back as a nullable Float, so both a number and the
                     // stored null pass this cast.
@@ -143,21 +143,21 @@ class RadioScreenLambda(
                     // The same list state feeds the scroll, shift, fling and snap holders below,
                     // and each of them is rebuilt when composer.g(listState) reports a change.
                     val listState = vi4.a(0, 3, composer)
-                    var scopeHolder = composer.S()
+                    var scopeHolder = composer.rememberedValue()
                     // Built only while the slot holds the marker and never re-keyed, so the same
                     // CoroutineScope is reused on every later run and later handed to fj0.
                     if (scopeHolder === emptyValue) {
                         scopeHolder = se2.j(EmptyCoroutineContext, composer)
-                        composer.o0(scopeHolder)
+                        composer.updateRememberedValue(scopeHolder)
                     }
                     val coroutineScope = scopeHolder as CoroutineScope
                     // A change in carousel.a.a replaces the offset holder with a new ep0 started
                     // at 0, so no drag offset carries over from the previous value.
                     val keyChanged = composer.g(carousel.a.a)
-                    var offsetHolder = composer.S()
+                    var offsetHolder = composer.rememberedValue()
                     if (keyChanged || offsetHolder === emptyValue) {
                         offsetHolder = ep0.a(0.0f)
-                        composer.o0(offsetHolder)
+                        composer.updateRememberedValue(offsetHolder)
                     }
                     val dragOffset = offsetHolder as xl
                     // The layout constants go through density.g0 once here, and the scroll
@@ -177,35 +177,35 @@ class RadioScreenLambda(
                     // Never negative: with maxWidthPx 900 the example above gives 1665, while
                     // content narrower than the viewport gives 0.
                     val maxScrollPx = Math.max(0.0f, contentWidthPx - maxWidthPx)
-                    val scrollChanged = composer.g(listState) or composer.d(itemWidthPx) or composer.d(spacingPx)
-                    var scrollHolder = composer.S()
+                    val scrollChanged = composer.g(listState) or composer.changed(itemWidthPx) or composer.changed(spacingPx)
+                    var scrollHolder = composer.rememberedValue()
                     if (scrollChanged || scrollHolder === emptyValue) {
                         // bj0 in mode 0 takes item width, spacing and the list state and is used
                         // as a Function0; it is rebuilt when any of those report a change.
                         scrollHolder = bj0(itemWidthPx, spacingPx, 0, listState)
-                        composer.o0(scrollHolder)
+                        composer.updateRememberedValue(scrollHolder)
                     }
                     val scrollOffset = scrollHolder as Function0<*>
                     val stateChanged = composer.g(listState)
-                    val shiftChanged = composer.d(itemWidthPx) or stateChanged or composer.d(spacingPx) or
-                        composer.d(maxScrollPx) or composer.d(peekPx)
-                    var shiftHolder = composer.S()
+                    val shiftChanged = composer.changed(itemWidthPx) or stateChanged or composer.changed(spacingPx) or
+                        composer.changed(maxScrollPx) or composer.changed(peekPx)
+                    var shiftHolder = composer.rememberedValue()
                     if (shiftChanged || shiftHolder === emptyValue) {
                         // Must run after scrollHolder, because bj0 in mode 1 is given maxScrollPx,
                         // peekPx and the scrollOffset function built just above; the result is
                         // read as the State used for horizontalExtent.
                         shiftHolder = eq7.b(bj0(maxScrollPx, peekPx, 1, scrollOffset))
-                        composer.o0(shiftHolder)
+                        composer.updateRememberedValue(shiftHolder)
                     }
                     val shiftState = shiftHolder as State<Any?>
-                    val flingChanged = composer.g(listState) or composer.d(thresholdPx)
-                    var flingHolder = composer.S()
+                    val flingChanged = composer.g(listState) or composer.changed(thresholdPx)
+                    var flingHolder = composer.rememberedValue()
                     if (flingChanged || flingHolder === emptyValue) {
                         // fj0 receives the drag offset, the converted 26 threshold and the
                         // coroutine scope, and is rebuilt when listState or thresholdPx reports a
                         // change.
                         flingHolder = fj0(dragOffset, thresholdPx, coroutineScope)
-                        composer.o0(flingHolder)
+                        composer.updateRememberedValue(flingHolder)
                     }
                     val flingBehavior = flingHolder as fj0
                     val boxModifier = jm7.e(baseModifier, 1.0f)
@@ -214,17 +214,17 @@ class RadioScreenLambda(
                     // Key, locals and materialized modifier are gathered before i0 so the setter
                     // calls that follow can hand them to the new node.
                     val compositeKey = composer.T.hashCode()
-                    val localMap = composer.m()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = g45.B(composer, boxModifier)
                     val constructor = sa1.b
                     // Emit the layout node, then apply its policy, locals, key and modifier
-                    composer.i0()
+                    composer.startReusableNode()
                     // Here S is read as a property, not the S() call used for slots; it chooses
                     // between l(constructor) and r0().
-                    if (composer.S) {
-                        composer.l(constructor)
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = sa1.f
                     ij9.u(composer, boxPolicy, setMeasurePolicy)
@@ -249,13 +249,13 @@ class RadioScreenLambda(
                     val clippedModifier = vw8.p(mn0.a.a(sizedModifier, centerStart), g07.b(16.0f))
                     val innerPolicy = zm0.c(topStart, false)
                     val innerKey = composer.T.hashCode()
-                    val innerLocalMap = composer.m()
+                    val innerLocalMap = composer.currentCompositionLocalMap
                     val innerMaterialized = g45.B(composer, clippedModifier)
-                    composer.i0()
-                    if (composer.S) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     ij9.u(composer, innerPolicy, setMeasurePolicy)
                     ij9.u(composer, innerLocalMap, setLocalMap)
@@ -268,12 +268,12 @@ class RadioScreenLambda(
                     // Snap behaviour depends on five inputs, and a change in any of them builds a
                     // new cj0 with the current scroll function, content width, list state, peek
                     // and drag offset.
-                    val snapChanged = composer.g(scrollOffset) or composer.d(contentWidthPx) or
-                        composer.g(listState) or composer.d(peekPx) or composer.i(dragOffset)
-                    var snapHolder = composer.S()
+                    val snapChanged = composer.g(scrollOffset) or composer.changed(contentWidthPx) or
+                        composer.g(listState) or composer.changed(peekPx) or composer.changedInstance(dragOffset)
+                    var snapHolder = composer.rememberedValue()
                     if (snapChanged || snapHolder === emptyValue) {
                         snapHolder = cj0(scrollOffset, contentWidthPx, listState, peekPx, dragOffset)
-                        composer.o0(snapHolder)
+                        composer.updateRememberedValue(snapHolder)
                     }
                     // The snap function is passed to haa.p as a Function1 on top of the fling
                     // modifier, and the result becomes the row modifier handed to j26.d.
@@ -281,12 +281,12 @@ class RadioScreenLambda(
                     val arrangement = pu(6.0f, true, ut1(27))
                     // The item content is rebuilt when the list, carousel, either size, the item
                     // lambda or the density reports a change; zi0 receives all six.
-                    val contentChanged = composer.i(items) or composer.i(carousel) or composer.d(itemWidth) or
-                        composer.d(itemHeight) or composer.g(itemContent) or composer.g(density)
-                    var contentHolder = composer.S()
+                    val contentChanged = composer.changedInstance(items) or composer.changedInstance(carousel) or composer.changed(itemWidth) or
+                        composer.changed(itemHeight) or composer.g(itemContent) or composer.changed(density)
+                    var contentHolder = composer.rememberedValue()
                     if (contentChanged || contentHolder === emptyValue) {
                         val content = zi0(items, carousel, itemWidth, itemHeight, itemContent, density)
-                        composer.o0(content)
+                        composer.updateRememberedValue(content)
                         contentHolder = content
                     }
                     // listState is given to j26.d as well, so the row shares the state that the
@@ -300,9 +300,9 @@ class RadioScreenLambda(
                     composer.q(true)
                     composer.q(true)
                 } else {
-                    // When composer.V returns false nothing is emitted and composer.Y is called
+                    // When composer.V returns false nothing is emitted and composer.skipToGroupEnd is called
                     // instead; every composable branch ends this way.
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -319,13 +319,13 @@ class RadioScreenLambda(
                 // 18: changed = 16 passes false, while 17 gives 17 and passes true.
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
                     val fillWidth = jm7.e(baseModifier, 1.0f)
-                    val listChanged = composer.i(blockedList)
-                    var clickHolder = composer.S()
+                    val listChanged = composer.changedInstance(blockedList)
+                    var clickHolder = composer.rememberedValue()
                     if (listChanged || clickHolder === emptyValue) {
                         // hk with tag 14 carries the list and the navigator as the click callback;
                         // it is rebuilt only when blockedList reports a change.
                         clickHolder = hk(14, blockedList, navigator)
-                        composer.o0(clickHolder)
+                        composer.updateRememberedValue(clickHolder)
                     }
                     val rowModifier = j26.D(
                         a11.c(fillWidth, false, null, null, clickHolder as Function0<*>, 15),
@@ -335,14 +335,14 @@ class RadioScreenLambda(
                     val centerVertically = j31.Q
                     val rowPolicy = m07.a(su.a, centerVertically, composer, 48)
                     val compositeKey = composer.T.hashCode()
-                    val localMap = composer.m()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = g45.B(composer, rowModifier)
                     val constructor = sa1.b
-                    composer.i0()
-                    if (composer.S) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     ij9.u(composer, rowPolicy, sa1.f)
                     ij9.u(composer, localMap, sa1.e)
@@ -351,7 +351,7 @@ class RadioScreenLambda(
                     ij9.u(composer, materialized, sa1.d)
                     u88.b(
                         m90.N(R.string.text_blocked_blogs, composer),
-                        qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, FontWeight.v, null, 0L,
+                        qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, FontWeight.Medium, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 1572864, 0, 262076,
                     )
                     // The count is the size of the list held in blockedBlogs at this run, turned
@@ -363,7 +363,7 @@ class RadioScreenLambda(
                     // Closes the row node opened by the i0 above.
                     composer.q(true)
                 } else {
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -380,13 +380,13 @@ class RadioScreenLambda(
                     // The title is read from titleState on each run, so the field shows whatever
                     // the state holds at that moment.
                     val title = titleState.value as String
-                    val titleEditorChanged = composer.i(editor)
-                    var titleHolder = composer.S()
+                    val titleEditorChanged = composer.changedInstance(editor)
+                    var titleHolder = composer.rememberedValue()
                     if (titleEditorChanged || titleHolder === emptyValue) {
                         // The holder is cast to KFunction and then to Function1, so o0(editor, 21)
                         // must satisfy both casts.
                         titleHolder = o0(editor, 21)
-                        composer.o0(titleHolder)
+                        composer.updateRememberedValue(titleHolder)
                     }
                     ira.n(
                         title, titleHolder as KFunction<*> as Function1<*, *>, jm7.e(baseModifier, 1.0f), false, null,
@@ -396,11 +396,11 @@ class RadioScreenLambda(
                     // The content field is built like the title field but with its own slot, the
                     // 22 tag and a different set of trailing arguments.
                     val content = contentState.value as String
-                    val contentEditorChanged = composer.i(editor)
-                    var contentHolder = composer.S()
+                    val contentEditorChanged = composer.changedInstance(editor)
+                    var contentHolder = composer.rememberedValue()
                     if (contentEditorChanged || contentHolder === emptyValue) {
                         contentHolder = o0(editor, 22)
-                        composer.o0(contentHolder)
+                        composer.updateRememberedValue(contentHolder)
                     }
                     ira.n(
                         content, contentHolder as KFunction<*> as Function1<*, *>, jm7.e(baseModifier, 1.0f), false, null,
@@ -408,7 +408,7 @@ class RadioScreenLambda(
                         14156160, 805306368, 7864120,
                     )
                 } else {
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -424,20 +424,20 @@ class RadioScreenLambda(
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.g(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     val boxModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
                     val boxPolicy = zm0.c(j31.c, false)
                     val compositeKey = composer.T.hashCode()
-                    val localMap = composer.m()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = g45.B(composer, boxModifier)
                     val constructor = sa1.b
-                    composer.i0()
-                    if (composer.S) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = sa1.f
                     ij9.u(composer, boxPolicy, setMeasurePolicy)
@@ -452,13 +452,13 @@ class RadioScreenLambda(
                     val columnModifier = j26.D(jm7.c(baseModifier, 1.0f), 24.0f, 12.0f)
                     val columnPolicy = u41.a(topArrangement, j31.S, composer, 0)
                     val columnKey = composer.T.hashCode()
-                    val columnLocalMap = composer.m()
+                    val columnLocalMap = composer.currentCompositionLocalMap
                     val columnMaterialized = g45.B(composer, columnModifier)
-                    composer.i0()
-                    if (composer.S) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     ij9.u(composer, columnPolicy, setMeasurePolicy)
                     ij9.u(composer, columnLocalMap, setLocalMap)
@@ -470,27 +470,27 @@ class RadioScreenLambda(
                     val colorsKey = k41.a
                     val errorColor = (composer.k(colorsKey) as ColorScheme).w
                     val typographyKey = gq8.a
-                    val warningStyle = (composer.k(typographyKey) as Typography).i
+                    val warningStyle = (composer.k(typographyKey) as Typography).titleSmall
                     u88.b(
-                        warning, null, errorColor, 0L, FontWeight.x, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle,
+                        warning, null, errorColor, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle,
                         composer, 1572864, 0, 131002,
                     )
                     u88.b(
                         r98.t(baseModifier, 8.0f, composer, R.string.text_delete_account_limit, composer),
                         null, (composer.k(colorsKey) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(typographyKey) as Typography).l, composer, 0, 0, 131066,
+                        (composer.k(typographyKey) as Typography).bodySmall, composer, 0, 0, 131066,
                     )
                     // haa.h is given fixed heights of 16 before the field and 24 before the
                     // button, each built with jm7.g on the base modifier.
                     haa.h(composer, jm7.g(baseModifier, 16.0f))
                     val password = passwordState.value as String
-                    val changeViewModelChanged = composer.i(viewModel)
-                    var changeHolder = composer.S()
+                    val changeViewModelChanged = composer.changedInstance(viewModel)
+                    var changeHolder = composer.rememberedValue()
                     if (changeViewModelChanged || changeHolder === emptyValue) {
                         // y0 with tag 19 wraps the view model as the password change callback; it
                         // and the delete callback are re-keyed only on the view model.
                         changeHolder = y0(viewModel, 19)
-                        composer.o0(changeHolder)
+                        composer.updateRememberedValue(changeHolder)
                     }
                     lv3.c(
                         password, changeHolder as Function1<*, *>, jm7.e(baseModifier, 1.0f), false, null, hxc.d, null,
@@ -498,18 +498,18 @@ class RadioScreenLambda(
                         1573248, 196608, 8339384,
                     )
                     haa.h(composer, jm7.g(baseModifier, 24.0f))
-                    val deleteViewModelChanged = composer.i(viewModel)
-                    var deleteHolder = composer.S()
+                    val deleteViewModelChanged = composer.changedInstance(viewModel)
+                    var deleteHolder = composer.rememberedValue()
                     if (deleteViewModelChanged || deleteHolder === emptyValue) {
                         // g22 with tag 4 wraps the view model as the click callback for the button
                         // emitted by fv0.f below.
                         deleteHolder = g22(viewModel, 4)
-                        composer.o0(deleteHolder)
+                        composer.updateRememberedValue(deleteHolder)
                     }
                     val onDelete = deleteHolder as Function0<*>
                     val centerHorizontally = j31.T
                     val alignModifier = bq3(centerHorizontally)
-                    val shape = (composer.k(ih7.a) as Shapes).d
+                    val shape = (composer.k(ih7.a) as Shapes).large
                     fv0.f(
                         onDelete, alignModifier, false, shape,
                         up0.a(ia8.g(composer), (composer.k(colorsKey) as ColorScheme).q, composer, 12), null, null, null,
@@ -523,13 +523,13 @@ class RadioScreenLambda(
                     if (loadingState.value as Boolean) {
                         r98.v(178714183, 0, composer, composer, false)
                     } else {
-                        composer.e0(178765116)
+                        composer.startReplaceGroup(178765116)
                         composer.q(false)
                     }
                     // Closes the outer box opened by the first i0 of this branch.
                     composer.q(true)
                 } else {
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -545,36 +545,36 @@ class RadioScreenLambda(
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
                     val femaleLabel = m90.N(R.string.text_female, composer)
                     val femaleSelected = genderFilter.value == ev8.FEMALE
-                    val femaleChanged = composer.i(filter) or composer.g(onSelected)
-                    var femaleHolder = composer.S()
+                    val femaleChanged = composer.changedInstance(filter) or composer.g(onSelected)
+                    var femaleHolder = composer.rememberedValue()
                     if (femaleChanged || femaleHolder === emptyValue) {
                         // The last argument of ks2, 0, 1 or 2, matches female, male and all. The
                         // three holders use identical keys but separate slots, so each keeps its
                         // own callback.
                         femaleHolder = ks2(filter, onSelected, 0)
-                        composer.o0(femaleHolder)
+                        composer.updateRememberedValue(femaleHolder)
                     }
                     wcd.j(0, composer, femaleLabel, femaleHolder as Function0<*>, femaleSelected)
                     val maleLabel = m90.N(R.string.text_male, composer)
                     val maleSelected = genderFilter.value == ev8.MALE
-                    val maleChanged = composer.i(filter) or composer.g(onSelected)
-                    var maleHolder = composer.S()
+                    val maleChanged = composer.changedInstance(filter) or composer.g(onSelected)
+                    var maleHolder = composer.rememberedValue()
                     if (maleChanged || maleHolder === emptyValue) {
                         maleHolder = ks2(filter, onSelected, 1)
-                        composer.o0(maleHolder)
+                        composer.updateRememberedValue(maleHolder)
                     }
                     wcd.j(0, composer, maleLabel, maleHolder as Function0<*>, maleSelected)
                     val allLabel = m90.N(R.string.text_all, composer)
                     val allSelected = genderFilter.value == ev8.ALL
-                    val allChanged = composer.i(filter) or composer.g(onSelected)
-                    var allHolder = composer.S()
+                    val allChanged = composer.changedInstance(filter) or composer.g(onSelected)
+                    var allHolder = composer.rememberedValue()
                     if (allChanged || allHolder === emptyValue) {
                         allHolder = ks2(filter, onSelected, 2)
-                        composer.o0(allHolder)
+                        composer.updateRememberedValue(allHolder)
                     }
                     wcd.j(0, composer, allLabel, allHolder as Function0<*>, allSelected)
                 } else {
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -593,31 +593,31 @@ class RadioScreenLambda(
                         // The two branches open groups with different e0 keys and both close them
                         // with q(false), so the button below sits after the group whichever branch
                         // ran.
-                        composer.e0(1145151644)
+                        composer.startReplaceGroup(1145151644)
                         nh6.a(
                             jm7.k(j26.G(baseModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f,
                             composer, 390, 58,
                         )
                         composer.q(false)
                     } else {
-                        composer.e0(1145434178)
+                        composer.startReplaceGroup(1145434178)
                         composer.q(false)
                     }
                     val expandChanged = composer.g(expandState)
-                    var clickHolder = composer.S()
+                    var clickHolder = composer.rememberedValue()
                     if (expandChanged || clickHolder === emptyValue) {
                         // hk with tag 29 captures expandState and target, but is re-keyed only on
                         // expandState.
                         clickHolder = hk(29, expandState, target)
-                        composer.o0(clickHolder)
+                        composer.updateRememberedValue(clickHolder)
                     }
                     i1c.c(
                         clickHolder as Function0<*>,
-                        mj3.m(jm7.k(baseModifier, 36.0f), ia8.e(composer), (composer.k(ih7.a) as Shapes).d),
+                        mj3.m(jm7.k(baseModifier, 36.0f), ia8.e(composer), (composer.k(ih7.a) as Shapes).large),
                         false, null, null, m90.h, composer, 1572864, 60,
                     )
                 } else {
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -631,7 +631,7 @@ class RadioScreenLambda(
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.g(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     // The fill and scope modifier is wrapped by i1c.u with i1c.r(composer) before
@@ -643,14 +643,14 @@ class RadioScreenLambda(
                     )
                     val columnPolicy = u41.a(topArrangement, j31.S, composer, 0)
                     val compositeKey = composer.T.hashCode()
-                    val localMap = composer.m()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = g45.B(composer, columnModifier)
                     val constructor = sa1.b
-                    composer.i0()
-                    if (composer.S) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     ij9.u(composer, columnPolicy, sa1.f)
                     ij9.u(composer, localMap, sa1.e)
@@ -658,18 +658,18 @@ class RadioScreenLambda(
                     ij9.t(composer, sa1.h)
                     ij9.u(composer, materialized, sa1.d)
                     val textColor = ia8.g(composer)
-                    val clickChanged = composer.g(navigator) or composer.i(host)
-                    var clickHolder = composer.S()
+                    val clickChanged = composer.g(navigator) or composer.changedInstance(host)
+                    var clickHolder = composer.rememberedValue()
                     if (clickChanged || clickHolder === emptyValue) {
                         // tg0 with tag 9 captures navigator and host and is rebuilt when either
                         // reports a change.
                         clickHolder = tg0(navigator, host, 9)
-                        composer.o0(clickHolder)
+                        composer.updateRememberedValue(clickHolder)
                     }
                     ca7.e(content, textColor, clickHolder as Function0<*>, composer, 8)
                     composer.q(true)
                 } else {
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -683,15 +683,15 @@ class RadioScreenLambda(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
-                    val clickChanged = composer.g(navigator) or composer.g(route) or composer.i(host)
-                    var clickHolder = composer.S()
+                    val clickChanged = composer.g(navigator) or composer.changed(route) or composer.changedInstance(host)
+                    var clickHolder = composer.rememberedValue()
                     if (clickChanged || clickHolder === emptyValue) {
                         clickHolder = td3(navigator, route, host, 0)
-                        composer.o0(clickHolder)
+                        composer.updateRememberedValue(clickHolder)
                     }
                     i1c.c(clickHolder as Function0<*>, null, false, null, null, fv0.b, composer, 1572864, 62)
                 } else {
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -705,20 +705,20 @@ class RadioScreenLambda(
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.g(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     val columnModifier = j26.D(j26.B(jm7.c(baseModifier, 1.0f), scope), 24.0f, 12.0f)
                     val columnPolicy = u41.a(topArrangement, j31.S, composer, 0)
                     val compositeKey = composer.T.hashCode()
-                    val localMap = composer.m()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = g45.B(composer, columnModifier)
                     val constructor = sa1.b
-                    composer.i0()
-                    if (composer.S) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     ij9.u(composer, columnPolicy, sa1.f)
                     ij9.u(composer, localMap, sa1.e)
@@ -728,7 +728,7 @@ class RadioScreenLambda(
                     obc.e(settings, ia8.g(composer), navigator, host, composer, u75.b)
                     composer.q(true)
                 } else {
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -742,24 +742,24 @@ class RadioScreenLambda(
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.g(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     val listModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
                     val padding = p06(16.0f, 12.0f, 16.0f, 12.0f)
                     val arrangement = pu(12.0f, true, ut1(27))
-                    val contentChanged = composer.g(itemsState) or composer.i(context) or composer.i(repository)
-                    var contentHolder = composer.S()
+                    val contentChanged = composer.g(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
+                    var contentHolder = composer.rememberedValue()
                     if (contentChanged || contentHolder === emptyValue) {
                         contentHolder = td(22, itemsState, context, repository)
-                        composer.o0(contentHolder)
+                        composer.updateRememberedValue(contentHolder)
                     }
                     j26.c(
                         listModifier, null, padding, false, arrangement, null, null, false, null,
                         contentHolder as Function1<*, *>, composer, 24960, 490,
                     )
                 } else {
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -806,7 +806,7 @@ class RadioScreenLambda(
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.g(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     // The flags keep 0x200 and move the scope bits of changed up by 9 under mask
@@ -814,7 +814,7 @@ class RadioScreenLambda(
                     // 2560.
                     t2b.b(panel, host, content, scope, null, composer, 0x200 or ((changed shl 9) and 0x1c00), 48)
                 } else {
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -841,7 +841,7 @@ class RadioScreenLambda(
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.g(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     // The flags keep 0x1200 and move the scope bits up by 12 under mask 0xe000:
@@ -851,7 +851,7 @@ class RadioScreenLambda(
                         composer, 0x1200 or ((changed shl 12) and 0xe000), 480,
                     )
                 } else {
-                    composer.Y()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -871,21 +871,21 @@ class RadioScreenLambda(
         val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.g(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val baseModifier = ke5.a
             val boxModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
             val boxPolicy = zm0.c(j31.c, false)
             val compositeKey = composer.T.hashCode()
-            val localMap = composer.m()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = g45.B(composer, boxModifier)
             val constructor = sa1.b
-            composer.i0()
-            if (composer.S) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, boxPolicy, sa1.f)
             ij9.u(composer, localMap, sa1.e)
@@ -897,12 +897,12 @@ class RadioScreenLambda(
             // ProductDetailScreenKt.f, and any other value picks ProductDetailScreenKt.a.
             when (ProductDetailScreenKt.WhenMappings.`$EnumSwitchMapping$0`[tab.ordinal]) {
                 1 -> {
-                    composer.e0(-1650367380)
+                    composer.startReplaceGroup(-1650367380)
                     ProductDetailScreenKt.f(viewModel, composer, ProductDetailViewModel.`$stable`)
                     composer.q(false)
                 }
                 else -> {
-                    composer.e0(-1650365204)
+                    composer.startReplaceGroup(-1650365204)
                     ProductDetailScreenKt.a(viewModel, composer, ProductDetailViewModel.`$stable`)
                     composer.q(false)
                 }
@@ -910,17 +910,17 @@ class RadioScreenLambda(
             // The indicator is emitted after the chosen screen in the same box, aligned with
             // j31.v; when showLoading is false an empty e0/q(false) pair keeps the calls paired.
             if (showLoading.value as Boolean) {
-                composer.e0(378375727)
+                composer.startReplaceGroup(378375727)
                 val center = j31.v
                 nh6.a(mn0.a.a(baseModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
                 composer.q(false)
             } else {
-                composer.e0(378481437)
+                composer.startReplaceGroup(378481437)
                 composer.q(false)
             }
             composer.q(true)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 
@@ -940,14 +940,14 @@ class RadioScreenLambda(
             val boxModifier = jm7.e(baseModifier, 1.0f)
             val boxPolicy = zm0.c(j31.v, false)
             val compositeKey = composer.T.hashCode()
-            val localMap = composer.m()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = g45.B(composer, boxModifier)
             val constructor = sa1.b
-            composer.i0()
-            if (composer.S) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, boxPolicy, sa1.f)
             ij9.u(composer, localMap, sa1.e)
@@ -973,7 +973,7 @@ class RadioScreenLambda(
             )
             composer.q(true)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 
@@ -989,7 +989,7 @@ class RadioScreenLambda(
         val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.g(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             // Two columns only on wide screens without large font scaling
@@ -997,11 +997,11 @@ class RadioScreenLambda(
             // A width failing the Dp.a check gives one column without reading density; a width
             // passing it with Z() at 1.3 still gives one column, and with Z() at 1.0 gives two.
             if (Dp.a(scope.c(), 350.0f) >= 0) {
-                composer.e0(1547450447)
-                twoColumns = (composer.k(gc1.h) as Density).Z() <= 1.2f
+                composer.startReplaceGroup(1547450447)
+                twoColumns = (composer.k(gc1.h) as Density).fontScale <= 1.2f
                 composer.q(false)
             } else {
-                composer.e0(726324838)
+                composer.startReplaceGroup(726324838)
                 composer.q(false)
                 twoColumns = false
             }
@@ -1009,20 +1009,20 @@ class RadioScreenLambda(
             val gridState = vi4.a(0, 3, composer)
             val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
             val arrangement = pu(10.0f, true, ut1(27))
-            // The column count is keyed with composer.e, so switching between 1 and 2 rebuilds the
+            // The column count is keyed with composer.changed, so switching between 1 and 2 rebuilds the
             // fb content even when the lists are unchanged.
-            val contentChanged = composer.i(picks) or composer.e(columns) or composer.i(items) or composer.g(onPick)
-            var contentHolder = composer.S()
+            val contentChanged = composer.changedInstance(picks) or composer.changed(columns) or composer.changedInstance(items) or composer.g(onPick)
+            var contentHolder = composer.rememberedValue()
             if (contentChanged || contentHolder === za1.a) {
                 contentHolder = fb(picks, columns, items, onPick)
-                composer.o0(contentHolder)
+                composer.updateRememberedValue(contentHolder)
             }
             j26.c(
                 null, gridState, padding, false, arrangement, null, null, false, null,
                 contentHolder as Function1<*, *>, composer, 24960, 489,
             )
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 
@@ -1042,14 +1042,14 @@ class RadioScreenLambda(
             val containerColor = vw8.A(composer)
             // The coroutine scope is created only while the slot holds the marker and is reused
             // afterwards; qd5 receives it together with sheetState and onDismiss.
-            var scopeHolder = composer.S()
+            var scopeHolder = composer.rememberedValue()
             val emptyValue = za1.a
             if (scopeHolder === emptyValue) {
                 scopeHolder = se2.j(EmptyCoroutineContext, composer)
-                composer.o0(scopeHolder)
+                composer.updateRememberedValue(scopeHolder)
             }
             val coroutineScope = scopeHolder as CoroutineScope
-            composer.e0(-1848721912)
+            composer.startReplaceGroup(-1848721912)
             // The box height is the low 32 bits of the ej4 value read through gc1.u, converted by
             // Density.S.
             val screenHeight = (composer.k(gc1.h) as Density).S(
@@ -1061,14 +1061,14 @@ class RadioScreenLambda(
             val boxModifier = jm7.g(jm7.e(baseModifier, 1.0f), screenHeight)
             val boxPolicy = zm0.c(bottomCenter, false)
             val compositeKey = composer.T.hashCode()
-            val localMap = composer.m()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = g45.B(composer, boxModifier)
             val constructor = sa1.b
-            composer.i0()
-            if (composer.S) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, boxPolicy, sa1.f)
             ij9.u(composer, localMap, sa1.e)
@@ -1078,11 +1078,11 @@ class RadioScreenLambda(
             val scrimModifier = jm7.c(baseModifier, 1.0f)
             // The dismiss callback is rebuilt when the scope, sheetState or onDismiss reports a
             // change.
-            val dismissChanged = composer.i(coroutineScope) or composer.g(sheetState) or composer.g(onDismiss)
-            var dismissHolder = composer.S()
+            val dismissChanged = composer.changedInstance(coroutineScope) or composer.changed(sheetState) or composer.g(onDismiss)
+            var dismissHolder = composer.rememberedValue()
             if (dismissChanged || dismissHolder === emptyValue) {
                 dismissHolder = qd5(coroutineScope, sheetState, onDismiss)
-                composer.o0(dismissHolder)
+                composer.updateRememberedValue(dismissHolder)
             }
             // Emitted before the surface, so in this box the clickable layer comes first and the
             // surface after it.
@@ -1094,7 +1094,7 @@ class RadioScreenLambda(
             )
             composer.q(true)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 
@@ -1110,20 +1110,20 @@ class RadioScreenLambda(
         val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.g(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val boxModifier = jm7.c(ke5.a, 1.0f)
             val boxPolicy = zm0.c(j31.c, false)
             val compositeKey = composer.T.hashCode()
-            val localMap = composer.m()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = g45.B(composer, boxModifier)
             val constructor = sa1.b
-            composer.i0()
-            if (composer.S) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, boxPolicy, sa1.f)
             ij9.u(composer, localMap, sa1.e)
@@ -1133,7 +1133,7 @@ class RadioScreenLambda(
             t2b.b(panel, host, content, scope, null, composer, 0x200 or ((changed shl 9) and 0x1c00), 48)
             composer.q(true)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 
@@ -1150,20 +1150,20 @@ class RadioScreenLambda(
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             // An empty labels list emits nothing; each item's callback is rebuilt when
-            // composer.e(index) reports a change.
+            // composer.changed(index) reports a change.
             labels.forEachIndexed { index, item ->
                 val label = item as String
                 val text = lv3.K(148959972, lg0(label, 13), composer)
-                val indexChanged = composer.e(index)
-                var clickHolder = composer.S()
+                val indexChanged = composer.changed(index)
+                var clickHolder = composer.rememberedValue()
                 if (indexChanged || clickHolder === za1.a) {
                     clickHolder = gs3(index, selectedIndex, expanded)
-                    composer.o0(clickHolder)
+                    composer.updateRememberedValue(clickHolder)
                 }
                 mi.b(text, clickHolder as Function0<*>, null, false, null, null, composer, 6)
             }
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 
@@ -1179,17 +1179,17 @@ class RadioScreenLambda(
         val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.g(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val isEmpty = (itemsState.value as List<*>).isEmpty()
             val baseModifier = ke5.a
             if (isEmpty) {
-                composer.e0(84206323)
+                composer.startReplaceGroup(84206323)
                 sl1.f(j26.B(baseModifier, scope), composer, 0)
                 composer.q(false)
             } else {
-                composer.e0(84345048)
+                composer.startReplaceGroup(84345048)
                 val listModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
                 val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
                 val centerVertically = j31.R
@@ -1197,11 +1197,11 @@ class RadioScreenLambda(
                 // centerHorizontally, and passes true as its fourth argument.
                 val arrangement = pu(14.0f, false, g8(centerVertically, 1))
                 val centerHorizontally = j31.T
-                val contentChanged = composer.g(itemsState) or composer.i(context) or composer.i(repository)
-                var contentHolder = composer.S()
+                val contentChanged = composer.g(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
+                var contentHolder = composer.rememberedValue()
                 if (contentChanged || contentHolder === za1.a) {
                     contentHolder = fw7(1, itemsState, context, repository)
-                    composer.o0(contentHolder)
+                    composer.updateRememberedValue(contentHolder)
                 }
                 j26.c(
                     listModifier, null, padding, true, arrangement, centerHorizontally, null, false, null,
@@ -1210,7 +1210,7 @@ class RadioScreenLambda(
                 composer.q(false)
             }
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 
@@ -1226,20 +1226,20 @@ class RadioScreenLambda(
         val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.g(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val columnModifier = j26.D(j26.B(jm7.c(ke5.a, 1.0f), scope), 24.0f, 12.0f)
             val columnPolicy = u41.a(su.c, j31.S, composer, 0)
             val compositeKey = composer.T.hashCode()
-            val localMap = composer.m()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = g45.B(composer, columnModifier)
             val constructor = sa1.b
-            composer.i0()
-            if (composer.S) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.r0()
+                composer.useNode()
             }
             ij9.u(composer, columnPolicy, sa1.f)
             ij9.u(composer, localMap, sa1.e)
@@ -1249,7 +1249,7 @@ class RadioScreenLambda(
             lk3.m(settings, ia8.g(composer), navigator, host, composer, e28.d)
             composer.q(true)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 
@@ -1279,7 +1279,7 @@ class RadioScreenLambda(
                 56,
             )
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 
@@ -1295,24 +1295,24 @@ class RadioScreenLambda(
         val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.g(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val listModifier = j26.B(jm7.c(ke5.a, 1.0f), scope)
             val padding = p06(16.0f, 12.0f, 16.0f, 12.0f)
             val arrangement = pu(12.0f, true, ut1(27))
-            val contentChanged = composer.g(itemsState) or composer.i(context) or composer.i(repository)
-            var contentHolder = composer.S()
+            val contentChanged = composer.g(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
+            var contentHolder = composer.rememberedValue()
             if (contentChanged || contentHolder === za1.a) {
                 contentHolder = fw7(2, itemsState, context, repository)
-                composer.o0(contentHolder)
+                composer.updateRememberedValue(contentHolder)
             }
             j26.c(
                 listModifier, null, padding, false, arrangement, null, null, false, null,
                 contentHolder as Function1<*, *>, composer, 24960, 490,
             )
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 
@@ -1328,7 +1328,7 @@ class RadioScreenLambda(
         val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.g(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             @Suppress("UNCHECKED_CAST")
@@ -1376,14 +1376,14 @@ class RadioScreenLambda(
             }
             val listModifier = i34.z(ke5.a)
             // (changed and 0xe) == 4 holds when the scope bits equal 4, which the earlier step
-            // sets when composer.g(scope) is true; the rows list is always newly built, so
-            // composer.i(rows) is given the new list on each run.
-            val contentChanged = composer.i(rows) or ((changed and 0xe) == 4) or composer.g(onItemClick) or
-                composer.i(navigator)
-            var contentHolder = composer.S()
+            // sets when composer.changed(scope) is true; the rows list is always newly built, so
+            // composer.changedInstance(rows) is given the new list on each run.
+            val contentChanged = composer.changedInstance(rows) or ((changed and 0xe) == 4) or composer.g(onItemClick) or
+                composer.changedInstance(navigator)
+            var contentHolder = composer.rememberedValue()
             if (contentChanged || contentHolder === za1.a) {
                 val content = sl(20, rows, scope, onItemClick, navigator)
-                composer.o0(content)
+                composer.updateRememberedValue(content)
                 contentHolder = content
             }
             // Only the modifier and the content are passed to j26.c; every other argument is left
@@ -1393,7 +1393,7 @@ class RadioScreenLambda(
                 contentHolder as Function1<*, *>, composer, 0, 510,
             )
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 
@@ -1412,17 +1412,17 @@ class RadioScreenLambda(
             // The count is read as any Number and truncated by toInt, so 2.7 would be passed as 2.
             val label = mob.L(R.string.text_gift, (giftCount.value as Number).toInt(), composer)
             val selected = (selectedTab.value as Number).toInt() == 3
-            val viewModelChanged = composer.i(giftViewModel)
-            var clickHolder = composer.S()
+            val viewModelChanged = composer.changedInstance(giftViewModel)
+            var clickHolder = composer.rememberedValue()
             if (viewModelChanged || clickHolder === za1.a) {
                 clickHolder = wu8(giftViewModel, 4)
-                composer.o0(clickHolder)
+                composer.updateRememberedValue(clickHolder)
             }
             // m90.a receives the flag 0, the composer, null, the label, the callback and the
             // selected state in that order.
             m90.a(0, composer, null, label, clickHolder as Function0<*>, selected)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 }

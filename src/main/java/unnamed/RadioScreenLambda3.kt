@@ -119,7 +119,7 @@ class `RadioScreenLambda3`(
                 val observer = if (parentEntry2 != null) {
                     // Each branch opens with p3.e0 using its own constant and ends with
                     // p3.q(false) after gh8.D returns.
-                    p3.e0(-904569185)
+                    p3.startReplaceGroup(-904569185)
                     val key = kp8.u(parentEntry2)
                     val androidViewModelFactory = ep0.h0(key, p3)
                     val loggedInUser = kp8.t(parentEntry2)
@@ -135,7 +135,7 @@ class `RadioScreenLambda3`(
                     p3.q(false)
                     byAssistedFactory
                 } else {
-                    p3.e0(-904521910)
+                    p3.startReplaceGroup(-904521910)
                     val topNavViewModel = jp4.a(p3)
                     // When jp4.a yields no owner, b10.l is called with the message and invoke
                     // returns null instead of Unit, so MeScreens.Screen is never called.
@@ -232,7 +232,7 @@ class `RadioScreenLambda3`(
                     // The AppContext2 is built exactly as in case 4, with the same fallback to
                     // jp4.a and the same null return when no owner exists.
                     val observer = if (parentEntry2 != null) {
-                        p3.e0(-904569185)
+                        p3.startReplaceGroup(-904569185)
                         val key = kp8.u(parentEntry2)
                         val androidViewModelFactory = ep0.h0(key, p3)
                         val loggedInUser = kp8.t(parentEntry2)
@@ -246,7 +246,7 @@ class `RadioScreenLambda3`(
                         p3.q(false)
                         byAssistedFactory
                     } else {
-                        p3.e0(-904521910)
+                        p3.startReplaceGroup(-904521910)
                         val topNavViewModel = jp4.a(p3)
                         if (topNavViewModel == null) {
                             b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
@@ -294,7 +294,7 @@ class `RadioScreenLambda3`(
                     } catch (exception: kotlin.IllegalArgumentException) {
                     }
                     val observer = if (parentEntry2 != null) {
-                        p3.e0(-904569185)
+                        p3.startReplaceGroup(-904569185)
                         val key = kp8.u(parentEntry2)
                         val androidViewModelFactory = ep0.h0(key, p3)
                         val loggedInUser = kp8.t(parentEntry2)
@@ -308,7 +308,7 @@ class `RadioScreenLambda3`(
                         p3.q(false)
                         byAssistedFactory
                     } else {
-                        p3.e0(-904521910)
+                        p3.startReplaceGroup(-904521910)
                         val topNavViewModel = jp4.a(p3)
                         if (topNavViewModel == null) {
                             b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
@@ -362,15 +362,15 @@ class `RadioScreenLambda3`(
                 // radioId still returns Unit after an empty p3.e0/p3.q pair.
                 if (arguments != null) {
                     if (arguments.getString("radioId") != null) {
-                        p3.e0(-1774176716)
-                        val changed = p3.i(navController)
-                        var remembered = p3.S()
+                        p3.startReplaceGroup(-1774176716)
+                        val changed = p3.changedInstance(navController)
+                        var remembered = p3.rememberedValue()
                         // A new NavActionLambda(navController, 15) is built and stored through
-                        // p3.o0 only when p3.i reports navController changed or p3.S returns
-                        // za1.a. Otherwise the object p3.S returned is reused as the callback.
+                        // p3.o0 only when p3.i reports navController changed or p3.inserting returns
+                        // za1.a. Otherwise the object p3.inserting returned is reused as the callback.
                         if (changed || remembered === za1.a) {
                             remembered = NavActionLambda(navController, 15)
-                            p3.o0(remembered)
+                            p3.updateRememberedValue(remembered)
                         }
                         // navController is not passed directly here; it reaches RadioDetailScreen
                         // only inside the callback.
@@ -383,7 +383,7 @@ class `RadioScreenLambda3`(
                         )
                         p3.q(false)
                     } else {
-                        p3.e0(-1774073889)
+                        p3.startReplaceGroup(-1774073889)
                         p3.q(false)
                     }
                     Unit

@@ -335,10 +335,10 @@ class RouteLambda(
                         if (!styleMatched.isEmpty()) {
                             fonts = styleMatched
                         }
-                        // A negative weight.a(FontWeight.b) selects the first search and a positive
-                        // weight.a(FontWeight.c) the second; any other request uses the third.
+                        // A negative weight.a(FontWeight.Normal) selects the first search and a positive
+                        // weight.a(FontWeight.Medium) the second; any other request uses the third.
                         // targetWeight is the raw integer that all searches compare against.
-                        val compareToNormal = weight.a(FontWeight.b)
+                        val compareToNormal = weight.a(FontWeight.Normal)
                         val targetWeight = weight.a
                         if (compareToNormal < 0) {
                             // Lighter than normal: prefer the closest lighter weight, then the closest heavier one.
@@ -385,7 +385,7 @@ class RouteLambda(
                                 }
                             }
                         } else {
-                            val medium = FontWeight.c
+                            val medium = FontWeight.Medium
                             if (weight.a(medium) > 0) {
                                 // Heavier than medium: prefer the closest heavier weight, then the closest lighter one.
                                 var lower: FontWeight? = null
@@ -428,7 +428,7 @@ class RouteLambda(
                                 var higher: FontWeight? = null
                                 for (index in 0 until fonts.size) {
                                     val fontWeight = (fonts[index] as zv6).b
-                                    // Weights above FontWeight.c are skipped in this search, so only
+                                    // Weights above FontWeight.Medium are skipped in this search, so only
                                     // fonts at or below it can be chosen, and the nearer heavier
                                     // one is preferred.
                                     if (fontWeight.a <= medium.a) {
@@ -459,12 +459,12 @@ class RouteLambda(
                                         matched.add(font)
                                     }
                                 }
-                                // When every font is heavier than FontWeight.c, the first search finds
+                                // When every font is heavier than FontWeight.Medium, the first search finds
                                 // nothing and matched is empty. This second search then considers
-                                // only weights at or above FontWeight.c, again preferring the nearest
+                                // only weights at or above FontWeight.Medium, again preferring the nearest
                                 // heavier one.
                                 if (matched.isEmpty()) {
-                                    val minimum: FontWeight? = FontWeight.c
+                                    val minimum: FontWeight? = FontWeight.Medium
                                     var below: FontWeight? = null
                                     var above: FontWeight? = null
                                     for (index in 0 until fonts.size) {

@@ -160,16 +160,16 @@ abstract class UserIdMapper {
             composer: Composer,
             changed: Int
         ) {
-            composer.g0(1904427921)
+            composer.startRestartGroup(1904427921)
             // Slots are three bits wide and step by powers of eight: users 4/2, selectedIndex
             // 32/16, onSelect 256/128, onSearchClick 2048/1024, filterMenuExpanded 16384/8192.
             // viewModel, showSearch and collapseFraction sit in higher slots, and the two slots
             // between them are left as the caller's changed bits.
-            val dirty = changed or (if (composer.g(users)) 4 else 2) or (if (composer.e(selectedIndex)) 32 else 16) or
-                (if (composer.i(onSelect)) 256 else 128) or (if (composer.i(onSearchClick)) 2048 else 1024) or
-                (if (composer.h(filterMenuExpanded)) 16384 else 8192) or (if (composer.i(viewModel)) 8388608 else 4194304) or
-                (if (composer.h(showSearch)) 67108864 else 33554432) or (if (composer.d(collapseFraction)) 536870912 else 268435456)
-            val modifierDirty = if (composer.g(modifier)) 4 else 2
+            val dirty = changed or (if (composer.changed(users)) 4 else 2) or (if (composer.changed(selectedIndex)) 32 else 16) or
+                (if (composer.changedInstance(onSelect)) 256 else 128) or (if (composer.changedInstance(onSearchClick)) 2048 else 1024) or
+                (if (composer.changed(filterMenuExpanded)) 16384 else 8192) or (if (composer.changedInstance(viewModel)) 8388608 else 4194304) or
+                (if (composer.changed(showSearch)) 67108864 else 33554432) or (if (composer.changed(collapseFraction)) 536870912 else 268435456)
+            val modifierDirty = if (composer.changed(modifier)) 4 else 2
             // 0x12492493 keeps bit 0 and the 2-flag bit of all ten slots. The masked value equals
             // 306783378 only when every slot still holds its 2 flag and bit 0 is clear. Together
             // with modifierDirty being 2, that is the only case in which the second argument to V
@@ -196,18 +196,18 @@ abstract class UserIdMapper {
                 val topStart = j31.c
                 val boxPolicy = zm0.c(topStart, false)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, backgroundModifier)
                 val nodeFactory = sa1.b
                 // Every layout node in this method is emitted in the same order: i0, then l with
                 // nodeFactory when S is true or r0 otherwise, then the measure policy, local map,
                 // composite key and materialized modifier. The row, tab box and icon box below
                 // repeat this order with pn0.r covering the key steps.
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = sa1.f
                 ij9.u(composer, boxPolicy, setMeasurePolicy)
@@ -224,13 +224,13 @@ abstract class UserIdMapper {
                 val centerVertically = j31.Q
                 val rowPolicy = m07.a(su.a, centerVertically, composer, 48)
                 val rowKey = composer.T.hashCode()
-                val rowLocalMap = composer.m()
+                val rowLocalMap = composer.currentCompositionLocalMap
                 val rowMaterialized = g45.B(composer, rowModifier)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, rowPolicy, setMeasurePolicy)
                 ij9.u(composer, rowLocalMap, setLocalMap)
@@ -239,7 +239,7 @@ abstract class UserIdMapper {
                 // Both branches occupy 48 in width, so the tabs begin at the same offset whether
                 // or not search is shown.
                 if (showSearch) {
-                    composer.e0(577795194)
+                    composer.startReplaceGroup(577795194)
                     // (dirty shr 3) and 0x380 moves onSearchClick's slot, bits 10 to 12, down to
                     // bits 7 to 9. That is the third-parameter slot, where zo1.b takes the click
                     // callback.
@@ -249,20 +249,20 @@ abstract class UserIdMapper {
                     )
                     composer.q(false)
                 } else {
-                    composer.e0(578094964)
+                    composer.startReplaceGroup(578094964)
                     haa.h(composer, jm7.k(modifierCompanion, 48.0f))
                     composer.q(false)
                 }
                 val weight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 val tabsPolicy = m07.a(su.e, j31.P, composer, 6)
                 val tabsKey = composer.T.hashCode()
-                val tabsLocalMap = composer.m()
+                val tabsLocalMap = composer.currentCompositionLocalMap
                 val tabsMaterialized = g45.B(composer, weight)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, tabsPolicy, setMeasurePolicy)
                 ij9.u(composer, tabsLocalMap, setLocalMap)
@@ -274,13 +274,13 @@ abstract class UserIdMapper {
                 composer.q(true)
                 val iconBoxPolicy = zm0.c(topStart, false)
                 val iconBoxKey = composer.T.hashCode()
-                val iconBoxLocalMap = composer.m()
+                val iconBoxLocalMap = composer.currentCompositionLocalMap
                 val iconBoxMaterialized = g45.B(composer, modifierCompanion)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, iconBoxPolicy, setMeasurePolicy)
                 ij9.u(composer, iconBoxLocalMap, setLocalMap)
@@ -294,7 +294,7 @@ abstract class UserIdMapper {
                 )
                 // Small dot shown on the filter button while a filter is active
                 if (filterActive) {
-                    composer.e0(-376103489)
+                    composer.startReplaceGroup(-376103489)
                     val topEnd = j31.e
                     zm0.a(
                         mj3.m(
@@ -304,7 +304,7 @@ abstract class UserIdMapper {
                     )
                     composer.q(false)
                 } else {
-                    composer.e0(-375732543)
+                    composer.startReplaceGroup(-375732543)
                     composer.q(false)
                 }
                 // The menu's expanded flag is filterMenuExpanded, and onDismissFilterMenu is
@@ -318,11 +318,11 @@ abstract class UserIdMapper {
                 )
                 vu5.v(composer, true, true, true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
             // Whether the body ran or was skipped, the scope from v receives a js2 holding every
             // argument and the original changed value, so a rerun gets the same inputs.
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = js2(
                     users, selectedIndex, onSelect, onSearchClick, filterMenuExpanded, onDismissFilterMenu, onFilterClick,
@@ -337,8 +337,8 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun VipBenefitsContent(state: MemberState, composer: Composer, changed: Int) {
-            composer.g0(-1345061547)
-            val dirty = changed or (if (composer.g(state)) 4 else 2)
+            composer.startRestartGroup(-1345061547)
+            val dirty = changed or (if (composer.changed(state)) 4 else 2)
             // With a single checked argument, (dirty and 3) != 2 is false only when state's slot
             // holds 2 and bit 0 is clear. That is the only case V is told nothing changed.
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
@@ -347,15 +347,15 @@ abstract class UserIdMapper {
                 GradientCard(lv3.K(-1260443316, v75(state), composer), composer, 6)
                 val columnPolicy = u41.a(su.c, j31.S, composer, 0)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val modifierCompanion = ke5.a
                 val materialized = g45.B(composer, modifierCompanion)
                 val nodeFactory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, columnPolicy, sa1.f)
                 ij9.u(composer, localMap, sa1.e)
@@ -365,7 +365,7 @@ abstract class UserIdMapper {
                 SectionTitle(m90.N(R.string.member_vip_benefits, composer), composer, 0)
                 SectionCard(rz3.d, composer, 6)
                 val note = m90.N(R.string.member_vip_station_ads_note, composer)
-                val noteStyle = (composer.k(gq8.a) as Typography).l
+                val noteStyle = (composer.k(gq8.a) as Typography).bodySmall
                 val noteColor = Color.b(0.8f, (composer.k(k41.a) as ColorScheme).s)
                 u88.b(
                     note, j26.G(modifierCompanion, 4.0f, 10.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L,
@@ -373,9 +373,9 @@ abstract class UserIdMapper {
                 )
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 // The last v75 argument, 1, marks this restart as coming from VipBenefitsContent;
                 // MemberLevelContent stores a v75 with 2.
@@ -643,7 +643,7 @@ abstract class UserIdMapper {
             if (level == 0) {
                 return r98.s(-628257590, R.string.member_level_newcomer, composer, composer, false)
             }
-            composer.e0(-628255638)
+            composer.startReplaceGroup(-628255638)
             val label = m90.O(R.string.member_level_n, arrayOf<Any>(level), composer)
             composer.q(false)
             return label
@@ -936,15 +936,15 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun UserActivityRow(onClick: (Any?) -> Unit, profile: UserProfile, item: hj0, composer: Composer, changed: Int) {
-            composer.g0(651791505)
+            composer.startRestartGroup(651791505)
             // A slot is only computed when the caller left its bits at 0 in changed. For profile
             // and item, bit 0x40 or 0x200 in changed makes the check use i instead of g.
-            var dirty = if ((changed and 6) == 0) (if (composer.i(onClick)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(onClick)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (if ((changed and 0x40) == 0) composer.g(profile) else composer.i(profile)) 32 else 16)
+                dirty = dirty or (if (if ((changed and 0x40) == 0) composer.changed(profile) else composer.changedInstance(profile)) 32 else 16)
             }
             val dirtyAll = if ((changed and 0x180) == 0) {
-                dirty or (if (if ((changed and 0x200) == 0) composer.g(item) else composer.i(item)) 256 else 128)
+                dirty or (if (if ((changed and 0x200) == 0) composer.changed(item) else composer.changedInstance(item)) 256 else 128)
             } else {
                 dirty
             }
@@ -957,15 +957,15 @@ abstract class UserIdMapper {
                 val arrangement = su.a
                 val rowPolicy = m07.a(arrangement, centerVertically, composer, 48)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val modifierCompanion = ke5.a
                 val materialized = g45.B(composer, modifierCompanion)
                 val nodeFactory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = sa1.f
                 ij9.u(composer, rowPolicy, setMeasurePolicy)
@@ -983,13 +983,13 @@ abstract class UserIdMapper {
                 val weight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 val innerRowPolicy = m07.a(arrangement, centerVertically, composer, 48)
                 val innerRowKey = composer.T.hashCode()
-                val innerRowLocalMap = composer.m()
+                val innerRowLocalMap = composer.currentCompositionLocalMap
                 val innerRowMaterialized = g45.B(composer, weight)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, innerRowPolicy, setMeasurePolicy)
                 ij9.u(composer, innerRowLocalMap, setLocalMap)
@@ -1000,13 +1000,13 @@ abstract class UserIdMapper {
                 // holds 32, or when bit 0x40 is set and i reports profile changed. Otherwise the
                 // remembered lambda is reused.
                 val invalid = (if ((dirtyAll and 0xe) == 4) 1 else 0) or
-                    (if ((dirtyAll and 0x70) != 32 && ((dirtyAll and 0x40) == 0 || !composer.i(profile))) 0 else 1)
-                var clickHandler = composer.S()
+                    (if ((dirtyAll and 0x70) != 32 && ((dirtyAll and 0x40) == 0 || !composer.changedInstance(profile))) 0 else 1)
+                var clickHandler = composer.rememberedValue()
                 // A slot still holding za1.a, as on the first composition, also forces the lambda
                 // to be created and stored.
                 if (invalid != 0 || clickHandler == za1.a) {
                     clickHandler = il0(onClick, profile, 0)
-                    composer.o0(clickHandler)
+                    composer.updateRememberedValue(clickHandler)
                 }
                 @Suppress("UNCHECKED_CAST")
                 UserAvatar(
@@ -1016,13 +1016,13 @@ abstract class UserIdMapper {
                 val infoModifier = j26.G(modifierCompanion, 10.0f, 0.0f, 0.0f, 0.0f, 14)
                 val columnPolicy = u41.a(pu(0.0f, true, ut1(27)), j31.S, composer, 6)
                 val columnKey = composer.T.hashCode()
-                val columnLocalMap = composer.m()
+                val columnLocalMap = composer.currentCompositionLocalMap
                 val columnMaterialized = g45.B(composer, infoModifier)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, columnPolicy, setMeasurePolicy)
                 ij9.u(composer, columnLocalMap, setLocalMap)
@@ -1030,13 +1030,13 @@ abstract class UserIdMapper {
                 ij9.u(composer, columnMaterialized, setModifier)
                 val nameRowPolicy = m07.a(arrangement, centerVertically, composer, 48)
                 val nameRowKey = composer.T.hashCode()
-                val nameRowLocalMap = composer.m()
+                val nameRowLocalMap = composer.currentCompositionLocalMap
                 val nameRowMaterialized = g45.B(composer, modifierCompanion)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, nameRowPolicy, setMeasurePolicy)
                 ij9.u(composer, nameRowLocalMap, setLocalMap)
@@ -1047,13 +1047,13 @@ abstract class UserIdMapper {
                 val alignModifier = ab9(alignment)
                 val boxPolicy = zm0.c(j31.c, false)
                 val boxKey = composer.T.hashCode()
-                val boxLocalMap = composer.m()
+                val boxLocalMap = composer.currentCompositionLocalMap
                 val boxMaterialized = g45.B(composer, alignModifier)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, boxPolicy, setMeasurePolicy)
                 ij9.u(composer, boxLocalMap, setLocalMap)
@@ -1063,7 +1063,7 @@ abstract class UserIdMapper {
                 // zr.e renders the profile at 18 with text style k. Its flags forward profile's
                 // slot shifted down by 3 into the first position.
                 zr.e(
-                    profile, 18.0f, (composer.k(typography) as Typography).k, 0.0f, composer,
+                    profile, 18.0f, (composer.k(typography) as Typography).bodyMedium, 0.0f, composer,
                     UserProfile.`$stable` or 0xc30 or ((dirtyAll shr 3) and 0xe), 0
                 )
                 composer.q(true)
@@ -1072,7 +1072,7 @@ abstract class UserIdMapper {
                 val timeText = "\u00b7 " + timeAgo
                 val colors = k41.a
                 val timeColor = (composer.k(colors) as ColorScheme).f
-                val timeStyle = (composer.k(typography) as Typography).o
+                val timeStyle = (composer.k(typography) as Typography).labelSmall
                 u88.b(
                     timeText, j26.G(modifierCompanion, 8.0f, 0.0f, 0.0f, 0.0f, 14).d(ab9(alignment)), timeColor, 0L, null,
                     null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576, 114680
@@ -1080,7 +1080,7 @@ abstract class UserIdMapper {
                 composer.q(true)
                 // A null from profile.g() is replaced, so the text call always receives a String.
                 val subtitle = profile.g() ?: ""
-                val subtitleStyle = (composer.k(typography) as Typography).o
+                val subtitleStyle = (composer.k(typography) as Typography).labelSmall
                 val subtitleColor = (composer.k(colors) as ColorScheme).f
                 u88.b(
                     subtitle, lv3.H(modifierCompanion, 0.0f, -2.0f), subtitleColor, 0L, null, null, 0L, null, 0L, 0, false,
@@ -1088,9 +1088,9 @@ abstract class UserIdMapper {
                 )
                 vu5.v(composer, true, true, true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = tj(onClick, profile, item, changed, 12)
             }
@@ -1102,7 +1102,7 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun SectionCard(content: ComposableLambda, composer: Composer, changed: Int) {
-            composer.g0(2103822779)
+            composer.startRestartGroup(2103822779)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val cardModifier = zr.h(
                     mj3.m(jm7.e(ke5.a, 1.0f), ia8.g(composer), g07.b(20.0f)), 0.5f,
@@ -1110,14 +1110,14 @@ abstract class UserIdMapper {
                 )
                 val columnPolicy = u41.a(su.c, j31.S, composer, 0)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, cardModifier)
                 val nodeFactory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, columnPolicy, sa1.f)
                 ij9.u(composer, localMap, sa1.e)
@@ -1126,9 +1126,9 @@ abstract class UserIdMapper {
                 ij9.u(composer, materialized, sa1.d)
                 ao1.p(6, content, composer, true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = cb(content, changed, 10)
             }
@@ -1152,47 +1152,47 @@ abstract class UserIdMapper {
             changed: Int
         ) {
             val transitionState = transition.a
-            composer.g0(-1877370462)
+            composer.startRestartGroup(-1877370462)
             var dirty = if ((changed and 6) == 0) (if (composer.g(transition)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
             // animationSpec's slot is checked with i. The contentKey slot is always filled with
             // 0xc00, so its 2-flag bit is set and it never counts as changed.
-            var dirtyAll = (if ((changed and 0x180) == 0) dirty or (if (composer.i(animationSpec)) 256 else 128) else dirty) or 0xc00
+            var dirtyAll = (if ((changed and 0x180) == 0) dirty or (if (composer.changedInstance(animationSpec)) 256 else 128) else dirty) or 0xc00
             if ((changed and 0x6000) == 0) {
-                dirtyAll = dirtyAll or (if (composer.i(content)) 16384 else 8192)
+                dirtyAll = dirtyAll or (if (composer.changedInstance(content)) 16384 else 8192)
             }
             val keyOf: ((Any?) -> Any?)?
             if (composer.V(dirtyAll and 1, (dirtyAll and 0x2493) != 9362)) {
                 // Remembered slots are read in a fixed order: key selector, visible states,
                 // content map. The key selector is always of.h0, and contentKey is not read on
                 // this path.
-                var keySlot = composer.S()
+                var keySlot = composer.rememberedValue()
                 val empty = za1.a
                 if (keySlot == empty) {
                     keySlot = of.h0
-                    composer.o0(keySlot)
+                    composer.updateRememberedValue(keySlot)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val keySelector = keySlot as (Any?) -> Any?
                 keyOf = keySelector
-                var statesSlot = composer.S()
+                var statesSlot = composer.rememberedValue()
                 if (statesSlot == empty) {
                     // The list starts with the transition's current state, so the first frame
                     // shows that state's content.
                     val created = SnapshotStateList<Any?>()
                     statesSlot = created
                     created.add(transitionState.n())
-                    composer.o0(statesSlot)
+                    composer.updateRememberedValue(statesSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val currentlyVisible = statesSlot as SnapshotStateList<Any?>
-                var contentMapSlot = composer.S()
+                var contentMapSlot = composer.rememberedValue()
                 if (contentMapSlot == empty) {
                     w37.a
                     contentMapSlot = jj5()
-                    composer.o0(contentMapSlot)
+                    composer.updateRememberedValue(contentMapSlot)
                 }
                 val contentMap = contentMapSlot as jj5
                 val targetHolder = transition.d
@@ -1200,20 +1200,20 @@ abstract class UserIdMapper {
                 val targetState = targetHolder as MutableState<Any?>
                 // Once settled on the target, drop every other state kept for the animation
                 if (currentState == targetState.value) {
-                    composer.e0(321145192)
+                    composer.startReplaceGroup(321145192)
                     // The list already holds exactly the target, so there is nothing to drop.
                     if (currentlyVisible.size == 1 && currentlyVisible[0] == targetState.value) {
-                        composer.e0(321469824)
+                        composer.startReplaceGroup(321469824)
                         composer.q(false)
                     } else {
-                        composer.e0(321279546)
+                        composer.startReplaceGroup(321279546)
                         // The predicate is rebuilt when the transition's slot holds 4, and reused
                         // otherwise.
                         val invalid = if ((dirtyAll and 0xe) == 4) 1 else 0
-                        var predicate = composer.S()
+                        var predicate = composer.rememberedValue()
                         if (invalid != 0 || predicate == empty) {
                             predicate = ef(transition, 11)
-                            composer.o0(predicate)
+                            composer.updateRememberedValue(predicate)
                         }
                         @Suppress("UNCHECKED_CAST")
                         currentlyVisible.removeAll(predicate as (Any?) -> Boolean)
@@ -1222,13 +1222,13 @@ abstract class UserIdMapper {
                     }
                     composer.q(false)
                 } else {
-                    composer.e0(321475776)
+                    composer.startReplaceGroup(321475776)
                     composer.q(false)
                 }
                 // When a reports false for the target, the list is updated and content is produced
                 // again for every listed state.
                 if (!contentMap.a(targetState.value)) {
-                    composer.e0(321536443)
+                    composer.startReplaceGroup(321536443)
                     val iterator = currentlyVisible.listIterator()
                     var index = 0
                     // Linear search by key. A state whose key equals the target's key is replaced
@@ -1264,38 +1264,38 @@ abstract class UserIdMapper {
                     }
                     composer.q(false)
                 } else {
-                    composer.e0(322279296)
+                    composer.startReplaceGroup(322279296)
                     composer.q(false)
                 }
                 val boxPolicy = zm0.c(j31.c, false)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, modifier)
                 val nodeFactory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, boxPolicy, sa1.f)
                 ij9.u(composer, localMap, sa1.e)
                 ij9.s(composer, compositeKey, sa1.g)
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
-                composer.e0(-1312707512)
+                composer.startReplaceGroup(-1312707512)
                 // Children are emitted in list order, each wrapped with c0 using
                 // keySelector(state) as its key.
                 val count = currentlyVisible.size
                 for (position in 0 until count) {
                     val stateForContent = currentlyVisible[position]
-                    composer.c0(1171574969, keySelector(stateForContent))
+                    composer.startMovableGroup(1171574969, keySelector(stateForContent))
                     @Suppress("UNCHECKED_CAST")
                     val child = contentMap.d(stateForContent) as Function2<Any?, Any?, Any?>?
                     if (child == null) {
-                        composer.e0(1959122128)
+                        composer.startReplaceGroup(1959122128)
                     } else {
-                        composer.e0(1171576145)
+                        composer.startReplaceGroup(1171576145)
                         child.invoke(composer, 0)
                     }
                     composer.q(false)
@@ -1304,12 +1304,12 @@ abstract class UserIdMapper {
                 composer.q(false)
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
                 // When the body is skipped, the restart object keeps the caller's contentKey
                 // instead of the remembered selector.
                 keyOf = contentKey
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = sn1(transition, modifier, animationSpec, keyOf, content, changed)
             }
@@ -1330,7 +1330,7 @@ abstract class UserIdMapper {
             changed: Int,
             defaults: Int
         ) {
-            composer.g0(-513216493)
+            composer.startRestartGroup(-513216493)
             val dirtyBase = (if (composer.g(targetState)) 4 else 2) or changed
             var dirty = dirtyBase or 0x30
             // With defaults bit 4 the animationSpec slot is marked 0x180 and not compared, and the
@@ -1340,7 +1340,7 @@ abstract class UserIdMapper {
             if (specDefault != 0) {
                 dirty = dirtyBase or 0x1b0
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.i(animationSpec)) 256 else 128)
+                dirty = dirty or (if (composer.changedInstance(animationSpec)) 256 else 128)
             }
             val labelDefault = defaults and 8
             // With defaults bit 8 the label slot is marked 0xc00 and the label becomes
@@ -1368,12 +1368,12 @@ abstract class UserIdMapper {
                 TransitionCrossfade(transition, modifierCompanion, resolvedSpec, null, content, composer, dirty and 0xe3f0)
                 resolvedModifier = modifierCompanion
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
                 resolvedModifier = modifier
                 resolvedSpec = animationSpec
             }
             val finalLabel = currentLabel
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = pn1(targetState, resolvedModifier, resolvedSpec, finalLabel, content, changed, defaults)
             }
@@ -1386,14 +1386,14 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun UserCategoryTabs(categories: List<*>, selectedIndex: Int, onSelect: (Any?) -> Unit, composer: Composer, changed: Int) {
-            composer.g0(1145138034)
-            val dirty = (if (composer.g(categories)) 4 else 2) or changed or (if (composer.e(selectedIndex)) 32 else 16) or
-                (if (composer.i(onSelect)) 256 else 128)
+            composer.startRestartGroup(1145138034)
+            val dirty = (if (composer.changed(categories)) 4 else 2) or changed or (if (composer.changed(selectedIndex)) 32 else 16) or
+                (if (composer.changedInstance(onSelect)) 256 else 128)
             val scope: ScopeUpdateScope?
             val restart: ls2
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 ia8.a
-                composer.e0(-117923034)
+                composer.startReplaceGroup(-117923034)
                 // The titles list is built anew on every run of the body, with its capacity set to
                 // the category count.
                 val titles = ArrayList<Any?>(categories.size)
@@ -1405,7 +1405,7 @@ abstract class UserIdMapper {
                 // second and third positions.
                 mob.i(titles, selectedIndex, onSelect, null, false, null, composer, dirty and 0x3f0, 56)
                 composer.q(false)
-                scope = composer.v()
+                scope = composer.endRestartGroup()
                 if (scope == null) {
                     return
                 }
@@ -1413,8 +1413,8 @@ abstract class UserIdMapper {
                 // that differs only in its last argument: 0 after composing, 1 after skipping.
                 restart = ls2(categories, selectedIndex, onSelect, changed, 0)
             } else {
-                composer.Y()
-                scope = composer.v()
+                composer.skipToGroupEnd()
+                scope = composer.endRestartGroup()
                 if (scope == null) {
                     return
                 }
@@ -1430,18 +1430,18 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun FilterMenuItem(changed: Int, composer: Composer, label: String, onClick: () -> Unit, selected: Boolean) {
-            composer.g0(1171487696)
-            val dirty = (if (composer.g(label)) 4 else 2) or changed or (if (composer.h(selected)) 32 else 16) or
-                (if (composer.i(onClick)) 256 else 128)
+            composer.startRestartGroup(1171487696)
+            val dirty = (if (composer.g(label)) 4 else 2) or changed or (if (composer.changed(selected)) 32 else 16) or
+                (if (composer.changedInstance(onClick)) 256 else 128)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 mi.b(
                     lv3.K(393791392, ms2(label, selected), composer), onClick, null, false, null, null, composer,
                     ((dirty shr 3) and 0x70) or 6
                 )
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = jk0(changed, 2, label, onClick, selected)
             }
@@ -1454,7 +1454,7 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun GradientCard(content: ComposableLambda, composer: Composer, changed: Int) {
-            composer.g0(-1608205801)
+            composer.startRestartGroup(-1608205801)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val primary = (composer.k(k41.a) as ColorScheme).a
                 val centerHorizontally = j31.T
@@ -1468,14 +1468,14 @@ abstract class UserIdMapper {
                 )
                 val columnPolicy = u41.a(su.c, centerHorizontally, composer, 48)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, cardModifier)
                 val nodeFactory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, columnPolicy, sa1.f)
                 ij9.u(composer, localMap, sa1.e)
@@ -1484,9 +1484,9 @@ abstract class UserIdMapper {
                 ij9.u(composer, materialized, sa1.d)
                 ao1.p(6, content, composer, true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = cb(content, changed, 9)
             }
@@ -1499,7 +1499,7 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun IconTile(icon: ImageVector, composer: Composer, changed: Int) {
-            composer.g0(767661383)
+            composer.startRestartGroup(767661383)
             val dirty = (if (composer.g(icon)) 4 else 2) or changed
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
                 val primary = (composer.k(k41.a) as ColorScheme).a
@@ -1508,14 +1508,14 @@ abstract class UserIdMapper {
                 val tileModifier = mj3.m(jm7.k(modifierCompanion, 36.0f), Color.b(0.2f, primary), g07.b(10.0f))
                 val boxPolicy = zm0.c(center, false)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, tileModifier)
                 val nodeFactory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, boxPolicy, sa1.f)
                 ij9.u(composer, localMap, sa1.e)
@@ -1525,9 +1525,9 @@ abstract class UserIdMapper {
                 av3.a(icon, null, jm7.k(modifierCompanion, 20.0f), primary, composer, (dirty and 0xe) or 0x1b0, 0)
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = qi(icon, changed, 21)
             }
@@ -1540,8 +1540,8 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun MemberLevelContent(state: MemberState, composer: Composer, changed: Int) {
-            composer.g0(1613299068)
-            val dirty = changed or (if (composer.g(state)) 4 else 2)
+            composer.startRestartGroup(1613299068)
+            val dirty = changed or (if (composer.changed(state)) 4 else 2)
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
                 // state.d is read once and shared by the header card and the ladder card.
                 val levelInfo = state.d
@@ -1550,15 +1550,15 @@ abstract class UserIdMapper {
                 val vertical = su.c
                 val columnPolicy = u41.a(vertical, start, composer, 0)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val modifierCompanion = ke5.a
                 val materialized = g45.B(composer, modifierCompanion)
                 val nodeFactory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = sa1.f
                 ij9.u(composer, columnPolicy, setMeasurePolicy)
@@ -1575,13 +1575,13 @@ abstract class UserIdMapper {
                 composer.q(true)
                 val ladderPolicy = u41.a(vertical, start, composer, 0)
                 val ladderKey = composer.T.hashCode()
-                val ladderLocalMap = composer.m()
+                val ladderLocalMap = composer.currentCompositionLocalMap
                 val ladderMaterialized = g45.B(composer, modifierCompanion)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, ladderPolicy, setMeasurePolicy)
                 ij9.u(composer, ladderLocalMap, setLocalMap)
@@ -1590,7 +1590,7 @@ abstract class UserIdMapper {
                 SectionTitle(m90.N(R.string.member_level_ladder_title, composer), composer, 0)
                 SectionCard(lv3.K(-1636540612, qi(levelInfo, 20), composer), composer, 6)
                 val note = m90.N(R.string.member_level_badge_note, composer)
-                val noteStyle = (composer.k(gq8.a) as Typography).l
+                val noteStyle = (composer.k(gq8.a) as Typography).bodySmall
                 val noteColor = Color.b(0.8f, (composer.k(k41.a) as ColorScheme).s)
                 u88.b(
                     note, j26.G(modifierCompanion, 4.0f, 8.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L, 0,
@@ -1598,9 +1598,9 @@ abstract class UserIdMapper {
                 )
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = v75(state, changed, 2)
             }
@@ -1614,8 +1614,8 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun MemberScreen(controller: NavHostController, route: NavBackStackEntry, viewModel: MemberViewModel?, composer: Composer, changed: Int) {
-            composer.g0(-2113265415)
-            var dirty = if ((changed and 6) == 0) (if (composer.i(controller)) 4 else 2) or changed else changed
+            composer.startRestartGroup(-2113265415)
+            var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(controller)) 4 else 2) or changed else changed
             // route's slot is never compared. When the caller left it at 0, it is filled with
             // 0x80, the unchanged flag for that slot.
             if ((changed and 0x180) == 0) {
@@ -1623,10 +1623,10 @@ abstract class UserIdMapper {
             }
             val resolvedViewModel: MemberViewModel?
             if (composer.V(dirty and 1, (dirty and 0x83) != 130)) {
-                composer.a0()
+                composer.startDefaults()
                 val model: MemberViewModel?
-                if ((changed and 1) != 0 && !composer.D()) {
-                    composer.Y()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     model = viewModel
                 } else {
                     val owner = jp4.a(composer)
@@ -1638,57 +1638,57 @@ abstract class UserIdMapper {
                     val factory = kp8.t(owner)
                     model = gh8.D(MemberViewModel::class, owner, extras, factory, composer) as MemberViewModel
                 }
-                composer.r()
+                composer.endDefaults()
                 // model!! throws NullPointerException when a kept viewModel argument was null.
                 val uiState = sx8.s(model!!.c, composer)
                 val noKeys = arrayOfNulls<Any>(0)
-                var initialSlot = composer.S()
+                var initialSlot = composer.rememberedValue()
                 val empty = za1.a
                 if (initialSlot == empty) {
                     // bw3(24) is stored once as the initializer that dwd.I uses for the saved
                     // state. The empty key array means that state is never reset by key changes.
                     initialSlot = bw3(24)
-                    composer.o0(initialSlot)
+                    composer.updateRememberedValue(initialSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val savedState = dwd.I(noKeys, initialSlot as () -> Any?, composer, 48) as MutableState<Any?>
-                var dialogSlot = composer.S()
+                var dialogSlot = composer.rememberedValue()
                 if (dialogSlot == empty) {
                     dialogSlot = androidx.compose.runtime.e.f(false)
-                    composer.o0(dialogSlot)
+                    composer.updateRememberedValue(dialogSlot)
                 }
                 val dialogState = dialogSlot as MutableState<Any?>
                 val context = composer.k(ng.b) as Context
-                val contextChanged = composer.g(context)
-                var clientSlot = composer.S()
+                val contextChanged = composer.changed(context)
+                var clientSlot = composer.rememberedValue()
                 // A new client is made only when the Context changes or nothing is stored yet,
                 // always from the application context. requireNonNull throws if that context is
                 // null.
                 if (contextChanged || clientSlot == empty) {
                     clientSlot = SubscriptionClient(Objects.requireNonNull(context.applicationContext))
-                    composer.o0(clientSlot)
+                    composer.updateRememberedValue(clientSlot)
                 }
                 val client = clientSlot as SubscriptionClient
-                val clientChanged = composer.i(client)
-                var disposeSlot = composer.S()
+                val clientChanged = composer.changedInstance(client)
+                var disposeSlot = composer.rememberedValue()
                 // se2.c attaches y75(client, 0) to the client. It is rebuilt whenever the client
                 // instance changes.
                 if (clientChanged || disposeSlot == empty) {
                     disposeSlot = y75(client, 0)
-                    composer.o0(disposeSlot)
+                    composer.updateRememberedValue(disposeSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
                 se2.c(client, disposeSlot as (Any?) -> Any?, composer)
                 val activeSubscription = sx8.s(client.b0, composer)
                 val ownsSubscription = sx8.s(model.d, composer)
                 val vipStatusChecked = sx8.s(model.e, composer)
-                val keysChanged = composer.i(client) or composer.i(model)
-                var effectSlot = composer.S()
+                val keysChanged = composer.changedInstance(client) or composer.changedInstance(model)
+                var effectSlot = composer.rememberedValue()
                 // se2.e runs yo with the client and model, keyed on the client. The effect object
                 // is rebuilt when either the client or the model changes.
                 if (keysChanged || effectSlot == empty) {
                     effectSlot = yo(client, model, null, 16)
-                    composer.o0(effectSlot)
+                    composer.updateRememberedValue(effectSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
                 se2.e(composer, client, effectSlot as Function2<Any?, Any?, Any?>)
@@ -1729,10 +1729,10 @@ abstract class UserIdMapper {
                     ), composer, 6
                 )
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
                 resolvedViewModel = viewModel
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = mk4(controller, route, resolvedViewModel, changed, 3)
             }
@@ -1777,24 +1777,24 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun VipActionBar(action: VipAction, onClick: () -> Unit, composer: Composer, changed: Int) {
-            composer.g0(1782214682)
+            composer.startRestartGroup(1782214682)
             // The action is compared by its ordinal through e, so any two equal enum constants
             // compare as unchanged.
-            val dirty = changed or (if (composer.e(action.ordinal)) 4 else 2) or (if (composer.i(onClick)) 32 else 16)
+            val dirty = changed or (if (composer.changed(action.ordinal)) 4 else 2) or (if (composer.changedInstance(onClick)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
                 val colors = k41.a
                 // By default the bar color is n. When the local ig7.a reads true, vw8.A(composer)
                 // replaces it.
                 var barColor = (composer.k(colors) as ColorScheme).n
-                composer.e0(1690294086)
+                composer.startReplaceGroup(1690294086)
                 if (!(composer.k(ig7.a) as Boolean)) {
-                    composer.e0(1690295346)
+                    composer.startReplaceGroup(1690295346)
                     composer.q(false)
                 } else {
                     ia8.a
-                    composer.e0(859591261)
+                    composer.startReplaceGroup(859591261)
                     composer.q(false)
-                    composer.e0(1690298145)
+                    composer.startReplaceGroup(1690298145)
                     barColor = vw8.A(composer)
                     composer.q(false)
                 }
@@ -1803,14 +1803,14 @@ abstract class UserIdMapper {
                 val fillModifier = jm7.e(modifierCompanion, 1.0f)
                 val columnPolicy = u41.a(su.c, j31.S, composer, 0)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, fillModifier)
                 val nodeFactory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = sa1.f
                 ij9.u(composer, columnPolicy, setMeasurePolicy)
@@ -1833,13 +1833,13 @@ abstract class UserIdMapper {
                 )
                 val boxPolicy = zm0.c(center, false)
                 val boxKey = composer.T.hashCode()
-                val boxLocalMap = composer.m()
+                val boxLocalMap = composer.currentCompositionLocalMap
                 val boxMaterialized = g45.B(composer, barModifier)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, boxPolicy, setMeasurePolicy)
                 ij9.u(composer, boxLocalMap, setLocalMap)
@@ -1851,7 +1851,7 @@ abstract class UserIdMapper {
                 val ordinal = action.ordinal
                 if (ordinal != 0) {
                     if (ordinal != 5) {
-                        composer.e0(187787615)
+                        composer.startReplaceGroup(187787615)
                         val shape = g07.a
                         up0.a
                         val buttonColors = up0.a((composer.k(colors) as ColorScheme).a, (composer.k(colors) as ColorScheme).b, composer, 12)
@@ -1863,9 +1863,9 @@ abstract class UserIdMapper {
                         )
                         composer.q(false)
                     } else {
-                        composer.e0(187441810)
+                        composer.startReplaceGroup(187441810)
                         val text = m90.N(R.string.member_subscribe_after_expiry, composer)
-                        val style = (composer.k(gq8.a) as Typography).k
+                        val style = (composer.k(gq8.a) as Typography).bodyMedium
                         u88.b(
                             text, null, (composer.k(colors) as ColorScheme).s, 0L, null, null, 0L, u48(3), 0L, 0, false, 0, 0, null,
                             style, composer, 0, 0, 130042
@@ -1873,15 +1873,15 @@ abstract class UserIdMapper {
                         composer.q(false)
                     }
                 } else {
-                    composer.e0(-2072165717)
+                    composer.startReplaceGroup(-2072165717)
                     composer.q(false)
                 }
                 composer.q(true)
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = be3(action, onClick, changed, 9)
             }
@@ -1917,25 +1917,25 @@ abstract class UserIdMapper {
         }
 
         /**
-         * Single text line in style h with weight FontWeight.w and color q. j26.G receives 10 in its
+         * Single text line in style h with weight FontWeight.SemiBold and color q. j26.G receives 10 in its
          * fourth position along with mask 7.
          */
         @JvmStatic
         fun SectionTitle(text: String, composer: Composer, changed: Int) {
-            composer.g0(-1716914118)
+            composer.startRestartGroup(-1716914118)
             val dirty = changed or (if (composer.g(text)) 4 else 2)
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-                val style = (composer.k(gq8.a) as Typography).h
-                val weight = FontWeight.w
+                val style = (composer.k(gq8.a) as Typography).titleMedium
+                val weight = FontWeight.SemiBold
                 val color = (composer.k(k41.a) as ColorScheme).q
                 u88.b(
                     text, j26.G(ke5.a, 0.0f, 0.0f, 0.0f, 10.0f, 7), color, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0,
                     null, style, composer, (dirty and 0xe) or 0x180030, 0, 131000
                 )
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = lg0(text, changed, 8)
             }
@@ -1947,20 +1947,20 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun SegmentTab(changed: Int, composer: Composer, modifier: Modifier, label: String, onClick: () -> Unit, selected: Boolean) {
-            composer.g0(38554975)
+            composer.startRestartGroup(38554975)
             val dirty = (if ((changed and 6) == 0) changed or (if (composer.g(label)) 4 else 2) else changed) or
-                (if (composer.h(selected)) 32 else 16) or (if (composer.g(modifier)) 256 else 128) or
-                (if (composer.i(onClick)) 2048 else 1024)
+                (if (composer.changed(selected)) 32 else 16) or (if (composer.changed(modifier)) 256 else 128) or
+                (if (composer.changedInstance(onClick)) 2048 else 1024)
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
                 val center = j31.v
                 val heightModifier = jm7.h(modifier, 36.0f)
                 val background: Long
                 if (selected) {
-                    composer.e0(-1603365978)
+                    composer.startReplaceGroup(-1603365978)
                     background = (composer.k(k41.a) as ColorScheme).a
                     composer.q(false)
                 } else {
-                    composer.e0(-1603365366)
+                    composer.startReplaceGroup(-1603365366)
                     composer.q(false)
                     background = Color.g
                 }
@@ -1969,37 +1969,37 @@ abstract class UserIdMapper {
                 // rebuilt only when i reported onClick changed, or on first use when the slot
                 // holds za1.a.
                 val invalid = if ((dirty and 0x1c00) == 2048) 1 else 0
-                var clickSlot = composer.S()
+                var clickSlot = composer.rememberedValue()
                 if (invalid != 0 || clickSlot == za1.a) {
                     clickSlot = v73(7, onClick)
-                    composer.o0(clickSlot)
+                    composer.updateRememberedValue(clickSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val clickModifier = a11.c(backgroundModifier, false, null, null, clickSlot as () -> Unit, 15)
                 val boxPolicy = zm0.c(center, false)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, clickModifier)
                 val nodeFactory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, boxPolicy, sa1.f)
                 ij9.u(composer, localMap, sa1.e)
                 ij9.u(composer, compositeKey, sa1.g)
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
-                val style = (composer.k(gq8.a) as Typography).k
-                val weight = FontWeight.w
+                val style = (composer.k(gq8.a) as Typography).bodyMedium
+                val weight = FontWeight.SemiBold
                 val textColor: Long
                 if (selected) {
-                    composer.e0(968143490)
+                    composer.startReplaceGroup(968143490)
                     textColor = (composer.k(k41.a) as ColorScheme).b
                 } else {
-                    composer.e0(968144809)
+                    composer.startReplaceGroup(968144809)
                     textColor = (composer.k(k41.a) as ColorScheme).s
                 }
                 composer.q(false)
@@ -2009,9 +2009,9 @@ abstract class UserIdMapper {
                 )
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = x75(label, selected, modifier, onClick, changed, 0)
             }
@@ -2023,8 +2023,8 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun MemberTabSwitcher(tab: MemberTab, onSelect: (Any?) -> Unit, modifier: Modifier, composer: Composer, changed: Int) {
-            composer.g0(-1064051346)
-            val dirty = changed or (if (composer.e(tab.ordinal)) 4 else 2) or (if (composer.i(onSelect)) 32 else 16)
+            composer.startRestartGroup(-1064051346)
+            val dirty = changed or (if (composer.changed(tab.ordinal)) 4 else 2) or (if (composer.changedInstance(onSelect)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 val arrangement = pu(4.0f, true, ut1(27))
                 val fillModifier = jm7.e(modifier, 1.0f)
@@ -2035,14 +2035,14 @@ abstract class UserIdMapper {
                 )
                 val rowPolicy = m07.a(arrangement, j31.P, composer, 6)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, containerModifier)
                 val nodeFactory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, rowPolicy, sa1.f)
                 ij9.u(composer, localMap, sa1.e)
@@ -2058,11 +2058,11 @@ abstract class UserIdMapper {
                 // rebuilt in that case, and reused otherwise.
                 val onSelectBits = dirty and 0x70
                 val vipInvalid = if (onSelectBits == 32) 1 else 0
-                var vipClick = composer.S()
+                var vipClick = composer.rememberedValue()
                 val empty = za1.a
                 if (vipInvalid != 0 || vipClick == empty) {
                     vipClick = w75(0, onSelect)
-                    composer.o0(vipClick)
+                    composer.updateRememberedValue(vipClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 SegmentTab(6, composer, vipWeight, "VIP", vipClick as () -> Unit, vipSelected)
@@ -2073,18 +2073,18 @@ abstract class UserIdMapper {
                 }
                 val levelWeight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 val levelInvalid = if (onSelectBits == 32) 1 else 0
-                var levelClick = composer.S()
+                var levelClick = composer.rememberedValue()
                 if (levelInvalid != 0 || levelClick == empty) {
                     levelClick = w75(1, onSelect)
-                    composer.o0(levelClick)
+                    composer.updateRememberedValue(levelClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 SegmentTab(0, composer, levelWeight, levelLabel, levelClick as () -> Unit, levelSelected)
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = ok(tab, onSelect, modifier, changed, 29)
             }
@@ -2105,45 +2105,45 @@ abstract class UserIdMapper {
         }
 
         /**
-         * Optional divider, then a row with an IconTile, a title in style j and weight FontWeight.w, and
+         * Optional divider, then a row with an IconTile, a title in style j and weight FontWeight.SemiBold, and
          * a subtitle in style k and color s below it.
          */
         @JvmStatic
         fun IconInfoRow(icon: ImageVector, title: String, subtitle: String, showDivider: Boolean, composer: Composer, changed: Int) {
-            composer.g0(-896918307)
-            var dirty = (if (composer.g(icon)) 4 else 2) or changed or (if (composer.g(title)) 32 else 16) or
+            composer.startRestartGroup(-896918307)
+            var dirty = (if (composer.g(icon)) 4 else 2) or changed or (if (composer.changed(title)) 32 else 16) or
                 (if (composer.g(subtitle)) 256 else 128)
             // showDivider's slot is computed only when the caller left its bits at 0.
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.h(showDivider)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(showDivider)) 2048 else 1024)
             }
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
                 val modifierCompanion = ke5.a
                 // The divider is emitted before the row. Its start inset of 66 matches the sum of
                 // 16, the tile's 36 and 14 used below.
                 if (showDivider) {
-                    composer.e0(-1101622672)
+                    composer.startReplaceGroup(-1101622672)
                     gh8.e(
                         j26.G(modifierCompanion, 66.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, (composer.k(k41.a) as ColorScheme).B, composer,
                         6, 2
                     )
                     composer.q(false)
                 } else {
-                    composer.e0(-1101510235)
+                    composer.startReplaceGroup(-1101510235)
                     composer.q(false)
                 }
                 val centerVertically = j31.Q
                 val rowModifier = j26.D(modifierCompanion, 16.0f, 14.0f)
                 val rowPolicy = m07.a(su.a, centerVertically, composer, 48)
                 val compositeKey = composer.T.hashCode()
-                val localMap = composer.m()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, rowModifier)
                 val nodeFactory = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = sa1.f
                 ij9.u(composer, rowPolicy, setMeasurePolicy)
@@ -2161,21 +2161,21 @@ abstract class UserIdMapper {
                     .d(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true))
                 val columnPolicy = u41.a(su.c, j31.S, composer, 0)
                 val columnKey = composer.T.hashCode()
-                val columnLocalMap = composer.m()
+                val columnLocalMap = composer.currentCompositionLocalMap
                 val columnMaterialized = g45.B(composer, textModifier)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, columnPolicy, setMeasurePolicy)
                 ij9.u(composer, columnLocalMap, setLocalMap)
                 pn0.r(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
                 ij9.u(composer, columnMaterialized, setModifier)
                 val typography = gq8.a
-                val titleStyle = (composer.k(typography) as Typography).j
-                val weight = FontWeight.w
+                val titleStyle = (composer.k(typography) as Typography).bodyLarge
+                val weight = FontWeight.SemiBold
                 val colors = k41.a
                 // The title and subtitle slots are shifted down by 3 and 6 bits into the text
                 // call's first position.
@@ -2183,7 +2183,7 @@ abstract class UserIdMapper {
                     title, null, (composer.k(colors) as ColorScheme).q, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, ((dirty shr 3) and 0xe) or 0x180000, 0, 131002
                 )
-                val subtitleStyle = (composer.k(typography) as Typography).k
+                val subtitleStyle = (composer.k(typography) as Typography).bodyMedium
                 val subtitleColor = (composer.k(colors) as ColorScheme).s
                 u88.b(
                     subtitle, j26.G(modifierCompanion, 0.0f, 3.0f, 0.0f, 0.0f, 13), subtitleColor, 0L, null, null, 0L, null,
@@ -2192,9 +2192,9 @@ abstract class UserIdMapper {
                 composer.q(true)
                 composer.q(true)
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = xu3(icon, title, subtitle, showDivider, changed)
             }
@@ -2215,10 +2215,10 @@ abstract class UserIdMapper {
             defaults: Int
         ) {
             var imageUrl = url
-            composer.g0(-2142743565)
-            var dirty = if ((changed and 6) == 0) (if (composer.g(url)) 4 else 2) or changed else changed
+            composer.startRestartGroup(-2142743565)
+            var dirty = if ((changed and 6) == 0) (if (composer.changed(url)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.d(size)) 32 else 16)
+                dirty = dirty or (if (composer.changed(size)) 32 else 16)
             }
             // Bit 4 of defaults means no modifier was passed. Its slot is marked 0x180 and left
             // uncompared.
@@ -2229,7 +2229,7 @@ abstract class UserIdMapper {
                 resolvedModifier = modifier
             } else if ((changed and 0x180) == 0) {
                 resolvedModifier = modifier
-                dirty = dirty or (if (composer.g(modifier)) 256 else 128)
+                dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
             } else {
                 resolvedModifier = modifier
             }
@@ -2240,17 +2240,17 @@ abstract class UserIdMapper {
             }
             var placeholderRes = placeholder
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
-                composer.a0()
+                composer.startDefaults()
                 // With bit 1 of changed set and D false, the earlier values are kept. Otherwise
                 // the modifier falls back to ke5.a when omitted, and placeholderRes is set to
                 // ic_default_user whatever was passed.
-                if ((changed and 1) != 0 && !composer.D()) {
-                    composer.Y()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                 } else {
                     resolvedModifier = if (modifierDefault != 0) ke5.a else resolvedModifier
                     placeholderRes = R.drawable.ic_default_user
                 }
-                composer.r()
+                composer.endDefaults()
                 var shown: Unit? = null
                 // A null or blank URL is treated as no URL, which leads to the placeholder.
                 if (url == null || url.isBlank()) {
@@ -2258,10 +2258,10 @@ abstract class UserIdMapper {
                 }
                 val crop = yh1.b
                 if (imageUrl == null) {
-                    composer.e0(1625634291)
+                    composer.startReplaceGroup(1625634291)
                     composer.q(false)
                 } else {
-                    composer.e0(1625634292)
+                    composer.startReplaceGroup(1625634292)
                     // A kw3 request for the URL with b(true) is displayed through g45.c at the
                     // given size.
                     val request = kw3(composer.k(ng.b) as Context)
@@ -2276,20 +2276,20 @@ abstract class UserIdMapper {
                 }
                 // Falls back to the placeholder drawable when there is no image URL
                 if (shown == null) {
-                    composer.e0(1626072167)
+                    composer.startReplaceGroup(1626072167)
                     g45.c(
                         dm6.C(placeholderRes, 0, composer), "", vw8.p(jm7.k(resolvedModifier, size), g07.a), null, crop,
                         0.0f, null, composer, 24632, 104
                     )
                     composer.q(false)
                 } else {
-                    composer.e0(-1887223124)
+                    composer.startReplaceGroup(-1887223124)
                     composer.q(false)
                 }
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 // The restart object stores the resolved modifier and placeholderRes, not the
                 // arguments as passed.
@@ -2303,17 +2303,17 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun AvatarCircle(url: String?, composer: Composer, changed: Int) {
-            composer.g0(421613744)
-            val dirty = (if (composer.g(url)) 4 else 2) or changed or
-                (if (composer.e(R.drawable.ic_default_user)) 32 else 16)
+            composer.startRestartGroup(421613744)
+            val dirty = (if (composer.changed(url)) 4 else 2) or changed or
+                (if (composer.changed(R.drawable.ic_default_user)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 rz3.a(
                     jm7.k(ke5.a, 64.0f), g07.a, null, null, lv3.K(1337718910, r42(url, 9), composer), composer, 196608, 28
                 )
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = lg0(url, changed, 15)
             }
@@ -2325,22 +2325,22 @@ abstract class UserIdMapper {
          */
         @JvmStatic
         fun AvatarImage(url: String?, modifier: Modifier, composer: Composer, changed: Int) {
-            composer.g0(-1354005870)
-            var dirty = if ((changed and 6) == 0) (if (composer.g(url)) 4 else 2) or changed else changed
+            composer.startRestartGroup(-1354005870)
+            var dirty = if ((changed and 6) == 0) (if (composer.changed(url)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.e(R.drawable.ic_default_user)) 32 else 16)
+                dirty = dirty or (if (composer.changed(R.drawable.ic_default_user)) 32 else 16)
             }
-            val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (composer.g(modifier)) 256 else 128) else dirty
+            val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (composer.changed(modifier)) 256 else 128) else dirty
             if (composer.V(dirtyAll and 1, (dirtyAll and 0x93) != 146)) {
                 var shown: Unit? = null
                 // A null or blank URL becomes null, which routes to the placeholder branch below.
                 val imageUrl: String? = if (url != null && !url.isBlank()) url else null
                 val crop = yh1.b
                 if (imageUrl == null) {
-                    composer.e0(1144173107)
+                    composer.startReplaceGroup(1144173107)
                     composer.q(false)
                 } else {
-                    composer.e0(1144173108)
+                    composer.startReplaceGroup(1144173108)
                     val request = kw3(composer.k(ng.b) as Context)
                     request.c = imageUrl
                     request.b(true)
@@ -2352,20 +2352,20 @@ abstract class UserIdMapper {
                     shown = Unit
                 }
                 if (shown == null) {
-                    composer.e0(1144548487)
+                    composer.startReplaceGroup(1144548487)
                     g45.c(
                         dm6.C(R.drawable.ic_default_user, (dirtyAll shr 3) and 0xe, composer), "", modifier, null, crop,
                         0.0f, null, composer, 0x6038 or (dirtyAll and 0x380), 104
                     )
                     composer.q(false)
                 } else {
-                    composer.e0(175455789)
+                    composer.startReplaceGroup(175455789)
                     composer.q(false)
                 }
             } else {
-                composer.Y()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = ot1(url, modifier, changed, 3)
             }

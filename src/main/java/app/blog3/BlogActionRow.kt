@@ -63,7 +63,7 @@ fun BlogActionRow(
                 modifier = Modifier.size(Dimens.actionIconSize),
                 tint = if (iLikeTip) MaterialTheme.colorScheme.q else MaterialTheme.colorScheme.H
             )
-            CountText(likeCount, MaterialTheme.colorScheme.H, MaterialTheme.typography.e)
+            CountText(likeCount, MaterialTheme.colorScheme.H, MaterialTheme.typography.headlineMedium)
         }
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -76,7 +76,7 @@ fun BlogActionRow(
                 modifier = Modifier.size(Dimens.actionIconSize),
                 tint = MaterialTheme.colorScheme.H
             )
-            CountText(commentCount, MaterialTheme.colorScheme.H, MaterialTheme.typography.e)
+            CountText(commentCount, MaterialTheme.colorScheme.H, MaterialTheme.typography.headlineMedium)
         }
         // Tipping is disabled on the user's own blog
         Row(
@@ -91,7 +91,7 @@ fun BlogActionRow(
                 modifier = Modifier.size(Dimens.actionIconSize),
                 tint = if (commentsEnabled) MaterialTheme.colorScheme.H else MaterialTheme.colorScheme.T
             )
-            CountText(tipCount, MaterialTheme.colorScheme.H, MaterialTheme.typography.e)
+            CountText(tipCount, MaterialTheme.colorScheme.H, MaterialTheme.typography.headlineMedium)
         }
     }
 }

@@ -57,7 +57,7 @@ internal class GroupMessageItem(
             if (composer.g()) {
                 composer.N(nodeFactory)
             } else {
-                composer.t()
+                composer.endNode()
             }
             val updater = l2_2.b(composer)
             l2_2.f(updater, row, node.f())
@@ -71,7 +71,7 @@ internal class GroupMessageItem(
             // Any changed capture rebuilds the click lambda; otherwise the remembered one is
             // reused across recompositions.
             val needsRecompose = composer.F(messages) or composer.W(runner) or composer.F(allMessages) or composer.F(scope) or composer.W(listState)
-            var cached = composer.D()
+            var cached = composer.defaultsInvalid
             // The sentinel check also builds the lambda on the first composition, when nothing is
             // stored yet.
             if (needsRecompose || cached == Composer.a.a()) {

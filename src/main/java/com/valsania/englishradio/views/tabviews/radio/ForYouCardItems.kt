@@ -10,14 +10,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import unnamed.za1
-import unnamed.S
 import unnamed.V
-import unnamed.Y
-import unnamed.e
-import unnamed.e0
 import unnamed.g
-import unnamed.i
-import unnamed.o0
 import unnamed.q
 
 class ForYouCardItems(
@@ -28,31 +22,31 @@ class ForYouCardItems(
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var i = changed
         if ((changed and 6) == 0) {
-            i = i or if (composer.g(scope)) 4 else 2
+            i = i or if (composer.changed(scope)) 4 else 2
         }
         if ((i and 0x30) == 0) {
-            i = i or if (composer.e(index)) 32 else 16
+            i = i or if (composer.changed(index)) 32 else 16
         }
         if (composer.V(i and 1, (i and 0x93) != 146)) {
             // index must lie inside items, otherwise the list lookup throws before any card is
             // built.
             val pick = items[index]
-            composer.e0(406559746)
+            composer.startReplaceGroup(406559746)
             val inLibrary = saved.value.any { it.id == pick.id }
             // The play handler is rebuilt when model or pick reports a change or when the value
             // read back is empty; the info handler below depends only on pick.
-            val changedPlayClick = composer.i(model) or composer.g(pick)
-            var localPlay = composer.S()
+            val changedPlayClick = composer.changedInstance(model) or composer.g(pick)
+            var localPlay = composer.rememberedValue()
             val empty = za1.a
             if (changedPlayClick || localPlay === empty) {
                 localPlay = { model.playPick(pick) }
-                composer.o0(localPlay)
+                composer.updateRememberedValue(localPlay)
             }
             val changedInfoClick = composer.g(pick)
-            var localInfo = composer.S()
+            var localInfo = composer.rememberedValue()
             if (changedInfoClick || localInfo === empty) {
                 localInfo = { RadioV2PlaybackCoordinator.notifyDisplayState(pick.stationID, pick.stationName, pick.stationImage, pick.stationSite) }
-                composer.o0(localInfo)
+                composer.updateRememberedValue(localInfo)
             }
             ForYouCard(
                 pick = pick,
@@ -64,7 +58,7 @@ class ForYouCardItems(
             )
             composer.q(false)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 }

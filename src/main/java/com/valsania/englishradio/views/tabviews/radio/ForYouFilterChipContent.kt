@@ -29,18 +29,9 @@ import unnamed.sa1
 import unnamed.u88
 import unnamed.za1
 import unnamed.zm0
-import unnamed.S
 import unnamed.T
 import unnamed.V
-import unnamed.Y
-import unnamed.g
-import unnamed.i0
-import unnamed.l
-import unnamed.m
-import unnamed.o0
 import unnamed.q
-import unnamed.r0
-import unnamed.v
 
 internal class ForYouFilterChipContent(
     private val filter: String,
@@ -58,30 +49,30 @@ internal class ForYouFilterChipContent(
             val size: Modifier = jm7.n(ke5.a, 48f, 48f, 0f, 12)
             // This is plain string equality, so a topic differing only in case is not selected.
             val selected: Boolean = this.filter == this.topic
-            // The non-short-circuit or makes sure g is called for both onFilter and topic on every
+            // The non-short-circuit or makes sure changed is called for both onFilter and topic on every
             // pass.
-            val inputsChanged: Boolean = composer.g(this.onFilter) or composer.g(this.topic)
+            val inputsChanged: Boolean = composer.changed(this.onFilter) or composer.changed(this.topic)
             // Reuse the remembered click handler unless its inputs changed
-            var onClick: Any? = composer.S()
-            // A new handler is also built when S returns za1.a, not only when the inputs changed.
+            var onClick: Any? = composer.rememberedValue()
+            // A new handler is also built when rememberedValue returns za1.a, not only when the inputs changed.
             if (inputsChanged || onClick == za1.a) {
                 onClick = FilterChipClickHandler(this.topic, this.onFilter)
-                composer.o0(onClick)
+                composer.updateRememberedValue(onClick)
             }
             val padded: Modifier = j26.E(obc.C(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
             val alignment: Alignment = j31.v
             val measurePolicy: MeasurePolicy = zm0.c(alignment, false)
             val keyHash: Int = composer.T.hashCode()
-            val locals: CompositionLocalMap = composer.m()
+            val locals: CompositionLocalMap = composer.currentCompositionLocalMap
             val modifier: Modifier = g45.B(composer, padded)
             val factory: () -> Any? = sa1.b
-            composer.i0()
-            // The factory is passed to l only when S is true, while the ij9 writes below run on
+            composer.startReusableNode()
+            // The factory is passed to createNode only when inserting is true, while the ij9 writes below run on
             // both branches.
-            if (composer.S) {
-                composer.l(factory)
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.r0()
+                composer.useNode()
             }
 
             ij9.u(composer, measurePolicy, sa1.f)
@@ -95,14 +86,14 @@ internal class ForYouFilterChipContent(
                     composer
                 ), null,
                 0L, bmd.r(14),
-                FontWeight.v, null,
+                FontWeight.Medium, null,
                 0L, null, 0L, 0, false,
                 0, 0, null, null, composer, 1597440, 0,
                 262062
             )
             composer.q(true)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 }

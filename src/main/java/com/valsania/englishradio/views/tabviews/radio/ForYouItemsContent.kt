@@ -46,19 +46,11 @@ import unnamed.zm0
 import unnamed.S
 import unnamed.T
 import unnamed.V
-import unnamed.Y
 import unnamed.e
-import unnamed.e0
 import unnamed.g
 import unnamed.h
-import unnamed.i
-import unnamed.i0
 import unnamed.k
-import unnamed.l
-import unnamed.m
-import unnamed.o0
 import unnamed.q
-import unnamed.r0
 import unnamed.s
 
 /**
@@ -97,10 +89,10 @@ class ForYouItemsContent(
         // 36 and 0x93 is 0, not 146, so the second argument to V is true.
         var i = changed
         if ((changed and 6) == 0) {
-            i = i or if (composer.g(scope)) 4 else 2
+            i = i or if (composer.changed(scope)) 4 else 2
         }
         if ((i and 0x30) == 0) {
-            i = i or if (composer.e(index)) 32 else 16
+            i = i or if (composer.changed(index)) 32 else 16
         }
         // When V returns false nothing is rendered, and Y is called instead.
         if (composer.V(i and 1, (i and 0x93) != 146)) {
@@ -109,7 +101,7 @@ class ForYouItemsContent(
             val entry = items[index]
             // This e0 is matched by the q(false) at the end of the branch, and each path below
             // calls its own e0 and ends it with its own q(false).
-            composer.e0(1885913899)
+            composer.startReplaceGroup(1885913899)
             val pick = entry.pick
             val feedId = entry.feedId
             val feedTitle = entry.feedTitle
@@ -118,22 +110,22 @@ class ForYouItemsContent(
             // entry while groupedHistory is off, falls through to the pick row.
             if (feedId != null && feedTitle != null && groupedHistory) {
                 // Grouped history header for a library feed
-                composer.e0(1886082507)
+                composer.startReplaceGroup(1886082507)
                 // The outer layout writes its policy, locals, hash and modifier through ij9 with
                 // the sa1 setters in this order, and each nested layout below repeats the same
                 // sequence after its own i0.
                 val alignment = j31.Q
                 val rowPolicy = m07.a(su.a, alignment, composer, 48)
                 val hash = composer.T.hashCode()
-                val locals = composer.m()
+                val locals = composer.currentCompositionLocalMap
                 val modifier = ke5.a
                 val rowModifier = g45.B(composer, modifier)
                 val constructor = sa1.b
-                composer.i0()
-                if (composer.S) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 val setPolicy = sa1.f
                 ij9.u(composer, rowPolicy, setPolicy)
@@ -155,12 +147,12 @@ class ForYouItemsContent(
                 // The header click handler is recreated when libraryDetail, libraryDetailJson,
                 // gson or entry reports a change, or when the value read back is empty; otherwise
                 // the earlier lambda, with its earlier captures, is reused.
-                val changedHeader = composer.i(libraryDetail) or composer.g(libraryDetailJson) or composer.i(gson) or
-                    composer.i(entry)
-                var onHeader = composer.S()
+                val changedHeader = composer.changedInstance(libraryDetail) or composer.changed(libraryDetailJson) or composer.changedInstance(gson) or
+                    composer.changedInstance(entry)
+                var onHeader = composer.rememberedValue()
                 if (changedHeader || onHeader === empty) {
                     onHeader = { openLibraryDetail(gson, libraryDetailJson, entry, libraryDetail) }
-                    composer.o0(onHeader)
+                    composer.updateRememberedValue(onHeader)
                 }
                 // The tag joins a fixed prefix and the feed id, so feedId "42" yields
                 // "radio-v2-library-feed-42"; the branch test already guarantees that feedId is
@@ -172,13 +164,13 @@ class ForYouItemsContent(
                 val spacing = ut1(27)
                 val innerPolicy = m07.a(pu(12.0f, true, spacing), alignment, composer, 54)
                 val innerHash = composer.T.hashCode()
-                val innerLocals = composer.m()
+                val innerLocals = composer.currentCompositionLocalMap
                 val innerModifier = g45.B(composer, tagged)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, innerPolicy, setPolicy)
                 ij9.u(composer, innerLocals, setLocals)
@@ -204,13 +196,13 @@ class ForYouItemsContent(
                 val columnModifier = qe4(columnWeight, true)
                 val columnPolicy = u41.a(su.c, j31.S, composer, 0)
                 val columnHash = composer.T.hashCode()
-                val columnLocals = composer.m()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnNode = g45.B(composer, columnModifier)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, columnPolicy, setPolicy)
                 ij9.u(composer, columnLocals, setLocals)
@@ -222,10 +214,10 @@ class ForYouItemsContent(
                 val typography = gq8.a
                 u88.b(
                     title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    (composer.k(typography) as Typography).h, composer, 0, 0, 131070,
+                    (composer.k(typography) as Typography).titleMedium, composer, 0, 0, 131070,
                 )
                 val podcasts = m90.N(R.string.fy_podcasts, composer)
-                val labelStyle = (composer.k(typography) as Typography).l
+                val labelStyle = (composer.k(typography) as Typography).bodySmall
                 u88.b(
                     podcasts, null, (composer.k(k41.a) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     labelStyle, composer, 0, 0, 131066,
@@ -239,23 +231,23 @@ class ForYouItemsContent(
                 // The icon has its own handler with the same inputs and the same action as the
                 // header, so tapping either the text area or the icon opens the library detail for
                 // this entry.
-                val changedIcon = composer.i(libraryDetail) or composer.g(libraryDetailJson) or composer.i(gson) or
-                    composer.i(entry)
-                var onIcon = composer.S()
+                val changedIcon = composer.changedInstance(libraryDetail) or composer.changed(libraryDetailJson) or composer.changedInstance(gson) or
+                    composer.changedInstance(entry)
+                var onIcon = composer.rememberedValue()
                 if (changedIcon || onIcon === empty) {
                     onIcon = { openLibraryDetail(gson, libraryDetailJson, entry, libraryDetail) }
-                    composer.o0(onIcon)
+                    composer.updateRememberedValue(onIcon)
                 }
                 val iconClickable = a11.c(iconModifier, false, null, null, onIcon as () -> Unit, 15)
                 val boxPolicy = zm0.c(j31.v, false)
                 val boxHash = composer.T.hashCode()
-                val boxLocals = composer.m()
+                val boxLocals = composer.currentCompositionLocalMap
                 val boxModifier = g45.B(composer, iconClickable)
-                composer.i0()
-                if (composer.S) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, boxPolicy, setPolicy)
                 ij9.u(composer, boxLocals, setLocals)
@@ -268,11 +260,11 @@ class ForYouItemsContent(
                 val label = entry.label
                 // The removal handler depends only on entry, so it is rebuilt when entry changes
                 // or when the value read back is empty.
-                val changedEntry = composer.i(entry)
-                var onHistory = composer.S()
+                val changedEntry = composer.changedInstance(entry)
+                var onHistory = composer.rememberedValue()
                 if (changedEntry || onHistory === empty) {
                     onHistory = { RadioV2History.remove(entry) }
-                    composer.o0(onHistory)
+                    composer.updateRememberedValue(onHistory)
                 }
                 HistoryAction(label, onHistory as () -> Unit, composer, 0)
                 // The q(true) matches the outer row's i0, and the q(false) matches the header's e0
@@ -280,7 +272,7 @@ class ForYouItemsContent(
                 composer.q(true)
                 composer.q(false)
             } else {
-                composer.e0(1887591804)
+                composer.startReplaceGroup(1887591804)
                 // displayPick is what the row shows, but every handler below still captures the
                 // original pick.
                 val displayPick = taggedPick(taggedPicks, pick)
@@ -292,10 +284,10 @@ class ForYouItemsContent(
                 // The open handler is rebuilt when any of eight inputs reports a change, including
                 // onDetails and onStation, so swapping a callback also replaces the captured
                 // lambda.
-                val changedOpen = composer.h(library) or composer.i(model) or composer.g(pick) or
-                    composer.i(libraryDetail) or composer.g(libraryDetailJson) or composer.i(gson) or
-                    composer.g(onDetails) or composer.g(onStation)
-                var onOpen = composer.S()
+                val changedOpen = composer.changed(library) or composer.changedInstance(model) or composer.g(pick) or
+                    composer.changedInstance(libraryDetail) or composer.changed(libraryDetailJson) or composer.changedInstance(gson) or
+                    composer.changed(onDetails) or composer.changed(onStation)
+                var onOpen = composer.rememberedValue()
                 if (changedOpen || onOpen === empty) {
                     onOpen = {
                         openPick(
@@ -303,26 +295,26 @@ class ForYouItemsContent(
                             episodeDetails,
                         )
                     }
-                    composer.o0(onOpen)
+                    composer.updateRememberedValue(onOpen)
                 }
                 val open = onOpen as () -> Unit
                 val changedPick = composer.g(pick)
-                var onInfo = composer.S()
+                var onInfo = composer.rememberedValue()
                 // Depends only on pick and forwards its station id, name, image and site.
                 if (changedPick || onInfo === empty) {
                     onInfo = {
                         RadioV2PlaybackCoordinator.notifyDisplayState(pick.stationID, pick.stationName, pick.stationImage, pick.stationSite)
                     }
-                    composer.o0(onInfo)
+                    composer.updateRememberedValue(onInfo)
                 }
                 val info = onInfo as () -> Unit
                 val episodes: (() -> Unit)?
                 if (library) {
-                    composer.e0(1887892349)
-                    val changedEpisodes = composer.h(library) or composer.i(libraryDetail) or
-                        composer.g(libraryDetailJson) or composer.i(gson) or composer.g(onDetails) or
-                        composer.g(onStation) or composer.g(pick)
-                    var onEpisodes = composer.S()
+                    composer.startReplaceGroup(1887892349)
+                    val changedEpisodes = composer.changed(library) or composer.changedInstance(libraryDetail) or
+                        composer.changed(libraryDetailJson) or composer.changedInstance(gson) or composer.changed(onDetails) or
+                        composer.changed(onStation) or composer.g(pick)
+                    var onEpisodes = composer.rememberedValue()
                     if (changedEpisodes || onEpisodes === empty) {
                         onEpisodes = {
                             openEpisodes(
@@ -330,12 +322,12 @@ class ForYouItemsContent(
                                 library,
                             )
                         }
-                        composer.o0(onEpisodes)
+                        composer.updateRememberedValue(onEpisodes)
                     }
                     episodes = onEpisodes as () -> Unit
                     composer.q(false)
                 } else {
-                    composer.e0(1887919597)
+                    composer.startReplaceGroup(1887919597)
                     composer.q(false)
                     episodes = null
                 }
@@ -361,17 +353,17 @@ class ForYouItemsContent(
                 }
                 val onRemove: (() -> Unit)?
                 if (groupedHistory) {
-                    composer.e0(1888151974)
-                    val changedEntry = composer.i(entry)
-                    var onHistory = composer.S()
+                    composer.startReplaceGroup(1888151974)
+                    val changedEntry = composer.changedInstance(entry)
+                    var onHistory = composer.rememberedValue()
                     if (changedEntry || onHistory === empty) {
                         onHistory = { RadioV2History.remove(entry) }
-                        composer.o0(onHistory)
+                        composer.updateRememberedValue(onHistory)
                     }
                     onRemove = onHistory as () -> Unit
                     composer.q(false)
                 } else {
-                    composer.e0(1888201325)
+                    composer.startReplaceGroup(1888201325)
                     composer.q(false)
                     onRemove = null
                 }
@@ -386,7 +378,7 @@ class ForYouItemsContent(
             // Matches the e0 called right after the entry is read.
             composer.q(false)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 }

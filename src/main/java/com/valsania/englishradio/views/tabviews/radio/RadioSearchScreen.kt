@@ -44,7 +44,6 @@ import com.valsania.englishradio.views.tabviews.radio.RadioListContent
 import unnamed.gq8
 import unnamed.k41
 import unnamed.rememberContextBindingState
-import unnamed.x
 
 /**
  * Shows the load-error message above a retry button, centered and spaced 12dp apart; the button
@@ -92,7 +91,7 @@ fun StationItem(vm:CatalogEntry, onStation: (String) -> Unit) {
                 Text(
 
                     text =vm.title ?:"",
-                    fontWeight = FontWeight.x,
+                    fontWeight = FontWeight.Bold,
                     style = gq8.a.current.i
                 )
                 Text(

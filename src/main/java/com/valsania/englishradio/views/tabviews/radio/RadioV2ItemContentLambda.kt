@@ -1,8 +1,8 @@
 /*
  * Draws one row of a radio section by index, choosing a programme layout or a station header
  * depending on whether the entry's id is in programmeKeys. Each branch builds a toggle callback
- * and a more callback, stores them through composer.o0, and reuses the value read back by
- * composer.S() until one of the captured inputs reports a change. The MutableState holders and other
+ * and a more callback, stores them through composer.updateRememberedValue, and reuses the value read back by
+ * composer.rememberedValue() until one of the captured inputs reports a change. The MutableState holders and other
  * captured values are handed unchanged to those callbacks, so every row built from this instance
  * works on the same objects. Every e0 call here is matched by a later q(false) on the same path.
  */
@@ -17,14 +17,8 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import unnamed.JsonCodec2
 import unnamed.bf0
 import unnamed.za1
-import unnamed.S
 import unnamed.V
-import unnamed.Y
-import unnamed.e
-import unnamed.e0
 import unnamed.g
-import unnamed.i
-import unnamed.o0
 import unnamed.q
 
 /**
@@ -67,52 +61,52 @@ class RadioV2ItemContentLambda(
         // That check gives false only when bits 128, 16 and 2 are set and bit 1 is clear.
         var dirty = changed
         if ((changed and 6) == 0) {
-            dirty = (if (composer.g(scope)) 4 else 2) or changed
+            dirty = (if (composer.changed(scope)) 4 else 2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composer.e(index)) 32 else 16
+            dirty = dirty or if (composer.changed(index)) 32 else 16
         }
         // Skips the item when nothing it reads has changed
         if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
             // index must lie within items, or the lookup throws before anything is drawn.
             val entry = items[index]
-            composer.e0(-346675812)
+            composer.startReplaceGroup(-346675812)
             val contains = programmeKeys.contains(entry.id)
             val empty = za1.a
             if (contains) {
-                composer.e0(-346650362)
+                composer.startReplaceGroup(-346650362)
                 // Built from the configuration key, section id and entry id; for example, key
                 // news, section s1 and entry e9 give expanded:news:s1:e9. The key feeds both the
                 // toggle callback and sharedCover.
                 val coverKey = "expanded:" + configuration.key + ":" + expandedSection.id + ":" + entry.id
                 // The toggle is rebuilt when any captured input, coverKey included, reports a
-                // change, or when composer.S() returns the za1.a marker; otherwise the stored
+                // change, or when composer.rememberedValue() returns the za1.a marker; otherwise the stored
                 // callback is reused.
-                val changedToggle = composer.g(keyboard) or composer.g(expanded) or
-                    composer.g(detailSource) or composer.g(browsePath) or
-                    composer.i(pinnedGenre) or composer.g(browse) or composer.g(searching) or
-                    composer.i(stationDetails) or composer.g(selected) or composer.g(parent) or
-                    composer.g(heroSource) or composer.g(episode) or composer.i(gson) or
-                    composer.i(entry) or composer.g(coverKey)
-                var onToggle = composer.S()
+                val changedToggle = composer.changed(keyboard) or composer.changed(expanded) or
+                    composer.changed(detailSource) or composer.changed(browsePath) or
+                    composer.changedInstance(pinnedGenre) or composer.changed(browse) or composer.changed(searching) or
+                    composer.changedInstance(stationDetails) or composer.changed(selected) or composer.changed(parent) or
+                    composer.changed(heroSource) or composer.changed(episode) or composer.changedInstance(gson) or
+                    composer.changedInstance(entry) or composer.g(coverKey)
+                var onToggle = composer.rememberedValue()
                 if (changedToggle || onToggle === empty) {
                     onToggle = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$5$1$2$1$2$1$1`(
                         entry, coverKey, keyboard, pinnedGenre, stationDetails, gson,
                         expanded, detailSource, browsePath, browse, searching, selected,
                         parent, heroSource, episode,
                     )
-                    composer.o0(onToggle)
+                    composer.updateRememberedValue(onToggle)
                 }
                 // The more callback also captures model, episodeDetails and recommendationModel,
                 // which the toggle lacks, so it has its own check and its own S() and o0 calls.
-                val changedMore = composer.i(stationDetails) or composer.i(model) or composer.i(episodeDetails) or
-                    composer.g(detailSource) or composer.g(browse) or
-                    composer.g(browsePath) or composer.i(pinnedGenre) or
-                    composer.g(selected) or composer.g(searching) or
-                    composer.i(recommendationModel) or composer.g(keyboard) or composer.g(expanded) or
-                    composer.g(parent) or composer.g(heroSource) or
-                    composer.g(episode) or composer.i(gson) or composer.i(entry)
-                var onMore = composer.S()
+                val changedMore = composer.changedInstance(stationDetails) or composer.changedInstance(model) or composer.changedInstance(episodeDetails) or
+                    composer.changed(detailSource) or composer.changed(browse) or
+                    composer.changed(browsePath) or composer.changedInstance(pinnedGenre) or
+                    composer.changed(selected) or composer.changed(searching) or
+                    composer.changedInstance(recommendationModel) or composer.changed(keyboard) or composer.changed(expanded) or
+                    composer.changed(parent) or composer.changed(heroSource) or
+                    composer.changed(episode) or composer.changedInstance(gson) or composer.changedInstance(entry)
+                var onMore = composer.rememberedValue()
                 if (changedMore || onMore === empty) {
                     onMore = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$5$1$2$1$2$2$1`(
                         entry, stationDetails, episodeDetails, pinnedGenre,
@@ -121,7 +115,7 @@ class RadioV2ItemContentLambda(
                         searching, keyboard, gson, expanded,
                         parent, heroSource, episode,
                     )
-                    composer.o0(onMore)
+                    composer.updateRememberedValue(onMore)
                 }
                 // The cover comes from sharedCover called with coverKey, and the boolean state
                 // comes from rememberBooleanState with sectionScroll and entry.id, so both follow
@@ -143,30 +137,30 @@ class RadioV2ItemContentLambda(
             } else {
                 // Station headers use no cover key, so coverKey is neither checked nor captured
                 // for this toggle.
-                composer.e0(-346217416)
-                val changedToggle = composer.g(keyboard) or composer.g(expanded) or
-                    composer.g(detailSource) or composer.g(browsePath) or
-                    composer.i(pinnedGenre) or composer.g(browse) or composer.g(searching) or
-                    composer.i(stationDetails) or composer.g(selected) or composer.g(parent) or
-                    composer.g(heroSource) or composer.g(episode) or composer.i(gson) or
-                    composer.i(entry)
-                var onToggle = composer.S()
+                composer.startReplaceGroup(-346217416)
+                val changedToggle = composer.changed(keyboard) or composer.changed(expanded) or
+                    composer.changed(detailSource) or composer.changed(browsePath) or
+                    composer.changedInstance(pinnedGenre) or composer.changed(browse) or composer.changed(searching) or
+                    composer.changedInstance(stationDetails) or composer.changed(selected) or composer.changed(parent) or
+                    composer.changed(heroSource) or composer.changed(episode) or composer.changedInstance(gson) or
+                    composer.changedInstance(entry)
+                var onToggle = composer.rememberedValue()
                 if (changedToggle || onToggle === empty) {
                     onToggle = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$5$1$2$1$2$3$1`(
                         entry, keyboard, pinnedGenre, stationDetails, gson,
                         expanded, detailSource, browsePath, browse, searching, selected,
                         parent, heroSource, episode,
                     )
-                    composer.o0(onToggle)
+                    composer.updateRememberedValue(onToggle)
                 }
-                val changedMore = composer.i(stationDetails) or composer.i(model) or composer.i(episodeDetails) or
-                    composer.g(detailSource) or composer.g(browse) or
-                    composer.g(browsePath) or composer.i(pinnedGenre) or
-                    composer.g(selected) or composer.g(searching) or
-                    composer.i(recommendationModel) or composer.g(keyboard) or composer.g(expanded) or
-                    composer.g(parent) or composer.g(heroSource) or
-                    composer.g(episode) or composer.i(gson) or composer.i(entry)
-                var onMore = composer.S()
+                val changedMore = composer.changedInstance(stationDetails) or composer.changedInstance(model) or composer.changedInstance(episodeDetails) or
+                    composer.changed(detailSource) or composer.changed(browse) or
+                    composer.changed(browsePath) or composer.changedInstance(pinnedGenre) or
+                    composer.changed(selected) or composer.changed(searching) or
+                    composer.changedInstance(recommendationModel) or composer.changed(keyboard) or composer.changed(expanded) or
+                    composer.changed(parent) or composer.changed(heroSource) or
+                    composer.changed(episode) or composer.changedInstance(gson) or composer.changedInstance(entry)
+                var onMore = composer.rememberedValue()
                 if (changedMore || onMore === empty) {
                     onMore = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$5$1$2$1$2$4$1`(
                         entry, stationDetails, episodeDetails, pinnedGenre,
@@ -175,7 +169,7 @@ class RadioV2ItemContentLambda(
                         searching, keyboard, gson, expanded,
                         parent, heroSource, episode,
                     )
-                    composer.o0(onMore)
+                    composer.updateRememberedValue(onMore)
                 }
                 // Unlike the programme layout, the header receives neither model nor a cover, only
                 // the entry, controls and both callbacks.
@@ -193,7 +187,7 @@ class RadioV2ItemContentLambda(
             composer.q(false)
         } else {
             // When V returns false, the row body is skipped entirely and only Y() is called.
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 

@@ -34,17 +34,9 @@ import unnamed.za1
 import unnamed.S
 import unnamed.T
 import unnamed.V
-import unnamed.Y
 import unnamed.e
-import unnamed.e0
 import unnamed.g
-import unnamed.i
-import unnamed.i0
-import unnamed.l
-import unnamed.m
-import unnamed.o0
 import unnamed.q
-import unnamed.r0
 
 /**
  * shortcuts maps a row id to the node handed to the shortcut content; the MutableState holders reach the
@@ -70,15 +62,15 @@ class RadioV2PinnedGenreContent(
     ) {
         var dirty = changed
         if ((changed and 6) == 0) {
-            dirty = (if (composer.g(scope)) 4 else 2) or changed
+            dirty = (if (composer.changed(scope)) 4 else 2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composer.e(index)) 32 else 16
+            dirty = dirty or if (composer.changed(index)) 32 else 16
         }
         // Skips the item when nothing it reads has changed
         if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
             val genreID = items[index]
-            composer.e0(1160082150)
+            composer.startReplaceGroup(1160082150)
             // A pinned page matches when "genre:" plus its id equals the row id, so page id 42
             // matches row genre:42. Categories are compared with the whole row id.
             val page = pinnedPages.firstOrNull { "genre:${it.id}" == genreID }
@@ -100,27 +92,27 @@ class RadioV2PinnedGenreContent(
                 val empty = za1.a
                 // The requester and the rj5 state are each created once, when S() returns za1.a,
                 // and are read back on later passes.
-                var requester = composer.S()
+                var requester = composer.rememberedValue()
                 if (requester === empty) {
                     requester = yn0()
-                    composer.o0(requester)
+                    composer.updateRememberedValue(requester)
                 }
                 val viewRequester = requester as vn0
-                var transition = composer.S()
+                var transition = composer.rememberedValue()
                 if (transition === empty) {
                     transition = rj5(false)
-                    composer.o0(transition)
+                    composer.updateRememberedValue(transition)
                 }
                 val visibility = transition as rj5
                 (visibility.c as MutableState<Any?>).value = selectedGenre && shortcut != null
                 val idle = visibility.S0()
                 val current = (visibility.b as MutableState<Any?>).value
                 val target = (visibility.c as MutableState<Any?>).value
-                val changedEffect = composer.i(visibility) or composer.i(viewRequester)
-                var effect = composer.S()
+                val changedEffect = composer.changedInstance(visibility) or composer.changedInstance(viewRequester)
+                var effect = composer.rememberedValue()
                 if (changedEffect || effect === empty) {
                     effect = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$7$2$1$2$1$1`(visibility, viewRequester, null)
-                    composer.o0(effect)
+                    composer.updateRememberedValue(effect)
                 }
                 se2.f(idle, current, target, effect as Function2<Any?, Any?, Any?>, composer)
                 val placementSpec = ca7.J(1.0f, 0.0f, 6, null)
@@ -129,16 +121,16 @@ class RadioV2PinnedGenreContent(
                 val modifier = rz3.h(ag4(fadeInSpec, placementSpec, fadeOutSpec), viewRequester)
                 val rowPolicy = m07.a(su.a, j31.Q, composer, 48)
                 val keyHash = composer.T.hashCode()
-                val locals = composer.m()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = g45.B(composer, modifier)
                 val factory = sa1.b
                 // This i0 call is matched by q(true) after the title and shortcut content;
-                // composer.S picks between l(factory) and r0().
-                composer.i0()
-                if (composer.S) {
-                    composer.l(factory)
+                // composer.inserting picks between l(factory) and r0().
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 ij9.u(composer, rowPolicy, sa1.f)
                 ij9.u(composer, locals, sa1.e)
@@ -147,14 +139,14 @@ class RadioV2PinnedGenreContent(
                 ij9.u(composer, materialized, sa1.d)
                 // The click callback is rebuilt when selectedGenreID, page, category, selected or
                 // genreID changes.
-                val changedClick = composer.g(selectedGenreID) or composer.i(page) or composer.i(category) or
-                    composer.g(selected) or composer.g(genreID)
-                var onClick = composer.S()
+                val changedClick = composer.changed(selectedGenreID) or composer.changedInstance(page) or composer.changedInstance(category) or
+                    composer.changed(selected) or composer.g(genreID)
+                var onClick = composer.rememberedValue()
                 if (changedClick || onClick === empty) {
                     onClick = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$7$2$1$2$2$1$1`(
                         page, category, genreID, selectedGenreID, selected,
                     )
-                    composer.o0(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 // The tag is built from the category prefix and genreID when no page matched,
                 // otherwise from the pinned-genre prefix and page.id.
@@ -167,7 +159,7 @@ class RadioV2PinnedGenreContent(
                 // The else branch makes an empty e0 and q(false) pair, so both paths make matching
                 // calls.
                 if (shortcut != null) {
-                    composer.e0(-403720687)
+                    composer.startReplaceGroup(-403720687)
                     val alignment = j31.S
                     fv0.b(
                         visibility,
@@ -189,7 +181,7 @@ class RadioV2PinnedGenreContent(
                     )
                     composer.q(false)
                 } else {
-                    composer.e0(-402954770)
+                    composer.startReplaceGroup(-402954770)
                     composer.q(false)
                 }
                 composer.q(true)
@@ -197,7 +189,7 @@ class RadioV2PinnedGenreContent(
             // Matches the e0 call after the row lookup, whether or not the row was drawn.
             composer.q(false)
         } else {
-            composer.Y()
+            composer.skipToGroupEnd()
         }
     }
 

@@ -240,10 +240,7 @@ import unnamed.UiModifier
 import unnamed.V
 import unnamed.VectorIcon
 import unnamed.WebViewFactory
-import unnamed.Y
-import unnamed.Z
 import unnamed.a
-import unnamed.a0
 import unnamed.a11
 import unnamed.ah3
 import unnamed.b
@@ -256,14 +253,12 @@ import unnamed.currentLocals
 import unnamed.d
 import unnamed.dd9
 import unnamed.dwd
-import unnamed.e0
 import unnamed.endGroup
 import unnamed.ep0
 import unnamed.es2
 import unnamed.f
 import unnamed.fv0
 import unnamed.g
-import unnamed.g0
 import unnamed.g45
 import unnamed.gb6
 import unnamed.gc1
@@ -278,8 +273,6 @@ import unnamed.haa
 import unnamed.hx
 import unnamed.hxc
 import unnamed.hy2
-import unnamed.i
-import unnamed.i0
 import unnamed.i1c
 import unnamed.i34
 import unnamed.ia8
@@ -298,19 +291,16 @@ import unnamed.l42
 import unnamed.lb7
 import unnamed.lk3
 import unnamed.lv3
-import unnamed.m
 import unnamed.m07
 import unnamed.m90
 import unnamed.mg0
 import unnamed.mk4
 import unnamed.mo6
-import unnamed.o0
 import unnamed.pn0
 import unnamed.pu
 import unnamed.q
 import unnamed.qe4
 import unnamed.r
-import unnamed.r0
 import unnamed.rw
 import unnamed.s
 import unnamed.s8
@@ -334,7 +324,6 @@ import unnamed.vw8
 import unnamed.w
 import unnamed.wd3
 import unnamed.wu3
-import unnamed.x
 import unnamed.xg
 import unnamed.yt7
 import unnamed.za1
@@ -1988,9 +1977,9 @@ fun RadioV2DetailContent(
  * Builds the radio screen's pieces: a For You entry page, an on-air info block, a pin error row
  * with retry, a sign-in prompt for pinning, and a value dialog. Each function works the same way.
  * It folds its arguments into a dirty mask derived from changed, with three bits per parameter. It
- * runs its body only when b.V allows. It rebuilds a value read with b.S only when that value
+ * runs its body only when b.V allows. It rebuilds a value read with b.inserting only when that value
  * equals za1.a or an input check fires, then passes the new value to b.o0. At the end it gives
- * b.v()'s scope an object built from its own arguments and the original changed.
+ * b.endRestartGroup()'s scope an object built from its own arguments and the original changed.
  */
 /**
  * A For You entry page: the selected pick (restored from its saved JSON) or the entry's own pick,
@@ -2005,23 +1994,23 @@ fun RadioV2ForYouEntry(
     b: Composer,
     changed: Int
 ) {
-    b.g0(-413697076)
+    b.startRestartGroup(-413697076)
     // Bits 0-2 belong to entry: when its low pair in changed is clear, the group becomes 4 or 2
     // from g or i, and bit 8 chooses between those two checks; later groups repeat this at 0x30,
     // 0x180, 0xc00 and 0x6000.
     var dirty = if ((changed and 6) == 0) {
-        (if (if ((changed and 8) == 0) b.g(entry) else b.i(entry)) 4 else 2) or changed
+        (if (if ((changed and 8) == 0) b.g(entry) else b.changedInstance(entry)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (if ((changed and 0x40) == 0) b.g(controls) else b.i(controls)) 32 else 16
+        dirty = dirty or if (if ((changed and 0x40) == 0) b.changed(controls) else b.changedInstance(controls)) 32 else 16
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (if ((changed and 0x200) == 0) b.g(model) else b.i(model)) 256 else 128
+        dirty = dirty or if (if ((changed and 0x200) == 0) b.changed(model) else b.changedInstance(model)) 256 else 128
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or if (b.i(onBack)) 2048 else 1024
+        dirty = dirty or if (b.changedInstance(onBack)) 2048 else 1024
     }
     if ((changed and 0x6000) == 0) {
         // The viewModel group is always marked 0x2000 without being checked, so it never counts as
@@ -2030,13 +2019,13 @@ fun RadioV2ForYouEntry(
     }
     var resolvedViewModel: RadioV2ViewModel?
     if (b.V(dirty and 1, (dirty and 0x2493) != 9362)) {
-        b.a0()
+        b.startDefaults()
         val flags: Int
-        // A caller-supplied viewModel is used only when bit 0 of changed is set and b.D() is
+        // A caller-supplied viewModel is used only when bit 0 of changed is set and b.defaultsInvalid is
         // false; otherwise one is resolved from the current owner, and either way the viewModel
         // group is cleared from flags.
-        if ((changed and 1) != 0 && !b.D()) {
-            b.Y()
+        if ((changed and 1) != 0 && !b.defaultsInvalid) {
+            b.skipToGroupEnd()
             flags = dirty and 0xe000.inv()
             resolvedViewModel = viewModel
         } else {
@@ -2052,28 +2041,28 @@ fun RadioV2ForYouEntry(
             resolvedViewModel = gh8.D(RadioV2ViewModel::class, owner, factory, extras, b) as RadioV2ViewModel
             flags = dirty and 0xe000.inv()
         }
-        b.r()
+        b.endDefaults()
         val stateHolder: h27 = lk3.w(b)
         val empty: lb7 = za1.a
-        var parserSlot = b.S()
+        var parserSlot = b.rememberedValue()
         // The parser is created once and reused on every later pass, because the empty check fails
         // after b.o0 stores it.
         if (parserSlot === empty) {
             parserSlot = JsonCodec2()
-            b.o0(parserSlot)
+            b.updateRememberedValue(parserSlot)
         }
         val parser = parserSlot as JsonCodec2
         val keys = arrayOf<Any?>(entry.key)
-        var initSlot = b.S()
+        var initSlot = b.rememberedValue()
         if (initSlot === empty) {
             initSlot = b96(17)
-            b.o0(initSlot)
+            b.updateRememberedValue(initSlot)
         }
         // The selected pick JSON is held per entry.key, so a different entry starts again from the
         // value b96(17) supplies.
         val selectedJson = dwd.I(keys, initSlot as Function0<*>, b, 48) as MutableState<Any?>
         val jsonChanged = b.g(selectedJson.value as String?)
-        var pickSlot = b.S()
+        var pickSlot = b.rememberedValue()
         // The pick is reparsed only when the JSON value fails the g check or no pick has been
         // stored yet; a null JSON yields a null pick and skips the parser.
         if (jsonChanged || pickSlot === empty) {
@@ -2083,7 +2072,7 @@ fun RadioV2ForYouEntry(
             } else {
                 null
             }
-            b.o0(pickSlot)
+            b.updateRememberedValue(pickSlot)
         }
         val selectedPick = pickSlot as ForYouPick?
         val playsState: State<Any?> = sx8.s(RadioV2History.plays, b)
@@ -2106,25 +2095,25 @@ fun RadioV2ForYouEntry(
         // The back handler is rebuilt when selectedJson fails g or the onBack group in flags
         // equals 2048.
         val backChanged = b.g(selectedJson) or ((flags and 0x1c00) == 2048)
-        var backSlot = b.S()
+        var backSlot = b.rememberedValue()
         if (backChanged || backSlot === empty) {
             backSlot = mg0(onBack, selectedJson, 12)
-            b.o0(backSlot)
+            b.updateRememberedValue(backSlot)
         }
         val handleBack = backSlot as () -> Unit
         sl1.c(false, handleBack, b, 0, 1)
         // The entry counts as changed when its group equals 4, or when bit 8 is set and i reports
         // a change.
-        val entryChanged = (flags and 0xe) == 4 || (flags and 8) != 0 && b.i(entry)
+        val entryChanged = (flags and 0xe) == 4 || (flags and 8) != 0 && b.changedInstance(entry)
         // The select handler captures the viewModel, entry, model, parser and selectedJson, so a
         // change in any of them rebuilds it.
-        val selectChanged = b.i(resolvedViewModel) or entryChanged or
-            ((flags and 0x380) == 256 || (flags and 0x200) != 0 && b.i(model)) or
-            b.g(selectedJson) or b.i(parser)
-        var selectSlot = b.S()
+        val selectChanged = b.changedInstance(resolvedViewModel) or entryChanged or
+            ((flags and 0x380) == 256 || (flags and 0x200) != 0 && b.changedInstance(model)) or
+            b.g(selectedJson) or b.changedInstance(parser)
+        var selectSlot = b.rememberedValue()
         if (selectChanged || selectSlot === empty) {
             selectSlot = rw(entry, model, resolvedViewModel, parser, selectedJson, 14)
-            b.o0(selectSlot)
+            b.updateRememberedValue(selectSlot)
         }
         val onSelect = selectSlot as Function2<*, *, *>
         // Fall back to the entry's own pick only while it is available.
@@ -2133,7 +2122,7 @@ fun RadioV2ForYouEntry(
         // state. Without a selection, the entry's key scopes the state, and the entry itself goes
         // to es2 together with selectedJson and the parser.
         if (shownPick != null) {
-            b.e0(2107765063)
+            b.startReplaceGroup(2107765063)
             stateHolder.a(
                 shownPick.key,
                 lv3.K(
@@ -2146,7 +2135,7 @@ fun RadioV2ForYouEntry(
             )
             b.q(false)
         } else {
-            b.e0(2108008506)
+            b.startReplaceGroup(2108008506)
             stateHolder.a(
                 entry.key,
                 lv3.K(
@@ -2160,12 +2149,12 @@ fun RadioV2ForYouEntry(
             b.q(false)
         }
     } else {
-        b.Y()
+        b.skipToGroupEnd()
         resolvedViewModel = viewModel
     }
     // The scope object captures the resolved viewModel and the original changed, not the derived
     // dirty mask.
-    val scope = b.v()
+    val scope = b.endRestartGroup()
     if (scope != null) {
         scope.d = hx(entry, controls, model, onBack, resolvedViewModel, changed, 5)
     }
@@ -2184,17 +2173,17 @@ fun RadioV2OnAir(
     defaults: Int
 ) {
     var limit = limitLines
-    b.g0(949032683)
+    b.startRestartGroup(949032683)
     val compactMaxLines = 2
     // The groups for info, stationName and modifier are built as in the For You entry page;
     // limitLines is checked with h unless bit 8 of defaults is set.
     var dirty = if ((changed and 6) == 0) {
-        (if (if ((changed and 8) == 0) b.g(info) else b.i(info)) 4 else 2) or changed
+        (if (if ((changed and 8) == 0) b.changed(info) else b.changedInstance(info)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (b.g(stationName)) 32 else 16
+        dirty = dirty or if (b.changed(stationName)) 32 else 16
     }
     if ((changed and 0x180) == 0) {
         dirty = dirty or if (b.g(modifier)) 256 else 128
@@ -2205,7 +2194,7 @@ fun RadioV2OnAir(
         // not checked and false replaces it inside the body.
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or if (b.h(limit)) 2048 else 1024
+        dirty = dirty or if (b.changed(limit)) 2048 else 1024
     }
     // 1170 is 2+16+128+1024, so the body is skipped only when all four groups hold their 2-style
     // value and bit 0 is clear.
@@ -2216,7 +2205,7 @@ fun RadioV2OnAir(
         // With no info, the scope object is registered early with its last argument 0, and nothing
         // is emitted.
         if (info == null) {
-            val scope = b.v()
+            val scope = b.endRestartGroup()
             if (scope != null) {
                 scope.d = mo6(info, stationName, modifier, limit, changed, defaults, 0)
             }
@@ -2232,14 +2221,14 @@ fun RadioV2OnAir(
         val airTime = info.e()?.trim() ?: ""
         val maxLines: Int
         if (limit) {
-            b.e0(1487357072)
+            b.startReplaceGroup(1487357072)
             // Line limiting applies only when Z() of the gc1.h value is below 1.5; then each text
             // allows 2 lines, and otherwise maxLines is Int.MAX_VALUE.
-            val smallFont = (b.k(gc1.h) as Density).Z() < 1.5f
+            val smallFont = (b.k(gc1.h) as Density).fontScale < 1.5f
             b.q(false)
             maxLines = if (smallFont) compactMaxLines else Int.MAX_VALUE
         } else {
-            b.e0(-1136569787)
+            b.startReplaceGroup(-1136569787)
             b.q(false)
             maxLines = Int.MAX_VALUE
         }
@@ -2251,17 +2240,17 @@ fun RadioV2OnAir(
         val start: Alignment.Horizontal = j31.S
         val columnPolicy: MeasurePolicy = u41.a(pu(6.0f, true, ut1(27)), start, b, 6)
         val compositeKey = b.T.hashCode()
-        val localMap: CompositionLocalMap = b.m()
+        val localMap: CompositionLocalMap = b.currentCompositionLocalMap
         val materialized: Modifier = g45.B(b, columnModifier)
         val factory: () -> Any? = sa1.b
-        b.i0()
-        // The node is created with factory when b.S is true and reused through r0 otherwise. The
+        b.startReusableNode()
+        // The node is created with factory when b.inserting is true and reused through r0 otherwise. The
         // setters then apply the column policy, locals, key and modifier in the same order as in
         // the inner column.
-        if (b.S) {
-            b.l(factory)
+        if (b.inserting) {
+            b.createNode(factory)
         } else {
-            b.r0()
+            b.useNode()
         }
         val setPolicy: Function2<*, *, *> = sa1.f
         ij9.u(b, columnPolicy, setPolicy)
@@ -2274,45 +2263,45 @@ fun RadioV2OnAir(
         val setModifier: Function2<*, *, *> = sa1.d
         ij9.u(b, materialized, setModifier)
         if (!lines.isEmpty()) {
-            b.e0(788982228)
+            b.startReplaceGroup(788982228)
             val linesPolicy: MeasurePolicy = u41.a(pu(4.0f, true, ut1(27)), start, b, 6)
             val linesKey = b.T.hashCode()
-            val linesLocals: CompositionLocalMap = b.m()
+            val linesLocals: CompositionLocalMap = b.currentCompositionLocalMap
             val linesModifier: Modifier = g45.B(b, ke5.a)
-            b.i0()
-            if (b.S) {
-                b.l(factory)
+            b.startReusableNode()
+            if (b.inserting) {
+                b.createNode(factory)
             } else {
-                b.r0()
+                b.useNode()
             }
             ij9.u(b, linesPolicy, setPolicy)
             ij9.u(b, linesLocals, setLocals)
             pn0.r(linesKey, b, setKey, b, setKeyHash)
             ij9.u(b, linesModifier, setModifier)
-            val titleStyle: TextStyle = (b.k(gq8.a) as Typography).i
+            val titleStyle: TextStyle = (b.k(gq8.a) as Typography).titleSmall
             // The first remaining line uses title style i and the default color; every later line
             // uses mutedColor and style l.
-            u88.b(lines.first(), null, 0L, 0L, FontWeight.v, null, 0L, null, 0L, 2, false, maxLines, 0, null, titleStyle, b,
+            u88.b(lines.first(), null, 0L, 0L, FontWeight.Medium, null, 0L, null, 0L, 2, false, maxLines, 0, null, titleStyle, b,
                 1572864, 384, 110526)
-            b.e0(1772364387)
+            b.startReplaceGroup(1772364387)
             for (line in lines.drop(1)) {
                 u88.b(line, null, mutedColor, 0L, null, null, 0L, null, 0L, 2, false, maxLines, 0, null,
-                    (b.k(gq8.a) as Typography).l, b, 0, 384, 110586)
+                    (b.k(gq8.a) as Typography).bodySmall, b, 0, 384, 110586)
             }
             // The lines are wrapped in their own column spaced 4 apart, while the outer column
             // spaces its children 6 apart.
             vu5.v(b, false, true, false)
         } else {
-            b.e0(789486753)
+            b.startReplaceGroup(789486753)
             b.q(false)
         }
         hy2.a(null, pu(8.0f, true, ut1(27)), null, null, 0, 0, lv3.K(1507287686, gn6(airTime, mutedColor, 1), b), b,
             1572912, 61)
         b.q(true)
     } else {
-        b.Y()
+        b.skipToGroupEnd()
     }
-    val scope = b.v() ?: return
+    val scope = b.endRestartGroup() ?: return
     scope.d = mo6(info, stationName, modifier, limit, changed, defaults, 1)
 }
 
@@ -2320,20 +2309,20 @@ fun RadioV2OnAir(
  * The pin save error line with a retry button.
  */
 fun RadioV2PinError(changed: Int, b: Composer) {
-    b.g0(-1808440626)
+    b.startRestartGroup(-1808440626)
     // The body runs when b.V allows it for bit 0 and whether changed is nonzero.
     if (b.V(changed and 1, changed != 0)) {
         val modifier: Modifier = j26.E(ke5.a, 16.0f, 0.0f, 2)
         val columnPolicy: MeasurePolicy = u41.a(su.c, j31.S, b, 0)
         val compositeKey = b.T.hashCode()
-        val localMap: CompositionLocalMap = b.m()
+        val localMap: CompositionLocalMap = b.currentCompositionLocalMap
         val materialized: Modifier = g45.B(b, modifier)
         val factory: () -> Any? = sa1.b
-        b.i0()
-        if (b.S) {
-            b.l(factory)
+        b.startReusableNode()
+        if (b.inserting) {
+            b.createNode(factory)
         } else {
-            b.r0()
+            b.useNode()
         }
         ij9.u(b, columnPolicy, sa1.f)
         ij9.u(b, localMap, sa1.e)
@@ -2343,20 +2332,20 @@ fun RadioV2PinError(changed: Int, b: Composer) {
         u88.b(m90.N(R.string.rv2_pin_save_error, b), null, (b.k(k41.a) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0,
             false, 0, 0, null, null, b, 0, 0, 262138)
         val pages = RadioV2PinnedPages
-        var retrySlot = b.S()
+        var retrySlot = b.rememberedValue()
         // The retry reference is bound to RadioV2PinnedPages once and stored, so the same function
         // object is reused on later passes.
         if (retrySlot === za1.a) {
             retrySlot = pages::retry
-            b.o0(retrySlot)
+            b.updateRememberedValue(retrySlot)
         }
         val onRetry = retrySlot as () -> Unit
         fv0.n(onRetry, null, false, null, null, null, `ComposableSingletons$RadioV2ScreenKt`.k(), b, 805306368, 510)
         b.q(true)
     } else {
-        b.Y()
+        b.skipToGroupEnd()
     }
-    val scope = b.v()
+    val scope = b.endRestartGroup()
     if (scope != null) {
         scope.d = wd3(changed, 20)
     }
@@ -2372,17 +2361,17 @@ fun RadioV2PinSignIn(
     b: Composer,
     changed: Int
 ) {
-    b.g0(2097877162)
+    b.startRestartGroup(2097877162)
     var dirty = if ((changed and 6) == 0) {
-        (if (if ((changed and 8) == 0) b.g(node) else b.i(node)) 4 else 2) or changed
+        (if (if ((changed and 8) == 0) b.changed(node) else b.changedInstance(node)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (b.i(onConfirm)) 32 else 16
+        dirty = dirty or if (b.changedInstance(onConfirm)) 32 else 16
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (b.i(onDismiss)) 256 else 128
+        dirty = dirty or if (b.changedInstance(onDismiss)) 256 else 128
     }
     // 146 is 2+16+128, the 2-style values of the node, onConfirm and onDismiss groups.
     if (b.V(dirty and 1, (dirty and 0x93) != 146)) {
@@ -2396,9 +2385,9 @@ fun RadioV2PinSignIn(
         RadioV2SignInPrompt(icon, title, body, "pin", onConfirm, onDismiss, b,
             (0xe000 and shifted) or 0xc00 or (shifted and 0x70000))
     } else {
-        b.Y()
+        b.skipToGroupEnd()
     }
-    val scope = b.v()
+    val scope = b.endRestartGroup()
     if (scope != null) {
         scope.d = mk4(node, onConfirm, onDismiss, changed, 9)
     }
@@ -2414,11 +2403,11 @@ fun RadioV2ConfirmDialog(
     b: Composer,
     changed: Int
 ) {
-    b.g0(1904922283)
+    b.startRestartGroup(1904922283)
     // All three arguments are checked every time, whatever changed says, and the results are added
     // to changed.
-    val dirty = changed or (if (b.f(value)) 4 else 2) or (if (b.i(onDismiss)) 32 else 16) or
-        (if (b.i(onConfirm)) 256 else 128)
+    val dirty = changed or (if (b.changed(value)) 4 else 2) or (if (b.changedInstance(onDismiss)) 32 else 16) or
+        (if (b.changedInstance(onConfirm)) 256 else 128)
     if (b.V(dirty and 1, (dirty and 0x93) != 146)) {
         val colorSchemeLocal: ProvidableCompositionLocal<*> = k41.a
         val accent = (b.k(colorSchemeLocal) as ColorScheme).a
@@ -2427,9 +2416,9 @@ fun RadioV2ConfirmDialog(
             lv3.K(-193782910, tn6(value, accent, onConfirm, container, onDismiss), b), b,
             ((dirty shr 3) and 0xe) or 0x1b0)
     } else {
-        b.Y()
+        b.skipToGroupEnd()
     }
-    val scope = b.v()
+    val scope = b.endRestartGroup()
     if (scope != null) {
         // Unlike the other scope objects, xg takes no trailing number.
         scope.d = xg(value, onDismiss, onConfirm, changed)
@@ -2440,8 +2429,8 @@ fun RadioV2ConfirmDialog(
 /*
  * Draws the radio v2 program card with its playback and favorite buttons. Each function first
  * folds its arguments into a dirty bit mask built from changed and defaults. It runs its body only
- * when composer.V returns true, and otherwise calls composer.Y. Finally it stores a restart object
- * on the scope returned by composer.v. RadioV2Program reads air info and metadata for the entry's
+ * when composer.V returns true, and otherwise calls composer.skipToGroupEnd. Finally it stores a restart object
+ * on the scope returned by composer.endRestartGroup. RadioV2Program reads air info and metadata for the entry's
  * pick, lays out a column with the cover, a title row and on-air info, and passes its own dirty
  * bits to PlayButton after shifting them into PlayButton's layout.
  */
@@ -2459,22 +2448,22 @@ fun PlayButton(
     changed: Int,
     defaults: Int,
 ) {
-    composer.g0(2113394093)
+    composer.startRestartGroup(2113394093)
     // Argument k owns bits 3k+1 to 3k+3 of dirty: pick 1–3, controls 4–6, onClick 7–9, label
     // 10–12, compact 13–15, circle 16–18, modifier 19–21. When an argument's group in changed is
     // zero, it gets 4 in that group if its check call returns true and 2 if it returns false.
     var dirty: Int
     if ((changed and 6) == 0) {
         // Bit 3 of changed selects i instead of g for pick, and bit 6 does the same for controls.
-        dirty = (if (if ((changed and 8) == 0) composer.g(pick) else composer.i(pick)) 4 else 2) or changed
+        dirty = (if (if ((changed and 8) == 0) composer.g(pick) else composer.changedInstance(pick)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (if ((changed and 0x40) == 0) composer.g(controls) else composer.i(controls)) 32 else 16
+        dirty = dirty or if (if ((changed and 0x40) == 0) composer.changed(controls) else composer.changedInstance(controls)) 32 else 16
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (composer.i(onClick)) 256 else 128
+        dirty = dirty or if (composer.changedInstance(onClick)) 256 else 128
     }
     if ((changed and 0xc00) == 0) {
         dirty = dirty or if (composer.g(label)) 2048 else 1024
@@ -2487,14 +2476,14 @@ fun PlayButton(
     if (compactDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or if (composer.h(compact)) 16384 else 8192
+        dirty = dirty or if (composer.changed(compact)) 16384 else 8192
     }
     var isCircle = circle
     val circleDefault = defaults and 0x20
     if (circleDefault != 0) {
         dirty = dirty or 0x30000
     } else if ((0x30000 and changed) == 0) {
-        dirty = dirty or if (composer.h(circle)) 131072 else 65536
+        dirty = dirty or if (composer.changed(circle)) 131072 else 65536
     }
     var mod = modifier
     val modifierDefault = defaults and 0x40
@@ -2543,10 +2532,10 @@ fun PlayButton(
         // The LabelSemantics is rebuilt only when the resolved text changes or the slot still
         // holds za1.a. A status change that yields the same string reuses the stored object.
         val textChanged = composer.g(text)
-        var semantics: Any? = composer.S()
+        var semantics: Any? = composer.rememberedValue()
         if (textChanged || semantics === za1.a) {
             semantics = LabelSemantics(text, 18)
-            composer.o0(semantics)
+            composer.updateRememberedValue(semantics)
         }
         val clickModifier = ha7.b(taggedModifier, false, semantics as Function1<*, *>)
         val colors = ia8.d(composer)
@@ -2555,14 +2544,14 @@ fun PlayButton(
         // circle wins over compact: when both are true, the circle branch with size 48 runs and
         // compact is ignored.
         if (isCircle) {
-            composer.e0(199550335)
+            composer.startReplaceGroup(199550335)
             // Shifting dirty right by 6 moves onClick's group from bits 7–9 down to bits 1–3, the
             // callee's first-argument group; for example, 256 becomes 4.
             fv0.f(onClick, jm7.h(clickModifier, 48.0f), false, null, up0.a(containerColor, contentColor, composer, 12), null, null, null, buttonContent, composer,
                     ((dirty shr 6) and 0xe) or 0x30000000, 492)
             composer.q(false)
         } else if (isCompact) {
-            composer.e0(199812998)
+            composer.startReplaceGroup(199812998)
             val transparent = Color.h
             val disabledAlpha = yt7.a
             val disabledContainer = Color.b(disabledAlpha, containerColor)
@@ -2581,16 +2570,16 @@ fun PlayButton(
                     ((dirty shr 6) and 0xe) or 0x180000, 52)
             composer.q(false)
         } else {
-            composer.e0(200026030)
+            composer.startReplaceGroup(200026030)
             fv0.n(onClick, clickModifier, false, null, up0.g(containerColor, composer), j26.f(0.0f, 6.0f, 0.0f, 11), buttonContent, composer,
                     ((dirty shr 6) and 0xe) or 0x30c00000, 364)
             composer.q(false)
         }
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
     // Lets the composer call this function again on recomposition.
-    val scope: ScopeUpdateScope? = composer.v()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
         scope.d = PlayButtonRestart(pick, controls, onClick, label, isCompact, isCircle, mod, changed, defaults)
     }
@@ -2609,32 +2598,32 @@ fun RadioV2Program(
     changed: Int,
     defaults: Int,
 ) {
-    composer.g0(1717672037)
+    composer.startRestartGroup(1717672037)
     // The groups here are entry 1–3, model 4–6, controls 7–9, onWatch 10–12, onPlay 13–15,
     // modifier 16–18, detail 19–21 and contentPadding 22–24.
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (if ((changed and 8) == 0) composer.g(entry) else composer.i(entry)) 4 else 2) or changed
+        dirty = (if (if ((changed and 8) == 0) composer.g(entry) else composer.changedInstance(entry)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (if ((changed and 0x40) == 0) composer.g(model) else composer.i(model)) 32 else 16
+        dirty = dirty or if (if ((changed and 0x40) == 0) composer.changed(model) else composer.changedInstance(model)) 32 else 16
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (if ((changed and 0x200) == 0) composer.g(controls) else composer.i(controls)) 256 else 128
+        dirty = dirty or if (if ((changed and 0x200) == 0) composer.changed(controls) else composer.changedInstance(controls)) 256 else 128
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or if (composer.i(onWatch)) 2048 else 1024
+        dirty = dirty or if (composer.changedInstance(onWatch)) 2048 else 1024
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or if (composer.i(onPlay)) 16384 else 8192
+        dirty = dirty or if (composer.changedInstance(onPlay)) 16384 else 8192
     }
     if ((0x30000 and changed) == 0) {
         dirty = dirty or if (composer.g(modifier)) 131072 else 65536
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or if (composer.h(detail)) 1048576 else 524288
+        dirty = dirty or if (composer.changed(detail)) 1048576 else 524288
     }
     var padding = contentPadding
     // Bit 7 of defaults is contentPadding, the only argument with a default. Its group is filled
@@ -2643,7 +2632,7 @@ fun RadioV2Program(
     if (paddingDefault != 0) {
         dirty = dirty or 0xc00000
     } else if ((changed and 0xc00000) == 0) {
-        dirty = dirty or if (composer.d(contentPadding)) 8388608 else 4194304
+        dirty = dirty or if (composer.changed(contentPadding)) 8388608 else 4194304
     }
     // 4793490 is 0x492492, the low bit of each of the eight groups. The body is skipped only when
     // bit 0 is clear and no group holds 4.
@@ -2657,17 +2646,17 @@ fun RadioV2Program(
         // key seeds null. They are reseeded only when pick.key changes; in between, each keeps
         // whatever was written to it rather than later map contents.
         val keyChanged = composer.g(pick.key)
-        var airInfoHolder: Any? = composer.S()
+        var airInfoHolder: Any? = composer.rememberedValue()
         if (keyChanged || airInfoHolder === empty) {
             airInfoHolder = androidx.compose.runtime.e.f(((model.airInfos as MutableStateFlow<Any?>).value as Map<*, *>)[pick.key])
-            composer.o0(airInfoHolder)
+            composer.updateRememberedValue(airInfoHolder)
         }
         val airInfoState = airInfoHolder as MutableState<Any?>
         val metadataKeyChanged = composer.g(pick.key)
-        var metadataHolder: Any? = composer.S()
+        var metadataHolder: Any? = composer.rememberedValue()
         if (metadataKeyChanged || metadataHolder === empty) {
             metadataHolder = androidx.compose.runtime.e.f(((model.metadata as MutableStateFlow<Any?>).value as Map<*, *>)[pick.key])
-            composer.o0(metadataHolder)
+            composer.updateRememberedValue(metadataHolder)
         }
         val metadataState = metadataHolder as MutableState<Any?>
         // The effect restarts whenever model, pick.key, entry.playable or detail differs from the
@@ -2678,13 +2667,13 @@ fun RadioV2Program(
         // The effect lambda is rebuilt when entry's group is 4 (or bit 3 is set and i(entry)
         // holds), when detail changed, when model's group is 32 (or bit 6 is set and i(model)
         // holds), or when any check on pick or the two holders returns true.
-        val effectInvalid = ((dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.i(entry)) or detailChanged or
-                ((dirty and 0x70) == 32 || (dirty and 0x40) != 0 && composer.i(model)) or composer.i(pick) or
+        val effectInvalid = ((dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.changedInstance(entry)) or detailChanged or
+                ((dirty and 0x70) == 32 || (dirty and 0x40) != 0 && composer.changedInstance(model)) or composer.changedInstance(pick) or
                 composer.g(airInfoState) or composer.g(metadataState)
-        var effect: Any? = composer.S()
+        var effect: Any? = composer.rememberedValue()
         if (effectInvalid || effect === empty) {
             effect = `RadioV2ScreenKt$RadioV2Program$1$1`(detail, entry, model, pick, airInfoState, metadataState, null)
-            composer.o0(effect)
+            composer.updateRememberedValue(effect)
         }
         se2.h(effectKeys, effect as Function2<*, *, *>, composer)
         val base = ke5.a
@@ -2692,17 +2681,17 @@ fun RadioV2Program(
         val columnModifier = j26.E(jm7.e(base, 1.0f), padding, 0.0f, 2)
         val columnPolicy: MeasurePolicy = u41.a(su.c, j31.S, composer, 0)
         val columnKeyHash = composer.T.hashCode()
-        val columnLocals: CompositionLocalMap = composer.m()
+        val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
         val columnMaterialized = g45.B(composer, columnModifier)
         // nodeFactory and the sa1 setters are reused by the row and the box below. Each repeats
-        // the same sequence: i0, then l or r0 depending on composer.S, then policy, locals, key
+        // the same sequence: i0, then l or r0 depending on composer.inserting, then policy, locals, key
         // hash and modifier.
         val nodeFactory: () -> Any? = sa1.b
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         val setPolicy: Function2<*, *, *> = sa1.f
         ij9.u(composer, columnPolicy, setPolicy)
@@ -2737,11 +2726,11 @@ fun RadioV2Program(
             listOf(airArtwork, pickArtwork)
         }
         val cardModifier = a11.c(ah3.f(jm7.e(base, 1.0f), 1.85f).d(modifier), false, null, null, onWatch, 15)
-        val pickChanged = composer.i(pick)
-        var cardSemantics: Any? = composer.S()
+        val pickChanged = composer.changedInstance(pick)
+        var cardSemantics: Any? = composer.rememberedValue()
         if (pickChanged || cardSemantics === empty) {
             cardSemantics = PickSemantics(pick, 0)
-            composer.o0(cardSemantics)
+            composer.updateRememberedValue(cardSemantics)
         }
         val testTagModifier = vw8.J(ha7.b(cardModifier, false, cardSemantics as Function1<*, *>), "radio-v2-detail-" + entry.id)
         val hasEpisode = entry.episode != null
@@ -2756,13 +2745,13 @@ fun RadioV2Program(
         val rowAlignment: Alignment.Vertical = j31.Q
         val rowPolicy: MeasurePolicy = m07.a(su.a, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
-        val rowLocals: CompositionLocalMap = composer.m()
+        val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
         val rowMaterialized = g45.B(composer, footerModifier)
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, rowPolicy, setPolicy)
         ij9.u(composer, rowLocals, setLocals)
@@ -2773,28 +2762,28 @@ fun RadioV2Program(
                 null, onWatch, 15)
         val boxPolicy: MeasurePolicy = zm0.c(j31.f, false)
         val boxKeyHash = composer.T.hashCode()
-        val boxLocals: CompositionLocalMap = composer.m()
+        val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
         val boxMaterialized = g45.B(composer, titleModifier)
-        composer.i0()
-        if (composer.S) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.r0()
+            composer.useNode()
         }
         ij9.u(composer, boxPolicy, setPolicy)
         ij9.u(composer, boxLocals, setLocals)
         pn0.r(boxKeyHash, composer, setKeyHash, composer, updateKeyHash)
         ij9.u(composer, boxMaterialized, setModifier)
         val title = pick.title
-        val titleStyle: TextStyle = (composer.k(gq8.a) as Typography).h
-        u88.b(title, null, 0L, 0L, FontWeight.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006)
+        val titleStyle: TextStyle = (composer.k(gq8.a) as Typography).titleMedium
+        u88.b(title, null, 0L, 0L, FontWeight.SemiBold, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006)
         // This q(true) closes the box. The one after the playable branch closes the row, and the
         // last one closes the column, in reverse order of their i0 calls.
         composer.q(true)
         // Both branches open a group with e0, so the q(false) below closes whichever one was
         // opened. A non-playable entry gets no button.
         if (entry.playable) {
-            composer.e0(947627648)
+            composer.startReplaceGroup(947627648)
             // dirty shr 3 and 0x70 moves controls from bits 7–9 to PlayButton's bits 4–6. dirty
             // shr 6 and 0x380 moves onPlay from bits 13–15 to onClick's bits 7–9. 0x40 sets the
             // controls selector bit, and 0x6000 fills compact's group. defaults 96 (0x60) marks
@@ -2802,7 +2791,7 @@ fun RadioV2Program(
             PlayButton(pick, controls, onPlay, "radio-v2-play-" + pick.id, true, false, null, composer,
                     ForYouPick.`$stable` or 0x6040 or ((dirty shr 3) and 0x70) or ((dirty shr 6) and 0x380), 96)
         } else {
-            composer.e0(-688232297)
+            composer.startReplaceGroup(-688232297)
         }
         composer.q(false)
         composer.q(true)
@@ -2810,9 +2799,9 @@ fun RadioV2Program(
         OnAirInfo(airInfoState.value as RadioAirInfo?, pick.title, jm7.e(base, 1.0f), true, composer, RadioAirInfo.`$stable` or 0xd80, 0)
         composer.q(true)
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
-    val scope: ScopeUpdateScope? = composer.v()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
         // The restart receives padding after the 16.0f default has been applied.
         scope.d = RadioV2ProgramRestart(entry, model, controls, onWatch, onPlay, modifier, detail, padding, changed, defaults)
@@ -2824,10 +2813,10 @@ fun RadioV2Program(
  * every run from ForYouState.favorites.
  */
 fun FavoriteToggle(pick: ForYouPick, composer: Composer, changed: Int) {
-    composer.g0(63201851)
+    composer.startRestartGroup(63201851)
     val dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (if ((changed and 8) == 0) composer.g(pick) else composer.i(pick)) 4 else 2) or changed
+        dirty = (if (if ((changed and 8) == 0) composer.g(pick) else composer.changedInstance(pick)) 4 else 2) or changed
     } else {
         dirty = changed
     }
@@ -2851,18 +2840,18 @@ fun FavoriteToggle(pick: ForYouPick, composer: Composer, changed: Int) {
 
         // PickAction is rebuilt when pick's group is 4, or when bit 3 is set and i(pick) returns
         // true. Otherwise the stored action is reused.
-        val pickChanged = (dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.i(pick)
-        var onToggle: Any? = composer.S()
+        val pickChanged = (dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.changedInstance(pick)
+        var onToggle: Any? = composer.rememberedValue()
         if (pickChanged || onToggle === za1.a) {
             onToggle = PickAction(pick, 2)
-            composer.o0(onToggle)
+            composer.updateRememberedValue(onToggle)
         }
         i1c.c(onToggle as Function0<*>, null, false, null, null,
                 lv3.K(790999645, FavoriteIconContent(isPickInList, 3, 0.toByte()), composer), composer, 1572864, 62)
     } else {
-        composer.Y()
+        composer.skipToGroupEnd()
     }
-    val scope: ScopeUpdateScope? = composer.v()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
         // The restart receives the caller's changed value, not dirty.
         scope.d = PickRestart(pick, changed, 5)
@@ -3178,7 +3167,7 @@ fun RadioV2DestinationContent(
                         Text(
                             text = pageTitle.value ?: defaultTitle.value ?: stringResource(R.string.app_name),
                             modifier = Modifier.weight(1f).semantics { heading() },
-                            fontWeight = FontWeight.x,
+                            fontWeight = FontWeight.Bold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = gq8.a.current.d,

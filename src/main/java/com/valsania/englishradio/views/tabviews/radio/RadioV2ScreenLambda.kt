@@ -3,7 +3,7 @@
  * detail page (kind 0) or a header plus a grid for an expanded section (kind 1). Both constructors
  * fill the same fields, but target, entryOrCategory and expandedSections hold different types per
  * kind, and invoke casts them back according to kind. Each callback is reused from the value
- * composer.S() returns. It is rebuilt and passed to composer.o0 only when a check on one of its
+ * composer.rememberedValue() returns. It is rebuilt and passed to composer.updateRememberedValue only when a check on one of its
  * captured inputs returns true, or when that value is the same object as empty. The back callback
  * captures the node and the same seven navigation states in both branches.
  */
@@ -35,16 +35,8 @@ import unnamed.za1
 import unnamed.S
 import unnamed.T
 import unnamed.V
-import unnamed.Y
-import unnamed.e0
 import unnamed.g
-import unnamed.i
-import unnamed.i0
-import unnamed.l
-import unnamed.m
-import unnamed.o0
 import unnamed.q
-import unnamed.r0
 
 /**
  * Keeps every input either screen needs, so invoke can run repeatedly with the same captured
@@ -191,7 +183,7 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 
 	/**
 	 * Any kind other than 0 takes the section branch. In both branches, when the composer.V check
-	 * fails, only composer.Y runs and nothing below is built.
+	 * fails, only composer.skipToGroupEnd runs and nothing below is built.
 	 */
 	override fun invoke(composer: Composer, flags: Int) {
 		val empty = za1.a
@@ -205,35 +197,35 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 				if (composer.V(flags and 1, (flags and 3) != 2)) {
 					var modifier: Modifier = ke5.a
 					// The modifier stays ke5.a unless the destination has a shared key. Each path
-					// calls composer.e0 with its own key, and both reach the same
+					// calls composer.startReplaceGroup with its own key, and both reach the same
 					// composer.q(false), so they differ only in that key and in whether
 					// keyedModifier runs.
 					if (destination.sharedKey() == null) {
-						composer.e0(-1362915065)
+						composer.startReplaceGroup(-1362915065)
 					} else {
-						composer.e0(-1362914602)
+						composer.startReplaceGroup(-1362914602)
 						modifier = keyedModifier.invoke(destination.sharedKey(), composer, 0) as Modifier
 					}
 					composer.q(false)
 					// Kotlin's infix or does not short-circuit, so every g and i call runs even
 					// after an earlier one returns true.
-					val backChanged = composer.g(navState) or composer.g(categoryState) or
-						composer.g(sectionState) or composer.g(destinationState) or composer.g(entryState) or
-						composer.g(detailState) or composer.i(node) or composer.g(searchState)
-					var onBack = composer.S()
+					val backChanged = composer.changed(navState) or composer.changed(categoryState) or
+						composer.changed(sectionState) or composer.changed(destinationState) or composer.changed(entryState) or
+						composer.changed(detailState) or composer.changedInstance(node) or composer.changed(searchState)
+					var onBack = composer.rememberedValue()
 					if (backChanged || onBack === empty) {
 						onBack = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$2$1$1`(
 							node, navState, categoryState, sectionState, destinationState, entryState,
 							detailState, searchState,
 						)
-						composer.o0(onBack)
+						composer.updateRememberedValue(onBack)
 					}
-					val actionChanged = composer.g(scope) or composer.g(detailState) or composer.g(pickState) or
-						composer.g(destinationState) or composer.i(node) or composer.g(playState) or
-						composer.g(entryState) or composer.i(openedEntry) or composer.g(pendingState) or
-						composer.g(categoryState) or composer.g(sectionState) or composer.g(navState) or
-						composer.i(host)
-					var onAction = composer.S()
+					val actionChanged = composer.changed(scope) or composer.changed(detailState) or composer.changed(pickState) or
+						composer.changed(destinationState) or composer.changedInstance(node) or composer.changed(playState) or
+						composer.changed(entryState) or composer.changedInstance(openedEntry) or composer.changed(pendingState) or
+						composer.changed(categoryState) or composer.changed(sectionState) or composer.changed(navState) or
+						composer.changedInstance(host)
+					var onAction = composer.rememberedValue()
 					if (actionChanged || onAction === empty) {
 						// The literal 4 is passed unchanged. The callback receives openedEntry
 						// rather than entry, together with host and the playback and navigation
@@ -242,24 +234,24 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 							scope, node, openedEntry, host, detailState, pickState, destinationState, playState,
 							entryState, pendingState, categoryState, sectionState, navState, 4,
 						)
-						composer.o0(onAction)
+						composer.updateRememberedValue(onAction)
 					}
 					// This covers the action inputs plus viewModel, pick and forYouViewModel,
 					// because onPick captures those three as well.
-					val pickChanged = composer.i(openedEntry) or composer.i(viewModel) or composer.i(pick) or
-						composer.g(pickState) or composer.g(playState) or composer.g(destinationState) or
-						composer.i(node) or composer.g(pendingState) or composer.g(entryState) or
-						composer.i(forYouViewModel) or composer.g(scope) or composer.g(detailState) or
-						composer.g(categoryState) or composer.g(sectionState) or composer.g(navState) or
-						composer.i(host)
-					var onPick = composer.S()
+					val pickChanged = composer.changedInstance(openedEntry) or composer.changedInstance(viewModel) or composer.changedInstance(pick) or
+						composer.changed(pickState) or composer.changed(playState) or composer.changed(destinationState) or
+						composer.changedInstance(node) or composer.changed(pendingState) or composer.changed(entryState) or
+						composer.changedInstance(forYouViewModel) or composer.changed(scope) or composer.changed(detailState) or
+						composer.changed(categoryState) or composer.changed(sectionState) or composer.changed(navState) or
+						composer.changedInstance(host)
+					var onPick = composer.rememberedValue()
 					if (pickChanged || onPick === empty) {
 						onPick = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$2$3$1`(
 							openedEntry, pick, node, forYouViewModel, viewModel, pickState, playState,
 							destinationState, pendingState, entryState, scope, host, detailState, categoryState,
 							sectionState, navState,
 						)
-						composer.o0(onPick)
+						composer.updateRememberedValue(onPick)
 					}
 					// Combines RadioV2Entry.$stable, 0x30, RadioV2ViewModel.$stable shifted left
 					// by 6, and 0x1000. If both $stable values are 0, the result is 0x1030.
@@ -271,7 +263,7 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 						onPick as Function2<*, *, *>, expanded, modifier, composer, changed, 0,
 					)
 				} else {
-					composer.Y()
+					composer.skipToGroupEnd()
 				}
 			}
 			else -> {
@@ -279,20 +271,20 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 				val category = entryOrCategory as RadioV2Category
 				val loads = expandedSections as State<Any?>
 				if (composer.V(flags and 1, (flags and 3) != 2)) {
-					// The composer.i0 call below is paired with composer.q(true) at the end of
+					// The composer.startReusableNode call below is paired with composer.q(true) at the end of
 					// this branch, and the header and grid are emitted between them. Whether
-					// factory goes to composer.l or composer.r0 depends on composer.S. After that,
+					// factory goes to composer.createNode or composer.useNode depends on composer.inserting. After that,
 					// each value is written with its own sa1 key.
 					val measurePolicy = u41.a(su.c, j31.S, composer, 0)
 					val hashCode = composer.T.hashCode()
-					val localMap = composer.m()
+					val localMap = composer.currentCompositionLocalMap
 					val materialized = g45.B(composer, ke5.a)
 					val factory = sa1.b
-					composer.i0()
-					if (composer.S) {
-						composer.l(factory)
+					composer.startReusableNode()
+					if (composer.inserting) {
+						composer.createNode(factory)
 					} else {
-						composer.r0()
+						composer.useNode()
 					}
 					ij9.u(composer, measurePolicy, sa1.f)
 					ij9.u(composer, localMap, sa1.e)
@@ -300,16 +292,16 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 					ij9.t(composer, sa1.h)
 					ij9.u(composer, materialized, sa1.d)
 					val title = section.title()
-					val backChanged = composer.g(navState) or composer.g(categoryState) or
-						composer.g(sectionState) or composer.g(destinationState) or composer.g(entryState) or
-						composer.g(detailState) or composer.i(node) or composer.g(searchState)
-					var onBack = composer.S()
+					val backChanged = composer.changed(navState) or composer.changed(categoryState) or
+						composer.changed(sectionState) or composer.changed(destinationState) or composer.changed(entryState) or
+						composer.changed(detailState) or composer.changedInstance(node) or composer.changed(searchState)
+					var onBack = composer.rememberedValue()
 					if (backChanged || onBack === empty) {
 						onBack = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$5$1$1$1`(
 							node, navState, categoryState, sectionState, destinationState, entryState,
 							detailState, searchState,
 						)
-						composer.o0(onBack)
+						composer.updateRememberedValue(onBack)
 					}
 					RadioV2ScreenKt.SectionHeader(title, onBack as Function0<*>, null, composer, 0, 4)
 					// When the category has no load, or its data is null, sections is empty. Then
@@ -354,15 +346,15 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 					val listModifier = vw8.J(ke5.a, "radio-v2-expanded-section")
 					// gridState and keyedModifier are checked as well, because
 					// ExpandedSectionContent captures both along with the computed lists.
-					val contentChanged = composer.i(uniqueEntries) or composer.i(childIds) or
-						composer.i(category) or composer.i(section) or composer.i(viewModel) or
-						composer.i(controls) or composer.g(scope) or composer.g(detailState) or
-						composer.g(pickState) or composer.g(destinationState) or composer.i(node) or
-						composer.g(playState) or composer.g(entryState) or composer.i(entry) or
-						composer.g(pendingState) or composer.g(categoryState) or composer.g(sectionState) or
-						composer.g(navState) or composer.i(host) or composer.i(pick) or
-						composer.i(forYouViewModel) or composer.g(keyedModifier) or composer.g(gridState)
-					var content = composer.S()
+					val contentChanged = composer.changedInstance(uniqueEntries) or composer.changedInstance(childIds) or
+						composer.changedInstance(category) or composer.changedInstance(section) or composer.changedInstance(viewModel) or
+						composer.changedInstance(controls) or composer.changed(scope) or composer.changed(detailState) or
+						composer.changed(pickState) or composer.changed(destinationState) or composer.changedInstance(node) or
+						composer.changed(playState) or composer.changed(entryState) or composer.changedInstance(entry) or
+						composer.changed(pendingState) or composer.changed(categoryState) or composer.changed(sectionState) or
+						composer.changed(navState) or composer.changedInstance(host) or composer.changedInstance(pick) or
+						composer.changedInstance(forYouViewModel) or composer.changed(keyedModifier) or composer.g(gridState)
+					var content = composer.rememberedValue()
 					if (contentChanged || content === empty) {
 						val created = ExpandedSectionContent(
 							uniqueEntries, childIds, category, section, viewModel, controls, scope, detailState,
@@ -370,7 +362,7 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 							categoryState, sectionState, navState, host, pick, forYouViewModel, keyedModifier,
 							gridState,
 						)
-						composer.o0(created)
+						composer.updateRememberedValue(created)
 						content = created
 					}
 					// Receives the tagged modifier, gridState, the 16 padding on each side, the 12
@@ -379,11 +371,11 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 						listModifier, gridState, padding, false, arrangement, null, null, false, null,
 						content as Function1<*, *>, composer, 24966, 488,
 					)
-					// Ends the block that composer.i0 opened above, after both the header and the
+					// Ends the block that composer.startReusableNode opened above, after both the header and the
 					// grid.
 					composer.q(true)
 				} else {
-					composer.Y()
+					composer.skipToGroupEnd()
 				}
 			}
 		}

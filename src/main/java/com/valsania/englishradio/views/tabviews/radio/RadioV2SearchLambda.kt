@@ -33,15 +33,8 @@ import unnamed.zp7
 import unnamed.S
 import unnamed.T
 import unnamed.V
-import unnamed.Y
 import unnamed.g
-import unnamed.i
-import unnamed.i0
-import unnamed.l
-import unnamed.m
-import unnamed.o0
 import unnamed.q
-import unnamed.r0
 
 /**
  * forYouFlagState, userIdState, picksState, sinceState and playsState feed only the recent-picks
@@ -60,14 +53,14 @@ class RadioV2SearchLambda(
 			val columnModifier = j26.G(jm7.c(ke5.a, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
 			val measurePolicy = u41.a(su.c, j31.S, composer, 0)
 			val hashCode = composer.T.hashCode()
-			val localMap = composer.m()
+			val localMap = composer.currentCompositionLocalMap
 			val materialized = g45.B(composer, columnModifier)
 			val factory = sa1.b
-			composer.i0()
-			if (composer.S) {
-				composer.l(factory)
+			composer.startReusableNode()
+			if (composer.inserting) {
+				composer.createNode(factory)
 			} else {
-				composer.r0()
+				composer.useNode()
 			}
 			ij9.u(composer, measurePolicy, sa1.f)
 			ij9.u(composer, localMap, sa1.e)
@@ -75,17 +68,17 @@ class RadioV2SearchLambda(
 			ij9.t(composer, sa1.h)
 			ij9.u(composer, materialized, sa1.d)
 			val title = m90.N(com.valsania.englishradio.R.string.fy_search, composer)
-			val backChanged = composer.g(navState) or composer.g(categoryState) or composer.g(sectionState) or
-				composer.g(destinationState) or composer.g(entryState) or composer.g(detailState) or
-				composer.i(node) or composer.g(searchState)
-			var onBack = composer.S()
+			val backChanged = composer.changed(navState) or composer.changed(categoryState) or composer.changed(sectionState) or
+				composer.changed(destinationState) or composer.changed(entryState) or composer.changed(detailState) or
+				composer.changedInstance(node) or composer.changed(searchState)
+			var onBack = composer.rememberedValue()
 			val empty = za1.a
 			if (backChanged || onBack === empty) {
 				val created = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$4$1$1$1`(
 					node, navState, categoryState, sectionState, destinationState, entryState, detailState,
 					searchState,
 				)
-				composer.o0(created)
+				composer.updateRememberedValue(created)
 				onBack = created
 			}
 			RadioV2ScreenKt.SectionHeader(title, onBack as Function0<*>, null, composer, 0, 4)
@@ -146,28 +139,28 @@ class RadioV2SearchLambda(
 			)
 			// These cover every value SearchResultAction captures; viewModel and the picks inputs
 			// are not part of this check.
-			val selectChanged = composer.g(resultsState) or composer.g(scope) or composer.g(detailState) or
-				composer.g(pickState) or composer.g(destinationState) or composer.i(node) or
-				composer.g(playState) or composer.g(entryState) or composer.i(entry) or
-				composer.g(pendingState) or composer.g(categoryState) or composer.g(sectionState) or
-				composer.g(navState) or composer.i(host)
-			var onSelect = composer.S()
+			val selectChanged = composer.changed(resultsState) or composer.changed(scope) or composer.changed(detailState) or
+				composer.changed(pickState) or composer.changed(destinationState) or composer.changedInstance(node) or
+				composer.changed(playState) or composer.changed(entryState) or composer.changedInstance(entry) or
+				composer.changed(pendingState) or composer.changed(categoryState) or composer.changed(sectionState) or
+				composer.changed(navState) or composer.changedInstance(host)
+			var onSelect = composer.rememberedValue()
 			if (selectChanged || onSelect === empty) {
 				val created = SearchResultAction(
 					resultsState, scope, node, entry, host, detailState, pickState, destinationState, playState,
 					entryState, pendingState, categoryState, sectionState, navState,
 				)
-				composer.o0(created)
+				composer.updateRememberedValue(created)
 				onSelect = created
 			}
 			RadioSearchScreenKt.RadioSearchScreen(
 				queryState, searchBarState, null, true, true, null, results, onSelect as Function1<*, *>,
 				composer, 12610560, 100,
 			)
-			// Ends the column started by composer.i0, after the header and the search screen.
+			// Ends the column started by composer.startReusableNode, after the header and the search screen.
 			composer.q(true)
 		} else {
-			composer.Y()
+			composer.skipToGroupEnd()
 		}
 	}
 }
