@@ -2924,7 +2924,7 @@ fun allocateSlots(array: IntObjectArray, capacity: Int) {
 /**
  * Links this view model's SavedStateHolder to registry and lifecycle. It returns early when the
  * tag has no holder or holder.c is already true; otherwise it calls holder.I and then either calls
- * registry.E() right away or adds a px1 built from lifecycle and registry through lifecycle.a.
+ * registry.E() right away or adds a px1 built from lifecycle and registry through lifecycle.addObserver.
  */
 fun BaseViewModel.registerSavedStateObserver(
     registry: LifecycleOwnerRef,
@@ -2936,12 +2936,12 @@ fun BaseViewModel.registerSavedStateObserver(
         return
     }
     holder.I(registry, lifecycle)
-    val state = lifecycle.b()
+    val state = lifecycle.currentState
     // INITIALIZED and any state at or above STARTED run registry.E() now; every other state takes
     // the px1 path instead.
     if (state == LifecycleState.INITIALIZED || state >= LifecycleState.STARTED) {
         registry.E()
     } else {
-        lifecycle.a(px1(1, lifecycle, registry))
+        lifecycle.addObserver(px1(1, lifecycle, registry))
     }
 }

@@ -121,7 +121,7 @@ public class LambdaDispatcher4 public constructor(
         isComplete.element = true
         val disposable: Subscription2? = subFlowDisposable.element as Subscription2?
         if (disposable != null) {
-          compositeDisposable.d(disposable)
+          compositeDisposable.delete(disposable)
         }
         return Unit
       }
@@ -365,7 +365,7 @@ public class LambdaDispatcher4 public constructor(
                 }
                 // The observer is added to the view model's disposables only after the subscribe
                 // call returns without throwing.
-                disposables.a(observer)
+                disposables.add(observer)
               }
             }
           }
@@ -444,7 +444,7 @@ public class LambdaDispatcher4 public constructor(
           val onSubscribe = SubscribeAction(keyboardController, 13)
           val subscribed = al7(request, onSubscribe, 1)
           val onFinally = FinallyAction(keyboardController, 12)
-          disposables.a(zk7(subscribed, onFinally, 0).g(
+          disposables.add(zk7(subscribed, onFinally, 0).g(
               SuccessConsumer(keyboardController, 9),
               ContextErrorConsumer(7, keyboardController, error)))
         }
@@ -521,7 +521,7 @@ public class LambdaDispatcher4 public constructor(
           val mapper = ResponseMapper(api, 16)
           // On success, ScreenActionHandler2 kind 9 receives the view model and user id. Errors go
           // to ErrorHandlerAdapter kind 9.
-          disposables.a(al7(request, mapper, 2).f(sj.a()).g(
+          disposables.add(al7(request, mapper, 2).f(sj.a()).g(
               ScreenActionHandler2(9, errorCallback, userId),
               ErrorHandlerAdapter(errorCallback, 9)))
         }

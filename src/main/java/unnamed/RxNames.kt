@@ -37,12 +37,6 @@ typealias SubscriptionBag = io.reactivex.rxjava3.disposables.CompositeDisposable
 /** CompositeDisposable.add under its short compiled name. */
 fun CompositeDisposable.a(disposable: Disposable): Boolean = add(disposable)
 
-/** CompositeDisposable.delete under its short compiled name. */
-fun CompositeDisposable.d(disposable: Disposable): Boolean = delete(disposable)
-
-/** CompositeDisposable.dispose under its short compiled name. */
-fun CompositeDisposable.e() = dispose()
-
 /** AndroidSchedulers under its short compiled name. */
 object sj {
     @JvmStatic

@@ -27,8 +27,6 @@ import unnamed.wl7
 import unnamed.xs5
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.a
-import unnamed.e
-import unnamed.f
 import unnamed.g
 
 class ForYouViewModel(private val player: PlaybackManager) : v39() {
@@ -65,8 +63,8 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
       loading.value = true
       bundleOwner = owner
       failure.value = false
-      subscriptions.a(playbackSession.buildActionRequest("bundle")
-        .f(sj.a())
+      subscriptions.add(playbackSession.buildActionRequest("bundle")
+        .observeOn(sj.a())
         .g(
           { bundle: ForYouPage ->
             if (bundleOwner == owner) loading.value = false
@@ -92,7 +90,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
   }
 
   override fun l() {
-    subscriptions.e()
+    subscriptions.dispose()
   }
 
   fun loadHistory(
@@ -106,12 +104,12 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
     if (!loadingHistory.add(request)) return
     // Captured now, so that a page arriving after the revision changes is ignored.
     val revision = ForYouState.currentHistoryRevision()
-    subscriptions.a(playbackSession.buildActionRequest(
+    subscriptions.add(playbackSession.buildActionRequest(
       "history",
       episode = episode,
       cursor = cursor,
     )
-      .f(sj.a())
+      .observeOn(sj.a())
       .g(
         { page: ForYouPage ->
             loadingHistory.remove(request)
@@ -207,7 +205,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
     ForYouState.addRecent(played.copy(lastPlayed = System.currentTimeMillis() / 1000L), owner)
     // Only a positive owner sends the record request, and its result and errors are ignored.
     if (owner > 0L) {
-      subscriptions.a(playbackSession.buildActionRequest("record", pick.episode, pick.id)
+      subscriptions.add(playbackSession.buildActionRequest("record", pick.episode, pick.id)
         .g({ _: ForYouPage -> }, { _: Throwable -> }))
     }
   }
@@ -264,7 +262,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
     @JvmStatic
     fun loadEpisode(pick: ForYouPick, onLoaded: (ForYouEpisode?) -> Unit): Disposable =
       playbackSession.buildActionRequest("episode", id = pick.id)
-        .f(sj.a())
+        .observeOn(sj.a())
         .g({ page: ForYouPage -> onLoaded(page.episode) }, { _: Throwable -> onLoaded(null) })
   }
 }

@@ -15,7 +15,7 @@ class LifecycleRemovalEffect(
     private val observer: ObserverHandle,
 ) : i62 {
     override fun b() {
-        this.lifecycle.d(this.resume)
-        this.observer.b()
+        this.lifecycle.removeObserver(this.resume)
+        this.observer.dispose()
     }
 }

@@ -8,6 +8,6 @@ import unnamed.i62
 
 class ObserverRemovalEffect(private val observer: ObserverHandle) : i62 {
     override fun b() {
-        this.observer.b()
+        this.observer.dispose()
     }
 }

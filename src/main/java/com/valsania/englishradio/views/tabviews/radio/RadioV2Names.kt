@@ -78,9 +78,7 @@ fun app.blog.content.RssPodcast.audioURL(): String = getMediaUrl()
 
 val RadioBrowseNode.name: String get() = title
 
-fun androidx.compose.runtime.snapshots.ObserverHandle.b() = dispose()
 
-fun androidx.lifecycle.Lifecycle.d(observer: androidx.lifecycle.LifecycleObserver) = removeObserver(observer)
 
 fun io.reactivex.rxjava3.disposables.Disposable.disposeSelf() = dispose()
 

@@ -60,11 +60,8 @@ import androidx.lifecycle.viewModelScope
 import io.reactivex.rxjava3.internal.functions.Functions
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.a
-import unnamed.e
-import unnamed.f
 import unnamed.g
 import unnamed.h
-import unnamed.i
 import unnamed.j
 import unnamed.k
 
@@ -140,8 +137,8 @@ class RadioV2ViewModel(
         // The Predicate returns true for a false input, that is, for a timer that is not
         // running, which is the case the callback below handles.
         val timerStopped = qs5(qs5(timerRunning, Functions.identity(), 0), Predicate<Any> { running -> !(running as Boolean) }, 2)
-        subscriptions.a(
-            timerStopped.g(sj.a()).h(
+        subscriptions.add(
+            timerStopped.observeOn(sj.a()).h(
                 Consumer<Any> {
                     // Re-arms the good-night greeting for the next timer and clears any greeting
                     // still shown. Clearing the deadline as well makes the pending delayed clear
@@ -157,7 +154,7 @@ class RadioV2ViewModel(
         // Listens to RadioV2History.removals in the scope from sh3.D(this). Each value is a Triple
         // whose second item is the owner ID and whose third is the set of removed history IDs.
         hp0.b(viewModelScope, null, {
-            RadioV2History.removals.a(
+            RadioV2History.removals.collect(
                 FlowCollector<Any?> { value ->
                     val triple = value as Triple<*, *, *>
                     val owner = (triple.second as Number).toLong()
@@ -218,17 +215,17 @@ class RadioV2ViewModel(
     init {
         // Both config changes and VIP changes recompute isVip and showTopBanner, because the
         // banner depends on both.
-        subscriptions.a(
-            qs5(AppConfig.changes, Functions.identity(), 0).g(sj.a()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, ul9.n),
+        subscriptions.add(
+            qs5(AppConfig.changes, Functions.identity(), 0).observeOn(sj.a()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, ul9.n),
         )
-        subscriptions.a(
-            app.dataModule().vipStore().vipChanges.g(sj.a()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, ul9.n),
+        subscriptions.add(
+            app.dataModule().vipStore().vipChanges.observeOn(sj.a()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, ul9.n),
         )
         // Shadows the source property with its concrete type, since the station, playlist and
         // download streams below exist only on StationRssRssRepository.
         val source = (source as StationRssRssRepository)
-        subscriptions.a(
-            source.stationUpdates.g(sj.a()).h(
+        subscriptions.add(
+            source.stationUpdates.observeOn(sj.a()).h(
                 Consumer<Any> { update ->
                     val station = update as RadioStation
                     // Merges each pushed station into the map under its stationID, replacing any
@@ -237,28 +234,28 @@ class RadioV2ViewModel(
                     do {
                         val state = stations as MutableStateFlow<Any?>
                         val value = state.value
-                    } while (!state.i(value, (value as Map<String, RadioStation>) + (station.stationID() to station)))
+                    } while (!state.compareAndSet(value, (value as Map<String, RadioStation>) + (station.stationID() to station)))
                 },
                 Consumer<Any> { },
                 ul9.n,
             ),
         )
-        subscriptions.a(
-            source.playlistUpdates.g(sj.a()).h(
+        subscriptions.add(
+            source.playlistUpdates.observeOn(sj.a()).h(
                 Consumer<Any> { update ->
                     val playlist = update as RadioPlaylist
                     // Same retry-merge as for stations, keyed by programmeID.
                     do {
                         val state = playlists as MutableStateFlow<Any?>
                         val value = state.value
-                    } while (!state.i(value, (value as Map<String, RadioPlaylist>) + (playlist.programmeID() to playlist)))
+                    } while (!state.compareAndSet(value, (value as Map<String, RadioPlaylist>) + (playlist.programmeID() to playlist)))
                 },
                 Consumer<Any> { },
                 ul9.n,
             ),
         )
-        subscriptions.a(
-            source.downloadUpdates.g(sj.a()).h(
+        subscriptions.add(
+            source.downloadUpdates.observeOn(sj.a()).h(
                 Consumer<Any> { update ->
                     val download = update as DownloadState
                     // Every download state carries an id. The exhaustive when extracts it, so the
@@ -272,7 +269,7 @@ class RadioV2ViewModel(
                     do {
                         val state = downloads as MutableStateFlow<Any?>
                         val value = state.value
-                    } while (!state.i(value, (value as Map<String, DownloadState>) + (id to download)))
+                    } while (!state.compareAndSet(value, (value as Map<String, DownloadState>) + (id to download)))
                 },
                 Consumer<Any> { },
                 ul9.n,
@@ -375,9 +372,9 @@ class RadioV2ViewModel(
         if (!force && !stale) return
         (catalog as MutableStateFlow<Any?>).k(null, RadioV2Load.copyOf(current, true, false))
 
-        subscriptions.a(
+        subscriptions.add(
             repository.client.request("catalog", RadioV2Catalog::class.java)
-                .f(sj.a())
+                .observeOn(sj.a())
                 .g(
                     Consumer<Any> { loaded ->
                         val result = loaded as RadioV2Catalog
@@ -418,11 +415,11 @@ class RadioV2ViewModel(
         do {
             val state = editorial as MutableStateFlow<Any?>
             val value = state.value
-        } while (!state.i(value, (value as Map<Int, RadioV2Load<*>>) + (pageID to RadioV2Load.copyOf(current, true, false))))
+        } while (!state.compareAndSet(value, (value as Map<Int, RadioV2Load<*>>) + (pageID to RadioV2Load.copyOf(current, true, false))))
 
-        subscriptions.a(
+        subscriptions.add(
             repository.client.request("catalog_page", RadioV2EditorialPage::class.java, listOf(pageID.toString()))
-                .f(sj.a())
+                .observeOn(sj.a())
                 .g(
                     Consumer<Any> { loaded ->
                         val page = loaded as RadioV2EditorialPage
@@ -434,7 +431,7 @@ class RadioV2ViewModel(
                             val state = editorial as MutableStateFlow<Any?>
                             val value = state.value
                         } while (
-                            !state.i(
+                            !state.compareAndSet(
                                 value,
                                 (value as Map<Int, RadioV2Load<*>>) +
                                     (pageID to RadioV2Load(6, System.currentTimeMillis(), sections)),
@@ -447,7 +444,7 @@ class RadioV2ViewModel(
                             val state = editorial as MutableStateFlow<Any?>
                             val value = state.value
                         } while (
-                            !state.i(
+                            !state.compareAndSet(
                                 value,
                                 (value as Map<Int, RadioV2Load<*>>) + (pageID to RadioV2Load.copyOf(current, false, true)),
                             )
@@ -481,9 +478,9 @@ class RadioV2ViewModel(
             .distinct()
             .filter { !((recentFeeds as MutableStateFlow<Any?>).value as Map<*, *>).containsKey(it) && loadingRecentFeeds.add(it) }
         missing.chunked(100).forEach { ids ->
-            subscriptions.a(
+            subscriptions.add(
                 service.request("recent_episode_feeds", RadioV2RecentFeeds::class.java, ids)
-                    .f(sj.a())
+                    .observeOn(sj.a())
                     .g(
                         Consumer<Any> { loaded ->
                             val result = loaded as RadioV2RecentFeeds
@@ -495,7 +492,7 @@ class RadioV2ViewModel(
                                 val state = recentFeeds as MutableStateFlow<Any?>
                                 val value = state.value
                             } while (
-                                !state.i(
+                                !state.compareAndSet(
                                     value,
                                     (value as Map<String, RadioV2RecentFeed>) +
                                         result.feeds.associateBy { feed -> feed.programmeID },
@@ -623,7 +620,7 @@ class RadioV2ViewModel(
         do {
             val state = standaloneFeeds as MutableStateFlow<Any?>
             val value = state.value
-        } while (!state.i(value, (value as Map<String, RadioV2FeedState>) + (feedKey to requestState)))
+        } while (!state.compareAndSet(value, (value as Map<String, RadioV2FeedState>) + (feedKey to requestState)))
         var request: Single<Any> = service.request(method, RadioV2FeedPage::class.java, arguments, requestedCursor)
         if (episodeID != null) {
             // Episode feeds that do not belong to the feed fall back to the station's recent feed.
@@ -637,8 +634,8 @@ class RadioV2ViewModel(
                 2,
             )
         }
-        subscriptions.a(
-            request.f(sj.a()).g(
+        subscriptions.add(
+            request.observeOn(sj.a()).g(
                 Consumer<Any> { loaded ->
                     val result = loaded as RadioV2FeedPage
                     // Drops the reply if the catalog was reset, the user changed, or a newer
@@ -669,7 +666,7 @@ class RadioV2ViewModel(
                         do {
                             val state = standaloneFeeds as MutableStateFlow<Any?>
                             val value = state.value
-                        } while (!state.i(value, (value as Map<String, RadioV2FeedState>) + (feedKey to snapshot.state)))
+                        } while (!state.compareAndSet(value, (value as Map<String, RadioV2FeedState>) + (feedKey to snapshot.state)))
                         // Persists the merged snapshot under cacheKey. A write failure is ignored
                         // because the in-memory state is already set.
                         runCatching { rssDisk.write(cacheKey, gson.encode(snapshot)) }
@@ -678,7 +675,7 @@ class RadioV2ViewModel(
                     do {
                         val state = standaloneFeeds as MutableStateFlow<Any?>
                         val value = state.value
-                    } while (!state.i(value, (value as Map<String, RadioV2FeedState>) + (feedKey to failure)))
+                    } while (!state.compareAndSet(value, (value as Map<String, RadioV2FeedState>) + (feedKey to failure)))
                 },
                 Consumer<Any> {
                     // Errors use the same reset, user and token checks, so only the request that
@@ -691,7 +688,7 @@ class RadioV2ViewModel(
                         do {
                             val state = standaloneFeeds as MutableStateFlow<Any?>
                             val value = state.value
-                        } while (!state.i(value, (value as Map<String, RadioV2FeedState>) + (feedKey to failure)))
+                        } while (!state.compareAndSet(value, (value as Map<String, RadioV2FeedState>) + (feedKey to failure)))
                     }
                 },
             ),
@@ -714,7 +711,7 @@ class RadioV2ViewModel(
                     do {
                         val flow = feeds as MutableStateFlow<Any?>
                         val value = flow.value
-                    } while (!flow.i(value, (value as Map<String, RadioV2RssState>) + (scopeId to RadioV2RssState(rss))))
+                    } while (!flow.compareAndSet(value, (value as Map<String, RadioV2RssState>) + (scopeId to RadioV2RssState(rss))))
                 }
             }
         }
@@ -739,7 +736,7 @@ class RadioV2ViewModel(
         do {
             val state = feeds as MutableStateFlow<Any?>
             val value = state.value
-        } while (!state.i(value, (value as Map<String, RadioV2RssState>) + (scopeId to requestState)))
+        } while (!state.compareAndSet(value, (value as Map<String, RadioV2RssState>) + (scopeId to requestState)))
         // The next page is one past the current page, or 1 when nothing is loaded; e.g. page 3
         // loaded gives 4.
         val nextPage = if (next) {
@@ -755,8 +752,8 @@ class RadioV2ViewModel(
         } else {
             yy2(t07(radioSource.rssClient, nextPage, false, scopeId), 3)
         }
-        subscriptions.a(
-            request.f(sj.a()).g(
+        subscriptions.add(
+            request.observeOn(sj.a()).g(
                 Consumer<Any> { loaded ->
                     val rss = loaded as RadioRssWrapper
                     // Same identity token check as loadFeed, so a superseded request cannot
@@ -765,7 +762,7 @@ class RadioV2ViewModel(
                     do {
                         val state = feeds as MutableStateFlow<Any?>
                         val value = state.value
-                    } while (!state.i(value, (value as Map<String, RadioV2RssState>) + (scopeId to RadioV2RssState(rss))))
+                    } while (!state.compareAndSet(value, (value as Map<String, RadioV2RssState>) + (scopeId to RadioV2RssState(rss))))
                 },
                 Consumer<Any> {
                     // The error state is rebuilt from the state captured before the request, not
@@ -775,7 +772,7 @@ class RadioV2ViewModel(
                         val state = feeds as MutableStateFlow<Any?>
                         val value = state.value
                     } while (
-                        !state.i(
+                        !state.compareAndSet(
                             value,
                             (value as Map<String, RadioV2RssState>) +
                                 (scopeId to RadioV2RssState.copyOf(current, false, !background, next, false, false, 1)),
@@ -803,7 +800,7 @@ class RadioV2ViewModel(
                 do {
                     val state = stations as MutableStateFlow<Any?>
                     val value = state.value
-                } while (!state.i(value, (value as Map<String, RadioStation>) + (scopeId to station)))
+                } while (!state.compareAndSet(value, (value as Map<String, RadioStation>) + (scopeId to station)))
             }
             if (force || station == null) {
                 service.refreshStations(listOf(scopeId))
@@ -814,7 +811,7 @@ class RadioV2ViewModel(
             do {
                 val state = playlists as MutableStateFlow<Any?>
                 val value = state.value
-            } while (!state.i(value, (value as Map<String, RadioPlaylist>) + (scopeId to playlist)))
+            } while (!state.compareAndSet(value, (value as Map<String, RadioPlaylist>) + (scopeId to playlist)))
         }
         (source as StationRssRssRepository).startListening(scopeId)
     }
@@ -951,7 +948,7 @@ class RadioV2ViewModel(
     override fun l() {
         programmeListeners.keys.toList().forEach((source as StationRssRssRepository)::stopListening)
         programmeListeners.clear()
-        subscriptions.e()
+        subscriptions.dispose()
     }
 
     /**
@@ -980,7 +977,7 @@ class RadioV2ViewModel(
                     val state = downloads as MutableStateFlow<Any?>
                     val value = state.value
                 } while (
-                    !state.i(
+                    !state.compareAndSet(
                         value,
                         (value as Map<String, DownloadState>) +
                             (episode.guid() to DownloadQueued(episode.audioURL(), episode.guid())),
