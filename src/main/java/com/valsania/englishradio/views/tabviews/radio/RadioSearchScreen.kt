@@ -92,16 +92,16 @@ fun StationItem(vm:CatalogEntry, onStation: (String) -> Unit) {
 
                     text =vm.title ?:"",
                     fontWeight = FontWeight.Bold,
-                    style = gq8.a.current.i
+                    style = gq8.a.current.titleSmall
                 )
                 Text(
                     text = vm.subtitle ?:"",
-                    style = gq8.a.current.l
+                    style = gq8.a.current.bodySmall
                 )
                 Text(
                     text = vm.description ?:"",
                     color = k41.a.current.f,
-                    style = gq8.a.current.l
+                    style = gq8.a.current.bodySmall
                 )
 
             }

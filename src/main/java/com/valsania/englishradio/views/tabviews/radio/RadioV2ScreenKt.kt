@@ -163,7 +163,6 @@ import unnamed.ContentScaleMode
 import unnamed.ContentScales
 import unnamed.ContentWrapper
 import unnamed.Crossfades
-import unnamed.D
 import unnamed.DetailArgsCodec
 import unnamed.DetailDialogContent
 import unnamed.DetailListContent
