@@ -1742,7 +1742,7 @@ abstract class ListItem : nc9 {
                     composer.updateRememberedValue(preparingValue)
                 }
                 val isPreparing = preparingValue as MutableState<Any?>
-                val stateChanged = composer.g(isPlaying) or composer.g(isPreparing)
+                val stateChanged = composer.changed(isPlaying) or composer.changed(isPreparing)
                 var pathEffect = composer.rememberedValue()
                 if (stateChanged || pathEffect === empty) {
                     pathEffect = od2(player, isPlaying, isPreparing, 0)
@@ -1756,7 +1756,7 @@ abstract class ListItem : nc9 {
                 val fillWidth = jm7.e(emptyModifier, 1.0f)
                 // The row's click is disabled while recording.
                 val enabled = !recording
-                val clickChanged = composer.changed(hasMemo) or composer.g(isPlaying) or composer.g(isPreparing) or (pathBits == 4)
+                val clickChanged = composer.changed(hasMemo) or composer.changed(isPlaying) or composer.changed(isPreparing) or (pathBits == 4)
                 var clickAction = composer.rememberedValue()
                 if (clickChanged || clickAction === empty) {
                     clickAction = pd2(hasMemo, onClick, player, isPlaying, isPreparing, path)

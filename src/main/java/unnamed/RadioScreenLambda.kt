@@ -268,7 +268,7 @@ class RadioScreenLambda(
                     // Snap behaviour depends on five inputs, and a change in any of them builds a
                     // new cj0 with the current scroll function, content width, list state, peek
                     // and drag offset.
-                    val snapChanged = composer.g(scrollOffset) or composer.changed(contentWidthPx) or
+                    val snapChanged = composer.changed(scrollOffset) or composer.changed(contentWidthPx) or
                         composer.g(listState) or composer.changed(peekPx) or composer.changedInstance(dragOffset)
                     var snapHolder = composer.rememberedValue()
                     if (snapChanged || snapHolder === emptyValue) {
@@ -545,7 +545,7 @@ class RadioScreenLambda(
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
                     val femaleLabel = m90.N(R.string.text_female, composer)
                     val femaleSelected = genderFilter.value == ev8.FEMALE
-                    val femaleChanged = composer.changedInstance(filter) or composer.g(onSelected)
+                    val femaleChanged = composer.changedInstance(filter) or composer.changed(onSelected)
                     var femaleHolder = composer.rememberedValue()
                     if (femaleChanged || femaleHolder === emptyValue) {
                         // The last argument of ks2, 0, 1 or 2, matches female, male and all. The
@@ -557,7 +557,7 @@ class RadioScreenLambda(
                     wcd.j(0, composer, femaleLabel, femaleHolder as Function0<*>, femaleSelected)
                     val maleLabel = m90.N(R.string.text_male, composer)
                     val maleSelected = genderFilter.value == ev8.MALE
-                    val maleChanged = composer.changedInstance(filter) or composer.g(onSelected)
+                    val maleChanged = composer.changedInstance(filter) or composer.changed(onSelected)
                     var maleHolder = composer.rememberedValue()
                     if (maleChanged || maleHolder === emptyValue) {
                         maleHolder = ks2(filter, onSelected, 1)
@@ -566,7 +566,7 @@ class RadioScreenLambda(
                     wcd.j(0, composer, maleLabel, maleHolder as Function0<*>, maleSelected)
                     val allLabel = m90.N(R.string.text_all, composer)
                     val allSelected = genderFilter.value == ev8.ALL
-                    val allChanged = composer.changedInstance(filter) or composer.g(onSelected)
+                    val allChanged = composer.changedInstance(filter) or composer.changed(onSelected)
                     var allHolder = composer.rememberedValue()
                     if (allChanged || allHolder === emptyValue) {
                         allHolder = ks2(filter, onSelected, 2)
@@ -603,7 +603,7 @@ class RadioScreenLambda(
                         composer.startReplaceGroup(1145434178)
                         composer.q(false)
                     }
-                    val expandChanged = composer.g(expandState)
+                    val expandChanged = composer.changed(expandState)
                     var clickHolder = composer.rememberedValue()
                     if (expandChanged || clickHolder === emptyValue) {
                         // hk with tag 29 captures expandState and target, but is re-keyed only on
@@ -748,7 +748,7 @@ class RadioScreenLambda(
                     val listModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
                     val padding = p06(16.0f, 12.0f, 16.0f, 12.0f)
                     val arrangement = pu(12.0f, true, ut1(27))
-                    val contentChanged = composer.g(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
+                    val contentChanged = composer.changed(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
                     var contentHolder = composer.rememberedValue()
                     if (contentChanged || contentHolder === emptyValue) {
                         contentHolder = td(22, itemsState, context, repository)
@@ -1011,7 +1011,7 @@ class RadioScreenLambda(
             val arrangement = pu(10.0f, true, ut1(27))
             // The column count is keyed with composer.changed, so switching between 1 and 2 rebuilds the
             // fb content even when the lists are unchanged.
-            val contentChanged = composer.changedInstance(picks) or composer.changed(columns) or composer.changedInstance(items) or composer.g(onPick)
+            val contentChanged = composer.changedInstance(picks) or composer.changed(columns) or composer.changedInstance(items) or composer.changed(onPick)
             var contentHolder = composer.rememberedValue()
             if (contentChanged || contentHolder === za1.a) {
                 contentHolder = fb(picks, columns, items, onPick)
@@ -1078,7 +1078,7 @@ class RadioScreenLambda(
             val scrimModifier = jm7.c(baseModifier, 1.0f)
             // The dismiss callback is rebuilt when the scope, sheetState or onDismiss reports a
             // change.
-            val dismissChanged = composer.changedInstance(coroutineScope) or composer.changed(sheetState) or composer.g(onDismiss)
+            val dismissChanged = composer.changedInstance(coroutineScope) or composer.changed(sheetState) or composer.changed(onDismiss)
             var dismissHolder = composer.rememberedValue()
             if (dismissChanged || dismissHolder === emptyValue) {
                 dismissHolder = qd5(coroutineScope, sheetState, onDismiss)
@@ -1197,7 +1197,7 @@ class RadioScreenLambda(
                 // centerHorizontally, and passes true as its fourth argument.
                 val arrangement = pu(14.0f, false, g8(centerVertically, 1))
                 val centerHorizontally = j31.T
-                val contentChanged = composer.g(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
+                val contentChanged = composer.changed(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
                 var contentHolder = composer.rememberedValue()
                 if (contentChanged || contentHolder === za1.a) {
                     contentHolder = fw7(1, itemsState, context, repository)
@@ -1301,7 +1301,7 @@ class RadioScreenLambda(
             val listModifier = j26.B(jm7.c(ke5.a, 1.0f), scope)
             val padding = p06(16.0f, 12.0f, 16.0f, 12.0f)
             val arrangement = pu(12.0f, true, ut1(27))
-            val contentChanged = composer.g(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
+            val contentChanged = composer.changed(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
             var contentHolder = composer.rememberedValue()
             if (contentChanged || contentHolder === za1.a) {
                 contentHolder = fw7(2, itemsState, context, repository)
@@ -1378,7 +1378,7 @@ class RadioScreenLambda(
             // (changed and 0xe) == 4 holds when the scope bits equal 4, which the earlier step
             // sets when composer.changed(scope) is true; the rows list is always newly built, so
             // composer.changedInstance(rows) is given the new list on each run.
-            val contentChanged = composer.changedInstance(rows) or ((changed and 0xe) == 4) or composer.g(onItemClick) or
+            val contentChanged = composer.changedInstance(rows) or ((changed and 0xe) == 4) or composer.changed(onItemClick) or
                 composer.changedInstance(navigator)
             var contentHolder = composer.rememberedValue()
             if (contentChanged || contentHolder === za1.a) {

@@ -1331,7 +1331,7 @@ abstract class UserIdMapper {
             defaults: Int
         ) {
             composer.startRestartGroup(-513216493)
-            val dirtyBase = (if (composer.g(targetState)) 4 else 2) or changed
+            val dirtyBase = (if (composer.changed(targetState)) 4 else 2) or changed
             var dirty = dirtyBase or 0x30
             // With defaults bit 4 the animationSpec slot is marked 0x180 and not compared, and the
             // spec becomes ca7.P(0, 7, null). The modifier slot is always 0x30 and is never

@@ -2668,7 +2668,7 @@ fun RadioV2Program(
         // holds), or when any check on pick or the two holders returns true.
         val effectInvalid = ((dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.changedInstance(entry)) or detailChanged or
                 ((dirty and 0x70) == 32 || (dirty and 0x40) != 0 && composer.changedInstance(model)) or composer.changedInstance(pick) or
-                composer.g(airInfoState) or composer.g(metadataState)
+                composer.changed(airInfoState) or composer.changed(metadataState)
         var effect: Any? = composer.rememberedValue()
         if (effectInvalid || effect === empty) {
             effect = `RadioV2ScreenKt$RadioV2Program$1$1`(detail, entry, model, pick, airInfoState, metadataState, null)
