@@ -47,7 +47,7 @@ public final class AdOrGiftPageRequest extends BaseApiRequest {
             case 0:
                 // The ios value comes from the shared configuration reached through the request's
                 // state.
-                HashMap params = MapsKt.hashMapOf(new Pair[]{TuplesKt.to("ios", ((AppConfig) ((AuthSettings) this.state).config).ios), TuplesKt.to("w", String.valueOf(width)), TuplesKt.to("pg", String.valueOf(page))});
+                HashMap params = MapsKt.hashMapOf(new Pair[]{TuplesKt.to("ios", ((AuthSettings) this.state).config.ios), TuplesKt.to("w", String.valueOf(width)), TuplesKt.to("pg", String.valueOf(page))});
                 ((AuthSettings) this.state).signParams(params);
                 return params;
             default:

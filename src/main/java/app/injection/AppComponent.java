@@ -160,7 +160,7 @@ public abstract class AppComponent {
          * value on.
          */
         public Builder appModule(ApplicationContextModule appModule) {
-            this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
@@ -552,7 +552,7 @@ public abstract class AppComponent {
         public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder retainedModule) {
             // Stores the value returned by Preconditions.checkNotNull, as the application Builder does for its
             // module.
-            this.retainedModule = (SavedStateHandleHolder) Preconditions.checkNotNull(retainedModule);
+            this.retainedModule = Preconditions.checkNotNull(retainedModule);
             return this;
         }
 
@@ -575,7 +575,7 @@ public abstract class AppComponent {
 
         @Override
         public ActivityComponentBuilder activity(Activity activity) {
-            this.activity = (Activity) Preconditions.checkNotNull(activity);
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
@@ -717,13 +717,13 @@ public abstract class AppComponent {
 
         @Override
         public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
-            this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(savedStateHandle);
+            this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
             return this;
         }
 
         @Override
         public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelModule) {
-            this.viewModelModule = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelModule);
+            this.viewModelModule = Preconditions.checkNotNull(viewModelModule);
             return this;
         }
 

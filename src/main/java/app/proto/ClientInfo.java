@@ -108,7 +108,7 @@ public  final class ClientInfo extends
     public ClientInfoBuilder setAppId(
         String value) {
       copyOnWrite();
-      applyAppId((ClientInfo) instance,value);
+      applyAppId(instance,value);
       return this;
     }
     /**
@@ -117,7 +117,7 @@ public  final class ClientInfo extends
     public ClientInfoBuilder setVersion(
         String value) {
       copyOnWrite();
-      applyVersion((ClientInfo) instance,value);
+      applyVersion(instance,value);
       return this;
     }
     /**
@@ -126,7 +126,7 @@ public  final class ClientInfo extends
     public ClientInfoBuilder setLang(
         String value) {
       copyOnWrite();
-      applyLang((ClientInfo) instance,value);
+      applyLang(instance,value);
       return this;
     }
     /**
@@ -134,7 +134,7 @@ public  final class ClientInfo extends
      */
     public ClientInfoBuilder setOs(int value) {
       copyOnWrite();
-      applyOs((ClientInfo) instance,value);
+      applyOs(instance,value);
       return this;
     }
     /**
@@ -143,7 +143,7 @@ public  final class ClientInfo extends
     public ClientInfoBuilder setAppKey(
         String value) {
       copyOnWrite();
-      applyAppKey((ClientInfo) instance,value);
+      applyAppKey(instance,value);
       return this;
     }
   }

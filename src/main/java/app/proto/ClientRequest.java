@@ -20,21 +20,21 @@ public final class ClientRequest extends
         public Builder setUser(SessionInfo value) {
             copyOnWrite();
             ClientRequest.setUserHelper(
-                    (ClientRequest) instance, value);
+                    instance, value);
             return this;
         }
 
         public Builder setApp(ClientInfo value) {
             copyOnWrite();
             ClientRequest.setAppHelper(
-                    (ClientRequest) instance, value);
+                    instance, value);
             return this;
         }
 
         public Builder addParams(KeyValue value) {
             copyOnWrite();
             ClientRequest.addParamsHelper(
-                    (ClientRequest) instance, value);
+                    instance, value);
             return this;
         }
 

@@ -72,7 +72,7 @@ public  final class KeyValue extends
     public KeyValueBuilder setKey(
         String value) {
       copyOnWrite();
-      applyKey((KeyValue) instance, value);
+      applyKey(instance, value);
       return this;
     }
 
@@ -84,7 +84,7 @@ public  final class KeyValue extends
     public KeyValueBuilder setValue(
         String value) {
       copyOnWrite();
-      applyValue((KeyValue) instance, value);
+      applyValue(instance, value);
 
       return this;
     }

@@ -14,7 +14,7 @@ public abstract class MessageServiceGrpc {
     public static volatile MethodDescriptor syncChatMsgMethod;
 
     public static AsyncStub newStub(Channel channel) {
-        return (AsyncStub) AbstractAsyncStub.newStub(new AbstractStub.StubFactory<AsyncStub>() {
+        return AbstractAsyncStub.newStub(new AbstractStub.StubFactory<AsyncStub>() {
             @Override
             public AsyncStub newStub(Channel channel2, CallOptions callOptions) {
                 return new AsyncStub(channel2, callOptions);

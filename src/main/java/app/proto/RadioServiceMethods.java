@@ -44,7 +44,7 @@ public abstract class RadioServiceMethods {
    }
 
    public static RadioStub newStub(Channel channel) {
-      return (RadioStub)AbstractAsyncStub.newStub(new AbstractStub.StubFactory<RadioStub>() {
+      return AbstractAsyncStub.newStub(new AbstractStub.StubFactory<RadioStub>() {
          @Override
          public RadioStub newStub(Channel channel, CallOptions callOptions) {
             return new RadioStub(channel, callOptions, (ConstructorTag)null);

@@ -108,7 +108,7 @@ public  final class SessionInfo extends
      */
     public SessionInfoBuilder setSeqNo(long value) {
       copyOnWrite();
-      applySeqNo((SessionInfo) instance,value);
+      applySeqNo(instance,value);
       return this;
     }
 
@@ -120,7 +120,7 @@ public  final class SessionInfo extends
     public SessionInfoBuilder setSecKey(
             String value) {
       copyOnWrite();
-      applySecKey((SessionInfo)instance,value);
+      applySecKey(instance,value);
       return this;
     }
 
@@ -131,7 +131,7 @@ public  final class SessionInfo extends
      */
     public SessionInfoBuilder setUserId(long value) {
       copyOnWrite();
-      applyUserId((SessionInfo) instance,value);
+      applyUserId(instance,value);
       return this;
     }
 
@@ -144,7 +144,7 @@ public  final class SessionInfo extends
     public SessionInfoBuilder setSessionKey(
             String value) {
       copyOnWrite();
-      applySessionKey((SessionInfo) instance,value);
+      applySessionKey(instance,value);
       return this;
     }
 
@@ -158,7 +158,7 @@ public  final class SessionInfo extends
     public SessionInfoBuilder setDevId(
             String value) {
       copyOnWrite();
-      applyDevId((SessionInfo) instance,value);
+      applyDevId(instance,value);
       return this;
     }
   }

@@ -113,31 +113,31 @@ public final class UserAction extends
 
     public Builder addExtras(KeyValue value) {
       copyOnWrite();
-      UserAction.addExtra((UserAction) instance, value);
+      UserAction.addExtra(instance, value);
       return this;
     }
 
     public Builder addRadioId(long value) {
       copyOnWrite();
-      UserAction.setRadioId((UserAction) instance, value);
+      UserAction.setRadioId(instance, value);
       return this;
     }
 
     public Builder setAct(ActType value) {
       copyOnWrite();
-      UserAction.setAct((UserAction) instance, value);
+      UserAction.setAct(instance, value);
       return this;
     }
 
     public Builder setApp(ClientInfo value) {
       copyOnWrite();
-      UserAction.setApp((UserAction) instance, value);
+      UserAction.setApp(instance, value);
       return this;
     }
 
     public Builder setUser(SessionInfo value) {
       copyOnWrite();
-      UserAction.setUser((UserAction) instance, value);
+      UserAction.setUser(instance, value);
       return this;
     }
 

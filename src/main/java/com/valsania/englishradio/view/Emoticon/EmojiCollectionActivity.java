@@ -346,7 +346,7 @@ public class EmojiCollectionActivity extends BaseActivity implements MessageList
 		
         pullRefreshView = (PullToRefreshGridView) findViewById(R.id.grid);
         pullRefreshView.setPullToRefreshOverScrollEnabled(true);
-        gridView = (GridView) pullRefreshView.getRefreshableView();
+        gridView = pullRefreshView.getRefreshableView();
 		
 		selectionCountView = (TextView)findViewById(R.id.activity_emoji_collection_textview_count);
 		

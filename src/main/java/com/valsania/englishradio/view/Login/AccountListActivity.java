@@ -156,8 +156,8 @@ public class AccountListActivity extends BaseActivity3 implements ItemClickListe
 	 * before calling this.
 	 */
 	public void selectAccount(int position) {
-		String user_name = (String) usernames.get(position);
-		UserInfo user = (UserInfo) users.get(position);
+		String user_name = usernames.get(position);
+		UserInfo user = users.get(position);
 		Intent intent = new Intent();
 		intent.putExtra("user_id", user.user_id);
 		intent.putExtra("user_nm", user_name);

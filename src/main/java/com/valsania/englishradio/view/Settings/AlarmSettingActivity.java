@@ -244,7 +244,7 @@ public class AlarmSettingActivity extends BaseActivity {
 
         ArrayList<RadioInfo>arRadios=new ArrayList<>();
 
-        for(RadioInfo ri:(ArrayList<RadioInfo>)ERApplication.getInstance().radioList)
+        for(RadioInfo ri:ERApplication.getInstance().radioList)
         {
             // Radios with podcast_flag 2 or any view template are left out of the alarm choices.
             if(ri.podcast_flag==2 || ri.view_tmpl_id>0)
@@ -258,7 +258,7 @@ public class AlarmSettingActivity extends BaseActivity {
 
         for(int i=0;i<arRadios.size();i++)
         {
-            RadioInfo ri=(RadioInfo)arRadios.get(i);
+            RadioInfo ri=arRadios.get(i);
 
             String strNum=String.valueOf(ri.radio_id);
             String strTitle=ri.title;

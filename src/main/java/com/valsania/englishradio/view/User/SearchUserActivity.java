@@ -140,7 +140,7 @@ public class SearchUserActivity extends BaseActivity3 implements ItemClickListen
                         ERApplication.getInstance().dataStore.beginTransaction();
                         try {
                             for (int n = 0; n < friendList.length(); ++n) {
-                                JSONObject jsonUser = (JSONObject) friendList.getJSONObject(n);
+                                JSONObject jsonUser = friendList.getJSONObject(n);
 
                                 addUserFromJson(jsonUser);
                             }
