@@ -38,7 +38,7 @@ abstract class AbstractCodedWriter : ActivityCallbacks {
                 5 ->
                     Any()
                 6 ->
-                    androidx.compose.runtime.e.f(false)
+                    androidx.compose.runtime.mutableStateOf(false)
                 7 ->
                     ConcurrentHashMap<CacheKey, Any>()
 

@@ -35,7 +35,7 @@ class AdRequestRecorder : RequestCallback {
         this.adUnitId = fontResolver
         this.adFormat = style
         this.extraData = extra
-        this.stateHolder = androidx.compose.runtime.e.f(true)
+        this.stateHolder = androidx.compose.runtime.mutableStateOf(true)
 
         // This runs after all slots are set, because it reads the style, density and font resolver
         // back from them.

@@ -94,7 +94,7 @@ class AnalyticsHolder : ng1, r61, pt7, ts0<Any?> {
     constructor(owner: zd4, policy: my4) {
         kind = 23
         target = owner
-        state = androidx.compose.runtime.e.f(policy)
+        state = androidx.compose.runtime.mutableStateOf(policy)
     }
 
     constructor(kind: Int, target: Any?, state: Any?) {

@@ -1718,18 +1718,18 @@ object AppHelpers {
         if (composer.V(dirty and 1, (0x12493 and dirty) != 74898)) {
             val density = composer.k(gc1.h) as r22
             val handleWidthPx = density.g0(14.0f)
-            // The width state comes from androidx.compose.runtime.e.b(0.0f), is created once, and
+            // The width state comes from androidx.compose.runtime.mutableFloatStateOf(0.0f), is created once, and
             // is shared by the k52 callback and all three handlers, while width.h() supplies the
             // pixel width used below.
             var rememberedWidth = composer.S()
             val empty = za1.a
             if (rememberedWidth === empty) {
-                rememberedWidth = androidx.compose.runtime.e.b(0.0f)
+                rememberedWidth = androidx.compose.runtime.mutableFloatStateOf(0.0f)
                 composer.o0(rememberedWidth)
             }
             val widthState = rememberedWidth as ii5
-            val startState = androidx.compose.runtime.e.g(start, composer)
-            val endState = androidx.compose.runtime.e.g(end, composer)
+            val startState = StateHandOn.rememberUpdatedState(start, composer)
+            val endState = StateHandOn.rememberUpdatedState(end, composer)
             // A duration of 0 or less makes the selection span the whole track, with start
             // fraction 0 and end fraction 1.
             val startFraction = if (duration > 0.0f) start / duration else 0.0f

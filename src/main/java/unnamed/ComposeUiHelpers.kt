@@ -1443,61 +1443,61 @@ fun GroupDetailScreen(
         // changes to owner, user or state leave them as they are.
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.o0(slot)
         }
         val showDismissDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.o0(slot)
         }
         val showLeaveDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.o0(slot)
         }
         val showTransferDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.o0(slot)
         }
         val showInviteSentDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.o0(slot)
         }
         val showJoinDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.o0(slot)
         }
         val showNameDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.o0(slot)
         }
         val showDescriptionDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.o0(slot)
         }
         val showNoticeEditor = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.o0(slot)
         }
         val showNicknameDialog = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.o0(slot)
         }
         val showImageEditor = slot as pj5<Any?>
@@ -1505,43 +1505,43 @@ fun GroupDetailScreen(
         if (slot === empty) {
             // Six text slots start as empty strings: drafts for the name, description, notice and
             // nickname, the transfer target name and the dismiss confirmation text.
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.o0(slot)
         }
         val nameDraft = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.o0(slot)
         }
         val descriptionDraft = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.o0(slot)
         }
         val noticeDraft = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.o0(slot)
         }
         val nicknameDraft = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.o0(slot)
         }
         val transferTargetName = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.o0(slot)
         }
         val dismissConfirmText = slot as pj5<Any?>
         slot = composer.S()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.o0(slot)
         }
         val showLoadingOverlay = slot as pj5<Any?>
@@ -1549,7 +1549,7 @@ fun GroupDetailScreen(
         if (slot === empty) {
             // Starts null. The picker callback sl(11, ...) receives this holder along with
             // showImageEditor.
-            slot = androidx.compose.runtime.e.f(null)
+            slot = androidx.compose.runtime.mutableStateOf(null)
             composer.o0(slot)
         }
         val pendingImageFile = slot as pj5<Any?>
@@ -1557,7 +1557,7 @@ fun GroupDetailScreen(
         if (slot === empty) {
             // Starts at 0L. w03 receives it with dataStore, and member cells read it through
             // zp7.h() as a key for their cache lookups.
-            slot = androidx.compose.runtime.e.d(0L)
+            slot = androidx.compose.runtime.mutableLongStateOf(0L)
             composer.o0(slot)
         }
         val userInfoVersion = slot as ui5

@@ -132,7 +132,7 @@ public final class DefaultProvider
             case 28:
                 return 1.0F;
             default:
-                return androidx.compose.runtime.e.f("FEED");
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf("FEED", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

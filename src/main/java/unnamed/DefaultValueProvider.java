@@ -41,7 +41,7 @@ public final class DefaultValueProvider implements Function0 {
             case 3:
                 // The same helper is called with Boolean.FALSE for indexes 3, 21, 22 and 23, once
                 // per invocation.
-                return androidx.compose.runtime.e.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 4:
                 return Unit.INSTANCE;
             case 5:
@@ -82,13 +82,13 @@ public final class DefaultValueProvider implements Function0 {
             case 20:
                 return DefaultTheme.INSTANCE;
             case 21:
-                return androidx.compose.runtime.e.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 22:
-                return androidx.compose.runtime.e.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 23:
-                return androidx.compose.runtime.e.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 24:
-                return androidx.compose.runtime.e.f(MembershipLevel.VIP);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(MembershipLevel.VIP, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 25:
                 // A new random UUID is produced on every call, so repeated invocations give
                 // different values.

@@ -19,17 +19,17 @@ public final class DefaultValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return androidx.compose.runtime.e.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 return new ThemeHolder();
             case 2:
-                return androidx.compose.runtime.e.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 3:
-                return androidx.compose.runtime.e.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 4:
-                return androidx.compose.runtime.e.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 5:
-                return androidx.compose.runtime.e.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 6:
                 {
                     Iterable pages = DefaultPageCatalog.defaultPages;
@@ -60,7 +60,7 @@ public final class DefaultValueSupplier implements Function0 {
                     return SharedDefaults.INSTANCE;
                 }
             case 10:
-                return androidx.compose.runtime.e.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 11:
             case 12:
                 return null;
@@ -83,11 +83,11 @@ public final class DefaultValueSupplier implements Function0 {
             case 21:
                 return new ThemeConfig();
             case 22:
-                return androidx.compose.runtime.e.f(Boolean.TRUE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.TRUE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 23:
                 return Unit.INSTANCE;
             default:
-                return androidx.compose.runtime.e.f(null);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

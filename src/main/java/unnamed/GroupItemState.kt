@@ -1,5 +1,5 @@
 /*
- * Tracks one item's display state in holders created with androidx.compose.runtime.e.f, read back
+ * Tracks one item's display state in holders created with androidx.compose.runtime.mutableStateOf, read back
  * by casting to cq7. d registers the item with its owner ListenerHolder and the owner's manager
  * stack, b undoes that registration, and both finish by invalidating the owner's controller.
  * shouldAnimate combines canAnimate with the controller state, isActive, isReadyToShow and manager
@@ -15,37 +15,37 @@ class GroupItemState(
     stateHolder: HeroStateHolder
 ) : qt6 {
 
-    val isActive = androidx.compose.runtime.e.f(
+    val isActive = androidx.compose.runtime.mutableStateOf(
         false
     )
 
-    val progress = androidx.compose.runtime.e.b(
+    val progress = androidx.compose.runtime.mutableFloatStateOf(
         0f
     )
 
-    val isReadyToShow = androidx.compose.runtime.e.f(
+    val isReadyToShow = androidx.compose.runtime.mutableStateOf(
         true
     )
 
-    val ownerStateHolder = androidx.compose.runtime.e.f(listenerHolder)
+    val ownerStateHolder = androidx.compose.runtime.mutableStateOf(listenerHolder)
 
     val ownerState: ListenerHolder
         get() = (ownerStateHolder as cq7).value as ListenerHolder
 
-    val contentState = androidx.compose.runtime.e.f(content)
+    val contentState = androidx.compose.runtime.mutableStateOf(content)
 
     val content: ItemContent
         get() = (contentState as cq7).value as ItemContent
 
-    val animationHelper = androidx.compose.runtime.e.f(animationHelper)
+    val animationHelper = androidx.compose.runtime.mutableStateOf(animationHelper)
 
-    val isVisible = androidx.compose.runtime.e.f(true)
+    val isVisible = androidx.compose.runtime.mutableStateOf(true)
 
-    val animationValue = androidx.compose.runtime.e.f(animationValue)
+    val animationValue = androidx.compose.runtime.mutableStateOf(animationValue)
 
-    val stateHolder = androidx.compose.runtime.e.f(stateHolder)
+    val stateHolder = androidx.compose.runtime.mutableStateOf(stateHolder)
 
-    val _previous = androidx.compose.runtime.e.f(null)
+    val _previous = androidx.compose.runtime.mutableStateOf(null)
 
     var dispatcher: ItemDispatcher? = null
 

@@ -15,7 +15,7 @@ public final class LazyFloatHolder extends OuterFlowHost {
 
     public LazyFloatHolder(int index, float indent, Function0 value) {
         super(indent, index);
-        MutableState state = androidx.compose.runtime.e.f(value);
+        MutableState state = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         valueState = state;
     }
 

@@ -601,7 +601,7 @@ abstract class ListItem : nc9 {
                 // The selection state is created with null only while the cached slot still equals
                 // za1.a. After that the same state object is reused.
                 if (selectedValue === za1.a) {
-                    selectedValue = androidx.compose.runtime.e.f(null)
+                    selectedValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.o0(selectedValue)
                 }
                 val selectedAvatar = selectedValue as pj5<Any?>
@@ -650,7 +650,7 @@ abstract class ListItem : nc9 {
                 layoutCallback = layoutValue as Function1<Any?, Unit>
                 var layoutResultValue = composer.S()
                 if (layoutResultValue === empty) {
-                    layoutResultValue = androidx.compose.runtime.e.f(null)
+                    layoutResultValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.o0(layoutResultValue)
                 }
                 val layoutResult = layoutResultValue as pj5<Any?>
@@ -771,67 +771,67 @@ abstract class ListItem : nc9 {
                 // objects.
                 var photoMenuValue = composer.S()
                 if (photoMenuValue === empty) {
-                    photoMenuValue = androidx.compose.runtime.e.f(false)
+                    photoMenuValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(photoMenuValue)
                 }
                 val showPhotoMenu = photoMenuValue as pj5<Any?>
                 var genderMenuValue = composer.S()
                 if (genderMenuValue === empty) {
-                    genderMenuValue = androidx.compose.runtime.e.f(false)
+                    genderMenuValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(genderMenuValue)
                 }
                 val showGenderMenu = genderMenuValue as pj5<Any?>
                 var targetGenderMenuValue = composer.S()
                 if (targetGenderMenuValue === empty) {
-                    targetGenderMenuValue = androidx.compose.runtime.e.f(false)
+                    targetGenderMenuValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(targetGenderMenuValue)
                 }
                 val showTargetGenderMenu = targetGenderMenuValue as pj5<Any?>
                 var usedAvatarsValue = composer.S()
                 if (usedAvatarsValue === empty) {
-                    usedAvatarsValue = androidx.compose.runtime.e.f(false)
+                    usedAvatarsValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(usedAvatarsValue)
                 }
                 val showUsedAvatars = usedAvatarsValue as pj5<Any?>
                 var noticeValue = composer.S()
                 if (noticeValue === empty) {
-                    noticeValue = androidx.compose.runtime.e.f(false)
+                    noticeValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(noticeValue)
                 }
                 val showNotice = noticeValue as pj5<Any?>
                 var deleteConfirmValue = composer.S()
                 if (deleteConfirmValue === empty) {
-                    deleteConfirmValue = androidx.compose.runtime.e.f(false)
+                    deleteConfirmValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(deleteConfirmValue)
                 }
                 val showDeleteConfirm = deleteConfirmValue as pj5<Any?>
                 var cropValue = composer.S()
                 if (cropValue === empty) {
-                    cropValue = androidx.compose.runtime.e.f(false)
+                    cropValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(cropValue)
                 }
                 val showCrop = cropValue as pj5<Any?>
                 var cropSourceValue = composer.S()
                 if (cropSourceValue === empty) {
-                    cropSourceValue = androidx.compose.runtime.e.f(null)
+                    cropSourceValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.o0(cropSourceValue)
                 }
                 val cropSource = cropSourceValue as pj5<Any?>
                 var editingFieldValue = composer.S()
                 if (editingFieldValue === empty) {
-                    editingFieldValue = androidx.compose.runtime.e.f(null)
+                    editingFieldValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.o0(editingFieldValue)
                 }
                 val editingField = editingFieldValue as pj5<Any?>
                 var exitConfirmValue = composer.S()
                 if (exitConfirmValue === empty) {
-                    exitConfirmValue = androidx.compose.runtime.e.f(false)
+                    exitConfirmValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(exitConfirmValue)
                 }
                 val showExitConfirm = exitConfirmValue as pj5<Any?>
                 var voiceRecorderValue = composer.S()
                 if (voiceRecorderValue === empty) {
-                    voiceRecorderValue = androidx.compose.runtime.e.f(false)
+                    voiceRecorderValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(voiceRecorderValue)
                 }
                 val showVoiceRecorder = voiceRecorderValue as pj5<Any?>
@@ -845,7 +845,7 @@ abstract class ListItem : nc9 {
                 val recorder = recorderValue as a69
                 var cameraFileValue = composer.S()
                 if (cameraFileValue === empty) {
-                    cameraFileValue = androidx.compose.runtime.e.f(null)
+                    cameraFileValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.o0(cameraFileValue)
                 }
                 val cameraFile = cameraFileValue as pj5<Any?>
@@ -1708,7 +1708,7 @@ abstract class ListItem : nc9 {
                 var playerValue = composer.S()
                 val empty = za1.a
                 if (playerValue === empty) {
-                    playerValue = androidx.compose.runtime.e.f(null)
+                    playerValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.o0(playerValue)
                 }
                 val player = playerValue as pj5<Any?>
@@ -1717,13 +1717,13 @@ abstract class ListItem : nc9 {
                 // A path field of 4 means the path changed. The playing and preparing flags are
                 // then reset to fresh false states.
                 if (pathBits == 4 || playingValue === empty) {
-                    playingValue = androidx.compose.runtime.e.f(false)
+                    playingValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(playingValue)
                 }
                 val isPlaying = playingValue as pj5<Any?>
                 var preparingValue = composer.S()
                 if (pathBits == 4 || preparingValue === empty) {
-                    preparingValue = androidx.compose.runtime.e.f(false)
+                    preparingValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(preparingValue)
                 }
                 val isPreparing = preparingValue as pj5<Any?>

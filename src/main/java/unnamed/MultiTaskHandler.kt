@@ -483,7 +483,7 @@ class MultiTaskHandler : fv5,
         }
         // Otherwise the returned state starts false, and a LoadStateCallback holding that state
         // and this handler is registered with the tracker.
-        val state = androidx.compose.runtime.e.f(java.lang.Boolean.FALSE)
+        val state = androidx.compose.runtime.mutableStateOf(java.lang.Boolean.FALSE)
         val callback = LoadStateCallback(state, this)
         tracker.registerCallback(callback)
         return state

@@ -1423,13 +1423,13 @@ public abstract class SharedHelpers {
             // Both states are created on the first composition and the same objects are returned
             // on later runs.
             if (messageHolder == empty) {
-                messageHolder = androidx.compose.runtime.e.f(new Snapshot("", 0L, 6));
+                messageHolder = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new Snapshot("", 0L, 6), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(messageHolder);
             }
             MutableState messageState = (MutableState) messageHolder;
             Object confirmHolder = composer.rememberedValue();
             if (confirmHolder == empty) {
-                confirmHolder = androidx.compose.runtime.e.f(Boolean.FALSE);
+                confirmHolder = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(confirmHolder);
             }
             MutableState confirmState = (MutableState) confirmHolder;
@@ -1773,7 +1773,7 @@ public abstract class SharedHelpers {
             int coins = wallet != null ? wallet.getCoins() : 0;
             Object dialogHolder = composer.rememberedValue();
             if (dialogHolder == ComposerCache.EMPTY) {
-                dialogHolder = androidx.compose.runtime.e.f(Boolean.FALSE);
+                dialogHolder = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(dialogHolder);
             }
             MutableState dialogState = (MutableState) dialogHolder;
@@ -1889,7 +1889,7 @@ public abstract class SharedHelpers {
 
     /**
      * Shows a dialog whose content is built from the style, modifier and colours. onDismiss is
-     * wrapped in a state by androidx.compose.runtime.e.g, and the content lambda receives that
+     * wrapped in a state by androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState, and the content lambda receives that
      * state rather than the lambda itself.
      */
     public static final void ShowDialogContainer(Function0 onDismiss, Modifier modifier, DialogStyle style,
@@ -1898,7 +1898,7 @@ public abstract class SharedHelpers {
         int dirty = (composer.changedInstance(onDismiss) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16)
                 | (composer.changed(style) ? 256 : 128) | (composer.changed(dialogColors) ? 2048 : 1024);
         if (ComposerNames.V(composer, dirty & 1, (dirty & 0x493) != 1170)) {
-            MutableState latestDismiss = androidx.compose.runtime.e.g(onDismiss, composer);
+            MutableState latestDismiss = (MutableState) androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(onDismiss, composer, 0);
             DialogHost.show(SettingsToggle.rememberLambda(-933153643,
                     new DialogContent(0, style, modifier, dialogColors, latestDismiss), composer), composer, 6);
         } else {
@@ -2127,7 +2127,7 @@ public abstract class SharedHelpers {
         // order must stay the same on every run.
         Object holder = composer.rememberedValue();
         if (holder == empty) {
-            holder = androidx.compose.runtime.e.f(initial);
+            holder = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(initial, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(holder);
         }
         MutableState state = (MutableState) holder;

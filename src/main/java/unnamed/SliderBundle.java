@@ -13,7 +13,7 @@ public final class SliderBundle {
     public SliderBundle(ArrayResult arrayResult, ListResult listResult, float f, NodeHolder nodeHolder) {
         this.results = arrayResult;
         this.list = listResult;
-        this.slider = androidx.compose.runtime.e.b(f);
+        this.slider = androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(f);
         this.holder = nodeHolder;
     }
 }

@@ -44,7 +44,7 @@ class StretchOverscrollEffect(
 
     // Used to inform the invalidation pipeline when we apply our effects
     @JvmField
-    val redrawTrigger: ObservableState<Any?> = androidx.compose.runtime.e.e(Unit, EqualityPolicies.NEVER_EQUAL)
+    val redrawTrigger: ObservableState<Any?> = androidx.compose.runtime.mutableStateOf(Unit, EqualityPolicies.NEVER_EQUAL)
 
     // Whether applying this effect requests a redraw
     @JvmField

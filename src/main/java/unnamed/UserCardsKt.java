@@ -332,7 +332,7 @@ public abstract class UserCardsKt {
             InteractionSourceHolder interactionSource = (InteractionSourceHolder) (rememberedSource == emptyMarker ? ComposeHelpers.newInteractionSource(composer) : rememberedSource);
             Object rememberedPressed = composer.rememberedValue();
             if (rememberedPressed == emptyMarker) {
-                rememberedPressed = androidx.compose.runtime.e.f(Boolean.FALSE);
+                rememberedPressed = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedPressed);
             }
             MutableState pressed = (MutableState) rememberedPressed;

@@ -1640,7 +1640,7 @@ abstract class UserIdMapper {
                 val savedState = dwd.I(noKeys, initialSlot as () -> Any?, composer, 48) as pj5<Any?>
                 var dialogSlot = composer.S()
                 if (dialogSlot == empty) {
-                    dialogSlot = androidx.compose.runtime.e.f(false)
+                    dialogSlot = androidx.compose.runtime.mutableStateOf(false)
                     composer.o0(dialogSlot)
                 }
                 val dialogState = dialogSlot as pj5<Any?>

@@ -16,7 +16,7 @@ public final class VisibleRangeTracker implements State {
         this.pageSize = pageSize;
         this.padding = padding;
         int pageStart = index / pageSize * pageSize;
-        this.rangeState = androidx.compose.runtime.e.e(RangesKt.until(Math.max(pageStart - padding, 0), pageStart + pageSize + padding), du6.V);
+        this.rangeState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(RangesKt.until(Math.max(pageStart - padding, 0), pageStart + pageSize + padding), du6.V);
         this.currentIndex = index;
     }
 

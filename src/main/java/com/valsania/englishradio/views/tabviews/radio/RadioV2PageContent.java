@@ -240,7 +240,7 @@ public final class RadioV2PageContent implements Function2 {
             Object itemsHolder = composer.rememberedValue();
             if (itemsKeyChanged || itemsHolder == empty) {
                 // Starts from the load's content, or null when this page has no load yet.
-                itemsHolder = androidx.compose.runtime.e.f(load != null ? (List) load.getContent() : null);
+                itemsHolder = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(load != null ? (List) load.getContent() : null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(itemsHolder);
             }
             MutableState items = (MutableState) itemsHolder;

@@ -1547,7 +1547,7 @@ fun RadioV2Artwork(
         // The measured size starts at a packed zero and is written by the onSizeChanged callback
         // below.
         if (sizeHolder === empty) {
-            sizeHolder = androidx.compose.runtime.e.f(PackedSize(0L))
+            sizeHolder = androidx.compose.runtime.mutableStateOf(PackedSize(0L))
             composer.updateRememberedValue(sizeHolder)
         }
         val sizeState = sizeHolder as MutableValue<Any?>
@@ -1558,7 +1558,7 @@ fun RadioV2Artwork(
         var cached = composer.rememberedValue()
         if (keyChanged != 0 || cached === empty) {
             // A null cacheKey starts with no artwork instead of consulting the shared holder.
-            cached = androidx.compose.runtime.e.f(
+            cached = androidx.compose.runtime.mutableStateOf(
                 if (cacheKey != null) radioV2DisplayedArtwork.get(cacheKey) as RadioV2LoadedArtwork? else null,
             )
             composer.updateRememberedValue(cached)
@@ -1784,7 +1784,7 @@ fun rememberObservedText(source: ObservableText, composer: Composer): MutableVal
     val empty = ComposerCache.EMPTY
     if (sourceChanged || text === empty) {
         val current = source.current() as String?
-        text = androidx.compose.runtime.e.f(if (current == null) "" else current)
+        text = androidx.compose.runtime.mutableStateOf(if (current == null) "" else current)
         composer.updateRememberedValue(text)
     }
     val textState = text as MutableValue<Any?>
@@ -2676,14 +2676,14 @@ fun RadioV2Program(
         val keyChanged = composer.g(pick.key)
         var airInfoHolder: Any? = composer.S()
         if (keyChanged || airInfoHolder === empty) {
-            airInfoHolder = androidx.compose.runtime.e.f(((model.airInfos as uu7).value as Map<*, *>)[pick.key])
+            airInfoHolder = androidx.compose.runtime.mutableStateOf(((model.airInfos as uu7).value as Map<*, *>)[pick.key])
             composer.o0(airInfoHolder)
         }
         val airInfoState = airInfoHolder as pj5<Any?>
         val metadataKeyChanged = composer.g(pick.key)
         var metadataHolder: Any? = composer.S()
         if (metadataKeyChanged || metadataHolder === empty) {
-            metadataHolder = androidx.compose.runtime.e.f(((model.metadata as uu7).value as Map<*, *>)[pick.key])
+            metadataHolder = androidx.compose.runtime.mutableStateOf(((model.metadata as uu7).value as Map<*, *>)[pick.key])
             composer.o0(metadataHolder)
         }
         val metadataState = metadataHolder as pj5<Any?>
