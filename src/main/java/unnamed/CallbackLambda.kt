@@ -21,8 +21,8 @@ class CallbackLambda(
         changed: Int,
     ) {
         // The changed argument is ignored; only flags with bit 1 set is used, so flags of 4
-        // becomes 5 before e5c.t.
-        val force = e5c.t(flags or 1)
+        // becomes 5 before ChangedFlagsHandOn.updateChangedFlags.
+        val force = ChangedFlagsHandOn.updateChangedFlags(flags or 1)
         wcd.g(state, scope, provider, onChange, content, composer, force)
     }
 }

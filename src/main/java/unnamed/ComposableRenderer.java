@@ -1,7 +1,7 @@
 /*
  * A `Function2` that re-runs the composable call `owner.p` with fifteen captured values, the
  * composer it receives and two change-bit words. The first word has bit 0 forced on after passing
- * through `e5c.t`, and the second passes through `e5c.t` unchanged. It always returns
+ * through `RecomposeScopeImplKt.updateChangedFlags`, and the second passes through `RecomposeScopeImplKt.updateChangedFlags` unchanged. It always returns
  * `Unit.INSTANCE`, and the second argument is only checked to be a non-null `Integer`.
  */
 package unnamed;
@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposableRenderer implements Function2 {
     public final ComposableLambda owner;
@@ -29,12 +30,12 @@ public final class ComposableRenderer implements Function2 {
     public final Object capturedS;
     public final Object capturedT;
     /**
-     * The first change-bit word, passed through `e5c.t` with bit 0 then forced on before each
+     * The first change-bit word, passed through `RecomposeScopeImplKt.updateChangedFlags` with bit 0 then forced on before each
      * call.
      */
     public final int changedBits;
     /**
-     * The second change-bit word, passed through `e5c.t` but otherwise unchanged.
+     * The second change-bit word, passed through `RecomposeScopeImplKt.updateChangedFlags` but otherwise unchanged.
      */
     public final int changedBitsNext;
 
@@ -66,8 +67,8 @@ public final class ComposableRenderer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
         // OR-ing with 1 means bit 0 of the first word is always set, whatever `changedBits` holds.
-        int changed = e5c.t(this.changedBits) | 1;
-        int changedNext = e5c.t(this.changedBitsNext);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits) | 1;
+        int changedNext = RecomposeScopeImplKt.updateChangedFlags(this.changedBitsNext);
         // The argument order must match `p`'s parameter list exactly, because every captured value
         // is passed as a plain `Object`.
         this.owner.invoke(this.capturedB, this.capturedC, this.capturedD, this.capturedE, this.capturedF, this.capturedV,

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ModifierLambda implements Function2 {
 	@Override
@@ -20,16 +21,16 @@ public final class ModifierLambda implements Function2 {
 			case 0: {
 				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
-				// Sets the low bit of the stored flags before passing them through e5c.t; for
+				// Sets the low bit of the stored flags before passing them through RecomposeScopeImplKt.updateChangedFlags; for
 				// example, flags 6 becomes 7. Both branches do the same.
-				int t = e5c.t(this.flags | 1);
+				int t = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 				mi.b(this.content, this.callback, this.modifier, this.enabled, this.style, this.options, composer, t);
 				return Unit.INSTANCE;
 			}
 			default: {
 				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
-				int t = e5c.t(this.flags | 1);
+				int t = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 				dwd.e(this.content, this.callback, this.modifier, this.enabled, this.style, this.options, composer, t);
 				return Unit.INSTANCE;
 			}

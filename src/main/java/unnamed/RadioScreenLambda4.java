@@ -36,6 +36,7 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class RadioScreenLambda4 implements Function2 {
 	@Override
@@ -47,7 +48,7 @@ public final class RadioScreenLambda4 implements Function2 {
 		switch (this.caseIndex) {
 			case 0: {
 				// Forwards the captured values to ul9.i with the fixed flag value 196617 passed
-				// through e5c.t. The incoming changed flags are unboxed but unused.
+				// through RecomposeScopeImplKt.updateChangedFlags. The incoming changed flags are unboxed but unused.
 				si0 postViewModel = (si0) this.state;
 				Function0 onAction = (Function0) this.onAction;
 				Function0 onDismiss = (Function0) this.onDismiss;
@@ -56,7 +57,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				Modifier modifier = (Modifier) this.viewModel;
 				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
-				ul9.i(postViewModel, onAction, onDismiss, onSelect, onBack, modifier, composer, e5c.t(196617));
+				ul9.i(postViewModel, onAction, onDismiss, onSelect, onBack, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(196617));
 				return Unit.INSTANCE;
 			}
 			case 1: {
@@ -87,7 +88,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				return Unit.INSTANCE;
 			}
 			case 2: {
-				// Forwards the four strings and two callbacks unchanged to g45.b, with e5c.t(49)
+				// Forwards the four strings and two callbacks unchanged to g45.b, with RecomposeScopeImplKt.updateChangedFlags(49)
 				// as flags.
 				String userId = (String) this.state;
 				Function0 onBadgesClick = (Function0) this.onAction;
@@ -97,7 +98,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				String avatarUrl = (String) this.viewModel;
 				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
-				g45.b(userId, onBadgesClick, onKidsClick, userName, handle, avatarUrl, composer, e5c.t(49));
+				g45.b(userId, onBadgesClick, onKidsClick, userName, handle, avatarUrl, composer, RecomposeScopeImplKt.updateChangedFlags(49));
 				return Unit.INSTANCE;
 			}
 			case 3: {
@@ -237,7 +238,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				Function0 onCancel = (Function0) this.onSelect;
 				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
-				sl1.e(title, placeholder, onValueChange, onDismiss, onConfirm, onCancel, composer, e5c.t(1));
+				sl1.e(title, placeholder, onValueChange, onDismiss, onConfirm, onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 				return Unit.INSTANCE;
 			}
 			case 8: {

@@ -4,7 +4,7 @@
  * it from the caller, and stores its inputs in the generic subject, flag, action, second and third
  * fields. What each field holds depends on variant, so invoke casts them back case by case. Cases
  * 0, 1, 3 and 6 and the default each forward to one named function with a fixed changed value from
- * e5c.t. Cases 2, 4 and 5 build their nodes inline against the composer, and only they read
+ * RecomposeScopeImplKt.updateChangedFlags. Cases 2, 4 and 5 build their nodes inline against the composer, and only they read
  * changedArg.
  */
 package unnamed;
@@ -33,6 +33,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScreenContentLambda2 implements Function2 {
     // Selects which composable body invoke() runs
@@ -99,9 +100,9 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function0 secondAction = (Function0) second;
                     Modifier modifier = (Modifier) third;
                     Composer composer = (Composer) composerArg;
-                    // changedArg is not read here: LabeledActionRow always gets the fixed e5c.t
+                    // changedArg is not read here: LabeledActionRow always gets the fixed RecomposeScopeImplKt.updateChangedFlags
                     // result, and this.flag is read from the field.
-                    int changed = e5c.t(24577);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(24577);
                     // title comes from subject, the two Function0 values from action then second,
                     // and the modifier from third.
                     LabeledActionRowKt.LabeledActionRow(title, this.flag, firstAction, secondAction, modifier, composer, changed);
@@ -114,7 +115,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function2 content = (Function2) second;
                     Function1 callback = (Function1) third;
                     Composer composer = (Composer) composerArg;
-                    int changed = e5c.t(9);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(9);
                     // The entry is taken from subject, onAction from action, the Function2 content
                     // from second and the Function1 callback from third.
                     EntryCardKt.EntryCard(entry, this.flag, onAction, content, callback, composer, changed);
@@ -292,7 +293,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function1 secondCallback = (Function1) third;
                     Function0 onAction = (Function0) action;
                     Composer composer = (Composer) composerArg;
-                    int changed = e5c.t(24577);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(24577);
                     ListItemKt.ListItems(items, this.flag, firstCallback, secondCallback, onAction, composer, changed);
                     return Unit.INSTANCE;
                 }
@@ -535,7 +536,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function0 thirdAction = (Function0) subject;
                     ComposableLambda content = (ComposableLambda) third;
                     Composer composer = (Composer) composerArg;
-                    int changed = e5c.t(24577);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(24577);
                     ModifierTags.SettingsCard(this.flag, firstAction, secondAction, thirdAction, content, composer, changed);
                     return Unit.INSTANCE;
                 }
@@ -548,7 +549,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Navigator2 navigator = (Navigator2) second;
                     State browseState = (State) third;
                     Composer composer = (Composer) composerArg;
-                    int changed = e5c.t(114822145);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(114822145);
                     // Unlike the other delegating cases, the call goes to a method on the entry
                     // data itself.
                     entryData.Content(this.flag, replyTarget, navigator, browseState, composer, changed);

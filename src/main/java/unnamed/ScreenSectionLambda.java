@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Shared class for several composable bodies; the variant selects which one runs.
 public final class ScreenSectionLambda implements Function2 {
@@ -43,12 +44,12 @@ public final class ScreenSectionLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ij9.c(e5c.t(7), composer, function0);
+                ij9.c(RecomposeScopeImplKt.updateChangedFlags(7), composer, function0);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                vmc.c(e5c.t(1), composer2, function0);
+                vmc.c(RecomposeScopeImplKt.updateChangedFlags(1), composer2, function0);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
@@ -71,7 +72,7 @@ public final class ScreenSectionLambda implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                nu0.a(e5c.t(1), composer5, function0);
+                nu0.a(RecomposeScopeImplKt.updateChangedFlags(1), composer5, function0);
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
@@ -103,7 +104,7 @@ public final class ScreenSectionLambda implements Function2 {
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                bs.d(e5c.t(1), composer9, function0);
+                bs.d(RecomposeScopeImplKt.updateChangedFlags(1), composer9, function0);
                 return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
@@ -160,7 +161,7 @@ public final class ScreenSectionLambda implements Function2 {
             case 14:
                 Composer composer15 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                sx8.f(e5c.t(1), composer15, function0);
+                sx8.f(RecomposeScopeImplKt.updateChangedFlags(1), composer15, function0);
                 return Unit.INSTANCE;
             case 15:
                 Composer composer16 = (Composer) obj;
@@ -221,7 +222,7 @@ public final class ScreenSectionLambda implements Function2 {
             case 18:
                 Composer composer19 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                zr.b(e5c.t(1), composer19, function0);
+                zr.b(RecomposeScopeImplKt.updateChangedFlags(1), composer19, function0);
                 return Unit.INSTANCE;
             case 19:
                 Composer composer20 = (Composer) obj;
@@ -244,7 +245,7 @@ public final class ScreenSectionLambda implements Function2 {
             case 21:
                 Composer composer22 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RadioSearchScreenKt.LoadErrorContent(e5c.t(1), composer22, function0);
+                RadioSearchScreenKt.LoadErrorContent(RecomposeScopeImplKt.updateChangedFlags(1), composer22, function0);
                 return Unit.INSTANCE;
             case 22:
                 Composer composer23 = (Composer) obj;
@@ -284,7 +285,7 @@ public final class ScreenSectionLambda implements Function2 {
             case 23:
                 Composer composer24 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                vw8.n(e5c.t(1), composer24, function0);
+                vw8.n(RecomposeScopeImplKt.updateChangedFlags(1), composer24, function0);
                 return Unit.INSTANCE;
             case 24:
                 Composer composer25 = (Composer) obj;

@@ -21,15 +21,15 @@ class lj(
             0 -> {
                 val composer = p1 as b73
                 (p2 as Number).toInt()
-                // b or 1 sets the lowest bit, so a b of 4 passes e5c.t(5) and a b of 5 also passes
-                // e5c.t(5).
-                oj.a(d as rc6, e as Function0<*>, f as sc6, v as q81, composer, e5c.t(b or 1), c)
+                // b or 1 sets the lowest bit, so a b of 4 passes ChangedFlagsHandOn.updateChangedFlags(5) and a b of 5 also passes
+                // ChangedFlagsHandOn.updateChangedFlags(5).
+                oj.a(d as rc6, e as Function0<*>, f as sc6, v as q81, composer, ChangedFlagsHandOn.updateChangedFlags(b or 1), c)
                 return Unit
             }
             else -> {
                 val composer = p1 as b73
                 (p2 as Number).toInt()
-                pl.b(d as Function1<*, *>, e as ne5, f as Function1<*, *>, v as Function1<*, *>, composer, e5c.t(b or 1), c)
+                pl.b(d as Function1<*, *>, e as ne5, f as Function1<*, *>, v as Function1<*, *>, composer, ChangedFlagsHandOn.updateChangedFlags(b or 1), c)
                 return Unit
             }
         }

@@ -7,9 +7,9 @@ package com.valsania.englishradio.views.tabviews.radio;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.e5c;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class RadioV2SkeletonLambda implements Function2 {
    public final RadioV2SkeletonLayout skeletonLayout;
@@ -27,9 +27,9 @@ public final class RadioV2SkeletonLambda implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
-      // changedFlags always gets its lowest bit set before e5c.t; for example 4 becomes 5, while
+      // changedFlags always gets its lowest bit set before RecomposeScopeImplKt.updateChangedFlags; for example 4 becomes 5, while
       // forcedFlags is passed on unchanged.
-      int updatedFlags = e5c.t(this.changedFlags | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       RadioV2ScreenKt.RadioV2Skeleton(this.skeletonLayout, this.navState, composer, updatedFlags, this.forcedFlags);
       return Unit.INSTANCE;
    }
