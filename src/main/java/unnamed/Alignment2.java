@@ -6,13 +6,13 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * A bias alignment on either axis (as foundation's BiasAlignment.Horizontal and .Vertical: -1 start
- * or top, 0 center, 1 end or bottom), and, as static fields, j31's values under the same letters.
+ * or top, 0 center, 1 end or bottom), and, as static fields, Alignment.Companion's values under the same letters.
  */
 public final class Alignment2 implements Alignment.Horizontal, Alignment.Vertical {
-    public static final Alignment c = j31.c;
-    public static final Alignment.Vertical P = j31.P;
-    public static final Alignment.Horizontal S = j31.S;
-    public static final Alignment.Horizontal T = j31.T;
+    public static final Alignment c = Alignment.Companion.getTopStart();
+    public static final Alignment.Vertical P = Alignment.Companion.getTop();
+    public static final Alignment.Horizontal S = Alignment.Companion.getStart();
+    public static final Alignment.Horizontal T = Alignment.Companion.getCenterHorizontally();
 
     public final float bias;
 

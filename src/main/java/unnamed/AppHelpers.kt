@@ -1275,10 +1275,10 @@ object AppHelpers {
 
     /**
      * Lays out content for state. The caller's arguments are kept when changed has bit 1 and
-     * composer.D() is false; otherwise fixed values are used: zero padding, oc5.y, j31.Q, a zo7
+     * composer.D() is false; otherwise fixed values are used: zero padding, oc5.y, Alignment.CenterVertically, a zo7
      * built from state, a by1, eq4.T and a06.a(composer). On that path only modifier,
      * userScrollEnabled and onItemChanged consult defaults (bits 2, 0x100 and 0x400), becoming
-     * ke5.a, true and null when their bit is set.
+     * Modifier, true and null when their bit is set.
      */
     @JvmStatic
     fun renderSheet(
@@ -1343,10 +1343,10 @@ object AppHelpers {
                 flingArg = flingBehavior
                 scrollConfigArg = scrollConfig
             } else {
-                modifierArg = if (modifierDefault != 0) ke5.a else modifierArg
+                modifierArg = if (modifierDefault != 0) Modifier else modifierArg
                 val padding = p06(0.0f, 0.0f, 0.0f, 0.0f)
                 arrangementArg = oc5.y
-                alignmentArg = j31.Q
+                alignmentArg = Alignment.CenterVertically
                 val stateDirty = (dirty1 and 0xe) or 0x30000
                 val snapState = f16()
                 val decay = ps7.a(composer)
@@ -1416,7 +1416,7 @@ object AppHelpers {
     }
 
     /**
-     * Shows title and value in a node built from m07.a with su.g and j31.Q. The title uses style l
+     * Shows title and value in a node built from m07.a with Arrangement.SpaceBetween and Alignment.CenterVertically. The title uses style l
      * and color s from the k41.a colors; the value uses style k with b13.c and colorArg. When
      * defaults has bit 4 and the defaults path runs, colorArg comes from the q color of k41.a.
      */
@@ -1443,9 +1443,9 @@ object AppHelpers {
                 dirty = dirty and 0x380.inv()
             }
             composer.r()
-            val rowModifier = jm7.e(ke5.a, 1.0f)
-            val verticalAlignment = j31.Q
-            val measurePolicy = m07.a(su.g, verticalAlignment, composer, 54)
+            val rowModifier = jm7.e(Modifier, 1.0f)
+            val verticalAlignment = Alignment.CenterVertically
+            val measurePolicy = m07.a(Arrangement.SpaceBetween, verticalAlignment, composer, 54)
             val hashCode = composer.T.hashCode()
             val locals = composer.m()
             val materialized = g45.B(composer, rowModifier)
@@ -1596,8 +1596,8 @@ object AppHelpers {
     }
 
     /**
-     * Emits a node from u41.a with su.c and j31.S holding three texts: item.d() in style h with
-     * d23.w, label in style l with color f and alignment j31.U, and item.b() in style l. Only item
+     * Emits a node from u41.a with Arrangement.Top and Alignment.Start holding three texts: item.d() in style h with
+     * d23.w, label in style l with color f and alignment Alignment.End, and item.b() in style l. Only item
      * and label are tracked, so the skip test masks 0x13 against 18.
      */
     @JvmStatic
@@ -1605,10 +1605,10 @@ object AppHelpers {
         composer.g0(-1150863258)
         val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.g(label)) 32 else 16)
         if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
-            val measurePolicy = u41.a(su.c, j31.S, composer, 0)
+            val measurePolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
             val hashCode = composer.T.hashCode()
             val locals = composer.m()
-            val materialized = g45.B(composer, ke5.a)
+            val materialized = g45.B(composer, Modifier)
             val nodeFactory = sa1.b
             composer.i0()
             if (composer.S) {
@@ -1630,7 +1630,7 @@ object AppHelpers {
             )
             val labelStyle = (composer.k(typography) as cq8).l
             val labelColor = (composer.k(k41.a) as h41).f
-            val labelAlignment = j31.U
+            val labelAlignment = Alignment.End
             u88.b(
                 label, bq3(labelAlignment), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 labelStyle, composer, (dirty shr 3) and 0xe, 0, 131064
@@ -1710,7 +1710,7 @@ object AppHelpers {
         onRangeChanged: Function2<Any?, Any?, Unit>, composer: b73, changed: Int
     ) {
         val shape = t2b.h
-        val centerAlignment = j31.c
+        val centerAlignment = Alignment.TopStart
         composer.g0(-1011301913)
         val dirty = changed or (if (composer.d(duration)) 4 else 2) or (if (composer.d(start)) 32 else 16) or
                 (if (composer.d(end)) 256 else 128) or (if (composer.e(minRange)) 2048 else 1024) or
@@ -1734,7 +1734,7 @@ object AppHelpers {
             // fraction 0 and end fraction 1.
             val startFraction = if (duration > 0.0f) start / duration else 0.0f
             val endFraction = if (duration > 0.0f) end / duration else 1.0f
-            val baseModifier = ke5.a
+            val baseModifier = Modifier
             val trackModifier = jm7.g(jm7.e(baseModifier, 1.0f), 60.0f)
             var rememberedSizeCallback = composer.S()
             if (rememberedSizeCallback === empty) {
@@ -1764,7 +1764,7 @@ object AppHelpers {
             val setModifier = sa1.d
             ij9.u(composer, materialized, setModifier)
             val rowModifier = vw8.p(jm7.c(baseModifier, 1.0f), g07.b(4.0f))
-            val rowPolicy = m07.a(su.a, j31.P, composer, 0)
+            val rowPolicy = m07.a(Arrangement.Start, Alignment.Top, composer, 0)
             val rowHashCode = composer.T.hashCode()
             val rowLocals = composer.m()
             val rowMaterialized = g45.B(composer, rowModifier)
@@ -1878,10 +1878,10 @@ object AppHelpers {
             val borderLine = jm7.g(jm7.e(baseModifier, 1.0f), 2.0f)
             val borderColor = x31.d
             val topBorder = mj3.m(borderLine, borderColor, shape)
-            val topAlignment = j31.d
-            val boxScope = mn0.a
+            val topAlignment = Alignment.TopCenter
+            val boxScope = LayoutScopes.BOX
             zm0.a(boxScope.a(topBorder, topAlignment), composer, 0)
-            zm0.a(boxScope.a(mj3.m(jm7.g(jm7.e(baseModifier, 1.0f), 2.0f), borderColor, shape), j31.y), composer, 0)
+            zm0.a(boxScope.a(mj3.m(jm7.g(jm7.e(baseModifier, 1.0f), 2.0f), borderColor, shape), Alignment.BottomCenter), composer, 0)
             composer.q(true)
             // Handle offsets come from t19 with startPx or endPx and handleWidthPx, with last
             // argument 0 for start and 1 for end; a new t19 is built when composer.d reports that

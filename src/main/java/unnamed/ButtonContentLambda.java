@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class ButtonContentLambda implements Function3 {
     public final int kind;
@@ -19,7 +20,7 @@ public final class ButtonContentLambda implements Function3 {
         int intValue;
         switch (this.kind) {
             case 0:
-                q07 scope = (q07) obj;
+                RowScope scope = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Number) obj3).intValue();
                 scope.getClass();
@@ -31,7 +32,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                q07 TextButton = (q07) obj;
+                RowScope TextButton = (RowScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int changed3 = ((Number) obj3).intValue();
                 TextButton.getClass();
@@ -57,7 +58,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                q07 TextButton2 = (q07) obj;
+                RowScope TextButton2 = (RowScope) obj;
                 Composer composer4 = (Composer) obj2;
                 int changed4 = ((Number) obj3).intValue();
                 TextButton2.getClass();
@@ -69,7 +70,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                q07 TextButton3 = (q07) obj;
+                RowScope TextButton3 = (RowScope) obj;
                 Composer composer5 = (Composer) obj2;
                 int changed5 = ((Number) obj3).intValue();
                 TextButton3.getClass();
@@ -109,7 +110,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 7:
-                q07 TextButton4 = (q07) obj;
+                RowScope TextButton4 = (RowScope) obj;
                 Composer composer8 = (Composer) obj2;
                 int changed6 = ((Number) obj3).intValue();
                 TextButton4.getClass();
@@ -121,7 +122,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 8:
-                q07 TextButton5 = (q07) obj;
+                RowScope TextButton5 = (RowScope) obj;
                 Composer composer9 = (Composer) obj2;
                 int changed7 = ((Number) obj3).intValue();
                 TextButton5.getClass();
@@ -133,7 +134,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 9:
-                q07 TextButton6 = (q07) obj;
+                RowScope TextButton6 = (RowScope) obj;
                 Composer composer10 = (Composer) obj2;
                 int changed8 = ((Number) obj3).intValue();
                 TextButton6.getClass();
@@ -145,7 +146,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 10:
-                q07 TextButton7 = (q07) obj;
+                RowScope TextButton7 = (RowScope) obj;
                 Composer composer11 = (Composer) obj2;
                 int changed9 = ((Number) obj3).intValue();
                 TextButton7.getClass();
@@ -171,7 +172,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 12:
-                q07 TextButton8 = (q07) obj;
+                RowScope TextButton8 = (RowScope) obj;
                 Composer composer13 = (Composer) obj2;
                 int changed10 = ((Number) obj3).intValue();
                 TextButton8.getClass();
@@ -185,7 +186,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 13:
-                q07 TextButton9 = (q07) obj;
+                RowScope TextButton9 = (RowScope) obj;
                 Composer composer14 = (Composer) obj2;
                 int changed11 = ((Number) obj3).intValue();
                 TextButton9.getClass();
@@ -198,7 +199,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 14:
-                q07 TextButton10 = (q07) obj;
+                RowScope TextButton10 = (RowScope) obj;
                 Composer composer15 = (Composer) obj2;
                 int changed12 = ((Number) obj3).intValue();
                 TextButton10.getClass();
@@ -211,7 +212,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 15:
-                q07 TextButton11 = (q07) obj;
+                RowScope TextButton11 = (RowScope) obj;
                 Composer composer16 = (Composer) obj2;
                 int changed13 = ((Number) obj3).intValue();
                 TextButton11.getClass();
@@ -223,7 +224,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 16:
-                q07 TextButton12 = (q07) obj;
+                RowScope TextButton12 = (RowScope) obj;
                 Composer composer17 = (Composer) obj2;
                 int changed14 = ((Number) obj3).intValue();
                 TextButton12.getClass();
@@ -235,7 +236,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 17:
-                q07 TextButton13 = (q07) obj;
+                RowScope TextButton13 = (RowScope) obj;
                 Composer composer18 = (Composer) obj2;
                 int changed15 = ((Number) obj3).intValue();
                 TextButton13.getClass();
@@ -300,7 +301,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 22:
-                q07 TextButton14 = (q07) obj;
+                RowScope TextButton14 = (RowScope) obj;
                 Composer composer23 = (Composer) obj2;
                 int changed17 = ((Number) obj3).intValue();
                 TextButton14.getClass();
@@ -312,7 +313,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 23:
-                q07 TextButton15 = (q07) obj;
+                RowScope TextButton15 = (RowScope) obj;
                 Composer composer24 = (Composer) obj2;
                 int changed18 = ((Number) obj3).intValue();
                 TextButton15.getClass();
@@ -324,7 +325,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 24:
-                q07 TextButton16 = (q07) obj;
+                RowScope TextButton16 = (RowScope) obj;
                 Composer composer25 = (Composer) obj2;
                 int changed19 = ((Number) obj3).intValue();
                 TextButton16.getClass();
@@ -336,7 +337,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 25:
-                q07 TextButton17 = (q07) obj;
+                RowScope TextButton17 = (RowScope) obj;
                 Composer composer26 = (Composer) obj2;
                 int changed20 = ((Number) obj3).intValue();
                 TextButton17.getClass();
@@ -348,7 +349,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 26:
-                q07 TextButton18 = (q07) obj;
+                RowScope TextButton18 = (RowScope) obj;
                 Composer composer27 = (Composer) obj2;
                 int changed21 = ((Number) obj3).intValue();
                 TextButton18.getClass();
@@ -360,7 +361,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 27:
-                q07 TextButton19 = (q07) obj;
+                RowScope TextButton19 = (RowScope) obj;
                 Composer composer28 = (Composer) obj2;
                 int changed22 = ((Number) obj3).intValue();
                 TextButton19.getClass();
@@ -372,7 +373,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 28:
-                q07 TextButton20 = (q07) obj;
+                RowScope TextButton20 = (RowScope) obj;
                 Composer composer29 = (Composer) obj2;
                 int changed23 = ((Number) obj3).intValue();
                 TextButton20.getClass();
@@ -384,7 +385,7 @@ public final class ButtonContentLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             default:
-                q07 TextButton21 = (q07) obj;
+                RowScope TextButton21 = (RowScope) obj;
                 Composer composer30 = (Composer) obj2;
                 int changed24 = ((Number) obj3).intValue();
                 TextButton21.getClass();

@@ -92,9 +92,9 @@ public final class ButtonLabelLambda implements Function3 {
                     // Read before the node is started, this value is stored as the node's locals
                     // by the second update call.
                     CompositionLocalMap local2 = composer3.getCurrentCompositionLocalMap();
-                    Modifier fill = ke5.a;
-                    // The ke5.a value is materialized against the composer before i0 runs, and the
-                    // result becomes the node's modifier. The bare ke5.a value, held in fill, is
+                    Modifier fill = Modifier.Companion;
+                    // The Modifier.Companion value is materialized against the composer before i0 runs, and the
+                    // result becomes the node's modifier. The bare Modifier.Companion value, held in fill, is
                     // also the base for the icon size and the text padding below.
                     Modifier modifier3B = ComposeAnimatedContainer.materialize(composer3, fill);
                     ComposeNodes.shared.getClass();
@@ -121,7 +121,7 @@ public final class ButtonLabelLambda implements Function3 {
                     // resource, so it does not follow the app's language.
                     String str = "Price";
                     // The icon comes from Completer.icon(), sized by Size2.size from the bare
-                    // ke5.a value with 20.0f.
+                    // Modifier.Companion value with 20.0f.
                     ProgressIndicator.show(Completer.icon(), str, Size2.size(fill, 20.0f), 0L, composer3, 432, 8);
                     String stringResource = RuntimeUtil.getStringResource(R.string.text_buy, composer3);
                     // Reads the current AppTheme under ThemeLocal.key; the cast throws
@@ -131,7 +131,7 @@ public final class ButtonLabelLambda implements Function3 {
                     AppTheme appTheme2 = (AppTheme) composer3.consume(ThemeLocal.key);
                     TextStyle textStyle2 = appTheme2.textStyle;
                     TextStyleDefaults textStyleDefaults = TextStyleDefaults.strong;
-                    // Padding is built in two layers on ke5.a: padSymmetric with 4.0f, then
+                    // Padding is built in two layers on Modifier.Companion: padSymmetric with 4.0f, then
                     // padSides with 4.0f as its first value.
                     Modifier modifier3G = Logger3.padSides(Logger3.padSymmetric(fill, 0.0f, 4.0f, 1), 4.0f, 0.0f, 0.0f, 0.0f, 14);
                     TextBlock.show(stringResource, modifier3G, 0L, 0L, textStyleDefaults, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer3, 1572912, 0, 131004);
@@ -213,10 +213,10 @@ public final class ButtonLabelLambda implements Function3 {
                 int intValue8 = (Integer) obj3;
                 itemScopeParam.getClass();
                 if (ComposerNames.V(composer9, intValue8 & 1, (intValue8 & 17) != 16)) {
-                    // The base is ke5.a at full width (fraction 1.0f) with padSymmetric 12.0f. It
+                    // The base is Modifier.Companion at full width (fraction 1.0f) with padSymmetric 12.0f. It
                     // becomes the modifier of the node that holds the message, not of the text
                     // itself, which gets a null modifier.
-                    Modifier modifier3E = Logger3.padSymmetric(Size2.fillFraction(ke5.a, 1.0f), 0.0f, 12.0f, 1);
+                    Modifier modifier3E = Logger3.padSymmetric(Size2.fillFraction(Modifier.Companion, 1.0f), 0.0f, 12.0f, 1);
                     // LayoutDefaults.getOrCreate with ModeHandler.CENTER and false supplies the
                     // measure policy written first below; case 8 asks for the same pair.
                     MeasurePolicy modifier = LayoutDefaults.getOrCreate(ModeHandler.CENTER, false);
@@ -255,7 +255,7 @@ public final class ButtonLabelLambda implements Function3 {
                 if (ComposerNames.V(composer10, intValue9 & 1, (intValue9 & 17) != 16)) {
                     // Same full-width base as case 7, but padSides with 48.0f as its second value
                     // replaces the symmetric padding.
-                    Modifier modifier3E2 = Logger3.padSides(Size2.fillFraction(ke5.a, 1.0f), 0.0f, 48.0f, 0.0f, 0.0f, 13);
+                    Modifier modifier3E2 = Logger3.padSides(Size2.fillFraction(Modifier.Companion, 1.0f), 0.0f, 48.0f, 0.0f, 0.0f, 13);
                     MeasurePolicy modifierCached = LayoutDefaults.getOrCreate(ModeHandler.CENTER, false);
                     int hashCode3 = Long.hashCode(composer10.getCompoundKeyHash());
                     CompositionLocalMap localMapM2 = composer10.getCurrentCompositionLocalMap();

@@ -131,10 +131,10 @@ public final class ComposeLambdaHost implements Function3 {
         // bit 0 is clear. For example, changed 16 gives 16 & 0x11 = 16, so the argument is false,
         // while 17 gives 17 and 0 gives 0, both true.
         if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-            Modifier companion = ke5.a;
+            Modifier companion = Modifier.Companion;
             Modifier rowModifier = j26.C(jm7.e(companion, 1.0F), 12.0F);
-            Alignment.Vertical verticalAlignment = j31.P;
-            Arrangement.Horizontal rowArrangement = su.a;
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
+            Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = m07.a(rowArrangement, verticalAlignment, composer, 0);
             // The key hash is taken from composer.T before the node opens. It is written into the
             // node afterwards through sa1.g, followed by the ij9.t call with sa1.h.
@@ -181,7 +181,7 @@ public final class ComposeLambdaHost implements Function3 {
             // RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE) returns 1.0F, so the qe4 is always
             // built from 1.0F and true. j26.G then adds 6.0F as its first value.
             Modifier columnModifier = j26.G(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
-            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = g45.B(composer, columnModifier);
@@ -197,7 +197,7 @@ public final class ComposeLambdaHost implements Function3 {
             // passes to ij9.u and ij9.t in two separate calls.
             pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             ij9.u(composer, columnMaterialized, setModifier);
-            MeasurePolicy headerPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+            MeasurePolicy headerPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
             int headerKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = g45.B(composer, companion);
@@ -396,8 +396,8 @@ public final class ComposeLambdaHost implements Function3 {
             // Any other object stored for this callback makes the cast throw ClassCastException.
             lv3.i(title, description, checked, (Function1) (KFunction) onToggle, composer, 0);
             gh8.e(null, 0.0F, 0L, composer, 0, 7);
-            Alignment.Vertical centerVertically = j31.Q;
-            Modifier fillWidth = jm7.e(ke5.a, 1.0F);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Modifier fillWidth = jm7.e(Modifier.Companion, 1.0F);
             // navigator is tested through composer.g and host through composer.i. Both run on
             // every pass because of the non-short-circuit |, and RowClickLambda code 16 is rebuilt
             // when either returns true.
@@ -411,7 +411,7 @@ public final class ComposeLambdaHost implements Function3 {
             // applies 16.0F and 12.0F on top of that result, so the padding sits outside the click
             // wrapper.
             Modifier rowModifier = j26.D(a11.c(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
-            MeasurePolicy rowPolicy = m07.a(su.a, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = m07.a(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = g45.B(composer, rowModifier);
@@ -437,7 +437,7 @@ public final class ComposeLambdaHost implements Function3 {
             // coerceAtMost(1.0F, Float.MAX_VALUE) is 1.0F, so this column gets the same qe4 value
             // as the weighted column in blogReactionItem.
             qe4 weight = new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = g45.B(composer, weight);
@@ -544,7 +544,7 @@ public final class ComposeLambdaHost implements Function3 {
         // that is bits 1 and 4 set with bit 0 clear. So changed 18 gives false, while 20, padding
         // marked through bit 2, gives 20 & 0x13 = 16 and therefore true.
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier listModifier = j26.B(ke5.a, padding);
+            Modifier listModifier = j26.B(Modifier.Companion, padding);
             // All four captured objects are keys, so a true result for any one rebuilds the
             // dispatcher. listState and state go through composer.g, viewModel and host through
             // composer.i.
@@ -584,9 +584,9 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier companion = ke5.a;
+            Modifier companion = Modifier.Companion;
             Modifier boxModifier = jm7.c(companion, 1.0F);
-            MeasurePolicy boxPolicy = zm0.c(j31.c, false);
+            MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = g45.B(composer, boxModifier);
@@ -610,7 +610,7 @@ public final class ComposeLambdaHost implements Function3 {
             Function2 setModifier = sa1.d;
             ij9.u(composer, materialized, setModifier);
             Modifier columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 8.0F);
-            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = g45.B(composer, columnModifier);
@@ -668,7 +668,7 @@ public final class ComposeLambdaHost implements Function3 {
                 if (!StringsKt.isBlank((String) ((cq7) query).getValue())) {
                     composer.startReplaceGroup(-2029371989);
                     Modifier emptyModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
-                    MeasurePolicy emptyPolicy = zm0.c(j31.v, false);
+                    MeasurePolicy emptyPolicy = zm0.c(Alignment.Companion.getCenter(), false);
                     int emptyKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap emptyLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier emptyMaterialized = g45.B(composer, emptyModifier);
@@ -731,8 +731,8 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier columnModifier = j26.D(j26.B(jm7.c(ke5.a, 1.0F), padding), 24.0F, 12.0F);
-            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Modifier columnModifier = j26.D(j26.B(jm7.c(Modifier.Companion, 1.0F), padding), 24.0F, 12.0F);
+            MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = g45.B(composer, columnModifier);
@@ -778,9 +778,9 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier companion = ke5.a;
+            Modifier companion = Modifier.Companion;
             Modifier columnModifier = j26.B(jm7.c(companion, 1.0F), padding);
-            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = g45.B(composer, columnModifier);
@@ -887,7 +887,7 @@ public final class ComposeLambdaHost implements Function3 {
             }
             lk3.h(descriptionIcon, m90.N(com.valsania.englishradio.R.string.text_terms_of_service, composer), onTerms, null, null, false, composer, 0,
                     56);
-            Modifier companion = ke5.a;
+            Modifier companion = Modifier.Companion;
             // All three separators use the same j26.G call with 62.0F as its first value and the
             // same colour from vw8.H, so they look identical.
             gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
@@ -968,7 +968,7 @@ public final class ComposeLambdaHost implements Function3 {
     /**
      * Kind 18 body. Unlike the others it returns an ne5 instead of Unit and has no skip guard. It
      * returns the given modifier combined with a drawing lambda only when four checks pass.
-     * Otherwise it returns ke5.a, which is not built from the incoming modifier.
+     * Otherwise it returns Modifier.Companion, which is not built from the incoming modifier.
      */
     private final Object cursorModifier(Object modifierArg, Object composerArg, Object changedArg) {
         xq7 cursorBrush = (xq7) this.first;
@@ -1032,7 +1032,7 @@ public final class ComposeLambdaHost implements Function3 {
             composer.endReplaceGroup();
             // The fallback gets its own empty group, with key -705473241, so the group keys differ
             // between the two branches.
-            result = ke5.a;
+            result = Modifier.Companion;
         }
         composer.endReplaceGroup();
         return result;
@@ -1046,9 +1046,9 @@ public final class ComposeLambdaHost implements Function3 {
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
-        nu columnArrangement = su.c;
-        Arrangement.Horizontal rowArrangement = su.a;
-        Modifier companion = ke5.a;
+        nu columnArrangement = Arrangement.INSTANCE.getTop();
+        Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+        Modifier companion = Modifier.Companion;
         Object empty = za1.a;
         Object third = this.third;
         Object second = this.second;
@@ -1205,7 +1205,7 @@ public final class ComposeLambdaHost implements Function3 {
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         Modifier boxModifier = j26.B(jm7.c(companion, 1.0F), padding);
-                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
+                        MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = g45.B(composer, boxModifier);
@@ -1280,7 +1280,7 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        MeasurePolicy columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
+                        MeasurePolicy columnPolicy = u41.a(columnArrangement, Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = g45.B(composer, companion);
@@ -1449,7 +1449,7 @@ public final class ComposeLambdaHost implements Function3 {
                     return Unit.INSTANCE;
                 }
             // Kind 6, built by the first constructor. label is invoked with the composer and 0 to
-            // get the text. That text is forwarded to e5c.a with ke5.a, Boolean.TRUE, the item
+            // get the text. That text is forwarded to e5c.a with Modifier.Companion, Boolean.TRUE, the item
             // argument, trailing, onClick and shifted flags.
             case 6:
                 {
@@ -1481,7 +1481,7 @@ public final class ComposeLambdaHost implements Function3 {
                         // (0x800) and changed 6 gives 3072 (0xC00), and the 0x1c00 mask drops
                         // every other bit.
                         Integer flags = changed << 9 & 0x1c00;
-                        content.invoke(ke5.a, text, enabled, item, trailing, onClick, composer, flags);
+                        content.invoke(Modifier.Companion, text, enabled, item, trailing, onClick, composer, flags);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -1504,7 +1504,7 @@ public final class ComposeLambdaHost implements Function3 {
                     scope.getClass();
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
                         Modifier rowModifier = jm7.e(companion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        MeasurePolicy rowPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = g45.B(composer, rowModifier);
@@ -1545,7 +1545,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(onLogoClick);
                         }
                         Modifier logoModifier = a11.c(logoSize, clickEnabled, null, null, (Function0) onLogoClick, 14);
-                        MeasurePolicy boxPolicy = zm0.c(j31.v, false);
+                        MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getCenter(), false);
                         int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = g45.B(composer, logoModifier);
@@ -1617,7 +1617,7 @@ public final class ComposeLambdaHost implements Function3 {
                         Modifier columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 12.0F);
                         // The column arrangement is a pu built from 12.0F, true and ut1(27). This
                         // call passes 6 as its last argument, where the other bodies pass 0.
-                        MeasurePolicy columnPolicy = u41.a(new pu(12.0F, true, new ut1(27)), j31.S, composer, 6);
+                        MeasurePolicy columnPolicy = u41.a(new pu(12.0F, true, new ut1(27)), Alignment.Companion.getStart(), composer, 6);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = g45.B(composer, columnModifier);
@@ -1641,7 +1641,7 @@ public final class ComposeLambdaHost implements Function3 {
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
                         Modifier rowModifier = jm7.e(companion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        MeasurePolicy rowPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = g45.B(composer, rowModifier);
@@ -1768,9 +1768,9 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        Modifier modifierCompanion = ke5.a;
+                        Modifier modifierCompanion = Modifier.Companion;
                         Modifier columnModifier = j26.C(j26.B(jm7.c(modifierCompanion, 1.0F), padding), 16.0F);
-                        MeasurePolicy columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
+                        MeasurePolicy columnPolicy = u41.a(columnArrangement, Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = g45.B(composer, columnModifier);
@@ -1793,7 +1793,7 @@ public final class ComposeLambdaHost implements Function3 {
                         ij9.t(composer, applyKeyHash);
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
-                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        MeasurePolicy rowPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = g45.B(composer, modifierCompanion);
@@ -1834,8 +1834,8 @@ public final class ComposeLambdaHost implements Function3 {
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-1814946007);
                             Modifier buttonRowModifier = jm7.c(modifierCompanion, 1.0F);
-                            Alignment.Vertical verticalAlignment = j31.P;
-                            MeasurePolicy buttonRowPolicy = m07.a(su.e, verticalAlignment, composer, 54);
+                            Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
+                            MeasurePolicy buttonRowPolicy = m07.a(Arrangement.INSTANCE.getCenter(), verticalAlignment, composer, 54);
                             int buttonRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap buttonRowLocalMap = composer.getCurrentCompositionLocalMap();
                             Modifier buttonRowMaterialized = g45.B(composer, buttonRowModifier);

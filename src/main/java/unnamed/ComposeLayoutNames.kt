@@ -1,5 +1,5 @@
 // Stand-ins for Compose foundation-layout and ui names that the recovered files use under a
-// minifier's short names (ke5, ne5, jm7, j26, j31, su, ...). Each member hands on to the library
+// minifier's short names (ne5, jm7, j26, td0, ...). Each member hands on to the library
 // member it stood for. A member `x(receiver, ..., mask)` is the library's `x$default`: bit i of the
 // mask marks the i-th parameter of the library function as left to its default.
 @file:Suppress("ClassName", "FunctionName", "unused")
@@ -46,12 +46,6 @@ typealias mu = Arrangement.Horizontal
 
 internal fun dpOrUnspecified(value: Float, mask: Int, bit: Int): Dp = if (mask and (1 shl bit) != 0) Dp.Unspecified else Dp(value)
 
-/** Modifier.Companion. */
-object ke5 {
-    @JvmField
-    val a: Modifier.Companion = Modifier
-}
-
 /** Size modifiers (SizeKt). */
 object jm7 {
     @JvmStatic fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
@@ -87,36 +81,9 @@ object PaddingHandOn {
     internal fun zeroIfDefault(value: Float, mask: Int, bit: Int): Dp = if (mask and (1 shl bit) != 0) Dp(0f) else Dp(value)
 }
 
-/** Alignment.Companion's values. */
-object j31 {
-    @JvmField val c: Alignment = Alignment.TopStart
-    @JvmField val d: Alignment = Alignment.TopCenter
-    @JvmField val e: Alignment = Alignment.TopEnd
-    @JvmField val f: Alignment = Alignment.CenterStart
-    @JvmField val v: Alignment = Alignment.Center
-    @JvmField val w: Alignment = Alignment.CenterEnd
-    @JvmField val x: Alignment = Alignment.BottomStart
-    @JvmField val y: Alignment = Alignment.BottomCenter
-    @JvmField val z: Alignment = Alignment.BottomEnd
-    @JvmField val P: Alignment.Vertical = Alignment.Top
-    @JvmField val Q: Alignment.Vertical = Alignment.CenterVertically
-    @JvmField val R: Alignment.Vertical = Alignment.Bottom
-    @JvmField val S: Alignment.Horizontal = Alignment.Start
-    @JvmField val T: Alignment.Horizontal = Alignment.CenterHorizontally
-    @JvmField val U: Alignment.Horizontal = Alignment.End
-}
-
-/** Arrangement's values and spacedBy. */
-object su {
-    @JvmField val a: Arrangement.Horizontal = Arrangement.Start
-    @JvmField val b: Arrangement.Horizontal = Arrangement.End
-    @JvmField val c: Arrangement.Vertical = Arrangement.Top
-    @JvmField val d: Arrangement.Vertical = Arrangement.Bottom
-    @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
-    @JvmField val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
-    @JvmField val g: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
-    @JvmField val h: Arrangement.HorizontalOrVertical = Arrangement.SpaceAround
-    @JvmStatic fun e(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
+/** Arrangement.spacedBy(space) in dp, for the Kotlin callers that hold the space as a Float. */
+object ArrangementHandOn {
+    @JvmStatic fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 }
 
 /**
@@ -137,16 +104,12 @@ class ut1(@JvmField val kind: Int) : (Int, androidx.compose.ui.unit.LayoutDirect
 @Suppress("UNUSED_PARAMETER")
 fun pu(space: Float, rtlMirror: Boolean, alignment: ut1): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 
-/** Box's scope (BoxScopeInstance); `a` is BoxScope.align. */
-object mn0 {
-    @JvmField val a: BoxScope = LayoutScopes.BOX
-}
-
+/** `a` is BoxScope.align. */
 fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
 
 /** RowScope.weight with fill. */
-object q07 {
-    @JvmStatic fun a(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight, true) }
+object RowWeightHandOn {
+    @JvmStatic fun weight(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight, true) }
 }
 
 /** The weight modifier of a Row or Column child (LayoutWeightElement). */

@@ -510,10 +510,10 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
     // values. Any 4 or 32, or bit 0, makes the second argument true. When composer.V returns
     // false, the else branch calls composer.Y() instead of drawing.
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
-        val modifier = ke5.a
+        val modifier = Modifier
         val rowModifier = j26.G(jm7.e(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
-        val rowAlignment = j31.P
-        val rowArrangement = su.a
+        val rowAlignment = Alignment.Top
+        val rowArrangement = Arrangement.Start
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
@@ -559,7 +559,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // qe4 receives the weight 1.0 checked just above, with true, for the column to the right
         // of the avatar and its 8.0 spacer.
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
         val columnMaterialized = g45.B(composer, columnModifier)
@@ -575,7 +575,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // with two separate calls.
         pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         ij9.u(composer, columnMaterialized, setModifier)
-        val headerPolicy = m07.a(rowArrangement, j31.Q, composer, 48)
+        val headerPolicy = m07.a(rowArrangement, Alignment.CenterVertically, composer, 48)
         val headerKeyHash = composer.T.hashCode()
         val headerLocals = composer.m()
         val headerMaterialized = g45.B(composer, modifier)
@@ -665,10 +665,10 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         dirty = dirty or (if (composer.i(onItemClick)) 32 else 16)
     }
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
-        val modifier = ke5.a
+        val modifier = Modifier
         val rowModifier = j26.G(jm7.e(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
-        val rowAlignment = j31.P
-        val rowArrangement = su.a
+        val rowAlignment = Alignment.Top
+        val rowArrangement = Arrangement.Start
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
@@ -704,7 +704,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             l14.a("invalid weight; must be greater than zero")
         }
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
         val columnMaterialized = g45.B(composer, columnModifier)
@@ -719,7 +719,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         ij9.u(composer, columnMaterialized, setModifier)
         // centerAlignment is shared by the header row and by the like row below.
-        val centerAlignment = j31.Q
+        val centerAlignment = Alignment.CenterVertically
         val headerPolicy = m07.a(rowArrangement, centerAlignment, composer, 48)
         val headerKeyHash = composer.T.hashCode()
         val headerLocals = composer.m()
@@ -820,7 +820,7 @@ fun MessageItem(
     // 0x2493 keeps bit 0 and the low bit of each field, and 9362 is 2+16+128+1024+8192, the
     // pattern where all five are unchanged.
     if (composer.V(dirty and 1, dirty and 0x2493 != 9362)) {
-        val fillModifier = jm7.e(ke5.a, 1.0f)
+        val fillModifier = jm7.e(Modifier, 1.0f)
         // 0x1c00 isolates content's field, and 2048 is its changed value.
         val clickChanged = dirty and 0x1c00 == 2048
         var onClick = composer.S()
@@ -829,7 +829,7 @@ fun MessageItem(
             composer.o0(onClick)
         }
         val columnModifier = j26.D(a11.c(fillModifier, false, null, null, onClick as Function0<Unit>, 15), 16.0f, 12.0f)
-        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
         val columnMaterialized = g45.B(composer, columnModifier)
@@ -881,8 +881,8 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
     val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.g(itemViewModel)) 32 else 16)
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
         val rowArrangement = pu(12.0f, true, ut1(27))
-        val rowAlignment = j31.P
-        val modifier = ke5.a
+        val rowAlignment = Alignment.Top
+        val modifier = Modifier
         val rowModifier = jm7.e(modifier, 1.0f)
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 54)
         val rowKeyHash = composer.T.hashCode()
@@ -932,7 +932,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
         if (ordinal != 2) {
             if (ordinal != 4) {
                 composer.e0(229700301)
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKeyHash = composer.T.hashCode()
                 val columnLocals = composer.m()
                 val columnMaterialized = g45.B(composer, modifier)
@@ -1021,10 +1021,10 @@ fun SectionTitle(
     val dirty = textId or (if (composer.g(title)) 4 else 2) or (if (composer.h(destinationId)) 32 else 16) or
         (if (composer.i(onClick)) 256 else 128)
     if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
-        val modifier = ke5.a
+        val modifier = Modifier
         val rowModifier = j26.D(jm7.e(modifier, 1.0f), 8.0f, 8.0f)
-        val rowAlignment = j31.Q
-        val rowPolicy = m07.a(su.a, rowAlignment, composer, 48)
+        val rowAlignment = Alignment.CenterVertically
+        val rowPolicy = m07.a(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
         val rowMaterialized = g45.B(composer, rowModifier)
@@ -1127,8 +1127,8 @@ fun ErrorPlaceholder(ne: Modifier3, composer: b73, changed: Int) {
     composer.g0(1186488940)
     val dirty = changed or (if (composer.g(ne)) 4 else 2)
     if (composer.V(dirty and 1, dirty and 3 != 2)) {
-        val centerAlignment = j31.T
-        val columnPolicy = u41.a(su.e, centerAlignment, composer, 54)
+        val centerAlignment = Alignment.CenterHorizontally
+        val columnPolicy = u41.a(Arrangement.Center, centerAlignment, composer, 54)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
         val columnMaterialized = g45.B(composer, ne)
@@ -1147,7 +1147,7 @@ fun ErrorPlaceholder(ne: Modifier3, composer: b73, changed: Int) {
         val typographyLocal = gq8.a
         u88.b("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).f, composer, 6, 0,
             131070)
-        val modifier = ke5.a
+        val modifier = Modifier
         haa.h(composer, jm7.g(modifier, 16.0f))
         av3.a(sx8.w(), null, jm7.k(modifier, 64.0f), (composer.k(k41.a) as h41).f, composer, 432, 0)
         haa.h(composer, jm7.g(modifier, 16.0f))
@@ -1234,10 +1234,10 @@ fun FileAttachmentItem(
     val dirty = changed or (if (composer.i(file)) 4 else 2) or (if (composer.i(onItemClick)) 32 else 16) or
         (if (composer.i(modifier)) 256 else 128)
     if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
-        val rowAlignment = j31.Q
-        val baseModifier = ke5.a
+        val rowAlignment = Alignment.CenterVertically
+        val baseModifier = Modifier
         val rowModifier = jm7.e(baseModifier, 1.0f)
-        val rowPolicy = m07.a(su.a, rowAlignment, composer, 48)
+        val rowPolicy = m07.a(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
         val rowMaterialized = g45.B(composer, rowModifier)
@@ -1259,7 +1259,7 @@ fun FileAttachmentItem(
         val setModifier = sa1.d
         ij9.u(composer, rowMaterialized, setModifier)
         val thumbModifier = mj3.m(vw8.p(jm7.k(baseModifier, 56.0f), (composer.k(ih7.a) as hh7).b), ia8.g(composer), t2b.h)
-        val thumbPolicy = zm0.c(j31.v, false)
+        val thumbPolicy = zm0.c(Alignment.Center, false)
         val thumbKeyHash = composer.T.hashCode()
         val thumbLocals = composer.m()
         val thumbMaterialized = g45.B(composer, thumbModifier)
@@ -1288,7 +1288,7 @@ fun FileAttachmentItem(
         composer.q(true)
         haa.h(composer, jm7.o(baseModifier, 12.0f))
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
         val columnMaterialized = g45.B(composer, columnModifier)
@@ -1962,11 +1962,11 @@ fun GroupInfoContent(
     changed: Int
 ): Unit {
     // Alignment values are read once here and reused by every nested layout below.
-    val centerAlignment = j31.v
-    val bottomEndAlignment = j31.z
-    val startAlignment = j31.S
-    val topAlignment = j31.P
-    val centerVertically = j31.Q
+    val centerAlignment = Alignment.Center
+    val bottomEndAlignment = Alignment.BottomEnd
+    val startAlignment = Alignment.Start
+    val topAlignment = Alignment.Top
+    val centerVertically = Alignment.CenterVertically
     var dirty = changed
     if (changed and 6 == 0) {
         dirty = dirty or (if (composer.g(contentPadding)) 4 else 2)
@@ -1974,9 +1974,9 @@ fun GroupInfoContent(
     // (dirty and 0x13) == 18 requires bit 0 clear, contentPadding's field at 2, and bit 4 set by
     // the caller's changed.
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
-        val modifier = ke5.a
+        val modifier = Modifier
         val rootModifier = j26.B(jm7.d(modifier), contentPadding)
-        val topStart = j31.c
+        val topStart = Alignment.TopStart
         val rootPolicy = zm0.c(topStart, false)
         val rootKeyHash = rz3.p(composer).hashCode()
         val rootLocals = composer.B()
@@ -1999,7 +1999,7 @@ fun GroupInfoContent(
         val setModifier = sa1.d
         ij9.u(composer, rootMaterialized, setModifier)
         val scrollModifier = i1c.x(jm7.d(modifier), i1c.r(composer))
-        val scrollPolicy = u41.a(su.e(0.0f), startAlignment, composer, 6)
+        val scrollPolicy = u41.a(ArrangementHandOn.spacedBy(0.0f), startAlignment, composer, 6)
         val scrollKeyHash = rz3.p(composer).hashCode()
         val scrollLocals = composer.B()
         val scrollMaterialized = g45.B(composer, scrollModifier)
@@ -2051,7 +2051,7 @@ fun GroupInfoContent(
             composer.o0(backSlot)
         }
         val onBack = backSlot as Function0<Unit>
-        val boxScope = mn0.a
+        val boxScope = LayoutScopes.BOX
         // The back button sits at the top start of the box, 36.0 in size, with a circle of the p
         // color at 0.9 alpha.
         val backModifier = jm7.k(j26.C(boxScope.a(modifier, topStart), 12.0f), 36.0f)
@@ -2061,8 +2061,8 @@ fun GroupInfoContent(
         // Save appears only for an owner with unsaved changes.
         if (readIsOwner(isOwner) && readHasChanges(hasChanges)) {
             composer.e0(1514249880)
-            val saveRowModifier = j26.C(boxScope.a(modifier, j31.e), 12.0f)
-            val saveRowPolicy = m07.a(su.e(8.0f), centerVertically, composer, 54)
+            val saveRowModifier = j26.C(boxScope.a(modifier, Alignment.TopEnd), 12.0f)
+            val saveRowPolicy = m07.a(ArrangementHandOn.spacedBy(8.0f), centerVertically, composer, 54)
             val saveRowKeyHash = rz3.p(composer).hashCode()
             val saveRowLocals = composer.B()
             val saveRowMaterialized = g45.B(composer, saveRowModifier)
@@ -2138,7 +2138,7 @@ fun GroupInfoContent(
             composer.u()
         }
         val bodyModifier = j26.D(modifier, 16.0f, 12.0f)
-        val bodyPolicy = u41.a(su.e(12.0f), startAlignment, composer, 6)
+        val bodyPolicy = u41.a(ArrangementHandOn.spacedBy(12.0f), startAlignment, composer, 6)
         val bodyKeyHash = rz3.p(composer).hashCode()
         val bodyLocals = composer.B()
         val bodyMaterialized = g45.B(composer, bodyModifier)
@@ -2152,7 +2152,7 @@ fun GroupInfoContent(
         ij9.u(composer, bodyLocals, setLocals)
         pn0.r(bodyKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         ij9.u(composer, bodyMaterialized, setModifier)
-        val namePolicy = u41.a(su.e(8.0f), startAlignment, composer, 6)
+        val namePolicy = u41.a(ArrangementHandOn.spacedBy(8.0f), startAlignment, composer, 6)
         val nameKeyHash = rz3.p(composer).hashCode()
         val nameLocals = composer.B()
         val nameMaterialized = g45.B(composer, modifier)
@@ -2167,7 +2167,7 @@ fun GroupInfoContent(
         pn0.r(nameKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         ij9.u(composer, nameMaterialized, setModifier)
         val nameRowModifier = jm7.f(modifier)
-        val rowArrangement = su.a
+        val rowArrangement = Arrangement.Start
         val nameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
         val nameRowKeyHash = rz3.p(composer).hashCode()
         val nameRowLocals = composer.B()
@@ -2187,8 +2187,8 @@ fun GroupInfoContent(
         val labelWeight = d23.x
         u88.b(nameLabel, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864, 0, 131006)
         val rowScope = r07.a
-        // A weight-1.0 element from q07.a sits between the label and the edit button.
-        zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
+        // A weight-1.0 element from RowWeightHandOn.weight sits between the label and the edit button.
+        zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         if (readIsOwner(isOwner)) {
             composer.e0(1300230160)
             val nameChanged = composer.g(groupName)
@@ -2211,7 +2211,7 @@ fun GroupInfoContent(
         // The description is trimmed for display, while the edit callback still receives the
         // untrimmed holder.
         val descriptionText = readDescription(description).trim().toString()
-        val descriptionPolicy = u41.a(su.e(8.0f), startAlignment, composer, 6)
+        val descriptionPolicy = u41.a(ArrangementHandOn.spacedBy(8.0f), startAlignment, composer, 6)
         val descriptionKeyHash = rz3.p(composer).hashCode()
         val descriptionLocals = composer.B()
         val descriptionMaterialized = g45.B(composer, modifier)
@@ -2242,7 +2242,7 @@ fun GroupInfoContent(
         ij9.u(composer, descriptionRowMaterialized, setModifier)
         u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_description, composer), null, 0L, 0L, labelWeight, null, 0L, null, 0L,
             0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
-        zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
+        zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         if (readIsOwner(isOwner)) {
             composer.e0(247184121)
             val descriptionChanged = composer.g(description)
@@ -2291,13 +2291,13 @@ fun GroupInfoContent(
         pn0.r(membersRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         ij9.u(composer, membersRowMaterialized, setModifier)
         u88.b(membersTitle, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
-        zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
+        zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         av3.a(rld.j(), "Members", null, 0L, composer, 48, 12)
         composer.t()
         val size = members.size
         // Members are laid out five per row
         val rows = (size + 4) / 5
-        val gridArrangement = su.e(8.0f)
+        val gridArrangement = ArrangementHandOn.spacedBy(8.0f)
         val gridModifier = jm7.f(modifier)
         val gridPolicy = u41.a(gridArrangement, startAlignment, composer, 6)
         val gridKeyHash = rz3.p(composer).hashCode()
@@ -2367,8 +2367,8 @@ fun GroupInfoContent(
                         memberName = if (nickname != null && !nickname.isBlank()) nickname else member.userId
                     }
                     composer.u()
-                    val cellAlignment = j31.T
-                    val cellWeight = q07.a(rowScope, modifier, 1.0f)
+                    val cellAlignment = Alignment.CenterHorizontally
+                    val cellWeight = RowWeightHandOn.weight(rowScope, modifier, 1.0f)
                     val cellClickChanged = composer.g(navigator) or composer.g(groupId) or composer.g(isOwner) or composer.i(user)
                     var onCellClick = composer.S()
                     if (cellClickChanged || onCellClick === empty) {
@@ -2377,7 +2377,7 @@ fun GroupInfoContent(
                     }
                     // Every cell runs if3 with 1, rebuilt on the same inputs as the members row.
                     val cellModifier = a11.c(cellWeight, false, null, null, onCellClick as Function0<Unit>, 15)
-                    val cellPolicy = u41.a(su.c, cellAlignment, composer, 48)
+                    val cellPolicy = u41.a(Arrangement.Top, cellAlignment, composer, 48)
                     val cellKeyHash = rz3.p(composer).hashCode()
                     val cellLocals = composer.B()
                     val cellMaterialized = g45.B(composer, cellModifier)
@@ -2434,7 +2434,7 @@ fun GroupInfoContent(
                     composer.u()
                 } else {
                     composer.e0(695781667)
-                    zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
+                    zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
                     composer.u()
                 }
             }
@@ -2465,7 +2465,7 @@ fun GroupInfoContent(
             val inviteEnabled = !readIsLoading(isLoading)
             // Invite takes weight 1.0 beside the owner-only remove button and 2.0 when it is
             // alone.
-            val inviteWeight = q07.a(rowScope, modifier, if (readIsOwner(isOwner)) 1.0f else 2.0f)
+            val inviteWeight = RowWeightHandOn.weight(rowScope, modifier, if (readIsOwner(isOwner)) 1.0f else 2.0f)
             val inviteChanged = composer.g(navigator) or composer.g(groupId) or composer.g(isOwner) or composer.i(user)
             var onInvite = composer.S()
             if (inviteChanged || onInvite === empty) {
@@ -2476,7 +2476,7 @@ fun GroupInfoContent(
             if (readIsOwner(isOwner)) {
                 composer.e0(538818540)
                 val removeEnabled = !readIsLoading(isLoading)
-                val removeWeight = q07.a(rowScope, modifier, 1.0f)
+                val removeWeight = RowWeightHandOn.weight(rowScope, modifier, 1.0f)
                 val removeChanged = composer.g(navigator) or composer.g(groupId) or composer.i(user)
                 var onRemove = composer.S()
                 if (removeChanged || onRemove === empty) {
@@ -2637,7 +2637,7 @@ fun GroupInfoContent(
             composer.u()
         }
         val ownerView = readIsOwner(isOwner)
-        val spaceBetween = su.g
+        val spaceBetween = Arrangement.SpaceBetween
         // The free-to-join switch is for owners only. It is checked from freeToJoin and toggled
         // through hf3(state, 0), rebuilt when state changes.
         if (ownerView) {

@@ -101,7 +101,7 @@ object Arrangements {
     @JvmField val center: LayoutArrangement.HorizontalOrVertical = LayoutArrangement.Center
 }
 
-/** Arrangement's values under a second set of names (b and c as in su). */
+/** Arrangement's values under a second set of names (b End and c Top, as the minified names had them). */
 object ArrangementHolder {
     @JvmField val START: LayoutArrangement.Horizontal = LayoutArrangement.Start
     @JvmField val start: LayoutArrangement.Horizontal = LayoutArrangement.Start

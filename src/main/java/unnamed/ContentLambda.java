@@ -46,9 +46,9 @@ public final class ContentLambda implements Function2
     public final Object invoke(Object composerArg, Object changedArg)
     {
         int index = this.index;
-        // fill is ke5.a, the starting value handed to Size2.e and Size2.k in the branches that
+        // fill is Modifier.Companion, the starting value handed to Size2.e and Size2.k in the branches that
         // size their content; branches that pass null in that position never read it.
-        Modifier fill = ke5.a;
+        Modifier fill = Modifier.Companion;
         // flag is never reassigned, so each ternary below reduces to (changed & 3) != 2.
         boolean flag = false;
         switch (index) {

@@ -1,5 +1,5 @@
 /*
- * Builds two shared static values at class load from ke5.a; they differ in the x5/y5 index and in
+ * Builds two shared static values at class load from Modifier.Companion; they differ in the x5/y5 index and in
  * which float slot gets 10.0f.
  */
 package unnamed;
@@ -14,7 +14,7 @@ public abstract class Dimensions
 	
 	static {
 		final x5 verticalBlock = new x5(0);
-		final Modifier base = ke5.a;
+		final Modifier base = Modifier.Companion;
 		verticalScale = j26.E(ha7.b(zo1.z(base, verticalBlock), true, new y5(0)), 10.0f, 0.0f, 2);
 		horizontalScale = j26.E(ha7.b(zo1.z(base, new x5(1)), true, new y5(1)), 0.0f, 10.0f, 1);
 	}

@@ -665,7 +665,7 @@ abstract class ListItem : nc9 {
                 val handler = handlerValue as PointerInputEventHandler
                 // a18.a gets onClick as its key together with the cached handler, and its result
                 // is appended to the caller's modifier.
-                val clickableModifier = modifier.d(a18.a(ke5.a, onClick, handler))
+                val clickableModifier = modifier.d(a18.a(Modifier, onClick, handler))
                 var layoutUpdate = composer.S()
                 if (layoutUpdate === empty) {
                     // c11 ties the shared layout-result state to layoutCallback. The click handler
@@ -1317,14 +1317,14 @@ abstract class ListItem : nc9 {
             return unexpectedTokenError(i, str + "\nJSON input: " + truncateAround(input, i))
         }
 
-        // Emits an overlay over ke5.a with a translucent background and a pointer handler. An
-        // nh6.a indicator of size 24 sits inside it, aligned to j31.v.
+        // Emits an overlay over Modifier with a translucent background and a pointer handler. An
+        // nh6.a indicator of size 24 sits inside it, aligned to Alignment.Center.
         @JvmStatic
         fun LoadingIndicator(changed: Int, composer: b73) {
             composer.g0(-514487347)
             // With no other parameters, changed alone feeds composer.V.
             if (composer.V(changed and 1, changed != 0)) {
-                val emptyModifier = ke5.a
+                val emptyModifier = Modifier
                 val background = mj3.m(jm7.c(emptyModifier, 1.0f), x31.b(0.5f, x31.b), t2b.h)
                 var blockTouches = composer.S()
                 if (blockTouches === za1.a) {
@@ -1334,7 +1334,7 @@ abstract class ListItem : nc9 {
                     composer.o0(blockTouches)
                 }
                 val overlay = a18.a(background, Unit, blockTouches as PointerInputEventHandler)
-                val measurePolicy = zm0.c(j31.c, false)
+                val measurePolicy = zm0.c(Alignment.TopStart, false)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
                 val materialized = g45.B(composer, overlay)
@@ -1354,8 +1354,8 @@ abstract class ListItem : nc9 {
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
                 val indicatorModifier = jm7.k(emptyModifier, 24.0f)
-                val center = j31.v
-                nh6.a(mn0.a.a(indicatorModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
+                val center = Alignment.Center
+                nh6.a(LayoutScopes.BOX.a(indicatorModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
                 // composer.q(true) closes the node group begun by composer.i0(). Each i0 in this
                 // file has exactly one matching q(true).
                 composer.q(true)
@@ -1379,7 +1379,7 @@ abstract class ListItem : nc9 {
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
                 val shape = (composer.k(ih7.a) as hh7).d
                 val containerColor = ia8.e(composer)
-                t08.a(jm7.e(ke5.a, 1.0f), shape, containerColor, 0L, 0.0f, 0.0f, null, lv3.K(1211994096, ld2(onClick, uri, title, playing), composer),
+                t08.a(jm7.e(Modifier, 1.0f), shape, containerColor, 0L, 0.0f, 0.0f, null, lv3.K(1211994096, ld2(onClick, uri, title, playing), composer),
                     composer, 12582918, 120)
             } else {
                 composer.Y()
@@ -1416,7 +1416,7 @@ abstract class ListItem : nc9 {
             composer.g0(1348390786)
             val dirty = changed or (if (composer.g(label)) 4 else 2) or (if (composer.g(value)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
-                val emptyModifier = ke5.a
+                val emptyModifier = Modifier
                 val fillWidth = jm7.e(emptyModifier, 1.0f)
                 var clickAction = composer.S()
                 if (clickAction === za1.a) {
@@ -1426,8 +1426,8 @@ abstract class ListItem : nc9 {
                 // The row gets vertical padding of 8 through j26.E after a11.c attaches
                 // clickAction.
                 val rowModifier = j26.E(a11.c(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
-                val alignment = j31.Q
-                val measurePolicy = m07.a(su.a, alignment, composer, 48)
+                val alignment = Alignment.CenterVertically
+                val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
                 val materialized = g45.B(composer, rowModifier)
@@ -1523,8 +1523,8 @@ abstract class ListItem : nc9 {
                     }
                 }
                 composer.r()
-                val alignment = j31.Q
-                val emptyModifier = ke5.a
+                val alignment = Alignment.CenterVertically
+                val emptyModifier = Modifier
                 val fillWidth = jm7.e(emptyModifier, 1.0f)
                 // The onClick field equals 2048 only when it changed, so the click lambda is
                 // rebuilt then or on first composition.
@@ -1535,7 +1535,7 @@ abstract class ListItem : nc9 {
                     composer.o0(clickAction)
                 }
                 val rowModifier = j26.E(a11.c(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
-                val measurePolicy = m07.a(su.a, alignment, composer, 48)
+                val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
                 val materialized = g45.B(composer, rowModifier)
@@ -1590,7 +1590,7 @@ abstract class ListItem : nc9 {
             }
         }
 
-        // Supplies ke5.a when bit 1 of defaults is set, caches an sy7 state built from tp2.Q, and
+        // Supplies Modifier when bit 1 of defaults is set, caches an sy7 state built from tp2.Q, and
         // hands everything to ScrollableColumn.
         @JvmStatic
         fun ExpandablePanel(modifier: ne5?, content: Function2<Any?, Any?, Unit>, composer: b73, changed: Int, defaults: Int) {
@@ -1611,7 +1611,7 @@ abstract class ListItem : nc9 {
             }
             if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
                 if (modifierDefault != 0) {
-                    panelModifier = ke5.a
+                    panelModifier = Modifier
                 }
                 var state = composer.S()
                 if (state === za1.a) {
@@ -1736,8 +1736,8 @@ abstract class ListItem : nc9 {
                 // se2.c runs od2 keyed on path, which gives the player holder and both flags to
                 // the effect for each new path.
                 se2.c(path, pathEffect as Function1<Any?, Unit>, composer)
-                val alignment = j31.Q
-                val emptyModifier = ke5.a
+                val alignment = Alignment.CenterVertically
+                val emptyModifier = Modifier
                 val fillWidth = jm7.e(emptyModifier, 1.0f)
                 // The row's click is disabled while recording.
                 val enabled = !recording
@@ -1748,7 +1748,7 @@ abstract class ListItem : nc9 {
                     composer.o0(clickAction)
                 }
                 val rowModifier = j26.D(a11.c(fillWidth, enabled, null, null, clickAction as Function0<Unit>, 14), 16.0f, 14.0f)
-                val measurePolicy = m07.a(su.a, alignment, composer, 48)
+                val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
                 val materialized = g45.B(composer, rowModifier)

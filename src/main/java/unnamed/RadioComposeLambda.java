@@ -50,11 +50,11 @@ public final class RadioComposeLambda implements Function3 {
 	@Override
 	public final Object invoke(Object object, Object object2, Object object3) {
 		final int index = this.caseIndex;
-		final Arrangement.Horizontal arrangement = su.a;
+		final Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
 		final Object empty = za1.a;
 		final boolean flag = this.flag;
-		final nu verticalArrangement = su.c;
-		final Modifier fill = ke5.a;
+		final nu verticalArrangement = Arrangement.INSTANCE.getTop();
+		final Modifier fill = Modifier.Companion;
 		final Object second = this.second;
 		final Object first = this.first;
 		final Object text = this.text;
@@ -70,9 +70,9 @@ public final class RadioComposeLambda implements Function3 {
 				final Composer composer = (Composer) object2;
 				final int changed = (Integer) object3;
 				if (ComposerNames.V(composer, changed & 0x1, (changed & 0x11) != 0x10)) {
-					final Modifier modifier = ke5.a;
+					final Modifier modifier = Modifier.Companion;
 					final Modifier padding = j26.D(jm7.e(modifier, 1.0f), 16.0f, 12.0f);
-					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer, 0);
+					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, Alignment.Companion.getStart(), composer, 0);
 					final int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
 					final Modifier materialized = g45.B(composer, padding);
@@ -97,7 +97,7 @@ public final class RadioComposeLambda implements Function3 {
 					final ComposableLambda label = lv3.K(1427731068, new TextContentLambda(labelText, 2), composer);
 					final ac2 colorLocal = k41.a;
 					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((ColorScheme) composer.consume(colorLocal)).p, ((ColorScheme) composer.consume(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
-					final Alignment.Vertical verticalAlignment = j31.Q;
+					final Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
 					final Modifier rowModifier = j26.G(jm7.e(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
 					final MeasurePolicy rowPolicy = m07.a(arrangement, verticalAlignment, composer, 48);
 					final int rowHashCode = Long.hashCode(composer.getCompoundKeyHash());
@@ -171,7 +171,7 @@ public final class RadioComposeLambda implements Function3 {
 					if (flag) {
 						composer2.startReplaceGroup(1422196725);
 						final Modifier rowModifier = jm7.h(jm7.e(fill, 1.0f), 48.0f);
-						final MeasurePolicy rowPolicy = m07.a(arrangement, j31.Q, composer2, 48);
+						final MeasurePolicy rowPolicy = m07.a(arrangement, Alignment.Companion.getCenterVertically(), composer2, 48);
 						final int hashCode = Long.hashCode(composer2.getCompoundKeyHash());
 						final CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
 						final Modifier materialized = g45.B(composer2, rowModifier);
@@ -229,7 +229,7 @@ public final class RadioComposeLambda implements Function3 {
 				final String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
 				if (ComposerNames.V(composer3, changed & 0x1, (changed & 0x11) != 0x10)) {
 					final Modifier padding = j26.E(fill, 20.0f, 0.0f, 2);
-					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer3, 0);
+					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, Alignment.Companion.getStart(), composer3, 0);
 					final int hashCode = Long.hashCode(composer3.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
 					final Modifier materialized = g45.B(composer3, padding);
@@ -313,7 +313,7 @@ public final class RadioComposeLambda implements Function3 {
 				final int changed = (Integer) object3;
 				if (ComposerNames.V(composer4, changed & 0x1, (changed & 0x11) != 0x10)) {
 					final Modifier padding = j26.F(jm7.e(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
-					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer4, 0);
+					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, Alignment.Companion.getStart(), composer4, 0);
 					final int hashCode = Long.hashCode(composer4.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer4.getCurrentCompositionLocalMap();
 					final Modifier materialized = g45.B(composer4, padding);

@@ -24,6 +24,7 @@ import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt
 
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KFunction
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Holds a kind selector and three untyped captures; nothing is checked at construction, so a
@@ -57,8 +58,8 @@ class RadioScreenLambda(
         // Read once before dispatch so every branch shares the same arrangement, base modifier and
         // marker; emptyValue is compared by identity (===) with values from composer.S() to spot a
         // slot that still holds the marker.
-        val topArrangement = su.c
-        val baseModifier = ke5.a
+        val topArrangement = Arrangement.Top
+        val baseModifier = Modifier
         val emptyValue = za1.a
         return when (kind) {
             0 -> {
@@ -194,7 +195,7 @@ class RadioScreenLambda(
                     }
                     val flingBehavior = flingHolder as fj0
                     val boxModifier = jm7.e(baseModifier, 1.0f)
-                    val topStart = j31.c
+                    val topStart = Alignment.TopStart
                     val boxPolicy = zm0.c(topStart, false)
                     // Key, locals and materialized modifier are gathered before i0 so the setter
                     // calls that follow can hand them to the new node.
@@ -229,9 +230,9 @@ class RadioScreenLambda(
                         im7(horizontalExtent, 0.0f, horizontalExtent, 0.0f, false, b34.a, 10),
                         itemHeight,
                     )
-                    val centerStart = j31.w
+                    val centerStart = Alignment.CenterEnd
                     // The aligned modifier is passed to vw8.p together with the g07.b(16) shape.
-                    val clippedModifier = vw8.p(mn0.a.a(sizedModifier, centerStart), g07.b(16.0f))
+                    val clippedModifier = vw8.p(LayoutScopes.BOX.a(sizedModifier, centerStart), g07.b(16.0f))
                     val innerPolicy = zm0.c(topStart, false)
                     val innerKey = composer.T.hashCode()
                     val innerLocalMap = composer.m()
@@ -317,8 +318,8 @@ class RadioScreenLambda(
                         16.0f,
                         14.0f,
                     )
-                    val centerVertically = j31.Q
-                    val rowPolicy = m07.a(su.a, centerVertically, composer, 48)
+                    val centerVertically = Alignment.CenterVertically
+                    val rowPolicy = m07.a(Arrangement.Start, centerVertically, composer, 48)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
                     val materialized = g45.B(composer, rowModifier)
@@ -413,7 +414,7 @@ class RadioScreenLambda(
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     val boxModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
-                    val boxPolicy = zm0.c(j31.c, false)
+                    val boxPolicy = zm0.c(Alignment.TopStart, false)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
                     val materialized = g45.B(composer, boxModifier)
@@ -435,7 +436,7 @@ class RadioScreenLambda(
                     val setModifier = sa1.d
                     ij9.u(composer, materialized, setModifier)
                     val columnModifier = j26.D(jm7.c(baseModifier, 1.0f), 24.0f, 12.0f)
-                    val columnPolicy = u41.a(topArrangement, j31.S, composer, 0)
+                    val columnPolicy = u41.a(topArrangement, Alignment.Start, composer, 0)
                     val columnKey = composer.T.hashCode()
                     val columnLocalMap = composer.m()
                     val columnMaterialized = g45.B(composer, columnModifier)
@@ -492,7 +493,7 @@ class RadioScreenLambda(
                         composer.o0(deleteHolder)
                     }
                     val onDelete = deleteHolder as Function0<*>
-                    val centerHorizontally = j31.T
+                    val centerHorizontally = Alignment.CenterHorizontally
                     val alignModifier = bq3(centerHorizontally)
                     val shape = (composer.k(ih7.a) as hh7).d
                     fv0.f(
@@ -569,7 +570,7 @@ class RadioScreenLambda(
                 val expandState = firstCapture as qu7<Any?>
                 val loadingState = secondCapture as qu7<Any?>
                 val target = thirdCapture as pj5<Any?>
-                p1 as q07
+                p1 as RowScope
                 val composer = p2 as b73
                 val changed = p3 as Int
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
@@ -626,7 +627,7 @@ class RadioScreenLambda(
                         24.0f,
                         12.0f,
                     )
-                    val columnPolicy = u41.a(topArrangement, j31.S, composer, 0)
+                    val columnPolicy = u41.a(topArrangement, Alignment.Start, composer, 0)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
                     val materialized = g45.B(composer, columnModifier)
@@ -664,7 +665,7 @@ class RadioScreenLambda(
                 val navigator = firstCapture as pu8
                 val route = secondCapture as String
                 val host = thirdCapture as rl5
-                p1 as q07
+                p1 as RowScope
                 val composer = p2 as b73
                 val changed = p3 as Int
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
@@ -694,7 +695,7 @@ class RadioScreenLambda(
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     val columnModifier = j26.D(j26.B(jm7.c(baseModifier, 1.0f), scope), 24.0f, 12.0f)
-                    val columnPolicy = u41.a(topArrangement, j31.S, composer, 0)
+                    val columnPolicy = u41.a(topArrangement, Alignment.Start, composer, 0)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
                     val materialized = g45.B(composer, columnModifier)
@@ -859,9 +860,9 @@ class RadioScreenLambda(
             changed = changed or if (composer.g(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val baseModifier = ke5.a
+            val baseModifier = Modifier
             val boxModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
-            val boxPolicy = zm0.c(j31.c, false)
+            val boxPolicy = zm0.c(Alignment.TopStart, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
             val materialized = g45.B(composer, boxModifier)
@@ -893,11 +894,11 @@ class RadioScreenLambda(
                 }
             }
             // The indicator is emitted after the chosen screen in the same box, aligned with
-            // j31.v; when showLoading is false an empty e0/q(false) pair keeps the calls paired.
+            // Alignment.Center; when showLoading is false an empty e0/q(false) pair keeps the calls paired.
             if (showLoading.value as Boolean) {
                 composer.e0(378375727)
-                val center = j31.v
-                nh6.a(mn0.a.a(baseModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
+                val center = Alignment.Center
+                nh6.a(LayoutScopes.BOX.a(baseModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
                 composer.q(false)
             } else {
                 composer.e0(378481437)
@@ -910,7 +911,7 @@ class RadioScreenLambda(
     }
 
     /**
-     * Kind 13: a full-width box aligned with j31.v holding RadioV2ScreenKt.d, fed with a
+     * Kind 13: a full-width box aligned with Alignment.Center holding RadioV2ScreenKt.d, fed with a
      * ForYouState built from the pick, the playback value and the active episode.
      */
     private fun renderForYouEpisode(p1: Any?, p2: Any?, p3: Any?): Unit {
@@ -921,9 +922,9 @@ class RadioScreenLambda(
         val composer = p2 as b73
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
-            val baseModifier = ke5.a
+            val baseModifier = Modifier
             val boxModifier = jm7.e(baseModifier, 1.0f)
-            val boxPolicy = zm0.c(j31.v, false)
+            val boxPolicy = zm0.c(Alignment.Center, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
             val materialized = g45.B(composer, boxModifier)
@@ -1041,8 +1042,8 @@ class RadioScreenLambda(
                 ((composer.k(gc1.u) as l89 as ej4).a() and 0xffffffffL).toInt(),
             )
             composer.q(false)
-            val bottomCenter = j31.y
-            val baseModifier = ke5.a
+            val bottomCenter = Alignment.BottomCenter
+            val baseModifier = Modifier
             val boxModifier = jm7.g(jm7.e(baseModifier, 1.0f), screenHeight)
             val boxPolicy = zm0.c(bottomCenter, false)
             val compositeKey = composer.T.hashCode()
@@ -1098,8 +1099,8 @@ class RadioScreenLambda(
             changed = changed or if (composer.g(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val boxModifier = jm7.c(ke5.a, 1.0f)
-            val boxPolicy = zm0.c(j31.c, false)
+            val boxModifier = jm7.c(Modifier, 1.0f)
+            val boxPolicy = zm0.c(Alignment.TopStart, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
             val materialized = g45.B(composer, boxModifier)
@@ -1168,7 +1169,7 @@ class RadioScreenLambda(
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val isEmpty = (itemsState.value as List<*>).isEmpty()
-            val baseModifier = ke5.a
+            val baseModifier = Modifier
             if (isEmpty) {
                 composer.e0(84206323)
                 sl1.f(j26.B(baseModifier, scope), composer, 0)
@@ -1177,11 +1178,11 @@ class RadioScreenLambda(
                 composer.e0(84345048)
                 val listModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
                 val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
-                val centerVertically = j31.R
+                val centerVertically = Alignment.Bottom
                 // Unlike kinds 9 and 21, this list passes false to pu with a g8 alignment and adds
                 // centerHorizontally, and passes true as its fourth argument.
                 val arrangement = pu(14.0f, false, g8(centerVertically, 1))
-                val centerHorizontally = j31.T
+                val centerHorizontally = Alignment.CenterHorizontally
                 val contentChanged = composer.g(itemsState) or composer.i(context) or composer.i(repository)
                 var contentHolder = composer.S()
                 if (contentChanged || contentHolder === za1.a) {
@@ -1214,8 +1215,8 @@ class RadioScreenLambda(
             changed = changed or if (composer.g(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val columnModifier = j26.D(j26.B(jm7.c(ke5.a, 1.0f), scope), 24.0f, 12.0f)
-            val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+            val columnModifier = j26.D(j26.B(jm7.c(Modifier, 1.0f), scope), 24.0f, 12.0f)
+            val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
             val materialized = g45.B(composer, columnModifier)
@@ -1252,7 +1253,7 @@ class RadioScreenLambda(
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             lk3.h(ah3.s(), m90.N(R.string.text_suggest, composer), onSuggest, null, null, false, composer, 0, 56)
-            val baseModifier = ke5.a
+            val baseModifier = Modifier
             gh8.f(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, vw8.H(composer), composer, 6, 2)
             lk3.h(
                 vmc.u(), m90.N(R.string.text_rateus, composer), onRateUs, n07.External, null, false, composer,
@@ -1283,7 +1284,7 @@ class RadioScreenLambda(
             changed = changed or if (composer.g(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val listModifier = j26.B(jm7.c(ke5.a, 1.0f), scope)
+            val listModifier = j26.B(jm7.c(Modifier, 1.0f), scope)
             val padding = p06(16.0f, 12.0f, 16.0f, 12.0f)
             val arrangement = pu(12.0f, true, ut1(27))
             val contentChanged = composer.g(itemsState) or composer.i(context) or composer.i(repository)
@@ -1359,7 +1360,7 @@ class RadioScreenLambda(
                 }
                 index += 2
             }
-            val listModifier = i34.z(ke5.a)
+            val listModifier = i34.z(Modifier)
             // (changed and 0xe) == 4 holds when the scope bits equal 4, which the earlier step
             // sets when composer.g(scope) is true; the rows list is always newly built, so
             // composer.i(rows) is given the new list on each run.

@@ -37,6 +37,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.Arrangement;
 
 public final class RadioScreenLambda4 implements Function2 {
 	@Override
@@ -44,7 +45,7 @@ public final class RadioScreenLambda4 implements Function2 {
 		// empty is compared with the composer's remembered value from S to decide whether a cached
 		// handler must be built.
 		Object empty = za1.a;
-		Modifier companion = ke5.a;
+		Modifier companion = Modifier.Companion;
 		switch (this.caseIndex) {
 			case 0: {
 				// Forwards the captured values to ul9.i with the fixed flag value 196617 passed
@@ -113,7 +114,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					// Emits one layout node by hand. It first computes the measure policy, the
 					// composer's hash of T and the current locals, then the modifier.
-					MeasurePolicy measurePolicy = u41.a(su.c, j31.S, composer, 0);
+					MeasurePolicy measurePolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 					int hash = Long.hashCode(composer.getCompoundKeyHash());
 					CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 					Modifier modifier = g45.B(composer, companion);
@@ -280,11 +281,11 @@ public final class RadioScreenLambda4 implements Function2 {
 				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-					// Same hand-built node sequence as case 3, here with m07.a, su.a and alignment
-					// j31.Q, and with the padded modifier from j26.D.
-					Alignment.Vertical alignment = j31.Q;
+					// Same hand-built node sequence as case 3, here with m07.a, Arrangement.INSTANCE.getStart() and alignment
+					// Alignment.Companion.getCenterVertically(), and with the padded modifier from j26.D.
+					Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
 					Modifier modifier = j26.D(companion, 8.0F, 6.0F);
-					MeasurePolicy measurePolicy = m07.a(su.a, alignment, composer, 48);
+					MeasurePolicy measurePolicy = m07.a(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
 					int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 					Modifier modifier_2 = g45.B(composer, modifier);

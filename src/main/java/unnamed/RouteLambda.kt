@@ -59,8 +59,8 @@ class RouteLambda(
         // The nested graph is created from the builder's f, the radio tab route and "home". Every
         // ij9.l call below adds to this graph, not to the builder directly.
         val graph = mm5(navGraphBuilder.f, radioTab.route, "home")
-        // ke5.a is the one modifier value shared by the radio and library tab contents.
-        val modifier = ke5.a
+        // Modifier is the one modifier value shared by the radio and library tab contents.
+        val modifier = Modifier
 
         // Bottom tabs
         ij9.l(graph, radioTab.route, null, TransitionLambdas(12), TransitionLambdas(13), TransitionLambdas(14),

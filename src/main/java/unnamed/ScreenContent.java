@@ -24,6 +24,8 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.Shapes;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
@@ -87,9 +89,9 @@ public final class ScreenContent implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         int kind = this.kind;
-        nu arrangement = su.c;
+        nu arrangement = Arrangement.INSTANCE.getTop();
         State enabled = this.enabled;
-        Modifier modifier = ke5.a;
+        Modifier modifier = Modifier.Companion;
         Object empty = za1.a;
         switch (kind) {
             case 0:
@@ -112,7 +114,7 @@ public final class ScreenContent implements Function3 {
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         Modifier fillModifier = jm7.c(modifier, 1.0F);
-                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
+                        MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
                         int boxHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         Modifier boxModifier = g45.B(composer, fillModifier);
@@ -136,7 +138,7 @@ public final class ScreenContent implements Function3 {
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, boxModifier, setModifier);
                         Modifier columnModifier = i1c.u(j26.D(i34.z(j26.B(jm7.c(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
-                        MeasurePolicy columnPolicy = u41.a(arrangement, j31.S, composer, 0);
+                        MeasurePolicy columnPolicy = u41.a(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = g45.B(composer, columnModifier);
@@ -239,7 +241,7 @@ public final class ScreenContent implements Function3 {
                     padding.getClass();
                     int flags = (changed & 6) == 0 ? changed | (composer.changed(padding) ? 4 : 2) : changed;
                     if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
-                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
+                        MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
                         int boxHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         Modifier boxModifier = g45.B(composer, modifier);
@@ -262,7 +264,7 @@ public final class ScreenContent implements Function3 {
                         ij9.t(composer, setReuse);
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, boxModifier, setModifier);
-                        MeasurePolicy columnPolicy = u41.a(arrangement, j31.S, composer, 0);
+                        MeasurePolicy columnPolicy = u41.a(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = g45.B(composer, modifier);

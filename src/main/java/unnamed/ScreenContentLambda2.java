@@ -83,10 +83,10 @@ public final class ScreenContentLambda2 implements Function2 {
         // callback object and hands it to composer.o0; otherwise the returned object is used as
         // is.
         Object empty = za1.a;
-        Arrangement.Horizontal start = su.a;
-        nu top = su.c;
+        Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+        nu top = Arrangement.INSTANCE.getTop();
         // The four shared locals above and this one are used only by the inline cases 2, 4 and 5.
-        Modifier modifierCompanion = ke5.a;
+        Modifier modifierCompanion = Modifier.Companion;
         boolean flag = this.flag;
         Object third = this.third;
         Object second = this.second;
@@ -131,13 +131,13 @@ public final class ScreenContentLambda2 implements Function2 {
                     // Unlike the delegating cases, this case unboxes changedArg, so it must be a
                     // non-null Integer.
                     int changed = (Integer) changedArg;
-                    Alignment center = j31.v;
+                    Alignment center = Alignment.Companion.getCenter();
                     // Only the low two bits of changed decide the second argument: it is false
                     // only when they equal 2, so changed 2 or 6 gives false while 0, 1 and 3 give
                     // true. When V returns false, the whole body is replaced by composer.Y().
                     if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                         Modifier paddedModifier = j26.D(jm7.c(modifierCompanion, 1.0F), 20.0F, 18.0F);
-                        MeasurePolicy columnPolicy = u41.a(top, j31.S, composer, 0);
+                        MeasurePolicy columnPolicy = u41.a(top, Alignment.Companion.getStart(), composer, 0);
                         // Every node in this case follows the same steps. It computes a policy,
                         // hashes composer.T into a key, reads m(), and builds the modifier with
                         // g45.B. It then calls i0, followed by l(nodeFactory) when composer.S is
@@ -168,7 +168,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, columnModifier, setModifier);
                         Modifier rowModifier = jm7.e(modifierCompanion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(start, j31.Q, composer, 48);
+                        MeasurePolicy rowPolicy = m07.a(start, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = g45.B(composer, rowModifier);
@@ -313,7 +313,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         Modifier paddedModifier = j26.C(modifierCompanion, 12.0F);
                         // This alignment is shared by the outer node and the inner one built from
                         // clickableModifier.
-                        Alignment.Horizontal startAlignment = j31.S;
+                        Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
                         MeasurePolicy columnPolicy = u41.a(top, startAlignment, composer, 0);
                         int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -357,7 +357,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         pn0.r(innerKey, composer, setCompoundKey, composer, applyKey);
                         ij9.u(composer, innerMaterialized, setModifier);
                         Modifier rowModifier = jm7.e(modifierCompanion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(start, j31.Q, composer, 48);
+                        MeasurePolicy rowPolicy = m07.a(start, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = g45.B(composer, rowModifier);
@@ -399,7 +399,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // Pairs with the inner node from innerPolicy, so the actions row built
                         // next lies outside the modifier that carries onPlay.
                         composer.endNode();
-                        MeasurePolicy actionsPolicy = m07.a(start, j31.P, composer, 0);
+                        MeasurePolicy actionsPolicy = m07.a(start, Alignment.Companion.getTop(), composer, 0);
                         int actionsKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
                         Modifier actionsMaterialized = g45.B(composer, modifierCompanion);
@@ -425,7 +425,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             composer.startReplaceGroup(513337569);
                             composer.endReplaceGroup();
                         }
-                        MeasurePolicy menuBoxPolicy = zm0.c(j31.c, false);
+                        MeasurePolicy menuBoxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
                         int menuBoxKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap menuBoxLocals = composer.getCurrentCompositionLocalMap();
                         Modifier menuBoxMaterialized = g45.B(composer, modifierCompanion);
@@ -490,7 +490,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     int changed = (Integer) changedArg;
                     if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                         Modifier columnModifier = jm7.e(modifierCompanion, 1.0F);
-                        MeasurePolicy columnPolicy = u41.a(top, j31.S, composer, 0);
+                        MeasurePolicy columnPolicy = u41.a(top, Alignment.Companion.getStart(), composer, 0);
                         int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = g45.B(composer, columnModifier);

@@ -18,6 +18,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.Arrangement;
 
 // Shared class for several composable bodies; the variant selects which one runs.
 public final class ScreenSectionLambda implements Function2 {
@@ -37,7 +38,7 @@ public final class ScreenSectionLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        Modifier companion = ke5.a;
+        Modifier companion = Modifier.Companion;
         Function0 function0 = this.action;
         boolean z = false;
         switch (i) {
@@ -185,7 +186,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer18 = (Composer) obj;
                 int intValue13 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer18, intValue13 & 1, (intValue13 & 3) != 2 ? true : z)) {
-                    Alignment.Vertical alignment = j31.Q;
+                    Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
                     Modifier sizeIn = jm7.e(companion, 1.0f);
                     boolean changed = composer18.changed(function0);
                     Object rememberedValue = composer18.rememberedValue();
@@ -194,7 +195,7 @@ public final class ScreenSectionLambda implements Function2 {
                         composer18.updateRememberedValue(rememberedValue);
                     }
                     Modifier paddingHV = j26.D(a11.c(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
-                    MeasurePolicy rowPolicy = m07.a(su.a, alignment, composer18, 48);
+                    MeasurePolicy rowPolicy = m07.a(Arrangement.INSTANCE.getStart(), alignment, composer18, 48);
                     int hashCode = Long.hashCode(composer18.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap = composer18.getCurrentCompositionLocalMap();
                     Modifier composedModifier = g45.B(composer18, paddingHV);
@@ -253,7 +254,7 @@ public final class ScreenSectionLambda implements Function2 {
                 String str = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 if (ComposerNames.V(composer23, intValue16 & 1, (intValue16 & 3) != 2)) {
                     Modifier paddingSides = j26.G(companion, 16.0f, 14.0f, 16.0f, 0.0f, 8);
-                    MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer23, 0);
+                    MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer23, 0);
                     int hashCode2 = Long.hashCode(composer23.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap2 = composer23.getCurrentCompositionLocalMap();
                     Modifier composedModifier2 = g45.B(composer23, paddingSides);

@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 
 // Composable content lambdas; kind selects which label or icon is emitted.
 public final class TextButtonContent implements Function2 {
@@ -276,7 +277,7 @@ public final class TextButtonContent implements Function2 {
                     // Kind 21 is the only case that drives the b73 directly. It gathers its
                     // values, calls i0, then calls l(b2) or r0() depending on S, hands the values
                     // to ij9, draws the icon, and ends with q(true).
-                    MeasurePolicy a7 = LayoutDefaults.getOrCreate(j31.v, false);
+                    MeasurePolicy a7 = LayoutDefaults.getOrCreate(Alignment.Companion.getCenter(), false);
                     // Long.hashCode XORs the high and low 32-bit halves: for T = (1L << 32) | 5
                     // the result is 1 ^ 5 = 4.
                     int hashCode = Long.hashCode(empty21.getCompoundKeyHash());

@@ -179,7 +179,7 @@ abstract class UserIdMapper {
                     x31(x31.b(1.0f - 0.7f * collapseFraction, (composer.k(colors) as h41).n))
                 )
                 val backgroundModifier = mj3.l(fillModifier, en3.i(gradient), null, 6)
-                val topStart = j31.c
+                val topStart = Alignment.TopStart
                 val boxPolicy = zm0.c(topStart, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
@@ -205,10 +205,10 @@ abstract class UserIdMapper {
                 ij9.t(composer, applyCompositeKey)
                 val setModifier = sa1.d
                 ij9.u(composer, materialized, setModifier)
-                val modifierCompanion = ke5.a
+                val modifierCompanion = Modifier
                 val rowModifier = j26.E(jm7.c(modifierCompanion, 1.0f), 8.0f, 0.0f, 2)
-                val centerVertically = j31.Q
-                val rowPolicy = m07.a(su.a, centerVertically, composer, 48)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = m07.a(Arrangement.Start, centerVertically, composer, 48)
                 val rowKey = composer.T.hashCode()
                 val rowLocalMap = composer.m()
                 val rowMaterialized = g45.B(composer, rowModifier)
@@ -240,7 +240,7 @@ abstract class UserIdMapper {
                     composer.q(false)
                 }
                 val weight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                val tabsPolicy = m07.a(su.e, j31.P, composer, 6)
+                val tabsPolicy = m07.a(Arrangement.Center, Alignment.Top, composer, 6)
                 val tabsKey = composer.T.hashCode()
                 val tabsLocalMap = composer.m()
                 val tabsMaterialized = g45.B(composer, weight)
@@ -281,10 +281,10 @@ abstract class UserIdMapper {
                 // Small dot shown on the filter button while a filter is active
                 if (filterActive) {
                     composer.e0(-376103489)
-                    val topEnd = j31.e
+                    val topEnd = Alignment.TopEnd
                     zm0.a(
                         mj3.m(
-                            vw8.p(jm7.k(j26.G(mn0.a.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), g07.a),
+                            vw8.p(jm7.k(j26.G(LayoutScopes.BOX.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), g07.a),
                             (composer.k(colors) as h41).a, t2b.h
                         ), composer, 0
                     )
@@ -331,10 +331,10 @@ abstract class UserIdMapper {
                 // The gradient card is emitted before the column and outside it, so it becomes a
                 // sibling of the benefits section rather than part of it.
                 GradientCard(lv3.K(-1260443316, v75(state), composer), composer, 6)
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val modifierCompanion = ke5.a
+                val modifierCompanion = Modifier
                 val materialized = g45.B(composer, modifierCompanion)
                 val nodeFactory = sa1.b
                 composer.i0()
@@ -939,12 +939,12 @@ abstract class UserIdMapper {
                 // converted through bya.Z.
                 val timeAgo = bya.m0(composer.k(ng.b) as Context, bya.Z(item.a.k))
                 rh0.a
-                val centerVertically = j31.P
-                val arrangement = su.a
+                val centerVertically = Alignment.Top
+                val arrangement = Arrangement.Start
                 val rowPolicy = m07.a(arrangement, centerVertically, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val modifierCompanion = ke5.a
+                val modifierCompanion = Modifier
                 val materialized = g45.B(composer, modifierCompanion)
                 val nodeFactory = sa1.b
                 composer.i0()
@@ -1000,7 +1000,7 @@ abstract class UserIdMapper {
                     composer, 0, 8
                 )
                 val infoModifier = j26.G(modifierCompanion, 10.0f, 0.0f, 0.0f, 0.0f, 14)
-                val columnPolicy = u41.a(pu(0.0f, true, ut1(27)), j31.S, composer, 6)
+                val columnPolicy = u41.a(pu(0.0f, true, ut1(27)), Alignment.Start, composer, 6)
                 val columnKey = composer.T.hashCode()
                 val columnLocalMap = composer.m()
                 val columnMaterialized = g45.B(composer, infoModifier)
@@ -1031,7 +1031,7 @@ abstract class UserIdMapper {
                 ia8.a
                 val alignment = qb.b
                 val alignModifier = ab9(alignment)
-                val boxPolicy = zm0.c(j31.c, false)
+                val boxPolicy = zm0.c(Alignment.TopStart, false)
                 val boxKey = composer.T.hashCode()
                 val boxLocalMap = composer.m()
                 val boxMaterialized = g45.B(composer, alignModifier)
@@ -1091,10 +1091,10 @@ abstract class UserIdMapper {
             composer.g0(2103822779)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val cardModifier = zr.h(
-                    mj3.m(jm7.e(ke5.a, 1.0f), ia8.g(composer), g07.b(20.0f)), 0.5f,
+                    mj3.m(jm7.e(Modifier, 1.0f), ia8.g(composer), g07.b(20.0f)), 0.5f,
                     (composer.k(k41.a) as h41).B, g07.b(20.0f)
                 )
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = g45.B(composer, cardModifier)
@@ -1253,7 +1253,7 @@ abstract class UserIdMapper {
                     composer.e0(322279296)
                     composer.q(false)
                 }
-                val boxPolicy = zm0.c(j31.c, false)
+                val boxPolicy = zm0.c(Alignment.TopStart, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = g45.B(composer, modifier)
@@ -1347,9 +1347,9 @@ abstract class UserIdMapper {
                 // dk2.c0 receives targetState's slot as is, and the label slot shifted down by six
                 // bits into the second position.
                 val transition = dk2.c0(targetState, currentLabel, composer, (dirty and 0xe) or ((dirty shr 6) and 0x70), 0)
-                val modifierCompanion = ke5.a
+                val modifierCompanion = Modifier
                 // dirty and 0xe3f0 keeps the modifier, spec and content slot positions, which
-                // match TransitionCrossfade's parameter order. ke5.a is what is passed on and
+                // match TransitionCrossfade's parameter order. Modifier is what is passed on and
                 // stored for the restart.
                 TransitionCrossfade(transition, modifierCompanion, resolvedSpec, null, content, composer, dirty and 0xe3f0)
                 resolvedModifier = modifierCompanion
@@ -1443,8 +1443,8 @@ abstract class UserIdMapper {
             composer.g0(-1608205801)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val primary = (composer.k(k41.a) as h41).a
-                val centerHorizontally = j31.T
-                val fillModifier = jm7.e(ke5.a, 1.0f)
+                val centerHorizontally = Alignment.CenterHorizontally
+                val fillModifier = jm7.e(Modifier, 1.0f)
                 val gradient = listOf(x31(x31.b(0.18f, primary)), x31(x31.b(0.06f, primary)))
                 val cardModifier = j26.C(
                     zr.h(
@@ -1452,7 +1452,7 @@ abstract class UserIdMapper {
                         x31.b(0.2f, primary), g07.b(20.0f)
                     ), 20.0f
                 )
-                val columnPolicy = u41.a(su.c, centerHorizontally, composer, 48)
+                val columnPolicy = u41.a(Arrangement.Top, centerHorizontally, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = g45.B(composer, cardModifier)
@@ -1489,8 +1489,8 @@ abstract class UserIdMapper {
             val dirty = (if (composer.g(icon)) 4 else 2) or changed
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
                 val primary = (composer.k(k41.a) as h41).a
-                val center = j31.v
-                val modifierCompanion = ke5.a
+                val center = Alignment.Center
+                val modifierCompanion = Modifier
                 val tileModifier = mj3.m(jm7.k(modifierCompanion, 36.0f), x31.b(0.2f, primary), g07.b(10.0f))
                 val boxPolicy = zm0.c(center, false)
                 val compositeKey = composer.T.hashCode()
@@ -1532,12 +1532,12 @@ abstract class UserIdMapper {
                 // state.d is read once and shared by the header card and the ladder card.
                 val levelInfo = state.d
                 GradientCard(lv3.K(1327040435, be3(10, levelInfo, state), composer), composer, 6)
-                val start = j31.S
-                val vertical = su.c
+                val start = Alignment.Start
+                val vertical = Arrangement.Top
                 val columnPolicy = u41.a(vertical, start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val modifierCompanion = ke5.a
+                val modifierCompanion = Modifier
                 val materialized = g45.B(composer, modifierCompanion)
                 val nodeFactory = sa1.b
                 composer.i0()
@@ -1785,9 +1785,9 @@ abstract class UserIdMapper {
                     composer.q(false)
                 }
                 composer.q(false)
-                val modifierCompanion = ke5.a
+                val modifierCompanion = Modifier
                 val fillModifier = jm7.e(modifierCompanion, 1.0f)
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = g45.B(composer, fillModifier)
@@ -1813,7 +1813,7 @@ abstract class UserIdMapper {
                 // strip of height 20, drawn just above the bar.
                 val fade = listOf(x31(x31.b(0.0f, barColor)), x31(barColor))
                 zm0.a(mj3.l(fadeModifier, en3.i(fade), null, 6), composer, 0)
-                val center = j31.v
+                val center = Alignment.Center
                 val barModifier = jm7.h(
                     j26.F(i34.z(mj3.m(jm7.e(modifierCompanion, 1.0f), barColor, t2b.h)), 20.0f, 12.0f, 20.0f, 8.0f), 50.0f
                 )
@@ -1915,7 +1915,7 @@ abstract class UserIdMapper {
                 val weight = d23.w
                 val color = (composer.k(k41.a) as h41).q
                 u88.b(
-                    text, j26.G(ke5.a, 0.0f, 0.0f, 0.0f, 10.0f, 7), color, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0,
+                    text, j26.G(Modifier, 0.0f, 0.0f, 0.0f, 10.0f, 7), color, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0,
                     null, style, composer, (dirty and 0xe) or 0x180030, 0, 131000
                 )
             } else {
@@ -1938,7 +1938,7 @@ abstract class UserIdMapper {
                 (if (composer.h(selected)) 32 else 16) or (if (composer.g(modifier)) 256 else 128) or
                 (if (composer.i(onClick)) 2048 else 1024)
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
-                val center = j31.v
+                val center = Alignment.Center
                 val heightModifier = jm7.h(modifier, 36.0f)
                 val background: Long
                 if (selected) {
@@ -2019,7 +2019,7 @@ abstract class UserIdMapper {
                 val containerModifier = j26.C(
                     zr.h(mj3.m(fillModifier, surface, shape), 0.5f, (composer.k(k41.a) as h41).B, shape), 3.0f
                 )
-                val rowPolicy = m07.a(arrangement, j31.P, composer, 6)
+                val rowPolicy = m07.a(arrangement, Alignment.Top, composer, 6)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = g45.B(composer, containerModifier)
@@ -2104,7 +2104,7 @@ abstract class UserIdMapper {
                 dirty = dirty or (if (composer.h(showDivider)) 2048 else 1024)
             }
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
-                val modifierCompanion = ke5.a
+                val modifierCompanion = Modifier
                 // The divider is emitted before the row. Its start inset of 66 matches the sum of
                 // 16, the tile's 36 and 14 used below.
                 if (showDivider) {
@@ -2118,9 +2118,9 @@ abstract class UserIdMapper {
                     composer.e0(-1101510235)
                     composer.q(false)
                 }
-                val centerVertically = j31.Q
+                val centerVertically = Alignment.CenterVertically
                 val rowModifier = j26.D(modifierCompanion, 16.0f, 14.0f)
-                val rowPolicy = m07.a(su.a, centerVertically, composer, 48)
+                val rowPolicy = m07.a(Arrangement.Start, centerVertically, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = g45.B(composer, rowModifier)
@@ -2145,7 +2145,7 @@ abstract class UserIdMapper {
                 IconTile(icon, composer, dirty and 0xe)
                 val textModifier = j26.G(modifierCompanion, 14.0f, 0.0f, 0.0f, 0.0f, 14)
                     .d(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true))
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKey = composer.T.hashCode()
                 val columnLocalMap = composer.m()
                 val columnMaterialized = g45.B(composer, textModifier)
@@ -2228,12 +2228,12 @@ abstract class UserIdMapper {
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
                 composer.a0()
                 // With bit 1 of changed set and D false, the earlier values are kept. Otherwise
-                // the modifier falls back to ke5.a when omitted, and placeholderRes is set to
+                // the modifier falls back to Modifier when omitted, and placeholderRes is set to
                 // ic_default_user whatever was passed.
                 if ((changed and 1) != 0 && !composer.D()) {
                     composer.Y()
                 } else {
-                    resolvedModifier = if (modifierDefault != 0) ke5.a else resolvedModifier
+                    resolvedModifier = if (modifierDefault != 0) Modifier else resolvedModifier
                     placeholderRes = R.drawable.ic_default_user
                 }
                 composer.r()
@@ -2294,7 +2294,7 @@ abstract class UserIdMapper {
                 (if (composer.e(R.drawable.ic_default_user)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 rz3.a(
-                    jm7.k(ke5.a, 64.0f), g07.a, null, null, lv3.K(1337718910, r42(url, 9), composer), composer, 196608, 28
+                    jm7.k(Modifier, 64.0f), g07.a, null, null, lv3.K(1337718910, r42(url, 9), composer), composer, 196608, 28
                 )
             } else {
                 composer.Y()

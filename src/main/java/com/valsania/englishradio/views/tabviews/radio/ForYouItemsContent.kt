@@ -19,10 +19,8 @@ import unnamed.gq8
 import unnamed.h41
 import unnamed.ij9
 import unnamed.il3
-import unnamed.j31
 import unnamed.jm7
 import unnamed.k41
-import unnamed.ke5
 import unnamed.kq7
 import unnamed.l14
 import unnamed.m07
@@ -33,7 +31,6 @@ import unnamed.pu
 import unnamed.qe4
 import unnamed.rld
 import unnamed.sa1
-import unnamed.su
 import unnamed.u41
 import unnamed.u88
 import unnamed.ut1
@@ -60,6 +57,9 @@ import unnamed.o0
 import unnamed.q
 import unnamed.r0
 import unnamed.s
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Invoked once per list position with the item scope, the index, the composer and a changed
@@ -122,11 +122,11 @@ class ForYouItemsContent(
                 // The outer layout writes its policy, locals, hash and modifier through ij9 with
                 // the sa1 setters in this order, and each nested layout below repeats the same
                 // sequence after its own i0.
-                val alignment = j31.Q
-                val rowPolicy = m07.a(su.a, alignment, composer, 48)
+                val alignment = Alignment.CenterVertically
+                val rowPolicy = m07.a(Arrangement.Start, alignment, composer, 48)
                 val hash = composer.T.hashCode()
                 val locals = composer.m()
-                val modifier = ke5.a
+                val modifier = Modifier
                 val rowModifier = g45.B(composer, modifier)
                 val constructor = sa1.b
                 composer.i0()
@@ -202,7 +202,7 @@ class ForYouItemsContent(
                 }
                 val columnWeight = 1.0f.coerceAtMost(Float.MAX_VALUE)
                 val columnModifier = qe4(columnWeight, true)
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnHash = composer.T.hashCode()
                 val columnLocals = composer.m()
                 val columnNode = g45.B(composer, columnModifier)
@@ -247,7 +247,7 @@ class ForYouItemsContent(
                     composer.o0(onIcon)
                 }
                 val iconClickable = a11.c(iconModifier, false, null, null, onIcon as () -> Unit, 15)
-                val boxPolicy = zm0.c(j31.v, false)
+                val boxPolicy = zm0.c(Alignment.Center, false)
                 val boxHash = composer.T.hashCode()
                 val boxLocals = composer.m()
                 val boxModifier = g45.B(composer, iconClickable)

@@ -23,7 +23,6 @@ import unnamed.h27;
 import unnamed.hk4;
 import unnamed.il3;
 import unnamed.jm7;
-import unnamed.ke5;
 import unnamed.kp0;
 import unnamed.lv3;
 import unnamed.qm5;
@@ -193,7 +192,7 @@ public final class RadioNavigationLambda implements Function3 {
       // so it is true. When composer.V returns false, no content is built and composer.Y runs
       // instead.
       if (ComposerNames.V(composer, changed & 1, (changed & 19) != 18)) {
-         Modifier modifier = jm7.c(ke5.a, 1.0F);
+         Modifier modifier = jm7.c(Modifier.Companion, 1.0F);
          // The object from composer.S() is kept unless it equals za1.a; only then is an eo6(6)
          // created and handed to composer.o0, so no new eo6 is made on a pass that finds a stored
          // object.

@@ -14,8 +14,6 @@ import unnamed.cq7
 import unnamed.fv0
 import unnamed.g45
 import unnamed.ij9
-import unnamed.j31
-import unnamed.ke5
 import unnamed.lv3
 import unnamed.m07
 import unnamed.mob
@@ -26,7 +24,6 @@ import unnamed.rj5
 import unnamed.rz3
 import unnamed.sa1
 import unnamed.se2
-import unnamed.su
 import unnamed.vn0
 import unnamed.vw8
 import unnamed.yn0
@@ -46,6 +43,9 @@ import unnamed.m
 import unnamed.o0
 import unnamed.q
 import unnamed.r0
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * shortcuts maps a row id to the node handed to the shortcut content; the pj5 holders reach the
@@ -128,7 +128,7 @@ class RadioV2PinnedGenreContent(
                 val fadeInSpec = ca7.J(0.0f, 400.0f, 5, null)
                 val fadeOutSpec = ca7.J(0.0f, 400.0f, 5, null)
                 val modifier = rz3.h(ag4(fadeInSpec, placementSpec, fadeOutSpec), viewRequester)
-                val rowPolicy = m07.a(su.a, j31.Q, composer, 48)
+                val rowPolicy = m07.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                 val keyHash = composer.T.hashCode()
                 val locals = composer.m()
                 val materialized = g45.B(composer, modifier)
@@ -164,12 +164,12 @@ class RadioV2PinnedGenreContent(
                 } else {
                     pn0.k("radio-v2-pinned-genre-", page.id)
                 }
-                mob.h(title, selectedGenre, onClick as () -> Unit, vw8.J(ke5.a, tag), 0.0f, false, composer, 0, 48)
+                mob.h(title, selectedGenre, onClick as () -> Unit, vw8.J(Modifier, tag), 0.0f, false, composer, 0, 48)
                 // The else branch makes an empty e0 and q(false) pair, so both paths make matching
                 // calls.
                 if (shortcut != null) {
                     composer.e0(-403720687)
-                    val alignment = j31.S
+                    val alignment = Alignment.Start
                     fv0.b(
                         visibility,
                         null,

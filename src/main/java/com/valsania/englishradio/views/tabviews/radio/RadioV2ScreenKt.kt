@@ -282,12 +282,10 @@ import unnamed.ij9
 import unnamed.il3
 import unnamed.inserting
 import unnamed.j26
-import unnamed.j31
 import unnamed.jm7
 import unnamed.jp4
 import unnamed.k
 import unnamed.k41
-import unnamed.ke5
 import unnamed.kp8
 import unnamed.l
 import unnamed.l42
@@ -331,7 +329,6 @@ import unnamed.sh3
 import unnamed.shouldExecute
 import unnamed.sl1
 import unnamed.sq7
-import unnamed.su
 import unnamed.sx8
 import unnamed.tn6
 import unnamed.u41
@@ -2265,7 +2262,7 @@ fun RadioV2OnAir(
             jm7.e(modifier, 1.0f),
             if (airTime.isEmpty()) "radio-v2-on-air-untimed" else "radio-v2-on-air"
         )
-        val start: rd0 = j31.S
+        val start: rd0 = Alignment.Start
         val columnPolicy: v41 = u41.a(pu(6.0f, true, ut1(27)), start, b, 6)
         val compositeKey = b.T.hashCode()
         val localMap: l56 = b.m()
@@ -2295,7 +2292,7 @@ fun RadioV2OnAir(
             val linesPolicy: v41 = u41.a(pu(4.0f, true, ut1(27)), start, b, 6)
             val linesKey = b.T.hashCode()
             val linesLocals: l56 = b.m()
-            val linesModifier: ne5 = g45.B(b, ke5.a)
+            val linesModifier: ne5 = g45.B(b, Modifier)
             b.i0()
             if (b.S) {
                 b.l(factory)
@@ -2340,8 +2337,8 @@ fun RadioV2PinError(changed: Int, b: b73) {
     b.g0(-1808440626)
     // The body runs when b.V allows it for bit 0 and whether changed is nonzero.
     if (b.V(changed and 1, changed != 0)) {
-        val modifier: ne5 = j26.E(ke5.a, 16.0f, 0.0f, 2)
-        val columnPolicy: v41 = u41.a(su.c, j31.S, b, 0)
+        val modifier: ne5 = j26.E(Modifier, 16.0f, 0.0f, 2)
+        val columnPolicy: v41 = u41.a(Arrangement.Top, Alignment.Start, b, 0)
         val compositeKey = b.T.hashCode()
         val localMap: l56 = b.m()
         val materialized: ne5 = g45.B(b, modifier)
@@ -2535,7 +2532,7 @@ fun PlayButton(
             isCircle = false
         }
         if (modifierDefault != 0) {
-            mod = ke5.a
+            mod = Modifier
         }
         val status = controls.statusFor(pick)
         // Loading shows the cancel label. Playing shows pause for an episode and stop for live.
@@ -2704,10 +2701,10 @@ fun RadioV2Program(
             composer.o0(effect)
         }
         se2.h(effectKeys, effect as Function2<*, *, *>, composer)
-        val base = ke5.a
+        val base = Modifier
         // Column: cover, title row with the play button, on-air info.
         val columnModifier = j26.E(jm7.e(base, 1.0f), padding, 0.0f, 2)
-        val columnPolicy: v41 = u41.a(su.c, j31.S, composer, 0)
+        val columnPolicy: v41 = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals: l56 = composer.m()
         val columnMaterialized = g45.B(composer, columnModifier)
@@ -2770,8 +2767,8 @@ fun RadioV2Program(
         DetailSection(images, testTagModifier, hasEpisode, coverKey, isPlaceholder, 0.0f, if (entry.episode == null) pickArtwork else null, false,
                 composer, 0, 416)
         val footerModifier = j26.G(jm7.e(base, 1.0f), 0.0f, 3.0f, 0.0f, 0.0f, 13)
-        val rowAlignment: sd0 = j31.Q
-        val rowPolicy: p07 = m07.a(su.a, rowAlignment, composer, 48)
+        val rowAlignment: sd0 = Alignment.CenterVertically
+        val rowPolicy: p07 = m07.a(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals: l56 = composer.m()
         val rowMaterialized = g45.B(composer, footerModifier)
@@ -2788,7 +2785,7 @@ fun RadioV2Program(
         // onWatch goes through a11.c for both the cover card and the title box.
         val titleModifier = a11.c(jm7.h(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
                 null, onWatch, 15)
-        val boxPolicy: my4 = zm0.c(j31.f, false)
+        val boxPolicy: my4 = zm0.c(Alignment.CenterStart, false)
         val boxKeyHash = composer.T.hashCode()
         val boxLocals: l56 = composer.m()
         val boxMaterialized = g45.B(composer, titleModifier)
@@ -2815,7 +2812,7 @@ fun RadioV2Program(
             // dirty shr 3 and 0x70 moves controls from bits 7–9 to PlayButton's bits 4–6. dirty
             // shr 6 and 0x380 moves onPlay from bits 13–15 to onClick's bits 7–9. 0x40 sets the
             // controls selector bit, and 0x6000 fills compact's group. defaults 96 (0x60) marks
-            // circle and modifier, so the false and null passed here become false and ke5.a.
+            // circle and modifier, so the false and null passed here become false and Modifier.
             PlayButton(pick, controls, onPlay, "radio-v2-play-" + pick.id, true, false, null, composer,
                     ForYouPick.`$stable` or 0x6040 or ((dirty shr 3) and 0x70) or ((dirty shr 6) and 0x380), 96)
         } else {

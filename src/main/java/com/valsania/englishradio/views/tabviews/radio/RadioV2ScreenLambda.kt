@@ -17,8 +17,6 @@ import unnamed.g45
 import unnamed.ij9
 import unnamed.il3
 import unnamed.j26
-import unnamed.j31
-import unnamed.ke5
 import unnamed.ne5
 import unnamed.p06
 import unnamed.pj5
@@ -26,7 +24,6 @@ import unnamed.pu
 import unnamed.qu7
 import unnamed.sa1
 import unnamed.sq7
-import unnamed.su
 import unnamed.u41
 import unnamed.ut1
 import unnamed.vi4
@@ -45,6 +42,9 @@ import unnamed.m
 import unnamed.o0
 import unnamed.q
 import unnamed.r0
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Keeps every input either screen needs, so invoke can run repeatedly with the same captured
@@ -203,8 +203,8 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 				// The check receives bit 0 of flags and whether the low two bits differ from 2.
 				// For example, flags 2 gives (0, false) and flags 3 gives (1, true).
 				if (composer.V(flags and 1, (flags and 3) != 2)) {
-					var modifier: ne5 = ke5.a
-					// The modifier stays ke5.a unless the destination has a shared key. Each path
+					var modifier: ne5 = Modifier
+					// The modifier stays Modifier unless the destination has a shared key. Each path
 					// calls composer.e0 with its own key, and both reach the same
 					// composer.q(false), so they differ only in that key and in whether
 					// keyedModifier runs.
@@ -283,10 +283,10 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 					// this branch, and the header and grid are emitted between them. Whether
 					// factory goes to composer.l or composer.r0 depends on composer.S. After that,
 					// each value is written with its own sa1 key.
-					val measurePolicy = u41.a(su.c, j31.S, composer, 0)
+					val measurePolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
 					val hashCode = composer.T.hashCode()
 					val localMap = composer.m()
-					val materialized = g45.B(composer, ke5.a)
+					val materialized = g45.B(composer, Modifier)
 					val factory = sa1.b
 					composer.i0()
 					if (composer.S) {
@@ -351,7 +351,7 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 					val gridState = vi4.a(0, 3, composer)
 					val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
 					val arrangement = pu(12.0f, true, ut1(27))
-					val listModifier = vw8.J(ke5.a, "radio-v2-expanded-section")
+					val listModifier = vw8.J(Modifier, "radio-v2-expanded-section")
 					// gridState and keyedModifier are checked as well, because
 					// ExpandedSectionContent captures both along with the computed lists.
 					val contentChanged = composer.i(uniqueEntries) or composer.i(childIds) or

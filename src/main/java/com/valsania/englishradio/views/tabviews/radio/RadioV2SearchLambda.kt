@@ -14,9 +14,7 @@ import unnamed.g45
 import unnamed.ij9
 import unnamed.il3
 import unnamed.j26
-import unnamed.j31
 import unnamed.jm7
-import unnamed.ke5
 import unnamed.lv3
 import unnamed.m90
 import unnamed.pj5
@@ -25,7 +23,6 @@ import unnamed.qu7
 import unnamed.rl5
 import unnamed.sa1
 import unnamed.sq7
-import unnamed.su
 import unnamed.u41
 import unnamed.ui5
 import unnamed.za1
@@ -42,6 +39,9 @@ import unnamed.m
 import unnamed.o0
 import unnamed.q
 import unnamed.r0
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * forYouFlagState, userIdState, picksState, sinceState and playsState feed only the recent-picks
@@ -57,8 +57,8 @@ class RadioV2SearchLambda(
 	) : Function2<b73, Int, Unit> {
 	override fun invoke(composer: b73, flags: Int) {
 		if (composer.V(flags and 1, (flags and 3) != 2)) {
-			val columnModifier = j26.G(jm7.c(ke5.a, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
-			val measurePolicy = u41.a(su.c, j31.S, composer, 0)
+			val columnModifier = j26.G(jm7.c(Modifier, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
+			val measurePolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
 			val hashCode = composer.T.hashCode()
 			val localMap = composer.m()
 			val materialized = g45.B(composer, columnModifier)
