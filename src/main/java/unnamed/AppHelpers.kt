@@ -1443,7 +1443,7 @@ object AppHelpers {
                 dirty = dirty and 0x380.inv()
             }
             composer.r()
-            val rowModifier = jm7.e(Modifier, 1.0f)
+            val rowModifier = SizeHandOn.fillMaxWidth(Modifier, 1.0f)
             val verticalAlignment = Alignment.CenterVertically
             val measurePolicy = m07.a(Arrangement.SpaceBetween, verticalAlignment, composer, 54)
             val hashCode = composer.T.hashCode()
@@ -1576,7 +1576,7 @@ object AppHelpers {
     }
 
     /**
-     * Applies jm7.l(modifier, 25.0f, 25.0f), then g45.j with a bk built from enabled and onClick,
+     * Applies SizeHandOn.size(modifier, 25.0f, 25.0f), then g45.j with a bk built from enabled and onClick,
      * and emits the result through haa.h.
      */
     @JvmStatic
@@ -1585,7 +1585,7 @@ object AppHelpers {
         val dirty = (if ((changed and 6) == 0) (if (composer.g(modifier)) 4 else 2) or changed else changed) or
                 (if (composer.i(onClick)) 32 else 16) or (if (composer.h(enabled)) 256 else 128)
         if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
-            haa.h(composer, g45.j(jm7.l(modifier, 25.0f, 25.0f), bk(enabled, onClick)))
+            haa.h(composer, g45.j(SizeHandOn.size(modifier, 25.0f, 25.0f), bk(enabled, onClick)))
         } else {
             composer.Y()
         }
@@ -1735,7 +1735,7 @@ object AppHelpers {
             val startFraction = if (duration > 0.0f) start / duration else 0.0f
             val endFraction = if (duration > 0.0f) end / duration else 1.0f
             val baseModifier = Modifier
-            val trackModifier = jm7.g(jm7.e(baseModifier, 1.0f), 60.0f)
+            val trackModifier = SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 60.0f)
             var rememberedSizeCallback = composer.S()
             if (rememberedSizeCallback === empty) {
                 rememberedSizeCallback = k52(widthState, 4)
@@ -1763,7 +1763,7 @@ object AppHelpers {
             ij9.t(composer, setHashCodeIfChanged)
             val setModifier = sa1.d
             ij9.u(composer, materialized, setModifier)
-            val rowModifier = vw8.p(jm7.c(baseModifier, 1.0f), g07.b(4.0f))
+            val rowModifier = vw8.p(SizeHandOn.fillMaxSize(baseModifier, 1.0f), g07.b(4.0f))
             val rowPolicy = m07.a(Arrangement.Start, Alignment.Top, composer, 0)
             val rowHashCode = composer.T.hashCode()
             val rowLocals = composer.m()
@@ -1786,14 +1786,14 @@ object AppHelpers {
                 while (iterator.hasNext()) {
                     g45.e(
                         iterator.next() as yh,
-                        jm7.g(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 60.0f), yh1.a, composer, 24624,
+                        SizeHandOn.height(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 60.0f), yh1.a, composer, 24624,
                         232
                     )
                 }
                 composer.q(false)
             } else {
                 composer.e0(801416364)
-                zm0.a(mj3.m(jm7.c(baseModifier, 1.0f), x31.c, shape), composer, 6)
+                zm0.a(mj3.m(SizeHandOn.fillMaxSize(baseModifier, 1.0f), x31.c, shape), composer, 6)
                 composer.q(false)
             }
             composer.q(true)
@@ -1806,7 +1806,7 @@ object AppHelpers {
             if (startPx > 0.0f) {
                 composer.e0(-386188211)
                 zm0.a(
-                    mj3.m(jm7.g(jm7.o(baseModifier, density.V(startPx)), 60.0f), x31.b(0.5f, x31.b), shape),
+                    mj3.m(SizeHandOn.height(SizeHandOn.width(baseModifier, density.V(startPx)), 60.0f), x31.b(0.5f, x31.b), shape),
                     composer, 0
                 )
                 composer.q(false)
@@ -1825,7 +1825,7 @@ object AppHelpers {
                 }
                 zm0.a(
                     mj3.m(
-                        jm7.g(jm7.o(lv3.G(rememberedOffset as Function1<Any?, Unit>), density.V(remainingPx)), 60.0f),
+                        SizeHandOn.height(SizeHandOn.width(lv3.G(rememberedOffset as Function1<Any?, Unit>), density.V(remainingPx)), 60.0f),
                         x31.b(0.5f, x31.b), shape
                     ), composer, 0
                 )
@@ -1840,8 +1840,8 @@ object AppHelpers {
                 rememberedSelectionOffset = b76(startPx, 4)
                 composer.o0(rememberedSelectionOffset)
             }
-            val selectionModifier = jm7.g(
-                jm7.o(lv3.G(rememberedSelectionOffset as Function1<Any?, Unit>), density.V(endPx - startPx)), 60.0f
+            val selectionModifier = SizeHandOn.height(
+                SizeHandOn.width(lv3.G(rememberedSelectionOffset as Function1<Any?, Unit>), density.V(endPx - startPx)), 60.0f
             )
             // The selection and both handles pass duration, width.h() and minRange as keys to z08.
             // Each rebuilds its handler when startState or endState tests true, when duration's
@@ -1875,13 +1875,13 @@ object AppHelpers {
             ij9.u(composer, selectionHashCode, sa1.g)
             ij9.t(composer, sa1.h)
             ij9.u(composer, selectionMaterialized, sa1.d)
-            val borderLine = jm7.g(jm7.e(baseModifier, 1.0f), 2.0f)
+            val borderLine = SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 2.0f)
             val borderColor = x31.d
             val topBorder = mj3.m(borderLine, borderColor, shape)
             val topAlignment = Alignment.TopCenter
             val boxScope = LayoutScopes.BOX
             zm0.a(boxScope.a(topBorder, topAlignment), composer, 0)
-            zm0.a(boxScope.a(mj3.m(jm7.g(jm7.e(baseModifier, 1.0f), 2.0f), borderColor, shape), Alignment.BottomCenter), composer, 0)
+            zm0.a(boxScope.a(mj3.m(SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 2.0f), borderColor, shape), Alignment.BottomCenter), composer, 0)
             composer.q(true)
             // Handle offsets come from t19 with startPx or endPx and handleWidthPx, with last
             // argument 0 for start and 1 for end; a new t19 is built when composer.d reports that
@@ -1893,7 +1893,7 @@ object AppHelpers {
                 composer.o0(rememberedStartOffset)
             }
             val startHandle = mj3.m(
-                jm7.g(jm7.o(lv3.G(rememberedStartOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
+                SizeHandOn.height(SizeHandOn.width(lv3.G(rememberedStartOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
                 g07.b(4.0f)
             )
             val startKeys = arrayOf<Any?>(duration, width.h(), minRange)
@@ -1915,7 +1915,7 @@ object AppHelpers {
                 composer.o0(rememberedEndOffset)
             }
             val endHandle = mj3.m(
-                jm7.g(jm7.o(lv3.G(rememberedEndOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
+                SizeHandOn.height(SizeHandOn.width(lv3.G(rememberedEndOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
                 g07.b(4.0f)
             )
             val endKeys = arrayOf<Any?>(duration, width.h(), minRange)

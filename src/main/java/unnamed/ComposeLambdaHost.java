@@ -47,6 +47,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -132,7 +133,7 @@ public final class ComposeLambdaHost implements Function3 {
         // while 17 gives 17 and 0 gives 0, both true.
         if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
             Modifier companion = Modifier.Companion;
-            Modifier rowModifier = j26.C(jm7.e(companion, 1.0F), 12.0F);
+            Modifier rowModifier = j26.C(SizeKt.fillMaxWidth(companion, 1.0F), 12.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
             Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = m07.a(rowArrangement, verticalAlignment, composer, 0);
@@ -223,7 +224,7 @@ public final class ComposeLambdaHost implements Function3 {
                     avatarUrl = null;
                 }
             }
-            Modifier avatarModifier = vw8.p(jm7.k(companion, 28.0F), g07.a);
+            Modifier avatarModifier = vw8.p(SizeHandOn.size(companion, 28.0F), g07.a);
             ac2 localColors = k41.a;
             // lk3.b receives the URL even when it is null, together with the fixed string "user".
             // The colour comes from field r of the h41 read through k41.a.
@@ -239,7 +240,7 @@ public final class ComposeLambdaHost implements Function3 {
             // This q(true) matches the header row opened above. The two later q(true) calls match
             // the column and then the outer row, in reverse order of opening.
             composer.endNode();
-            haa.h(composer, jm7.g(companion, 8.0F));
+            haa.h(composer, SizeHandOn.height(companion, 8.0F));
             // Opens the group that surrounds the blog-text choice. The q(false) after the choice
             // ends it, so every path inside the choice must leave its own e0 and q(false) calls
             // balanced.
@@ -287,7 +288,7 @@ public final class ComposeLambdaHost implements Function3 {
             composer.endReplaceGroup();
             u88.b(blogText, null, ((ColorScheme) composer.consume(localColors)).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960,
                     241658);
-            haa.h(composer, jm7.g(companion, 6.0F));
+            haa.h(composer, SizeHandOn.height(companion, 6.0F));
             // The reaction type picks the second line. LikeReaction gives text_like,
             // ConnectingState gives text_dislike, and FailureState joins text_like and text_cancel
             // with " -> ". CommentReaction builds a comment line. Any other type, and null, since
@@ -337,7 +338,7 @@ public final class ComposeLambdaHost implements Function3 {
             // above pass 2.
             if (!StringsKt.isBlank(item.message)) {
                 composer.startReplaceGroup(699950531);
-                haa.h(composer, jm7.g(companion, 4.0F));
+                haa.h(composer, SizeHandOn.height(companion, 4.0F));
                 u88.b(item.message, null, ((ColorScheme) composer.consume(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
                         ((Typography) composer.consume(gq8.a)).l, composer, 0, 24960, 110586);
                 composer.endReplaceGroup();
@@ -397,7 +398,7 @@ public final class ComposeLambdaHost implements Function3 {
             lv3.i(title, description, checked, (Function1) (KFunction) onToggle, composer, 0);
             gh8.e(null, 0.0F, 0L, composer, 0, 7);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            Modifier fillWidth = jm7.e(Modifier.Companion, 1.0F);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             // navigator is tested through composer.g and host through composer.i. Both run on
             // every pass because of the non-short-circuit |, and RowClickLambda code 16 is rebuilt
             // when either returns true.
@@ -585,7 +586,7 @@ public final class ComposeLambdaHost implements Function3 {
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
             Modifier companion = Modifier.Companion;
-            Modifier boxModifier = jm7.c(companion, 1.0F);
+            Modifier boxModifier = SizeKt.fillMaxSize(companion, 1.0F);
             MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -609,7 +610,7 @@ public final class ComposeLambdaHost implements Function3 {
             ij9.t(composer, applyKeyHash);
             Function2 setModifier = sa1.d;
             ij9.u(composer, materialized, setModifier);
-            Modifier columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 8.0F);
+            Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 8.0F);
             MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
@@ -625,7 +626,7 @@ public final class ComposeLambdaHost implements Function3 {
             pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             ij9.u(composer, columnMaterialized, setModifier);
             String value = (String) ((cq7) query).getValue();
-            Modifier fieldModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
+            Modifier fieldModifier = j26.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object onQueryChange = composer.rememberedValue();
             Object empty = za1.a;
@@ -667,7 +668,7 @@ public final class ComposeLambdaHost implements Function3 {
                 composer.startReplaceGroup(-2029430889);
                 if (!StringsKt.isBlank((String) ((cq7) query).getValue())) {
                     composer.startReplaceGroup(-2029371989);
-                    Modifier emptyModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                    Modifier emptyModifier = j26.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                     MeasurePolicy emptyPolicy = zm0.c(Alignment.Companion.getCenter(), false);
                     int emptyKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap emptyLocalMap = composer.getCurrentCompositionLocalMap();
@@ -731,7 +732,7 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier columnModifier = j26.D(j26.B(jm7.c(Modifier.Companion, 1.0F), padding), 24.0F, 12.0F);
+            Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), padding), 24.0F, 12.0F);
             MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -779,7 +780,7 @@ public final class ComposeLambdaHost implements Function3 {
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
             Modifier companion = Modifier.Companion;
-            Modifier columnModifier = j26.B(jm7.c(companion, 1.0F), padding);
+            Modifier columnModifier = j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding);
             MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -809,7 +810,7 @@ public final class ComposeLambdaHost implements Function3 {
                 composer.updateRememberedValue(onSelect);
             }
             kdd.c(value, (Function1) onSelect, composer, 0);
-            Modifier listModifier = jm7.c(companion, 1.0F);
+            Modifier listModifier = SizeKt.fillMaxSize(companion, 1.0F);
             // Keyed on selection through g and viewModel through i, but not on dialogState. A new
             // dialogState object on its own therefore does not rebuild ShopDialogHandler.
             boolean listChanged = composer.changed(selection) | composer.changedInstance(viewModel);
@@ -1204,7 +1205,7 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        Modifier boxModifier = j26.B(jm7.c(companion, 1.0F), padding);
+                        Modifier boxModifier = j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding);
                         MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1489,8 +1490,8 @@ public final class ComposeLambdaHost implements Function3 {
                 }
             // Kind 7. first is the dt4 picker, second the uploading flag, third a nullable File
             // and fourth the progress Number. The row holds a text_grouplogo label sized by
-            // jm7.o(companion, 96.0F), a spacer, and then a clickable box sized by
-            // jm7.k(companion, 120.0F). That box holds either the chosen image or a placeholder,
+            // SizeHandOn.width(companion, 96.0F), a spacer, and then a clickable box sized by
+            // SizeHandOn.size(companion, 120.0F). That box holds either the chosen image or a placeholder,
             // plus an optional progress overlay.
             case 7:
                 {
@@ -1503,7 +1504,7 @@ public final class ComposeLambdaHost implements Function3 {
                     int changed = (Integer) obj3;
                     scope.getClass();
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-                        Modifier rowModifier = jm7.e(companion, 1.0F);
+                        Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
                         MeasurePolicy rowPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1531,10 +1532,10 @@ public final class ComposeLambdaHost implements Function3 {
                         TextStyle labelStyle = ((Typography) composer.consume(gq8.a)).i;
                         ac2 localColors = k41.a;
                         long labelColor = ((ColorScheme) composer.consume(localColors)).f;
-                        u88.b(label, jm7.o(companion, 96.0F), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
+                        u88.b(label, SizeHandOn.width(companion, 96.0F), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
                                 131064);
-                        haa.h(composer, jm7.o(companion, 8.0F));
-                        Modifier logoSize = jm7.k(companion, 120.0F);
+                        haa.h(composer, SizeHandOn.width(companion, 8.0F));
+                        Modifier logoSize = SizeHandOn.size(companion, 120.0F);
                         // Clicks are turned off while uploading holds true. CardAction code 2 is
                         // keyed only on the picker.
                         boolean clickEnabled = !(Boolean) uploading.getValue();
@@ -1565,11 +1566,11 @@ public final class ComposeLambdaHost implements Function3 {
                         if ((File) logoFile.getValue() != null) {
                             composer.startReplaceGroup(1911695625);
                             lk3.b((File) logoFile.getValue(), m90.N(com.valsania.englishradio.R.string.string_grouplogo, composer),
-                                    jm7.c(companion, 1.0F), null, composer, 384, 4088);
+                                    SizeKt.fillMaxSize(companion, 1.0F), null, composer, 384, 4088);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1912056062);
-                            t08.a(jm7.c(companion, 1.0F), g07.b(8.0F), ((ColorScheme) composer.consume(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
+                            t08.a(SizeKt.fillMaxSize(companion, 1.0F), g07.b(8.0F), ((ColorScheme) composer.consume(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
                                     12582918, 120);
                             composer.endReplaceGroup();
                         }
@@ -1579,7 +1580,7 @@ public final class ComposeLambdaHost implements Function3 {
                         // applied to 0.35F and field C from k41.a.
                         if ((Boolean) uploading.getValue() && ((Number) progress.getValue()).doubleValue() > 0.0) {
                             composer.startReplaceGroup(1913031136);
-                            t08.a(jm7.c(companion, 1.0F), null, ColorOps.b(0.35F, ((ColorScheme) composer.consume(localColors)).C), 0L, 0.0F, 0.0F, null,
+                            t08.a(SizeKt.fillMaxSize(companion, 1.0F), null, ColorOps.b(0.35F, ((ColorScheme) composer.consume(localColors)).C), 0L, 0.0F, 0.0F, null,
                                     lv3.K(572796249, new ImageContent(progress, 1), composer), composer, 12582918, 122);
                             composer.endReplaceGroup();
                         } else {
@@ -1614,7 +1615,7 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        Modifier columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 12.0F);
+                        Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 12.0F);
                         // The column arrangement is a pu built from 12.0F, true and ut1(27). This
                         // call passes 6 as its last argument, where the other bodies pass 0.
                         MeasurePolicy columnPolicy = u41.a(new pu(12.0F, true, new ut1(27)), Alignment.Companion.getStart(), composer, 6);
@@ -1640,7 +1641,7 @@ public final class ComposeLambdaHost implements Function3 {
                         ij9.t(composer, applyKeyHash);
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, materialized, setModifier);
-                        Modifier rowModifier = jm7.e(companion, 1.0F);
+                        Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
                         MeasurePolicy rowPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
@@ -1694,10 +1695,10 @@ public final class ComposeLambdaHost implements Function3 {
                             onValueChange = new StateSetter(text, 18);
                             composer.updateRememberedValue(onValueChange);
                         }
-                        // The field's modifier is jm7.e with 1.0F followed by .d with the same qe4
+                        // The field's modifier is SizeKt.fillMaxWidth with 1.0F followed by .d with the same qe4
                         // of 1.0F and true that the title uses.
                         ira.n(value, (Function1) onValueChange,
-                                jm7.e(companion, 1.0F).d(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true)), false,
+                                SizeKt.fillMaxWidth(companion, 1.0F).d(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true)), false,
                                 null, sl1.d, null, null, null, null, null, false, 0, 0, null, null, composer, 1572912, 0,
                                 8388536);
                         composer.endNode();
@@ -1769,7 +1770,7 @@ public final class ComposeLambdaHost implements Function3 {
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         Modifier modifierCompanion = Modifier.Companion;
-                        Modifier columnModifier = j26.C(j26.B(jm7.c(modifierCompanion, 1.0F), padding), 16.0F);
+                        Modifier columnModifier = j26.C(j26.B(SizeKt.fillMaxSize(modifierCompanion, 1.0F), padding), 16.0F);
                         MeasurePolicy columnPolicy = u41.a(columnArrangement, Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1812,14 +1813,14 @@ public final class ComposeLambdaHost implements Function3 {
                         // k41.a.
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-467374753);
-                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 48.0F), ((ColorScheme) composer.consume(k41.a)).w, composer, 432, 0);
+                            av3.a(obc.u(), null, SizeHandOn.size(modifierCompanion, 48.0F), ((ColorScheme) composer.consume(k41.a)).w, composer, 432, 0);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-467040387);
-                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 32.0F), ((ColorScheme) composer.consume(k41.a)).a, composer, 432, 0);
+                            av3.a(obc.u(), null, SizeHandOn.size(modifierCompanion, 32.0F), ((ColorScheme) composer.consume(k41.a)).a, composer, 432, 0);
                             composer.endReplaceGroup();
                         }
-                        haa.h(composer, jm7.k(modifierCompanion, 12.0F));
+                        haa.h(composer, SizeHandOn.size(modifierCompanion, 12.0F));
                         String titleText = (String) title.getValue();
                         ac2 localTypography = gq8.a;
                         u88.b(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(localTypography)).g,
@@ -1833,7 +1834,7 @@ public final class ComposeLambdaHost implements Function3 {
                                 false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-1814946007);
-                            Modifier buttonRowModifier = jm7.c(modifierCompanion, 1.0F);
+                            Modifier buttonRowModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
                             Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
                             MeasurePolicy buttonRowPolicy = m07.a(Arrangement.INSTANCE.getCenter(), verticalAlignment, composer, 54);
                             int buttonRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());

@@ -1,5 +1,5 @@
 // Stand-ins for Compose foundation-layout and ui names that the recovered files use under a
-// minifier's short names (ne5, jm7, j26, td0, ...). Each member hands on to the library
+// minifier's short names (ne5, j26, td0, ...). Each member hands on to the library
 // member it stood for. A member `x(receiver, ..., mask)` is the library's `x$default`: bit i of the
 // mask marks the i-th parameter of the library function as left to its default.
 @file:Suppress("ClassName", "FunctionName", "unused")
@@ -45,23 +45,6 @@ typealias n06 = PaddingValues
 typealias mu = Arrangement.Horizontal
 
 internal fun dpOrUnspecified(value: Float, mask: Int, bit: Int): Dp = if (mask and (1 shl bit) != 0) Dp.Unspecified else Dp(value)
-
-/** Size modifiers (SizeKt). */
-object jm7 {
-    @JvmStatic fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
-    @JvmStatic fun d(modifier: Modifier): Modifier = modifier.fillMaxSize()
-    @JvmStatic fun e(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
-    @JvmStatic fun f(modifier: Modifier): Modifier = modifier.fillMaxWidth()
-    @JvmStatic fun g(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
-    @JvmStatic fun h(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min = Dp(min))
-    @JvmStatic fun k(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
-    @JvmStatic fun l(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(Dp(width), Dp(height))
-    @JvmStatic fun n(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, mask: Int): Modifier =
-        modifier.sizeIn(dpOrUnspecified(minWidth, mask, 0), dpOrUnspecified(minHeight, mask, 1), dpOrUnspecified(maxWidth, mask, 2))
-    @JvmStatic fun o(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
-    @JvmStatic fun q(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
-        modifier.widthIn(dpOrUnspecified(min, mask, 0), dpOrUnspecified(max, mask, 1))
-}
 
 /** j26's padding modifiers and PaddingValues (PaddingKt), for j26.java. */
 object PaddingHandOn {
@@ -140,8 +123,22 @@ fun androidx.compose.ui.unit.Density.V(px: Float): Float = px.toDp().value
 /** Density.toPx of a dp value. */
 fun androidx.compose.ui.unit.Density.g0(dp: Float): Float = Dp(dp).toPx()
 
-/** Further size modifiers (SizeKt) for the Java stand-ins. */
+/** Size modifiers (SizeKt) for callers that hold dp values as Floats; fillMaxSize and fillMaxWidth for the Kotlin callers. */
 object SizeHandOn {
+    @JvmStatic fun fillMaxSize(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
+    @JvmStatic fun fillMaxSize(modifier: Modifier): Modifier = modifier.fillMaxSize()
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun fillMaxWidth(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+    @JvmStatic fun height(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
+    @JvmStatic fun heightIn(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min = Dp(min))
+    @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
+    @JvmStatic fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(Dp(width), Dp(height))
+    @JvmStatic fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, mask: Int): Modifier =
+        modifier.sizeIn(dpOrUnspecified(minWidth, mask, 0), dpOrUnspecified(minHeight, mask, 1), dpOrUnspecified(maxWidth, mask, 2))
+    @JvmStatic fun width(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
+    @JvmStatic fun widthIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
+        modifier.widthIn(dpOrUnspecified(min, mask, 0), dpOrUnspecified(max, mask, 1))
+
     @JvmStatic fun requiredSize(modifier: Modifier, width: Float, height: Float): Modifier =
         modifier.requiredSize(Dp(width), Dp(height))
 

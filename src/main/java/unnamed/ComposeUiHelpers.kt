@@ -511,7 +511,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
     // false, the else branch calls composer.Y() instead of drawing.
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
         val modifier = Modifier
-        val rowModifier = j26.G(jm7.e(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
+        val rowModifier = j26.G(SizeHandOn.fillMaxWidth(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
         val rowAlignment = Alignment.Top
         val rowArrangement = Arrangement.Start
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
@@ -552,7 +552,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // The 32.0 avatar gets a modifier from a11.c that wraps onAvatarClick, so tapping the
         // avatar runs onItemClick through the sw wrapper.
         Avatars.UserAvatar(avatarUrl, 32.0f, a11.c(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
-        haa.h(composer, jm7.o(modifier, 8.0f))
+        haa.h(composer, SizeHandOn.width(modifier, 8.0f))
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
@@ -611,7 +611,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // the column and then the outer row.
         composer.q(true)
         // A 4.0 spacer separates the header line from the body line.
-        haa.h(composer, jm7.g(modifier, 4.0f))
+        haa.h(composer, SizeHandOn.height(modifier, 4.0f))
         val commentTypeText = item.commentType
         // A missing or non-numeric commentType falls back to 0 before CommentType.fromValue maps
         // it.
@@ -622,7 +622,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         when (mk0.`$EnumSwitchMapping$0`[commentType.ordinal]) {
             1 -> {
                 composer.e0(1572569324)
-                av3.a(kp0.o(), "Voice comment", jm7.k(modifier, 20.0f), (composer.k(colorsLocal) as h41).f, composer, 432, 0)
+                av3.a(kp0.o(), "Voice comment", SizeHandOn.size(modifier, 20.0f), (composer.k(colorsLocal) as h41).f, composer, 432, 0)
                 composer.q(false)
             }
             else -> {
@@ -666,7 +666,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
     }
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
         val modifier = Modifier
-        val rowModifier = j26.G(jm7.e(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
+        val rowModifier = j26.G(SizeHandOn.fillMaxWidth(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
         val rowAlignment = Alignment.Top
         val rowArrangement = Arrangement.Start
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
@@ -699,7 +699,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             composer.o0(onAvatarClick)
         }
         Avatars.UserAvatar(avatarUrl, 32.0f, a11.c(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
-        haa.h(composer, jm7.o(modifier, 8.0f))
+        haa.h(composer, SizeHandOn.width(modifier, 8.0f))
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
@@ -750,7 +750,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         u88.b(timeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
             114682)
         composer.q(true)
-        haa.h(composer, jm7.g(modifier, 4.0f))
+        haa.h(composer, SizeHandOn.height(modifier, 4.0f))
         // This is an exact string comparison, so null, 2, or 1 with surrounding spaces all leave
         // the lower area empty.
         if (item.actionType == "1") {
@@ -771,8 +771,8 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             ij9.u(composer, likeLocals, setLocals)
             pn0.r(likeKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
             ij9.u(composer, likeMaterialized, setModifier)
-            av3.a(os.D(), "Like", jm7.k(modifier, 16.0f), (composer.k(colorsLocal) as h41).a, composer, 432, 0)
-            haa.h(composer, jm7.o(modifier, 4.0f))
+            av3.a(os.D(), "Like", SizeHandOn.size(modifier, 16.0f), (composer.k(colorsLocal) as h41).a, composer, 432, 0)
+            haa.h(composer, SizeHandOn.width(modifier, 4.0f))
             val likeText = ArrayUtils.N(com.valsania.englishradio.R.string.text_like, composer)
             val likeStyle = (composer.k(typographyLocal) as cq8).k
             u88.b(likeText, null, (composer.k(colorsLocal) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, likeStyle, composer, 0, 0,
@@ -820,7 +820,7 @@ fun MessageItem(
     // 0x2493 keeps bit 0 and the low bit of each field, and 9362 is 2+16+128+1024+8192, the
     // pattern where all five are unchanged.
     if (composer.V(dirty and 1, dirty and 0x2493 != 9362)) {
-        val fillModifier = jm7.e(Modifier, 1.0f)
+        val fillModifier = SizeHandOn.fillMaxWidth(Modifier, 1.0f)
         // 0x1c00 isolates content's field, and 2048 is its changed value.
         val clickChanged = dirty and 0x1c00 == 2048
         var onClick = composer.S()
@@ -883,7 +883,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
         val rowArrangement = pu(12.0f, true, ut1(27))
         val rowAlignment = Alignment.Top
         val modifier = Modifier
-        val rowModifier = jm7.e(modifier, 1.0f)
+        val rowModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 54)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
@@ -905,7 +905,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
         ij9.t(composer, setKeyHashIfNeeded)
         val setModifier = sa1.d
         ij9.u(composer, rowMaterialized, setModifier)
-        val dotModifier = jm7.k(j26.G(modifier, 0.0f, 20.0f, 0.0f, 0.0f, 13), 8.0f)
+        val dotModifier = SizeHandOn.size(j26.G(modifier, 0.0f, 20.0f, 0.0f, 0.0f, 13), 8.0f)
         val dotColor: Long
         // Unread items use the w color from the h41 colors; read items use x31.g. Each arm opens
         // and closes its own group.
@@ -969,7 +969,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                     val request = kw3(composer.k(Modifier2.b) as Context)
                     request.c = item.postImageUrl
                     request.b(true)
-                    lk3.b(request.a(), null, vw8.p(jm7.k(modifier, 48.0f), (composer.k(ih7.a) as hh7).b), yh1.a, composer, 1572912, 4024)
+                    lk3.b(request.a(), null, vw8.p(SizeHandOn.size(modifier, 48.0f), (composer.k(ih7.a) as hh7).b), yh1.a, composer, 1572912, 4024)
                     composer.q(false)
                 } else {
                     composer.e0(-1495768570)
@@ -981,13 +981,13 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                 composer.q(false)
             } else {
                 composer.e0(229307872)
-                av3.a(g45.s(), "Video", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
+                av3.a(g45.s(), "Video", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
                     432, 0)
                 composer.q(false)
             }
         } else {
             composer.e0(228932741)
-            av3.a(kp0.o(), "Voice", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
+            av3.a(kp0.o(), "Voice", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
                 432, 0)
             composer.q(false)
         }
@@ -1022,7 +1022,7 @@ fun SectionTitle(
         (if (composer.i(onClick)) 256 else 128)
     if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
         val modifier = Modifier
-        val rowModifier = j26.D(jm7.e(modifier, 1.0f), 8.0f, 8.0f)
+        val rowModifier = j26.D(SizeHandOn.fillMaxWidth(modifier, 1.0f), 8.0f, 8.0f)
         val rowAlignment = Alignment.CenterVertically
         val rowPolicy = m07.a(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
@@ -1051,7 +1051,7 @@ fun SectionTitle(
             composer.e0(2048162269)
             // The trailing element is drawn only for true; false still opens and closes a group so
             // the arms stay balanced.
-            nh6.a(jm7.k(j26.G(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+            nh6.a(SizeHandOn.size(j26.G(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
             composer.q(false)
         } else {
             composer.e0(2048365040)
@@ -1148,9 +1148,9 @@ fun ErrorPlaceholder(ne: Modifier3, composer: b73, changed: Int) {
         u88.b("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).f, composer, 6, 0,
             131070)
         val modifier = Modifier
-        haa.h(composer, jm7.g(modifier, 16.0f))
-        av3.a(sx8.w(), null, jm7.k(modifier, 64.0f), (composer.k(k41.a) as h41).f, composer, 432, 0)
-        haa.h(composer, jm7.g(modifier, 16.0f))
+        haa.h(composer, SizeHandOn.height(modifier, 16.0f))
+        av3.a(sx8.w(), null, SizeHandOn.size(modifier, 64.0f), (composer.k(k41.a) as h41).f, composer, 432, 0)
+        haa.h(composer, SizeHandOn.height(modifier, 16.0f))
         val text = (composer.k(typographyLocal) as cq8).g
         u88.b("NOT FOUND", null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, text, composer, 1572870, 0, 131006)
         composer.q(true)
@@ -1236,7 +1236,7 @@ fun FileAttachmentItem(
     if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
         val rowAlignment = Alignment.CenterVertically
         val baseModifier = Modifier
-        val rowModifier = jm7.e(baseModifier, 1.0f)
+        val rowModifier = SizeHandOn.fillMaxWidth(baseModifier, 1.0f)
         val rowPolicy = m07.a(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
@@ -1258,7 +1258,7 @@ fun FileAttachmentItem(
         ij9.t(composer, setKeyHashIfNeeded)
         val setModifier = sa1.d
         ij9.u(composer, rowMaterialized, setModifier)
-        val thumbModifier = mj3.m(vw8.p(jm7.k(baseModifier, 56.0f), (composer.k(ih7.a) as hh7).b), ia8.g(composer), t2b.h)
+        val thumbModifier = mj3.m(vw8.p(SizeHandOn.size(baseModifier, 56.0f), (composer.k(ih7.a) as hh7).b), ia8.g(composer), t2b.h)
         val thumbPolicy = zm0.c(Alignment.Center, false)
         val thumbKeyHash = composer.T.hashCode()
         val thumbLocals = composer.m()
@@ -1278,7 +1278,7 @@ fun FileAttachmentItem(
         // A null or empty thumbnailUrl shows the az4.u() icon instead of loading an image.
         if (thumbnail != null && thumbnail.length != 0) {
             composer.e0(-1023218479)
-            lk3.b(file.thumbnailUrl, null, jm7.c(baseModifier, 1.0f), null, composer, 432, 4088)
+            lk3.b(file.thumbnailUrl, null, SizeHandOn.fillMaxSize(baseModifier, 1.0f), null, composer, 432, 4088)
             composer.q(false)
         } else {
             composer.e0(-1023008702)
@@ -1286,7 +1286,7 @@ fun FileAttachmentItem(
             composer.q(false)
         }
         composer.q(true)
-        haa.h(composer, jm7.o(baseModifier, 12.0f))
+        haa.h(composer, SizeHandOn.width(baseModifier, 12.0f))
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
@@ -1975,7 +1975,7 @@ fun GroupInfoContent(
     // the caller's changed.
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
         val modifier = Modifier
-        val rootModifier = j26.B(jm7.d(modifier), contentPadding)
+        val rootModifier = j26.B(SizeHandOn.fillMaxSize(modifier), contentPadding)
         val topStart = Alignment.TopStart
         val rootPolicy = zm0.c(topStart, false)
         val rootKeyHash = rz3.p(composer).hashCode()
@@ -1998,7 +1998,7 @@ fun GroupInfoContent(
         ij9.t(composer, setKeyHashIfNeeded)
         val setModifier = sa1.d
         ij9.u(composer, rootMaterialized, setModifier)
-        val scrollModifier = i1c.x(jm7.d(modifier), i1c.r(composer))
+        val scrollModifier = i1c.x(SizeHandOn.fillMaxSize(modifier), i1c.r(composer))
         val scrollPolicy = u41.a(ArrangementHandOn.spacedBy(0.0f), startAlignment, composer, 6)
         val scrollKeyHash = rz3.p(composer).hashCode()
         val scrollLocals = composer.B()
@@ -2015,7 +2015,7 @@ fun GroupInfoContent(
         ij9.u(composer, scrollMaterialized, setModifier)
         // The header box uses ah3.f with 1.0 over the full-width modifier and a background of the
         // theme's r color through mj3.n.
-        val headerSize = ah3.f(jm7.f(modifier), 1.0f)
+        val headerSize = ah3.f(SizeHandOn.fillMaxWidth(modifier), 1.0f)
         val headerModifier = mj3.n(sx8.u(composer).r, headerSize)
         val headerPolicy = zm0.c(topStart, false)
         val headerKeyHash = rz3.p(composer).hashCode()
@@ -2035,7 +2035,7 @@ fun GroupInfoContent(
         val logo = logoUrl.value as String?
         if (logo != null && !logo.isBlank()) {
             composer.e0(1513304721)
-            lk3.b(logoUrl.value as String?, ArrayUtils.N(com.valsania.englishradio.R.string.string_grouplogo, composer), jm7.d(modifier),
+            lk3.b(logoUrl.value as String?, ArrayUtils.N(com.valsania.englishradio.R.string.string_grouplogo, composer), SizeHandOn.fillMaxSize(modifier),
                 yh1.a, composer, 1573248, 4024)
             composer.u()
         } else {
@@ -2054,7 +2054,7 @@ fun GroupInfoContent(
         val boxScope = LayoutScopes.BOX
         // The back button sits at the top start of the box, 36.0 in size, with a circle of the p
         // color at 0.9 alpha.
-        val backModifier = jm7.k(j26.C(boxScope.a(modifier, topStart), 12.0f), 36.0f)
+        val backModifier = SizeHandOn.size(j26.C(boxScope.a(modifier, topStart), 12.0f), 36.0f)
         val backColor = x31.b(0.9f, sx8.u(composer).p)
         val circleShape = g07.a
         i1c.c(onBack, mj3.m(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
@@ -2097,7 +2097,7 @@ fun GroupInfoContent(
         if (readIsOwner(isOwner)) {
             composer.e0(1514963593)
             val enabled = !(isUploading.value as Boolean)
-            val cameraModifier = mj3.m(jm7.k(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), sx8.u(composer).a, circleShape)
+            val cameraModifier = mj3.m(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), sx8.u(composer).a, circleShape)
             val pickerChanged = composer.i(imagePicker)
             var onPick = composer.S()
             if (pickerChanged || onPick === empty) {
@@ -2109,7 +2109,7 @@ fun GroupInfoContent(
         } else {
             composer.e0(1515737570)
             val enabled = !readIsLoading(isLoading)
-            val actionModifier = mj3.m(jm7.k(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), sx8.u(composer).a, circleShape)
+            val actionModifier = mj3.m(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), sx8.u(composer).a, circleShape)
             val memberChanged = composer.g(isMember)
             var onAction = composer.S()
             if (memberChanged || onAction === empty) {
@@ -2131,7 +2131,7 @@ fun GroupInfoContent(
                 progress = ym1(uploadProgress, 1)
                 composer.o0(progress)
             }
-            nh6.d(progress as Function0<Unit>, jm7.f(modifier), 0L, 0L, 0, 0.0f, null, composer, 48)
+            nh6.d(progress as Function0<Unit>, SizeHandOn.fillMaxWidth(modifier), 0L, 0L, 0, 0.0f, null, composer, 48)
             composer.u()
         } else {
             composer.e0(-1587220840)
@@ -2166,7 +2166,7 @@ fun GroupInfoContent(
         ij9.u(composer, nameLocals, setLocals)
         pn0.r(nameKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         ij9.u(composer, nameMaterialized, setModifier)
-        val nameRowModifier = jm7.f(modifier)
+        val nameRowModifier = SizeHandOn.fillMaxWidth(modifier)
         val rowArrangement = Arrangement.Start
         val nameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
         val nameRowKeyHash = rz3.p(composer).hashCode()
@@ -2225,7 +2225,7 @@ fun GroupInfoContent(
         ij9.u(composer, descriptionLocals, setLocals)
         pn0.r(descriptionKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         ij9.u(composer, descriptionMaterialized, setModifier)
-        val descriptionRowModifier = jm7.f(modifier)
+        val descriptionRowModifier = SizeHandOn.fillMaxWidth(modifier)
         val descriptionRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
         val descriptionRowKeyHash = rz3.p(composer).hashCode()
         val descriptionRowLocals = composer.B()
@@ -2265,7 +2265,7 @@ fun GroupInfoContent(
         // The same gh8.f call with default arguments sits here and before the notice, nickname,
         // free-to-join and transfer blocks.
         gh8.f(null, 0.0f, 0L, composer, 0, 7)
-        val membersRowBase = jm7.f(modifier)
+        val membersRowBase = SizeHandOn.fillMaxWidth(modifier)
         val membersEnabled = !readIsLoading(isLoading)
         // The members row runs if3 with 0 over navigator, groupId, user and isOwner, and is
         // disabled while loading.
@@ -2298,7 +2298,7 @@ fun GroupInfoContent(
         // Members are laid out five per row
         val rows = (size + 4) / 5
         val gridArrangement = ArrangementHandOn.spacedBy(8.0f)
-        val gridModifier = jm7.f(modifier)
+        val gridModifier = SizeHandOn.fillMaxWidth(modifier)
         val gridPolicy = u41.a(gridArrangement, startAlignment, composer, 6)
         val gridKeyHash = rz3.p(composer).hashCode()
         val gridLocals = composer.B()
@@ -2317,7 +2317,7 @@ fun GroupInfoContent(
         // The row count rounds up: 7 members give 2 rows, 10 give 2, and 0 give no member rows at
         // all.
         for (rowIndex in 0 until rows) {
-            val memberRowModifier = jm7.f(modifier)
+            val memberRowModifier = SizeHandOn.fillMaxWidth(modifier)
             val memberRowPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
             val memberRowKeyHash = rz3.p(composer).hashCode()
             val memberRowLocals = composer.B()
@@ -2398,7 +2398,7 @@ fun GroupInfoContent(
                     ij9.t(composer, cellSetKeyHashIfNeeded)
                     val cellSetModifier = sa1.d
                     ij9.u(composer, cellMaterialized, cellSetModifier)
-                    val avatarModifier = mj3.m(jm7.k(modifier, 60.0f), (composer.k(k41.a) as h41).r, g07.b(2.0f))
+                    val avatarModifier = mj3.m(SizeHandOn.size(modifier, 60.0f), (composer.k(k41.a) as h41).r, g07.b(2.0f))
                     val avatarPolicy = zm0.c(centerAlignment, false)
                     val avatarKeyHash = rz3.p(composer).hashCode()
                     val avatarLocals = composer.B()
@@ -2445,7 +2445,7 @@ fun GroupInfoContent(
         composer.t()
         if (readIsMember(isMember)) {
             composer.e0(678474939)
-            val actionsModifier = jm7.f(modifier)
+            val actionsModifier = SizeHandOn.fillMaxWidth(modifier)
             val actionsPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
             val actionsKeyHash = rz3.p(composer).hashCode()
             val actionsLocals = composer.B()
@@ -2526,7 +2526,7 @@ fun GroupInfoContent(
             ij9.t(composer, noticeSetKeyHashIfNeeded)
             val noticeSetModifier = sa1.d
             ij9.u(composer, noticeMaterialized, noticeSetModifier)
-            val noticeRowModifier = jm7.f(modifier)
+            val noticeRowModifier = SizeHandOn.fillMaxWidth(modifier)
             val noticeRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
             val noticeRowKeyHash = rz3.p(composer).hashCode()
             val noticeRowLocals = composer.B()
@@ -2574,7 +2574,7 @@ fun GroupInfoContent(
         if (readIsMember(isMember)) {
             composer.e0(681874957)
             gh8.f(null, 0.0f, 0L, composer, 0, 7)
-            val nicknameRowBase = jm7.f(modifier)
+            val nicknameRowBase = SizeHandOn.fillMaxWidth(modifier)
             // The nickname row is tappable for members while not loading and runs gf3 with 1. A
             // blank nickname shows as a dash.
             val nicknameEnabled = !readIsLoading(isLoading)
@@ -2643,7 +2643,7 @@ fun GroupInfoContent(
         if (ownerView) {
             composer.e0(683046013)
             gh8.f(null, 0.0f, 0L, composer, 0, 7)
-            val joinRowModifier = jm7.f(modifier)
+            val joinRowModifier = SizeHandOn.fillMaxWidth(modifier)
             val joinRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
             val joinRowKeyHash = rz3.p(composer).hashCode()
             val joinRowLocals = composer.B()
@@ -2678,7 +2678,7 @@ fun GroupInfoContent(
         }
         if (readIsMember(isMember)) {
             composer.e0(683541238)
-            val muteRowModifier = jm7.f(modifier)
+            val muteRowModifier = SizeHandOn.fillMaxWidth(modifier)
             val muteRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
             val muteRowKeyHash = rz3.p(composer).hashCode()
             val muteRowLocals = composer.B()
@@ -2718,7 +2718,7 @@ fun GroupInfoContent(
         if (readIsOwner(isOwner)) {
             composer.e0(684026791)
             gh8.f(null, 0.0f, 0L, composer, 0, 7)
-            val transferRowBase = jm7.f(modifier)
+            val transferRowBase = SizeHandOn.fillMaxWidth(modifier)
             val transferEnabled = !readIsLoading(isLoading)
             val transferChanged = composer.g(navigator) or composer.g(groupId) or composer.i(user)
             var onTransfer = composer.S()
@@ -2759,7 +2759,7 @@ fun GroupInfoContent(
             composer.e0(685137955)
             if (readIsOwner(isOwner)) {
                 composer.e0(685167312)
-                val dismissRowBase = jm7.f(modifier)
+                val dismissRowBase = SizeHandOn.fillMaxWidth(modifier)
                 val dismissEnabled = !readIsLoading(isLoading)
                 var onDismissGroup = composer.S()
                 if (onDismissGroup === empty) {
@@ -2806,7 +2806,7 @@ fun GroupInfoContent(
         // n color at 0.45 alpha and a centered nh6.a.
         if (readShowLoadingOverlay(showLoadingOverlay) && readIsLoading(isLoading)) {
             composer.e0(-1572123592)
-            val overlayBase = jm7.d(modifier)
+            val overlayBase = SizeHandOn.fillMaxSize(modifier)
             val overlayModifier = mj3.n(x31.b(0.45f, (composer.k(k41.a) as h41).n), overlayBase)
             val overlayPolicy = zm0.c(centerAlignment, false)
             val overlayKeyHash = rz3.p(composer).hashCode()

@@ -275,13 +275,13 @@ object Paddings {
         PaddingHandOn.D(modifier, horizontal, vertical)
 }
 
-/** Size modifiers (SizeKt) with the trailing marker of Kotlin's `$default` functions; see jm7. */
+/** Size modifiers (SizeKt) with the trailing marker of Kotlin's `$default` functions; see SizeHandOn. */
 object Sizes {
-    @JvmStatic fun size(modifier: UiModifierType, size: Float): UiModifierType = jm7.k(modifier, size)
-    @JvmStatic fun height(modifier: UiModifierType, height: Float): UiModifierType = jm7.g(modifier, height)
-    @JvmStatic fun fillWidth(modifier: UiModifierType, fraction: Float): UiModifierType = jm7.e(modifier, fraction)
+    @JvmStatic fun size(modifier: UiModifierType, size: Float): UiModifierType = SizeHandOn.size(modifier, size)
+    @JvmStatic fun height(modifier: UiModifierType, height: Float): UiModifierType = SizeHandOn.height(modifier, height)
+    @JvmStatic fun fillWidth(modifier: UiModifierType, fraction: Float): UiModifierType = SizeHandOn.fillMaxWidth(modifier, fraction)
     @JvmStatic fun fillMaxWidth(modifier: UiModifierType, fraction: Float, mask: Int, marker: Any?): UiModifierType =
-        jm7.e(modifier, if (mask and 1 != 0) 1f else fraction)
+        SizeHandOn.fillMaxWidth(modifier, if (mask and 1 != 0) 1f else fraction)
 }
 
 /** Dp under its short compiled name; a and b are its compareTo and equals on the raw values. */

@@ -1325,7 +1325,7 @@ abstract class ListItem : nc9 {
             // With no other parameters, changed alone feeds composer.V.
             if (composer.V(changed and 1, changed != 0)) {
                 val emptyModifier = Modifier
-                val background = mj3.m(jm7.c(emptyModifier, 1.0f), x31.b(0.5f, x31.b), t2b.h)
+                val background = mj3.m(SizeHandOn.fillMaxSize(emptyModifier, 1.0f), x31.b(0.5f, x31.b), t2b.h)
                 var blockTouches = composer.S()
                 if (blockTouches === za1.a) {
                     // sw0.e is cached once and then attached with Unit as its a18.a key, so the
@@ -1353,7 +1353,7 @@ abstract class ListItem : nc9 {
                 ij9.u(composer, keyHash, sa1.g)
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
-                val indicatorModifier = jm7.k(emptyModifier, 24.0f)
+                val indicatorModifier = SizeHandOn.size(emptyModifier, 24.0f)
                 val center = Alignment.Center
                 nh6.a(LayoutScopes.BOX.a(indicatorModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
                 // composer.q(true) closes the node group begun by composer.i0(). Each i0 in this
@@ -1379,7 +1379,7 @@ abstract class ListItem : nc9 {
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
                 val shape = (composer.k(ih7.a) as hh7).d
                 val containerColor = ia8.e(composer)
-                t08.a(jm7.e(Modifier, 1.0f), shape, containerColor, 0L, 0.0f, 0.0f, null, lv3.K(1211994096, ld2(onClick, uri, title, playing), composer),
+                t08.a(SizeHandOn.fillMaxWidth(Modifier, 1.0f), shape, containerColor, 0L, 0.0f, 0.0f, null, lv3.K(1211994096, ld2(onClick, uri, title, playing), composer),
                     composer, 12582918, 120)
             } else {
                 composer.Y()
@@ -1417,7 +1417,7 @@ abstract class ListItem : nc9 {
             val dirty = changed or (if (composer.g(label)) 4 else 2) or (if (composer.g(value)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 val emptyModifier = Modifier
-                val fillWidth = jm7.e(emptyModifier, 1.0f)
+                val fillWidth = SizeHandOn.fillMaxWidth(emptyModifier, 1.0f)
                 var clickAction = composer.S()
                 if (clickAction === za1.a) {
                     clickAction = sw(25, onClick)
@@ -1446,7 +1446,7 @@ abstract class ListItem : nc9 {
                 val typography = gq8.a
                 val labelStyle = (composer.k(typography) as cq8).k
                 val weight = d23.v
-                u88.b(label, jm7.o(emptyModifier, 90.0f), 0L, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty and 0xe or 0x180030,
+                u88.b(label, SizeHandOn.width(emptyModifier, 90.0f), 0L, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty and 0xe or 0x180030,
                     0, 131004)
                 val valueStyle = (composer.k(typography) as cq8).l
                 val colors = k41.a
@@ -1457,7 +1457,7 @@ abstract class ListItem : nc9 {
                     0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, valueStyle, composer, dirty shr 3 and 0xe, 24960, 110584)
                 val chevron = obc.t()
                 val chevronColor = (composer.k(colors) as h41).f
-                av3.a(chevron, null, jm7.k(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
+                av3.a(chevron, null, SizeHandOn.size(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
                 composer.q(true)
             } else {
                 composer.Y()
@@ -1525,7 +1525,7 @@ abstract class ListItem : nc9 {
                 composer.r()
                 val alignment = Alignment.CenterVertically
                 val emptyModifier = Modifier
-                val fillWidth = jm7.e(emptyModifier, 1.0f)
+                val fillWidth = SizeHandOn.fillMaxWidth(emptyModifier, 1.0f)
                 // The onClick field equals 2048 only when it changed, so the click lambda is
                 // rebuilt then or on first composition.
                 val clickChanged = (dirty and 0x1c00) == 2048
@@ -1738,7 +1738,7 @@ abstract class ListItem : nc9 {
                 se2.c(path, pathEffect as Function1<Any?, Unit>, composer)
                 val alignment = Alignment.CenterVertically
                 val emptyModifier = Modifier
-                val fillWidth = jm7.e(emptyModifier, 1.0f)
+                val fillWidth = SizeHandOn.fillMaxWidth(emptyModifier, 1.0f)
                 // The row's click is disabled while recording.
                 val enabled = !recording
                 val clickChanged = composer.h(hasMemo) or composer.g(isPlaying) or composer.g(isPreparing) or (pathBits == 4)
@@ -1765,9 +1765,9 @@ abstract class ListItem : nc9 {
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
                 val memoIcon = kp0.o()
-                val memoIconModifier = jm7.k(emptyModifier, 22.0f)
+                val memoIconModifier = SizeHandOn.size(emptyModifier, 22.0f)
                 av3.a(memoIcon, null, memoIconModifier, 0L, composer, 432, 8)
-                haa.h(composer, jm7.o(emptyModifier, 12.0f))
+                haa.h(composer, SizeHandOn.width(emptyModifier, 12.0f))
                 val label = m90.N(R.string.text_voicememo, composer)
                 val labelStyle = (composer.k(gq8.a) as cq8).k
                 val weight = d23.v
@@ -1775,34 +1775,34 @@ abstract class ListItem : nc9 {
                     false, 0, 0, null, labelStyle, composer, 1572864, 0, 131004)
                 if (recording) {
                     composer.e0(-1252802433)
-                    nh6.a(jm7.k(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+                    nh6.a(SizeHandOn.size(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
                     composer.q(false)
                 } else if (hasMemo) {
                     composer.e0(-182032365)
                     // While preparing, a spinner takes the place of the play icon and waveform.
                     if (isPreparing.value as Boolean) {
                         composer.e0(-182034597)
-                        nh6.a(jm7.k(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+                        nh6.a(SizeHandOn.size(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
                         composer.q(false)
                     } else {
                         composer.e0(-181897205)
-                        av3.a(if (isPlaying.value as Boolean) dd9.v() else hxc.v(), null, jm7.k(emptyModifier, 18.0f),
+                        av3.a(if (isPlaying.value as Boolean) dd9.v() else hxc.v(), null, SizeHandOn.size(emptyModifier, 18.0f),
                             (composer.k(k41.a) as h41).a, composer, 432, 0)
-                        haa.h(composer, jm7.o(emptyModifier, 4.0f))
+                        haa.h(composer, SizeHandOn.width(emptyModifier, 4.0f))
                         // The waveform is 52 by 22 and animates only while isPlaying is true.
-                        WaveformBars(jm7.g(jm7.o(emptyModifier, 52.0f), 22.0f), isPlaying.value as Boolean, 0L, composer, 6)
+                        WaveformBars(SizeHandOn.height(SizeHandOn.width(emptyModifier, 52.0f), 22.0f), isPlaying.value as Boolean, 0L, composer, 6)
                         composer.q(false)
                     }
-                    haa.h(composer, jm7.o(emptyModifier, 4.0f))
+                    haa.h(composer, SizeHandOn.width(emptyModifier, 4.0f))
                     // The delete button gets onDelete's field, shifted down 9 bits, together with
                     // fixed flags.
-                    i1c.c(onDelete, jm7.k(emptyModifier, 36.0f), false, null, null, zo1.u, composer, dirty shr 9 and 0xe or 0x180030, 60)
+                    i1c.c(onDelete, SizeHandOn.size(emptyModifier, 36.0f), false, null, null, zo1.u, composer, dirty shr 9 and 0xe or 0x180030, 60)
                     composer.q(false)
                 } else {
                     composer.e0(-180806594)
                     val chevron = obc.t()
                     val chevronColor = (composer.k(k41.a) as h41).f
-                    av3.a(chevron, null, jm7.k(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
+                    av3.a(chevron, null, SizeHandOn.size(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
                     composer.q(false)
                 }
                 composer.q(true)

@@ -29,6 +29,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.SizeKt;
 
 public final class RadioComposeLambda implements Function3 {
 	public final int caseIndex;
@@ -71,7 +72,7 @@ public final class RadioComposeLambda implements Function3 {
 				final int changed = (Integer) object3;
 				if (ComposerNames.V(composer, changed & 0x1, (changed & 0x11) != 0x10)) {
 					final Modifier modifier = Modifier.Companion;
-					final Modifier padding = j26.D(jm7.e(modifier, 1.0f), 16.0f, 12.0f);
+					final Modifier padding = j26.D(SizeKt.fillMaxWidth(modifier, 1.0f), 16.0f, 12.0f);
 					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, Alignment.Companion.getStart(), composer, 0);
 					final int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -93,12 +94,12 @@ public final class RadioComposeLambda implements Function3 {
 					final TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).h;
 					final FontWeight fontWeight = FontWeight.Companion.getMedium();
 					u88.b(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
-					final Modifier fieldModifier = jm7.h(jm7.e(modifier, 1.0f), 120.0f);
+					final Modifier fieldModifier = SizeHandOn.heightIn(SizeKt.fillMaxWidth(modifier, 1.0f), 120.0f);
 					final ComposableLambda label = lv3.K(1427731068, new TextContentLambda(labelText, 2), composer);
 					final ac2 colorLocal = k41.a;
 					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((ColorScheme) composer.consume(colorLocal)).p, ((ColorScheme) composer.consume(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
 					final Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-					final Modifier rowModifier = j26.G(jm7.e(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
+					final Modifier rowModifier = j26.G(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
 					final MeasurePolicy rowPolicy = m07.a(arrangement, verticalAlignment, composer, 48);
 					final int rowHashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
@@ -117,7 +118,7 @@ public final class RadioComposeLambda implements Function3 {
 					haa.h(composer, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
 					if (flag) {
 						composer.startReplaceGroup(396043103);
-						nh6.a(j26.G(jm7.k(modifier, 20.0f), 0.0f, 0.0f, 8.0f, 0.0f, 11), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
+						nh6.a(j26.G(SizeHandOn.size(modifier, 20.0f), 0.0f, 0.0f, 8.0f, 0.0f, 11), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
 						composer.endReplaceGroup();
 					}
 					else {
@@ -150,11 +151,11 @@ public final class RadioComposeLambda implements Function3 {
 				final int changed = (Integer) object3;
 				final int screenValue = RadioDiscoveryScreenKt.a;
 				if (ComposerNames.V(composer2, changed & 0x1, (changed & 0x11) != 0x10)) {
-					haa.h(composer2, jm7.g(fill, 12.0f));
+					haa.h(composer2, SizeHandOn.height(fill, 12.0f));
 					if (catalogState.getValue() != null) {
 						composer2.startReplaceGroup(1138128537);
 						final boolean enabled = !list.isEmpty();
-						final Modifier clearModifier = vw8.J(jm7.h(fill, 48.0f), "fy-clear-tags");
+						final Modifier clearModifier = vw8.J(SizeHandOn.heightIn(fill, 48.0f), "fy-clear-tags");
 						Object o2 = composer2.rememberedValue();
 						if (o2 == empty) {
 							o2 = new StateLambda(tagState, 22);
@@ -170,7 +171,7 @@ public final class RadioComposeLambda implements Function3 {
 					}
 					if (flag) {
 						composer2.startReplaceGroup(1422196725);
-						final Modifier rowModifier = jm7.h(jm7.e(fill, 1.0f), 48.0f);
+						final Modifier rowModifier = SizeHandOn.heightIn(SizeKt.fillMaxWidth(fill, 1.0f), 48.0f);
 						final MeasurePolicy rowPolicy = m07.a(arrangement, Alignment.Companion.getCenterVertically(), composer2, 48);
 						final int hashCode = Long.hashCode(composer2.getCompoundKeyHash());
 						final CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
@@ -312,7 +313,7 @@ public final class RadioComposeLambda implements Function3 {
 				final Composer composer4 = (Composer) object2;
 				final int changed = (Integer) object3;
 				if (ComposerNames.V(composer4, changed & 0x1, (changed & 0x11) != 0x10)) {
-					final Modifier padding = j26.F(jm7.e(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
+					final Modifier padding = j26.F(SizeKt.fillMaxWidth(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
 					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, Alignment.Companion.getStart(), composer4, 0);
 					final int hashCode = Long.hashCode(composer4.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer4.getCurrentCompositionLocalMap();

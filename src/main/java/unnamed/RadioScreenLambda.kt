@@ -194,7 +194,7 @@ class RadioScreenLambda(
                         composer.o0(flingHolder)
                     }
                     val flingBehavior = flingHolder as fj0
-                    val boxModifier = jm7.e(baseModifier, 1.0f)
+                    val boxModifier = SizeHandOn.fillMaxWidth(baseModifier, 1.0f)
                     val topStart = Alignment.TopStart
                     val boxPolicy = zm0.c(topStart, false)
                     // Key, locals and materialized modifier are gathered before i0 so the setter
@@ -223,10 +223,10 @@ class RadioScreenLambda(
                     val setModifier = sa1.d
                     ij9.u(composer, materialized, setModifier)
                     // The shift value is converted with density.V and added to maxWidth; the sum
-                    // becomes the first and third im7 arguments, and jm7.g then applies itemHeight
+                    // becomes the first and third im7 arguments, and SizeHandOn.height then applies itemHeight
                     // to that modifier.
                     val horizontalExtent = density.V((shiftState.value as Number).toFloat()) + maxWidth
-                    val sizedModifier = jm7.g(
+                    val sizedModifier = SizeHandOn.height(
                         im7(horizontalExtent, 0.0f, horizontalExtent, 0.0f, false, b34.a, 10),
                         itemHeight,
                     )
@@ -304,7 +304,7 @@ class RadioScreenLambda(
                 // Branches with no scope argument use mask 0x11 against 16 instead of 0x13 against
                 // 18: changed = 16 passes false, while 17 gives 17 and passes true.
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
-                    val fillWidth = jm7.e(baseModifier, 1.0f)
+                    val fillWidth = SizeHandOn.fillMaxWidth(baseModifier, 1.0f)
                     val listChanged = composer.i(blockedList)
                     var clickHolder = composer.S()
                     if (listChanged || clickHolder === emptyValue) {
@@ -375,7 +375,7 @@ class RadioScreenLambda(
                         composer.o0(titleHolder)
                     }
                     ira.n(
-                        title, titleHolder as KFunction<*> as Function1<*, *>, jm7.e(baseModifier, 1.0f), false, null,
+                        title, titleHolder as KFunction<*> as Function1<*, *>, SizeHandOn.fillMaxWidth(baseModifier, 1.0f), false, null,
                         obc.f, obc.g, null, null, null, null, true, 0, 0, null, null, composer,
                         14156160, 12582912, 8257336,
                     )
@@ -389,7 +389,7 @@ class RadioScreenLambda(
                         composer.o0(contentHolder)
                     }
                     ira.n(
-                        content, contentHolder as KFunction<*> as Function1<*, *>, jm7.e(baseModifier, 1.0f), false, null,
+                        content, contentHolder as KFunction<*> as Function1<*, *>, SizeHandOn.fillMaxWidth(baseModifier, 1.0f), false, null,
                         obc.h, obc.i, null, null, null, null, false, 0, 2, null, null, composer,
                         14156160, 805306368, 7864120,
                     )
@@ -413,7 +413,7 @@ class RadioScreenLambda(
                     changed = changed or if (composer.g(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    val boxModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
+                    val boxModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
                     val boxPolicy = zm0.c(Alignment.TopStart, false)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
@@ -435,7 +435,7 @@ class RadioScreenLambda(
                     ij9.t(composer, applyKey)
                     val setModifier = sa1.d
                     ij9.u(composer, materialized, setModifier)
-                    val columnModifier = j26.D(jm7.c(baseModifier, 1.0f), 24.0f, 12.0f)
+                    val columnModifier = j26.D(SizeHandOn.fillMaxSize(baseModifier, 1.0f), 24.0f, 12.0f)
                     val columnPolicy = u41.a(topArrangement, Alignment.Start, composer, 0)
                     val columnKey = composer.T.hashCode()
                     val columnLocalMap = composer.m()
@@ -467,8 +467,8 @@ class RadioScreenLambda(
                         (composer.k(typographyKey) as cq8).l, composer, 0, 0, 131066,
                     )
                     // haa.h is given fixed heights of 16 before the field and 24 before the
-                    // button, each built with jm7.g on the base modifier.
-                    haa.h(composer, jm7.g(baseModifier, 16.0f))
+                    // button, each built with SizeHandOn.height on the base modifier.
+                    haa.h(composer, SizeHandOn.height(baseModifier, 16.0f))
                     val password = passwordState.value as String
                     val changeViewModelChanged = composer.i(viewModel)
                     var changeHolder = composer.S()
@@ -479,11 +479,11 @@ class RadioScreenLambda(
                         composer.o0(changeHolder)
                     }
                     lv3.c(
-                        password, changeHolder as Function1<*, *>, jm7.e(baseModifier, 1.0f), false, null, hxc.d, null,
+                        password, changeHolder as Function1<*, *>, SizeHandOn.fillMaxWidth(baseModifier, 1.0f), false, null, hxc.d, null,
                         null, null, false, g36(), fc4(7, 0, 123), null, false, 0, 0, null, null, composer,
                         1573248, 196608, 8339384,
                     )
-                    haa.h(composer, jm7.g(baseModifier, 24.0f))
+                    haa.h(composer, SizeHandOn.height(baseModifier, 24.0f))
                     val deleteViewModelChanged = composer.i(viewModel)
                     var deleteHolder = composer.S()
                     if (deleteViewModelChanged || deleteHolder === emptyValue) {
@@ -581,7 +581,7 @@ class RadioScreenLambda(
                         // ran.
                         composer.e0(1145151644)
                         nh6.a(
-                            jm7.k(j26.G(baseModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f,
+                            SizeHandOn.size(j26.G(baseModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f,
                             composer, 390, 58,
                         )
                         composer.q(false)
@@ -599,7 +599,7 @@ class RadioScreenLambda(
                     }
                     i1c.c(
                         clickHolder as Function0<*>,
-                        mj3.m(jm7.k(baseModifier, 36.0f), ia8.e(composer), (composer.k(ih7.a) as hh7).d),
+                        mj3.m(SizeHandOn.size(baseModifier, 36.0f), ia8.e(composer), (composer.k(ih7.a) as hh7).d),
                         false, null, null, m90.h, composer, 1572864, 60,
                     )
                 } else {
@@ -623,7 +623,7 @@ class RadioScreenLambda(
                     // The fill and scope modifier is wrapped by i1c.u with i1c.r(composer) before
                     // padding 24 and 12 are applied.
                     val columnModifier = j26.D(
-                        i1c.u(j26.B(jm7.c(baseModifier, 1.0f), scope), i1c.r(composer), true),
+                        i1c.u(j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope), i1c.r(composer), true),
                         24.0f,
                         12.0f,
                     )
@@ -694,7 +694,7 @@ class RadioScreenLambda(
                     changed = changed or if (composer.g(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    val columnModifier = j26.D(j26.B(jm7.c(baseModifier, 1.0f), scope), 24.0f, 12.0f)
+                    val columnModifier = j26.D(j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope), 24.0f, 12.0f)
                     val columnPolicy = u41.a(topArrangement, Alignment.Start, composer, 0)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
@@ -731,7 +731,7 @@ class RadioScreenLambda(
                     changed = changed or if (composer.g(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    val listModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
+                    val listModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
                     val padding = p06(16.0f, 12.0f, 16.0f, 12.0f)
                     val arrangement = pu(12.0f, true, ut1(27))
                     val contentChanged = composer.g(itemsState) or composer.i(context) or composer.i(repository)
@@ -861,7 +861,7 @@ class RadioScreenLambda(
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val baseModifier = Modifier
-            val boxModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
+            val boxModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
             val boxPolicy = zm0.c(Alignment.TopStart, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
@@ -923,7 +923,7 @@ class RadioScreenLambda(
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             val baseModifier = Modifier
-            val boxModifier = jm7.e(baseModifier, 1.0f)
+            val boxModifier = SizeHandOn.fillMaxWidth(baseModifier, 1.0f)
             val boxPolicy = zm0.c(Alignment.Center, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
@@ -950,11 +950,11 @@ class RadioScreenLambda(
                 state.a().c != radio.j()
             ) null else episode
             // ForYouState.j receives the pick, the playback value cast to w07 and activeEpisode,
-            // with 18 as its last argument; the cover modifier is capped by jm7.q at 560 and given
+            // with 18 as its last argument; the cover modifier is capped by SizeHandOn.widthIn at 560 and given
             // the string radio-v2-episode-cover through vw8.J.
             RadioV2ScreenKt.d(
                 ForYouState.j(ForYouState.INSTANCE, radio, null, playbackState.value as w07, activeEpisode, null, 18),
-                vw8.J(ah3.f(jm7.e(jm7.q(baseModifier, 0.0f, 560.0f, 1), 1.0f), 1.0f), "radio-v2-episode-cover"),
+                vw8.J(ah3.f(SizeHandOn.fillMaxWidth(SizeHandOn.widthIn(baseModifier, 0.0f, 560.0f, 1), 1.0f), 1.0f), "radio-v2-episode-cover"),
                 true, radio.h(), false, 0.0f, null, false, composer, 197040, 464,
             )
             composer.q(true)
@@ -1044,7 +1044,7 @@ class RadioScreenLambda(
             composer.q(false)
             val bottomCenter = Alignment.BottomCenter
             val baseModifier = Modifier
-            val boxModifier = jm7.g(jm7.e(baseModifier, 1.0f), screenHeight)
+            val boxModifier = SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), screenHeight)
             val boxPolicy = zm0.c(bottomCenter, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
@@ -1061,7 +1061,7 @@ class RadioScreenLambda(
             ij9.u(composer, compositeKey, sa1.g)
             ij9.t(composer, sa1.h)
             ij9.u(composer, materialized, sa1.d)
-            val scrimModifier = jm7.c(baseModifier, 1.0f)
+            val scrimModifier = SizeHandOn.fillMaxSize(baseModifier, 1.0f)
             // The dismiss callback is rebuilt when the scope, sheetState or onDismiss reports a
             // change.
             val dismissChanged = composer.i(coroutineScope) or composer.g(sheetState) or composer.g(onDismiss)
@@ -1075,7 +1075,7 @@ class RadioScreenLambda(
             zm0.a(a11.b(scrimModifier, null, null, false, null, dismissHolder as Function0<*>, 28), composer, 0)
             val shape = g07.b(36.0f)
             t08.a(
-                j26.G(i34.z(jm7.e(baseModifier, 1.0f)), 10.0f, 0.0f, 10.0f, 8.0f, 2), shape, containerColor, 0L,
+                j26.G(i34.z(SizeHandOn.fillMaxWidth(baseModifier, 1.0f)), 10.0f, 0.0f, 10.0f, 8.0f, 2), shape, containerColor, 0L,
                 0.0f, 8.0f, null, lv3.K(780705751, cb(content, 15), composer), composer, 12779520, 88,
             )
             composer.q(true)
@@ -1099,7 +1099,7 @@ class RadioScreenLambda(
             changed = changed or if (composer.g(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val boxModifier = jm7.c(Modifier, 1.0f)
+            val boxModifier = SizeHandOn.fillMaxSize(Modifier, 1.0f)
             val boxPolicy = zm0.c(Alignment.TopStart, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
@@ -1176,7 +1176,7 @@ class RadioScreenLambda(
                 composer.q(false)
             } else {
                 composer.e0(84345048)
-                val listModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
+                val listModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
                 val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
                 val centerVertically = Alignment.Bottom
                 // Unlike kinds 9 and 21, this list passes false to pu with a g8 alignment and adds
@@ -1215,7 +1215,7 @@ class RadioScreenLambda(
             changed = changed or if (composer.g(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val columnModifier = j26.D(j26.B(jm7.c(Modifier, 1.0f), scope), 24.0f, 12.0f)
+            val columnModifier = j26.D(j26.B(SizeHandOn.fillMaxSize(Modifier, 1.0f), scope), 24.0f, 12.0f)
             val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
@@ -1284,7 +1284,7 @@ class RadioScreenLambda(
             changed = changed or if (composer.g(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val listModifier = j26.B(jm7.c(Modifier, 1.0f), scope)
+            val listModifier = j26.B(SizeHandOn.fillMaxSize(Modifier, 1.0f), scope)
             val padding = p06(16.0f, 12.0f, 16.0f, 12.0f)
             val arrangement = pu(12.0f, true, ut1(27))
             val contentChanged = composer.g(itemsState) or composer.i(context) or composer.i(repository)

@@ -38,6 +38,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
 
 public final class RadioScreenLambda4 implements Function2 {
 	@Override
@@ -135,14 +136,14 @@ public final class RadioScreenLambda4 implements Function2 {
 					ij9.u(composer, hash, sa1.g);
 					ij9.t(composer, sa1.h);
 					ij9.u(composer, modifier, sa1.d);
-					lv3.c(title, onKidsClick, jm7.e(companion, 1.0F), false, null,
+					lv3.c(title, onKidsClick, SizeKt.fillMaxWidth(companion, 1.0F), false, null,
 							null, fv0.v, null,
 							null, false, null, null, null,
 							true, 0, 0, null, null,
 							composer, 12583296, 12582912, 8257400);
-					haa.h(composer, jm7.g(companion, 8.0F));
+					haa.h(composer, SizeHandOn.height(companion, 8.0F));
 					// List height grows with the item count, clamped to 1..6 rows
-					Modifier listModifier = jm7.g(jm7.e(companion, 1.0F), RangesKt.coerceIn(itemTitles.size(), 1, 6) * 52);
+					Modifier listModifier = SizeHandOn.height(SizeKt.fillMaxWidth(companion, 1.0F), RangesKt.coerceIn(itemTitles.size(), 1, 6) * 52);
 					// The handler is rebuilt only when one of the four inputs changed or nothing
 					// is cached yet. Otherwise the instance remembered in S is reused, so the list
 					// receives the same callback across recompositions.
@@ -303,7 +304,7 @@ public final class RadioScreenLambda4 implements Function2 {
 					ij9.t(composer, sa1.h);
 					ij9.u(composer, modifier_2, sa1.d);
 					i1c.c(onPrevious,
-							jm7.k(companion, 36.0F),
+							SizeHandOn.size(companion, 36.0F),
 							false, null, null,
 							ds.g,
 							composer, 1572912, 60);
@@ -324,7 +325,7 @@ public final class RadioScreenLambda4 implements Function2 {
 					// coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F. The modifier then
 					// gets height 48, padding 8 through j26.E, and the same g07.b(8) shape through
 					// vw8.p.
-					Modifier sliderModifier = vw8.p(j26.E(jm7.g(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
+					Modifier sliderModifier = vw8.p(j26.E(SizeHandOn.height(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
 							8.0F, 0.0F, 2), g07.b(8.0F));
 					Unit unit = Unit.INSTANCE;
 					// Only the three callbacks take part in the change check. The two state

@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
@@ -113,7 +114,7 @@ public final class ScreenContent implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        Modifier fillModifier = jm7.c(modifier, 1.0F);
+                        Modifier fillModifier = SizeKt.fillMaxSize(modifier, 1.0F);
                         MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
                         int boxHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -137,7 +138,7 @@ public final class ScreenContent implements Function3 {
                         ij9.t(composer, setReuse);
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, boxModifier, setModifier);
-                        Modifier columnModifier = i1c.u(j26.D(i34.z(j26.B(jm7.c(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
+                        Modifier columnModifier = i1c.u(j26.D(i34.z(j26.B(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
                         MeasurePolicy columnPolicy = u41.a(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -161,22 +162,22 @@ public final class ScreenContent implements Function3 {
                             composer.updateRememberedValue(onClick);
                         }
                         bs.n(name, image, flag, (Function0) onClick, composer, 3072);
-                        haa.h(composer, jm7.g(modifier, 12.0F));
+                        haa.h(composer, SizeHandOn.height(modifier, 12.0F));
                         ac2 themeKey = ih7.a;
                         uj1 containerColor = ((Shapes) composer.consume(themeKey)).d;
                         long contentColor = ia8.e(composer);
-                        t08.a(jm7.e(modifier, 1.0F), containerColor, contentColor, 0L, 0.0F, 0.0F, null,
+                        t08.a(SizeKt.fillMaxWidth(modifier, 1.0F), containerColor, contentColor, 0L, 0.0F, 0.0F, null,
                                 lv3.K(449985780, new ComposeContentLambda2(16, navigator, viewModel, user), composer), composer, 12582918, 120);
-                        haa.h(composer, jm7.g(modifier, 12.0F));
+                        haa.h(composer, SizeHandOn.height(modifier, 12.0F));
                         t08.a(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
                                 lv3.K(-1597104547, new ComposeSwitchLambda(viewModel, expanded, visible, selected, context), composer), composer, 12582912, 121);
-                        haa.h(composer, jm7.g(modifier, 12.0F));
+                        haa.h(composer, SizeHandOn.height(modifier, 12.0F));
                         t08.a(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
                                 lv3.K(-693888708, new ComposeContentLambda2(17, viewModel, expanded, callbackFlag), composer), composer, 12582912, 121);
-                        haa.h(composer, jm7.g(modifier, 12.0F));
+                        haa.h(composer, SizeHandOn.height(modifier, 12.0F));
                         uj1 lastContainerColor = ((Shapes) composer.consume(themeKey)).d;
                         long lastContentColor = ia8.e(composer);
-                        t08.a(jm7.e(modifier, 1.0F), lastContainerColor, lastContentColor, 0L, 0.0F, 0.0F, null,
+                        t08.a(SizeKt.fillMaxWidth(modifier, 1.0F), lastContainerColor, lastContentColor, 0L, 0.0F, 0.0F, null,
                                 lv3.K(209327131, new id2(viewModel, pending, 0), composer), composer, 12582918, 120);
                         composer.endNode();
                         if ((Boolean) enabled.getValue()) {
@@ -208,7 +209,7 @@ public final class ScreenContent implements Function3 {
                     scope.getClass();
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
                         ti4 listState = vi4.a(0, 3, composer);
-                        Modifier fillModifier = jm7.c(modifier, 1.0F);
+                        Modifier fillModifier = SizeKt.fillMaxSize(modifier, 1.0F);
                         boolean changedAny = composer.changed(onBack);
                         State enabledState = this.enabled;
                         changedAny = changedAny | composer.changed(enabledState) | composer.changed(visible) | composer.changed(selected) | composer.changed(itemModifier)

@@ -34,6 +34,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 public final class ScreenContentLambda2 implements Function2 {
     // Selects which composable body invoke() runs
@@ -136,7 +137,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     // only when they equal 2, so changed 2 or 6 gives false while 0, 1 and 3 give
                     // true. When V returns false, the whole body is replaced by composer.Y().
                     if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-                        Modifier paddedModifier = j26.D(jm7.c(modifierCompanion, 1.0F), 20.0F, 18.0F);
+                        Modifier paddedModifier = j26.D(SizeKt.fillMaxSize(modifierCompanion, 1.0F), 20.0F, 18.0F);
                         MeasurePolicy columnPolicy = u41.a(top, Alignment.Companion.getStart(), composer, 0);
                         // Every node in this case follows the same steps. It computes a policy,
                         // hashes composer.T into a key, reads m(), and builds the modifier with
@@ -167,7 +168,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         ij9.t(composer, applyKey);
                         Function2 setModifier = sa1.d;
                         ij9.u(composer, columnModifier, setModifier);
-                        Modifier rowModifier = jm7.e(modifierCompanion, 1.0F);
+                        Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                         MeasurePolicy rowPolicy = m07.a(start, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -203,7 +204,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         composer.endNode();
                         // A fixed 12.0F gap separates the header row from whatever the branch
                         // below draws.
-                        haa.h(composer, jm7.g(modifierCompanion, 12.0F));
+                        haa.h(composer, SizeHandOn.height(modifierCompanion, 12.0F));
                         // Three exclusive branches are checked in this order: flag wins even when
                         // avatars has items, an empty list comes next, and the grid is the
                         // fallback. Each branch starts with composer.e0 and its own constant and
@@ -212,7 +213,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         if (flag) {
                             // Loading indicator
                             composer.startReplaceGroup(-1540624997);
-                            Modifier boxModifier = jm7.c(modifierCompanion, 1.0F);
+                            Modifier boxModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
                             MeasurePolicy boxPolicy = zm0.c(center, false);
                             int boxKey = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -234,7 +235,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             composer.endReplaceGroup();
                         } else if (avatars.isEmpty()) {
                             composer.startReplaceGroup(-1540256810);
-                            Modifier boxModifier = jm7.c(modifierCompanion, 1.0F);
+                            Modifier boxModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
                             MeasurePolicy boxPolicy = zm0.c(center, false);
                             int boxKey = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -261,7 +262,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             composer.startReplaceGroup(-1539570811);
                             // kd3 is built with 3, and both spacings use 10.0F.
                             kd3 columns = new kd3(3);
-                            Modifier gridModifier = jm7.c(modifierCompanion, 1.0F);
+                            Modifier gridModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
                             pu verticalSpacing = new pu(10.0F, true, new ut1(27));
                             pu horizontalSpacing = new pu(10.0F, true, new ut1(27));
                             // Using | rather than || means composer.g(clickHandler) runs even when
@@ -339,7 +340,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // a11.c receives the fy_play string and onPlay. Its result becomes the
                         // modifier of the inner node, so the cover row and both texts sit inside
                         // it.
-                        Modifier clickableModifier = a11.c(jm7.e(modifierCompanion, 1.0F), false, m90.N(com.valsania.englishradio.R.string.fy_play, composer),
+                        Modifier clickableModifier = a11.c(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), false, m90.N(com.valsania.englishradio.R.string.fy_play, composer),
                                 null, onPlay, 13);
                         // The inner node's policy is built from a 6.0F pu spacing.
                         MeasurePolicy innerPolicy = u41.a(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
@@ -356,7 +357,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         ij9.u(composer, innerLocals, setLocals);
                         pn0.r(innerKey, composer, setCompoundKey, composer, applyKey);
                         ij9.u(composer, innerMaterialized, setModifier);
-                        Modifier rowModifier = jm7.e(modifierCompanion, 1.0F);
+                        Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                         MeasurePolicy rowPolicy = m07.a(start, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -489,7 +490,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-                        Modifier columnModifier = jm7.e(modifierCompanion, 1.0F);
+                        Modifier columnModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                         MeasurePolicy columnPolicy = u41.a(top, Alignment.Companion.getStart(), composer, 0);
                         int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
 
 // Shared class for several composable bodies; the variant selects which one runs.
 public final class ScreenSectionLambda implements Function2 {
@@ -97,7 +98,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer8 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer8, intValue5 & 1, (intValue5 & 3) != 2 ? true : z)) {
-                    t08.a(jm7.c(companion, 1.0f), null, 0L, 0L, 0.0f, 0.0f, null, lv3.K(-895904280, new ScreenSectionLambda(9, function0), composer8), composer8, 12582918, 126);
+                    t08.a(SizeKt.fillMaxSize(companion, 1.0f), null, 0L, 0L, 0.0f, 0.0f, null, lv3.K(-895904280, new ScreenSectionLambda(9, function0), composer8), composer8, 12582918, 126);
                 } else {
                     composer8.skipToGroupEnd();
                 }
@@ -187,7 +188,7 @@ public final class ScreenSectionLambda implements Function2 {
                 int intValue13 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer18, intValue13 & 1, (intValue13 & 3) != 2 ? true : z)) {
                     Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
-                    Modifier sizeIn = jm7.e(companion, 1.0f);
+                    Modifier sizeIn = SizeKt.fillMaxWidth(companion, 1.0f);
                     boolean changed = composer18.changed(function0);
                     Object rememberedValue = composer18.rememberedValue();
                     if (changed || rememberedValue == za1.a) {

@@ -2,6 +2,7 @@
 package unnamed;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.SizeKt;
 
 /** Stand-in for foundation-layout's size modifiers (SizeKt) under the names the recovered files give them. */
 public final class Size2 {
@@ -9,15 +10,15 @@ public final class Size2 {
     }
 
     public static Modifier size(Modifier modifier, float size) {
-        return jm7.k(modifier, size);
+        return SizeHandOn.size(modifier, size);
     }
 
     public static Modifier k(Modifier modifier, float size) {
-        return jm7.k(modifier, size);
+        return SizeHandOn.size(modifier, size);
     }
 
     public static Modifier size(Modifier modifier, float width, float height) {
-        return jm7.l(modifier, width, height);
+        return SizeHandOn.size(modifier, width, height);
     }
 
     public static Modifier requiredSize(Modifier modifier, float width, float height) {
@@ -25,35 +26,35 @@ public final class Size2 {
     }
 
     public static Modifier height(Modifier modifier, float height) {
-        return jm7.g(modifier, height);
+        return SizeHandOn.height(modifier, height);
     }
 
     public static Modifier fillMaxWidth(Modifier modifier, float fraction) {
-        return jm7.e(modifier, fraction);
+        return SizeKt.fillMaxWidth(modifier, fraction);
     }
 
     public static Modifier fillWidth(Modifier modifier, float fraction) {
-        return jm7.e(modifier, fraction);
+        return SizeKt.fillMaxWidth(modifier, fraction);
     }
 
     public static Modifier fillFraction(Modifier modifier, float fraction) {
-        return jm7.e(modifier, fraction);
+        return SizeKt.fillMaxWidth(modifier, fraction);
     }
 
     public static Modifier fill(Modifier modifier, float fraction) {
-        return jm7.e(modifier, fraction);
+        return SizeKt.fillMaxWidth(modifier, fraction);
     }
 
     public static Modifier e(Modifier modifier, float fraction) {
-        return jm7.e(modifier, fraction);
+        return SizeKt.fillMaxWidth(modifier, fraction);
     }
 
     public static Modifier fillMaxSize(Modifier modifier, float fraction) {
-        return jm7.c(modifier, fraction);
+        return SizeKt.fillMaxSize(modifier, fraction);
     }
 
     public static Modifier applyFraction(Modifier modifier, float fraction) {
-        return jm7.c(modifier, fraction);
+        return SizeKt.fillMaxSize(modifier, fraction);
     }
 
     /** A weight of a Row or Column child, with fill. */
@@ -68,6 +69,6 @@ public final class Size2 {
 
     /** widthIn(min, max); mask bits: min 0, max 1. */
     public static Modifier widthIn(Modifier modifier, float min, float max, int mask) {
-        return jm7.q(modifier, min, max, mask);
+        return SizeHandOn.widthIn(modifier, min, max, mask);
     }
 }

@@ -167,7 +167,7 @@ abstract class UserIdMapper {
                 // Every value other than UserFilter.ALL counts as an active filter and shows the
                 // dot.
                 val filterActive = filterState.value != UserFilter.ALL
-                val fillModifier = jm7.e(modifier, 1.0f)
+                val fillModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
                 val colors = k41.a
                 val background = (composer.k(colors) as h41).n
                 // Three stops: the plain background, then the background passed through x31.b with
@@ -206,7 +206,7 @@ abstract class UserIdMapper {
                 val setModifier = sa1.d
                 ij9.u(composer, materialized, setModifier)
                 val modifierCompanion = Modifier
-                val rowModifier = j26.E(jm7.c(modifierCompanion, 1.0f), 8.0f, 0.0f, 2)
+                val rowModifier = j26.E(SizeHandOn.fillMaxSize(modifierCompanion, 1.0f), 8.0f, 0.0f, 2)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = m07.a(Arrangement.Start, centerVertically, composer, 48)
                 val rowKey = composer.T.hashCode()
@@ -230,13 +230,13 @@ abstract class UserIdMapper {
                     // bits 7 to 9. That is the third-parameter slot, where zo1.b takes the click
                     // callback.
                     zo1.b(
-                        sx8.w(), 24.0f, onSearchClick, jm7.k(modifierCompanion, 48.0f), 0.0f, "Search users", composer,
+                        sx8.w(), 24.0f, onSearchClick, SizeHandOn.size(modifierCompanion, 48.0f), 0.0f, "Search users", composer,
                         ((dirty shr 3) and 0x380) or 0x30c30, 16
                     )
                     composer.q(false)
                 } else {
                     composer.e0(578094964)
-                    haa.h(composer, jm7.k(modifierCompanion, 48.0f))
+                    haa.h(composer, SizeHandOn.size(modifierCompanion, 48.0f))
                     composer.q(false)
                 }
                 val weight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
@@ -275,7 +275,7 @@ abstract class UserIdMapper {
                 // The filter icon content is is2 built from filterActive, and onFilterClick is the
                 // click callback. The button is 48 square, the same size as the search slot.
                 i1c.c(
-                    onFilterClick, jm7.k(modifierCompanion, 48.0f), false, null, null,
+                    onFilterClick, SizeHandOn.size(modifierCompanion, 48.0f), false, null, null,
                     lv3.K(-426169277, is2(filterActive, 0, 0.toByte()), composer), composer, 1572918, 60
                 )
                 // Small dot shown on the filter button while a filter is active
@@ -284,7 +284,7 @@ abstract class UserIdMapper {
                     val topEnd = Alignment.TopEnd
                     zm0.a(
                         mj3.m(
-                            vw8.p(jm7.k(j26.G(LayoutScopes.BOX.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), g07.a),
+                            vw8.p(SizeHandOn.size(j26.G(LayoutScopes.BOX.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), g07.a),
                             (composer.k(colors) as h41).a, t2b.h
                         ), composer, 0
                     )
@@ -1091,7 +1091,7 @@ abstract class UserIdMapper {
             composer.g0(2103822779)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val cardModifier = zr.h(
-                    mj3.m(jm7.e(Modifier, 1.0f), ia8.g(composer), g07.b(20.0f)), 0.5f,
+                    mj3.m(SizeHandOn.fillMaxWidth(Modifier, 1.0f), ia8.g(composer), g07.b(20.0f)), 0.5f,
                     (composer.k(k41.a) as h41).B, g07.b(20.0f)
                 )
                 val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
@@ -1444,7 +1444,7 @@ abstract class UserIdMapper {
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val primary = (composer.k(k41.a) as h41).a
                 val centerHorizontally = Alignment.CenterHorizontally
-                val fillModifier = jm7.e(Modifier, 1.0f)
+                val fillModifier = SizeHandOn.fillMaxWidth(Modifier, 1.0f)
                 val gradient = listOf(x31(x31.b(0.18f, primary)), x31(x31.b(0.06f, primary)))
                 val cardModifier = j26.C(
                     zr.h(
@@ -1491,7 +1491,7 @@ abstract class UserIdMapper {
                 val primary = (composer.k(k41.a) as h41).a
                 val center = Alignment.Center
                 val modifierCompanion = Modifier
-                val tileModifier = mj3.m(jm7.k(modifierCompanion, 36.0f), x31.b(0.2f, primary), g07.b(10.0f))
+                val tileModifier = mj3.m(SizeHandOn.size(modifierCompanion, 36.0f), x31.b(0.2f, primary), g07.b(10.0f))
                 val boxPolicy = zm0.c(center, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
@@ -1508,7 +1508,7 @@ abstract class UserIdMapper {
                 ij9.u(composer, compositeKey, sa1.g)
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
-                av3.a(icon, null, jm7.k(modifierCompanion, 20.0f), primary, composer, (dirty and 0xe) or 0x1b0, 0)
+                av3.a(icon, null, SizeHandOn.size(modifierCompanion, 20.0f), primary, composer, (dirty and 0xe) or 0x1b0, 0)
                 composer.q(true)
             } else {
                 composer.Y()
@@ -1786,7 +1786,7 @@ abstract class UserIdMapper {
                 }
                 composer.q(false)
                 val modifierCompanion = Modifier
-                val fillModifier = jm7.e(modifierCompanion, 1.0f)
+                val fillModifier = SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f)
                 val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
@@ -1808,14 +1808,14 @@ abstract class UserIdMapper {
                 ij9.t(composer, applyCompositeKey)
                 val setModifier = sa1.d
                 ij9.u(composer, materialized, setModifier)
-                val fadeModifier = jm7.g(jm7.e(modifierCompanion, 1.0f), 20.0f)
+                val fadeModifier = SizeHandOn.height(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), 20.0f)
                 // The strip goes from barColor at factor 0 to full barColor across a full-width
                 // strip of height 20, drawn just above the bar.
                 val fade = listOf(x31(x31.b(0.0f, barColor)), x31(barColor))
                 zm0.a(mj3.l(fadeModifier, en3.i(fade), null, 6), composer, 0)
                 val center = Alignment.Center
-                val barModifier = jm7.h(
-                    j26.F(i34.z(mj3.m(jm7.e(modifierCompanion, 1.0f), barColor, t2b.h)), 20.0f, 12.0f, 20.0f, 8.0f), 50.0f
+                val barModifier = SizeHandOn.heightIn(
+                    j26.F(i34.z(mj3.m(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), barColor, t2b.h)), 20.0f, 12.0f, 20.0f, 8.0f), 50.0f
                 )
                 val boxPolicy = zm0.c(center, false)
                 val boxKey = composer.T.hashCode()
@@ -1844,7 +1844,7 @@ abstract class UserIdMapper {
                         // (dirty shr 3) and 0xe moves onClick's slot, bits 4 to 6, into the first
                         // position, where fv0.f takes the click callback.
                         fv0.f(
-                            onClick, jm7.h(jm7.e(modifierCompanion, 1.0f), 50.0f), false, shape, buttonColors, null, null, null,
+                            onClick, SizeHandOn.heightIn(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), 50.0f), false, shape, buttonColors, null, null, null,
                             lv3.K(-1044671754, a0(action, 7), composer), composer, ((dirty shr 3) and 0xe) or 0x30000030, 484
                         )
                         composer.q(false)
@@ -1939,7 +1939,7 @@ abstract class UserIdMapper {
                 (if (composer.i(onClick)) 2048 else 1024)
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
                 val center = Alignment.Center
-                val heightModifier = jm7.h(modifier, 36.0f)
+                val heightModifier = SizeHandOn.heightIn(modifier, 36.0f)
                 val background: Long
                 if (selected) {
                     composer.e0(-1603365978)
@@ -2013,7 +2013,7 @@ abstract class UserIdMapper {
             val dirty = changed or (if (composer.e(tab.ordinal)) 4 else 2) or (if (composer.i(onSelect)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 val arrangement = pu(4.0f, true, ut1(27))
-                val fillModifier = jm7.e(modifier, 1.0f)
+                val fillModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
                 val surface = ia8.g(composer)
                 val shape = g07.a
                 val containerModifier = j26.C(
@@ -2254,7 +2254,7 @@ abstract class UserIdMapper {
                     request.c = imageUrl
                     request.b(true)
                     g45.c(
-                        lv3.J(request.a(), composer), null, vw8.p(jm7.k(resolvedModifier, size), g07.a), null, crop, 0.0f,
+                        lv3.J(request.a(), composer), null, vw8.p(SizeHandOn.size(resolvedModifier, size), g07.a), null, crop, 0.0f,
                         null, composer, 24624, 104
                     )
                     composer.q(false)
@@ -2264,7 +2264,7 @@ abstract class UserIdMapper {
                 if (shown == null) {
                     composer.e0(1626072167)
                     g45.c(
-                        dm6.C(placeholderRes, 0, composer), "", vw8.p(jm7.k(resolvedModifier, size), g07.a), null, crop,
+                        dm6.C(placeholderRes, 0, composer), "", vw8.p(SizeHandOn.size(resolvedModifier, size), g07.a), null, crop,
                         0.0f, null, composer, 24632, 104
                     )
                     composer.q(false)
@@ -2294,7 +2294,7 @@ abstract class UserIdMapper {
                 (if (composer.e(R.drawable.ic_default_user)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 rz3.a(
-                    jm7.k(Modifier, 64.0f), g07.a, null, null, lv3.K(1337718910, r42(url, 9), composer), composer, 196608, 28
+                    SizeHandOn.size(Modifier, 64.0f), g07.a, null, null, lv3.K(1337718910, r42(url, 9), composer), composer, 196608, 28
                 )
             } else {
                 composer.Y()

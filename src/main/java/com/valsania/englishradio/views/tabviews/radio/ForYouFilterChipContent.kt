@@ -17,7 +17,6 @@ import unnamed.ec1
 import unnamed.g45
 import unnamed.ij9
 import unnamed.j26
-import unnamed.jm7
 import unnamed.l56
 import unnamed.m90
 import unnamed.my4
@@ -42,6 +41,7 @@ import unnamed.r0
 import unnamed.v
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import unnamed.SizeHandOn
 
 internal class ForYouFilterChipContent(
     private val filter: String,
@@ -56,7 +56,7 @@ internal class ForYouFilterChipContent(
         // With changed = 2, bit 0 is clear and (2 and 3) equals 2, so V gets 0 and false; other
         // low-bit values pass true as the second argument.
         if (composer.V(changed and 1, (changed and 3) != 2)) {
-            val size: ne5 = jm7.n(Modifier, 48f, 48f, 0f, 12)
+            val size: ne5 = SizeHandOn.sizeIn(Modifier, 48f, 48f, 0f, 12)
             // This is plain string equality, so a topic differing only in case is not selected.
             val selected: Boolean = this.filter == this.topic
             // The non-short-circuit or makes sure g is called for both onFilter and topic on every

@@ -19,7 +19,6 @@ import unnamed.gq8
 import unnamed.h41
 import unnamed.ij9
 import unnamed.il3
-import unnamed.jm7
 import unnamed.k41
 import unnamed.kq7
 import unnamed.l14
@@ -60,6 +59,7 @@ import unnamed.s
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import unnamed.SizeHandOn
 
 /**
  * Invoked once per list position with the item scope, the index, the composer and a changed
@@ -151,7 +151,7 @@ class ForYouItemsContent(
                     l14.a("invalid weight; must be greater than zero")
                 }
                 val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
-                val weighted = jm7.h(qe4(weight, true), 56.0f)
+                val weighted = SizeHandOn.heightIn(qe4(weight, true), 56.0f)
                 // The header click handler is recreated when libraryDetail, libraryDetailJson,
                 // gson or entry reports a change, or when the value read back is empty; otherwise
                 // the earlier lambda, with its earlier captures, is reused.
@@ -186,7 +186,7 @@ class ForYouItemsContent(
                 ij9.u(composer, innerModifier, setModifier)
                 StationArtwork(
                     ForYouState.imageSources(pick, feedId),
-                    jm7.k(modifier, 44.0f),
+                    SizeHandOn.size(modifier, 44.0f),
                     true,
                     entry.label,
                     false,
@@ -235,7 +235,7 @@ class ForYouItemsContent(
                 // outer row.
                 composer.q(true)
                 composer.q(true)
-                val iconModifier = jm7.k(modifier, 48.0f)
+                val iconModifier = SizeHandOn.size(modifier, 48.0f)
                 // The icon has its own handler with the same inputs and the same action as the
                 // header, so tapping either the text area or the icon opens the library detail for
                 // this entry.

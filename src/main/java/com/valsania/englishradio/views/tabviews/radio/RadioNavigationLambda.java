@@ -22,7 +22,6 @@ import unnamed.g27;
 import unnamed.h27;
 import unnamed.hk4;
 import unnamed.il3;
-import unnamed.jm7;
 import unnamed.kp0;
 import unnamed.lv3;
 import unnamed.qm5;
@@ -38,6 +37,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposerNames;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Implements kotlin's three-argument Function3, so invoke receives untyped Objects and casts them;
@@ -192,7 +192,7 @@ public final class RadioNavigationLambda implements Function3 {
       // so it is true. When composer.V returns false, no content is built and composer.Y runs
       // instead.
       if (ComposerNames.V(composer, changed & 1, (changed & 19) != 18)) {
-         Modifier modifier = jm7.c(Modifier.Companion, 1.0F);
+         Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
          // The object from composer.S() is kept unless it equals za1.a; only then is an eo6(6)
          // created and handed to composer.o0, so no new eo6 is made on a pass that finds a stored
          // object.

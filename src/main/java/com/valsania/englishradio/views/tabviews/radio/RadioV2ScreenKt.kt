@@ -282,7 +282,6 @@ import unnamed.ij9
 import unnamed.il3
 import unnamed.inserting
 import unnamed.j26
-import unnamed.jm7
 import unnamed.jp4
 import unnamed.k
 import unnamed.k41
@@ -353,6 +352,7 @@ import unnamed.xg
 import unnamed.yt7
 import unnamed.za1
 import unnamed.zm0
+import unnamed.SizeHandOn
 
 const val RADIO_V2_LIVE_DETAIL = "radio-v2-live-detail"
 
@@ -2259,7 +2259,7 @@ fun RadioV2OnAir(
         }
         val mutedColor = (b.k(k41.a) as h41).s
         val columnModifier = vw8.J(
-            jm7.e(modifier, 1.0f),
+            SizeHandOn.fillMaxWidth(modifier, 1.0f),
             if (airTime.isEmpty()) "radio-v2-on-air-untimed" else "radio-v2-on-air"
         )
         val start: rd0 = Alignment.Start
@@ -2572,7 +2572,7 @@ fun PlayButton(
             composer.e0(199550335)
             // Shifting dirty right by 6 moves onClick's group from bits 7–9 down to bits 1–3, the
             // callee's first-argument group; for example, 256 becomes 4.
-            fv0.f(onClick, jm7.h(clickModifier, 48.0f), false, null, up0.a(containerColor, contentColor, composer, 12), null, null, null, buttonContent, composer,
+            fv0.f(onClick, SizeHandOn.heightIn(clickModifier, 48.0f), false, null, up0.a(containerColor, contentColor, composer, 12), null, null, null, buttonContent, composer,
                     ((dirty shr 6) and 0xe) or 0x30000000, 492)
             composer.q(false)
         } else if (isCompact) {
@@ -2703,7 +2703,7 @@ fun RadioV2Program(
         se2.h(effectKeys, effect as Function2<*, *, *>, composer)
         val base = Modifier
         // Column: cover, title row with the play button, on-air info.
-        val columnModifier = j26.E(jm7.e(base, 1.0f), padding, 0.0f, 2)
+        val columnModifier = j26.E(SizeHandOn.fillMaxWidth(base, 1.0f), padding, 0.0f, 2)
         val columnPolicy: v41 = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals: l56 = composer.m()
@@ -2750,7 +2750,7 @@ fun RadioV2Program(
         } else {
             listOf(airArtwork, pickArtwork)
         }
-        val cardModifier = a11.c(ah3.f(jm7.e(base, 1.0f), 1.85f).d(modifier), false, null, null, onWatch, 15)
+        val cardModifier = a11.c(ah3.f(SizeHandOn.fillMaxWidth(base, 1.0f), 1.85f).d(modifier), false, null, null, onWatch, 15)
         val pickChanged = composer.i(pick)
         var cardSemantics: Any? = composer.S()
         if (pickChanged || cardSemantics === empty) {
@@ -2766,7 +2766,7 @@ fun RadioV2Program(
         // Pick artwork is passed separately only for station entries; episode entries pass null.
         DetailSection(images, testTagModifier, hasEpisode, coverKey, isPlaceholder, 0.0f, if (entry.episode == null) pickArtwork else null, false,
                 composer, 0, 416)
-        val footerModifier = j26.G(jm7.e(base, 1.0f), 0.0f, 3.0f, 0.0f, 0.0f, 13)
+        val footerModifier = j26.G(SizeHandOn.fillMaxWidth(base, 1.0f), 0.0f, 3.0f, 0.0f, 0.0f, 13)
         val rowAlignment: sd0 = Alignment.CenterVertically
         val rowPolicy: p07 = m07.a(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
@@ -2783,7 +2783,7 @@ fun RadioV2Program(
         pn0.r(rowKeyHash, composer, setKeyHash, composer, updateKeyHash)
         ij9.u(composer, rowMaterialized, setModifier)
         // onWatch goes through a11.c for both the cover card and the title box.
-        val titleModifier = a11.c(jm7.h(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
+        val titleModifier = a11.c(SizeHandOn.heightIn(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
                 null, onWatch, 15)
         val boxPolicy: my4 = zm0.c(Alignment.CenterStart, false)
         val boxKeyHash = composer.T.hashCode()
@@ -2821,7 +2821,7 @@ fun RadioV2Program(
         composer.q(false)
         composer.q(true)
         // OnAirInfo reads the same holder value that supplied the air artwork above.
-        OnAirInfo(airInfoState.value as RadioAirInfo?, pick.title, jm7.e(base, 1.0f), true, composer, RadioAirInfo.`$stable` or 0xd80, 0)
+        OnAirInfo(airInfoState.value as RadioAirInfo?, pick.title, SizeHandOn.fillMaxWidth(base, 1.0f), true, composer, RadioAirInfo.`$stable` or 0xd80, 0)
         composer.q(true)
     } else {
         composer.Y()

@@ -14,7 +14,6 @@ import unnamed.g45
 import unnamed.ij9
 import unnamed.il3
 import unnamed.j26
-import unnamed.jm7
 import unnamed.lv3
 import unnamed.m90
 import unnamed.pj5
@@ -42,6 +41,7 @@ import unnamed.r0
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import unnamed.SizeHandOn
 
 /**
  * forYouFlagState, userIdState, picksState, sinceState and playsState feed only the recent-picks
@@ -57,7 +57,7 @@ class RadioV2SearchLambda(
 	) : Function2<b73, Int, Unit> {
 	override fun invoke(composer: b73, flags: Int) {
 		if (composer.V(flags and 1, (flags and 3) != 2)) {
-			val columnModifier = j26.G(jm7.c(Modifier, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
+			val columnModifier = j26.G(SizeHandOn.fillMaxSize(Modifier, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
 			val measurePolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
 			val hashCode = composer.T.hashCode()
 			val localMap = composer.m()
