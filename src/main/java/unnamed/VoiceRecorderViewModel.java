@@ -14,6 +14,7 @@ import android.media.MediaRecorder;
 import java.io.File;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class VoiceRecorderViewModel extends v39 {
     public final int maxDurationSeconds;
@@ -36,14 +37,14 @@ public final class VoiceRecorderViewModel extends v39 {
         super();
         // Initial state: idle, zero elapsed time and amplitude, MEDIUM quality, STOPPED playback
         // and no error.
-        this.isRecording = uk6.h(Boolean.FALSE);
-        this.elapsedSeconds = uk6.h(0);
-        this.isPlaying = uk6.h(Boolean.FALSE);
-        this.quality = uk6.h(RecordingQuality.MEDIUM);
-        this.playbackState = uk6.h(PlayerState.STOPPED);
-        this.amplitude = uk6.h(0.0f);
-        this.errorMessage = uk6.h(null);
-        this.hasError = uk6.h(Boolean.FALSE);
+        this.isRecording = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        this.elapsedSeconds = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+        this.isPlaying = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        this.quality = SnapshotStateKt.mutableStateOf(RecordingQuality.MEDIUM, SnapshotStateKt.structuralEqualityPolicy());
+        this.playbackState = SnapshotStateKt.mutableStateOf(PlayerState.STOPPED, SnapshotStateKt.structuralEqualityPolicy());
+        this.amplitude = SnapshotStateKt.mutableStateOf(0.0f, SnapshotStateKt.structuralEqualityPolicy());
+        this.errorMessage = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.hasError = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         this.maxDurationSeconds = 360;
     }
 

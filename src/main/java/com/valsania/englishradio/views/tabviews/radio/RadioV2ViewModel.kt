@@ -1,7 +1,7 @@
 /*
  * Holds the observable state behind the radio tab: the catalog and editorial pages, standalone and
  * recent episode feeds, per-station RSS state, stations, playlists, downloads, VIP and banner
- * flags, and two timed greetings. Each piece lives in a holder created by uk6.h and is replaced,
+ * flags, and two timed greetings. Each piece lives in a holder created by androidx.compose.runtime.mutableStateOf and is replaced,
  * never edited in place. The retry loops build a new map from the latest value and repeat until i
  * accepts it. Network calls go through repository.client or service, and every handle they return
  * is added to subscriptions, which l() ends along with all station listeners. resetCatalog bumps
