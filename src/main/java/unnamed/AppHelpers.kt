@@ -1466,14 +1466,14 @@ object AppHelpers {
             ij9.u(composer, materialized, sa1.d)
             val typography = gq8.a
             val titleStyle = (composer.k(typography) as cq8).l
-            u88.b(
+            TextHandOn.text(
                 title, null, (composer.k(k41.a) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 titleStyle, composer, dirty and 0xe, 0, 131066
             )
             val valueStyle = (composer.k(typography) as cq8).k
             // The value's flag bits are shifted down by 3 into the first slot, while the color
             // bits in 0x380 pass through unchanged.
-            u88.b(
+            TextHandOn.text(
                 value, null, colorArg, 0L, null, b13.c, 0L, null, 0L, 0, false, 0, 0, null, valueStyle, composer,
                 ((dirty shr 3) and 0xe) or (dirty and 0x380), 0, 130938
             )
@@ -1624,18 +1624,18 @@ object AppHelpers {
             val title = item.d()
             val typography = gq8.a
             val titleStyle = (composer.k(typography) as cq8).h
-            u88.b(
+            TextHandOn.text(
                 title, null, 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                 1572864, 0, 131006
             )
             val labelStyle = (composer.k(typography) as cq8).l
             val labelColor = (composer.k(k41.a) as h41).f
             val labelAlignment = Alignment.End
-            u88.b(
+            TextHandOn.text(
                 label, bq3(labelAlignment), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 labelStyle, composer, (dirty shr 3) and 0xe, 0, 131064
             )
-            u88.b(
+            TextHandOn.text(
                 item.b(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 (composer.k(typography) as cq8).l, composer, 0, 0, 131070
             )

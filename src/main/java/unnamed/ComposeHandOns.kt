@@ -1,4 +1,4 @@
-// Composable hand-ons for the Java stand-ins of this package (u88, ...): library composables whose
+// Composable hand-ons for the Java stand-ins of this package (TextHandOn, ...): library composables whose
 // JVM names carry value-class mangling, which javac can't call, taken here with packed Long colors
 // and sizes and the caller's default mask, under plain JVM names.
 @file:Suppress("FunctionName", "unused")

@@ -230,12 +230,12 @@ public final class ComposeLambdaHost implements Function3 {
             // The colour comes from field r of the h41 read through k41.a.
             lk3.b(avatarUrl, "user", mj3.m(avatarModifier, ((ColorScheme) composer.consume(localColors)).r, t2b.h), null, composer, 48, 4088);
             String nickname;
-            // A missing user or a null nickname becomes the empty string, so u88.b always gets a
+            // A missing user or a null nickname becomes the empty string, so TextHandOn.text always gets a
             // non-null String.
             if (user == null || (nickname = user.getNickname()) == null) {
                 nickname = "";
             }
-            u88.b(nickname, j26.G(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null,
+            TextHandOn.text(nickname, j26.G(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null,
                     null, composer, 1572912, 0, 262076);
             // This q(true) matches the header row opened above. The two later q(true) calls match
             // the column and then the outer row, in reverse order of opening.
@@ -286,7 +286,7 @@ public final class ComposeLambdaHost implements Function3 {
                 }
             }
             composer.endReplaceGroup();
-            u88.b(blogText, null, ((ColorScheme) composer.consume(localColors)).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960,
+            TextHandOn.text(blogText, null, ((ColorScheme) composer.consume(localColors)).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960,
                     241658);
             haa.h(composer, SizeHandOn.height(companion, 6.0F));
             // The reaction type picks the second line. LikeReaction gives text_like,
@@ -331,7 +331,7 @@ public final class ComposeLambdaHost implements Function3 {
                 // Closes the CommentReaction group after the inner replyTo group has been closed.
                 composer.endReplaceGroup();
             }
-            u88.b(reactionText, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960, 241662);
+            TextHandOn.text(reactionText, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960, 241662);
             // The message and its 4.0F spacer appear only when item.message has a non-whitespace
             // character. Both branches still open and close a group with a distinct key, so the
             // group sequence differs by branch. The message text is passed 3 where the two lines
@@ -339,7 +339,7 @@ public final class ComposeLambdaHost implements Function3 {
             if (!StringsKt.isBlank(item.message)) {
                 composer.startReplaceGroup(699950531);
                 haa.h(composer, SizeHandOn.height(companion, 4.0F));
-                u88.b(item.message, null, ((ColorScheme) composer.consume(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
+                TextHandOn.text(item.message, null, ((ColorScheme) composer.consume(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
                         ((Typography) composer.consume(gq8.a)).l, composer, 0, 24960, 110586);
                 composer.endReplaceGroup();
             } else {
@@ -366,7 +366,7 @@ public final class ComposeLambdaHost implements Function3 {
     /**
      * Kind 11 body. It shows a switch for text_geo_location_disable_distance, a gh8.e separator,
      * then a clickable row. The row holds a weighted column with the blacklist title and
-     * description, followed by an av3.a icon. first is a LoadMoreController, second a pu8, third
+     * description, followed by an IconHandOn.icon icon. first is a LoadMoreController, second a pu8, third
      * an rl5, and fourth a qu7 holding a Boolean.
      */
     private final Object distanceAndBlacklistSection(Object scopeArg, Object composerArg, Object changedArg) {
@@ -455,15 +455,15 @@ public final class ComposeLambdaHost implements Function3 {
             String blacklistTitle = m90.N(com.valsania.englishradio.R.string.text_blacklist, composer);
             ac2 localTypography = gq8.a;
             TextStyle titleStyle = ((Typography) composer.consume(localTypography)).k;
-            u88.b(blacklistTitle, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
+            TextHandOn.text(blacklistTitle, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
             String blacklistDescription = m90.N(com.valsania.englishradio.R.string.text_blacklist_desc, composer);
             TextStyle descriptionStyle = ((Typography) composer.consume(localTypography)).l;
-            u88.b(blacklistDescription, null, ((ColorScheme) composer.consume(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
+            TextHandOn.text(blacklistDescription, null, ((ColorScheme) composer.consume(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
                     131066);
-            // The first q(true) closes the weighted column, so the av3.a icon becomes the row's
+            // The first q(true) closes the weighted column, so the IconHandOn.icon icon becomes the row's
             // next child after it. The second q(true) closes the row.
             composer.endNode();
-            av3.a(rld.j(), null, null, 0L, composer, 48, 12);
+            IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -683,7 +683,7 @@ public final class ComposeLambdaHost implements Function3 {
                     ij9.u(composer, emptyLocalMap, setLocalMap);
                     pn0.r(emptyKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     ij9.u(composer, emptyMaterialized, setModifier);
-                    u88.b(m90.N(com.valsania.englishradio.R.string.text_none, composer), null, 0L, 0L, null, null, 0L, null,
+                    TextHandOn.text(m90.N(com.valsania.englishradio.R.string.text_none, composer), null, 0L, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, ((Typography) composer.consume(gq8.a)).k, composer, 0, 0, 131070);
                     // q(true) closes the empty-result box and q(false) ends its -2029371989 group.
                     // The outer q(false) that follows ends the -2029430889 group.
@@ -1532,7 +1532,7 @@ public final class ComposeLambdaHost implements Function3 {
                         TextStyle labelStyle = ((Typography) composer.consume(gq8.a)).i;
                         ac2 localColors = k41.a;
                         long labelColor = ((ColorScheme) composer.consume(localColors)).f;
-                        u88.b(label, SizeHandOn.width(companion, 96.0F), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
+                        TextHandOn.text(label, SizeHandOn.width(companion, 96.0F), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
                                 131064);
                         haa.h(composer, SizeHandOn.width(companion, 8.0F));
                         Modifier logoSize = SizeHandOn.size(companion, 120.0F);
@@ -1670,7 +1670,7 @@ public final class ComposeLambdaHost implements Function3 {
                         String title = m90.N(com.valsania.englishradio.R.string.string_notice, composer);
                         TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).g;
                         FontWeight titleWeight = FontWeight.Companion.getBold();
-                        u88.b(title, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,
+                        TextHandOn.text(title, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,
                                 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131004);
                         boolean viewModelChanged = composer.changedInstance(viewModel);
                         Object onSave = composer.rememberedValue();
@@ -1813,24 +1813,24 @@ public final class ComposeLambdaHost implements Function3 {
                         // k41.a.
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-467374753);
-                            av3.a(obc.u(), null, SizeHandOn.size(modifierCompanion, 48.0F), ((ColorScheme) composer.consume(k41.a)).w, composer, 432, 0);
+                            IconHandOn.icon(obc.u(), null, SizeHandOn.size(modifierCompanion, 48.0F), ((ColorScheme) composer.consume(k41.a)).w, composer, 432, 0);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-467040387);
-                            av3.a(obc.u(), null, SizeHandOn.size(modifierCompanion, 32.0F), ((ColorScheme) composer.consume(k41.a)).a, composer, 432, 0);
+                            IconHandOn.icon(obc.u(), null, SizeHandOn.size(modifierCompanion, 32.0F), ((ColorScheme) composer.consume(k41.a)).a, composer, 432, 0);
                             composer.endReplaceGroup();
                         }
                         haa.h(composer, SizeHandOn.size(modifierCompanion, 12.0F));
                         String titleText = (String) title.getValue();
                         ac2 localTypography = gq8.a;
-                        u88.b(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(localTypography)).g,
+                        TextHandOn.text(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(localTypography)).g,
                                 composer, 0, 0, 131070);
                         // Closes the icon and title row, so the description that follows is the
                         // column's next child.
                         composer.endNode();
                         String descriptionText = (String) description.getValue();
                         TextStyle descriptionStyle = ((Typography) composer.consume(localTypography)).l;
-                        u88.b(descriptionText, j26.G(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
+                        TextHandOn.text(descriptionText, j26.G(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-1814946007);

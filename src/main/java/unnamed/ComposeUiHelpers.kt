@@ -597,7 +597,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
-        u88.b(userName, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
+        TextHandOn.text(userName, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
             false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
         // The time text begins with a space, a middle dot and a space, followed by the relative
         // time that TimeFormatUtils formats from item.createdAt, so it reads as a suffix to the
@@ -605,7 +605,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
         val timeStyle = (composer.k(typographyLocal) as cq8).l
         val colorsLocal = k41.a
-        u88.b(timeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
+        TextHandOn.text(timeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
             114682)
         // Closes the header row. The two composer.q(true) calls at the end of this branch close
         // the column and then the outer row.
@@ -622,7 +622,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         when (mk0.`$EnumSwitchMapping$0`[commentType.ordinal]) {
             1 -> {
                 composer.e0(1572569324)
-                av3.a(kp0.o(), "Voice comment", SizeHandOn.size(modifier, 20.0f), (composer.k(colorsLocal) as h41).f, composer, 432, 0)
+                IconHandOn.icon(kp0.o(), "Voice comment", SizeHandOn.size(modifier, 20.0f), (composer.k(colorsLocal) as h41).f, composer, 432, 0)
                 composer.q(false)
             }
             else -> {
@@ -635,7 +635,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
                 val commentText = if (replyToName != null && !replyToName.isBlank()) sc4.s("@ ", replyToName, ": ", content)
                 else "Comment: " + content
                 val commentStyle = (composer.k(typographyLocal) as cq8).k
-                u88.b(commentText, null, (composer.k(colorsLocal) as h41).s, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, commentStyle, composer, 0,
+                TextHandOn.text(commentText, null, (composer.k(colorsLocal) as h41).s, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, commentStyle, composer, 0,
                     24960, 110586)
                 composer.q(false)
             }
@@ -742,12 +742,12 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
-        u88.b(nameText, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
+        TextHandOn.text(nameText, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
             false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
         val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
         val timeStyle = (composer.k(typographyLocal) as cq8).l
         val colorsLocal = k41.a
-        u88.b(timeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
+        TextHandOn.text(timeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
             114682)
         composer.q(true)
         haa.h(composer, SizeHandOn.height(modifier, 4.0f))
@@ -771,11 +771,11 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             ij9.u(composer, likeLocals, setLocals)
             pn0.r(likeKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
             ij9.u(composer, likeMaterialized, setModifier)
-            av3.a(os.D(), "Like", SizeHandOn.size(modifier, 16.0f), (composer.k(colorsLocal) as h41).a, composer, 432, 0)
+            IconHandOn.icon(os.D(), "Like", SizeHandOn.size(modifier, 16.0f), (composer.k(colorsLocal) as h41).a, composer, 432, 0)
             haa.h(composer, SizeHandOn.width(modifier, 4.0f))
             val likeText = ArrayUtils.N(com.valsania.englishradio.R.string.text_like, composer)
             val likeStyle = (composer.k(typographyLocal) as cq8).k
-            u88.b(likeText, null, (composer.k(colorsLocal) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, likeStyle, composer, 0, 0,
+            TextHandOn.text(likeText, null, (composer.k(colorsLocal) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, likeStyle, composer, 0, 0,
                 131066)
             composer.q(true)
             composer.q(false)
@@ -954,7 +954,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                     // Reads item.postText again with a fallback to an empty string after the
                     // non-blank check above.
                     val displayTitle = item.postText ?: ""
-                    u88.b(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, (composer.k(gq8.a) as cq8).k, composer,
+                    TextHandOn.text(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, (composer.k(gq8.a) as cq8).k, composer,
                         0, 24960, 110590)
                     composer.q(false)
                 } else {
@@ -981,13 +981,13 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                 composer.q(false)
             } else {
                 composer.e0(229307872)
-                av3.a(g45.s(), "Video", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
+                IconHandOn.icon(g45.s(), "Video", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
                     432, 0)
                 composer.q(false)
             }
         } else {
             composer.e0(228932741)
-            av3.a(kp0.o(), "Voice", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
+            IconHandOn.icon(kp0.o(), "Voice", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
                 432, 0)
             composer.q(false)
         }
@@ -1045,7 +1045,7 @@ fun SectionTitle(
         i1c.c(onClick, null, false, null, null, ul9.c, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
         val titleStyle = (composer.k(gq8.a) as cq8).h
         val titleWeight = d23.x
-        u88.b(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null, 0L, 0,
+        TextHandOn.text(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null, 0L, 0,
             false, 0, 0, null, titleStyle, composer, (dirty and 0xe) or 0x180000, 0, 131004)
         if (destinationId) {
             composer.e0(2048162269)
@@ -1145,14 +1145,14 @@ fun ErrorPlaceholder(ne: Modifier3, composer: b73, changed: Int) {
         ij9.t(composer, sa1.h)
         ij9.u(composer, columnMaterialized, sa1.d)
         val typographyLocal = gq8.a
-        u88.b("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).f, composer, 6, 0,
+        TextHandOn.text("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).f, composer, 6, 0,
             131070)
         val modifier = Modifier
         haa.h(composer, SizeHandOn.height(modifier, 16.0f))
-        av3.a(sx8.w(), null, SizeHandOn.size(modifier, 64.0f), (composer.k(k41.a) as h41).f, composer, 432, 0)
+        IconHandOn.icon(sx8.w(), null, SizeHandOn.size(modifier, 64.0f), (composer.k(k41.a) as h41).f, composer, 432, 0)
         haa.h(composer, SizeHandOn.height(modifier, 16.0f))
         val text = (composer.k(typographyLocal) as cq8).g
-        u88.b("NOT FOUND", null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, text, composer, 1572870, 0, 131006)
+        TextHandOn.text("NOT FOUND", null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, text, composer, 1572870, 0, 131006)
         composer.q(true)
     } else {
         composer.Y()
@@ -1282,7 +1282,7 @@ fun FileAttachmentItem(
             composer.q(false)
         } else {
             composer.e0(-1023008702)
-            av3.a(az4.u(), null, null, (composer.k(k41.a) as h41).f, composer, 48, 4)
+            IconHandOn.icon(az4.u(), null, null, (composer.k(k41.a) as h41).f, composer, 48, 4)
             composer.q(false)
         }
         composer.q(true)
@@ -1305,12 +1305,12 @@ fun FileAttachmentItem(
         val name = file.name
         val typographyLocal = gq8.a
         val nameStyle = (composer.k(typographyLocal) as cq8).k
-        u88.b(name, null, 0L, 0L, d23.v, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526)
+        TextHandOn.text(name, null, 0L, 0L, d23.v, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526)
         // An empty description falls back to the file's path.
         val secondaryText = if (displayText.length > 0) displayText else file.path
         val secondaryStyle = (composer.k(typographyLocal) as cq8).l
         val colorsLocal = k41.a
-        u88.b(secondaryText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, secondaryStyle, composer, 0, 24960,
+        TextHandOn.text(secondaryText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, secondaryStyle, composer, 0, 24960,
             110586)
         // Reads the size from the file on every drawing pass. A missing file reports 0 and gets no
         // size label.
@@ -1325,7 +1325,7 @@ fun FileAttachmentItem(
         if (sizeText.length > 0) {
             composer.e0(-2014235182)
             val sizeStyle = (composer.k(typographyLocal) as cq8).l
-            u88.b(sizeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0,
+            TextHandOn.text(sizeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0,
                 131066)
             composer.q(false)
         } else {
@@ -2185,7 +2185,7 @@ fun GroupInfoContent(
         val nameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_groupname, composer)
         val labelStyle = sx8.y(composer).g
         val labelWeight = d23.x
-        u88.b(nameLabel, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864, 0, 131006)
+        TextHandOn.text(nameLabel, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864, 0, 131006)
         val rowScope = r07.a
         // A weight-1.0 element from RowWeightHandOn.weight sits between the label and the edit button.
         zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
@@ -2206,7 +2206,7 @@ fun GroupInfoContent(
             composer.u()
         }
         composer.t()
-        u88.b(readGroupName(groupName), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).j, composer, 0, 0, 131070)
+        TextHandOn.text(readGroupName(groupName), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).j, composer, 0, 0, 131070)
         composer.t()
         // The description is trimmed for display, while the edit callback still receives the
         // untrimmed holder.
@@ -2240,7 +2240,7 @@ fun GroupInfoContent(
         ij9.u(composer, descriptionRowLocals, setLocals)
         pn0.r(descriptionRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         ij9.u(composer, descriptionRowMaterialized, setModifier)
-        u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_description, composer), null, 0L, 0L, labelWeight, null, 0L, null, 0L,
+        TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_description, composer), null, 0L, 0L, labelWeight, null, 0L, null, 0L,
             0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
         zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         if (readIsOwner(isOwner)) {
@@ -2260,7 +2260,7 @@ fun GroupInfoContent(
         }
         composer.t()
         val bodyStyle = sx8.y(composer).j
-        u88.b(descriptionText, null, sx8.u(composer).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066)
+        TextHandOn.text(descriptionText, null, sx8.u(composer).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066)
         composer.t()
         // The same gh8.f call with default arguments sits here and before the notice, nickname,
         // free-to-join and transfer blocks.
@@ -2290,9 +2290,9 @@ fun GroupInfoContent(
         ij9.u(composer, membersRowLocals, setLocals)
         pn0.r(membersRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         ij9.u(composer, membersRowMaterialized, setModifier)
-        u88.b(membersTitle, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
+        TextHandOn.text(membersTitle, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
         zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
-        av3.a(rld.j(), "Members", null, 0L, composer, 48, 12)
+        IconHandOn.icon(rld.j(), "Members", null, 0L, composer, 48, 12)
         composer.t()
         val size = members.size
         // Members are laid out five per row
@@ -2428,7 +2428,7 @@ fun GroupInfoContent(
                     // color.
                     Avatars.UserAvatar((avatarSlot as UserInfo).avatarUrl, 58.0f, null, 0, composer, 48, 12)
                     composer.t()
-                    u88.b(memberName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, (composer.k(gq8.a) as cq8).l, composer,
+                    TextHandOn.text(memberName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, (composer.k(gq8.a) as cq8).l, composer,
                         0, 24576, 114686)
                     composer.t()
                     composer.u()
@@ -2544,7 +2544,7 @@ fun GroupInfoContent(
             val noticeLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_notice, composer)
             val typographyLocal = gq8.a
             val noticeLabelStyle = (composer.k(typographyLocal) as cq8).g
-            u88.b(noticeLabel, null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
+            TextHandOn.text(noticeLabel, null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
             zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
             if (readIsOwner(isOwner)) {
                 composer.e0(-1601176266)
@@ -2566,7 +2566,7 @@ fun GroupInfoContent(
             // A blank notice shows as a dash.
             val shownNotice = if (noticeText.isBlank()) "-" else noticeText
             val noticeStyle = (composer.k(typographyLocal) as cq8).k
-            u88.b(shownNotice, null, (composer.k(k41.a) as h41).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0,
+            TextHandOn.text(shownNotice, null, (composer.k(k41.a) as h41).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0,
                 131066)
             composer.t()
             composer.u()
@@ -2623,13 +2623,13 @@ fun GroupInfoContent(
             ij9.u(composer, nicknameColumnMaterialized, nicknameSetModifier)
             val nicknameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.text_nickname_in_group, composer)
             val typographyLocal = gq8.a
-            u88.b(nicknameLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).i, composer, 0, 0,
+            TextHandOn.text(nicknameLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).i, composer, 0, 0,
                 131070)
             val nicknameText = readNicknameInGroup(nicknameInGroup)
-            u88.b(if (nicknameText.isBlank()) "-" else nicknameText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            TextHandOn.text(if (nicknameText.isBlank()) "-" else nicknameText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 (composer.k(typographyLocal) as cq8).j, composer, 0, 0, 131070)
             composer.t()
-            av3.a(rld.j(), null, null, 0L, composer, 48, 12)
+            IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
             composer.t()
             composer.u()
         } else {
@@ -2660,7 +2660,7 @@ fun GroupInfoContent(
             ij9.u(composer, joinRowKeyHash, sa1.g)
             ij9.t(composer, sa1.h)
             ij9.u(composer, joinRowMaterialized, sa1.d)
-            u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_freetojoin, composer), null, 0L, 0L, null, null, 0L,
+            TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_freetojoin, composer), null, 0L, 0L, null, null, 0L,
                 null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
             val joinChecked = readFreeToJoin(freeToJoin)
             val stateChanged = composer.i(state)
@@ -2695,7 +2695,7 @@ fun GroupInfoContent(
             ij9.u(composer, muteRowKeyHash, sa1.g)
             ij9.t(composer, sa1.h)
             ij9.u(composer, muteRowMaterialized, sa1.d)
-            u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_mute_notification, composer), null, 0L, 0L, null, null,
+            TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_mute_notification, composer), null, 0L, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
             // The mute switch shows the inverse of notificationsOn, so a checked switch means
             // notifications are off. Toggles go to hf3(state, 1).
@@ -2743,10 +2743,10 @@ fun GroupInfoContent(
             ij9.u(composer, transferRowKeyHash, sa1.g)
             ij9.t(composer, sa1.h)
             ij9.u(composer, transferRowMaterialized, sa1.d)
-            u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_transferownership, composer), null, 0L, 0L, null, null,
+            TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_transferownership, composer), null, 0L, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, (composer.k(gq8.a) as cq8).j, composer, 0, 0, 131070)
             zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
-            av3.a(rld.j(), null, null, 0L, composer, 48, 12)
+            IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
             composer.t()
             composer.u()
         } else {
@@ -2785,10 +2785,10 @@ fun GroupInfoContent(
                 ij9.u(composer, dismissRowMaterialized, sa1.d)
                 val dismissLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_dismissgroup, composer)
                 val dismissStyle = (composer.k(gq8.a) as cq8).j
-                u88.b(dismissLabel, null, (composer.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
+                TextHandOn.text(dismissLabel, null, (composer.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
                     0, 131066)
                 zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
-                av3.a(rld.j(), null, null, 0L, composer, 48, 12)
+                IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
                 composer.t()
                 composer.u()
             } else {

@@ -12,11 +12,11 @@ public final class IconView {
     }
 
     public static void icon(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(imageVector, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(imageVector, contentDescription, modifier, tint, composer, changed, mask);
     }
 
     public static void icon(Painter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(painter, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(painter, contentDescription, modifier, tint, composer, changed, mask);
     }
 
 }

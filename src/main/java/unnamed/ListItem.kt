@@ -1446,18 +1446,18 @@ abstract class ListItem : nc9 {
                 val typography = gq8.a
                 val labelStyle = (composer.k(typography) as cq8).k
                 val weight = d23.v
-                u88.b(label, SizeHandOn.width(emptyModifier, 90.0f), 0L, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty and 0xe or 0x180030,
+                TextHandOn.text(label, SizeHandOn.width(emptyModifier, 90.0f), 0L, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty and 0xe or 0x180030,
                     0, 131004)
                 val valueStyle = (composer.k(typography) as cq8).l
                 val colors = k41.a
                 val valueColor = (composer.k(colors) as h41).f
                 // The value text takes the remaining width through qe4 with weight 1 and has 8 of
                 // horizontal padding on each side.
-                u88.b(value, j26.G(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 8.0f, 0.0f, 8.0f, 0.0f, 10), valueColor,
+                TextHandOn.text(value, j26.G(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 8.0f, 0.0f, 8.0f, 0.0f, 10), valueColor,
                     0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, valueStyle, composer, dirty shr 3 and 0xe, 24960, 110584)
                 val chevron = obc.t()
                 val chevronColor = (composer.k(colors) as h41).f
-                av3.a(chevron, null, SizeHandOn.size(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
+                IconHandOn.icon(chevron, null, SizeHandOn.size(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
                 composer.q(true)
             } else {
                 composer.Y()
@@ -1554,7 +1554,7 @@ abstract class ListItem : nc9 {
                 val typography = gq8.a
                 val titleStyle = (composer.k(typography) as cq8).k
                 val weight = d23.v
-                u88.b(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
+                TextHandOn.text(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
                     false, 0, 0, null, titleStyle, composer, dirty and 0xe or 0x180000, 0, 131004)
                 // A null value opens and closes an empty group with the neighbouring key, so the
                 // group structure stays the same whether the text is shown or not.
@@ -1564,7 +1564,7 @@ abstract class ListItem : nc9 {
                 } else {
                     composer.e0(-99977880)
                     val valueStyle = (composer.k(typography) as cq8).l
-                    u88.b(shownValue, j26.G(emptyModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), color, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
+                    TextHandOn.text(shownValue, j26.G(emptyModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), color, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
                         valueStyle, composer, dirty and 0x380 or 0x30, 24960, 110584)
                     composer.q(false)
                 }
@@ -1766,12 +1766,12 @@ abstract class ListItem : nc9 {
                 ij9.u(composer, materialized, sa1.d)
                 val memoIcon = kp0.o()
                 val memoIconModifier = SizeHandOn.size(emptyModifier, 22.0f)
-                av3.a(memoIcon, null, memoIconModifier, 0L, composer, 432, 8)
+                IconHandOn.icon(memoIcon, null, memoIconModifier, 0L, composer, 432, 8)
                 haa.h(composer, SizeHandOn.width(emptyModifier, 12.0f))
                 val label = m90.N(R.string.text_voicememo, composer)
                 val labelStyle = (composer.k(gq8.a) as cq8).k
                 val weight = d23.v
-                u88.b(label, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
+                TextHandOn.text(label, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, 1572864, 0, 131004)
                 if (recording) {
                     composer.e0(-1252802433)
@@ -1786,7 +1786,7 @@ abstract class ListItem : nc9 {
                         composer.q(false)
                     } else {
                         composer.e0(-181897205)
-                        av3.a(if (isPlaying.value as Boolean) dd9.v() else hxc.v(), null, SizeHandOn.size(emptyModifier, 18.0f),
+                        IconHandOn.icon(if (isPlaying.value as Boolean) dd9.v() else hxc.v(), null, SizeHandOn.size(emptyModifier, 18.0f),
                             (composer.k(k41.a) as h41).a, composer, 432, 0)
                         haa.h(composer, SizeHandOn.width(emptyModifier, 4.0f))
                         // The waveform is 52 by 22 and animates only while isPlaying is true.
@@ -1802,7 +1802,7 @@ abstract class ListItem : nc9 {
                     composer.e0(-180806594)
                     val chevron = obc.t()
                     val chevronColor = (composer.k(k41.a) as h41).f
-                    av3.a(chevron, null, SizeHandOn.size(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
+                    IconHandOn.icon(chevron, null, SizeHandOn.size(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
                     composer.q(false)
                 }
                 composer.q(true)

@@ -16,74 +16,74 @@ public final class ProgressIndicator {
     }
 
     public static void a(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(imageVector, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(imageVector, contentDescription, modifier, tint, composer, changed, mask);
     }
 
     public static void a(Painter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(painter, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(painter, contentDescription, modifier, tint, composer, changed, mask);
     }
 
 
     public static void icon(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(imageVector, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(imageVector, contentDescription, modifier, tint, composer, changed, mask);
     }
 
     public static void icon(Painter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(painter, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(painter, contentDescription, modifier, tint, composer, changed, mask);
     }
 
 
     public static void iconButton(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(imageVector, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(imageVector, contentDescription, modifier, tint, composer, changed, mask);
     }
 
     public static void iconButton(Painter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(painter, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(painter, contentDescription, modifier, tint, composer, changed, mask);
     }
 
 
     public static void show(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(imageVector, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(imageVector, contentDescription, modifier, tint, composer, changed, mask);
     }
 
     public static void show(Painter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(painter, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(painter, contentDescription, modifier, tint, composer, changed, mask);
     }
 
 
     public static void draw(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(imageVector, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(imageVector, contentDescription, modifier, tint, composer, changed, mask);
     }
 
     public static void draw(Painter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(painter, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(painter, contentDescription, modifier, tint, composer, changed, mask);
     }
 
 
     public static void drawVector(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(imageVector, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(imageVector, contentDescription, modifier, tint, composer, changed, mask);
     }
 
     public static void drawVector(Painter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(painter, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(painter, contentDescription, modifier, tint, composer, changed, mask);
     }
 
 
     public static void drawPainter(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(imageVector, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(imageVector, contentDescription, modifier, tint, composer, changed, mask);
     }
 
     public static void drawPainter(Painter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(painter, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(painter, contentDescription, modifier, tint, composer, changed, mask);
     }
 
 
     public static void showDrawable(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(imageVector, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(imageVector, contentDescription, modifier, tint, composer, changed, mask);
     }
 
     public static void showDrawable(Painter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed, int mask) {
-        av3.a(painter, contentDescription, modifier, tint, composer, changed, mask);
+        IconHandOn.icon(painter, contentDescription, modifier, tint, composer, changed, mask);
     }
 
 

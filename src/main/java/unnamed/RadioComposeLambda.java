@@ -93,7 +93,7 @@ public final class RadioComposeLambda implements Function3 {
 					final String commentTitle = m90.N(R.string.text_comment, composer);
 					final TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).h;
 					final FontWeight fontWeight = FontWeight.Companion.getMedium();
-					u88.b(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
+					TextHandOn.text(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
 					final Modifier fieldModifier = SizeHandOn.heightIn(SizeKt.fillMaxWidth(modifier, 1.0f), 120.0f);
 					final ComposableLambda label = lv3.K(1427731068, new TextContentLambda(labelText, 2), composer);
 					final ac2 colorLocal = k41.a;
@@ -190,7 +190,7 @@ public final class RadioComposeLambda implements Function3 {
 						ij9.t(composer2, sa1.h);
 						ij9.u(composer2, materialized, sa1.d);
 						final String browseText = m90.N(R.string.fy_start_browse, composer2);
-						u88.b(browseText, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262140);
+						TextHandOn.text(browseText, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262140);
 						final boolean booleanValue = (Boolean) switchState.getValue();
 						final boolean stateChanged = composer2.changed(switchState);
 						Object o3 = composer2.rememberedValue();
@@ -256,7 +256,7 @@ public final class RadioComposeLambda implements Function3 {
 					final Modifier titleModifier = vw8.J(ha7.b(fill, false, (Function1) o4), "radio-v2-detail-title");
 					final ac2 typographyLocal = gq8.a;
 					final TextStyle titleStyle = ((Typography) composer3.consume(typographyLocal)).e;
-					u88.b(title, titleModifier, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
+					TextHandOn.text(title, titleModifier, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
 					final RssPodcast rssPodcast = (RssPodcast) podcastState.getValue();
 					// shows the episode button when the show id is a positive number, otherwise the subtitle text
 					episodeButton: {
@@ -277,7 +277,7 @@ public final class RadioComposeLambda implements Function3 {
 						}
 						if (subtitle != null && !StringsKt.isBlank(subtitle)) {
 							composer3.startReplaceGroup(-1303765787);
-							u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.consume(typographyLocal)).i, composer3, 0, 0, 131070);
+							TextHandOn.text(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.consume(typographyLocal)).i, composer3, 0, 0, 131070);
 						}
 						else {
 							composer3.startReplaceGroup(-1761978954);
@@ -294,7 +294,7 @@ public final class RadioComposeLambda implements Function3 {
 					}
 					else {
 						composer3.startReplaceGroup(-1761909607);
-						u88.b(description, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.consume(typographyLocal)).o, composer3, 0, 0, 131070);
+						TextHandOn.text(description, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.consume(typographyLocal)).o, composer3, 0, 0, 131070);
 					}
 					composer3.endReplaceGroup();
 					composer3.endNode();

@@ -335,14 +335,14 @@ class RadioScreenLambda(
                     ij9.u(composer, compositeKey, sa1.g)
                     ij9.t(composer, sa1.h)
                     ij9.u(composer, materialized, sa1.d)
-                    u88.b(
+                    TextHandOn.text(
                         m90.N(R.string.text_blocked_blogs, composer),
                         qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, d23.v, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 1572864, 0, 262076,
                     )
                     // The count is the size of the list held in blockedBlogs at this run, turned
                     // into text, so an empty list shows 0.
-                    u88.b(
+                    TextHandOn.text(
                         (blockedBlogs.value as List<*>).size.toString(), null, (composer.k(k41.a) as h41).f, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138,
                     )
@@ -457,11 +457,11 @@ class RadioScreenLambda(
                     val errorColor = (composer.k(colorsKey) as h41).w
                     val typographyKey = gq8.a
                     val warningStyle = (composer.k(typographyKey) as cq8).i
-                    u88.b(
+                    TextHandOn.text(
                         warning, null, errorColor, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle,
                         composer, 1572864, 0, 131002,
                     )
-                    u88.b(
+                    TextHandOn.text(
                         r98.t(baseModifier, 8.0f, composer, R.string.text_delete_account_limit, composer),
                         null, (composer.k(colorsKey) as h41).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         (composer.k(typographyKey) as cq8).l, composer, 0, 0, 131066,

@@ -194,7 +194,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         long textColor = ColorOps.d;
                         // coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F, so qe4 gets 1.0F
                         // and true. Case 4 builds its spacer the same way.
-                        u88.b(header, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), textColor, 0L, null, null, 0L,
+                        TextHandOn.text(header, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), textColor, 0L, null, null, 0L,
                                 null, 0L, 0, false, 0, 0, null, headerStyle, composer, 384, 0, 131064);
                         // The button beside the header runs onAction, and its content is
                         // ComposableSingletons$ZooKt.r.
@@ -254,7 +254,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             TextStyle emptyStyle = ((Typography) composer.consume(typographyLocal)).j;
                             // The message is drawn in textColor scaled by x31.b with 0.8F, using
                             // field j of the typography.
-                            u88.b(emptyMessage, null, ColorOps.b(0.8F, textColor), 0L, null, null, 0L, new u48(3), 0L, 0, false, 0, 0, null,
+                            TextHandOn.text(emptyMessage, null, ColorOps.b(0.8F, textColor), 0L, null, null, 0L, new u48(3), 0L, 0, false, 0, 0, null,
                                     emptyStyle, composer, 384, 0, 130042);
                             composer.endNode();
                             composer.endReplaceGroup();
@@ -376,13 +376,13 @@ public final class ScreenContentLambda2 implements Function2 {
                         // and true, as in case 2.
                         ForYouScreenKt.PickCover(pick, 54.0F, composer, 48);
                         haa.h(composer, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
-                        av3.a(hxc.v(), null, null, 0L, composer, 48, 12);
+                        IconHandOn.icon(hxc.v(), null, null, 0L, composer, 48, 12);
                         // Pairs with the node from rowPolicy, leaving the inner node open for the
                         // two texts.
                         composer.endNode();
                         String title = pick.getTitle();
                         ac2 typographyLocal = gq8.a;
-                        u88.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 2, null, ((Typography) composer.consume(typographyLocal)).i, composer,
+                        TextHandOn.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 2, null, ((Typography) composer.consume(typographyLocal)).i, composer,
                                 0, 221568, 77822);
                         String subtitle;
                         // Episodes show the fixed fy_episode string through r98.s. Every other
@@ -395,7 +395,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             subtitle = ForYouScreenKt.pickSubtitle(pick, composer);
                             composer.endReplaceGroup();
                         }
-                        u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((Typography) composer.consume(typographyLocal)).l, composer,
+                        TextHandOn.text(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((Typography) composer.consume(typographyLocal)).l, composer,
                                 0, 24960, 110590);
                         // Pairs with the inner node from innerPolicy, so the actions row built
                         // next lies outside the modifier that carries onPlay.

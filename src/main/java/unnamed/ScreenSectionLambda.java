@@ -215,7 +215,7 @@ public final class ScreenSectionLambda implements Function2 {
                     String stringResource = m90.N(com.valsania.englishradio.R.string.text_delete_my_account, composer18);
                     TextStyle textStyle = ((Typography) composer18.consume(gq8.a)).k;
                     FontWeight fontWeight = FontWeight.Companion.getMedium();
-                    u88.b(stringResource, null, ((ColorScheme) composer18.consume(k41.a)).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
+                    TextHandOn.text(stringResource, null, ((ColorScheme) composer18.consume(k41.a)).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
                     composer18.endNode();
                 } else {
                     composer18.skipToGroupEnd();
@@ -273,7 +273,7 @@ public final class ScreenSectionLambda implements Function2 {
                     ij9.u(composer23, composedModifier2, sa1.d);
                     String stringResource2 = m90.N(com.valsania.englishradio.R.string.rv2_pin_tip, composer23);
                     TextStyle textStyle2 = ((Typography) composer23.consume(gq8.a)).k;
-                    u88.b(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
+                    TextHandOn.text(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
                     Modifier tag = vw8.J(companion, "radio-v2-pin-tip-done");
                     p06 padding = new p06(0.0f, 0.0f, 0.0f, 0.0f);
                     ComposableSingletons$RadioV2ScreenKt.INSTANCE.getClass();

@@ -22,7 +22,7 @@ public final class TextBlock {
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
             boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
-        u88.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
+        TextHandOn.text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
                 softWrap, maxLines, minLines, (Function1) onTextLayout, style, composer, changed, changed1, mask);
     }
 
@@ -30,7 +30,7 @@ public final class TextBlock {
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
             boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
-        u88.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
+        TextHandOn.text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
                 softWrap, maxLines, minLines, (Function1) onTextLayout, style, composer, changed, changed1, mask);
     }
 
@@ -38,7 +38,7 @@ public final class TextBlock {
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
             boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
-        u88.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
+        TextHandOn.text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
                 softWrap, maxLines, minLines, (Function1) onTextLayout, style, composer, changed, changed1, mask);
     }
 
@@ -46,7 +46,7 @@ public final class TextBlock {
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
             boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
-        u88.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
+        TextHandOn.text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
                 softWrap, maxLines, minLines, (Function1) onTextLayout, style, composer, changed, changed1, mask);
     }
 
@@ -54,7 +54,7 @@ public final class TextBlock {
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
             boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
-        u88.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
+        TextHandOn.text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
                 softWrap, maxLines, minLines, (Function1) onTextLayout, style, composer, changed, changed1, mask);
     }
 

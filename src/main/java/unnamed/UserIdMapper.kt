@@ -353,7 +353,7 @@ abstract class UserIdMapper {
                 val note = m90.N(R.string.member_vip_station_ads_note, composer)
                 val noteStyle = (composer.k(gq8.a) as cq8).l
                 val noteColor = x31.b(0.8f, (composer.k(k41.a) as h41).s)
-                u88.b(
+                TextHandOn.text(
                     note, j26.G(modifierCompanion, 4.0f, 10.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L,
                     0, false, 0, 0, null, noteStyle, composer, 0, 0, 131064
                 )
@@ -1059,7 +1059,7 @@ abstract class UserIdMapper {
                 val colors = k41.a
                 val timeColor = (composer.k(colors) as h41).f
                 val timeStyle = (composer.k(typography) as cq8).o
-                u88.b(
+                TextHandOn.text(
                     timeText, j26.G(modifierCompanion, 8.0f, 0.0f, 0.0f, 0.0f, 14).d(ab9(alignment)), timeColor, 0L, null,
                     null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576, 114680
                 )
@@ -1068,7 +1068,7 @@ abstract class UserIdMapper {
                 val subtitle = profile.g() ?: ""
                 val subtitleStyle = (composer.k(typography) as cq8).o
                 val subtitleColor = (composer.k(colors) as h41).f
-                u88.b(
+                TextHandOn.text(
                     subtitle, lv3.H(modifierCompanion, 0.0f, -2.0f), subtitleColor, 0L, null, null, 0L, null, 0L, 0, false,
                     1, 0, null, subtitleStyle, composer, 48, 24576, 114680
                 )
@@ -1508,7 +1508,7 @@ abstract class UserIdMapper {
                 ij9.u(composer, compositeKey, sa1.g)
                 ij9.t(composer, sa1.h)
                 ij9.u(composer, materialized, sa1.d)
-                av3.a(icon, null, SizeHandOn.size(modifierCompanion, 20.0f), primary, composer, (dirty and 0xe) or 0x1b0, 0)
+                IconHandOn.icon(icon, null, SizeHandOn.size(modifierCompanion, 20.0f), primary, composer, (dirty and 0xe) or 0x1b0, 0)
                 composer.q(true)
             } else {
                 composer.Y()
@@ -1578,7 +1578,7 @@ abstract class UserIdMapper {
                 val note = m90.N(R.string.member_level_badge_note, composer)
                 val noteStyle = (composer.k(gq8.a) as cq8).l
                 val noteColor = x31.b(0.8f, (composer.k(k41.a) as h41).s)
-                u88.b(
+                TextHandOn.text(
                     note, j26.G(modifierCompanion, 4.0f, 8.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, noteStyle, composer, 0, 0, 131064
                 )
@@ -1852,7 +1852,7 @@ abstract class UserIdMapper {
                         composer.e0(187441810)
                         val text = m90.N(R.string.member_subscribe_after_expiry, composer)
                         val style = (composer.k(gq8.a) as cq8).k
-                        u88.b(
+                        TextHandOn.text(
                             text, null, (composer.k(colors) as h41).s, 0L, null, null, 0L, u48(3), 0L, 0, false, 0, 0, null,
                             style, composer, 0, 0, 130042
                         )
@@ -1914,7 +1914,7 @@ abstract class UserIdMapper {
                 val style = (composer.k(gq8.a) as cq8).h
                 val weight = d23.w
                 val color = (composer.k(k41.a) as h41).q
-                u88.b(
+                TextHandOn.text(
                     text, j26.G(Modifier, 0.0f, 0.0f, 0.0f, 10.0f, 7), color, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0,
                     null, style, composer, (dirty and 0xe) or 0x180030, 0, 131000
                 )
@@ -1989,7 +1989,7 @@ abstract class UserIdMapper {
                     textColor = (composer.k(k41.a) as h41).s
                 }
                 composer.q(false)
-                u88.b(
+                TextHandOn.text(
                     label, null, textColor, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer,
                     (dirty and 0xe) or 0x180000, 0, 131002
                 )
@@ -2165,13 +2165,13 @@ abstract class UserIdMapper {
                 val colors = k41.a
                 // The title and subtitle slots are shifted down by 3 and 6 bits into the text
                 // call's first position.
-                u88.b(
+                TextHandOn.text(
                     title, null, (composer.k(colors) as h41).q, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, ((dirty shr 3) and 0xe) or 0x180000, 0, 131002
                 )
                 val subtitleStyle = (composer.k(typography) as cq8).k
                 val subtitleColor = (composer.k(colors) as h41).s
-                u88.b(
+                TextHandOn.text(
                     subtitle, j26.G(modifierCompanion, 0.0f, 3.0f, 0.0f, 0.0f, 13), subtitleColor, 0L, null, null, 0L, null,
                     0L, 0, false, 0, 0, null, subtitleStyle, composer, ((dirty shr 6) and 0xe) or 0x30, 0, 131064
                 )

@@ -3,7 +3,7 @@
  * bitmask. The chip counts as selected only when filter equals topic. Its click handler is built
  * from topic and onFilter, stored with the composer, and reused on later calls until either of
  * those inputs is reported changed. The label text comes from stringResId through m90.N and is
- * passed to u88.b.
+ * passed to TextHandOn.text.
  */
 package com.valsania.englishradio.views.tabviews.radio
 
@@ -24,7 +24,7 @@ import unnamed.ne5
 import unnamed.obc
 import unnamed.sa1
 import unnamed.td0
-import unnamed.u88
+import unnamed.TextHandOn
 import unnamed.za1
 import unnamed.zm0
 import unnamed.S
@@ -90,7 +90,7 @@ internal class ForYouFilterChipContent(
             ij9.u(composer, keyHash, sa1.g)
             ij9.t(composer, sa1.h)
             ij9.u(composer, modifier, sa1.d)
-            u88.b(
+            TextHandOn.text(
                 m90.N(
                     this.stringResId,
                     composer

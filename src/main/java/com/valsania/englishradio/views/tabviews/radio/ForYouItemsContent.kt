@@ -11,7 +11,7 @@ package com.valsania.englishradio.views.tabviews.radio
 
 import com.valsania.englishradio.R
 import unnamed.a11
-import unnamed.av3
+import unnamed.IconHandOn
 import unnamed.b73
 import unnamed.cq8
 import unnamed.g45
@@ -31,7 +31,7 @@ import unnamed.qe4
 import unnamed.rld
 import unnamed.sa1
 import unnamed.u41
-import unnamed.u88
+import unnamed.TextHandOn
 import unnamed.ut1
 import unnamed.vm6
 import unnamed.vw8
@@ -220,13 +220,13 @@ class ForYouItemsContent(
                 // the branch test, above the localized podcasts label.
                 val title = pick.title
                 val typography = gq8.a
-                u88.b(
+                TextHandOn.text(
                     title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (composer.k(typography) as cq8).h, composer, 0, 0, 131070,
                 )
                 val podcasts = m90.N(R.string.fy_podcasts, composer)
                 val labelStyle = (composer.k(typography) as cq8).l
-                u88.b(
+                TextHandOn.text(
                     podcasts, null, (composer.k(k41.a) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     labelStyle, composer, 0, 0, 131066,
                 )
@@ -261,7 +261,7 @@ class ForYouItemsContent(
                 ij9.u(composer, boxLocals, setLocals)
                 pn0.r(boxHash, composer, setHash, composer, hashUpdate)
                 ij9.u(composer, boxModifier, setModifier)
-                av3.a(rld.j(), null, null, 0L, composer, 48, 12)
+                IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
                 // Matches the box's i0; the history action that follows is the last child of the
                 // outer row.
                 composer.q(true)

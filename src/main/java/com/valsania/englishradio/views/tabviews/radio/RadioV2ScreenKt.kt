@@ -331,7 +331,7 @@ import unnamed.sq7
 import unnamed.sx8
 import unnamed.tn6
 import unnamed.u41
-import unnamed.u88
+import unnamed.TextHandOn
 import unnamed.u98
 import unnamed.ui5
 import unnamed.uk6
@@ -2306,11 +2306,11 @@ fun RadioV2OnAir(
             val titleStyle: u98 = (b.k(gq8.a) as cq8).i
             // The first remaining line uses title style i and the default color; every later line
             // uses mutedColor and style l.
-            u88.b(lines.first(), null, 0L, 0L, d23.v, null, 0L, null, 0L, 2, false, maxLines, 0, null, titleStyle, b,
+            TextHandOn.text(lines.first(), null, 0L, 0L, d23.v, null, 0L, null, 0L, 2, false, maxLines, 0, null, titleStyle, b,
                 1572864, 384, 110526)
             b.e0(1772364387)
             for (line in lines.drop(1)) {
-                u88.b(line, null, mutedColor, 0L, null, null, 0L, null, 0L, 2, false, maxLines, 0, null,
+                TextHandOn.text(line, null, mutedColor, 0L, null, null, 0L, null, 0L, 2, false, maxLines, 0, null,
                     (b.k(gq8.a) as cq8).l, b, 0, 384, 110586)
             }
             // The lines are wrapped in their own column spaced 4 apart, while the outer column
@@ -2354,7 +2354,7 @@ fun RadioV2PinError(changed: Int, b: b73) {
         ij9.u(b, compositeKey, sa1.g)
         ij9.t(b, sa1.h)
         ij9.u(b, materialized, sa1.d)
-        u88.b(m90.N(R.string.rv2_pin_save_error, b), null, (b.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0,
+        TextHandOn.text(m90.N(R.string.rv2_pin_save_error, b), null, (b.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0,
             false, 0, 0, null, null, b, 0, 0, 262138)
         val pages = RadioV2PinnedPages
         var retrySlot = b.S()
@@ -2801,7 +2801,7 @@ fun RadioV2Program(
         ij9.u(composer, boxMaterialized, setModifier)
         val title = pick.title
         val titleStyle: u98 = (composer.k(gq8.a) as cq8).h
-        u88.b(title, null, 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006)
+        TextHandOn.text(title, null, 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006)
         // This q(true) closes the box. The one after the playable branch closes the row, and the
         // last one closes the column, in reverse order of their i0 calls.
         composer.q(true)

@@ -9,13 +9,13 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.jvm.functions.Function1;
 
-/** Stand-in for material3's Text under a minifier's short name, called with an explicit composer. */
-public final class u88 {
-    private u88() {
+/** Hand-on for material3's Text (a mangled JVM name that javac can't call), called with an explicit composer. */
+public final class TextHandOn {
+    private TextHandOn() {
     }
 
     /** Text(text, ...); see ComposeHandOnsKt.textHandOn for the mask. */
-    public static void b(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight,
+    public static void text(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
             boolean softWrap, int maxLines, int minLines, Object onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int mask) {
