@@ -1448,10 +1448,10 @@ object AppHelpers {
             val measurePolicy = m07.a(Arrangement.SpaceBetween, verticalAlignment, composer, 54)
             val hashCode = composer.T.hashCode()
             val locals = composer.m()
-            val materialized = g45.B(composer, rowModifier)
-            val nodeFactory = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+            val nodeFactory = NodeSetters.Constructor
             // Every composer.i0() in these methods is matched by a later composer.q(true), with
-            // composer.l or composer.r0 and the ij9 setters in between; keep that pairing when
+            // composer.l or composer.r0 and the UpdaterHandOn setters in between; keep that pairing when
             // nesting nodes.
             composer.i0()
             if (composer.S) {
@@ -1459,11 +1459,11 @@ object AppHelpers {
             } else {
                 composer.r0()
             }
-            ij9.u(composer, measurePolicy, sa1.f)
-            ij9.u(composer, locals, sa1.e)
-            ij9.u(composer, hashCode, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, hashCode, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             val typography = gq8.a
             val titleStyle = (composer.k(typography) as cq8).l
             TextHandOn.text(
@@ -1608,19 +1608,19 @@ object AppHelpers {
             val measurePolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
             val hashCode = composer.T.hashCode()
             val locals = composer.m()
-            val materialized = g45.B(composer, Modifier)
-            val nodeFactory = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, Modifier)
+            val nodeFactory = NodeSetters.Constructor
             composer.i0()
             if (composer.S) {
                 composer.l(nodeFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, measurePolicy, sa1.f)
-            ij9.u(composer, locals, sa1.e)
-            ij9.u(composer, hashCode, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, hashCode, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             val title = item.d()
             val typography = gq8.a
             val titleStyle = (composer.k(typography) as cq8).h
@@ -1745,39 +1745,39 @@ object AppHelpers {
             val boxPolicy = zm0.c(centerAlignment, false)
             val hashCode = composer.T.hashCode()
             val locals = composer.m()
-            val materialized = g45.B(composer, measuredModifier)
-            val nodeFactory = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, measuredModifier)
+            val nodeFactory = NodeSetters.Constructor
             composer.i0()
             if (composer.S) {
                 composer.l(nodeFactory)
             } else {
                 composer.r0()
             }
-            val setMeasurePolicy = sa1.f
-            ij9.u(composer, boxPolicy, setMeasurePolicy)
-            val setLocals = sa1.e
-            ij9.u(composer, locals, setLocals)
-            val setHashCode = sa1.g
-            ij9.u(composer, hashCode, setHashCode)
-            val setHashCodeIfChanged = sa1.h
-            ij9.t(composer, setHashCodeIfChanged)
-            val setModifier = sa1.d
-            ij9.u(composer, materialized, setModifier)
+            val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+            UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+            val setLocals = NodeSetters.SetResolvedCompositionLocals
+            UpdaterHandOn.set(composer, locals, setLocals)
+            val setHashCode = NodeSetters.SetCompositeKeyHash
+            UpdaterHandOn.set(composer, hashCode, setHashCode)
+            val setHashCodeIfChanged = NodeSetters.nodeCheck
+            UpdaterHandOn.reconcile(composer, setHashCodeIfChanged)
+            val setModifier = NodeSetters.SetModifier
+            UpdaterHandOn.set(composer, materialized, setModifier)
             val rowModifier = vw8.p(SizeHandOn.fillMaxSize(baseModifier, 1.0f), g07.b(4.0f))
             val rowPolicy = m07.a(Arrangement.Start, Alignment.Top, composer, 0)
             val rowHashCode = composer.T.hashCode()
             val rowLocals = composer.m()
-            val rowMaterialized = g45.B(composer, rowModifier)
+            val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
             composer.i0()
             if (composer.S) {
                 composer.l(nodeFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, rowPolicy, setMeasurePolicy)
-            ij9.u(composer, rowLocals, setLocals)
-            pn0.r(rowHashCode, composer, setHashCode, composer, setHashCodeIfChanged)
-            ij9.u(composer, rowMaterialized, setModifier)
+            UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy)
+            UpdaterHandOn.set(composer, rowLocals, setLocals)
+            KeyHashHandOn.setCompositeKeyHash(rowHashCode, composer, setHashCode, composer, setHashCodeIfChanged)
+            UpdaterHandOn.set(composer, rowMaterialized, setModifier)
             // Each thumbnail gets qe4(1.0f, true) at height 60; an empty list draws one box
             // colored x31.c instead.
             if (!thumbnails.isEmpty()) {
@@ -1862,19 +1862,19 @@ object AppHelpers {
             val selectionPolicy = zm0.c(centerAlignment, false)
             val selectionHashCode = composer.T.hashCode()
             val selectionLocals = composer.m()
-            val selectionMaterialized = g45.B(composer, selectionInput)
-            val selectionFactory = sa1.b
+            val selectionMaterialized = MaterializeModifierHandOn.materializeModifier(composer, selectionInput)
+            val selectionFactory = NodeSetters.Constructor
             composer.i0()
             if (composer.S) {
                 composer.l(selectionFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, selectionPolicy, sa1.f)
-            ij9.u(composer, selectionLocals, sa1.e)
-            ij9.u(composer, selectionHashCode, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, selectionMaterialized, sa1.d)
+            UpdaterHandOn.set(composer, selectionPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, selectionLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, selectionHashCode, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, selectionMaterialized, NodeSetters.SetModifier)
             val borderLine = SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 2.0f)
             val borderColor = x31.d
             val topBorder = mj3.m(borderLine, borderColor, shape)

@@ -5,18 +5,18 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** The Compose runtime's ComposablesKt (invalidApplier, currentCompositeKeyHash) and Updater.set / reconcile on a layout node, as in ij9. */
+/** The Compose runtime's ComposablesKt (invalidApplier, currentCompositeKeyHash) and Updater.set / reconcile on a layout node, as in UpdaterHandOn. */
 @SuppressWarnings("rawtypes")
 public final class Composables {
     private Composables() {
     }
 
     public static void set(Composer composer, Object value, Function2 block) {
-        ij9.u(composer, value, block);
+        UpdaterHandOn.set(composer, value, block);
     }
 
     public static void update(Composer composer, Function1 block) {
-        ij9.t(composer, block);
+        UpdaterHandOn.reconcile(composer, block);
     }
 
     public static void invalidApplier() {

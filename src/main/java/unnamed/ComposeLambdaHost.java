@@ -3,7 +3,7 @@
  * Function3 is invoked. Every body first casts the four captured fields to the types it expects,
  * then takes its three call arguments as a scope or padding object, a b73 composer and an Integer
  * of change bits. Most bodies keep one order: a guard on the change bits, then nested nodes opened
- * through i0 and filled by the sa1 setters, then child calls whose callbacks are stored through o0
+ * through i0 and filled by the ComposeUiNode setters, then child calls whose callbacks are stored through o0
  * and read back through S. Kinds 8 and 11 to 18 call private methods, and the other kinds run
  * inline in invoke. The fields are final and set only in the constructors, so one host always runs
  * the same body.
@@ -48,6 +48,8 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -138,13 +140,13 @@ public final class ComposeLambdaHost implements Function3 {
             Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = m07.a(rowArrangement, verticalAlignment, composer, 0);
             // The key hash is taken from composer.T before the node opens. It is written into the
-            // node afterwards through sa1.g, followed by the ij9.t call with sa1.h.
+            // node afterwards through ComposeUiNode.Companion.getSetCompositeKeyHash(), followed by the UpdaterHandOn.reconcile call with NodeSetters.nodeCheck.
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = g45.B(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ta1.j.getClass();
-            Function0 nodeFactory = sa1.b;
-            // i0 and the branch on composer.S come before any ij9 setter. When S is true,
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            // i0 and the branch on composer.S come before any UpdaterHandOn setter. When S is true,
             // l(nodeFactory) runs, and otherwise r0() runs. Every nested node in this class
             // repeats this order, then calls the setters for policy, local map, key hash and
             // modifier in the same sequence.
@@ -154,17 +156,17 @@ public final class ComposeLambdaHost implements Function3 {
             } else {
                 composer.useNode();
             }
-            Function2 setPolicy = sa1.f;
-            ij9.u(composer, rowPolicy, setPolicy);
-            Function2 setLocalMap = sa1.e;
-            ij9.u(composer, localMap, setLocalMap);
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterHandOn.set(composer, rowPolicy, setPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterHandOn.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            Function2 setKeyHash = sa1.g;
-            ij9.u(composer, boxedKeyHash, setKeyHash);
-            Function1 applyKeyHash = sa1.h;
-            ij9.t(composer, applyKeyHash);
-            Function2 setModifier = sa1.d;
-            ij9.u(composer, materialized, setModifier);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+            Function1 applyKeyHash = NodeSetters.nodeCheck;
+            UpdaterHandOn.reconcile(composer, applyKeyHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            UpdaterHandOn.set(composer, materialized, setModifier);
             // A new ShowAccountAction is built only when composer.i returns true for viewModel or
             // item, or when S returns the za1.a marker. Otherwise the object from S is passed on.
             // The non-short-circuit | makes both composer.i calls run on every pass, so changing
@@ -185,33 +187,33 @@ public final class ComposeLambdaHost implements Function3 {
             MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = g45.B(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, columnPolicy, setPolicy);
-            ij9.u(composer, columnLocalMap, setLocalMap);
-            // pn0.r is given the same key hash, sa1.g setter and sa1.h value that the outer row
-            // passes to ij9.u and ij9.t in two separate calls.
-            pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            ij9.u(composer, columnMaterialized, setModifier);
+            UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+            UpdaterHandOn.set(composer, columnLocalMap, setLocalMap);
+            // KeyHashHandOn.setCompositeKeyHash is given the same key hash, ComposeUiNode.Companion.getSetCompositeKeyHash() setter and NodeSetters.nodeCheck value that the outer row
+            // passes to UpdaterHandOn.set and UpdaterHandOn.reconcile in two separate calls.
+            KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            UpdaterHandOn.set(composer, columnMaterialized, setModifier);
             MeasurePolicy headerPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
             int headerKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = g45.B(composer, companion);
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, headerPolicy, setPolicy);
-            ij9.u(composer, headerLocalMap, setLocalMap);
-            pn0.r(headerKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            ij9.u(composer, headerMaterialized, setModifier);
+            UpdaterHandOn.set(composer, headerPolicy, setPolicy);
+            UpdaterHandOn.set(composer, headerLocalMap, setLocalMap);
+            KeyHashHandOn.setCompositeKeyHash(headerKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            UpdaterHandOn.set(composer, headerMaterialized, setModifier);
             String avatarUrl;
             // Tries the avatar URL first, then the thumbnail URL, then null. A user whose avatar
             // is null and whose thumbnail is set yields the thumbnail. A null user yields null
@@ -415,43 +417,43 @@ public final class ComposeLambdaHost implements Function3 {
             MeasurePolicy rowPolicy = m07.a(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = g45.B(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ta1.j.getClass();
-            Function0 nodeFactory = sa1.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Function2 setPolicy = sa1.f;
-            ij9.u(composer, rowPolicy, setPolicy);
-            Function2 setLocalMap = sa1.e;
-            ij9.u(composer, localMap, setLocalMap);
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterHandOn.set(composer, rowPolicy, setPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterHandOn.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            Function2 setKeyHash = sa1.g;
-            ij9.u(composer, boxedKeyHash, setKeyHash);
-            Function1 applyKeyHash = sa1.h;
-            ij9.t(composer, applyKeyHash);
-            Function2 setModifier = sa1.d;
-            ij9.u(composer, materialized, setModifier);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+            Function1 applyKeyHash = NodeSetters.nodeCheck;
+            UpdaterHandOn.reconcile(composer, applyKeyHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            UpdaterHandOn.set(composer, materialized, setModifier);
             // coerceAtMost(1.0F, Float.MAX_VALUE) is 1.0F, so this column gets the same qe4 value
             // as the weighted column in blogReactionItem.
             qe4 weight = new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
             MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = g45.B(composer, weight);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, columnPolicy, setPolicy);
-            ij9.u(composer, columnLocalMap, setLocalMap);
-            pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            ij9.u(composer, columnMaterialized, setModifier);
+            UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+            UpdaterHandOn.set(composer, columnLocalMap, setLocalMap);
+            KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            UpdaterHandOn.set(composer, columnMaterialized, setModifier);
             String blacklistTitle = m90.N(com.valsania.englishradio.R.string.text_blacklist, composer);
             ac2 localTypography = gq8.a;
             TextStyle titleStyle = ((Typography) composer.consume(localTypography)).k;
@@ -590,41 +592,41 @@ public final class ComposeLambdaHost implements Function3 {
             MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = g45.B(composer, boxModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             ta1.j.getClass();
-            Function0 nodeFactory = sa1.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Function2 setPolicy = sa1.f;
-            ij9.u(composer, boxPolicy, setPolicy);
-            Function2 setLocalMap = sa1.e;
-            ij9.u(composer, localMap, setLocalMap);
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterHandOn.set(composer, boxPolicy, setPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterHandOn.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            Function2 setKeyHash = sa1.g;
-            ij9.u(composer, boxedKeyHash, setKeyHash);
-            Function1 applyKeyHash = sa1.h;
-            ij9.t(composer, applyKeyHash);
-            Function2 setModifier = sa1.d;
-            ij9.u(composer, materialized, setModifier);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+            Function1 applyKeyHash = NodeSetters.nodeCheck;
+            UpdaterHandOn.reconcile(composer, applyKeyHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            UpdaterHandOn.set(composer, materialized, setModifier);
             Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 8.0F);
             MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = g45.B(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, columnPolicy, setPolicy);
-            ij9.u(composer, columnLocalMap, setLocalMap);
-            pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            ij9.u(composer, columnMaterialized, setModifier);
+            UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+            UpdaterHandOn.set(composer, columnLocalMap, setLocalMap);
+            KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            UpdaterHandOn.set(composer, columnMaterialized, setModifier);
             String value = (String) ((cq7) query).getValue();
             Modifier fieldModifier = j26.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
             boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -672,17 +674,17 @@ public final class ComposeLambdaHost implements Function3 {
                     MeasurePolicy emptyPolicy = zm0.c(Alignment.Companion.getCenter(), false);
                     int emptyKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap emptyLocalMap = composer.getCurrentCompositionLocalMap();
-                    Modifier emptyMaterialized = g45.B(composer, emptyModifier);
+                    Modifier emptyMaterialized = ComposedModifierKt.materializeModifier(composer, emptyModifier);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    ij9.u(composer, emptyPolicy, setPolicy);
-                    ij9.u(composer, emptyLocalMap, setLocalMap);
-                    pn0.r(emptyKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                    ij9.u(composer, emptyMaterialized, setModifier);
+                    UpdaterHandOn.set(composer, emptyPolicy, setPolicy);
+                    UpdaterHandOn.set(composer, emptyLocalMap, setLocalMap);
+                    KeyHashHandOn.setCompositeKeyHash(emptyKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                    UpdaterHandOn.set(composer, emptyMaterialized, setModifier);
                     TextHandOn.text(m90.N(com.valsania.englishradio.R.string.text_none, composer), null, 0L, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, ((Typography) composer.consume(gq8.a)).k, composer, 0, 0, 131070);
                     // q(true) closes the empty-result box and q(false) ends its -2029371989 group.
@@ -736,22 +738,22 @@ public final class ComposeLambdaHost implements Function3 {
             MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = g45.B(composer, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             ta1.j.getClass();
-            Function0 nodeFactory = sa1.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, columnPolicy, sa1.f);
-            ij9.u(composer, localMap, sa1.e);
+            UpdaterHandOn.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterHandOn.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             // keyHash is passed as an int and autoboxed to Integer. This is the same value the
-            // longer bodies box into a local before calling ij9.u.
-            ij9.u(composer, keyHash, sa1.g);
-            ij9.t(composer, sa1.h);
-            ij9.u(composer, materialized, sa1.d);
+            // longer bodies box into a local before calling UpdaterHandOn.set.
+            UpdaterHandOn.set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+            UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             t08.a(null, ((Shapes) composer.consume(ih7.a)).d, ia8.g(composer), 0L, 0.0F, 0.0F, null,
                     lv3.K(-26738431, new ContentLambda(22, navigator, host, state, otherState), composer), composer, 12582912, 121);
             composer.endNode();
@@ -784,20 +786,20 @@ public final class ComposeLambdaHost implements Function3 {
             MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = g45.B(composer, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             ta1.j.getClass();
-            Function0 nodeFactory = sa1.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, columnPolicy, sa1.f);
-            ij9.u(composer, localMap, sa1.e);
-            ij9.u(composer, keyHash, sa1.g);
-            ij9.t(composer, sa1.h);
-            ij9.u(composer, materialized, sa1.d);
+            UpdaterHandOn.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterHandOn.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            UpdaterHandOn.set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+            UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             // The items state is read on every pass, and its value reaches kdd.c unchanged. A null
             // value passes the cast and is handed on as null.
             ShopItems value = (ShopItems) items.getValue();
@@ -1209,20 +1211,20 @@ public final class ComposeLambdaHost implements Function3 {
                         MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, boxModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                         ta1.j.getClass();
-                        Function0 nodeFactory = sa1.b;
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, boxPolicy, sa1.f);
-                        ij9.u(composer, localMap, sa1.e);
-                        ij9.u(composer, keyHash, sa1.g);
-                        ij9.t(composer, sa1.h);
-                        ij9.u(composer, materialized, sa1.d);
+                        UpdaterHandOn.set(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        UpdaterHandOn.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        UpdaterHandOn.set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+                        UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         boolean firstChanged = composer.changedInstance(viewModel) | composer.changedInstance(firstLauncher);
                         Object cachedFirst = composer.rememberedValue();
                         if (firstChanged || cachedFirst == empty) {
@@ -1284,20 +1286,20 @@ public final class ComposeLambdaHost implements Function3 {
                         MeasurePolicy columnPolicy = u41.a(columnArrangement, Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, companion);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
                         ta1.j.getClass();
-                        Function0 nodeFactory = sa1.b;
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, columnPolicy, sa1.f);
-                        ij9.u(composer, localMap, sa1.e);
-                        ij9.u(composer, keyHash, sa1.g);
-                        ij9.t(composer, sa1.h);
-                        ij9.u(composer, materialized, sa1.d);
+                        UpdaterHandOn.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        UpdaterHandOn.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        UpdaterHandOn.set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+                        UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         rw3 icon = kaa.y();
                         ProductList products = uiState.products;
                         // The total is shown as plain digits, so a total of 25 gives "25", and a
@@ -1508,26 +1510,26 @@ public final class ComposeLambdaHost implements Function3 {
                         MeasurePolicy rowPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, rowModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         ta1.j.getClass();
-                        Function0 nodeFactory = sa1.b;
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setPolicy = sa1.f;
-                        ij9.u(composer, rowPolicy, setPolicy);
-                        Function2 setLocalMap = sa1.e;
-                        ij9.u(composer, localMap, setLocalMap);
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, rowPolicy, setPolicy);
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, localMap, setLocalMap);
                         Integer boxedKeyHash = keyHash;
-                        Function2 setKeyHash = sa1.g;
-                        ij9.u(composer, boxedKeyHash, setKeyHash);
-                        Function1 applyKeyHash = sa1.h;
-                        ij9.t(composer, applyKeyHash);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, materialized, setModifier);
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+                        Function1 applyKeyHash = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, applyKeyHash);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, materialized, setModifier);
                         String label = m90.N(com.valsania.englishradio.R.string.string_grouplogo, composer);
                         TextStyle labelStyle = ((Typography) composer.consume(gq8.a)).i;
                         ac2 localColors = k41.a;
@@ -1549,17 +1551,17 @@ public final class ComposeLambdaHost implements Function3 {
                         MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getCenter(), false);
                         int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-                        Modifier boxMaterialized = g45.B(composer, logoModifier);
+                        Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, logoModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, boxPolicy, setPolicy);
-                        ij9.u(composer, boxLocalMap, setLocalMap);
-                        pn0.r(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        ij9.u(composer, boxMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, boxPolicy, setPolicy);
+                        UpdaterHandOn.set(composer, boxLocalMap, setLocalMap);
+                        KeyHashHandOn.setCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        UpdaterHandOn.set(composer, boxMaterialized, setModifier);
                         // logoFile is read twice on the same pass, once for the null test and once
                         // for lk3.b. A null value selects the t08.a placeholder with
                         // obc.logoPlaceholder.
@@ -1621,41 +1623,41 @@ public final class ComposeLambdaHost implements Function3 {
                         MeasurePolicy columnPolicy = u41.a(new pu(12.0F, true, new ut1(27)), Alignment.Companion.getStart(), composer, 6);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, columnModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                         ta1.j.getClass();
-                        Function0 nodeFactory = sa1.b;
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setPolicy = sa1.f;
-                        ij9.u(composer, columnPolicy, setPolicy);
-                        Function2 setLocalMap = sa1.e;
-                        ij9.u(composer, localMap, setLocalMap);
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, localMap, setLocalMap);
                         Integer boxedKeyHash = keyHash;
-                        Function2 setKeyHash = sa1.g;
-                        ij9.u(composer, boxedKeyHash, setKeyHash);
-                        Function1 applyKeyHash = sa1.h;
-                        ij9.t(composer, applyKeyHash);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, materialized, setModifier);
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+                        Function1 applyKeyHash = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, applyKeyHash);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, materialized, setModifier);
                         Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
                         MeasurePolicy rowPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = g45.B(composer, rowModifier);
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, rowPolicy, setPolicy);
-                        ij9.u(composer, rowLocalMap, setLocalMap);
-                        pn0.r(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        ij9.u(composer, rowMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, rowPolicy, setPolicy);
+                        UpdaterHandOn.set(composer, rowLocalMap, setLocalMap);
+                        KeyHashHandOn.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        UpdaterHandOn.set(composer, rowMaterialized, setModifier);
                         boolean savingChanged = composer.changed(saving);
                         Object onBack = composer.rememberedValue();
                         if (savingChanged || onBack == empty) {
@@ -1774,40 +1776,40 @@ public final class ComposeLambdaHost implements Function3 {
                         MeasurePolicy columnPolicy = u41.a(columnArrangement, Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, columnModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                         ta1.j.getClass();
-                        Function0 nodeFactory = sa1.b;
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setPolicy = sa1.f;
-                        ij9.u(composer, columnPolicy, setPolicy);
-                        Function2 setLocalMap = sa1.e;
-                        ij9.u(composer, localMap, setLocalMap);
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, localMap, setLocalMap);
                         Integer boxedKeyHash = keyHash;
-                        Function2 setKeyHash = sa1.g;
-                        ij9.u(composer, boxedKeyHash, setKeyHash);
-                        Function1 applyKeyHash = sa1.h;
-                        ij9.t(composer, applyKeyHash);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, materialized, setModifier);
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+                        Function1 applyKeyHash = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, applyKeyHash);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, materialized, setModifier);
                         MeasurePolicy rowPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = g45.B(composer, modifierCompanion);
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, rowPolicy, setPolicy);
-                        ij9.u(composer, rowLocalMap, setLocalMap);
-                        pn0.r(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        ij9.u(composer, rowMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, rowPolicy, setPolicy);
+                        UpdaterHandOn.set(composer, rowLocalMap, setLocalMap);
+                        KeyHashHandOn.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        UpdaterHandOn.set(composer, rowMaterialized, setModifier);
                         // When expanded, the obc.u() icon is sized by 48.0F with colour field w.
                         // Collapsed, it is sized by 32.0F with colour field a, both read through
                         // k41.a.
@@ -1839,17 +1841,17 @@ public final class ComposeLambdaHost implements Function3 {
                             MeasurePolicy buttonRowPolicy = m07.a(Arrangement.INSTANCE.getCenter(), verticalAlignment, composer, 54);
                             int buttonRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap buttonRowLocalMap = composer.getCurrentCompositionLocalMap();
-                            Modifier buttonRowMaterialized = g45.B(composer, buttonRowModifier);
+                            Modifier buttonRowMaterialized = ComposedModifierKt.materializeModifier(composer, buttonRowModifier);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
                             }
-                            ij9.u(composer, buttonRowPolicy, setPolicy);
-                            ij9.u(composer, buttonRowLocalMap, setLocalMap);
-                            pn0.r(buttonRowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                            ij9.u(composer, buttonRowMaterialized, setModifier);
+                            UpdaterHandOn.set(composer, buttonRowPolicy, setPolicy);
+                            UpdaterHandOn.set(composer, buttonRowLocalMap, setLocalMap);
+                            KeyHashHandOn.setCompositeKeyHash(buttonRowKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                            UpdaterHandOn.set(composer, buttonRowMaterialized, setModifier);
                             boolean contextChanged = composer.changedInstance(context);
                             Object onClick = composer.rememberedValue();
                             // ContextLambda code 11 is keyed only on the context. fv0.f receives

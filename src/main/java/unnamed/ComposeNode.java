@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** Compose UI's ComposeUiNode constructor and setters under the names read off their compiled uses (b, d, e, f, g, h as in sa1). */
+/** Compose UI's ComposeUiNode constructor and setters under the names read off their compiled uses (b, d, e, f, g, h as the minified names had them). */
 @SuppressWarnings("rawtypes")
 public final class ComposeNode {
     private ComposeNode() {
@@ -42,11 +42,11 @@ public final class ComposeNode {
     public static final Function2 SetCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2 SET_KEY_HASH = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2 hashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-    public static final Function1 h = ij9.NODE_ASSERTION;
-    public static final Function1 onAttach = ij9.NODE_ASSERTION;
-    public static final Function1 ON_ATTACH = ij9.NODE_ASSERTION;
-    public static final Function1 nodeHook = ij9.NODE_ASSERTION;
-    public static final Function1 initializer = ij9.NODE_ASSERTION;
-    public static final Function1 hashApplier = ij9.NODE_ASSERTION;
-    public static final Function1 applyKeyHash = ij9.NODE_ASSERTION;
+    public static final Function1 h = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 onAttach = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 ON_ATTACH = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 nodeHook = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 initializer = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 hashApplier = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 applyKeyHash = UpdaterHandOn.NODE_ASSERTION;
 }

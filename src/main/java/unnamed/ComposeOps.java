@@ -6,18 +6,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** Updater.set (set) and Updater.reconcile (update) on a layout node, as in ij9, and SideEffect. */
+/** Updater.set (set) and Updater.reconcile (update) on a layout node, as in UpdaterHandOn, and SideEffect. */
 @SuppressWarnings("rawtypes")
 public final class ComposeOps {
     private ComposeOps() {
     }
 
     public static void set(Composer composer, Object value, Function2 block) {
-        ij9.u(composer, value, block);
+        UpdaterHandOn.set(composer, value, block);
     }
 
     public static void update(Composer composer, Function1 block) {
-        ij9.t(composer, block);
+        UpdaterHandOn.reconcile(composer, block);
     }
 
     /** SideEffect(effect) with its changed flags. */

@@ -517,10 +517,10 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
-        val rowMaterialized = g45.B(composer, rowModifier)
-        val nodeFactory = sa1.b
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+        val nodeFactory = NodeSetters.Constructor
         // Opens the outer row. The composer.S flag picks composer.l with the node factory or
-        // composer.r0, and then ij9 applies the policy, locals, key hash and modifier in a fixed
+        // composer.r0, and then UpdaterHandOn applies the policy, locals, key hash and modifier in a fixed
         // order. The last composer.q(true) of this branch closes the row.
         composer.i0()
         if (composer.S) {
@@ -528,17 +528,17 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         } else {
             composer.r0()
         }
-        val setPolicy = sa1.f
-        ij9.u(composer, rowPolicy, setPolicy)
-        val setLocals = sa1.e
-        ij9.u(composer, rowLocals, setLocals)
-        val setKeyHash = sa1.g
-        ij9.u(composer, rowKeyHash, setKeyHash)
-        val setKeyHashIfNeeded = sa1.h
-        // ij9.t receives only the setter, with no value, unlike the neighbouring ij9.u calls.
-        ij9.t(composer, setKeyHashIfNeeded)
-        val setModifier = sa1.d
-        ij9.u(composer, rowMaterialized, setModifier)
+        val setPolicy = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+        val setLocals = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, rowLocals, setLocals)
+        val setKeyHash = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = NodeSetters.nodeCheck
+        // UpdaterHandOn.reconcile receives only the setter, with no value, unlike the neighbouring UpdaterHandOn.set calls.
+        UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
+        val setModifier = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, rowMaterialized, setModifier)
         val avatarUrl = item.avatarUrl
         // (dirty and 0x70) == 32 means composer.i(onItemClick) reported a change, which forces a
         // new sw(8, onItemClick) wrapper. Otherwise the stored wrapper is kept unless the slot
@@ -562,33 +562,33 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
-        val columnMaterialized = g45.B(composer, columnModifier)
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, columnPolicy, setPolicy)
-        ij9.u(composer, columnLocals, setLocals)
-        // pn0.r takes the same setKeyHash and setKeyHashIfNeeded values that the outer row applied
+        UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+        UpdaterHandOn.set(composer, columnLocals, setLocals)
+        // KeyHashHandOn.setCompositeKeyHash takes the same setKeyHash and setKeyHashIfNeeded values that the outer row applied
         // with two separate calls.
-        pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, columnMaterialized, setModifier)
+        KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, columnMaterialized, setModifier)
         val headerPolicy = m07.a(rowArrangement, Alignment.CenterVertically, composer, 48)
         val headerKeyHash = composer.T.hashCode()
         val headerLocals = composer.m()
-        val headerMaterialized = g45.B(composer, modifier)
+        val headerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, headerPolicy, setPolicy)
-        ij9.u(composer, headerLocals, setLocals)
-        pn0.r(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, headerMaterialized, setModifier)
+        UpdaterHandOn.set(composer, headerPolicy, setPolicy)
+        UpdaterHandOn.set(composer, headerLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, headerMaterialized, setModifier)
         // A null user name is shown as an empty string.
         val userName = item.userName ?: ""
         val typographyLocal = gq8.a
@@ -672,24 +672,24 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
-        val rowMaterialized = g45.B(composer, rowModifier)
-        val nodeFactory = sa1.b
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        val setPolicy = sa1.f
-        ij9.u(composer, rowPolicy, setPolicy)
-        val setLocals = sa1.e
-        ij9.u(composer, rowLocals, setLocals)
-        val setKeyHash = sa1.g
-        ij9.u(composer, rowKeyHash, setKeyHash)
-        val setKeyHashIfNeeded = sa1.h
-        ij9.t(composer, setKeyHashIfNeeded)
-        val setModifier = sa1.d
-        ij9.u(composer, rowMaterialized, setModifier)
+        val setPolicy = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+        val setLocals = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, rowLocals, setLocals)
+        val setKeyHash = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
+        val setModifier = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, rowMaterialized, setModifier)
         val avatarUrl = item.avatarUrl
         // Same change test as in VoiceOrCommentBody, but the wrapper is sw(10, ...).
         val callbackChanged = dirty and 0x70 == 32
@@ -707,33 +707,33 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
-        val columnMaterialized = g45.B(composer, columnModifier)
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, columnPolicy, setPolicy)
-        ij9.u(composer, columnLocals, setLocals)
-        pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, columnMaterialized, setModifier)
+        UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+        UpdaterHandOn.set(composer, columnLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, columnMaterialized, setModifier)
         // centerAlignment is shared by the header row and by the like row below.
         val centerAlignment = Alignment.CenterVertically
         val headerPolicy = m07.a(rowArrangement, centerAlignment, composer, 48)
         val headerKeyHash = composer.T.hashCode()
         val headerLocals = composer.m()
-        val headerMaterialized = g45.B(composer, modifier)
+        val headerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, headerPolicy, setPolicy)
-        ij9.u(composer, headerLocals, setLocals)
-        pn0.r(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, headerMaterialized, setModifier)
+        UpdaterHandOn.set(composer, headerPolicy, setPolicy)
+        UpdaterHandOn.set(composer, headerLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, headerMaterialized, setModifier)
         val userName = item.userName
         val nameText = userName ?: ""
         val typographyLocal = gq8.a
@@ -760,17 +760,17 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             val likePolicy = m07.a(rowArrangement, centerAlignment, composer, 48)
             val likeKeyHash = composer.T.hashCode()
             val likeLocals = composer.m()
-            val likeMaterialized = g45.B(composer, modifier)
+            val likeMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
             composer.i0()
             if (composer.S) {
                 composer.l(nodeFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, likePolicy, setPolicy)
-            ij9.u(composer, likeLocals, setLocals)
-            pn0.r(likeKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-            ij9.u(composer, likeMaterialized, setModifier)
+            UpdaterHandOn.set(composer, likePolicy, setPolicy)
+            UpdaterHandOn.set(composer, likeLocals, setLocals)
+            KeyHashHandOn.setCompositeKeyHash(likeKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+            UpdaterHandOn.set(composer, likeMaterialized, setModifier)
             IconHandOn.icon(os.D(), "Like", SizeHandOn.size(modifier, 16.0f), (composer.k(colorsLocal) as h41).a, composer, 432, 0)
             haa.h(composer, SizeHandOn.width(modifier, 4.0f))
             val likeText = ArrayUtils.N(com.valsania.englishradio.R.string.text_like, composer)
@@ -832,19 +832,19 @@ fun MessageItem(
         val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
-        val columnMaterialized = g45.B(composer, columnModifier)
-        val nodeFactory = sa1.b
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, columnPolicy, sa1.f)
-        ij9.u(composer, columnLocals, sa1.e)
-        ij9.u(composer, columnKeyHash, sa1.g)
-        ij9.t(composer, sa1.h)
-        ij9.u(composer, columnMaterialized, sa1.d)
+        UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+        UpdaterHandOn.set(composer, columnLocals, NodeSetters.SetResolvedCompositionLocals)
+        UpdaterHandOn.set(composer, columnKeyHash, NodeSetters.SetCompositeKeyHash)
+        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+        UpdaterHandOn.set(composer, columnMaterialized, NodeSetters.SetModifier)
         // Bits 1 to 3 carry item's field into every child call, with 8 added.
         val itemFlags = (dirty and 0xe) or 8
         // (dirty and 0x70) passes itemViewModel's field in the position that MessageHeader reads
@@ -887,24 +887,24 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
         val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 54)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
-        val rowMaterialized = g45.B(composer, rowModifier)
-        val nodeFactory = sa1.b
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        val setPolicy = sa1.f
-        ij9.u(composer, rowPolicy, setPolicy)
-        val setLocals = sa1.e
-        ij9.u(composer, rowLocals, setLocals)
-        val setKeyHash = sa1.g
-        ij9.u(composer, rowKeyHash, setKeyHash)
-        val setKeyHashIfNeeded = sa1.h
-        ij9.t(composer, setKeyHashIfNeeded)
-        val setModifier = sa1.d
-        ij9.u(composer, rowMaterialized, setModifier)
+        val setPolicy = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+        val setLocals = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, rowLocals, setLocals)
+        val setKeyHash = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
+        val setModifier = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, rowMaterialized, setModifier)
         val dotModifier = SizeHandOn.size(j26.G(modifier, 0.0f, 20.0f, 0.0f, 0.0f, 13), 8.0f)
         val dotColor: Long
         // Unread items use the w color from the h41 colors; read items use x31.g. Each arm opens
@@ -935,17 +935,17 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                 val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKeyHash = composer.T.hashCode()
                 val columnLocals = composer.m()
-                val columnMaterialized = g45.B(composer, modifier)
+                val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, columnPolicy, setPolicy)
-                ij9.u(composer, columnLocals, setLocals)
-                pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-                ij9.u(composer, columnMaterialized, setModifier)
+                UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+                UpdaterHandOn.set(composer, columnLocals, setLocals)
+                KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+                UpdaterHandOn.set(composer, columnMaterialized, setModifier)
                 val postText = item.postText
                 // Post text appears only when non-blank; the else arm only keeps the group calls
                 // balanced.
@@ -1027,19 +1027,19 @@ fun SectionTitle(
         val rowPolicy = m07.a(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
-        val rowMaterialized = g45.B(composer, rowModifier)
-        val nodeFactory = sa1.b
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, rowPolicy, sa1.f)
-        ij9.u(composer, rowLocals, sa1.e)
-        ij9.u(composer, rowKeyHash, sa1.g)
-        ij9.t(composer, sa1.h)
-        ij9.u(composer, rowMaterialized, sa1.d)
+        UpdaterHandOn.set(composer, rowPolicy, NodeSetters.SetMeasurePolicy)
+        UpdaterHandOn.set(composer, rowLocals, NodeSetters.SetResolvedCompositionLocals)
+        UpdaterHandOn.set(composer, rowKeyHash, NodeSetters.SetCompositeKeyHash)
+        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+        UpdaterHandOn.set(composer, rowMaterialized, NodeSetters.SetModifier)
         // ((dirty shr 6) and 0xe) moves onClick's field from bits 7 to 9 down to bits 1 to 3 for
         // i1c.c, with 0x180000 added.
         i1c.c(onClick, null, false, null, null, ul9.c, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
@@ -1131,19 +1131,19 @@ fun ErrorPlaceholder(ne: Modifier3, composer: b73, changed: Int) {
         val columnPolicy = u41.a(Arrangement.Center, centerAlignment, composer, 54)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
-        val columnMaterialized = g45.B(composer, ne)
-        val nodeFactory = sa1.b
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, ne)
+        val nodeFactory = NodeSetters.Constructor
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, columnPolicy, sa1.f)
-        ij9.u(composer, columnLocals, sa1.e)
-        ij9.u(composer, columnKeyHash, sa1.g)
-        ij9.t(composer, sa1.h)
-        ij9.u(composer, columnMaterialized, sa1.d)
+        UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+        UpdaterHandOn.set(composer, columnLocals, NodeSetters.SetResolvedCompositionLocals)
+        UpdaterHandOn.set(composer, columnKeyHash, NodeSetters.SetCompositeKeyHash)
+        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+        UpdaterHandOn.set(composer, columnMaterialized, NodeSetters.SetModifier)
         val typographyLocal = gq8.a
         TextHandOn.text("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).f, composer, 6, 0,
             131070)
@@ -1240,39 +1240,39 @@ fun FileAttachmentItem(
         val rowPolicy = m07.a(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
-        val rowMaterialized = g45.B(composer, rowModifier)
-        val nodeFactory = sa1.b
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        val setPolicy = sa1.f
-        ij9.u(composer, rowPolicy, setPolicy)
-        val setLocals = sa1.e
-        ij9.u(composer, rowLocals, setLocals)
-        val setKeyHash = sa1.g
-        ij9.u(composer, rowKeyHash, setKeyHash)
-        val setKeyHashIfNeeded = sa1.h
-        ij9.t(composer, setKeyHashIfNeeded)
-        val setModifier = sa1.d
-        ij9.u(composer, rowMaterialized, setModifier)
+        val setPolicy = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+        val setLocals = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, rowLocals, setLocals)
+        val setKeyHash = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
+        val setModifier = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, rowMaterialized, setModifier)
         val thumbModifier = mj3.m(vw8.p(SizeHandOn.size(baseModifier, 56.0f), (composer.k(ih7.a) as hh7).b), ia8.g(composer), t2b.h)
         val thumbPolicy = zm0.c(Alignment.Center, false)
         val thumbKeyHash = composer.T.hashCode()
         val thumbLocals = composer.m()
-        val thumbMaterialized = g45.B(composer, thumbModifier)
+        val thumbMaterialized = MaterializeModifierHandOn.materializeModifier(composer, thumbModifier)
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, thumbPolicy, setPolicy)
-        ij9.u(composer, thumbLocals, setLocals)
-        pn0.r(thumbKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, thumbMaterialized, setModifier)
+        UpdaterHandOn.set(composer, thumbPolicy, setPolicy)
+        UpdaterHandOn.set(composer, thumbLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(thumbKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, thumbMaterialized, setModifier)
         val thumbnail = file.thumbnailUrl
         val displayText = file.description
         // A null or empty thumbnailUrl shows the az4.u() icon instead of loading an image.
@@ -1291,17 +1291,17 @@ fun FileAttachmentItem(
         val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
-        val columnMaterialized = g45.B(composer, columnModifier)
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, columnPolicy, setPolicy)
-        ij9.u(composer, columnLocals, setLocals)
-        pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, columnMaterialized, setModifier)
+        UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+        UpdaterHandOn.set(composer, columnLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, columnMaterialized, setModifier)
         val name = file.name
         val typographyLocal = gq8.a
         val nameStyle = (composer.k(typographyLocal) as cq8).k
@@ -1980,39 +1980,39 @@ fun GroupInfoContent(
         val rootPolicy = zm0.c(topStart, false)
         val rootKeyHash = rz3.p(composer).hashCode()
         val rootLocals = composer.B()
-        val rootMaterialized = g45.B(composer, rootModifier)
-        val nodeFactory = sa1.b
+        val rootMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rootModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.i0()
         if (composer.F()) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        val setPolicy = sa1.f
-        ij9.u(composer, rootPolicy, setPolicy)
-        val setLocals = sa1.e
-        ij9.u(composer, rootLocals, setLocals)
-        val setKeyHash = sa1.g
-        ij9.u(composer, rootKeyHash, setKeyHash)
-        val setKeyHashIfNeeded = sa1.h
-        ij9.t(composer, setKeyHashIfNeeded)
-        val setModifier = sa1.d
-        ij9.u(composer, rootMaterialized, setModifier)
+        val setPolicy = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, rootPolicy, setPolicy)
+        val setLocals = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, rootLocals, setLocals)
+        val setKeyHash = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, rootKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
+        val setModifier = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, rootMaterialized, setModifier)
         val scrollModifier = i1c.x(SizeHandOn.fillMaxSize(modifier), i1c.r(composer))
         val scrollPolicy = u41.a(ArrangementHandOn.spacedBy(0.0f), startAlignment, composer, 6)
         val scrollKeyHash = rz3.p(composer).hashCode()
         val scrollLocals = composer.B()
-        val scrollMaterialized = g45.B(composer, scrollModifier)
+        val scrollMaterialized = MaterializeModifierHandOn.materializeModifier(composer, scrollModifier)
         composer.i0()
         if (composer.F()) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, scrollPolicy, setPolicy)
-        ij9.u(composer, scrollLocals, setLocals)
-        pn0.r(scrollKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, scrollMaterialized, setModifier)
+        UpdaterHandOn.set(composer, scrollPolicy, setPolicy)
+        UpdaterHandOn.set(composer, scrollLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(scrollKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, scrollMaterialized, setModifier)
         // The header box uses ah3.f with 1.0 over the full-width modifier and a background of the
         // theme's r color through mj3.n.
         val headerSize = ah3.f(SizeHandOn.fillMaxWidth(modifier), 1.0f)
@@ -2020,17 +2020,17 @@ fun GroupInfoContent(
         val headerPolicy = zm0.c(topStart, false)
         val headerKeyHash = rz3.p(composer).hashCode()
         val headerLocals = composer.B()
-        val headerMaterialized = g45.B(composer, headerModifier)
+        val headerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, headerModifier)
         composer.i0()
         if (composer.F()) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, headerPolicy, setPolicy)
-        ij9.u(composer, headerLocals, setLocals)
-        pn0.r(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, headerMaterialized, setModifier)
+        UpdaterHandOn.set(composer, headerPolicy, setPolicy)
+        UpdaterHandOn.set(composer, headerLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, headerMaterialized, setModifier)
         // The logo loads only for a non-blank URL; otherwise the header shows just its background.
         val logo = logoUrl.value as String?
         if (logo != null && !logo.isBlank()) {
@@ -2065,17 +2065,17 @@ fun GroupInfoContent(
             val saveRowPolicy = m07.a(ArrangementHandOn.spacedBy(8.0f), centerVertically, composer, 54)
             val saveRowKeyHash = rz3.p(composer).hashCode()
             val saveRowLocals = composer.B()
-            val saveRowMaterialized = g45.B(composer, saveRowModifier)
+            val saveRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, saveRowModifier)
             composer.i0()
             if (composer.F()) {
                 composer.l(nodeFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, saveRowPolicy, setPolicy)
-            ij9.u(composer, saveRowLocals, setLocals)
-            pn0.r(saveRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-            ij9.u(composer, saveRowMaterialized, setModifier)
+            UpdaterHandOn.set(composer, saveRowPolicy, setPolicy)
+            UpdaterHandOn.set(composer, saveRowLocals, setLocals)
+            KeyHashHandOn.setCompositeKeyHash(saveRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+            UpdaterHandOn.set(composer, saveRowMaterialized, setModifier)
             val stateChanged = composer.i(state)
             var onSave = composer.S()
             if (stateChanged || onSave === empty) {
@@ -2141,47 +2141,47 @@ fun GroupInfoContent(
         val bodyPolicy = u41.a(ArrangementHandOn.spacedBy(12.0f), startAlignment, composer, 6)
         val bodyKeyHash = rz3.p(composer).hashCode()
         val bodyLocals = composer.B()
-        val bodyMaterialized = g45.B(composer, bodyModifier)
+        val bodyMaterialized = MaterializeModifierHandOn.materializeModifier(composer, bodyModifier)
         composer.i0()
         if (composer.F()) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, bodyPolicy, setPolicy)
-        ij9.u(composer, bodyLocals, setLocals)
-        pn0.r(bodyKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, bodyMaterialized, setModifier)
+        UpdaterHandOn.set(composer, bodyPolicy, setPolicy)
+        UpdaterHandOn.set(composer, bodyLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(bodyKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, bodyMaterialized, setModifier)
         val namePolicy = u41.a(ArrangementHandOn.spacedBy(8.0f), startAlignment, composer, 6)
         val nameKeyHash = rz3.p(composer).hashCode()
         val nameLocals = composer.B()
-        val nameMaterialized = g45.B(composer, modifier)
+        val nameMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
         composer.i0()
         if (composer.F()) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, namePolicy, setPolicy)
-        ij9.u(composer, nameLocals, setLocals)
-        pn0.r(nameKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, nameMaterialized, setModifier)
+        UpdaterHandOn.set(composer, namePolicy, setPolicy)
+        UpdaterHandOn.set(composer, nameLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(nameKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, nameMaterialized, setModifier)
         val nameRowModifier = SizeHandOn.fillMaxWidth(modifier)
         val rowArrangement = Arrangement.Start
         val nameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
         val nameRowKeyHash = rz3.p(composer).hashCode()
         val nameRowLocals = composer.B()
-        val nameRowMaterialized = g45.B(composer, nameRowModifier)
+        val nameRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, nameRowModifier)
         composer.i0()
         if (composer.F()) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, nameRowPolicy, setPolicy)
-        ij9.u(composer, nameRowLocals, setLocals)
-        pn0.r(nameRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, nameRowMaterialized, setModifier)
+        UpdaterHandOn.set(composer, nameRowPolicy, setPolicy)
+        UpdaterHandOn.set(composer, nameRowLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(nameRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, nameRowMaterialized, setModifier)
         val nameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_groupname, composer)
         val labelStyle = sx8.y(composer).g
         val labelWeight = d23.x
@@ -2214,32 +2214,32 @@ fun GroupInfoContent(
         val descriptionPolicy = u41.a(ArrangementHandOn.spacedBy(8.0f), startAlignment, composer, 6)
         val descriptionKeyHash = rz3.p(composer).hashCode()
         val descriptionLocals = composer.B()
-        val descriptionMaterialized = g45.B(composer, modifier)
+        val descriptionMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
         composer.i0()
         if (composer.F()) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, descriptionPolicy, setPolicy)
-        ij9.u(composer, descriptionLocals, setLocals)
-        pn0.r(descriptionKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, descriptionMaterialized, setModifier)
+        UpdaterHandOn.set(composer, descriptionPolicy, setPolicy)
+        UpdaterHandOn.set(composer, descriptionLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(descriptionKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, descriptionMaterialized, setModifier)
         val descriptionRowModifier = SizeHandOn.fillMaxWidth(modifier)
         val descriptionRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
         val descriptionRowKeyHash = rz3.p(composer).hashCode()
         val descriptionRowLocals = composer.B()
-        val descriptionRowMaterialized = g45.B(composer, descriptionRowModifier)
+        val descriptionRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, descriptionRowModifier)
         composer.i0()
         if (composer.F()) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, descriptionRowPolicy, setPolicy)
-        ij9.u(composer, descriptionRowLocals, setLocals)
-        pn0.r(descriptionRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, descriptionRowMaterialized, setModifier)
+        UpdaterHandOn.set(composer, descriptionRowPolicy, setPolicy)
+        UpdaterHandOn.set(composer, descriptionRowLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(descriptionRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, descriptionRowMaterialized, setModifier)
         TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_description, composer), null, 0L, 0L, labelWeight, null, 0L, null, 0L,
             0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
         zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
@@ -2279,17 +2279,17 @@ fun GroupInfoContent(
         val membersRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
         val membersRowKeyHash = rz3.p(composer).hashCode()
         val membersRowLocals = composer.B()
-        val membersRowMaterialized = g45.B(composer, membersRowModifier)
+        val membersRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, membersRowModifier)
         composer.i0()
         if (composer.F()) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, membersRowPolicy, setPolicy)
-        ij9.u(composer, membersRowLocals, setLocals)
-        pn0.r(membersRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, membersRowMaterialized, setModifier)
+        UpdaterHandOn.set(composer, membersRowPolicy, setPolicy)
+        UpdaterHandOn.set(composer, membersRowLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(membersRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, membersRowMaterialized, setModifier)
         TextHandOn.text(membersTitle, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
         zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         IconHandOn.icon(rld.j(), "Members", null, 0L, composer, 48, 12)
@@ -2302,17 +2302,17 @@ fun GroupInfoContent(
         val gridPolicy = u41.a(gridArrangement, startAlignment, composer, 6)
         val gridKeyHash = rz3.p(composer).hashCode()
         val gridLocals = composer.B()
-        val gridMaterialized = g45.B(composer, gridModifier)
+        val gridMaterialized = MaterializeModifierHandOn.materializeModifier(composer, gridModifier)
         composer.i0()
         if (composer.F()) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, gridPolicy, setPolicy)
-        ij9.u(composer, gridLocals, setLocals)
-        pn0.r(gridKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, gridMaterialized, setModifier)
+        UpdaterHandOn.set(composer, gridPolicy, setPolicy)
+        UpdaterHandOn.set(composer, gridLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(gridKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, gridMaterialized, setModifier)
         composer.e0(-728907153)
         // The row count rounds up: 7 members give 2 rows, 10 give 2, and 0 give no member rows at
         // all.
@@ -2321,19 +2321,19 @@ fun GroupInfoContent(
             val memberRowPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
             val memberRowKeyHash = rz3.p(composer).hashCode()
             val memberRowLocals = composer.B()
-            val memberRowMaterialized = g45.B(composer, memberRowModifier)
-            val memberRowFactory = sa1.b
+            val memberRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, memberRowModifier)
+            val memberRowFactory = NodeSetters.Constructor
             composer.i0()
             if (composer.F()) {
                 composer.l(memberRowFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, memberRowPolicy, sa1.f)
-            ij9.u(composer, memberRowLocals, sa1.e)
-            ij9.u(composer, memberRowKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, memberRowMaterialized, sa1.d)
+            UpdaterHandOn.set(composer, memberRowPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, memberRowLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, memberRowKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, memberRowMaterialized, NodeSetters.SetModifier)
             composer.e0(1269274241)
             for (colIndex in 0 until 5) {
                 val index = rowIndex * 5 + colIndex
@@ -2380,39 +2380,39 @@ fun GroupInfoContent(
                     val cellPolicy = u41.a(Arrangement.Top, cellAlignment, composer, 48)
                     val cellKeyHash = rz3.p(composer).hashCode()
                     val cellLocals = composer.B()
-                    val cellMaterialized = g45.B(composer, cellModifier)
-                    val cellFactory = sa1.b
+                    val cellMaterialized = MaterializeModifierHandOn.materializeModifier(composer, cellModifier)
+                    val cellFactory = NodeSetters.Constructor
                     composer.i0()
                     if (composer.F()) {
                         composer.l(cellFactory)
                     } else {
                         composer.r0()
                     }
-                    val cellSetPolicy = sa1.f
-                    ij9.u(composer, cellPolicy, cellSetPolicy)
-                    val cellSetLocals = sa1.e
-                    ij9.u(composer, cellLocals, cellSetLocals)
-                    val cellSetKeyHash = sa1.g
-                    ij9.u(composer, cellKeyHash, cellSetKeyHash)
-                    val cellSetKeyHashIfNeeded = sa1.h
-                    ij9.t(composer, cellSetKeyHashIfNeeded)
-                    val cellSetModifier = sa1.d
-                    ij9.u(composer, cellMaterialized, cellSetModifier)
+                    val cellSetPolicy = NodeSetters.SetMeasurePolicy
+                    UpdaterHandOn.set(composer, cellPolicy, cellSetPolicy)
+                    val cellSetLocals = NodeSetters.SetResolvedCompositionLocals
+                    UpdaterHandOn.set(composer, cellLocals, cellSetLocals)
+                    val cellSetKeyHash = NodeSetters.SetCompositeKeyHash
+                    UpdaterHandOn.set(composer, cellKeyHash, cellSetKeyHash)
+                    val cellSetKeyHashIfNeeded = NodeSetters.nodeCheck
+                    UpdaterHandOn.reconcile(composer, cellSetKeyHashIfNeeded)
+                    val cellSetModifier = NodeSetters.SetModifier
+                    UpdaterHandOn.set(composer, cellMaterialized, cellSetModifier)
                     val avatarModifier = mj3.m(SizeHandOn.size(modifier, 60.0f), (composer.k(k41.a) as h41).r, g07.b(2.0f))
                     val avatarPolicy = zm0.c(centerAlignment, false)
                     val avatarKeyHash = rz3.p(composer).hashCode()
                     val avatarLocals = composer.B()
-                    val avatarMaterialized = g45.B(composer, avatarModifier)
+                    val avatarMaterialized = MaterializeModifierHandOn.materializeModifier(composer, avatarModifier)
                     composer.i0()
                     if (composer.F()) {
                         composer.l(cellFactory)
                     } else {
                         composer.r0()
                     }
-                    ij9.u(composer, avatarPolicy, cellSetPolicy)
-                    ij9.u(composer, avatarLocals, cellSetLocals)
-                    pn0.r(avatarKeyHash, composer, cellSetKeyHash, composer, cellSetKeyHashIfNeeded)
-                    ij9.u(composer, avatarMaterialized, cellSetModifier)
+                    UpdaterHandOn.set(composer, avatarPolicy, cellSetPolicy)
+                    UpdaterHandOn.set(composer, avatarLocals, cellSetLocals)
+                    KeyHashHandOn.setCompositeKeyHash(avatarKeyHash, composer, cellSetKeyHash, composer, cellSetKeyHashIfNeeded)
+                    UpdaterHandOn.set(composer, avatarMaterialized, cellSetModifier)
                     val avatarUserId = member.userId
                     val avatarVersion = versionState.h()
                     // The avatar repeats the lookup with the same keys, so the name and the avatar
@@ -2449,19 +2449,19 @@ fun GroupInfoContent(
             val actionsPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
             val actionsKeyHash = rz3.p(composer).hashCode()
             val actionsLocals = composer.B()
-            val actionsMaterialized = g45.B(composer, actionsModifier)
-            val actionsFactory = sa1.b
+            val actionsMaterialized = MaterializeModifierHandOn.materializeModifier(composer, actionsModifier)
+            val actionsFactory = NodeSetters.Constructor
             composer.i0()
             if (composer.F()) {
                 composer.l(actionsFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, actionsPolicy, sa1.f)
-            ij9.u(composer, actionsLocals, sa1.e)
-            ij9.u(composer, actionsKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, actionsMaterialized, sa1.d)
+            UpdaterHandOn.set(composer, actionsPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, actionsLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, actionsKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, actionsMaterialized, NodeSetters.SetModifier)
             val inviteEnabled = !readIsLoading(isLoading)
             // Invite takes weight 1.0 beside the owner-only remove button and 2.0 when it is
             // alone.
@@ -2508,39 +2508,39 @@ fun GroupInfoContent(
             val noticePolicy = u41.a(pu(8.0f, true, ut1(27)), startAlignment, composer, 6)
             val noticeKeyHash = rz3.p(composer).hashCode()
             val noticeLocals = composer.B()
-            val noticeMaterialized = g45.B(composer, modifier)
-            val noticeFactory = sa1.b
+            val noticeMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
+            val noticeFactory = NodeSetters.Constructor
             composer.i0()
             if (composer.F()) {
                 composer.l(noticeFactory)
             } else {
                 composer.r0()
             }
-            val noticeSetPolicy = sa1.f
-            ij9.u(composer, noticePolicy, noticeSetPolicy)
-            val noticeSetLocals = sa1.e
-            ij9.u(composer, noticeLocals, noticeSetLocals)
-            val noticeSetKeyHash = sa1.g
-            ij9.u(composer, noticeKeyHash, noticeSetKeyHash)
-            val noticeSetKeyHashIfNeeded = sa1.h
-            ij9.t(composer, noticeSetKeyHashIfNeeded)
-            val noticeSetModifier = sa1.d
-            ij9.u(composer, noticeMaterialized, noticeSetModifier)
+            val noticeSetPolicy = NodeSetters.SetMeasurePolicy
+            UpdaterHandOn.set(composer, noticePolicy, noticeSetPolicy)
+            val noticeSetLocals = NodeSetters.SetResolvedCompositionLocals
+            UpdaterHandOn.set(composer, noticeLocals, noticeSetLocals)
+            val noticeSetKeyHash = NodeSetters.SetCompositeKeyHash
+            UpdaterHandOn.set(composer, noticeKeyHash, noticeSetKeyHash)
+            val noticeSetKeyHashIfNeeded = NodeSetters.nodeCheck
+            UpdaterHandOn.reconcile(composer, noticeSetKeyHashIfNeeded)
+            val noticeSetModifier = NodeSetters.SetModifier
+            UpdaterHandOn.set(composer, noticeMaterialized, noticeSetModifier)
             val noticeRowModifier = SizeHandOn.fillMaxWidth(modifier)
             val noticeRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
             val noticeRowKeyHash = rz3.p(composer).hashCode()
             val noticeRowLocals = composer.B()
-            val noticeRowMaterialized = g45.B(composer, noticeRowModifier)
+            val noticeRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, noticeRowModifier)
             composer.i0()
             if (composer.F()) {
                 composer.l(noticeFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, noticeRowPolicy, noticeSetPolicy)
-            ij9.u(composer, noticeRowLocals, noticeSetLocals)
-            pn0.r(noticeRowKeyHash, composer, noticeSetKeyHash, composer, noticeSetKeyHashIfNeeded)
-            ij9.u(composer, noticeRowMaterialized, noticeSetModifier)
+            UpdaterHandOn.set(composer, noticeRowPolicy, noticeSetPolicy)
+            UpdaterHandOn.set(composer, noticeRowLocals, noticeSetLocals)
+            KeyHashHandOn.setCompositeKeyHash(noticeRowKeyHash, composer, noticeSetKeyHash, composer, noticeSetKeyHashIfNeeded)
+            UpdaterHandOn.set(composer, noticeRowMaterialized, noticeSetModifier)
             val noticeLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_notice, composer)
             val typographyLocal = gq8.a
             val noticeLabelStyle = (composer.k(typographyLocal) as cq8).g
@@ -2588,39 +2588,39 @@ fun GroupInfoContent(
             val nicknameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
             val nicknameRowKeyHash = rz3.p(composer).hashCode()
             val nicknameRowLocals = composer.B()
-            val nicknameRowMaterialized = g45.B(composer, nicknameRowModifier)
-            val nicknameFactory = sa1.b
+            val nicknameRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, nicknameRowModifier)
+            val nicknameFactory = NodeSetters.Constructor
             composer.i0()
             if (composer.F()) {
                 composer.l(nicknameFactory)
             } else {
                 composer.r0()
             }
-            val nicknameSetPolicy = sa1.f
-            ij9.u(composer, nicknameRowPolicy, nicknameSetPolicy)
-            val nicknameSetLocals = sa1.e
-            ij9.u(composer, nicknameRowLocals, nicknameSetLocals)
-            val nicknameSetKeyHash = sa1.g
-            ij9.u(composer, nicknameRowKeyHash, nicknameSetKeyHash)
-            val nicknameSetKeyHashIfNeeded = sa1.h
-            ij9.t(composer, nicknameSetKeyHashIfNeeded)
-            val nicknameSetModifier = sa1.d
-            ij9.u(composer, nicknameRowMaterialized, nicknameSetModifier)
+            val nicknameSetPolicy = NodeSetters.SetMeasurePolicy
+            UpdaterHandOn.set(composer, nicknameRowPolicy, nicknameSetPolicy)
+            val nicknameSetLocals = NodeSetters.SetResolvedCompositionLocals
+            UpdaterHandOn.set(composer, nicknameRowLocals, nicknameSetLocals)
+            val nicknameSetKeyHash = NodeSetters.SetCompositeKeyHash
+            UpdaterHandOn.set(composer, nicknameRowKeyHash, nicknameSetKeyHash)
+            val nicknameSetKeyHashIfNeeded = NodeSetters.nodeCheck
+            UpdaterHandOn.reconcile(composer, nicknameSetKeyHashIfNeeded)
+            val nicknameSetModifier = NodeSetters.SetModifier
+            UpdaterHandOn.set(composer, nicknameRowMaterialized, nicknameSetModifier)
             val nicknameColumnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
             val nicknameColumnPolicy = u41.a(pu(4.0f, true, ut1(27)), startAlignment, composer, 6)
             val nicknameColumnKeyHash = rz3.p(composer).hashCode()
             val nicknameColumnLocals = composer.B()
-            val nicknameColumnMaterialized = g45.B(composer, nicknameColumnModifier)
+            val nicknameColumnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, nicknameColumnModifier)
             composer.i0()
             if (composer.F()) {
                 composer.l(nicknameFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, nicknameColumnPolicy, nicknameSetPolicy)
-            ij9.u(composer, nicknameColumnLocals, nicknameSetLocals)
-            pn0.r(nicknameColumnKeyHash, composer, nicknameSetKeyHash, composer, nicknameSetKeyHashIfNeeded)
-            ij9.u(composer, nicknameColumnMaterialized, nicknameSetModifier)
+            UpdaterHandOn.set(composer, nicknameColumnPolicy, nicknameSetPolicy)
+            UpdaterHandOn.set(composer, nicknameColumnLocals, nicknameSetLocals)
+            KeyHashHandOn.setCompositeKeyHash(nicknameColumnKeyHash, composer, nicknameSetKeyHash, composer, nicknameSetKeyHashIfNeeded)
+            UpdaterHandOn.set(composer, nicknameColumnMaterialized, nicknameSetModifier)
             val nicknameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.text_nickname_in_group, composer)
             val typographyLocal = gq8.a
             TextHandOn.text(nicknameLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).i, composer, 0, 0,
@@ -2647,19 +2647,19 @@ fun GroupInfoContent(
             val joinRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
             val joinRowKeyHash = rz3.p(composer).hashCode()
             val joinRowLocals = composer.B()
-            val joinRowMaterialized = g45.B(composer, joinRowModifier)
-            val joinFactory = sa1.b
+            val joinRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, joinRowModifier)
+            val joinFactory = NodeSetters.Constructor
             composer.i0()
             if (composer.F()) {
                 composer.l(joinFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, joinRowPolicy, sa1.f)
-            ij9.u(composer, joinRowLocals, sa1.e)
-            ij9.u(composer, joinRowKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, joinRowMaterialized, sa1.d)
+            UpdaterHandOn.set(composer, joinRowPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, joinRowLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, joinRowKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, joinRowMaterialized, NodeSetters.SetModifier)
             TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_freetojoin, composer), null, 0L, 0L, null, null, 0L,
                 null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
             val joinChecked = readFreeToJoin(freeToJoin)
@@ -2682,19 +2682,19 @@ fun GroupInfoContent(
             val muteRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
             val muteRowKeyHash = rz3.p(composer).hashCode()
             val muteRowLocals = composer.B()
-            val muteRowMaterialized = g45.B(composer, muteRowModifier)
-            val muteFactory = sa1.b
+            val muteRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, muteRowModifier)
+            val muteFactory = NodeSetters.Constructor
             composer.i0()
             if (composer.F()) {
                 composer.l(muteFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, muteRowPolicy, sa1.f)
-            ij9.u(composer, muteRowLocals, sa1.e)
-            ij9.u(composer, muteRowKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, muteRowMaterialized, sa1.d)
+            UpdaterHandOn.set(composer, muteRowPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, muteRowLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, muteRowKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, muteRowMaterialized, NodeSetters.SetModifier)
             TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_mute_notification, composer), null, 0L, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
             // The mute switch shows the inverse of notificationsOn, so a checked switch means
@@ -2730,19 +2730,19 @@ fun GroupInfoContent(
             val transferRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
             val transferRowKeyHash = rz3.p(composer).hashCode()
             val transferRowLocals = composer.B()
-            val transferRowMaterialized = g45.B(composer, transferRowModifier)
-            val transferFactory = sa1.b
+            val transferRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, transferRowModifier)
+            val transferFactory = NodeSetters.Constructor
             composer.i0()
             if (composer.F()) {
                 composer.l(transferFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, transferRowPolicy, sa1.f)
-            ij9.u(composer, transferRowLocals, sa1.e)
-            ij9.u(composer, transferRowKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, transferRowMaterialized, sa1.d)
+            UpdaterHandOn.set(composer, transferRowPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, transferRowLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, transferRowKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, transferRowMaterialized, NodeSetters.SetModifier)
             TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_transferownership, composer), null, 0L, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, (composer.k(gq8.a) as cq8).j, composer, 0, 0, 131070)
             zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
@@ -2770,19 +2770,19 @@ fun GroupInfoContent(
                 val dismissRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
                 val dismissRowKeyHash = rz3.p(composer).hashCode()
                 val dismissRowLocals = composer.B()
-                val dismissRowMaterialized = g45.B(composer, dismissRowModifier)
-                val dismissFactory = sa1.b
+                val dismissRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, dismissRowModifier)
+                val dismissFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.F()) {
                     composer.l(dismissFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, dismissRowPolicy, sa1.f)
-                ij9.u(composer, dismissRowLocals, sa1.e)
-                ij9.u(composer, dismissRowKeyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, dismissRowMaterialized, sa1.d)
+                UpdaterHandOn.set(composer, dismissRowPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, dismissRowLocals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, dismissRowKeyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, dismissRowMaterialized, NodeSetters.SetModifier)
                 val dismissLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_dismissgroup, composer)
                 val dismissStyle = (composer.k(gq8.a) as cq8).j
                 TextHandOn.text(dismissLabel, null, (composer.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
@@ -2811,19 +2811,19 @@ fun GroupInfoContent(
             val overlayPolicy = zm0.c(centerAlignment, false)
             val overlayKeyHash = rz3.p(composer).hashCode()
             val overlayLocals = composer.B()
-            val overlayMaterialized = g45.B(composer, overlayModifier)
-            val overlayFactory = sa1.b
+            val overlayMaterialized = MaterializeModifierHandOn.materializeModifier(composer, overlayModifier)
+            val overlayFactory = NodeSetters.Constructor
             composer.i0()
             if (composer.F()) {
                 composer.l(overlayFactory)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, overlayPolicy, sa1.f)
-            ij9.u(composer, overlayLocals, sa1.e)
-            ij9.u(composer, overlayKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, overlayMaterialized, sa1.d)
+            UpdaterHandOn.set(composer, overlayPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, overlayLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, overlayKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, overlayMaterialized, NodeSetters.SetModifier)
             nh6.a(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
             composer.t()
             composer.u()

@@ -126,7 +126,7 @@ var ScopeUpdateScope.updateBlock: (b73, Int) -> Unit
 typealias ec1 = () -> Any?
 typealias ComposeNodeFactory = () -> Any?
 
-// A ComposeUiNode setter (sa1.d to sa1.g) and the hook after the key hash (sa1.h), as the node
-// updaters (ij9) take them.
+// A ComposeUiNode setter (NodeSetters.SetModifier to NodeSetters.SetCompositeKeyHash) and the hook after the key hash (NodeSetters.nodeCheck), as the node
+// updaters (UpdaterHandOn) take them.
 typealias nl = Function2<*, *, *>
 typealias of = Function1<*, *>

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** The key hash set and the hook after it on a layout node (as pn0.r), and the string concatenation of its callers. */
+/** The key hash set and the hook after it on a layout node (as KeyHashHandOn.setCompositeKeyHash), and the string concatenation of its callers. */
 @SuppressWarnings("rawtypes")
 public final class ComposerRestart {
     private ComposerRestart() {
     }
 
-    /** The key hash set and the hook after it, as pn0.r. */
+    /** The key hash set and the hook after it, as KeyHashHandOn.setCompositeKeyHash. */
     public static void updateNode(int keyHash, Composer composer, Function2 setKeyHash, Composer hookComposer, Function1 hook) {
-        pn0.r(keyHash, composer, setKeyHash, hookComposer, hook);
+        KeyHashHandOn.setCompositeKeyHash(keyHash, composer, setKeyHash, hookComposer, hook);
     }
 
     public static String concat(String prefix, Object value, String suffix) {

@@ -1337,10 +1337,10 @@ abstract class ListItem : nc9 {
                 val measurePolicy = zm0.c(Alignment.TopStart, false)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
-                val materialized = g45.B(composer, overlay)
-                val factory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, overlay)
+                val factory = NodeSetters.Constructor
                 composer.i0()
-                // composer.S picks between composer.l with the factory and composer.r0(). The ij9
+                // composer.S picks between composer.l with the factory and composer.r0(). The UpdaterHandOn
                 // calls that follow run in both cases and set the policy, locals, key hash and
                 // modifier.
                 if (composer.S) {
@@ -1348,11 +1348,11 @@ abstract class ListItem : nc9 {
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, measurePolicy, sa1.f)
-                ij9.u(composer, locals, sa1.e)
-                ij9.u(composer, keyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 val indicatorModifier = SizeHandOn.size(emptyModifier, 24.0f)
                 val center = Alignment.Center
                 nh6.a(LayoutScopes.BOX.a(indicatorModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
@@ -1430,19 +1430,19 @@ abstract class ListItem : nc9 {
                 val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
-                val materialized = g45.B(composer, rowModifier)
-                val factory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+                val factory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(factory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, measurePolicy, sa1.f)
-                ij9.u(composer, locals, sa1.e)
-                ij9.u(composer, keyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 val typography = gq8.a
                 val labelStyle = (composer.k(typography) as cq8).k
                 val weight = d23.v
@@ -1538,19 +1538,19 @@ abstract class ListItem : nc9 {
                 val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
-                val materialized = g45.B(composer, rowModifier)
-                val factory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+                val factory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(factory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, measurePolicy, sa1.f)
-                ij9.u(composer, locals, sa1.e)
-                ij9.u(composer, keyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 val typography = gq8.a
                 val titleStyle = (composer.k(typography) as cq8).k
                 val weight = d23.v
@@ -1651,7 +1651,7 @@ abstract class ListItem : nc9 {
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val compositionContext = rz3.E(composer)
-                val materialized = g45.B(composer, modifier)
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
                 val locals = composer.m()
                 val factory = zd4.x0
                 composer.i0()
@@ -1662,13 +1662,13 @@ abstract class ListItem : nc9 {
                 }
                 // state.c, state.d and state.e serve as update keys here, so the same state object
                 // must be passed on every call.
-                ij9.u(composer, state, state.c)
-                ij9.u(composer, compositionContext, state.d)
-                ij9.u(composer, content, state.e)
-                ij9.u(composer, locals, sa1.e)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
-                ij9.u(composer, keyHash, sa1.g)
+                UpdaterHandOn.set(composer, state, state.c)
+                UpdaterHandOn.set(composer, compositionContext, state.d)
+                UpdaterHandOn.set(composer, content, state.e)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
                 composer.q(true)
                 // cj variant 21 is handed to se2.i only when composer.G() is false. It is rebuilt
                 // when the state changes.
@@ -1751,19 +1751,19 @@ abstract class ListItem : nc9 {
                 val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
-                val materialized = g45.B(composer, rowModifier)
-                val factory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+                val factory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(factory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, measurePolicy, sa1.f)
-                ij9.u(composer, locals, sa1.e)
-                ij9.u(composer, keyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 val memoIcon = kp0.o()
                 val memoIconModifier = SizeHandOn.size(emptyModifier, 22.0f)
                 IconHandOn.icon(memoIcon, null, memoIconModifier, 0L, composer, 432, 8)

@@ -37,11 +37,11 @@ public final class NodeSetters {
     public static final Function2 SET_KEY_HASH = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2 SET_COMPOSITE_KEY_HASH = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2 keyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-    public static final Function1 initHook = ij9.NODE_ASSERTION;
-    public static final Function1 onAttach = ij9.NODE_ASSERTION;
-    public static final Function1 nodeCheck = ij9.NODE_ASSERTION;
-    public static final Function1 setCacheUnit = ij9.NODE_ASSERTION;
-    public static final Function1 SetDeferred = ij9.NODE_ASSERTION;
-    public static final Function1 UPDATE_KEY_HASH = ij9.NODE_ASSERTION;
-    public static final Function1 ApplyOnDeferredCompositeKeyHash = ij9.NODE_ASSERTION;
+    public static final Function1 initHook = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 onAttach = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 nodeCheck = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 setCacheUnit = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 SetDeferred = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 UPDATE_KEY_HASH = UpdaterHandOn.NODE_ASSERTION;
+    public static final Function1 ApplyOnDeferredCompositeKeyHash = UpdaterHandOn.NODE_ASSERTION;
 }

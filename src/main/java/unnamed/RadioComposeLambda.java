@@ -30,6 +30,8 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 public final class RadioComposeLambda implements Function3 {
 	public final int caseIndex;
@@ -76,8 +78,8 @@ public final class RadioComposeLambda implements Function3 {
 					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, Alignment.Companion.getStart(), composer, 0);
 					final int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-					final Modifier materialized = g45.B(composer, padding);
-					final Function0 constructor = sa1.b;
+					final Modifier materialized = ComposedModifierKt.materializeModifier(composer, padding);
+					final Function0 constructor = ComposeUiNode.Companion.getConstructor();
 					composer.startReusableNode();
 					if (composer.getInserting()) {
 						composer.createNode(constructor);
@@ -85,11 +87,11 @@ public final class RadioComposeLambda implements Function3 {
 					else {
 						composer.useNode();
 					}
-					ij9.u(composer, columnPolicy, sa1.f);
-					ij9.u(composer, localMap, sa1.e);
-					ij9.u(composer, hashCode, sa1.g);
-					ij9.t(composer, sa1.h);
-					ij9.u(composer, materialized, sa1.d);
+					UpdaterHandOn.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					UpdaterHandOn.set(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+					UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
 					final String commentTitle = m90.N(R.string.text_comment, composer);
 					final TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).h;
 					final FontWeight fontWeight = FontWeight.Companion.getMedium();
@@ -103,7 +105,7 @@ public final class RadioComposeLambda implements Function3 {
 					final MeasurePolicy rowPolicy = m07.a(arrangement, verticalAlignment, composer, 48);
 					final int rowHashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-					final Modifier rowMaterialized = g45.B(composer, rowModifier);
+					final Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
 					composer.startReusableNode();
 					if (composer.getInserting()) {
 						composer.createNode(constructor);
@@ -111,10 +113,10 @@ public final class RadioComposeLambda implements Function3 {
 					else {
 						composer.useNode();
 					}
-					ij9.u(composer, rowPolicy, sa1.f);
-					ij9.u(composer, rowLocalMap, sa1.e);
-					pn0.r(rowHashCode, composer, sa1.g, composer, sa1.h);
-					ij9.u(composer, rowMaterialized, sa1.d);
+					UpdaterHandOn.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer, rowLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					KeyHashHandOn.setCompositeKeyHash(rowHashCode, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer, rowMaterialized, ComposeUiNode.Companion.getSetModifier());
 					haa.h(composer, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
 					if (flag) {
 						composer.startReplaceGroup(396043103);
@@ -175,8 +177,8 @@ public final class RadioComposeLambda implements Function3 {
 						final MeasurePolicy rowPolicy = m07.a(arrangement, Alignment.Companion.getCenterVertically(), composer2, 48);
 						final int hashCode = Long.hashCode(composer2.getCompoundKeyHash());
 						final CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-						final Modifier materialized = g45.B(composer2, rowModifier);
-						final Function0 constructor = sa1.b;
+						final Modifier materialized = ComposedModifierKt.materializeModifier(composer2, rowModifier);
+						final Function0 constructor = ComposeUiNode.Companion.getConstructor();
 						composer2.startReusableNode();
 						if (composer2.getInserting()) {
 							composer2.createNode(constructor);
@@ -184,11 +186,11 @@ public final class RadioComposeLambda implements Function3 {
 						else {
 							composer2.useNode();
 						}
-						ij9.u(composer2, rowPolicy, sa1.f);
-						ij9.u(composer2, localMap, sa1.e);
-						ij9.u(composer2, hashCode, sa1.g);
-						ij9.t(composer2, sa1.h);
-						ij9.u(composer2, materialized, sa1.d);
+						UpdaterHandOn.set(composer2, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+						UpdaterHandOn.set(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+						UpdaterHandOn.set(composer2, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+						UpdaterHandOn.reconcile(composer2, NodeSetters.nodeCheck);
+						UpdaterHandOn.set(composer2, materialized, ComposeUiNode.Companion.getSetModifier());
 						final String browseText = m90.N(R.string.fy_start_browse, composer2);
 						TextHandOn.text(browseText, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262140);
 						final boolean booleanValue = (Boolean) switchState.getValue();
@@ -233,8 +235,8 @@ public final class RadioComposeLambda implements Function3 {
 					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, Alignment.Companion.getStart(), composer3, 0);
 					final int hashCode = Long.hashCode(composer3.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
-					final Modifier materialized = g45.B(composer3, padding);
-					final Function0 constructor = sa1.b;
+					final Modifier materialized = ComposedModifierKt.materializeModifier(composer3, padding);
+					final Function0 constructor = ComposeUiNode.Companion.getConstructor();
 					composer3.startReusableNode();
 					if (composer3.getInserting()) {
 						composer3.createNode(constructor);
@@ -242,11 +244,11 @@ public final class RadioComposeLambda implements Function3 {
 					else {
 						composer3.useNode();
 					}
-					ij9.u(composer3, columnPolicy, sa1.f);
-					ij9.u(composer3, localMap, sa1.e);
-					ij9.u(composer3, hashCode, sa1.g);
-					ij9.t(composer3, sa1.h);
-					ij9.u(composer3, materialized, sa1.d);
+					UpdaterHandOn.set(composer3, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer3, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					UpdaterHandOn.set(composer3, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+					UpdaterHandOn.reconcile(composer3, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer3, materialized, ComposeUiNode.Companion.getSetModifier());
 					final String title = forYouPick.getTitle();
 					Object o4 = composer3.rememberedValue();
 					if (o4 == empty) {
@@ -317,8 +319,8 @@ public final class RadioComposeLambda implements Function3 {
 					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, Alignment.Companion.getStart(), composer4, 0);
 					final int hashCode = Long.hashCode(composer4.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer4.getCurrentCompositionLocalMap();
-					final Modifier materialized = g45.B(composer4, padding);
-					final Function0 constructor = sa1.b;
+					final Modifier materialized = ComposedModifierKt.materializeModifier(composer4, padding);
+					final Function0 constructor = ComposeUiNode.Companion.getConstructor();
 					composer4.startReusableNode();
 					if (composer4.getInserting()) {
 						composer4.createNode(constructor);
@@ -326,11 +328,11 @@ public final class RadioComposeLambda implements Function3 {
 					else {
 						composer4.useNode();
 					}
-					ij9.u(composer4, columnPolicy, sa1.f);
-					ij9.u(composer4, localMap, sa1.e);
-					ij9.u(composer4, hashCode, sa1.g);
-					ij9.t(composer4, sa1.h);
-					ij9.u(composer4, materialized, sa1.d);
+					UpdaterHandOn.set(composer4, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer4, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					UpdaterHandOn.set(composer4, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+					UpdaterHandOn.reconcile(composer4, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer4, materialized, ComposeUiNode.Companion.getSetModifier());
 					final ComposableLambda t = dd9.t;
 					vw8.e(this.flag, firstAction, secondAction, thirdAction, t, composer4, 24576);
 					gh8.f(j26.E(fill, 0.0f, 8.0f, 1), 0.0f, vw8.H(composer4), composer4, 6, 2);

@@ -6,7 +6,7 @@
  * instead of drawing when that check fails. Callbacks and derived values come from composer.S();
  * they are rebuilt and passed to composer.o0 only when an input reports a change or the slot holds
  * the shared marker za1.a. Layout nodes are emitted by a fixed sequence of i0, then l or r0, then
- * setter calls through ij9, and a later q(true), with inner nodes closed before outer ones. Kind
+ * setter calls through UpdaterHandOn, and a later q(true), with inner nodes closed before outer ones. Kind
  * 10 is the exception: it takes zoom and pan values and updates three float states without
  * emitting anything.
  */
@@ -201,8 +201,8 @@ class RadioScreenLambda(
                     // calls that follow can hand them to the new node.
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
-                    val materialized = g45.B(composer, boxModifier)
-                    val constructor = sa1.b
+                    val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+                    val constructor = NodeSetters.Constructor
                     // Emit the layout node, then apply its policy, locals, key and modifier
                     composer.i0()
                     // Here S is read as a property, not the S() call used for slots; it chooses
@@ -212,16 +212,16 @@ class RadioScreenLambda(
                     } else {
                         composer.r0()
                     }
-                    val setMeasurePolicy = sa1.f
-                    ij9.u(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = sa1.e
-                    ij9.u(composer, localMap, setLocalMap)
-                    val setCompositeKey = sa1.g
-                    ij9.u(composer, compositeKey, setCompositeKey)
-                    val applyKey = sa1.h
-                    ij9.t(composer, applyKey)
-                    val setModifier = sa1.d
-                    ij9.u(composer, materialized, setModifier)
+                    val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                    UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+                    val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                    UpdaterHandOn.set(composer, localMap, setLocalMap)
+                    val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                    UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                    val applyKey = NodeSetters.nodeCheck
+                    UpdaterHandOn.reconcile(composer, applyKey)
+                    val setModifier = NodeSetters.SetModifier
+                    UpdaterHandOn.set(composer, materialized, setModifier)
                     // The shift value is converted with density.V and added to maxWidth; the sum
                     // becomes the first and third im7 arguments, and SizeHandOn.height then applies itemHeight
                     // to that modifier.
@@ -236,19 +236,19 @@ class RadioScreenLambda(
                     val innerPolicy = zm0.c(topStart, false)
                     val innerKey = composer.T.hashCode()
                     val innerLocalMap = composer.m()
-                    val innerMaterialized = g45.B(composer, clippedModifier)
+                    val innerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, clippedModifier)
                     composer.i0()
                     if (composer.S) {
                         composer.l(constructor)
                     } else {
                         composer.r0()
                     }
-                    ij9.u(composer, innerPolicy, setMeasurePolicy)
-                    ij9.u(composer, innerLocalMap, setLocalMap)
-                    // pn0.r receives the key and both setters that the outer node hands to ij9.u
-                    // and ij9.t in two separate calls.
-                    pn0.r(innerKey, composer, setCompositeKey, composer, applyKey)
-                    ij9.u(composer, innerMaterialized, setModifier)
+                    UpdaterHandOn.set(composer, innerPolicy, setMeasurePolicy)
+                    UpdaterHandOn.set(composer, innerLocalMap, setLocalMap)
+                    // KeyHashHandOn.setCompositeKeyHash receives the key and both setters that the outer node hands to UpdaterHandOn.set
+                    // and UpdaterHandOn.reconcile in two separate calls.
+                    KeyHashHandOn.setCompositeKeyHash(innerKey, composer, setCompositeKey, composer, applyKey)
+                    UpdaterHandOn.set(composer, innerMaterialized, setModifier)
                     val contentPadding = j26.f(0.0f, 2.0f, 0.0f, 11)
                     val flingModifier = ji3.A(baseModifier, flingBehavior, null)
                     // Snap behaviour depends on five inputs, and a change in any of them builds a
@@ -322,19 +322,19 @@ class RadioScreenLambda(
                     val rowPolicy = m07.a(Arrangement.Start, centerVertically, composer, 48)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
-                    val materialized = g45.B(composer, rowModifier)
-                    val constructor = sa1.b
+                    val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+                    val constructor = NodeSetters.Constructor
                     composer.i0()
                     if (composer.S) {
                         composer.l(constructor)
                     } else {
                         composer.r0()
                     }
-                    ij9.u(composer, rowPolicy, sa1.f)
-                    ij9.u(composer, localMap, sa1.e)
-                    ij9.u(composer, compositeKey, sa1.g)
-                    ij9.t(composer, sa1.h)
-                    ij9.u(composer, materialized, sa1.d)
+                    UpdaterHandOn.set(composer, rowPolicy, NodeSetters.SetMeasurePolicy)
+                    UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                    UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                    UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                    UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                     TextHandOn.text(
                         m90.N(R.string.text_blocked_blogs, composer),
                         qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, d23.v, null, 0L,
@@ -417,39 +417,39 @@ class RadioScreenLambda(
                     val boxPolicy = zm0.c(Alignment.TopStart, false)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
-                    val materialized = g45.B(composer, boxModifier)
-                    val constructor = sa1.b
+                    val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+                    val constructor = NodeSetters.Constructor
                     composer.i0()
                     if (composer.S) {
                         composer.l(constructor)
                     } else {
                         composer.r0()
                     }
-                    val setMeasurePolicy = sa1.f
-                    ij9.u(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = sa1.e
-                    ij9.u(composer, localMap, setLocalMap)
-                    val setCompositeKey = sa1.g
-                    ij9.u(composer, compositeKey, setCompositeKey)
-                    val applyKey = sa1.h
-                    ij9.t(composer, applyKey)
-                    val setModifier = sa1.d
-                    ij9.u(composer, materialized, setModifier)
+                    val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                    UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+                    val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                    UpdaterHandOn.set(composer, localMap, setLocalMap)
+                    val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                    UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                    val applyKey = NodeSetters.nodeCheck
+                    UpdaterHandOn.reconcile(composer, applyKey)
+                    val setModifier = NodeSetters.SetModifier
+                    UpdaterHandOn.set(composer, materialized, setModifier)
                     val columnModifier = j26.D(SizeHandOn.fillMaxSize(baseModifier, 1.0f), 24.0f, 12.0f)
                     val columnPolicy = u41.a(topArrangement, Alignment.Start, composer, 0)
                     val columnKey = composer.T.hashCode()
                     val columnLocalMap = composer.m()
-                    val columnMaterialized = g45.B(composer, columnModifier)
+                    val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
                     composer.i0()
                     if (composer.S) {
                         composer.l(constructor)
                     } else {
                         composer.r0()
                     }
-                    ij9.u(composer, columnPolicy, setMeasurePolicy)
-                    ij9.u(composer, columnLocalMap, setLocalMap)
-                    pn0.r(columnKey, composer, setCompositeKey, composer, applyKey)
-                    ij9.u(composer, columnMaterialized, setModifier)
+                    UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy)
+                    UpdaterHandOn.set(composer, columnLocalMap, setLocalMap)
+                    KeyHashHandOn.setCompositeKeyHash(columnKey, composer, setCompositeKey, composer, applyKey)
+                    UpdaterHandOn.set(composer, columnMaterialized, setModifier)
                     // Both texts take their color from the w entry of the h41 read through k41.a,
                     // with different cq8 text styles.
                     val warning = m90.N(R.string.text_noundo_warning, composer)
@@ -630,19 +630,19 @@ class RadioScreenLambda(
                     val columnPolicy = u41.a(topArrangement, Alignment.Start, composer, 0)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
-                    val materialized = g45.B(composer, columnModifier)
-                    val constructor = sa1.b
+                    val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+                    val constructor = NodeSetters.Constructor
                     composer.i0()
                     if (composer.S) {
                         composer.l(constructor)
                     } else {
                         composer.r0()
                     }
-                    ij9.u(composer, columnPolicy, sa1.f)
-                    ij9.u(composer, localMap, sa1.e)
-                    ij9.u(composer, compositeKey, sa1.g)
-                    ij9.t(composer, sa1.h)
-                    ij9.u(composer, materialized, sa1.d)
+                    UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+                    UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                    UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                    UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                    UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                     val textColor = ia8.g(composer)
                     val clickChanged = composer.g(navigator) or composer.i(host)
                     var clickHolder = composer.S()
@@ -698,19 +698,19 @@ class RadioScreenLambda(
                     val columnPolicy = u41.a(topArrangement, Alignment.Start, composer, 0)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
-                    val materialized = g45.B(composer, columnModifier)
-                    val constructor = sa1.b
+                    val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+                    val constructor = NodeSetters.Constructor
                     composer.i0()
                     if (composer.S) {
                         composer.l(constructor)
                     } else {
                         composer.r0()
                     }
-                    ij9.u(composer, columnPolicy, sa1.f)
-                    ij9.u(composer, localMap, sa1.e)
-                    ij9.u(composer, compositeKey, sa1.g)
-                    ij9.t(composer, sa1.h)
-                    ij9.u(composer, materialized, sa1.d)
+                    UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+                    UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                    UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                    UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                    UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                     obc.e(settings, ia8.g(composer), navigator, host, composer, u75.b)
                     composer.q(true)
                 } else {
@@ -865,19 +865,19 @@ class RadioScreenLambda(
             val boxPolicy = zm0.c(Alignment.TopStart, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
-            val materialized = g45.B(composer, boxModifier)
-            val constructor = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+            val constructor = NodeSetters.Constructor
             composer.i0()
             if (composer.S) {
                 composer.l(constructor)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, boxPolicy, sa1.f)
-            ij9.u(composer, localMap, sa1.e)
-            ij9.u(composer, compositeKey, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             val tab = detailState.a()
             // The enum ordinal indexes the switch map; a mapped value of 1 picks
             // ProductDetailScreenKt.f, and any other value picks ProductDetailScreenKt.a.
@@ -927,19 +927,19 @@ class RadioScreenLambda(
             val boxPolicy = zm0.c(Alignment.Center, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
-            val materialized = g45.B(composer, boxModifier)
-            val constructor = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+            val constructor = NodeSetters.Constructor
             composer.i0()
             if (composer.S) {
                 composer.l(constructor)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, boxPolicy, sa1.f)
-            ij9.u(composer, localMap, sa1.e)
-            ij9.u(composer, compositeKey, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             // The episode is read from state.a().e before the match below, which decides whether
             // it is passed on or replaced by null.
             val episode = state.a().e
@@ -1048,19 +1048,19 @@ class RadioScreenLambda(
             val boxPolicy = zm0.c(bottomCenter, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
-            val materialized = g45.B(composer, boxModifier)
-            val constructor = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+            val constructor = NodeSetters.Constructor
             composer.i0()
             if (composer.S) {
                 composer.l(constructor)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, boxPolicy, sa1.f)
-            ij9.u(composer, localMap, sa1.e)
-            ij9.u(composer, compositeKey, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             val scrimModifier = SizeHandOn.fillMaxSize(baseModifier, 1.0f)
             // The dismiss callback is rebuilt when the scope, sheetState or onDismiss reports a
             // change.
@@ -1103,19 +1103,19 @@ class RadioScreenLambda(
             val boxPolicy = zm0.c(Alignment.TopStart, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
-            val materialized = g45.B(composer, boxModifier)
-            val constructor = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+            val constructor = NodeSetters.Constructor
             composer.i0()
             if (composer.S) {
                 composer.l(constructor)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, boxPolicy, sa1.f)
-            ij9.u(composer, localMap, sa1.e)
-            ij9.u(composer, compositeKey, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             t2b.b(panel, host, content, scope, null, composer, 0x200 or ((changed shl 9) and 0x1c00), 48)
             composer.q(true)
         } else {
@@ -1219,19 +1219,19 @@ class RadioScreenLambda(
             val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
-            val materialized = g45.B(composer, columnModifier)
-            val constructor = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+            val constructor = NodeSetters.Constructor
             composer.i0()
             if (composer.S) {
                 composer.l(constructor)
             } else {
                 composer.r0()
             }
-            ij9.u(composer, columnPolicy, sa1.f)
-            ij9.u(composer, localMap, sa1.e)
-            ij9.u(composer, compositeKey, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             lk3.m(settings, ia8.g(composer), navigator, host, composer, e28.d)
             composer.q(true)
         } else {

@@ -39,6 +39,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 public final class RadioScreenLambda4 implements Function2 {
 	@Override
@@ -118,9 +120,9 @@ public final class RadioScreenLambda4 implements Function2 {
 					MeasurePolicy measurePolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 					int hash = Long.hashCode(composer.getCompoundKeyHash());
 					CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-					Modifier modifier = g45.B(composer, companion);
+					Modifier modifier = ComposedModifierKt.materializeModifier(composer, companion);
 					ta1.j.getClass();
-					Function0 factory = sa1.b;
+					Function0 factory = ComposeUiNode.Companion.getConstructor();
 					// i0 opens the node. When composer.S is set, the node is created from factory
 					// through l; otherwise r0 is called instead.
 					composer.startReusableNode();
@@ -129,13 +131,13 @@ public final class RadioScreenLambda4 implements Function2 {
 					} else {
 						composer.useNode();
 					}
-					// Writes the policy, locals and hash into the node through the sa1 setters,
-					// applies sa1.h, and then writes the modifier, in that order.
-					ij9.u(composer, measurePolicy, sa1.f);
-					ij9.u(composer, locals, sa1.e);
-					ij9.u(composer, hash, sa1.g);
-					ij9.t(composer, sa1.h);
-					ij9.u(composer, modifier, sa1.d);
+					// Writes the policy, locals and hash into the node through the ComposeUiNode setters,
+					// applies NodeSetters.nodeCheck, and then writes the modifier, in that order.
+					UpdaterHandOn.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					UpdaterHandOn.set(composer, hash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+					UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
 					lv3.c(title, onKidsClick, SizeKt.fillMaxWidth(companion, 1.0F), false, null,
 							null, fv0.v, null,
 							null, false, null, null, null,
@@ -289,20 +291,20 @@ public final class RadioScreenLambda4 implements Function2 {
 					MeasurePolicy measurePolicy = m07.a(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
 					int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-					Modifier modifier_2 = g45.B(composer, modifier);
+					Modifier modifier_2 = ComposedModifierKt.materializeModifier(composer, modifier);
 					ta1.j.getClass();
-					Function0 factory = sa1.b;
+					Function0 factory = ComposeUiNode.Companion.getConstructor();
 					composer.startReusableNode();
 					if (composer.getInserting()) {
 						composer.createNode(factory);
 					} else {
 						composer.useNode();
 					}
-					ij9.u(composer, measurePolicy, sa1.f);
-					ij9.u(composer, locals, sa1.e);
-					ij9.u(composer, hashCode, sa1.g);
-					ij9.t(composer, sa1.h);
-					ij9.u(composer, modifier_2, sa1.d);
+					UpdaterHandOn.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					UpdaterHandOn.set(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+					UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer, modifier_2, ComposeUiNode.Companion.getSetModifier());
 					i1c.c(onPrevious,
 							SizeHandOn.size(companion, 36.0F),
 							false, null, null,

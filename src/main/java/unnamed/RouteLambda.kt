@@ -57,36 +57,36 @@ class RouteLambda(
         val navController = radioScreen.provider
         val radioTab = MainTab.RADIO
         // The nested graph is created from the builder's f, the radio tab route and "home". Every
-        // ij9.l call below adds to this graph, not to the builder directly.
+        // NavComposableHandOn.composable call below adds to this graph, not to the builder directly.
         val graph = mm5(navGraphBuilder.f, radioTab.route, "home")
         // Modifier is the one modifier value shared by the radio and library tab contents.
         val modifier = Modifier
 
         // Bottom tabs
-        ij9.l(graph, radioTab.route, null, TransitionLambdas(12), TransitionLambdas(13), TransitionLambdas(14),
+        NavComposableHandOn.composable(graph, radioTab.route, null, TransitionLambdas(12), TransitionLambdas(13), TransitionLambdas(14),
             TransitionLambdas(15), q81(TabRouteContent(navController, modifier, radioViewModel), true, -499575818), 134)
         // Only the radio and library tabs pass four TransitionLambdas instances, numbered 12 to 15
         // and 8 to 11. Every other destination passes null in those four slots.
-        ij9.l(graph, MainTab.LIBRARY.route, null, TransitionLambdas(8), TransitionLambdas(9), TransitionLambdas(10),
+        NavComposableHandOn.composable(graph, MainTab.LIBRARY.route, null, TransitionLambdas(8), TransitionLambdas(9), TransitionLambdas(10),
             TransitionLambdas(11), q81(TabRouteContent(modifier, navController, radioViewModel), true, -108594003), 134)
         // Each destination pairs its route with a ChatRouteContent, ComposeLambdaInvoker or
         // SwitchFunction built from the same controller and an index. The q81 wrapper also gets
         // true and an integer that differs for every destination.
-        ij9.l(graph, MainTab.DISCOVER.route, null, null, null, null, null,
+        NavComposableHandOn.composable(graph, MainTab.DISCOVER.route, null, null, null, null, null,
             q81(ChatRouteContent(navController, 8), true, -1002528914), 254)
-        ij9.l(graph, MainTab.ME.route, null, null, null, null, null,
+        NavComposableHandOn.composable(graph, MainTab.ME.route, null, null, null, null, null,
             q81(ChatRouteContent(navController, 9), true, -1896463825), 254)
 
         // Radio
-        ij9.l(graph, "radio/search", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "radio/search", null, null, null, null, null,
             q81(ChatRouteContent(navController, 10), true, -616203860), 254)
         // Each {name} placeholder in a route has a kp8.w entry with the same name, listed in
         // placeholder order. Routes without placeholders pass null in place of a list.
-        ij9.l(graph, "radio/{radioId}", listOf(kp8.w("radioId", RadioArgumentLambdas(9))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "radio/{radioId}", listOf(kp8.w("radioId", RadioArgumentLambdas(9))), null, null, null, null,
             q81(ChatRouteContent(navController, 11), true, 206680163), 252)
         // There are three placeholders, so RadioArgumentLambdas 10, 11 and 12 map in order to
         // parentId, contentUrl and title.
-        ij9.l(graph, "radio/product/list/{parentId}/{contentUrl}/{title}",
+        NavComposableHandOn.composable(graph, "radio/product/list/{parentId}/{contentUrl}/{title}",
             listOf(
                 kp8.w("parentId", RadioArgumentLambdas(10)),
                 kp8.w("contentUrl", RadioArgumentLambdas(11)),
@@ -95,7 +95,7 @@ class RouteLambda(
             q81(ChatRouteContent(navController, 12), true, 637596964), 252)
         // The detail route reuses the placeholder name contentUrl from the list route, but it gets
         // its own RadioArgumentLambdas(14) entry.
-        ij9.l(graph, "radio/product/detail/{productId}/{contentUrl}",
+        NavComposableHandOn.composable(graph, "radio/product/detail/{productId}/{contentUrl}",
             listOf(
                 kp8.w("productId", RadioArgumentLambdas(13)),
                 kp8.w("contentUrl", RadioArgumentLambdas(14))
@@ -103,103 +103,103 @@ class RouteLambda(
             q81(ChatRouteContent(navController, 13), true, 1068513765), 252)
 
         // Account and settings
-        ij9.l(graph, "login", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "login", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 1), true, 1863486098), 254)
-        ij9.l(graph, "memberCenter", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "memberCenter", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 3), true, -1608597175), 254)
-        ij9.l(graph, "settingsMenu", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "settingsMenu", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 13), true, -1177680374), 254)
-        ij9.l(graph, "memberStatus", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "memberStatus", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 21), true, -746763573), 254)
-        ij9.l(graph, "chatSettings", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "chatSettings", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 27), true, -315846772), 254)
         // Within one content class, the controller is the same for every entry and only the index
         // differs. The index alone therefore tells apart the SwitchFunction screens, and likewise
         // the ComposeLambdaInvoker screens.
-        ij9.l(graph, "privacySettings", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "privacySettings", null, null, null, null, null,
             q81(SwitchFunction(navController, 3), true, 115070029), 254)
-        ij9.l(graph, "friendsPushSettings", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "friendsPushSettings", null, null, null, null, null,
             q81(SwitchFunction(navController, 7), true, 545986830), 254)
-        ij9.l(graph, "blacklist", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "blacklist", null, null, null, null, null,
             q81(SwitchFunction(navController, 8), true, 976903631), 254)
-        ij9.l(graph, "deleteAccount", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "deleteAccount", null, null, null, null, null,
             q81(SwitchFunction(navController, 9), true, 1407820432), 254)
-        ij9.l(graph, "generalSettings", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "generalSettings", null, null, null, null, null,
             q81(SwitchFunction(navController, 10), true, 1838737233), 254)
-        ij9.l(graph, "fileManager", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "fileManager", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 11), true, 393619517), 254)
-        ij9.l(graph, "systemHelp", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "systemHelp", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 18), true, 824536318), 254)
-        ij9.l(graph, "systemMessages", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "systemMessages", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 24), true, 1255453119), 254)
-        ij9.l(graph, "suggestions", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "suggestions", null, null, null, null, null,
             q81(SwitchFunction(navController, 0), true, 1686369920), 254)
-        ij9.l(graph, "termsOfService", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "termsOfService", null, null, null, null, null,
             q81(SwitchFunction(navController, 5), true, 2117286721), 254)
-        ij9.l(graph, "privacyPolicy", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "privacyPolicy", null, null, null, null, null,
             q81(SwitchFunction(navController, 11), true, -1746763774), 254)
-        ij9.l(graph, "appRegulation", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "appRegulation", null, null, null, null, null,
             q81(SwitchFunction(navController, 12), true, -1315846973), 254)
-        ij9.l(graph, "faq", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "faq", null, null, null, null, null,
             q81(SwitchFunction(navController, 13), true, -884930172), 254)
-        ij9.l(graph, "otherApps", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "otherApps", null, null, null, null, null,
             q81(SwitchFunction(navController, 14), true, -454013371), 254)
-        ij9.l(graph, "versionCheck", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "versionCheck", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 2), true, -23096570), 254)
-        ij9.l(graph, "aboutThisApp", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "aboutThisApp", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 4), true, 867138460), 254)
-        ij9.l(graph, "resetPassword", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "resetPassword", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 5), true, 1298055261), 254)
-        ij9.l(graph, "changePassword", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "changePassword", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 6), true, 1728972062), 254)
-        ij9.l(graph, "editProfile", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "editProfile", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 7), true, -2135078433), 254)
-        ij9.l(graph, "editLocation", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "editLocation", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 8), true, -1704161632), 254)
 
         // Users, albums, blogs and moments
-        ij9.l(graph, "userDetail/{userId}", listOf(kp8.w("userId", UserArgumentLambdas(29))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "userDetail/{userId}", listOf(kp8.w("userId", UserArgumentLambdas(29))), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 9), true, -1273244831), 252)
-        ij9.l(graph, "userLikesMe", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "userLikesMe", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 10), true, -842328030), 254)
-        ij9.l(graph, "userSearch", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "userSearch", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 12), true, -411411229), 254)
         // userDetail uses UserArgumentLambdas(29). The user, album and blog routes that follow
         // take ProfileArgumentLambdas 0 to 21 in order of appearance, one per placeholder.
-        ij9.l(graph, "userReport/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(0))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "userReport/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(0))), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 14), true, 19505572), 252)
-        ij9.l(graph, "userSendFriendRequest/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(1))), null, null,
+        NavComposableHandOn.composable(graph, "userSendFriendRequest/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(1))), null, null,
             null, null, q81(ComposeLambdaInvoker(navController, 15), true, 450422373), 252)
-        ij9.l(graph, "zalnoTra/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(2))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "zalnoTra/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(2))), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 16), true, 1340657403), 252)
-        ij9.l(graph, "userAlbum/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(3))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "userAlbum/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(3))), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 17), true, 1771574204), 252)
-        ij9.l(graph, "userAddAlbum", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "userAddAlbum", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 19), true, -2092476291), 254)
-        ij9.l(graph, "userEditAlbum/{albumId}", listOf(kp8.w("albumId", ProfileArgumentLambdas(4))), null, null, null,
+        NavComposableHandOn.composable(graph, "userEditAlbum/{albumId}", listOf(kp8.w("albumId", ProfileArgumentLambdas(4))), null, null, null,
             null, q81(ComposeLambdaInvoker(navController, 20), true, -1661559490), 252)
         // albumPicturesMode is the only argument written as a query parameter after "?". It still
         // has its own entry in the argument list, like the path placeholders.
-        ij9.l(graph, "userAlbumPictures/{userId}/{albumId}?albumPicturesMode={albumPicturesMode}",
+        NavComposableHandOn.composable(graph, "userAlbumPictures/{userId}/{albumId}?albumPicturesMode={albumPicturesMode}",
             listOf(
                 kp8.w("userId", ProfileArgumentLambdas(5)),
                 kp8.w("albumId", ProfileArgumentLambdas(6)),
                 kp8.w("albumPicturesMode", ProfileArgumentLambdas(7))
             ), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 22), true, -1230642689), 252)
-        ij9.l(graph, "picturesBrowser", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "picturesBrowser", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 23), true, -799725888), 254)
-        ij9.l(graph, "userBlogList/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(8))), null, null, null,
+        NavComposableHandOn.composable(graph, "userBlogList/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(8))), null, null, null,
             null, q81(ComposeLambdaInvoker(navController, 25), true, -368809087), 252)
-        ij9.l(graph, "userBlog/{userId}/{blogId}",
+        NavComposableHandOn.composable(graph, "userBlog/{userId}/{blogId}",
             listOf(
                 kp8.w("userId", ProfileArgumentLambdas(9)),
                 kp8.w("blogId", ProfileArgumentLambdas(10))
             ), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 26), true, 62107714), 252)
-        ij9.l(graph, "userMomentList/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(11))), null, null, null,
+        NavComposableHandOn.composable(graph, "userMomentList/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(11))), null, null, null,
             null, q81(ComposeLambdaInvoker(navController, 28), true, 493024515), 252)
-        ij9.l(graph, "userMoment/{userId}/{blogId}",
+        NavComposableHandOn.composable(graph, "userMoment/{userId}/{blogId}",
             listOf(
                 kp8.w("userId", ProfileArgumentLambdas(12)),
                 kp8.w("blogId", ProfileArgumentLambdas(13))
@@ -208,22 +208,22 @@ class RouteLambda(
         // blogId and ispublic come in different orders in different blog routes. userBlogComments
         // and userBlogReviewers put blogId first, while blogEdit puts ispublic first. A route
         // string built for navigation must follow the order of its own route.
-        ij9.l(graph, "userBlogComments/{blogId}/{ispublic}",
+        NavComposableHandOn.composable(graph, "userBlogComments/{blogId}/{ispublic}",
             listOf(
                 kp8.w("blogId", ProfileArgumentLambdas(14)),
                 kp8.w("ispublic", ProfileArgumentLambdas(15))
             ), null, null, null, null,
             q81(SwitchFunction(navController, 1), true, 1814176346), 252)
-        ij9.l(graph, "blogVideoFullscreen", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "blogVideoFullscreen", null, null, null, null, null,
             q81(SwitchFunction(navController, 2), true, -2049874149), 254)
-        ij9.l(graph, "blogEdit/{ispublic}/{blogId}/{mode}",
+        NavComposableHandOn.composable(graph, "blogEdit/{ispublic}/{blogId}/{mode}",
             listOf(
                 kp8.w("ispublic", ProfileArgumentLambdas(16)),
                 kp8.w("blogId", ProfileArgumentLambdas(17)),
                 kp8.w("mode", ProfileArgumentLambdas(18))
             ), null, null, null, null,
             q81(SwitchFunction(navController, 4), true, -1618957348), 252)
-        ij9.l(graph, "userBlogReviewers/{blogId}/{ispublic}/{review}",
+        NavComposableHandOn.composable(graph, "userBlogReviewers/{blogId}/{ispublic}/{review}",
             listOf(
                 kp8.w("blogId", ProfileArgumentLambdas(19)),
                 kp8.w("ispublic", ProfileArgumentLambdas(20)),
@@ -232,24 +232,24 @@ class RouteLambda(
             q81(SwitchFunction(navController, 6), true, -1188040547), 252)
 
         // Chat and groups
-        ij9.l(graph, "draviVex", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "draviVex", null, null, null, null, null,
             q81(ChatRouteContent(navController, 4), true, 1337732344), 254)
         // Chat routes take ChatLambdas 18 to 23 for their arguments. Index 24 of the same class is
         // used in kind 3 as the key factory.
-        ij9.l(graph, "chat/{palId}", listOf(kp8.w("palId", ChatLambdas(22))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "chat/{palId}", listOf(kp8.w("palId", ChatLambdas(22))), null, null, null, null,
             q81(ChatRouteContent(navController, 6), true, 500183087), 252)
-        ij9.l(graph, "groupChat/{groupId}", listOf(kp8.w("groupId", ChatLambdas(23))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "groupChat/{groupId}", listOf(kp8.w("groupId", ChatLambdas(23))), null, null, null, null,
             q81(ChatRouteContent(navController, 7), true, -1864553360), 252)
-        ij9.l(graph, "groupFind", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "groupFind", null, null, null, null, null,
             q81(ChatRouteContent(navController, 0), true, 65677489), 254)
-        ij9.l(graph, "groupCreate", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "groupCreate", null, null, null, null, null,
             q81(ChatRouteContent(navController, 1), true, 1995908338), 254)
-        ij9.l(graph, "groupRequest", null, null, null, null, null,
+        NavComposableHandOn.composable(graph, "groupRequest", null, null, null, null, null,
             q81(ChatRouteContent(navController, 2), true, -368828109), 254)
-        ij9.l(graph, "groupDetail/{groupId}", listOf(kp8.w("groupId", ChatLambdas(18))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "groupDetail/{groupId}", listOf(kp8.w("groupId", ChatLambdas(18))), null, null, null, null,
             q81(ChatRouteContent(navController, 3), true, 1561402740), 252)
         // groupMembers takes groupId in the path, and isOwner and mode as query parameters.
-        ij9.l(graph, "groupMembers/{groupId}?isOwner={isOwner}&mode={mode}",
+        NavComposableHandOn.composable(graph, "groupMembers/{groupId}?isOwner={isOwner}&mode={mode}",
             listOf(
                 kp8.w("groupId", ChatLambdas(19)),
                 kp8.w("isOwner", ChatLambdas(20)),

@@ -27,6 +27,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
@@ -118,41 +120,41 @@ public final class ScreenContent implements Function3 {
                         MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
                         int boxHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier boxModifier = g45.B(composer, fillModifier);
+                        Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
                         ta1.j.getClass();
-                        Function0 factory = sa1.b;
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setPolicy = sa1.f;
-                        ij9.u(composer, boxPolicy, setPolicy);
-                        Function2 setLocals = sa1.e;
-                        ij9.u(composer, boxLocals, setLocals);
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, boxPolicy, setPolicy);
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, boxLocals, setLocals);
                         Integer boxHashValue = boxHash;
-                        Function2 setHash = sa1.g;
-                        ij9.u(composer, boxHashValue, setHash);
-                        Function1 setReuse = sa1.h;
-                        ij9.t(composer, setReuse);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, boxModifier, setModifier);
+                        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, boxHashValue, setHash);
+                        Function1 setReuse = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, setReuse);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, boxModifier, setModifier);
                         Modifier columnModifier = i1c.u(j26.D(i34.z(j26.B(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
                         MeasurePolicy columnPolicy = u41.a(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier columnMaterialized = g45.B(composer, columnModifier);
+                        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, columnPolicy, setPolicy);
-                        ij9.u(composer, columnLocals, setLocals);
-                        pn0.r(columnHash, composer, setHash, composer, setReuse);
-                        ij9.u(composer, columnMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+                        UpdaterHandOn.set(composer, columnLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(columnHash, composer, setHash, composer, setReuse);
+                        UpdaterHandOn.set(composer, columnMaterialized, setModifier);
                         String name = (String) ((cq7) viewModel.u).getValue();
                         Uri image = (Uri) ((cq7) viewModel.t).getValue();
                         boolean flag = (Boolean) ((cq7) viewModel.r).getValue();
@@ -245,40 +247,40 @@ public final class ScreenContent implements Function3 {
                         MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
                         int boxHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier boxModifier = g45.B(composer, modifier);
+                        Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                         ta1.j.getClass();
-                        Function0 factory = sa1.b;
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setPolicy = sa1.f;
-                        ij9.u(composer, boxPolicy, setPolicy);
-                        Function2 setLocals = sa1.e;
-                        ij9.u(composer, boxLocals, setLocals);
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, boxPolicy, setPolicy);
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, boxLocals, setLocals);
                         Integer boxHashValue = boxHash;
-                        Function2 setHash = sa1.g;
-                        ij9.u(composer, boxHashValue, setHash);
-                        Function1 setReuse = sa1.h;
-                        ij9.t(composer, setReuse);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, boxModifier, setModifier);
+                        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, boxHashValue, setHash);
+                        Function1 setReuse = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, setReuse);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, boxModifier, setModifier);
                         MeasurePolicy columnPolicy = u41.a(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier columnModifier = g45.B(composer, modifier);
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, columnPolicy, setPolicy);
-                        ij9.u(composer, columnLocals, setLocals);
-                        pn0.r(columnHash, composer, setHash, composer, setReuse);
-                        ij9.u(composer, columnModifier, setModifier);
+                        UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+                        UpdaterHandOn.set(composer, columnLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(columnHash, composer, setHash, composer, setReuse);
+                        UpdaterHandOn.set(composer, columnModifier, setModifier);
                         String title = m90.N(com.valsania.englishradio.R.string.text_album, composer);
                         boolean trackerChanged = composer.changedInstance(tracker);
                         Object backAction = composer.rememberedValue();

@@ -35,6 +35,8 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 public final class ScreenContentLambda2 implements Function2 {
     // Selects which composable body invoke() runs
@@ -141,51 +143,51 @@ public final class ScreenContentLambda2 implements Function2 {
                         MeasurePolicy columnPolicy = u41.a(top, Alignment.Companion.getStart(), composer, 0);
                         // Every node in this case follows the same steps. It computes a policy,
                         // hashes composer.T into a key, reads m(), and builds the modifier with
-                        // g45.B. It then calls i0, followed by l(nodeFactory) when composer.S is
+                        // ComposedModifierKt.materializeModifier. It then calls i0, followed by l(nodeFactory) when composer.S is
                         // true or r0 otherwise. Finally it stores the policy, locals, key and
-                        // modifier through the sa1 values, in that order.
+                        // modifier through the ComposeUiNode setters, in that order.
                         int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        Modifier columnModifier = g45.B(composer, paddedModifier);
-                        Function0 nodeFactory = sa1.b;
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        // The sa1 values are fetched once here and reused for every nested node in
+                        // The ComposeUiNode setters are fetched once here and reused for every nested node in
                         // this case.
-                        Function2 setMeasurePolicy = sa1.f;
-                        ij9.u(composer, columnPolicy, setMeasurePolicy);
-                        Function2 setLocals = sa1.e;
-                        ij9.u(composer, locals, setLocals);
-                        // compoundKey is boxed here because ij9.u takes an object.
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy);
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, locals, setLocals);
+                        // compoundKey is boxed here because UpdaterHandOn.set takes an object.
                         Integer keyValue = compoundKey;
-                        Function2 setCompoundKey = sa1.g;
-                        ij9.u(composer, keyValue, setCompoundKey);
-                        Function1 applyKey = sa1.h;
-                        ij9.t(composer, applyKey);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, columnModifier, setModifier);
+                        Function2 setCompoundKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, keyValue, setCompoundKey);
+                        Function1 applyKey = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, applyKey);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, columnModifier, setModifier);
                         Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                         MeasurePolicy rowPolicy = m07.a(start, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = g45.B(composer, rowModifier);
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, rowPolicy, setMeasurePolicy);
-                        ij9.u(composer, rowLocals, setLocals);
+                        UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy);
+                        UpdaterHandOn.set(composer, rowLocals, setLocals);
                         // For nested nodes, the key store and the applyKey step go through a
-                        // single pn0.r call instead of the separate ij9.u and ij9.t calls used for
+                        // single KeyHashHandOn.setCompositeKeyHash call instead of the separate UpdaterHandOn.set and UpdaterHandOn.reconcile calls used for
                         // the outer node.
-                        pn0.r(rowKey, composer, setCompoundKey, composer, applyKey);
-                        ij9.u(composer, rowMaterialized, setModifier);
+                        KeyHashHandOn.setCompositeKeyHash(rowKey, composer, setCompoundKey, composer, applyKey);
+                        UpdaterHandOn.set(composer, rowMaterialized, setModifier);
                         String header = m90.N(com.valsania.englishradio.R.string.text_used_avatars, composer);
                         ac2 typographyLocal = gq8.a;
                         // The header style is derived by u98.a from field d of the typography read
@@ -217,17 +219,17 @@ public final class ScreenContentLambda2 implements Function2 {
                             MeasurePolicy boxPolicy = zm0.c(center, false);
                             int boxKey = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                            Modifier boxMaterialized = g45.B(composer, boxModifier);
+                            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
                             }
-                            ij9.u(composer, boxPolicy, setMeasurePolicy);
-                            ij9.u(composer, boxLocals, setLocals);
-                            pn0.r(boxKey, composer, setCompoundKey, composer, applyKey);
-                            ij9.u(composer, boxMaterialized, setModifier);
+                            UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy);
+                            UpdaterHandOn.set(composer, boxLocals, setLocals);
+                            KeyHashHandOn.setCompositeKeyHash(boxKey, composer, setCompoundKey, composer, applyKey);
+                            UpdaterHandOn.set(composer, boxMaterialized, setModifier);
                             nh6.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                             // The q(true) pairs with the node from boxPolicy, and the q(false)
                             // pairs with this branch's e0.
@@ -239,17 +241,17 @@ public final class ScreenContentLambda2 implements Function2 {
                             MeasurePolicy boxPolicy = zm0.c(center, false);
                             int boxKey = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                            Modifier boxMaterialized = g45.B(composer, boxModifier);
+                            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
                             }
-                            ij9.u(composer, boxPolicy, setMeasurePolicy);
-                            ij9.u(composer, boxLocals, setLocals);
-                            pn0.r(boxKey, composer, setCompoundKey, composer, applyKey);
-                            ij9.u(composer, boxMaterialized, setModifier);
+                            UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy);
+                            UpdaterHandOn.set(composer, boxLocals, setLocals);
+                            KeyHashHandOn.setCompositeKeyHash(boxKey, composer, setCompoundKey, composer, applyKey);
+                            UpdaterHandOn.set(composer, boxMaterialized, setModifier);
                             String emptyMessage = m90.N(com.valsania.englishradio.R.string.text_emptymessage, composer);
                             TextStyle emptyStyle = ((Typography) composer.consume(typographyLocal)).j;
                             // The message is drawn in textColor scaled by x31.b with 0.8F, using
@@ -318,25 +320,25 @@ public final class ScreenContentLambda2 implements Function2 {
                         MeasurePolicy columnPolicy = u41.a(top, startAlignment, composer, 0);
                         int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        Modifier columnModifier = g45.B(composer, paddedModifier);
-                        Function0 nodeFactory = sa1.b;
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setMeasurePolicy = sa1.f;
-                        ij9.u(composer, columnPolicy, setMeasurePolicy);
-                        Function2 setLocals = sa1.e;
-                        ij9.u(composer, locals, setLocals);
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy);
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, locals, setLocals);
                         Integer keyValue = compoundKey;
-                        Function2 setCompoundKey = sa1.g;
-                        ij9.u(composer, keyValue, setCompoundKey);
-                        Function1 applyKey = sa1.h;
-                        ij9.t(composer, applyKey);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, columnModifier, setModifier);
+                        Function2 setCompoundKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, keyValue, setCompoundKey);
+                        Function1 applyKey = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, applyKey);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, columnModifier, setModifier);
                         // a11.c receives the fy_play string and onPlay. Its result becomes the
                         // modifier of the inner node, so the cover row and both texts sit inside
                         // it.
@@ -346,32 +348,32 @@ public final class ScreenContentLambda2 implements Function2 {
                         MeasurePolicy innerPolicy = u41.a(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
                         int innerKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier innerMaterialized = g45.B(composer, clickableModifier);
+                        Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, innerPolicy, setMeasurePolicy);
-                        ij9.u(composer, innerLocals, setLocals);
-                        pn0.r(innerKey, composer, setCompoundKey, composer, applyKey);
-                        ij9.u(composer, innerMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, innerPolicy, setMeasurePolicy);
+                        UpdaterHandOn.set(composer, innerLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(innerKey, composer, setCompoundKey, composer, applyKey);
+                        UpdaterHandOn.set(composer, innerMaterialized, setModifier);
                         Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                         MeasurePolicy rowPolicy = m07.a(start, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = g45.B(composer, rowModifier);
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, rowPolicy, setMeasurePolicy);
-                        ij9.u(composer, rowLocals, setLocals);
-                        pn0.r(rowKey, composer, setCompoundKey, composer, applyKey);
-                        ij9.u(composer, rowMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy);
+                        UpdaterHandOn.set(composer, rowLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(rowKey, composer, setCompoundKey, composer, applyKey);
+                        UpdaterHandOn.set(composer, rowMaterialized, setModifier);
                         // The cover is drawn at 54.0F. The qe4 spacer after it is built from 1.0F
                         // and true, as in case 2.
                         ForYouScreenKt.PickCover(pick, 54.0F, composer, 48);
@@ -403,17 +405,17 @@ public final class ScreenContentLambda2 implements Function2 {
                         MeasurePolicy actionsPolicy = m07.a(start, Alignment.Companion.getTop(), composer, 0);
                         int actionsKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier actionsMaterialized = g45.B(composer, modifierCompanion);
+                        Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, actionsPolicy, setMeasurePolicy);
-                        ij9.u(composer, actionsLocals, setLocals);
-                        pn0.r(actionsKey, composer, setCompoundKey, composer, applyKey);
-                        ij9.u(composer, actionsMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, actionsPolicy, setMeasurePolicy);
+                        UpdaterHandOn.set(composer, actionsLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(actionsKey, composer, setCompoundKey, composer, applyKey);
+                        UpdaterHandOn.set(composer, actionsMaterialized, setModifier);
                         // Only non-episode picks get the onButton button, whose content is
                         // ToggleContentLambda built from flag. The episode branch still calls
                         // composer.e0 and composer.q(false), with nothing between them.
@@ -429,17 +431,17 @@ public final class ScreenContentLambda2 implements Function2 {
                         MeasurePolicy menuBoxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
                         int menuBoxKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap menuBoxLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier menuBoxMaterialized = g45.B(composer, modifierCompanion);
+                        Modifier menuBoxMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, menuBoxPolicy, setMeasurePolicy);
-                        ij9.u(composer, menuBoxLocals, setLocals);
-                        pn0.r(menuBoxKey, composer, setCompoundKey, composer, applyKey);
-                        ij9.u(composer, menuBoxMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, menuBoxPolicy, setMeasurePolicy);
+                        UpdaterHandOn.set(composer, menuBoxLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(menuBoxKey, composer, setCompoundKey, composer, applyKey);
+                        UpdaterHandOn.set(composer, menuBoxMaterialized, setModifier);
                         // A new ActionHolder (menuState, 6) is built only when composer.S()
                         // returns empty. Otherwise the object returned is reused as onOpenMenu.
                         Object openMenu = composer.rememberedValue();
@@ -494,21 +496,21 @@ public final class ScreenContentLambda2 implements Function2 {
                         MeasurePolicy columnPolicy = u41.a(top, Alignment.Companion.getStart(), composer, 0);
                         int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, columnModifier);
-                        Function0 nodeFactory = sa1.b;
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        // Same node sequence as the other inline cases, but the sa1 values are
+                        // Same node sequence as the other inline cases, but the ComposeUiNode setters are
                         // read inline and compoundKey is autoboxed in the call.
-                        ij9.u(composer, columnPolicy, sa1.f);
-                        ij9.u(composer, locals, sa1.e);
-                        ij9.u(composer, compoundKey, sa1.g);
-                        ij9.t(composer, sa1.h);
-                        ij9.u(composer, materialized, sa1.d);
+                        UpdaterHandOn.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        UpdaterHandOn.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        UpdaterHandOn.set(composer, compoundKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+                        UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         String membershipTitle = m90.N(com.valsania.englishradio.R.string.member_membership, composer);
                         // Only the membership row gets content built per call, a
                         // MembershipBadgeLambda made from membership and flag. The other two rows

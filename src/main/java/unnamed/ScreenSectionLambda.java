@@ -20,6 +20,8 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 // Shared class for several composable bodies; the variant selects which one runs.
 public final class ScreenSectionLambda implements Function2 {
@@ -199,19 +201,19 @@ public final class ScreenSectionLambda implements Function2 {
                     MeasurePolicy rowPolicy = m07.a(Arrangement.INSTANCE.getStart(), alignment, composer18, 48);
                     int hashCode = Long.hashCode(composer18.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap = composer18.getCurrentCompositionLocalMap();
-                    Modifier composedModifier = g45.B(composer18, paddingHV);
-                    Function0 constructor = sa1.b;
+                    Modifier composedModifier = ComposedModifierKt.materializeModifier(composer18, paddingHV);
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     composer18.startReusableNode();
                     if (composer18.getInserting()) {
                         composer18.createNode(constructor);
                     } else {
                         composer18.useNode();
                     }
-                    ij9.u(composer18, rowPolicy, sa1.f);
-                    ij9.u(composer18, currentCompositionLocalMap, sa1.e);
-                    ij9.u(composer18, hashCode, sa1.g);
-                    ij9.t(composer18, sa1.h);
-                    ij9.u(composer18, composedModifier, sa1.d);
+                    UpdaterHandOn.set(composer18, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    UpdaterHandOn.set(composer18, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    UpdaterHandOn.set(composer18, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    UpdaterHandOn.reconcile(composer18, NodeSetters.nodeCheck);
+                    UpdaterHandOn.set(composer18, composedModifier, ComposeUiNode.Companion.getSetModifier());
                     String stringResource = m90.N(com.valsania.englishradio.R.string.text_delete_my_account, composer18);
                     TextStyle textStyle = ((Typography) composer18.consume(gq8.a)).k;
                     FontWeight fontWeight = FontWeight.Companion.getMedium();
@@ -258,19 +260,19 @@ public final class ScreenSectionLambda implements Function2 {
                     MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer23, 0);
                     int hashCode2 = Long.hashCode(composer23.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap2 = composer23.getCurrentCompositionLocalMap();
-                    Modifier composedModifier2 = g45.B(composer23, paddingSides);
-                    Function0 constructor2 = sa1.b;
+                    Modifier composedModifier2 = ComposedModifierKt.materializeModifier(composer23, paddingSides);
+                    Function0 constructor2 = ComposeUiNode.Companion.getConstructor();
                     composer23.startReusableNode();
                     if (composer23.getInserting()) {
                         composer23.createNode(constructor2);
                     } else {
                         composer23.useNode();
                     }
-                    ij9.u(composer23, columnPolicy, sa1.f);
-                    ij9.u(composer23, currentCompositionLocalMap2, sa1.e);
-                    ij9.u(composer23, hashCode2, sa1.g);
-                    ij9.t(composer23, sa1.h);
-                    ij9.u(composer23, composedModifier2, sa1.d);
+                    UpdaterHandOn.set(composer23, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    UpdaterHandOn.set(composer23, currentCompositionLocalMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    UpdaterHandOn.set(composer23, hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    UpdaterHandOn.reconcile(composer23, NodeSetters.nodeCheck);
+                    UpdaterHandOn.set(composer23, composedModifier2, ComposeUiNode.Companion.getSetModifier());
                     String stringResource2 = m90.N(com.valsania.englishradio.R.string.rv2_pin_tip, composer23);
                     TextStyle textStyle2 = ((Typography) composer23.consume(gq8.a)).k;
                     TextHandOn.text(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);

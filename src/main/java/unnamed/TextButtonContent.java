@@ -19,6 +19,8 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 
 // Composable content lambdas; kind selects which label or icon is emitted.
 public final class TextButtonContent implements Function2 {
@@ -276,30 +278,30 @@ public final class TextButtonContent implements Function2 {
                 } else {
                     // Kind 21 is the only case that drives the b73 directly. It gathers its
                     // values, calls i0, then calls l(b2) or r0() depending on S, hands the values
-                    // to ij9, draws the icon, and ends with q(true).
+                    // to UpdaterHandOn, draws the icon, and ends with q(true).
                     MeasurePolicy a7 = LayoutDefaults.getOrCreate(Alignment.Companion.getCenter(), false);
                     // Long.hashCode XORs the high and low 32-bit halves: for T = (1L << 32) | 5
                     // the result is 1 ^ 5 = 4.
                     int hashCode = Long.hashCode(empty21.getCompoundKeyHash());
                     CompositionLocalMap m = empty21.getCurrentCompositionLocalMap();
-                    Modifier b = g45.B(empty21, fill);
+                    Modifier b = ComposedModifierKt.materializeModifier(empty21, fill);
                     // Only dereferences ta1.j, so a null there throws NullPointerException before
                     // anything is emitted.
                     ta1.j.getClass();
-                    Function0 b2 = sa1.b;
+                    Function0 b2 = ComposeUiNode.Companion.getConstructor();
                     empty21.startReusableNode();
                     if (empty21.getInserting()) {
                         empty21.createNode(b2);
                     } else {
                         empty21.useNode();
                     }
-                    // a7, m, hashCode, nothing and b go with sa1 fields f, e, g, h and d in that
-                    // order; only h goes through ij9.t, which takes no value.
-                    ij9.u(empty21, a7, sa1.f);
-                    ij9.u(empty21, m, sa1.e);
-                    ij9.u(empty21, hashCode, sa1.g);
-                    ij9.t(empty21, sa1.h);
-                    ij9.u(empty21, b, sa1.d);
+                    // a7, m, hashCode, nothing and b go with the ComposeUiNode setters (minified f, e, g, h and d) in that
+                    // order; only h goes through UpdaterHandOn.reconcile, which takes no value.
+                    UpdaterHandOn.set(empty21, a7, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    UpdaterHandOn.set(empty21, m, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    UpdaterHandOn.set(empty21, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    UpdaterHandOn.reconcile(empty21, NodeSetters.nodeCheck);
+                    UpdaterHandOn.set(empty21, b, ComposeUiNode.Companion.getSetModifier());
                     rw3 addIcon = bs.G();
                     String s18 = RuntimeUtil.getStringResource(R.string.string_grouplogo, empty21);
                     // The tint comes from field f of the h41 returned by k(k41.a), where the other

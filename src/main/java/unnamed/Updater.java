@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** The Compose runtime's Updater in its static form (wrap is its constructor, which keeps the composer): set and reconcile on a layout node, as in ij9. */
+/** The Compose runtime's Updater in its static form (wrap is its constructor, which keeps the composer): set and reconcile on a layout node, as in UpdaterHandOn. */
 @SuppressWarnings("rawtypes")
 public final class Updater {
     private Updater() {
@@ -21,38 +21,38 @@ public final class Updater {
     }
 
     public static void set(Composer composer, Object value, Function2 block) {
-        ij9.u(composer, value, block);
+        UpdaterHandOn.set(composer, value, block);
     }
 
     public static void setImpl(Composer composer, Object value, Function2 block) {
-        ij9.u(composer, value, block);
+        UpdaterHandOn.set(composer, value, block);
     }
 
     public static void update(Composer composer, Object value, Function2 block) {
-        ij9.u(composer, value, block);
+        UpdaterHandOn.set(composer, value, block);
     }
 
     public static void setKeyHash(Composer composer, Object value, Function2 block) {
-        ij9.u(composer, value, block);
+        UpdaterHandOn.set(composer, value, block);
     }
 
     public static void setCompositeKeyHashImpl(Composer composer, Object value, Function2 block) {
-        ij9.u(composer, value, block);
+        UpdaterHandOn.set(composer, value, block);
     }
 
     public static void updateKeyHash(Composer composer, Object value, Function2 block) {
-        ij9.u(composer, value, block);
+        UpdaterHandOn.set(composer, value, block);
     }
 
     public static void initialize(Composer composer, Function1 block) {
-        ij9.t(composer, block);
+        UpdaterHandOn.reconcile(composer, block);
     }
 
     public static void init(Composer composer, Function1 block) {
-        ij9.t(composer, block);
+        UpdaterHandOn.reconcile(composer, block);
     }
 
     public static void initImpl(Composer composer, Function1 block) {
-        ij9.t(composer, block);
+        UpdaterHandOn.reconcile(composer, block);
     }
 }

@@ -183,45 +183,45 @@ abstract class UserIdMapper {
                 val boxPolicy = zm0.c(topStart, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val materialized = g45.B(composer, backgroundModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, backgroundModifier)
+                val nodeFactory = NodeSetters.Constructor
                 // Every layout node in this method is emitted in the same order: i0, then l with
                 // nodeFactory when S is true or r0 otherwise, then the measure policy, local map,
                 // composite key and materialized modifier. The row, tab box and icon box below
-                // repeat this order with pn0.r covering the key steps.
+                // repeat this order with KeyHashHandOn.setCompositeKeyHash covering the key steps.
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                val setMeasurePolicy = sa1.f
-                ij9.u(composer, boxPolicy, setMeasurePolicy)
-                val setLocalMap = sa1.e
-                ij9.u(composer, localMap, setLocalMap)
-                val setCompositeKey = sa1.g
-                ij9.u(composer, compositeKey, setCompositeKey)
-                val applyCompositeKey = sa1.h
-                ij9.t(composer, applyCompositeKey)
-                val setModifier = sa1.d
-                ij9.u(composer, materialized, setModifier)
+                val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+                val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, localMap, setLocalMap)
+                val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                val applyCompositeKey = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, applyCompositeKey)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, materialized, setModifier)
                 val modifierCompanion = Modifier
                 val rowModifier = j26.E(SizeHandOn.fillMaxSize(modifierCompanion, 1.0f), 8.0f, 0.0f, 2)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = m07.a(Arrangement.Start, centerVertically, composer, 48)
                 val rowKey = composer.T.hashCode()
                 val rowLocalMap = composer.m()
-                val rowMaterialized = g45.B(composer, rowModifier)
+                val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, rowPolicy, setMeasurePolicy)
-                ij9.u(composer, rowLocalMap, setLocalMap)
-                pn0.r(rowKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, rowMaterialized, setModifier)
+                UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, rowLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(rowKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, rowMaterialized, setModifier)
                 // Both branches occupy 48 in width, so the tabs begin at the same offset whether
                 // or not search is shown.
                 if (showSearch) {
@@ -243,17 +243,17 @@ abstract class UserIdMapper {
                 val tabsPolicy = m07.a(Arrangement.Center, Alignment.Top, composer, 6)
                 val tabsKey = composer.T.hashCode()
                 val tabsLocalMap = composer.m()
-                val tabsMaterialized = g45.B(composer, weight)
+                val tabsMaterialized = MaterializeModifierHandOn.materializeModifier(composer, weight)
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, tabsPolicy, setMeasurePolicy)
-                ij9.u(composer, tabsLocalMap, setLocalMap)
-                pn0.r(tabsKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, tabsMaterialized, setModifier)
+                UpdaterHandOn.set(composer, tabsPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, tabsLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(tabsKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, tabsMaterialized, setModifier)
                 // dirty and 0x3fe forwards the users, selectedIndex and onSelect slots unchanged,
                 // because they sit at the same positions in UserCategoryTabs' parameter list.
                 UserCategoryTabs(users, selectedIndex, onSelect, composer, dirty and 0x3fe)
@@ -261,17 +261,17 @@ abstract class UserIdMapper {
                 val iconBoxPolicy = zm0.c(topStart, false)
                 val iconBoxKey = composer.T.hashCode()
                 val iconBoxLocalMap = composer.m()
-                val iconBoxMaterialized = g45.B(composer, modifierCompanion)
+                val iconBoxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, iconBoxPolicy, setMeasurePolicy)
-                ij9.u(composer, iconBoxLocalMap, setLocalMap)
-                pn0.r(iconBoxKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, iconBoxMaterialized, setModifier)
+                UpdaterHandOn.set(composer, iconBoxPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, iconBoxLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(iconBoxKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, iconBoxMaterialized, setModifier)
                 // The filter icon content is is2 built from filterActive, and onFilterClick is the
                 // click callback. The button is 48 square, the same size as the search slot.
                 i1c.c(
@@ -335,19 +335,19 @@ abstract class UserIdMapper {
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val modifierCompanion = Modifier
-                val materialized = g45.B(composer, modifierCompanion)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
+                val nodeFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, columnPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 SectionTitle(m90.N(R.string.member_vip_benefits, composer), composer, 0)
                 SectionCard(rz3.d, composer, 6)
                 val note = m90.N(R.string.member_vip_station_ads_note, composer)
@@ -945,24 +945,24 @@ abstract class UserIdMapper {
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val modifierCompanion = Modifier
-                val materialized = g45.B(composer, modifierCompanion)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
+                val nodeFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                val setMeasurePolicy = sa1.f
-                ij9.u(composer, rowPolicy, setMeasurePolicy)
-                val setLocalMap = sa1.e
-                ij9.u(composer, localMap, setLocalMap)
-                val setCompositeKey = sa1.g
-                ij9.u(composer, compositeKey, setCompositeKey)
-                val applyCompositeKey = sa1.h
-                ij9.t(composer, applyCompositeKey)
-                val setModifier = sa1.d
-                ij9.u(composer, materialized, setModifier)
+                val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy)
+                val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, localMap, setLocalMap)
+                val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                val applyCompositeKey = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, applyCompositeKey)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, materialized, setModifier)
                 if (!(1.0f > 0.0)) {
                     l14.a("invalid weight; must be greater than zero")
                 }
@@ -970,17 +970,17 @@ abstract class UserIdMapper {
                 val innerRowPolicy = m07.a(arrangement, centerVertically, composer, 48)
                 val innerRowKey = composer.T.hashCode()
                 val innerRowLocalMap = composer.m()
-                val innerRowMaterialized = g45.B(composer, weight)
+                val innerRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, weight)
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, innerRowPolicy, setMeasurePolicy)
-                ij9.u(composer, innerRowLocalMap, setLocalMap)
-                pn0.r(innerRowKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, innerRowMaterialized, setModifier)
+                UpdaterHandOn.set(composer, innerRowPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, innerRowLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(innerRowKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, innerRowMaterialized, setModifier)
                 val avatarUrl = profile.F()
                 // The click lambda is rebuilt when onClick's slot holds 4, or when profile's slot
                 // holds 32, or when bit 0x40 is set and i reports profile changed. Otherwise the
@@ -1003,48 +1003,48 @@ abstract class UserIdMapper {
                 val columnPolicy = u41.a(pu(0.0f, true, ut1(27)), Alignment.Start, composer, 6)
                 val columnKey = composer.T.hashCode()
                 val columnLocalMap = composer.m()
-                val columnMaterialized = g45.B(composer, infoModifier)
+                val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, infoModifier)
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, columnPolicy, setMeasurePolicy)
-                ij9.u(composer, columnLocalMap, setLocalMap)
-                pn0.r(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, columnMaterialized, setModifier)
+                UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, columnLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, columnMaterialized, setModifier)
                 val nameRowPolicy = m07.a(arrangement, centerVertically, composer, 48)
                 val nameRowKey = composer.T.hashCode()
                 val nameRowLocalMap = composer.m()
-                val nameRowMaterialized = g45.B(composer, modifierCompanion)
+                val nameRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, nameRowPolicy, setMeasurePolicy)
-                ij9.u(composer, nameRowLocalMap, setLocalMap)
-                pn0.r(nameRowKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, nameRowMaterialized, setModifier)
+                UpdaterHandOn.set(composer, nameRowPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, nameRowLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(nameRowKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, nameRowMaterialized, setModifier)
                 ia8.a
                 val alignment = qb.b
                 val alignModifier = ab9(alignment)
                 val boxPolicy = zm0.c(Alignment.TopStart, false)
                 val boxKey = composer.T.hashCode()
                 val boxLocalMap = composer.m()
-                val boxMaterialized = g45.B(composer, alignModifier)
+                val boxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, alignModifier)
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, boxPolicy, setMeasurePolicy)
-                ij9.u(composer, boxLocalMap, setLocalMap)
-                pn0.r(boxKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, boxMaterialized, setModifier)
+                UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, boxLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(boxKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, boxMaterialized, setModifier)
                 val typography = gq8.a
                 // zr.e renders the profile at 18 with text style k. Its flags forward profile's
                 // slot shifted down by 3 into the first position.
@@ -1097,19 +1097,19 @@ abstract class UserIdMapper {
                 val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val materialized = g45.B(composer, cardModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, cardModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, columnPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 ao1.p(6, content, composer, true)
             } else {
                 composer.Y()
@@ -1256,19 +1256,19 @@ abstract class UserIdMapper {
                 val boxPolicy = zm0.c(Alignment.TopStart, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val materialized = g45.B(composer, modifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, boxPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.s(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                ij9.s(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 composer.e0(-1312707512)
                 // Children are emitted in list order, each wrapped with c0 using
                 // keySelector(state) as its key.
@@ -1455,19 +1455,19 @@ abstract class UserIdMapper {
                 val columnPolicy = u41.a(Arrangement.Top, centerHorizontally, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val materialized = g45.B(composer, cardModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, cardModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, columnPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 ao1.p(6, content, composer, true)
             } else {
                 composer.Y()
@@ -1495,19 +1495,19 @@ abstract class UserIdMapper {
                 val boxPolicy = zm0.c(center, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val materialized = g45.B(composer, tileModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, tileModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, boxPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 IconHandOn.icon(icon, null, SizeHandOn.size(modifierCompanion, 20.0f), primary, composer, (dirty and 0xe) or 0x1b0, 0)
                 composer.q(true)
             } else {
@@ -1538,41 +1538,41 @@ abstract class UserIdMapper {
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val modifierCompanion = Modifier
-                val materialized = g45.B(composer, modifierCompanion)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
+                val nodeFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                val setMeasurePolicy = sa1.f
-                ij9.u(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = sa1.e
-                ij9.u(composer, localMap, setLocalMap)
-                val setCompositeKey = sa1.g
-                ij9.u(composer, compositeKey, setCompositeKey)
-                val applyCompositeKey = sa1.h
-                ij9.t(composer, applyCompositeKey)
-                val setModifier = sa1.d
-                ij9.u(composer, materialized, setModifier)
+                val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy)
+                val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, localMap, setLocalMap)
+                val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                val applyCompositeKey = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, applyCompositeKey)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, materialized, setModifier)
                 SectionTitle(m90.N(R.string.member_level_how_title, composer), composer, 0)
                 SectionCard(rz3.e_2, composer, 6)
                 composer.q(true)
                 val ladderPolicy = u41.a(vertical, start, composer, 0)
                 val ladderKey = composer.T.hashCode()
                 val ladderLocalMap = composer.m()
-                val ladderMaterialized = g45.B(composer, modifierCompanion)
+                val ladderMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, ladderPolicy, setMeasurePolicy)
-                ij9.u(composer, ladderLocalMap, setLocalMap)
-                pn0.r(ladderKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, ladderMaterialized, setModifier)
+                UpdaterHandOn.set(composer, ladderPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, ladderLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(ladderKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, ladderMaterialized, setModifier)
                 SectionTitle(m90.N(R.string.member_level_ladder_title, composer), composer, 0)
                 SectionCard(lv3.K(-1636540612, qi(levelInfo, 20), composer), composer, 6)
                 val note = m90.N(R.string.member_level_badge_note, composer)
@@ -1790,24 +1790,24 @@ abstract class UserIdMapper {
                 val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val materialized = g45.B(composer, fillModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, fillModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                val setMeasurePolicy = sa1.f
-                ij9.u(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = sa1.e
-                ij9.u(composer, localMap, setLocalMap)
-                val setCompositeKey = sa1.g
-                ij9.u(composer, compositeKey, setCompositeKey)
-                val applyCompositeKey = sa1.h
-                ij9.t(composer, applyCompositeKey)
-                val setModifier = sa1.d
-                ij9.u(composer, materialized, setModifier)
+                val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy)
+                val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, localMap, setLocalMap)
+                val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                val applyCompositeKey = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, applyCompositeKey)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, materialized, setModifier)
                 val fadeModifier = SizeHandOn.height(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), 20.0f)
                 // The strip goes from barColor at factor 0 to full barColor across a full-width
                 // strip of height 20, drawn just above the bar.
@@ -1820,17 +1820,17 @@ abstract class UserIdMapper {
                 val boxPolicy = zm0.c(center, false)
                 val boxKey = composer.T.hashCode()
                 val boxLocalMap = composer.m()
-                val boxMaterialized = g45.B(composer, barModifier)
+                val boxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, barModifier)
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, boxPolicy, setMeasurePolicy)
-                ij9.u(composer, boxLocalMap, setLocalMap)
-                pn0.r(boxKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, boxMaterialized, setModifier)
+                UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, boxLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(boxKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, boxMaterialized, setModifier)
                 // Ordinal 0 leaves the bar empty. Ordinal 5 shows the
                 // member_subscribe_after_expiry text in color s. Every other ordinal shows a
                 // full-width 50-high button with a0(action, 7) as its content.
@@ -1965,19 +1965,19 @@ abstract class UserIdMapper {
                 val boxPolicy = zm0.c(center, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val materialized = g45.B(composer, clickModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, clickModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, boxPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 val style = (composer.k(gq8.a) as cq8).k
                 val weight = d23.w
                 val textColor: Long
@@ -2022,19 +2022,19 @@ abstract class UserIdMapper {
                 val rowPolicy = m07.a(arrangement, Alignment.Top, composer, 6)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val materialized = g45.B(composer, containerModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, containerModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, rowPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, rowPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 val vipSelected = tab == MemberTab.VIP
                 if (!(1.0f > 0.0)) {
                     l14.a("invalid weight; must be greater than zero")
@@ -2123,24 +2123,24 @@ abstract class UserIdMapper {
                 val rowPolicy = m07.a(Arrangement.Start, centerVertically, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
-                val materialized = g45.B(composer, rowModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                val setMeasurePolicy = sa1.f
-                ij9.u(composer, rowPolicy, setMeasurePolicy)
-                val setLocalMap = sa1.e
-                ij9.u(composer, localMap, setLocalMap)
-                val setCompositeKey = sa1.g
-                ij9.u(composer, compositeKey, setCompositeKey)
-                val applyCompositeKey = sa1.h
-                ij9.t(composer, applyCompositeKey)
-                val setModifier = sa1.d
-                ij9.u(composer, materialized, setModifier)
+                val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy)
+                val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, localMap, setLocalMap)
+                val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                val applyCompositeKey = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, applyCompositeKey)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, materialized, setModifier)
                 // dirty and 0xe forwards the icon's slot as IconTile's first slot.
                 IconTile(icon, composer, dirty and 0xe)
                 val textModifier = j26.G(modifierCompanion, 14.0f, 0.0f, 0.0f, 0.0f, 14)
@@ -2148,17 +2148,17 @@ abstract class UserIdMapper {
                 val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKey = composer.T.hashCode()
                 val columnLocalMap = composer.m()
-                val columnMaterialized = g45.B(composer, textModifier)
+                val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, textModifier)
                 composer.i0()
                 if (composer.S) {
                     composer.l(nodeFactory)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, columnPolicy, setMeasurePolicy)
-                ij9.u(composer, columnLocalMap, setLocalMap)
-                pn0.r(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, columnMaterialized, setModifier)
+                UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, columnLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, columnMaterialized, setModifier)
                 val typography = gq8.a
                 val titleStyle = (composer.k(typography) as cq8).j
                 val weight = d23.w

@@ -14,15 +14,14 @@ import unnamed.b73
 import unnamed.bmd
 import unnamed.d23
 import unnamed.ec1
-import unnamed.g45
-import unnamed.ij9
+import unnamed.MaterializeModifierHandOn
+import unnamed.UpdaterHandOn
 import unnamed.j26
 import unnamed.l56
 import unnamed.m90
 import unnamed.my4
 import unnamed.ne5
 import unnamed.obc
-import unnamed.sa1
 import unnamed.td0
 import unnamed.TextHandOn
 import unnamed.za1
@@ -42,6 +41,7 @@ import unnamed.v
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import unnamed.SizeHandOn
+import unnamed.NodeSetters
 
 internal class ForYouFilterChipContent(
     private val filter: String,
@@ -74,10 +74,10 @@ internal class ForYouFilterChipContent(
             val measurePolicy: my4 = zm0.c(alignment, false)
             val keyHash: Int = composer.T.hashCode()
             val locals: l56 = composer.m()
-            val modifier: ne5 = g45.B(composer, padded)
-            val factory: ec1 = sa1.b
+            val modifier: ne5 = MaterializeModifierHandOn.materializeModifier(composer, padded)
+            val factory: ec1 = NodeSetters.Constructor
             composer.i0()
-            // The factory is passed to l only when S is true, while the ij9 writes below run on
+            // The factory is passed to l only when S is true, while the UpdaterHandOn writes below run on
             // both branches.
             if (composer.S) {
                 composer.l(factory)
@@ -85,11 +85,11 @@ internal class ForYouFilterChipContent(
                 composer.r0()
             }
 
-            ij9.u(composer, measurePolicy, sa1.f)
-            ij9.u(composer, locals, sa1.e)
-            ij9.u(composer, keyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, modifier, sa1.d)
+            UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, modifier, NodeSetters.SetModifier)
             TextHandOn.text(
                 m90.N(
                     this.stringResId,

@@ -14,10 +14,10 @@ import unnamed.a11
 import unnamed.IconHandOn
 import unnamed.b73
 import unnamed.cq8
-import unnamed.g45
+import unnamed.MaterializeModifierHandOn
 import unnamed.gq8
 import unnamed.h41
-import unnamed.ij9
+import unnamed.UpdaterHandOn
 import unnamed.il3
 import unnamed.k41
 import unnamed.kq7
@@ -25,11 +25,10 @@ import unnamed.l14
 import unnamed.m07
 import unnamed.m90
 import unnamed.pj5
-import unnamed.pn0
+import unnamed.KeyHashHandOn
 import unnamed.pu
 import unnamed.qe4
 import unnamed.rld
-import unnamed.sa1
 import unnamed.u41
 import unnamed.TextHandOn
 import unnamed.ut1
@@ -60,6 +59,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import unnamed.SizeHandOn
+import unnamed.NodeSetters
 
 /**
  * Invoked once per list position with the item scope, the index, the composer and a changed
@@ -119,32 +119,32 @@ class ForYouItemsContent(
             if (feedId != null && feedTitle != null && groupedHistory) {
                 // Grouped history header for a library feed
                 composer.e0(1886082507)
-                // The outer layout writes its policy, locals, hash and modifier through ij9 with
-                // the sa1 setters in this order, and each nested layout below repeats the same
+                // The outer layout writes its policy, locals, hash and modifier through UpdaterHandOn with
+                // the ComposeUiNode setters in this order, and each nested layout below repeats the same
                 // sequence after its own i0.
                 val alignment = Alignment.CenterVertically
                 val rowPolicy = m07.a(Arrangement.Start, alignment, composer, 48)
                 val hash = composer.T.hashCode()
                 val locals = composer.m()
                 val modifier = Modifier
-                val rowModifier = g45.B(composer, modifier)
-                val constructor = sa1.b
+                val rowModifier = MaterializeModifierHandOn.materializeModifier(composer, modifier)
+                val constructor = NodeSetters.Constructor
                 composer.i0()
                 if (composer.S) {
                     composer.l(constructor)
                 } else {
                     composer.r0()
                 }
-                val setPolicy = sa1.f
-                ij9.u(composer, rowPolicy, setPolicy)
-                val setLocals = sa1.e
-                ij9.u(composer, locals, setLocals)
-                val setHash = sa1.g
-                ij9.u(composer, hash, setHash)
-                val hashUpdate = sa1.h
-                ij9.t(composer, hashUpdate)
-                val setModifier = sa1.d
-                ij9.u(composer, rowModifier, setModifier)
+                val setPolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+                val setLocals = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, locals, setLocals)
+                val setHash = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, hash, setHash)
+                val hashUpdate = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, hashUpdate)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, rowModifier, setModifier)
                 // With the literal 1.0f the guard never reports an error, and coerceAtMost keeps
                 // the weight at 1.0f.
                 if (!(1.0f > 0.0)) {
@@ -173,17 +173,17 @@ class ForYouItemsContent(
                 val innerPolicy = m07.a(pu(12.0f, true, spacing), alignment, composer, 54)
                 val innerHash = composer.T.hashCode()
                 val innerLocals = composer.m()
-                val innerModifier = g45.B(composer, tagged)
+                val innerModifier = MaterializeModifierHandOn.materializeModifier(composer, tagged)
                 composer.i0()
                 if (composer.S) {
                     composer.l(constructor)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, innerPolicy, setPolicy)
-                ij9.u(composer, innerLocals, setLocals)
-                pn0.r(innerHash, composer, setHash, composer, hashUpdate)
-                ij9.u(composer, innerModifier, setModifier)
+                UpdaterHandOn.set(composer, innerPolicy, setPolicy)
+                UpdaterHandOn.set(composer, innerLocals, setLocals)
+                KeyHashHandOn.setCompositeKeyHash(innerHash, composer, setHash, composer, hashUpdate)
+                UpdaterHandOn.set(composer, innerModifier, setModifier)
                 StationArtwork(
                     ForYouState.imageSources(pick, feedId),
                     SizeHandOn.size(modifier, 44.0f),
@@ -205,17 +205,17 @@ class ForYouItemsContent(
                 val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnHash = composer.T.hashCode()
                 val columnLocals = composer.m()
-                val columnNode = g45.B(composer, columnModifier)
+                val columnNode = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
                 composer.i0()
                 if (composer.S) {
                     composer.l(constructor)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, columnPolicy, setPolicy)
-                ij9.u(composer, columnLocals, setLocals)
-                pn0.r(columnHash, composer, setHash, composer, hashUpdate)
-                ij9.u(composer, columnNode, setModifier)
+                UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+                UpdaterHandOn.set(composer, columnLocals, setLocals)
+                KeyHashHandOn.setCompositeKeyHash(columnHash, composer, setHash, composer, hashUpdate)
+                UpdaterHandOn.set(composer, columnNode, setModifier)
                 // The header shows the pick's title rather than feedTitle, which is only used in
                 // the branch test, above the localized podcasts label.
                 val title = pick.title
@@ -250,17 +250,17 @@ class ForYouItemsContent(
                 val boxPolicy = zm0.c(Alignment.Center, false)
                 val boxHash = composer.T.hashCode()
                 val boxLocals = composer.m()
-                val boxModifier = g45.B(composer, iconClickable)
+                val boxModifier = MaterializeModifierHandOn.materializeModifier(composer, iconClickable)
                 composer.i0()
                 if (composer.S) {
                     composer.l(constructor)
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, boxPolicy, setPolicy)
-                ij9.u(composer, boxLocals, setLocals)
-                pn0.r(boxHash, composer, setHash, composer, hashUpdate)
-                ij9.u(composer, boxModifier, setModifier)
+                UpdaterHandOn.set(composer, boxPolicy, setPolicy)
+                UpdaterHandOn.set(composer, boxLocals, setLocals)
+                KeyHashHandOn.setCompositeKeyHash(boxHash, composer, setHash, composer, hashUpdate)
+                UpdaterHandOn.set(composer, boxModifier, setModifier)
                 IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
                 // Matches the box's i0; the history action that follows is the last child of the
                 // outer row.

@@ -12,17 +12,16 @@ import unnamed.b73
 import unnamed.ca7
 import unnamed.cq7
 import unnamed.fv0
-import unnamed.g45
-import unnamed.ij9
+import unnamed.MaterializeModifierHandOn
+import unnamed.UpdaterHandOn
 import unnamed.lv3
 import unnamed.m07
 import unnamed.mob
 import unnamed.pj5
-import unnamed.pn0
+import unnamed.KeyHashHandOn
 import unnamed.qi2
 import unnamed.rj5
 import unnamed.rz3
-import unnamed.sa1
 import unnamed.se2
 import unnamed.vn0
 import unnamed.vw8
@@ -46,6 +45,7 @@ import unnamed.r0
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import unnamed.NodeSetters
 
 /**
  * shortcuts maps a row id to the node handed to the shortcut content; the pj5 holders reach the
@@ -131,8 +131,8 @@ class RadioV2PinnedGenreContent(
                 val rowPolicy = m07.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                 val keyHash = composer.T.hashCode()
                 val locals = composer.m()
-                val materialized = g45.B(composer, modifier)
-                val factory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
+                val factory = NodeSetters.Constructor
                 // This i0 call is matched by q(true) after the title and shortcut content;
                 // composer.S picks between l(factory) and r0().
                 composer.i0()
@@ -141,11 +141,11 @@ class RadioV2PinnedGenreContent(
                 } else {
                     composer.r0()
                 }
-                ij9.u(composer, rowPolicy, sa1.f)
-                ij9.u(composer, locals, sa1.e)
-                ij9.u(composer, keyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, rowPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 // The click callback is rebuilt when selectedGenreID, page, category, selected or
                 // genreID changes.
                 val changedClick = composer.g(selectedGenreID) or composer.i(page) or composer.i(category) or

@@ -257,7 +257,7 @@ import unnamed.f
 import unnamed.fv0
 import unnamed.g
 import unnamed.g0
-import unnamed.g45
+import unnamed.MaterializeModifierHandOn
 import unnamed.gb6
 import unnamed.gc1
 import unnamed.gh1
@@ -278,7 +278,7 @@ import unnamed.i0
 import unnamed.i1c
 import unnamed.i34
 import unnamed.ia8
-import unnamed.ij9
+import unnamed.UpdaterHandOn
 import unnamed.il3
 import unnamed.inserting
 import unnamed.j26
@@ -305,7 +305,7 @@ import unnamed.o0
 import unnamed.of
 import unnamed.p07
 import unnamed.pj5
-import unnamed.pn0
+import unnamed.KeyHashHandOn
 import unnamed.pu
 import unnamed.q
 import unnamed.q81
@@ -321,7 +321,6 @@ import unnamed.rw
 import unnamed.rw3
 import unnamed.s
 import unnamed.s8
-import unnamed.sa1
 import unnamed.sd0
 import unnamed.se2
 import unnamed.sh3
@@ -353,6 +352,7 @@ import unnamed.yt7
 import unnamed.za1
 import unnamed.zm0
 import unnamed.SizeHandOn
+import unnamed.NodeSetters
 
 const val RADIO_V2_LIVE_DETAIL = "radio-v2-live-detail"
 
@@ -2266,8 +2266,8 @@ fun RadioV2OnAir(
         val columnPolicy: v41 = u41.a(pu(6.0f, true, ut1(27)), start, b, 6)
         val compositeKey = b.T.hashCode()
         val localMap: l56 = b.m()
-        val materialized: ne5 = g45.B(b, columnModifier)
-        val factory: ec1 = sa1.b
+        val materialized: ne5 = MaterializeModifierHandOn.materializeModifier(b, columnModifier)
+        val factory: ec1 = NodeSetters.Constructor
         b.i0()
         // The node is created with factory when b.S is true and reused through r0 otherwise. The
         // setters then apply the column policy, locals, key and modifier in the same order as in
@@ -2277,32 +2277,32 @@ fun RadioV2OnAir(
         } else {
             b.r0()
         }
-        val setPolicy: nl = sa1.f
-        ij9.u(b, columnPolicy, setPolicy)
-        val setLocals: nl = sa1.e
-        ij9.u(b, localMap, setLocals)
-        val setKey: nl = sa1.g
-        ij9.u(b, compositeKey, setKey)
-        val setKeyHash: of = sa1.h
-        ij9.t(b, setKeyHash)
-        val setModifier: nl = sa1.d
-        ij9.u(b, materialized, setModifier)
+        val setPolicy: nl = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(b, columnPolicy, setPolicy)
+        val setLocals: nl = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(b, localMap, setLocals)
+        val setKey: nl = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(b, compositeKey, setKey)
+        val setKeyHash: of = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(b, setKeyHash)
+        val setModifier: nl = NodeSetters.SetModifier
+        UpdaterHandOn.set(b, materialized, setModifier)
         if (!lines.isEmpty()) {
             b.e0(788982228)
             val linesPolicy: v41 = u41.a(pu(4.0f, true, ut1(27)), start, b, 6)
             val linesKey = b.T.hashCode()
             val linesLocals: l56 = b.m()
-            val linesModifier: ne5 = g45.B(b, Modifier)
+            val linesModifier: ne5 = MaterializeModifierHandOn.materializeModifier(b, Modifier)
             b.i0()
             if (b.S) {
                 b.l(factory)
             } else {
                 b.r0()
             }
-            ij9.u(b, linesPolicy, setPolicy)
-            ij9.u(b, linesLocals, setLocals)
-            pn0.r(linesKey, b, setKey, b, setKeyHash)
-            ij9.u(b, linesModifier, setModifier)
+            UpdaterHandOn.set(b, linesPolicy, setPolicy)
+            UpdaterHandOn.set(b, linesLocals, setLocals)
+            KeyHashHandOn.setCompositeKeyHash(linesKey, b, setKey, b, setKeyHash)
+            UpdaterHandOn.set(b, linesModifier, setModifier)
             val titleStyle: u98 = (b.k(gq8.a) as cq8).i
             // The first remaining line uses title style i and the default color; every later line
             // uses mutedColor and style l.
@@ -2341,19 +2341,19 @@ fun RadioV2PinError(changed: Int, b: b73) {
         val columnPolicy: v41 = u41.a(Arrangement.Top, Alignment.Start, b, 0)
         val compositeKey = b.T.hashCode()
         val localMap: l56 = b.m()
-        val materialized: ne5 = g45.B(b, modifier)
-        val factory: ec1 = sa1.b
+        val materialized: ne5 = MaterializeModifierHandOn.materializeModifier(b, modifier)
+        val factory: ec1 = NodeSetters.Constructor
         b.i0()
         if (b.S) {
             b.l(factory)
         } else {
             b.r0()
         }
-        ij9.u(b, columnPolicy, sa1.f)
-        ij9.u(b, localMap, sa1.e)
-        ij9.u(b, compositeKey, sa1.g)
-        ij9.t(b, sa1.h)
-        ij9.u(b, materialized, sa1.d)
+        UpdaterHandOn.set(b, columnPolicy, NodeSetters.SetMeasurePolicy)
+        UpdaterHandOn.set(b, localMap, NodeSetters.SetResolvedCompositionLocals)
+        UpdaterHandOn.set(b, compositeKey, NodeSetters.SetCompositeKeyHash)
+        UpdaterHandOn.reconcile(b, NodeSetters.nodeCheck)
+        UpdaterHandOn.set(b, materialized, NodeSetters.SetModifier)
         TextHandOn.text(m90.N(R.string.rv2_pin_save_error, b), null, (b.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0,
             false, 0, 0, null, null, b, 0, 0, 262138)
         val pages = RadioV2PinnedPages
@@ -2707,27 +2707,27 @@ fun RadioV2Program(
         val columnPolicy: v41 = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals: l56 = composer.m()
-        val columnMaterialized = g45.B(composer, columnModifier)
-        // nodeFactory and the sa1 setters are reused by the row and the box below. Each repeats
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+        // nodeFactory and the ComposeUiNode setters are reused by the row and the box below. Each repeats
         // the same sequence: i0, then l or r0 depending on composer.S, then policy, locals, key
         // hash and modifier.
-        val nodeFactory: ec1 = sa1.b
+        val nodeFactory: ec1 = NodeSetters.Constructor
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        val setPolicy: nl = sa1.f
-        ij9.u(composer, columnPolicy, setPolicy)
-        val setLocals: nl = sa1.e
-        ij9.u(composer, columnLocals, setLocals)
-        val setKeyHash: nl = sa1.g
-        ij9.u(composer, columnKeyHash, setKeyHash)
-        val updateKeyHash: of = sa1.h
-        ij9.t(composer, updateKeyHash)
-        val setModifier: nl = sa1.d
-        ij9.u(composer, columnMaterialized, setModifier)
+        val setPolicy: nl = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+        val setLocals: nl = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, columnLocals, setLocals)
+        val setKeyHash: nl = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, columnKeyHash, setKeyHash)
+        val updateKeyHash: of = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(composer, updateKeyHash)
+        val setModifier: nl = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, columnMaterialized, setModifier)
         // Air artwork is normalized only when the air info has an artworkUrl. Otherwise it stays
         // null, and the cover is flagged as a placeholder.
         val airInfo = airInfoState.value as RadioAirInfo?
@@ -2771,34 +2771,34 @@ fun RadioV2Program(
         val rowPolicy: p07 = m07.a(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals: l56 = composer.m()
-        val rowMaterialized = g45.B(composer, footerModifier)
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, footerModifier)
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, rowPolicy, setPolicy)
-        ij9.u(composer, rowLocals, setLocals)
-        pn0.r(rowKeyHash, composer, setKeyHash, composer, updateKeyHash)
-        ij9.u(composer, rowMaterialized, setModifier)
+        UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+        UpdaterHandOn.set(composer, rowLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, updateKeyHash)
+        UpdaterHandOn.set(composer, rowMaterialized, setModifier)
         // onWatch goes through a11.c for both the cover card and the title box.
         val titleModifier = a11.c(SizeHandOn.heightIn(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
                 null, onWatch, 15)
         val boxPolicy: my4 = zm0.c(Alignment.CenterStart, false)
         val boxKeyHash = composer.T.hashCode()
         val boxLocals: l56 = composer.m()
-        val boxMaterialized = g45.B(composer, titleModifier)
+        val boxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, titleModifier)
         composer.i0()
         if (composer.S) {
             composer.l(nodeFactory)
         } else {
             composer.r0()
         }
-        ij9.u(composer, boxPolicy, setPolicy)
-        ij9.u(composer, boxLocals, setLocals)
-        pn0.r(boxKeyHash, composer, setKeyHash, composer, updateKeyHash)
-        ij9.u(composer, boxMaterialized, setModifier)
+        UpdaterHandOn.set(composer, boxPolicy, setPolicy)
+        UpdaterHandOn.set(composer, boxLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, updateKeyHash)
+        UpdaterHandOn.set(composer, boxMaterialized, setModifier)
         val title = pick.title
         val titleStyle: u98 = (composer.k(gq8.a) as cq8).h
         TextHandOn.text(title, null, 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006)

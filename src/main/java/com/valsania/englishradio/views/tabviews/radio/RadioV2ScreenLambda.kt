@@ -13,8 +13,8 @@ import unnamed.ExpandedSectionContent
 import unnamed.RadioV2EntryAction
 import unnamed.b73
 import unnamed.bf0
-import unnamed.g45
-import unnamed.ij9
+import unnamed.MaterializeModifierHandOn
+import unnamed.UpdaterHandOn
 import unnamed.il3
 import unnamed.j26
 import unnamed.ne5
@@ -22,7 +22,6 @@ import unnamed.p06
 import unnamed.pj5
 import unnamed.pu
 import unnamed.qu7
-import unnamed.sa1
 import unnamed.sq7
 import unnamed.u41
 import unnamed.ut1
@@ -45,6 +44,7 @@ import unnamed.r0
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import unnamed.NodeSetters
 
 /**
  * Keeps every input either screen needs, so invoke can run repeatedly with the same captured
@@ -282,23 +282,23 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 					// The composer.i0 call below is paired with composer.q(true) at the end of
 					// this branch, and the header and grid are emitted between them. Whether
 					// factory goes to composer.l or composer.r0 depends on composer.S. After that,
-					// each value is written with its own sa1 key.
+					// each value is written with its own ComposeUiNode setter.
 					val measurePolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
 					val hashCode = composer.T.hashCode()
 					val localMap = composer.m()
-					val materialized = g45.B(composer, Modifier)
-					val factory = sa1.b
+					val materialized = MaterializeModifierHandOn.materializeModifier(composer, Modifier)
+					val factory = NodeSetters.Constructor
 					composer.i0()
 					if (composer.S) {
 						composer.l(factory)
 					} else {
 						composer.r0()
 					}
-					ij9.u(composer, measurePolicy, sa1.f)
-					ij9.u(composer, localMap, sa1.e)
-					ij9.u(composer, hashCode, sa1.g)
-					ij9.t(composer, sa1.h)
-					ij9.u(composer, materialized, sa1.d)
+					UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+					UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+					UpdaterHandOn.set(composer, hashCode, NodeSetters.SetCompositeKeyHash)
+					UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+					UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
 					val title = section.title()
 					val backChanged = composer.g(navState) or composer.g(categoryState) or
 						composer.g(sectionState) or composer.g(destinationState) or composer.g(entryState) or

@@ -10,8 +10,8 @@ package com.valsania.englishradio.views.tabviews.radio
 
 import unnamed.SearchResultAction
 import unnamed.b73
-import unnamed.g45
-import unnamed.ij9
+import unnamed.MaterializeModifierHandOn
+import unnamed.UpdaterHandOn
 import unnamed.il3
 import unnamed.j26
 import unnamed.lv3
@@ -20,7 +20,6 @@ import unnamed.pj5
 import unnamed.qm5
 import unnamed.qu7
 import unnamed.rl5
-import unnamed.sa1
 import unnamed.sq7
 import unnamed.u41
 import unnamed.ui5
@@ -42,6 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import unnamed.SizeHandOn
+import unnamed.NodeSetters
 
 /**
  * forYouFlagState, userIdState, picksState, sinceState and playsState feed only the recent-picks
@@ -61,19 +61,19 @@ class RadioV2SearchLambda(
 			val measurePolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
 			val hashCode = composer.T.hashCode()
 			val localMap = composer.m()
-			val materialized = g45.B(composer, columnModifier)
-			val factory = sa1.b
+			val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+			val factory = NodeSetters.Constructor
 			composer.i0()
 			if (composer.S) {
 				composer.l(factory)
 			} else {
 				composer.r0()
 			}
-			ij9.u(composer, measurePolicy, sa1.f)
-			ij9.u(composer, localMap, sa1.e)
-			ij9.u(composer, hashCode, sa1.g)
-			ij9.t(composer, sa1.h)
-			ij9.u(composer, materialized, sa1.d)
+			UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+			UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+			UpdaterHandOn.set(composer, hashCode, NodeSetters.SetCompositeKeyHash)
+			UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+			UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
 			val title = m90.N(com.valsania.englishradio.R.string.fy_search, composer)
 			val backChanged = composer.g(navState) or composer.g(categoryState) or composer.g(sectionState) or
 				composer.g(destinationState) or composer.g(entryState) or composer.g(detailState) or
