@@ -1742,7 +1742,7 @@ object AppHelpers {
                 composer.o0(rememberedSizeCallback)
             }
             val measuredModifier = wrapPointerInput(trackModifier, rememberedSizeCallback as Function1<Any?, Unit>)
-            val boxPolicy = zm0.c(centerAlignment, false)
+            val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
             val hashCode = composer.T.hashCode()
             val locals = composer.m()
             val materialized = MaterializeModifierHandOn.materializeModifier(composer, measuredModifier)
@@ -1793,7 +1793,7 @@ object AppHelpers {
                 composer.q(false)
             } else {
                 composer.e0(801416364)
-                zm0.a(mj3.m(SizeHandOn.fillMaxSize(baseModifier, 1.0f), x31.c, shape), composer, 6)
+                BoxHandOn.Box(mj3.m(SizeHandOn.fillMaxSize(baseModifier, 1.0f), x31.c, shape), composer, 6)
                 composer.q(false)
             }
             composer.q(true)
@@ -1805,7 +1805,7 @@ object AppHelpers {
             // and closes with composer.q(false), even when it emits nothing.
             if (startPx > 0.0f) {
                 composer.e0(-386188211)
-                zm0.a(
+                BoxHandOn.Box(
                     mj3.m(SizeHandOn.height(SizeHandOn.width(baseModifier, density.V(startPx)), 60.0f), x31.b(0.5f, x31.b), shape),
                     composer, 0
                 )
@@ -1823,7 +1823,7 @@ object AppHelpers {
                     rememberedOffset = b76(endPx, 3)
                     composer.o0(rememberedOffset)
                 }
-                zm0.a(
+                BoxHandOn.Box(
                     mj3.m(
                         SizeHandOn.height(SizeHandOn.width(lv3.G(rememberedOffset as Function1<Any?, Unit>), density.V(remainingPx)), 60.0f),
                         x31.b(0.5f, x31.b), shape
@@ -1859,7 +1859,7 @@ object AppHelpers {
             }
             val selectionHandler = rememberedSelectionHandler as PointerInputEventHandler
             val selectionInput = selectionModifier.d(z08(null, null, selectionKeys, selectionHandler, 3))
-            val selectionPolicy = zm0.c(centerAlignment, false)
+            val selectionPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
             val selectionHashCode = composer.T.hashCode()
             val selectionLocals = composer.m()
             val selectionMaterialized = MaterializeModifierHandOn.materializeModifier(composer, selectionInput)
@@ -1880,8 +1880,8 @@ object AppHelpers {
             val topBorder = mj3.m(borderLine, borderColor, shape)
             val topAlignment = Alignment.TopCenter
             val boxScope = LayoutScopes.BOX
-            zm0.a(boxScope.a(topBorder, topAlignment), composer, 0)
-            zm0.a(boxScope.a(mj3.m(SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 2.0f), borderColor, shape), Alignment.BottomCenter), composer, 0)
+            BoxHandOn.Box(boxScope.a(topBorder, topAlignment), composer, 0)
+            BoxHandOn.Box(boxScope.a(mj3.m(SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 2.0f), borderColor, shape), Alignment.BottomCenter), composer, 0)
             composer.q(true)
             // Handle offsets come from t19 with startPx or endPx and handleWidthPx, with last
             // argument 0 for start and 1 for end; a new t19 is built when composer.d reports that
@@ -1907,7 +1907,7 @@ object AppHelpers {
                 rememberedStartHandler = handler
             }
             val startHandler = rememberedStartHandler as PointerInputEventHandler
-            zm0.a(startHandle.d(z08(null, null, startKeys, startHandler, 3)), composer, 0)
+            BoxHandOn.Box(startHandle.d(z08(null, null, startKeys, startHandler, 3)), composer, 0)
             val endHandleChanged = composer.d(endPx) or composer.d(handleWidthPx)
             var rememberedEndOffset = composer.S()
             if (endHandleChanged || rememberedEndOffset === empty) {
@@ -1928,7 +1928,7 @@ object AppHelpers {
                 rememberedEndHandler = handler
             }
             val endHandler = rememberedEndHandler as PointerInputEventHandler
-            zm0.a(endHandle.d(z08(null, null, endKeys, endHandler, 3)), composer, 0)
+            BoxHandOn.Box(endHandle.d(z08(null, null, endKeys, endHandler, 3)), composer, 0)
             composer.q(true)
         } else {
             composer.Y()
@@ -2070,7 +2070,7 @@ object AppHelpers {
             se2.c(player, rememberedDispose as Function1<Any?, Any?>, composer)
             // The too-large text is resolved here and passed into the rw content block together
             // with the processing and position state.
-            val tooLargeMessage = m90.N(R.string.string_video_file_too_large, composer)
+            val tooLargeMessage = StringResourceHandOn.stringResource(R.string.string_video_file_too_large, composer)
             g45.f(
                 null, lv3.K(-1719907261, fh0(29, onDismiss), composer), null,
                 lv3.K(37719877, rg6(snackbarHost, 23), composer),

@@ -50,6 +50,8 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -270,7 +272,7 @@ public final class ComposeLambdaHost implements Function3 {
                     // isBlank treats content made only of whitespace as empty, so content of three
                     // spaces also falls back to text_feed.
                     if (StringsKt.isBlank(blogText)) {
-                        blogText = m90.N(com.valsania.englishradio.R.string.text_feed, composer);
+                        blogText = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_feed, composer, 0);
                     }
                     composer.endReplaceGroup();
                 } else if (ordinal != 2) {
@@ -303,8 +305,8 @@ public final class ComposeLambdaHost implements Function3 {
                 reactionText = r98.s(-1904802352, com.valsania.englishradio.R.string.text_dislike, composer, composer, false);
             } else if (reaction instanceof FailureState) {
                 composer.startReplaceGroup(1080763784);
-                reactionText = m90.N(com.valsania.englishradio.R.string.text_like, composer) + " -> "
-                        + m90.N(com.valsania.englishradio.R.string.text_cancel, composer);
+                reactionText = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_like, composer, 0) + " -> "
+                        + StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_cancel, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 if (!(reaction instanceof CommentReaction)) {
@@ -323,11 +325,11 @@ public final class ComposeLambdaHost implements Function3 {
                 // content would appear as "null".
                 if (replyTo != null && !StringsKt.isBlank(replyTo)) {
                     composer.startReplaceGroup(1081085409);
-                    reactionText = m90.N(com.valsania.englishradio.R.string.text_comment, composer) + " @" + replyTo + ": " + content;
+                    reactionText = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_comment, composer, 0) + " @" + replyTo + ": " + content;
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1080983388);
-                    reactionText = m90.N(com.valsania.englishradio.R.string.text_comment, composer) + ": " + content;
+                    reactionText = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_comment, composer, 0) + ": " + content;
                     composer.endReplaceGroup();
                 }
                 // Closes the CommentReaction group after the inner replyTo group has been closed.
@@ -381,8 +383,8 @@ public final class ComposeLambdaHost implements Function3 {
         int changed = (Integer) changedArg;
         scope.getClass();
         if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-            String title = m90.N(com.valsania.englishradio.R.string.text_geo_location_disable_distance, composer);
-            String description = m90.N(com.valsania.englishradio.R.string.text_disable_distance_desc, composer);
+            String title = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_geo_location_disable_distance, composer, 0);
+            String description = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_disable_distance_desc, composer, 0);
             // Unboxing throws NullPointerException if the state holds null. The value is read
             // again on every pass that is not skipped, so the switch follows the state.
             boolean checked = (Boolean) distanceDisabled.getValue();
@@ -454,11 +456,11 @@ public final class ComposeLambdaHost implements Function3 {
             UpdaterHandOn.set(composer, columnLocalMap, setLocalMap);
             KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             UpdaterHandOn.set(composer, columnMaterialized, setModifier);
-            String blacklistTitle = m90.N(com.valsania.englishradio.R.string.text_blacklist, composer);
+            String blacklistTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_blacklist, composer, 0);
             ac2 localTypography = gq8.a;
             TextStyle titleStyle = ((Typography) composer.consume(localTypography)).k;
             TextHandOn.text(blacklistTitle, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
-            String blacklistDescription = m90.N(com.valsania.englishradio.R.string.text_blacklist_desc, composer);
+            String blacklistDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_blacklist_desc, composer, 0);
             TextStyle descriptionStyle = ((Typography) composer.consume(localTypography)).l;
             TextHandOn.text(blacklistDescription, null, ((ColorScheme) composer.consume(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
                     131066);
@@ -488,8 +490,8 @@ public final class ComposeLambdaHost implements Function3 {
         int changed = (Integer) changedArg;
         scope.getClass();
         if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-            String localTitle = m90.N(com.valsania.englishradio.R.string.text_localbackup, composer);
-            String localDescription = m90.N(com.valsania.englishradio.R.string.text_localbackup_desc, composer);
+            String localTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_localbackup, composer, 0);
+            String localDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_localbackup_desc, composer, 0);
             boolean localChecked = (Boolean) localBackup.getValue();
             boolean localChanged = composer.changedInstance(controller);
             Object onLocalToggle = composer.rememberedValue();
@@ -500,12 +502,12 @@ public final class ComposeLambdaHost implements Function3 {
             }
             lv3.i(localTitle, localDescription, localChecked, (Function1) (KFunction) onLocalToggle, composer, 0);
             gh8.e(null, 0.0F, 0L, composer, 0, 7);
-            String cloudTitle = m90.N(com.valsania.englishradio.R.string.text_cloudbackup, composer);
-            // m90.O gets the day count in a one-element array, so a value of 7 is passed as new
+            String cloudTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_cloudbackup, composer, 0);
+            // StringResources_androidKt.stringResource gets the day count in a one-element array, so a value of 7 is passed as new
             // Object[]{7} for the format argument of text_remotebackup_desc. intValue() truncates
             // a fractional Number, so 7.9 becomes 7.
-            String cloudDescription = m90.O(com.valsania.englishradio.R.string.text_remotebackup_desc,
-                    new Object[]{((Number) remoteBackupDays.getValue()).intValue()}, composer);
+            String cloudDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_remotebackup_desc,
+                    new Object[]{((Number) remoteBackupDays.getValue()).intValue()}, composer, 0);
             boolean cloudChecked = (Boolean) remoteBackup.getValue();
             // Keyed only on controller, like the local switch, with ToggleLambda code 12 instead
             // of 11. The remoteBackup value is read fresh on each pass and is not a key.
@@ -589,7 +591,7 @@ public final class ComposeLambdaHost implements Function3 {
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
             Modifier companion = Modifier.Companion;
             Modifier boxModifier = SizeKt.fillMaxSize(companion, 1.0F);
-            MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
@@ -671,7 +673,7 @@ public final class ComposeLambdaHost implements Function3 {
                 if (!StringsKt.isBlank((String) ((cq7) query).getValue())) {
                     composer.startReplaceGroup(-2029371989);
                     Modifier emptyModifier = j26.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
-                    MeasurePolicy emptyPolicy = zm0.c(Alignment.Companion.getCenter(), false);
+                    MeasurePolicy emptyPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int emptyKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap emptyLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier emptyMaterialized = ComposedModifierKt.materializeModifier(composer, emptyModifier);
@@ -685,7 +687,7 @@ public final class ComposeLambdaHost implements Function3 {
                     UpdaterHandOn.set(composer, emptyLocalMap, setLocalMap);
                     KeyHashHandOn.setCompositeKeyHash(emptyKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     UpdaterHandOn.set(composer, emptyMaterialized, setModifier);
-                    TextHandOn.text(m90.N(com.valsania.englishradio.R.string.text_none, composer), null, 0L, 0L, null, null, 0L, null,
+                    TextHandOn.text(StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_none, composer, 0), null, 0L, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, ((Typography) composer.consume(gq8.a)).k, composer, 0, 0, 131070);
                     // q(true) closes the empty-result box and q(false) ends its -2029371989 group.
                     // The outer q(false) that follows ends the -2029430889 group.
@@ -888,16 +890,16 @@ public final class ComposeLambdaHost implements Function3 {
                 descriptionIcon = builder.b();
                 lk3.v = descriptionIcon;
             }
-            lk3.h(descriptionIcon, m90.N(com.valsania.englishradio.R.string.text_terms_of_service, composer), onTerms, null, null, false, composer, 0,
+            lk3.h(descriptionIcon, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_terms_of_service, composer, 0), onTerms, null, null, false, composer, 0,
                     56);
             Modifier companion = Modifier.Companion;
             // All three separators use the same j26.G call with 62.0F as its first value and the
             // same colour from vw8.H, so they look identical.
             gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
-            lk3.h(ca7.q(), m90.N(com.valsania.englishradio.R.string.text_privacy_policy, composer), onPrivacy, null, null, false, composer,
+            lk3.h(ca7.q(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_privacy_policy, composer, 0), onPrivacy, null, null, false, composer,
                     0, 56);
             gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
-            lk3.h(vmc.t(), m90.N(com.valsania.englishradio.R.string.text_app_regulation, composer), onRegulation, null, null, false, composer,
+            lk3.h(vmc.t(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_app_regulation, composer, 0), onRegulation, null, null, false, composer,
                     0, 56);
             // The Resources instance comes from composer.k(ng.c). Its show_faqs value is read on
             // every pass that is not skipped, and both branches open and close a group with their
@@ -956,7 +958,7 @@ public final class ComposeLambdaHost implements Function3 {
                     helpIcon = builder.b();
                     ds.p = helpIcon;
                 }
-                lk3.h(helpIcon, m90.N(com.valsania.englishradio.R.string.text_faq, composer), onFaq, null, null, false, composer, 0, 56);
+                lk3.h(helpIcon, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_faq, composer, 0), onFaq, null, null, false, composer, 0, 56);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(765134390);
@@ -1208,7 +1210,7 @@ public final class ComposeLambdaHost implements Function3 {
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         Modifier boxModifier = j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding);
-                        MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
@@ -1341,8 +1343,8 @@ public final class ComposeLambdaHost implements Function3 {
                     int changed = (Integer) obj3;
                     scope.getClass();
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-                        String commentTitle = m90.N(com.valsania.englishradio.R.string.text_push_notification, composer);
-                        String commentDescription = m90.N(com.valsania.englishradio.R.string.text_moment_comment_push_desc, composer);
+                        String commentTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
+                        String commentDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_comment_push_desc, composer, 0);
                         boolean commentChecked = (Boolean) commentPush.getValue();
                         boolean commentChanged = composer.changedInstance(viewModel);
                         Object onCommentToggle = composer.rememberedValue();
@@ -1352,8 +1354,8 @@ public final class ComposeLambdaHost implements Function3 {
                         }
                         hxc.o(commentTitle, commentDescription, commentChecked, (Function1) (KFunction) onCommentToggle, composer, 0);
                         gh8.f(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
-                        String reviewTitle = m90.N(com.valsania.englishradio.R.string.text_push_notification, composer);
-                        String reviewDescription = m90.N(com.valsania.englishradio.R.string.text_moment_review_push_desc, composer);
+                        String reviewTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
+                        String reviewDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_review_push_desc, composer, 0);
                         boolean reviewChecked = (Boolean) reviewPush.getValue();
                         boolean reviewChanged = composer.changedInstance(viewModel);
                         Object onReviewToggle = composer.rememberedValue();
@@ -1363,8 +1365,8 @@ public final class ComposeLambdaHost implements Function3 {
                         }
                         hxc.o(reviewTitle, reviewDescription, reviewChecked, (Function1) (KFunction) onReviewToggle, composer, 0);
                         gh8.f(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
-                        String tipTitle = m90.N(com.valsania.englishradio.R.string.text_push_notification, composer);
-                        String tipDescription = m90.N(com.valsania.englishradio.R.string.text_moment_tip_push_desc, composer);
+                        String tipTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
+                        String tipDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_tip_push_desc, composer, 0);
                         boolean tipChecked = (Boolean) tipPush.getValue();
                         boolean tipChanged = composer.changedInstance(viewModel);
                         Object onTipToggle = composer.rememberedValue();
@@ -1530,7 +1532,7 @@ public final class ComposeLambdaHost implements Function3 {
                         UpdaterHandOn.reconcile(composer, applyKeyHash);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, materialized, setModifier);
-                        String label = m90.N(com.valsania.englishradio.R.string.string_grouplogo, composer);
+                        String label = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.string_grouplogo, composer, 0);
                         TextStyle labelStyle = ((Typography) composer.consume(gq8.a)).i;
                         ac2 localColors = k41.a;
                         long labelColor = ((ColorScheme) composer.consume(localColors)).f;
@@ -1548,7 +1550,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(onLogoClick);
                         }
                         Modifier logoModifier = a11.c(logoSize, clickEnabled, null, null, (Function0) onLogoClick, 14);
-                        MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getCenter(), false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, logoModifier);
@@ -1567,7 +1569,7 @@ public final class ComposeLambdaHost implements Function3 {
                         // obc.logoPlaceholder.
                         if ((File) logoFile.getValue() != null) {
                             composer.startReplaceGroup(1911695625);
-                            lk3.b((File) logoFile.getValue(), m90.N(com.valsania.englishradio.R.string.string_grouplogo, composer),
+                            lk3.b((File) logoFile.getValue(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.string_grouplogo, composer, 0),
                                     SizeKt.fillMaxSize(companion, 1.0F), null, composer, 384, 4088);
                             composer.endReplaceGroup();
                         } else {
@@ -1669,7 +1671,7 @@ public final class ComposeLambdaHost implements Function3 {
                         // Back and save are both enabled only while saving holds false. A null
                         // value there would fail to unbox.
                         i1c.c((Function0) onBack, null, !(Boolean) saving.getValue(), null, null, sl1.b, composer, 1572864, 58);
-                        String title = m90.N(com.valsania.englishradio.R.string.string_notice, composer);
+                        String title = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.string_notice, composer, 0);
                         TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).g;
                         FontWeight titleWeight = FontWeight.Companion.getBold();
                         TextHandOn.text(title, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,

@@ -918,7 +918,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
             composer.q(false)
             dotColor = x31.g
         }
-        zm0.a(mj3.m(dotModifier, dotColor, g07.a), composer, 0)
+        BoxHandOn.Box(mj3.m(dotModifier, dotColor, g07.a), composer, 0)
         // itemViewModel is the avatar's first argument. ((dirty shr 3) and 0xe) moves its field
         // from bits 4 to 6 down to bits 1 to 3, so 32 becomes 4, and 0x30 is added.
         Avatars.UserAvatar(itemViewModel, 48.0f, null, 0, composer, ((dirty shr 3) and 0xe) or 0x30, 12)
@@ -1259,7 +1259,7 @@ fun FileAttachmentItem(
         val setModifier = NodeSetters.SetModifier
         UpdaterHandOn.set(composer, rowMaterialized, setModifier)
         val thumbModifier = mj3.m(vw8.p(SizeHandOn.size(baseModifier, 56.0f), (composer.k(ih7.a) as hh7).b), ia8.g(composer), t2b.h)
-        val thumbPolicy = zm0.c(Alignment.Center, false)
+        val thumbPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val thumbKeyHash = composer.T.hashCode()
         val thumbLocals = composer.m()
         val thumbMaterialized = MaterializeModifierHandOn.materializeModifier(composer, thumbModifier)
@@ -1977,7 +1977,7 @@ fun GroupInfoContent(
         val modifier = Modifier
         val rootModifier = j26.B(SizeHandOn.fillMaxSize(modifier), contentPadding)
         val topStart = Alignment.TopStart
-        val rootPolicy = zm0.c(topStart, false)
+        val rootPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
         val rootKeyHash = rz3.p(composer).hashCode()
         val rootLocals = composer.B()
         val rootMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rootModifier)
@@ -2017,7 +2017,7 @@ fun GroupInfoContent(
         // theme's r color through mj3.n.
         val headerSize = ah3.f(SizeHandOn.fillMaxWidth(modifier), 1.0f)
         val headerModifier = mj3.n(sx8.u(composer).r, headerSize)
-        val headerPolicy = zm0.c(topStart, false)
+        val headerPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
         val headerKeyHash = rz3.p(composer).hashCode()
         val headerLocals = composer.B()
         val headerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, headerModifier)
@@ -2188,7 +2188,7 @@ fun GroupInfoContent(
         TextHandOn.text(nameLabel, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864, 0, 131006)
         val rowScope = r07.a
         // A weight-1.0 element from RowWeightHandOn.weight sits between the label and the edit button.
-        zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
+        BoxHandOn.Box(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         if (readIsOwner(isOwner)) {
             composer.e0(1300230160)
             val nameChanged = composer.g(groupName)
@@ -2242,7 +2242,7 @@ fun GroupInfoContent(
         UpdaterHandOn.set(composer, descriptionRowMaterialized, setModifier)
         TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_description, composer), null, 0L, 0L, labelWeight, null, 0L, null, 0L,
             0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
-        zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
+        BoxHandOn.Box(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         if (readIsOwner(isOwner)) {
             composer.e0(247184121)
             val descriptionChanged = composer.g(description)
@@ -2291,7 +2291,7 @@ fun GroupInfoContent(
         KeyHashHandOn.setCompositeKeyHash(membersRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         UpdaterHandOn.set(composer, membersRowMaterialized, setModifier)
         TextHandOn.text(membersTitle, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
-        zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
+        BoxHandOn.Box(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         IconHandOn.icon(rld.j(), "Members", null, 0L, composer, 48, 12)
         composer.t()
         val size = members.size
@@ -2399,7 +2399,7 @@ fun GroupInfoContent(
                     val cellSetModifier = NodeSetters.SetModifier
                     UpdaterHandOn.set(composer, cellMaterialized, cellSetModifier)
                     val avatarModifier = mj3.m(SizeHandOn.size(modifier, 60.0f), (composer.k(k41.a) as h41).r, g07.b(2.0f))
-                    val avatarPolicy = zm0.c(centerAlignment, false)
+                    val avatarPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
                     val avatarKeyHash = rz3.p(composer).hashCode()
                     val avatarLocals = composer.B()
                     val avatarMaterialized = MaterializeModifierHandOn.materializeModifier(composer, avatarModifier)
@@ -2434,7 +2434,7 @@ fun GroupInfoContent(
                     composer.u()
                 } else {
                     composer.e0(695781667)
-                    zm0.a(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
+                    BoxHandOn.Box(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
                     composer.u()
                 }
             }
@@ -2545,7 +2545,7 @@ fun GroupInfoContent(
             val typographyLocal = gq8.a
             val noticeLabelStyle = (composer.k(typographyLocal) as cq8).g
             TextHandOn.text(noticeLabel, null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
-            zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+            BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
             if (readIsOwner(isOwner)) {
                 composer.e0(-1601176266)
                 val noticeChanged = composer.g(notice)
@@ -2745,7 +2745,7 @@ fun GroupInfoContent(
             UpdaterHandOn.set(composer, transferRowMaterialized, NodeSetters.SetModifier)
             TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_transferownership, composer), null, 0L, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, (composer.k(gq8.a) as cq8).j, composer, 0, 0, 131070)
-            zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+            BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
             IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
             composer.t()
             composer.u()
@@ -2787,7 +2787,7 @@ fun GroupInfoContent(
                 val dismissStyle = (composer.k(gq8.a) as cq8).j
                 TextHandOn.text(dismissLabel, null, (composer.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
                     0, 131066)
-                zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+                BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
                 IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
                 composer.t()
                 composer.u()
@@ -2808,7 +2808,7 @@ fun GroupInfoContent(
             composer.e0(-1572123592)
             val overlayBase = SizeHandOn.fillMaxSize(modifier)
             val overlayModifier = mj3.n(x31.b(0.45f, (composer.k(k41.a) as h41).n), overlayBase)
-            val overlayPolicy = zm0.c(centerAlignment, false)
+            val overlayPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
             val overlayKeyHash = rz3.p(composer).hashCode()
             val overlayLocals = composer.B()
             val overlayMaterialized = MaterializeModifierHandOn.materializeModifier(composer, overlayModifier)

@@ -888,7 +888,7 @@ abstract class ListItem : nc9 {
                     composer.e0(998181221)
                     composer.e0(-1214725176)
                     val items = ArrayList<u6>()
-                    val takePhotoText = m90.N(R.string.text_takephoto, composer)
+                    val takePhotoText = StringResourceHandOn.stringResource(R.string.text_takephoto, composer)
                     val takePhotoChanged = composer.i(context) or composer.i(takeLauncher)
                     var onTakePhoto = composer.S()
                     if (takePhotoChanged || onTakePhoto === empty) {
@@ -896,7 +896,7 @@ abstract class ListItem : nc9 {
                         composer.o0(onTakePhoto)
                     }
                     items.add(u6(takePhotoText, onTakePhoto as Function0<Unit>))
-                    val libraryText = m90.N(R.string.text_select_from_library, composer)
+                    val libraryText = StringResourceHandOn.stringResource(R.string.text_select_from_library, composer)
                     val libraryChanged = composer.i(pickLauncher)
                     var onLibrary = composer.S()
                     if (libraryChanged || onLibrary === empty) {
@@ -904,7 +904,7 @@ abstract class ListItem : nc9 {
                         composer.o0(onLibrary)
                     }
                     items.add(u6(libraryText, onLibrary as Function0<Unit>))
-                    val usedText = m90.N(R.string.text_select_from_used, composer)
+                    val usedText = StringResourceHandOn.stringResource(R.string.text_select_from_used, composer)
                     val usedChanged = composer.i(vm)
                     var onUsed = composer.S()
                     if (usedChanged || onUsed === empty) {
@@ -916,7 +916,7 @@ abstract class ListItem : nc9 {
                     // menu has either three or four items.
                     if (((vm.u as cq7<*>).value as String?) != null) {
                         composer.e0(1535089405)
-                        val deleteText = m90.N(R.string.text_delete, composer)
+                        val deleteText = StringResourceHandOn.stringResource(R.string.text_delete, composer)
                         var onDelete = composer.S()
                         if (onDelete === empty) {
                             onDelete = xf0(10, showPhotoMenu, showDeleteConfirm)
@@ -976,7 +976,7 @@ abstract class ListItem : nc9 {
                     composer.e0(1000024171)
                     composer.e0(-1214665725)
                     val items = ArrayList<u6>()
-                    val maleText = m90.N(R.string.text_male, composer)
+                    val maleText = StringResourceHandOn.stringResource(R.string.text_male, composer)
                     val maleChanged = composer.i(vm)
                     var onMale = composer.S()
                     if (maleChanged || onMale === empty) {
@@ -986,7 +986,7 @@ abstract class ListItem : nc9 {
                         composer.o0(onMale)
                     }
                     items.add(u6(maleText, onMale as Function0<Unit>))
-                    val femaleText = m90.N(R.string.text_female, composer)
+                    val femaleText = StringResourceHandOn.stringResource(R.string.text_female, composer)
                     val femaleChanged = composer.i(vm)
                     var onFemale = composer.S()
                     if (femaleChanged || onFemale === empty) {
@@ -994,7 +994,7 @@ abstract class ListItem : nc9 {
                         composer.o0(onFemale)
                     }
                     items.add(u6(femaleText, onFemale as Function0<Unit>))
-                    val otherText = m90.N(R.string.text_other, composer)
+                    val otherText = StringResourceHandOn.stringResource(R.string.text_other, composer)
                     val otherChanged = composer.i(vm)
                     var onOther = composer.S()
                     if (otherChanged || onOther === empty) {
@@ -1018,7 +1018,7 @@ abstract class ListItem : nc9 {
                     composer.e0(1000664600)
                     composer.e0(-1214645067)
                     val items = ArrayList<u6>()
-                    val bothText = m90.N(R.string.text_both, composer)
+                    val bothText = StringResourceHandOn.stringResource(R.string.text_both, composer)
                     val bothChanged = composer.i(vm)
                     var onBoth = composer.S()
                     if (bothChanged || onBoth === empty) {
@@ -1028,7 +1028,7 @@ abstract class ListItem : nc9 {
                         composer.o0(onBoth)
                     }
                     items.add(u6(bothText, onBoth as Function0<Unit>))
-                    val maleText = m90.N(R.string.text_male, composer)
+                    val maleText = StringResourceHandOn.stringResource(R.string.text_male, composer)
                     val maleChanged = composer.i(vm)
                     var onMale = composer.S()
                     if (maleChanged || onMale === empty) {
@@ -1036,7 +1036,7 @@ abstract class ListItem : nc9 {
                         composer.o0(onMale)
                     }
                     items.add(u6(maleText, onMale as Function0<Unit>))
-                    val femaleText = m90.N(R.string.text_female, composer)
+                    val femaleText = StringResourceHandOn.stringResource(R.string.text_female, composer)
                     val femaleChanged = composer.i(vm)
                     var onFemale = composer.S()
                     if (femaleChanged || onFemale === empty) {
@@ -1334,7 +1334,7 @@ abstract class ListItem : nc9 {
                     composer.o0(blockTouches)
                 }
                 val overlay = a18.a(background, Unit, blockTouches as PointerInputEventHandler)
-                val measurePolicy = zm0.c(Alignment.TopStart, false)
+                val measurePolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, overlay)
@@ -1768,7 +1768,7 @@ abstract class ListItem : nc9 {
                 val memoIconModifier = SizeHandOn.size(emptyModifier, 22.0f)
                 IconHandOn.icon(memoIcon, null, memoIconModifier, 0L, composer, 432, 8)
                 haa.h(composer, SizeHandOn.width(emptyModifier, 12.0f))
-                val label = m90.N(R.string.text_voicememo, composer)
+                val label = StringResourceHandOn.stringResource(R.string.text_voicememo, composer)
                 val labelStyle = (composer.k(gq8.a) as cq8).k
                 val weight = d23.v
                 TextHandOn.text(label, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,

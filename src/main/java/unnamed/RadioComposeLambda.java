@@ -32,6 +32,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public final class RadioComposeLambda implements Function3 {
 	public final int caseIndex;
@@ -92,7 +93,7 @@ public final class RadioComposeLambda implements Function3 {
 					UpdaterHandOn.set(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
 					UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
 					UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-					final String commentTitle = m90.N(R.string.text_comment, composer);
+					final String commentTitle = StringResources_androidKt.stringResource(R.string.text_comment, composer, 0);
 					final TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).h;
 					final FontWeight fontWeight = FontWeight.Companion.getMedium();
 					TextHandOn.text(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
@@ -127,7 +128,7 @@ public final class RadioComposeLambda implements Function3 {
 						composer.startReplaceGroup(396256445);
 						composer.endReplaceGroup();
 					}
-					final String sendText = m90.N(R.string.text_send, composer);
+					final String sendText = StringResources_androidKt.stringResource(R.string.text_send, composer, 0);
 					final boolean sendChanged = composer.changed(onSend);
 					Object o = composer.rememberedValue();
 					if (sendChanged || o == empty) {
@@ -191,7 +192,7 @@ public final class RadioComposeLambda implements Function3 {
 						UpdaterHandOn.set(composer2, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
 						UpdaterHandOn.reconcile(composer2, NodeSetters.nodeCheck);
 						UpdaterHandOn.set(composer2, materialized, ComposeUiNode.Companion.getSetModifier());
-						final String browseText = m90.N(R.string.fy_start_browse, composer2);
+						final String browseText = StringResources_androidKt.stringResource(R.string.fy_start_browse, composer2, 0);
 						TextHandOn.text(browseText, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262140);
 						final boolean booleanValue = (Boolean) switchState.getValue();
 						final boolean stateChanged = composer2.changed(switchState);

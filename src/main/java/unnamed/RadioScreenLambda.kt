@@ -196,7 +196,7 @@ class RadioScreenLambda(
                     val flingBehavior = flingHolder as fj0
                     val boxModifier = SizeHandOn.fillMaxWidth(baseModifier, 1.0f)
                     val topStart = Alignment.TopStart
-                    val boxPolicy = zm0.c(topStart, false)
+                    val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
                     // Key, locals and materialized modifier are gathered before i0 so the setter
                     // calls that follow can hand them to the new node.
                     val compositeKey = composer.T.hashCode()
@@ -233,7 +233,7 @@ class RadioScreenLambda(
                     val centerStart = Alignment.CenterEnd
                     // The aligned modifier is passed to vw8.p together with the g07.b(16) shape.
                     val clippedModifier = vw8.p(LayoutScopes.BOX.a(sizedModifier, centerStart), g07.b(16.0f))
-                    val innerPolicy = zm0.c(topStart, false)
+                    val innerPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
                     val innerKey = composer.T.hashCode()
                     val innerLocalMap = composer.m()
                     val innerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, clippedModifier)
@@ -336,7 +336,7 @@ class RadioScreenLambda(
                     UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
                     UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                     TextHandOn.text(
-                        m90.N(R.string.text_blocked_blogs, composer),
+                        StringResourceHandOn.stringResource(R.string.text_blocked_blogs, composer),
                         qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, d23.v, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 1572864, 0, 262076,
                     )
@@ -414,7 +414,7 @@ class RadioScreenLambda(
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     val boxModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
-                    val boxPolicy = zm0.c(Alignment.TopStart, false)
+                    val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
                     val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
@@ -452,7 +452,7 @@ class RadioScreenLambda(
                     UpdaterHandOn.set(composer, columnMaterialized, setModifier)
                     // Both texts take their color from the w entry of the h41 read through k41.a,
                     // with different cq8 text styles.
-                    val warning = m90.N(R.string.text_noundo_warning, composer)
+                    val warning = StringResourceHandOn.stringResource(R.string.text_noundo_warning, composer)
                     val colorsKey = k41.a
                     val errorColor = (composer.k(colorsKey) as h41).w
                     val typographyKey = gq8.a
@@ -529,7 +529,7 @@ class RadioScreenLambda(
                 val composer = p2 as b73
                 val changed = p3 as Int
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
-                    val femaleLabel = m90.N(R.string.text_female, composer)
+                    val femaleLabel = StringResourceHandOn.stringResource(R.string.text_female, composer)
                     val femaleSelected = genderFilter.value == ev8.FEMALE
                     val femaleChanged = composer.i(filter) or composer.g(onSelected)
                     var femaleHolder = composer.S()
@@ -541,7 +541,7 @@ class RadioScreenLambda(
                         composer.o0(femaleHolder)
                     }
                     wcd.j(0, composer, femaleLabel, femaleHolder as Function0<*>, femaleSelected)
-                    val maleLabel = m90.N(R.string.text_male, composer)
+                    val maleLabel = StringResourceHandOn.stringResource(R.string.text_male, composer)
                     val maleSelected = genderFilter.value == ev8.MALE
                     val maleChanged = composer.i(filter) or composer.g(onSelected)
                     var maleHolder = composer.S()
@@ -550,7 +550,7 @@ class RadioScreenLambda(
                         composer.o0(maleHolder)
                     }
                     wcd.j(0, composer, maleLabel, maleHolder as Function0<*>, maleSelected)
-                    val allLabel = m90.N(R.string.text_all, composer)
+                    val allLabel = StringResourceHandOn.stringResource(R.string.text_all, composer)
                     val allSelected = genderFilter.value == ev8.ALL
                     val allChanged = composer.i(filter) or composer.g(onSelected)
                     var allHolder = composer.S()
@@ -862,7 +862,7 @@ class RadioScreenLambda(
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val baseModifier = Modifier
             val boxModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
-            val boxPolicy = zm0.c(Alignment.TopStart, false)
+            val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
             val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
@@ -924,7 +924,7 @@ class RadioScreenLambda(
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             val baseModifier = Modifier
             val boxModifier = SizeHandOn.fillMaxWidth(baseModifier, 1.0f)
-            val boxPolicy = zm0.c(Alignment.Center, false)
+            val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
             val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
@@ -1045,7 +1045,7 @@ class RadioScreenLambda(
             val bottomCenter = Alignment.BottomCenter
             val baseModifier = Modifier
             val boxModifier = SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), screenHeight)
-            val boxPolicy = zm0.c(bottomCenter, false)
+            val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(bottomCenter, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
             val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
@@ -1072,7 +1072,7 @@ class RadioScreenLambda(
             }
             // Emitted before the surface, so in this box the clickable layer comes first and the
             // surface after it.
-            zm0.a(a11.b(scrimModifier, null, null, false, null, dismissHolder as Function0<*>, 28), composer, 0)
+            BoxHandOn.Box(a11.b(scrimModifier, null, null, false, null, dismissHolder as Function0<*>, 28), composer, 0)
             val shape = g07.b(36.0f)
             t08.a(
                 j26.G(i34.z(SizeHandOn.fillMaxWidth(baseModifier, 1.0f)), 10.0f, 0.0f, 10.0f, 8.0f, 2), shape, containerColor, 0L,
@@ -1100,7 +1100,7 @@ class RadioScreenLambda(
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val boxModifier = SizeHandOn.fillMaxSize(Modifier, 1.0f)
-            val boxPolicy = zm0.c(Alignment.TopStart, false)
+            val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
             val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
@@ -1252,16 +1252,16 @@ class RadioScreenLambda(
         val composer = p2 as b73
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
-            lk3.h(ah3.s(), m90.N(R.string.text_suggest, composer), onSuggest, null, null, false, composer, 0, 56)
+            lk3.h(ah3.s(), StringResourceHandOn.stringResource(R.string.text_suggest, composer), onSuggest, null, null, false, composer, 0, 56)
             val baseModifier = Modifier
             gh8.f(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, vw8.H(composer), composer, 6, 2)
             lk3.h(
-                vmc.u(), m90.N(R.string.text_rateus, composer), onRateUs, n07.External, null, false, composer,
+                vmc.u(), StringResourceHandOn.stringResource(R.string.text_rateus, composer), onRateUs, n07.External, null, false, composer,
                 3072, 48,
             )
             gh8.f(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, vw8.H(composer), composer, 6, 2)
             lk3.h(
-                zb0.o(), m90.N(R.string.text_systemmsg, composer), onSystemMessages, null, null, false, composer, 0,
+                zb0.o(), StringResourceHandOn.stringResource(R.string.text_systemmsg, composer), onSystemMessages, null, null, false, composer, 0,
                 56,
             )
         } else {

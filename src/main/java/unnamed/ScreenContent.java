@@ -29,6 +29,8 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.BoxKt;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
@@ -117,7 +119,7 @@ public final class ScreenContent implements Function3 {
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         Modifier fillModifier = SizeKt.fillMaxSize(modifier, 1.0F);
-                        MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int boxHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
@@ -244,7 +246,7 @@ public final class ScreenContent implements Function3 {
                     padding.getClass();
                     int flags = (changed & 6) == 0 ? changed | (composer.changed(padding) ? 4 : 2) : changed;
                     if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
-                        MeasurePolicy boxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int boxHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -281,7 +283,7 @@ public final class ScreenContent implements Function3 {
                         UpdaterHandOn.set(composer, columnLocals, setLocals);
                         KeyHashHandOn.setCompositeKeyHash(columnHash, composer, setHash, composer, setReuse);
                         UpdaterHandOn.set(composer, columnModifier, setModifier);
-                        String title = m90.N(com.valsania.englishradio.R.string.text_album, composer);
+                        String title = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_album, composer, 0);
                         boolean trackerChanged = composer.changedInstance(tracker);
                         Object backAction = composer.rememberedValue();
                         if (trackerChanged || backAction == empty) {
@@ -322,7 +324,7 @@ public final class ScreenContent implements Function3 {
                         MutableState deleteRequested = this.deleteRequested;
                         if ((Boolean) deleteRequested.getValue()) {
                             composer.startReplaceGroup(-25020286);
-                            String message = m90.N(com.valsania.englishradio.R.string.text_delete_alert, composer);
+                            String message = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_delete_alert, composer, 0);
                             Object dismissAction = composer.rememberedValue();
                             if (dismissAction == empty) {
                                 dismissAction = new z07(deleteRequested, 12);

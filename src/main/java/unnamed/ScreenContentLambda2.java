@@ -37,6 +37,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.BoxKt;
 
 public final class ScreenContentLambda2 implements Function2 {
     // Selects which composable body invoke() runs
@@ -188,7 +190,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // the outer node.
                         KeyHashHandOn.setCompositeKeyHash(rowKey, composer, setCompoundKey, composer, applyKey);
                         UpdaterHandOn.set(composer, rowMaterialized, setModifier);
-                        String header = m90.N(com.valsania.englishradio.R.string.text_used_avatars, composer);
+                        String header = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_used_avatars, composer, 0);
                         ac2 typographyLocal = gq8.a;
                         // The header style is derived by u98.a from field d of the typography read
                         // through gq8.a, with d23.x passed in.
@@ -216,7 +218,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             // Loading indicator
                             composer.startReplaceGroup(-1540624997);
                             Modifier boxModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
-                            MeasurePolicy boxPolicy = zm0.c(center, false);
+                            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                             int boxKey = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
@@ -238,7 +240,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         } else if (avatars.isEmpty()) {
                             composer.startReplaceGroup(-1540256810);
                             Modifier boxModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
-                            MeasurePolicy boxPolicy = zm0.c(center, false);
+                            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                             int boxKey = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
@@ -252,7 +254,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             UpdaterHandOn.set(composer, boxLocals, setLocals);
                             KeyHashHandOn.setCompositeKeyHash(boxKey, composer, setCompoundKey, composer, applyKey);
                             UpdaterHandOn.set(composer, boxMaterialized, setModifier);
-                            String emptyMessage = m90.N(com.valsania.englishradio.R.string.text_emptymessage, composer);
+                            String emptyMessage = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_emptymessage, composer, 0);
                             TextStyle emptyStyle = ((Typography) composer.consume(typographyLocal)).j;
                             // The message is drawn in textColor scaled by x31.b with 0.8F, using
                             // field j of the typography.
@@ -342,7 +344,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // a11.c receives the fy_play string and onPlay. Its result becomes the
                         // modifier of the inner node, so the cover row and both texts sit inside
                         // it.
-                        Modifier clickableModifier = a11.c(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), false, m90.N(com.valsania.englishradio.R.string.fy_play, composer),
+                        Modifier clickableModifier = a11.c(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), false, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.fy_play, composer, 0),
                                 null, onPlay, 13);
                         // The inner node's policy is built from a 6.0F pu spacing.
                         MeasurePolicy innerPolicy = u41.a(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
@@ -428,7 +430,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             composer.startReplaceGroup(513337569);
                             composer.endReplaceGroup();
                         }
-                        MeasurePolicy menuBoxPolicy = zm0.c(Alignment.Companion.getTopStart(), false);
+                        MeasurePolicy menuBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int menuBoxKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap menuBoxLocals = composer.getCurrentCompositionLocalMap();
                         Modifier menuBoxMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -511,17 +513,17 @@ public final class ScreenContentLambda2 implements Function2 {
                         UpdaterHandOn.set(composer, compoundKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
                         UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-                        String membershipTitle = m90.N(com.valsania.englishradio.R.string.member_membership, composer);
+                        String membershipTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.member_membership, composer, 0);
                         // Only the membership row gets content built per call, a
                         // MembershipBadgeLambda made from membership and flag. The other two rows
                         // pass lv3.e_2 and lv3.f.
                         SnapshotReleaser.SettingsRow(48, lv3.K(660064722, new MembershipBadgeLambda(membership, flag, 2), composer), composer, membershipTitle, onMembership);
                         // Dividers sit only between rows, none after the last.
                         SnapshotReleaser.SettingsDivider(0, composer);
-                        String chatSettingTitle = m90.N(com.valsania.englishradio.R.string.text_chat_setting, composer);
+                        String chatSettingTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_chat_setting, composer, 0);
                         SnapshotReleaser.SettingsRow(48, lv3.e_2, composer, chatSettingTitle, onChatSetting);
                         SnapshotReleaser.SettingsDivider(0, composer);
-                        String privacySettingTitle = m90.N(com.valsania.englishradio.R.string.text_privacy_setting, composer);
+                        String privacySettingTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_privacy_setting, composer, 0);
                         SnapshotReleaser.SettingsRow(48, lv3.f, composer, privacySettingTitle, onPrivacySetting);
                         // Pairs with the single node opened at the start of this case.
                         composer.endNode();

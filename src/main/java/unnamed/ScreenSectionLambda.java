@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 // Shared class for several composable bodies; the variant selects which one runs.
 public final class ScreenSectionLambda implements Function2 {
@@ -214,7 +215,7 @@ public final class ScreenSectionLambda implements Function2 {
                     UpdaterHandOn.set(composer18, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     UpdaterHandOn.reconcile(composer18, NodeSetters.nodeCheck);
                     UpdaterHandOn.set(composer18, composedModifier, ComposeUiNode.Companion.getSetModifier());
-                    String stringResource = m90.N(com.valsania.englishradio.R.string.text_delete_my_account, composer18);
+                    String stringResource = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_delete_my_account, composer18, 0);
                     TextStyle textStyle = ((Typography) composer18.consume(gq8.a)).k;
                     FontWeight fontWeight = FontWeight.Companion.getMedium();
                     TextHandOn.text(stringResource, null, ((ColorScheme) composer18.consume(k41.a)).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
@@ -273,7 +274,7 @@ public final class ScreenSectionLambda implements Function2 {
                     UpdaterHandOn.set(composer23, hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     UpdaterHandOn.reconcile(composer23, NodeSetters.nodeCheck);
                     UpdaterHandOn.set(composer23, composedModifier2, ComposeUiNode.Companion.getSetModifier());
-                    String stringResource2 = m90.N(com.valsania.englishradio.R.string.rv2_pin_tip, composer23);
+                    String stringResource2 = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.rv2_pin_tip, composer23, 0);
                     TextStyle textStyle2 = ((Typography) composer23.consume(gq8.a)).k;
                     TextHandOn.text(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
                     Modifier tag = vw8.J(companion, "radio-v2-pin-tip-done");

@@ -180,7 +180,7 @@ abstract class UserIdMapper {
                 )
                 val backgroundModifier = mj3.l(fillModifier, en3.i(gradient), null, 6)
                 val topStart = Alignment.TopStart
-                val boxPolicy = zm0.c(topStart, false)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, backgroundModifier)
@@ -258,7 +258,7 @@ abstract class UserIdMapper {
                 // because they sit at the same positions in UserCategoryTabs' parameter list.
                 UserCategoryTabs(users, selectedIndex, onSelect, composer, dirty and 0x3fe)
                 composer.q(true)
-                val iconBoxPolicy = zm0.c(topStart, false)
+                val iconBoxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
                 val iconBoxKey = composer.T.hashCode()
                 val iconBoxLocalMap = composer.m()
                 val iconBoxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
@@ -282,7 +282,7 @@ abstract class UserIdMapper {
                 if (filterActive) {
                     composer.e0(-376103489)
                     val topEnd = Alignment.TopEnd
-                    zm0.a(
+                    BoxHandOn.Box(
                         mj3.m(
                             vw8.p(SizeHandOn.size(j26.G(LayoutScopes.BOX.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), g07.a),
                             (composer.k(colors) as h41).a, t2b.h
@@ -348,9 +348,9 @@ abstract class UserIdMapper {
                 UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
                 UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
                 UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
-                SectionTitle(m90.N(R.string.member_vip_benefits, composer), composer, 0)
+                SectionTitle(StringResourceHandOn.stringResource(R.string.member_vip_benefits, composer), composer, 0)
                 SectionCard(rz3.d, composer, 6)
-                val note = m90.N(R.string.member_vip_station_ads_note, composer)
+                val note = StringResourceHandOn.stringResource(R.string.member_vip_station_ads_note, composer)
                 val noteStyle = (composer.k(gq8.a) as cq8).l
                 val noteColor = x31.b(0.8f, (composer.k(k41.a) as h41).s)
                 TextHandOn.text(
@@ -630,7 +630,7 @@ abstract class UserIdMapper {
                 return r98.s(-628257590, R.string.member_level_newcomer, composer, composer, false)
             }
             composer.e0(-628255638)
-            val label = m90.O(R.string.member_level_n, arrayOf<Any>(level), composer)
+            val label = StringResourceHandOn.stringResource(R.string.member_level_n, arrayOf<Any>(level), composer)
             composer.q(false)
             return label
         }
@@ -1031,7 +1031,7 @@ abstract class UserIdMapper {
                 ia8.a
                 val alignment = qb.b
                 val alignModifier = ab9(alignment)
-                val boxPolicy = zm0.c(Alignment.TopStart, false)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxKey = composer.T.hashCode()
                 val boxLocalMap = composer.m()
                 val boxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, alignModifier)
@@ -1253,7 +1253,7 @@ abstract class UserIdMapper {
                     composer.e0(322279296)
                     composer.q(false)
                 }
-                val boxPolicy = zm0.c(Alignment.TopStart, false)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
@@ -1492,7 +1492,7 @@ abstract class UserIdMapper {
                 val center = Alignment.Center
                 val modifierCompanion = Modifier
                 val tileModifier = mj3.m(SizeHandOn.size(modifierCompanion, 36.0f), x31.b(0.2f, primary), g07.b(10.0f))
-                val boxPolicy = zm0.c(center, false)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(center, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, tileModifier)
@@ -1556,7 +1556,7 @@ abstract class UserIdMapper {
                 UpdaterHandOn.reconcile(composer, applyCompositeKey)
                 val setModifier = NodeSetters.SetModifier
                 UpdaterHandOn.set(composer, materialized, setModifier)
-                SectionTitle(m90.N(R.string.member_level_how_title, composer), composer, 0)
+                SectionTitle(StringResourceHandOn.stringResource(R.string.member_level_how_title, composer), composer, 0)
                 SectionCard(rz3.e_2, composer, 6)
                 composer.q(true)
                 val ladderPolicy = u41.a(vertical, start, composer, 0)
@@ -1573,9 +1573,9 @@ abstract class UserIdMapper {
                 UpdaterHandOn.set(composer, ladderLocalMap, setLocalMap)
                 KeyHashHandOn.setCompositeKeyHash(ladderKey, composer, setCompositeKey, composer, applyCompositeKey)
                 UpdaterHandOn.set(composer, ladderMaterialized, setModifier)
-                SectionTitle(m90.N(R.string.member_level_ladder_title, composer), composer, 0)
+                SectionTitle(StringResourceHandOn.stringResource(R.string.member_level_ladder_title, composer), composer, 0)
                 SectionCard(lv3.K(-1636540612, qi(levelInfo, 20), composer), composer, 6)
-                val note = m90.N(R.string.member_level_badge_note, composer)
+                val note = StringResourceHandOn.stringResource(R.string.member_level_badge_note, composer)
                 val noteStyle = (composer.k(gq8.a) as cq8).l
                 val noteColor = x31.b(0.8f, (composer.k(k41.a) as h41).s)
                 TextHandOn.text(
@@ -1812,12 +1812,12 @@ abstract class UserIdMapper {
                 // The strip goes from barColor at factor 0 to full barColor across a full-width
                 // strip of height 20, drawn just above the bar.
                 val fade = listOf(x31(x31.b(0.0f, barColor)), x31(barColor))
-                zm0.a(mj3.l(fadeModifier, en3.i(fade), null, 6), composer, 0)
+                BoxHandOn.Box(mj3.l(fadeModifier, en3.i(fade), null, 6), composer, 0)
                 val center = Alignment.Center
                 val barModifier = SizeHandOn.heightIn(
                     j26.F(i34.z(mj3.m(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), barColor, t2b.h)), 20.0f, 12.0f, 20.0f, 8.0f), 50.0f
                 )
-                val boxPolicy = zm0.c(center, false)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(center, false)
                 val boxKey = composer.T.hashCode()
                 val boxLocalMap = composer.m()
                 val boxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, barModifier)
@@ -1850,7 +1850,7 @@ abstract class UserIdMapper {
                         composer.q(false)
                     } else {
                         composer.e0(187441810)
-                        val text = m90.N(R.string.member_subscribe_after_expiry, composer)
+                        val text = StringResourceHandOn.stringResource(R.string.member_subscribe_after_expiry, composer)
                         val style = (composer.k(gq8.a) as cq8).k
                         TextHandOn.text(
                             text, null, (composer.k(colors) as h41).s, 0L, null, null, 0L, u48(3), 0L, 0, false, 0, 0, null,
@@ -1962,7 +1962,7 @@ abstract class UserIdMapper {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val clickModifier = a11.c(backgroundModifier, false, null, null, clickSlot as () -> Unit, 15)
-                val boxPolicy = zm0.c(center, false)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(center, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, clickModifier)
@@ -2052,7 +2052,7 @@ abstract class UserIdMapper {
                 }
                 @Suppress("UNCHECKED_CAST")
                 SegmentTab(6, composer, vipWeight, "VIP", vipClick as () -> Unit, vipSelected)
-                val levelLabel = m90.N(R.string.member_level_tab, composer)
+                val levelLabel = StringResourceHandOn.stringResource(R.string.member_level_tab, composer)
                 val levelSelected = tab == MemberTab.LEVEL
                 if (!(1.0f > 0.0)) {
                     l14.a("invalid weight; must be greater than zero")

@@ -2,7 +2,7 @@
  * Builds one topic chip of the filter row as a callable that takes the composer and a changed
  * bitmask. The chip counts as selected only when filter equals topic. Its click handler is built
  * from topic and onFilter, stored with the composer, and reused on later calls until either of
- * those inputs is reported changed. The label text comes from stringResId through m90.N and is
+ * those inputs is reported changed. The label text comes from stringResId through StringResourceHandOn.stringResource and is
  * passed to TextHandOn.text.
  */
 package com.valsania.englishradio.views.tabviews.radio
@@ -18,14 +18,14 @@ import unnamed.MaterializeModifierHandOn
 import unnamed.UpdaterHandOn
 import unnamed.j26
 import unnamed.l56
-import unnamed.m90
+import unnamed.StringResourceHandOn
 import unnamed.my4
 import unnamed.ne5
 import unnamed.obc
 import unnamed.td0
 import unnamed.TextHandOn
 import unnamed.za1
-import unnamed.zm0
+import unnamed.BoxHandOn
 import unnamed.S
 import unnamed.T
 import unnamed.V
@@ -71,7 +71,7 @@ internal class ForYouFilterChipContent(
             }
             val padded: ne5 = j26.E(obc.C(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
             val alignment: td0 = Alignment.Center
-            val measurePolicy: my4 = zm0.c(alignment, false)
+            val measurePolicy: my4 = BoxHandOn.maybeCachedBoxMeasurePolicy(alignment, false)
             val keyHash: Int = composer.T.hashCode()
             val locals: l56 = composer.m()
             val modifier: ne5 = MaterializeModifierHandOn.materializeModifier(composer, padded)
@@ -91,7 +91,7 @@ internal class ForYouFilterChipContent(
             UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
             UpdaterHandOn.set(composer, modifier, NodeSetters.SetModifier)
             TextHandOn.text(
-                m90.N(
+                StringResourceHandOn.stringResource(
                     this.stringResId,
                     composer
                 ), null,

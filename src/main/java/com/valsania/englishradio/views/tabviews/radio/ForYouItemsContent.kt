@@ -23,7 +23,7 @@ import unnamed.k41
 import unnamed.kq7
 import unnamed.l14
 import unnamed.m07
-import unnamed.m90
+import unnamed.StringResourceHandOn
 import unnamed.pj5
 import unnamed.KeyHashHandOn
 import unnamed.pu
@@ -37,7 +37,7 @@ import unnamed.vw8
 import unnamed.yz
 import unnamed.za1
 import unnamed.zf4
-import unnamed.zm0
+import unnamed.BoxHandOn
 import unnamed.S
 import unnamed.T
 import unnamed.V
@@ -224,7 +224,7 @@ class ForYouItemsContent(
                     title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (composer.k(typography) as cq8).h, composer, 0, 0, 131070,
                 )
-                val podcasts = m90.N(R.string.fy_podcasts, composer)
+                val podcasts = StringResourceHandOn.stringResource(R.string.fy_podcasts, composer)
                 val labelStyle = (composer.k(typography) as cq8).l
                 TextHandOn.text(
                     podcasts, null, (composer.k(k41.a) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -247,7 +247,7 @@ class ForYouItemsContent(
                     composer.o0(onIcon)
                 }
                 val iconClickable = a11.c(iconModifier, false, null, null, onIcon as () -> Unit, 15)
-                val boxPolicy = zm0.c(Alignment.Center, false)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val boxHash = composer.T.hashCode()
                 val boxLocals = composer.m()
                 val boxModifier = MaterializeModifierHandOn.materializeModifier(composer, iconClickable)

@@ -294,7 +294,7 @@ import unnamed.lk3
 import unnamed.lv3
 import unnamed.m
 import unnamed.m07
-import unnamed.m90
+import unnamed.StringResourceHandOn
 import unnamed.mg0
 import unnamed.mk4
 import unnamed.mo6
@@ -350,7 +350,7 @@ import unnamed.x31
 import unnamed.xg
 import unnamed.yt7
 import unnamed.za1
-import unnamed.zm0
+import unnamed.BoxHandOn
 import unnamed.SizeHandOn
 import unnamed.NodeSetters
 
@@ -2354,7 +2354,7 @@ fun RadioV2PinError(changed: Int, b: b73) {
         UpdaterHandOn.set(b, compositeKey, NodeSetters.SetCompositeKeyHash)
         UpdaterHandOn.reconcile(b, NodeSetters.nodeCheck)
         UpdaterHandOn.set(b, materialized, NodeSetters.SetModifier)
-        TextHandOn.text(m90.N(R.string.rv2_pin_save_error, b), null, (b.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0,
+        TextHandOn.text(StringResourceHandOn.stringResource(R.string.rv2_pin_save_error, b), null, (b.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0,
             false, 0, 0, null, null, b, 0, 0, 262138)
         val pages = RadioV2PinnedPages
         var retrySlot = b.S()
@@ -2401,8 +2401,8 @@ fun RadioV2PinSignIn(
     // 146 is 2+16+128, the 2-style values of the node, onConfirm and onDismiss groups.
     if (b.V(dirty and 1, (dirty and 0x93) != 146)) {
         val icon: rw3 = haa.o()
-        val title = m90.N(R.string.rv2_pin_sign_in_title, b)
-        val body = m90.O(R.string.rv2_pin_sign_in_body, arrayOf<Any?>(node.name), b)
+        val title = StringResourceHandOn.stringResource(R.string.rv2_pin_sign_in_title, b)
+        val body = StringResourceHandOn.stringResource(R.string.rv2_pin_sign_in_body, arrayOf<Any?>(node.name), b)
         // Shifting by 9 moves the onConfirm group from 0x70 to 0xe000 and the onDismiss group from
         // 0x380 to 0x70000, which are the fifth and sixth argument slots of the prompt. 0xc00
         // fills the group for the constant "pin".
@@ -2543,7 +2543,7 @@ fun PlayButton(
             RadioV2PlaybackStatus.Resume -> R.string.fy_resume_playback
             else -> if (pick.episode) R.string.fy_play_episode else R.string.fy_play_live
         }
-        val text = m90.N(resId, composer)
+        val text = StringResourceHandOn.stringResource(resId, composer)
         // Resume has no icon case of its own and shares hxc.v() with the remaining statuses.
         val icon: rw3 = when (status) {
             RadioV2PlaybackStatus.Loading -> ep0.L()
@@ -2785,7 +2785,7 @@ fun RadioV2Program(
         // onWatch goes through a11.c for both the cover card and the title box.
         val titleModifier = a11.c(SizeHandOn.heightIn(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
                 null, onWatch, 15)
-        val boxPolicy: my4 = zm0.c(Alignment.CenterStart, false)
+        val boxPolicy: my4 = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
         val boxKeyHash = composer.T.hashCode()
         val boxLocals: l56 = composer.m()
         val boxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, titleModifier)

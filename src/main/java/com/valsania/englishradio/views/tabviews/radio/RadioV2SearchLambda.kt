@@ -15,7 +15,7 @@ import unnamed.UpdaterHandOn
 import unnamed.il3
 import unnamed.j26
 import unnamed.lv3
-import unnamed.m90
+import unnamed.StringResourceHandOn
 import unnamed.pj5
 import unnamed.qm5
 import unnamed.qu7
@@ -74,7 +74,7 @@ class RadioV2SearchLambda(
 			UpdaterHandOn.set(composer, hashCode, NodeSetters.SetCompositeKeyHash)
 			UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
 			UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
-			val title = m90.N(com.valsania.englishradio.R.string.fy_search, composer)
+			val title = StringResourceHandOn.stringResource(com.valsania.englishradio.R.string.fy_search, composer)
 			val backChanged = composer.g(navState) or composer.g(categoryState) or composer.g(sectionState) or
 				composer.g(destinationState) or composer.g(entryState) or composer.g(detailState) or
 				composer.i(node) or composer.g(searchState)
