@@ -40,6 +40,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Every helper is a JvmStatic member or a JvmField, so Java callers reach them as plain static
@@ -1350,7 +1351,7 @@ object AppHelpers {
                 val stateDirty = (dirty1 and 0xe) or 0x30000
                 val snapState = f16()
                 val decay = ps7.a(composer)
-                val animationSpec = ca7.J(0.0f, 400.0f, 1, 1.0f)
+                val animationSpec = AnimationSpecHandOn.spring(0.0f, 400.0f, 1, 1.0f)
                 val density = composer.k(gc1.h) as r22
                 val layoutDirection = composer.k(gc1.n) as ed4
                 // The zo7 is rebuilt when state's flags signal a change, or when decay,
@@ -1558,7 +1559,7 @@ object AppHelpers {
                 remembered = vj(anchor, isStart, alignEnd)
                 composer.o0(remembered)
             }
-            val rowModifier = ha7.b(modifier, false, remembered as Function1<Any?, Unit>)
+            val rowModifier = SemanticsHandOn.semantics(modifier, false, remembered as Function1<Any?, Unit>)
             val configuration = composer.k(gc1.t) as d39
             // Passing 0x180 fills renderIconButton's content group, so it skips its own content
             // test; anchorDirty passes the anchor's three flag bits through.
@@ -1709,7 +1710,7 @@ object AppHelpers {
         duration: Float, start: Float, end: Float, minRange: Int, thumbnails: List<*>,
         onRangeChanged: Function2<Any?, Any?, Unit>, composer: b73, changed: Int
     ) {
-        val shape = t2b.h
+        val shape = RectangleShape
         val centerAlignment = Alignment.TopStart
         composer.g0(-1011301913)
         val dirty = changed or (if (composer.d(duration)) 4 else 2) or (if (composer.d(start)) 32 else 16) or
@@ -1763,7 +1764,7 @@ object AppHelpers {
             UpdaterHandOn.reconcile(composer, setHashCodeIfChanged)
             val setModifier = NodeSetters.SetModifier
             UpdaterHandOn.set(composer, materialized, setModifier)
-            val rowModifier = vw8.p(SizeHandOn.fillMaxSize(baseModifier, 1.0f), g07.b(4.0f))
+            val rowModifier = vw8.p(SizeHandOn.fillMaxSize(baseModifier, 1.0f), ShapeHandOn.roundedCornerShape(4.0f))
             val rowPolicy = m07.a(Arrangement.Start, Alignment.Top, composer, 0)
             val rowHashCode = composer.T.hashCode()
             val rowLocals = composer.m()
@@ -1793,7 +1794,7 @@ object AppHelpers {
                 composer.q(false)
             } else {
                 composer.e0(801416364)
-                BoxHandOn.Box(mj3.m(SizeHandOn.fillMaxSize(baseModifier, 1.0f), x31.c, shape), composer, 6)
+                BoxHandOn.Box(BackgroundHandOn.background(SizeHandOn.fillMaxSize(baseModifier, 1.0f), x31.c, shape), composer, 6)
                 composer.q(false)
             }
             composer.q(true)
@@ -1806,7 +1807,7 @@ object AppHelpers {
             if (startPx > 0.0f) {
                 composer.e0(-386188211)
                 BoxHandOn.Box(
-                    mj3.m(SizeHandOn.height(SizeHandOn.width(baseModifier, density.V(startPx)), 60.0f), x31.b(0.5f, x31.b), shape),
+                    BackgroundHandOn.background(SizeHandOn.height(SizeHandOn.width(baseModifier, density.V(startPx)), 60.0f), x31.b(0.5f, x31.b), shape),
                     composer, 0
                 )
                 composer.q(false)
@@ -1824,7 +1825,7 @@ object AppHelpers {
                     composer.o0(rememberedOffset)
                 }
                 BoxHandOn.Box(
-                    mj3.m(
+                    BackgroundHandOn.background(
                         SizeHandOn.height(SizeHandOn.width(lv3.G(rememberedOffset as Function1<Any?, Unit>), density.V(remainingPx)), 60.0f),
                         x31.b(0.5f, x31.b), shape
                     ), composer, 0
@@ -1877,11 +1878,11 @@ object AppHelpers {
             UpdaterHandOn.set(composer, selectionMaterialized, NodeSetters.SetModifier)
             val borderLine = SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 2.0f)
             val borderColor = x31.d
-            val topBorder = mj3.m(borderLine, borderColor, shape)
+            val topBorder = BackgroundHandOn.background(borderLine, borderColor, shape)
             val topAlignment = Alignment.TopCenter
             val boxScope = LayoutScopes.BOX
             BoxHandOn.Box(boxScope.a(topBorder, topAlignment), composer, 0)
-            BoxHandOn.Box(boxScope.a(mj3.m(SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 2.0f), borderColor, shape), Alignment.BottomCenter), composer, 0)
+            BoxHandOn.Box(boxScope.a(BackgroundHandOn.background(SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 2.0f), borderColor, shape), Alignment.BottomCenter), composer, 0)
             composer.q(true)
             // Handle offsets come from t19 with startPx or endPx and handleWidthPx, with last
             // argument 0 for start and 1 for end; a new t19 is built when composer.d reports that
@@ -1892,9 +1893,9 @@ object AppHelpers {
                 rememberedStartOffset = t19(startPx, handleWidthPx, 0)
                 composer.o0(rememberedStartOffset)
             }
-            val startHandle = mj3.m(
+            val startHandle = BackgroundHandOn.background(
                 SizeHandOn.height(SizeHandOn.width(lv3.G(rememberedStartOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
-                g07.b(4.0f)
+                ShapeHandOn.roundedCornerShape(4.0f)
             )
             val startKeys = arrayOf<Any?>(duration, width.h(), minRange)
             val startStatesChanged = composer.g(startState) or composer.g(endState) or (durationDirty == 4)
@@ -1914,9 +1915,9 @@ object AppHelpers {
                 rememberedEndOffset = t19(endPx, handleWidthPx, 1)
                 composer.o0(rememberedEndOffset)
             }
-            val endHandle = mj3.m(
+            val endHandle = BackgroundHandOn.background(
                 SizeHandOn.height(SizeHandOn.width(lv3.G(rememberedEndOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
-                g07.b(4.0f)
+                ShapeHandOn.roundedCornerShape(4.0f)
             )
             val endKeys = arrayOf<Any?>(duration, width.h(), minRange)
             val endInvalid = composer.g(startState) or composer.g(endState) or (durationDirty == 4) or

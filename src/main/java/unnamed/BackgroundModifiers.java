@@ -10,6 +10,6 @@ public final class BackgroundModifiers {
     }
 
     public static Modifier background(Modifier modifier, long color, Shape shape) {
-        return mj3.m(modifier, color, shape);
+        return BackgroundHandOn.background(modifier, color, shape);
     }
 }

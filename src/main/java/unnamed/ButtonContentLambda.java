@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 public final class ButtonContentLambda implements Function3 {
     public final int kind;
@@ -253,7 +254,7 @@ public final class ButtonContentLambda implements Function3 {
                 int changed16 = ((Number) obj3).intValue();
                 ButtonStyle.getClass();
                 if (ComposerNames.V(composer19, changed16 & 1, (changed16 & 17) != 16)) {
-                    LayoutDefaults.MeasuredBox(Permissions.m(ModifierTags.p(Size2.k(Fill.a, 10.0f), g07.a), ColorOps.e, ResourceReleaser.h), composer19, 0);
+                    LayoutDefaults.MeasuredBox(Permissions.m(ModifierTags.p(Size2.k(Fill.a, 10.0f), RoundedCornerShapeKt.getCircleShape()), ColorOps.e, ResourceReleaser.h), composer19, 0);
                 } else {
                     composer19.skipToGroupEnd();
                 }

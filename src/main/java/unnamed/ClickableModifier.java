@@ -5,16 +5,16 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 
-/** Stand-in for foundation's clickable(enabled, onClickLabel, role, onClick); see a11.c for the mask. */
+/** Stand-in for foundation's clickable(enabled, onClickLabel, role, onClick); see ClickableHandOn.clickable for the mask. */
 public final class ClickableModifier {
     private ClickableModifier() {
     }
 
     public static Modifier clickable(Modifier modifier, boolean enabled, String onClickLabel, Object role, Object onClick, int mask) {
-        return a11.c(modifier, enabled, onClickLabel, role, (Function0) onClick, mask);
+        return ClickableHandOn.clickable(modifier, enabled, onClickLabel, role, (Function0) onClick, mask);
     }
 
     public static Modifier c(Modifier modifier, boolean enabled, String onClickLabel, Object role, Object onClick, int mask) {
-        return a11.c(modifier, enabled, onClickLabel, role, (Function0) onClick, mask);
+        return ClickableHandOn.clickable(modifier, enabled, onClickLabel, role, (Function0) onClick, mask);
     }
 }

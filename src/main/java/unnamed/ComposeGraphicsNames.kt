@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.systemBarsPadding
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
@@ -53,23 +52,22 @@ val Color.Companion.e: Long get() = Red.packed()
 val Color.Companion.g: Long get() = Transparent.packed()
 val Color.Companion.h: Long get() = Unspecified.packed()
 
-/** Background modifiers (BackgroundKt). */
-object mj3 {
-    @JvmStatic fun m(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(colorOf(color), shape)
-    @JvmStatic fun l(modifier: Modifier, brush: Brush, shape: Shape?, mask: Int): Modifier =
+/** Background modifiers (BackgroundKt) with packed colors. */
+object BackgroundHandOn {
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(colorOf(color), shape)
+    @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape?, mask: Int): Modifier =
         modifier.background(brush, if (mask and 2 != 0 || shape == null) RectangleShape else shape)
-    @JvmStatic fun n(color: Long, modifier: Modifier): Modifier = modifier.background(colorOf(color))
+    @JvmStatic fun background(color: Long, modifier: Modifier): Modifier = modifier.background(colorOf(color))
 }
 
-/** Shapes: `a` is CircleShape, `b(dp)` a RoundedCornerShape. */
-object g07 {
-    @JvmField val a: Shape = CircleShape
-    @JvmStatic fun b(radius: Float): Shape = RoundedCornerShape(Dp(radius))
+/** A RoundedCornerShape of a dp radius. */
+object ShapeHandOn {
+    @JvmStatic fun roundedCornerShape(radius: Float): Shape = RoundedCornerShape(Dp(radius))
 }
 
 /** Clickable modifiers (ClickableKt). */
-object a11 {
-    @JvmStatic fun b(
+object ClickableHandOn {
+    @JvmStatic fun clickable(
         modifier: Modifier,
         interactionSource: MutableInteractionSource?,
         indication: Indication?,
@@ -84,7 +82,7 @@ object a11 {
         onClick = { (onClick as Function0<*>).invoke() },
     )
 
-    @JvmStatic fun c(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, onClick: Any, mask: Int): Modifier =
+    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, onClick: Any, mask: Int): Modifier =
         modifier.clickable(
             enabled = mask and 1 != 0 || enabled,
             onClickLabel = if (mask and 2 != 0) null else onClickLabel,
@@ -94,15 +92,15 @@ object a11 {
 }
 
 /** aspectRatio (AspectRatioKt). */
-object ah3 {
-    @JvmStatic fun f(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
+object AspectRatioHandOn {
+    @JvmStatic fun aspectRatio(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
 }
 
 /** Window insets paddings (WindowInsetsPaddingKt). */
-object i34 {
-    @JvmStatic fun z(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
-    @JvmStatic fun E(modifier: Modifier): Modifier = modifier.statusBarsPadding()
-    @JvmStatic fun F(modifier: Modifier): Modifier = modifier.systemBarsPadding()
+object InsetsPaddingHandOn {
+    @JvmStatic fun navigationBarsPadding(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
+    @JvmStatic fun statusBarsPadding(modifier: Modifier): Modifier = modifier.statusBarsPadding()
+    @JvmStatic fun systemBarsPadding(modifier: Modifier): Modifier = modifier.systemBarsPadding()
 }
 
 /** testTag and clip (ui). vw8's composable members are in vw8Composables.java. */
@@ -193,9 +191,9 @@ val androidx.compose.material3.Shapes.e: Shape get() = extraLarge
 fun Modifier.d(other: Modifier): Modifier = then(other)
 
 /** Animation specs (AnimationSpecKt). */
-object ca7 {
+object AnimationSpecHandOn {
     /** spring(dampingRatio, stiffness); mask bits: dampingRatio 0, stiffness 1, visibilityThreshold 2. */
-    @JvmStatic fun <T> J(dampingRatio: Float, stiffness: Float, mask: Int, visibilityThreshold: T?): androidx.compose.animation.core.SpringSpec<T> =
+    @JvmStatic fun <T> spring(dampingRatio: Float, stiffness: Float, mask: Int, visibilityThreshold: T?): androidx.compose.animation.core.SpringSpec<T> =
         androidx.compose.animation.core.spring(
             if (mask and 1 != 0) androidx.compose.animation.core.Spring.DampingRatioNoBouncy else dampingRatio,
             if (mask and 2 != 0) androidx.compose.animation.core.Spring.StiffnessMedium else stiffness,
@@ -203,7 +201,7 @@ object ca7 {
         )
 
     /** tween(durationMillis, easing); mask bits: durationMillis 0, delayMillis 1, easing 2. */
-    @JvmStatic fun <T> P(durationMillis: Int, mask: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<T> =
+    @JvmStatic fun <T> tween(durationMillis: Int, mask: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<T> =
         androidx.compose.animation.core.tween(
             if (mask and 1 != 0) androidx.compose.animation.core.AnimationConstants.DefaultDurationMillis else durationMillis,
             0,
@@ -211,7 +209,7 @@ object ca7 {
         )
 
     /** infiniteRepeatable(animation, repeatMode). */
-    @JvmStatic fun <T> s(
+    @JvmStatic fun <T> infiniteRepeatable(
         animation: androidx.compose.animation.core.DurationBasedAnimationSpec<T>,
         repeatMode: androidx.compose.animation.core.RepeatMode,
         mask: Int,
@@ -224,21 +222,16 @@ object dk2 {
     @JvmStatic fun f(): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.SupervisorJob()
 }
 
-/** RectangleShape. */
-object t2b {
-    @JvmField val h: Shape = RectangleShape
-}
-
 /** Modifier.semantics(mergeDescendants, properties). */
-object ha7 {
+object SemanticsHandOn {
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun b(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+    @JvmStatic fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
         modifier.semantics(mergeDescendants, properties as (androidx.compose.ui.semantics.SemanticsPropertyReceiver) -> Unit)
 }
 
 /** Modifier.selectable(selected, enabled, role, onClick); mask bits: enabled 1, role 2. */
-object obc {
-    @JvmStatic fun C(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Any?, onClick: Any, mask: Int): Modifier =
+object SelectableHandOn {
+    @JvmStatic fun selectable(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Any?, onClick: Any, mask: Int): Modifier =
         modifier.selectable(
             selected = selected,
             enabled = mask and 2 != 0 || enabled,

@@ -52,6 +52,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -228,11 +230,11 @@ public final class ComposeLambdaHost implements Function3 {
                     avatarUrl = null;
                 }
             }
-            Modifier avatarModifier = vw8.p(SizeHandOn.size(companion, 28.0F), g07.a);
+            Modifier avatarModifier = vw8.p(SizeHandOn.size(companion, 28.0F), RoundedCornerShapeKt.getCircleShape());
             ac2 localColors = k41.a;
             // lk3.b receives the URL even when it is null, together with the fixed string "user".
             // The colour comes from field r of the h41 read through k41.a.
-            lk3.b(avatarUrl, "user", mj3.m(avatarModifier, ((ColorScheme) composer.consume(localColors)).r, t2b.h), null, composer, 48, 4088);
+            lk3.b(avatarUrl, "user", BackgroundHandOn.background(avatarModifier, ((ColorScheme) composer.consume(localColors)).r, RectangleShapeKt.getRectangleShape()), null, composer, 48, 4088);
             String nickname;
             // A missing user or a null nickname becomes the empty string, so TextHandOn.text always gets a
             // non-null String.
@@ -412,10 +414,10 @@ public final class ComposeLambdaHost implements Function3 {
                 onClick = new RowClickLambda(navigator, host, 16);
                 composer.updateRememberedValue(onClick);
             }
-            // a11.c wraps the width modifier with false, the click lambda and 15. j26.D then
+            // ClickableHandOn.clickable wraps the width modifier with false, the click lambda and 15. j26.D then
             // applies 16.0F and 12.0F on top of that result, so the padding sits outside the click
             // wrapper.
-            Modifier rowModifier = j26.D(a11.c(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
+            Modifier rowModifier = j26.D(ClickableHandOn.clickable(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
             MeasurePolicy rowPolicy = m07.a(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1549,7 +1551,7 @@ public final class ComposeLambdaHost implements Function3 {
                             onLogoClick = new CardAction(picker, 2);
                             composer.updateRememberedValue(onLogoClick);
                         }
-                        Modifier logoModifier = a11.c(logoSize, clickEnabled, null, null, (Function0) onLogoClick, 14);
+                        Modifier logoModifier = ClickableHandOn.clickable(logoSize, clickEnabled, null, null, (Function0) onLogoClick, 14);
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
@@ -1574,7 +1576,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1912056062);
-                            t08.a(SizeKt.fillMaxSize(companion, 1.0F), g07.b(8.0F), ((ColorScheme) composer.consume(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
+                            t08.a(SizeKt.fillMaxSize(companion, 1.0F), ShapeHandOn.roundedCornerShape(8.0F), ((ColorScheme) composer.consume(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
                                     12582918, 120);
                             composer.endReplaceGroup();
                         }

@@ -26,6 +26,8 @@ import java.util.Date
 import kotlin.coroutines.EmptyCoroutineContext
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Abstract base with six abstract members that work on Node and i2 values; it keeps no instance
@@ -549,9 +551,9 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
             onAvatarClick = sw(8, onItemClick)
             composer.o0(onAvatarClick)
         }
-        // The 32.0 avatar gets a modifier from a11.c that wraps onAvatarClick, so tapping the
+        // The 32.0 avatar gets a modifier from ClickableHandOn.clickable that wraps onAvatarClick, so tapping the
         // avatar runs onItemClick through the sw wrapper.
-        Avatars.UserAvatar(avatarUrl, 32.0f, a11.c(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
+        Avatars.UserAvatar(avatarUrl, 32.0f, ClickableHandOn.clickable(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
         haa.h(composer, SizeHandOn.width(modifier, 8.0f))
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
@@ -698,7 +700,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             onAvatarClick = sw(10, onItemClick)
             composer.o0(onAvatarClick)
         }
-        Avatars.UserAvatar(avatarUrl, 32.0f, a11.c(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
+        Avatars.UserAvatar(avatarUrl, 32.0f, ClickableHandOn.clickable(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
         haa.h(composer, SizeHandOn.width(modifier, 8.0f))
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
@@ -828,7 +830,7 @@ fun MessageItem(
             onClick = sw(9, content)
             composer.o0(onClick)
         }
-        val columnModifier = j26.D(a11.c(fillModifier, false, null, null, onClick as Function0<Unit>, 15), 16.0f, 12.0f)
+        val columnModifier = j26.D(ClickableHandOn.clickable(fillModifier, false, null, null, onClick as Function0<Unit>, 15), 16.0f, 12.0f)
         val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
@@ -918,7 +920,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
             composer.q(false)
             dotColor = x31.g
         }
-        BoxHandOn.Box(mj3.m(dotModifier, dotColor, g07.a), composer, 0)
+        BoxHandOn.Box(BackgroundHandOn.background(dotModifier, dotColor, CircleShape), composer, 0)
         // itemViewModel is the avatar's first argument. ((dirty shr 3) and 0xe) moves its field
         // from bits 4 to 6 down to bits 1 to 3, so 32 becomes 4, and 0x30 is added.
         Avatars.UserAvatar(itemViewModel, 48.0f, null, 0, composer, ((dirty shr 3) and 0xe) or 0x30, 12)
@@ -1258,7 +1260,7 @@ fun FileAttachmentItem(
         UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
         val setModifier = NodeSetters.SetModifier
         UpdaterHandOn.set(composer, rowMaterialized, setModifier)
-        val thumbModifier = mj3.m(vw8.p(SizeHandOn.size(baseModifier, 56.0f), (composer.k(ih7.a) as hh7).b), ia8.g(composer), t2b.h)
+        val thumbModifier = BackgroundHandOn.background(vw8.p(SizeHandOn.size(baseModifier, 56.0f), (composer.k(ih7.a) as hh7).b), ia8.g(composer), RectangleShape)
         val thumbPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val thumbKeyHash = composer.T.hashCode()
         val thumbLocals = composer.m()
@@ -1699,7 +1701,7 @@ fun GroupDetailScreen(
                 composer.q(false)
             } else {
                 composer.e0(1073776841)
-                // Uri.fromFile gives a file-scheme Uri for t2b.h. The dismiss callback xf0 is
+                // Uri.fromFile gives a file-scheme Uri for RectangleShape. The dismiss callback xf0 is
                 // stored once and never rebuilt, while the result callback td is rebuilt when
                 // state changes.
                 val uri = Uri.fromFile(imageFile)
@@ -1715,7 +1717,7 @@ fun GroupDetailScreen(
                     onEditorResult = td(17, state, showImageEditor, pendingImageFile)
                     composer.o0(onEditorResult)
                 }
-                t2b.h(uri, dismissAction, onEditorResult as Function1<Any?, Unit>, composer, 48)
+                RectangleShape(uri, dismissAction, onEditorResult as Function1<Any?, Unit>, composer, 48)
                 composer.q(false)
             }
             composer.q(false)
@@ -2013,10 +2015,10 @@ fun GroupInfoContent(
         UpdaterHandOn.set(composer, scrollLocals, setLocals)
         KeyHashHandOn.setCompositeKeyHash(scrollKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         UpdaterHandOn.set(composer, scrollMaterialized, setModifier)
-        // The header box uses ah3.f with 1.0 over the full-width modifier and a background of the
-        // theme's r color through mj3.n.
-        val headerSize = ah3.f(SizeHandOn.fillMaxWidth(modifier), 1.0f)
-        val headerModifier = mj3.n(sx8.u(composer).r, headerSize)
+        // The header box uses AspectRatioHandOn.aspectRatio with 1.0 over the full-width modifier and a background of the
+        // theme's r color through BackgroundHandOn.background.
+        val headerSize = AspectRatioHandOn.aspectRatio(SizeHandOn.fillMaxWidth(modifier), 1.0f)
+        val headerModifier = BackgroundHandOn.background(sx8.u(composer).r, headerSize)
         val headerPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
         val headerKeyHash = rz3.p(composer).hashCode()
         val headerLocals = composer.B()
@@ -2056,8 +2058,8 @@ fun GroupInfoContent(
         // color at 0.9 alpha.
         val backModifier = SizeHandOn.size(j26.C(boxScope.a(modifier, topStart), 12.0f), 36.0f)
         val backColor = x31.b(0.9f, sx8.u(composer).p)
-        val circleShape = g07.a
-        i1c.c(onBack, mj3.m(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
+        val circleShape = CircleShape
+        i1c.c(onBack, BackgroundHandOn.background(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
         // Save appears only for an owner with unsaved changes.
         if (readIsOwner(isOwner) && readHasChanges(hasChanges)) {
             composer.e0(1514249880)
@@ -2097,7 +2099,7 @@ fun GroupInfoContent(
         if (readIsOwner(isOwner)) {
             composer.e0(1514963593)
             val enabled = !(isUploading.value as Boolean)
-            val cameraModifier = mj3.m(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), sx8.u(composer).a, circleShape)
+            val cameraModifier = BackgroundHandOn.background(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), sx8.u(composer).a, circleShape)
             val pickerChanged = composer.i(imagePicker)
             var onPick = composer.S()
             if (pickerChanged || onPick === empty) {
@@ -2109,7 +2111,7 @@ fun GroupInfoContent(
         } else {
             composer.e0(1515737570)
             val enabled = !readIsLoading(isLoading)
-            val actionModifier = mj3.m(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), sx8.u(composer).a, circleShape)
+            val actionModifier = BackgroundHandOn.background(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), sx8.u(composer).a, circleShape)
             val memberChanged = composer.g(isMember)
             var onAction = composer.S()
             if (memberChanged || onAction === empty) {
@@ -2275,7 +2277,7 @@ fun GroupInfoContent(
             onMembersClick = if3(navigator, groupId, user, isOwner, 0)
             composer.o0(onMembersClick)
         }
-        val membersRowModifier = a11.c(membersRowBase, membersEnabled, null, null, onMembersClick as Function0<Unit>, 14)
+        val membersRowModifier = ClickableHandOn.clickable(membersRowBase, membersEnabled, null, null, onMembersClick as Function0<Unit>, 14)
         val membersRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
         val membersRowKeyHash = rz3.p(composer).hashCode()
         val membersRowLocals = composer.B()
@@ -2376,7 +2378,7 @@ fun GroupInfoContent(
                         composer.o0(onCellClick)
                     }
                     // Every cell runs if3 with 1, rebuilt on the same inputs as the members row.
-                    val cellModifier = a11.c(cellWeight, false, null, null, onCellClick as Function0<Unit>, 15)
+                    val cellModifier = ClickableHandOn.clickable(cellWeight, false, null, null, onCellClick as Function0<Unit>, 15)
                     val cellPolicy = u41.a(Arrangement.Top, cellAlignment, composer, 48)
                     val cellKeyHash = rz3.p(composer).hashCode()
                     val cellLocals = composer.B()
@@ -2398,7 +2400,7 @@ fun GroupInfoContent(
                     UpdaterHandOn.reconcile(composer, cellSetKeyHashIfNeeded)
                     val cellSetModifier = NodeSetters.SetModifier
                     UpdaterHandOn.set(composer, cellMaterialized, cellSetModifier)
-                    val avatarModifier = mj3.m(SizeHandOn.size(modifier, 60.0f), (composer.k(k41.a) as h41).r, g07.b(2.0f))
+                    val avatarModifier = BackgroundHandOn.background(SizeHandOn.size(modifier, 60.0f), (composer.k(k41.a) as h41).r, ShapeHandOn.roundedCornerShape(2.0f))
                     val avatarPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
                     val avatarKeyHash = rz3.p(composer).hashCode()
                     val avatarLocals = composer.B()
@@ -2584,7 +2586,7 @@ fun GroupInfoContent(
                 onEditNickname = gf3(nicknameInGroup, nicknameDraft, showNicknameDialog, 1)
                 composer.o0(onEditNickname)
             }
-            val nicknameRowModifier = a11.c(nicknameRowBase, nicknameEnabled, null, null, onEditNickname as Function0<Unit>, 14)
+            val nicknameRowModifier = ClickableHandOn.clickable(nicknameRowBase, nicknameEnabled, null, null, onEditNickname as Function0<Unit>, 14)
             val nicknameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
             val nicknameRowKeyHash = rz3.p(composer).hashCode()
             val nicknameRowLocals = composer.B()
@@ -2726,7 +2728,7 @@ fun GroupInfoContent(
                 onTransfer = td3(navigator, groupId, user, 2)
                 composer.o0(onTransfer)
             }
-            val transferRowModifier = j26.E(a11.c(transferRowBase, transferEnabled, null, null, onTransfer as Function0<Unit>, 14), 0.0f, 10.0f, 1)
+            val transferRowModifier = j26.E(ClickableHandOn.clickable(transferRowBase, transferEnabled, null, null, onTransfer as Function0<Unit>, 14), 0.0f, 10.0f, 1)
             val transferRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
             val transferRowKeyHash = rz3.p(composer).hashCode()
             val transferRowLocals = composer.B()
@@ -2766,7 +2768,7 @@ fun GroupInfoContent(
                     onDismissGroup = da3(showDismissDialog, 7)
                     composer.o0(onDismissGroup)
                 }
-                val dismissRowModifier = j26.E(a11.c(dismissRowBase, dismissEnabled, null, null, onDismissGroup as Function0<Unit>, 14), 0.0f, 10.0f, 1)
+                val dismissRowModifier = j26.E(ClickableHandOn.clickable(dismissRowBase, dismissEnabled, null, null, onDismissGroup as Function0<Unit>, 14), 0.0f, 10.0f, 1)
                 val dismissRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
                 val dismissRowKeyHash = rz3.p(composer).hashCode()
                 val dismissRowLocals = composer.B()
@@ -2807,7 +2809,7 @@ fun GroupInfoContent(
         if (readShowLoadingOverlay(showLoadingOverlay) && readIsLoading(isLoading)) {
             composer.e0(-1572123592)
             val overlayBase = SizeHandOn.fillMaxSize(modifier)
-            val overlayModifier = mj3.n(x31.b(0.45f, (composer.k(k41.a) as h41).n), overlayBase)
+            val overlayModifier = BackgroundHandOn.background(x31.b(0.45f, (composer.k(k41.a) as h41).n), overlayBase)
             val overlayPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
             val overlayKeyHash = rz3.p(composer).hashCode()
             val overlayLocals = composer.B()

@@ -250,15 +250,15 @@ typealias LayoutDir = androidx.compose.ui.unit.LayoutDirection
 typealias Direction = androidx.compose.ui.unit.LayoutDirection
 typealias xv6 = androidx.compose.ui.unit.LayoutDirection
 
-/** Animation specs (AnimationSpecKt): tween and spring with their default masks; see ca7. */
+/** Animation specs (AnimationSpecKt): tween and spring with their default masks; see AnimationSpecHandOn. */
 object AnimationSpecs {
     /** tween(durationMillis, easing); mask bits: durationMillis 0, delayMillis 1, easing 2. */
     @JvmStatic fun tween(durationMillis: Int, mask: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<Float> =
-        ca7.P(durationMillis, mask, easing)
+        AnimationSpecHandOn.tween(durationMillis, mask, easing)
 
     /** spring(dampingRatio, stiffness, visibilityThreshold); mask bits: dampingRatio 0, stiffness 1, visibilityThreshold 2. */
     @JvmStatic fun <T> spring(dampingRatio: Float, stiffness: Float, mask: Int, visibilityThreshold: T?): androidx.compose.animation.core.SpringSpec<T> =
-        ca7.J(dampingRatio, stiffness, mask, visibilityThreshold)
+        AnimationSpecHandOn.spring(dampingRatio, stiffness, mask, visibilityThreshold)
 }
 
 /** Padding modifiers (PaddingKt) with the trailing marker of Kotlin's `$default` functions; see PaddingHandOn. */

@@ -12,6 +12,6 @@ public final class CornerShapes {
     }
 
     public static Shape rounded(float radius) {
-        return g07.b(radius);
+        return ShapeHandOn.roundedCornerShape(radius);
     }
 }

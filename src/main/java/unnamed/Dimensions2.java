@@ -12,14 +12,14 @@ public abstract class Dimensions2 {
     public static final f07 dp8;
 
     static {
-        dp48 = g07.b(48.0f);
-        dp28 = g07.b(28.0f);
-        dp32 = g07.b(32.0f);
-        dp4 = g07.b(4.0f);
-        dp16 = g07.b(16.0f);
-        dp20 = g07.b(20.0f);
-        dp12 = g07.b(12.0f);
-        dp8 = g07.b(8.0f);
+        dp48 = ShapeHandOn.roundedCornerShape(48.0f);
+        dp28 = ShapeHandOn.roundedCornerShape(28.0f);
+        dp32 = ShapeHandOn.roundedCornerShape(32.0f);
+        dp4 = ShapeHandOn.roundedCornerShape(4.0f);
+        dp16 = ShapeHandOn.roundedCornerShape(16.0f);
+        dp20 = ShapeHandOn.roundedCornerShape(20.0f);
+        dp12 = ShapeHandOn.roundedCornerShape(12.0f);
+        dp8 = ShapeHandOn.roundedCornerShape(8.0f);
         new t72(48.0f);
         new t72(28.0f);
         new t72(32.0f);

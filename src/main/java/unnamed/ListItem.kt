@@ -34,6 +34,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import sun.misc.Unsafe
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Subclasses supply getPattern, which fixes the module layout, and setInverted. The inherited t
@@ -605,8 +606,8 @@ abstract class ListItem : nc9 {
                     composer.o0(selectedValue)
                 }
                 val selectedAvatar = selectedValue as pj5<Any?>
-                val largeShape = g07.b(34.0f)
-                val smallShape = g07.b(14.0f)
+                val largeShape = ShapeHandOn.roundedCornerShape(34.0f)
+                val smallShape = ShapeHandOn.roundedCornerShape(14.0f)
                 // sh3.g gets onDismiss, l42(3) and the content. The content is keyed by a fixed
                 // number, so changing that key makes it a different group.
                 sh3.g(onDismiss, l42(3), lv3.K(1547968127, ei0(largeShape, loading, avatars, smallShape, onDismiss, selectedAvatar, onSelect, onDelete), composer), composer, 438)
@@ -941,7 +942,7 @@ abstract class ListItem : nc9 {
                     composer.q(false)
                 }
                 // The crop dialog needs both showCrop and a non-null cropSource. The file is
-                // turned into a file Uri for t2b.h.
+                // turned into a file Uri for RectangleShape.
                 if ((showCrop.value as Boolean) && (cropSource.value as File?) != null) {
                     composer.e0(-1214688255)
                     val source = cropSource.value as File?
@@ -964,7 +965,7 @@ abstract class ListItem : nc9 {
                             onCropped = td(15, vm, showCrop, cropSource)
                             composer.o0(onCropped)
                         }
-                        t2b.h(uri, onCropDismiss as Function0<Unit>, onCropped as Function1<Any?, Unit>, composer, 48)
+                        RectangleShape(uri, onCropDismiss as Function0<Unit>, onCropped as Function1<Any?, Unit>, composer, 48)
                         composer.q(false)
                     }
                     composer.q(false)
@@ -1325,7 +1326,7 @@ abstract class ListItem : nc9 {
             // With no other parameters, changed alone feeds composer.V.
             if (composer.V(changed and 1, changed != 0)) {
                 val emptyModifier = Modifier
-                val background = mj3.m(SizeHandOn.fillMaxSize(emptyModifier, 1.0f), x31.b(0.5f, x31.b), t2b.h)
+                val background = BackgroundHandOn.background(SizeHandOn.fillMaxSize(emptyModifier, 1.0f), x31.b(0.5f, x31.b), RectangleShape)
                 var blockTouches = composer.S()
                 if (blockTouches === za1.a) {
                     // sw0.e is cached once and then attached with Unit as its a18.a key, so the
@@ -1423,9 +1424,9 @@ abstract class ListItem : nc9 {
                     clickAction = sw(25, onClick)
                     composer.o0(clickAction)
                 }
-                // The row gets vertical padding of 8 through j26.E after a11.c attaches
+                // The row gets vertical padding of 8 through j26.E after ClickableHandOn.clickable attaches
                 // clickAction.
-                val rowModifier = j26.E(a11.c(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
+                val rowModifier = j26.E(ClickableHandOn.clickable(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
                 val alignment = Alignment.CenterVertically
                 val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
@@ -1534,7 +1535,7 @@ abstract class ListItem : nc9 {
                     clickAction = sw(24, onClick)
                     composer.o0(clickAction)
                 }
-                val rowModifier = j26.E(a11.c(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
+                val rowModifier = j26.E(ClickableHandOn.clickable(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
                 val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
@@ -1747,7 +1748,7 @@ abstract class ListItem : nc9 {
                     clickAction = pd2(hasMemo, onClick, player, isPlaying, isPreparing, path)
                     composer.o0(clickAction)
                 }
-                val rowModifier = j26.D(a11.c(fillWidth, enabled, null, null, clickAction as Function0<Unit>, 14), 16.0f, 14.0f)
+                val rowModifier = j26.D(ClickableHandOn.clickable(fillWidth, enabled, null, null, clickAction as Function0<Unit>, 14), 16.0f, 14.0f)
                 val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
@@ -1856,7 +1857,7 @@ abstract class ListItem : nc9 {
                         // and the timing value grows by 60 per index. For example, bar 0 at 0.4
                         // gives 0.15 with 250, and bar 2 at 1.0 gives 0.35 with 370.
                         animation = dd9.n(transition, height, (0.35f * height).coerceAtLeast(0.15f),
-                            ca7.s(ca7.P(index * 60 + 250, 2, lc2.c), su6.Reverse, 4), vu5.l(index, "bar"), composer, 4104, 0)
+                            AnimationSpecHandOn.infiniteRepeatable(AnimationSpecHandOn.tween(index * 60 + 250, 2, lc2.c), su6.Reverse, 4), vu5.l(index, "bar"), composer, 4104, 0)
                         composer.q(false)
                     } else {
                         composer.e0(-2038535051)

@@ -33,6 +33,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 public final class RadioComposeLambda implements Function3 {
 	public final int caseIndex;
@@ -208,7 +209,7 @@ public final class RadioComposeLambda implements Function3 {
 							o4 = new SemanticsTextLambda(browseText, 12);
 							composer2.updateRememberedValue(o4);
 						}
-						i18.a(booleanValue, onCheckedChange, ha7.b(fill, false, (Function1) o4), false, null, composer2, 0, 120);
+						i18.a(booleanValue, onCheckedChange, SemanticsModifierKt.semantics(fill, false, (Function1) o4), false, null, composer2, 0, 120);
 						composer2.endNode();
 						composer2.endReplaceGroup();
 					}
@@ -256,7 +257,7 @@ public final class RadioComposeLambda implements Function3 {
 						o4 = new SemanticsLambda(21);
 						composer3.updateRememberedValue(o4);
 					}
-					final Modifier titleModifier = vw8.J(ha7.b(fill, false, (Function1) o4), "radio-v2-detail-title");
+					final Modifier titleModifier = vw8.J(SemanticsModifierKt.semantics(fill, false, (Function1) o4), "radio-v2-detail-title");
 					final ac2 typographyLocal = gq8.a;
 					final TextStyle titleStyle = ((Typography) composer3.consume(typographyLocal)).e;
 					TextHandOn.text(title, titleModifier, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);

@@ -231,8 +231,8 @@ class RadioScreenLambda(
                         itemHeight,
                     )
                     val centerStart = Alignment.CenterEnd
-                    // The aligned modifier is passed to vw8.p together with the g07.b(16) shape.
-                    val clippedModifier = vw8.p(LayoutScopes.BOX.a(sizedModifier, centerStart), g07.b(16.0f))
+                    // The aligned modifier is passed to vw8.p together with the ShapeHandOn.roundedCornerShape(16) shape.
+                    val clippedModifier = vw8.p(LayoutScopes.BOX.a(sizedModifier, centerStart), ShapeHandOn.roundedCornerShape(16.0f))
                     val innerPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
                     val innerKey = composer.T.hashCode()
                     val innerLocalMap = composer.m()
@@ -314,7 +314,7 @@ class RadioScreenLambda(
                         composer.o0(clickHolder)
                     }
                     val rowModifier = j26.D(
-                        a11.c(fillWidth, false, null, null, clickHolder as Function0<*>, 15),
+                        ClickableHandOn.clickable(fillWidth, false, null, null, clickHolder as Function0<*>, 15),
                         16.0f,
                         14.0f,
                     )
@@ -599,7 +599,7 @@ class RadioScreenLambda(
                     }
                     i1c.c(
                         clickHolder as Function0<*>,
-                        mj3.m(SizeHandOn.size(baseModifier, 36.0f), ia8.e(composer), (composer.k(ih7.a) as hh7).d),
+                        BackgroundHandOn.background(SizeHandOn.size(baseModifier, 36.0f), ia8.e(composer), (composer.k(ih7.a) as hh7).d),
                         false, null, null, m90.h, composer, 1572864, 60,
                     )
                 } else {
@@ -954,7 +954,7 @@ class RadioScreenLambda(
             // the string radio-v2-episode-cover through vw8.J.
             RadioV2ScreenKt.d(
                 ForYouState.j(ForYouState.INSTANCE, radio, null, playbackState.value as w07, activeEpisode, null, 18),
-                vw8.J(ah3.f(SizeHandOn.fillMaxWidth(SizeHandOn.widthIn(baseModifier, 0.0f, 560.0f, 1), 1.0f), 1.0f), "radio-v2-episode-cover"),
+                vw8.J(AspectRatioHandOn.aspectRatio(SizeHandOn.fillMaxWidth(SizeHandOn.widthIn(baseModifier, 0.0f, 560.0f, 1), 1.0f), 1.0f), "radio-v2-episode-cover"),
                 true, radio.h(), false, 0.0f, null, false, composer, 197040, 464,
             )
             composer.q(true)
@@ -1072,10 +1072,10 @@ class RadioScreenLambda(
             }
             // Emitted before the surface, so in this box the clickable layer comes first and the
             // surface after it.
-            BoxHandOn.Box(a11.b(scrimModifier, null, null, false, null, dismissHolder as Function0<*>, 28), composer, 0)
-            val shape = g07.b(36.0f)
+            BoxHandOn.Box(ClickableHandOn.clickable(scrimModifier, null, null, false, null, dismissHolder as Function0<*>, 28), composer, 0)
+            val shape = ShapeHandOn.roundedCornerShape(36.0f)
             t08.a(
-                j26.G(i34.z(SizeHandOn.fillMaxWidth(baseModifier, 1.0f)), 10.0f, 0.0f, 10.0f, 8.0f, 2), shape, containerColor, 0L,
+                j26.G(InsetsPaddingHandOn.navigationBarsPadding(SizeHandOn.fillMaxWidth(baseModifier, 1.0f)), 10.0f, 0.0f, 10.0f, 8.0f, 2), shape, containerColor, 0L,
                 0.0f, 8.0f, null, lv3.K(780705751, cb(content, 15), composer), composer, 12779520, 88,
             )
             composer.q(true)
@@ -1360,7 +1360,7 @@ class RadioScreenLambda(
                 }
                 index += 2
             }
-            val listModifier = i34.z(Modifier)
+            val listModifier = InsetsPaddingHandOn.navigationBarsPadding(Modifier)
             // (changed and 0xe) == 4 holds when the scope bits equal 4, which the earlier step
             // sets when composer.g(scope) is true; the rows list is always newly built, so
             // composer.i(rows) is given the new list on each run.

@@ -310,7 +310,7 @@ public final class RadioScreenLambda4 implements Function2 {
 							false, null, null,
 							ds.g,
 							composer, 1572912, 60);
-					f07 shape = g07.b(8.0F);
+					f07 shape = ShapeHandOn.roundedCornerShape(8.0F);
 					final long toggleColor;
 					// The toggle color is x31.b(0.2F, theme color w) only when showControls is
 					// true and speedText is false; otherwise it is theme color h. Each branch
@@ -325,10 +325,10 @@ public final class RadioScreenLambda4 implements Function2 {
 						composer.endReplaceGroup();
 					}
 					// coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F. The modifier then
-					// gets height 48, padding 8 through j26.E, and the same g07.b(8) shape through
+					// gets height 48, padding 8 through j26.E, and the same ShapeHandOn.roundedCornerShape(8) shape through
 					// vw8.p.
 					Modifier sliderModifier = vw8.p(j26.E(SizeHandOn.height(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
-							8.0F, 0.0F, 2), g07.b(8.0F));
+							8.0F, 0.0F, 2), ShapeHandOn.roundedCornerShape(8.0F));
 					Unit unit = Unit.INSTANCE;
 					// Only the three callbacks take part in the change check. The two state
 					// holders are captured when the handler is first built.

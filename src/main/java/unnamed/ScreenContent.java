@@ -31,6 +31,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
@@ -142,7 +143,7 @@ public final class ScreenContent implements Function3 {
                         UpdaterHandOn.reconcile(composer, setReuse);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, boxModifier, setModifier);
-                        Modifier columnModifier = i1c.u(j26.D(i34.z(j26.B(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
+                        Modifier columnModifier = i1c.u(j26.D(WindowInsetsPadding_androidKt.navigationBarsPadding(j26.B(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
                         MeasurePolicy columnPolicy = u41.a(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -308,7 +309,7 @@ public final class ScreenContent implements Function3 {
                         }
                         if ((Boolean) menuVisible.getValue()) {
                             composer.startReplaceGroup(-25313174);
-                            Modifier menuModifier = i34.F(modifier);
+                            Modifier menuModifier = WindowInsetsPadding_androidKt.systemBarsPadding(modifier);
                             boolean stateChanged = composer.changedInstance(screenState);
                             Object onDismiss = composer.rememberedValue();
                             if (stateChanged || onDismiss == empty) {

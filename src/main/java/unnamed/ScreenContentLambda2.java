@@ -341,10 +341,10 @@ public final class ScreenContentLambda2 implements Function2 {
                         UpdaterHandOn.reconcile(composer, applyKey);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, columnModifier, setModifier);
-                        // a11.c receives the fy_play string and onPlay. Its result becomes the
+                        // ClickableHandOn.clickable receives the fy_play string and onPlay. Its result becomes the
                         // modifier of the inner node, so the cover row and both texts sit inside
                         // it.
-                        Modifier clickableModifier = a11.c(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), false, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.fy_play, composer, 0),
+                        Modifier clickableModifier = ClickableHandOn.clickable(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), false, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.fy_play, composer, 0),
                                 null, onPlay, 13);
                         // The inner node's policy is built from a 6.0F pu spacing.
                         MeasurePolicy innerPolicy = u41.a(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);

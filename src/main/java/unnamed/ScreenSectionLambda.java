@@ -198,7 +198,7 @@ public final class ScreenSectionLambda implements Function2 {
                         rememberedValue = new v73(5, function0);
                         composer18.updateRememberedValue(rememberedValue);
                     }
-                    Modifier paddingHV = j26.D(a11.c(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
+                    Modifier paddingHV = j26.D(ClickableHandOn.clickable(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
                     MeasurePolicy rowPolicy = m07.a(Arrangement.INSTANCE.getStart(), alignment, composer18, 48);
                     int hashCode = Long.hashCode(composer18.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap = composer18.getCurrentCompositionLocalMap();

@@ -391,10 +391,10 @@ public final class SwitchableComposeLambda implements Function2 {
                     TextStyle textStyle = ((AppTheme) $this$Row_u24lambda_u240.consume(ThemeLocal.a)).g;
                     TextBlock.b(N8, null, ColorOps.b(0.9f, ColorOps.d), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, $this$Row_u24lambda_u240, 384, 0, 131066);
                     SpacerBlock.h($this$Row_u24lambda_u240, ModifierSize.g(modifier2, 14.0f));
-                    // The same g07.b(999.0f) shape is used for the clip here and for the
+                    // The same ShapeHandOn.roundedCornerShape(999.0f) shape is used for the clip here and for the
                     // SurfaceHost background below, so the clickable area and the drawn pill share
                     // one outline.
-                    Modifier modifier3$iv3 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), g07.b(999.0f));
+                    Modifier modifier3$iv3 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), ShapeHandOn.roundedCornerShape(999.0f));
                     // The bitwise | makes both g and i run on every pass, rather than skipping i
                     // when g already returned true.
                     boolean invalid$iv2 = $this$Row_u24lambda_u240.changed(onSettingChange) | $this$Row_u24lambda_u240.changedInstance(onProfile);
@@ -409,9 +409,9 @@ public final class SwitchableComposeLambda implements Function2 {
                     long j = ColorOps.b(0.16f, ColorOps.d);
                     // Both surfaces use the same 0.16f colour from ColorOps.b and differ only in
                     // their click lambda and in the fixed AvatarOptionContents slot.
-                    SurfaceHost.a(modifier$iv4, g07.b(999.0f), j, 0L, 0.0f, 0.0f, null, AvatarOptionContents.firstOptionContent, $this$Row_u24lambda_u240, 12583296, 120);
+                    SurfaceHost.a(modifier$iv4, ShapeHandOn.roundedCornerShape(999.0f), j, 0L, 0.0f, 0.0f, null, AvatarOptionContents.firstOptionContent, $this$Row_u24lambda_u240, 12583296, 120);
                     SpacerBlock.h($this$Row_u24lambda_u240, ModifierSize.g(modifier2, 10.0f));
-                    Modifier modifier$iv5 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), g07.b(999.0f));
+                    Modifier modifier$iv5 = ModifierExtensions2.p(ModifierSize.e(modifier2, 1.0f), ShapeHandOn.roundedCornerShape(999.0f));
                     boolean invalid$iv3 = $this$Row_u24lambda_u240.changed(onAlbum) | $this$Row_u24lambda_u240.changedInstance(onProfile);
                     Object it$iv5 = $this$Row_u24lambda_u240.rememberedValue();
                     if (invalid$iv3 || it$iv5 == ComposerCache.a) {
@@ -420,7 +420,7 @@ public final class SwitchableComposeLambda implements Function2 {
                     }
                     Modifier modifier$iv6 = ClickableModifier.c(modifier$iv5, false, null, null, (Function0) it$iv5, 15);
                     long j2 = ColorOps.b(0.16f, ColorOps.d);
-                    SurfaceHost.a(modifier$iv6, g07.b(999.0f), j2, 0L, 0.0f, 0.0f, null, AvatarOptionContents.secondOptionContent, $this$Row_u24lambda_u240, 12583296, 120);
+                    SurfaceHost.a(modifier$iv6, ShapeHandOn.roundedCornerShape(999.0f), j2, 0L, 0.0f, 0.0f, null, AvatarOptionContents.secondOptionContent, $this$Row_u24lambda_u240, 12583296, 120);
                     // Ends the row opened above, after the second surface has been emitted.
                     $composer6.endNode();
                 } else {

@@ -20,6 +20,8 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.RectangleShape
 
 abstract class UserIdMapper {
 
@@ -178,7 +180,7 @@ abstract class UserIdMapper {
                     x31(x31.b(1.0f - 0.5f * collapseFraction, (composer.k(colors) as h41).n)),
                     x31(x31.b(1.0f - 0.7f * collapseFraction, (composer.k(colors) as h41).n))
                 )
-                val backgroundModifier = mj3.l(fillModifier, en3.i(gradient), null, 6)
+                val backgroundModifier = BackgroundHandOn.background(fillModifier, en3.i(gradient), null, 6)
                 val topStart = Alignment.TopStart
                 val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
                 val compositeKey = composer.T.hashCode()
@@ -283,9 +285,9 @@ abstract class UserIdMapper {
                     composer.e0(-376103489)
                     val topEnd = Alignment.TopEnd
                     BoxHandOn.Box(
-                        mj3.m(
-                            vw8.p(SizeHandOn.size(j26.G(LayoutScopes.BOX.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), g07.a),
-                            (composer.k(colors) as h41).a, t2b.h
+                        BackgroundHandOn.background(
+                            vw8.p(SizeHandOn.size(j26.G(LayoutScopes.BOX.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), CircleShape),
+                            (composer.k(colors) as h41).a, RectangleShape
                         ), composer, 0
                     )
                     composer.q(false)
@@ -996,7 +998,7 @@ abstract class UserIdMapper {
                 }
                 @Suppress("UNCHECKED_CAST")
                 UserAvatar(
-                    avatarUrl, 32.0f, a11.c(modifierCompanion, false, null, null, clickHandler as () -> Unit, 15), 0,
+                    avatarUrl, 32.0f, ClickableHandOn.clickable(modifierCompanion, false, null, null, clickHandler as () -> Unit, 15), 0,
                     composer, 0, 8
                 )
                 val infoModifier = j26.G(modifierCompanion, 10.0f, 0.0f, 0.0f, 0.0f, 14)
@@ -1091,8 +1093,8 @@ abstract class UserIdMapper {
             composer.g0(2103822779)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val cardModifier = zr.h(
-                    mj3.m(SizeHandOn.fillMaxWidth(Modifier, 1.0f), ia8.g(composer), g07.b(20.0f)), 0.5f,
-                    (composer.k(k41.a) as h41).B, g07.b(20.0f)
+                    BackgroundHandOn.background(SizeHandOn.fillMaxWidth(Modifier, 1.0f), ia8.g(composer), ShapeHandOn.roundedCornerShape(20.0f)), 0.5f,
+                    (composer.k(k41.a) as h41).B, ShapeHandOn.roundedCornerShape(20.0f)
                 )
                 val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
@@ -1320,7 +1322,7 @@ abstract class UserIdMapper {
             val dirtyBase = (if (composer.g(targetState)) 4 else 2) or changed
             var dirty = dirtyBase or 0x30
             // With defaults bit 4 the animationSpec slot is marked 0x180 and not compared, and the
-            // spec becomes ca7.P(0, 7, null). The modifier slot is always 0x30 and is never
+            // spec becomes AnimationSpecHandOn.tween(0, 7, null). The modifier slot is always 0x30 and is never
             // compared.
             val specDefault = defaults and 4
             if (specDefault != 0) {
@@ -1340,7 +1342,7 @@ abstract class UserIdMapper {
             val resolvedSpec: ps2?
             val resolvedModifier: ne5?
             if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
-                resolvedSpec = if (specDefault != 0) ca7.P(0, 7, null) else animationSpec
+                resolvedSpec = if (specDefault != 0) AnimationSpecHandOn.tween(0, 7, null) else animationSpec
                 if (labelDefault != 0) {
                     currentLabel = "Crossfade"
                 }
@@ -1448,8 +1450,8 @@ abstract class UserIdMapper {
                 val gradient = listOf(x31(x31.b(0.18f, primary)), x31(x31.b(0.06f, primary)))
                 val cardModifier = j26.C(
                     zr.h(
-                        mj3.l(fillModifier, ql4(gradient, null, 0L, 9187343241974906880L), g07.b(20.0f), 4), 0.5f,
-                        x31.b(0.2f, primary), g07.b(20.0f)
+                        BackgroundHandOn.background(fillModifier, ql4(gradient, null, 0L, 9187343241974906880L), ShapeHandOn.roundedCornerShape(20.0f), 4), 0.5f,
+                        x31.b(0.2f, primary), ShapeHandOn.roundedCornerShape(20.0f)
                     ), 20.0f
                 )
                 val columnPolicy = u41.a(Arrangement.Top, centerHorizontally, composer, 48)
@@ -1491,7 +1493,7 @@ abstract class UserIdMapper {
                 val primary = (composer.k(k41.a) as h41).a
                 val center = Alignment.Center
                 val modifierCompanion = Modifier
-                val tileModifier = mj3.m(SizeHandOn.size(modifierCompanion, 36.0f), x31.b(0.2f, primary), g07.b(10.0f))
+                val tileModifier = BackgroundHandOn.background(SizeHandOn.size(modifierCompanion, 36.0f), x31.b(0.2f, primary), ShapeHandOn.roundedCornerShape(10.0f))
                 val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(center, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
@@ -1812,10 +1814,10 @@ abstract class UserIdMapper {
                 // The strip goes from barColor at factor 0 to full barColor across a full-width
                 // strip of height 20, drawn just above the bar.
                 val fade = listOf(x31(x31.b(0.0f, barColor)), x31(barColor))
-                BoxHandOn.Box(mj3.l(fadeModifier, en3.i(fade), null, 6), composer, 0)
+                BoxHandOn.Box(BackgroundHandOn.background(fadeModifier, en3.i(fade), null, 6), composer, 0)
                 val center = Alignment.Center
                 val barModifier = SizeHandOn.heightIn(
-                    j26.F(i34.z(mj3.m(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), barColor, t2b.h)), 20.0f, 12.0f, 20.0f, 8.0f), 50.0f
+                    j26.F(InsetsPaddingHandOn.navigationBarsPadding(BackgroundHandOn.background(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), barColor, RectangleShape)), 20.0f, 12.0f, 20.0f, 8.0f), 50.0f
                 )
                 val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(center, false)
                 val boxKey = composer.T.hashCode()
@@ -1838,7 +1840,7 @@ abstract class UserIdMapper {
                 if (ordinal != 0) {
                     if (ordinal != 5) {
                         composer.e0(187787615)
-                        val shape = g07.a
+                        val shape = CircleShape
                         up0.a
                         val buttonColors = up0.a((composer.k(colors) as h41).a, (composer.k(colors) as h41).b, composer, 12)
                         // (dirty shr 3) and 0xe moves onClick's slot, bits 4 to 6, into the first
@@ -1950,7 +1952,7 @@ abstract class UserIdMapper {
                     composer.q(false)
                     background = x31.g
                 }
-                val backgroundModifier = mj3.m(heightModifier, background, g07.a)
+                val backgroundModifier = BackgroundHandOn.background(heightModifier, background, CircleShape)
                 // onClick's slot is bits 10 to 12, and 2048 is its 4 flag. The click lambda is
                 // rebuilt only when i reported onClick changed, or on first use when the slot
                 // holds za1.a.
@@ -1961,7 +1963,7 @@ abstract class UserIdMapper {
                     composer.o0(clickSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val clickModifier = a11.c(backgroundModifier, false, null, null, clickSlot as () -> Unit, 15)
+                val clickModifier = ClickableHandOn.clickable(backgroundModifier, false, null, null, clickSlot as () -> Unit, 15)
                 val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(center, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
@@ -2015,9 +2017,9 @@ abstract class UserIdMapper {
                 val arrangement = pu(4.0f, true, ut1(27))
                 val fillModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
                 val surface = ia8.g(composer)
-                val shape = g07.a
+                val shape = CircleShape
                 val containerModifier = j26.C(
-                    zr.h(mj3.m(fillModifier, surface, shape), 0.5f, (composer.k(k41.a) as h41).B, shape), 3.0f
+                    zr.h(BackgroundHandOn.background(fillModifier, surface, shape), 0.5f, (composer.k(k41.a) as h41).B, shape), 3.0f
                 )
                 val rowPolicy = m07.a(arrangement, Alignment.Top, composer, 6)
                 val compositeKey = composer.T.hashCode()
@@ -2188,7 +2190,7 @@ abstract class UserIdMapper {
 
         /**
          * Shows the URL image at size when there is one, otherwise a placeholder drawable. Both
-         * are cropped with yh1.b and clipped by g07.a.
+         * are cropped with yh1.b and clipped by CircleShape.
          */
         @JvmStatic
         fun UserAvatar(
@@ -2254,7 +2256,7 @@ abstract class UserIdMapper {
                     request.c = imageUrl
                     request.b(true)
                     g45.c(
-                        lv3.J(request.a(), composer), null, vw8.p(SizeHandOn.size(resolvedModifier, size), g07.a), null, crop, 0.0f,
+                        lv3.J(request.a(), composer), null, vw8.p(SizeHandOn.size(resolvedModifier, size), CircleShape), null, crop, 0.0f,
                         null, composer, 24624, 104
                     )
                     composer.q(false)
@@ -2264,7 +2266,7 @@ abstract class UserIdMapper {
                 if (shown == null) {
                     composer.e0(1626072167)
                     g45.c(
-                        dm6.C(placeholderRes, 0, composer), "", vw8.p(SizeHandOn.size(resolvedModifier, size), g07.a), null, crop,
+                        dm6.C(placeholderRes, 0, composer), "", vw8.p(SizeHandOn.size(resolvedModifier, size), CircleShape), null, crop,
                         0.0f, null, composer, 24632, 104
                     )
                     composer.q(false)
@@ -2284,7 +2286,7 @@ abstract class UserIdMapper {
         }
 
         /**
-         * 64 box drawn by rz3.a with g07.a, holding r42(url, 9) as its content. The default-user
+         * 64 box drawn by rz3.a with CircleShape, holding r42(url, 9) as its content. The default-user
          * drawable id goes through e for its own dirty slot.
          */
         @JvmStatic
@@ -2294,7 +2296,7 @@ abstract class UserIdMapper {
                 (if (composer.e(R.drawable.ic_default_user)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 rz3.a(
-                    SizeHandOn.size(Modifier, 64.0f), g07.a, null, null, lv3.K(1337718910, r42(url, 9), composer), composer, 196608, 28
+                    SizeHandOn.size(Modifier, 64.0f), CircleShape, null, null, lv3.K(1337718910, r42(url, 9), composer), composer, 196608, 28
                 )
             } else {
                 composer.Y()

@@ -21,7 +21,7 @@ import unnamed.l56
 import unnamed.StringResourceHandOn
 import unnamed.my4
 import unnamed.ne5
-import unnamed.obc
+import unnamed.SelectableHandOn
 import unnamed.td0
 import unnamed.TextHandOn
 import unnamed.za1
@@ -69,7 +69,7 @@ internal class ForYouFilterChipContent(
                 onClick = FilterChipClickHandler(this.topic, this.onFilter)
                 composer.o0(onClick)
             }
-            val padded: ne5 = j26.E(obc.C(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
+            val padded: ne5 = j26.E(SelectableHandOn.selectable(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
             val alignment: td0 = Alignment.Center
             val measurePolicy: my4 = BoxHandOn.maybeCachedBoxMeasurePolicy(alignment, false)
             val keyHash: Int = composer.T.hashCode()

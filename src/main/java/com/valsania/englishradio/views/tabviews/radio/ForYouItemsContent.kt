@@ -10,7 +10,7 @@
 package com.valsania.englishradio.views.tabviews.radio
 
 import com.valsania.englishradio.R
-import unnamed.a11
+import unnamed.ClickableHandOn
 import unnamed.IconHandOn
 import unnamed.b73
 import unnamed.cq8
@@ -166,7 +166,7 @@ class ForYouItemsContent(
                 // "radio-v2-library-feed-42"; the branch test already guarantees that feedId is
                 // non-null.
                 val tagged = vw8.J(
-                    a11.c(weighted, false, null, null, onHeader as () -> Unit, 15),
+                    ClickableHandOn.clickable(weighted, false, null, null, onHeader as () -> Unit, 15),
                     "radio-v2-library-feed-" + feedId,
                 )
                 val spacing = ut1(27)
@@ -246,7 +246,7 @@ class ForYouItemsContent(
                     onIcon = { openLibraryDetail(gson, libraryDetailJson, entry, libraryDetail) }
                     composer.o0(onIcon)
                 }
-                val iconClickable = a11.c(iconModifier, false, null, null, onIcon as () -> Unit, 15)
+                val iconClickable = ClickableHandOn.clickable(iconModifier, false, null, null, onIcon as () -> Unit, 15)
                 val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val boxHash = composer.T.hashCode()
                 val boxLocals = composer.m()

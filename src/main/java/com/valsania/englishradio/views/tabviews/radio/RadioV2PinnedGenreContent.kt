@@ -9,7 +9,7 @@ package com.valsania.englishradio.views.tabviews.radio
 
 import unnamed.ag4
 import unnamed.b73
-import unnamed.ca7
+import unnamed.AnimationSpecHandOn
 import unnamed.cq7
 import unnamed.fv0
 import unnamed.MaterializeModifierHandOn
@@ -124,9 +124,9 @@ class RadioV2PinnedGenreContent(
                     composer.o0(effect)
                 }
                 se2.f(idle, current, target, effect as Function2<Any?, Any?, Any?>, composer)
-                val placementSpec = ca7.J(1.0f, 0.0f, 6, null)
-                val fadeInSpec = ca7.J(0.0f, 400.0f, 5, null)
-                val fadeOutSpec = ca7.J(0.0f, 400.0f, 5, null)
+                val placementSpec = AnimationSpecHandOn.spring(1.0f, 0.0f, 6, null)
+                val fadeInSpec = AnimationSpecHandOn.spring(0.0f, 400.0f, 5, null)
+                val fadeOutSpec = AnimationSpecHandOn.spring(0.0f, 400.0f, 5, null)
                 val modifier = rz3.h(ag4(fadeInSpec, placementSpec, fadeOutSpec), viewRequester)
                 val rowPolicy = m07.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                 val keyHash = composer.T.hashCode()
@@ -173,8 +173,8 @@ class RadioV2PinnedGenreContent(
                     fv0.b(
                         visibility,
                         null,
-                        qi2.a(ca7.J(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.c(null, 3)),
-                        qi2.e(ca7.J(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.d(null, 3)),
+                        qi2.a(AnimationSpecHandOn.spring(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.c(null, 3)),
+                        qi2.e(AnimationSpecHandOn.spring(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.d(null, 3)),
                         null,
                         lv3.K(
                             -67627417,

@@ -232,9 +232,9 @@ import unnamed.Y
 import unnamed.Z
 import unnamed.a
 import unnamed.a0
-import unnamed.a11
+import unnamed.ClickableHandOn
 import unnamed.ac2
-import unnamed.ah3
+import unnamed.AspectRatioHandOn
 import unnamed.b
 import unnamed.b10
 import unnamed.b73
@@ -267,7 +267,7 @@ import unnamed.gq8
 import unnamed.h
 import unnamed.h27
 import unnamed.h41
-import unnamed.ha7
+import unnamed.SemanticsHandOn
 import unnamed.haa
 import unnamed.hk4
 import unnamed.hx
@@ -276,7 +276,7 @@ import unnamed.hy2
 import unnamed.i
 import unnamed.i0
 import unnamed.i1c
-import unnamed.i34
+import unnamed.InsetsPaddingHandOn
 import unnamed.ia8
 import unnamed.UpdaterHandOn
 import unnamed.il3
@@ -2562,7 +2562,7 @@ fun PlayButton(
             semantics = LabelSemantics(text, 18)
             composer.o0(semantics)
         }
-        val clickModifier = ha7.b(taggedModifier, false, semantics as Function1<*, *>)
+        val clickModifier = SemanticsHandOn.semantics(taggedModifier, false, semantics as Function1<*, *>)
         val colors = ia8.d(composer)
         val containerColor = (colors.component1() as x31).a
         val contentColor = (colors.component2() as x31).a
@@ -2750,14 +2750,14 @@ fun RadioV2Program(
         } else {
             listOf(airArtwork, pickArtwork)
         }
-        val cardModifier = a11.c(ah3.f(SizeHandOn.fillMaxWidth(base, 1.0f), 1.85f).d(modifier), false, null, null, onWatch, 15)
+        val cardModifier = ClickableHandOn.clickable(AspectRatioHandOn.aspectRatio(SizeHandOn.fillMaxWidth(base, 1.0f), 1.85f).d(modifier), false, null, null, onWatch, 15)
         val pickChanged = composer.i(pick)
         var cardSemantics: Any? = composer.S()
         if (pickChanged || cardSemantics === empty) {
             cardSemantics = PickSemantics(pick, 0)
             composer.o0(cardSemantics)
         }
-        val testTagModifier = vw8.J(ha7.b(cardModifier, false, cardSemantics as Function1<*, *>), "radio-v2-detail-" + entry.id)
+        val testTagModifier = vw8.J(SemanticsHandOn.semantics(cardModifier, false, cardSemantics as Function1<*, *>), "radio-v2-detail-" + entry.id)
         val hasEpisode = entry.episode != null
         // The prefix keeps station covers apart from episode covers: station id 7 becomes
         // "station-cover:7", while an episode uses its plain id.
@@ -2782,8 +2782,8 @@ fun RadioV2Program(
         UpdaterHandOn.set(composer, rowLocals, setLocals)
         KeyHashHandOn.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, updateKeyHash)
         UpdaterHandOn.set(composer, rowMaterialized, setModifier)
-        // onWatch goes through a11.c for both the cover card and the title box.
-        val titleModifier = a11.c(SizeHandOn.heightIn(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
+        // onWatch goes through ClickableHandOn.clickable for both the cover card and the title box.
+        val titleModifier = ClickableHandOn.clickable(SizeHandOn.heightIn(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
                 null, onWatch, 15)
         val boxPolicy: my4 = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
         val boxKeyHash = composer.T.hashCode()
@@ -3036,11 +3036,11 @@ fun RadioV2DestinationContent(
     scope: AnimatedContentScope,
     destination: RadioV2Destination,
 ) {
-    // The extra `i34.E` modifier is added only on list destinations, that is, when the destination
+    // The extra `InsetsPaddingHandOn.statusBarsPadding` modifier is added only on list destinations, that is, when the destination
     // has neither an entry nor a pick.
     Box(
         modifier = Modifier.fillMaxSize()
-            .then(if (destination.entry == null && destination.pick == null) i34.E(Modifier) else Modifier),
+            .then(if (destination.entry == null && destination.pick == null) InsetsPaddingHandOn.statusBarsPadding(Modifier) else Modifier),
     ) {
         val activeStationId = destination.entry
         val activePick = destination.pick
