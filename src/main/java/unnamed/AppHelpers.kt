@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.Composer
 
 /**
  * Every helper is a JvmStatic member or a JvmField, so Java callers reach them as plain static
@@ -1255,7 +1256,7 @@ object AppHelpers {
             val invalid = ((dirty and 0x70) == 32) or
                     ((dirty and 0xe) == 4 || ((dirty and 8) != 0 && composer.g(anchor)))
             var positionProvider = composer.S()
-            if (invalid || positionProvider === za1.a) {
+            if (invalid || positionProvider === Composer.Empty) {
                 positionProvider = cm3(alignment, anchor)
                 composer.o0(positionProvider)
             }
@@ -1361,7 +1362,7 @@ object AppHelpers {
                         composer.g(decay) or composer.g(animationSpec) or composer.g(snapState)
                 val flingChanged = composer.g(density) or specChanged or composer.e(layoutDirection.ordinal)
                 var rememberedFling = composer.S()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (flingChanged || rememberedFling === empty) {
                     val layoutInfo = bf0(11, state, layoutDirection)
                     val snapProvider = i16(state, layoutInfo, snapState)
@@ -1555,7 +1556,7 @@ object AppHelpers {
             val invalid = (anchorDirty == 4 || ((dirty1 and 8) != 0 && composer.i(anchor))) or
                     ((dirty1 and 0x70) == 32) or composer.h(alignEnd)
             var remembered = composer.S()
-            if (invalid || remembered === za1.a) {
+            if (invalid || remembered === Composer.Empty) {
                 remembered = vj(anchor, isStart, alignEnd)
                 composer.o0(remembered)
             }
@@ -1723,7 +1724,7 @@ object AppHelpers {
             // is shared by the k52 callback and all three handlers, while width.h() supplies the
             // pixel width used below.
             var rememberedWidth = composer.S()
-            val empty = za1.a
+            val empty = Composer.Empty
             if (rememberedWidth === empty) {
                 rememberedWidth = androidx.compose.runtime.mutableFloatStateOf(0.0f)
                 composer.o0(rememberedWidth)
@@ -1999,9 +2000,9 @@ object AppHelpers {
                 exceedsMax = false
             }
             var rememberedHost = composer.S()
-            val empty = za1.a
+            val empty = Composer.Empty
             // The go7 host and the player are created only when the slot read from composer.S()
-            // holds za1.a; after that, the same objects are reused.
+            // holds Composer.Empty; after that, the same objects are reused.
             if (rememberedHost === empty) {
                 rememberedHost = go7()
                 composer.o0(rememberedHost)

@@ -7,6 +7,8 @@ import android.os.Looper
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
 
 import java.util.Collections
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class AutoBrowseManager(context: Context) {
     var session: s25? = null
@@ -31,7 +33,7 @@ class AutoBrowseManager(context: Context) {
         app.ensureStarted()
         if (!initialized) {
             initialized = true
-            app.getRepository().changes.g(sj.a()).h(RepositoryChangeHandler(app, 18), eq4.e, ul9.n)
+            app.getRepository().changes.g(AndroidSchedulers.mainThread()).h(RepositoryChangeHandler(app, 18), eq4.e, Functions.EMPTY_ACTION)
         }
     }
 

@@ -172,12 +172,12 @@ public final class ComposeLambdaHost implements Function3 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             UpdaterHandOn.set(composer, materialized, setModifier);
             // A new ShowAccountAction is built only when composer.i returns true for viewModel or
-            // item, or when S returns the za1.a marker. Otherwise the object from S is passed on.
+            // item, or when S returns the Composer.Companion.getEmpty() marker. Otherwise the object from S is passed on.
             // The non-short-circuit | makes both composer.i calls run on every pass, so changing
             // it to || would skip the second call whenever the first returns true.
             boolean avatarChanged = composer.changedInstance(viewModel) | composer.changedInstance(item);
             Object avatarClick = composer.rememberedValue();
-            Object empty = za1.a;
+            Object empty = Composer.Companion.getEmpty();
             if (avatarChanged || avatarClick == empty) {
                 avatarClick = new ShowAccountAction(viewModel, item, 0);
                 composer.updateRememberedValue(avatarClick);
@@ -392,7 +392,7 @@ public final class ComposeLambdaHost implements Function3 {
             boolean checked = (Boolean) distanceDisabled.getValue();
             boolean controllerChanged = composer.changedInstance(controller);
             Object onToggle = composer.rememberedValue();
-            Object empty = za1.a;
+            Object empty = Composer.Companion.getEmpty();
             if (controllerChanged || onToggle == empty) {
                 // This switch uses ToggleLambda code 10, while backupSection uses 11 and 12 with
                 // the same controller. The code alone tells these lambdas apart.
@@ -497,7 +497,7 @@ public final class ComposeLambdaHost implements Function3 {
             boolean localChecked = (Boolean) localBackup.getValue();
             boolean localChanged = composer.changedInstance(controller);
             Object onLocalToggle = composer.rememberedValue();
-            Object empty = za1.a;
+            Object empty = Composer.Companion.getEmpty();
             if (localChanged || onLocalToggle == empty) {
                 onLocalToggle = new ToggleLambda(controller, 11);
                 composer.updateRememberedValue(onLocalToggle);
@@ -557,7 +557,7 @@ public final class ComposeLambdaHost implements Function3 {
             // composer.i.
             boolean contentChanged = composer.changedInstance(viewModel) | composer.changed(listState) | composer.changedInstance(host) | composer.changed(state);
             Object content = composer.rememberedValue();
-            if (contentChanged || content == za1.a) {
+            if (contentChanged || content == Composer.Companion.getEmpty()) {
                 content = new LambdaDispatcher2(18, viewModel, listState, host, state);
                 composer.updateRememberedValue(content);
             }
@@ -635,7 +635,7 @@ public final class ComposeLambdaHost implements Function3 {
             Modifier fieldModifier = j26.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object onQueryChange = composer.rememberedValue();
-            Object empty = za1.a;
+            Object empty = Composer.Companion.getEmpty();
             if (viewModelChanged || onQueryChange == empty) {
                 // TaggedLambda code 10 is keyed only on viewModel. The query string goes straight
                 // to lv3.c on every pass and is not part of the key.
@@ -809,7 +809,7 @@ public final class ComposeLambdaHost implements Function3 {
             ShopItems value = (ShopItems) items.getValue();
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object onSelect = composer.rememberedValue();
-            Object empty = za1.a;
+            Object empty = Composer.Companion.getEmpty();
             if (viewModelChanged || onSelect == empty) {
                 // ShopSelectHandler code 1 is keyed only on viewModel.
                 onSelect = new ShopSelectHandler(viewModel, 1);
@@ -993,7 +993,7 @@ public final class ComposeLambdaHost implements Function3 {
         boolean flag = (Boolean) composer.consume(gc1.x);
         boolean flagChanged = composer.changed(flag);
         Object cached = composer.rememberedValue();
-        Object empty = za1.a;
+        Object empty = Composer.Companion.getEmpty();
         if (flagChanged || cached == empty) {
             cached = new mo1(flag);
             composer.updateRememberedValue(cached);
@@ -1056,7 +1056,7 @@ public final class ComposeLambdaHost implements Function3 {
         nu columnArrangement = Arrangement.INSTANCE.getTop();
         Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
         Modifier companion = Modifier.Companion;
-        Object empty = za1.a;
+        Object empty = Composer.Companion.getEmpty();
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
@@ -1076,7 +1076,7 @@ public final class ComposeLambdaHost implements Function3 {
                     g27 stateHolder = (g27) obj;
                     Composer composer = (Composer) obj2;
                     ((Integer) obj3).getClass();
-                    // The factory is replaced only when S returns the za1.a marker, and no
+                    // The factory is replaced only when S returns the Composer.Companion.getEmpty() marker, and no
                     // composer.i or g test is made on stateHolder or itemProvider. A new g27 or
                     // pj5 therefore does not by itself cause a new zg4.
                     Object cachedFactory = composer.rememberedValue();

@@ -22,11 +22,6 @@ typealias l56 = CompositionLocalMap
 // The scope that Composer.v() (endRestartGroup) returns; its block is set through d.
 typealias uq6 = ScopeUpdateScope
 
-// Composer.Empty, the value rememberedValue() gives for an empty slot.
-object za1 {
-    @JvmField val a: Any = androidx.compose.runtime.Composer.Empty
-}
-
 object ComposerCache {
     @JvmField val a: Any = androidx.compose.runtime.Composer.Empty
     @JvmField val EMPTY: Any = androidx.compose.runtime.Composer.Empty

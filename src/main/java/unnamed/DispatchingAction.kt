@@ -17,6 +17,7 @@ import com.valsania.englishradio.R
 import java.util.Calendar
 
 import kotlin.jvm.internal.Ref
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * receiver and argument are stored untyped and are only interpreted inside invoke, so what they
@@ -397,7 +398,7 @@ class DispatchingAction(
                 val chatService = callback.service
                 disposables.a(
                     al7(chatService.fetch().n(), ServiceLambda(chatService, 14), 2)
-                        .f(sj.a())
+                        .f(AndroidSchedulers.mainThread())
                         .g(DispatchLambda2(callback, 19), Event(callback, 23))
                 )
                 Unit

@@ -28,6 +28,7 @@ import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
 import okhttp3.internal.tls.CertificateChainCleaner
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * kind picks the branch in invoke(), and any value outside 0..28 falls to the last branch. The
@@ -338,7 +339,7 @@ public class LambdaDispatcher4 public constructor(
               } else {
                 val disposables: fb1 = viewModel.disposables
                 val deletion = viewModel.repository.delete(targetCommentId, viewModel.isPremium())
-                val scheduler = sj.a()
+                val scheduler = AndroidSchedulers.mainThread()
                 // On success, ItemAction kind 4 receives the view model and the target. Failures
                 // go to ViewModelCallback kind 9.
                 val onDeleted = ItemAction(4, viewModel, target)
@@ -429,13 +430,13 @@ public class LambdaDispatcher4 public constructor(
           val repository = keyboardController.repository
           val emailValue: String = (email as cq7).value as String
           val passwordValue: String = (password as cq7).value as String
-          // The request is mapped through ObserverWrapper.MAPPER and then passed to f(sj.a()).
+          // The request is mapped through ObserverWrapper.MAPPER and then passed to f(AndroidSchedulers.mainThread()).
           // SubscribeAction 13 and FinallyAction 12 wrap it, and the resulting subscription is
           // stored in the controller's disposables.
           val request = (repository.client.service as AccountApi)
               .submit(PasswordRequest(emailValue, passwordValue, 0, false))
               .d(ObserverWrapper.MAPPER)
-              .f(sj.a())
+              .f(AndroidSchedulers.mainThread())
           val onSubscribe = SubscribeAction(keyboardController, 13)
           val subscribed = al7(request, onSubscribe, 1)
           val onFinally = FinallyAction(keyboardController, 12)
@@ -516,7 +517,7 @@ public class LambdaDispatcher4 public constructor(
           val mapper = ResponseMapper(api, 16)
           // On success, ScreenActionHandler2 kind 9 receives the view model and user id. Errors go
           // to ErrorHandlerAdapter kind 9.
-          disposables.a(al7(request, mapper, 2).f(sj.a()).g(
+          disposables.a(al7(request, mapper, 2).f(AndroidSchedulers.mainThread()).g(
               ScreenActionHandler2(9, errorCallback, userId),
               ErrorHandlerAdapter(errorCallback, 9)))
         }

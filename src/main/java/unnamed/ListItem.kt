@@ -35,6 +35,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import sun.misc.Unsafe
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.Composer
 
 /**
  * Subclasses supply getPattern, which fixes the module layout, and setInverted. The inherited t
@@ -600,8 +601,8 @@ abstract class ListItem : nc9 {
             if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
                 var selectedValue = composer.S()
                 // The selection state is created with null only while the cached slot still equals
-                // za1.a. After that the same state object is reused.
-                if (selectedValue === za1.a) {
+                // Composer.Empty. After that the same state object is reused.
+                if (selectedValue === Composer.Empty) {
                     selectedValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.o0(selectedValue)
                 }
@@ -643,7 +644,7 @@ abstract class ListItem : nc9 {
             val layoutCallback: Function1<Any?, Unit>?
             if (composer.V(dirty and 1, (0x492493 and dirty) != 4793490)) {
                 var layoutValue = composer.S()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (layoutValue === empty) {
                     layoutValue = zl0(19)
                     composer.o0(layoutValue)
@@ -766,7 +767,7 @@ abstract class ListItem : nc9 {
                 val context = composer.k(ng.b) as Context
                 val navState = p9b.u(navigator, composer, dirtyNoModel and 0xe)
                 val uiState = sx8.s(vm.o(), composer)
-                val empty = za1.a
+                val empty = Composer.Empty
                 // Each flag below is created once with false, or with null for the nullable ones,
                 // and then shared. The lambdas and dialogs read and write these same state
                 // objects.
@@ -1328,7 +1329,7 @@ abstract class ListItem : nc9 {
                 val emptyModifier = Modifier
                 val background = BackgroundHandOn.background(SizeHandOn.fillMaxSize(emptyModifier, 1.0f), x31.b(0.5f, x31.b), RectangleShape)
                 var blockTouches = composer.S()
-                if (blockTouches === za1.a) {
+                if (blockTouches === Composer.Empty) {
                     // sw0.e is cached once and then attached with Unit as its a18.a key, so the
                     // handler is never replaced.
                     blockTouches = sw0.e
@@ -1420,7 +1421,7 @@ abstract class ListItem : nc9 {
                 val emptyModifier = Modifier
                 val fillWidth = SizeHandOn.fillMaxWidth(emptyModifier, 1.0f)
                 var clickAction = composer.S()
-                if (clickAction === za1.a) {
+                if (clickAction === Composer.Empty) {
                     clickAction = sw(25, onClick)
                     composer.o0(clickAction)
                 }
@@ -1531,7 +1532,7 @@ abstract class ListItem : nc9 {
                 // rebuilt then or on first composition.
                 val clickChanged = (dirty and 0x1c00) == 2048
                 var clickAction = composer.S()
-                if (clickChanged || clickAction === za1.a) {
+                if (clickChanged || clickAction === Composer.Empty) {
                     clickAction = sw(24, onClick)
                     composer.o0(clickAction)
                 }
@@ -1615,7 +1616,7 @@ abstract class ListItem : nc9 {
                     panelModifier = Modifier
                 }
                 var state = composer.S()
-                if (state === za1.a) {
+                if (state === Composer.Empty) {
                     state = sy7(tp2.Q)
                     composer.o0(state)
                 }
@@ -1677,7 +1678,7 @@ abstract class ListItem : nc9 {
                     composer.e0(-1259245908)
                     val stateChanged = composer.i(state)
                     var effect = composer.S()
-                    if (stateChanged || effect === za1.a) {
+                    if (stateChanged || effect === Composer.Empty) {
                         effect = cj(state, 21)
                         composer.o0(effect)
                     }
@@ -1707,7 +1708,7 @@ abstract class ListItem : nc9 {
                 // Any non-empty path counts as an existing memo.
                 val hasMemo = path.length > 0
                 var playerValue = composer.S()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (playerValue === empty) {
                     playerValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.o0(playerValue)
@@ -1836,7 +1837,7 @@ abstract class ListItem : nc9 {
                 }
                 composer.r()
                 var heightsValue = composer.S()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (heightsValue === empty) {
                     // Bar heights as fractions of the available height. The array is kept, so the
                     // same instance goes to the draw lambda.

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.MutableState;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class LoadMoreController {
     public final String query;
@@ -46,7 +47,7 @@ public final class LoadMoreController {
         query query = new query(cursor, nextPage, 2);
         f2b successCallback = new f2b(nextPage, this, 19);
         ControllerCallback errorCallback = new ControllerCallback(this, 15);
-        Disposable subscription = chatMessageManager.apiService.search(query).map(ContentTypeMapper.RESPONSE_MAPPER).observeOn(sj.mainThread()).subscribe(successCallback, errorCallback);
+        Disposable subscription = chatMessageManager.apiService.search(query).map(ContentTypeMapper.RESPONSE_MAPPER).observeOn(AndroidSchedulers.mainThread()).subscribe(successCallback, errorCallback);
         CompositeDisposable disposables = this.disposables;
         disposables.add(subscription);
     }

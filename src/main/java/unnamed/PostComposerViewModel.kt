@@ -15,6 +15,8 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import com.valsania.englishradio.R
 import java.io.File
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class PostComposerViewModel(
     private val context: Context,
@@ -106,7 +108,7 @@ class PostComposerViewModel(
             val store = repository.forVisibility(isPublic)
             val request = store.service().deletePhoto(postId, firstId, store.visibility)
             val completable = s61(1, request, BlogStorePhotoAction(store, postId, firstId, 1))
-            val scheduler = sj.a()
+            val scheduler = AndroidSchedulers.mainThread()
             val onComplete = ComposerPhotoAction(0, this, firstId, postId)
             val onError = ViewModelErrorConsumer(this, 5)
             val observer = vr0(0, onError, onComplete)
@@ -181,10 +183,10 @@ class PostComposerViewModel(
             bytes
         ).e(m38.y)
         val uploadCallback = BlogUploadCallback(3, repository, postId, isPublic)
-        val noAction = ul9.n
+        val noAction = Functions.EMPTY_ACTION
         disposables.a(
             ts5(upload, uploadCallback, noAction)
-                .g(sj.a())
+                .g(AndroidSchedulers.mainThread())
                 .h(
                     UploadSuccessCallback(nextItem, this, postId),
                     UploadErrorCallback(6, nextItem, this),
@@ -213,7 +215,7 @@ class PostComposerViewModel(
         val store = repository.forVisibility(isPublic)
         val request = store.service().updatePost(postId, text, tagText, store.visibility)
         val completable = s61(1, request, BlogStorePostAction(store, postId, text, tagText, 0))
-        val scheduler = sj.a()
+        val scheduler = AndroidSchedulers.mainThread()
         val onComplete = ComposerAction(this, 1)
         val onError = ViewModelFailureConsumer(this, 9)
         val observer = vr0(0, onError, onComplete)

@@ -25,6 +25,7 @@ import com.valsania.englishradio.views.tabviews.radio.RadioV2EditorialPage
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * dependencies is cast to AppComponent wherever a repository is needed, so any other
@@ -357,7 +358,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
                     null,
                     12
                 )
-            val j: j47 = sj.a()
+            val j: j47 = AndroidSchedulers.mainThread()
             val sd1 = CatalogCallback(this, df2, s1)
             val m = LambdaDispatcher(1, this, df2)
             ObservableLoader.a(
@@ -409,7 +410,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
                         listOf(i.toString()),
                         8
                     )
-                val j: j47 = sj.a()
+                val j: j47 = AndroidSchedulers.mainThread()
                 // PageLoadCallback receives the fallback sections along with the scope and key,
                 // and PageErrorCallback receives the index and a.
                 val od1 = PageLoadCallback(this, i, a, s1, s2, obj)
@@ -449,7 +450,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
         // May be null when no page number was stored for this key.
         val i = this.pageNumberCache.get(s2)
         val vk = RadioV2CatalogRepository.requestFeed(s, s1, i)
-        val k: j47 = sj.a()
+        val k: j47 = AndroidSchedulers.mainThread()
         val f = RadioActionFunction(this, s2, df2, s1, s)
         val sd4 = CatalogCallback(this, s2, df2)
         ObservableLoader.a(
@@ -509,7 +510,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
             Objects.requireNonNull(a, "scheduler is null")
             val i45: i61 = ApiObservable(2, et, a)
             val q: m38 = ul9.q
-            val j: j47 = sj.a()
+            val j: j47 = AndroidSchedulers.mainThread()
             val i3 = ChipAction(function, this, s, df2)
             // ref and ref1 are shared only with TerminationHandler, which also receives taskQueue.
             val ref = Ref.BooleanRef()

@@ -56,7 +56,7 @@ public final class RadioComposeLambda implements Function3 {
 	public final Object invoke(Object object, Object object2, Object object3) {
 		final int index = this.caseIndex;
 		final Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
-		final Object empty = za1.a;
+		final Object empty = Composer.Companion.getEmpty();
 		final boolean flag = this.flag;
 		final nu verticalArrangement = Arrangement.INSTANCE.getTop();
 		final Modifier fill = Modifier.Companion;

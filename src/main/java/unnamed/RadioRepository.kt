@@ -12,6 +12,7 @@ import java.io.File
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * 电台数据仓库
@@ -64,10 +65,10 @@ class RadioRepository(
         radioFlow = cacheStore.radioEvents as rj6
         downloadMeta = ServiceAggregate(StoreNames.of("download_task_meta"))
 
-        mergedTask.a(downloader.lock.h(BufferPolicy(this, 12), ul9.p, ul9.n))
+        mergedTask.a(downloader.lock.h(BufferPolicy(this, 12), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
         val queues = sources.queues
-        mergedTask.a(queues.requestQueue.h(RequestHandler(this, 10), ul9.p, ul9.n))
-        mergedTask.a(queues.responseQueue.h(DispatchHolder3(this, 11), ul9.p, ul9.n))
+        mergedTask.a(queues.requestQueue.h(RequestHandler(this, 10), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+        mergedTask.a(queues.responseQueue.h(DispatchHolder3(this, 11), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         // With no saved id the default is used; whatever the builder holds after scope.update is
         // written back to preferences.

@@ -5,7 +5,7 @@
  * kind expects, then checks bits of the Int flags argument through composer.V and calls composer.Y
  * instead of drawing when that check fails. Callbacks and derived values come from composer.S();
  * they are rebuilt and passed to composer.o0 only when an input reports a change or the slot holds
- * the shared marker za1.a. Layout nodes are emitted by a fixed sequence of i0, then l or r0, then
+ * the shared marker Composer.Empty. Layout nodes are emitted by a fixed sequence of i0, then l or r0, then
  * setter calls through UpdaterHandOn, and a later q(true), with inner nodes closed before outer ones. Kind
  * 10 is the exception: it takes zoom and pan values and updates three float states without
  * emitting anything.
@@ -25,6 +25,7 @@ import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KFunction
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 
 /**
  * Holds a kind selector and three untyped captures; nothing is checked at construction, so a
@@ -60,7 +61,7 @@ class RadioScreenLambda(
         // slot that still holds the marker.
         val topArrangement = Arrangement.Top
         val baseModifier = Modifier
-        val emptyValue = za1.a
+        val emptyValue = Composer.Empty
         return when (kind) {
             0 -> {
                 // Kind 0 lays out a horizontal row of cards over items, sized from the width that
@@ -999,7 +1000,7 @@ class RadioScreenLambda(
             // fb content even when the lists are unchanged.
             val contentChanged = composer.i(picks) or composer.e(columns) or composer.i(items) or composer.g(onPick)
             var contentHolder = composer.S()
-            if (contentChanged || contentHolder === za1.a) {
+            if (contentChanged || contentHolder === Composer.Empty) {
                 contentHolder = fb(picks, columns, items, onPick)
                 composer.o0(contentHolder)
             }
@@ -1029,7 +1030,7 @@ class RadioScreenLambda(
             // The coroutine scope is created only while the slot holds the marker and is reused
             // afterwards; qd5 receives it together with sheetState and onDismiss.
             var scopeHolder = composer.S()
-            val emptyValue = za1.a
+            val emptyValue = Composer.Empty
             if (scopeHolder === emptyValue) {
                 scopeHolder = se2.j(EmptyCoroutineContext, composer)
                 composer.o0(scopeHolder)
@@ -1142,7 +1143,7 @@ class RadioScreenLambda(
                 val text = lv3.K(148959972, lg0(label, 13), composer)
                 val indexChanged = composer.e(index)
                 var clickHolder = composer.S()
-                if (indexChanged || clickHolder === za1.a) {
+                if (indexChanged || clickHolder === Composer.Empty) {
                     clickHolder = gs3(index, selectedIndex, expanded)
                     composer.o0(clickHolder)
                 }
@@ -1185,7 +1186,7 @@ class RadioScreenLambda(
                 val centerHorizontally = Alignment.CenterHorizontally
                 val contentChanged = composer.g(itemsState) or composer.i(context) or composer.i(repository)
                 var contentHolder = composer.S()
-                if (contentChanged || contentHolder === za1.a) {
+                if (contentChanged || contentHolder === Composer.Empty) {
                     contentHolder = fw7(1, itemsState, context, repository)
                     composer.o0(contentHolder)
                 }
@@ -1289,7 +1290,7 @@ class RadioScreenLambda(
             val arrangement = pu(12.0f, true, ut1(27))
             val contentChanged = composer.g(itemsState) or composer.i(context) or composer.i(repository)
             var contentHolder = composer.S()
-            if (contentChanged || contentHolder === za1.a) {
+            if (contentChanged || contentHolder === Composer.Empty) {
                 contentHolder = fw7(2, itemsState, context, repository)
                 composer.o0(contentHolder)
             }
@@ -1367,7 +1368,7 @@ class RadioScreenLambda(
             val contentChanged = composer.i(rows) or ((changed and 0xe) == 4) or composer.g(onItemClick) or
                 composer.i(navigator)
             var contentHolder = composer.S()
-            if (contentChanged || contentHolder === za1.a) {
+            if (contentChanged || contentHolder === Composer.Empty) {
                 val content = sl(20, rows, scope, onItemClick, navigator)
                 composer.o0(content)
                 contentHolder = content
@@ -1400,7 +1401,7 @@ class RadioScreenLambda(
             val selected = (selectedTab.value as Number).toInt() == 3
             val viewModelChanged = composer.i(giftViewModel)
             var clickHolder = composer.S()
-            if (viewModelChanged || clickHolder === za1.a) {
+            if (viewModelChanged || clickHolder === Composer.Empty) {
                 clickHolder = wu8(giftViewModel, 4)
                 composer.o0(clickHolder)
             }

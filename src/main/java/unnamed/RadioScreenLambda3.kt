@@ -14,6 +14,7 @@ import com.valsania.englishradio.views.tabviews.radio.ProductDetailScreen
 import com.valsania.englishradio.views.tabviews.radio.ProductListScreen
 import com.valsania.englishradio.views.tabviews.radio.RadioDetailScreen
 import com.valsania.englishradio.views.tabviews.radio.RadioSearchScreen
+import androidx.compose.runtime.Composer
 
 // Content of a navigation destination; caseIndex selects which screen is shown.
 class `RadioScreenLambda3`(
@@ -364,8 +365,8 @@ class `RadioScreenLambda3`(
                         var remembered = p3.S()
                         // A new NavActionLambda(navController, 15) is built and stored through
                         // p3.o0 only when p3.i reports navController changed or p3.S returns
-                        // za1.a. Otherwise the object p3.S returned is reused as the callback.
-                        if (changed || remembered === za1.a) {
+                        // Composer.Empty. Otherwise the object p3.S returned is reused as the callback.
+                        if (changed || remembered === Composer.Empty) {
                             remembered = NavActionLambda(navController, 15)
                             p3.o0(remembered)
                         }

@@ -47,7 +47,7 @@ public final class RadioScreenLambda4 implements Function2 {
 	public final Object invoke(Object p1, Object p2) {
 		// empty is compared with the composer's remembered value from S to decide whether a cached
 		// handler must be built.
-		Object empty = za1.a;
+		Object empty = Composer.Companion.getEmpty();
 		Modifier companion = Modifier.Companion;
 		switch (this.caseIndex) {
 			case 0: {

@@ -28,6 +28,8 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlin.text.MatchResult
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * One class serves every kind. Each branch casts first, second and the argument to fixed types,
@@ -673,7 +675,7 @@ class RouteLambda(
                                 sender.saveMessage(message)
                                 // Upload in the background and update the message with the result.
                                 sender.api.uploadImage(UploadRequestLambdas(groupId, messageId, 6), file, ".jpg").e(du6.Q)
-                                    .h(UploadResultLambdas(message, sender, 2), UploadErrorConsumer(message, sender, groupId), ul9.n)
+                                    .h(UploadResultLambdas(message, sender, 2), UploadErrorConsumer(message, sender, groupId), Functions.EMPTY_ACTION)
                             }
                         }
                     }
@@ -682,13 +684,13 @@ class RouteLambda(
             }
             5 -> {
                 // The source must be an EventSourceImpl, or the cast throws. Events are observed
-                // on sj.a() and passed to EventConsumerLambdas(state, 25), with ul9.p and ul9.n as
+                // on AndroidSchedulers.mainThread() and passed to EventConsumerLambdas(state, 25), with Functions.ON_ERROR_MISSING and Functions.EMPTY_ACTION as
                 // the other two handlers. The returned DisposeActions(disposable, 10) holds the
                 // subscription.
                 val source = first as EventSource
                 val state = second as ui5
-                val disposable = (source as EventSourceImpl).events.g(sj.a())
-                    .h(EventConsumerLambdas(state, 25), ul9.p, ul9.n)
+                val disposable = (source as EventSourceImpl).events.g(AndroidSchedulers.mainThread())
+                    .h(EventConsumerLambdas(state, 25), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                 DisposeActions(disposable, 10)
             }
             6 -> {

@@ -10,9 +10,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.Exceptions
-import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 
@@ -45,15 +42,6 @@ fun CompositeDisposable.d(disposable: Disposable): Boolean = delete(disposable)
 
 /** CompositeDisposable.dispose under its short compiled name. */
 fun CompositeDisposable.e() = dispose()
-
-/** AndroidSchedulers under its short compiled name. */
-object sj {
-    @JvmStatic
-    fun a(): Scheduler = AndroidSchedulers.mainThread()
-
-    @JvmStatic
-    fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
-}
 
 /** Schedulers.io() and the main-thread scheduler. */
 object Schedulers {
@@ -152,15 +140,6 @@ object FatalErrors {
 
     @JvmStatic
     fun rethrowIfFatal(error: Throwable) = Exceptions.throwIfFatal(error)
-}
-
-/** RxJava's callback constants under a short compiled name: p the missing-error handler, n the empty action. */
-object ul9 {
-    @JvmField
-    val p: Consumer<Throwable> = Functions.ON_ERROR_MISSING
-
-    @JvmField
-    val n: Action = Functions.EMPTY_ACTION
 }
 
 /** A PublishSubject of any events. */

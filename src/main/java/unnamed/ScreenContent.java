@@ -98,7 +98,7 @@ public final class ScreenContent implements Function3 {
         nu arrangement = Arrangement.INSTANCE.getTop();
         State enabled = this.enabled;
         Modifier modifier = Modifier.Companion;
-        Object empty = za1.a;
+        Object empty = Composer.Companion.getEmpty();
         switch (kind) {
             case 0:
                 {

@@ -87,7 +87,7 @@ public final class ScreenContentLambda2 implements Function2 {
         // Compared by reference with what composer.S() returns. On a match the case builds a new
         // callback object and hands it to composer.o0; otherwise the returned object is used as
         // is.
-        Object empty = za1.a;
+        Object empty = Composer.Companion.getEmpty();
         Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
         nu top = Arrangement.INSTANCE.getTop();
         // The four shared locals above and this one are used only by the inline cases 2, 4 and 5.

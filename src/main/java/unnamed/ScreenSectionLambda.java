@@ -194,7 +194,7 @@ public final class ScreenSectionLambda implements Function2 {
                     Modifier sizeIn = SizeKt.fillMaxWidth(companion, 1.0f);
                     boolean changed = composer18.changed(function0);
                     Object rememberedValue = composer18.rememberedValue();
-                    if (changed || rememberedValue == za1.a) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new v73(5, function0);
                         composer18.updateRememberedValue(rememberedValue);
                     }

@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.Composer
 
 abstract class UserIdMapper {
 
@@ -990,9 +991,9 @@ abstract class UserIdMapper {
                 val invalid = (if ((dirtyAll and 0xe) == 4) 1 else 0) or
                     (if ((dirtyAll and 0x70) != 32 && ((dirtyAll and 0x40) == 0 || !composer.i(profile))) 0 else 1)
                 var clickHandler = composer.S()
-                // A slot still holding za1.a, as on the first composition, also forces the lambda
+                // A slot still holding Composer.Empty, as on the first composition, also forces the lambda
                 // to be created and stored.
-                if (invalid != 0 || clickHandler == za1.a) {
+                if (invalid != 0 || clickHandler == Composer.Empty) {
                     clickHandler = il0(onClick, profile, 0)
                     composer.o0(clickHandler)
                 }
@@ -1157,7 +1158,7 @@ abstract class UserIdMapper {
                 // content map. The key selector is always of.h0, and contentKey is not read on
                 // this path.
                 var keySlot = composer.S()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (keySlot == empty) {
                     keySlot = of.h0
                     composer.o0(keySlot)
@@ -1631,7 +1632,7 @@ abstract class UserIdMapper {
                 val uiState = sx8.s(model!!.c, composer)
                 val noKeys = arrayOfNulls<Any>(0)
                 var initialSlot = composer.S()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (initialSlot == empty) {
                     // bw3(24) is stored once as the initializer that dwd.I uses for the saved
                     // state. The empty key array means that state is never reset by key changes.
@@ -1955,10 +1956,10 @@ abstract class UserIdMapper {
                 val backgroundModifier = BackgroundHandOn.background(heightModifier, background, CircleShape)
                 // onClick's slot is bits 10 to 12, and 2048 is its 4 flag. The click lambda is
                 // rebuilt only when i reported onClick changed, or on first use when the slot
-                // holds za1.a.
+                // holds Composer.Empty.
                 val invalid = if ((dirty and 0x1c00) == 2048) 1 else 0
                 var clickSlot = composer.S()
-                if (invalid != 0 || clickSlot == za1.a) {
+                if (invalid != 0 || clickSlot == Composer.Empty) {
                     clickSlot = v73(7, onClick)
                     composer.o0(clickSlot)
                 }
@@ -2047,7 +2048,7 @@ abstract class UserIdMapper {
                 val onSelectBits = dirty and 0x70
                 val vipInvalid = if (onSelectBits == 32) 1 else 0
                 var vipClick = composer.S()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (vipInvalid != 0 || vipClick == empty) {
                     vipClick = w75(0, onSelect)
                     composer.o0(vipClick)

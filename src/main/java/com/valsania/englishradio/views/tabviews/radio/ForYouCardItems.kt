@@ -8,7 +8,6 @@ package com.valsania.englishradio.views.tabviews.radio
 
 import unnamed.b73
 import unnamed.qu7
-import unnamed.za1
 import unnamed.zf4
 import unnamed.S
 import unnamed.V
@@ -19,6 +18,7 @@ import unnamed.g
 import unnamed.i
 import unnamed.o0
 import unnamed.q
+import androidx.compose.runtime.Composer
 
 class ForYouCardItems(
     private val items: List<ForYouPick>,
@@ -43,7 +43,7 @@ class ForYouCardItems(
             // read back is empty; the info handler below depends only on pick.
             val changedPlayClick = composer.i(model) or composer.g(pick)
             var localPlay = composer.S()
-            val empty = za1.a
+            val empty = Composer.Empty
             if (changedPlayClick || localPlay === empty) {
                 localPlay = { model.playPick(pick) }
                 composer.o0(localPlay)

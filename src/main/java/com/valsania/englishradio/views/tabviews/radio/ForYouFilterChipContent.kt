@@ -24,7 +24,6 @@ import unnamed.ne5
 import unnamed.SelectableHandOn
 import unnamed.td0
 import unnamed.TextHandOn
-import unnamed.za1
 import unnamed.BoxHandOn
 import unnamed.S
 import unnamed.T
@@ -42,6 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import unnamed.SizeHandOn
 import unnamed.NodeSetters
+import androidx.compose.runtime.Composer
 
 internal class ForYouFilterChipContent(
     private val filter: String,
@@ -64,8 +64,8 @@ internal class ForYouFilterChipContent(
             val inputsChanged: Boolean = composer.g(this.onFilter) or composer.g(this.topic)
             // Reuse the remembered click handler unless its inputs changed
             var onClick: Any? = composer.S()
-            // A new handler is also built when S returns za1.a, not only when the inputs changed.
-            if (inputsChanged || onClick == za1.a) {
+            // A new handler is also built when S returns Composer.Empty, not only when the inputs changed.
+            if (inputsChanged || onClick == Composer.Empty) {
                 onClick = FilterChipClickHandler(this.topic, this.onFilter)
                 composer.o0(onClick)
             }

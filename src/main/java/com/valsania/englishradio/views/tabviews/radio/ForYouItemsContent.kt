@@ -35,7 +35,6 @@ import unnamed.ut1
 import unnamed.vm6
 import unnamed.vw8
 import unnamed.yz
-import unnamed.za1
 import unnamed.zf4
 import unnamed.BoxHandOn
 import unnamed.S
@@ -60,6 +59,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import unnamed.SizeHandOn
 import unnamed.NodeSetters
+import androidx.compose.runtime.Composer
 
 /**
  * Invoked once per list position with the item scope, the index, the composer and a changed
@@ -113,7 +113,7 @@ class ForYouItemsContent(
             val pick = entry.pick
             val feedId = entry.feedId
             val feedTitle = entry.feedTitle
-            val empty = za1.a
+            val empty = Composer.Empty
             // All three conditions must hold: an entry with a feedId but no feedTitle, or any
             // entry while groupedHistory is off, falls through to the pick row.
             if (feedId != null && feedTitle != null && groupedHistory) {

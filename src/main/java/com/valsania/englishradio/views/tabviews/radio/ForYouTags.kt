@@ -19,7 +19,7 @@ import unnamed.ObservableState
 import unnamed.ParsedJsonObject
 import unnamed.PointerChangeUtils
 import unnamed.Subscription2
-import unnamed.sj
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 object ForYouTags {
     /**
@@ -90,7 +90,7 @@ object ForYouTags {
             emptyList(),
             "",
         )
-        this.request = request.observeOn(sj.a())
+        this.request = request.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { responseText: String ->
                     if (this.catalogOwner == ownerId) {
@@ -180,7 +180,7 @@ object ForYouTags {
             "",
             fields = mapOf("tags" to preferenceValue),
         )
-        sending = request.observeOn(sj.a())
+        sending = request.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { responseText: String ->
                     sending = null

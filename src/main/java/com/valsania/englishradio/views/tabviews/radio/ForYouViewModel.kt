@@ -21,7 +21,6 @@ import unnamed.fb1
 import unnamed.pg1
 import unnamed.qs5
 import unnamed.r47
-import unnamed.sj
 import unnamed.v39
 import unnamed.wl7
 import unnamed.xs5
@@ -30,6 +29,7 @@ import unnamed.a
 import unnamed.e
 import unnamed.f
 import unnamed.g
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ForYouViewModel(private val player: PlaybackManager) : v39() {
   private val subscriptions = fb1()
@@ -66,7 +66,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
       bundleOwner = owner
       failure.value = false
       subscriptions.a(playbackSession.buildActionRequest("bundle")
-        .f(sj.a())
+        .f(AndroidSchedulers.mainThread())
         .g(
           { bundle: ForYouPage ->
             if (bundleOwner == owner) loading.value = false
@@ -111,7 +111,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
       episode = episode,
       cursor = cursor,
     )
-      .f(sj.a())
+      .f(AndroidSchedulers.mainThread())
       .g(
         { page: ForYouPage ->
             loadingHistory.remove(request)
@@ -264,7 +264,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
     @JvmStatic
     fun loadEpisode(pick: ForYouPick, onLoaded: (ForYouEpisode?) -> Unit): pg1 =
       playbackSession.buildActionRequest("episode", id = pick.id)
-        .f(sj.a())
+        .f(AndroidSchedulers.mainThread())
         .g({ page: ForYouPage -> onLoaded(page.episode) }, { _: Throwable -> onLoaded(null) })
   }
 }

@@ -39,9 +39,9 @@ import unnamed.VipPrefs
 import unnamed.Waiting
 import unnamed.al7
 import unnamed.n27
-import unnamed.sj
-import unnamed.ul9
 import java.io.File
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class ProductDetailViewModel(
     private val appContext: Context,
@@ -105,14 +105,14 @@ class ProductDetailViewModel(
         // 监听播放状态
         disposables.a(
             playCenterMgr.mediaFlow
-                .g(sj.a())
+                .g(AndroidSchedulers.mainThread())
                 .h({ item ->
                     playingItem.value = item; updateLastUpdated()
-                }, ul9.p, ul9.n)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
         disposables.a(
             playCenterMgr.statusFlow
-                .g(sj.a())
+                .g(AndroidSchedulers.mainThread())
                 .h({ status ->
                     playingStatus.value = status
                     // The timer runs only while this product is the current item and its status is
@@ -127,12 +127,12 @@ class ProductDetailViewModel(
                             0L
                     }
                     updateLastUpdated()
-                }, ul9.p, ul9.n)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
         // 监听下载事件
         disposables.a(
             autocompleter.downloadEvents
-                .g(sj.a())
+                .g(AndroidSchedulers.mainThread())
                 .h({ event ->
                     when (event) {
                         is Waiting -> if (event.id == productId) {
@@ -161,7 +161,7 @@ class ProductDetailViewModel(
                                 0f; updateLastUpdated()
                         }
                     }
-                }, ul9.p, ul9.n)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         // After the fill-in above this is the cached URL or the argument; when both are blank
@@ -183,7 +183,7 @@ class ProductDetailViewModel(
                     ProductCacheWriter(productRepository, 8),
                     2
                 )
-                    .f(sj.a())
+                    .f(AndroidSchedulers.mainThread())
                     .g({ loaded ->
                         product.value = loaded
                         setLoading(false); updateLastUpdated()

@@ -30,7 +30,6 @@ import unnamed.sq7;
 import unnamed.ti4;
 import unnamed.ui5;
 import unnamed.yi7;
-import unnamed.za1;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -193,11 +192,11 @@ public final class RadioNavigationLambda implements Function3 {
       // instead.
       if (ComposerNames.V(composer, changed & 1, (changed & 19) != 18)) {
          Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-         // The object from composer.S() is kept unless it equals za1.a; only then is an eo6(6)
+         // The object from composer.S() is kept unless it equals Composer.Companion.getEmpty(); only then is an eo6(6)
          // created and handed to composer.o0, so no new eo6 is made on a pass that finds a stored
          // object.
          Object remembered = composer.rememberedValue();
-         if (remembered == za1.a) {
+         if (remembered == Composer.Companion.getEmpty()) {
             remembered = new eo6(6);
             composer.updateRememberedValue(remembered);
          }

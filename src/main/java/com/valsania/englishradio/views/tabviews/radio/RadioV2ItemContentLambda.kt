@@ -15,7 +15,6 @@ import unnamed.ne5
 import unnamed.pj5
 import unnamed.sq7
 import unnamed.ti4
-import unnamed.za1
 import unnamed.zf4
 import unnamed.S
 import unnamed.V
@@ -26,6 +25,7 @@ import unnamed.g
 import unnamed.i
 import unnamed.o0
 import unnamed.q
+import androidx.compose.runtime.Composer
 
 /**
  * Holds everything a row or its callbacks need, so one instance can be invoked for any index of
@@ -78,7 +78,7 @@ class RadioV2ItemContentLambda(
             val entry = items[index]
             composer.e0(-346675812)
             val contains = programmeKeys.contains(entry.id)
-            val empty = za1.a
+            val empty = Composer.Empty
             if (contains) {
                 composer.e0(-346650362)
                 // Built from the configuration key, section id and entry id; for example, key
@@ -86,7 +86,7 @@ class RadioV2ItemContentLambda(
                 // toggle callback and sharedCover.
                 val coverKey = "expanded:" + configuration.key + ":" + expandedSection.id + ":" + entry.id
                 // The toggle is rebuilt when any captured input, coverKey included, reports a
-                // change, or when composer.S() returns the za1.a marker; otherwise the stored
+                // change, or when composer.S() returns the Composer.Empty marker; otherwise the stored
                 // callback is reused.
                 val changedToggle = composer.g(keyboard) or composer.g(expanded) or
                     composer.g(detailSource) or composer.g(browsePath) or

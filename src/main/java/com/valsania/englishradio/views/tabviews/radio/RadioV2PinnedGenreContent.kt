@@ -26,7 +26,6 @@ import unnamed.se2
 import unnamed.vn0
 import unnamed.vw8
 import unnamed.yn0
-import unnamed.za1
 import unnamed.zf4
 import unnamed.S
 import unnamed.T
@@ -46,6 +45,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import unnamed.NodeSetters
+import androidx.compose.runtime.Composer
 
 /**
  * shortcuts maps a row id to the node handed to the shortcut content; the pj5 holders reach the
@@ -98,8 +98,8 @@ class RadioV2PinnedGenreContent(
                     selected.value == genreID && pinnedGenre == null
                 )
                 val shortcut = shortcuts[genreID]
-                val empty = za1.a
-                // The requester and the rj5 state are each created once, when S() returns za1.a,
+                val empty = Composer.Empty
+                // The requester and the rj5 state are each created once, when S() returns Composer.Empty,
                 // and are read back on later passes.
                 var requester = composer.S()
                 if (requester === empty) {

@@ -349,10 +349,10 @@ import unnamed.x
 import unnamed.x31
 import unnamed.xg
 import unnamed.yt7
-import unnamed.za1
 import unnamed.BoxHandOn
 import unnamed.SizeHandOn
 import unnamed.NodeSetters
+import androidx.compose.runtime.Composer
 
 const val RADIO_V2_LIVE_DETAIL = "radio-v2-live-detail"
 
@@ -2003,7 +2003,7 @@ fun RadioV2DetailContent(
  * with retry, a sign-in prompt for pinning, and a value dialog. Each function works the same way.
  * It folds its arguments into a dirty mask derived from changed, with three bits per parameter. It
  * runs its body only when b.V allows. It rebuilds a value read with b.S only when that value
- * equals za1.a or an input check fires, then passes the new value to b.o0. At the end it gives
+ * equals Composer.Empty or an input check fires, then passes the new value to b.o0. At the end it gives
  * b.v()'s scope an object built from its own arguments and the original changed.
  */
 /**
@@ -2068,7 +2068,7 @@ fun RadioV2ForYouEntry(
         }
         b.r()
         val stateHolder: h27 = lk3.w(b)
-        val empty: lb7 = za1.a
+        val empty: lb7 = Composer.Empty
         var parserSlot = b.S()
         // The parser is created once and reused on every later pass, because the empty check fails
         // after b.o0 stores it.
@@ -2360,7 +2360,7 @@ fun RadioV2PinError(changed: Int, b: b73) {
         var retrySlot = b.S()
         // The retry reference is bound to RadioV2PinnedPages once and stored, so the same function
         // object is reused on later passes.
-        if (retrySlot === za1.a) {
+        if (retrySlot === Composer.Empty) {
             retrySlot = pages::retry
             b.o0(retrySlot)
         }
@@ -2555,10 +2555,10 @@ fun PlayButton(
         val buttonContent: q81 = lv3.K(-1732826268, PlayButtonContent(status, icon, isCompact, resId, text), composer)
         val taggedModifier = vw8.J(mod, label)
         // The LabelSemantics is rebuilt only when the resolved text changes or the slot still
-        // holds za1.a. A status change that yields the same string reuses the stored object.
+        // holds Composer.Empty. A status change that yields the same string reuses the stored object.
         val textChanged = composer.g(text)
         var semantics: Any? = composer.S()
-        if (textChanged || semantics === za1.a) {
+        if (textChanged || semantics === Composer.Empty) {
             semantics = LabelSemantics(text, 18)
             composer.o0(semantics)
         }
@@ -2666,7 +2666,7 @@ fun RadioV2Program(
             padding = 16.0f
         }
         val pick = entry.pick
-        val empty: lb7 = za1.a
+        val empty: lb7 = Composer.Empty
         // Both holders are seeded from the model's current map entry for pick.key, and a missing
         // key seeds null. They are reseeded only when pick.key changes; in between, each keeps
         // whatever was written to it rather than later map contents.
@@ -2867,7 +2867,7 @@ fun FavoriteToggle(pick: ForYouPick, composer: b73, changed: Int) {
         // true. Otherwise the stored action is reused.
         val pickChanged = (dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.i(pick)
         var onToggle: Any? = composer.S()
-        if (pickChanged || onToggle === za1.a) {
+        if (pickChanged || onToggle === Composer.Empty) {
             onToggle = PickAction(pick, 2)
             composer.o0(onToggle)
         }

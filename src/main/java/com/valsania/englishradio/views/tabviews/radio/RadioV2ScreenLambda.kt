@@ -27,7 +27,6 @@ import unnamed.u41
 import unnamed.ut1
 import unnamed.vi4
 import unnamed.vw8
-import unnamed.za1
 import unnamed.S
 import unnamed.T
 import unnamed.V
@@ -45,6 +44,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import unnamed.NodeSetters
+import androidx.compose.runtime.Composer
 
 /**
  * Keeps every input either screen needs, so invoke can run repeatedly with the same captured
@@ -194,7 +194,7 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 	 * fails, only composer.Y runs and nothing below is built.
 	 */
 	override fun invoke(composer: b73, flags: Int) {
-		val empty = za1.a
+		val empty = Composer.Empty
 		when (kind) {
 			0 -> {
 				val destination = target as RadioV2Destination

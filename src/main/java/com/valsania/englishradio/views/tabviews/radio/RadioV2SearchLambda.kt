@@ -23,7 +23,6 @@ import unnamed.rl5
 import unnamed.sq7
 import unnamed.u41
 import unnamed.ui5
-import unnamed.za1
 import unnamed.zp7
 import unnamed.S
 import unnamed.T
@@ -42,6 +41,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import unnamed.SizeHandOn
 import unnamed.NodeSetters
+import androidx.compose.runtime.Composer
 
 /**
  * forYouFlagState, userIdState, picksState, sinceState and playsState feed only the recent-picks
@@ -79,7 +79,7 @@ class RadioV2SearchLambda(
 				composer.g(destinationState) or composer.g(entryState) or composer.g(detailState) or
 				composer.i(node) or composer.g(searchState)
 			var onBack = composer.S()
-			val empty = za1.a
+			val empty = Composer.Empty
 			if (backChanged || onBack === empty) {
 				val created = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$4$1$1$1`(
 					node, navState, categoryState, sectionState, destinationState, entryState, detailState,

@@ -46,12 +46,10 @@ import unnamed.o63
 import unnamed.qj5
 import unnamed.qs5
 import unnamed.qw2
-import unnamed.sj
 import unnamed.su7
 import unnamed.sw2
 import unnamed.t07
 import unnamed.to0
-import unnamed.ul9
 import unnamed.uu7
 import unnamed.v39
 import unnamed.vk7
@@ -69,6 +67,7 @@ import unnamed.h
 import unnamed.i
 import unnamed.j
 import unnamed.k
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Takes the playback manager, the Navigator that showRecentlyPlayed is built from, and the catalog
@@ -143,7 +142,7 @@ class RadioV2ViewModel(
         // running, which is the case the callback below handles.
         val timerStopped = qs5(qs5(timerRunning, Functions.identity(), 0), ad6 { running -> !(running as Boolean) }, 2)
         subscriptions.a(
-            timerStopped.g(sj.a()).h(
+            timerStopped.g(AndroidSchedulers.mainThread()).h(
                 ng1 {
                     // Re-arms the good-night greeting for the next timer and clears any greeting
                     // still shown. Clearing the deadline as well makes the pending delayed clear
@@ -152,8 +151,8 @@ class RadioV2ViewModel(
                     goodNightDeadline = null
                     (_radioGoodNightGreeting as uu7).j(null)
                 },
-                ul9.p,
-                ul9.n,
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
             ),
         )
         // Listens to RadioV2History.removals in the scope from sh3.D(this). Each value is a Triple
@@ -221,16 +220,16 @@ class RadioV2ViewModel(
         // Both config changes and VIP changes recompute isVip and showTopBanner, because the
         // banner depends on both.
         subscriptions.a(
-            qs5(AppConfig.changes, Functions.identity(), 0).g(sj.a()).h(ng1 { refreshVipState() }, ng1 { }, ul9.n),
+            qs5(AppConfig.changes, Functions.identity(), 0).g(AndroidSchedulers.mainThread()).h(ng1 { refreshVipState() }, ng1 { }, Functions.EMPTY_ACTION),
         )
         subscriptions.a(
-            app.dataModule().vipStore().vipChanges.g(sj.a()).h(ng1 { refreshVipState() }, ng1 { }, ul9.n),
+            app.dataModule().vipStore().vipChanges.g(AndroidSchedulers.mainThread()).h(ng1 { refreshVipState() }, ng1 { }, Functions.EMPTY_ACTION),
         )
         // Shadows the source property with its concrete type, since the station, playlist and
         // download streams below exist only on StationRssRssRepository.
         val source = (source as StationRssRssRepository)
         subscriptions.a(
-            source.stationUpdates.g(sj.a()).h(
+            source.stationUpdates.g(AndroidSchedulers.mainThread()).h(
                 ng1 { update ->
                     val station = update as RadioStation
                     // Merges each pushed station into the map under its stationID, replacing any
@@ -242,11 +241,11 @@ class RadioV2ViewModel(
                     } while (!state.i(value, (value as Map<String, RadioStation>) + (station.stationID() to station)))
                 },
                 ng1 { },
-                ul9.n,
+                Functions.EMPTY_ACTION,
             ),
         )
         subscriptions.a(
-            source.playlistUpdates.g(sj.a()).h(
+            source.playlistUpdates.g(AndroidSchedulers.mainThread()).h(
                 ng1 { update ->
                     val playlist = update as RadioPlaylist
                     // Same retry-merge as for stations, keyed by programmeID.
@@ -256,11 +255,11 @@ class RadioV2ViewModel(
                     } while (!state.i(value, (value as Map<String, RadioPlaylist>) + (playlist.programmeID() to playlist)))
                 },
                 ng1 { },
-                ul9.n,
+                Functions.EMPTY_ACTION,
             ),
         )
         subscriptions.a(
-            source.downloadUpdates.g(sj.a()).h(
+            source.downloadUpdates.g(AndroidSchedulers.mainThread()).h(
                 ng1 { update ->
                     val download = update as DownloadState
                     // Every download state carries an id. The exhaustive when extracts it, so the
@@ -277,7 +276,7 @@ class RadioV2ViewModel(
                     } while (!state.i(value, (value as Map<String, DownloadState>) + (id to download)))
                 },
                 ng1 { },
-                ul9.n,
+                Functions.EMPTY_ACTION,
             ),
         )
     }
@@ -379,7 +378,7 @@ class RadioV2ViewModel(
 
         subscriptions.a(
             repository.client.request("catalog", RadioV2Catalog::class.java)
-                .f(sj.a())
+                .f(AndroidSchedulers.mainThread())
                 .g(
                     ng1 { loaded ->
                         val result = loaded as RadioV2Catalog
@@ -424,7 +423,7 @@ class RadioV2ViewModel(
 
         subscriptions.a(
             repository.client.request("catalog_page", RadioV2EditorialPage::class.java, listOf(pageID.toString()))
-                .f(sj.a())
+                .f(AndroidSchedulers.mainThread())
                 .g(
                     ng1 { loaded ->
                         val page = loaded as RadioV2EditorialPage
@@ -485,7 +484,7 @@ class RadioV2ViewModel(
         missing.chunked(100).forEach { ids ->
             subscriptions.a(
                 service.request("recent_episode_feeds", RadioV2RecentFeeds::class.java, ids)
-                    .f(sj.a())
+                    .f(AndroidSchedulers.mainThread())
                     .g(
                         ng1 { loaded ->
                             val result = loaded as RadioV2RecentFeeds
@@ -640,7 +639,7 @@ class RadioV2ViewModel(
             )
         }
         subscriptions.a(
-            request.f(sj.a()).g(
+            request.f(AndroidSchedulers.mainThread()).g(
                 ng1 { loaded ->
                     val result = loaded as RadioV2FeedPage
                     // Drops the reply if the catalog was reset, the user changed, or a newer
@@ -758,7 +757,7 @@ class RadioV2ViewModel(
             yy2(t07(radioSource.rssClient, nextPage, false, scopeId), 3)
         }
         subscriptions.a(
-            request.f(sj.a()).g(
+            request.f(AndroidSchedulers.mainThread()).g(
                 ng1 { loaded ->
                     val rss = loaded as RadioRssWrapper
                     // Same identity token check as loadFeed, so a superseded request cannot

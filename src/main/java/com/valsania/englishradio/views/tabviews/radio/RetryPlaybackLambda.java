@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.fv0;
-import unnamed.za1;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
 
@@ -33,7 +32,7 @@ public final class RetryPlaybackLambda implements Function2 {
          boolean viewModelChanged = composer.changedInstance(viewModel);
          Object remembered = composer.rememberedValue();
          // Recreate the retry callback only when the view model instance changes
-         if (viewModelChanged || remembered == za1.a) {
+         if (viewModelChanged || remembered == Composer.Companion.getEmpty()) {
             // A function reference to retryPlayback on the captured viewModel, which takes no
             // arguments, so it can serve as the Function0 onClick.
             RadioV2ScreenKt$RadioV2Screen$18$1$1 retry = new RadioV2ScreenKt$RadioV2Screen$18$1$1(0, viewModel, ForYouViewModel.class, "retryPlayback", "retryPlayback()V", 0);
