@@ -2099,7 +2099,7 @@ object AppHelpers {
     }
 
     /**
-     * Wraps u19 content in sh3.g with onDismiss and l42(3); onDismiss is passed through but never
+     * Wraps u19 content in DialogHandOn.Dialog with onDismiss and l42(3); onDismiss is passed through but never
      * tested, so its flags are only what changed provides.
      */
     @JvmStatic
@@ -2111,7 +2111,7 @@ object AppHelpers {
         val dirty = changed or (if (composer.i(uri)) 4 else 2) or (if (composer.e(minDuration)) 32 else 16) or
                 (if (composer.e(maxDuration)) 256 else 128) or (if (composer.i(onResult)) 2048 else 1024)
         if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
-            sh3.g(
+            DialogHandOn.Dialog(
                 onDismiss, l42(3),
                 lv3.K(1954972434, u19(uri, minDuration, maxDuration, onResult, onDismiss, 0, 0.toByte()), composer),
                 composer, 438

@@ -9,40 +9,41 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.ScrollKt;
 
-/** Stand-in for material3's IconButton and foundation's vertical scrolling under the names the recovered files give them; see i1c. */
+/** Stand-in for material3's IconButton and foundation's vertical scrolling under the names the recovered files give them; see IconButtonHandOn and ScrollHandOn. */
 public final class ButtonComposable {
     private ButtonComposable() {
     }
 
     public static void iconButton(Object onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
             MutableInteractionSource interactionSource, Object content, Composer composer, int changed, int mask) {
-        i1c.c((Function0) onClick, modifier, enabled, colors, interactionSource, (Function2) content, composer, changed, mask);
+        IconButtonHandOn.IconButton((Function0) onClick, modifier, enabled, colors, interactionSource, (Function2) content, composer, changed, mask);
     }
 
     public static void button(Object onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
             MutableInteractionSource interactionSource, Object content, Composer composer, int changed, int mask) {
-        i1c.c((Function0) onClick, modifier, enabled, colors, interactionSource, (Function2) content, composer, changed, mask);
+        IconButtonHandOn.IconButton((Function0) onClick, modifier, enabled, colors, interactionSource, (Function2) content, composer, changed, mask);
     }
 
     public static void Button(Object onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
             MutableInteractionSource interactionSource, Object content, Composer composer, int changed, int mask) {
-        i1c.c((Function0) onClick, modifier, enabled, colors, interactionSource, (Function2) content, composer, changed, mask);
+        IconButtonHandOn.IconButton((Function0) onClick, modifier, enabled, colors, interactionSource, (Function2) content, composer, changed, mask);
     }
 
     public static ScrollState rememberScroll(Composer composer) {
-        return i1c.r(composer);
+        return ScrollKt.rememberScrollState(0, composer, 0, 1);
     }
 
     public static ScrollState rememberState(Composer composer) {
-        return i1c.r(composer);
+        return ScrollKt.rememberScrollState(0, composer, 0, 1);
     }
 
     public static ScrollState rememberScrollState(Composer composer) {
-        return i1c.r(composer);
+        return ScrollKt.rememberScrollState(0, composer, 0, 1);
     }
 
     public static Modifier verticalScroll(Modifier modifier, ScrollState state, boolean enabled) {
-        return i1c.u(modifier, state, enabled);
+        return ScrollKt.verticalScroll(modifier, state, enabled, null, false);
     }
 }

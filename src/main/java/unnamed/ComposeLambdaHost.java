@@ -116,7 +116,7 @@ public final class ComposeLambdaHost implements Function3 {
 
     /**
      * Kind 8 body. It expects first as ChatViewModel, second as KeyHolder, third as a nullable
-     * BlogInfoWrapper and fourth as a nullable UserMetaData. It opens a row holding a first i1c.c
+     * BlogInfoWrapper and fourth as a nullable UserMetaData. It opens a row holding a first IconButtonHandOn.IconButton
      * click target, then a weighted column, then a second click target. The column holds a header
      * row with avatar and nickname, a blog summary line, a reaction line and an optional message.
      * Only viewModel, item and the composer must be non-null. A null blogInfo or user only changes
@@ -184,7 +184,7 @@ public final class ComposeLambdaHost implements Function3 {
             }
             // The first click target gets ShowAccountAction index 0. The one at the end of the row
             // uses index 1 with the same two captured objects.
-            i1c.c((Function0) avatarClick, null, false, null, null, bs.x, composer, 1572864, 62);
+            IconButtonHandOn.IconButton((Function0) avatarClick, null, false, null, null, bs.x, composer, 1572864, 62);
             // RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE) returns 1.0F, so the qe4 is always
             // built from 1.0F and true. j26.G then adds 6.0F as its first value.
             Modifier columnModifier = j26.G(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
@@ -361,7 +361,7 @@ public final class ComposeLambdaHost implements Function3 {
                 blogClick = new ShowAccountAction(viewModel, item, 1);
                 composer.updateRememberedValue(blogClick);
             }
-            i1c.c((Function0) blogClick, null, false, null, null, bs.y, composer, 1572864, 62);
+            IconButtonHandOn.IconButton((Function0) blogClick, null, false, null, null, bs.y, composer, 1572864, 62);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -1672,7 +1672,7 @@ public final class ComposeLambdaHost implements Function3 {
                         }
                         // Back and save are both enabled only while saving holds false. A null
                         // value there would fail to unbox.
-                        i1c.c((Function0) onBack, null, !(Boolean) saving.getValue(), null, null, sl1.b, composer, 1572864, 58);
+                        IconButtonHandOn.IconButton((Function0) onBack, null, !(Boolean) saving.getValue(), null, null, sl1.b, composer, 1572864, 58);
                         String title = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.string_notice, composer, 0);
                         TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).g;
                         FontWeight titleWeight = FontWeight.Companion.getBold();
@@ -1690,7 +1690,7 @@ public final class ComposeLambdaHost implements Function3 {
                             onSave = new ToggleAction(viewModel, text = noticeText, editing, 2);
                             composer.updateRememberedValue(onSave);
                         }
-                        fv0.n((Function0) onSave, null, !(Boolean) saving.getValue(), null, null, null, sl1.c, composer, 805306368,
+                        ButtonHandOn.TextButton((Function0) onSave, null, !(Boolean) saving.getValue(), null, null, null, sl1.c, composer, 805306368,
                                 506);
                         composer.endNode();
                         String value = (String) text.getValue();
@@ -1858,13 +1858,13 @@ public final class ComposeLambdaHost implements Function3 {
                             UpdaterHandOn.set(composer, buttonRowMaterialized, setModifier);
                             boolean contextChanged = composer.changedInstance(context);
                             Object onClick = composer.rememberedValue();
-                            // ContextLambda code 11 is keyed only on the context. fv0.f receives
+                            // ContextLambda code 11 is keyed only on the context. ButtonHandOn.Button receives
                             // it with dwd.i as its content.
                             if (contextChanged || onClick == empty) {
                                 onClick = new ContextLambda(context, 11);
                                 composer.updateRememberedValue(onClick);
                             }
-                            fv0.f((Function0) onClick, null, false, null, null, null, null, null, dwd.i, composer, 805306368, 510);
+                            ButtonHandOn.Button((Function0) onClick, null, false, null, null, null, null, null, dwd.i, composer, 805306368, 510);
                             // q(true) closes the button row and q(false) ends the -1814946007
                             // group. The final q(true) below closes the column.
                             composer.endNode();

@@ -1005,8 +1005,8 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
 }
 
 /**
- * Draws a full-width row with an i1c.c control that runs onClick, the title filling the remaining
- * width, and a trailing 16.0 nh6.a element when destinationId is true. textId seeds the flag word
+ * Draws a full-width row with an IconButtonHandOn.IconButton control that runs onClick, the title filling the remaining
+ * width, and a trailing 16.0 ProgressIndicatorHandOn.CircularProgressIndicator element when destinationId is true. textId seeds the flag word
  * where other functions use changed, and jk0 receives it back first.
  */
 fun SectionTitle(
@@ -1043,8 +1043,8 @@ fun SectionTitle(
         UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
         UpdaterHandOn.set(composer, rowMaterialized, NodeSetters.SetModifier)
         // ((dirty shr 6) and 0xe) moves onClick's field from bits 7 to 9 down to bits 1 to 3 for
-        // i1c.c, with 0x180000 added.
-        i1c.c(onClick, null, false, null, null, ul9.c, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
+        // IconButtonHandOn.IconButton, with 0x180000 added.
+        IconButtonHandOn.IconButton(onClick, null, false, null, null, ul9.c, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
         val titleStyle = (composer.k(gq8.a) as cq8).h
         val titleWeight = d23.x
         TextHandOn.text(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null, 0L, 0,
@@ -1053,7 +1053,7 @@ fun SectionTitle(
             composer.e0(2048162269)
             // The trailing element is drawn only for true; false still opens and closes a group so
             // the arms stay balanced.
-            nh6.a(SizeHandOn.size(j26.G(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+            ProgressIndicatorHandOn.CircularProgressIndicator(SizeHandOn.size(j26.G(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
             composer.q(false)
         } else {
             composer.e0(2048365040)
@@ -1072,7 +1072,7 @@ fun SectionTitle(
 
 /**
  * Collects item's four state holders through sx8.s and its events through ca7.w, and runs a kk0
- * effect through Completer.e. It then calls sh3.g with onDismiss and content that lv3.K builds
+ * effect through Completer.e. It then calls DialogHandOn.Dialog with onDismiss and content that lv3.K builds
  * from hk0, which receives every collected value plus expanded, content and onEvent.
  */
 fun ExpandableSection(
@@ -1106,9 +1106,9 @@ fun ExpandableSection(
             composer.o0(effect)
         }
         Completer.e(composer, unit, effect as Function2<Any?, Any?, Any?>)
-        // ((dirty shr 6) and 0xe) carries onDismiss's field into bits 1 to 3 for sh3.g, with 0x1b0
+        // ((dirty shr 6) and 0xe) carries onDismiss's field into bits 1 to 3 for DialogHandOn.Dialog, with 0x1b0
         // added.
-        sh3.g(onDismiss, l42(3),
+        DialogHandOn.Dialog(onDismiss, l42(3),
             lv3.K(1670274151, hk0(events, expanded, onDismiss, contentState, item, uiState, content, onEvent, extraState, statusState, 0), composer), composer,
             ((dirty shr 6) and 0xe) or 0x1b0)
     } else {
@@ -1221,7 +1221,7 @@ fun GroupViewModelScreen(
 
 /**
  * Draws one attached file as a row: a 56.0 thumbnail box, then a column with the name, the
- * description or path, and a size label, then up to two i1c.c controls. The control for
+ * description or path, and a size label, then up to two IconButtonHandOn.IconButton controls. The control for
  * onItemClick appears only when it is non-null; the callback named modifier always gets the last
  * control.
  */
@@ -1339,13 +1339,13 @@ fun FileAttachmentItem(
             composer.e0(183281595)
             // ((dirty shr 3) and 0xe) moves onItemClick's field down to bits 1 to 3. The last
             // control uses shr 6 for modifier's field in the same way.
-            i1c.c(onItemClick, null, false, null, null, ds.e, composer, ((dirty shr 3) and 0xe) or 0x180000, 62)
+            IconButtonHandOn.IconButton(onItemClick, null, false, null, null, ds.e, composer, ((dirty shr 3) and 0xe) or 0x180000, 62)
             composer.q(false)
         } else {
             composer.e0(1386901496)
             composer.q(false)
         }
-        i1c.c(modifier, null, false, null, null, ds.f, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
+        IconButtonHandOn.IconButton(modifier, null, false, null, null, ds.f, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
         composer.q(true)
     } else {
         composer.Y()
@@ -2000,7 +2000,7 @@ fun GroupInfoContent(
         UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
         val setModifier = NodeSetters.SetModifier
         UpdaterHandOn.set(composer, rootMaterialized, setModifier)
-        val scrollModifier = i1c.x(SizeHandOn.fillMaxSize(modifier), i1c.r(composer))
+        val scrollModifier = ScrollHandOn.verticalScroll(SizeHandOn.fillMaxSize(modifier), ScrollHandOn.rememberScrollState(composer))
         val scrollPolicy = u41.a(ArrangementHandOn.spacedBy(0.0f), startAlignment, composer, 6)
         val scrollKeyHash = rz3.p(composer).hashCode()
         val scrollLocals = composer.B()
@@ -2059,7 +2059,7 @@ fun GroupInfoContent(
         val backModifier = SizeHandOn.size(j26.C(boxScope.a(modifier, topStart), 12.0f), 36.0f)
         val backColor = x31.b(0.9f, sx8.u(composer).p)
         val circleShape = CircleShape
-        i1c.c(onBack, BackgroundHandOn.background(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
+        IconButtonHandOn.IconButton(onBack, BackgroundHandOn.background(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
         // Save appears only for an owner with unsaved changes.
         if (readIsOwner(isOwner) && readHasChanges(hasChanges)) {
             composer.e0(1514249880)
@@ -2086,7 +2086,7 @@ fun GroupInfoContent(
             }
             // p2(state, 23) is rebuilt when state changes, and the button is disabled while
             // isLoading is true.
-            fv0.g(onSave as Function0<Unit>, null, !readIsLoading(isLoading), null, null, null, null, sl1.v, composer, 805306368, 506)
+            ButtonHandOn.OutlinedButton(onSave as Function0<Unit>, null, !readIsLoading(isLoading), null, null, null, null, sl1.v, composer, 805306368, 506)
             composer.t()
             composer.u()
         } else {
@@ -2106,7 +2106,7 @@ fun GroupInfoContent(
                 onPick = fx0(imagePicker, 5)
                 composer.o0(onPick)
             }
-            i1c.c(onPick as Function0<Unit>, cameraModifier, enabled, null, null, sl1.w, composer, 1572864, 56)
+            IconButtonHandOn.IconButton(onPick as Function0<Unit>, cameraModifier, enabled, null, null, sl1.w, composer, 1572864, 56)
             composer.u()
         } else {
             composer.e0(1515737570)
@@ -2119,7 +2119,7 @@ fun GroupInfoContent(
                 composer.o0(onAction)
             }
             // The icon content comes from ix0(isMember, 4).
-            i1c.c(onAction as Function0<Unit>, actionModifier, enabled, null, null, lv3.K(-556039766, ix0(isMember, 4), composer), composer, 1572864, 56)
+            IconButtonHandOn.IconButton(onAction as Function0<Unit>, actionModifier, enabled, null, null, lv3.K(-556039766, ix0(isMember, 4), composer), composer, 1572864, 56)
             composer.u()
         }
         composer.t()
@@ -2133,7 +2133,7 @@ fun GroupInfoContent(
                 progress = ym1(uploadProgress, 1)
                 composer.o0(progress)
             }
-            nh6.d(progress as Function0<Unit>, SizeHandOn.fillMaxWidth(modifier), 0L, 0L, 0, 0.0f, null, composer, 48)
+            ProgressIndicatorHandOn.LinearProgressIndicator(progress as Function0<Unit>, SizeHandOn.fillMaxWidth(modifier), 0L, 0L, 0, 0.0f, null, composer, 48)
             composer.u()
         } else {
             composer.e0(-1587220840)
@@ -2201,7 +2201,7 @@ fun GroupInfoContent(
             }
             // The name edit button appears for owners only and runs gf3 with 3, bound to the name
             // holder, its draft and its dialog flag.
-            fv0.n(onEditName as Function0<Unit>, null, false, null, null, null, sl1.x, composer, 805306368, 510)
+            ButtonHandOn.TextButton(onEditName as Function0<Unit>, null, false, null, null, null, sl1.x, composer, 805306368, 510)
             composer.u()
         } else {
             composer.e0(1300591496)
@@ -2254,7 +2254,7 @@ fun GroupInfoContent(
                 composer.o0(onEditDescription)
             }
             // Same as the name edit button, with gf3 and 4 for the description.
-            fv0.n(onEditDescription as Function0<Unit>, null, false, null, null, null, sl1.y, composer, 805306368, 510)
+            ButtonHandOn.TextButton(onEditDescription as Function0<Unit>, null, false, null, null, null, sl1.y, composer, 805306368, 510)
             composer.u()
         } else {
             composer.e0(247545457)
@@ -2474,7 +2474,7 @@ fun GroupInfoContent(
                 onInvite = if3(navigator, groupId, user, isOwner, 2)
                 composer.o0(onInvite)
             }
-            fv0.g(onInvite as Function0<Unit>, inviteWeight, inviteEnabled, null, null, null, null, sl1.z, composer, 805306368, 504)
+            ButtonHandOn.OutlinedButton(onInvite as Function0<Unit>, inviteWeight, inviteEnabled, null, null, null, null, sl1.z, composer, 805306368, 504)
             if (readIsOwner(isOwner)) {
                 composer.e0(538818540)
                 val removeEnabled = !readIsLoading(isLoading)
@@ -2486,7 +2486,7 @@ fun GroupInfoContent(
                     onRemove = td3(navigator, groupId, user, 1)
                     composer.o0(onRemove)
                 }
-                fv0.g(onRemove as Function0<Unit>, removeWeight, removeEnabled, null, null, null, null, sl1.P, composer, 805306368, 504)
+                ButtonHandOn.OutlinedButton(onRemove as Function0<Unit>, removeWeight, removeEnabled, null, null, null, null, sl1.P, composer, 805306368, 504)
                 composer.u()
             } else {
                 composer.e0(539573731)
@@ -2558,7 +2558,7 @@ fun GroupInfoContent(
                     onEditNotice = gf3(notice, noticeDraft, showNoticeEditor, 0)
                     composer.o0(onEditNotice)
                 }
-                fv0.n(onEditNotice as Function0<Unit>, null, false, null, null, null, sl1.Q, composer, 805306368, 510)
+                ButtonHandOn.TextButton(onEditNotice as Function0<Unit>, null, false, null, null, null, sl1.Q, composer, 805306368, 510)
                 composer.u()
             } else {
                 composer.e0(-1600776490)
@@ -2805,7 +2805,7 @@ fun GroupInfoContent(
         // Closes the body column; the overlay that follows is still inside the scrolling column.
         composer.t()
         // The overlay is drawn only while both showLoadingOverlay and isLoading are true, with the
-        // n color at 0.45 alpha and a centered nh6.a.
+        // n color at 0.45 alpha and a centered ProgressIndicatorHandOn.CircularProgressIndicator.
         if (readShowLoadingOverlay(showLoadingOverlay) && readIsLoading(isLoading)) {
             composer.e0(-1572123592)
             val overlayBase = SizeHandOn.fillMaxSize(modifier)
@@ -2826,7 +2826,7 @@ fun GroupInfoContent(
             UpdaterHandOn.set(composer, overlayKeyHash, NodeSetters.SetCompositeKeyHash)
             UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
             UpdaterHandOn.set(composer, overlayMaterialized, NodeSetters.SetModifier)
-            nh6.a(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+            ProgressIndicatorHandOn.CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
             composer.t()
             composer.u()
         } else {

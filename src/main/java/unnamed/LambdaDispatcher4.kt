@@ -29,6 +29,7 @@ import okhttp3.CertificatePinner
 import okhttp3.Handshake
 import okhttp3.internal.tls.CertificateChainCleaner
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 /**
  * kind picks the branch in invoke(), and any value outside 0..28 falls to the last branch. The
@@ -346,7 +347,7 @@ public class LambdaDispatcher4 public constructor(
                 val onFailed = ViewModelCallback(viewModel, 9)
                 val observer = vr0(0, onFailed, onDeleted)
                 // A NullPointerException is rethrown unchanged. Any other throwable is passed to
-                // dm6.D and sh3.N and then thrown wrapped in a NullPointerException with the
+                // dm6.D and RxJavaPlugins.onError and then thrown wrapped in a NullPointerException with the
                 // original as its cause.
                 try {
                   deletion.b(p61(observer, scheduler))
@@ -354,7 +355,7 @@ public class LambdaDispatcher4 public constructor(
                   throw e
                 } catch (e: Throwable) {
                   dm6.D(e)
-                  sh3.N(e)
+                  RxJavaPlugins.onError(e)
                   val wrapped: Throwable = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                   wrapped.initCause(e)
                   throw wrapped

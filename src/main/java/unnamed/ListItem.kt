@@ -609,9 +609,9 @@ abstract class ListItem : nc9 {
                 val selectedAvatar = selectedValue as pj5<Any?>
                 val largeShape = ShapeHandOn.roundedCornerShape(34.0f)
                 val smallShape = ShapeHandOn.roundedCornerShape(14.0f)
-                // sh3.g gets onDismiss, l42(3) and the content. The content is keyed by a fixed
+                // DialogHandOn.Dialog gets onDismiss, l42(3) and the content. The content is keyed by a fixed
                 // number, so changing that key makes it a different group.
-                sh3.g(onDismiss, l42(3), lv3.K(1547968127, ei0(largeShape, loading, avatars, smallShape, onDismiss, selectedAvatar, onSelect, onDelete), composer), composer, 438)
+                DialogHandOn.Dialog(onDismiss, l42(3), lv3.K(1547968127, ei0(largeShape, loading, avatars, smallShape, onDismiss, selectedAvatar, onSelect, onDelete), composer), composer, 438)
             } else {
                 composer.Y()
             }
@@ -702,7 +702,7 @@ abstract class ListItem : nc9 {
             // The only checked parameter sits in bits 0 to 1, and the value 2 means it was
             // reported unchanged. The body is skipped only then.
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-                sh3.g(onDismiss, l42(3), lv3.K(-85461683, fh0(7, onDismiss), composer), composer, dirty and 0xe or 0x1b0)
+                DialogHandOn.Dialog(onDismiss, l42(3), lv3.K(-85461683, fh0(7, onDismiss), composer), composer, dirty and 0xe or 0x1b0)
             } else {
                 composer.Y()
             }
@@ -1320,7 +1320,7 @@ abstract class ListItem : nc9 {
         }
 
         // Emits an overlay over Modifier with a translucent background and a pointer handler. An
-        // nh6.a indicator of size 24 sits inside it, aligned to Alignment.Center.
+        // ProgressIndicatorHandOn.CircularProgressIndicator indicator of size 24 sits inside it, aligned to Alignment.Center.
         @JvmStatic
         fun LoadingIndicator(changed: Int, composer: b73) {
             composer.g0(-514487347)
@@ -1357,7 +1357,7 @@ abstract class ListItem : nc9 {
                 UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 val indicatorModifier = SizeHandOn.size(emptyModifier, 24.0f)
                 val center = Alignment.Center
-                nh6.a(LayoutScopes.BOX.a(indicatorModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
+                ProgressIndicatorHandOn.CircularProgressIndicator(LayoutScopes.BOX.a(indicatorModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
                 // composer.q(true) closes the node group begun by composer.i0(). Each i0 in this
                 // file has exactly one matching q(true).
                 composer.q(true)
@@ -1392,7 +1392,7 @@ abstract class ListItem : nc9 {
             }
         }
 
-        // Opens a dialog through sh3.g for editing one text value. onConfirm receives the result
+        // Opens a dialog through DialogHandOn.Dialog for editing one text value. onConfirm receives the result
         // and onDismiss closes it.
         @JvmStatic
         fun OptionRow(title: String, initialValue: String?, multiline: Boolean, onConfirm: Function1<Any?, Unit>, onDismiss: Function0<Unit>, composer: b73, changed: Int) {
@@ -1401,7 +1401,7 @@ abstract class ListItem : nc9 {
             // it.
             val dirty = (if (composer.g(title)) 4 else 2) or changed or (if (composer.g(initialValue)) 32 else 16) or (if (composer.h(multiline)) 256 else 128) or (if (composer.i(onConfirm)) 2048 else 1024)
             if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
-                sh3.g(onDismiss, l42(3), lv3.K(-619456242, gd2(title, onDismiss, multiline, initialValue, onConfirm, 1), composer), composer, 438)
+                DialogHandOn.Dialog(onDismiss, l42(3), lv3.K(-619456242, gd2(title, onDismiss, multiline, initialValue, onConfirm, 1), composer), composer, 438)
             } else {
                 composer.Y()
             }
@@ -1777,14 +1777,14 @@ abstract class ListItem : nc9 {
                     false, 0, 0, null, labelStyle, composer, 1572864, 0, 131004)
                 if (recording) {
                     composer.e0(-1252802433)
-                    nh6.a(SizeHandOn.size(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+                    ProgressIndicatorHandOn.CircularProgressIndicator(SizeHandOn.size(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
                     composer.q(false)
                 } else if (hasMemo) {
                     composer.e0(-182032365)
                     // While preparing, a spinner takes the place of the play icon and waveform.
                     if (isPreparing.value as Boolean) {
                         composer.e0(-182034597)
-                        nh6.a(SizeHandOn.size(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+                        ProgressIndicatorHandOn.CircularProgressIndicator(SizeHandOn.size(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
                         composer.q(false)
                     } else {
                         composer.e0(-181897205)
@@ -1798,7 +1798,7 @@ abstract class ListItem : nc9 {
                     haa.h(composer, SizeHandOn.width(emptyModifier, 4.0f))
                     // The delete button gets onDelete's field, shifted down 9 bits, together with
                     // fixed flags.
-                    i1c.c(onDelete, SizeHandOn.size(emptyModifier, 36.0f), false, null, null, zo1.u, composer, dirty shr 9 and 0xe or 0x180030, 60)
+                    IconButtonHandOn.IconButton(onDelete, SizeHandOn.size(emptyModifier, 36.0f), false, null, null, zo1.u, composer, dirty shr 9 and 0xe or 0x180030, 60)
                     composer.q(false)
                 } else {
                     composer.e0(-180806594)

@@ -54,7 +54,7 @@ class PodcastScreenContent(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Play/stop button; its icon is drawn by mode 2
-                    i1c.c(
+                    IconButtonHandOn.IconButton(
                         onClick = viewModel::togglePlayback,
                         enabled = viewModel.recordedFile != null,
                         content = PodcastScreenContent(viewModel, 2)
@@ -68,7 +68,7 @@ class PodcastScreenContent(
                         modifier = Modifier.weight(1f)
                     )
 
-                    i1c.c(
+                    IconButtonHandOn.IconButton(
                         onClick = viewModel::deleteRecording,
                         content = PostComposerLambdas.deleteRecordingIcon
                     )
@@ -118,7 +118,7 @@ class PodcastScreenContent(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
-                    i1c.c(
+                    IconButtonHandOn.IconButton(
                         onClick = viewModel::removeVideo,
                         content = PostComposerLambdas.removeVideoIcon
                     )
@@ -130,12 +130,12 @@ class PodcastScreenContent(
                 contentDescription = null
             )
         } else if (mode == 3) {
-            fv0.n(
+            ButtonHandOn.TextButton(
                 onClick = viewModel::confirmDialog,
                 content = PostComposerLambdas.confirmButtonContent
             )
         } else if (mode == 4) {
-            fv0.n(
+            ButtonHandOn.TextButton(
                 onClick = viewModel::dismissDialog,
                 content = PostComposerLambdas.dismissButtonContent
             )

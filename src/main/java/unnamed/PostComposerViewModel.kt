@@ -17,6 +17,7 @@ import com.valsania.englishradio.R
 import java.io.File
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 class PostComposerViewModel(
     private val context: Context,
@@ -119,7 +120,7 @@ class PostComposerViewModel(
                 throw error
             } catch (error: Throwable) {
                 dm6.D(error)
-                sh3.N(error)
+                RxJavaPlugins.onError(error)
                 val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                 wrapped.initCause(error)
                 throw wrapped
@@ -226,7 +227,7 @@ class PostComposerViewModel(
             throw error
         } catch (error: Throwable) {
             dm6.D(error)
-            sh3.N(error)
+            RxJavaPlugins.onError(error)
             val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
             wrapped.initCause(error)
             throw wrapped

@@ -87,10 +87,10 @@ public final class ProgressIndicator {
     }
 
 
-    /** Indeterminate CircularProgressIndicator; see nh6.a. */
+    /** Indeterminate CircularProgressIndicator; see ProgressIndicatorHandOn.CircularProgressIndicator. */
     public static void show(Modifier modifier, long color, float strokeWidth, long trackColor, int strokeCap, float gapSize,
             Composer composer, int changed, int mask) {
-        nh6.a(modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, mask);
+        ProgressIndicatorHandOn.CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, mask);
     }
 
     /** Indeterminate LinearProgressIndicator(modifier) with the library's colors, cap and gap. */

@@ -122,7 +122,7 @@ public final class RadioComposeLambda implements Function3 {
 					haa.h(composer, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
 					if (flag) {
 						composer.startReplaceGroup(396043103);
-						nh6.a(j26.G(SizeHandOn.size(modifier, 20.0f), 0.0f, 0.0f, 8.0f, 0.0f, 11), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
+						ProgressIndicatorHandOn.CircularProgressIndicator(j26.G(SizeHandOn.size(modifier, 20.0f), 0.0f, 0.0f, 8.0f, 0.0f, 11), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
 						composer.endReplaceGroup();
 					}
 					else {
@@ -166,7 +166,7 @@ public final class RadioComposeLambda implements Function3 {
 							composer2.updateRememberedValue(o2);
 						}
 						final Function0 onClear = (Function0) o2;
-						fv0.n(onClear, clearModifier, enabled, null, null, null, ComposableSingletons$RadioDiscoveryScreenKt.b(), composer2, 805306422, 504);
+						ButtonHandOn.TextButton(onClear, clearModifier, enabled, null, null, null, ComposableSingletons$RadioDiscoveryScreenKt.b(), composer2, 805306422, 504);
 						composer2.endReplaceGroup();
 					}
 					else {
@@ -274,7 +274,7 @@ public final class RadioComposeLambda implements Function3 {
 									o5 = new PodcastClickLambda(0, rssPodcast, openState);
 									composer3.updateRememberedValue(o5);
 								}
-								fv0.n((Function0) o5, vw8.J(fill, "radio-v2-episode-view-show"), false, null, null, j26.e(0.0f, 2), lv3.K(958256116, new ButtonTextLambda(subtitle, 3), composer3), composer3, 817889328, 380);
+								ButtonHandOn.TextButton((Function0) o5, vw8.J(fill, "radio-v2-episode-view-show"), false, null, null, j26.e(0.0f, 2), lv3.K(958256116, new ButtonTextLambda(subtitle, 3), composer3), composer3, 817889328, 380);
 								composer3.endReplaceGroup();
 								break episodeButton;
 							}

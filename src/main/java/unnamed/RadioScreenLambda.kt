@@ -489,7 +489,7 @@ class RadioScreenLambda(
                     var deleteHolder = composer.S()
                     if (deleteViewModelChanged || deleteHolder === emptyValue) {
                         // g22 with tag 4 wraps the view model as the click callback for the button
-                        // emitted by fv0.f below.
+                        // emitted by ButtonHandOn.Button below.
                         deleteHolder = g22(viewModel, 4)
                         composer.o0(deleteHolder)
                     }
@@ -497,7 +497,7 @@ class RadioScreenLambda(
                     val centerHorizontally = Alignment.CenterHorizontally
                     val alignModifier = bq3(centerHorizontally)
                     val shape = (composer.k(ih7.a) as hh7).d
-                    fv0.f(
+                    ButtonHandOn.Button(
                         onDelete, alignModifier, false, shape,
                         up0.a(ia8.g(composer), (composer.k(colorsKey) as h41).q, composer, 12), null, null, null,
                         hxc.e_2, composer, 805306368, 484,
@@ -581,7 +581,7 @@ class RadioScreenLambda(
                         // with q(false), so the button below sits after the group whichever branch
                         // ran.
                         composer.e0(1145151644)
-                        nh6.a(
+                        ProgressIndicatorHandOn.CircularProgressIndicator(
                             SizeHandOn.size(j26.G(baseModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f,
                             composer, 390, 58,
                         )
@@ -598,7 +598,7 @@ class RadioScreenLambda(
                         clickHolder = hk(29, expandState, target)
                         composer.o0(clickHolder)
                     }
-                    i1c.c(
+                    IconButtonHandOn.IconButton(
                         clickHolder as Function0<*>,
                         BackgroundHandOn.background(SizeHandOn.size(baseModifier, 36.0f), ia8.e(composer), (composer.k(ih7.a) as hh7).d),
                         false, null, null, m90.h, composer, 1572864, 60,
@@ -621,10 +621,10 @@ class RadioScreenLambda(
                     changed = changed or if (composer.g(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    // The fill and scope modifier is wrapped by i1c.u with i1c.r(composer) before
+                    // The fill and scope modifier is wrapped by ScrollHandOn.verticalScroll with ScrollHandOn.rememberScrollState(composer) before
                     // padding 24 and 12 are applied.
                     val columnModifier = j26.D(
-                        i1c.u(j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope), i1c.r(composer), true),
+                        ScrollHandOn.verticalScroll(j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope), ScrollHandOn.rememberScrollState(composer), true),
                         24.0f,
                         12.0f,
                     )
@@ -676,7 +676,7 @@ class RadioScreenLambda(
                         clickHolder = td3(navigator, route, host, 0)
                         composer.o0(clickHolder)
                     }
-                    i1c.c(clickHolder as Function0<*>, null, false, null, null, fv0.b, composer, 1572864, 62)
+                    IconButtonHandOn.IconButton(clickHolder as Function0<*>, null, false, null, null, ButtonHandOn.AnimatedVisibility, composer, 1572864, 62)
                 } else {
                     composer.Y()
                 }
@@ -847,7 +847,7 @@ class RadioScreenLambda(
 
     /**
      * Kind 11: a full-size box showing one of two ProductDetailScreenKt composables chosen by
-     * detailState.a(), followed in the same box by an nh6.a indicator while showLoading holds
+     * detailState.a(), followed in the same box by an ProgressIndicatorHandOn.CircularProgressIndicator indicator while showLoading holds
      * true.
      */
     private fun renderProductDetail(p1: Any?, p2: Any?, p3: Any?): Unit {
@@ -899,7 +899,7 @@ class RadioScreenLambda(
             if (showLoading.value as Boolean) {
                 composer.e0(378375727)
                 val center = Alignment.Center
-                nh6.a(LayoutScopes.BOX.a(baseModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
+                ProgressIndicatorHandOn.CircularProgressIndicator(LayoutScopes.BOX.a(baseModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
                 composer.q(false)
             } else {
                 composer.e0(378481437)

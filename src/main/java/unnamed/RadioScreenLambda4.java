@@ -305,7 +305,7 @@ public final class RadioScreenLambda4 implements Function2 {
 					UpdaterHandOn.set(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
 					UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
 					UpdaterHandOn.set(composer, modifier_2, ComposeUiNode.Companion.getSetModifier());
-					i1c.c(onPrevious,
+					IconButtonHandOn.IconButton(onPrevious,
 							SizeHandOn.size(companion, 36.0F),
 							false, null, null,
 							ds.g,

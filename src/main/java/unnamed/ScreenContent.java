@@ -32,6 +32,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.ScrollKt;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
@@ -143,7 +144,7 @@ public final class ScreenContent implements Function3 {
                         UpdaterHandOn.reconcile(composer, setReuse);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, boxModifier, setModifier);
-                        Modifier columnModifier = i1c.u(j26.D(WindowInsetsPadding_androidKt.navigationBarsPadding(j26.B(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
+                        Modifier columnModifier = ScrollKt.verticalScroll(j26.D(WindowInsetsPadding_androidKt.navigationBarsPadding(j26.B(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
                         MeasurePolicy columnPolicy = u41.a(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();

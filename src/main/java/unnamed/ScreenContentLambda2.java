@@ -202,7 +202,7 @@ public final class ScreenContentLambda2 implements Function2 {
                                 null, 0L, 0, false, 0, 0, null, headerStyle, composer, 384, 0, 131064);
                         // The button beside the header runs onAction, and its content is
                         // ComposableSingletons$ZooKt.r.
-                        i1c.c(onAction, null, false, null, null, ComposableSingletons$ZooKt.r, composer, 1572864, 62);
+                        IconButtonHandOn.IconButton(onAction, null, false, null, null, ComposableSingletons$ZooKt.r, composer, 1572864, 62);
                         // This composer.q(true) pairs with the node started from rowPolicy. The
                         // node from columnPolicy stays unmatched until after the branch below.
                         composer.endNode();
@@ -232,7 +232,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             UpdaterHandOn.set(composer, boxLocals, setLocals);
                             KeyHashHandOn.setCompositeKeyHash(boxKey, composer, setCompoundKey, composer, applyKey);
                             UpdaterHandOn.set(composer, boxMaterialized, setModifier);
-                            nh6.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                            ProgressIndicatorHandOn.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                             // The q(true) pairs with the node from boxPolicy, and the q(false)
                             // pairs with this branch's e0.
                             composer.endNode();
@@ -423,7 +423,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // composer.e0 and composer.q(false), with nothing between them.
                         if (!pick.isEpisode()) {
                             composer.startReplaceGroup(709288311);
-                            i1c.c(onButton, null, false, null, null, lv3.K(1258585608, new ToggleContentLambda(flag, 2, (byte) 0), composer),
+                            IconButtonHandOn.IconButton(onButton, null, false, null, null, lv3.K(1258585608, new ToggleContentLambda(flag, 2, (byte) 0), composer),
                                     composer, 1572864, 62);
                             composer.endReplaceGroup();
                         } else {
@@ -457,7 +457,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             expandedState = menuState;
                         }
                         Function0 onOpenMenu = (Function0) openMenu;
-                        i1c.c(onOpenMenu, null, false, null, null, ComposableSingletons$ForYouScreenKt.n(), composer, 1572870,
+                        IconButtonHandOn.IconButton(onOpenMenu, null, false, null, null, ComposableSingletons$ForYouScreenKt.n(), composer, 1572870,
                                 62);
                         // Read anew on each invoke and cast to Boolean, so the state must hold a
                         // non-null Boolean.

@@ -69,7 +69,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer4 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer4, intValue2 & 1, (intValue2 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, xp9.d, composer4, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, xp9.d, composer4, 1572864, 62);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -83,7 +83,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer6 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer6, intValue3 & 1, (intValue3 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, dwd.b, composer6, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, dwd.b, composer6, 1572864, 62);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -124,7 +124,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer11 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer11, intValue7 & 1, (intValue7 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, zo1.q, composer11, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, zo1.q, composer11, 1572864, 62);
                 } else {
                     composer11.skipToGroupEnd();
                 }
@@ -142,7 +142,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer13 = (Composer) obj;
                 int intValue9 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer13, intValue9 & 1, (intValue9 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, bs.w, composer13, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, bs.w, composer13, 1572864, 62);
                 } else {
                     composer13.skipToGroupEnd();
                 }
@@ -153,7 +153,7 @@ public final class ScreenSectionLambda implements Function2 {
                 if (ComposerNames.V(composer14, intValue10 & 1, (intValue10 & 3) != 2)) {
                     if (function0 != null) {
                         composer14.startReplaceGroup(260623443);
-                        i1c.c(function0, null, false, null, null, m90.g, composer14, 1572864, 62);
+                        IconButtonHandOn.IconButton(function0, null, false, null, null, m90.g, composer14, 1572864, 62);
                         composer14.endReplaceGroup();
                     } else {
                         composer14.startReplaceGroup(260923275);
@@ -172,7 +172,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer16 = (Composer) obj;
                 int intValue11 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer16, intValue11 & 1, (intValue11 & 3) != 2 ? true : z)) {
-                    fv0.n(function0, null, false, null, null, null, fv0.d, composer16, 805306368, 510);
+                    ButtonHandOn.TextButton(function0, null, false, null, null, null, fv0.d, composer16, 805306368, 510);
                 } else {
                     composer16.skipToGroupEnd();
                 }
@@ -181,7 +181,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer17 = (Composer) obj;
                 int intValue12 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer17, intValue12 & 1, (intValue12 & 3) != 2 ? true : z)) {
-                    fv0.n(function0, null, false, null, null, null, fv0.e_2, composer17, 805306368, 510);
+                    ButtonHandOn.TextButton(function0, null, false, null, null, null, fv0.e_2, composer17, 805306368, 510);
                 } else {
                     composer17.skipToGroupEnd();
                 }
@@ -242,7 +242,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer21 = (Composer) obj;
                 int intValue15 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer21, intValue15 & 1, (intValue15 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, dm6.x, composer21, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, dm6.x, composer21, 1572864, 62);
                 } else {
                     composer21.skipToGroupEnd();
                 }
@@ -281,7 +281,7 @@ public final class ScreenSectionLambda implements Function2 {
                     p06 padding = new p06(0.0f, 0.0f, 0.0f, 0.0f);
                     ComposableSingletons$RadioV2ScreenKt.INSTANCE.getClass();
                     Function3 content = ComposableSingletons$RadioV2ScreenKt.getPinTipDoneContent();
-                    fv0.n(function0, tag, false, null, null, padding, content, composer23, 817889328, 380);
+                    ButtonHandOn.TextButton(function0, tag, false, null, null, padding, content, composer23, 817889328, 380);
                     composer23.endNode();
                 } else {
                     composer23.skipToGroupEnd();
@@ -296,7 +296,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer25 = (Composer) obj;
                 int intValue17 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer25, 1 & intValue17, (intValue17 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, ira.d, composer25, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, ira.d, composer25, 1572864, 62);
                 } else {
                     composer25.skipToGroupEnd();
                 }
@@ -314,7 +314,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer27 = (Composer) obj;
                 int intValue19 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer27, intValue19 & 1, (intValue19 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, bya.i, composer27, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, bya.i, composer27, 1572864, 62);
                 } else {
                     composer27.skipToGroupEnd();
                 }
@@ -323,7 +323,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer28 = (Composer) obj;
                 int intValue20 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer28, intValue20 & 1, (intValue20 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, t2b.e_2, composer28, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, t2b.e_2, composer28, 1572864, 62);
                 } else {
                     composer28.skipToGroupEnd();
                 }
@@ -332,7 +332,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer29 = (Composer) obj;
                 int intValue21 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer29, intValue21 & 1, (intValue21 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, uk6.P, composer29, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, uk6.P, composer29, 1572864, 62);
                 } else {
                     composer29.skipToGroupEnd();
                 }

@@ -277,7 +277,7 @@ abstract class UserIdMapper {
                 UpdaterHandOn.set(composer, iconBoxMaterialized, setModifier)
                 // The filter icon content is is2 built from filterActive, and onFilterClick is the
                 // click callback. The button is 48 square, the same size as the search slot.
-                i1c.c(
+                IconButtonHandOn.IconButton(
                     onFilterClick, SizeHandOn.size(modifierCompanion, 48.0f), false, null, null,
                     lv3.K(-426169277, is2(filterActive, 0, 0.toByte()), composer), composer, 1572918, 60
                 )
@@ -1845,8 +1845,8 @@ abstract class UserIdMapper {
                         up0.a
                         val buttonColors = up0.a((composer.k(colors) as h41).a, (composer.k(colors) as h41).b, composer, 12)
                         // (dirty shr 3) and 0xe moves onClick's slot, bits 4 to 6, into the first
-                        // position, where fv0.f takes the click callback.
-                        fv0.f(
+                        // position, where ButtonHandOn.Button takes the click callback.
+                        ButtonHandOn.Button(
                             onClick, SizeHandOn.heightIn(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), 50.0f), false, shape, buttonColors, null, null, null,
                             lv3.K(-1044671754, a0(action, 7), composer), composer, ((dirty shr 3) and 0xe) or 0x30000030, 484
                         )

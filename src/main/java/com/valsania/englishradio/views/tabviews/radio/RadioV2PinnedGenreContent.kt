@@ -3,7 +3,7 @@
  * categories and skipping ids that match neither. A drawn row works out whether it is selected and
  * keeps a stored rj5 visibility state, set on every pass to selected-and-has-shortcut. That state
  * goes to an effect built with a stored requester. It then lays out the title entry with a click
- * callback and, when shortcuts has the id, an fv0.b call given the same visibility state.
+ * callback and, when shortcuts has the id, an ButtonHandOn.AnimatedVisibility call given the same visibility state.
  */
 package com.valsania.englishradio.views.tabviews.radio
 
@@ -11,7 +11,7 @@ import unnamed.ag4
 import unnamed.b73
 import unnamed.AnimationSpecHandOn
 import unnamed.cq7
-import unnamed.fv0
+import unnamed.ButtonHandOn
 import unnamed.MaterializeModifierHandOn
 import unnamed.UpdaterHandOn
 import unnamed.lv3
@@ -170,7 +170,7 @@ class RadioV2PinnedGenreContent(
                 if (shortcut != null) {
                     composer.e0(-403720687)
                     val alignment = Alignment.Start
-                    fv0.b(
+                    ButtonHandOn.AnimatedVisibility(
                         visibility,
                         null,
                         qi2.a(AnimationSpecHandOn.spring(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.c(null, 3)),

@@ -254,7 +254,7 @@ import unnamed.endGroup
 import unnamed.ep0
 import unnamed.es2
 import unnamed.f
-import unnamed.fv0
+import unnamed.ButtonHandOn
 import unnamed.g
 import unnamed.g0
 import unnamed.MaterializeModifierHandOn
@@ -275,7 +275,7 @@ import unnamed.hxc
 import unnamed.hy2
 import unnamed.i
 import unnamed.i0
-import unnamed.i1c
+import unnamed.IconButtonHandOn
 import unnamed.InsetsPaddingHandOn
 import unnamed.ia8
 import unnamed.UpdaterHandOn
@@ -323,7 +323,7 @@ import unnamed.s
 import unnamed.s8
 import unnamed.sd0
 import unnamed.se2
-import unnamed.sh3
+import unnamed.DialogHandOn
 import unnamed.shouldExecute
 import unnamed.sl1
 import unnamed.sq7
@@ -2365,7 +2365,7 @@ fun RadioV2PinError(changed: Int, b: b73) {
             b.o0(retrySlot)
         }
         val onRetry = retrySlot as () -> Unit
-        fv0.n(onRetry, null, false, null, null, null, `ComposableSingletons$RadioV2ScreenKt`.k(), b, 805306368, 510)
+        ButtonHandOn.TextButton(onRetry, null, false, null, null, null, `ComposableSingletons$RadioV2ScreenKt`.k(), b, 805306368, 510)
         b.q(true)
     } else {
         b.Y()
@@ -2437,7 +2437,7 @@ fun RadioV2ConfirmDialog(
         val colorSchemeLocal: ac2 = k41.a
         val accent = (b.k(colorSchemeLocal) as h41).a
         val container = (b.k(colorSchemeLocal) as h41).G
-        sh3.g(onDismiss, l42(231, false, false, false, false),
+        DialogHandOn.Dialog(onDismiss, l42(231, false, false, false, false),
             lv3.K(-193782910, tn6(value, accent, onConfirm, container, onDismiss), b), b,
             ((dirty shr 3) and 0xe) or 0x1b0)
     } else {
@@ -2572,7 +2572,7 @@ fun PlayButton(
             composer.e0(199550335)
             // Shifting dirty right by 6 moves onClick's group from bits 7–9 down to bits 1–3, the
             // callee's first-argument group; for example, 256 becomes 4.
-            fv0.f(onClick, SizeHandOn.heightIn(clickModifier, 48.0f), false, null, up0.a(containerColor, contentColor, composer, 12), null, null, null, buttonContent, composer,
+            ButtonHandOn.Button(onClick, SizeHandOn.heightIn(clickModifier, 48.0f), false, null, up0.a(containerColor, contentColor, composer, 12), null, null, null, buttonContent, composer,
                     ((dirty shr 6) and 0xe) or 0x30000000, 492)
             composer.q(false)
         } else if (isCompact) {
@@ -2590,13 +2590,13 @@ fun PlayButton(
                 iconColors = wu3(unspecified, localContent, unspecified, x31.b(disabledAlpha, localContent))
                 colorScheme.f0 = iconColors
             }
-            i1c.c(onClick, clickModifier, false, iconColors.a(transparent, containerColor, transparent, disabledContainer), null,
+            IconButtonHandOn.IconButton(onClick, clickModifier, false, iconColors.a(transparent, containerColor, transparent, disabledContainer), null,
                     lv3.K(1156117195, ContentWrapper(buttonContent, 14), composer), composer,
                     ((dirty shr 6) and 0xe) or 0x180000, 52)
             composer.q(false)
         } else {
             composer.e0(200026030)
-            fv0.n(onClick, clickModifier, false, null, up0.g(containerColor, composer), j26.f(0.0f, 6.0f, 0.0f, 11), buttonContent, composer,
+            ButtonHandOn.TextButton(onClick, clickModifier, false, null, up0.g(containerColor, composer), j26.f(0.0f, 6.0f, 0.0f, 11), buttonContent, composer,
                     ((dirty shr 6) and 0xe) or 0x30c00000, 364)
             composer.q(false)
         }
@@ -2871,7 +2871,7 @@ fun FavoriteToggle(pick: ForYouPick, composer: b73, changed: Int) {
             onToggle = PickAction(pick, 2)
             composer.o0(onToggle)
         }
-        i1c.c(onToggle as Function0<*>, null, false, null, null,
+        IconButtonHandOn.IconButton(onToggle as Function0<*>, null, false, null, null,
                 lv3.K(790999645, FavoriteIconContent(isPickInList, 3, 0.toByte()), composer), composer, 1572864, 62)
     } else {
         composer.Y()

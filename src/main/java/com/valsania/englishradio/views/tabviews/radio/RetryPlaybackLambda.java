@@ -1,7 +1,7 @@
 /*
  * Builds a retry button wired to ForYouViewModel.retryPlayback: when the guard on composer.V
  * passes, it reuses or creates the callback and hands it, with the shared button content, to
- * fv0.n; otherwise it calls composer.Y.
+ * ButtonHandOn.TextButton; otherwise it calls composer.Y.
  */
 package com.valsania.englishradio.views.tabviews.radio;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.fv0;
+import unnamed.ButtonHandOn;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerNames;
 
@@ -41,7 +41,7 @@ public final class RetryPlaybackLambda implements Function2 {
          }
 
          Function0 onClick = (Function0)remembered;
-         fv0.n(onClick, null, false, null, null, null, ComposableSingletons$RadioV2ScreenKt.retryPlaybackButtonContent(), composer, 805306368, 510);
+         ButtonHandOn.TextButton(onClick, null, false, null, null, null, ComposableSingletons$RadioV2ScreenKt.retryPlaybackButtonContent(), composer, 805306368, 510);
       } else {
          composer.skipToGroupEnd();
       }
