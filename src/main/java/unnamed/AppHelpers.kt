@@ -42,6 +42,9 @@ import java.util.Locale
 import java.util.TimeZone
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
 
 /**
  * Every helper is a JvmStatic member or a JvmField, so Java callers reach them as plain static
@@ -1353,8 +1356,8 @@ object AppHelpers {
                 val snapState = f16()
                 val decay = ps7.a(composer)
                 val animationSpec = AnimationSpecHandOn.spring(0.0f, 400.0f, 1, 1.0f)
-                val density = composer.k(gc1.h) as r22
-                val layoutDirection = composer.k(gc1.n) as ed4
+                val density = composer.k(LocalDensity) as r22
+                val layoutDirection = composer.k(LocalLayoutDirection) as ed4
                 // The zo7 is rebuilt when state's flags signal a change, or when decay,
                 // animationSpec, snapState, density or the layout direction ordinal test true
                 // against the composer; otherwise the zo7 from composer.S() is kept.
@@ -1418,9 +1421,9 @@ object AppHelpers {
     }
 
     /**
-     * Shows title and value in a node built from m07.a with Arrangement.SpaceBetween and Alignment.CenterVertically. The title uses style l
-     * and color s from the k41.a colors; the value uses style k with b13.c and colorArg. When
-     * defaults has bit 4 and the defaults path runs, colorArg comes from the q color of k41.a.
+     * Shows title and value in a node built from RowHandOn.rowMeasurePolicy with Arrangement.SpaceBetween and Alignment.CenterVertically. The title uses style l
+     * and color s from the ColorSchemeLocalHandOn.LocalColorScheme colors; the value uses style k with b13.c and colorArg. When
+     * defaults has bit 4 and the defaults path runs, colorArg comes from the q color of ColorSchemeLocalHandOn.LocalColorScheme.
      */
     @JvmStatic
     fun renderLabel(title: String, value: String, valueColor: Long, composer: b73, changed: Int, defaults: Int) {
@@ -1441,13 +1444,13 @@ object AppHelpers {
                     dirty = dirty and 0x380.inv()
                 }
             } else if ((defaults and 4) != 0) {
-                colorArg = (composer.k(k41.a) as h41).q
+                colorArg = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).q
                 dirty = dirty and 0x380.inv()
             }
             composer.r()
             val rowModifier = SizeHandOn.fillMaxWidth(Modifier, 1.0f)
             val verticalAlignment = Alignment.CenterVertically
-            val measurePolicy = m07.a(Arrangement.SpaceBetween, verticalAlignment, composer, 54)
+            val measurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.SpaceBetween, verticalAlignment, composer, 54)
             val hashCode = composer.T.hashCode()
             val locals = composer.m()
             val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -1466,10 +1469,10 @@ object AppHelpers {
             UpdaterHandOn.set(composer, hashCode, NodeSetters.SetCompositeKeyHash)
             UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
             UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
-            val typography = gq8.a
+            val typography = TypographyLocalHandOn.LocalTypography
             val titleStyle = (composer.k(typography) as cq8).l
             TextHandOn.text(
-                title, null, (composer.k(k41.a) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                title, null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 titleStyle, composer, dirty and 0xe, 0, 131066
             )
             val valueStyle = (composer.k(typography) as cq8).k
@@ -1561,11 +1564,11 @@ object AppHelpers {
                 composer.o0(remembered)
             }
             val rowModifier = SemanticsHandOn.semantics(modifier, false, remembered as Function1<Any?, Unit>)
-            val configuration = composer.k(gc1.t) as d39
+            val configuration = composer.k(LocalViewConfiguration) as d39
             // Passing 0x180 fills renderIconButton's content group, so it skips its own content
             // test; anchorDirty passes the anchor's three flag bits through.
             renderIconButton(
-                anchor, alignment, lv3.K(1365123137, wj(configuration, colorArg, alignEnd, rowModifier, anchor), composer),
+                anchor, alignment, ComposableLambdaHandOn.rememberComposableLambda(1365123137, wj(configuration, colorArg, alignEnd, rowModifier, anchor), composer),
                 composer, anchorDirty or 0x180
             )
         } else {
@@ -1598,7 +1601,7 @@ object AppHelpers {
     }
 
     /**
-     * Emits a node from u41.a with Arrangement.Top and Alignment.Start holding three texts: item.d() in style h with
+     * Emits a node from ColumnHandOn.columnMeasurePolicy with Arrangement.Top and Alignment.Start holding three texts: item.d() in style h with
      * d23.w, label in style l with color f and alignment Alignment.End, and item.b() in style l. Only item
      * and label are tracked, so the skip test masks 0x13 against 18.
      */
@@ -1607,7 +1610,7 @@ object AppHelpers {
         composer.g0(-1150863258)
         val dirty = changed or (if (composer.i(item)) 4 else 2) or (if (composer.g(label)) 32 else 16)
         if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
-            val measurePolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val measurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val hashCode = composer.T.hashCode()
             val locals = composer.m()
             val materialized = MaterializeModifierHandOn.materializeModifier(composer, Modifier)
@@ -1624,14 +1627,14 @@ object AppHelpers {
             UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
             UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             val title = item.d()
-            val typography = gq8.a
+            val typography = TypographyLocalHandOn.LocalTypography
             val titleStyle = (composer.k(typography) as cq8).h
             TextHandOn.text(
                 title, null, 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                 1572864, 0, 131006
             )
             val labelStyle = (composer.k(typography) as cq8).l
-            val labelColor = (composer.k(k41.a) as h41).f
+            val labelColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).f
             val labelAlignment = Alignment.End
             TextHandOn.text(
                 label, bq3(labelAlignment), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -1652,7 +1655,7 @@ object AppHelpers {
     }
 
     /**
-     * Obtains an a38 through the owner from jp4.a, reads its e through sx8.s, and passes ec0 with
+     * Obtains an a38 through the owner from ViewModelStoreOwnerHandOn.current, reads its e through sx8.s, and passes ec0 with
      * screen, that state, the context from ng.b and the view model to ia8.c. Without an owner,
      * b10.l receives a message and the method returns before composer.v(), so no d is set.
      */
@@ -1676,7 +1679,7 @@ object AppHelpers {
                 composer.Y()
                 viewModelArg = viewModel
             } else {
-                val owner = jp4.a(composer)
+                val owner = ViewModelStoreOwnerHandOn.current(composer)
                 if (owner == null) {
                     b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     return
@@ -1688,7 +1691,7 @@ object AppHelpers {
             composer.r()
             val uiState = sx8.s(viewModelArg.e, composer)
             val context = composer.k(ng.b) as Context
-            ia8.c(lv3.K(225871352, ec0(25, screen, uiState, context, viewModelArg), composer), composer, 6)
+            ia8.c(ComposableLambdaHandOn.rememberComposableLambda(225871352, ec0(25, screen, uiState, context, viewModelArg), composer), composer, 6)
         } else {
             composer.Y()
             viewModelArg = viewModel
@@ -1718,7 +1721,7 @@ object AppHelpers {
                 (if (composer.d(end)) 256 else 128) or (if (composer.e(minRange)) 2048 else 1024) or
                 (if (composer.g(thumbnails)) 16384 else 8192) or (if (composer.i(onRangeChanged)) 131072 else 65536)
         if (composer.V(dirty and 1, (0x12493 and dirty) != 74898)) {
-            val density = composer.k(gc1.h) as r22
+            val density = composer.k(LocalDensity) as r22
             val handleWidthPx = density.g0(14.0f)
             // The width state comes from androidx.compose.runtime.mutableFloatStateOf(0.0f), is created once, and
             // is shared by the k52 callback and all three handlers, while width.h() supplies the
@@ -1766,7 +1769,7 @@ object AppHelpers {
             val setModifier = NodeSetters.SetModifier
             UpdaterHandOn.set(composer, materialized, setModifier)
             val rowModifier = vw8.p(SizeHandOn.fillMaxSize(baseModifier, 1.0f), ShapeHandOn.roundedCornerShape(4.0f))
-            val rowPolicy = m07.a(Arrangement.Start, Alignment.Top, composer, 0)
+            val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
             val rowHashCode = composer.T.hashCode()
             val rowLocals = composer.m()
             val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -1969,7 +1972,7 @@ object AppHelpers {
                 dirty1 = dirty and 0x70000.inv()
                 playerViewModel = viewModel
             } else {
-                val owner = jp4.a(composer)
+                val owner = ViewModelStoreOwnerHandOn.current(composer)
                 if (owner == null) {
                     b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     return
@@ -2074,11 +2077,11 @@ object AppHelpers {
             // with the processing and position state.
             val tooLargeMessage = StringResourceHandOn.stringResource(R.string.string_video_file_too_large, composer)
             g45.f(
-                null, lv3.K(-1719907261, fh0(29, onDismiss), composer), null,
-                lv3.K(37719877, rg6(snackbarHost, 23), composer),
-                lv3.K(-1230950202, rw(playerViewModel, context, tooLargeMessage, processingState, positionState, 19), composer),
+                null, ComposableLambdaHandOn.rememberComposableLambda(-1719907261, fh0(29, onDismiss), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(37719877, rg6(snackbarHost, 23), composer),
+                ComposableLambdaHandOn.rememberComposableLambda(-1230950202, rw(playerViewModel, context, tooLargeMessage, processingState, positionState, 19), composer),
                 0, 0L, 0L, null,
-                lv3.K(
+                ComposableLambdaHandOn.rememberComposableLambda(
                     -1065033330,
                     w19(
                         minDuration, playerViewModel, player, positionState, startState, endState, thumbnailsState,
@@ -2113,7 +2116,7 @@ object AppHelpers {
         if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
             DialogHandOn.Dialog(
                 onDismiss, l42(3),
-                lv3.K(1954972434, u19(uri, minDuration, maxDuration, onResult, onDismiss, 0, 0.toByte()), composer),
+                ComposableLambdaHandOn.rememberComposableLambda(1954972434, u19(uri, minDuration, maxDuration, onResult, onDismiss, 0, 0.toByte()), composer),
                 composer, 438
             )
         } else {

@@ -54,6 +54,12 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -142,7 +148,7 @@ public final class ComposeLambdaHost implements Function3 {
             Modifier rowModifier = j26.C(SizeKt.fillMaxWidth(companion, 1.0F), 12.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
             Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
-            MeasurePolicy rowPolicy = m07.a(rowArrangement, verticalAlignment, composer, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, verticalAlignment, composer, 0);
             // The key hash is taken from composer.T before the node opens. It is written into the
             // node afterwards through ComposeUiNode.Companion.getSetCompositeKeyHash(), followed by the UpdaterHandOn.reconcile call with NodeSetters.nodeCheck.
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
@@ -188,7 +194,7 @@ public final class ComposeLambdaHost implements Function3 {
             // RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE) returns 1.0F, so the qe4 is always
             // built from 1.0F and true. j26.G then adds 6.0F as its first value.
             Modifier columnModifier = j26.G(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
-            MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -204,7 +210,7 @@ public final class ComposeLambdaHost implements Function3 {
             // passes to UpdaterHandOn.set and UpdaterHandOn.reconcile in two separate calls.
             KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             UpdaterHandOn.set(composer, columnMaterialized, setModifier);
-            MeasurePolicy headerPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
             int headerKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
@@ -231,9 +237,9 @@ public final class ComposeLambdaHost implements Function3 {
                 }
             }
             Modifier avatarModifier = vw8.p(SizeHandOn.size(companion, 28.0F), RoundedCornerShapeKt.getCircleShape());
-            ac2 localColors = k41.a;
+            ac2 localColors = ColorSchemeKt.getLocalColorScheme();
             // lk3.b receives the URL even when it is null, together with the fixed string "user".
-            // The colour comes from field r of the h41 read through k41.a.
+            // The colour comes from field r of the h41 read through ColorSchemeKt.getLocalColorScheme().
             lk3.b(avatarUrl, "user", BackgroundHandOn.background(avatarModifier, ((ColorScheme) composer.consume(localColors)).r, RectangleShapeKt.getRectangleShape()), null, composer, 48, 4088);
             String nickname;
             // A missing user or a null nickname becomes the empty string, so TextHandOn.text always gets a
@@ -346,7 +352,7 @@ public final class ComposeLambdaHost implements Function3 {
                 composer.startReplaceGroup(699950531);
                 haa.h(composer, SizeHandOn.height(companion, 4.0F));
                 TextHandOn.text(item.message, null, ((ColorScheme) composer.consume(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
-                        ((Typography) composer.consume(gq8.a)).l, composer, 0, 24960, 110586);
+                        ((Typography) composer.consume(TypographyKt.getLocalTypography())).l, composer, 0, 24960, 110586);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(700338775);
@@ -418,7 +424,7 @@ public final class ComposeLambdaHost implements Function3 {
             // applies 16.0F and 12.0F on top of that result, so the padding sits outside the click
             // wrapper.
             Modifier rowModifier = j26.D(ClickableHandOn.clickable(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
-            MeasurePolicy rowPolicy = m07.a(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -444,7 +450,7 @@ public final class ComposeLambdaHost implements Function3 {
             // coerceAtMost(1.0F, Float.MAX_VALUE) is 1.0F, so this column gets the same qe4 value
             // as the weighted column in blogReactionItem.
             qe4 weight = new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-            MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, weight);
@@ -459,12 +465,12 @@ public final class ComposeLambdaHost implements Function3 {
             KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             UpdaterHandOn.set(composer, columnMaterialized, setModifier);
             String blacklistTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_blacklist, composer, 0);
-            ac2 localTypography = gq8.a;
+            ac2 localTypography = TypographyKt.getLocalTypography();
             TextStyle titleStyle = ((Typography) composer.consume(localTypography)).k;
             TextHandOn.text(blacklistTitle, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
             String blacklistDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_blacklist_desc, composer, 0);
             TextStyle descriptionStyle = ((Typography) composer.consume(localTypography)).l;
-            TextHandOn.text(blacklistDescription, null, ((ColorScheme) composer.consume(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
+            TextHandOn.text(blacklistDescription, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
                     131066);
             // The first q(true) closes the weighted column, so the IconHandOn.icon icon becomes the row's
             // next child after it. The second q(true) closes the row.
@@ -617,7 +623,7 @@ public final class ComposeLambdaHost implements Function3 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             UpdaterHandOn.set(composer, materialized, setModifier);
             Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 8.0F);
-            MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -690,7 +696,7 @@ public final class ComposeLambdaHost implements Function3 {
                     KeyHashHandOn.setCompositeKeyHash(emptyKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     UpdaterHandOn.set(composer, emptyMaterialized, setModifier);
                     TextHandOn.text(StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_none, composer, 0), null, 0L, 0L, null, null, 0L, null,
-                            0L, 0, false, 0, 0, null, ((Typography) composer.consume(gq8.a)).k, composer, 0, 0, 131070);
+                            0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).k, composer, 0, 0, 131070);
                     // q(true) closes the empty-result box and q(false) ends its -2029371989 group.
                     // The outer q(false) that follows ends the -2029430889 group.
                     composer.endNode();
@@ -720,7 +726,7 @@ public final class ComposeLambdaHost implements Function3 {
     }
 
     /**
-     * Kind 15 body: a padded column with one t08.a call whose content comes from lv3.K with key
+     * Kind 15 body: a padded column with one SurfaceHandOn.Surface call whose content comes from ComposableLambdaHandOn.rememberComposableLambda with key
      * -26738431. That content wraps ContentLambda code 22, which captures all four fields in the
      * order first to fourth. The ContentLambda is allocated on every pass that is not skipped,
      * unlike the callbacks that other bodies read back from S.
@@ -739,7 +745,7 @@ public final class ComposeLambdaHost implements Function3 {
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
             Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), padding), 24.0F, 12.0F);
-            MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -758,8 +764,8 @@ public final class ComposeLambdaHost implements Function3 {
             UpdaterHandOn.set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
             UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-            t08.a(null, ((Shapes) composer.consume(ih7.a)).d, ia8.g(composer), 0L, 0.0F, 0.0F, null,
-                    lv3.K(-26738431, new ContentLambda(22, navigator, host, state, otherState), composer), composer, 12582912, 121);
+            SurfaceHandOn.Surface(null, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).d, ia8.g(composer), 0L, 0.0F, 0.0F, null,
+                    ComposableLambdaHandOn.rememberComposableLambda(-26738431, new ContentLambda(22, navigator, host, state, otherState), composer), composer, 12582912, 121);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -787,7 +793,7 @@ public final class ComposeLambdaHost implements Function3 {
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
             Modifier companion = Modifier.Companion;
             Modifier columnModifier = j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding);
-            MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -1002,11 +1008,11 @@ public final class ComposeLambdaHost implements Function3 {
         // 16L is the unspecified colour value
         int brushSpecified = cursorBrush.a == 16L ? 0 : 1;
         Modifier result;
-        // All four checks must be true: the Boolean read through gc1.u, fieldState.b(),
+        // All four checks must be true: the Boolean read through CompositionLocalsKt.getLocalWindowInfo(), fieldState.b(),
         // k98.c(value.b), and a brush value other than 16L. The && chain stops at the first false,
         // so fieldState.b() and k98.c are not called when an earlier check fails. brushSpecified
         // is computed before the chain but tested last.
-        if ((Boolean) ((cq7) ((ej4) (l89) composer.consume(gc1.u)).c).getValue() && fieldState.b() && k98.c(value.b) && brushSpecified != 0) {
+        if ((Boolean) ((cq7) ((ej4) (l89) composer.consume(CompositionLocalsKt.getLocalWindowInfo())).c).getValue() && fieldState.b() && k98.c(value.b) && brushSpecified != 0) {
             composer.startReplaceGroup(-707487962);
             vn text = value.a;
             long selection = value.b;
@@ -1287,7 +1293,7 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        MeasurePolicy columnPolicy = u41.a(columnArrangement, Alignment.Companion.getStart(), composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
@@ -1511,7 +1517,7 @@ public final class ComposeLambdaHost implements Function3 {
                     scope.getClass();
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
                         Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -1535,8 +1541,8 @@ public final class ComposeLambdaHost implements Function3 {
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, materialized, setModifier);
                         String label = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.string_grouplogo, composer, 0);
-                        TextStyle labelStyle = ((Typography) composer.consume(gq8.a)).i;
-                        ac2 localColors = k41.a;
+                        TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).i;
+                        ac2 localColors = ColorSchemeKt.getLocalColorScheme();
                         long labelColor = ((ColorScheme) composer.consume(localColors)).f;
                         TextHandOn.text(label, SizeHandOn.width(companion, 96.0F), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
                                 131064);
@@ -1567,7 +1573,7 @@ public final class ComposeLambdaHost implements Function3 {
                         KeyHashHandOn.setCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
                         UpdaterHandOn.set(composer, boxMaterialized, setModifier);
                         // logoFile is read twice on the same pass, once for the null test and once
-                        // for lk3.b. A null value selects the t08.a placeholder with
+                        // for lk3.b. A null value selects the SurfaceHandOn.Surface placeholder with
                         // obc.logoPlaceholder.
                         if ((File) logoFile.getValue() != null) {
                             composer.startReplaceGroup(1911695625);
@@ -1576,18 +1582,18 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1912056062);
-                            t08.a(SizeKt.fillMaxSize(companion, 1.0F), ShapeHandOn.roundedCornerShape(8.0F), ((ColorScheme) composer.consume(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
+                            SurfaceHandOn.Surface(SizeKt.fillMaxSize(companion, 1.0F), ShapeHandOn.roundedCornerShape(8.0F), ((ColorScheme) composer.consume(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
                                     12582918, 120);
                             composer.endReplaceGroup();
                         }
                         // The overlay needs uploading to be true and progress to be above 0.0. For
                         // example, progress 0 while uploading shows nothing, and 0.4 shows the
                         // overlay, whose ImageContent code 1 reads progress. Its colour is x31.b
-                        // applied to 0.35F and field C from k41.a.
+                        // applied to 0.35F and field C from ColorSchemeKt.getLocalColorScheme().
                         if ((Boolean) uploading.getValue() && ((Number) progress.getValue()).doubleValue() > 0.0) {
                             composer.startReplaceGroup(1913031136);
-                            t08.a(SizeKt.fillMaxSize(companion, 1.0F), null, ColorOps.b(0.35F, ((ColorScheme) composer.consume(localColors)).C), 0L, 0.0F, 0.0F, null,
-                                    lv3.K(572796249, new ImageContent(progress, 1), composer), composer, 12582918, 122);
+                            SurfaceHandOn.Surface(SizeKt.fillMaxSize(companion, 1.0F), null, ColorOps.b(0.35F, ((ColorScheme) composer.consume(localColors)).C), 0L, 0.0F, 0.0F, null,
+                                    ComposableLambdaHandOn.rememberComposableLambda(572796249, new ImageContent(progress, 1), composer), composer, 12582918, 122);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1913642332);
@@ -1624,7 +1630,7 @@ public final class ComposeLambdaHost implements Function3 {
                         Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 12.0F);
                         // The column arrangement is a pu built from 12.0F, true and ut1(27). This
                         // call passes 6 as its last argument, where the other bodies pass 0.
-                        MeasurePolicy columnPolicy = u41.a(new pu(12.0F, true, new ut1(27)), Alignment.Companion.getStart(), composer, 6);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new pu(12.0F, true, new ut1(27)), Alignment.Companion.getStart(), composer, 6);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -1648,7 +1654,7 @@ public final class ComposeLambdaHost implements Function3 {
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, materialized, setModifier);
                         Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -1674,7 +1680,7 @@ public final class ComposeLambdaHost implements Function3 {
                         // value there would fail to unbox.
                         IconButtonHandOn.IconButton((Function0) onBack, null, !(Boolean) saving.getValue(), null, null, sl1.b, composer, 1572864, 58);
                         String title = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.string_notice, composer, 0);
-                        TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).g;
+                        TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).g;
                         FontWeight titleWeight = FontWeight.Companion.getBold();
                         TextHandOn.text(title, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,
                                 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131004);
@@ -1777,7 +1783,7 @@ public final class ComposeLambdaHost implements Function3 {
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         Modifier modifierCompanion = Modifier.Companion;
                         Modifier columnModifier = j26.C(j26.B(SizeKt.fillMaxSize(modifierCompanion, 1.0F), padding), 16.0F);
-                        MeasurePolicy columnPolicy = u41.a(columnArrangement, Alignment.Companion.getStart(), composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -1800,7 +1806,7 @@ public final class ComposeLambdaHost implements Function3 {
                         UpdaterHandOn.reconcile(composer, applyKeyHash);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, materialized, setModifier);
-                        MeasurePolicy rowPolicy = m07.a(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -1816,19 +1822,19 @@ public final class ComposeLambdaHost implements Function3 {
                         UpdaterHandOn.set(composer, rowMaterialized, setModifier);
                         // When expanded, the obc.u() icon is sized by 48.0F with colour field w.
                         // Collapsed, it is sized by 32.0F with colour field a, both read through
-                        // k41.a.
+                        // ColorSchemeKt.getLocalColorScheme().
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-467374753);
-                            IconHandOn.icon(obc.u(), null, SizeHandOn.size(modifierCompanion, 48.0F), ((ColorScheme) composer.consume(k41.a)).w, composer, 432, 0);
+                            IconHandOn.icon(obc.u(), null, SizeHandOn.size(modifierCompanion, 48.0F), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).w, composer, 432, 0);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-467040387);
-                            IconHandOn.icon(obc.u(), null, SizeHandOn.size(modifierCompanion, 32.0F), ((ColorScheme) composer.consume(k41.a)).a, composer, 432, 0);
+                            IconHandOn.icon(obc.u(), null, SizeHandOn.size(modifierCompanion, 32.0F), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a, composer, 432, 0);
                             composer.endReplaceGroup();
                         }
                         haa.h(composer, SizeHandOn.size(modifierCompanion, 12.0F));
                         String titleText = (String) title.getValue();
-                        ac2 localTypography = gq8.a;
+                        ac2 localTypography = TypographyKt.getLocalTypography();
                         TextHandOn.text(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(localTypography)).g,
                                 composer, 0, 0, 131070);
                         // Closes the icon and title row, so the description that follows is the
@@ -1842,7 +1848,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.startReplaceGroup(-1814946007);
                             Modifier buttonRowModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
                             Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
-                            MeasurePolicy buttonRowPolicy = m07.a(Arrangement.INSTANCE.getCenter(), verticalAlignment, composer, 54);
+                            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), verticalAlignment, composer, 54);
                             int buttonRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap buttonRowLocalMap = composer.getCurrentCompositionLocalMap();
                             Modifier buttonRowMaterialized = ComposedModifierKt.materializeModifier(composer, buttonRowModifier);

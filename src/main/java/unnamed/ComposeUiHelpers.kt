@@ -516,7 +516,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         val rowModifier = j26.G(SizeHandOn.fillMaxWidth(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
         val rowAlignment = Alignment.Top
         val rowArrangement = Arrangement.Start
-        val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
+        val rowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
         val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -561,7 +561,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // qe4 receives the weight 1.0 checked just above, with true, for the column to the right
         // of the avatar and its 8.0 spacer.
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-        val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
         val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
@@ -577,7 +577,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // with two separate calls.
         KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         UpdaterHandOn.set(composer, columnMaterialized, setModifier)
-        val headerPolicy = m07.a(rowArrangement, Alignment.CenterVertically, composer, 48)
+        val headerPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, Alignment.CenterVertically, composer, 48)
         val headerKeyHash = composer.T.hashCode()
         val headerLocals = composer.m()
         val headerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
@@ -593,7 +593,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         UpdaterHandOn.set(composer, headerMaterialized, setModifier)
         // A null user name is shown as an empty string.
         val userName = item.userName ?: ""
-        val typographyLocal = gq8.a
+        val typographyLocal = TypographyLocalHandOn.LocalTypography
         val nameStyle = (composer.k(typographyLocal) as cq8).i
         val nameWeight = d23.w
         if (!(1.0f > 0.0)) {
@@ -606,7 +606,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         // name on the same line.
         val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
         val timeStyle = (composer.k(typographyLocal) as cq8).l
-        val colorsLocal = k41.a
+        val colorsLocal = ColorSchemeLocalHandOn.LocalColorScheme
         TextHandOn.text(timeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
             114682)
         // Closes the header row. The two composer.q(true) calls at the end of this branch close
@@ -671,7 +671,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         val rowModifier = j26.G(SizeHandOn.fillMaxWidth(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
         val rowAlignment = Alignment.Top
         val rowArrangement = Arrangement.Start
-        val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
+        val rowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
         val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -706,7 +706,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             l14.a("invalid weight; must be greater than zero")
         }
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-        val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
         val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
@@ -722,7 +722,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         UpdaterHandOn.set(composer, columnMaterialized, setModifier)
         // centerAlignment is shared by the header row and by the like row below.
         val centerAlignment = Alignment.CenterVertically
-        val headerPolicy = m07.a(rowArrangement, centerAlignment, composer, 48)
+        val headerPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 48)
         val headerKeyHash = composer.T.hashCode()
         val headerLocals = composer.m()
         val headerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
@@ -738,7 +738,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         UpdaterHandOn.set(composer, headerMaterialized, setModifier)
         val userName = item.userName
         val nameText = userName ?: ""
-        val typographyLocal = gq8.a
+        val typographyLocal = TypographyLocalHandOn.LocalTypography
         val nameStyle = (composer.k(typographyLocal) as cq8).i
         val nameWeight = d23.w
         if (!(1.0f > 0.0)) {
@@ -748,7 +748,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
         val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
         val timeStyle = (composer.k(typographyLocal) as cq8).l
-        val colorsLocal = k41.a
+        val colorsLocal = ColorSchemeLocalHandOn.LocalColorScheme
         TextHandOn.text(timeText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
             114682)
         composer.q(true)
@@ -759,7 +759,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             composer.e0(2070364248)
             // The like row holds a 16.0 icon described as Like, a 4.0 spacer and the text_like
             // string, and is closed by the composer.q(true) right after the text.
-            val likePolicy = m07.a(rowArrangement, centerAlignment, composer, 48)
+            val likePolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 48)
             val likeKeyHash = composer.T.hashCode()
             val likeLocals = composer.m()
             val likeMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
@@ -831,7 +831,7 @@ fun MessageItem(
             composer.o0(onClick)
         }
         val columnModifier = j26.D(ClickableHandOn.clickable(fillModifier, false, null, null, onClick as Function0<Unit>, 15), 16.0f, 12.0f)
-        val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
         val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
@@ -886,7 +886,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
         val rowAlignment = Alignment.Top
         val modifier = Modifier
         val rowModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
-        val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 54)
+        val rowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 54)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
         val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -913,7 +913,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
         // and closes its own group.
         if (item.isUnread) {
             composer.e0(2085584362)
-            dotColor = (composer.k(k41.a) as h41).w
+            dotColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).w
             composer.q(false)
         } else {
             composer.e0(2085584912)
@@ -934,7 +934,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
         if (ordinal != 2) {
             if (ordinal != 4) {
                 composer.e0(229700301)
-                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKeyHash = composer.T.hashCode()
                 val columnLocals = composer.m()
                 val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
@@ -956,7 +956,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                     // Reads item.postText again with a fallback to an empty string after the
                     // non-blank check above.
                     val displayTitle = item.postText ?: ""
-                    TextHandOn.text(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, (composer.k(gq8.a) as cq8).k, composer,
+                    TextHandOn.text(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).k, composer,
                         0, 24960, 110590)
                     composer.q(false)
                 } else {
@@ -971,7 +971,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                     val request = kw3(composer.k(Modifier2.b) as Context)
                     request.c = item.postImageUrl
                     request.b(true)
-                    lk3.b(request.a(), null, vw8.p(SizeHandOn.size(modifier, 48.0f), (composer.k(ih7.a) as hh7).b), yh1.a, composer, 1572912, 4024)
+                    lk3.b(request.a(), null, vw8.p(SizeHandOn.size(modifier, 48.0f), (composer.k(ShapesLocalHandOn.LocalShapes) as hh7).b), yh1.a, composer, 1572912, 4024)
                     composer.q(false)
                 } else {
                     composer.e0(-1495768570)
@@ -983,13 +983,13 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                 composer.q(false)
             } else {
                 composer.e0(229307872)
-                IconHandOn.icon(g45.s(), "Video", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
+                IconHandOn.icon(g45.s(), "Video", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).f, composer,
                     432, 0)
                 composer.q(false)
             }
         } else {
             composer.e0(228932741)
-            IconHandOn.icon(kp0.o(), "Voice", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as h41).f, composer,
+            IconHandOn.icon(kp0.o(), "Voice", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).f, composer,
                 432, 0)
             composer.q(false)
         }
@@ -1026,7 +1026,7 @@ fun SectionTitle(
         val modifier = Modifier
         val rowModifier = j26.D(SizeHandOn.fillMaxWidth(modifier, 1.0f), 8.0f, 8.0f)
         val rowAlignment = Alignment.CenterVertically
-        val rowPolicy = m07.a(Arrangement.Start, rowAlignment, composer, 48)
+        val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
         val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -1045,7 +1045,7 @@ fun SectionTitle(
         // ((dirty shr 6) and 0xe) moves onClick's field from bits 7 to 9 down to bits 1 to 3 for
         // IconButtonHandOn.IconButton, with 0x180000 added.
         IconButtonHandOn.IconButton(onClick, null, false, null, null, ul9.c, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
-        val titleStyle = (composer.k(gq8.a) as cq8).h
+        val titleStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).h
         val titleWeight = d23.x
         TextHandOn.text(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null, 0L, 0,
             false, 0, 0, null, titleStyle, composer, (dirty and 0xe) or 0x180000, 0, 131004)
@@ -1072,7 +1072,7 @@ fun SectionTitle(
 
 /**
  * Collects item's four state holders through sx8.s and its events through ca7.w, and runs a kk0
- * effect through Completer.e. It then calls DialogHandOn.Dialog with onDismiss and content that lv3.K builds
+ * effect through Completer.e. It then calls DialogHandOn.Dialog with onDismiss and content that ComposableLambdaHandOn.rememberComposableLambda builds
  * from hk0, which receives every collected value plus expanded, content and onEvent.
  */
 fun ExpandableSection(
@@ -1109,7 +1109,7 @@ fun ExpandableSection(
         // ((dirty shr 6) and 0xe) carries onDismiss's field into bits 1 to 3 for DialogHandOn.Dialog, with 0x1b0
         // added.
         DialogHandOn.Dialog(onDismiss, l42(3),
-            lv3.K(1670274151, hk0(events, expanded, onDismiss, contentState, item, uiState, content, onEvent, extraState, statusState, 0), composer), composer,
+            ComposableLambdaHandOn.rememberComposableLambda(1670274151, hk0(events, expanded, onDismiss, contentState, item, uiState, content, onEvent, extraState, statusState, 0), composer), composer,
             ((dirty shr 6) and 0xe) or 0x1b0)
     } else {
         composer.Y()
@@ -1130,7 +1130,7 @@ fun ErrorPlaceholder(ne: Modifier3, composer: b73, changed: Int) {
     val dirty = changed or (if (composer.g(ne)) 4 else 2)
     if (composer.V(dirty and 1, dirty and 3 != 2)) {
         val centerAlignment = Alignment.CenterHorizontally
-        val columnPolicy = u41.a(Arrangement.Center, centerAlignment, composer, 54)
+        val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Center, centerAlignment, composer, 54)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
         val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, ne)
@@ -1146,12 +1146,12 @@ fun ErrorPlaceholder(ne: Modifier3, composer: b73, changed: Int) {
         UpdaterHandOn.set(composer, columnKeyHash, NodeSetters.SetCompositeKeyHash)
         UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
         UpdaterHandOn.set(composer, columnMaterialized, NodeSetters.SetModifier)
-        val typographyLocal = gq8.a
+        val typographyLocal = TypographyLocalHandOn.LocalTypography
         TextHandOn.text("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).f, composer, 6, 0,
             131070)
         val modifier = Modifier
         haa.h(composer, SizeHandOn.height(modifier, 16.0f))
-        IconHandOn.icon(sx8.w(), null, SizeHandOn.size(modifier, 64.0f), (composer.k(k41.a) as h41).f, composer, 432, 0)
+        IconHandOn.icon(sx8.w(), null, SizeHandOn.size(modifier, 64.0f), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).f, composer, 432, 0)
         haa.h(composer, SizeHandOn.height(modifier, 16.0f))
         val text = (composer.k(typographyLocal) as cq8).g
         TextHandOn.text("NOT FOUND", null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, text, composer, 1572870, 0, 131006)
@@ -1194,7 +1194,7 @@ fun GroupViewModelScreen(
         if (changed and 1 != 0 && !composer.D()) {
             composer.Y()
         } else {
-            val storeOwner = jp4.a(composer)
+            val storeOwner = ViewModelStoreOwnerHandOn.current(composer)
             if (storeOwner == null) {
                 // Without a ViewModelStoreOwner, b10.l gets the message and the function returns
                 // before composer.v() is reached.
@@ -1208,7 +1208,7 @@ fun GroupViewModelScreen(
         composer.r()
         // The kept path needs a non-null viewModel argument, since !! throws on null.
         val isGroup = sx8.s(resolvedViewModel!!.uiState, composer)
-        ia8.c(lv3.K(854887213, ok(21, owner, isGroup, resolvedViewModel), composer), composer, 6)
+        ia8.c(ComposableLambdaHandOn.rememberComposableLambda(854887213, ok(21, owner, isGroup, resolvedViewModel), composer), composer, 6)
     } else {
         composer.Y()
     }
@@ -1239,7 +1239,7 @@ fun FileAttachmentItem(
         val rowAlignment = Alignment.CenterVertically
         val baseModifier = Modifier
         val rowModifier = SizeHandOn.fillMaxWidth(baseModifier, 1.0f)
-        val rowPolicy = m07.a(Arrangement.Start, rowAlignment, composer, 48)
+        val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.m()
         val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -1260,7 +1260,7 @@ fun FileAttachmentItem(
         UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
         val setModifier = NodeSetters.SetModifier
         UpdaterHandOn.set(composer, rowMaterialized, setModifier)
-        val thumbModifier = BackgroundHandOn.background(vw8.p(SizeHandOn.size(baseModifier, 56.0f), (composer.k(ih7.a) as hh7).b), ia8.g(composer), RectangleShape)
+        val thumbModifier = BackgroundHandOn.background(vw8.p(SizeHandOn.size(baseModifier, 56.0f), (composer.k(ShapesLocalHandOn.LocalShapes) as hh7).b), ia8.g(composer), RectangleShape)
         val thumbPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val thumbKeyHash = composer.T.hashCode()
         val thumbLocals = composer.m()
@@ -1284,13 +1284,13 @@ fun FileAttachmentItem(
             composer.q(false)
         } else {
             composer.e0(-1023008702)
-            IconHandOn.icon(az4.u(), null, null, (composer.k(k41.a) as h41).f, composer, 48, 4)
+            IconHandOn.icon(az4.u(), null, null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).f, composer, 48, 4)
             composer.q(false)
         }
         composer.q(true)
         haa.h(composer, SizeHandOn.width(baseModifier, 12.0f))
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-        val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.m()
         val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
@@ -1305,13 +1305,13 @@ fun FileAttachmentItem(
         KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         UpdaterHandOn.set(composer, columnMaterialized, setModifier)
         val name = file.name
-        val typographyLocal = gq8.a
+        val typographyLocal = TypographyLocalHandOn.LocalTypography
         val nameStyle = (composer.k(typographyLocal) as cq8).k
         TextHandOn.text(name, null, 0L, 0L, d23.v, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526)
         // An empty description falls back to the file's path.
         val secondaryText = if (displayText.length > 0) displayText else file.path
         val secondaryStyle = (composer.k(typographyLocal) as cq8).l
-        val colorsLocal = k41.a
+        val colorsLocal = ColorSchemeLocalHandOn.LocalColorScheme
         TextHandOn.text(secondaryText, null, (composer.k(colorsLocal) as h41).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, secondaryStyle, composer, 0, 24960,
             110586)
         // Reads the size from the file on every drawing pass. A missing file reports 0 and gets no
@@ -1577,7 +1577,7 @@ fun GroupDetailScreen(
             pickerResult = sl(11, context, state, pendingImageFile, showImageEditor)
             composer.o0(pickerResult)
         }
-        val imagePicker = zo1.C(pickerContract, pickerResult as Function1<Any?, Unit>, composer, 0)
+        val imagePicker = ActivityResultHandOn.rememberLauncherForActivityResult(pickerContract, pickerResult as Function1<Any?, Unit>, composer, 0)
         // The load effect's key is groupId. ug0 is rebuilt when owner or state changes or when
         // groupId's field reads 4.
         val loadChanged = composer.i(owner) or composer.i(state) or ((flags and 0xe) == 4)
@@ -1671,8 +1671,8 @@ fun GroupDetailScreen(
         // stores nf3 ending in 0.
         if (showNoticeEditor.value as Boolean) {
             composer.e0(1051140021)
-            g45.f(null, null, null, lv3.K(-642270180, ow(events, 6), composer), null, 0, 0L, 0L, null,
-                lv3.K(473828403, bh4(isLoading, state, showNoticeEditor, noticeDraft, 9), composer), composer, 805309440, 503)
+            g45.f(null, null, null, ComposableLambdaHandOn.rememberComposableLambda(-642270180, ow(events, 6), composer), null, 0, 0L, 0L, null,
+                ComposableLambdaHandOn.rememberComposableLambda(473828403, bh4(isLoading, state, showNoticeEditor, noticeDraft, 9), composer), composer, 805309440, 503)
             composer.q(false)
             val scope = composer.v()
             if (scope != null) {
@@ -1685,8 +1685,8 @@ fun GroupDetailScreen(
         composer.q(false)
         // The main page content comes from of3, built from thirty-five holders and values in the
         // same order that GroupInfoContent declares before its padding and composer parameters.
-        g45.f(null, null, null, lv3.K(-1008692841, ow(events, 7), composer), null, 0, 0L, 0L, null,
-            lv3.K(-2066693522,
+        g45.f(null, null, null, ComposableLambdaHandOn.rememberComposableLambda(-1008692841, ow(events, 7), composer), null, 0, 0L, 0L, null,
+            ComposableLambdaHandOn.rememberComposableLambda(-2066693522,
                 of3(uploadProgress, owner, imagePicker, isMember, logoUrl, isOwnerState, hasChanges, state, isLoading, isUploading, showLeaveDialog, showJoinDialog,
                     navigator, groupId, user, shownMembers, nicknameInGroup, groupName, nameDraft, showNameDialog, description, descriptionDraft, showDescriptionDialog,
                     membersTitle, userInfoVersion, dataStore, notice, noticeDraft, showNoticeEditor, nicknameDraft, showNicknameDialog, freeToJoin, notificationsOn,
@@ -1735,7 +1735,7 @@ fun GroupDetailScreen(
                 onDismiss = da3(showInviteSentDialog, 24)
                 composer.o0(onDismiss)
             }
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(-1705475022, ji(showInviteSentDialog, 21), composer), null, null, sl1.S, sl1.T, null, 0L, 0L,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(-1705475022, ji(showInviteSentDialog, 21), composer), null, null, sl1.S, sl1.T, null, 0L, 0L,
                 0L, 0L, null, composer, 1769526, 16284)
             composer.q(false)
         } else {
@@ -1751,8 +1751,8 @@ fun GroupDetailScreen(
             }
             // The name, description and nickname dialogs share kf3 for their confirm content, with
             // 0, 1 and 2, each bound to state, its own draft and its own flag.
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(91975441, kf3(state, nameDraft, showNameDialog, 0), composer), null,
-                lv3.K(1548294675, ji(showNameDialog, 22), composer), sl1.W, lv3.K(1585289878, ji(nameDraft, 23), composer), null, 0L,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(91975441, kf3(state, nameDraft, showNameDialog, 0), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(1548294675, ji(showNameDialog, 22), composer), sl1.W, ComposableLambdaHandOn.rememberComposableLambda(1585289878, ji(nameDraft, 23), composer), null, 0L,
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1766,8 +1766,8 @@ fun GroupDetailScreen(
                 onDismiss = da3(showDescriptionDialog, 17)
                 composer.o0(onDismiss)
             }
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(1889425904, kf3(state, descriptionDraft, showDescriptionDialog, 1), composer), null,
-                lv3.K(-949222158, ji(showDescriptionDialog, 24), composer), sl1.Z, lv3.K(-912226955, ji(descriptionDraft, 25), composer), null, 0L,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(1889425904, kf3(state, descriptionDraft, showDescriptionDialog, 1), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(-949222158, ji(showDescriptionDialog, 24), composer), sl1.Z, ComposableLambdaHandOn.rememberComposableLambda(-912226955, ji(descriptionDraft, 25), composer), null, 0L,
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1781,8 +1781,8 @@ fun GroupDetailScreen(
                 onDismiss = da3(showNicknameDialog, 18)
                 composer.o0(onDismiss)
             }
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(-608090929, kf3(state, nicknameDraft, showNicknameDialog, 2), composer), null,
-                lv3.K(848228305, ji(showNicknameDialog, 26), composer), sl1.c0, lv3.K(885223508, ji(nicknameDraft, 27), composer), null, 0L,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(-608090929, kf3(state, nicknameDraft, showNicknameDialog, 2), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(848228305, ji(showNicknameDialog, 26), composer), sl1.c0, ComposableLambdaHandOn.rememberComposableLambda(885223508, ji(nicknameDraft, 27), composer), null, 0L,
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1796,8 +1796,8 @@ fun GroupDetailScreen(
                 onDismiss = da3(showJoinDialog, 19)
                 composer.o0(onDismiss)
             }
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(1189359534, lf3(state, showJoinDialog, 0), composer), null,
-                lv3.K(-1649288528, ji(showJoinDialog, 28), composer), sl1.f0, sl1.g0, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(1189359534, lf3(state, showJoinDialog, 0), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(-1649288528, ji(showJoinDialog, 28), composer), sl1.f0, sl1.g0, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
                 16276)
             composer.q(false)
         } else {
@@ -1812,8 +1812,8 @@ fun GroupDetailScreen(
                 composer.o0(onDismiss)
             }
             // The leave dialog's body comes from ix0 over isOwnerState.
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(-1308157299, lf3(state, showLeaveDialog, 1), composer), null,
-                lv3.K(148161935, ji(showLeaveDialog, 29), composer), sl1.j0, lv3.K(185157138, ix0(isOwnerState, 5), composer), null, 0L,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(-1308157299, lf3(state, showLeaveDialog, 1), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(148161935, ji(showLeaveDialog, 29), composer), sl1.j0, ComposableLambdaHandOn.rememberComposableLambda(185157138, ix0(isOwnerState, 5), composer), null, 0L,
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1829,8 +1829,8 @@ fun GroupDetailScreen(
             }
             // The transfer dialog reads transferState and transferTargetName, the latter also held
             // by the transfer-nonce effect.
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(489293164, ok(24, state, showTransferDialog, transferState), composer), null,
-                lv3.K(1945612398, mf3(showTransferDialog, 0), composer), sl1.m0, lv3.K(1982607601, r73(1, transferTargetName, transferState), composer),
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(489293164, ok(24, state, showTransferDialog, transferState), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(1945612398, mf3(showTransferDialog, 0), composer), sl1.m0, ComposableLambdaHandOn.rememberComposableLambda(1982607601, r73(1, transferTargetName, transferState), composer),
                 null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1846,8 +1846,8 @@ fun GroupDetailScreen(
             }
             // The dismiss dialog's confirm content ec0 gets state, the flag, showLoadingOverlay
             // and the confirmation text.
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(-2008223669, ec0(10, state, showDismissDialog, showLoadingOverlay, dismissConfirmText), composer), null,
-                lv3.K(-551904435, mf3(showDismissDialog, 1), composer), sl1.p0, lv3.K(-514909232, mf3(dismissConfirmText, 2), composer), null,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(-2008223669, ec0(10, state, showDismissDialog, showLoadingOverlay, dismissConfirmText), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(-551904435, mf3(showDismissDialog, 1), composer), sl1.p0, ComposableLambdaHandOn.rememberComposableLambda(-514909232, mf3(dismissConfirmText, 2), composer), null,
                 0L, 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1980,7 +1980,7 @@ fun GroupInfoContent(
         val rootModifier = j26.B(SizeHandOn.fillMaxSize(modifier), contentPadding)
         val topStart = Alignment.TopStart
         val rootPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
-        val rootKeyHash = rz3.p(composer).hashCode()
+        val rootKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val rootLocals = composer.B()
         val rootMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rootModifier)
         val nodeFactory = NodeSetters.Constructor
@@ -2001,8 +2001,8 @@ fun GroupInfoContent(
         val setModifier = NodeSetters.SetModifier
         UpdaterHandOn.set(composer, rootMaterialized, setModifier)
         val scrollModifier = ScrollHandOn.verticalScroll(SizeHandOn.fillMaxSize(modifier), ScrollHandOn.rememberScrollState(composer))
-        val scrollPolicy = u41.a(ArrangementHandOn.spacedBy(0.0f), startAlignment, composer, 6)
-        val scrollKeyHash = rz3.p(composer).hashCode()
+        val scrollPolicy = ColumnHandOn.columnMeasurePolicy(ArrangementHandOn.spacedBy(0.0f), startAlignment, composer, 6)
+        val scrollKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val scrollLocals = composer.B()
         val scrollMaterialized = MaterializeModifierHandOn.materializeModifier(composer, scrollModifier)
         composer.i0()
@@ -2020,7 +2020,7 @@ fun GroupInfoContent(
         val headerSize = AspectRatioHandOn.aspectRatio(SizeHandOn.fillMaxWidth(modifier), 1.0f)
         val headerModifier = BackgroundHandOn.background(sx8.u(composer).r, headerSize)
         val headerPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
-        val headerKeyHash = rz3.p(composer).hashCode()
+        val headerKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val headerLocals = composer.B()
         val headerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, headerModifier)
         composer.i0()
@@ -2064,8 +2064,8 @@ fun GroupInfoContent(
         if (readIsOwner(isOwner) && readHasChanges(hasChanges)) {
             composer.e0(1514249880)
             val saveRowModifier = j26.C(boxScope.a(modifier, Alignment.TopEnd), 12.0f)
-            val saveRowPolicy = m07.a(ArrangementHandOn.spacedBy(8.0f), centerVertically, composer, 54)
-            val saveRowKeyHash = rz3.p(composer).hashCode()
+            val saveRowPolicy = RowHandOn.rowMeasurePolicy(ArrangementHandOn.spacedBy(8.0f), centerVertically, composer, 54)
+            val saveRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val saveRowLocals = composer.B()
             val saveRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, saveRowModifier)
             composer.i0()
@@ -2119,7 +2119,7 @@ fun GroupInfoContent(
                 composer.o0(onAction)
             }
             // The icon content comes from ix0(isMember, 4).
-            IconButtonHandOn.IconButton(onAction as Function0<Unit>, actionModifier, enabled, null, null, lv3.K(-556039766, ix0(isMember, 4), composer), composer, 1572864, 56)
+            IconButtonHandOn.IconButton(onAction as Function0<Unit>, actionModifier, enabled, null, null, ComposableLambdaHandOn.rememberComposableLambda(-556039766, ix0(isMember, 4), composer), composer, 1572864, 56)
             composer.u()
         }
         composer.t()
@@ -2140,8 +2140,8 @@ fun GroupInfoContent(
             composer.u()
         }
         val bodyModifier = j26.D(modifier, 16.0f, 12.0f)
-        val bodyPolicy = u41.a(ArrangementHandOn.spacedBy(12.0f), startAlignment, composer, 6)
-        val bodyKeyHash = rz3.p(composer).hashCode()
+        val bodyPolicy = ColumnHandOn.columnMeasurePolicy(ArrangementHandOn.spacedBy(12.0f), startAlignment, composer, 6)
+        val bodyKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val bodyLocals = composer.B()
         val bodyMaterialized = MaterializeModifierHandOn.materializeModifier(composer, bodyModifier)
         composer.i0()
@@ -2154,8 +2154,8 @@ fun GroupInfoContent(
         UpdaterHandOn.set(composer, bodyLocals, setLocals)
         KeyHashHandOn.setCompositeKeyHash(bodyKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         UpdaterHandOn.set(composer, bodyMaterialized, setModifier)
-        val namePolicy = u41.a(ArrangementHandOn.spacedBy(8.0f), startAlignment, composer, 6)
-        val nameKeyHash = rz3.p(composer).hashCode()
+        val namePolicy = ColumnHandOn.columnMeasurePolicy(ArrangementHandOn.spacedBy(8.0f), startAlignment, composer, 6)
+        val nameKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val nameLocals = composer.B()
         val nameMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
         composer.i0()
@@ -2170,8 +2170,8 @@ fun GroupInfoContent(
         UpdaterHandOn.set(composer, nameMaterialized, setModifier)
         val nameRowModifier = SizeHandOn.fillMaxWidth(modifier)
         val rowArrangement = Arrangement.Start
-        val nameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-        val nameRowKeyHash = rz3.p(composer).hashCode()
+        val nameRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+        val nameRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val nameRowLocals = composer.B()
         val nameRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, nameRowModifier)
         composer.i0()
@@ -2213,8 +2213,8 @@ fun GroupInfoContent(
         // The description is trimmed for display, while the edit callback still receives the
         // untrimmed holder.
         val descriptionText = readDescription(description).trim().toString()
-        val descriptionPolicy = u41.a(ArrangementHandOn.spacedBy(8.0f), startAlignment, composer, 6)
-        val descriptionKeyHash = rz3.p(composer).hashCode()
+        val descriptionPolicy = ColumnHandOn.columnMeasurePolicy(ArrangementHandOn.spacedBy(8.0f), startAlignment, composer, 6)
+        val descriptionKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val descriptionLocals = composer.B()
         val descriptionMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
         composer.i0()
@@ -2228,8 +2228,8 @@ fun GroupInfoContent(
         KeyHashHandOn.setCompositeKeyHash(descriptionKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         UpdaterHandOn.set(composer, descriptionMaterialized, setModifier)
         val descriptionRowModifier = SizeHandOn.fillMaxWidth(modifier)
-        val descriptionRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-        val descriptionRowKeyHash = rz3.p(composer).hashCode()
+        val descriptionRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+        val descriptionRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val descriptionRowLocals = composer.B()
         val descriptionRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, descriptionRowModifier)
         composer.i0()
@@ -2278,8 +2278,8 @@ fun GroupInfoContent(
             composer.o0(onMembersClick)
         }
         val membersRowModifier = ClickableHandOn.clickable(membersRowBase, membersEnabled, null, null, onMembersClick as Function0<Unit>, 14)
-        val membersRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-        val membersRowKeyHash = rz3.p(composer).hashCode()
+        val membersRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+        val membersRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val membersRowLocals = composer.B()
         val membersRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, membersRowModifier)
         composer.i0()
@@ -2301,8 +2301,8 @@ fun GroupInfoContent(
         val rows = (size + 4) / 5
         val gridArrangement = ArrangementHandOn.spacedBy(8.0f)
         val gridModifier = SizeHandOn.fillMaxWidth(modifier)
-        val gridPolicy = u41.a(gridArrangement, startAlignment, composer, 6)
-        val gridKeyHash = rz3.p(composer).hashCode()
+        val gridPolicy = ColumnHandOn.columnMeasurePolicy(gridArrangement, startAlignment, composer, 6)
+        val gridKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val gridLocals = composer.B()
         val gridMaterialized = MaterializeModifierHandOn.materializeModifier(composer, gridModifier)
         composer.i0()
@@ -2320,8 +2320,8 @@ fun GroupInfoContent(
         // all.
         for (rowIndex in 0 until rows) {
             val memberRowModifier = SizeHandOn.fillMaxWidth(modifier)
-            val memberRowPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
-            val memberRowKeyHash = rz3.p(composer).hashCode()
+            val memberRowPolicy = RowHandOn.rowMeasurePolicy(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
+            val memberRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val memberRowLocals = composer.B()
             val memberRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, memberRowModifier)
             val memberRowFactory = NodeSetters.Constructor
@@ -2379,8 +2379,8 @@ fun GroupInfoContent(
                     }
                     // Every cell runs if3 with 1, rebuilt on the same inputs as the members row.
                     val cellModifier = ClickableHandOn.clickable(cellWeight, false, null, null, onCellClick as Function0<Unit>, 15)
-                    val cellPolicy = u41.a(Arrangement.Top, cellAlignment, composer, 48)
-                    val cellKeyHash = rz3.p(composer).hashCode()
+                    val cellPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, cellAlignment, composer, 48)
+                    val cellKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
                     val cellLocals = composer.B()
                     val cellMaterialized = MaterializeModifierHandOn.materializeModifier(composer, cellModifier)
                     val cellFactory = NodeSetters.Constructor
@@ -2400,9 +2400,9 @@ fun GroupInfoContent(
                     UpdaterHandOn.reconcile(composer, cellSetKeyHashIfNeeded)
                     val cellSetModifier = NodeSetters.SetModifier
                     UpdaterHandOn.set(composer, cellMaterialized, cellSetModifier)
-                    val avatarModifier = BackgroundHandOn.background(SizeHandOn.size(modifier, 60.0f), (composer.k(k41.a) as h41).r, ShapeHandOn.roundedCornerShape(2.0f))
+                    val avatarModifier = BackgroundHandOn.background(SizeHandOn.size(modifier, 60.0f), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).r, ShapeHandOn.roundedCornerShape(2.0f))
                     val avatarPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
-                    val avatarKeyHash = rz3.p(composer).hashCode()
+                    val avatarKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
                     val avatarLocals = composer.B()
                     val avatarMaterialized = MaterializeModifierHandOn.materializeModifier(composer, avatarModifier)
                     composer.i0()
@@ -2430,7 +2430,7 @@ fun GroupInfoContent(
                     // color.
                     Avatars.UserAvatar((avatarSlot as UserInfo).avatarUrl, 58.0f, null, 0, composer, 48, 12)
                     composer.t()
-                    TextHandOn.text(memberName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, (composer.k(gq8.a) as cq8).l, composer,
+                    TextHandOn.text(memberName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).l, composer,
                         0, 24576, 114686)
                     composer.t()
                     composer.u()
@@ -2448,8 +2448,8 @@ fun GroupInfoContent(
         if (readIsMember(isMember)) {
             composer.e0(678474939)
             val actionsModifier = SizeHandOn.fillMaxWidth(modifier)
-            val actionsPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
-            val actionsKeyHash = rz3.p(composer).hashCode()
+            val actionsPolicy = RowHandOn.rowMeasurePolicy(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
+            val actionsKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val actionsLocals = composer.B()
             val actionsMaterialized = MaterializeModifierHandOn.materializeModifier(composer, actionsModifier)
             val actionsFactory = NodeSetters.Constructor
@@ -2507,8 +2507,8 @@ fun GroupInfoContent(
         } else {
             composer.e0(680444524)
             gh8.f(null, 0.0f, 0L, composer, 0, 7)
-            val noticePolicy = u41.a(pu(8.0f, true, ut1(27)), startAlignment, composer, 6)
-            val noticeKeyHash = rz3.p(composer).hashCode()
+            val noticePolicy = ColumnHandOn.columnMeasurePolicy(pu(8.0f, true, ut1(27)), startAlignment, composer, 6)
+            val noticeKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val noticeLocals = composer.B()
             val noticeMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
             val noticeFactory = NodeSetters.Constructor
@@ -2529,8 +2529,8 @@ fun GroupInfoContent(
             val noticeSetModifier = NodeSetters.SetModifier
             UpdaterHandOn.set(composer, noticeMaterialized, noticeSetModifier)
             val noticeRowModifier = SizeHandOn.fillMaxWidth(modifier)
-            val noticeRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-            val noticeRowKeyHash = rz3.p(composer).hashCode()
+            val noticeRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+            val noticeRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val noticeRowLocals = composer.B()
             val noticeRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, noticeRowModifier)
             composer.i0()
@@ -2544,7 +2544,7 @@ fun GroupInfoContent(
             KeyHashHandOn.setCompositeKeyHash(noticeRowKeyHash, composer, noticeSetKeyHash, composer, noticeSetKeyHashIfNeeded)
             UpdaterHandOn.set(composer, noticeRowMaterialized, noticeSetModifier)
             val noticeLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_notice, composer)
-            val typographyLocal = gq8.a
+            val typographyLocal = TypographyLocalHandOn.LocalTypography
             val noticeLabelStyle = (composer.k(typographyLocal) as cq8).g
             TextHandOn.text(noticeLabel, null, 0L, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
             BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
@@ -2568,7 +2568,7 @@ fun GroupInfoContent(
             // A blank notice shows as a dash.
             val shownNotice = if (noticeText.isBlank()) "-" else noticeText
             val noticeStyle = (composer.k(typographyLocal) as cq8).k
-            TextHandOn.text(shownNotice, null, (composer.k(k41.a) as h41).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0,
+            TextHandOn.text(shownNotice, null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0,
                 131066)
             composer.t()
             composer.u()
@@ -2587,8 +2587,8 @@ fun GroupInfoContent(
                 composer.o0(onEditNickname)
             }
             val nicknameRowModifier = ClickableHandOn.clickable(nicknameRowBase, nicknameEnabled, null, null, onEditNickname as Function0<Unit>, 14)
-            val nicknameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-            val nicknameRowKeyHash = rz3.p(composer).hashCode()
+            val nicknameRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+            val nicknameRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val nicknameRowLocals = composer.B()
             val nicknameRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, nicknameRowModifier)
             val nicknameFactory = NodeSetters.Constructor
@@ -2609,8 +2609,8 @@ fun GroupInfoContent(
             val nicknameSetModifier = NodeSetters.SetModifier
             UpdaterHandOn.set(composer, nicknameRowMaterialized, nicknameSetModifier)
             val nicknameColumnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-            val nicknameColumnPolicy = u41.a(pu(4.0f, true, ut1(27)), startAlignment, composer, 6)
-            val nicknameColumnKeyHash = rz3.p(composer).hashCode()
+            val nicknameColumnPolicy = ColumnHandOn.columnMeasurePolicy(pu(4.0f, true, ut1(27)), startAlignment, composer, 6)
+            val nicknameColumnKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val nicknameColumnLocals = composer.B()
             val nicknameColumnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, nicknameColumnModifier)
             composer.i0()
@@ -2624,7 +2624,7 @@ fun GroupInfoContent(
             KeyHashHandOn.setCompositeKeyHash(nicknameColumnKeyHash, composer, nicknameSetKeyHash, composer, nicknameSetKeyHashIfNeeded)
             UpdaterHandOn.set(composer, nicknameColumnMaterialized, nicknameSetModifier)
             val nicknameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.text_nickname_in_group, composer)
-            val typographyLocal = gq8.a
+            val typographyLocal = TypographyLocalHandOn.LocalTypography
             TextHandOn.text(nicknameLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as cq8).i, composer, 0, 0,
                 131070)
             val nicknameText = readNicknameInGroup(nicknameInGroup)
@@ -2646,8 +2646,8 @@ fun GroupInfoContent(
             composer.e0(683046013)
             gh8.f(null, 0.0f, 0L, composer, 0, 7)
             val joinRowModifier = SizeHandOn.fillMaxWidth(modifier)
-            val joinRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
-            val joinRowKeyHash = rz3.p(composer).hashCode()
+            val joinRowPolicy = RowHandOn.rowMeasurePolicy(spaceBetween, topAlignment, composer, 6)
+            val joinRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val joinRowLocals = composer.B()
             val joinRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, joinRowModifier)
             val joinFactory = NodeSetters.Constructor
@@ -2681,8 +2681,8 @@ fun GroupInfoContent(
         if (readIsMember(isMember)) {
             composer.e0(683541238)
             val muteRowModifier = SizeHandOn.fillMaxWidth(modifier)
-            val muteRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
-            val muteRowKeyHash = rz3.p(composer).hashCode()
+            val muteRowPolicy = RowHandOn.rowMeasurePolicy(spaceBetween, topAlignment, composer, 6)
+            val muteRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val muteRowLocals = composer.B()
             val muteRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, muteRowModifier)
             val muteFactory = NodeSetters.Constructor
@@ -2729,8 +2729,8 @@ fun GroupInfoContent(
                 composer.o0(onTransfer)
             }
             val transferRowModifier = j26.E(ClickableHandOn.clickable(transferRowBase, transferEnabled, null, null, onTransfer as Function0<Unit>, 14), 0.0f, 10.0f, 1)
-            val transferRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-            val transferRowKeyHash = rz3.p(composer).hashCode()
+            val transferRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+            val transferRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val transferRowLocals = composer.B()
             val transferRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, transferRowModifier)
             val transferFactory = NodeSetters.Constructor
@@ -2746,7 +2746,7 @@ fun GroupInfoContent(
             UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
             UpdaterHandOn.set(composer, transferRowMaterialized, NodeSetters.SetModifier)
             TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_transferownership, composer), null, 0L, 0L, null, null,
-                0L, null, 0L, 0, false, 0, 0, null, (composer.k(gq8.a) as cq8).j, composer, 0, 0, 131070)
+                0L, null, 0L, 0, false, 0, 0, null, (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).j, composer, 0, 0, 131070)
             BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
             IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
             composer.t()
@@ -2769,8 +2769,8 @@ fun GroupInfoContent(
                     composer.o0(onDismissGroup)
                 }
                 val dismissRowModifier = j26.E(ClickableHandOn.clickable(dismissRowBase, dismissEnabled, null, null, onDismissGroup as Function0<Unit>, 14), 0.0f, 10.0f, 1)
-                val dismissRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-                val dismissRowKeyHash = rz3.p(composer).hashCode()
+                val dismissRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+                val dismissRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
                 val dismissRowLocals = composer.B()
                 val dismissRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, dismissRowModifier)
                 val dismissFactory = NodeSetters.Constructor
@@ -2786,8 +2786,8 @@ fun GroupInfoContent(
                 UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
                 UpdaterHandOn.set(composer, dismissRowMaterialized, NodeSetters.SetModifier)
                 val dismissLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_dismissgroup, composer)
-                val dismissStyle = (composer.k(gq8.a) as cq8).j
-                TextHandOn.text(dismissLabel, null, (composer.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
+                val dismissStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).j
+                TextHandOn.text(dismissLabel, null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
                     0, 131066)
                 BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
                 IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
@@ -2809,9 +2809,9 @@ fun GroupInfoContent(
         if (readShowLoadingOverlay(showLoadingOverlay) && readIsLoading(isLoading)) {
             composer.e0(-1572123592)
             val overlayBase = SizeHandOn.fillMaxSize(modifier)
-            val overlayModifier = BackgroundHandOn.background(x31.b(0.45f, (composer.k(k41.a) as h41).n), overlayBase)
+            val overlayModifier = BackgroundHandOn.background(x31.b(0.45f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).n), overlayBase)
             val overlayPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
-            val overlayKeyHash = rz3.p(composer).hashCode()
+            val overlayKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val overlayLocals = composer.B()
             val overlayMaterialized = MaterializeModifierHandOn.materializeModifier(composer, overlayModifier)
             val overlayFactory = NodeSetters.Constructor
@@ -2875,7 +2875,7 @@ fun MemberListScreen(
             flags = dirty and 0x380.inv()
             resolvedViewModel = viewModel
         } else {
-            val storeOwner = jp4.a(composer)
+            val storeOwner = ViewModelStoreOwnerHandOn.current(composer)
             if (storeOwner == null) {
                 b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 return
@@ -2890,7 +2890,7 @@ fun MemberListScreen(
         // The !! throws when the kept path was given a null viewModel.
         val repository = resolvedViewModel!!.repository
         val uiState = sx8.s(repository.stateFlow, composer)
-        ia8.c(lv3.K(-489120768, mu8(owner, repository, navigator, user, uiState, 0), composer), composer, 6)
+        ia8.c(ComposableLambdaHandOn.rememberComposableLambda(-489120768, mu8(owner, repository, navigator, user, uiState, 0), composer), composer, 6)
     } else {
         composer.Y()
         // On the skipped path, scope.d receives the viewModel exactly as passed in.

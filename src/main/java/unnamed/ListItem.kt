@@ -611,7 +611,7 @@ abstract class ListItem : nc9 {
                 val smallShape = ShapeHandOn.roundedCornerShape(14.0f)
                 // DialogHandOn.Dialog gets onDismiss, l42(3) and the content. The content is keyed by a fixed
                 // number, so changing that key makes it a different group.
-                DialogHandOn.Dialog(onDismiss, l42(3), lv3.K(1547968127, ei0(largeShape, loading, avatars, smallShape, onDismiss, selectedAvatar, onSelect, onDelete), composer), composer, 438)
+                DialogHandOn.Dialog(onDismiss, l42(3), ComposableLambdaHandOn.rememberComposableLambda(1547968127, ei0(largeShape, loading, avatars, smallShape, onDismiss, selectedAvatar, onSelect, onDelete), composer), composer, 438)
             } else {
                 composer.Y()
             }
@@ -702,7 +702,7 @@ abstract class ListItem : nc9 {
             // The only checked parameter sits in bits 0 to 1, and the value 2 means it was
             // reported unchanged. The body is skipped only then.
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-                DialogHandOn.Dialog(onDismiss, l42(3), lv3.K(-85461683, fh0(7, onDismiss), composer), composer, dirty and 0xe or 0x1b0)
+                DialogHandOn.Dialog(onDismiss, l42(3), ComposableLambdaHandOn.rememberComposableLambda(-85461683, fh0(7, onDismiss), composer), composer, dirty and 0xe or 0x1b0)
             } else {
                 composer.Y()
             }
@@ -752,7 +752,7 @@ abstract class ListItem : nc9 {
                 } else {
                     // With no owner, b10.l is called with the message and the function returns
                     // before any screen content is emitted.
-                    val owner = jp4.a(composer)
+                    val owner = ViewModelStoreOwnerHandOn.current(composer)
                     if (owner == null) {
                         b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return
@@ -862,7 +862,7 @@ abstract class ListItem : nc9 {
                     pickCallback = sl(6, context, vm, cropSource, showCrop)
                     composer.o0(pickCallback)
                 }
-                val pickLauncher = zo1.C(pickContract, pickCallback as Function1<Any?, Unit>, composer, 0)
+                val pickLauncher = ActivityResultHandOn.rememberLauncherForActivityResult(pickContract, pickCallback as Function1<Any?, Unit>, composer, 0)
                 val takeContract = x7(6)
                 val takeChanged = composer.i(context) or composer.i(vm)
                 var takeCallback = composer.S()
@@ -870,7 +870,7 @@ abstract class ListItem : nc9 {
                     takeCallback = f8(vm, cameraFile, cropSource, showCrop, context)
                     composer.o0(takeCallback)
                 }
-                val takeLauncher = zo1.C(takeContract, takeCallback as Function1<Any?, Unit>, composer, 0)
+                val takeLauncher = ActivityResultHandOn.rememberLauncherForActivityResult(takeContract, takeCallback as Function1<Any?, Unit>, composer, 0)
                 // True when no field is being edited. It is passed together with onBack to sl1.c.
                 val noFieldEditing = (editingField.value as xg6?) == null
                 val backChanged = composer.g(uiState) or composer.i(vm) or composer.i(navigator)
@@ -882,7 +882,7 @@ abstract class ListItem : nc9 {
                 sl1.c(noFieldEditing, onBack as Function0<Unit>, composer, 0, 0)
                 // The main content gets all shared flags. Dialogs are turned on by setting those
                 // flags from inside it, not by calling the dialogs here.
-                ia8.c(lv3.K(1916330652, so6(uiState, vm, navigator, showExitConfirm, showPhotoMenu, navState, route, context, editingField, showGenderMenu, showNotice, showTargetGenderMenu, showVoiceRecorder), composer), composer, 6)
+                ia8.c(ComposableLambdaHandOn.rememberComposableLambda(1916330652, so6(uiState, vm, navigator, showExitConfirm, showPhotoMenu, navState, route, context, editingField, showGenderMenu, showNotice, showTargetGenderMenu, showVoiceRecorder), composer), composer, 6)
                 // Every dialog branch below opens one group with its own key and closes it with
                 // composer.q(false) on both sides of the if, so the group nesting matches either
                 // way.
@@ -1065,8 +1065,8 @@ abstract class ListItem : nc9 {
                         onDismiss = vg1(showDeleteConfirm, 26)
                         composer.o0(onDismiss)
                     }
-                    sl1.a(onDismiss as Function0<Unit>, lv3.K(-748637381, id2(vm, showDeleteConfirm, 1), composer), null,
-                        lv3.K(-1621047943, ji(showDeleteConfirm, 12), composer), zo1.k, zo1.l, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
+                    sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(-748637381, id2(vm, showDeleteConfirm, 1), composer), null,
+                        ComposableLambdaHandOn.rememberComposableLambda(-1621047943, ji(showDeleteConfirm, 12), composer), zo1.k, zo1.l, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
                         16276)
                     composer.q(false)
                 } else {
@@ -1214,8 +1214,8 @@ abstract class ListItem : nc9 {
                         onDismiss = vg1(showExitConfirm, 29)
                         composer.o0(onDismiss)
                     }
-                    sl1.a(onDismiss as Function0<Unit>, lv3.K(42453694, hd2(2, vm, showExitConfirm, navigator, uiState), composer), null,
-                        lv3.K(-829956868, ok(uiState, navigator, showExitConfirm, 18), composer), zo1.o, zo1.p, null, 0L, 0L, 0L, 0L, null, composer,
+                    sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(42453694, hd2(2, vm, showExitConfirm, navigator, uiState), composer), null,
+                        ComposableLambdaHandOn.rememberComposableLambda(-829956868, ok(uiState, navigator, showExitConfirm, 18), composer), zo1.o, zo1.p, null, 0L, 0L, 0L, 0L, null, composer,
                         1772598, 16276)
                     composer.q(false)
                 } else {
@@ -1379,9 +1379,9 @@ abstract class ListItem : nc9 {
             // bit 0. 1170 is their low values 2+16+128+1024.
             val dirty = changed or (if (composer.g(title)) 4 else 2) or (if (composer.i(uri)) 32 else 16) or (if (composer.h(playing)) 256 else 128)
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
-                val shape = (composer.k(ih7.a) as hh7).d
+                val shape = (composer.k(ShapesLocalHandOn.LocalShapes) as hh7).d
                 val containerColor = ia8.e(composer)
-                t08.a(SizeHandOn.fillMaxWidth(Modifier, 1.0f), shape, containerColor, 0L, 0.0f, 0.0f, null, lv3.K(1211994096, ld2(onClick, uri, title, playing), composer),
+                SurfaceHandOn.Surface(SizeHandOn.fillMaxWidth(Modifier, 1.0f), shape, containerColor, 0L, 0.0f, 0.0f, null, ComposableLambdaHandOn.rememberComposableLambda(1211994096, ld2(onClick, uri, title, playing), composer),
                     composer, 12582918, 120)
             } else {
                 composer.Y()
@@ -1401,7 +1401,7 @@ abstract class ListItem : nc9 {
             // it.
             val dirty = (if (composer.g(title)) 4 else 2) or changed or (if (composer.g(initialValue)) 32 else 16) or (if (composer.h(multiline)) 256 else 128) or (if (composer.i(onConfirm)) 2048 else 1024)
             if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
-                DialogHandOn.Dialog(onDismiss, l42(3), lv3.K(-619456242, gd2(title, onDismiss, multiline, initialValue, onConfirm, 1), composer), composer, 438)
+                DialogHandOn.Dialog(onDismiss, l42(3), ComposableLambdaHandOn.rememberComposableLambda(-619456242, gd2(title, onDismiss, multiline, initialValue, onConfirm, 1), composer), composer, 438)
             } else {
                 composer.Y()
             }
@@ -1429,7 +1429,7 @@ abstract class ListItem : nc9 {
                 // clickAction.
                 val rowModifier = j26.E(ClickableHandOn.clickable(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
                 val alignment = Alignment.CenterVertically
-                val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
+                val measurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -1445,13 +1445,13 @@ abstract class ListItem : nc9 {
                 UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
                 UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
                 UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
-                val typography = gq8.a
+                val typography = TypographyLocalHandOn.LocalTypography
                 val labelStyle = (composer.k(typography) as cq8).k
                 val weight = d23.v
                 TextHandOn.text(label, SizeHandOn.width(emptyModifier, 90.0f), 0L, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty and 0xe or 0x180030,
                     0, 131004)
                 val valueStyle = (composer.k(typography) as cq8).l
-                val colors = k41.a
+                val colors = ColorSchemeLocalHandOn.LocalColorScheme
                 val valueColor = (composer.k(colors) as h41).f
                 // The value text takes the remaining width through qe4 with weight 1 and has 8 of
                 // horizontal padding on each side.
@@ -1517,7 +1517,7 @@ abstract class ListItem : nc9 {
                         shownValue = null
                     }
                     if ((defaults and 4) != 0) {
-                        color = (composer.k(k41.a) as h41).f
+                        color = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).f
                         dirty = dirty and 0x380.inv()
                     }
                     if (trailingDefault != 0) {
@@ -1537,7 +1537,7 @@ abstract class ListItem : nc9 {
                     composer.o0(clickAction)
                 }
                 val rowModifier = j26.E(ClickableHandOn.clickable(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
-                val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
+                val measurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -1553,7 +1553,7 @@ abstract class ListItem : nc9 {
                 UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
                 UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
                 UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
-                val typography = gq8.a
+                val typography = TypographyLocalHandOn.LocalTypography
                 val titleStyle = (composer.k(typography) as cq8).k
                 val weight = d23.v
                 TextHandOn.text(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
@@ -1652,7 +1652,7 @@ abstract class ListItem : nc9 {
             }
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 val keyHash = java.lang.Long.hashCode(composer.T)
-                val compositionContext = rz3.E(composer)
+                val compositionContext = CompositionHandOn.rememberCompositionContext(composer)
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
                 val locals = composer.m()
                 val factory = zd4.x0
@@ -1750,7 +1750,7 @@ abstract class ListItem : nc9 {
                     composer.o0(clickAction)
                 }
                 val rowModifier = j26.D(ClickableHandOn.clickable(fillWidth, enabled, null, null, clickAction as Function0<Unit>, 14), 16.0f, 14.0f)
-                val measurePolicy = m07.a(Arrangement.Start, alignment, composer, 48)
+                val measurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -1771,7 +1771,7 @@ abstract class ListItem : nc9 {
                 IconHandOn.icon(memoIcon, null, memoIconModifier, 0L, composer, 432, 8)
                 haa.h(composer, SizeHandOn.width(emptyModifier, 12.0f))
                 val label = StringResourceHandOn.stringResource(R.string.text_voicememo, composer)
-                val labelStyle = (composer.k(gq8.a) as cq8).k
+                val labelStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).k
                 val weight = d23.v
                 TextHandOn.text(label, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, 1572864, 0, 131004)
@@ -1789,7 +1789,7 @@ abstract class ListItem : nc9 {
                     } else {
                         composer.e0(-181897205)
                         IconHandOn.icon(if (isPlaying.value as Boolean) dd9.v() else hxc.v(), null, SizeHandOn.size(emptyModifier, 18.0f),
-                            (composer.k(k41.a) as h41).a, composer, 432, 0)
+                            (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).a, composer, 432, 0)
                         haa.h(composer, SizeHandOn.width(emptyModifier, 4.0f))
                         // The waveform is 52 by 22 and animates only while isPlaying is true.
                         WaveformBars(SizeHandOn.height(SizeHandOn.width(emptyModifier, 52.0f), 22.0f), isPlaying.value as Boolean, 0L, composer, 6)
@@ -1803,7 +1803,7 @@ abstract class ListItem : nc9 {
                 } else {
                     composer.e0(-180806594)
                     val chevron = obc.t()
-                    val chevronColor = (composer.k(k41.a) as h41).f
+                    val chevronColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).f
                     IconHandOn.icon(chevron, null, SizeHandOn.size(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
                     composer.q(false)
                 }
@@ -1833,7 +1833,7 @@ abstract class ListItem : nc9 {
                 } else {
                     // barColor is replaced by the theme's a color on every fresh pass, so the
                     // color argument is never drawn.
-                    barColor = (composer.k(k41.a) as h41).a
+                    barColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).a
                 }
                 composer.r()
                 var heightsValue = composer.S()

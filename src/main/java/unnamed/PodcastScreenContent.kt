@@ -44,7 +44,7 @@ class PodcastScreenContent(
                 Text(
                     text = viewModel.promptText().trim(),
                     maxLines = Int.MAX_VALUE,
-                    style = gq8.a.current.k
+                    style = TypographyLocalHandOn.LocalTypography.current.k
                 )
                 if (viewModel.promptText().isNotBlank()) {
                     Spacer(modifier = Modifier.height(12.dp))
@@ -84,7 +84,7 @@ class PodcastScreenContent(
                 Text(
                     text = viewModel.promptText().trim(),
                     maxLines = Int.MAX_VALUE,
-                    style = gq8.a.current.k
+                    style = TypographyLocalHandOn.LocalTypography.current.k
                 )
 
                 if (viewModel.promptText().isNotBlank()) {

@@ -34,6 +34,10 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 public final class RadioComposeLambda implements Function3 {
 	public final int caseIndex;
@@ -77,7 +81,7 @@ public final class RadioComposeLambda implements Function3 {
 				if (ComposerNames.V(composer, changed & 0x1, (changed & 0x11) != 0x10)) {
 					final Modifier modifier = Modifier.Companion;
 					final Modifier padding = j26.D(SizeKt.fillMaxWidth(modifier, 1.0f), 16.0f, 12.0f);
-					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, Alignment.Companion.getStart(), composer, 0);
+					final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer, 0);
 					final int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
 					final Modifier materialized = ComposedModifierKt.materializeModifier(composer, padding);
@@ -95,16 +99,16 @@ public final class RadioComposeLambda implements Function3 {
 					UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
 					UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
 					final String commentTitle = StringResources_androidKt.stringResource(R.string.text_comment, composer, 0);
-					final TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).h;
+					final TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).h;
 					final FontWeight fontWeight = FontWeight.Companion.getMedium();
 					TextHandOn.text(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
 					final Modifier fieldModifier = SizeHandOn.heightIn(SizeKt.fillMaxWidth(modifier, 1.0f), 120.0f);
-					final ComposableLambda label = lv3.K(1427731068, new TextContentLambda(labelText, 2), composer);
-					final ac2 colorLocal = k41.a;
+					final ComposableLambda label = ComposableLambdaHandOn.rememberComposableLambda(1427731068, new TextContentLambda(labelText, 2), composer);
+					final ac2 colorLocal = ColorSchemeKt.getLocalColorScheme();
 					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((ColorScheme) composer.consume(colorLocal)).p, ((ColorScheme) composer.consume(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
 					final Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
 					final Modifier rowModifier = j26.G(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
-					final MeasurePolicy rowPolicy = m07.a(arrangement, verticalAlignment, composer, 48);
+					final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, composer, 48);
 					final int rowHashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
 					final Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -176,7 +180,7 @@ public final class RadioComposeLambda implements Function3 {
 					if (flag) {
 						composer2.startReplaceGroup(1422196725);
 						final Modifier rowModifier = SizeHandOn.heightIn(SizeKt.fillMaxWidth(fill, 1.0f), 48.0f);
-						final MeasurePolicy rowPolicy = m07.a(arrangement, Alignment.Companion.getCenterVertically(), composer2, 48);
+						final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getCenterVertically(), composer2, 48);
 						final int hashCode = Long.hashCode(composer2.getCompoundKeyHash());
 						final CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
 						final Modifier materialized = ComposedModifierKt.materializeModifier(composer2, rowModifier);
@@ -234,7 +238,7 @@ public final class RadioComposeLambda implements Function3 {
 				final String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
 				if (ComposerNames.V(composer3, changed & 0x1, (changed & 0x11) != 0x10)) {
 					final Modifier padding = j26.E(fill, 20.0f, 0.0f, 2);
-					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, Alignment.Companion.getStart(), composer3, 0);
+					final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer3, 0);
 					final int hashCode = Long.hashCode(composer3.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
 					final Modifier materialized = ComposedModifierKt.materializeModifier(composer3, padding);
@@ -258,7 +262,7 @@ public final class RadioComposeLambda implements Function3 {
 						composer3.updateRememberedValue(o4);
 					}
 					final Modifier titleModifier = vw8.J(SemanticsModifierKt.semantics(fill, false, (Function1) o4), "radio-v2-detail-title");
-					final ac2 typographyLocal = gq8.a;
+					final ac2 typographyLocal = TypographyKt.getLocalTypography();
 					final TextStyle titleStyle = ((Typography) composer3.consume(typographyLocal)).e;
 					TextHandOn.text(title, titleModifier, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
 					final RssPodcast rssPodcast = (RssPodcast) podcastState.getValue();
@@ -274,7 +278,7 @@ public final class RadioComposeLambda implements Function3 {
 									o5 = new PodcastClickLambda(0, rssPodcast, openState);
 									composer3.updateRememberedValue(o5);
 								}
-								ButtonHandOn.TextButton((Function0) o5, vw8.J(fill, "radio-v2-episode-view-show"), false, null, null, j26.e(0.0f, 2), lv3.K(958256116, new ButtonTextLambda(subtitle, 3), composer3), composer3, 817889328, 380);
+								ButtonHandOn.TextButton((Function0) o5, vw8.J(fill, "radio-v2-episode-view-show"), false, null, null, j26.e(0.0f, 2), ComposableLambdaHandOn.rememberComposableLambda(958256116, new ButtonTextLambda(subtitle, 3), composer3), composer3, 817889328, 380);
 								composer3.endReplaceGroup();
 								break episodeButton;
 							}
@@ -318,7 +322,7 @@ public final class RadioComposeLambda implements Function3 {
 				final int changed = (Integer) object3;
 				if (ComposerNames.V(composer4, changed & 0x1, (changed & 0x11) != 0x10)) {
 					final Modifier padding = j26.F(SizeKt.fillMaxWidth(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
-					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, Alignment.Companion.getStart(), composer4, 0);
+					final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer4, 0);
 					final int hashCode = Long.hashCode(composer4.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer4.getCurrentCompositionLocalMap();
 					final Modifier materialized = ComposedModifierKt.materializeModifier(composer4, padding);

@@ -26,6 +26,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KFunction
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalWindowInfo
 
 /**
  * Holds a kind selector and three untyped captures; nothing is checked at construction, so a
@@ -84,7 +86,7 @@ class RadioScreenLambda(
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     // The r22 read here is used below both to turn layout values into g0 results
                     // and to turn the shift value back with V.
-                    val density = composer.k(gc1.h) as r22
+                    val density = composer.k(LocalDensity) as r22
                     val maxWidth = scope.c()
                     // Adds the same 42 that is converted to peekPx further down, so the width
                     // check and the scroll math use one peek amount.
@@ -129,7 +131,7 @@ class RadioScreenLambda(
                     val itemHeight = rh0.b * itemWidth
                     // The same list state feeds the scroll, shift, fling and snap holders below,
                     // and each of them is rebuilt when composer.g(listState) reports a change.
-                    val listState = vi4.a(0, 3, composer)
+                    val listState = LazyListStateHandOn.rememberLazyListState(0, 3, composer)
                     var scopeHolder = composer.S()
                     // Built only while the slot holds the marker and never re-keyed, so the same
                     // kk1 is reused on every later run and later handed to fj0.
@@ -320,7 +322,7 @@ class RadioScreenLambda(
                         14.0f,
                     )
                     val centerVertically = Alignment.CenterVertically
-                    val rowPolicy = m07.a(Arrangement.Start, centerVertically, composer, 48)
+                    val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
                     val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -344,7 +346,7 @@ class RadioScreenLambda(
                     // The count is the size of the list held in blockedBlogs at this run, turned
                     // into text, so an empty list shows 0.
                     TextHandOn.text(
-                        (blockedBlogs.value as List<*>).size.toString(), null, (composer.k(k41.a) as h41).f, 0L, null,
+                        (blockedBlogs.value as List<*>).size.toString(), null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).f, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138,
                     )
                     // Closes the row node opened by the i0 above.
@@ -437,7 +439,7 @@ class RadioScreenLambda(
                     val setModifier = NodeSetters.SetModifier
                     UpdaterHandOn.set(composer, materialized, setModifier)
                     val columnModifier = j26.D(SizeHandOn.fillMaxSize(baseModifier, 1.0f), 24.0f, 12.0f)
-                    val columnPolicy = u41.a(topArrangement, Alignment.Start, composer, 0)
+                    val columnPolicy = ColumnHandOn.columnMeasurePolicy(topArrangement, Alignment.Start, composer, 0)
                     val columnKey = composer.T.hashCode()
                     val columnLocalMap = composer.m()
                     val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
@@ -451,12 +453,12 @@ class RadioScreenLambda(
                     UpdaterHandOn.set(composer, columnLocalMap, setLocalMap)
                     KeyHashHandOn.setCompositeKeyHash(columnKey, composer, setCompositeKey, composer, applyKey)
                     UpdaterHandOn.set(composer, columnMaterialized, setModifier)
-                    // Both texts take their color from the w entry of the h41 read through k41.a,
+                    // Both texts take their color from the w entry of the h41 read through ColorSchemeLocalHandOn.LocalColorScheme,
                     // with different cq8 text styles.
                     val warning = StringResourceHandOn.stringResource(R.string.text_noundo_warning, composer)
-                    val colorsKey = k41.a
+                    val colorsKey = ColorSchemeLocalHandOn.LocalColorScheme
                     val errorColor = (composer.k(colorsKey) as h41).w
-                    val typographyKey = gq8.a
+                    val typographyKey = TypographyLocalHandOn.LocalTypography
                     val warningStyle = (composer.k(typographyKey) as cq8).i
                     TextHandOn.text(
                         warning, null, errorColor, 0L, d23.x, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle,
@@ -496,7 +498,7 @@ class RadioScreenLambda(
                     val onDelete = deleteHolder as Function0<*>
                     val centerHorizontally = Alignment.CenterHorizontally
                     val alignModifier = bq3(centerHorizontally)
-                    val shape = (composer.k(ih7.a) as hh7).d
+                    val shape = (composer.k(ShapesLocalHandOn.LocalShapes) as hh7).d
                     ButtonHandOn.Button(
                         onDelete, alignModifier, false, shape,
                         up0.a(ia8.g(composer), (composer.k(colorsKey) as h41).q, composer, 12), null, null, null,
@@ -600,7 +602,7 @@ class RadioScreenLambda(
                     }
                     IconButtonHandOn.IconButton(
                         clickHolder as Function0<*>,
-                        BackgroundHandOn.background(SizeHandOn.size(baseModifier, 36.0f), ia8.e(composer), (composer.k(ih7.a) as hh7).d),
+                        BackgroundHandOn.background(SizeHandOn.size(baseModifier, 36.0f), ia8.e(composer), (composer.k(ShapesLocalHandOn.LocalShapes) as hh7).d),
                         false, null, null, m90.h, composer, 1572864, 60,
                     )
                 } else {
@@ -628,7 +630,7 @@ class RadioScreenLambda(
                         24.0f,
                         12.0f,
                     )
-                    val columnPolicy = u41.a(topArrangement, Alignment.Start, composer, 0)
+                    val columnPolicy = ColumnHandOn.columnMeasurePolicy(topArrangement, Alignment.Start, composer, 0)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
                     val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
@@ -696,7 +698,7 @@ class RadioScreenLambda(
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     val columnModifier = j26.D(j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope), 24.0f, 12.0f)
-                    val columnPolicy = u41.a(topArrangement, Alignment.Start, composer, 0)
+                    val columnPolicy = ColumnHandOn.columnMeasurePolicy(topArrangement, Alignment.Start, composer, 0)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.m()
                     val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
@@ -985,7 +987,7 @@ class RadioScreenLambda(
             // passing it with Z() at 1.3 still gives one column, and with Z() at 1.0 gives two.
             if (s72.a(scope.c(), 350.0f) >= 0) {
                 composer.e0(1547450447)
-                twoColumns = (composer.k(gc1.h) as r22).Z() <= 1.2f
+                twoColumns = (composer.k(LocalDensity) as r22).Z() <= 1.2f
                 composer.q(false)
             } else {
                 composer.e0(726324838)
@@ -993,7 +995,7 @@ class RadioScreenLambda(
                 twoColumns = false
             }
             val columns = if (twoColumns) 2 else 1
-            val gridState = vi4.a(0, 3, composer)
+            val gridState = LazyListStateHandOn.rememberLazyListState(0, 3, composer)
             val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
             val arrangement = pu(10.0f, true, ut1(27))
             // The column count is keyed with composer.e, so switching between 1 and 2 rebuilds the
@@ -1015,7 +1017,7 @@ class RadioScreenLambda(
 
     /**
      * Kind 15: a bottom-aligned full-width box containing a clickable backing layer that dismisses
-     * through qd5, and a t08.a surface whose content is lv3.K wrapped around cb(content, 15).
+     * through qd5, and a SurfaceHandOn.Surface surface whose content is ComposableLambdaHandOn.rememberComposableLambda wrapped around cb(content, 15).
      */
     private fun renderActionButton(p1: Any?, p2: Any?, p3: Any?): Unit {
         val sheetState = firstCapture as tj7
@@ -1037,10 +1039,10 @@ class RadioScreenLambda(
             }
             val coroutineScope = scopeHolder as kk1
             composer.e0(-1848721912)
-            // The box height is the low 32 bits of the ej4 value read through gc1.u, converted by
+            // The box height is the low 32 bits of the ej4 value read through LocalWindowInfo, converted by
             // r22.S.
-            val screenHeight = (composer.k(gc1.h) as r22).S(
-                ((composer.k(gc1.u) as l89 as ej4).a() and 0xffffffffL).toInt(),
+            val screenHeight = (composer.k(LocalDensity) as r22).S(
+                ((composer.k(LocalWindowInfo) as l89 as ej4).a() and 0xffffffffL).toInt(),
             )
             composer.q(false)
             val bottomCenter = Alignment.BottomCenter
@@ -1075,9 +1077,9 @@ class RadioScreenLambda(
             // surface after it.
             BoxHandOn.Box(ClickableHandOn.clickable(scrimModifier, null, null, false, null, dismissHolder as Function0<*>, 28), composer, 0)
             val shape = ShapeHandOn.roundedCornerShape(36.0f)
-            t08.a(
+            SurfaceHandOn.Surface(
                 j26.G(InsetsPaddingHandOn.navigationBarsPadding(SizeHandOn.fillMaxWidth(baseModifier, 1.0f)), 10.0f, 0.0f, 10.0f, 8.0f, 2), shape, containerColor, 0L,
-                0.0f, 8.0f, null, lv3.K(780705751, cb(content, 15), composer), composer, 12779520, 88,
+                0.0f, 8.0f, null, ComposableLambdaHandOn.rememberComposableLambda(780705751, cb(content, 15), composer), composer, 12779520, 88,
             )
             composer.q(true)
         } else {
@@ -1125,7 +1127,7 @@ class RadioScreenLambda(
     }
 
     /**
-     * Kind 17: one mi.b entry per label, each showing text from lv3.K and holding a gs3 click
+     * Kind 17: one mi.b entry per label, each showing text from ComposableLambdaHandOn.rememberComposableLambda and holding a gs3 click
      * callback with its index, selectedIndex and expanded.
      */
     private fun renderStringItems(p1: Any?, p2: Any?, p3: Any?): Unit {
@@ -1140,7 +1142,7 @@ class RadioScreenLambda(
             // composer.e(index) reports a change.
             labels.forEachIndexed { index, item ->
                 val label = item as String
-                val text = lv3.K(148959972, lg0(label, 13), composer)
+                val text = ComposableLambdaHandOn.rememberComposableLambda(148959972, lg0(label, 13), composer)
                 val indexChanged = composer.e(index)
                 var clickHolder = composer.S()
                 if (indexChanged || clickHolder === Composer.Empty) {
@@ -1217,7 +1219,7 @@ class RadioScreenLambda(
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val columnModifier = j26.D(j26.B(SizeHandOn.fillMaxSize(Modifier, 1.0f), scope), 24.0f, 12.0f)
-            val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.m()
             val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)

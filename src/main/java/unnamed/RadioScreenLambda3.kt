@@ -134,8 +134,8 @@ class `RadioScreenLambda3`(
                     byAssistedFactory
                 } else {
                     p3.e0(-904521910)
-                    val topNavViewModel = jp4.a(p3)
-                    // When jp4.a yields no owner, b10.l is called with the message and invoke
+                    val topNavViewModel = ViewModelStoreOwnerHandOn.current(p3)
+                    // When ViewModelStoreOwnerHandOn.current yields no owner, b10.l is called with the message and invoke
                     // returns null instead of Unit, so MeScreens.Screen is never called.
                     if (topNavViewModel == null) {
                         b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
@@ -228,7 +228,7 @@ class `RadioScreenLambda3`(
                     } catch (exception: kotlin.IllegalArgumentException) {
                     }
                     // The AppContext2 is built exactly as in case 4, with the same fallback to
-                    // jp4.a and the same null return when no owner exists.
+                    // ViewModelStoreOwnerHandOn.current and the same null return when no owner exists.
                     val observer = if (parentEntry2 != null) {
                         p3.e0(-904569185)
                         val key = kp8.u(parentEntry2)
@@ -245,7 +245,7 @@ class `RadioScreenLambda3`(
                         byAssistedFactory
                     } else {
                         p3.e0(-904521910)
-                        val topNavViewModel = jp4.a(p3)
+                        val topNavViewModel = ViewModelStoreOwnerHandOn.current(p3)
                         if (topNavViewModel == null) {
                             b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                             return null
@@ -307,7 +307,7 @@ class `RadioScreenLambda3`(
                         byAssistedFactory
                     } else {
                         p3.e0(-904521910)
-                        val topNavViewModel = jp4.a(p3)
+                        val topNavViewModel = ViewModelStoreOwnerHandOn.current(p3)
                         if (topNavViewModel == null) {
                             b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                             return null

@@ -41,6 +41,9 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 public final class RadioScreenLambda4 implements Function2 {
 	@Override
@@ -76,15 +79,15 @@ public final class RadioScreenLambda4 implements Function2 {
 				// V is given the low bit and whether bits 0-1 differ from 2; for example, changed
 				// = 2 passes false and changed = 3 passes true.
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-					// Supplies three lambda slots built with lv3.K, each keyed by a fixed integer.
+					// Supplies three lambda slots built with ComposableLambdaHandOn.rememberComposableLambda, each keyed by a fixed integer.
 					// The remaining slots are null or zero, followed by the composer and two flag
 					// words.
 					g45.f(null,
-							lv3.K(1900550416, new d0(postViewModel, tracker, 4), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(1900550416, new d0(postViewModel, tracker, 4), composer),
 							null,
-							lv3.K(1932187538, new ow(postTime, 1), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(1932187538, new ow(postTime, 1), composer),
 							null, 0, 0L, 0L, null,
-							lv3.K(-2006768229, new ComposeLambdaHost(2, postViewModel, affiliateLink, productTags, showTagSelector), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(-2006768229, new ComposeLambdaHost(2, postViewModel, affiliateLink, productTags, showTagSelector), composer),
 							composer, 805309488, 501);
 				} else {
 					composer.skipToGroupEnd();
@@ -117,7 +120,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					// Emits one layout node by hand. It first computes the measure policy, the
 					// composer's hash of T and the current locals, then the modifier.
-					MeasurePolicy measurePolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+					MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 					int hash = Long.hashCode(composer.getCompoundKeyHash());
 					CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 					Modifier modifier = ComposedModifierKt.materializeModifier(composer, companion);
@@ -179,7 +182,7 @@ public final class RadioScreenLambda4 implements Function2 {
 					// Passes three lambdas, keyed by fixed ints, to ep.c. The route, navigation
 					// objects and view model are captured inside those lambdas rather than passed
 					// directly.
-					ep.c(lv3.K(-200267074, new be3(0, onNavigate, currentRoute), composer), null, lv3.K(690807548, new be3(navController, drawerState), composer), lv3.K(-129836941, new RadioScreenLambda(7, scope, currentRoute, authViewModel), composer), 0.0F, null, null, composer, 3462, 242);
+					ep.c(ComposableLambdaHandOn.rememberComposableLambda(-200267074, new be3(0, onNavigate, currentRoute), composer), null, ComposableLambdaHandOn.rememberComposableLambda(690807548, new be3(navController, drawerState), composer), ComposableLambdaHandOn.rememberComposableLambda(-129836941, new RadioScreenLambda(7, scope, currentRoute, authViewModel), composer), 0.0F, null, null, composer, 3462, 242);
 				} else {
 					composer.skipToGroupEnd();
 				}
@@ -198,11 +201,11 @@ public final class RadioScreenLambda4 implements Function2 {
 				int changed = (Integer) p2;
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					g45.f(null,
-							lv3.K(-231265359, new qg6(title, onBack, 0), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(-231265359, new qg6(title, onBack, 0), composer),
 							null,
-							lv3.K(1622244147, new MultiLambdaDispatcher(viewModel, 0), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(1622244147, new MultiLambdaDispatcher(viewModel, 0), composer),
 							null, 0, 0L, 0L, null,
-							lv3.K(-1907608132, new ComposeLambdaHost(13, viewModel, onProductClick, onSeeAllClick, loadNextPage), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(-1907608132, new ComposeLambdaHost(13, viewModel, onProductClick, onSeeAllClick, loadNextPage), composer),
 							composer, 805309488, 501);
 				} else {
 					composer.skipToGroupEnd();
@@ -255,17 +258,17 @@ public final class RadioScreenLambda4 implements Function2 {
 				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-					// The container color comes from the theme value read through k41.a and passed
+					// The container color comes from the theme value read through ColorSchemeKt.getLocalColorScheme() and passed
 					// to ig7.b. The indication comes from ig7.c. Both are passed into the g45.f
 					// slots that cases 1 and 5 leave at zero or null.
-					long containerColor = ig7.b(((ColorScheme) composer.consume(k41.a)).n, composer);
+					long containerColor = ig7.b(((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).n, composer);
 					n89 indication = ig7.c(composer);
 					g45.f(null,
-							lv3.K(-1353760057, new qg6(selectedDate, datePickerState, 1), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(-1353760057, new qg6(selectedDate, datePickerState, 1), composer),
 							null,
 							null,
 							null, 0, containerColor, 0L, indication,
-							lv3.K(835097682, new ComposeLambdaHost(showDatePicker, onDateSelected, onDismiss, context, 19), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(835097682, new ComposeLambdaHost(showDatePicker, onDateSelected, onDismiss, context, 19), composer),
 							composer, 805306416, 189);
 				} else {
 					composer.skipToGroupEnd();
@@ -284,11 +287,11 @@ public final class RadioScreenLambda4 implements Function2 {
 				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-					// Same hand-built node sequence as case 3, here with m07.a, Arrangement.INSTANCE.getStart() and alignment
+					// Same hand-built node sequence as case 3, here with RowKt.rowMeasurePolicy, Arrangement.INSTANCE.getStart() and alignment
 					// Alignment.Companion.getCenterVertically(), and with the padded modifier from j26.D.
 					Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
 					Modifier modifier = j26.D(companion, 8.0F, 6.0F);
-					MeasurePolicy measurePolicy = m07.a(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
+					MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
 					int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 					Modifier modifier_2 = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -317,11 +320,11 @@ public final class RadioScreenLambda4 implements Function2 {
 					// opens its own e0 group with a distinct key and closes it with q(false).
 					if ((Boolean) showControls.getValue() && !(Boolean) speedText.getValue()) {
 						composer.startReplaceGroup(-1995056369);
-						toggleColor = ColorOps.b(0.2F, ((ColorScheme) composer.consume(k41.a)).w);
+						toggleColor = ColorOps.b(0.2F, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).w);
 						composer.endReplaceGroup();
 					} else {
 						composer.startReplaceGroup(-1994961323);
-						toggleColor = ((ColorScheme) composer.consume(k41.a)).h;
+						toggleColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).h;
 						composer.endReplaceGroup();
 					}
 					// coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F. The modifier then
@@ -339,10 +342,10 @@ public final class RadioScreenLambda4 implements Function2 {
 						composer.updateRememberedValue(handler_);
 						cached = handler_;
 					}
-					t08.a(a18.a(sliderModifier, unit, (PointerInputEventHandler) cached),
+					SurfaceHandOn.Surface(a18.a(sliderModifier, unit, (PointerInputEventHandler) cached),
 							shape,
 							toggleColor, 0L, 0.0F, 0.0F, null,
-							lv3.K(-641617420, new lj0(1, showControls, speedText), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(-641617420, new lj0(1, showControls, speedText), composer),
 							composer, 12582912, 120);
 					composer.endNode();
 				} else {

@@ -33,6 +33,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.foundation.ScrollKt;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
@@ -145,7 +147,7 @@ public final class ScreenContent implements Function3 {
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, boxModifier, setModifier);
                         Modifier columnModifier = ScrollKt.verticalScroll(j26.D(WindowInsetsPadding_androidKt.navigationBarsPadding(j26.B(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
-                        MeasurePolicy columnPolicy = u41.a(arrangement, Alignment.Companion.getStart(), composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -169,22 +171,22 @@ public final class ScreenContent implements Function3 {
                         }
                         bs.n(name, image, flag, (Function0) onClick, composer, 3072);
                         haa.h(composer, SizeHandOn.height(modifier, 12.0F));
-                        ac2 themeKey = ih7.a;
+                        ac2 themeKey = ShapesKt.getLocalShapes();
                         uj1 containerColor = ((Shapes) composer.consume(themeKey)).d;
                         long contentColor = ia8.e(composer);
-                        t08.a(SizeKt.fillMaxWidth(modifier, 1.0F), containerColor, contentColor, 0L, 0.0F, 0.0F, null,
-                                lv3.K(449985780, new ComposeContentLambda2(16, navigator, viewModel, user), composer), composer, 12582918, 120);
+                        SurfaceHandOn.Surface(SizeKt.fillMaxWidth(modifier, 1.0F), containerColor, contentColor, 0L, 0.0F, 0.0F, null,
+                                ComposableLambdaHandOn.rememberComposableLambda(449985780, new ComposeContentLambda2(16, navigator, viewModel, user), composer), composer, 12582918, 120);
                         haa.h(composer, SizeHandOn.height(modifier, 12.0F));
-                        t08.a(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
-                                lv3.K(-1597104547, new ComposeSwitchLambda(viewModel, expanded, visible, selected, context), composer), composer, 12582912, 121);
+                        SurfaceHandOn.Surface(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
+                                ComposableLambdaHandOn.rememberComposableLambda(-1597104547, new ComposeSwitchLambda(viewModel, expanded, visible, selected, context), composer), composer, 12582912, 121);
                         haa.h(composer, SizeHandOn.height(modifier, 12.0F));
-                        t08.a(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
-                                lv3.K(-693888708, new ComposeContentLambda2(17, viewModel, expanded, callbackFlag), composer), composer, 12582912, 121);
+                        SurfaceHandOn.Surface(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
+                                ComposableLambdaHandOn.rememberComposableLambda(-693888708, new ComposeContentLambda2(17, viewModel, expanded, callbackFlag), composer), composer, 12582912, 121);
                         haa.h(composer, SizeHandOn.height(modifier, 12.0F));
                         uj1 lastContainerColor = ((Shapes) composer.consume(themeKey)).d;
                         long lastContentColor = ia8.e(composer);
-                        t08.a(SizeKt.fillMaxWidth(modifier, 1.0F), lastContainerColor, lastContentColor, 0L, 0.0F, 0.0F, null,
-                                lv3.K(209327131, new id2(viewModel, pending, 0), composer), composer, 12582918, 120);
+                        SurfaceHandOn.Surface(SizeKt.fillMaxWidth(modifier, 1.0F), lastContainerColor, lastContentColor, 0L, 0.0F, 0.0F, null,
+                                ComposableLambdaHandOn.rememberComposableLambda(209327131, new id2(viewModel, pending, 0), composer), composer, 12582918, 120);
                         composer.endNode();
                         if ((Boolean) enabled.getValue()) {
                             r98.v(-124509016, 0, composer, composer, false);
@@ -214,7 +216,7 @@ public final class ScreenContent implements Function3 {
                     int changed = (Integer) changedArg;
                     scope.getClass();
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-                        ti4 listState = vi4.a(0, 3, composer);
+                        ti4 listState = LazyListStateHandOn.rememberLazyListState(0, 3, composer);
                         Modifier fillModifier = SizeKt.fillMaxSize(modifier, 1.0F);
                         boolean changedAny = composer.changed(onBack);
                         State enabledState = this.enabled;
@@ -271,7 +273,7 @@ public final class ScreenContent implements Function3 {
                         UpdaterHandOn.reconcile(composer, setReuse);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, boxModifier, setModifier);
-                        MeasurePolicy columnPolicy = u41.a(arrangement, Alignment.Companion.getStart(), composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);

@@ -39,6 +39,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 public final class ScreenContentLambda2 implements Function2 {
     // Selects which composable body invoke() runs
@@ -142,7 +145,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     // true. When V returns false, the whole body is replaced by composer.Y().
                     if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                         Modifier paddedModifier = j26.D(SizeKt.fillMaxSize(modifierCompanion, 1.0F), 20.0F, 18.0F);
-                        MeasurePolicy columnPolicy = u41.a(top, Alignment.Companion.getStart(), composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composer, 0);
                         // Every node in this case follows the same steps. It computes a policy,
                         // hashes composer.T into a key, reads m(), and builds the modifier with
                         // ComposedModifierKt.materializeModifier. It then calls i0, followed by l(nodeFactory) when composer.S is
@@ -173,7 +176,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, columnModifier, setModifier);
                         Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(start, Alignment.Companion.getCenterVertically(), composer, 48);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -191,9 +194,9 @@ public final class ScreenContentLambda2 implements Function2 {
                         KeyHashHandOn.setCompositeKeyHash(rowKey, composer, setCompoundKey, composer, applyKey);
                         UpdaterHandOn.set(composer, rowMaterialized, setModifier);
                         String header = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_used_avatars, composer, 0);
-                        ac2 typographyLocal = gq8.a;
+                        ac2 typographyLocal = TypographyKt.getLocalTypography();
                         // The header style is derived by u98.a from field d of the typography read
-                        // through gq8.a, with d23.x passed in.
+                        // through TypographyKt.getLocalTypography(), with d23.x passed in.
                         TextStyle headerStyle = u98.a(((Typography) composer.consume(typographyLocal)).d, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, null, 16777211);
                         long textColor = ColorOps.d;
                         // coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F, so qe4 gets 1.0F
@@ -319,7 +322,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // This alignment is shared by the outer node and the inner one built from
                         // clickableModifier.
                         Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
-                        MeasurePolicy columnPolicy = u41.a(top, startAlignment, composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, startAlignment, composer, 0);
                         int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -347,7 +350,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         Modifier clickableModifier = ClickableHandOn.clickable(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), false, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.fy_play, composer, 0),
                                 null, onPlay, 13);
                         // The inner node's policy is built from a 6.0F pu spacing.
-                        MeasurePolicy innerPolicy = u41.a(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
+                        MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
                         int innerKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
                         Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);
@@ -362,7 +365,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         KeyHashHandOn.setCompositeKeyHash(innerKey, composer, setCompoundKey, composer, applyKey);
                         UpdaterHandOn.set(composer, innerMaterialized, setModifier);
                         Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(start, Alignment.Companion.getCenterVertically(), composer, 48);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -385,7 +388,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // two texts.
                         composer.endNode();
                         String title = pick.getTitle();
-                        ac2 typographyLocal = gq8.a;
+                        ac2 typographyLocal = TypographyKt.getLocalTypography();
                         TextHandOn.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 2, null, ((Typography) composer.consume(typographyLocal)).i, composer,
                                 0, 221568, 77822);
                         String subtitle;
@@ -404,7 +407,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // Pairs with the inner node from innerPolicy, so the actions row built
                         // next lies outside the modifier that carries onPlay.
                         composer.endNode();
-                        MeasurePolicy actionsPolicy = m07.a(start, Alignment.Companion.getTop(), composer, 0);
+                        MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getTop(), composer, 0);
                         int actionsKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
                         Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -423,7 +426,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // composer.e0 and composer.q(false), with nothing between them.
                         if (!pick.isEpisode()) {
                             composer.startReplaceGroup(709288311);
-                            IconButtonHandOn.IconButton(onButton, null, false, null, null, lv3.K(1258585608, new ToggleContentLambda(flag, 2, (byte) 0), composer),
+                            IconButtonHandOn.IconButton(onButton, null, false, null, null, ComposableLambdaHandOn.rememberComposableLambda(1258585608, new ToggleContentLambda(flag, 2, (byte) 0), composer),
                                     composer, 1572864, 62);
                             composer.endReplaceGroup();
                         } else {
@@ -472,7 +475,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // mi.a receives expanded, the dismiss callback and content from
                         // ChipCallback(pick, expandedState, 0).
                         mi.a(expanded, (Function0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
-                                lv3.K(-195812650, new ChipCallback(pick, expandedState, 0), composer), composer, 48, 2044);
+                                ComposableLambdaHandOn.rememberComposableLambda(-195812650, new ChipCallback(pick, expandedState, 0), composer), composer, 48, 2044);
                         // At this point the nodes from columnPolicy, actionsPolicy and
                         // menuBoxPolicy have had no matching q(true). vu5.v is given the composer
                         // and three true values.
@@ -495,7 +498,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     int changed = (Integer) changedArg;
                     if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
                         Modifier columnModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                        MeasurePolicy columnPolicy = u41.a(top, Alignment.Companion.getStart(), composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composer, 0);
                         int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -517,7 +520,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // Only the membership row gets content built per call, a
                         // MembershipBadgeLambda made from membership and flag. The other two rows
                         // pass lv3.e_2 and lv3.f.
-                        SnapshotReleaser.SettingsRow(48, lv3.K(660064722, new MembershipBadgeLambda(membership, flag, 2), composer), composer, membershipTitle, onMembership);
+                        SnapshotReleaser.SettingsRow(48, ComposableLambdaHandOn.rememberComposableLambda(660064722, new MembershipBadgeLambda(membership, flag, 2), composer), composer, membershipTitle, onMembership);
                         // Dividers sit only between rows, none after the last.
                         SnapshotReleaser.SettingsDivider(0, composer);
                         String chatSettingTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_chat_setting, composer, 0);

@@ -23,6 +23,10 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 // Shared class for several composable bodies; the variant selects which one runs.
 public final class ScreenSectionLambda implements Function2 {
@@ -60,7 +64,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer3, intValue & 1, (intValue & 3) != 2 ? true : z)) {
-                    ep.a(xp9.c, null, lv3.K(-107381599, new ScreenSectionLambda(3, function0), composer3), null, 0.0f, null, null, composer3, 390, 250);
+                    ep.a(xp9.c, null, ComposableLambdaHandOn.rememberComposableLambda(-107381599, new ScreenSectionLambda(3, function0), composer3), null, 0.0f, null, null, composer3, 390, 250);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -92,7 +96,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer7 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer7, intValue4 & 1, (intValue4 & 3) != 2 ? true : z)) {
-                    ep.a(dwd.a, null, lv3.K(-1069679354, new ScreenSectionLambda(5, function0), composer7), null, 0.0f, null, null, composer7, 390, 250);
+                    ep.a(dwd.a, null, ComposableLambdaHandOn.rememberComposableLambda(-1069679354, new ScreenSectionLambda(5, function0), composer7), null, 0.0f, null, null, composer7, 390, 250);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -101,7 +105,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer8 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer8, intValue5 & 1, (intValue5 & 3) != 2 ? true : z)) {
-                    t08.a(SizeKt.fillMaxSize(companion, 1.0f), null, 0L, 0L, 0.0f, 0.0f, null, lv3.K(-895904280, new ScreenSectionLambda(9, function0), composer8), composer8, 12582918, 126);
+                    SurfaceHandOn.Surface(SizeKt.fillMaxSize(companion, 1.0f), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaHandOn.rememberComposableLambda(-895904280, new ScreenSectionLambda(9, function0), composer8), composer8, 12582918, 126);
                 } else {
                     composer8.skipToGroupEnd();
                 }
@@ -133,7 +137,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer12 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer12, intValue8 & 1, (intValue8 & 3) != 2 ? true : z)) {
-                    ep.a(bs.v, null, lv3.K(1869608552, new ScreenSectionLambda(12, function0), composer12), null, 0.0f, null, null, composer12, 390, 250);
+                    ep.a(bs.v, null, ComposableLambdaHandOn.rememberComposableLambda(1869608552, new ScreenSectionLambda(12, function0), composer12), null, 0.0f, null, null, composer12, 390, 250);
                 } else {
                     composer12.skipToGroupEnd();
                 }
@@ -199,7 +203,7 @@ public final class ScreenSectionLambda implements Function2 {
                         composer18.updateRememberedValue(rememberedValue);
                     }
                     Modifier paddingHV = j26.D(ClickableHandOn.clickable(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
-                    MeasurePolicy rowPolicy = m07.a(Arrangement.INSTANCE.getStart(), alignment, composer18, 48);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer18, 48);
                     int hashCode = Long.hashCode(composer18.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap = composer18.getCurrentCompositionLocalMap();
                     Modifier composedModifier = ComposedModifierKt.materializeModifier(composer18, paddingHV);
@@ -216,9 +220,9 @@ public final class ScreenSectionLambda implements Function2 {
                     UpdaterHandOn.reconcile(composer18, NodeSetters.nodeCheck);
                     UpdaterHandOn.set(composer18, composedModifier, ComposeUiNode.Companion.getSetModifier());
                     String stringResource = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_delete_my_account, composer18, 0);
-                    TextStyle textStyle = ((Typography) composer18.consume(gq8.a)).k;
+                    TextStyle textStyle = ((Typography) composer18.consume(TypographyKt.getLocalTypography())).k;
                     FontWeight fontWeight = FontWeight.Companion.getMedium();
-                    TextHandOn.text(stringResource, null, ((ColorScheme) composer18.consume(k41.a)).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
+                    TextHandOn.text(stringResource, null, ((ColorScheme) composer18.consume(ColorSchemeKt.getLocalColorScheme())).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
                     composer18.endNode();
                 } else {
                     composer18.skipToGroupEnd();
@@ -233,7 +237,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer20 = (Composer) obj;
                 int intValue14 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer20, intValue14 & 1, (intValue14 & 3) != 2 ? true : z)) {
-                    ep.c(dm6.w, null, lv3.K(274282125, new ScreenSectionLambda(20, function0), composer20), null, 0.0f, null, null, composer20, 390, 250);
+                    ep.c(dm6.w, null, ComposableLambdaHandOn.rememberComposableLambda(274282125, new ScreenSectionLambda(20, function0), composer20), null, 0.0f, null, null, composer20, 390, 250);
                 } else {
                     composer20.skipToGroupEnd();
                 }
@@ -258,7 +262,7 @@ public final class ScreenSectionLambda implements Function2 {
                 String str = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 if (ComposerNames.V(composer23, intValue16 & 1, (intValue16 & 3) != 2)) {
                     Modifier paddingSides = j26.G(companion, 16.0f, 14.0f, 16.0f, 0.0f, 8);
-                    MeasurePolicy columnPolicy = u41.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer23, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer23, 0);
                     int hashCode2 = Long.hashCode(composer23.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap2 = composer23.getCurrentCompositionLocalMap();
                     Modifier composedModifier2 = ComposedModifierKt.materializeModifier(composer23, paddingSides);
@@ -275,7 +279,7 @@ public final class ScreenSectionLambda implements Function2 {
                     UpdaterHandOn.reconcile(composer23, NodeSetters.nodeCheck);
                     UpdaterHandOn.set(composer23, composedModifier2, ComposeUiNode.Companion.getSetModifier());
                     String stringResource2 = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.rv2_pin_tip, composer23, 0);
-                    TextStyle textStyle2 = ((Typography) composer23.consume(gq8.a)).k;
+                    TextStyle textStyle2 = ((Typography) composer23.consume(TypographyKt.getLocalTypography())).k;
                     TextHandOn.text(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
                     Modifier tag = vw8.J(companion, "radio-v2-pin-tip-done");
                     p06 padding = new p06(0.0f, 0.0f, 0.0f, 0.0f);
@@ -305,7 +309,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer26 = (Composer) obj;
                 int intValue18 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer26, intValue18 & 1, (intValue18 & 3) != 2 ? true : z)) {
-                    ep.c(bya.h, null, lv3.K(-1084858928, new ScreenSectionLambda(26, function0), composer26), null, 0.0f, null, null, composer26, 390, 250);
+                    ep.c(bya.h, null, ComposableLambdaHandOn.rememberComposableLambda(-1084858928, new ScreenSectionLambda(26, function0), composer26), null, 0.0f, null, null, composer26, 390, 250);
                 } else {
                     composer26.skipToGroupEnd();
                 }
@@ -341,7 +345,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer30 = (Composer) obj;
                 int intValue22 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer30, intValue22 & 1, (intValue22 & 3) != 2 ? true : z)) {
-                    ep.c(uk6.z, null, lv3.K(302021565, new ScreenSectionLambda(28, function0), composer30), null, 0.0f, null, null, composer30, 390, 250);
+                    ep.c(uk6.z, null, ComposableLambdaHandOn.rememberComposableLambda(302021565, new ScreenSectionLambda(28, function0), composer30), null, 0.0f, null, null, composer30, 390, 250);
                 } else {
                     composer30.skipToGroupEnd();
                 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.material3.ColorSchemeKt;
 
 // Composable content lambdas; kind selects which label or icon is emitted.
 public final class TextButtonContent implements Function2 {
@@ -304,9 +305,9 @@ public final class TextButtonContent implements Function2 {
                     UpdaterHandOn.set(empty21, b, ComposeUiNode.Companion.getSetModifier());
                     rw3 addIcon = bs.G();
                     String s18 = RuntimeUtil.getStringResource(R.string.string_grouplogo, empty21);
-                    // The tint comes from field f of the h41 returned by k(k41.a), where the other
+                    // The tint comes from field f of the h41 returned by k(ColorSchemeKt.getLocalColorScheme()), where the other
                     // icon cases pass 0L.
-                    long textSecondary = ((ColorScheme)empty21.consume(k41.a)).f;
+                    long textSecondary = ((ColorScheme)empty21.consume(ColorSchemeKt.getLocalColorScheme())).f;
                     // The size is 36.0f here against 24.0f in kind 11, and the second argument
                     // comes from a resource, unlike the literal strings of the other icon cases.
                     ProgressIndicator.a(addIcon, s18, Size2.k(fill, 36.0f), textSecondary, empty21, 384, 0);

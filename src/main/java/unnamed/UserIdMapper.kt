@@ -171,7 +171,7 @@ abstract class UserIdMapper {
                 // dot.
                 val filterActive = filterState.value != UserFilter.ALL
                 val fillModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
-                val colors = k41.a
+                val colors = ColorSchemeLocalHandOn.LocalColorScheme
                 val background = (composer.k(colors) as h41).n
                 // Three stops: the plain background, then the background passed through x31.b with
                 // factors 1 − 0.5·collapseFraction and 1 − 0.7·collapseFraction. At
@@ -211,7 +211,7 @@ abstract class UserIdMapper {
                 val modifierCompanion = Modifier
                 val rowModifier = j26.E(SizeHandOn.fillMaxSize(modifierCompanion, 1.0f), 8.0f, 0.0f, 2)
                 val centerVertically = Alignment.CenterVertically
-                val rowPolicy = m07.a(Arrangement.Start, centerVertically, composer, 48)
+                val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                 val rowKey = composer.T.hashCode()
                 val rowLocalMap = composer.m()
                 val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -243,7 +243,7 @@ abstract class UserIdMapper {
                     composer.q(false)
                 }
                 val weight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                val tabsPolicy = m07.a(Arrangement.Center, Alignment.Top, composer, 6)
+                val tabsPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Center, Alignment.Top, composer, 6)
                 val tabsKey = composer.T.hashCode()
                 val tabsLocalMap = composer.m()
                 val tabsMaterialized = MaterializeModifierHandOn.materializeModifier(composer, weight)
@@ -279,7 +279,7 @@ abstract class UserIdMapper {
                 // click callback. The button is 48 square, the same size as the search slot.
                 IconButtonHandOn.IconButton(
                     onFilterClick, SizeHandOn.size(modifierCompanion, 48.0f), false, null, null,
-                    lv3.K(-426169277, is2(filterActive, 0, 0.toByte()), composer), composer, 1572918, 60
+                    ComposableLambdaHandOn.rememberComposableLambda(-426169277, is2(filterActive, 0, 0.toByte()), composer), composer, 1572918, 60
                 )
                 // Small dot shown on the filter button while a filter is active
                 if (filterActive) {
@@ -302,7 +302,7 @@ abstract class UserIdMapper {
                 // filterMenuExpanded slot into the first parameter position.
                 mi.a(
                     filterMenuExpanded, onDismissFilterMenu, null, 0L, null, null, null, 0L, 0.0f,
-                    lv3.K(-2113161508, aj0(4, filterState, viewModel, onDismissFilterMenu), composer), composer,
+                    ComposableLambdaHandOn.rememberComposableLambda(-2113161508, aj0(4, filterState, viewModel, onDismissFilterMenu), composer), composer,
                     (dirty shr 12) and 0x7e, 2044
                 )
                 vu5.v(composer, true, true, true)
@@ -333,8 +333,8 @@ abstract class UserIdMapper {
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
                 // The gradient card is emitted before the column and outside it, so it becomes a
                 // sibling of the benefits section rather than part of it.
-                GradientCard(lv3.K(-1260443316, v75(state), composer), composer, 6)
-                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+                GradientCard(ComposableLambdaHandOn.rememberComposableLambda(-1260443316, v75(state), composer), composer, 6)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val modifierCompanion = Modifier
@@ -354,8 +354,8 @@ abstract class UserIdMapper {
                 SectionTitle(StringResourceHandOn.stringResource(R.string.member_vip_benefits, composer), composer, 0)
                 SectionCard(rz3.d, composer, 6)
                 val note = StringResourceHandOn.stringResource(R.string.member_vip_station_ads_note, composer)
-                val noteStyle = (composer.k(gq8.a) as cq8).l
-                val noteColor = x31.b(0.8f, (composer.k(k41.a) as h41).s)
+                val noteStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).l
+                val noteColor = x31.b(0.8f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).s)
                 TextHandOn.text(
                     note, j26.G(modifierCompanion, 4.0f, 10.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L,
                     0, false, 0, 0, null, noteStyle, composer, 0, 0, 131064
@@ -450,7 +450,7 @@ abstract class UserIdMapper {
         fun defaultColors(composer: b73): cz0 {
             // Colors are built once per scheme and stored in its e0 field. Later calls with the
             // same scheme return that stored cz0 instead of rebuilding it.
-            val scheme = composer.k(k41.a) as h41
+            val scheme = composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41
             val cached = scheme.e0
             if (cached == null) {
                 val transparent = x31.g
@@ -944,7 +944,7 @@ abstract class UserIdMapper {
                 rh0.a
                 val centerVertically = Alignment.Top
                 val arrangement = Arrangement.Start
-                val rowPolicy = m07.a(arrangement, centerVertically, composer, 48)
+                val rowPolicy = RowHandOn.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val modifierCompanion = Modifier
@@ -970,7 +970,7 @@ abstract class UserIdMapper {
                     l14.a("invalid weight; must be greater than zero")
                 }
                 val weight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                val innerRowPolicy = m07.a(arrangement, centerVertically, composer, 48)
+                val innerRowPolicy = RowHandOn.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                 val innerRowKey = composer.T.hashCode()
                 val innerRowLocalMap = composer.m()
                 val innerRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, weight)
@@ -1003,7 +1003,7 @@ abstract class UserIdMapper {
                     composer, 0, 8
                 )
                 val infoModifier = j26.G(modifierCompanion, 10.0f, 0.0f, 0.0f, 0.0f, 14)
-                val columnPolicy = u41.a(pu(0.0f, true, ut1(27)), Alignment.Start, composer, 6)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(pu(0.0f, true, ut1(27)), Alignment.Start, composer, 6)
                 val columnKey = composer.T.hashCode()
                 val columnLocalMap = composer.m()
                 val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, infoModifier)
@@ -1017,7 +1017,7 @@ abstract class UserIdMapper {
                 UpdaterHandOn.set(composer, columnLocalMap, setLocalMap)
                 KeyHashHandOn.setCompositeKeyHash(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
                 UpdaterHandOn.set(composer, columnMaterialized, setModifier)
-                val nameRowPolicy = m07.a(arrangement, centerVertically, composer, 48)
+                val nameRowPolicy = RowHandOn.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                 val nameRowKey = composer.T.hashCode()
                 val nameRowLocalMap = composer.m()
                 val nameRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
@@ -1048,7 +1048,7 @@ abstract class UserIdMapper {
                 UpdaterHandOn.set(composer, boxLocalMap, setLocalMap)
                 KeyHashHandOn.setCompositeKeyHash(boxKey, composer, setCompositeKey, composer, applyCompositeKey)
                 UpdaterHandOn.set(composer, boxMaterialized, setModifier)
-                val typography = gq8.a
+                val typography = TypographyLocalHandOn.LocalTypography
                 // zr.e renders the profile at 18 with text style k. Its flags forward profile's
                 // slot shifted down by 3 into the first position.
                 zr.e(
@@ -1059,7 +1059,7 @@ abstract class UserIdMapper {
                 // The time label is a middle dot and a space followed by the relative time, placed
                 // next to the name inside the same row.
                 val timeText = "\u00b7 " + timeAgo
-                val colors = k41.a
+                val colors = ColorSchemeLocalHandOn.LocalColorScheme
                 val timeColor = (composer.k(colors) as h41).f
                 val timeStyle = (composer.k(typography) as cq8).o
                 TextHandOn.text(
@@ -1095,9 +1095,9 @@ abstract class UserIdMapper {
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val cardModifier = zr.h(
                     BackgroundHandOn.background(SizeHandOn.fillMaxWidth(Modifier, 1.0f), ia8.g(composer), ShapeHandOn.roundedCornerShape(20.0f)), 0.5f,
-                    (composer.k(k41.a) as h41).B, ShapeHandOn.roundedCornerShape(20.0f)
+                    (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).B, ShapeHandOn.roundedCornerShape(20.0f)
                 )
-                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, cardModifier)
@@ -1248,7 +1248,7 @@ abstract class UserIdMapper {
                         val stateForContent = currentlyVisible[position]
                         contentMap.n(
                             stateForContent,
-                            lv3.K(-934471669, rn1(transition, animationSpec, stateForContent, content), composer)
+                            ComposableLambdaHandOn.rememberComposableLambda(-934471669, rn1(transition, animationSpec, stateForContent, content), composer)
                         )
                     }
                     composer.q(false)
@@ -1424,7 +1424,7 @@ abstract class UserIdMapper {
                 (if (composer.i(onClick)) 256 else 128)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 mi.b(
-                    lv3.K(393791392, ms2(label, selected), composer), onClick, null, false, null, null, composer,
+                    ComposableLambdaHandOn.rememberComposableLambda(393791392, ms2(label, selected), composer), onClick, null, false, null, null, composer,
                     ((dirty shr 3) and 0x70) or 6
                 )
             } else {
@@ -1445,7 +1445,7 @@ abstract class UserIdMapper {
         fun GradientCard(content: q81, composer: b73, changed: Int) {
             composer.g0(-1608205801)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
-                val primary = (composer.k(k41.a) as h41).a
+                val primary = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).a
                 val centerHorizontally = Alignment.CenterHorizontally
                 val fillModifier = SizeHandOn.fillMaxWidth(Modifier, 1.0f)
                 val gradient = listOf(x31(x31.b(0.18f, primary)), x31(x31.b(0.06f, primary)))
@@ -1455,7 +1455,7 @@ abstract class UserIdMapper {
                         x31.b(0.2f, primary), ShapeHandOn.roundedCornerShape(20.0f)
                     ), 20.0f
                 )
-                val columnPolicy = u41.a(Arrangement.Top, centerHorizontally, composer, 48)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, centerHorizontally, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, cardModifier)
@@ -1491,7 +1491,7 @@ abstract class UserIdMapper {
             composer.g0(767661383)
             val dirty = (if (composer.g(icon)) 4 else 2) or changed
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-                val primary = (composer.k(k41.a) as h41).a
+                val primary = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).a
                 val center = Alignment.Center
                 val modifierCompanion = Modifier
                 val tileModifier = BackgroundHandOn.background(SizeHandOn.size(modifierCompanion, 36.0f), x31.b(0.2f, primary), ShapeHandOn.roundedCornerShape(10.0f))
@@ -1534,10 +1534,10 @@ abstract class UserIdMapper {
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
                 // state.d is read once and shared by the header card and the ladder card.
                 val levelInfo = state.d
-                GradientCard(lv3.K(1327040435, be3(10, levelInfo, state), composer), composer, 6)
+                GradientCard(ComposableLambdaHandOn.rememberComposableLambda(1327040435, be3(10, levelInfo, state), composer), composer, 6)
                 val start = Alignment.Start
                 val vertical = Arrangement.Top
-                val columnPolicy = u41.a(vertical, start, composer, 0)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(vertical, start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val modifierCompanion = Modifier
@@ -1562,7 +1562,7 @@ abstract class UserIdMapper {
                 SectionTitle(StringResourceHandOn.stringResource(R.string.member_level_how_title, composer), composer, 0)
                 SectionCard(rz3.e_2, composer, 6)
                 composer.q(true)
-                val ladderPolicy = u41.a(vertical, start, composer, 0)
+                val ladderPolicy = ColumnHandOn.columnMeasurePolicy(vertical, start, composer, 0)
                 val ladderKey = composer.T.hashCode()
                 val ladderLocalMap = composer.m()
                 val ladderMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
@@ -1577,10 +1577,10 @@ abstract class UserIdMapper {
                 KeyHashHandOn.setCompositeKeyHash(ladderKey, composer, setCompositeKey, composer, applyCompositeKey)
                 UpdaterHandOn.set(composer, ladderMaterialized, setModifier)
                 SectionTitle(StringResourceHandOn.stringResource(R.string.member_level_ladder_title, composer), composer, 0)
-                SectionCard(lv3.K(-1636540612, qi(levelInfo, 20), composer), composer, 6)
+                SectionCard(ComposableLambdaHandOn.rememberComposableLambda(-1636540612, qi(levelInfo, 20), composer), composer, 6)
                 val note = StringResourceHandOn.stringResource(R.string.member_level_badge_note, composer)
-                val noteStyle = (composer.k(gq8.a) as cq8).l
-                val noteColor = x31.b(0.8f, (composer.k(k41.a) as h41).s)
+                val noteStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).l
+                val noteColor = x31.b(0.8f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).s)
                 TextHandOn.text(
                     note, j26.G(modifierCompanion, 4.0f, 8.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, noteStyle, composer, 0, 0, 131064
@@ -1618,7 +1618,7 @@ abstract class UserIdMapper {
                     composer.Y()
                     model = viewModel
                 } else {
-                    val owner = jp4.a(composer)
+                    val owner = ViewModelStoreOwnerHandOn.current(composer)
                     if (owner == null) {
                         b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return
@@ -1712,7 +1712,7 @@ abstract class UserIdMapper {
                 // The content es2 captures the client, model, controller, chosen action, context,
                 // saved state, dialog state and UI state.
                 ia8.c(
-                    lv3.K(
+                    ComposableLambdaHandOn.rememberComposableLambda(
                         1289865447,
                         es2(client, model, controller, action, context, savedState, dialogState, uiState, 2), composer
                     ), composer, 6
@@ -1771,7 +1771,7 @@ abstract class UserIdMapper {
             // compare as unchanged.
             val dirty = changed or (if (composer.e(action.ordinal)) 4 else 2) or (if (composer.i(onClick)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
-                val colors = k41.a
+                val colors = ColorSchemeLocalHandOn.LocalColorScheme
                 // By default the bar color is n. When the local ig7.a reads true, vw8.A(composer)
                 // replaces it.
                 var barColor = (composer.k(colors) as h41).n
@@ -1790,7 +1790,7 @@ abstract class UserIdMapper {
                 composer.q(false)
                 val modifierCompanion = Modifier
                 val fillModifier = SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f)
-                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, fillModifier)
@@ -1848,13 +1848,13 @@ abstract class UserIdMapper {
                         // position, where ButtonHandOn.Button takes the click callback.
                         ButtonHandOn.Button(
                             onClick, SizeHandOn.heightIn(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), 50.0f), false, shape, buttonColors, null, null, null,
-                            lv3.K(-1044671754, a0(action, 7), composer), composer, ((dirty shr 3) and 0xe) or 0x30000030, 484
+                            ComposableLambdaHandOn.rememberComposableLambda(-1044671754, a0(action, 7), composer), composer, ((dirty shr 3) and 0xe) or 0x30000030, 484
                         )
                         composer.q(false)
                     } else {
                         composer.e0(187441810)
                         val text = StringResourceHandOn.stringResource(R.string.member_subscribe_after_expiry, composer)
-                        val style = (composer.k(gq8.a) as cq8).k
+                        val style = (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).k
                         TextHandOn.text(
                             text, null, (composer.k(colors) as h41).s, 0L, null, null, 0L, u48(3), 0L, 0, false, 0, 0, null,
                             style, composer, 0, 0, 130042
@@ -1914,9 +1914,9 @@ abstract class UserIdMapper {
             composer.g0(-1716914118)
             val dirty = changed or (if (composer.g(text)) 4 else 2)
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-                val style = (composer.k(gq8.a) as cq8).h
+                val style = (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).h
                 val weight = d23.w
-                val color = (composer.k(k41.a) as h41).q
+                val color = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).q
                 TextHandOn.text(
                     text, j26.G(Modifier, 0.0f, 0.0f, 0.0f, 10.0f, 7), color, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0,
                     null, style, composer, (dirty and 0xe) or 0x180030, 0, 131000
@@ -1946,7 +1946,7 @@ abstract class UserIdMapper {
                 val background: Long
                 if (selected) {
                     composer.e0(-1603365978)
-                    background = (composer.k(k41.a) as h41).a
+                    background = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).a
                     composer.q(false)
                 } else {
                     composer.e0(-1603365366)
@@ -1981,15 +1981,15 @@ abstract class UserIdMapper {
                 UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
                 UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
                 UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
-                val style = (composer.k(gq8.a) as cq8).k
+                val style = (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).k
                 val weight = d23.w
                 val textColor: Long
                 if (selected) {
                     composer.e0(968143490)
-                    textColor = (composer.k(k41.a) as h41).b
+                    textColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).b
                 } else {
                     composer.e0(968144809)
-                    textColor = (composer.k(k41.a) as h41).s
+                    textColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).s
                 }
                 composer.q(false)
                 TextHandOn.text(
@@ -2020,9 +2020,9 @@ abstract class UserIdMapper {
                 val surface = ia8.g(composer)
                 val shape = CircleShape
                 val containerModifier = j26.C(
-                    zr.h(BackgroundHandOn.background(fillModifier, surface, shape), 0.5f, (composer.k(k41.a) as h41).B, shape), 3.0f
+                    zr.h(BackgroundHandOn.background(fillModifier, surface, shape), 0.5f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).B, shape), 3.0f
                 )
-                val rowPolicy = m07.a(arrangement, Alignment.Top, composer, 6)
+                val rowPolicy = RowHandOn.rowMeasurePolicy(arrangement, Alignment.Top, composer, 6)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, containerModifier)
@@ -2113,7 +2113,7 @@ abstract class UserIdMapper {
                 if (showDivider) {
                     composer.e0(-1101622672)
                     gh8.e(
-                        j26.G(modifierCompanion, 66.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, (composer.k(k41.a) as h41).B, composer,
+                        j26.G(modifierCompanion, 66.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).B, composer,
                         6, 2
                     )
                     composer.q(false)
@@ -2123,7 +2123,7 @@ abstract class UserIdMapper {
                 }
                 val centerVertically = Alignment.CenterVertically
                 val rowModifier = j26.D(modifierCompanion, 16.0f, 14.0f)
-                val rowPolicy = m07.a(Arrangement.Start, centerVertically, composer, 48)
+                val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
@@ -2148,7 +2148,7 @@ abstract class UserIdMapper {
                 IconTile(icon, composer, dirty and 0xe)
                 val textModifier = j26.G(modifierCompanion, 14.0f, 0.0f, 0.0f, 0.0f, 14)
                     .d(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true))
-                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKey = composer.T.hashCode()
                 val columnLocalMap = composer.m()
                 val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, textModifier)
@@ -2162,10 +2162,10 @@ abstract class UserIdMapper {
                 UpdaterHandOn.set(composer, columnLocalMap, setLocalMap)
                 KeyHashHandOn.setCompositeKeyHash(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
                 UpdaterHandOn.set(composer, columnMaterialized, setModifier)
-                val typography = gq8.a
+                val typography = TypographyLocalHandOn.LocalTypography
                 val titleStyle = (composer.k(typography) as cq8).j
                 val weight = d23.w
-                val colors = k41.a
+                val colors = ColorSchemeLocalHandOn.LocalColorScheme
                 // The title and subtitle slots are shifted down by 3 and 6 bits into the text
                 // call's first position.
                 TextHandOn.text(
@@ -2297,7 +2297,7 @@ abstract class UserIdMapper {
                 (if (composer.e(R.drawable.ic_default_user)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 rz3.a(
-                    SizeHandOn.size(Modifier, 64.0f), CircleShape, null, null, lv3.K(1337718910, r42(url, 9), composer), composer, 196608, 28
+                    SizeHandOn.size(Modifier, 64.0f), CircleShape, null, null, ComposableLambdaHandOn.rememberComposableLambda(1337718910, r42(url, 9), composer), composer, 196608, 28
                 )
             } else {
                 composer.Y()

@@ -15,21 +15,21 @@ import unnamed.IconHandOn
 import unnamed.b73
 import unnamed.cq8
 import unnamed.MaterializeModifierHandOn
-import unnamed.gq8
+import unnamed.TypographyLocalHandOn
 import unnamed.h41
 import unnamed.UpdaterHandOn
 import unnamed.il3
-import unnamed.k41
+import unnamed.ColorSchemeLocalHandOn
 import unnamed.kq7
 import unnamed.l14
-import unnamed.m07
+import unnamed.RowHandOn
 import unnamed.StringResourceHandOn
 import unnamed.pj5
 import unnamed.KeyHashHandOn
 import unnamed.pu
 import unnamed.qe4
 import unnamed.rld
-import unnamed.u41
+import unnamed.ColumnHandOn
 import unnamed.TextHandOn
 import unnamed.ut1
 import unnamed.vm6
@@ -123,7 +123,7 @@ class ForYouItemsContent(
                 // the ComposeUiNode setters in this order, and each nested layout below repeats the same
                 // sequence after its own i0.
                 val alignment = Alignment.CenterVertically
-                val rowPolicy = m07.a(Arrangement.Start, alignment, composer, 48)
+                val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val hash = composer.T.hashCode()
                 val locals = composer.m()
                 val modifier = Modifier
@@ -170,7 +170,7 @@ class ForYouItemsContent(
                     "radio-v2-library-feed-" + feedId,
                 )
                 val spacing = ut1(27)
-                val innerPolicy = m07.a(pu(12.0f, true, spacing), alignment, composer, 54)
+                val innerPolicy = RowHandOn.rowMeasurePolicy(pu(12.0f, true, spacing), alignment, composer, 54)
                 val innerHash = composer.T.hashCode()
                 val innerLocals = composer.m()
                 val innerModifier = MaterializeModifierHandOn.materializeModifier(composer, tagged)
@@ -202,7 +202,7 @@ class ForYouItemsContent(
                 }
                 val columnWeight = 1.0f.coerceAtMost(Float.MAX_VALUE)
                 val columnModifier = qe4(columnWeight, true)
-                val columnPolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnHash = composer.T.hashCode()
                 val columnLocals = composer.m()
                 val columnNode = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
@@ -219,7 +219,7 @@ class ForYouItemsContent(
                 // The header shows the pick's title rather than feedTitle, which is only used in
                 // the branch test, above the localized podcasts label.
                 val title = pick.title
-                val typography = gq8.a
+                val typography = TypographyLocalHandOn.LocalTypography
                 TextHandOn.text(
                     title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (composer.k(typography) as cq8).h, composer, 0, 0, 131070,
@@ -227,7 +227,7 @@ class ForYouItemsContent(
                 val podcasts = StringResourceHandOn.stringResource(R.string.fy_podcasts, composer)
                 val labelStyle = (composer.k(typography) as cq8).l
                 TextHandOn.text(
-                    podcasts, null, (composer.k(k41.a) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    podcasts, null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     labelStyle, composer, 0, 0, 131066,
                 )
                 // These two q(true) calls match, in reverse order, the i0 of the text column and

@@ -2,7 +2,7 @@
  * Holds the radio screen's captured values and, when invoked with a scope, a composer and an int
  * of change flags, decides whether to build anything. If the guard passes, it reuses or creates a
  * transition function and packs every captured value except destination, plus the scope, into a
- * RadioV2ContentLambda2. It wraps that through lv3.K and passes it to kp0.b with destination, a
+ * RadioV2ContentLambda2. It wraps that through ComposableLambdaHandOn.rememberComposableLambda and passes it to kp0.b with destination, a
  * modifier and the label "Radio navigation". Otherwise it calls composer.Y, and invoke never
  * writes to any captured value.
  */
@@ -23,7 +23,7 @@ import unnamed.h27;
 import unnamed.hk4;
 import unnamed.il3;
 import unnamed.kp0;
-import unnamed.lv3;
+import unnamed.ComposableLambdaHandOn;
 import unnamed.qm5;
 import androidx.navigation.NavBackStackEntry;
 import unnamed.sq7;
@@ -207,7 +207,7 @@ public final class RadioNavigationLambda implements Function3 {
          // class's sessionState, tabState, searchState, favoriteState and recentState land in its
          // tabState, searchState, favoriteState, recentState and introState slots.
          RadioV2ContentLambda2 content = new RadioV2ContentLambda2(this.category, this.navController, this.tabKeys, this.radioViewModel, this.playCenterViewModel, this.playerState, contentScope, this.uiState, this.forYouViewModel, this.controls, this.pickState, this.showSearch, this.showHeader, this.showSectionTabs, this.showPlayer, this.showDialog, this.browseNode, this.bannerState, this.entry, this.pick, this.showRecents, this.showFavorites, this.loadingState, this.keyboard, this.jsonCodec, this.expandedIds, this.items, this.selectedTab, this.hasError, this.tracker, this.navEvents, this.sessionState, this.isRefreshing, this.layoutState, this.showSkeleton, this.showEmpty, this.showOffline, this.lazyItems, this.sections, this.categories, this.itemIndex, this.showTabs, this.tabState, this.searchState, this.favoriteState, this.recentState, this.categoryVisit, this.visitState, this.onRetry, this.showCarousel, this.visibleKeys, this.playbackState, this.sleepState);
-         ComposableLambda composableContent = lv3.K(-1933053287, content, composer);
+         ComposableLambda composableContent = ComposableLambdaHandOn.rememberComposableLambda(-1933053287, content, composer);
          // destination is the field captured at construction, while RadioV2ContentLambda2 receives
          // its RadioV2Destination later as an invoke argument; the label and the trailing integer
          // constants are passed unchanged.

@@ -40,8 +40,8 @@ import unnamed.CatalogEntry
 import unnamed.LeaderboardCallback
 import com.valsania.englishradio.views.tabviews.radio.RadioListContent
 import unnamed.d23
-import unnamed.gq8
-import unnamed.k41
+import unnamed.TypographyLocalHandOn
+import unnamed.ColorSchemeLocalHandOn
 import unnamed.rememberContextBindingState
 import unnamed.rl5
 import unnamed.x
@@ -93,16 +93,16 @@ fun StationItem(vm:CatalogEntry, onStation: (String) -> Unit) {
 
                     text =vm.title ?:"",
                     fontWeight = d23.x,
-                    style = gq8.a.current.i
+                    style = TypographyLocalHandOn.LocalTypography.current.i
                 )
                 Text(
                     text = vm.subtitle ?:"",
-                    style = gq8.a.current.l
+                    style = TypographyLocalHandOn.LocalTypography.current.l
                 )
                 Text(
                     text = vm.description ?:"",
-                    color = k41.a.current.f,
-                    style = gq8.a.current.l
+                    color = ColorSchemeLocalHandOn.LocalColorScheme.current.f,
+                    style = TypographyLocalHandOn.LocalTypography.current.l
                 )
 
             }

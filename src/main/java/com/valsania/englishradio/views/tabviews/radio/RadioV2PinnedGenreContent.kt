@@ -14,14 +14,14 @@ import unnamed.cq7
 import unnamed.ButtonHandOn
 import unnamed.MaterializeModifierHandOn
 import unnamed.UpdaterHandOn
-import unnamed.lv3
-import unnamed.m07
+import unnamed.ComposableLambdaHandOn
+import unnamed.RowHandOn
 import unnamed.mob
 import unnamed.pj5
 import unnamed.KeyHashHandOn
 import unnamed.qi2
 import unnamed.rj5
-import unnamed.rz3
+import unnamed.CompositionHandOn
 import unnamed.se2
 import unnamed.vn0
 import unnamed.vw8
@@ -128,7 +128,7 @@ class RadioV2PinnedGenreContent(
                 val fadeInSpec = AnimationSpecHandOn.spring(0.0f, 400.0f, 5, null)
                 val fadeOutSpec = AnimationSpecHandOn.spring(0.0f, 400.0f, 5, null)
                 val modifier = rz3.h(ag4(fadeInSpec, placementSpec, fadeOutSpec), viewRequester)
-                val rowPolicy = m07.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+                val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                 val keyHash = composer.T.hashCode()
                 val locals = composer.m()
                 val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
@@ -176,7 +176,7 @@ class RadioV2PinnedGenreContent(
                         qi2.a(AnimationSpecHandOn.spring(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.c(null, 3)),
                         qi2.e(AnimationSpecHandOn.spring(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.d(null, 3)),
                         null,
-                        lv3.K(
+                        ComposableLambdaHandOn.rememberComposableLambda(
                             -67627417,
                             `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$7$2$1$2$2$2`(
                                 shortcut, visibility, catalog,

@@ -259,11 +259,10 @@ import unnamed.g
 import unnamed.g0
 import unnamed.MaterializeModifierHandOn
 import unnamed.gb6
-import unnamed.gc1
 import unnamed.gh1
 import unnamed.gh8
 import unnamed.gn6
-import unnamed.gq8
+import unnamed.TypographyLocalHandOn
 import unnamed.h
 import unnamed.h27
 import unnamed.h41
@@ -282,18 +281,18 @@ import unnamed.UpdaterHandOn
 import unnamed.il3
 import unnamed.inserting
 import unnamed.j26
-import unnamed.jp4
+import unnamed.ViewModelStoreOwnerHandOn
 import unnamed.k
-import unnamed.k41
+import unnamed.ColorSchemeLocalHandOn
 import unnamed.kp8
 import unnamed.l
 import unnamed.l42
 import unnamed.l56
 import unnamed.lb7
 import unnamed.lk3
-import unnamed.lv3
+import unnamed.ComposableLambdaHandOn
 import unnamed.m
-import unnamed.m07
+import unnamed.RowHandOn
 import unnamed.StringResourceHandOn
 import unnamed.mg0
 import unnamed.mk4
@@ -329,7 +328,7 @@ import unnamed.sl1
 import unnamed.sq7
 import unnamed.sx8
 import unnamed.tn6
-import unnamed.u41
+import unnamed.ColumnHandOn
 import unnamed.TextHandOn
 import unnamed.u98
 import unnamed.ui5
@@ -353,6 +352,7 @@ import unnamed.BoxHandOn
 import unnamed.SizeHandOn
 import unnamed.NodeSetters
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalDensity
 
 const val RADIO_V2_LIVE_DETAIL = "radio-v2-live-detail"
 
@@ -2054,7 +2054,7 @@ fun RadioV2ForYouEntry(
             flags = dirty and 0xe000.inv()
             resolvedViewModel = viewModel
         } else {
-            val owner = jp4.a(b)
+            val owner = ViewModelStoreOwnerHandOn.current(b)
             // Without an owner the function reports the message through b10.l and returns before
             // registering any scope object.
             if (owner == null) {
@@ -2150,7 +2150,7 @@ fun RadioV2ForYouEntry(
             b.e0(2107765063)
             stateHolder.a(
                 shownPick.key,
-                lv3.K(
+                ComposableLambdaHandOn.rememberComposableLambda(
                     -2011550478,
                     es2(shownPick, resolvedViewModel, model, controls, handleBack, onSelect, availableIds, selectedPick, 3),
                     b
@@ -2163,7 +2163,7 @@ fun RadioV2ForYouEntry(
             b.e0(2108008506)
             stateHolder.a(
                 entry.key,
-                lv3.K(
+                ComposableLambdaHandOn.rememberComposableLambda(
                     -728578807,
                     es2(entry, resolvedViewModel, controls, handleBack, selectedJson, parser, onSelect, availableIds, 4),
                     b
@@ -2247,9 +2247,9 @@ fun RadioV2OnAir(
         val maxLines: Int
         if (limit) {
             b.e0(1487357072)
-            // Line limiting applies only when Z() of the gc1.h value is below 1.5; then each text
+            // Line limiting applies only when Z() of the LocalDensity value is below 1.5; then each text
             // allows 2 lines, and otherwise maxLines is Int.MAX_VALUE.
-            val smallFont = (b.k(gc1.h) as r22).Z() < 1.5f
+            val smallFont = (b.k(LocalDensity) as r22).Z() < 1.5f
             b.q(false)
             maxLines = if (smallFont) compactMaxLines else Int.MAX_VALUE
         } else {
@@ -2257,13 +2257,13 @@ fun RadioV2OnAir(
             b.q(false)
             maxLines = Int.MAX_VALUE
         }
-        val mutedColor = (b.k(k41.a) as h41).s
+        val mutedColor = (b.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).s
         val columnModifier = vw8.J(
             SizeHandOn.fillMaxWidth(modifier, 1.0f),
             if (airTime.isEmpty()) "radio-v2-on-air-untimed" else "radio-v2-on-air"
         )
         val start: rd0 = Alignment.Start
-        val columnPolicy: v41 = u41.a(pu(6.0f, true, ut1(27)), start, b, 6)
+        val columnPolicy: v41 = ColumnHandOn.columnMeasurePolicy(pu(6.0f, true, ut1(27)), start, b, 6)
         val compositeKey = b.T.hashCode()
         val localMap: l56 = b.m()
         val materialized: ne5 = MaterializeModifierHandOn.materializeModifier(b, columnModifier)
@@ -2289,7 +2289,7 @@ fun RadioV2OnAir(
         UpdaterHandOn.set(b, materialized, setModifier)
         if (!lines.isEmpty()) {
             b.e0(788982228)
-            val linesPolicy: v41 = u41.a(pu(4.0f, true, ut1(27)), start, b, 6)
+            val linesPolicy: v41 = ColumnHandOn.columnMeasurePolicy(pu(4.0f, true, ut1(27)), start, b, 6)
             val linesKey = b.T.hashCode()
             val linesLocals: l56 = b.m()
             val linesModifier: ne5 = MaterializeModifierHandOn.materializeModifier(b, Modifier)
@@ -2303,7 +2303,7 @@ fun RadioV2OnAir(
             UpdaterHandOn.set(b, linesLocals, setLocals)
             KeyHashHandOn.setCompositeKeyHash(linesKey, b, setKey, b, setKeyHash)
             UpdaterHandOn.set(b, linesModifier, setModifier)
-            val titleStyle: u98 = (b.k(gq8.a) as cq8).i
+            val titleStyle: u98 = (b.k(TypographyLocalHandOn.LocalTypography) as cq8).i
             // The first remaining line uses title style i and the default color; every later line
             // uses mutedColor and style l.
             TextHandOn.text(lines.first(), null, 0L, 0L, d23.v, null, 0L, null, 0L, 2, false, maxLines, 0, null, titleStyle, b,
@@ -2311,7 +2311,7 @@ fun RadioV2OnAir(
             b.e0(1772364387)
             for (line in lines.drop(1)) {
                 TextHandOn.text(line, null, mutedColor, 0L, null, null, 0L, null, 0L, 2, false, maxLines, 0, null,
-                    (b.k(gq8.a) as cq8).l, b, 0, 384, 110586)
+                    (b.k(TypographyLocalHandOn.LocalTypography) as cq8).l, b, 0, 384, 110586)
             }
             // The lines are wrapped in their own column spaced 4 apart, while the outer column
             // spaces its children 6 apart.
@@ -2320,7 +2320,7 @@ fun RadioV2OnAir(
             b.e0(789486753)
             b.q(false)
         }
-        hy2.a(null, pu(8.0f, true, ut1(27)), null, null, 0, 0, lv3.K(1507287686, gn6(airTime, mutedColor, 1), b), b,
+        hy2.a(null, pu(8.0f, true, ut1(27)), null, null, 0, 0, ComposableLambdaHandOn.rememberComposableLambda(1507287686, gn6(airTime, mutedColor, 1), b), b,
             1572912, 61)
         b.q(true)
     } else {
@@ -2338,7 +2338,7 @@ fun RadioV2PinError(changed: Int, b: b73) {
     // The body runs when b.V allows it for bit 0 and whether changed is nonzero.
     if (b.V(changed and 1, changed != 0)) {
         val modifier: ne5 = j26.E(Modifier, 16.0f, 0.0f, 2)
-        val columnPolicy: v41 = u41.a(Arrangement.Top, Alignment.Start, b, 0)
+        val columnPolicy: v41 = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, b, 0)
         val compositeKey = b.T.hashCode()
         val localMap: l56 = b.m()
         val materialized: ne5 = MaterializeModifierHandOn.materializeModifier(b, modifier)
@@ -2354,7 +2354,7 @@ fun RadioV2PinError(changed: Int, b: b73) {
         UpdaterHandOn.set(b, compositeKey, NodeSetters.SetCompositeKeyHash)
         UpdaterHandOn.reconcile(b, NodeSetters.nodeCheck)
         UpdaterHandOn.set(b, materialized, NodeSetters.SetModifier)
-        TextHandOn.text(StringResourceHandOn.stringResource(R.string.rv2_pin_save_error, b), null, (b.k(k41.a) as h41).w, 0L, null, null, 0L, null, 0L, 0,
+        TextHandOn.text(StringResourceHandOn.stringResource(R.string.rv2_pin_save_error, b), null, (b.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).w, 0L, null, null, 0L, null, 0L, 0,
             false, 0, 0, null, null, b, 0, 0, 262138)
         val pages = RadioV2PinnedPages
         var retrySlot = b.S()
@@ -2434,11 +2434,11 @@ fun RadioV2ConfirmDialog(
     val dirty = changed or (if (b.f(value)) 4 else 2) or (if (b.i(onDismiss)) 32 else 16) or
         (if (b.i(onConfirm)) 256 else 128)
     if (b.V(dirty and 1, (dirty and 0x93) != 146)) {
-        val colorSchemeLocal: ac2 = k41.a
+        val colorSchemeLocal: ac2 = ColorSchemeLocalHandOn.LocalColorScheme
         val accent = (b.k(colorSchemeLocal) as h41).a
         val container = (b.k(colorSchemeLocal) as h41).G
         DialogHandOn.Dialog(onDismiss, l42(231, false, false, false, false),
-            lv3.K(-193782910, tn6(value, accent, onConfirm, container, onDismiss), b), b,
+            ComposableLambdaHandOn.rememberComposableLambda(-193782910, tn6(value, accent, onConfirm, container, onDismiss), b), b,
             ((dirty shr 3) and 0xe) or 0x1b0)
     } else {
         b.Y()
@@ -2552,7 +2552,7 @@ fun PlayButton(
         }
         // All three button shapes below reuse this one content object, so status, icon and text
         // always agree whichever shape is drawn.
-        val buttonContent: q81 = lv3.K(-1732826268, PlayButtonContent(status, icon, isCompact, resId, text), composer)
+        val buttonContent: q81 = ComposableLambdaHandOn.rememberComposableLambda(-1732826268, PlayButtonContent(status, icon, isCompact, resId, text), composer)
         val taggedModifier = vw8.J(mod, label)
         // The LabelSemantics is rebuilt only when the resolved text changes or the slot still
         // holds Composer.Empty. A status change that yields the same string reuses the stored object.
@@ -2580,7 +2580,7 @@ fun PlayButton(
             val transparent = x31.h
             val disabledAlpha = yt7.a
             val disabledContainer = x31.b(disabledAlpha, containerColor)
-            val colorScheme = composer.k(k41.a) as h41
+            val colorScheme = composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41
             val localContent = (composer.k(gh1.a) as x31).a
             // The wu3 colors are cached in colorScheme.f0, so they are built once per colorScheme
             // instance and reused by later compact buttons.
@@ -2591,7 +2591,7 @@ fun PlayButton(
                 colorScheme.f0 = iconColors
             }
             IconButtonHandOn.IconButton(onClick, clickModifier, false, iconColors.a(transparent, containerColor, transparent, disabledContainer), null,
-                    lv3.K(1156117195, ContentWrapper(buttonContent, 14), composer), composer,
+                    ComposableLambdaHandOn.rememberComposableLambda(1156117195, ContentWrapper(buttonContent, 14), composer), composer,
                     ((dirty shr 6) and 0xe) or 0x180000, 52)
             composer.q(false)
         } else {
@@ -2704,7 +2704,7 @@ fun RadioV2Program(
         val base = Modifier
         // Column: cover, title row with the play button, on-air info.
         val columnModifier = j26.E(SizeHandOn.fillMaxWidth(base, 1.0f), padding, 0.0f, 2)
-        val columnPolicy: v41 = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnPolicy: v41 = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals: l56 = composer.m()
         val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
@@ -2768,7 +2768,7 @@ fun RadioV2Program(
                 composer, 0, 416)
         val footerModifier = j26.G(SizeHandOn.fillMaxWidth(base, 1.0f), 0.0f, 3.0f, 0.0f, 0.0f, 13)
         val rowAlignment: sd0 = Alignment.CenterVertically
-        val rowPolicy: p07 = m07.a(Arrangement.Start, rowAlignment, composer, 48)
+        val rowPolicy: p07 = RowHandOn.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals: l56 = composer.m()
         val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, footerModifier)
@@ -2800,7 +2800,7 @@ fun RadioV2Program(
         KeyHashHandOn.setCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, updateKeyHash)
         UpdaterHandOn.set(composer, boxMaterialized, setModifier)
         val title = pick.title
-        val titleStyle: u98 = (composer.k(gq8.a) as cq8).h
+        val titleStyle: u98 = (composer.k(TypographyLocalHandOn.LocalTypography) as cq8).h
         TextHandOn.text(title, null, 0L, 0L, d23.w, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006)
         // This q(true) closes the box. The one after the playable branch closes the row, and the
         // last one closes the column, in reverse order of their i0 calls.
@@ -2872,7 +2872,7 @@ fun FavoriteToggle(pick: ForYouPick, composer: b73, changed: Int) {
             composer.o0(onToggle)
         }
         IconButtonHandOn.IconButton(onToggle as Function0<*>, null, false, null, null,
-                lv3.K(790999645, FavoriteIconContent(isPickInList, 3, 0.toByte()), composer), composer, 1572864, 62)
+                ComposableLambdaHandOn.rememberComposableLambda(790999645, FavoriteIconContent(isPickInList, 3, 0.toByte()), composer), composer, 1572864, 62)
     } else {
         composer.Y()
     }
@@ -3195,7 +3195,7 @@ fun RadioV2DestinationContent(
                             fontWeight = d23.x,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = gq8.a.current.d,
+                            style = TypographyLocalHandOn.LocalTypography.current.d,
                         )
                         // The search icon only sets `sheetOpen`; it does not switch to the search
                         // destination. A later back press clears the flag through

@@ -23,9 +23,9 @@ import unnamed.pj5
 import unnamed.pu
 import unnamed.qu7
 import unnamed.sq7
-import unnamed.u41
+import unnamed.ColumnHandOn
 import unnamed.ut1
-import unnamed.vi4
+import unnamed.LazyListStateHandOn
 import unnamed.vw8
 import unnamed.S
 import unnamed.T
@@ -283,7 +283,7 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 					// this branch, and the header and grid are emitted between them. Whether
 					// factory goes to composer.l or composer.r0 depends on composer.S. After that,
 					// each value is written with its own ComposeUiNode setter.
-					val measurePolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+					val measurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
 					val hashCode = composer.T.hashCode()
 					val localMap = composer.m()
 					val materialized = MaterializeModifierHandOn.materializeModifier(composer, Modifier)
@@ -348,7 +348,7 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 						(it as RadioV2CatalogItem).toEntry(category.id())
 					}
 					val uniqueEntries = entries.distinctBy { it.id() }
-					val gridState = vi4.a(0, 3, composer)
+					val gridState = LazyListStateHandOn.rememberLazyListState(0, 3, composer)
 					val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
 					val arrangement = pu(12.0f, true, ut1(27))
 					val listModifier = vw8.J(Modifier, "radio-v2-expanded-section")

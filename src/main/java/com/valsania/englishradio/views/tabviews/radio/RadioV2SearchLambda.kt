@@ -14,14 +14,14 @@ import unnamed.MaterializeModifierHandOn
 import unnamed.UpdaterHandOn
 import unnamed.il3
 import unnamed.j26
-import unnamed.lv3
+import unnamed.ComposableLambdaHandOn
 import unnamed.StringResourceHandOn
 import unnamed.pj5
 import unnamed.qm5
 import unnamed.qu7
 import unnamed.rl5
 import unnamed.sq7
-import unnamed.u41
+import unnamed.ColumnHandOn
 import unnamed.ui5
 import unnamed.zp7
 import unnamed.S
@@ -58,7 +58,7 @@ class RadioV2SearchLambda(
 	override fun invoke(composer: b73, flags: Int) {
 		if (composer.V(flags and 1, (flags and 3) != 2)) {
 			val columnModifier = j26.G(SizeHandOn.fillMaxSize(Modifier, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
-			val measurePolicy = u41.a(Arrangement.Top, Alignment.Start, composer, 0)
+			val measurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
 			val hashCode = composer.T.hashCode()
 			val localMap = composer.m()
 			val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
@@ -135,7 +135,7 @@ class RadioV2SearchLambda(
 			}
 			// RadioV2SearchResults receives the computed picks, together with resultsState,
 			// selectionState and the navigation states.
-			val results = lv3.K(
+			val results = ComposableLambdaHandOn.rememberComposableLambda(
 				-1549510486,
 				RadioV2SearchResults(
 					picks, viewModel, resultsState, selectionState, pendingState, searchState, detailState,

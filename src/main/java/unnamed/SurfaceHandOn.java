@@ -1,4 +1,4 @@
-// Stand-in: hands on to Compose library members under a name that the recovered files use.
+// Hand-on: Compose library members that the recovered files can't call by their names as they call them.
 package unnamed;
 
 import androidx.compose.foundation.BorderStroke;
@@ -8,13 +8,13 @@ import androidx.compose.ui.graphics.Shape;
 
 import kotlin.jvm.functions.Function2;
 
-/** Stand-in for material3's Surface under a minifier's short name, called with an explicit composer. */
-public final class t08 {
-    private t08() {
+/** material3's Surface (a mangled JVM name that javac can't call), called with an explicit composer. */
+public final class SurfaceHandOn {
+    private SurfaceHandOn() {
     }
 
     /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content); see ComposeHandOnsKt.surfaceHandOn for the mask. */
-    public static void a(Modifier modifier, Shape shape, long color, long contentColor, float tonalElevation, float shadowElevation,
+    public static void Surface(Modifier modifier, Shape shape, long color, long contentColor, float tonalElevation, float shadowElevation,
             BorderStroke border, Object content, Composer composer, int changed, int mask) {
         ComposeHandOnsKt.surfaceHandOn(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, (Function2) content,
                 mask, composer, changed & 1);

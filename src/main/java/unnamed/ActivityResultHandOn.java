@@ -6,13 +6,13 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 
-/** Activity Compose's rememberLauncherForActivityResult under its minified name (C), called with an explicit composer. */
+/** Activity Compose's rememberLauncherForActivityResult, for the recovered Kotlin files that pass the composer themselves. */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class zo1 {
-    private zo1() {
+public final class ActivityResultHandOn {
+    private ActivityResultHandOn() {
     }
 
-    public static ManagedActivityResultLauncher C(ActivityResultContract contract, Function1 onResult, Composer composer, int changed) {
+    public static ManagedActivityResultLauncher rememberLauncherForActivityResult(ActivityResultContract contract, Function1 onResult, Composer composer, int changed) {
         return ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult, composer, changed);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in: hands on to Compose library members under a name that the recovered files use.
+// Hand-on: Compose library members that the recovered files can't call by their names as they call them.
 package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** Stand-in for foundation-layout's RowKt under a minifier's short name. */
-public final class m07 {
-    private m07() {
+/** foundation-layout's internal rowMeasurePolicy for the recovered Kotlin files. */
+public final class RowHandOn {
+    private RowHandOn() {
     }
 
     /** The remembered measure policy of a Row. */
-    public static MeasurePolicy a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
+    public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
         return RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed);
     }
 }

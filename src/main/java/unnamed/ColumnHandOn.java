@@ -1,4 +1,4 @@
-// Stand-in: hands on to Compose library members under a name that the recovered files use.
+// Hand-on: Compose library members that the recovered files can't call by their names as they call them.
 package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** Stand-in for foundation-layout's ColumnKt under a minifier's short name. */
-public final class u41 {
-    private u41() {
+/** foundation-layout's internal columnMeasurePolicy for the recovered Kotlin files. */
+public final class ColumnHandOn {
+    private ColumnHandOn() {
     }
 
     /** The remembered measure policy of a Column. */
-    public static MeasurePolicy a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
+    public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
         return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed);
     }
 }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
-/** LocalViewModelStoreOwner.current under a minifier's short name, read with an explicit composer. */
-public final class jp4 {
-    private jp4() {
+/** LocalViewModelStoreOwner.current, read with an explicit composer by the recovered Kotlin files. */
+public final class ViewModelStoreOwnerHandOn {
+    private ViewModelStoreOwnerHandOn() {
     }
 
-    public static ViewModelStoreOwner a(Composer composer) {
+    public static ViewModelStoreOwner current(Composer composer) {
         return LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
     }
 }
