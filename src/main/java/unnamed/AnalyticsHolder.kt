@@ -28,6 +28,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
+import io.reactivex.rxjava3.exceptions.Exceptions
 
 /**
  * Every constructor sets kind; the Int-only constructor also fills target and state by kind, and
@@ -170,7 +171,7 @@ class AnalyticsHolder : ng1, r61, pt7, ts0<Any?> {
     }
 
     /**
-     * source.a is read once: if reading throws, the error goes to dm6.D and observer.onError and
+     * source.a is read once: if reading throws, the error goes to Exceptions.throwIfFatal and observer.onError and
      * onSuccess is never called; otherwise the value goes to onSuccess.
      */
     override fun a() {
@@ -180,7 +181,7 @@ class AnalyticsHolder : ng1, r61, pt7, ts0<Any?> {
         try {
             value = source.a
         } catch (e: Throwable) {
-            dm6.D(e)
+            Exceptions.throwIfFatal(e)
             observer.onError(e)
             return
         }

@@ -1655,7 +1655,7 @@ object AppHelpers {
     }
 
     /**
-     * Obtains an a38 through the owner from ViewModelStoreOwnerHandOn.current, reads its e through sx8.s, and passes ec0 with
+     * Obtains an a38 through the owner from ViewModelStoreOwnerHandOn.current, reads its e through MaterialThemeHandOn.collectAsState, and passes ec0 with
      * screen, that state, the context from ng.b and the view model to ia8.c. Without an owner,
      * b10.l receives a message and the method returns before composer.v(), so no d is set.
      */
@@ -1689,7 +1689,7 @@ object AppHelpers {
                 viewModelArg = gh8.D(a38::class, owner, factory, extras, composer) as a38
             }
             composer.r()
-            val uiState = sx8.s(viewModelArg.e, composer)
+            val uiState = MaterialThemeHandOn.collectAsState(viewModelArg.e, composer)
             val context = composer.k(ng.b) as Context
             ia8.c(ComposableLambdaHandOn.rememberComposableLambda(225871352, ec0(25, screen, uiState, context, viewModelArg), composer), composer, 6)
         } else {
@@ -1945,10 +1945,10 @@ object AppHelpers {
     }
 
     /**
-     * Obtains a k29 when needed and reads ten of its fields through sx8.s. It sets effects keyed
+     * Obtains a k29 when needed and reads ten of its fields through MaterialThemeHandOn.collectAsState. It sets effects keyed
      * on uri (z41), the message (di with the go7 host), the output file (ug0 with onResult), uri
      * and position (vx0), and the start and end values (yo), and registers fw7 for the player
-     * through se2.c. g45.f then receives onDismiss, the host and content blocks built from that
+     * through EffectsHandOn.DisposableEffect. g45.f then receives onDismiss, the host and content blocks built from that
      * state.
      */
     @JvmStatic
@@ -1983,16 +1983,16 @@ object AppHelpers {
             }
             composer.r()
             val context = composer.k(ng.b) as Context
-            val processingState = sx8.s(playerViewModel.l, composer)
-            val outputFileState = sx8.s(playerViewModel.m, composer)
-            val resultState = sx8.s(playerViewModel.n, composer)
-            val messageState = sx8.s(playerViewModel.o, composer)
-            val positionState = sx8.s(playerViewModel.b, composer)
-            val startState = sx8.s(playerViewModel.c, composer)
-            val endState = sx8.s(playerViewModel.d, composer)
-            val thumbnailsState = sx8.s(playerViewModel.g, composer)
-            val lengthState = sx8.s(playerViewModel.j, composer)
-            val sizeState = sx8.s(playerViewModel.k, composer)
+            val processingState = MaterialThemeHandOn.collectAsState(playerViewModel.l, composer)
+            val outputFileState = MaterialThemeHandOn.collectAsState(playerViewModel.m, composer)
+            val resultState = MaterialThemeHandOn.collectAsState(playerViewModel.n, composer)
+            val messageState = MaterialThemeHandOn.collectAsState(playerViewModel.o, composer)
+            val positionState = MaterialThemeHandOn.collectAsState(playerViewModel.b, composer)
+            val startState = MaterialThemeHandOn.collectAsState(playerViewModel.c, composer)
+            val endState = MaterialThemeHandOn.collectAsState(playerViewModel.d, composer)
+            val thumbnailsState = MaterialThemeHandOn.collectAsState(playerViewModel.g, composer)
+            val lengthState = MaterialThemeHandOn.collectAsState(playerViewModel.j, composer)
+            val sizeState = MaterialThemeHandOn.collectAsState(playerViewModel.k, composer)
             val length = lengthState.value as Long?
             val exceedsMax: Boolean
             // exceedsMax is true only when the length is known and greater than maxDuration; a
@@ -2019,7 +2019,7 @@ object AppHelpers {
                 rememberedLoad = z41(playerViewModel, context, uri, minDuration, maxDuration, null)
                 composer.o0(rememberedLoad)
             }
-            se2.e(composer, uri, rememberedLoad as Function2<Any?, Any?, Any?>)
+            EffectsHandOn.LaunchedEffect(composer, uri, rememberedLoad as Function2<Any?, Any?, Any?>)
             val message = messageState.value as String?
             val messageInvalid = composer.g(messageState) or composer.i(playerViewModel)
             var rememberedMessage = composer.S()
@@ -2028,7 +2028,7 @@ object AppHelpers {
                 composer.o0(effect)
                 rememberedMessage = effect
             }
-            se2.e(composer, message, rememberedMessage as Function2<Any?, Any?, Any?>)
+            EffectsHandOn.LaunchedEffect(composer, message, rememberedMessage as Function2<Any?, Any?, Any?>)
             val outputFile = outputFileState.value as File?
             val outputInvalid = composer.g(outputFileState) or ((dirty1 and 0x1c00) == 2048) or composer.g(resultState)
             var rememberedOutput = composer.S()
@@ -2037,7 +2037,7 @@ object AppHelpers {
                 composer.o0(effect)
                 rememberedOutput = effect
             }
-            se2.e(composer, outputFile, rememberedOutput as Function2<Any?, Any?, Any?>)
+            EffectsHandOn.LaunchedEffect(composer, outputFile, rememberedOutput as Function2<Any?, Any?, Any?>)
             var rememberedPlayer = composer.S()
             if (rememberedPlayer === empty) {
                 // The player comes from em2(context).a() and has L1(0) applied before it is
@@ -2056,7 +2056,7 @@ object AppHelpers {
                 rememberedSeek = vx0(player, uri, positionState, startState, null)
                 composer.o0(rememberedSeek)
             }
-            se2.g(uri, position, rememberedSeek as Function2<Any?, Any?, Any?>, composer)
+            EffectsHandOn.LaunchedEffect(uri, position, rememberedSeek as Function2<Any?, Any?, Any?>, composer)
             val startValue = (startState.value as Number).toFloat()
             val endValue = (endState.value as Number).toFloat()
             val rangeInvalid = composer.i(player) or composer.g(startState)
@@ -2065,14 +2065,14 @@ object AppHelpers {
                 rememberedRange = yo(player, startState, null, 24)
                 composer.o0(rememberedRange)
             }
-            se2.g(startValue, endValue, rememberedRange as Function2<Any?, Any?, Any?>, composer)
+            EffectsHandOn.LaunchedEffect(startValue, endValue, rememberedRange as Function2<Any?, Any?, Any?>, composer)
             val disposeInvalid = composer.i(player) or composer.g(endState) or composer.g(startState)
             var rememberedDispose = composer.S()
             if (disposeInvalid || rememberedDispose === empty) {
                 rememberedDispose = fw7(player, endState, startState)
                 composer.o0(rememberedDispose)
             }
-            se2.c(player, rememberedDispose as Function1<Any?, Any?>, composer)
+            EffectsHandOn.DisposableEffect(player, rememberedDispose as Function1<Any?, Any?>, composer)
             // The too-large text is resolved here and passed into the rw content block together
             // with the processing and position state.
             val tooLargeMessage = StringResourceHandOn.stringResource(R.string.string_video_file_too_large, composer)

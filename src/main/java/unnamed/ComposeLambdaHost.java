@@ -268,7 +268,7 @@ public final class ComposeLambdaHost implements Function3 {
             if (blogInfo == null) {
                 groupKey = 1390174726;
                 textRes = com.valsania.englishradio.R.string.text_blog_unavailable;
-                blogText = r98.s(groupKey, textRes, composer, composer, false);
+                blogText = GroupedStringResourceHandOn.stringResource(groupKey, textRes, composer, composer, false);
             } else {
                 FeedSourceType blog = blogInfo.blog;
                 composer.startReplaceGroup(1390245840);
@@ -285,16 +285,16 @@ public final class ComposeLambdaHost implements Function3 {
                     composer.endReplaceGroup();
                 } else if (ordinal != 2) {
                     if (ordinal != 4) {
-                        blogText = r98.s(-2033353095, com.valsania.englishradio.R.string.text_feed, composer, composer, false);
+                        blogText = GroupedStringResourceHandOn.stringResource(-2033353095, com.valsania.englishradio.R.string.text_feed, composer, composer, false);
                     } else {
                         groupKey = -2033355135;
                         textRes = com.valsania.englishradio.R.string.text_videomessage;
-                        blogText = r98.s(groupKey, textRes, composer, composer, false);
+                        blogText = GroupedStringResourceHandOn.stringResource(groupKey, textRes, composer, composer, false);
                     }
                 } else {
                     groupKey = -2033357599;
                     textRes = com.valsania.englishradio.R.string.text_voicemessage;
-                    blogText = r98.s(groupKey, textRes, composer, composer, false);
+                    blogText = GroupedStringResourceHandOn.stringResource(groupKey, textRes, composer, composer, false);
                 }
             }
             composer.endReplaceGroup();
@@ -308,9 +308,9 @@ public final class ComposeLambdaHost implements Function3 {
             ReactionState reaction = item.reaction;
             String reactionText;
             if (reaction instanceof LikeReaction) {
-                reactionText = r98.s(-1904805139, com.valsania.englishradio.R.string.text_like, composer, composer, false);
+                reactionText = GroupedStringResourceHandOn.stringResource(-1904805139, com.valsania.englishradio.R.string.text_like, composer, composer, false);
             } else if (reaction instanceof ConnectingState) {
-                reactionText = r98.s(-1904802352, com.valsania.englishradio.R.string.text_dislike, composer, composer, false);
+                reactionText = GroupedStringResourceHandOn.stringResource(-1904802352, com.valsania.englishradio.R.string.text_dislike, composer, composer, false);
             } else if (reaction instanceof FailureState) {
                 composer.startReplaceGroup(1080763784);
                 reactionText = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_like, composer, 0) + " -> "
@@ -1020,12 +1020,12 @@ public final class ComposeLambdaHost implements Function3 {
             boolean animationChanged = composer.changedInstance(cursorAnimation);
             Object effect = composer.rememberedValue();
             if (animationChanged || effect == empty) {
-                // ox code 23 captures only the animation object. It goes to se2.g along with the
+                // ox code 23 captures only the animation object. It goes to EffectsHandOn.LaunchedEffect along with the
                 // text and a k98 built from the same selection long that the check above tested.
                 effect = new ox(cursorAnimation, null, 23);
                 composer.updateRememberedValue(effect);
             }
-            se2.g(text, range, (Function2) effect, composer);
+            EffectsHandOn.LaunchedEffect(text, range, (Function2) effect, composer);
             // There are five keys. The animation, offset mapping and field state go through
             // composer.i, and value and brush through composer.g. Any true result rebuilds the f8
             // drawing lambda with code 12.
@@ -1135,7 +1135,7 @@ public final class ComposeLambdaHost implements Function3 {
                         }
                         composer.endReplaceGroup();
                         composer.endReplaceGroup();
-                        // The same four objects form both the key array for se2.d and the test
+                        // The same four objects form both the key array for EffectsHandOn.DisposableEffectOfKeys and the test
                         // that decides whether to rebuild LambdaDispatcher2 code 14. prefetchState
                         // goes through g and the other three through i.
                         Object[] keys = {prefetchState, contentFactory, layoutState, scheduler};
@@ -1146,7 +1146,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(dispatcher);
                             effect = dispatcher;
                         }
-                        se2.d(keys, (Function1) effect, composer);
+                        EffectsHandOn.DisposableEffectOfKeys(keys, (Function1) effect, composer);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1744076749);

@@ -1071,7 +1071,7 @@ fun SectionTitle(
 }
 
 /**
- * Collects item's four state holders through sx8.s and its events through ca7.w, and runs a kk0
+ * Collects item's four state holders through MaterialThemeHandOn.collectAsState and its events through ca7.w, and runs a kk0
  * effect through Completer.e. It then calls DialogHandOn.Dialog with onDismiss and content that ComposableLambdaHandOn.rememberComposableLambda builds
  * from hk0, which receives every collected value plus expanded, content and onEvent.
  */
@@ -1089,10 +1089,10 @@ fun ExpandableSection(
         (if (composer.i(onDismiss)) 256 else 128) or (if (composer.i(content)) 2048 else 1024) or
         (if (composer.i(onEvent)) 16384 else 8192)
     if (composer.V(dirty and 1, dirty and 0x2493 != 9362)) {
-        val contentState = sx8.s(item.contentState, composer)
-        val statusState = sx8.s(item.statusState, composer)
-        val extraState = sx8.s(item.extraState, composer)
-        val uiState = sx8.s(item.uiState, composer)
+        val contentState = MaterialThemeHandOn.collectAsState(item.contentState, composer)
+        val statusState = MaterialThemeHandOn.collectAsState(item.statusState, composer)
+        val extraState = MaterialThemeHandOn.collectAsState(item.extraState, composer)
+        val uiState = MaterialThemeHandOn.collectAsState(item.uiState, composer)
         val itemFlags = dirty and 0xe
         val events = ca7.w(item, composer, 8 or itemFlags)
         val unit = Unit
@@ -1207,7 +1207,7 @@ fun GroupViewModelScreen(
         }
         composer.r()
         // The kept path needs a non-null viewModel argument, since !! throws on null.
-        val isGroup = sx8.s(resolvedViewModel!!.uiState, composer)
+        val isGroup = MaterialThemeHandOn.collectAsState(resolvedViewModel!!.uiState, composer)
         ia8.c(ComposableLambdaHandOn.rememberComposableLambda(854887213, ok(21, owner, isGroup, resolvedViewModel), composer), composer, 6)
     } else {
         composer.Y()
@@ -1422,24 +1422,24 @@ fun GroupDetailScreen(
         val state = slot as GroupDetailState
         // Each holder is read through .value further down and cast to a fixed type, so
         // GroupDetailState's values have to match those casts.
-        val groupName = sx8.s(state.groupName, composer)
-        val description = sx8.s(state.description, composer)
-        val notice = sx8.s(state.notice, composer)
-        val freeToJoin = sx8.s(state.freeToJoin, composer)
-        val notificationsOn = sx8.s(state.notificationsOn, composer)
-        val hasChanges = sx8.s(state.hasChanges, composer)
-        val nicknameInGroup = sx8.s(state.nicknameInGroup, composer)
-        val isOwnerState = sx8.s(state.isOwner, composer)
-        val isMember = sx8.s(state.isMember, composer)
-        val closeRequested = sx8.s(state.closeRequested, composer)
-        val transferState = sx8.s(state.transferState, composer)
-        val logoUrl = sx8.s(state.logoUrl, composer)
-        val isUploading = sx8.s(state.isUploading, composer)
-        val uploadProgress = sx8.s(state.uploadProgress, composer)
-        val members = sx8.s(state.members, composer)
-        val memberCount = sx8.s(state.memberCount, composer)
-        val maxMembers = sx8.s(state.maxMembers, composer)
-        val isLoading = sx8.s(state.isLoading, composer)
+        val groupName = MaterialThemeHandOn.collectAsState(state.groupName, composer)
+        val description = MaterialThemeHandOn.collectAsState(state.description, composer)
+        val notice = MaterialThemeHandOn.collectAsState(state.notice, composer)
+        val freeToJoin = MaterialThemeHandOn.collectAsState(state.freeToJoin, composer)
+        val notificationsOn = MaterialThemeHandOn.collectAsState(state.notificationsOn, composer)
+        val hasChanges = MaterialThemeHandOn.collectAsState(state.hasChanges, composer)
+        val nicknameInGroup = MaterialThemeHandOn.collectAsState(state.nicknameInGroup, composer)
+        val isOwnerState = MaterialThemeHandOn.collectAsState(state.isOwner, composer)
+        val isMember = MaterialThemeHandOn.collectAsState(state.isMember, composer)
+        val closeRequested = MaterialThemeHandOn.collectAsState(state.closeRequested, composer)
+        val transferState = MaterialThemeHandOn.collectAsState(state.transferState, composer)
+        val logoUrl = MaterialThemeHandOn.collectAsState(state.logoUrl, composer)
+        val isUploading = MaterialThemeHandOn.collectAsState(state.isUploading, composer)
+        val uploadProgress = MaterialThemeHandOn.collectAsState(state.uploadProgress, composer)
+        val members = MaterialThemeHandOn.collectAsState(state.members, composer)
+        val memberCount = MaterialThemeHandOn.collectAsState(state.memberCount, composer)
+        val maxMembers = MaterialThemeHandOn.collectAsState(state.maxMembers, composer)
+        val isLoading = MaterialThemeHandOn.collectAsState(state.isLoading, composer)
         val events = ca7.w(state, composer, 8)
         // Ten Boolean flags follow, each starting false and guarded only by the empty check, so
         // changes to owner, user or state leave them as they are.
@@ -1566,9 +1566,9 @@ fun GroupDetailScreen(
         val context = composer.k(Modifier2.b) as Context
         // Three nonces are read from user.c() under fixed keys with 0L as the default. Each one
         // later serves as the key for its own Completer.e effect.
-        val transferNonce = sx8.s(user.c().b(initialNonce, "groupTransferOwnerNonce"), composer)
-        val inviteNonce = sx8.s(user.c().b(initialNonce, "groupInviteSentNonce"), composer)
-        val membersNonce = sx8.s(user.c().b(initialNonce, "groupMembersUpdatedNonce"), composer)
+        val transferNonce = MaterialThemeHandOn.collectAsState(user.c().b(initialNonce, "groupTransferOwnerNonce"), composer)
+        val inviteNonce = MaterialThemeHandOn.collectAsState(user.c().b(initialNonce, "groupInviteSentNonce"), composer)
+        val membersNonce = MaterialThemeHandOn.collectAsState(user.c().b(initialNonce, "groupMembersUpdatedNonce"), composer)
         val pickerContract = x7(0)
         // The picker callback is rebuilt when the Context or state changes.
         val pickerChanged = composer.i(context) or composer.i(state)
@@ -2018,7 +2018,7 @@ fun GroupInfoContent(
         // The header box uses AspectRatioHandOn.aspectRatio with 1.0 over the full-width modifier and a background of the
         // theme's r color through BackgroundHandOn.background.
         val headerSize = AspectRatioHandOn.aspectRatio(SizeHandOn.fillMaxWidth(modifier), 1.0f)
-        val headerModifier = BackgroundHandOn.background(sx8.u(composer).r, headerSize)
+        val headerModifier = BackgroundHandOn.background(MaterialThemeHandOn.colorScheme(composer).r, headerSize)
         val headerPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
         val headerKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val headerLocals = composer.B()
@@ -2057,7 +2057,7 @@ fun GroupInfoContent(
         // The back button sits at the top start of the box, 36.0 in size, with a circle of the p
         // color at 0.9 alpha.
         val backModifier = SizeHandOn.size(j26.C(boxScope.a(modifier, topStart), 12.0f), 36.0f)
-        val backColor = x31.b(0.9f, sx8.u(composer).p)
+        val backColor = x31.b(0.9f, MaterialThemeHandOn.colorScheme(composer).p)
         val circleShape = CircleShape
         IconButtonHandOn.IconButton(onBack, BackgroundHandOn.background(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
         // Save appears only for an owner with unsaved changes.
@@ -2099,7 +2099,7 @@ fun GroupInfoContent(
         if (readIsOwner(isOwner)) {
             composer.e0(1514963593)
             val enabled = !(isUploading.value as Boolean)
-            val cameraModifier = BackgroundHandOn.background(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), sx8.u(composer).a, circleShape)
+            val cameraModifier = BackgroundHandOn.background(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), MaterialThemeHandOn.colorScheme(composer).a, circleShape)
             val pickerChanged = composer.i(imagePicker)
             var onPick = composer.S()
             if (pickerChanged || onPick === empty) {
@@ -2111,7 +2111,7 @@ fun GroupInfoContent(
         } else {
             composer.e0(1515737570)
             val enabled = !readIsLoading(isLoading)
-            val actionModifier = BackgroundHandOn.background(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), sx8.u(composer).a, circleShape)
+            val actionModifier = BackgroundHandOn.background(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), MaterialThemeHandOn.colorScheme(composer).a, circleShape)
             val memberChanged = composer.g(isMember)
             var onAction = composer.S()
             if (memberChanged || onAction === empty) {
@@ -2185,7 +2185,7 @@ fun GroupInfoContent(
         KeyHashHandOn.setCompositeKeyHash(nameRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         UpdaterHandOn.set(composer, nameRowMaterialized, setModifier)
         val nameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_groupname, composer)
-        val labelStyle = sx8.y(composer).g
+        val labelStyle = MaterialThemeHandOn.typography(composer).g
         val labelWeight = d23.x
         TextHandOn.text(nameLabel, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864, 0, 131006)
         val rowScope = r07.a
@@ -2208,7 +2208,7 @@ fun GroupInfoContent(
             composer.u()
         }
         composer.t()
-        TextHandOn.text(readGroupName(groupName), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).j, composer, 0, 0, 131070)
+        TextHandOn.text(readGroupName(groupName), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, MaterialThemeHandOn.typography(composer).j, composer, 0, 0, 131070)
         composer.t()
         // The description is trimmed for display, while the edit callback still receives the
         // untrimmed holder.
@@ -2243,7 +2243,7 @@ fun GroupInfoContent(
         KeyHashHandOn.setCompositeKeyHash(descriptionRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         UpdaterHandOn.set(composer, descriptionRowMaterialized, setModifier)
         TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_description, composer), null, 0L, 0L, labelWeight, null, 0L, null, 0L,
-            0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
+            0, false, 0, 0, null, MaterialThemeHandOn.typography(composer).g, composer, 1572864, 0, 131006)
         BoxHandOn.Box(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         if (readIsOwner(isOwner)) {
             composer.e0(247184121)
@@ -2261,8 +2261,8 @@ fun GroupInfoContent(
             composer.u()
         }
         composer.t()
-        val bodyStyle = sx8.y(composer).j
-        TextHandOn.text(descriptionText, null, sx8.u(composer).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066)
+        val bodyStyle = MaterialThemeHandOn.typography(composer).j
+        TextHandOn.text(descriptionText, null, MaterialThemeHandOn.colorScheme(composer).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066)
         composer.t()
         // The same gh8.f call with default arguments sits here and before the notice, nickname,
         // free-to-join and transfer blocks.
@@ -2292,7 +2292,7 @@ fun GroupInfoContent(
         UpdaterHandOn.set(composer, membersRowLocals, setLocals)
         KeyHashHandOn.setCompositeKeyHash(membersRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
         UpdaterHandOn.set(composer, membersRowMaterialized, setModifier)
-        TextHandOn.text(membersTitle, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
+        TextHandOn.text(membersTitle, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, MaterialThemeHandOn.typography(composer).g, composer, 1572864, 0, 131006)
         BoxHandOn.Box(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         IconHandOn.icon(rld.j(), "Members", null, 0L, composer, 48, 12)
         composer.t()
@@ -2889,7 +2889,7 @@ fun MemberListScreen(
         val navigator = ReactionState.rememberNavigator(owner, composer, flags and 0xe)
         // The !! throws when the kept path was given a null viewModel.
         val repository = resolvedViewModel!!.repository
-        val uiState = sx8.s(repository.stateFlow, composer)
+        val uiState = MaterialThemeHandOn.collectAsState(repository.stateFlow, composer)
         ia8.c(ComposableLambdaHandOn.rememberComposableLambda(-489120768, mu8(owner, repository, navigator, user, uiState, 0), composer), composer, 6)
     } else {
         composer.Y()

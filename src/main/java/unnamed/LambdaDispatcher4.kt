@@ -30,6 +30,7 @@ import okhttp3.Handshake
 import okhttp3.internal.tls.CertificateChainCleaner
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.exceptions.Exceptions
 
 /**
  * kind picks the branch in invoke(), and any value outside 0..28 falls to the last branch. The
@@ -347,14 +348,14 @@ public class LambdaDispatcher4 public constructor(
                 val onFailed = ViewModelCallback(viewModel, 9)
                 val observer = vr0(0, onFailed, onDeleted)
                 // A NullPointerException is rethrown unchanged. Any other throwable is passed to
-                // dm6.D and RxJavaPlugins.onError and then thrown wrapped in a NullPointerException with the
+                // Exceptions.throwIfFatal and RxJavaPlugins.onError and then thrown wrapped in a NullPointerException with the
                 // original as its cause.
                 try {
                   deletion.b(p61(observer, scheduler))
                 } catch (e: NullPointerException) {
                   throw e
                 } catch (e: Throwable) {
-                  dm6.D(e)
+                  Exceptions.throwIfFatal(e)
                   RxJavaPlugins.onError(e)
                   val wrapped: Throwable = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                   wrapped.initCause(e)

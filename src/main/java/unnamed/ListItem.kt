@@ -766,7 +766,7 @@ abstract class ListItem : nc9 {
                 composer.r()
                 val context = composer.k(ng.b) as Context
                 val navState = p9b.u(navigator, composer, dirtyNoModel and 0xe)
-                val uiState = sx8.s(vm.o(), composer)
+                val uiState = MaterialThemeHandOn.collectAsState(vm.o(), composer)
                 val empty = Composer.Empty
                 // Each flag below is created once with false, or with null for the nullable ones,
                 // and then shared. The lambdas and dialogs read and write these same state
@@ -1162,7 +1162,7 @@ abstract class ListItem : nc9 {
                     }
                     // groupKey is unique per ordinal, so each field's title sits in its own
                     // composer group.
-                    val title = r98.s(groupKey, titleRes, composer, composer, false)
+                    val title = GroupedStringResourceHandOn.stringResource(groupKey, titleRes, composer, composer, false)
                     // The current text comes from vm.v for ordinal 0 and from vm.A, vm.B, vm.C,
                     // vm.D and vm.E for ordinals 1 to 5, in that order.
                     val currentValue: String? = when (field.ordinal) {
@@ -1672,7 +1672,7 @@ abstract class ListItem : nc9 {
                 UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
                 composer.q(true)
-                // cj variant 21 is handed to se2.i only when composer.G() is false. It is rebuilt
+                // cj variant 21 is handed to EffectsHandOn.SideEffect only when composer.G() is false. It is rebuilt
                 // when the state changes.
                 if (!composer.G()) {
                     composer.e0(-1259245908)
@@ -1682,7 +1682,7 @@ abstract class ListItem : nc9 {
                         effect = cj(state, 21)
                         composer.o0(effect)
                     }
-                    se2.i(effect as Function0<Unit>, composer)
+                    EffectsHandOn.SideEffect(effect as Function0<Unit>, composer)
                     composer.q(false)
                 } else {
                     composer.e0(-1259187287)
@@ -1735,9 +1735,9 @@ abstract class ListItem : nc9 {
                     pathEffect = od2(player, isPlaying, isPreparing, 0)
                     composer.o0(pathEffect)
                 }
-                // se2.c runs od2 keyed on path, which gives the player holder and both flags to
+                // EffectsHandOn.DisposableEffect runs od2 keyed on path, which gives the player holder and both flags to
                 // the effect for each new path.
-                se2.c(path, pathEffect as Function1<Any?, Unit>, composer)
+                EffectsHandOn.DisposableEffect(path, pathEffect as Function1<Any?, Unit>, composer)
                 val alignment = Alignment.CenterVertically
                 val emptyModifier = Modifier
                 val fillWidth = SizeHandOn.fillMaxWidth(emptyModifier, 1.0f)
@@ -1845,7 +1845,7 @@ abstract class ListItem : nc9 {
                     composer.o0(heightsValue)
                 }
                 val heights = heightsValue as FloatArray
-                val transition = dd9.D("waveform", composer, 0)
+                val transition = InfiniteTransitionHandOn.rememberInfiniteTransition("waveform", composer, 0)
                 composer.e0(705717065)
                 val animations = ArrayList<a14?>(heights.size)
                 var index = 0
@@ -1857,7 +1857,7 @@ abstract class ListItem : nc9 {
                         // The animation target is 35 percent of the height, but never below 0.15,
                         // and the timing value grows by 60 per index. For example, bar 0 at 0.4
                         // gives 0.15 with 250, and bar 2 at 1.0 gives 0.35 with 370.
-                        animation = dd9.n(transition, height, (0.35f * height).coerceAtLeast(0.15f),
+                        animation = InfiniteTransitionHandOn.animateFloat(transition, height, (0.35f * height).coerceAtLeast(0.15f),
                             AnimationSpecHandOn.infiniteRepeatable(AnimationSpecHandOn.tween(index * 60 + 250, 2, lc2.c), su6.Reverse, 4), vu5.l(index, "bar"), composer, 4104, 0)
                         composer.q(false)
                     } else {

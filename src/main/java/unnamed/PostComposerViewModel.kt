@@ -18,6 +18,7 @@ import java.io.File
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.exceptions.Exceptions
 
 class PostComposerViewModel(
     private val context: Context,
@@ -119,7 +120,7 @@ class PostComposerViewModel(
             } catch (error: NullPointerException) {
                 throw error
             } catch (error: Throwable) {
-                dm6.D(error)
+                Exceptions.throwIfFatal(error)
                 RxJavaPlugins.onError(error)
                 val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                 wrapped.initCause(error)
@@ -226,7 +227,7 @@ class PostComposerViewModel(
         } catch (error: NullPointerException) {
             throw error
         } catch (error: Throwable) {
-            dm6.D(error)
+            Exceptions.throwIfFatal(error)
             RxJavaPlugins.onError(error)
             val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
             wrapped.initCause(error)

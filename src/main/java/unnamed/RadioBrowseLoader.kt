@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.exceptions.Exceptions
 
 /**
  * dependencies is cast to AppComponent wherever a repository is needed, so any other
@@ -531,7 +532,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
                 } catch (e5: NullPointerException) {
                     throw e5
                 } catch (e5: Throwable) {
-                    dm6.D(e5)
+                    Exceptions.throwIfFatal(e5)
                     RxJavaPlugins.onError(e5)
                     val e6 = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                     e6.initCause(e5)
@@ -540,7 +541,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
             } catch (e3: NullPointerException) {
                 throw e3
             } catch (e1: Throwable) {
-                dm6.D(e1)
+                Exceptions.throwIfFatal(e1)
                 RxJavaPlugins.onError(e1)
                 val e2 = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                 e2.initCause(e1)

@@ -136,7 +136,7 @@ class RadioScreenLambda(
                     // Built only while the slot holds the marker and never re-keyed, so the same
                     // kk1 is reused on every later run and later handed to fj0.
                     if (scopeHolder === emptyValue) {
-                        scopeHolder = se2.j(EmptyCoroutineContext, composer)
+                        scopeHolder = EffectsHandOn.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                         composer.o0(scopeHolder)
                     }
                     val coroutineScope = scopeHolder as kk1
@@ -501,7 +501,7 @@ class RadioScreenLambda(
                     val shape = (composer.k(ShapesLocalHandOn.LocalShapes) as hh7).d
                     ButtonHandOn.Button(
                         onDelete, alignModifier, false, shape,
-                        up0.a(ia8.g(composer), (composer.k(colorsKey) as h41).q, composer, 12), null, null, null,
+                        ButtonColorsHandOn.buttonColors(ia8.g(composer), (composer.k(colorsKey) as h41).q, composer, 12), null, null, null,
                         hxc.e_2, composer, 805306368, 484,
                     )
                     // Closes the column; the loading check that follows therefore belongs to the
@@ -1034,7 +1034,7 @@ class RadioScreenLambda(
             var scopeHolder = composer.S()
             val emptyValue = Composer.Empty
             if (scopeHolder === emptyValue) {
-                scopeHolder = se2.j(EmptyCoroutineContext, composer)
+                scopeHolder = EffectsHandOn.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                 composer.o0(scopeHolder)
             }
             val coroutineScope = scopeHolder as kk1

@@ -392,11 +392,11 @@ public final class ScreenContentLambda2 implements Function2 {
                         TextHandOn.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 2, null, ((Typography) composer.consume(typographyLocal)).i, composer,
                                 0, 221568, 77822);
                         String subtitle;
-                        // Episodes show the fixed fy_episode string through r98.s. Every other
+                        // Episodes show the fixed fy_episode string through GroupedStringResourceHandOn.stringResource. Every other
                         // pick gets pickSubtitle(pick, composer), called between composer.e0 and
                         // composer.q(false).
                         if (pick.isEpisode()) {
-                            subtitle = r98.s(-366166254, com.valsania.englishradio.R.string.fy_episode, composer, composer, false);
+                            subtitle = GroupedStringResourceHandOn.stringResource(-366166254, com.valsania.englishradio.R.string.fy_episode, composer, composer, false);
                         } else {
                             composer.startReplaceGroup(-366164959);
                             subtitle = ForYouScreenKt.pickSubtitle(pick, composer);

@@ -166,7 +166,7 @@ abstract class UserIdMapper {
             if (composer.V(dirty and 1, (0x12492493 and dirty) != 306783378 || (modifierDirty and 3) != 2)) {
                 // State read from viewModel.p. Its value drives both the active-filter dot and the
                 // content of the dropdown menu.
-                val filterState = sx8.s(viewModel.p, composer)
+                val filterState = MaterialThemeHandOn.collectAsState(viewModel.p, composer)
                 // Every value other than UserFilter.ALL counts as an active filter and shows the
                 // dot.
                 val filterActive = filterState.value != UserFilter.ALL
@@ -630,7 +630,7 @@ abstract class UserIdMapper {
             // Only 0 uses the dedicated string. Every other level, negative ones included, is
             // formatted into member_level_n with the level as its argument.
             if (level == 0) {
-                return r98.s(-628257590, R.string.member_level_newcomer, composer, composer, false)
+                return GroupedStringResourceHandOn.stringResource(-628257590, R.string.member_level_newcomer, composer, composer, false)
             }
             composer.e0(-628255638)
             val label = StringResourceHandOn.stringResource(R.string.member_level_n, arrayOf<Any>(level), composer)
@@ -1629,7 +1629,7 @@ abstract class UserIdMapper {
                 }
                 composer.r()
                 // model!! throws NullPointerException when a kept viewModel argument was null.
-                val uiState = sx8.s(model!!.c, composer)
+                val uiState = MaterialThemeHandOn.collectAsState(model!!.c, composer)
                 val noKeys = arrayOfNulls<Any>(0)
                 var initialSlot = composer.S()
                 val empty = Composer.Empty
@@ -1660,27 +1660,27 @@ abstract class UserIdMapper {
                 val client = clientSlot as SubscriptionClient
                 val clientChanged = composer.i(client)
                 var disposeSlot = composer.S()
-                // se2.c attaches y75(client, 0) to the client. It is rebuilt whenever the client
+                // EffectsHandOn.DisposableEffect attaches y75(client, 0) to the client. It is rebuilt whenever the client
                 // instance changes.
                 if (clientChanged || disposeSlot == empty) {
                     disposeSlot = y75(client, 0)
                     composer.o0(disposeSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
-                se2.c(client, disposeSlot as (Any?) -> Any?, composer)
-                val activeSubscription = sx8.s(client.b0, composer)
-                val ownsSubscription = sx8.s(model.d, composer)
-                val vipStatusChecked = sx8.s(model.e, composer)
+                EffectsHandOn.DisposableEffect(client, disposeSlot as (Any?) -> Any?, composer)
+                val activeSubscription = MaterialThemeHandOn.collectAsState(client.b0, composer)
+                val ownsSubscription = MaterialThemeHandOn.collectAsState(model.d, composer)
+                val vipStatusChecked = MaterialThemeHandOn.collectAsState(model.e, composer)
                 val keysChanged = composer.i(client) or composer.i(model)
                 var effectSlot = composer.S()
-                // se2.e runs yo with the client and model, keyed on the client. The effect object
+                // EffectsHandOn.LaunchedEffect runs yo with the client and model, keyed on the client. The effect object
                 // is rebuilt when either the client or the model changes.
                 if (keysChanged || effectSlot == empty) {
                     effectSlot = yo(client, model, null, 16)
                     composer.o0(effectSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
-                se2.e(composer, client, effectSlot as Function2<Any?, Any?, Any?>)
+                EffectsHandOn.LaunchedEffect(composer, client, effectSlot as Function2<Any?, Any?, Any?>)
                 val isVip = (uiState.value as MemberState).a
                 val activeValue = activeSubscription.value as Boolean?
                 val ownedValue = ownsSubscription.value as Boolean?
@@ -1842,8 +1842,8 @@ abstract class UserIdMapper {
                     if (ordinal != 5) {
                         composer.e0(187787615)
                         val shape = CircleShape
-                        up0.a
-                        val buttonColors = up0.a((composer.k(colors) as h41).a, (composer.k(colors) as h41).b, composer, 12)
+                        ButtonColorsHandOn.buttonColors
+                        val buttonColors = ButtonColorsHandOn.buttonColors((composer.k(colors) as h41).a, (composer.k(colors) as h41).b, composer, 12)
                         // (dirty shr 3) and 0xe moves onClick's slot, bits 4 to 6, into the first
                         // position, where ButtonHandOn.Button takes the click callback.
                         ButtonHandOn.Button(
@@ -2267,7 +2267,7 @@ abstract class UserIdMapper {
                 if (shown == null) {
                     composer.e0(1626072167)
                     g45.c(
-                        dm6.C(placeholderRes, 0, composer), "", vw8.p(SizeHandOn.size(resolvedModifier, size), CircleShape), null, crop,
+                        PainterResourceHandOn.painterResource(placeholderRes, 0, composer), "", vw8.p(SizeHandOn.size(resolvedModifier, size), CircleShape), null, crop,
                         0.0f, null, composer, 24632, 104
                     )
                     composer.q(false)
@@ -2343,7 +2343,7 @@ abstract class UserIdMapper {
                 if (shown == null) {
                     composer.e0(1144548487)
                     g45.c(
-                        dm6.C(R.drawable.ic_default_user, (dirtyAll shr 3) and 0xe, composer), "", modifier, null, crop,
+                        PainterResourceHandOn.painterResource(R.drawable.ic_default_user, (dirtyAll shr 3) and 0xe, composer), "", modifier, null, crop,
                         0.0f, null, composer, 0x6038 or (dirtyAll and 0x380), 104
                     )
                     composer.q(false)

@@ -22,7 +22,7 @@ import unnamed.KeyHashHandOn
 import unnamed.qi2
 import unnamed.rj5
 import unnamed.CompositionHandOn
-import unnamed.se2
+import unnamed.EffectsHandOn
 import unnamed.vn0
 import unnamed.vw8
 import unnamed.yn0
@@ -123,7 +123,7 @@ class RadioV2PinnedGenreContent(
                     effect = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$7$2$1$2$1$1`(visibility, viewRequester, null)
                     composer.o0(effect)
                 }
-                se2.f(idle, current, target, effect as Function2<Any?, Any?, Any?>, composer)
+                EffectsHandOn.LaunchedEffect(idle, current, target, effect as Function2<Any?, Any?, Any?>, composer)
                 val placementSpec = AnimationSpecHandOn.spring(1.0f, 0.0f, 6, null)
                 val fadeInSpec = AnimationSpecHandOn.spring(0.0f, 400.0f, 5, null)
                 val fadeOutSpec = AnimationSpecHandOn.spring(0.0f, 400.0f, 5, null)

@@ -246,7 +246,7 @@ import unnamed.cq8
 import unnamed.currentLocals
 import unnamed.d
 import unnamed.d23
-import unnamed.dd9
+import unnamed.InfiniteTransitionHandOn
 import unnamed.dwd
 import unnamed.e0
 import unnamed.ec1
@@ -321,19 +321,19 @@ import unnamed.rw3
 import unnamed.s
 import unnamed.s8
 import unnamed.sd0
-import unnamed.se2
+import unnamed.EffectsHandOn
 import unnamed.DialogHandOn
 import unnamed.shouldExecute
 import unnamed.sl1
 import unnamed.sq7
-import unnamed.sx8
+import unnamed.MaterialThemeHandOn
 import unnamed.tn6
 import unnamed.ColumnHandOn
 import unnamed.TextHandOn
 import unnamed.u98
 import unnamed.ui5
 import unnamed.uk6
-import unnamed.up0
+import unnamed.ButtonColorsHandOn
 import unnamed.uq6
 import unnamed.ut1
 import unnamed.uu7
@@ -2100,9 +2100,9 @@ fun RadioV2ForYouEntry(
             b.o0(pickSlot)
         }
         val selectedPick = pickSlot as ForYouPick?
-        val playsState: qu7<Any?> = sx8.s(RadioV2History.plays, b)
-        val sinceState: qu7<Any?> = sx8.s(RadioV2History.sinceMillis, b)
-        val picksState: qu7<Any?> = sx8.s(ForYouState.picks, b)
+        val playsState: qu7<Any?> = MaterialThemeHandOn.collectAsState(RadioV2History.plays, b)
+        val sinceState: qu7<Any?> = MaterialThemeHandOn.collectAsState(RadioV2History.sinceMillis, b)
+        val picksState: qu7<Any?> = MaterialThemeHandOn.collectAsState(ForYouState.picks, b)
         val playedPicks = (playsState.value as List<RadioV2Play>).map { it.pick }
         val recentPicks = (picksState.value as List<ForYouPick>).filter {
             // Pick timestamps are multiplied by 1000 before the compare with sinceMillis. For
@@ -2572,7 +2572,7 @@ fun PlayButton(
             composer.e0(199550335)
             // Shifting dirty right by 6 moves onClick's group from bits 7–9 down to bits 1–3, the
             // callee's first-argument group; for example, 256 becomes 4.
-            ButtonHandOn.Button(onClick, SizeHandOn.heightIn(clickModifier, 48.0f), false, null, up0.a(containerColor, contentColor, composer, 12), null, null, null, buttonContent, composer,
+            ButtonHandOn.Button(onClick, SizeHandOn.heightIn(clickModifier, 48.0f), false, null, ButtonColorsHandOn.buttonColors(containerColor, contentColor, composer, 12), null, null, null, buttonContent, composer,
                     ((dirty shr 6) and 0xe) or 0x30000000, 492)
             composer.q(false)
         } else if (isCompact) {
@@ -2596,7 +2596,7 @@ fun PlayButton(
             composer.q(false)
         } else {
             composer.e0(200026030)
-            ButtonHandOn.TextButton(onClick, clickModifier, false, null, up0.g(containerColor, composer), j26.f(0.0f, 6.0f, 0.0f, 11), buttonContent, composer,
+            ButtonHandOn.TextButton(onClick, clickModifier, false, null, ButtonColorsHandOn.textButtonColors(containerColor, composer), j26.f(0.0f, 6.0f, 0.0f, 11), buttonContent, composer,
                     ((dirty shr 6) and 0xe) or 0x30c00000, 364)
             composer.q(false)
         }
@@ -2700,7 +2700,7 @@ fun RadioV2Program(
             effect = `RadioV2ScreenKt$RadioV2Program$1$1`(detail, entry, model, pick, airInfoState, metadataState, null)
             composer.o0(effect)
         }
-        se2.h(effectKeys, effect as Function2<*, *, *>, composer)
+        EffectsHandOn.LaunchedEffectOfKeys(effectKeys, effect as Function2<*, *, *>, composer)
         val base = Modifier
         // Column: cover, title row with the play button, on-air info.
         val columnModifier = j26.E(SizeHandOn.fillMaxWidth(base, 1.0f), padding, 0.0f, 2)
@@ -2848,7 +2848,7 @@ fun FavoriteToggle(pick: ForYouPick, composer: b73, changed: Int) {
     // Only bit 0 and the low two bits of pick's group are tested. The body is skipped only when
     // bit 0 is clear and the group holds 2; a group of 4 gives 0 here, so the body runs.
     if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-        val list = sx8.s(ForYouState.favorites, composer).value as List<ForYouPick>
+        val list = MaterialThemeHandOn.collectAsState(ForYouState.favorites, composer).value as List<ForYouPick>
 
         // Membership is decided by key, not identity. The scan stops at the first favorite whose
         // key equals pick.key, and an empty list leaves the flag false.

@@ -1,21 +1,21 @@
-// Stand-in: hands on to Compose library members under a name that the recovered files use.
+// Hand-on: Compose library members that the recovered files can't call by their names as they call them.
 package unnamed;
 
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.runtime.Composer;
 
-/** Stand-in for material3's ButtonDefaults colors under a minifier's short name, called with an explicit composer. */
-public final class up0 {
-    private up0() {
+/** material3's ButtonDefaults colors with packed colors, called with an explicit composer. */
+public final class ButtonColorsHandOn {
+    private ButtonColorsHandOn() {
     }
 
     /** ButtonDefaults.buttonColors(containerColor, contentColor); mask bits: containerColor 0, contentColor 1. */
-    public static ButtonColors a(long containerColor, long contentColor, Composer composer, int mask) {
+    public static ButtonColors buttonColors(long containerColor, long contentColor, Composer composer, int mask) {
         return ComposeHandOnsKt.buttonColorsHandOn(containerColor, contentColor, mask, composer, 0);
     }
 
     /** ButtonDefaults.textButtonColors(containerColor). */
-    public static ButtonColors g(long containerColor, Composer composer) {
+    public static ButtonColors textButtonColors(long containerColor, Composer composer) {
         return ComposeHandOnsKt.textButtonColorsHandOn(containerColor, composer, 0);
     }
 }

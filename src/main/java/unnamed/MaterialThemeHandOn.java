@@ -1,4 +1,4 @@
-// Stand-in: hands on to Compose library members under a name that the recovered files use.
+// Hand-on: Compose library members that the recovered files can't call by their names as they call them.
 package unnamed;
 
 import androidx.compose.material3.ColorScheme;
@@ -12,25 +12,25 @@ import androidx.compose.runtime.SnapshotStateKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Stand-in for runtime's StateFlow.collectAsState and material3's MaterialTheme.colorScheme and
- * .typography under a minifier's short name, called with an explicit composer.
+ * runtime's StateFlow.collectAsState and material3's MaterialTheme.colorScheme and
+ * .typography (which the minifier had merged into one class), called with an explicit composer.
  */
-public final class sx8 {
-    private sx8() {
+public final class MaterialThemeHandOn {
+    private MaterialThemeHandOn() {
     }
 
     /** flow.collectAsState() in the composition's context. */
-    public static <T> State<T> s(StateFlow<? extends T> flow, Composer composer) {
+    public static <T> State<T> collectAsState(StateFlow<? extends T> flow, Composer composer) {
         return SnapshotStateKt.collectAsState(flow, null, composer, 0, 1);
     }
 
     /** MaterialTheme.colorScheme. */
-    public static ColorScheme u(Composer composer) {
+    public static ColorScheme colorScheme(Composer composer) {
         return (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
     }
 
     /** MaterialTheme.typography. */
-    public static Typography y(Composer composer) {
+    public static Typography typography(Composer composer) {
         return (Typography) composer.consume(TypographyKt.getLocalTypography());
     }
 }

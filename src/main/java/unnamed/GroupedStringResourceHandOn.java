@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
- * The minified build's outlined string lookup in a replaceable group (s): the group's start, Compose
+ * The minified build's outlined string lookup in a replaceable group (stringResource): the group's start, Compose
  * UI's stringResource(id), and the group's end (endNode when isNode, else endReplaceGroup).
  */
-public final class r98 {
-    private r98() {
+public final class GroupedStringResourceHandOn {
+    private GroupedStringResourceHandOn() {
     }
 
-    public static String s(int key, int id, Composer group, Composer composer, boolean isNode) {
+    public static String stringResource(int key, int id, Composer group, Composer composer, boolean isNode) {
         group.startReplaceGroup(key);
         String text = StringResources_androidKt.stringResource(id, composer, 0);
         if (isNode) {

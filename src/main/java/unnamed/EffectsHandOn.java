@@ -8,49 +8,49 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-/** The Compose runtime's effects (EffectsKt) under their minified names, called with an explicit composer. */
+/** The Compose runtime's effects (EffectsKt), called with an explicit composer. */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class se2 {
-    private se2() {
+public final class EffectsHandOn {
+    private EffectsHandOn() {
     }
 
     /** DisposableEffect(key) */
-    public static void c(Object key, Function1 effect, Composer composer) {
+    public static void DisposableEffect(Object key, Function1 effect, Composer composer) {
         EffectsKt.DisposableEffect(key, effect, composer, 0);
     }
 
     /** DisposableEffect(vararg keys) */
-    public static void d(Object[] keys, Function1 effect, Composer composer) {
+    public static void DisposableEffectOfKeys(Object[] keys, Function1 effect, Composer composer) {
         EffectsKt.DisposableEffect(keys, effect, composer, 0);
     }
 
     /** LaunchedEffect(key) */
-    public static void e(Composer composer, Object key, Function2 block) {
+    public static void LaunchedEffect(Composer composer, Object key, Function2 block) {
         EffectsKt.LaunchedEffect(key, block, composer, 0);
     }
 
     /** LaunchedEffect(key1, key2, key3) */
-    public static void f(Object key1, Object key2, Object key3, Function2 block, Composer composer) {
+    public static void LaunchedEffect(Object key1, Object key2, Object key3, Function2 block, Composer composer) {
         EffectsKt.LaunchedEffect(key1, key2, key3, block, composer, 0);
     }
 
     /** LaunchedEffect(key1, key2) */
-    public static void g(Object key1, Object key2, Function2 block, Composer composer) {
+    public static void LaunchedEffect(Object key1, Object key2, Function2 block, Composer composer) {
         EffectsKt.LaunchedEffect(key1, key2, block, composer, 0);
     }
 
     /** LaunchedEffect(vararg keys) */
-    public static void h(Object[] keys, Function2 block, Composer composer) {
+    public static void LaunchedEffectOfKeys(Object[] keys, Function2 block, Composer composer) {
         EffectsKt.LaunchedEffect(keys, block, composer, 0);
     }
 
     /** SideEffect */
-    public static void i(Function0 effect, Composer composer) {
+    public static void SideEffect(Function0 effect, Composer composer) {
         EffectsKt.SideEffect(effect, composer, 0);
     }
 
     /** The coroutine scope of rememberCoroutineScope, made for the composition. */
-    public static CoroutineScope j(CoroutineContext context, Composer composer) {
+    public static CoroutineScope createCompositionCoroutineScope(CoroutineContext context, Composer composer) {
         return EffectsKt.createCompositionCoroutineScope(context, composer);
     }
 }
