@@ -1768,7 +1768,7 @@ object AppHelpers {
             UpdaterHandOn.reconcile(composer, setHashCodeIfChanged)
             val setModifier = NodeSetters.SetModifier
             UpdaterHandOn.set(composer, materialized, setModifier)
-            val rowModifier = vw8.p(SizeHandOn.fillMaxSize(baseModifier, 1.0f), ShapeHandOn.roundedCornerShape(4.0f))
+            val rowModifier = TagClipHandOn.clip(SizeHandOn.fillMaxSize(baseModifier, 1.0f), ShapeHandOn.roundedCornerShape(4.0f))
             val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
             val rowHashCode = composer.T.hashCode()
             val rowLocals = composer.m()

@@ -103,10 +103,10 @@ object InsetsPaddingHandOn {
     @JvmStatic fun systemBarsPadding(modifier: Modifier): Modifier = modifier.systemBarsPadding()
 }
 
-/** testTag and clip (ui). vw8's composable members are in vw8Composables.java. */
+/** testTag and clip (ui), for the Kotlin callers that can't call extensions as tokens. */
 object TagClipHandOn {
-    @JvmStatic fun J(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
-    @JvmStatic fun p(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+    @JvmStatic fun testTag(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
+    @JvmStatic fun clip(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 }
 
 /** material3 ColorScheme; its fields by declaration order, as packed colors. */

@@ -60,6 +60,8 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.ShapesKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.DividerDefaults;
+import androidx.compose.ui.draw.ClipKt;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -236,7 +238,7 @@ public final class ComposeLambdaHost implements Function3 {
                     avatarUrl = null;
                 }
             }
-            Modifier avatarModifier = vw8.p(SizeHandOn.size(companion, 28.0F), RoundedCornerShapeKt.getCircleShape());
+            Modifier avatarModifier = ClipKt.clip(SizeHandOn.size(companion, 28.0F), RoundedCornerShapeKt.getCircleShape());
             ac2 localColors = ColorSchemeKt.getLocalColorScheme();
             // lk3.b receives the URL even when it is null, together with the fixed string "user".
             // The colour comes from field r of the h41 read through ColorSchemeKt.getLocalColorScheme().
@@ -902,11 +904,11 @@ public final class ComposeLambdaHost implements Function3 {
                     56);
             Modifier companion = Modifier.Companion;
             // All three separators use the same j26.G call with 62.0F as its first value and the
-            // same colour from vw8.H, so they look identical.
-            gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
+            // same colour from DividerDefaults.INSTANCE.getColor, so they look identical.
+            gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
             lk3.h(ca7.q(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_privacy_policy, composer, 0), onPrivacy, null, null, false, composer,
                     0, 56);
-            gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
+            gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
             lk3.h(vmc.t(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_app_regulation, composer, 0), onRegulation, null, null, false, composer,
                     0, 56);
             // The Resources instance comes from composer.k(ng.c). Its show_faqs value is read on
@@ -914,7 +916,7 @@ public final class ComposeLambdaHost implements Function3 {
             // own key.
             if (((Resources) composer.consume(ng.c)).getBoolean(com.valsania.englishradio.R.bool.show_faqs)) {
                 composer.startReplaceGroup(764908555);
-                gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
+                gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
                 rw3 helpIcon = ds.p;
                 // Built in the same lazy way as the description icon, but stored in ds.p. The
                 // privacy and regulation icons come ready-made from ca7.q() and vmc.t() instead.

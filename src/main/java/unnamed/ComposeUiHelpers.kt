@@ -971,7 +971,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: b73, chan
                     val request = kw3(composer.k(Modifier2.b) as Context)
                     request.c = item.postImageUrl
                     request.b(true)
-                    lk3.b(request.a(), null, vw8.p(SizeHandOn.size(modifier, 48.0f), (composer.k(ShapesLocalHandOn.LocalShapes) as hh7).b), yh1.a, composer, 1572912, 4024)
+                    lk3.b(request.a(), null, TagClipHandOn.clip(SizeHandOn.size(modifier, 48.0f), (composer.k(ShapesLocalHandOn.LocalShapes) as hh7).b), yh1.a, composer, 1572912, 4024)
                     composer.q(false)
                 } else {
                     composer.e0(-1495768570)
@@ -1260,7 +1260,7 @@ fun FileAttachmentItem(
         UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
         val setModifier = NodeSetters.SetModifier
         UpdaterHandOn.set(composer, rowMaterialized, setModifier)
-        val thumbModifier = BackgroundHandOn.background(vw8.p(SizeHandOn.size(baseModifier, 56.0f), (composer.k(ShapesLocalHandOn.LocalShapes) as hh7).b), ia8.g(composer), RectangleShape)
+        val thumbModifier = BackgroundHandOn.background(TagClipHandOn.clip(SizeHandOn.size(baseModifier, 56.0f), (composer.k(ShapesLocalHandOn.LocalShapes) as hh7).b), ia8.g(composer), RectangleShape)
         val thumbPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val thumbKeyHash = composer.T.hashCode()
         val thumbLocals = composer.m()

@@ -3,6 +3,8 @@ package unnamed;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.platform.TestTagKt;
 
 /** Stand-in for ui's testTag and clip under the names the recovered files give them. */
 public final class ModifierTags {
@@ -10,18 +12,18 @@ public final class ModifierTags {
     }
 
     public static Modifier testTag(Modifier modifier, String tag) {
-        return TagClipHandOn.J(modifier, tag);
+        return TestTagKt.testTag(modifier, tag);
     }
 
     public static Modifier tag(Modifier modifier, String tag) {
-        return TagClipHandOn.J(modifier, tag);
+        return TestTagKt.testTag(modifier, tag);
     }
 
     public static Modifier clip(Modifier modifier, Shape shape) {
-        return TagClipHandOn.p(modifier, shape);
+        return ClipKt.clip(modifier, shape);
     }
 
     public static Modifier p(Modifier modifier, Shape shape) {
-        return TagClipHandOn.p(modifier, shape);
+        return ClipKt.clip(modifier, shape);
     }
 }

@@ -38,6 +38,8 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.DividerDefaults;
+import androidx.compose.ui.platform.TestTagKt;
 
 public final class RadioComposeLambda implements Function3 {
 	public final int caseIndex;
@@ -163,7 +165,7 @@ public final class RadioComposeLambda implements Function3 {
 					if (catalogState.getValue() != null) {
 						composer2.startReplaceGroup(1138128537);
 						final boolean enabled = !list.isEmpty();
-						final Modifier clearModifier = vw8.J(SizeHandOn.heightIn(fill, 48.0f), "fy-clear-tags");
+						final Modifier clearModifier = TestTagKt.testTag(SizeHandOn.heightIn(fill, 48.0f), "fy-clear-tags");
 						Object o2 = composer2.rememberedValue();
 						if (o2 == empty) {
 							o2 = new StateLambda(tagState, 22);
@@ -261,7 +263,7 @@ public final class RadioComposeLambda implements Function3 {
 						o4 = new SemanticsLambda(21);
 						composer3.updateRememberedValue(o4);
 					}
-					final Modifier titleModifier = vw8.J(SemanticsModifierKt.semantics(fill, false, (Function1) o4), "radio-v2-detail-title");
+					final Modifier titleModifier = TestTagKt.testTag(SemanticsModifierKt.semantics(fill, false, (Function1) o4), "radio-v2-detail-title");
 					final ac2 typographyLocal = TypographyKt.getLocalTypography();
 					final TextStyle titleStyle = ((Typography) composer3.consume(typographyLocal)).e;
 					TextHandOn.text(title, titleModifier, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
@@ -278,7 +280,7 @@ public final class RadioComposeLambda implements Function3 {
 									o5 = new PodcastClickLambda(0, rssPodcast, openState);
 									composer3.updateRememberedValue(o5);
 								}
-								ButtonHandOn.TextButton((Function0) o5, vw8.J(fill, "radio-v2-episode-view-show"), false, null, null, j26.e(0.0f, 2), ComposableLambdaHandOn.rememberComposableLambda(958256116, new ButtonTextLambda(subtitle, 3), composer3), composer3, 817889328, 380);
+								ButtonHandOn.TextButton((Function0) o5, TestTagKt.testTag(fill, "radio-v2-episode-view-show"), false, null, null, j26.e(0.0f, 2), ComposableLambdaHandOn.rememberComposableLambda(958256116, new ButtonTextLambda(subtitle, 3), composer3), composer3, 817889328, 380);
 								composer3.endReplaceGroup();
 								break episodeButton;
 							}
@@ -341,7 +343,7 @@ public final class RadioComposeLambda implements Function3 {
 					UpdaterHandOn.set(composer4, materialized, ComposeUiNode.Companion.getSetModifier());
 					final ComposableLambda t = dd9.t;
 					vw8.e(this.flag, firstAction, secondAction, thirdAction, t, composer4, 24576);
-					gh8.f(j26.E(fill, 0.0f, 8.0f, 1), 0.0f, vw8.H(composer4), composer4, 6, 2);
+					gh8.f(j26.E(fill, 0.0f, 8.0f, 1), 0.0f, DividerDefaults.INSTANCE.getColor(composer4, 0), composer4, 6, 2);
 					vw8.n(0, composer4, footerAction);
 					composer4.endNode();
 				}

@@ -234,8 +234,8 @@ class RadioScreenLambda(
                         itemHeight,
                     )
                     val centerStart = Alignment.CenterEnd
-                    // The aligned modifier is passed to vw8.p together with the ShapeHandOn.roundedCornerShape(16) shape.
-                    val clippedModifier = vw8.p(LayoutScopes.BOX.a(sizedModifier, centerStart), ShapeHandOn.roundedCornerShape(16.0f))
+                    // The aligned modifier is passed to TagClipHandOn.clip together with the ShapeHandOn.roundedCornerShape(16) shape.
+                    val clippedModifier = TagClipHandOn.clip(LayoutScopes.BOX.a(sizedModifier, centerStart), ShapeHandOn.roundedCornerShape(16.0f))
                     val innerPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
                     val innerKey = composer.T.hashCode()
                     val innerLocalMap = composer.m()
@@ -954,10 +954,10 @@ class RadioScreenLambda(
             ) null else episode
             // ForYouState.j receives the pick, the playback value cast to w07 and activeEpisode,
             // with 18 as its last argument; the cover modifier is capped by SizeHandOn.widthIn at 560 and given
-            // the string radio-v2-episode-cover through vw8.J.
+            // the string radio-v2-episode-cover through TagClipHandOn.testTag.
             RadioV2ScreenKt.d(
                 ForYouState.j(ForYouState.INSTANCE, radio, null, playbackState.value as w07, activeEpisode, null, 18),
-                vw8.J(AspectRatioHandOn.aspectRatio(SizeHandOn.fillMaxWidth(SizeHandOn.widthIn(baseModifier, 0.0f, 560.0f, 1), 1.0f), 1.0f), "radio-v2-episode-cover"),
+                TagClipHandOn.testTag(AspectRatioHandOn.aspectRatio(SizeHandOn.fillMaxWidth(SizeHandOn.widthIn(baseModifier, 0.0f, 560.0f, 1), 1.0f), 1.0f), "radio-v2-episode-cover"),
                 true, radio.h(), false, 0.0f, null, false, composer, 197040, 464,
             )
             composer.q(true)
@@ -1257,12 +1257,12 @@ class RadioScreenLambda(
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             lk3.h(ah3.s(), StringResourceHandOn.stringResource(R.string.text_suggest, composer), onSuggest, null, null, false, composer, 0, 56)
             val baseModifier = Modifier
-            gh8.f(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, vw8.H(composer), composer, 6, 2)
+            gh8.f(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
             lk3.h(
                 vmc.u(), StringResourceHandOn.stringResource(R.string.text_rateus, composer), onRateUs, n07.External, null, false, composer,
                 3072, 48,
             )
-            gh8.f(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, vw8.H(composer), composer, 6, 2)
+            gh8.f(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
             lk3.h(
                 zb0.o(), StringResourceHandOn.stringResource(R.string.text_systemmsg, composer), onSystemMessages, null, null, false, composer, 0,
                 56,

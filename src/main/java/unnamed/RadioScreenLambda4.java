@@ -44,6 +44,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.draw.ClipKt;
 
 public final class RadioScreenLambda4 implements Function2 {
 	@Override
@@ -329,8 +330,8 @@ public final class RadioScreenLambda4 implements Function2 {
 					}
 					// coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F. The modifier then
 					// gets height 48, padding 8 through j26.E, and the same ShapeHandOn.roundedCornerShape(8) shape through
-					// vw8.p.
-					Modifier sliderModifier = vw8.p(j26.E(SizeHandOn.height(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
+					// ClipKt.clip.
+					Modifier sliderModifier = ClipKt.clip(j26.E(SizeHandOn.height(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
 							8.0F, 0.0F, 2), ShapeHandOn.roundedCornerShape(8.0F));
 					Unit unit = Unit.INSTANCE;
 					// Only the three callbacks take part in the change check. The two state

@@ -27,6 +27,7 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.platform.TestTagKt;
 
 // Shared class for several composable bodies; the variant selects which one runs.
 public final class ScreenSectionLambda implements Function2 {
@@ -281,7 +282,7 @@ public final class ScreenSectionLambda implements Function2 {
                     String stringResource2 = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.rv2_pin_tip, composer23, 0);
                     TextStyle textStyle2 = ((Typography) composer23.consume(TypographyKt.getLocalTypography())).k;
                     TextHandOn.text(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
-                    Modifier tag = vw8.J(companion, "radio-v2-pin-tip-done");
+                    Modifier tag = TestTagKt.testTag(companion, "radio-v2-pin-tip-done");
                     p06 padding = new p06(0.0f, 0.0f, 0.0f, 0.0f);
                     ComposableSingletons$RadioV2ScreenKt.INSTANCE.getClass();
                     Function3 content = ComposableSingletons$RadioV2ScreenKt.getPinTipDoneContent();

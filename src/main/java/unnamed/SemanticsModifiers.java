@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.platform.TestTagKt;
 
 /** Stand-in for ui's semantics and testTag modifiers. */
 public final class SemanticsModifiers {
@@ -16,6 +17,6 @@ public final class SemanticsModifiers {
     }
 
     public static Modifier tag(Modifier modifier, String tag) {
-        return TagClipHandOn.J(modifier, tag);
+        return TestTagKt.testTag(modifier, tag);
     }
 }

@@ -287,7 +287,7 @@ abstract class UserIdMapper {
                     val topEnd = Alignment.TopEnd
                     BoxHandOn.Box(
                         BackgroundHandOn.background(
-                            vw8.p(SizeHandOn.size(j26.G(LayoutScopes.BOX.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), CircleShape),
+                            TagClipHandOn.clip(SizeHandOn.size(j26.G(LayoutScopes.BOX.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), CircleShape),
                             (composer.k(colors) as h41).a, RectangleShape
                         ), composer, 0
                     )
@@ -2257,7 +2257,7 @@ abstract class UserIdMapper {
                     request.c = imageUrl
                     request.b(true)
                     g45.c(
-                        lv3.J(request.a(), composer), null, vw8.p(SizeHandOn.size(resolvedModifier, size), CircleShape), null, crop, 0.0f,
+                        lv3.J(request.a(), composer), null, TagClipHandOn.clip(SizeHandOn.size(resolvedModifier, size), CircleShape), null, crop, 0.0f,
                         null, composer, 24624, 104
                     )
                     composer.q(false)
@@ -2267,7 +2267,7 @@ abstract class UserIdMapper {
                 if (shown == null) {
                     composer.e0(1626072167)
                     g45.c(
-                        PainterResourceHandOn.painterResource(placeholderRes, 0, composer), "", vw8.p(SizeHandOn.size(resolvedModifier, size), CircleShape), null, crop,
+                        PainterResourceHandOn.painterResource(placeholderRes, 0, composer), "", TagClipHandOn.clip(SizeHandOn.size(resolvedModifier, size), CircleShape), null, crop,
                         0.0f, null, composer, 24632, 104
                     )
                     composer.q(false)

@@ -33,7 +33,6 @@ import unnamed.ColumnHandOn
 import unnamed.TextHandOn
 import unnamed.ut1
 import unnamed.vm6
-import unnamed.vw8
 import unnamed.yz
 import unnamed.zf4
 import unnamed.BoxHandOn
@@ -60,6 +59,7 @@ import androidx.compose.foundation.layout.Arrangement
 import unnamed.SizeHandOn
 import unnamed.NodeSetters
 import androidx.compose.runtime.Composer
+import unnamed.TagClipHandOn
 
 /**
  * Invoked once per list position with the item scope, the index, the composer and a changed
@@ -165,7 +165,7 @@ class ForYouItemsContent(
                 // The tag joins a fixed prefix and the feed id, so feedId "42" yields
                 // "radio-v2-library-feed-42"; the branch test already guarantees that feedId is
                 // non-null.
-                val tagged = vw8.J(
+                val tagged = TagClipHandOn.testTag(
                     ClickableHandOn.clickable(weighted, false, null, null, onHeader as () -> Unit, 15),
                     "radio-v2-library-feed-" + feedId,
                 )

@@ -24,7 +24,6 @@ import unnamed.rj5
 import unnamed.CompositionHandOn
 import unnamed.EffectsHandOn
 import unnamed.vn0
-import unnamed.vw8
 import unnamed.yn0
 import unnamed.zf4
 import unnamed.S
@@ -46,6 +45,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import unnamed.NodeSetters
 import androidx.compose.runtime.Composer
+import unnamed.TagClipHandOn
 
 /**
  * shortcuts maps a row id to the node handed to the shortcut content; the pj5 holders reach the
@@ -164,7 +164,7 @@ class RadioV2PinnedGenreContent(
                 } else {
                     pn0.k("radio-v2-pinned-genre-", page.id)
                 }
-                mob.h(title, selectedGenre, onClick as () -> Unit, vw8.J(Modifier, tag), 0.0f, false, composer, 0, 48)
+                mob.h(title, selectedGenre, onClick as () -> Unit, TagClipHandOn.testTag(Modifier, tag), 0.0f, false, composer, 0, 48)
                 // The else branch makes an empty e0 and q(false) pair, so both paths make matching
                 // calls.
                 if (shortcut != null) {

@@ -353,6 +353,7 @@ import unnamed.SizeHandOn
 import unnamed.NodeSetters
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalDensity
+import unnamed.TagClipHandOn
 
 const val RADIO_V2_LIVE_DETAIL = "radio-v2-live-detail"
 
@@ -2258,7 +2259,7 @@ fun RadioV2OnAir(
             maxLines = Int.MAX_VALUE
         }
         val mutedColor = (b.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).s
-        val columnModifier = vw8.J(
+        val columnModifier = TagClipHandOn.testTag(
             SizeHandOn.fillMaxWidth(modifier, 1.0f),
             if (airTime.isEmpty()) "radio-v2-on-air-untimed" else "radio-v2-on-air"
         )
@@ -2553,7 +2554,7 @@ fun PlayButton(
         // All three button shapes below reuse this one content object, so status, icon and text
         // always agree whichever shape is drawn.
         val buttonContent: q81 = ComposableLambdaHandOn.rememberComposableLambda(-1732826268, PlayButtonContent(status, icon, isCompact, resId, text), composer)
-        val taggedModifier = vw8.J(mod, label)
+        val taggedModifier = TagClipHandOn.testTag(mod, label)
         // The LabelSemantics is rebuilt only when the resolved text changes or the slot still
         // holds Composer.Empty. A status change that yields the same string reuses the stored object.
         val textChanged = composer.g(text)
@@ -2757,7 +2758,7 @@ fun RadioV2Program(
             cardSemantics = PickSemantics(pick, 0)
             composer.o0(cardSemantics)
         }
-        val testTagModifier = vw8.J(SemanticsHandOn.semantics(cardModifier, false, cardSemantics as Function1<*, *>), "radio-v2-detail-" + entry.id)
+        val testTagModifier = TagClipHandOn.testTag(SemanticsHandOn.semantics(cardModifier, false, cardSemantics as Function1<*, *>), "radio-v2-detail-" + entry.id)
         val hasEpisode = entry.episode != null
         // The prefix keeps station covers apart from episode covers: station id 7 becomes
         // "station-cover:7", while an episode uses its plain id.

@@ -26,7 +26,6 @@ import unnamed.sq7
 import unnamed.ColumnHandOn
 import unnamed.ut1
 import unnamed.LazyListStateHandOn
-import unnamed.vw8
 import unnamed.S
 import unnamed.T
 import unnamed.V
@@ -45,6 +44,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import unnamed.NodeSetters
 import androidx.compose.runtime.Composer
+import unnamed.TagClipHandOn
 
 /**
  * Keeps every input either screen needs, so invoke can run repeatedly with the same captured
@@ -351,7 +351,7 @@ class RadioV2ScreenLambda : Function2<b73, Int, Unit> {
 					val gridState = LazyListStateHandOn.rememberLazyListState(0, 3, composer)
 					val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
 					val arrangement = pu(12.0f, true, ut1(27))
-					val listModifier = vw8.J(Modifier, "radio-v2-expanded-section")
+					val listModifier = TagClipHandOn.testTag(Modifier, "radio-v2-expanded-section")
 					// gridState and keyedModifier are checked as well, because
 					// ExpandedSectionContent captures both along with the computed lists.
 					val contentChanged = composer.i(uniqueEntries) or composer.i(childIds) or
