@@ -1686,7 +1686,7 @@ object AppHelpers {
                 }
                 val factory = ep0.h0(kp8.u(owner), composer)
                 val extras = kp8.t(owner)
-                viewModelArg = gh8.D(a38::class, owner, factory, extras, composer) as a38
+                viewModelArg = ViewModelHandOn.viewModel(a38::class, owner, factory, extras, composer) as a38
             }
             composer.r()
             val uiState = MaterialThemeHandOn.collectAsState(viewModelArg.e, composer)
@@ -1978,7 +1978,7 @@ object AppHelpers {
                     return
                 }
                 val extras = kp8.t(owner)
-                playerViewModel = gh8.D(k29::class, owner, null, extras, composer) as k29
+                playerViewModel = ViewModelHandOn.viewModel(k29::class, owner, null, extras, composer) as k29
                 dirty1 = dirty and 0x70000.inv()
             }
             composer.r()

@@ -378,7 +378,7 @@ public final class ComposeLambdaHost implements Function3 {
     }
 
     /**
-     * Kind 11 body. It shows a switch for text_geo_location_disable_distance, a gh8.e separator,
+     * Kind 11 body. It shows a switch for text_geo_location_disable_distance, a HorizontalDividerHandOn.HorizontalDivider separator,
      * then a clickable row. The row holds a weighted column with the blacklist title and
      * description, followed by an IconHandOn.icon icon. first is a LoadMoreController, second a pu8, third
      * an rl5, and fourth a qu7 holding a Boolean.
@@ -410,7 +410,7 @@ public final class ComposeLambdaHost implements Function3 {
             // The double cast requires the object from S to be both a KFunction and a Function1.
             // Any other object stored for this callback makes the cast throw ClassCastException.
             lv3.i(title, description, checked, (Function1) (KFunction) onToggle, composer, 0);
-            gh8.e(null, 0.0F, 0L, composer, 0, 7);
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0F, 0L, composer, 0, 7);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             // navigator is tested through composer.g and host through composer.i. Both run on
@@ -486,7 +486,7 @@ public final class ComposeLambdaHost implements Function3 {
     }
 
     /**
-     * Kind 12 body with two switches, one for local and one for cloud backup, separated by gh8.e.
+     * Kind 12 body with two switches, one for local and one for cloud backup, separated by HorizontalDividerHandOn.HorizontalDivider.
      * first is the LoadMoreController shared by both switch lambdas. second and fourth hold
      * Boolean states, and third holds the Number of days shown in the cloud description.
      */
@@ -511,7 +511,7 @@ public final class ComposeLambdaHost implements Function3 {
                 composer.updateRememberedValue(onLocalToggle);
             }
             lv3.i(localTitle, localDescription, localChecked, (Function1) (KFunction) onLocalToggle, composer, 0);
-            gh8.e(null, 0.0F, 0L, composer, 0, 7);
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0F, 0L, composer, 0, 7);
             String cloudTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_cloudbackup, composer, 0);
             // StringResources_androidKt.stringResource gets the day count in a one-element array, so a value of 7 is passed as new
             // Object[]{7} for the format argument of text_remotebackup_desc. intValue() truncates
@@ -844,7 +844,7 @@ public final class ComposeLambdaHost implements Function3 {
     /**
      * Kind 17 body. It shows up to four link rows for terms, privacy, app regulation and FAQ. Each
      * row gets an icon, a resource string and one of the four Function0 fields, in the order first
-     * to fourth, and gh8.f separators sit between rows. The FAQ separator and row appear only when
+     * to fourth, and HorizontalDividerHandOn.HorizontalDivider separators sit between rows. The FAQ separator and row appear only when
      * the show_faqs boolean resource is true.
      */
     private final Object aboutLinks(Object scopeArg, Object composerArg, Object changedArg) {
@@ -905,10 +905,10 @@ public final class ComposeLambdaHost implements Function3 {
             Modifier companion = Modifier.Companion;
             // All three separators use the same j26.G call with 62.0F as its first value and the
             // same colour from DividerDefaults.INSTANCE.getColor, so they look identical.
-            gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
+            HorizontalDividerHandOn.HorizontalDivider(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
             lk3.h(ca7.q(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_privacy_policy, composer, 0), onPrivacy, null, null, false, composer,
                     0, 56);
-            gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
+            HorizontalDividerHandOn.HorizontalDivider(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
             lk3.h(vmc.t(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_app_regulation, composer, 0), onRegulation, null, null, false, composer,
                     0, 56);
             // The Resources instance comes from composer.k(ng.c). Its show_faqs value is read on
@@ -916,7 +916,7 @@ public final class ComposeLambdaHost implements Function3 {
             // own key.
             if (((Resources) composer.consume(ng.c)).getBoolean(com.valsania.englishradio.R.bool.show_faqs)) {
                 composer.startReplaceGroup(764908555);
-                gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
+                HorizontalDividerHandOn.HorizontalDivider(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
                 rw3 helpIcon = ds.p;
                 // Built in the same lazy way as the description icon, but stored in ds.p. The
                 // privacy and regulation icons come ready-made from ca7.q() and vmc.t() instead.
@@ -1338,7 +1338,7 @@ public final class ComposeLambdaHost implements Function3 {
                     }
                     return Unit.INSTANCE;
                 }
-            // Kind 4 shows three push switches for comment, review and tip, separated by gh8.f
+            // Kind 4 shows three push switches for comment, review and tip, separated by HorizontalDividerHandOn.HorizontalDivider
             // dividers. All three use the same text_push_notification title with different
             // descriptions. Each PushAction, codes 14, 15 and 16, is keyed only on the view model.
             // The three Boolean states are read fresh on every pass.
@@ -1363,7 +1363,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(onCommentToggle);
                         }
                         hxc.o(commentTitle, commentDescription, commentChecked, (Function1) (KFunction) onCommentToggle, composer, 0);
-                        gh8.f(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
+                        HorizontalDividerHandOn.HorizontalDivider(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
                         String reviewTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
                         String reviewDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_review_push_desc, composer, 0);
                         boolean reviewChecked = (Boolean) reviewPush.getValue();
@@ -1374,7 +1374,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(onReviewToggle);
                         }
                         hxc.o(reviewTitle, reviewDescription, reviewChecked, (Function1) (KFunction) onReviewToggle, composer, 0);
-                        gh8.f(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
+                        HorizontalDividerHandOn.HorizontalDivider(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
                         String tipTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
                         String tipDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_tip_push_desc, composer, 0);
                         boolean tipChecked = (Boolean) tipPush.getValue();

@@ -1190,7 +1190,7 @@ fun GroupViewModelScreen(
     if (composer.V(dirty and 1, dirty and 0x83 != 130)) {
         composer.a0()
         // With bit 0 of changed set and composer.D() false, the passed viewModel is kept. Every
-        // other pass resolves one through gh8.D with the owner's factory and extras.
+        // other pass resolves one through ViewModelHandOn.viewModel with the owner's factory and extras.
         if (changed and 1 != 0 && !composer.D()) {
             composer.Y()
         } else {
@@ -1203,7 +1203,7 @@ fun GroupViewModelScreen(
             }
             val factory = ep0.h0(TextStyleDefaults.u(storeOwner), composer)
             val extras = TextStyleDefaults.t(storeOwner)
-            resolvedViewModel = gh8.D(GroupViewModel::class, storeOwner, factory, extras, composer) as GroupViewModel
+            resolvedViewModel = ViewModelHandOn.viewModel(GroupViewModel::class, storeOwner, factory, extras, composer) as GroupViewModel
         }
         composer.r()
         // The kept path needs a non-null viewModel argument, since !! throws on null.
@@ -2264,9 +2264,9 @@ fun GroupInfoContent(
         val bodyStyle = MaterialThemeHandOn.typography(composer).j
         TextHandOn.text(descriptionText, null, MaterialThemeHandOn.colorScheme(composer).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066)
         composer.t()
-        // The same gh8.f call with default arguments sits here and before the notice, nickname,
+        // The same HorizontalDividerHandOn.HorizontalDivider call with default arguments sits here and before the notice, nickname,
         // free-to-join and transfer blocks.
-        gh8.f(null, 0.0f, 0L, composer, 0, 7)
+        HorizontalDividerHandOn.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
         val membersRowBase = SizeHandOn.fillMaxWidth(modifier)
         val membersEnabled = !readIsLoading(isLoading)
         // The members row runs if3 with 0 over navigator, groupId, user and isOwner, and is
@@ -2506,7 +2506,7 @@ fun GroupInfoContent(
             composer.u()
         } else {
             composer.e0(680444524)
-            gh8.f(null, 0.0f, 0L, composer, 0, 7)
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
             val noticePolicy = ColumnHandOn.columnMeasurePolicy(pu(8.0f, true, ut1(27)), startAlignment, composer, 6)
             val noticeKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val noticeLocals = composer.B()
@@ -2575,7 +2575,7 @@ fun GroupInfoContent(
         }
         if (readIsMember(isMember)) {
             composer.e0(681874957)
-            gh8.f(null, 0.0f, 0L, composer, 0, 7)
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
             val nicknameRowBase = SizeHandOn.fillMaxWidth(modifier)
             // The nickname row is tappable for members while not loading and runs gf3 with 1. A
             // blank nickname shows as a dash.
@@ -2644,7 +2644,7 @@ fun GroupInfoContent(
         // through hf3(state, 0), rebuilt when state changes.
         if (ownerView) {
             composer.e0(683046013)
-            gh8.f(null, 0.0f, 0L, composer, 0, 7)
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
             val joinRowModifier = SizeHandOn.fillMaxWidth(modifier)
             val joinRowPolicy = RowHandOn.rowMeasurePolicy(spaceBetween, topAlignment, composer, 6)
             val joinRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
@@ -2719,7 +2719,7 @@ fun GroupInfoContent(
         // with 2 when tapped.
         if (readIsOwner(isOwner)) {
             composer.e0(684026791)
-            gh8.f(null, 0.0f, 0L, composer, 0, 7)
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
             val transferRowBase = SizeHandOn.fillMaxWidth(modifier)
             val transferEnabled = !readIsLoading(isLoading)
             val transferChanged = composer.g(navigator) or composer.g(groupId) or composer.i(user)
@@ -2882,7 +2882,7 @@ fun MemberListScreen(
             }
             val factory = ep0.h0(TextStyleDefaults.u(storeOwner), composer)
             val extras = TextStyleDefaults.t(storeOwner)
-            resolvedViewModel = gh8.D(BlogScreenViewModel::class, storeOwner, factory, extras, composer) as BlogScreenViewModel
+            resolvedViewModel = ViewModelHandOn.viewModel(BlogScreenViewModel::class, storeOwner, factory, extras, composer) as BlogScreenViewModel
             flags = dirty and 0x380.inv()
         }
         composer.r()

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * material3 HorizontalDivider for the Java stand-ins gh8 and ChannelFactory, with a packed color and the caller's
+ * material3 HorizontalDivider for the Java hand-ons HorizontalDividerHandOn and ChannelFactory, with a packed color and the caller's
  * default mask (bit 0 modifier, bit 1 thickness, bit 2 color).
  */
 @Composable

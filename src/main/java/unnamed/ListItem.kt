@@ -759,7 +759,7 @@ abstract class ListItem : nc9 {
                     }
                     val extras = ep0.h0(kp8.u(owner), composer)
                     val scope = kp8.t(owner)
-                    vm = gh8.D(ie2::class, owner, extras, scope, composer) as ie2
+                    vm = ViewModelHandOn.viewModel(ie2::class, owner, extras, scope, composer) as ie2
                     dirtyNoModel = dirty and 0x380.inv()
                 }
                 model = vm

@@ -343,7 +343,7 @@ public final class RadioComposeLambda implements Function3 {
 					UpdaterHandOn.set(composer4, materialized, ComposeUiNode.Companion.getSetModifier());
 					final ComposableLambda t = dd9.t;
 					vw8.e(this.flag, firstAction, secondAction, thirdAction, t, composer4, 24576);
-					gh8.f(j26.E(fill, 0.0f, 8.0f, 1), 0.0f, DividerDefaults.INSTANCE.getColor(composer4, 0), composer4, 6, 2);
+					HorizontalDividerHandOn.HorizontalDivider(j26.E(fill, 0.0f, 8.0f, 1), 0.0f, DividerDefaults.INSTANCE.getColor(composer4, 0), composer4, 6, 2);
 					vw8.n(0, composer4, footerAction);
 					composer4.endNode();
 				}

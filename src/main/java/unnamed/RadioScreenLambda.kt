@@ -1244,7 +1244,7 @@ class RadioScreenLambda(
 
     /**
      * Kind 19: three rows in the order suggest, rate, system messages, each with its own callback
-     * capture, separated by gh8.f calls padded 62 on the start side; only the rate row passes
+     * capture, separated by HorizontalDividerHandOn.HorizontalDivider calls padded 62 on the start side; only the rate row passes
      * n07.External.
      */
     private fun renderFeedbackOptions(p1: Any?, p2: Any?, p3: Any?): Unit {
@@ -1257,12 +1257,12 @@ class RadioScreenLambda(
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             lk3.h(ah3.s(), StringResourceHandOn.stringResource(R.string.text_suggest, composer), onSuggest, null, null, false, composer, 0, 56)
             val baseModifier = Modifier
-            gh8.f(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
+            HorizontalDividerHandOn.HorizontalDivider(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
             lk3.h(
                 vmc.u(), StringResourceHandOn.stringResource(R.string.text_rateus, composer), onRateUs, n07.External, null, false, composer,
                 3072, 48,
             )
-            gh8.f(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
+            HorizontalDividerHandOn.HorizontalDivider(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
             lk3.h(
                 zb0.o(), StringResourceHandOn.stringResource(R.string.text_systemmsg, composer), onSystemMessages, null, null, false, composer, 0,
                 56,

@@ -116,14 +116,14 @@ class `RadioScreenLambda3`(
                 // View model scoped to the ME entry, or to the local owner when that entry is absent
                 val observer = if (parentEntry2 != null) {
                     // Each branch opens with p3.e0 using its own constant and ends with
-                    // p3.q(false) after gh8.D returns.
+                    // p3.q(false) after ViewModelHandOn.viewModel returns.
                     p3.e0(-904569185)
                     val key = kp8.u(parentEntry2)
                     val androidViewModelFactory = ep0.h0(key, p3)
                     val loggedInUser = kp8.t(parentEntry2)
                     // The key, factory and loggedInUser values all come from parentEntry2 rather
                     // than p2, so the AppContext2 is built from the ME entry.
-                    val byAssistedFactory = gh8.D(
+                    val byAssistedFactory = ViewModelHandOn.viewModel(
                         AppContext2::class,
                         parentEntry2,
                         androidViewModelFactory,
@@ -144,7 +144,7 @@ class `RadioScreenLambda3`(
                     val key = kp8.u(topNavViewModel)
                     val androidViewModelFactory = ep0.h0(key, p3)
                     val loggedInUser = kp8.t(topNavViewModel)
-                    val byAssistedFactory = gh8.D(
+                    val byAssistedFactory = ViewModelHandOn.viewModel(
                         AppContext2::class,
                         topNavViewModel,
                         androidViewModelFactory,
@@ -154,7 +154,7 @@ class `RadioScreenLambda3`(
                     p3.q(false)
                     byAssistedFactory
                 }
-                // The cast throws ClassCastException if gh8.D returns anything but an AppContext2.
+                // The cast throws ClassCastException if ViewModelHandOn.viewModel returns anything but an AppContext2.
                 // The mask keeps bits 4 to 6 of p4 and sets bit 9, so p4 = 16 gives 16 or 512 =
                 // 528.
                 MeScreens.Screen(
@@ -234,7 +234,7 @@ class `RadioScreenLambda3`(
                         val key = kp8.u(parentEntry2)
                         val androidViewModelFactory = ep0.h0(key, p3)
                         val loggedInUser = kp8.t(parentEntry2)
-                        val byAssistedFactory = gh8.D(
+                        val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             parentEntry2,
                             androidViewModelFactory,
@@ -253,7 +253,7 @@ class `RadioScreenLambda3`(
                         val key = kp8.u(topNavViewModel)
                         val androidViewModelFactory = ep0.h0(key, p3)
                         val loggedInUser = kp8.t(topNavViewModel)
-                        val byAssistedFactory = gh8.D(
+                        val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             topNavViewModel,
                             androidViewModelFactory,
@@ -296,7 +296,7 @@ class `RadioScreenLambda3`(
                         val key = kp8.u(parentEntry2)
                         val androidViewModelFactory = ep0.h0(key, p3)
                         val loggedInUser = kp8.t(parentEntry2)
-                        val byAssistedFactory = gh8.D(
+                        val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             parentEntry2,
                             androidViewModelFactory,
@@ -315,7 +315,7 @@ class `RadioScreenLambda3`(
                         val key = kp8.u(topNavViewModel)
                         val androidViewModelFactory = ep0.h0(key, p3)
                         val loggedInUser = kp8.t(topNavViewModel)
-                        val byAssistedFactory = gh8.D(
+                        val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             topNavViewModel,
                             androidViewModelFactory,

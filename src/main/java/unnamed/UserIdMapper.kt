@@ -1625,7 +1625,7 @@ abstract class UserIdMapper {
                     }
                     val extras = ep0.h0(kp8.u(owner), composer)
                     val factory = kp8.t(owner)
-                    model = gh8.D(MemberViewModel::class, owner, extras, factory, composer) as MemberViewModel
+                    model = ViewModelHandOn.viewModel(MemberViewModel::class, owner, extras, factory, composer) as MemberViewModel
                 }
                 composer.r()
                 // model!! throws NullPointerException when a kept viewModel argument was null.
@@ -2112,7 +2112,7 @@ abstract class UserIdMapper {
                 // 16, the tile's 36 and 14 used below.
                 if (showDivider) {
                     composer.e0(-1101622672)
-                    gh8.e(
+                    HorizontalDividerHandOn.HorizontalDivider(
                         j26.G(modifierCompanion, 66.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as h41).B, composer,
                         6, 2
                     )

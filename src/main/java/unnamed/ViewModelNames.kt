@@ -2,7 +2,7 @@
  * Short compiled names around view models in composables (lifecycle-viewmodel-compose, Hilt's
  * navigation factory), navigation arguments and the small library helpers that the minifier merged
  * into the same classes: Kotlin's exception helpers, Guava-style checks, Media3's Log, an Animatable
- * and the Close icon. Each hands on to the real library member. ViewModelStoreOwnerHandOn and gh8 (Java) take the
+ * and the Close icon. Each hands on to the real library member. ViewModelStoreOwnerHandOn and ViewModelHandOn (Java) take the
  * composables that are called with an explicit composer.
  */
 @file:Suppress("FunctionName", "unused")

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import unnamed.MetadataEntry
-import unnamed.gh8
+import unnamed.FlowHandOn
 
 private class RadioV2ProgramBlock(
     private val visible: Boolean,
@@ -31,7 +31,7 @@ private class RadioV2ProgramBlock(
             coroutineScope {
                 launch { loadProgramme(model, pick, programmeState) }
                 // Follow this pick's station entry and mirror it into the state
-                launch { gh8.p(model.stations.map { it[pick.radioID] }).collect { stationState.value = it } }
+                launch { FlowHandOn.distinctUntilChanged(model.stations.map { it[pick.radioID] }).collect { stationState.value = it } }
             }
         } finally {
             // Runs on cancellation or failure too, so each retain taken above is matched by one

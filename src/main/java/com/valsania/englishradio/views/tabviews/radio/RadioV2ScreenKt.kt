@@ -260,7 +260,7 @@ import unnamed.g0
 import unnamed.MaterializeModifierHandOn
 import unnamed.gb6
 import unnamed.gh1
-import unnamed.gh8
+import unnamed.ViewModelHandOn
 import unnamed.gn6
 import unnamed.TypographyLocalHandOn
 import unnamed.h
@@ -2064,7 +2064,7 @@ fun RadioV2ForYouEntry(
             }
             val factory = ep0.h0(kp8.u(owner), b)
             val extras = kp8.t(owner)
-            resolvedViewModel = gh8.D(RadioV2ViewModel::class, owner, factory, extras, b) as RadioV2ViewModel
+            resolvedViewModel = ViewModelHandOn.viewModel(RadioV2ViewModel::class, owner, factory, extras, b) as RadioV2ViewModel
             flags = dirty and 0xe000.inv()
         }
         b.r()
