@@ -33,6 +33,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.rxjava3.exceptions.Exceptions
 
 /**
  * Every constructor sets kind; the Int-only constructor also fills target and state by kind, and
@@ -99,7 +100,7 @@ class AnalyticsHolder : Consumer<Any>, r61, pt7, ts0<Any?> {
     constructor(owner: zd4, policy: MeasurePolicy) {
         kind = 23
         target = owner
-        state = androidx.compose.runtime.e.f(policy)
+        state = androidx.compose.runtime.mutableStateOf(policy)
     }
 
     constructor(kind: Int, target: Any?, state: Any?) {
@@ -175,7 +176,7 @@ class AnalyticsHolder : Consumer<Any>, r61, pt7, ts0<Any?> {
     }
 
     /**
-     * source.a is read once: if reading throws, the error goes to dm6.D and observer.onError and
+     * source.a is read once: if reading throws, the error goes to Exceptions.throwIfFatal and observer.onError and
      * onSuccess is never called; otherwise the value goes to onSuccess.
      */
     override fun a() {
@@ -185,7 +186,7 @@ class AnalyticsHolder : Consumer<Any>, r61, pt7, ts0<Any?> {
         try {
             value = source.a
         } catch (e: Throwable) {
-            dm6.D(e)
+            Exceptions.throwIfFatal(e)
             observer.onError(e)
             return
         }

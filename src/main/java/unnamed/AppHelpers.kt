@@ -53,6 +53,11 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
 
 /**
  * Every helper is a JvmStatic member or a JvmField, so Java callers reach them as plain static
@@ -1267,7 +1272,7 @@ object AppHelpers {
             val invalid = ((dirty and 0x70) == 32) or
                     ((dirty and 0xe) == 4 || ((dirty and 8) != 0 && composer.changed(anchor)))
             var positionProvider = composer.rememberedValue()
-            if (invalid || positionProvider === za1.a) {
+            if (invalid || positionProvider === Composer.Empty) {
                 positionProvider = cm3(alignment, anchor)
                 composer.updateRememberedValue(positionProvider)
             }
@@ -1288,10 +1293,10 @@ object AppHelpers {
 
     /**
      * Lays out content for state. The caller's arguments are kept when changed has bit 1 and
-     * composer.defaultsInvalid is false; otherwise fixed values are used: zero padding, oc5.y, j31.Q, a zo7
+     * composer.defaultsInvalid is false; otherwise fixed values are used: zero padding, oc5.y, Alignment.CenterVertically, a zo7
      * built from state, a by1, eq4.T and a06.a(composer). On that path only modifier,
      * userScrollEnabled and onItemChanged consult defaults (bits 2, 0x100 and 0x400), becoming
-     * ke5.a, true and null when their bit is set.
+     * Modifier, true and null when their bit is set.
      */
     @JvmStatic
     fun renderSheet(
@@ -1356,16 +1361,16 @@ object AppHelpers {
                 flingArg = flingBehavior
                 scrollConfigArg = scrollConfig
             } else {
-                modifierArg = if (modifierDefault != 0) ke5.a else modifierArg
+                modifierArg = if (modifierDefault != 0) Modifier else modifierArg
                 val padding = p06(0.0f, 0.0f, 0.0f, 0.0f)
                 arrangementArg = oc5.y
-                alignmentArg = j31.Q
+                alignmentArg = Alignment.CenterVertically
                 val stateDirty = (dirty1 and 0xe) or 0x30000
                 val snapState = f16()
                 val decay = ps7.a(composer)
-                val animationSpec = ca7.J(0.0f, 400.0f, 1, 1.0f)
-                val density = composer.k(gc1.h) as Density
-                val layoutDirection = composer.k(gc1.n) as LayoutDirection
+                val animationSpec = AnimationSpecHandOn.spring(0.0f, 400.0f, 1, 1.0f)
+                val density = composer.k(LocalDensity) as Density
+                val layoutDirection = composer.k(LocalLayoutDirection) as LayoutDirection
                 // The zo7 is rebuilt when state's flags signal a change, or when decay,
                 // animationSpec, snapState, density or the layout direction ordinal test true
                 // against the composer; otherwise the zo7 from composer.rememberedValue() is kept.
@@ -1373,7 +1378,7 @@ object AppHelpers {
                         composer.g(decay) or composer.g(animationSpec) or composer.g(snapState)
                 val flingChanged = composer.changed(density) or specChanged or composer.changed(layoutDirection.ordinal)
                 var rememberedFling = composer.rememberedValue()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (flingChanged || rememberedFling === empty) {
                     val layoutInfo = bf0(11, state, layoutDirection)
                     val snapProvider = i16(state, layoutInfo, snapState)
@@ -1429,9 +1434,9 @@ object AppHelpers {
     }
 
     /**
-     * Shows title and value in a node built from m07.a with su.g and j31.Q. The title uses style l
-     * and color s from the k41.a colors; the value uses style k with b13.c and colorArg. When
-     * defaults has bit 4 and the defaults path runs, colorArg comes from the q color of k41.a.
+     * Shows title and value in a node built from RowHandOn.rowMeasurePolicy with Arrangement.SpaceBetween and Alignment.CenterVertically. The title uses style l
+     * and color s from the ColorSchemeLocalHandOn.LocalColorScheme colors; the value uses style k with b13.c and colorArg. When
+     * defaults has bit 4 and the defaults path runs, colorArg comes from the q color of ColorSchemeLocalHandOn.LocalColorScheme.
      */
     @JvmStatic
     fun renderLabel(title: String, value: String, valueColor: Long, composer: Composer, changed: Int, defaults: Int) {
@@ -1452,19 +1457,19 @@ object AppHelpers {
                     dirty = dirty and 0x380.inv()
                 }
             } else if ((defaults and 4) != 0) {
-                colorArg = (composer.k(k41.a) as ColorScheme).q
+                colorArg = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).q
                 dirty = dirty and 0x380.inv()
             }
             composer.endDefaults()
-            val rowModifier = jm7.e(ke5.a, 1.0f)
-            val verticalAlignment = j31.Q
-            val measurePolicy = m07.a(su.g, verticalAlignment, composer, 54)
+            val rowModifier = SizeHandOn.fillMaxWidth(Modifier, 1.0f)
+            val verticalAlignment = Alignment.CenterVertically
+            val measurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.SpaceBetween, verticalAlignment, composer, 54)
             val hashCode = composer.T.hashCode()
             val locals = composer.currentCompositionLocalMap
-            val materialized = g45.B(composer, rowModifier)
-            val nodeFactory = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+            val nodeFactory = NodeSetters.Constructor
             // Every composer.startReusableNode() in these methods is matched by a later composer.q(true), with
-            // composer.createNode or composer.useNode and the ij9 setters in between; keep that pairing when
+            // composer.createNode or composer.useNode and the UpdaterHandOn setters in between; keep that pairing when
             // nesting nodes.
             composer.startReusableNode()
             if (composer.inserting) {
@@ -1472,21 +1477,21 @@ object AppHelpers {
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, measurePolicy, sa1.f)
-            ij9.u(composer, locals, sa1.e)
-            ij9.u(composer, hashCode, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
-            val typography = gq8.a
+            UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, hashCode, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+            val typography = TypographyLocalHandOn.LocalTypography
             val titleStyle = (composer.k(typography) as Typography).bodySmall
-            u88.b(
-                title, null, (composer.k(k41.a) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            TextHandOn.text(
+                title, null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 titleStyle, composer, dirty and 0xe, 0, 131066
             )
             val valueStyle = (composer.k(typography) as Typography).bodyMedium
             // The value's flag bits are shifted down by 3 into the first slot, while the color
             // bits in 0x380 pass through unchanged.
-            u88.b(
+            TextHandOn.text(
                 value, null, colorArg, 0L, null, b13.c, 0L, null, 0L, 0, false, 0, 0, null, valueStyle, composer,
                 ((dirty shr 3) and 0xe) or (dirty and 0x380), 0, 130938
             )
@@ -1567,16 +1572,16 @@ object AppHelpers {
             val invalid = (anchorDirty == 4 || ((dirty1 and 8) != 0 && composer.changedInstance(anchor))) or
                     ((dirty1 and 0x70) == 32) or composer.changed(alignEnd)
             var remembered = composer.rememberedValue()
-            if (invalid || remembered === za1.a) {
+            if (invalid || remembered === Composer.Empty) {
                 remembered = vj(anchor, isStart, alignEnd)
                 composer.updateRememberedValue(remembered)
             }
-            val rowModifier = ha7.b(modifier, false, remembered as Function1<Any?, Unit>)
-            val configuration = composer.k(gc1.t) as d39
+            val rowModifier = SemanticsHandOn.semantics(modifier, false, remembered as Function1<Any?, Unit>)
+            val configuration = composer.k(LocalViewConfiguration) as d39
             // Passing 0x180 fills renderIconButton's content group, so it skips its own content
             // test; anchorDirty passes the anchor's three flag bits through.
             renderIconButton(
-                anchor, alignment, lv3.K(1365123137, wj(configuration, colorArg, alignEnd, rowModifier, anchor), composer),
+                anchor, alignment, ComposableLambdaHandOn.rememberComposableLambda(1365123137, wj(configuration, colorArg, alignEnd, rowModifier, anchor), composer),
                 composer, anchorDirty or 0x180
             )
         } else {
@@ -1589,7 +1594,7 @@ object AppHelpers {
     }
 
     /**
-     * Applies jm7.l(modifier, 25.0f, 25.0f), then g45.j with a bk built from enabled and onClick,
+     * Applies SizeHandOn.size(modifier, 25.0f, 25.0f), then g45.j with a bk built from enabled and onClick,
      * and emits the result through haa.h.
      */
     @JvmStatic
@@ -1598,7 +1603,7 @@ object AppHelpers {
         val dirty = (if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed) or
                 (if (composer.changedInstance(onClick)) 32 else 16) or (if (composer.changed(enabled)) 256 else 128)
         if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
-            haa.h(composer, g45.j(jm7.l(modifier, 25.0f, 25.0f), bk(enabled, onClick)))
+            haa.h(composer, g45.j(SizeHandOn.size(modifier, 25.0f, 25.0f), bk(enabled, onClick)))
         } else {
             composer.skipToGroupEnd()
         }
@@ -1609,8 +1614,8 @@ object AppHelpers {
     }
 
     /**
-     * Emits a node from u41.a with su.c and j31.S holding three texts: item.d() in style h with
-     * FontWeight.SemiBold, label in style l with color f and alignment j31.U, and item.b() in style l. Only item
+     * Emits a node from ColumnHandOn.columnMeasurePolicy with Arrangement.Top and Alignment.Start holding three texts: item.d() in style h with
+     * FontWeight.SemiBold, label in style l with color f and alignment Alignment.End, and item.b() in style l. Only item
      * and label are tracked, so the skip test masks 0x13 against 18.
      */
     @JvmStatic
@@ -1618,37 +1623,37 @@ object AppHelpers {
         composer.startRestartGroup(-1150863258)
         val dirty = changed or (if (composer.changedInstance(item)) 4 else 2) or (if (composer.changed(label)) 32 else 16)
         if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
-            val measurePolicy = u41.a(su.c, j31.S, composer, 0)
+            val measurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val hashCode = composer.T.hashCode()
             val locals = composer.currentCompositionLocalMap
-            val materialized = g45.B(composer, ke5.a)
-            val nodeFactory = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, Modifier)
+            val nodeFactory = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, measurePolicy, sa1.f)
-            ij9.u(composer, locals, sa1.e)
-            ij9.u(composer, hashCode, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, hashCode, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             val title = item.d()
-            val typography = gq8.a
+            val typography = TypographyLocalHandOn.LocalTypography
             val titleStyle = (composer.k(typography) as Typography).titleMedium
-            u88.b(
+            TextHandOn.text(
                 title, null, 0L, 0L, FontWeight.SemiBold, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                 1572864, 0, 131006
             )
             val labelStyle = (composer.k(typography) as Typography).bodySmall
-            val labelColor = (composer.k(k41.a) as ColorScheme).f
-            val labelAlignment = j31.U
-            u88.b(
+            val labelColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f
+            val labelAlignment = Alignment.End
+            TextHandOn.text(
                 label, bq3(labelAlignment), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 labelStyle, composer, (dirty shr 3) and 0xe, 0, 131064
             )
-            u88.b(
+            TextHandOn.text(
                 item.b(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 (composer.k(typography) as Typography).bodySmall, composer, 0, 0, 131070
             )
@@ -1663,7 +1668,7 @@ object AppHelpers {
     }
 
     /**
-     * Obtains an a38 through the owner from jp4.a, reads its e through sx8.s, and passes ec0 with
+     * Obtains an a38 through the owner from ViewModelStoreOwnerHandOn.current, reads its e through MaterialThemeHandOn.collectAsState, and passes ec0 with
      * screen, that state, the context from ng.b and the view model to ia8.c. Without an owner,
      * b10.l receives a message and the method returns before composer.endRestartGroup(), so no d is set.
      */
@@ -1687,19 +1692,19 @@ object AppHelpers {
                 composer.skipToGroupEnd()
                 viewModelArg = viewModel
             } else {
-                val owner = jp4.a(composer)
+                val owner = ViewModelStoreOwnerHandOn.current(composer)
                 if (owner == null) {
                     b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     return
                 }
                 val factory = ep0.h0(kp8.u(owner), composer)
                 val extras = kp8.t(owner)
-                viewModelArg = gh8.D(a38::class, owner, factory, extras, composer) as a38
+                viewModelArg = ViewModelHandOn.viewModel(a38::class, owner, factory, extras, composer) as a38
             }
             composer.endDefaults()
-            val uiState = sx8.s(viewModelArg.e, composer)
+            val uiState = MaterialThemeHandOn.collectAsState(viewModelArg.e, composer)
             val context = composer.k(ng.b) as Context
-            ia8.c(lv3.K(225871352, ec0(25, screen, uiState, context, viewModelArg), composer), composer, 6)
+            ia8.c(ComposableLambdaHandOn.rememberComposableLambda(225871352, ec0(25, screen, uiState, context, viewModelArg), composer), composer, 6)
         } else {
             composer.skipToGroupEnd()
             viewModelArg = viewModel
@@ -1722,75 +1727,75 @@ object AppHelpers {
         duration: Float, start: Float, end: Float, minRange: Int, thumbnails: List<*>,
         onRangeChanged: Function2<Any?, Any?, Unit>, composer: Composer, changed: Int
     ) {
-        val shape = t2b.h
-        val centerAlignment = j31.c
+        val shape = RectangleShape
+        val centerAlignment = Alignment.TopStart
         composer.startRestartGroup(-1011301913)
         val dirty = changed or (if (composer.changed(duration)) 4 else 2) or (if (composer.changed(start)) 32 else 16) or
                 (if (composer.changed(end)) 256 else 128) or (if (composer.changed(minRange)) 2048 else 1024) or
                 (if (composer.changed(thumbnails)) 16384 else 8192) or (if (composer.changedInstance(onRangeChanged)) 131072 else 65536)
         if (composer.V(dirty and 1, (0x12493 and dirty) != 74898)) {
-            val density = composer.k(gc1.h) as Density
+            val density = composer.k(LocalDensity) as Density
             val handleWidthPx = density.g0(14.0f)
-            // The width state comes from androidx.compose.runtime.e.b(0.0f), is created once, and
+            // The width state comes from androidx.compose.runtime.mutableFloatStateOf(0.0f), is created once, and
             // is shared by the k52 callback and all three handlers, while width.h() supplies the
             // pixel width used below.
             var rememberedWidth = composer.rememberedValue()
-            val empty = za1.a
+            val empty = Composer.Empty
             if (rememberedWidth === empty) {
-                rememberedWidth = androidx.compose.runtime.e.b(0.0f)
+                rememberedWidth = androidx.compose.runtime.mutableFloatStateOf(0.0f)
                 composer.updateRememberedValue(rememberedWidth)
             }
             val widthState = rememberedWidth as ii5
-            val startState = androidx.compose.runtime.e.g(start, composer)
-            val endState = androidx.compose.runtime.e.g(end, composer)
+            val startState = StateHandOn.rememberUpdatedState(start, composer)
+            val endState = StateHandOn.rememberUpdatedState(end, composer)
             // A duration of 0 or less makes the selection span the whole track, with start
             // fraction 0 and end fraction 1.
             val startFraction = if (duration > 0.0f) start / duration else 0.0f
             val endFraction = if (duration > 0.0f) end / duration else 1.0f
-            val baseModifier = ke5.a
-            val trackModifier = jm7.g(jm7.e(baseModifier, 1.0f), 60.0f)
+            val baseModifier = Modifier
+            val trackModifier = SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 60.0f)
             var rememberedSizeCallback = composer.rememberedValue()
             if (rememberedSizeCallback === empty) {
                 rememberedSizeCallback = k52(widthState, 4)
                 composer.updateRememberedValue(rememberedSizeCallback)
             }
             val measuredModifier = wrapPointerInput(trackModifier, rememberedSizeCallback as Function1<Any?, Unit>)
-            val boxPolicy = zm0.c(centerAlignment, false)
+            val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
             val hashCode = composer.T.hashCode()
             val locals = composer.currentCompositionLocalMap
-            val materialized = g45.B(composer, measuredModifier)
-            val nodeFactory = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, measuredModifier)
+            val nodeFactory = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = sa1.f
-            ij9.u(composer, boxPolicy, setMeasurePolicy)
-            val setLocals = sa1.e
-            ij9.u(composer, locals, setLocals)
-            val setHashCode = sa1.g
-            ij9.u(composer, hashCode, setHashCode)
-            val setHashCodeIfChanged = sa1.h
-            ij9.t(composer, setHashCodeIfChanged)
-            val setModifier = sa1.d
-            ij9.u(composer, materialized, setModifier)
-            val rowModifier = vw8.p(jm7.c(baseModifier, 1.0f), g07.b(4.0f))
-            val rowPolicy = m07.a(su.a, j31.P, composer, 0)
+            val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+            UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+            val setLocals = NodeSetters.SetResolvedCompositionLocals
+            UpdaterHandOn.set(composer, locals, setLocals)
+            val setHashCode = NodeSetters.SetCompositeKeyHash
+            UpdaterHandOn.set(composer, hashCode, setHashCode)
+            val setHashCodeIfChanged = NodeSetters.nodeCheck
+            UpdaterHandOn.reconcile(composer, setHashCodeIfChanged)
+            val setModifier = NodeSetters.SetModifier
+            UpdaterHandOn.set(composer, materialized, setModifier)
+            val rowModifier = TagClipHandOn.clip(SizeHandOn.fillMaxSize(baseModifier, 1.0f), ShapeHandOn.roundedCornerShape(4.0f))
+            val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
             val rowHashCode = composer.T.hashCode()
             val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterialized = g45.B(composer, rowModifier)
+            val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, rowPolicy, setMeasurePolicy)
-            ij9.u(composer, rowLocals, setLocals)
-            pn0.r(rowHashCode, composer, setHashCode, composer, setHashCodeIfChanged)
-            ij9.u(composer, rowMaterialized, setModifier)
+            UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy)
+            UpdaterHandOn.set(composer, rowLocals, setLocals)
+            KeyHashHandOn.setCompositeKeyHash(rowHashCode, composer, setHashCode, composer, setHashCodeIfChanged)
+            UpdaterHandOn.set(composer, rowMaterialized, setModifier)
             // Each thumbnail gets qe4(1.0f, true) at height 60; an empty list draws one box
             // colored Color.c instead.
             if (!thumbnails.isEmpty()) {
@@ -1799,14 +1804,14 @@ object AppHelpers {
                 while (iterator.hasNext()) {
                     g45.e(
                         iterator.next() as yh,
-                        jm7.g(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 60.0f), yh1.a, composer, 24624,
+                        SizeHandOn.height(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 60.0f), yh1.a, composer, 24624,
                         232
                     )
                 }
                 composer.q(false)
             } else {
                 composer.startReplaceGroup(801416364)
-                zm0.a(mj3.m(jm7.c(baseModifier, 1.0f), Color.c, shape), composer, 6)
+                BoxHandOn.Box(BackgroundHandOn.background(SizeHandOn.fillMaxSize(baseModifier, 1.0f), Color.c, shape), composer, 6)
                 composer.q(false)
             }
             composer.q(true)
@@ -1818,8 +1823,8 @@ object AppHelpers {
             // and closes with composer.q(false), even when it emits nothing.
             if (startPx > 0.0f) {
                 composer.startReplaceGroup(-386188211)
-                zm0.a(
-                    mj3.m(jm7.g(jm7.o(baseModifier, density.V(startPx)), 60.0f), Color.b(0.5f, Color.b), shape),
+                BoxHandOn.Box(
+                    BackgroundHandOn.background(SizeHandOn.height(SizeHandOn.width(baseModifier, density.V(startPx)), 60.0f), Color.b(0.5f, Color.b), shape),
                     composer, 0
                 )
                 composer.q(false)
@@ -1836,9 +1841,9 @@ object AppHelpers {
                     rememberedOffset = b76(endPx, 3)
                     composer.updateRememberedValue(rememberedOffset)
                 }
-                zm0.a(
-                    mj3.m(
-                        jm7.g(jm7.o(lv3.G(rememberedOffset as Function1<Any?, Unit>), density.V(remainingPx)), 60.0f),
+                BoxHandOn.Box(
+                    BackgroundHandOn.background(
+                        SizeHandOn.height(SizeHandOn.width(lv3.G(rememberedOffset as Function1<Any?, Unit>), density.V(remainingPx)), 60.0f),
                         Color.b(0.5f, Color.b), shape
                     ), composer, 0
                 )
@@ -1853,8 +1858,8 @@ object AppHelpers {
                 rememberedSelectionOffset = b76(startPx, 4)
                 composer.updateRememberedValue(rememberedSelectionOffset)
             }
-            val selectionModifier = jm7.g(
-                jm7.o(lv3.G(rememberedSelectionOffset as Function1<Any?, Unit>), density.V(endPx - startPx)), 60.0f
+            val selectionModifier = SizeHandOn.height(
+                SizeHandOn.width(lv3.G(rememberedSelectionOffset as Function1<Any?, Unit>), density.V(endPx - startPx)), 60.0f
             )
             // The selection and both handles pass duration, width.h() and minRange as keys to z08.
             // Each rebuilds its handler when startState or endState tests true, when duration's
@@ -1872,29 +1877,29 @@ object AppHelpers {
             }
             val selectionHandler = rememberedSelectionHandler as PointerInputEventHandler
             val selectionInput = selectionModifier.d(z08(null, null, selectionKeys, selectionHandler, 3))
-            val selectionPolicy = zm0.c(centerAlignment, false)
+            val selectionPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
             val selectionHashCode = composer.T.hashCode()
             val selectionLocals = composer.currentCompositionLocalMap
-            val selectionMaterialized = g45.B(composer, selectionInput)
-            val selectionFactory = sa1.b
+            val selectionMaterialized = MaterializeModifierHandOn.materializeModifier(composer, selectionInput)
+            val selectionFactory = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(selectionFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, selectionPolicy, sa1.f)
-            ij9.u(composer, selectionLocals, sa1.e)
-            ij9.u(composer, selectionHashCode, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, selectionMaterialized, sa1.d)
-            val borderLine = jm7.g(jm7.e(baseModifier, 1.0f), 2.0f)
+            UpdaterHandOn.set(composer, selectionPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, selectionLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, selectionHashCode, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, selectionMaterialized, NodeSetters.SetModifier)
+            val borderLine = SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 2.0f)
             val borderColor = Color.d
-            val topBorder = mj3.m(borderLine, borderColor, shape)
-            val topAlignment = j31.d
-            val boxScope = mn0.a
-            zm0.a(boxScope.a(topBorder, topAlignment), composer, 0)
-            zm0.a(boxScope.a(mj3.m(jm7.g(jm7.e(baseModifier, 1.0f), 2.0f), borderColor, shape), j31.y), composer, 0)
+            val topBorder = BackgroundHandOn.background(borderLine, borderColor, shape)
+            val topAlignment = Alignment.TopCenter
+            val boxScope = LayoutScopes.BOX
+            BoxHandOn.Box(boxScope.a(topBorder, topAlignment), composer, 0)
+            BoxHandOn.Box(boxScope.a(BackgroundHandOn.background(SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), 2.0f), borderColor, shape), Alignment.BottomCenter), composer, 0)
             composer.q(true)
             // Handle offsets come from t19 with startPx or endPx and handleWidthPx, with last
             // argument 0 for start and 1 for end; a new t19 is built when composer.changed reports that
@@ -1905,9 +1910,9 @@ object AppHelpers {
                 rememberedStartOffset = t19(startPx, handleWidthPx, 0)
                 composer.updateRememberedValue(rememberedStartOffset)
             }
-            val startHandle = mj3.m(
-                jm7.g(jm7.o(lv3.G(rememberedStartOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
-                g07.b(4.0f)
+            val startHandle = BackgroundHandOn.background(
+                SizeHandOn.height(SizeHandOn.width(lv3.G(rememberedStartOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
+                ShapeHandOn.roundedCornerShape(4.0f)
             )
             val startKeys = arrayOf<Any?>(duration, width.h(), minRange)
             val startStatesChanged = composer.g(startState) or composer.g(endState) or (durationDirty == 4)
@@ -1920,16 +1925,16 @@ object AppHelpers {
                 rememberedStartHandler = handler
             }
             val startHandler = rememberedStartHandler as PointerInputEventHandler
-            zm0.a(startHandle.d(z08(null, null, startKeys, startHandler, 3)), composer, 0)
+            BoxHandOn.Box(startHandle.d(z08(null, null, startKeys, startHandler, 3)), composer, 0)
             val endHandleChanged = composer.changed(endPx) or composer.changed(handleWidthPx)
             var rememberedEndOffset = composer.rememberedValue()
             if (endHandleChanged || rememberedEndOffset === empty) {
                 rememberedEndOffset = t19(endPx, handleWidthPx, 1)
                 composer.updateRememberedValue(rememberedEndOffset)
             }
-            val endHandle = mj3.m(
-                jm7.g(jm7.o(lv3.G(rememberedEndOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
-                g07.b(4.0f)
+            val endHandle = BackgroundHandOn.background(
+                SizeHandOn.height(SizeHandOn.width(lv3.G(rememberedEndOffset as Function1<Any?, Unit>), 14.0f), 60.0f), borderColor,
+                ShapeHandOn.roundedCornerShape(4.0f)
             )
             val endKeys = arrayOf<Any?>(duration, width.h(), minRange)
             val endInvalid = composer.g(startState) or composer.g(endState) or (durationDirty == 4) or
@@ -1941,7 +1946,7 @@ object AppHelpers {
                 rememberedEndHandler = handler
             }
             val endHandler = rememberedEndHandler as PointerInputEventHandler
-            zm0.a(endHandle.d(z08(null, null, endKeys, endHandler, 3)), composer, 0)
+            BoxHandOn.Box(endHandle.d(z08(null, null, endKeys, endHandler, 3)), composer, 0)
             composer.q(true)
         } else {
             composer.skipToGroupEnd()
@@ -1953,10 +1958,10 @@ object AppHelpers {
     }
 
     /**
-     * Obtains a k29 when needed and reads ten of its fields through sx8.s. It sets effects keyed
+     * Obtains a k29 when needed and reads ten of its fields through MaterialThemeHandOn.collectAsState. It sets effects keyed
      * on uri (z41), the message (di with the go7 host), the output file (ug0 with onResult), uri
      * and position (vx0), and the start and end values (yo), and registers fw7 for the player
-     * through se2.c. g45.f then receives onDismiss, the host and content blocks built from that
+     * through EffectsHandOn.DisposableEffect. g45.f then receives onDismiss, the host and content blocks built from that
      * state.
      */
     @JvmStatic
@@ -1980,27 +1985,27 @@ object AppHelpers {
                 dirty1 = dirty and 0x70000.inv()
                 playerViewModel = viewModel
             } else {
-                val owner = jp4.a(composer)
+                val owner = ViewModelStoreOwnerHandOn.current(composer)
                 if (owner == null) {
                     b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     return
                 }
                 val extras = kp8.t(owner)
-                playerViewModel = gh8.D(k29::class, owner, null, extras, composer) as k29
+                playerViewModel = ViewModelHandOn.viewModel(k29::class, owner, null, extras, composer) as k29
                 dirty1 = dirty and 0x70000.inv()
             }
             composer.endDefaults()
             val context = composer.k(ng.b) as Context
-            val processingState = sx8.s(playerViewModel.l, composer)
-            val outputFileState = sx8.s(playerViewModel.m, composer)
-            val resultState = sx8.s(playerViewModel.n, composer)
-            val messageState = sx8.s(playerViewModel.o, composer)
-            val positionState = sx8.s(playerViewModel.b, composer)
-            val startState = sx8.s(playerViewModel.c, composer)
-            val endState = sx8.s(playerViewModel.d, composer)
-            val thumbnailsState = sx8.s(playerViewModel.g, composer)
-            val lengthState = sx8.s(playerViewModel.j, composer)
-            val sizeState = sx8.s(playerViewModel.k, composer)
+            val processingState = MaterialThemeHandOn.collectAsState(playerViewModel.l, composer)
+            val outputFileState = MaterialThemeHandOn.collectAsState(playerViewModel.m, composer)
+            val resultState = MaterialThemeHandOn.collectAsState(playerViewModel.n, composer)
+            val messageState = MaterialThemeHandOn.collectAsState(playerViewModel.o, composer)
+            val positionState = MaterialThemeHandOn.collectAsState(playerViewModel.b, composer)
+            val startState = MaterialThemeHandOn.collectAsState(playerViewModel.c, composer)
+            val endState = MaterialThemeHandOn.collectAsState(playerViewModel.d, composer)
+            val thumbnailsState = MaterialThemeHandOn.collectAsState(playerViewModel.g, composer)
+            val lengthState = MaterialThemeHandOn.collectAsState(playerViewModel.j, composer)
+            val sizeState = MaterialThemeHandOn.collectAsState(playerViewModel.k, composer)
             val length = lengthState.value as Long?
             val exceedsMax: Boolean
             // exceedsMax is true only when the length is known and greater than maxDuration; a
@@ -2011,9 +2016,9 @@ object AppHelpers {
                 exceedsMax = false
             }
             var rememberedHost = composer.rememberedValue()
-            val empty = za1.a
+            val empty = Composer.Empty
             // The go7 host and the player are created only when the slot read from composer.rememberedValue()
-            // holds za1.a; after that, the same objects are reused.
+            // holds Composer.Empty; after that, the same objects are reused.
             if (rememberedHost === empty) {
                 rememberedHost = go7()
                 composer.updateRememberedValue(rememberedHost)
@@ -2027,7 +2032,7 @@ object AppHelpers {
                 rememberedLoad = z41(playerViewModel, context, uri, minDuration, maxDuration, null)
                 composer.updateRememberedValue(rememberedLoad)
             }
-            se2.e(composer, uri, rememberedLoad as Function2<Any?, Any?, Any?>)
+            EffectsHandOn.LaunchedEffect(composer, uri, rememberedLoad as Function2<Any?, Any?, Any?>)
             val message = messageState.value as String?
             val messageInvalid = composer.g(messageState) or composer.changedInstance(playerViewModel)
             var rememberedMessage = composer.rememberedValue()
@@ -2036,7 +2041,7 @@ object AppHelpers {
                 composer.updateRememberedValue(effect)
                 rememberedMessage = effect
             }
-            se2.e(composer, message, rememberedMessage as Function2<Any?, Any?, Any?>)
+            EffectsHandOn.LaunchedEffect(composer, message, rememberedMessage as Function2<Any?, Any?, Any?>)
             val outputFile = outputFileState.value as File?
             val outputInvalid = composer.g(outputFileState) or ((dirty1 and 0x1c00) == 2048) or composer.g(resultState)
             var rememberedOutput = composer.rememberedValue()
@@ -2045,7 +2050,7 @@ object AppHelpers {
                 composer.updateRememberedValue(effect)
                 rememberedOutput = effect
             }
-            se2.e(composer, outputFile, rememberedOutput as Function2<Any?, Any?, Any?>)
+            EffectsHandOn.LaunchedEffect(composer, outputFile, rememberedOutput as Function2<Any?, Any?, Any?>)
             var rememberedPlayer = composer.rememberedValue()
             if (rememberedPlayer === empty) {
                 // The player comes from em2(context).a() and has L1(0) applied before it is
@@ -2064,7 +2069,7 @@ object AppHelpers {
                 rememberedSeek = vx0(player, uri, positionState, startState, null)
                 composer.updateRememberedValue(rememberedSeek)
             }
-            se2.g(uri, position, rememberedSeek as Function2<Any?, Any?, Any?>, composer)
+            EffectsHandOn.LaunchedEffect(uri, position, rememberedSeek as Function2<Any?, Any?, Any?>, composer)
             val startValue = (startState.value as Number).toFloat()
             val endValue = (endState.value as Number).toFloat()
             val rangeInvalid = composer.changedInstance(player) or composer.g(startState)
@@ -2073,23 +2078,23 @@ object AppHelpers {
                 rememberedRange = yo(player, startState, null, 24)
                 composer.updateRememberedValue(rememberedRange)
             }
-            se2.g(startValue, endValue, rememberedRange as Function2<Any?, Any?, Any?>, composer)
+            EffectsHandOn.LaunchedEffect(startValue, endValue, rememberedRange as Function2<Any?, Any?, Any?>, composer)
             val disposeInvalid = composer.changedInstance(player) or composer.g(endState) or composer.g(startState)
             var rememberedDispose = composer.rememberedValue()
             if (disposeInvalid || rememberedDispose === empty) {
                 rememberedDispose = fw7(player, endState, startState)
                 composer.updateRememberedValue(rememberedDispose)
             }
-            se2.c(player, rememberedDispose as Function1<Any?, Any?>, composer)
+            EffectsHandOn.DisposableEffect(player, rememberedDispose as Function1<Any?, Any?>, composer)
             // The too-large text is resolved here and passed into the rw content block together
             // with the processing and position state.
-            val tooLargeMessage = m90.N(R.string.string_video_file_too_large, composer)
+            val tooLargeMessage = StringResourceHandOn.stringResource(R.string.string_video_file_too_large, composer)
             g45.f(
-                null, lv3.K(-1719907261, fh0(29, onDismiss), composer), null,
-                lv3.K(37719877, rg6(snackbarHost, 23), composer),
-                lv3.K(-1230950202, rw(playerViewModel, context, tooLargeMessage, processingState, positionState, 19), composer),
+                null, ComposableLambdaHandOn.rememberComposableLambda(-1719907261, fh0(29, onDismiss), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(37719877, rg6(snackbarHost, 23), composer),
+                ComposableLambdaHandOn.rememberComposableLambda(-1230950202, rw(playerViewModel, context, tooLargeMessage, processingState, positionState, 19), composer),
                 0, 0L, 0L, null,
-                lv3.K(
+                ComposableLambdaHandOn.rememberComposableLambda(
                     -1065033330,
                     w19(
                         minDuration, playerViewModel, player, positionState, startState, endState, thumbnailsState,
@@ -2110,7 +2115,7 @@ object AppHelpers {
     }
 
     /**
-     * Wraps u19 content in sh3.g with onDismiss and l42(3); onDismiss is passed through but never
+     * Wraps u19 content in DialogHandOn.Dialog with onDismiss and l42(3); onDismiss is passed through but never
      * tested, so its flags are only what changed provides.
      */
     @JvmStatic
@@ -2122,9 +2127,9 @@ object AppHelpers {
         val dirty = changed or (if (composer.changedInstance(uri)) 4 else 2) or (if (composer.changed(minDuration)) 32 else 16) or
                 (if (composer.changed(maxDuration)) 256 else 128) or (if (composer.changedInstance(onResult)) 2048 else 1024)
         if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
-            sh3.g(
+            DialogHandOn.Dialog(
                 onDismiss, l42(3),
-                lv3.K(1954972434, u19(uri, minDuration, maxDuration, onResult, onDismiss, 0, 0.toByte()), composer),
+                ComposableLambdaHandOn.rememberComposableLambda(1954972434, u19(uri, minDuration, maxDuration, onResult, onDismiss, 0, 0.toByte()), composer),
                 composer, 438
             )
         } else {

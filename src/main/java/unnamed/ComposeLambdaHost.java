@@ -3,7 +3,7 @@
  * Function3 is invoked. Every body first casts the four captured fields to the types it expects,
  * then takes its three call arguments as a scope or padding object, a b73 composer and an Integer
  * of change bits. Most bodies keep one order: a guard on the change bits, then nested nodes opened
- * through i0 and filled by the sa1 setters, then child calls whose callbacks are stored through o0
+ * through i0 and filled by the ComposeUiNode setters, then child calls whose callbacks are stored through o0
  * and read back through S. Kinds 8 and 11 to 18 call private methods, and the other kinds run
  * inline in invoke. The fields are final and set only in the constructors, so one host always runs
  * the same body.
@@ -47,6 +47,21 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.DividerDefaults;
+import androidx.compose.ui.draw.ClipKt;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -109,7 +124,7 @@ public final class ComposeLambdaHost implements Function3 {
 
     /**
      * Kind 8 body. It expects first as ChatViewModel, second as KeyHolder, third as a nullable
-     * BlogInfoWrapper and fourth as a nullable UserMetaData. It opens a row holding a first i1c.c
+     * BlogInfoWrapper and fourth as a nullable UserMetaData. It opens a row holding a first IconButtonHandOn.IconButton
      * click target, then a weighted column, then a second click target. The column holds a header
      * row with avatar and nickname, a blog summary line, a reaction line and an optional message.
      * Only viewModel, item and the composer must be non-null. A null blogInfo or user only changes
@@ -131,19 +146,19 @@ public final class ComposeLambdaHost implements Function3 {
         // bit 0 is clear. For example, changed 16 gives 16 & 0x11 = 16, so the argument is false,
         // while 17 gives 17 and 0 gives 0, both true.
         if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-            Modifier companion = ke5.a;
-            Modifier rowModifier = j26.C(jm7.e(companion, 1.0F), 12.0F);
-            Alignment.Vertical verticalAlignment = j31.P;
-            Arrangement.Horizontal rowArrangement = su.a;
-            MeasurePolicy rowPolicy = m07.a(rowArrangement, verticalAlignment, composer, 0);
+            Modifier companion = Modifier.Companion;
+            Modifier rowModifier = j26.C(SizeKt.fillMaxWidth(companion, 1.0F), 12.0F);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
+            Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, verticalAlignment, composer, 0);
             // The key hash is taken from composer.T before the node opens. It is written into the
-            // node afterwards through sa1.g, followed by the ij9.t call with sa1.h.
+            // node afterwards through ComposeUiNode.Companion.getSetCompositeKeyHash(), followed by the UpdaterHandOn.reconcile call with NodeSetters.nodeCheck.
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = g45.B(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ta1.j.getClass();
-            Function0 nodeFactory = sa1.b;
-            // i0 and the branch on composer.S come before any ij9 setter. When S is true,
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            // i0 and the branch on composer.S come before any UpdaterHandOn setter. When S is true,
             // l(nodeFactory) runs, and otherwise r0() runs. Every nested node in this class
             // repeats this order, then calls the setters for policy, local map, key hash and
             // modifier in the same sequence.
@@ -153,64 +168,64 @@ public final class ComposeLambdaHost implements Function3 {
             } else {
                 composer.useNode();
             }
-            Function2 setPolicy = sa1.f;
-            ij9.u(composer, rowPolicy, setPolicy);
-            Function2 setLocalMap = sa1.e;
-            ij9.u(composer, localMap, setLocalMap);
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterHandOn.set(composer, rowPolicy, setPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterHandOn.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            Function2 setKeyHash = sa1.g;
-            ij9.u(composer, boxedKeyHash, setKeyHash);
-            Function1 applyKeyHash = sa1.h;
-            ij9.t(composer, applyKeyHash);
-            Function2 setModifier = sa1.d;
-            ij9.u(composer, materialized, setModifier);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+            Function1 applyKeyHash = NodeSetters.nodeCheck;
+            UpdaterHandOn.reconcile(composer, applyKeyHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            UpdaterHandOn.set(composer, materialized, setModifier);
             // A new ShowAccountAction is built only when composer.i returns true for viewModel or
-            // item, or when S returns the za1.a marker. Otherwise the object from S is passed on.
+            // item, or when S returns the Composer.Companion.getEmpty() marker. Otherwise the object from S is passed on.
             // The non-short-circuit | makes both composer.i calls run on every pass, so changing
             // it to || would skip the second call whenever the first returns true.
             boolean avatarChanged = composer.changedInstance(viewModel) | composer.changedInstance(item);
             Object avatarClick = composer.rememberedValue();
-            Object empty = za1.a;
+            Object empty = Composer.Companion.getEmpty();
             if (avatarChanged || avatarClick == empty) {
                 avatarClick = new ShowAccountAction(viewModel, item, 0);
                 composer.updateRememberedValue(avatarClick);
             }
             // The first click target gets ShowAccountAction index 0. The one at the end of the row
             // uses index 1 with the same two captured objects.
-            i1c.c((Function0) avatarClick, null, false, null, null, bs.x, composer, 1572864, 62);
+            IconButtonHandOn.IconButton((Function0) avatarClick, null, false, null, null, bs.x, composer, 1572864, 62);
             // RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE) returns 1.0F, so the qe4 is always
             // built from 1.0F and true. j26.G then adds 6.0F as its first value.
             Modifier columnModifier = j26.G(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
-            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = g45.B(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, columnPolicy, setPolicy);
-            ij9.u(composer, columnLocalMap, setLocalMap);
-            // pn0.r is given the same key hash, sa1.g setter and sa1.h value that the outer row
-            // passes to ij9.u and ij9.t in two separate calls.
-            pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            ij9.u(composer, columnMaterialized, setModifier);
-            MeasurePolicy headerPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+            UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+            UpdaterHandOn.set(composer, columnLocalMap, setLocalMap);
+            // KeyHashHandOn.setCompositeKeyHash is given the same key hash, ComposeUiNode.Companion.getSetCompositeKeyHash() setter and NodeSetters.nodeCheck value that the outer row
+            // passes to UpdaterHandOn.set and UpdaterHandOn.reconcile in two separate calls.
+            KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            UpdaterHandOn.set(composer, columnMaterialized, setModifier);
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
             int headerKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = g45.B(composer, companion);
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, headerPolicy, setPolicy);
-            ij9.u(composer, headerLocalMap, setLocalMap);
-            pn0.r(headerKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            ij9.u(composer, headerMaterialized, setModifier);
+            UpdaterHandOn.set(composer, headerPolicy, setPolicy);
+            UpdaterHandOn.set(composer, headerLocalMap, setLocalMap);
+            KeyHashHandOn.setCompositeKeyHash(headerKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            UpdaterHandOn.set(composer, headerMaterialized, setModifier);
             String avatarUrl;
             // Tries the avatar URL first, then the thumbnail URL, then null. A user whose avatar
             // is null and whose thumbnail is set yields the thumbnail. A null user yields null
@@ -223,23 +238,23 @@ public final class ComposeLambdaHost implements Function3 {
                     avatarUrl = null;
                 }
             }
-            Modifier avatarModifier = vw8.p(jm7.k(companion, 28.0F), g07.a);
-            ac2 localColors = k41.a;
+            Modifier avatarModifier = ClipKt.clip(SizeHandOn.size(companion, 28.0F), RoundedCornerShapeKt.getCircleShape());
+            ac2 localColors = ColorSchemeKt.getLocalColorScheme();
             // lk3.b receives the URL even when it is null, together with the fixed string "user".
-            // The colour comes from field r of the h41 read through k41.a.
-            lk3.b(avatarUrl, "user", mj3.m(avatarModifier, ((ColorScheme) composer.consume(localColors)).r, t2b.h), null, composer, 48, 4088);
+            // The colour comes from field r of the h41 read through ColorSchemeKt.getLocalColorScheme().
+            lk3.b(avatarUrl, "user", BackgroundHandOn.background(avatarModifier, ((ColorScheme) composer.consume(localColors)).r, RectangleShapeKt.getRectangleShape()), null, composer, 48, 4088);
             String nickname;
-            // A missing user or a null nickname becomes the empty string, so u88.b always gets a
+            // A missing user or a null nickname becomes the empty string, so TextHandOn.text always gets a
             // non-null String.
             if (user == null || (nickname = user.getNickname()) == null) {
                 nickname = "";
             }
-            u88.b(nickname, j26.G(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null,
+            TextHandOn.text(nickname, j26.G(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null,
                     null, composer, 1572912, 0, 262076);
             // This q(true) matches the header row opened above. The two later q(true) calls match
             // the column and then the outer row, in reverse order of opening.
             composer.endNode();
-            haa.h(composer, jm7.g(companion, 8.0F));
+            haa.h(composer, SizeHandOn.height(companion, 8.0F));
             // Opens the group that surrounds the blog-text choice. The q(false) after the choice
             // ends it, so every path inside the choice must leave its own e0 and q(false) calls
             // balanced.
@@ -255,7 +270,7 @@ public final class ComposeLambdaHost implements Function3 {
             if (blogInfo == null) {
                 groupKey = 1390174726;
                 textRes = com.valsania.englishradio.R.string.text_blog_unavailable;
-                blogText = r98.s(groupKey, textRes, composer, composer, false);
+                blogText = GroupedStringResourceHandOn.stringResource(groupKey, textRes, composer, composer, false);
             } else {
                 FeedSourceType blog = blogInfo.blog;
                 composer.startReplaceGroup(1390245840);
@@ -267,27 +282,27 @@ public final class ComposeLambdaHost implements Function3 {
                     // isBlank treats content made only of whitespace as empty, so content of three
                     // spaces also falls back to text_feed.
                     if (StringsKt.isBlank(blogText)) {
-                        blogText = m90.N(com.valsania.englishradio.R.string.text_feed, composer);
+                        blogText = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_feed, composer, 0);
                     }
                     composer.endReplaceGroup();
                 } else if (ordinal != 2) {
                     if (ordinal != 4) {
-                        blogText = r98.s(-2033353095, com.valsania.englishradio.R.string.text_feed, composer, composer, false);
+                        blogText = GroupedStringResourceHandOn.stringResource(-2033353095, com.valsania.englishradio.R.string.text_feed, composer, composer, false);
                     } else {
                         groupKey = -2033355135;
                         textRes = com.valsania.englishradio.R.string.text_videomessage;
-                        blogText = r98.s(groupKey, textRes, composer, composer, false);
+                        blogText = GroupedStringResourceHandOn.stringResource(groupKey, textRes, composer, composer, false);
                     }
                 } else {
                     groupKey = -2033357599;
                     textRes = com.valsania.englishradio.R.string.text_voicemessage;
-                    blogText = r98.s(groupKey, textRes, composer, composer, false);
+                    blogText = GroupedStringResourceHandOn.stringResource(groupKey, textRes, composer, composer, false);
                 }
             }
             composer.endReplaceGroup();
-            u88.b(blogText, null, ((ColorScheme) composer.consume(localColors)).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960,
+            TextHandOn.text(blogText, null, ((ColorScheme) composer.consume(localColors)).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960,
                     241658);
-            haa.h(composer, jm7.g(companion, 6.0F));
+            haa.h(composer, SizeHandOn.height(companion, 6.0F));
             // The reaction type picks the second line. LikeReaction gives text_like,
             // ConnectingState gives text_dislike, and FailureState joins text_like and text_cancel
             // with " -> ". CommentReaction builds a comment line. Any other type, and null, since
@@ -295,13 +310,13 @@ public final class ComposeLambdaHost implements Function3 {
             ReactionState reaction = item.reaction;
             String reactionText;
             if (reaction instanceof LikeReaction) {
-                reactionText = r98.s(-1904805139, com.valsania.englishradio.R.string.text_like, composer, composer, false);
+                reactionText = GroupedStringResourceHandOn.stringResource(-1904805139, com.valsania.englishradio.R.string.text_like, composer, composer, false);
             } else if (reaction instanceof ConnectingState) {
-                reactionText = r98.s(-1904802352, com.valsania.englishradio.R.string.text_dislike, composer, composer, false);
+                reactionText = GroupedStringResourceHandOn.stringResource(-1904802352, com.valsania.englishradio.R.string.text_dislike, composer, composer, false);
             } else if (reaction instanceof FailureState) {
                 composer.startReplaceGroup(1080763784);
-                reactionText = m90.N(com.valsania.englishradio.R.string.text_like, composer) + " -> "
-                        + m90.N(com.valsania.englishradio.R.string.text_cancel, composer);
+                reactionText = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_like, composer, 0) + " -> "
+                        + StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_cancel, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 if (!(reaction instanceof CommentReaction)) {
@@ -320,26 +335,26 @@ public final class ComposeLambdaHost implements Function3 {
                 // content would appear as "null".
                 if (replyTo != null && !StringsKt.isBlank(replyTo)) {
                     composer.startReplaceGroup(1081085409);
-                    reactionText = m90.N(com.valsania.englishradio.R.string.text_comment, composer) + " @" + replyTo + ": " + content;
+                    reactionText = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_comment, composer, 0) + " @" + replyTo + ": " + content;
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1080983388);
-                    reactionText = m90.N(com.valsania.englishradio.R.string.text_comment, composer) + ": " + content;
+                    reactionText = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_comment, composer, 0) + ": " + content;
                     composer.endReplaceGroup();
                 }
                 // Closes the CommentReaction group after the inner replyTo group has been closed.
                 composer.endReplaceGroup();
             }
-            u88.b(reactionText, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960, 241662);
+            TextHandOn.text(reactionText, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0, 24960, 241662);
             // The message and its 4.0F spacer appear only when item.message has a non-whitespace
             // character. Both branches still open and close a group with a distinct key, so the
             // group sequence differs by branch. The message text is passed 3 where the two lines
             // above pass 2.
             if (!StringsKt.isBlank(item.message)) {
                 composer.startReplaceGroup(699950531);
-                haa.h(composer, jm7.g(companion, 4.0F));
-                u88.b(item.message, null, ((ColorScheme) composer.consume(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
-                        ((Typography) composer.consume(gq8.a)).l, composer, 0, 24960, 110586);
+                haa.h(composer, SizeHandOn.height(companion, 4.0F));
+                TextHandOn.text(item.message, null, ((ColorScheme) composer.consume(localColors)).w, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null,
+                        ((Typography) composer.consume(TypographyKt.getLocalTypography())).l, composer, 0, 24960, 110586);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(700338775);
@@ -354,7 +369,7 @@ public final class ComposeLambdaHost implements Function3 {
                 blogClick = new ShowAccountAction(viewModel, item, 1);
                 composer.updateRememberedValue(blogClick);
             }
-            i1c.c((Function0) blogClick, null, false, null, null, bs.y, composer, 1572864, 62);
+            IconButtonHandOn.IconButton((Function0) blogClick, null, false, null, null, bs.y, composer, 1572864, 62);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -363,9 +378,9 @@ public final class ComposeLambdaHost implements Function3 {
     }
 
     /**
-     * Kind 11 body. It shows a switch for text_geo_location_disable_distance, a gh8.e separator,
+     * Kind 11 body. It shows a switch for text_geo_location_disable_distance, a HorizontalDividerHandOn.HorizontalDivider separator,
      * then a clickable row. The row holds a weighted column with the blacklist title and
-     * description, followed by an av3.a icon. first is a LoadMoreController, second a pu8, third
+     * description, followed by an IconHandOn.icon icon. first is a LoadMoreController, second a pu8, third
      * an rl5, and fourth a qu7 holding a Boolean.
      */
     private final Object distanceAndBlacklistSection(Object scopeArg, Object composerArg, Object changedArg) {
@@ -378,14 +393,14 @@ public final class ComposeLambdaHost implements Function3 {
         int changed = (Integer) changedArg;
         scope.getClass();
         if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-            String title = m90.N(com.valsania.englishradio.R.string.text_geo_location_disable_distance, composer);
-            String description = m90.N(com.valsania.englishradio.R.string.text_disable_distance_desc, composer);
+            String title = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_geo_location_disable_distance, composer, 0);
+            String description = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_disable_distance_desc, composer, 0);
             // Unboxing throws NullPointerException if the state holds null. The value is read
             // again on every pass that is not skipped, so the switch follows the state.
             boolean checked = (Boolean) distanceDisabled.getValue();
             boolean controllerChanged = composer.changedInstance(controller);
             Object onToggle = composer.rememberedValue();
-            Object empty = za1.a;
+            Object empty = Composer.Companion.getEmpty();
             if (controllerChanged || onToggle == empty) {
                 // This switch uses ToggleLambda code 10, while backupSection uses 11 and 12 with
                 // the same controller. The code alone tells these lambdas apart.
@@ -395,9 +410,9 @@ public final class ComposeLambdaHost implements Function3 {
             // The double cast requires the object from S to be both a KFunction and a Function1.
             // Any other object stored for this callback makes the cast throw ClassCastException.
             lv3.i(title, description, checked, (Function1) (KFunction) onToggle, composer, 0);
-            gh8.e(null, 0.0F, 0L, composer, 0, 7);
-            Alignment.Vertical centerVertically = j31.Q;
-            Modifier fillWidth = jm7.e(ke5.a, 1.0F);
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0F, 0L, composer, 0, 7);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             // navigator is tested through composer.g and host through composer.i. Both run on
             // every pass because of the non-short-circuit |, and RowClickLambda code 16 is rebuilt
             // when either returns true.
@@ -407,62 +422,62 @@ public final class ComposeLambdaHost implements Function3 {
                 onClick = new RowClickLambda(navigator, host, 16);
                 composer.updateRememberedValue(onClick);
             }
-            // a11.c wraps the width modifier with false, the click lambda and 15. j26.D then
+            // ClickableHandOn.clickable wraps the width modifier with false, the click lambda and 15. j26.D then
             // applies 16.0F and 12.0F on top of that result, so the padding sits outside the click
             // wrapper.
-            Modifier rowModifier = j26.D(a11.c(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
-            MeasurePolicy rowPolicy = m07.a(su.a, centerVertically, composer, 48);
+            Modifier rowModifier = j26.D(ClickableHandOn.clickable(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = g45.B(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ta1.j.getClass();
-            Function0 nodeFactory = sa1.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Function2 setPolicy = sa1.f;
-            ij9.u(composer, rowPolicy, setPolicy);
-            Function2 setLocalMap = sa1.e;
-            ij9.u(composer, localMap, setLocalMap);
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterHandOn.set(composer, rowPolicy, setPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterHandOn.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            Function2 setKeyHash = sa1.g;
-            ij9.u(composer, boxedKeyHash, setKeyHash);
-            Function1 applyKeyHash = sa1.h;
-            ij9.t(composer, applyKeyHash);
-            Function2 setModifier = sa1.d;
-            ij9.u(composer, materialized, setModifier);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+            Function1 applyKeyHash = NodeSetters.nodeCheck;
+            UpdaterHandOn.reconcile(composer, applyKeyHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            UpdaterHandOn.set(composer, materialized, setModifier);
             // coerceAtMost(1.0F, Float.MAX_VALUE) is 1.0F, so this column gets the same qe4 value
             // as the weighted column in blogReactionItem.
             qe4 weight = new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = g45.B(composer, weight);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, columnPolicy, setPolicy);
-            ij9.u(composer, columnLocalMap, setLocalMap);
-            pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            ij9.u(composer, columnMaterialized, setModifier);
-            String blacklistTitle = m90.N(com.valsania.englishradio.R.string.text_blacklist, composer);
-            ac2 localTypography = gq8.a;
+            UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+            UpdaterHandOn.set(composer, columnLocalMap, setLocalMap);
+            KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            UpdaterHandOn.set(composer, columnMaterialized, setModifier);
+            String blacklistTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_blacklist, composer, 0);
+            ac2 localTypography = TypographyKt.getLocalTypography();
             TextStyle titleStyle = ((Typography) composer.consume(localTypography)).k;
-            u88.b(blacklistTitle, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
-            String blacklistDescription = m90.N(com.valsania.englishradio.R.string.text_blacklist_desc, composer);
+            TextHandOn.text(blacklistTitle, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
+            String blacklistDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_blacklist_desc, composer, 0);
             TextStyle descriptionStyle = ((Typography) composer.consume(localTypography)).l;
-            u88.b(blacklistDescription, null, ((ColorScheme) composer.consume(k41.a)).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
+            TextHandOn.text(blacklistDescription, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0,
                     131066);
-            // The first q(true) closes the weighted column, so the av3.a icon becomes the row's
+            // The first q(true) closes the weighted column, so the IconHandOn.icon icon becomes the row's
             // next child after it. The second q(true) closes the row.
             composer.endNode();
-            av3.a(rld.j(), null, null, 0L, composer, 48, 12);
+            IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -471,7 +486,7 @@ public final class ComposeLambdaHost implements Function3 {
     }
 
     /**
-     * Kind 12 body with two switches, one for local and one for cloud backup, separated by gh8.e.
+     * Kind 12 body with two switches, one for local and one for cloud backup, separated by HorizontalDividerHandOn.HorizontalDivider.
      * first is the LoadMoreController shared by both switch lambdas. second and fourth hold
      * Boolean states, and third holds the Number of days shown in the cloud description.
      */
@@ -485,24 +500,24 @@ public final class ComposeLambdaHost implements Function3 {
         int changed = (Integer) changedArg;
         scope.getClass();
         if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-            String localTitle = m90.N(com.valsania.englishradio.R.string.text_localbackup, composer);
-            String localDescription = m90.N(com.valsania.englishradio.R.string.text_localbackup_desc, composer);
+            String localTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_localbackup, composer, 0);
+            String localDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_localbackup_desc, composer, 0);
             boolean localChecked = (Boolean) localBackup.getValue();
             boolean localChanged = composer.changedInstance(controller);
             Object onLocalToggle = composer.rememberedValue();
-            Object empty = za1.a;
+            Object empty = Composer.Companion.getEmpty();
             if (localChanged || onLocalToggle == empty) {
                 onLocalToggle = new ToggleLambda(controller, 11);
                 composer.updateRememberedValue(onLocalToggle);
             }
             lv3.i(localTitle, localDescription, localChecked, (Function1) (KFunction) onLocalToggle, composer, 0);
-            gh8.e(null, 0.0F, 0L, composer, 0, 7);
-            String cloudTitle = m90.N(com.valsania.englishradio.R.string.text_cloudbackup, composer);
-            // m90.O gets the day count in a one-element array, so a value of 7 is passed as new
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0F, 0L, composer, 0, 7);
+            String cloudTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_cloudbackup, composer, 0);
+            // StringResources_androidKt.stringResource gets the day count in a one-element array, so a value of 7 is passed as new
             // Object[]{7} for the format argument of text_remotebackup_desc. intValue() truncates
             // a fractional Number, so 7.9 becomes 7.
-            String cloudDescription = m90.O(com.valsania.englishradio.R.string.text_remotebackup_desc,
-                    new Object[]{((Number) remoteBackupDays.getValue()).intValue()}, composer);
+            String cloudDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_remotebackup_desc,
+                    new Object[]{((Number) remoteBackupDays.getValue()).intValue()}, composer, 0);
             boolean cloudChecked = (Boolean) remoteBackup.getValue();
             // Keyed only on controller, like the local switch, with ToggleLambda code 12 instead
             // of 11. The remoteBackup value is read fresh on each pass and is not a key.
@@ -544,13 +559,13 @@ public final class ComposeLambdaHost implements Function3 {
         // that is bits 1 and 4 set with bit 0 clear. So changed 18 gives false, while 20, padding
         // marked through bit 2, gives 20 & 0x13 = 16 and therefore true.
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier listModifier = j26.B(ke5.a, padding);
+            Modifier listModifier = j26.B(Modifier.Companion, padding);
             // All four captured objects are keys, so a true result for any one rebuilds the
             // dispatcher. listState and state go through composer.g, viewModel and host through
             // composer.i.
             boolean contentChanged = composer.changedInstance(viewModel) | composer.changed(listState) | composer.changedInstance(host) | composer.changed(state);
             Object content = composer.rememberedValue();
-            if (contentChanged || content == za1.a) {
+            if (contentChanged || content == Composer.Companion.getEmpty()) {
                 content = new LambdaDispatcher2(18, viewModel, listState, host, state);
                 composer.updateRememberedValue(content);
             }
@@ -584,51 +599,51 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier companion = ke5.a;
-            Modifier boxModifier = jm7.c(companion, 1.0F);
-            MeasurePolicy boxPolicy = zm0.c(j31.c, false);
+            Modifier companion = Modifier.Companion;
+            Modifier boxModifier = SizeKt.fillMaxSize(companion, 1.0F);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = g45.B(composer, boxModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             ta1.j.getClass();
-            Function0 nodeFactory = sa1.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Function2 setPolicy = sa1.f;
-            ij9.u(composer, boxPolicy, setPolicy);
-            Function2 setLocalMap = sa1.e;
-            ij9.u(composer, localMap, setLocalMap);
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterHandOn.set(composer, boxPolicy, setPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterHandOn.set(composer, localMap, setLocalMap);
             Integer boxedKeyHash = keyHash;
-            Function2 setKeyHash = sa1.g;
-            ij9.u(composer, boxedKeyHash, setKeyHash);
-            Function1 applyKeyHash = sa1.h;
-            ij9.t(composer, applyKeyHash);
-            Function2 setModifier = sa1.d;
-            ij9.u(composer, materialized, setModifier);
-            Modifier columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 8.0F);
-            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+            Function1 applyKeyHash = NodeSetters.nodeCheck;
+            UpdaterHandOn.reconcile(composer, applyKeyHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            UpdaterHandOn.set(composer, materialized, setModifier);
+            Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 8.0F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = g45.B(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, columnPolicy, setPolicy);
-            ij9.u(composer, columnLocalMap, setLocalMap);
-            pn0.r(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            ij9.u(composer, columnMaterialized, setModifier);
+            UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+            UpdaterHandOn.set(composer, columnLocalMap, setLocalMap);
+            KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            UpdaterHandOn.set(composer, columnMaterialized, setModifier);
             String value = (String) ((cq7) query).getValue();
-            Modifier fieldModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
+            Modifier fieldModifier = j26.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object onQueryChange = composer.rememberedValue();
-            Object empty = za1.a;
+            Object empty = Composer.Companion.getEmpty();
             if (viewModelChanged || onQueryChange == empty) {
                 // TaggedLambda code 10 is keyed only on viewModel. The query string goes straight
                 // to lv3.c on every pass and is not part of the key.
@@ -667,23 +682,23 @@ public final class ComposeLambdaHost implements Function3 {
                 composer.startReplaceGroup(-2029430889);
                 if (!StringsKt.isBlank((String) ((cq7) query).getValue())) {
                     composer.startReplaceGroup(-2029371989);
-                    Modifier emptyModifier = j26.G(jm7.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
-                    MeasurePolicy emptyPolicy = zm0.c(j31.v, false);
+                    Modifier emptyModifier = j26.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                    MeasurePolicy emptyPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int emptyKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap emptyLocalMap = composer.getCurrentCompositionLocalMap();
-                    Modifier emptyMaterialized = g45.B(composer, emptyModifier);
+                    Modifier emptyMaterialized = ComposedModifierKt.materializeModifier(composer, emptyModifier);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    ij9.u(composer, emptyPolicy, setPolicy);
-                    ij9.u(composer, emptyLocalMap, setLocalMap);
-                    pn0.r(emptyKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                    ij9.u(composer, emptyMaterialized, setModifier);
-                    u88.b(m90.N(com.valsania.englishradio.R.string.text_none, composer), null, 0L, 0L, null, null, 0L, null,
-                            0L, 0, false, 0, 0, null, ((Typography) composer.consume(gq8.a)).k, composer, 0, 0, 131070);
+                    UpdaterHandOn.set(composer, emptyPolicy, setPolicy);
+                    UpdaterHandOn.set(composer, emptyLocalMap, setLocalMap);
+                    KeyHashHandOn.setCompositeKeyHash(emptyKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                    UpdaterHandOn.set(composer, emptyMaterialized, setModifier);
+                    TextHandOn.text(StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_none, composer, 0), null, 0L, 0L, null, null, 0L, null,
+                            0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).k, composer, 0, 0, 131070);
                     // q(true) closes the empty-result box and q(false) ends its -2029371989 group.
                     // The outer q(false) that follows ends the -2029430889 group.
                     composer.endNode();
@@ -713,7 +728,7 @@ public final class ComposeLambdaHost implements Function3 {
     }
 
     /**
-     * Kind 15 body: a padded column with one t08.a call whose content comes from lv3.K with key
+     * Kind 15 body: a padded column with one SurfaceHandOn.Surface call whose content comes from ComposableLambdaHandOn.rememberComposableLambda with key
      * -26738431. That content wraps ContentLambda code 22, which captures all four fields in the
      * order first to fourth. The ContentLambda is allocated on every pass that is not skipped,
      * unlike the callbacks that other bodies read back from S.
@@ -731,28 +746,28 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier columnModifier = j26.D(j26.B(jm7.c(ke5.a, 1.0F), padding), 24.0F, 12.0F);
-            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), padding), 24.0F, 12.0F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = g45.B(composer, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             ta1.j.getClass();
-            Function0 nodeFactory = sa1.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, columnPolicy, sa1.f);
-            ij9.u(composer, localMap, sa1.e);
+            UpdaterHandOn.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterHandOn.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             // keyHash is passed as an int and autoboxed to Integer. This is the same value the
-            // longer bodies box into a local before calling ij9.u.
-            ij9.u(composer, keyHash, sa1.g);
-            ij9.t(composer, sa1.h);
-            ij9.u(composer, materialized, sa1.d);
-            t08.a(null, ((Shapes) composer.consume(ih7.a)).d, ia8.g(composer), 0L, 0.0F, 0.0F, null,
-                    lv3.K(-26738431, new ContentLambda(22, navigator, host, state, otherState), composer), composer, 12582912, 121);
+            // longer bodies box into a local before calling UpdaterHandOn.set.
+            UpdaterHandOn.set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+            UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            SurfaceHandOn.Surface(null, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).d, ia8.g(composer), 0L, 0.0F, 0.0F, null,
+                    ComposableLambdaHandOn.rememberComposableLambda(-26738431, new ContentLambda(22, navigator, host, state, otherState), composer), composer, 12582912, 121);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -778,38 +793,38 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier companion = ke5.a;
-            Modifier columnModifier = j26.B(jm7.c(companion, 1.0F), padding);
-            MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer, 0);
+            Modifier companion = Modifier.Companion;
+            Modifier columnModifier = j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = g45.B(composer, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             ta1.j.getClass();
-            Function0 nodeFactory = sa1.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ij9.u(composer, columnPolicy, sa1.f);
-            ij9.u(composer, localMap, sa1.e);
-            ij9.u(composer, keyHash, sa1.g);
-            ij9.t(composer, sa1.h);
-            ij9.u(composer, materialized, sa1.d);
+            UpdaterHandOn.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterHandOn.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            UpdaterHandOn.set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+            UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             // The items state is read on every pass, and its value reaches kdd.c unchanged. A null
             // value passes the cast and is handed on as null.
             ShopItems value = (ShopItems) items.getValue();
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object onSelect = composer.rememberedValue();
-            Object empty = za1.a;
+            Object empty = Composer.Companion.getEmpty();
             if (viewModelChanged || onSelect == empty) {
                 // ShopSelectHandler code 1 is keyed only on viewModel.
                 onSelect = new ShopSelectHandler(viewModel, 1);
                 composer.updateRememberedValue(onSelect);
             }
             kdd.c(value, (Function1) onSelect, composer, 0);
-            Modifier listModifier = jm7.c(companion, 1.0F);
+            Modifier listModifier = SizeKt.fillMaxSize(companion, 1.0F);
             // Keyed on selection through g and viewModel through i, but not on dialogState. A new
             // dialogState object on its own therefore does not rebuild ShopDialogHandler.
             boolean listChanged = composer.changed(selection) | composer.changedInstance(viewModel);
@@ -829,7 +844,7 @@ public final class ComposeLambdaHost implements Function3 {
     /**
      * Kind 17 body. It shows up to four link rows for terms, privacy, app regulation and FAQ. Each
      * row gets an icon, a resource string and one of the four Function0 fields, in the order first
-     * to fourth, and gh8.f separators sit between rows. The FAQ separator and row appear only when
+     * to fourth, and HorizontalDividerHandOn.HorizontalDivider separators sit between rows. The FAQ separator and row appear only when
      * the show_faqs boolean resource is true.
      */
     private final Object aboutLinks(Object scopeArg, Object composerArg, Object changedArg) {
@@ -885,23 +900,23 @@ public final class ComposeLambdaHost implements Function3 {
                 descriptionIcon = builder.b();
                 lk3.v = descriptionIcon;
             }
-            lk3.h(descriptionIcon, m90.N(com.valsania.englishradio.R.string.text_terms_of_service, composer), onTerms, null, null, false, composer, 0,
+            lk3.h(descriptionIcon, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_terms_of_service, composer, 0), onTerms, null, null, false, composer, 0,
                     56);
-            Modifier companion = ke5.a;
+            Modifier companion = Modifier.Companion;
             // All three separators use the same j26.G call with 62.0F as its first value and the
-            // same colour from vw8.H, so they look identical.
-            gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
-            lk3.h(ca7.q(), m90.N(com.valsania.englishradio.R.string.text_privacy_policy, composer), onPrivacy, null, null, false, composer,
+            // same colour from DividerDefaults.INSTANCE.getColor, so they look identical.
+            HorizontalDividerHandOn.HorizontalDivider(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
+            lk3.h(ca7.q(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_privacy_policy, composer, 0), onPrivacy, null, null, false, composer,
                     0, 56);
-            gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
-            lk3.h(vmc.t(), m90.N(com.valsania.englishradio.R.string.text_app_regulation, composer), onRegulation, null, null, false, composer,
+            HorizontalDividerHandOn.HorizontalDivider(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
+            lk3.h(vmc.t(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_app_regulation, composer, 0), onRegulation, null, null, false, composer,
                     0, 56);
             // The Resources instance comes from composer.k(ng.c). Its show_faqs value is read on
             // every pass that is not skipped, and both branches open and close a group with their
             // own key.
             if (((Resources) composer.consume(ng.c)).getBoolean(com.valsania.englishradio.R.bool.show_faqs)) {
                 composer.startReplaceGroup(764908555);
-                gh8.f(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, vw8.H(composer), composer, 6, 2);
+                HorizontalDividerHandOn.HorizontalDivider(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
                 rw3 helpIcon = ds.p;
                 // Built in the same lazy way as the description icon, but stored in ds.p. The
                 // privacy and regulation icons come ready-made from ca7.q() and vmc.t() instead.
@@ -953,7 +968,7 @@ public final class ComposeLambdaHost implements Function3 {
                     helpIcon = builder.b();
                     ds.p = helpIcon;
                 }
-                lk3.h(helpIcon, m90.N(com.valsania.englishradio.R.string.text_faq, composer), onFaq, null, null, false, composer, 0, 56);
+                lk3.h(helpIcon, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_faq, composer, 0), onFaq, null, null, false, composer, 0, 56);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(765134390);
@@ -968,7 +983,7 @@ public final class ComposeLambdaHost implements Function3 {
     /**
      * Kind 18 body. Unlike the others it returns an ne5 instead of Unit and has no skip guard. It
      * returns the given modifier combined with a drawing lambda only when four checks pass.
-     * Otherwise it returns ke5.a, which is not built from the incoming modifier.
+     * Otherwise it returns Modifier.Companion, which is not built from the incoming modifier.
      */
     private final Object cursorModifier(Object modifierArg, Object composerArg, Object changedArg) {
         xq7 cursorBrush = (xq7) this.first;
@@ -986,7 +1001,7 @@ public final class ComposeLambdaHost implements Function3 {
         boolean flag = (Boolean) composer.consume(gc1.x);
         boolean flagChanged = composer.changed(flag);
         Object cached = composer.rememberedValue();
-        Object empty = za1.a;
+        Object empty = Composer.Companion.getEmpty();
         if (flagChanged || cached == empty) {
             cached = new mo1(flag);
             composer.updateRememberedValue(cached);
@@ -995,11 +1010,11 @@ public final class ComposeLambdaHost implements Function3 {
         // 16L is the unspecified colour value
         int brushSpecified = cursorBrush.a == 16L ? 0 : 1;
         Modifier result;
-        // All four checks must be true: the Boolean read through gc1.u, fieldState.b(),
+        // All four checks must be true: the Boolean read through CompositionLocalsKt.getLocalWindowInfo(), fieldState.b(),
         // k98.c(value.b), and a brush value other than 16L. The && chain stops at the first false,
         // so fieldState.b() and k98.c are not called when an earlier check fails. brushSpecified
         // is computed before the chain but tested last.
-        if ((Boolean) ((cq7) ((ej4) (l89) composer.consume(gc1.u)).c).getValue() && fieldState.b() && k98.c(value.b) && brushSpecified != 0) {
+        if ((Boolean) ((cq7) ((ej4) (l89) composer.consume(CompositionLocalsKt.getLocalWindowInfo())).c).getValue() && fieldState.b() && k98.c(value.b) && brushSpecified != 0) {
             composer.startReplaceGroup(-707487962);
             vn text = value.a;
             long selection = value.b;
@@ -1007,12 +1022,12 @@ public final class ComposeLambdaHost implements Function3 {
             boolean animationChanged = composer.changedInstance(cursorAnimation);
             Object effect = composer.rememberedValue();
             if (animationChanged || effect == empty) {
-                // ox code 23 captures only the animation object. It goes to se2.g along with the
+                // ox code 23 captures only the animation object. It goes to EffectsHandOn.LaunchedEffect along with the
                 // text and a k98 built from the same selection long that the check above tested.
                 effect = new ox(cursorAnimation, null, 23);
                 composer.updateRememberedValue(effect);
             }
-            se2.g(text, range, (Function2) effect, composer);
+            EffectsHandOn.LaunchedEffect(text, range, (Function2) effect, composer);
             // There are five keys. The animation, offset mapping and field state go through
             // composer.i, and value and brush through composer.g. Any true result rebuilds the f8
             // drawing lambda with code 12.
@@ -1032,7 +1047,7 @@ public final class ComposeLambdaHost implements Function3 {
             composer.endReplaceGroup();
             // The fallback gets its own empty group, with key -705473241, so the group keys differ
             // between the two branches.
-            result = ke5.a;
+            result = Modifier.Companion;
         }
         composer.endReplaceGroup();
         return result;
@@ -1046,10 +1061,10 @@ public final class ComposeLambdaHost implements Function3 {
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
-        nu columnArrangement = su.c;
-        Arrangement.Horizontal rowArrangement = su.a;
-        Modifier companion = ke5.a;
-        Object empty = za1.a;
+        nu columnArrangement = Arrangement.INSTANCE.getTop();
+        Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+        Modifier companion = Modifier.Companion;
+        Object empty = Composer.Companion.getEmpty();
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
@@ -1069,7 +1084,7 @@ public final class ComposeLambdaHost implements Function3 {
                     g27 stateHolder = (g27) obj;
                     Composer composer = (Composer) obj2;
                     ((Integer) obj3).getClass();
-                    // The factory is replaced only when S returns the za1.a marker, and no
+                    // The factory is replaced only when S returns the Composer.Companion.getEmpty() marker, and no
                     // composer.i or g test is made on stateHolder or itemProvider. A new g27 or
                     // pj5 therefore does not by itself cause a new zg4.
                     Object cachedFactory = composer.rememberedValue();
@@ -1122,7 +1137,7 @@ public final class ComposeLambdaHost implements Function3 {
                         }
                         composer.endReplaceGroup();
                         composer.endReplaceGroup();
-                        // The same four objects form both the key array for se2.d and the test
+                        // The same four objects form both the key array for EffectsHandOn.DisposableEffectOfKeys and the test
                         // that decides whether to rebuild LambdaDispatcher2 code 14. prefetchState
                         // goes through g and the other three through i.
                         Object[] keys = {prefetchState, contentFactory, layoutState, scheduler};
@@ -1133,7 +1148,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(dispatcher);
                             effect = dispatcher;
                         }
-                        se2.d(keys, (Function1) effect, composer);
+                        EffectsHandOn.DisposableEffectOfKeys(keys, (Function1) effect, composer);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1744076749);
@@ -1204,24 +1219,24 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        Modifier boxModifier = j26.B(jm7.c(companion, 1.0F), padding);
-                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
+                        Modifier boxModifier = j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, boxModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                         ta1.j.getClass();
-                        Function0 nodeFactory = sa1.b;
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, boxPolicy, sa1.f);
-                        ij9.u(composer, localMap, sa1.e);
-                        ij9.u(composer, keyHash, sa1.g);
-                        ij9.t(composer, sa1.h);
-                        ij9.u(composer, materialized, sa1.d);
+                        UpdaterHandOn.set(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        UpdaterHandOn.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        UpdaterHandOn.set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+                        UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         boolean firstChanged = composer.changedInstance(viewModel) | composer.changedInstance(firstLauncher);
                         Object cachedFirst = composer.rememberedValue();
                         if (firstChanged || cachedFirst == empty) {
@@ -1280,23 +1295,23 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        MeasurePolicy columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, companion);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
                         ta1.j.getClass();
-                        Function0 nodeFactory = sa1.b;
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, columnPolicy, sa1.f);
-                        ij9.u(composer, localMap, sa1.e);
-                        ij9.u(composer, keyHash, sa1.g);
-                        ij9.t(composer, sa1.h);
-                        ij9.u(composer, materialized, sa1.d);
+                        UpdaterHandOn.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        UpdaterHandOn.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        UpdaterHandOn.set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+                        UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         rw3 icon = kaa.y();
                         ProductList products = uiState.products;
                         // The total is shown as plain digits, so a total of 25 gives "25", and a
@@ -1323,7 +1338,7 @@ public final class ComposeLambdaHost implements Function3 {
                     }
                     return Unit.INSTANCE;
                 }
-            // Kind 4 shows three push switches for comment, review and tip, separated by gh8.f
+            // Kind 4 shows three push switches for comment, review and tip, separated by HorizontalDividerHandOn.HorizontalDivider
             // dividers. All three use the same text_push_notification title with different
             // descriptions. Each PushAction, codes 14, 15 and 16, is keyed only on the view model.
             // The three Boolean states are read fresh on every pass.
@@ -1338,8 +1353,8 @@ public final class ComposeLambdaHost implements Function3 {
                     int changed = (Integer) obj3;
                     scope.getClass();
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-                        String commentTitle = m90.N(com.valsania.englishradio.R.string.text_push_notification, composer);
-                        String commentDescription = m90.N(com.valsania.englishradio.R.string.text_moment_comment_push_desc, composer);
+                        String commentTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
+                        String commentDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_comment_push_desc, composer, 0);
                         boolean commentChecked = (Boolean) commentPush.getValue();
                         boolean commentChanged = composer.changedInstance(viewModel);
                         Object onCommentToggle = composer.rememberedValue();
@@ -1348,9 +1363,9 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(onCommentToggle);
                         }
                         hxc.o(commentTitle, commentDescription, commentChecked, (Function1) (KFunction) onCommentToggle, composer, 0);
-                        gh8.f(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
-                        String reviewTitle = m90.N(com.valsania.englishradio.R.string.text_push_notification, composer);
-                        String reviewDescription = m90.N(com.valsania.englishradio.R.string.text_moment_review_push_desc, composer);
+                        HorizontalDividerHandOn.HorizontalDivider(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
+                        String reviewTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
+                        String reviewDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_review_push_desc, composer, 0);
                         boolean reviewChecked = (Boolean) reviewPush.getValue();
                         boolean reviewChanged = composer.changedInstance(viewModel);
                         Object onReviewToggle = composer.rememberedValue();
@@ -1359,9 +1374,9 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(onReviewToggle);
                         }
                         hxc.o(reviewTitle, reviewDescription, reviewChecked, (Function1) (KFunction) onReviewToggle, composer, 0);
-                        gh8.f(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
-                        String tipTitle = m90.N(com.valsania.englishradio.R.string.text_push_notification, composer);
-                        String tipDescription = m90.N(com.valsania.englishradio.R.string.text_moment_tip_push_desc, composer);
+                        HorizontalDividerHandOn.HorizontalDivider(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
+                        String tipTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
+                        String tipDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_tip_push_desc, composer, 0);
                         boolean tipChecked = (Boolean) tipPush.getValue();
                         boolean tipChanged = composer.changedInstance(viewModel);
                         Object onTipToggle = composer.rememberedValue();
@@ -1449,7 +1464,7 @@ public final class ComposeLambdaHost implements Function3 {
                     return Unit.INSTANCE;
                 }
             // Kind 6, built by the first constructor. label is invoked with the composer and 0 to
-            // get the text. That text is forwarded to e5c.a with ke5.a, Boolean.TRUE, the item
+            // get the text. That text is forwarded to e5c.a with Modifier.Companion, Boolean.TRUE, the item
             // argument, trailing, onClick and shifted flags.
             case 6:
                 {
@@ -1481,7 +1496,7 @@ public final class ComposeLambdaHost implements Function3 {
                         // (0x800) and changed 6 gives 3072 (0xC00), and the 0x1c00 mask drops
                         // every other bit.
                         Integer flags = changed << 9 & 0x1c00;
-                        content.invoke(ke5.a, text, enabled, item, trailing, onClick, composer, flags);
+                        content.invoke(Modifier.Companion, text, enabled, item, trailing, onClick, composer, flags);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -1489,8 +1504,8 @@ public final class ComposeLambdaHost implements Function3 {
                 }
             // Kind 7. first is the dt4 picker, second the uploading flag, third a nullable File
             // and fourth the progress Number. The row holds a text_grouplogo label sized by
-            // jm7.o(companion, 96.0F), a spacer, and then a clickable box sized by
-            // jm7.k(companion, 120.0F). That box holds either the chosen image or a placeholder,
+            // SizeHandOn.width(companion, 96.0F), a spacer, and then a clickable box sized by
+            // SizeHandOn.size(companion, 120.0F). That box holds either the chosen image or a placeholder,
             // plus an optional progress overlay.
             case 7:
                 {
@@ -1503,38 +1518,38 @@ public final class ComposeLambdaHost implements Function3 {
                     int changed = (Integer) obj3;
                     scope.getClass();
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-                        Modifier rowModifier = jm7.e(companion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, rowModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         ta1.j.getClass();
-                        Function0 nodeFactory = sa1.b;
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setPolicy = sa1.f;
-                        ij9.u(composer, rowPolicy, setPolicy);
-                        Function2 setLocalMap = sa1.e;
-                        ij9.u(composer, localMap, setLocalMap);
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, rowPolicy, setPolicy);
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, localMap, setLocalMap);
                         Integer boxedKeyHash = keyHash;
-                        Function2 setKeyHash = sa1.g;
-                        ij9.u(composer, boxedKeyHash, setKeyHash);
-                        Function1 applyKeyHash = sa1.h;
-                        ij9.t(composer, applyKeyHash);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, materialized, setModifier);
-                        String label = m90.N(com.valsania.englishradio.R.string.string_grouplogo, composer);
-                        TextStyle labelStyle = ((Typography) composer.consume(gq8.a)).i;
-                        ac2 localColors = k41.a;
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+                        Function1 applyKeyHash = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, applyKeyHash);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, materialized, setModifier);
+                        String label = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.string_grouplogo, composer, 0);
+                        TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).i;
+                        ac2 localColors = ColorSchemeKt.getLocalColorScheme();
                         long labelColor = ((ColorScheme) composer.consume(localColors)).f;
-                        u88.b(label, jm7.o(companion, 96.0F), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
+                        TextHandOn.text(label, SizeHandOn.width(companion, 96.0F), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0,
                                 131064);
-                        haa.h(composer, jm7.o(companion, 8.0F));
-                        Modifier logoSize = jm7.k(companion, 120.0F);
+                        haa.h(composer, SizeHandOn.width(companion, 8.0F));
+                        Modifier logoSize = SizeHandOn.size(companion, 120.0F);
                         // Clicks are turned off while uploading holds true. CardAction code 2 is
                         // keyed only on the picker.
                         boolean clickEnabled = !(Boolean) uploading.getValue();
@@ -1544,43 +1559,43 @@ public final class ComposeLambdaHost implements Function3 {
                             onLogoClick = new CardAction(picker, 2);
                             composer.updateRememberedValue(onLogoClick);
                         }
-                        Modifier logoModifier = a11.c(logoSize, clickEnabled, null, null, (Function0) onLogoClick, 14);
-                        MeasurePolicy boxPolicy = zm0.c(j31.v, false);
+                        Modifier logoModifier = ClickableHandOn.clickable(logoSize, clickEnabled, null, null, (Function0) onLogoClick, 14);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-                        Modifier boxMaterialized = g45.B(composer, logoModifier);
+                        Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, logoModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, boxPolicy, setPolicy);
-                        ij9.u(composer, boxLocalMap, setLocalMap);
-                        pn0.r(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        ij9.u(composer, boxMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, boxPolicy, setPolicy);
+                        UpdaterHandOn.set(composer, boxLocalMap, setLocalMap);
+                        KeyHashHandOn.setCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        UpdaterHandOn.set(composer, boxMaterialized, setModifier);
                         // logoFile is read twice on the same pass, once for the null test and once
-                        // for lk3.b. A null value selects the t08.a placeholder with
+                        // for lk3.b. A null value selects the SurfaceHandOn.Surface placeholder with
                         // obc.logoPlaceholder.
                         if ((File) logoFile.getValue() != null) {
                             composer.startReplaceGroup(1911695625);
-                            lk3.b((File) logoFile.getValue(), m90.N(com.valsania.englishradio.R.string.string_grouplogo, composer),
-                                    jm7.c(companion, 1.0F), null, composer, 384, 4088);
+                            lk3.b((File) logoFile.getValue(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.string_grouplogo, composer, 0),
+                                    SizeKt.fillMaxSize(companion, 1.0F), null, composer, 384, 4088);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1912056062);
-                            t08.a(jm7.c(companion, 1.0F), g07.b(8.0F), ((ColorScheme) composer.consume(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
+                            SurfaceHandOn.Surface(SizeKt.fillMaxSize(companion, 1.0F), ShapeHandOn.roundedCornerShape(8.0F), ((ColorScheme) composer.consume(localColors)).r, 0L, 0.0F, 0.0F, null, obc.logoPlaceholder, composer,
                                     12582918, 120);
                             composer.endReplaceGroup();
                         }
                         // The overlay needs uploading to be true and progress to be above 0.0. For
                         // example, progress 0 while uploading shows nothing, and 0.4 shows the
                         // overlay, whose ImageContent code 1 reads progress. Its colour is x31.b
-                        // applied to 0.35F and field C from k41.a.
+                        // applied to 0.35F and field C from ColorSchemeKt.getLocalColorScheme().
                         if ((Boolean) uploading.getValue() && ((Number) progress.getValue()).doubleValue() > 0.0) {
                             composer.startReplaceGroup(1913031136);
-                            t08.a(jm7.c(companion, 1.0F), null, ColorOps.b(0.35F, ((ColorScheme) composer.consume(localColors)).C), 0L, 0.0F, 0.0F, null,
-                                    lv3.K(572796249, new ImageContent(progress, 1), composer), composer, 12582918, 122);
+                            SurfaceHandOn.Surface(SizeKt.fillMaxSize(companion, 1.0F), null, ColorOps.b(0.35F, ((ColorScheme) composer.consume(localColors)).C), 0L, 0.0F, 0.0F, null,
+                                    ComposableLambdaHandOn.rememberComposableLambda(572796249, new ImageContent(progress, 1), composer), composer, 12582918, 122);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1913642332);
@@ -1614,47 +1629,47 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        Modifier columnModifier = j26.D(j26.B(jm7.c(companion, 1.0F), padding), 16.0F, 12.0F);
+                        Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 12.0F);
                         // The column arrangement is a pu built from 12.0F, true and ut1(27). This
                         // call passes 6 as its last argument, where the other bodies pass 0.
-                        MeasurePolicy columnPolicy = u41.a(new pu(12.0F, true, new ut1(27)), j31.S, composer, 6);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new pu(12.0F, true, new ut1(27)), Alignment.Companion.getStart(), composer, 6);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, columnModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                         ta1.j.getClass();
-                        Function0 nodeFactory = sa1.b;
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setPolicy = sa1.f;
-                        ij9.u(composer, columnPolicy, setPolicy);
-                        Function2 setLocalMap = sa1.e;
-                        ij9.u(composer, localMap, setLocalMap);
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, localMap, setLocalMap);
                         Integer boxedKeyHash = keyHash;
-                        Function2 setKeyHash = sa1.g;
-                        ij9.u(composer, boxedKeyHash, setKeyHash);
-                        Function1 applyKeyHash = sa1.h;
-                        ij9.t(composer, applyKeyHash);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, materialized, setModifier);
-                        Modifier rowModifier = jm7.e(companion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+                        Function1 applyKeyHash = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, applyKeyHash);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, materialized, setModifier);
+                        Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = g45.B(composer, rowModifier);
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, rowPolicy, setPolicy);
-                        ij9.u(composer, rowLocalMap, setLocalMap);
-                        pn0.r(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        ij9.u(composer, rowMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, rowPolicy, setPolicy);
+                        UpdaterHandOn.set(composer, rowLocalMap, setLocalMap);
+                        KeyHashHandOn.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        UpdaterHandOn.set(composer, rowMaterialized, setModifier);
                         boolean savingChanged = composer.changed(saving);
                         Object onBack = composer.rememberedValue();
                         if (savingChanged || onBack == empty) {
@@ -1665,11 +1680,11 @@ public final class ComposeLambdaHost implements Function3 {
                         }
                         // Back and save are both enabled only while saving holds false. A null
                         // value there would fail to unbox.
-                        i1c.c((Function0) onBack, null, !(Boolean) saving.getValue(), null, null, sl1.b, composer, 1572864, 58);
-                        String title = m90.N(com.valsania.englishradio.R.string.string_notice, composer);
-                        TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).g;
+                        IconButtonHandOn.IconButton((Function0) onBack, null, !(Boolean) saving.getValue(), null, null, sl1.b, composer, 1572864, 58);
+                        String title = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.string_notice, composer, 0);
+                        TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).g;
                         FontWeight titleWeight = FontWeight.Companion.getBold();
-                        u88.b(title, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,
+                        TextHandOn.text(title, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,
                                 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131004);
                         boolean viewModelChanged = composer.changedInstance(viewModel);
                         Object onSave = composer.rememberedValue();
@@ -1683,7 +1698,7 @@ public final class ComposeLambdaHost implements Function3 {
                             onSave = new ToggleAction(viewModel, text = noticeText, editing, 2);
                             composer.updateRememberedValue(onSave);
                         }
-                        fv0.n((Function0) onSave, null, !(Boolean) saving.getValue(), null, null, null, sl1.c, composer, 805306368,
+                        ButtonHandOn.TextButton((Function0) onSave, null, !(Boolean) saving.getValue(), null, null, null, sl1.c, composer, 805306368,
                                 506);
                         composer.endNode();
                         String value = (String) text.getValue();
@@ -1694,10 +1709,10 @@ public final class ComposeLambdaHost implements Function3 {
                             onValueChange = new StateSetter(text, 18);
                             composer.updateRememberedValue(onValueChange);
                         }
-                        // The field's modifier is jm7.e with 1.0F followed by .d with the same qe4
+                        // The field's modifier is SizeKt.fillMaxWidth with 1.0F followed by .d with the same qe4
                         // of 1.0F and true that the title uses.
                         ira.n(value, (Function1) onValueChange,
-                                jm7.e(companion, 1.0F).d(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true)), false,
+                                SizeKt.fillMaxWidth(companion, 1.0F).d(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true)), false,
                                 null, sl1.d, null, null, null, null, null, false, 0, 0, null, null, composer, 1572912, 0,
                                 8388536);
                         composer.endNode();
@@ -1768,96 +1783,96 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        Modifier modifierCompanion = ke5.a;
-                        Modifier columnModifier = j26.C(j26.B(jm7.c(modifierCompanion, 1.0F), padding), 16.0F);
-                        MeasurePolicy columnPolicy = u41.a(columnArrangement, j31.S, composer, 0);
+                        Modifier modifierCompanion = Modifier.Companion;
+                        Modifier columnModifier = j26.C(j26.B(SizeKt.fillMaxSize(modifierCompanion, 1.0F), padding), 16.0F);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, columnModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                         ta1.j.getClass();
-                        Function0 nodeFactory = sa1.b;
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setPolicy = sa1.f;
-                        ij9.u(composer, columnPolicy, setPolicy);
-                        Function2 setLocalMap = sa1.e;
-                        ij9.u(composer, localMap, setLocalMap);
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, localMap, setLocalMap);
                         Integer boxedKeyHash = keyHash;
-                        Function2 setKeyHash = sa1.g;
-                        ij9.u(composer, boxedKeyHash, setKeyHash);
-                        Function1 applyKeyHash = sa1.h;
-                        ij9.t(composer, applyKeyHash);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, materialized, setModifier);
-                        MeasurePolicy rowPolicy = m07.a(rowArrangement, j31.Q, composer, 48);
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, boxedKeyHash, setKeyHash);
+                        Function1 applyKeyHash = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, applyKeyHash);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, materialized, setModifier);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = g45.B(composer, modifierCompanion);
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, rowPolicy, setPolicy);
-                        ij9.u(composer, rowLocalMap, setLocalMap);
-                        pn0.r(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                        ij9.u(composer, rowMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, rowPolicy, setPolicy);
+                        UpdaterHandOn.set(composer, rowLocalMap, setLocalMap);
+                        KeyHashHandOn.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                        UpdaterHandOn.set(composer, rowMaterialized, setModifier);
                         // When expanded, the obc.u() icon is sized by 48.0F with colour field w.
                         // Collapsed, it is sized by 32.0F with colour field a, both read through
-                        // k41.a.
+                        // ColorSchemeKt.getLocalColorScheme().
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-467374753);
-                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 48.0F), ((ColorScheme) composer.consume(k41.a)).w, composer, 432, 0);
+                            IconHandOn.icon(obc.u(), null, SizeHandOn.size(modifierCompanion, 48.0F), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).w, composer, 432, 0);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-467040387);
-                            av3.a(obc.u(), null, jm7.k(modifierCompanion, 32.0F), ((ColorScheme) composer.consume(k41.a)).a, composer, 432, 0);
+                            IconHandOn.icon(obc.u(), null, SizeHandOn.size(modifierCompanion, 32.0F), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a, composer, 432, 0);
                             composer.endReplaceGroup();
                         }
-                        haa.h(composer, jm7.k(modifierCompanion, 12.0F));
+                        haa.h(composer, SizeHandOn.size(modifierCompanion, 12.0F));
                         String titleText = (String) title.getValue();
-                        ac2 localTypography = gq8.a;
-                        u88.b(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(localTypography)).g,
+                        ac2 localTypography = TypographyKt.getLocalTypography();
+                        TextHandOn.text(titleText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(localTypography)).g,
                                 composer, 0, 0, 131070);
                         // Closes the icon and title row, so the description that follows is the
                         // column's next child.
                         composer.endNode();
                         String descriptionText = (String) description.getValue();
                         TextStyle descriptionStyle = ((Typography) composer.consume(localTypography)).l;
-                        u88.b(descriptionText, j26.G(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
+                        TextHandOn.text(descriptionText, j26.G(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-1814946007);
-                            Modifier buttonRowModifier = jm7.c(modifierCompanion, 1.0F);
-                            Alignment.Vertical verticalAlignment = j31.P;
-                            MeasurePolicy buttonRowPolicy = m07.a(su.e, verticalAlignment, composer, 54);
+                            Modifier buttonRowModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
+                            Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
+                            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), verticalAlignment, composer, 54);
                             int buttonRowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap buttonRowLocalMap = composer.getCurrentCompositionLocalMap();
-                            Modifier buttonRowMaterialized = g45.B(composer, buttonRowModifier);
+                            Modifier buttonRowMaterialized = ComposedModifierKt.materializeModifier(composer, buttonRowModifier);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
                             }
-                            ij9.u(composer, buttonRowPolicy, setPolicy);
-                            ij9.u(composer, buttonRowLocalMap, setLocalMap);
-                            pn0.r(buttonRowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                            ij9.u(composer, buttonRowMaterialized, setModifier);
+                            UpdaterHandOn.set(composer, buttonRowPolicy, setPolicy);
+                            UpdaterHandOn.set(composer, buttonRowLocalMap, setLocalMap);
+                            KeyHashHandOn.setCompositeKeyHash(buttonRowKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                            UpdaterHandOn.set(composer, buttonRowMaterialized, setModifier);
                             boolean contextChanged = composer.changedInstance(context);
                             Object onClick = composer.rememberedValue();
-                            // ContextLambda code 11 is keyed only on the context. fv0.f receives
+                            // ContextLambda code 11 is keyed only on the context. ButtonHandOn.Button receives
                             // it with dwd.i as its content.
                             if (contextChanged || onClick == empty) {
                                 onClick = new ContextLambda(context, 11);
                                 composer.updateRememberedValue(onClick);
                             }
-                            fv0.f((Function0) onClick, null, false, null, null, null, null, null, dwd.i, composer, 805306368, 510);
+                            ButtonHandOn.Button((Function0) onClick, null, false, null, null, null, null, null, dwd.i, composer, 805306368, 510);
                             // q(true) closes the button row and q(false) ends the -1814946007
                             // group. The final q(true) below closes the column.
                             composer.endNode();

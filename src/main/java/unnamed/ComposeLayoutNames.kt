@@ -26,29 +26,6 @@ import androidx.compose.ui.unit.Dp
 
 internal fun dpOrUnspecified(value: Float, mask: Int, bit: Int): Dp = if (mask and (1 shl bit) != 0) Dp.Unspecified else Dp(value)
 
-/** Modifier.Companion. */
-object ke5 {
-    @JvmField
-    val a: Modifier.Companion = Modifier
-}
-
-/** Size modifiers (SizeKt). */
-object jm7 {
-    @JvmStatic fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
-    @JvmStatic fun d(modifier: Modifier): Modifier = modifier.fillMaxSize()
-    @JvmStatic fun e(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
-    @JvmStatic fun f(modifier: Modifier): Modifier = modifier.fillMaxWidth()
-    @JvmStatic fun g(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
-    @JvmStatic fun h(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min = Dp(min))
-    @JvmStatic fun k(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
-    @JvmStatic fun l(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(Dp(width), Dp(height))
-    @JvmStatic fun n(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, mask: Int): Modifier =
-        modifier.sizeIn(dpOrUnspecified(minWidth, mask, 0), dpOrUnspecified(minHeight, mask, 1), dpOrUnspecified(maxWidth, mask, 2))
-    @JvmStatic fun o(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
-    @JvmStatic fun q(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
-        modifier.widthIn(dpOrUnspecified(min, mask, 0), dpOrUnspecified(max, mask, 1))
-}
-
 /** j26's padding modifiers and PaddingValues (PaddingKt), for j26.java. */
 object PaddingHandOn {
     @JvmStatic fun B(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
@@ -67,36 +44,9 @@ object PaddingHandOn {
     internal fun zeroIfDefault(value: Float, mask: Int, bit: Int): Dp = if (mask and (1 shl bit) != 0) Dp(0f) else Dp(value)
 }
 
-/** Alignment.Companion's values. */
-object j31 {
-    @JvmField val c: Alignment = Alignment.TopStart
-    @JvmField val d: Alignment = Alignment.TopCenter
-    @JvmField val e: Alignment = Alignment.TopEnd
-    @JvmField val f: Alignment = Alignment.CenterStart
-    @JvmField val v: Alignment = Alignment.Center
-    @JvmField val w: Alignment = Alignment.CenterEnd
-    @JvmField val x: Alignment = Alignment.BottomStart
-    @JvmField val y: Alignment = Alignment.BottomCenter
-    @JvmField val z: Alignment = Alignment.BottomEnd
-    @JvmField val P: Alignment.Vertical = Alignment.Top
-    @JvmField val Q: Alignment.Vertical = Alignment.CenterVertically
-    @JvmField val R: Alignment.Vertical = Alignment.Bottom
-    @JvmField val S: Alignment.Horizontal = Alignment.Start
-    @JvmField val T: Alignment.Horizontal = Alignment.CenterHorizontally
-    @JvmField val U: Alignment.Horizontal = Alignment.End
-}
-
-/** Arrangement's values and spacedBy. */
-object su {
-    @JvmField val a: Arrangement.Horizontal = Arrangement.Start
-    @JvmField val b: Arrangement.Horizontal = Arrangement.End
-    @JvmField val c: Arrangement.Vertical = Arrangement.Top
-    @JvmField val d: Arrangement.Vertical = Arrangement.Bottom
-    @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
-    @JvmField val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
-    @JvmField val g: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
-    @JvmField val h: Arrangement.HorizontalOrVertical = Arrangement.SpaceAround
-    @JvmStatic fun e(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
+/** Arrangement.spacedBy(space) in dp, for the Kotlin callers that hold the space as a Float. */
+object ArrangementHandOn {
+    @JvmStatic fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 }
 
 /**
@@ -117,16 +67,12 @@ class ut1(@JvmField val kind: Int) : (Int, androidx.compose.ui.unit.LayoutDirect
 @Suppress("UNUSED_PARAMETER")
 fun pu(space: Float, rtlMirror: Boolean, alignment: ut1): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 
-/** Box's scope (BoxScopeInstance); `a` is BoxScope.align. */
-object mn0 {
-    @JvmField val a: BoxScope = LayoutScopes.BOX
-}
-
+/** `a` is BoxScope.align. */
 fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
 
 /** RowScope.weight with fill. */
-object q07 {
-    @JvmStatic fun a(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight, true) }
+object RowWeightHandOn {
+    @JvmStatic fun weight(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight, true) }
 }
 
 /** The weight modifier of a Row or Column child (LayoutWeightElement). */
@@ -150,8 +96,22 @@ fun androidx.compose.ui.unit.Density.V(px: Float): Float = px.toDp().value
 /** Density.toPx of a dp value. */
 fun androidx.compose.ui.unit.Density.g0(dp: Float): Float = Dp(dp).toPx()
 
-/** Further size modifiers (SizeKt) for the Java stand-ins. */
+/** Size modifiers (SizeKt) for callers that hold dp values as Floats; fillMaxSize and fillMaxWidth for the Kotlin callers. */
 object SizeHandOn {
+    @JvmStatic fun fillMaxSize(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
+    @JvmStatic fun fillMaxSize(modifier: Modifier): Modifier = modifier.fillMaxSize()
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun fillMaxWidth(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+    @JvmStatic fun height(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
+    @JvmStatic fun heightIn(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min = Dp(min))
+    @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
+    @JvmStatic fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(Dp(width), Dp(height))
+    @JvmStatic fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, mask: Int): Modifier =
+        modifier.sizeIn(dpOrUnspecified(minWidth, mask, 0), dpOrUnspecified(minHeight, mask, 1), dpOrUnspecified(maxWidth, mask, 2))
+    @JvmStatic fun width(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
+    @JvmStatic fun widthIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
+        modifier.widthIn(dpOrUnspecified(min, mask, 0), dpOrUnspecified(max, mask, 1))
+
     @JvmStatic fun requiredSize(modifier: Modifier, width: Float, height: Float): Modifier =
         modifier.requiredSize(Dp(width), Dp(height))
 

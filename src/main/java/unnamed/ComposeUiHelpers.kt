@@ -38,6 +38,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Abstract base with six abstract members that work on Node and i2 values; it keeps no instance
@@ -522,17 +524,17 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
     // values. Any 4 or 32, or bit 0, makes the second argument true. When composer.V returns
     // false, the else branch calls composer.skipToGroupEnd() instead of drawing.
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
-        val modifier = ke5.a
-        val rowModifier = j26.G(jm7.e(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
-        val rowAlignment = j31.P
-        val rowArrangement = su.a
-        val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
+        val modifier = Modifier
+        val rowModifier = j26.G(SizeHandOn.fillMaxWidth(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
+        val rowAlignment = Alignment.Top
+        val rowArrangement = Arrangement.Start
+        val rowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.currentCompositionLocalMap
-        val rowMaterialized = g45.B(composer, rowModifier)
-        val nodeFactory = sa1.b
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+        val nodeFactory = NodeSetters.Constructor
         // Opens the outer row. The composer.inserting flag picks composer.createNode with the node factory or
-        // composer.useNode, and then ij9 applies the policy, locals, key hash and modifier in a fixed
+        // composer.useNode, and then UpdaterHandOn applies the policy, locals, key hash and modifier in a fixed
         // order. The last composer.q(true) of this branch closes the row.
         composer.startReusableNode()
         if (composer.inserting) {
@@ -540,17 +542,17 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         } else {
             composer.useNode()
         }
-        val setPolicy = sa1.f
-        ij9.u(composer, rowPolicy, setPolicy)
-        val setLocals = sa1.e
-        ij9.u(composer, rowLocals, setLocals)
-        val setKeyHash = sa1.g
-        ij9.u(composer, rowKeyHash, setKeyHash)
-        val setKeyHashIfNeeded = sa1.h
-        // ij9.t receives only the setter, with no value, unlike the neighbouring ij9.u calls.
-        ij9.t(composer, setKeyHashIfNeeded)
-        val setModifier = sa1.d
-        ij9.u(composer, rowMaterialized, setModifier)
+        val setPolicy = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+        val setLocals = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, rowLocals, setLocals)
+        val setKeyHash = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = NodeSetters.nodeCheck
+        // UpdaterHandOn.reconcile receives only the setter, with no value, unlike the neighbouring UpdaterHandOn.set calls.
+        UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
+        val setModifier = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, rowMaterialized, setModifier)
         val avatarUrl = item.avatarUrl
         // (dirty and 0x70) == 32 means composer.changedInstance(onItemClick) reported a change, which forces a
         // new sw(8, onItemClick) wrapper. Otherwise the stored wrapper is kept unless the slot
@@ -561,69 +563,69 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
             onAvatarClick = sw(8, onItemClick)
             composer.updateRememberedValue(onAvatarClick)
         }
-        // The 32.0 avatar gets a modifier from a11.c that wraps onAvatarClick, so tapping the
+        // The 32.0 avatar gets a modifier from ClickableHandOn.clickable that wraps onAvatarClick, so tapping the
         // avatar runs onItemClick through the sw wrapper.
-        Avatars.UserAvatar(avatarUrl, 32.0f, a11.c(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
-        haa.h(composer, jm7.o(modifier, 8.0f))
+        Avatars.UserAvatar(avatarUrl, 32.0f, ClickableHandOn.clickable(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
+        haa.h(composer, SizeHandOn.width(modifier, 8.0f))
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
         // qe4 receives the weight 1.0 checked just above, with true, for the column to the right
         // of the avatar and its 8.0 spacer.
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.currentCompositionLocalMap
-        val columnMaterialized = g45.B(composer, columnModifier)
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, columnPolicy, setPolicy)
-        ij9.u(composer, columnLocals, setLocals)
-        // pn0.r takes the same setKeyHash and setKeyHashIfNeeded values that the outer row applied
+        UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+        UpdaterHandOn.set(composer, columnLocals, setLocals)
+        // KeyHashHandOn.setCompositeKeyHash takes the same setKeyHash and setKeyHashIfNeeded values that the outer row applied
         // with two separate calls.
-        pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, columnMaterialized, setModifier)
-        val headerPolicy = m07.a(rowArrangement, j31.Q, composer, 48)
+        KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, columnMaterialized, setModifier)
+        val headerPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, Alignment.CenterVertically, composer, 48)
         val headerKeyHash = composer.T.hashCode()
         val headerLocals = composer.currentCompositionLocalMap
-        val headerMaterialized = g45.B(composer, modifier)
+        val headerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, headerPolicy, setPolicy)
-        ij9.u(composer, headerLocals, setLocals)
-        pn0.r(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, headerMaterialized, setModifier)
+        UpdaterHandOn.set(composer, headerPolicy, setPolicy)
+        UpdaterHandOn.set(composer, headerLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, headerMaterialized, setModifier)
         // A null user name is shown as an empty string.
         val userName = item.userName ?: ""
-        val typographyLocal = gq8.a
+        val typographyLocal = TypographyLocalHandOn.LocalTypography
         val nameStyle = (composer.k(typographyLocal) as Typography).titleSmall
         val nameWeight = FontWeight.SemiBold
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
-        u88.b(userName, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
+        TextHandOn.text(userName, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
             false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
         // The time text begins with a space, a middle dot and a space, followed by the relative
         // time that TimeFormatUtils formats from item.createdAt, so it reads as a suffix to the
         // name on the same line.
         val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
         val timeStyle = (composer.k(typographyLocal) as Typography).bodySmall
-        val colorsLocal = k41.a
-        u88.b(timeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
+        val colorsLocal = ColorSchemeLocalHandOn.LocalColorScheme
+        TextHandOn.text(timeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
             114682)
         // Closes the header row. The two composer.q(true) calls at the end of this branch close
         // the column and then the outer row.
         composer.q(true)
         // A 4.0 spacer separates the header line from the body line.
-        haa.h(composer, jm7.g(modifier, 4.0f))
+        haa.h(composer, SizeHandOn.height(modifier, 4.0f))
         val commentTypeText = item.commentType
         // A missing or non-numeric commentType falls back to 0 before CommentType.fromValue maps
         // it.
@@ -634,7 +636,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         when (mk0.`$EnumSwitchMapping$0`[commentType.ordinal]) {
             1 -> {
                 composer.startReplaceGroup(1572569324)
-                av3.a(kp0.o(), "Voice comment", jm7.k(modifier, 20.0f), (composer.k(colorsLocal) as ColorScheme).f, composer, 432, 0)
+                IconHandOn.icon(kp0.o(), "Voice comment", SizeHandOn.size(modifier, 20.0f), (composer.k(colorsLocal) as ColorScheme).f, composer, 432, 0)
                 composer.q(false)
             }
             else -> {
@@ -647,7 +649,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
                 val commentText = if (replyToName != null && !replyToName.isBlank()) sc4.s("@ ", replyToName, ": ", content)
                 else "Comment: " + content
                 val commentStyle = (composer.k(typographyLocal) as Typography).bodyMedium
-                u88.b(commentText, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, commentStyle, composer, 0,
+                TextHandOn.text(commentText, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, commentStyle, composer, 0,
                     24960, 110586)
                 composer.q(false)
             }
@@ -677,31 +679,31 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         dirty = dirty or (if (composer.changedInstance(onItemClick)) 32 else 16)
     }
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
-        val modifier = ke5.a
-        val rowModifier = j26.G(jm7.e(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
-        val rowAlignment = j31.P
-        val rowArrangement = su.a
-        val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 48)
+        val modifier = Modifier
+        val rowModifier = j26.G(SizeHandOn.fillMaxWidth(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
+        val rowAlignment = Alignment.Top
+        val rowArrangement = Arrangement.Start
+        val rowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.currentCompositionLocalMap
-        val rowMaterialized = g45.B(composer, rowModifier)
-        val nodeFactory = sa1.b
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        val setPolicy = sa1.f
-        ij9.u(composer, rowPolicy, setPolicy)
-        val setLocals = sa1.e
-        ij9.u(composer, rowLocals, setLocals)
-        val setKeyHash = sa1.g
-        ij9.u(composer, rowKeyHash, setKeyHash)
-        val setKeyHashIfNeeded = sa1.h
-        ij9.t(composer, setKeyHashIfNeeded)
-        val setModifier = sa1.d
-        ij9.u(composer, rowMaterialized, setModifier)
+        val setPolicy = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+        val setLocals = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, rowLocals, setLocals)
+        val setKeyHash = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
+        val setModifier = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, rowMaterialized, setModifier)
         val avatarUrl = item.avatarUrl
         // Same change test as in VoiceOrCommentBody, but the wrapper is sw(10, ...).
         val callbackChanged = dirty and 0x70 == 32
@@ -710,84 +712,84 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
             onAvatarClick = sw(10, onItemClick)
             composer.updateRememberedValue(onAvatarClick)
         }
-        Avatars.UserAvatar(avatarUrl, 32.0f, a11.c(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
-        haa.h(composer, jm7.o(modifier, 8.0f))
+        Avatars.UserAvatar(avatarUrl, 32.0f, ClickableHandOn.clickable(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
+        haa.h(composer, SizeHandOn.width(modifier, 8.0f))
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.currentCompositionLocalMap
-        val columnMaterialized = g45.B(composer, columnModifier)
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, columnPolicy, setPolicy)
-        ij9.u(composer, columnLocals, setLocals)
-        pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, columnMaterialized, setModifier)
+        UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+        UpdaterHandOn.set(composer, columnLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, columnMaterialized, setModifier)
         // centerAlignment is shared by the header row and by the like row below.
-        val centerAlignment = j31.Q
-        val headerPolicy = m07.a(rowArrangement, centerAlignment, composer, 48)
+        val centerAlignment = Alignment.CenterVertically
+        val headerPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 48)
         val headerKeyHash = composer.T.hashCode()
         val headerLocals = composer.currentCompositionLocalMap
-        val headerMaterialized = g45.B(composer, modifier)
+        val headerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, headerPolicy, setPolicy)
-        ij9.u(composer, headerLocals, setLocals)
-        pn0.r(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, headerMaterialized, setModifier)
+        UpdaterHandOn.set(composer, headerPolicy, setPolicy)
+        UpdaterHandOn.set(composer, headerLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, headerMaterialized, setModifier)
         val userName = item.userName
         val nameText = userName ?: ""
-        val typographyLocal = gq8.a
+        val typographyLocal = TypographyLocalHandOn.LocalTypography
         val nameStyle = (composer.k(typographyLocal) as Typography).titleSmall
         val nameWeight = FontWeight.SemiBold
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
-        u88.b(nameText, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
+        TextHandOn.text(nameText, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
             false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
         val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
         val timeStyle = (composer.k(typographyLocal) as Typography).bodySmall
-        val colorsLocal = k41.a
-        u88.b(timeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
+        val colorsLocal = ColorSchemeLocalHandOn.LocalColorScheme
+        TextHandOn.text(timeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576,
             114682)
         composer.q(true)
-        haa.h(composer, jm7.g(modifier, 4.0f))
+        haa.h(composer, SizeHandOn.height(modifier, 4.0f))
         // This is an exact string comparison, so null, 2, or 1 with surrounding spaces all leave
         // the lower area empty.
         if (item.actionType == "1") {
             composer.startReplaceGroup(2070364248)
             // The like row holds a 16.0 icon described as Like, a 4.0 spacer and the text_like
             // string, and is closed by the composer.q(true) right after the text.
-            val likePolicy = m07.a(rowArrangement, centerAlignment, composer, 48)
+            val likePolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 48)
             val likeKeyHash = composer.T.hashCode()
             val likeLocals = composer.currentCompositionLocalMap
-            val likeMaterialized = g45.B(composer, modifier)
+            val likeMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, likePolicy, setPolicy)
-            ij9.u(composer, likeLocals, setLocals)
-            pn0.r(likeKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-            ij9.u(composer, likeMaterialized, setModifier)
-            av3.a(os.D(), "Like", jm7.k(modifier, 16.0f), (composer.k(colorsLocal) as ColorScheme).a, composer, 432, 0)
-            haa.h(composer, jm7.o(modifier, 4.0f))
+            UpdaterHandOn.set(composer, likePolicy, setPolicy)
+            UpdaterHandOn.set(composer, likeLocals, setLocals)
+            KeyHashHandOn.setCompositeKeyHash(likeKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+            UpdaterHandOn.set(composer, likeMaterialized, setModifier)
+            IconHandOn.icon(os.D(), "Like", SizeHandOn.size(modifier, 16.0f), (composer.k(colorsLocal) as ColorScheme).a, composer, 432, 0)
+            haa.h(composer, SizeHandOn.width(modifier, 4.0f))
             val likeText = ArrayUtils.N(com.valsania.englishradio.R.string.text_like, composer)
             val likeStyle = (composer.k(typographyLocal) as Typography).bodyMedium
-            u88.b(likeText, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, likeStyle, composer, 0, 0,
+            TextHandOn.text(likeText, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, likeStyle, composer, 0, 0,
                 131066)
             composer.q(true)
             composer.q(false)
@@ -832,7 +834,7 @@ fun MessageItem(
     // 0x2493 keeps bit 0 and the low bit of each field, and 9362 is 2+16+128+1024+8192, the
     // pattern where all five are unchanged.
     if (composer.V(dirty and 1, dirty and 0x2493 != 9362)) {
-        val fillModifier = jm7.e(ke5.a, 1.0f)
+        val fillModifier = SizeHandOn.fillMaxWidth(Modifier, 1.0f)
         // 0x1c00 isolates content's field, and 2048 is its changed value.
         val clickChanged = dirty and 0x1c00 == 2048
         var onClick = composer.rememberedValue()
@@ -840,23 +842,23 @@ fun MessageItem(
             onClick = sw(9, content)
             composer.updateRememberedValue(onClick)
         }
-        val columnModifier = j26.D(a11.c(fillModifier, false, null, null, onClick as Function0<Unit>, 15), 16.0f, 12.0f)
-        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnModifier = j26.D(ClickableHandOn.clickable(fillModifier, false, null, null, onClick as Function0<Unit>, 15), 16.0f, 12.0f)
+        val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.currentCompositionLocalMap
-        val columnMaterialized = g45.B(composer, columnModifier)
-        val nodeFactory = sa1.b
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, columnPolicy, sa1.f)
-        ij9.u(composer, columnLocals, sa1.e)
-        ij9.u(composer, columnKeyHash, sa1.g)
-        ij9.t(composer, sa1.h)
-        ij9.u(composer, columnMaterialized, sa1.d)
+        UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+        UpdaterHandOn.set(composer, columnLocals, NodeSetters.SetResolvedCompositionLocals)
+        UpdaterHandOn.set(composer, columnKeyHash, NodeSetters.SetCompositeKeyHash)
+        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+        UpdaterHandOn.set(composer, columnMaterialized, NodeSetters.SetModifier)
         // Bits 1 to 3 carry item's field into every child call, with 8 added.
         val itemFlags = (dirty and 0xe) or 8
         // (dirty and 0x70) passes itemViewModel's field in the position that MessageHeader reads
@@ -893,44 +895,44 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
     val dirty = changed or (if (composer.changedInstance(item)) 4 else 2) or (if (composer.changed(itemViewModel)) 32 else 16)
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
         val rowArrangement = pu(12.0f, true, ut1(27))
-        val rowAlignment = j31.P
-        val modifier = ke5.a
-        val rowModifier = jm7.e(modifier, 1.0f)
-        val rowPolicy = m07.a(rowArrangement, rowAlignment, composer, 54)
+        val rowAlignment = Alignment.Top
+        val modifier = Modifier
+        val rowModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
+        val rowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 54)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.currentCompositionLocalMap
-        val rowMaterialized = g45.B(composer, rowModifier)
-        val nodeFactory = sa1.b
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        val setPolicy = sa1.f
-        ij9.u(composer, rowPolicy, setPolicy)
-        val setLocals = sa1.e
-        ij9.u(composer, rowLocals, setLocals)
-        val setKeyHash = sa1.g
-        ij9.u(composer, rowKeyHash, setKeyHash)
-        val setKeyHashIfNeeded = sa1.h
-        ij9.t(composer, setKeyHashIfNeeded)
-        val setModifier = sa1.d
-        ij9.u(composer, rowMaterialized, setModifier)
-        val dotModifier = jm7.k(j26.G(modifier, 0.0f, 20.0f, 0.0f, 0.0f, 13), 8.0f)
+        val setPolicy = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+        val setLocals = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, rowLocals, setLocals)
+        val setKeyHash = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
+        val setModifier = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, rowMaterialized, setModifier)
+        val dotModifier = SizeHandOn.size(j26.G(modifier, 0.0f, 20.0f, 0.0f, 0.0f, 13), 8.0f)
         val dotColor: Long
         // Unread items use the w color from the ColorScheme colors; read items use Color.g. Each arm opens
         // and closes its own group.
         if (item.isUnread) {
             composer.startReplaceGroup(2085584362)
-            dotColor = (composer.k(k41.a) as ColorScheme).w
+            dotColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).w
             composer.q(false)
         } else {
             composer.startReplaceGroup(2085584912)
             composer.q(false)
             dotColor = Color.g
         }
-        zm0.a(mj3.m(dotModifier, dotColor, g07.a), composer, 0)
+        BoxHandOn.Box(BackgroundHandOn.background(dotModifier, dotColor, CircleShape), composer, 0)
         // itemViewModel is the avatar's first argument. ((dirty shr 3) and 0xe) moves its field
         // from bits 4 to 6 down to bits 1 to 3, so 32 becomes 4, and 0x30 is added.
         Avatars.UserAvatar(itemViewModel, 48.0f, null, 0, composer, ((dirty shr 3) and 0xe) or 0x30, 12)
@@ -944,20 +946,20 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
         if (ordinal != 2) {
             if (ordinal != 4) {
                 composer.startReplaceGroup(229700301)
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKeyHash = composer.T.hashCode()
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnMaterialized = g45.B(composer, modifier)
+                val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, columnPolicy, setPolicy)
-                ij9.u(composer, columnLocals, setLocals)
-                pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-                ij9.u(composer, columnMaterialized, setModifier)
+                UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+                UpdaterHandOn.set(composer, columnLocals, setLocals)
+                KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+                UpdaterHandOn.set(composer, columnMaterialized, setModifier)
                 val postText = item.postText
                 // Post text appears only when non-blank; the else arm only keeps the group calls
                 // balanced.
@@ -966,7 +968,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
                     // Reads item.postText again with a fallback to an empty string after the
                     // non-blank check above.
                     val displayTitle = item.postText ?: ""
-                    u88.b(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, (composer.k(gq8.a) as Typography).bodyMedium, composer,
+                    TextHandOn.text(displayTitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, null, (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodyMedium, composer,
                         0, 24960, 110590)
                     composer.q(false)
                 } else {
@@ -981,7 +983,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
                     val request = kw3(composer.k(Modifier2.b) as Context)
                     request.c = item.postImageUrl
                     request.b(true)
-                    lk3.b(request.a(), null, vw8.p(jm7.k(modifier, 48.0f), (composer.k(ih7.a) as Shapes).small), yh1.a, composer, 1572912, 4024)
+                    lk3.b(request.a(), null, TagClipHandOn.clip(SizeHandOn.size(modifier, 48.0f), (composer.k(ShapesLocalHandOn.LocalShapes) as Shapes).small), yh1.a, composer, 1572912, 4024)
                     composer.q(false)
                 } else {
                     composer.startReplaceGroup(-1495768570)
@@ -993,13 +995,13 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
                 composer.q(false)
             } else {
                 composer.startReplaceGroup(229307872)
-                av3.a(g45.s(), "Video", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as ColorScheme).f, composer,
+                IconHandOn.icon(g45.s(), "Video", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f, composer,
                     432, 0)
                 composer.q(false)
             }
         } else {
             composer.startReplaceGroup(228932741)
-            av3.a(kp0.o(), "Voice", j26.G(jm7.k(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(k41.a) as ColorScheme).f, composer,
+            IconHandOn.icon(kp0.o(), "Voice", j26.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f, composer,
                 432, 0)
             composer.q(false)
         }
@@ -1015,8 +1017,8 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
 }
 
 /**
- * Draws a full-width row with an i1c.c control that runs onClick, the title filling the remaining
- * width, and a trailing 16.0 nh6.a element when destinationId is true. textId seeds the flag word
+ * Draws a full-width row with an IconButtonHandOn.IconButton control that runs onClick, the title filling the remaining
+ * width, and a trailing 16.0 ProgressIndicatorHandOn.CircularProgressIndicator element when destinationId is true. textId seeds the flag word
  * where other functions use changed, and jk0 receives it back first.
  */
 fun SectionTitle(
@@ -1033,37 +1035,37 @@ fun SectionTitle(
     val dirty = textId or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(destinationId)) 32 else 16) or
         (if (composer.changedInstance(onClick)) 256 else 128)
     if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
-        val modifier = ke5.a
-        val rowModifier = j26.D(jm7.e(modifier, 1.0f), 8.0f, 8.0f)
-        val rowAlignment = j31.Q
-        val rowPolicy = m07.a(su.a, rowAlignment, composer, 48)
+        val modifier = Modifier
+        val rowModifier = j26.D(SizeHandOn.fillMaxWidth(modifier, 1.0f), 8.0f, 8.0f)
+        val rowAlignment = Alignment.CenterVertically
+        val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.currentCompositionLocalMap
-        val rowMaterialized = g45.B(composer, rowModifier)
-        val nodeFactory = sa1.b
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, rowPolicy, sa1.f)
-        ij9.u(composer, rowLocals, sa1.e)
-        ij9.u(composer, rowKeyHash, sa1.g)
-        ij9.t(composer, sa1.h)
-        ij9.u(composer, rowMaterialized, sa1.d)
+        UpdaterHandOn.set(composer, rowPolicy, NodeSetters.SetMeasurePolicy)
+        UpdaterHandOn.set(composer, rowLocals, NodeSetters.SetResolvedCompositionLocals)
+        UpdaterHandOn.set(composer, rowKeyHash, NodeSetters.SetCompositeKeyHash)
+        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+        UpdaterHandOn.set(composer, rowMaterialized, NodeSetters.SetModifier)
         // ((dirty shr 6) and 0xe) moves onClick's field from bits 7 to 9 down to bits 1 to 3 for
-        // i1c.c, with 0x180000 added.
-        i1c.c(onClick, null, false, null, null, ul9.c, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
-        val titleStyle = (composer.k(gq8.a) as Typography).titleMedium
+        // IconButtonHandOn.IconButton, with 0x180000 added.
+        IconButtonHandOn.IconButton(onClick, null, false, null, null, ul9.c, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
+        val titleStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).titleMedium
         val titleWeight = FontWeight.Bold
-        u88.b(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null, 0L, 0,
+        TextHandOn.text(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null, 0L, 0,
             false, 0, 0, null, titleStyle, composer, (dirty and 0xe) or 0x180000, 0, 131004)
         if (destinationId) {
             composer.startReplaceGroup(2048162269)
             // The trailing element is drawn only for true; false still opens and closes a group so
             // the arms stay balanced.
-            nh6.a(jm7.k(j26.G(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+            ProgressIndicatorHandOn.CircularProgressIndicator(SizeHandOn.size(j26.G(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
             composer.q(false)
         } else {
             composer.startReplaceGroup(2048365040)
@@ -1081,8 +1083,8 @@ fun SectionTitle(
 }
 
 /**
- * Collects item's four state holders through sx8.s and its events through ca7.w, and runs a kk0
- * effect through Completer.e. It then calls sh3.g with onDismiss and content that lv3.K builds
+ * Collects item's four state holders through MaterialThemeHandOn.collectAsState and its events through ca7.w, and runs a kk0
+ * effect through Completer.e. It then calls DialogHandOn.Dialog with onDismiss and content that ComposableLambdaHandOn.rememberComposableLambda builds
  * from hk0, which receives every collected value plus expanded, content and onEvent.
  */
 fun ExpandableSection(
@@ -1099,10 +1101,10 @@ fun ExpandableSection(
         (if (composer.changedInstance(onDismiss)) 256 else 128) or (if (composer.changedInstance(content)) 2048 else 1024) or
         (if (composer.changedInstance(onEvent)) 16384 else 8192)
     if (composer.V(dirty and 1, dirty and 0x2493 != 9362)) {
-        val contentState = sx8.s(item.contentState, composer)
-        val statusState = sx8.s(item.statusState, composer)
-        val extraState = sx8.s(item.extraState, composer)
-        val uiState = sx8.s(item.uiState, composer)
+        val contentState = MaterialThemeHandOn.collectAsState(item.contentState, composer)
+        val statusState = MaterialThemeHandOn.collectAsState(item.statusState, composer)
+        val extraState = MaterialThemeHandOn.collectAsState(item.extraState, composer)
+        val uiState = MaterialThemeHandOn.collectAsState(item.uiState, composer)
         val itemFlags = dirty and 0xe
         val events = ca7.w(item, composer, 8 or itemFlags)
         val unit = Unit
@@ -1116,10 +1118,10 @@ fun ExpandableSection(
             composer.updateRememberedValue(effect)
         }
         Completer.e(composer, unit, effect as Function2<Any?, Any?, Any?>)
-        // ((dirty shr 6) and 0xe) carries onDismiss's field into bits 1 to 3 for sh3.g, with 0x1b0
+        // ((dirty shr 6) and 0xe) carries onDismiss's field into bits 1 to 3 for DialogHandOn.Dialog, with 0x1b0
         // added.
-        sh3.g(onDismiss, l42(3),
-            lv3.K(1670274151, hk0(events, expanded, onDismiss, contentState, item, uiState, content, onEvent, extraState, statusState, 0), composer), composer,
+        DialogHandOn.Dialog(onDismiss, l42(3),
+            ComposableLambdaHandOn.rememberComposableLambda(1670274151, hk0(events, expanded, onDismiss, contentState, item, uiState, content, onEvent, extraState, statusState, 0), composer), composer,
             ((dirty shr 6) and 0xe) or 0x1b0)
     } else {
         composer.skipToGroupEnd()
@@ -1139,32 +1141,32 @@ fun ErrorPlaceholder(ne: Modifier3, composer: Composer, changed: Int) {
     composer.startRestartGroup(1186488940)
     val dirty = changed or (if (composer.changed(ne)) 4 else 2)
     if (composer.V(dirty and 1, dirty and 3 != 2)) {
-        val centerAlignment = j31.T
-        val columnPolicy = u41.a(su.e, centerAlignment, composer, 54)
+        val centerAlignment = Alignment.CenterHorizontally
+        val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Center, centerAlignment, composer, 54)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.currentCompositionLocalMap
-        val columnMaterialized = g45.B(composer, ne)
-        val nodeFactory = sa1.b
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, ne)
+        val nodeFactory = NodeSetters.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, columnPolicy, sa1.f)
-        ij9.u(composer, columnLocals, sa1.e)
-        ij9.u(composer, columnKeyHash, sa1.g)
-        ij9.t(composer, sa1.h)
-        ij9.u(composer, columnMaterialized, sa1.d)
-        val typographyLocal = gq8.a
-        u88.b("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as Typography).headlineSmall, composer, 6, 0,
+        UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+        UpdaterHandOn.set(composer, columnLocals, NodeSetters.SetResolvedCompositionLocals)
+        UpdaterHandOn.set(composer, columnKeyHash, NodeSetters.SetCompositeKeyHash)
+        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+        UpdaterHandOn.set(composer, columnMaterialized, NodeSetters.SetModifier)
+        val typographyLocal = TypographyLocalHandOn.LocalTypography
+        TextHandOn.text("OOPS!!!", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as Typography).headlineSmall, composer, 6, 0,
             131070)
-        val modifier = ke5.a
-        haa.h(composer, jm7.g(modifier, 16.0f))
-        av3.a(sx8.w(), null, jm7.k(modifier, 64.0f), (composer.k(k41.a) as ColorScheme).f, composer, 432, 0)
-        haa.h(composer, jm7.g(modifier, 16.0f))
+        val modifier = Modifier
+        haa.h(composer, SizeHandOn.height(modifier, 16.0f))
+        IconHandOn.icon(sx8.w(), null, SizeHandOn.size(modifier, 64.0f), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f, composer, 432, 0)
+        haa.h(composer, SizeHandOn.height(modifier, 16.0f))
         val text = (composer.k(typographyLocal) as Typography).titleLarge
-        u88.b("NOT FOUND", null, 0L, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, text, composer, 1572870, 0, 131006)
+        TextHandOn.text("NOT FOUND", null, 0L, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, text, composer, 1572870, 0, 131006)
         composer.q(true)
     } else {
         composer.skipToGroupEnd()
@@ -1200,11 +1202,11 @@ fun GroupViewModelScreen(
     if (composer.V(dirty and 1, dirty and 0x83 != 130)) {
         composer.startDefaults()
         // With bit 0 of changed set and composer.defaultsInvalid false, the passed viewModel is kept. Every
-        // other pass resolves one through gh8.D with the owner's factory and extras.
+        // other pass resolves one through ViewModelHandOn.viewModel with the owner's factory and extras.
         if (changed and 1 != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
         } else {
-            val storeOwner = jp4.a(composer)
+            val storeOwner = ViewModelStoreOwnerHandOn.current(composer)
             if (storeOwner == null) {
                 // Without a ViewModelStoreOwner, b10.l gets the message and the function returns
                 // before composer.endRestartGroup() is reached.
@@ -1213,12 +1215,12 @@ fun GroupViewModelScreen(
             }
             val factory = ep0.h0(TextStyleDefaults.u(storeOwner), composer)
             val extras = TextStyleDefaults.t(storeOwner)
-            resolvedViewModel = gh8.D(GroupViewModel::class, storeOwner, factory, extras, composer) as GroupViewModel
+            resolvedViewModel = ViewModelHandOn.viewModel(GroupViewModel::class, storeOwner, factory, extras, composer) as GroupViewModel
         }
         composer.endDefaults()
         // The kept path needs a non-null viewModel argument, since !! throws on null.
-        val isGroup = sx8.s(resolvedViewModel!!.uiState, composer)
-        ia8.c(lv3.K(854887213, ok(21, owner, isGroup, resolvedViewModel), composer), composer, 6)
+        val isGroup = MaterialThemeHandOn.collectAsState(resolvedViewModel!!.uiState, composer)
+        ia8.c(ComposableLambdaHandOn.rememberComposableLambda(854887213, ok(21, owner, isGroup, resolvedViewModel), composer), composer, 6)
     } else {
         composer.skipToGroupEnd()
     }
@@ -1231,7 +1233,7 @@ fun GroupViewModelScreen(
 
 /**
  * Draws one attached file as a row: a 56.0 thumbnail box, then a column with the name, the
- * description or path, and a size label, then up to two i1c.c controls. The control for
+ * description or path, and a size label, then up to two IconButtonHandOn.IconButton controls. The control for
  * onItemClick appears only when it is non-null; the callback named modifier always gets the last
  * control.
  */
@@ -1246,83 +1248,83 @@ fun FileAttachmentItem(
     val dirty = changed or (if (composer.changedInstance(file)) 4 else 2) or (if (composer.changedInstance(onItemClick)) 32 else 16) or
         (if (composer.changedInstance(modifier)) 256 else 128)
     if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
-        val rowAlignment = j31.Q
-        val baseModifier = ke5.a
-        val rowModifier = jm7.e(baseModifier, 1.0f)
-        val rowPolicy = m07.a(su.a, rowAlignment, composer, 48)
+        val rowAlignment = Alignment.CenterVertically
+        val baseModifier = Modifier
+        val rowModifier = SizeHandOn.fillMaxWidth(baseModifier, 1.0f)
+        val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals = composer.currentCompositionLocalMap
-        val rowMaterialized = g45.B(composer, rowModifier)
-        val nodeFactory = sa1.b
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        val setPolicy = sa1.f
-        ij9.u(composer, rowPolicy, setPolicy)
-        val setLocals = sa1.e
-        ij9.u(composer, rowLocals, setLocals)
-        val setKeyHash = sa1.g
-        ij9.u(composer, rowKeyHash, setKeyHash)
-        val setKeyHashIfNeeded = sa1.h
-        ij9.t(composer, setKeyHashIfNeeded)
-        val setModifier = sa1.d
-        ij9.u(composer, rowMaterialized, setModifier)
-        val thumbModifier = mj3.m(vw8.p(jm7.k(baseModifier, 56.0f), (composer.k(ih7.a) as Shapes).small), ia8.g(composer), t2b.h)
-        val thumbPolicy = zm0.c(j31.v, false)
+        val setPolicy = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+        val setLocals = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, rowLocals, setLocals)
+        val setKeyHash = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, rowKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
+        val setModifier = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, rowMaterialized, setModifier)
+        val thumbModifier = BackgroundHandOn.background(TagClipHandOn.clip(SizeHandOn.size(baseModifier, 56.0f), (composer.k(ShapesLocalHandOn.LocalShapes) as Shapes).small), ia8.g(composer), RectangleShape)
+        val thumbPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val thumbKeyHash = composer.T.hashCode()
         val thumbLocals = composer.currentCompositionLocalMap
-        val thumbMaterialized = g45.B(composer, thumbModifier)
+        val thumbMaterialized = MaterializeModifierHandOn.materializeModifier(composer, thumbModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, thumbPolicy, setPolicy)
-        ij9.u(composer, thumbLocals, setLocals)
-        pn0.r(thumbKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, thumbMaterialized, setModifier)
+        UpdaterHandOn.set(composer, thumbPolicy, setPolicy)
+        UpdaterHandOn.set(composer, thumbLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(thumbKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, thumbMaterialized, setModifier)
         val thumbnail = file.thumbnailUrl
         val displayText = file.description
         // A null or empty thumbnailUrl shows the az4.u() icon instead of loading an image.
         if (thumbnail != null && thumbnail.length != 0) {
             composer.startReplaceGroup(-1023218479)
-            lk3.b(file.thumbnailUrl, null, jm7.c(baseModifier, 1.0f), null, composer, 432, 4088)
+            lk3.b(file.thumbnailUrl, null, SizeHandOn.fillMaxSize(baseModifier, 1.0f), null, composer, 432, 4088)
             composer.q(false)
         } else {
             composer.startReplaceGroup(-1023008702)
-            av3.a(az4.u(), null, null, (composer.k(k41.a) as ColorScheme).f, composer, 48, 4)
+            IconHandOn.icon(az4.u(), null, null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f, composer, 48, 4)
             composer.q(false)
         }
         composer.q(true)
-        haa.h(composer, jm7.o(baseModifier, 12.0f))
+        haa.h(composer, SizeHandOn.width(baseModifier, 12.0f))
         val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-        val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.currentCompositionLocalMap
-        val columnMaterialized = g45.B(composer, columnModifier)
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, columnPolicy, setPolicy)
-        ij9.u(composer, columnLocals, setLocals)
-        pn0.r(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, columnMaterialized, setModifier)
+        UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+        UpdaterHandOn.set(composer, columnLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, columnMaterialized, setModifier)
         val name = file.name
-        val typographyLocal = gq8.a
+        val typographyLocal = TypographyLocalHandOn.LocalTypography
         val nameStyle = (composer.k(typographyLocal) as Typography).bodyMedium
-        u88.b(name, null, 0L, 0L, FontWeight.Medium, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526)
+        TextHandOn.text(name, null, 0L, 0L, FontWeight.Medium, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526)
         // An empty description falls back to the file's path.
         val secondaryText = if (displayText.length > 0) displayText else file.path
         val secondaryStyle = (composer.k(typographyLocal) as Typography).bodySmall
-        val colorsLocal = k41.a
-        u88.b(secondaryText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, secondaryStyle, composer, 0, 24960,
+        val colorsLocal = ColorSchemeLocalHandOn.LocalColorScheme
+        TextHandOn.text(secondaryText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, secondaryStyle, composer, 0, 24960,
             110586)
         // Reads the size from the file on every drawing pass. A missing file reports 0 and gets no
         // size label.
@@ -1337,7 +1339,7 @@ fun FileAttachmentItem(
         if (sizeText.length > 0) {
             composer.startReplaceGroup(-2014235182)
             val sizeStyle = (composer.k(typographyLocal) as Typography).bodySmall
-            u88.b(sizeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0,
+            TextHandOn.text(sizeText, null, (composer.k(colorsLocal) as ColorScheme).f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sizeStyle, composer, 0, 0,
                 131066)
             composer.q(false)
         } else {
@@ -1349,13 +1351,13 @@ fun FileAttachmentItem(
             composer.startReplaceGroup(183281595)
             // ((dirty shr 3) and 0xe) moves onItemClick's field down to bits 1 to 3. The last
             // control uses shr 6 for modifier's field in the same way.
-            i1c.c(onItemClick, null, false, null, null, ds.e, composer, ((dirty shr 3) and 0xe) or 0x180000, 62)
+            IconButtonHandOn.IconButton(onItemClick, null, false, null, null, ds.e, composer, ((dirty shr 3) and 0xe) or 0x180000, 62)
             composer.q(false)
         } else {
             composer.startReplaceGroup(1386901496)
             composer.q(false)
         }
-        i1c.c(modifier, null, false, null, null, ds.f, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
+        IconButtonHandOn.IconButton(modifier, null, false, null, null, ds.f, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
         composer.q(true)
     } else {
         composer.skipToGroupEnd()
@@ -1432,84 +1434,84 @@ fun GroupDetailScreen(
         val state = slot as GroupDetailState
         // Each holder is read through .value further down and cast to a fixed type, so
         // GroupDetailState's values have to match those casts.
-        val groupName = sx8.s(state.groupName, composer)
-        val description = sx8.s(state.description, composer)
-        val notice = sx8.s(state.notice, composer)
-        val freeToJoin = sx8.s(state.freeToJoin, composer)
-        val notificationsOn = sx8.s(state.notificationsOn, composer)
-        val hasChanges = sx8.s(state.hasChanges, composer)
-        val nicknameInGroup = sx8.s(state.nicknameInGroup, composer)
-        val isOwnerState = sx8.s(state.isOwner, composer)
-        val isMember = sx8.s(state.isMember, composer)
-        val closeRequested = sx8.s(state.closeRequested, composer)
-        val transferState = sx8.s(state.transferState, composer)
-        val logoUrl = sx8.s(state.logoUrl, composer)
-        val isUploading = sx8.s(state.isUploading, composer)
-        val uploadProgress = sx8.s(state.uploadProgress, composer)
-        val members = sx8.s(state.members, composer)
-        val memberCount = sx8.s(state.memberCount, composer)
-        val maxMembers = sx8.s(state.maxMembers, composer)
-        val isLoading = sx8.s(state.isLoading, composer)
+        val groupName = MaterialThemeHandOn.collectAsState(state.groupName, composer)
+        val description = MaterialThemeHandOn.collectAsState(state.description, composer)
+        val notice = MaterialThemeHandOn.collectAsState(state.notice, composer)
+        val freeToJoin = MaterialThemeHandOn.collectAsState(state.freeToJoin, composer)
+        val notificationsOn = MaterialThemeHandOn.collectAsState(state.notificationsOn, composer)
+        val hasChanges = MaterialThemeHandOn.collectAsState(state.hasChanges, composer)
+        val nicknameInGroup = MaterialThemeHandOn.collectAsState(state.nicknameInGroup, composer)
+        val isOwnerState = MaterialThemeHandOn.collectAsState(state.isOwner, composer)
+        val isMember = MaterialThemeHandOn.collectAsState(state.isMember, composer)
+        val closeRequested = MaterialThemeHandOn.collectAsState(state.closeRequested, composer)
+        val transferState = MaterialThemeHandOn.collectAsState(state.transferState, composer)
+        val logoUrl = MaterialThemeHandOn.collectAsState(state.logoUrl, composer)
+        val isUploading = MaterialThemeHandOn.collectAsState(state.isUploading, composer)
+        val uploadProgress = MaterialThemeHandOn.collectAsState(state.uploadProgress, composer)
+        val members = MaterialThemeHandOn.collectAsState(state.members, composer)
+        val memberCount = MaterialThemeHandOn.collectAsState(state.memberCount, composer)
+        val maxMembers = MaterialThemeHandOn.collectAsState(state.maxMembers, composer)
+        val isLoading = MaterialThemeHandOn.collectAsState(state.isLoading, composer)
         val events = ca7.w(state, composer, 8)
         // Ten Boolean flags follow, each starting false and guarded only by the empty check, so
         // changes to owner, user or state leave them as they are.
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.updateRememberedValue(slot)
         }
         val showDismissDialog = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.updateRememberedValue(slot)
         }
         val showLeaveDialog = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.updateRememberedValue(slot)
         }
         val showTransferDialog = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.updateRememberedValue(slot)
         }
         val showInviteSentDialog = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.updateRememberedValue(slot)
         }
         val showJoinDialog = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.updateRememberedValue(slot)
         }
         val showNameDialog = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.updateRememberedValue(slot)
         }
         val showDescriptionDialog = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.updateRememberedValue(slot)
         }
         val showNoticeEditor = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.updateRememberedValue(slot)
         }
         val showNicknameDialog = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.updateRememberedValue(slot)
         }
         val showImageEditor = slot as MutableState<Any?>
@@ -1517,43 +1519,43 @@ fun GroupDetailScreen(
         if (slot === empty) {
             // Six text slots start as empty strings: drafts for the name, description, notice and
             // nickname, the transfer target name and the dismiss confirmation text.
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.updateRememberedValue(slot)
         }
         val nameDraft = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.updateRememberedValue(slot)
         }
         val descriptionDraft = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.updateRememberedValue(slot)
         }
         val noticeDraft = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.updateRememberedValue(slot)
         }
         val nicknameDraft = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.updateRememberedValue(slot)
         }
         val transferTargetName = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f("")
+            slot = androidx.compose.runtime.mutableStateOf("")
             composer.updateRememberedValue(slot)
         }
         val dismissConfirmText = slot as MutableState<Any?>
         slot = composer.rememberedValue()
         if (slot === empty) {
-            slot = androidx.compose.runtime.e.f(false)
+            slot = androidx.compose.runtime.mutableStateOf(false)
             composer.updateRememberedValue(slot)
         }
         val showLoadingOverlay = slot as MutableState<Any?>
@@ -1561,7 +1563,7 @@ fun GroupDetailScreen(
         if (slot === empty) {
             // Starts null. The picker callback sl(11, ...) receives this holder along with
             // showImageEditor.
-            slot = androidx.compose.runtime.e.f(null)
+            slot = androidx.compose.runtime.mutableStateOf(null)
             composer.updateRememberedValue(slot)
         }
         val pendingImageFile = slot as MutableState<Any?>
@@ -1569,16 +1571,16 @@ fun GroupDetailScreen(
         if (slot === empty) {
             // Starts at 0L. w03 receives it with dataStore, and member cells read it through
             // zp7.h() as a key for their cache lookups.
-            slot = androidx.compose.runtime.e.d(0L)
+            slot = androidx.compose.runtime.mutableLongStateOf(0L)
             composer.updateRememberedValue(slot)
         }
         val userInfoVersion = slot as ui5
         val context = composer.k(Modifier2.b) as Context
         // Three nonces are read from user.c() under fixed keys with 0L as the default. Each one
         // later serves as the key for its own Completer.e effect.
-        val transferNonce = sx8.s(user.c().b(initialNonce, "groupTransferOwnerNonce"), composer)
-        val inviteNonce = sx8.s(user.c().b(initialNonce, "groupInviteSentNonce"), composer)
-        val membersNonce = sx8.s(user.c().b(initialNonce, "groupMembersUpdatedNonce"), composer)
+        val transferNonce = MaterialThemeHandOn.collectAsState(user.c().b(initialNonce, "groupTransferOwnerNonce"), composer)
+        val inviteNonce = MaterialThemeHandOn.collectAsState(user.c().b(initialNonce, "groupInviteSentNonce"), composer)
+        val membersNonce = MaterialThemeHandOn.collectAsState(user.c().b(initialNonce, "groupMembersUpdatedNonce"), composer)
         val pickerContract = x7(0)
         // The picker callback is rebuilt when the Context or state changes.
         val pickerChanged = composer.changedInstance(context) or composer.changedInstance(state)
@@ -1587,7 +1589,7 @@ fun GroupDetailScreen(
             pickerResult = sl(11, context, state, pendingImageFile, showImageEditor)
             composer.updateRememberedValue(pickerResult)
         }
-        val imagePicker = zo1.C(pickerContract, pickerResult as Function1<Any?, Unit>, composer, 0)
+        val imagePicker = ActivityResultHandOn.rememberLauncherForActivityResult(pickerContract, pickerResult as Function1<Any?, Unit>, composer, 0)
         // The load effect's key is groupId. ug0 is rebuilt when owner or state changes or when
         // groupId's field reads 4.
         val loadChanged = composer.changedInstance(owner) or composer.changedInstance(state) or ((flags and 0xe) == 4)
@@ -1681,8 +1683,8 @@ fun GroupDetailScreen(
         // stores nf3 ending in 0.
         if (showNoticeEditor.value as Boolean) {
             composer.startReplaceGroup(1051140021)
-            g45.f(null, null, null, lv3.K(-642270180, ow(events, 6), composer), null, 0, 0L, 0L, null,
-                lv3.K(473828403, bh4(isLoading, state, showNoticeEditor, noticeDraft, 9), composer), composer, 805309440, 503)
+            g45.f(null, null, null, ComposableLambdaHandOn.rememberComposableLambda(-642270180, ow(events, 6), composer), null, 0, 0L, 0L, null,
+                ComposableLambdaHandOn.rememberComposableLambda(473828403, bh4(isLoading, state, showNoticeEditor, noticeDraft, 9), composer), composer, 805309440, 503)
             composer.q(false)
             val scope = composer.endRestartGroup()
             if (scope != null) {
@@ -1695,8 +1697,8 @@ fun GroupDetailScreen(
         composer.q(false)
         // The main page content comes from of3, built from thirty-five holders and values in the
         // same order that GroupInfoContent declares before its padding and composer parameters.
-        g45.f(null, null, null, lv3.K(-1008692841, ow(events, 7), composer), null, 0, 0L, 0L, null,
-            lv3.K(-2066693522,
+        g45.f(null, null, null, ComposableLambdaHandOn.rememberComposableLambda(-1008692841, ow(events, 7), composer), null, 0, 0L, 0L, null,
+            ComposableLambdaHandOn.rememberComposableLambda(-2066693522,
                 of3(uploadProgress, owner, imagePicker, isMember, logoUrl, isOwnerState, hasChanges, state, isLoading, isUploading, showLeaveDialog, showJoinDialog,
                     navigator, groupId, user, shownMembers, nicknameInGroup, groupName, nameDraft, showNameDialog, description, descriptionDraft, showDescriptionDialog,
                     membersTitle, userInfoVersion, dataStore, notice, noticeDraft, showNoticeEditor, nicknameDraft, showNicknameDialog, freeToJoin, notificationsOn,
@@ -1711,7 +1713,7 @@ fun GroupDetailScreen(
                 composer.q(false)
             } else {
                 composer.startReplaceGroup(1073776841)
-                // Uri.fromFile gives a file-scheme Uri for t2b.h. The dismiss callback xf0 is
+                // Uri.fromFile gives a file-scheme Uri for RectangleShape. The dismiss callback xf0 is
                 // stored once and never rebuilt, while the result callback td is rebuilt when
                 // state changes.
                 val uri = Uri.fromFile(imageFile)
@@ -1727,7 +1729,7 @@ fun GroupDetailScreen(
                     onEditorResult = td(17, state, showImageEditor, pendingImageFile)
                     composer.updateRememberedValue(onEditorResult)
                 }
-                t2b.h(uri, dismissAction, onEditorResult as Function1<Any?, Unit>, composer, 48)
+                RectangleShape(uri, dismissAction, onEditorResult as Function1<Any?, Unit>, composer, 48)
                 composer.q(false)
             }
             composer.q(false)
@@ -1745,7 +1747,7 @@ fun GroupDetailScreen(
                 onDismiss = da3(showInviteSentDialog, 24)
                 composer.updateRememberedValue(onDismiss)
             }
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(-1705475022, ji(showInviteSentDialog, 21), composer), null, null, sl1.S, sl1.T, null, 0L, 0L,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(-1705475022, ji(showInviteSentDialog, 21), composer), null, null, sl1.S, sl1.T, null, 0L, 0L,
                 0L, 0L, null, composer, 1769526, 16284)
             composer.q(false)
         } else {
@@ -1761,8 +1763,8 @@ fun GroupDetailScreen(
             }
             // The name, description and nickname dialogs share kf3 for their confirm content, with
             // 0, 1 and 2, each bound to state, its own draft and its own flag.
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(91975441, kf3(state, nameDraft, showNameDialog, 0), composer), null,
-                lv3.K(1548294675, ji(showNameDialog, 22), composer), sl1.W, lv3.K(1585289878, ji(nameDraft, 23), composer), null, 0L,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(91975441, kf3(state, nameDraft, showNameDialog, 0), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(1548294675, ji(showNameDialog, 22), composer), sl1.W, ComposableLambdaHandOn.rememberComposableLambda(1585289878, ji(nameDraft, 23), composer), null, 0L,
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1776,8 +1778,8 @@ fun GroupDetailScreen(
                 onDismiss = da3(showDescriptionDialog, 17)
                 composer.updateRememberedValue(onDismiss)
             }
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(1889425904, kf3(state, descriptionDraft, showDescriptionDialog, 1), composer), null,
-                lv3.K(-949222158, ji(showDescriptionDialog, 24), composer), sl1.Z, lv3.K(-912226955, ji(descriptionDraft, 25), composer), null, 0L,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(1889425904, kf3(state, descriptionDraft, showDescriptionDialog, 1), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(-949222158, ji(showDescriptionDialog, 24), composer), sl1.Z, ComposableLambdaHandOn.rememberComposableLambda(-912226955, ji(descriptionDraft, 25), composer), null, 0L,
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1791,8 +1793,8 @@ fun GroupDetailScreen(
                 onDismiss = da3(showNicknameDialog, 18)
                 composer.updateRememberedValue(onDismiss)
             }
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(-608090929, kf3(state, nicknameDraft, showNicknameDialog, 2), composer), null,
-                lv3.K(848228305, ji(showNicknameDialog, 26), composer), sl1.c0, lv3.K(885223508, ji(nicknameDraft, 27), composer), null, 0L,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(-608090929, kf3(state, nicknameDraft, showNicknameDialog, 2), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(848228305, ji(showNicknameDialog, 26), composer), sl1.c0, ComposableLambdaHandOn.rememberComposableLambda(885223508, ji(nicknameDraft, 27), composer), null, 0L,
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1806,8 +1808,8 @@ fun GroupDetailScreen(
                 onDismiss = da3(showJoinDialog, 19)
                 composer.updateRememberedValue(onDismiss)
             }
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(1189359534, lf3(state, showJoinDialog, 0), composer), null,
-                lv3.K(-1649288528, ji(showJoinDialog, 28), composer), sl1.f0, sl1.g0, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(1189359534, lf3(state, showJoinDialog, 0), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(-1649288528, ji(showJoinDialog, 28), composer), sl1.f0, sl1.g0, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
                 16276)
             composer.q(false)
         } else {
@@ -1822,8 +1824,8 @@ fun GroupDetailScreen(
                 composer.updateRememberedValue(onDismiss)
             }
             // The leave dialog's body comes from ix0 over isOwnerState.
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(-1308157299, lf3(state, showLeaveDialog, 1), composer), null,
-                lv3.K(148161935, ji(showLeaveDialog, 29), composer), sl1.j0, lv3.K(185157138, ix0(isOwnerState, 5), composer), null, 0L,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(-1308157299, lf3(state, showLeaveDialog, 1), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(148161935, ji(showLeaveDialog, 29), composer), sl1.j0, ComposableLambdaHandOn.rememberComposableLambda(185157138, ix0(isOwnerState, 5), composer), null, 0L,
                 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1839,8 +1841,8 @@ fun GroupDetailScreen(
             }
             // The transfer dialog reads transferState and transferTargetName, the latter also held
             // by the transfer-nonce effect.
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(489293164, ok(24, state, showTransferDialog, transferState), composer), null,
-                lv3.K(1945612398, mf3(showTransferDialog, 0), composer), sl1.m0, lv3.K(1982607601, r73(1, transferTargetName, transferState), composer),
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(489293164, ok(24, state, showTransferDialog, transferState), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(1945612398, mf3(showTransferDialog, 0), composer), sl1.m0, ComposableLambdaHandOn.rememberComposableLambda(1982607601, r73(1, transferTargetName, transferState), composer),
                 null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1856,8 +1858,8 @@ fun GroupDetailScreen(
             }
             // The dismiss dialog's confirm content ec0 gets state, the flag, showLoadingOverlay
             // and the confirmation text.
-            sl1.a(onDismiss as Function0<Unit>, lv3.K(-2008223669, ec0(10, state, showDismissDialog, showLoadingOverlay, dismissConfirmText), composer), null,
-                lv3.K(-551904435, mf3(showDismissDialog, 1), composer), sl1.p0, lv3.K(-514909232, mf3(dismissConfirmText, 2), composer), null,
+            sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(-2008223669, ec0(10, state, showDismissDialog, showLoadingOverlay, dismissConfirmText), composer), null,
+                ComposableLambdaHandOn.rememberComposableLambda(-551904435, mf3(showDismissDialog, 1), composer), sl1.p0, ComposableLambdaHandOn.rememberComposableLambda(-514909232, mf3(dismissConfirmText, 2), composer), null,
                 0L, 0L, 0L, 0L, null, composer, 1772598, 16276)
             composer.q(false)
         } else {
@@ -1974,11 +1976,11 @@ fun GroupInfoContent(
     changed: Int
 ): Unit {
     // Alignment values are read once here and reused by every nested layout below.
-    val centerAlignment = j31.v
-    val bottomEndAlignment = j31.z
-    val startAlignment = j31.S
-    val topAlignment = j31.P
-    val centerVertically = j31.Q
+    val centerAlignment = Alignment.Center
+    val bottomEndAlignment = Alignment.BottomEnd
+    val startAlignment = Alignment.Start
+    val topAlignment = Alignment.Top
+    val centerVertically = Alignment.CenterVertically
     var dirty = changed
     if (changed and 6 == 0) {
         dirty = dirty or (if (composer.changed(contentPadding)) 4 else 2)
@@ -1986,68 +1988,68 @@ fun GroupInfoContent(
     // (dirty and 0x13) == 18 requires bit 0 clear, contentPadding's field at 2, and bit 4 set by
     // the caller's changed.
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
-        val modifier = ke5.a
-        val rootModifier = j26.B(jm7.d(modifier), contentPadding)
-        val topStart = j31.c
-        val rootPolicy = zm0.c(topStart, false)
-        val rootKeyHash = rz3.p(composer).hashCode()
+        val modifier = Modifier
+        val rootModifier = j26.B(SizeHandOn.fillMaxSize(modifier), contentPadding)
+        val topStart = Alignment.TopStart
+        val rootPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
+        val rootKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val rootLocals = composer.currentCompositionLocalMap
-        val rootMaterialized = g45.B(composer, rootModifier)
-        val nodeFactory = sa1.b
+        val rootMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rootModifier)
+        val nodeFactory = NodeSetters.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        val setPolicy = sa1.f
-        ij9.u(composer, rootPolicy, setPolicy)
-        val setLocals = sa1.e
-        ij9.u(composer, rootLocals, setLocals)
-        val setKeyHash = sa1.g
-        ij9.u(composer, rootKeyHash, setKeyHash)
-        val setKeyHashIfNeeded = sa1.h
-        ij9.t(composer, setKeyHashIfNeeded)
-        val setModifier = sa1.d
-        ij9.u(composer, rootMaterialized, setModifier)
-        val scrollModifier = i1c.x(jm7.d(modifier), i1c.r(composer))
-        val scrollPolicy = u41.a(su.e(0.0f), startAlignment, composer, 6)
-        val scrollKeyHash = rz3.p(composer).hashCode()
+        val setPolicy = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, rootPolicy, setPolicy)
+        val setLocals = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, rootLocals, setLocals)
+        val setKeyHash = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, rootKeyHash, setKeyHash)
+        val setKeyHashIfNeeded = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
+        val setModifier = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, rootMaterialized, setModifier)
+        val scrollModifier = ScrollHandOn.verticalScroll(SizeHandOn.fillMaxSize(modifier), ScrollHandOn.rememberScrollState(composer))
+        val scrollPolicy = ColumnHandOn.columnMeasurePolicy(ArrangementHandOn.spacedBy(0.0f), startAlignment, composer, 6)
+        val scrollKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val scrollLocals = composer.currentCompositionLocalMap
-        val scrollMaterialized = g45.B(composer, scrollModifier)
+        val scrollMaterialized = MaterializeModifierHandOn.materializeModifier(composer, scrollModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, scrollPolicy, setPolicy)
-        ij9.u(composer, scrollLocals, setLocals)
-        pn0.r(scrollKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, scrollMaterialized, setModifier)
-        // The header box uses ah3.f with 1.0 over the full-width modifier and a background of the
-        // theme's r color through mj3.n.
-        val headerSize = ah3.f(jm7.f(modifier), 1.0f)
-        val headerModifier = mj3.n(sx8.u(composer).r, headerSize)
-        val headerPolicy = zm0.c(topStart, false)
-        val headerKeyHash = rz3.p(composer).hashCode()
+        UpdaterHandOn.set(composer, scrollPolicy, setPolicy)
+        UpdaterHandOn.set(composer, scrollLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(scrollKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, scrollMaterialized, setModifier)
+        // The header box uses AspectRatioHandOn.aspectRatio with 1.0 over the full-width modifier and a background of the
+        // theme's r color through BackgroundHandOn.background.
+        val headerSize = AspectRatioHandOn.aspectRatio(SizeHandOn.fillMaxWidth(modifier), 1.0f)
+        val headerModifier = BackgroundHandOn.background(MaterialThemeHandOn.colorScheme(composer).r, headerSize)
+        val headerPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
+        val headerKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val headerLocals = composer.currentCompositionLocalMap
-        val headerMaterialized = g45.B(composer, headerModifier)
+        val headerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, headerModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, headerPolicy, setPolicy)
-        ij9.u(composer, headerLocals, setLocals)
-        pn0.r(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, headerMaterialized, setModifier)
+        UpdaterHandOn.set(composer, headerPolicy, setPolicy)
+        UpdaterHandOn.set(composer, headerLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(headerKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, headerMaterialized, setModifier)
         // The logo loads only for a non-blank URL; otherwise the header shows just its background.
         val logo = logoUrl.value as String?
         if (logo != null && !logo.isBlank()) {
             composer.startReplaceGroup(1513304721)
-            lk3.b(logoUrl.value as String?, ArrayUtils.N(com.valsania.englishradio.R.string.string_grouplogo, composer), jm7.d(modifier),
+            lk3.b(logoUrl.value as String?, ArrayUtils.N(com.valsania.englishradio.R.string.string_grouplogo, composer), SizeHandOn.fillMaxSize(modifier),
                 yh1.a, composer, 1573248, 4024)
             composer.endReplaceGroup()
         } else {
@@ -2063,31 +2065,31 @@ fun GroupInfoContent(
             composer.updateRememberedValue(backSlot)
         }
         val onBack = backSlot as Function0<Unit>
-        val boxScope = mn0.a
+        val boxScope = LayoutScopes.BOX
         // The back button sits at the top start of the box, 36.0 in size, with a circle of the p
         // color at 0.9 alpha.
-        val backModifier = jm7.k(j26.C(boxScope.a(modifier, topStart), 12.0f), 36.0f)
-        val backColor = Color.b(0.9f, sx8.u(composer).p)
-        val circleShape = g07.a
-        i1c.c(onBack, mj3.m(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
+        val backModifier = SizeHandOn.size(j26.C(boxScope.a(modifier, topStart), 12.0f), 36.0f)
+        val backColor = Color.b(0.9f, MaterialThemeHandOn.colorScheme(composer).p)
+        val circleShape = CircleShape
+        IconButtonHandOn.IconButton(onBack, BackgroundHandOn.background(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
         // Save appears only for an owner with unsaved changes.
         if (readIsOwner(isOwner) && readHasChanges(hasChanges)) {
             composer.startReplaceGroup(1514249880)
-            val saveRowModifier = j26.C(boxScope.a(modifier, j31.e), 12.0f)
-            val saveRowPolicy = m07.a(su.e(8.0f), centerVertically, composer, 54)
-            val saveRowKeyHash = rz3.p(composer).hashCode()
+            val saveRowModifier = j26.C(boxScope.a(modifier, Alignment.TopEnd), 12.0f)
+            val saveRowPolicy = RowHandOn.rowMeasurePolicy(ArrangementHandOn.spacedBy(8.0f), centerVertically, composer, 54)
+            val saveRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val saveRowLocals = composer.currentCompositionLocalMap
-            val saveRowMaterialized = g45.B(composer, saveRowModifier)
+            val saveRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, saveRowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, saveRowPolicy, setPolicy)
-            ij9.u(composer, saveRowLocals, setLocals)
-            pn0.r(saveRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-            ij9.u(composer, saveRowMaterialized, setModifier)
+            UpdaterHandOn.set(composer, saveRowPolicy, setPolicy)
+            UpdaterHandOn.set(composer, saveRowLocals, setLocals)
+            KeyHashHandOn.setCompositeKeyHash(saveRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+            UpdaterHandOn.set(composer, saveRowMaterialized, setModifier)
             val stateChanged = composer.changedInstance(state)
             var onSave = composer.rememberedValue()
             if (stateChanged || onSave === empty) {
@@ -2096,7 +2098,7 @@ fun GroupInfoContent(
             }
             // p2(state, 23) is rebuilt when state changes, and the button is disabled while
             // isLoading is true.
-            fv0.g(onSave as Function0<Unit>, null, !readIsLoading(isLoading), null, null, null, null, sl1.v, composer, 805306368, 506)
+            ButtonHandOn.OutlinedButton(onSave as Function0<Unit>, null, !readIsLoading(isLoading), null, null, null, null, sl1.v, composer, 805306368, 506)
             composer.endNode()
             composer.endReplaceGroup()
         } else {
@@ -2109,19 +2111,19 @@ fun GroupInfoContent(
         if (readIsOwner(isOwner)) {
             composer.startReplaceGroup(1514963593)
             val enabled = !(isUploading.value as Boolean)
-            val cameraModifier = mj3.m(jm7.k(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), sx8.u(composer).a, circleShape)
+            val cameraModifier = BackgroundHandOn.background(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), MaterialThemeHandOn.colorScheme(composer).a, circleShape)
             val pickerChanged = composer.changedInstance(imagePicker)
             var onPick = composer.rememberedValue()
             if (pickerChanged || onPick === empty) {
                 onPick = fx0(imagePicker, 5)
                 composer.updateRememberedValue(onPick)
             }
-            i1c.c(onPick as Function0<Unit>, cameraModifier, enabled, null, null, sl1.w, composer, 1572864, 56)
+            IconButtonHandOn.IconButton(onPick as Function0<Unit>, cameraModifier, enabled, null, null, sl1.w, composer, 1572864, 56)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1515737570)
             val enabled = !readIsLoading(isLoading)
-            val actionModifier = mj3.m(jm7.k(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), sx8.u(composer).a, circleShape)
+            val actionModifier = BackgroundHandOn.background(SizeHandOn.size(j26.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), MaterialThemeHandOn.colorScheme(composer).a, circleShape)
             val memberChanged = composer.g(isMember)
             var onAction = composer.rememberedValue()
             if (memberChanged || onAction === empty) {
@@ -2129,7 +2131,7 @@ fun GroupInfoContent(
                 composer.updateRememberedValue(onAction)
             }
             // The icon content comes from ix0(isMember, 4).
-            i1c.c(onAction as Function0<Unit>, actionModifier, enabled, null, null, lv3.K(-556039766, ix0(isMember, 4), composer), composer, 1572864, 56)
+            IconButtonHandOn.IconButton(onAction as Function0<Unit>, actionModifier, enabled, null, null, ComposableLambdaHandOn.rememberComposableLambda(-556039766, ix0(isMember, 4), composer), composer, 1572864, 56)
             composer.endReplaceGroup()
         }
         composer.endNode()
@@ -2143,64 +2145,64 @@ fun GroupInfoContent(
                 progress = ym1(uploadProgress, 1)
                 composer.updateRememberedValue(progress)
             }
-            nh6.d(progress as Function0<Unit>, jm7.f(modifier), 0L, 0L, 0, 0.0f, null, composer, 48)
+            ProgressIndicatorHandOn.LinearProgressIndicator(progress as Function0<Unit>, SizeHandOn.fillMaxWidth(modifier), 0L, 0L, 0, 0.0f, null, composer, 48)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1587220840)
             composer.endReplaceGroup()
         }
         val bodyModifier = j26.D(modifier, 16.0f, 12.0f)
-        val bodyPolicy = u41.a(su.e(12.0f), startAlignment, composer, 6)
-        val bodyKeyHash = rz3.p(composer).hashCode()
+        val bodyPolicy = ColumnHandOn.columnMeasurePolicy(ArrangementHandOn.spacedBy(12.0f), startAlignment, composer, 6)
+        val bodyKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val bodyLocals = composer.currentCompositionLocalMap
-        val bodyMaterialized = g45.B(composer, bodyModifier)
+        val bodyMaterialized = MaterializeModifierHandOn.materializeModifier(composer, bodyModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, bodyPolicy, setPolicy)
-        ij9.u(composer, bodyLocals, setLocals)
-        pn0.r(bodyKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, bodyMaterialized, setModifier)
-        val namePolicy = u41.a(su.e(8.0f), startAlignment, composer, 6)
-        val nameKeyHash = rz3.p(composer).hashCode()
+        UpdaterHandOn.set(composer, bodyPolicy, setPolicy)
+        UpdaterHandOn.set(composer, bodyLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(bodyKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, bodyMaterialized, setModifier)
+        val namePolicy = ColumnHandOn.columnMeasurePolicy(ArrangementHandOn.spacedBy(8.0f), startAlignment, composer, 6)
+        val nameKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val nameLocals = composer.currentCompositionLocalMap
-        val nameMaterialized = g45.B(composer, modifier)
+        val nameMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, namePolicy, setPolicy)
-        ij9.u(composer, nameLocals, setLocals)
-        pn0.r(nameKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, nameMaterialized, setModifier)
-        val nameRowModifier = jm7.f(modifier)
-        val rowArrangement = su.a
-        val nameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-        val nameRowKeyHash = rz3.p(composer).hashCode()
+        UpdaterHandOn.set(composer, namePolicy, setPolicy)
+        UpdaterHandOn.set(composer, nameLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(nameKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, nameMaterialized, setModifier)
+        val nameRowModifier = SizeHandOn.fillMaxWidth(modifier)
+        val rowArrangement = Arrangement.Start
+        val nameRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+        val nameRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val nameRowLocals = composer.currentCompositionLocalMap
-        val nameRowMaterialized = g45.B(composer, nameRowModifier)
+        val nameRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, nameRowModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, nameRowPolicy, setPolicy)
-        ij9.u(composer, nameRowLocals, setLocals)
-        pn0.r(nameRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, nameRowMaterialized, setModifier)
+        UpdaterHandOn.set(composer, nameRowPolicy, setPolicy)
+        UpdaterHandOn.set(composer, nameRowLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(nameRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, nameRowMaterialized, setModifier)
         val nameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_groupname, composer)
-        val labelStyle = sx8.y(composer).g
+        val labelStyle = MaterialThemeHandOn.typography(composer).g
         val labelWeight = FontWeight.Bold
-        u88.b(nameLabel, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864, 0, 131006)
+        TextHandOn.text(nameLabel, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864, 0, 131006)
         val rowScope = r07.a
-        // A weight-1.0 element from q07.a sits between the label and the edit button.
-        zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
+        // A weight-1.0 element from RowWeightHandOn.weight sits between the label and the edit button.
+        BoxHandOn.Box(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         if (readIsOwner(isOwner)) {
             composer.startReplaceGroup(1300230160)
             val nameChanged = composer.g(groupName)
@@ -2211,50 +2213,50 @@ fun GroupInfoContent(
             }
             // The name edit button appears for owners only and runs gf3 with 3, bound to the name
             // holder, its draft and its dialog flag.
-            fv0.n(onEditName as Function0<Unit>, null, false, null, null, null, sl1.x, composer, 805306368, 510)
+            ButtonHandOn.TextButton(onEditName as Function0<Unit>, null, false, null, null, null, sl1.x, composer, 805306368, 510)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1300591496)
             composer.endReplaceGroup()
         }
         composer.endNode()
-        u88.b(readGroupName(groupName), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).j, composer, 0, 0, 131070)
+        TextHandOn.text(readGroupName(groupName), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, MaterialThemeHandOn.typography(composer).j, composer, 0, 0, 131070)
         composer.endNode()
         // The description is trimmed for display, while the edit callback still receives the
         // untrimmed holder.
         val descriptionText = readDescription(description).trim().toString()
-        val descriptionPolicy = u41.a(su.e(8.0f), startAlignment, composer, 6)
-        val descriptionKeyHash = rz3.p(composer).hashCode()
+        val descriptionPolicy = ColumnHandOn.columnMeasurePolicy(ArrangementHandOn.spacedBy(8.0f), startAlignment, composer, 6)
+        val descriptionKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val descriptionLocals = composer.currentCompositionLocalMap
-        val descriptionMaterialized = g45.B(composer, modifier)
+        val descriptionMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, descriptionPolicy, setPolicy)
-        ij9.u(composer, descriptionLocals, setLocals)
-        pn0.r(descriptionKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, descriptionMaterialized, setModifier)
-        val descriptionRowModifier = jm7.f(modifier)
-        val descriptionRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-        val descriptionRowKeyHash = rz3.p(composer).hashCode()
+        UpdaterHandOn.set(composer, descriptionPolicy, setPolicy)
+        UpdaterHandOn.set(composer, descriptionLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(descriptionKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, descriptionMaterialized, setModifier)
+        val descriptionRowModifier = SizeHandOn.fillMaxWidth(modifier)
+        val descriptionRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+        val descriptionRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val descriptionRowLocals = composer.currentCompositionLocalMap
-        val descriptionRowMaterialized = g45.B(composer, descriptionRowModifier)
+        val descriptionRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, descriptionRowModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, descriptionRowPolicy, setPolicy)
-        ij9.u(composer, descriptionRowLocals, setLocals)
-        pn0.r(descriptionRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, descriptionRowMaterialized, setModifier)
-        u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_description, composer), null, 0L, 0L, labelWeight, null, 0L, null, 0L,
-            0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
-        zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
+        UpdaterHandOn.set(composer, descriptionRowPolicy, setPolicy)
+        UpdaterHandOn.set(composer, descriptionRowLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(descriptionRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, descriptionRowMaterialized, setModifier)
+        TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_description, composer), null, 0L, 0L, labelWeight, null, 0L, null, 0L,
+            0, false, 0, 0, null, MaterialThemeHandOn.typography(composer).g, composer, 1572864, 0, 131006)
+        BoxHandOn.Box(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
         if (readIsOwner(isOwner)) {
             composer.startReplaceGroup(247184121)
             val descriptionChanged = composer.g(description)
@@ -2264,20 +2266,20 @@ fun GroupInfoContent(
                 composer.updateRememberedValue(onEditDescription)
             }
             // Same as the name edit button, with gf3 and 4 for the description.
-            fv0.n(onEditDescription as Function0<Unit>, null, false, null, null, null, sl1.y, composer, 805306368, 510)
+            ButtonHandOn.TextButton(onEditDescription as Function0<Unit>, null, false, null, null, null, sl1.y, composer, 805306368, 510)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(247545457)
             composer.endReplaceGroup()
         }
         composer.endNode()
-        val bodyStyle = sx8.y(composer).j
-        u88.b(descriptionText, null, sx8.u(composer).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066)
+        val bodyStyle = MaterialThemeHandOn.typography(composer).j
+        TextHandOn.text(descriptionText, null, MaterialThemeHandOn.colorScheme(composer).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066)
         composer.endNode()
-        // The same gh8.f call with default arguments sits here and before the notice, nickname,
+        // The same HorizontalDividerHandOn.HorizontalDivider call with default arguments sits here and before the notice, nickname,
         // free-to-join and transfer blocks.
-        gh8.f(null, 0.0f, 0L, composer, 0, 7)
-        val membersRowBase = jm7.f(modifier)
+        HorizontalDividerHandOn.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
+        val membersRowBase = SizeHandOn.fillMaxWidth(modifier)
         val membersEnabled = !readIsLoading(isLoading)
         // The members row runs if3 with 0 over navigator, groupId, user and isOwner, and is
         // disabled while loading.
@@ -2287,65 +2289,65 @@ fun GroupInfoContent(
             onMembersClick = if3(navigator, groupId, user, isOwner, 0)
             composer.updateRememberedValue(onMembersClick)
         }
-        val membersRowModifier = a11.c(membersRowBase, membersEnabled, null, null, onMembersClick as Function0<Unit>, 14)
-        val membersRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-        val membersRowKeyHash = rz3.p(composer).hashCode()
+        val membersRowModifier = ClickableHandOn.clickable(membersRowBase, membersEnabled, null, null, onMembersClick as Function0<Unit>, 14)
+        val membersRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+        val membersRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val membersRowLocals = composer.currentCompositionLocalMap
-        val membersRowMaterialized = g45.B(composer, membersRowModifier)
+        val membersRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, membersRowModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, membersRowPolicy, setPolicy)
-        ij9.u(composer, membersRowLocals, setLocals)
-        pn0.r(membersRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, membersRowMaterialized, setModifier)
-        u88.b(membersTitle, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, sx8.y(composer).g, composer, 1572864, 0, 131006)
-        zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
-        av3.a(rld.j(), "Members", null, 0L, composer, 48, 12)
+        UpdaterHandOn.set(composer, membersRowPolicy, setPolicy)
+        UpdaterHandOn.set(composer, membersRowLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(membersRowKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, membersRowMaterialized, setModifier)
+        TextHandOn.text(membersTitle, null, 0L, 0L, labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, MaterialThemeHandOn.typography(composer).g, composer, 1572864, 0, 131006)
+        BoxHandOn.Box(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
+        IconHandOn.icon(rld.j(), "Members", null, 0L, composer, 48, 12)
         composer.endNode()
         val size = members.size
         // Members are laid out five per row
         val rows = (size + 4) / 5
-        val gridArrangement = su.e(8.0f)
-        val gridModifier = jm7.f(modifier)
-        val gridPolicy = u41.a(gridArrangement, startAlignment, composer, 6)
-        val gridKeyHash = rz3.p(composer).hashCode()
+        val gridArrangement = ArrangementHandOn.spacedBy(8.0f)
+        val gridModifier = SizeHandOn.fillMaxWidth(modifier)
+        val gridPolicy = ColumnHandOn.columnMeasurePolicy(gridArrangement, startAlignment, composer, 6)
+        val gridKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val gridLocals = composer.currentCompositionLocalMap
-        val gridMaterialized = g45.B(composer, gridModifier)
+        val gridMaterialized = MaterializeModifierHandOn.materializeModifier(composer, gridModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, gridPolicy, setPolicy)
-        ij9.u(composer, gridLocals, setLocals)
-        pn0.r(gridKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
-        ij9.u(composer, gridMaterialized, setModifier)
+        UpdaterHandOn.set(composer, gridPolicy, setPolicy)
+        UpdaterHandOn.set(composer, gridLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(gridKeyHash, composer, setKeyHash, composer, setKeyHashIfNeeded)
+        UpdaterHandOn.set(composer, gridMaterialized, setModifier)
         composer.startReplaceGroup(-728907153)
         // The row count rounds up: 7 members give 2 rows, 10 give 2, and 0 give no member rows at
         // all.
         for (rowIndex in 0 until rows) {
-            val memberRowModifier = jm7.f(modifier)
-            val memberRowPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
-            val memberRowKeyHash = rz3.p(composer).hashCode()
+            val memberRowModifier = SizeHandOn.fillMaxWidth(modifier)
+            val memberRowPolicy = RowHandOn.rowMeasurePolicy(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
+            val memberRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val memberRowLocals = composer.currentCompositionLocalMap
-            val memberRowMaterialized = g45.B(composer, memberRowModifier)
-            val memberRowFactory = sa1.b
+            val memberRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, memberRowModifier)
+            val memberRowFactory = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(memberRowFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, memberRowPolicy, sa1.f)
-            ij9.u(composer, memberRowLocals, sa1.e)
-            ij9.u(composer, memberRowKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, memberRowMaterialized, sa1.d)
+            UpdaterHandOn.set(composer, memberRowPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, memberRowLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, memberRowKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, memberRowMaterialized, NodeSetters.SetModifier)
             composer.startReplaceGroup(1269274241)
             for (colIndex in 0 until 5) {
                 val index = rowIndex * 5 + colIndex
@@ -2379,8 +2381,8 @@ fun GroupInfoContent(
                         memberName = if (nickname != null && !nickname.isBlank()) nickname else member.userId
                     }
                     composer.endReplaceGroup()
-                    val cellAlignment = j31.T
-                    val cellWeight = q07.a(rowScope, modifier, 1.0f)
+                    val cellAlignment = Alignment.CenterHorizontally
+                    val cellWeight = RowWeightHandOn.weight(rowScope, modifier, 1.0f)
                     val cellClickChanged = composer.g(navigator) or composer.changed(groupId) or composer.changed(isOwner) or composer.changedInstance(user)
                     var onCellClick = composer.rememberedValue()
                     if (cellClickChanged || onCellClick === empty) {
@@ -2388,43 +2390,43 @@ fun GroupInfoContent(
                         composer.updateRememberedValue(onCellClick)
                     }
                     // Every cell runs if3 with 1, rebuilt on the same inputs as the members row.
-                    val cellModifier = a11.c(cellWeight, false, null, null, onCellClick as Function0<Unit>, 15)
-                    val cellPolicy = u41.a(su.c, cellAlignment, composer, 48)
-                    val cellKeyHash = rz3.p(composer).hashCode()
+                    val cellModifier = ClickableHandOn.clickable(cellWeight, false, null, null, onCellClick as Function0<Unit>, 15)
+                    val cellPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, cellAlignment, composer, 48)
+                    val cellKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
                     val cellLocals = composer.currentCompositionLocalMap
-                    val cellMaterialized = g45.B(composer, cellModifier)
-                    val cellFactory = sa1.b
+                    val cellMaterialized = MaterializeModifierHandOn.materializeModifier(composer, cellModifier)
+                    val cellFactory = NodeSetters.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(cellFactory)
                     } else {
                         composer.useNode()
                     }
-                    val cellSetPolicy = sa1.f
-                    ij9.u(composer, cellPolicy, cellSetPolicy)
-                    val cellSetLocals = sa1.e
-                    ij9.u(composer, cellLocals, cellSetLocals)
-                    val cellSetKeyHash = sa1.g
-                    ij9.u(composer, cellKeyHash, cellSetKeyHash)
-                    val cellSetKeyHashIfNeeded = sa1.h
-                    ij9.t(composer, cellSetKeyHashIfNeeded)
-                    val cellSetModifier = sa1.d
-                    ij9.u(composer, cellMaterialized, cellSetModifier)
-                    val avatarModifier = mj3.m(jm7.k(modifier, 60.0f), (composer.k(k41.a) as ColorScheme).r, g07.b(2.0f))
-                    val avatarPolicy = zm0.c(centerAlignment, false)
-                    val avatarKeyHash = rz3.p(composer).hashCode()
+                    val cellSetPolicy = NodeSetters.SetMeasurePolicy
+                    UpdaterHandOn.set(composer, cellPolicy, cellSetPolicy)
+                    val cellSetLocals = NodeSetters.SetResolvedCompositionLocals
+                    UpdaterHandOn.set(composer, cellLocals, cellSetLocals)
+                    val cellSetKeyHash = NodeSetters.SetCompositeKeyHash
+                    UpdaterHandOn.set(composer, cellKeyHash, cellSetKeyHash)
+                    val cellSetKeyHashIfNeeded = NodeSetters.nodeCheck
+                    UpdaterHandOn.reconcile(composer, cellSetKeyHashIfNeeded)
+                    val cellSetModifier = NodeSetters.SetModifier
+                    UpdaterHandOn.set(composer, cellMaterialized, cellSetModifier)
+                    val avatarModifier = BackgroundHandOn.background(SizeHandOn.size(modifier, 60.0f), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).r, ShapeHandOn.roundedCornerShape(2.0f))
+                    val avatarPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
+                    val avatarKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
                     val avatarLocals = composer.currentCompositionLocalMap
-                    val avatarMaterialized = g45.B(composer, avatarModifier)
+                    val avatarMaterialized = MaterializeModifierHandOn.materializeModifier(composer, avatarModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(cellFactory)
                     } else {
                         composer.useNode()
                     }
-                    ij9.u(composer, avatarPolicy, cellSetPolicy)
-                    ij9.u(composer, avatarLocals, cellSetLocals)
-                    pn0.r(avatarKeyHash, composer, cellSetKeyHash, composer, cellSetKeyHashIfNeeded)
-                    ij9.u(composer, avatarMaterialized, cellSetModifier)
+                    UpdaterHandOn.set(composer, avatarPolicy, cellSetPolicy)
+                    UpdaterHandOn.set(composer, avatarLocals, cellSetLocals)
+                    KeyHashHandOn.setCompositeKeyHash(avatarKeyHash, composer, cellSetKeyHash, composer, cellSetKeyHashIfNeeded)
+                    UpdaterHandOn.set(composer, avatarMaterialized, cellSetModifier)
                     val avatarUserId = member.userId
                     val avatarVersion = versionState.h()
                     // The avatar repeats the lookup with the same keys, so the name and the avatar
@@ -2440,13 +2442,13 @@ fun GroupInfoContent(
                     // color.
                     Avatars.UserAvatar((avatarSlot as UserInfo).avatarUrl, 58.0f, null, 0, composer, 48, 12)
                     composer.endNode()
-                    u88.b(memberName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, (composer.k(gq8.a) as Typography).bodySmall, composer,
+                    TextHandOn.text(memberName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodySmall, composer,
                         0, 24576, 114686)
                     composer.endNode()
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(695781667)
-                    zm0.a(q07.a(rowScope, modifier, 1.0f), composer, 0)
+                    BoxHandOn.Box(RowWeightHandOn.weight(rowScope, modifier, 1.0f), composer, 0)
                     composer.endReplaceGroup()
                 }
             }
@@ -2457,38 +2459,38 @@ fun GroupInfoContent(
         composer.endNode()
         if (readIsMember(isMember)) {
             composer.startReplaceGroup(678474939)
-            val actionsModifier = jm7.f(modifier)
-            val actionsPolicy = m07.a(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
-            val actionsKeyHash = rz3.p(composer).hashCode()
+            val actionsModifier = SizeHandOn.fillMaxWidth(modifier)
+            val actionsPolicy = RowHandOn.rowMeasurePolicy(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
+            val actionsKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val actionsLocals = composer.currentCompositionLocalMap
-            val actionsMaterialized = g45.B(composer, actionsModifier)
-            val actionsFactory = sa1.b
+            val actionsMaterialized = MaterializeModifierHandOn.materializeModifier(composer, actionsModifier)
+            val actionsFactory = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(actionsFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, actionsPolicy, sa1.f)
-            ij9.u(composer, actionsLocals, sa1.e)
-            ij9.u(composer, actionsKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, actionsMaterialized, sa1.d)
+            UpdaterHandOn.set(composer, actionsPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, actionsLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, actionsKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, actionsMaterialized, NodeSetters.SetModifier)
             val inviteEnabled = !readIsLoading(isLoading)
             // Invite takes weight 1.0 beside the owner-only remove button and 2.0 when it is
             // alone.
-            val inviteWeight = q07.a(rowScope, modifier, if (readIsOwner(isOwner)) 1.0f else 2.0f)
+            val inviteWeight = RowWeightHandOn.weight(rowScope, modifier, if (readIsOwner(isOwner)) 1.0f else 2.0f)
             val inviteChanged = composer.g(navigator) or composer.changed(groupId) or composer.changed(isOwner) or composer.changedInstance(user)
             var onInvite = composer.rememberedValue()
             if (inviteChanged || onInvite === empty) {
                 onInvite = if3(navigator, groupId, user, isOwner, 2)
                 composer.updateRememberedValue(onInvite)
             }
-            fv0.g(onInvite as Function0<Unit>, inviteWeight, inviteEnabled, null, null, null, null, sl1.z, composer, 805306368, 504)
+            ButtonHandOn.OutlinedButton(onInvite as Function0<Unit>, inviteWeight, inviteEnabled, null, null, null, null, sl1.z, composer, 805306368, 504)
             if (readIsOwner(isOwner)) {
                 composer.startReplaceGroup(538818540)
                 val removeEnabled = !readIsLoading(isLoading)
-                val removeWeight = q07.a(rowScope, modifier, 1.0f)
+                val removeWeight = RowWeightHandOn.weight(rowScope, modifier, 1.0f)
                 val removeChanged = composer.g(navigator) or composer.changed(groupId) or composer.changedInstance(user)
                 var onRemove = composer.rememberedValue()
                 if (removeChanged || onRemove === empty) {
@@ -2496,7 +2498,7 @@ fun GroupInfoContent(
                     onRemove = td3(navigator, groupId, user, 1)
                     composer.updateRememberedValue(onRemove)
                 }
-                fv0.g(onRemove as Function0<Unit>, removeWeight, removeEnabled, null, null, null, null, sl1.P, composer, 805306368, 504)
+                ButtonHandOn.OutlinedButton(onRemove as Function0<Unit>, removeWeight, removeEnabled, null, null, null, null, sl1.P, composer, 805306368, 504)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(539573731)
@@ -2516,48 +2518,48 @@ fun GroupInfoContent(
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(680444524)
-            gh8.f(null, 0.0f, 0L, composer, 0, 7)
-            val noticePolicy = u41.a(pu(8.0f, true, ut1(27)), startAlignment, composer, 6)
-            val noticeKeyHash = rz3.p(composer).hashCode()
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
+            val noticePolicy = ColumnHandOn.columnMeasurePolicy(pu(8.0f, true, ut1(27)), startAlignment, composer, 6)
+            val noticeKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val noticeLocals = composer.currentCompositionLocalMap
-            val noticeMaterialized = g45.B(composer, modifier)
-            val noticeFactory = sa1.b
+            val noticeMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
+            val noticeFactory = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(noticeFactory)
             } else {
                 composer.useNode()
             }
-            val noticeSetPolicy = sa1.f
-            ij9.u(composer, noticePolicy, noticeSetPolicy)
-            val noticeSetLocals = sa1.e
-            ij9.u(composer, noticeLocals, noticeSetLocals)
-            val noticeSetKeyHash = sa1.g
-            ij9.u(composer, noticeKeyHash, noticeSetKeyHash)
-            val noticeSetKeyHashIfNeeded = sa1.h
-            ij9.t(composer, noticeSetKeyHashIfNeeded)
-            val noticeSetModifier = sa1.d
-            ij9.u(composer, noticeMaterialized, noticeSetModifier)
-            val noticeRowModifier = jm7.f(modifier)
-            val noticeRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-            val noticeRowKeyHash = rz3.p(composer).hashCode()
+            val noticeSetPolicy = NodeSetters.SetMeasurePolicy
+            UpdaterHandOn.set(composer, noticePolicy, noticeSetPolicy)
+            val noticeSetLocals = NodeSetters.SetResolvedCompositionLocals
+            UpdaterHandOn.set(composer, noticeLocals, noticeSetLocals)
+            val noticeSetKeyHash = NodeSetters.SetCompositeKeyHash
+            UpdaterHandOn.set(composer, noticeKeyHash, noticeSetKeyHash)
+            val noticeSetKeyHashIfNeeded = NodeSetters.nodeCheck
+            UpdaterHandOn.reconcile(composer, noticeSetKeyHashIfNeeded)
+            val noticeSetModifier = NodeSetters.SetModifier
+            UpdaterHandOn.set(composer, noticeMaterialized, noticeSetModifier)
+            val noticeRowModifier = SizeHandOn.fillMaxWidth(modifier)
+            val noticeRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+            val noticeRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val noticeRowLocals = composer.currentCompositionLocalMap
-            val noticeRowMaterialized = g45.B(composer, noticeRowModifier)
+            val noticeRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, noticeRowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(noticeFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, noticeRowPolicy, noticeSetPolicy)
-            ij9.u(composer, noticeRowLocals, noticeSetLocals)
-            pn0.r(noticeRowKeyHash, composer, noticeSetKeyHash, composer, noticeSetKeyHashIfNeeded)
-            ij9.u(composer, noticeRowMaterialized, noticeSetModifier)
+            UpdaterHandOn.set(composer, noticeRowPolicy, noticeSetPolicy)
+            UpdaterHandOn.set(composer, noticeRowLocals, noticeSetLocals)
+            KeyHashHandOn.setCompositeKeyHash(noticeRowKeyHash, composer, noticeSetKeyHash, composer, noticeSetKeyHashIfNeeded)
+            UpdaterHandOn.set(composer, noticeRowMaterialized, noticeSetModifier)
             val noticeLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_notice, composer)
-            val typographyLocal = gq8.a
+            val typographyLocal = TypographyLocalHandOn.LocalTypography
             val noticeLabelStyle = (composer.k(typographyLocal) as Typography).titleLarge
-            u88.b(noticeLabel, null, 0L, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
-            zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+            TextHandOn.text(noticeLabel, null, 0L, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
+            BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
             if (readIsOwner(isOwner)) {
                 composer.startReplaceGroup(-1601176266)
                 val noticeChanged = composer.g(notice)
@@ -2568,7 +2570,7 @@ fun GroupInfoContent(
                     onEditNotice = gf3(notice, noticeDraft, showNoticeEditor, 0)
                     composer.updateRememberedValue(onEditNotice)
                 }
-                fv0.n(onEditNotice as Function0<Unit>, null, false, null, null, null, sl1.Q, composer, 805306368, 510)
+                ButtonHandOn.TextButton(onEditNotice as Function0<Unit>, null, false, null, null, null, sl1.Q, composer, 805306368, 510)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1600776490)
@@ -2578,15 +2580,15 @@ fun GroupInfoContent(
             // A blank notice shows as a dash.
             val shownNotice = if (noticeText.isBlank()) "-" else noticeText
             val noticeStyle = (composer.k(typographyLocal) as Typography).bodyMedium
-            u88.b(shownNotice, null, (composer.k(k41.a) as ColorScheme).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0,
+            TextHandOn.text(shownNotice, null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).q, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0,
                 131066)
             composer.endNode()
             composer.endReplaceGroup()
         }
         if (readIsMember(isMember)) {
             composer.startReplaceGroup(681874957)
-            gh8.f(null, 0.0f, 0L, composer, 0, 7)
-            val nicknameRowBase = jm7.f(modifier)
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
+            val nicknameRowBase = SizeHandOn.fillMaxWidth(modifier)
             // The nickname row is tappable for members while not loading and runs gf3 with 1. A
             // blank nickname shows as a dash.
             val nicknameEnabled = !readIsLoading(isLoading)
@@ -2596,52 +2598,52 @@ fun GroupInfoContent(
                 onEditNickname = gf3(nicknameInGroup, nicknameDraft, showNicknameDialog, 1)
                 composer.updateRememberedValue(onEditNickname)
             }
-            val nicknameRowModifier = a11.c(nicknameRowBase, nicknameEnabled, null, null, onEditNickname as Function0<Unit>, 14)
-            val nicknameRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-            val nicknameRowKeyHash = rz3.p(composer).hashCode()
+            val nicknameRowModifier = ClickableHandOn.clickable(nicknameRowBase, nicknameEnabled, null, null, onEditNickname as Function0<Unit>, 14)
+            val nicknameRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+            val nicknameRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val nicknameRowLocals = composer.currentCompositionLocalMap
-            val nicknameRowMaterialized = g45.B(composer, nicknameRowModifier)
-            val nicknameFactory = sa1.b
+            val nicknameRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, nicknameRowModifier)
+            val nicknameFactory = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nicknameFactory)
             } else {
                 composer.useNode()
             }
-            val nicknameSetPolicy = sa1.f
-            ij9.u(composer, nicknameRowPolicy, nicknameSetPolicy)
-            val nicknameSetLocals = sa1.e
-            ij9.u(composer, nicknameRowLocals, nicknameSetLocals)
-            val nicknameSetKeyHash = sa1.g
-            ij9.u(composer, nicknameRowKeyHash, nicknameSetKeyHash)
-            val nicknameSetKeyHashIfNeeded = sa1.h
-            ij9.t(composer, nicknameSetKeyHashIfNeeded)
-            val nicknameSetModifier = sa1.d
-            ij9.u(composer, nicknameRowMaterialized, nicknameSetModifier)
+            val nicknameSetPolicy = NodeSetters.SetMeasurePolicy
+            UpdaterHandOn.set(composer, nicknameRowPolicy, nicknameSetPolicy)
+            val nicknameSetLocals = NodeSetters.SetResolvedCompositionLocals
+            UpdaterHandOn.set(composer, nicknameRowLocals, nicknameSetLocals)
+            val nicknameSetKeyHash = NodeSetters.SetCompositeKeyHash
+            UpdaterHandOn.set(composer, nicknameRowKeyHash, nicknameSetKeyHash)
+            val nicknameSetKeyHashIfNeeded = NodeSetters.nodeCheck
+            UpdaterHandOn.reconcile(composer, nicknameSetKeyHashIfNeeded)
+            val nicknameSetModifier = NodeSetters.SetModifier
+            UpdaterHandOn.set(composer, nicknameRowMaterialized, nicknameSetModifier)
             val nicknameColumnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-            val nicknameColumnPolicy = u41.a(pu(4.0f, true, ut1(27)), startAlignment, composer, 6)
-            val nicknameColumnKeyHash = rz3.p(composer).hashCode()
+            val nicknameColumnPolicy = ColumnHandOn.columnMeasurePolicy(pu(4.0f, true, ut1(27)), startAlignment, composer, 6)
+            val nicknameColumnKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val nicknameColumnLocals = composer.currentCompositionLocalMap
-            val nicknameColumnMaterialized = g45.B(composer, nicknameColumnModifier)
+            val nicknameColumnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, nicknameColumnModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nicknameFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, nicknameColumnPolicy, nicknameSetPolicy)
-            ij9.u(composer, nicknameColumnLocals, nicknameSetLocals)
-            pn0.r(nicknameColumnKeyHash, composer, nicknameSetKeyHash, composer, nicknameSetKeyHashIfNeeded)
-            ij9.u(composer, nicknameColumnMaterialized, nicknameSetModifier)
+            UpdaterHandOn.set(composer, nicknameColumnPolicy, nicknameSetPolicy)
+            UpdaterHandOn.set(composer, nicknameColumnLocals, nicknameSetLocals)
+            KeyHashHandOn.setCompositeKeyHash(nicknameColumnKeyHash, composer, nicknameSetKeyHash, composer, nicknameSetKeyHashIfNeeded)
+            UpdaterHandOn.set(composer, nicknameColumnMaterialized, nicknameSetModifier)
             val nicknameLabel = ArrayUtils.N(com.valsania.englishradio.R.string.text_nickname_in_group, composer)
-            val typographyLocal = gq8.a
-            u88.b(nicknameLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as Typography).titleSmall, composer, 0, 0,
+            val typographyLocal = TypographyLocalHandOn.LocalTypography
+            TextHandOn.text(nicknameLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.k(typographyLocal) as Typography).titleSmall, composer, 0, 0,
                 131070)
             val nicknameText = readNicknameInGroup(nicknameInGroup)
-            u88.b(if (nicknameText.isBlank()) "-" else nicknameText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            TextHandOn.text(if (nicknameText.isBlank()) "-" else nicknameText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 (composer.k(typographyLocal) as Typography).bodyLarge, composer, 0, 0, 131070)
             composer.endNode()
-            av3.a(rld.j(), null, null, 0L, composer, 48, 12)
+            IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
             composer.endNode()
             composer.endReplaceGroup()
         } else {
@@ -2649,30 +2651,30 @@ fun GroupInfoContent(
             composer.endReplaceGroup()
         }
         val ownerView = readIsOwner(isOwner)
-        val spaceBetween = su.g
+        val spaceBetween = Arrangement.SpaceBetween
         // The free-to-join switch is for owners only. It is checked from freeToJoin and toggled
         // through hf3(state, 0), rebuilt when state changes.
         if (ownerView) {
             composer.startReplaceGroup(683046013)
-            gh8.f(null, 0.0f, 0L, composer, 0, 7)
-            val joinRowModifier = jm7.f(modifier)
-            val joinRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
-            val joinRowKeyHash = rz3.p(composer).hashCode()
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
+            val joinRowModifier = SizeHandOn.fillMaxWidth(modifier)
+            val joinRowPolicy = RowHandOn.rowMeasurePolicy(spaceBetween, topAlignment, composer, 6)
+            val joinRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val joinRowLocals = composer.currentCompositionLocalMap
-            val joinRowMaterialized = g45.B(composer, joinRowModifier)
-            val joinFactory = sa1.b
+            val joinRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, joinRowModifier)
+            val joinFactory = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(joinFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, joinRowPolicy, sa1.f)
-            ij9.u(composer, joinRowLocals, sa1.e)
-            ij9.u(composer, joinRowKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, joinRowMaterialized, sa1.d)
-            u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_freetojoin, composer), null, 0L, 0L, null, null, 0L,
+            UpdaterHandOn.set(composer, joinRowPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, joinRowLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, joinRowKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, joinRowMaterialized, NodeSetters.SetModifier)
+            TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_freetojoin, composer), null, 0L, 0L, null, null, 0L,
                 null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
             val joinChecked = readFreeToJoin(freeToJoin)
             val stateChanged = composer.changedInstance(state)
@@ -2690,24 +2692,24 @@ fun GroupInfoContent(
         }
         if (readIsMember(isMember)) {
             composer.startReplaceGroup(683541238)
-            val muteRowModifier = jm7.f(modifier)
-            val muteRowPolicy = m07.a(spaceBetween, topAlignment, composer, 6)
-            val muteRowKeyHash = rz3.p(composer).hashCode()
+            val muteRowModifier = SizeHandOn.fillMaxWidth(modifier)
+            val muteRowPolicy = RowHandOn.rowMeasurePolicy(spaceBetween, topAlignment, composer, 6)
+            val muteRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val muteRowLocals = composer.currentCompositionLocalMap
-            val muteRowMaterialized = g45.B(composer, muteRowModifier)
-            val muteFactory = sa1.b
+            val muteRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, muteRowModifier)
+            val muteFactory = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(muteFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, muteRowPolicy, sa1.f)
-            ij9.u(composer, muteRowLocals, sa1.e)
-            ij9.u(composer, muteRowKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, muteRowMaterialized, sa1.d)
-            u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_mute_notification, composer), null, 0L, 0L, null, null,
+            UpdaterHandOn.set(composer, muteRowPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, muteRowLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, muteRowKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, muteRowMaterialized, NodeSetters.SetModifier)
+            TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_mute_notification, composer), null, 0L, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
             // The mute switch shows the inverse of notificationsOn, so a checked switch means
             // notifications are off. Toggles go to hf3(state, 1).
@@ -2729,8 +2731,8 @@ fun GroupInfoContent(
         // with 2 when tapped.
         if (readIsOwner(isOwner)) {
             composer.startReplaceGroup(684026791)
-            gh8.f(null, 0.0f, 0L, composer, 0, 7)
-            val transferRowBase = jm7.f(modifier)
+            HorizontalDividerHandOn.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
+            val transferRowBase = SizeHandOn.fillMaxWidth(modifier)
             val transferEnabled = !readIsLoading(isLoading)
             val transferChanged = composer.g(navigator) or composer.changed(groupId) or composer.changedInstance(user)
             var onTransfer = composer.rememberedValue()
@@ -2738,27 +2740,27 @@ fun GroupInfoContent(
                 onTransfer = td3(navigator, groupId, user, 2)
                 composer.updateRememberedValue(onTransfer)
             }
-            val transferRowModifier = j26.E(a11.c(transferRowBase, transferEnabled, null, null, onTransfer as Function0<Unit>, 14), 0.0f, 10.0f, 1)
-            val transferRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-            val transferRowKeyHash = rz3.p(composer).hashCode()
+            val transferRowModifier = j26.E(ClickableHandOn.clickable(transferRowBase, transferEnabled, null, null, onTransfer as Function0<Unit>, 14), 0.0f, 10.0f, 1)
+            val transferRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+            val transferRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val transferRowLocals = composer.currentCompositionLocalMap
-            val transferRowMaterialized = g45.B(composer, transferRowModifier)
-            val transferFactory = sa1.b
+            val transferRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, transferRowModifier)
+            val transferFactory = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(transferFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, transferRowPolicy, sa1.f)
-            ij9.u(composer, transferRowLocals, sa1.e)
-            ij9.u(composer, transferRowKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, transferRowMaterialized, sa1.d)
-            u88.b(ArrayUtils.N(com.valsania.englishradio.R.string.string_transferownership, composer), null, 0L, 0L, null, null,
-                0L, null, 0L, 0, false, 0, 0, null, (composer.k(gq8.a) as Typography).bodyLarge, composer, 0, 0, 131070)
-            zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
-            av3.a(rld.j(), null, null, 0L, composer, 48, 12)
+            UpdaterHandOn.set(composer, transferRowPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, transferRowLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, transferRowKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, transferRowMaterialized, NodeSetters.SetModifier)
+            TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_transferownership, composer), null, 0L, 0L, null, null,
+                0L, null, 0L, 0, false, 0, 0, null, (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodyLarge, composer, 0, 0, 131070)
+            BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+            IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
             composer.endNode()
             composer.endReplaceGroup()
         } else {
@@ -2771,36 +2773,36 @@ fun GroupInfoContent(
             composer.startReplaceGroup(685137955)
             if (readIsOwner(isOwner)) {
                 composer.startReplaceGroup(685167312)
-                val dismissRowBase = jm7.f(modifier)
+                val dismissRowBase = SizeHandOn.fillMaxWidth(modifier)
                 val dismissEnabled = !readIsLoading(isLoading)
                 var onDismissGroup = composer.rememberedValue()
                 if (onDismissGroup === empty) {
                     onDismissGroup = da3(showDismissDialog, 7)
                     composer.updateRememberedValue(onDismissGroup)
                 }
-                val dismissRowModifier = j26.E(a11.c(dismissRowBase, dismissEnabled, null, null, onDismissGroup as Function0<Unit>, 14), 0.0f, 10.0f, 1)
-                val dismissRowPolicy = m07.a(rowArrangement, centerVertically, composer, 48)
-                val dismissRowKeyHash = rz3.p(composer).hashCode()
+                val dismissRowModifier = j26.E(ClickableHandOn.clickable(dismissRowBase, dismissEnabled, null, null, onDismissGroup as Function0<Unit>, 14), 0.0f, 10.0f, 1)
+                val dismissRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
+                val dismissRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
                 val dismissRowLocals = composer.currentCompositionLocalMap
-                val dismissRowMaterialized = g45.B(composer, dismissRowModifier)
-                val dismissFactory = sa1.b
+                val dismissRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, dismissRowModifier)
+                val dismissFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(dismissFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, dismissRowPolicy, sa1.f)
-                ij9.u(composer, dismissRowLocals, sa1.e)
-                ij9.u(composer, dismissRowKeyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, dismissRowMaterialized, sa1.d)
+                UpdaterHandOn.set(composer, dismissRowPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, dismissRowLocals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, dismissRowKeyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, dismissRowMaterialized, NodeSetters.SetModifier)
                 val dismissLabel = ArrayUtils.N(com.valsania.englishradio.R.string.string_dismissgroup, composer)
-                val dismissStyle = (composer.k(gq8.a) as Typography).bodyLarge
-                u88.b(dismissLabel, null, (composer.k(k41.a) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
+                val dismissStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodyLarge
+                TextHandOn.text(dismissLabel, null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
                     0, 131066)
-                zm0.a(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
-                av3.a(rld.j(), null, null, 0L, composer, 48, 12)
+                BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+                IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
                 composer.endNode()
                 composer.endReplaceGroup()
             } else {
@@ -2815,28 +2817,28 @@ fun GroupInfoContent(
         // Closes the body column; the overlay that follows is still inside the scrolling column.
         composer.endNode()
         // The overlay is drawn only while both showLoadingOverlay and isLoading are true, with the
-        // n color at 0.45 alpha and a centered nh6.a.
+        // n color at 0.45 alpha and a centered ProgressIndicatorHandOn.CircularProgressIndicator.
         if (readShowLoadingOverlay(showLoadingOverlay) && readIsLoading(isLoading)) {
             composer.startReplaceGroup(-1572123592)
-            val overlayBase = jm7.d(modifier)
-            val overlayModifier = mj3.n(Color.b(0.45f, (composer.k(k41.a) as ColorScheme).n), overlayBase)
-            val overlayPolicy = zm0.c(centerAlignment, false)
-            val overlayKeyHash = rz3.p(composer).hashCode()
+            val overlayBase = SizeHandOn.fillMaxSize(modifier)
+            val overlayModifier = BackgroundHandOn.background(Color.b(0.45f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).n), overlayBase)
+            val overlayPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(centerAlignment, false)
+            val overlayKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val overlayLocals = composer.currentCompositionLocalMap
-            val overlayMaterialized = g45.B(composer, overlayModifier)
-            val overlayFactory = sa1.b
+            val overlayMaterialized = MaterializeModifierHandOn.materializeModifier(composer, overlayModifier)
+            val overlayFactory = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(overlayFactory)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, overlayPolicy, sa1.f)
-            ij9.u(composer, overlayLocals, sa1.e)
-            ij9.u(composer, overlayKeyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, overlayMaterialized, sa1.d)
-            nh6.a(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+            UpdaterHandOn.set(composer, overlayPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, overlayLocals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, overlayKeyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, overlayMaterialized, NodeSetters.SetModifier)
+            ProgressIndicatorHandOn.CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
             composer.endNode()
             composer.endReplaceGroup()
         } else {
@@ -2885,22 +2887,22 @@ fun MemberListScreen(
             flags = dirty and 0x380.inv()
             resolvedViewModel = viewModel
         } else {
-            val storeOwner = jp4.a(composer)
+            val storeOwner = ViewModelStoreOwnerHandOn.current(composer)
             if (storeOwner == null) {
                 b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 return
             }
             val factory = ep0.h0(TextStyleDefaults.u(storeOwner), composer)
             val extras = TextStyleDefaults.t(storeOwner)
-            resolvedViewModel = gh8.D(BlogScreenViewModel::class, storeOwner, factory, extras, composer) as BlogScreenViewModel
+            resolvedViewModel = ViewModelHandOn.viewModel(BlogScreenViewModel::class, storeOwner, factory, extras, composer) as BlogScreenViewModel
             flags = dirty and 0x380.inv()
         }
         composer.endDefaults()
         val navigator = ReactionState.rememberNavigator(owner, composer, flags and 0xe)
         // The !! throws when the kept path was given a null viewModel.
         val repository = resolvedViewModel!!.repository
-        val uiState = sx8.s(repository.stateFlow, composer)
-        ia8.c(lv3.K(-489120768, mu8(owner, repository, navigator, user, uiState, 0), composer), composer, 6)
+        val uiState = MaterialThemeHandOn.collectAsState(repository.stateFlow, composer)
+        ia8.c(ComposableLambdaHandOn.rememberComposableLambda(-489120768, mu8(owner, repository, navigator, user, uiState, 0), composer), composer, 6)
     } else {
         composer.skipToGroupEnd()
         // On the skipped path, scope.d receives the viewModel exactly as passed in.

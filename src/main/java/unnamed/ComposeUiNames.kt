@@ -96,7 +96,7 @@ object Arrangements {
     @JvmField val center: LayoutArrangement.HorizontalOrVertical = LayoutArrangement.Center
 }
 
-/** Arrangement's values under a second set of names (b and c as in su). */
+/** Arrangement's values under a second set of names (b End and c Top, as the minified names had them). */
 object ArrangementHolder {
     @JvmField val START: LayoutArrangement.Horizontal = LayoutArrangement.Start
     @JvmField val start: LayoutArrangement.Horizontal = LayoutArrangement.Start
@@ -242,15 +242,15 @@ typealias PaddingSpec = p06
 typealias LayoutDir = androidx.compose.ui.unit.LayoutDirection
 typealias Direction = androidx.compose.ui.unit.LayoutDirection
 
-/** Animation specs (AnimationSpecKt): tween and spring with their default masks; see ca7. */
+/** Animation specs (AnimationSpecKt): tween and spring with their default masks; see AnimationSpecHandOn. */
 object AnimationSpecs {
     /** tween(durationMillis, easing); mask bits: durationMillis 0, delayMillis 1, easing 2. */
     @JvmStatic fun tween(durationMillis: Int, mask: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<Float> =
-        ca7.P(durationMillis, mask, easing)
+        AnimationSpecHandOn.tween(durationMillis, mask, easing)
 
     /** spring(dampingRatio, stiffness, visibilityThreshold); mask bits: dampingRatio 0, stiffness 1, visibilityThreshold 2. */
     @JvmStatic fun <T> spring(dampingRatio: Float, stiffness: Float, mask: Int, visibilityThreshold: T?): androidx.compose.animation.core.SpringSpec<T> =
-        ca7.J(dampingRatio, stiffness, mask, visibilityThreshold)
+        AnimationSpecHandOn.spring(dampingRatio, stiffness, mask, visibilityThreshold)
 }
 
 /** Padding modifiers (PaddingKt) with the trailing marker of Kotlin's `$default` functions; see PaddingHandOn. */
@@ -267,13 +267,13 @@ object Paddings {
         PaddingHandOn.D(modifier, horizontal, vertical)
 }
 
-/** Size modifiers (SizeKt) with the trailing marker of Kotlin's `$default` functions; see jm7. */
+/** Size modifiers (SizeKt) with the trailing marker of Kotlin's `$default` functions; see SizeHandOn. */
 object Sizes {
-    @JvmStatic fun size(modifier: UiModifierType, size: Float): UiModifierType = jm7.k(modifier, size)
-    @JvmStatic fun height(modifier: UiModifierType, height: Float): UiModifierType = jm7.g(modifier, height)
-    @JvmStatic fun fillWidth(modifier: UiModifierType, fraction: Float): UiModifierType = jm7.e(modifier, fraction)
+    @JvmStatic fun size(modifier: UiModifierType, size: Float): UiModifierType = SizeHandOn.size(modifier, size)
+    @JvmStatic fun height(modifier: UiModifierType, height: Float): UiModifierType = SizeHandOn.height(modifier, height)
+    @JvmStatic fun fillWidth(modifier: UiModifierType, fraction: Float): UiModifierType = SizeHandOn.fillMaxWidth(modifier, fraction)
     @JvmStatic fun fillMaxWidth(modifier: UiModifierType, fraction: Float, mask: Int, marker: Any?): UiModifierType =
-        jm7.e(modifier, if (mask and 1 != 0) 1f else fraction)
+        SizeHandOn.fillMaxWidth(modifier, if (mask and 1 != 0) 1f else fraction)
 }
 
 /** Dp: a and b are its compareTo and equals on the raw values. */

@@ -15,11 +15,6 @@ import androidx.compose.runtime.ScopeUpdateScope
 typealias Composer = androidx.compose.runtime.Composer
 typealias UiComposer = androidx.compose.runtime.Composer
 
-// Composer.Empty, the value rememberedValue() gives for an empty slot.
-object za1 {
-    @JvmField val a: Any = androidx.compose.runtime.Composer.Empty
-}
-
 object ComposerCache {
     @JvmField val a: Any = androidx.compose.runtime.Composer.Empty
     @JvmField val EMPTY: Any = androidx.compose.runtime.Composer.Empty

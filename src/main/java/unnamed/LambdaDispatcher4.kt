@@ -33,6 +33,9 @@ import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
 import okhttp3.internal.tls.CertificateChainCleaner
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.exceptions.Exceptions
 
 /**
  * kind picks the branch in invoke(), and any value outside 0..28 falls to the last branch. The
@@ -343,22 +346,22 @@ public class LambdaDispatcher4 public constructor(
               } else {
                 val disposables: CompositeDisposable = viewModel.disposables
                 val deletion = viewModel.repository.delete(targetCommentId, viewModel.isPremium())
-                val scheduler = sj.a()
+                val scheduler = AndroidSchedulers.mainThread()
                 // On success, ItemAction kind 4 receives the view model and the target. Failures
                 // go to ViewModelCallback kind 9.
                 val onDeleted = ItemAction(4, viewModel, target)
                 val onFailed = ViewModelCallback(viewModel, 9)
                 val observer = vr0(0, onFailed, onDeleted)
                 // A NullPointerException is rethrown unchanged. Any other throwable is passed to
-                // dm6.D and sh3.N and then thrown wrapped in a NullPointerException with the
+                // Exceptions.throwIfFatal and RxJavaPlugins.onError and then thrown wrapped in a NullPointerException with the
                 // original as its cause.
                 try {
                   deletion.b(p61(observer, scheduler))
                 } catch (e: NullPointerException) {
                   throw e
                 } catch (e: Throwable) {
-                  dm6.D(e)
-                  sh3.N(e)
+                  Exceptions.throwIfFatal(e)
+                  RxJavaPlugins.onError(e)
                   val wrapped: Throwable = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                   wrapped.initCause(e)
                   throw wrapped
@@ -434,13 +437,13 @@ public class LambdaDispatcher4 public constructor(
           val repository = keyboardController.repository
           val emailValue: String = (email as MutableState<Any?>).value as String
           val passwordValue: String = (password as MutableState<Any?>).value as String
-          // The request is mapped through ObserverWrapper.MAPPER and then passed to f(sj.a()).
+          // The request is mapped through ObserverWrapper.MAPPER and then passed to f(AndroidSchedulers.mainThread()).
           // SubscribeAction 13 and FinallyAction 12 wrap it, and the resulting subscription is
           // stored in the controller's disposables.
           val request = (repository.client.service as AccountApi)
               .submit(PasswordRequest(emailValue, passwordValue, 0, false))
               .d(ObserverWrapper.MAPPER)
-              .f(sj.a())
+              .f(AndroidSchedulers.mainThread())
           val onSubscribe = SubscribeAction(keyboardController, 13)
           val subscribed = al7(request, onSubscribe, 1)
           val onFinally = FinallyAction(keyboardController, 12)
@@ -521,7 +524,7 @@ public class LambdaDispatcher4 public constructor(
           val mapper = ResponseMapper(api, 16)
           // On success, ScreenActionHandler2 kind 9 receives the view model and user id. Errors go
           // to ErrorHandlerAdapter kind 9.
-          disposables.add(al7(request, mapper, 2).f(sj.a()).g(
+          disposables.add(al7(request, mapper, 2).f(AndroidSchedulers.mainThread()).g(
               ScreenActionHandler2(9, errorCallback, userId),
               ErrorHandlerAdapter(errorCallback, 9)))
         }

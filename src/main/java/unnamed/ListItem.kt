@@ -49,6 +49,8 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import sun.misc.Unsafe
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.Composer
 
 /**
  * Subclasses supply getPattern, which fixes the module layout, and setInverted. The inherited t
@@ -614,17 +616,17 @@ abstract class ListItem : nc9 {
             if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
                 var selectedValue = composer.rememberedValue()
                 // The selection state is created with null only while the cached slot still equals
-                // za1.a. After that the same state object is reused.
-                if (selectedValue === za1.a) {
-                    selectedValue = androidx.compose.runtime.e.f(null)
+                // Composer.Empty. After that the same state object is reused.
+                if (selectedValue === Composer.Empty) {
+                    selectedValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.updateRememberedValue(selectedValue)
                 }
                 val selectedAvatar = selectedValue as MutableState<Any?>
-                val largeShape = g07.b(34.0f)
-                val smallShape = g07.b(14.0f)
-                // sh3.g gets onDismiss, l42(3) and the content. The content is keyed by a fixed
+                val largeShape = ShapeHandOn.roundedCornerShape(34.0f)
+                val smallShape = ShapeHandOn.roundedCornerShape(14.0f)
+                // DialogHandOn.Dialog gets onDismiss, l42(3) and the content. The content is keyed by a fixed
                 // number, so changing that key makes it a different group.
-                sh3.g(onDismiss, l42(3), lv3.K(1547968127, ei0(largeShape, loading, avatars, smallShape, onDismiss, selectedAvatar, onSelect, onDelete), composer), composer, 438)
+                DialogHandOn.Dialog(onDismiss, l42(3), ComposableLambdaHandOn.rememberComposableLambda(1547968127, ei0(largeShape, loading, avatars, smallShape, onDismiss, selectedAvatar, onSelect, onDelete), composer), composer, 438)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -657,7 +659,7 @@ abstract class ListItem : nc9 {
             val layoutCallback: Function1<Any?, Unit>?
             if (composer.V(dirty and 1, (0x492493 and dirty) != 4793490)) {
                 var layoutValue = composer.rememberedValue()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (layoutValue === empty) {
                     layoutValue = zl0(19)
                     composer.updateRememberedValue(layoutValue)
@@ -665,7 +667,7 @@ abstract class ListItem : nc9 {
                 layoutCallback = layoutValue as Function1<Any?, Unit>
                 var layoutResultValue = composer.rememberedValue()
                 if (layoutResultValue === empty) {
-                    layoutResultValue = androidx.compose.runtime.e.f(null)
+                    layoutResultValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.updateRememberedValue(layoutResultValue)
                 }
                 val layoutResult = layoutResultValue as MutableState<Any?>
@@ -680,7 +682,7 @@ abstract class ListItem : nc9 {
                 val handler = handlerValue as PointerInputEventHandler
                 // a18.a gets onClick as its key together with the cached handler, and its result
                 // is appended to the caller's modifier.
-                val clickableModifier = modifier.d(a18.a(ke5.a, onClick, handler))
+                val clickableModifier = modifier.d(a18.a(Modifier, onClick, handler))
                 var layoutUpdate = composer.rememberedValue()
                 if (layoutUpdate === empty) {
                     // c11 ties the shared layout-result state to layoutCallback. The click handler
@@ -715,7 +717,7 @@ abstract class ListItem : nc9 {
             // The only checked parameter sits in bits 0 to 1, and the value 2 means it was
             // reported unchanged. The body is skipped only then.
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-                sh3.g(onDismiss, l42(3), lv3.K(-85461683, fh0(7, onDismiss), composer), composer, dirty and 0xe or 0x1b0)
+                DialogHandOn.Dialog(onDismiss, l42(3), ComposableLambdaHandOn.rememberComposableLambda(-85461683, fh0(7, onDismiss), composer), composer, dirty and 0xe or 0x1b0)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -765,88 +767,88 @@ abstract class ListItem : nc9 {
                 } else {
                     // With no owner, b10.l is called with the message and the function returns
                     // before any screen content is emitted.
-                    val owner = jp4.a(composer)
+                    val owner = ViewModelStoreOwnerHandOn.current(composer)
                     if (owner == null) {
                         b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return
                     }
                     val extras = ep0.h0(kp8.u(owner), composer)
                     val scope = kp8.t(owner)
-                    vm = gh8.D(ie2::class, owner, extras, scope, composer) as ie2
+                    vm = ViewModelHandOn.viewModel(ie2::class, owner, extras, scope, composer) as ie2
                     dirtyNoModel = dirty and 0x380.inv()
                 }
                 model = vm
                 composer.endDefaults()
                 val context = composer.k(ng.b) as Context
                 val navState = p9b.u(navigator, composer, dirtyNoModel and 0xe)
-                val uiState = sx8.s(vm.o(), composer)
-                val empty = za1.a
+                val uiState = MaterialThemeHandOn.collectAsState(vm.o(), composer)
+                val empty = Composer.Empty
                 // Each flag below is created once with false, or with null for the nullable ones,
                 // and then shared. The lambdas and dialogs read and write these same state
                 // objects.
                 var photoMenuValue = composer.rememberedValue()
                 if (photoMenuValue === empty) {
-                    photoMenuValue = androidx.compose.runtime.e.f(false)
+                    photoMenuValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(photoMenuValue)
                 }
                 val showPhotoMenu = photoMenuValue as MutableState<Any?>
                 var genderMenuValue = composer.rememberedValue()
                 if (genderMenuValue === empty) {
-                    genderMenuValue = androidx.compose.runtime.e.f(false)
+                    genderMenuValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(genderMenuValue)
                 }
                 val showGenderMenu = genderMenuValue as MutableState<Any?>
                 var targetGenderMenuValue = composer.rememberedValue()
                 if (targetGenderMenuValue === empty) {
-                    targetGenderMenuValue = androidx.compose.runtime.e.f(false)
+                    targetGenderMenuValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(targetGenderMenuValue)
                 }
                 val showTargetGenderMenu = targetGenderMenuValue as MutableState<Any?>
                 var usedAvatarsValue = composer.rememberedValue()
                 if (usedAvatarsValue === empty) {
-                    usedAvatarsValue = androidx.compose.runtime.e.f(false)
+                    usedAvatarsValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(usedAvatarsValue)
                 }
                 val showUsedAvatars = usedAvatarsValue as MutableState<Any?>
                 var noticeValue = composer.rememberedValue()
                 if (noticeValue === empty) {
-                    noticeValue = androidx.compose.runtime.e.f(false)
+                    noticeValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(noticeValue)
                 }
                 val showNotice = noticeValue as MutableState<Any?>
                 var deleteConfirmValue = composer.rememberedValue()
                 if (deleteConfirmValue === empty) {
-                    deleteConfirmValue = androidx.compose.runtime.e.f(false)
+                    deleteConfirmValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(deleteConfirmValue)
                 }
                 val showDeleteConfirm = deleteConfirmValue as MutableState<Any?>
                 var cropValue = composer.rememberedValue()
                 if (cropValue === empty) {
-                    cropValue = androidx.compose.runtime.e.f(false)
+                    cropValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(cropValue)
                 }
                 val showCrop = cropValue as MutableState<Any?>
                 var cropSourceValue = composer.rememberedValue()
                 if (cropSourceValue === empty) {
-                    cropSourceValue = androidx.compose.runtime.e.f(null)
+                    cropSourceValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.updateRememberedValue(cropSourceValue)
                 }
                 val cropSource = cropSourceValue as MutableState<Any?>
                 var editingFieldValue = composer.rememberedValue()
                 if (editingFieldValue === empty) {
-                    editingFieldValue = androidx.compose.runtime.e.f(null)
+                    editingFieldValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.updateRememberedValue(editingFieldValue)
                 }
                 val editingField = editingFieldValue as MutableState<Any?>
                 var exitConfirmValue = composer.rememberedValue()
                 if (exitConfirmValue === empty) {
-                    exitConfirmValue = androidx.compose.runtime.e.f(false)
+                    exitConfirmValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(exitConfirmValue)
                 }
                 val showExitConfirm = exitConfirmValue as MutableState<Any?>
                 var voiceRecorderValue = composer.rememberedValue()
                 if (voiceRecorderValue === empty) {
-                    voiceRecorderValue = androidx.compose.runtime.e.f(false)
+                    voiceRecorderValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(voiceRecorderValue)
                 }
                 val showVoiceRecorder = voiceRecorderValue as MutableState<Any?>
@@ -860,7 +862,7 @@ abstract class ListItem : nc9 {
                 val recorder = recorderValue as a69
                 var cameraFileValue = composer.rememberedValue()
                 if (cameraFileValue === empty) {
-                    cameraFileValue = androidx.compose.runtime.e.f(null)
+                    cameraFileValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.updateRememberedValue(cameraFileValue)
                 }
                 val cameraFile = cameraFileValue as MutableState<Any?>
@@ -875,7 +877,7 @@ abstract class ListItem : nc9 {
                     pickCallback = sl(6, context, vm, cropSource, showCrop)
                     composer.updateRememberedValue(pickCallback)
                 }
-                val pickLauncher = zo1.C(pickContract, pickCallback as Function1<Any?, Unit>, composer, 0)
+                val pickLauncher = ActivityResultHandOn.rememberLauncherForActivityResult(pickContract, pickCallback as Function1<Any?, Unit>, composer, 0)
                 val takeContract = x7(6)
                 val takeChanged = composer.changedInstance(context) or composer.changedInstance(vm)
                 var takeCallback = composer.rememberedValue()
@@ -883,7 +885,7 @@ abstract class ListItem : nc9 {
                     takeCallback = f8(vm, cameraFile, cropSource, showCrop, context)
                     composer.updateRememberedValue(takeCallback)
                 }
-                val takeLauncher = zo1.C(takeContract, takeCallback as Function1<Any?, Unit>, composer, 0)
+                val takeLauncher = ActivityResultHandOn.rememberLauncherForActivityResult(takeContract, takeCallback as Function1<Any?, Unit>, composer, 0)
                 // True when no field is being edited. It is passed together with onBack to sl1.c.
                 val noFieldEditing = (editingField.value as xg6?) == null
                 val backChanged = composer.g(uiState) or composer.changedInstance(vm) or composer.changedInstance(navigator)
@@ -895,7 +897,7 @@ abstract class ListItem : nc9 {
                 sl1.c(noFieldEditing, onBack as Function0<Unit>, composer, 0, 0)
                 // The main content gets all shared flags. Dialogs are turned on by setting those
                 // flags from inside it, not by calling the dialogs here.
-                ia8.c(lv3.K(1916330652, so6(uiState, vm, navigator, showExitConfirm, showPhotoMenu, navState, route, context, editingField, showGenderMenu, showNotice, showTargetGenderMenu, showVoiceRecorder), composer), composer, 6)
+                ia8.c(ComposableLambdaHandOn.rememberComposableLambda(1916330652, so6(uiState, vm, navigator, showExitConfirm, showPhotoMenu, navState, route, context, editingField, showGenderMenu, showNotice, showTargetGenderMenu, showVoiceRecorder), composer), composer, 6)
                 // Every dialog branch below opens one group with its own key and closes it with
                 // composer.q(false) on both sides of the if, so the group nesting matches either
                 // way.
@@ -903,7 +905,7 @@ abstract class ListItem : nc9 {
                     composer.startReplaceGroup(998181221)
                     composer.startReplaceGroup(-1214725176)
                     val items = ArrayList<u6>()
-                    val takePhotoText = m90.N(R.string.text_takephoto, composer)
+                    val takePhotoText = StringResourceHandOn.stringResource(R.string.text_takephoto, composer)
                     val takePhotoChanged = composer.changedInstance(context) or composer.changedInstance(takeLauncher)
                     var onTakePhoto = composer.rememberedValue()
                     if (takePhotoChanged || onTakePhoto === empty) {
@@ -911,7 +913,7 @@ abstract class ListItem : nc9 {
                         composer.updateRememberedValue(onTakePhoto)
                     }
                     items.add(u6(takePhotoText, onTakePhoto as Function0<Unit>))
-                    val libraryText = m90.N(R.string.text_select_from_library, composer)
+                    val libraryText = StringResourceHandOn.stringResource(R.string.text_select_from_library, composer)
                     val libraryChanged = composer.changedInstance(pickLauncher)
                     var onLibrary = composer.rememberedValue()
                     if (libraryChanged || onLibrary === empty) {
@@ -919,7 +921,7 @@ abstract class ListItem : nc9 {
                         composer.updateRememberedValue(onLibrary)
                     }
                     items.add(u6(libraryText, onLibrary as Function0<Unit>))
-                    val usedText = m90.N(R.string.text_select_from_used, composer)
+                    val usedText = StringResourceHandOn.stringResource(R.string.text_select_from_used, composer)
                     val usedChanged = composer.changedInstance(vm)
                     var onUsed = composer.rememberedValue()
                     if (usedChanged || onUsed === empty) {
@@ -931,7 +933,7 @@ abstract class ListItem : nc9 {
                     // menu has either three or four items.
                     if (((vm.u as MutableState<Any?><*>).value as String?) != null) {
                         composer.startReplaceGroup(1535089405)
-                        val deleteText = m90.N(R.string.text_delete, composer)
+                        val deleteText = StringResourceHandOn.stringResource(R.string.text_delete, composer)
                         var onDelete = composer.rememberedValue()
                         if (onDelete === empty) {
                             onDelete = xf0(10, showPhotoMenu, showDeleteConfirm)
@@ -956,7 +958,7 @@ abstract class ListItem : nc9 {
                     composer.q(false)
                 }
                 // The crop dialog needs both showCrop and a non-null cropSource. The file is
-                // turned into a file Uri for t2b.h.
+                // turned into a file Uri for RectangleShape.
                 if ((showCrop.value as Boolean) && (cropSource.value as File?) != null) {
                     composer.startReplaceGroup(-1214688255)
                     val source = cropSource.value as File?
@@ -979,7 +981,7 @@ abstract class ListItem : nc9 {
                             onCropped = td(15, vm, showCrop, cropSource)
                             composer.updateRememberedValue(onCropped)
                         }
-                        t2b.h(uri, onCropDismiss as Function0<Unit>, onCropped as Function1<Any?, Unit>, composer, 48)
+                        RectangleShape(uri, onCropDismiss as Function0<Unit>, onCropped as Function1<Any?, Unit>, composer, 48)
                         composer.q(false)
                     }
                     composer.q(false)
@@ -991,7 +993,7 @@ abstract class ListItem : nc9 {
                     composer.startReplaceGroup(1000024171)
                     composer.startReplaceGroup(-1214665725)
                     val items = ArrayList<u6>()
-                    val maleText = m90.N(R.string.text_male, composer)
+                    val maleText = StringResourceHandOn.stringResource(R.string.text_male, composer)
                     val maleChanged = composer.changedInstance(vm)
                     var onMale = composer.rememberedValue()
                     if (maleChanged || onMale === empty) {
@@ -1001,7 +1003,7 @@ abstract class ListItem : nc9 {
                         composer.updateRememberedValue(onMale)
                     }
                     items.add(u6(maleText, onMale as Function0<Unit>))
-                    val femaleText = m90.N(R.string.text_female, composer)
+                    val femaleText = StringResourceHandOn.stringResource(R.string.text_female, composer)
                     val femaleChanged = composer.changedInstance(vm)
                     var onFemale = composer.rememberedValue()
                     if (femaleChanged || onFemale === empty) {
@@ -1009,7 +1011,7 @@ abstract class ListItem : nc9 {
                         composer.updateRememberedValue(onFemale)
                     }
                     items.add(u6(femaleText, onFemale as Function0<Unit>))
-                    val otherText = m90.N(R.string.text_other, composer)
+                    val otherText = StringResourceHandOn.stringResource(R.string.text_other, composer)
                     val otherChanged = composer.changedInstance(vm)
                     var onOther = composer.rememberedValue()
                     if (otherChanged || onOther === empty) {
@@ -1033,7 +1035,7 @@ abstract class ListItem : nc9 {
                     composer.startReplaceGroup(1000664600)
                     composer.startReplaceGroup(-1214645067)
                     val items = ArrayList<u6>()
-                    val bothText = m90.N(R.string.text_both, composer)
+                    val bothText = StringResourceHandOn.stringResource(R.string.text_both, composer)
                     val bothChanged = composer.changedInstance(vm)
                     var onBoth = composer.rememberedValue()
                     if (bothChanged || onBoth === empty) {
@@ -1043,7 +1045,7 @@ abstract class ListItem : nc9 {
                         composer.updateRememberedValue(onBoth)
                     }
                     items.add(u6(bothText, onBoth as Function0<Unit>))
-                    val maleText = m90.N(R.string.text_male, composer)
+                    val maleText = StringResourceHandOn.stringResource(R.string.text_male, composer)
                     val maleChanged = composer.changedInstance(vm)
                     var onMale = composer.rememberedValue()
                     if (maleChanged || onMale === empty) {
@@ -1051,7 +1053,7 @@ abstract class ListItem : nc9 {
                         composer.updateRememberedValue(onMale)
                     }
                     items.add(u6(maleText, onMale as Function0<Unit>))
-                    val femaleText = m90.N(R.string.text_female, composer)
+                    val femaleText = StringResourceHandOn.stringResource(R.string.text_female, composer)
                     val femaleChanged = composer.changedInstance(vm)
                     var onFemale = composer.rememberedValue()
                     if (femaleChanged || onFemale === empty) {
@@ -1078,8 +1080,8 @@ abstract class ListItem : nc9 {
                         onDismiss = vg1(showDeleteConfirm, 26)
                         composer.updateRememberedValue(onDismiss)
                     }
-                    sl1.a(onDismiss as Function0<Unit>, lv3.K(-748637381, id2(vm, showDeleteConfirm, 1), composer), null,
-                        lv3.K(-1621047943, ji(showDeleteConfirm, 12), composer), zo1.k, zo1.l, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
+                    sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(-748637381, id2(vm, showDeleteConfirm, 1), composer), null,
+                        ComposableLambdaHandOn.rememberComposableLambda(-1621047943, ji(showDeleteConfirm, 12), composer), zo1.k, zo1.l, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
                         16276)
                     composer.q(false)
                 } else {
@@ -1175,7 +1177,7 @@ abstract class ListItem : nc9 {
                     }
                     // groupKey is unique per ordinal, so each field's title sits in its own
                     // composer group.
-                    val title = r98.s(groupKey, titleRes, composer, composer, false)
+                    val title = GroupedStringResourceHandOn.stringResource(groupKey, titleRes, composer, composer, false)
                     // The current text comes from vm.v for ordinal 0 and from vm.A, vm.B, vm.C,
                     // vm.D and vm.E for ordinals 1 to 5, in that order.
                     val currentValue: String? = when (field.ordinal) {
@@ -1227,8 +1229,8 @@ abstract class ListItem : nc9 {
                         onDismiss = vg1(showExitConfirm, 29)
                         composer.updateRememberedValue(onDismiss)
                     }
-                    sl1.a(onDismiss as Function0<Unit>, lv3.K(42453694, hd2(2, vm, showExitConfirm, navigator, uiState), composer), null,
-                        lv3.K(-829956868, ok(uiState, navigator, showExitConfirm, 18), composer), zo1.o, zo1.p, null, 0L, 0L, 0L, 0L, null, composer,
+                    sl1.a(onDismiss as Function0<Unit>, ComposableLambdaHandOn.rememberComposableLambda(42453694, hd2(2, vm, showExitConfirm, navigator, uiState), composer), null,
+                        ComposableLambdaHandOn.rememberComposableLambda(-829956868, ok(uiState, navigator, showExitConfirm, 18), composer), zo1.o, zo1.p, null, 0L, 0L, 0L, 0L, null, composer,
                         1772598, 16276)
                     composer.q(false)
                 } else {
@@ -1332,30 +1334,30 @@ abstract class ListItem : nc9 {
             return unexpectedTokenError(i, str + "\nJSON input: " + truncateAround(input, i))
         }
 
-        // Emits an overlay over ke5.a with a translucent background and a pointer handler. An
-        // nh6.a indicator of size 24 sits inside it, aligned to j31.v.
+        // Emits an overlay over Modifier with a translucent background and a pointer handler. An
+        // ProgressIndicatorHandOn.CircularProgressIndicator indicator of size 24 sits inside it, aligned to Alignment.Center.
         @JvmStatic
         fun LoadingIndicator(changed: Int, composer: Composer) {
             composer.startRestartGroup(-514487347)
             // With no other parameters, changed alone feeds composer.V.
             if (composer.V(changed and 1, changed != 0)) {
-                val emptyModifier = ke5.a
-                val background = mj3.m(jm7.c(emptyModifier, 1.0f), Color.b(0.5f, Color.b), t2b.h)
+                val emptyModifier = Modifier
+                val background = BackgroundHandOn.background(SizeHandOn.fillMaxSize(emptyModifier, 1.0f), Color.b(0.5f, Color.b), RectangleShape)
                 var blockTouches = composer.rememberedValue()
-                if (blockTouches === za1.a) {
+                if (blockTouches === Composer.Empty) {
                     // sw0.e is cached once and then attached with Unit as its a18.a key, so the
                     // handler is never replaced.
                     blockTouches = sw0.e
                     composer.updateRememberedValue(blockTouches)
                 }
                 val overlay = a18.a(background, Unit, blockTouches as PointerInputEventHandler)
-                val measurePolicy = zm0.c(j31.c, false)
+                val measurePolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, overlay)
-                val factory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, overlay)
+                val factory = NodeSetters.Constructor
                 composer.startReusableNode()
-                // composer.inserting picks between composer.createNode with the factory and composer.useNode(). The ij9
+                // composer.inserting picks between composer.createNode with the factory and composer.useNode(). The UpdaterHandOn
                 // calls that follow run in both cases and set the policy, locals, key hash and
                 // modifier.
                 if (composer.inserting) {
@@ -1363,14 +1365,14 @@ abstract class ListItem : nc9 {
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, measurePolicy, sa1.f)
-                ij9.u(composer, locals, sa1.e)
-                ij9.u(composer, keyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
-                val indicatorModifier = jm7.k(emptyModifier, 24.0f)
-                val center = j31.v
-                nh6.a(mn0.a.a(indicatorModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
+                UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+                val indicatorModifier = SizeHandOn.size(emptyModifier, 24.0f)
+                val center = Alignment.Center
+                ProgressIndicatorHandOn.CircularProgressIndicator(LayoutScopes.BOX.a(indicatorModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
                 // composer.q(true) closes the node group begun by composer.startReusableNode(). Each i0 in this
                 // file has exactly one matching q(true).
                 composer.q(true)
@@ -1392,9 +1394,9 @@ abstract class ListItem : nc9 {
             // bit 0. 1170 is their low values 2+16+128+1024.
             val dirty = changed or (if (composer.g(title)) 4 else 2) or (if (composer.changedInstance(uri)) 32 else 16) or (if (composer.changed(playing)) 256 else 128)
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
-                val shape = (composer.k(ih7.a) as Shapes).large
+                val shape = (composer.k(ShapesLocalHandOn.LocalShapes) as Shapes).large
                 val containerColor = ia8.e(composer)
-                t08.a(jm7.e(ke5.a, 1.0f), shape, containerColor, 0L, 0.0f, 0.0f, null, lv3.K(1211994096, ld2(onClick, uri, title, playing), composer),
+                SurfaceHandOn.Surface(SizeHandOn.fillMaxWidth(Modifier, 1.0f), shape, containerColor, 0L, 0.0f, 0.0f, null, ComposableLambdaHandOn.rememberComposableLambda(1211994096, ld2(onClick, uri, title, playing), composer),
                     composer, 12582918, 120)
             } else {
                 composer.skipToGroupEnd()
@@ -1405,7 +1407,7 @@ abstract class ListItem : nc9 {
             }
         }
 
-        // Opens a dialog through sh3.g for editing one text value. onConfirm receives the result
+        // Opens a dialog through DialogHandOn.Dialog for editing one text value. onConfirm receives the result
         // and onDismiss closes it.
         @JvmStatic
         fun OptionRow(title: String, initialValue: String?, multiline: Boolean, onConfirm: Function1<Any?, Unit>, onDismiss: Function0<Unit>, composer: Composer, changed: Int) {
@@ -1414,7 +1416,7 @@ abstract class ListItem : nc9 {
             // it.
             val dirty = (if (composer.g(title)) 4 else 2) or changed or (if (composer.changed(initialValue)) 32 else 16) or (if (composer.changed(multiline)) 256 else 128) or (if (composer.changedInstance(onConfirm)) 2048 else 1024)
             if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
-                sh3.g(onDismiss, l42(3), lv3.K(-619456242, gd2(title, onDismiss, multiline, initialValue, onConfirm, 1), composer), composer, 438)
+                DialogHandOn.Dialog(onDismiss, l42(3), ComposableLambdaHandOn.rememberComposableLambda(-619456242, gd2(title, onDismiss, multiline, initialValue, onConfirm, 1), composer), composer, 438)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1431,48 +1433,48 @@ abstract class ListItem : nc9 {
             composer.startRestartGroup(1348390786)
             val dirty = changed or (if (composer.g(label)) 4 else 2) or (if (composer.g(value)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
-                val emptyModifier = ke5.a
-                val fillWidth = jm7.e(emptyModifier, 1.0f)
+                val emptyModifier = Modifier
+                val fillWidth = SizeHandOn.fillMaxWidth(emptyModifier, 1.0f)
                 var clickAction = composer.rememberedValue()
-                if (clickAction === za1.a) {
+                if (clickAction === Composer.Empty) {
                     clickAction = sw(25, onClick)
                     composer.updateRememberedValue(clickAction)
                 }
-                // The row gets vertical padding of 8 through j26.E after a11.c attaches
+                // The row gets vertical padding of 8 through j26.E after ClickableHandOn.clickable attaches
                 // clickAction.
-                val rowModifier = j26.E(a11.c(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
-                val alignment = j31.Q
-                val measurePolicy = m07.a(su.a, alignment, composer, 48)
+                val rowModifier = j26.E(ClickableHandOn.clickable(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
+                val alignment = Alignment.CenterVertically
+                val measurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, rowModifier)
-                val factory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+                val factory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, measurePolicy, sa1.f)
-                ij9.u(composer, locals, sa1.e)
-                ij9.u(composer, keyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
-                val typography = gq8.a
+                UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+                val typography = TypographyLocalHandOn.LocalTypography
                 val labelStyle = (composer.k(typography) as Typography).bodyMedium
                 val weight = FontWeight.Medium
-                u88.b(label, jm7.o(emptyModifier, 90.0f), 0L, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty and 0xe or 0x180030,
+                TextHandOn.text(label, SizeHandOn.width(emptyModifier, 90.0f), 0L, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty and 0xe or 0x180030,
                     0, 131004)
                 val valueStyle = (composer.k(typography) as Typography).bodySmall
-                val colors = k41.a
+                val colors = ColorSchemeLocalHandOn.LocalColorScheme
                 val valueColor = (composer.k(colors) as ColorScheme).f
                 // The value text takes the remaining width through qe4 with weight 1 and has 8 of
                 // horizontal padding on each side.
-                u88.b(value, j26.G(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 8.0f, 0.0f, 8.0f, 0.0f, 10), valueColor,
+                TextHandOn.text(value, j26.G(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 8.0f, 0.0f, 8.0f, 0.0f, 10), valueColor,
                     0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, valueStyle, composer, dirty shr 3 and 0xe, 24960, 110584)
                 val chevron = obc.t()
                 val chevronColor = (composer.k(colors) as ColorScheme).f
-                av3.a(chevron, null, jm7.k(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
+                IconHandOn.icon(chevron, null, SizeHandOn.size(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
                 composer.q(true)
             } else {
                 composer.skipToGroupEnd()
@@ -1530,7 +1532,7 @@ abstract class ListItem : nc9 {
                         shownValue = null
                     }
                     if ((defaults and 4) != 0) {
-                        color = (composer.k(k41.a) as ColorScheme).f
+                        color = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f
                         dirty = dirty and 0x380.inv()
                     }
                     if (trailingDefault != 0) {
@@ -1538,38 +1540,38 @@ abstract class ListItem : nc9 {
                     }
                 }
                 composer.endDefaults()
-                val alignment = j31.Q
-                val emptyModifier = ke5.a
-                val fillWidth = jm7.e(emptyModifier, 1.0f)
+                val alignment = Alignment.CenterVertically
+                val emptyModifier = Modifier
+                val fillWidth = SizeHandOn.fillMaxWidth(emptyModifier, 1.0f)
                 // The onClick field equals 2048 only when it changed, so the click lambda is
                 // rebuilt then or on first composition.
                 val clickChanged = (dirty and 0x1c00) == 2048
                 var clickAction = composer.rememberedValue()
-                if (clickChanged || clickAction === za1.a) {
+                if (clickChanged || clickAction === Composer.Empty) {
                     clickAction = sw(24, onClick)
                     composer.updateRememberedValue(clickAction)
                 }
-                val rowModifier = j26.E(a11.c(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
-                val measurePolicy = m07.a(su.a, alignment, composer, 48)
+                val rowModifier = j26.E(ClickableHandOn.clickable(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
+                val measurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, rowModifier)
-                val factory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+                val factory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, measurePolicy, sa1.f)
-                ij9.u(composer, locals, sa1.e)
-                ij9.u(composer, keyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
-                val typography = gq8.a
+                UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+                val typography = TypographyLocalHandOn.LocalTypography
                 val titleStyle = (composer.k(typography) as Typography).bodyMedium
                 val weight = FontWeight.Medium
-                u88.b(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
+                TextHandOn.text(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
                     false, 0, 0, null, titleStyle, composer, dirty and 0xe or 0x180000, 0, 131004)
                 // A null value opens and closes an empty group with the neighbouring key, so the
                 // group structure stays the same whether the text is shown or not.
@@ -1579,7 +1581,7 @@ abstract class ListItem : nc9 {
                 } else {
                     composer.startReplaceGroup(-99977880)
                     val valueStyle = (composer.k(typography) as Typography).bodySmall
-                    u88.b(shownValue, j26.G(emptyModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), color, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
+                    TextHandOn.text(shownValue, j26.G(emptyModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), color, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
                         valueStyle, composer, dirty and 0x380 or 0x30, 24960, 110584)
                     composer.q(false)
                 }
@@ -1605,7 +1607,7 @@ abstract class ListItem : nc9 {
             }
         }
 
-        // Supplies ke5.a when bit 1 of defaults is set, caches an sy7 state built from tp2.Q, and
+        // Supplies Modifier when bit 1 of defaults is set, caches an sy7 state built from tp2.Q, and
         // hands everything to ScrollableColumn.
         @JvmStatic
         fun ExpandablePanel(modifier: Modifier?, content: Function2<Any?, Any?, Unit>, composer: Composer, changed: Int, defaults: Int) {
@@ -1626,10 +1628,10 @@ abstract class ListItem : nc9 {
             }
             if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
                 if (modifierDefault != 0) {
-                    panelModifier = ke5.a
+                    panelModifier = Modifier
                 }
                 var state = composer.rememberedValue()
-                if (state === za1.a) {
+                if (state === Composer.Empty) {
                     state = sy7(tp2.Q)
                     composer.updateRememberedValue(state)
                 }
@@ -1665,8 +1667,8 @@ abstract class ListItem : nc9 {
             }
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 val keyHash = java.lang.Long.hashCode(composer.T)
-                val compositionContext = rz3.E(composer)
-                val materialized = g45.B(composer, modifier)
+                val compositionContext = CompositionHandOn.rememberCompositionContext(composer)
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
                 val locals = composer.currentCompositionLocalMap
                 val factory = zd4.x0
                 composer.startReusableNode()
@@ -1677,25 +1679,25 @@ abstract class ListItem : nc9 {
                 }
                 // state.c, state.d and state.e serve as update keys here, so the same state object
                 // must be passed on every call.
-                ij9.u(composer, state, state.c)
-                ij9.u(composer, compositionContext, state.d)
-                ij9.u(composer, content, state.e)
-                ij9.u(composer, locals, sa1.e)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
-                ij9.u(composer, keyHash, sa1.g)
+                UpdaterHandOn.set(composer, state, state.c)
+                UpdaterHandOn.set(composer, compositionContext, state.d)
+                UpdaterHandOn.set(composer, content, state.e)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
                 composer.q(true)
-                // cj variant 21 is handed to se2.i only when composer.skipping is false. It is rebuilt
+                // cj variant 21 is handed to EffectsHandOn.SideEffect only when composer.skipping is false. It is rebuilt
                 // when the state changes.
                 if (!composer.skipping) {
                     composer.startReplaceGroup(-1259245908)
                     val stateChanged = composer.changedInstance(state)
                     var effect = composer.rememberedValue()
-                    if (stateChanged || effect === za1.a) {
+                    if (stateChanged || effect === Composer.Empty) {
                         effect = cj(state, 21)
                         composer.updateRememberedValue(effect)
                     }
-                    se2.i(effect as Function0<Unit>, composer)
+                    EffectsHandOn.SideEffect(effect as Function0<Unit>, composer)
                     composer.q(false)
                 } else {
                     composer.startReplaceGroup(-1259187287)
@@ -1721,9 +1723,9 @@ abstract class ListItem : nc9 {
                 // Any non-empty path counts as an existing memo.
                 val hasMemo = path.length > 0
                 var playerValue = composer.rememberedValue()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (playerValue === empty) {
-                    playerValue = androidx.compose.runtime.e.f(null)
+                    playerValue = androidx.compose.runtime.mutableStateOf(null)
                     composer.updateRememberedValue(playerValue)
                 }
                 val player = playerValue as MutableState<Any?>
@@ -1732,13 +1734,13 @@ abstract class ListItem : nc9 {
                 // A path field of 4 means the path changed. The playing and preparing flags are
                 // then reset to fresh false states.
                 if (pathBits == 4 || playingValue === empty) {
-                    playingValue = androidx.compose.runtime.e.f(false)
+                    playingValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(playingValue)
                 }
                 val isPlaying = playingValue as MutableState<Any?>
                 var preparingValue = composer.rememberedValue()
                 if (pathBits == 4 || preparingValue === empty) {
-                    preparingValue = androidx.compose.runtime.e.f(false)
+                    preparingValue = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(preparingValue)
                 }
                 val isPreparing = preparingValue as MutableState<Any?>
@@ -1748,12 +1750,12 @@ abstract class ListItem : nc9 {
                     pathEffect = od2(player, isPlaying, isPreparing, 0)
                     composer.updateRememberedValue(pathEffect)
                 }
-                // se2.c runs od2 keyed on path, which gives the player holder and both flags to
+                // EffectsHandOn.DisposableEffect runs od2 keyed on path, which gives the player holder and both flags to
                 // the effect for each new path.
-                se2.c(path, pathEffect as Function1<Any?, Unit>, composer)
-                val alignment = j31.Q
-                val emptyModifier = ke5.a
-                val fillWidth = jm7.e(emptyModifier, 1.0f)
+                EffectsHandOn.DisposableEffect(path, pathEffect as Function1<Any?, Unit>, composer)
+                val alignment = Alignment.CenterVertically
+                val emptyModifier = Modifier
+                val fillWidth = SizeHandOn.fillMaxWidth(emptyModifier, 1.0f)
                 // The row's click is disabled while recording.
                 val enabled = !recording
                 val clickChanged = composer.changed(hasMemo) or composer.changed(isPlaying) or composer.changed(isPreparing) or (pathBits == 4)
@@ -1762,62 +1764,62 @@ abstract class ListItem : nc9 {
                     clickAction = pd2(hasMemo, onClick, player, isPlaying, isPreparing, path)
                     composer.updateRememberedValue(clickAction)
                 }
-                val rowModifier = j26.D(a11.c(fillWidth, enabled, null, null, clickAction as Function0<Unit>, 14), 16.0f, 14.0f)
-                val measurePolicy = m07.a(su.a, alignment, composer, 48)
+                val rowModifier = j26.D(ClickableHandOn.clickable(fillWidth, enabled, null, null, clickAction as Function0<Unit>, 14), 16.0f, 14.0f)
+                val measurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, rowModifier)
-                val factory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+                val factory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, measurePolicy, sa1.f)
-                ij9.u(composer, locals, sa1.e)
-                ij9.u(composer, keyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 val memoIcon = kp0.o()
-                val memoIconModifier = jm7.k(emptyModifier, 22.0f)
-                av3.a(memoIcon, null, memoIconModifier, 0L, composer, 432, 8)
-                haa.h(composer, jm7.o(emptyModifier, 12.0f))
-                val label = m90.N(R.string.text_voicememo, composer)
-                val labelStyle = (composer.k(gq8.a) as Typography).bodyMedium
+                val memoIconModifier = SizeHandOn.size(emptyModifier, 22.0f)
+                IconHandOn.icon(memoIcon, null, memoIconModifier, 0L, composer, 432, 8)
+                haa.h(composer, SizeHandOn.width(emptyModifier, 12.0f))
+                val label = StringResourceHandOn.stringResource(R.string.text_voicememo, composer)
+                val labelStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodyMedium
                 val weight = FontWeight.Medium
-                u88.b(label, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
+                TextHandOn.text(label, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, 1572864, 0, 131004)
                 if (recording) {
                     composer.startReplaceGroup(-1252802433)
-                    nh6.a(jm7.k(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+                    ProgressIndicatorHandOn.CircularProgressIndicator(SizeHandOn.size(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
                     composer.q(false)
                 } else if (hasMemo) {
                     composer.startReplaceGroup(-182032365)
                     // While preparing, a spinner takes the place of the play icon and waveform.
                     if (isPreparing.value as Boolean) {
                         composer.startReplaceGroup(-182034597)
-                        nh6.a(jm7.k(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+                        ProgressIndicatorHandOn.CircularProgressIndicator(SizeHandOn.size(emptyModifier, 20.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
                         composer.q(false)
                     } else {
                         composer.startReplaceGroup(-181897205)
-                        av3.a(if (isPlaying.value as Boolean) dd9.v() else hxc.v(), null, jm7.k(emptyModifier, 18.0f),
-                            (composer.k(k41.a) as ColorScheme).a, composer, 432, 0)
-                        haa.h(composer, jm7.o(emptyModifier, 4.0f))
+                        IconHandOn.icon(if (isPlaying.value as Boolean) dd9.v() else hxc.v(), null, SizeHandOn.size(emptyModifier, 18.0f),
+                            (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).a, composer, 432, 0)
+                        haa.h(composer, SizeHandOn.width(emptyModifier, 4.0f))
                         // The waveform is 52 by 22 and animates only while isPlaying is true.
-                        WaveformBars(jm7.g(jm7.o(emptyModifier, 52.0f), 22.0f), isPlaying.value as Boolean, 0L, composer, 6)
+                        WaveformBars(SizeHandOn.height(SizeHandOn.width(emptyModifier, 52.0f), 22.0f), isPlaying.value as Boolean, 0L, composer, 6)
                         composer.q(false)
                     }
-                    haa.h(composer, jm7.o(emptyModifier, 4.0f))
+                    haa.h(composer, SizeHandOn.width(emptyModifier, 4.0f))
                     // The delete button gets onDelete's field, shifted down 9 bits, together with
                     // fixed flags.
-                    i1c.c(onDelete, jm7.k(emptyModifier, 36.0f), false, null, null, zo1.u, composer, dirty shr 9 and 0xe or 0x180030, 60)
+                    IconButtonHandOn.IconButton(onDelete, SizeHandOn.size(emptyModifier, 36.0f), false, null, null, zo1.u, composer, dirty shr 9 and 0xe or 0x180030, 60)
                     composer.q(false)
                 } else {
                     composer.startReplaceGroup(-180806594)
                     val chevron = obc.t()
-                    val chevronColor = (composer.k(k41.a) as ColorScheme).f
-                    av3.a(chevron, null, jm7.k(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
+                    val chevronColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f
+                    IconHandOn.icon(chevron, null, SizeHandOn.size(emptyModifier, 14.0f), chevronColor, composer, 432, 0)
                     composer.q(false)
                 }
                 composer.q(true)
@@ -1846,11 +1848,11 @@ abstract class ListItem : nc9 {
                 } else {
                     // barColor is replaced by the theme's a color on every fresh pass, so the
                     // color argument is never drawn.
-                    barColor = (composer.k(k41.a) as ColorScheme).a
+                    barColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).a
                 }
                 composer.endDefaults()
                 var heightsValue = composer.rememberedValue()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (heightsValue === empty) {
                     // Bar heights as fractions of the available height. The array is kept, so the
                     // same instance goes to the draw lambda.
@@ -1858,7 +1860,7 @@ abstract class ListItem : nc9 {
                     composer.updateRememberedValue(heightsValue)
                 }
                 val heights = heightsValue as FloatArray
-                val transition = dd9.D("waveform", composer, 0)
+                val transition = InfiniteTransitionHandOn.rememberInfiniteTransition("waveform", composer, 0)
                 composer.startReplaceGroup(705717065)
                 val animations = ArrayList<a14?>(heights.size)
                 var index = 0
@@ -1870,8 +1872,8 @@ abstract class ListItem : nc9 {
                         // The animation target is 35 percent of the height, but never below 0.15,
                         // and the timing value grows by 60 per index. For example, bar 0 at 0.4
                         // gives 0.15 with 250, and bar 2 at 1.0 gives 0.35 with 370.
-                        animation = dd9.n(transition, height, (0.35f * height).coerceAtLeast(0.15f),
-                            ca7.s(ca7.P(index * 60 + 250, 2, lc2.c), su6.Reverse, 4), vu5.l(index, "bar"), composer, 4104, 0)
+                        animation = InfiniteTransitionHandOn.animateFloat(transition, height, (0.35f * height).coerceAtLeast(0.15f),
+                            AnimationSpecHandOn.infiniteRepeatable(AnimationSpecHandOn.tween(index * 60 + 250, 2, lc2.c), su6.Reverse, 4), vu5.l(index, "bar"), composer, 4104, 0)
                         composer.q(false)
                     } else {
                         composer.startReplaceGroup(-2038535051)

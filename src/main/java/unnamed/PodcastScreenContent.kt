@@ -45,7 +45,7 @@ class PodcastScreenContent(
                 Text(
                     text = viewModel.promptText().trim(),
                     maxLines = Int.MAX_VALUE,
-                    style = gq8.a.current.k
+                    style = TypographyLocalHandOn.LocalTypography.current.k
                 )
                 if (viewModel.promptText().isNotBlank()) {
                     Spacer(modifier = Modifier.height(12.dp))
@@ -55,7 +55,7 @@ class PodcastScreenContent(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Play/stop button; its icon is drawn by mode 2
-                    i1c.c(
+                    IconButtonHandOn.IconButton(
                         onClick = viewModel::togglePlayback,
                         enabled = viewModel.recordedFile != null,
                         content = PodcastScreenContent(viewModel, 2)
@@ -69,7 +69,7 @@ class PodcastScreenContent(
                         modifier = Modifier.weight(1f)
                     )
 
-                    i1c.c(
+                    IconButtonHandOn.IconButton(
                         onClick = viewModel::deleteRecording,
                         content = PostComposerLambdas.deleteRecordingIcon
                     )
@@ -85,7 +85,7 @@ class PodcastScreenContent(
                 Text(
                     text = viewModel.promptText().trim(),
                     maxLines = Int.MAX_VALUE,
-                    style = gq8.a.current.k
+                    style = TypographyLocalHandOn.LocalTypography.current.k
                 )
 
                 if (viewModel.promptText().isNotBlank()) {
@@ -119,7 +119,7 @@ class PodcastScreenContent(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
-                    i1c.c(
+                    IconButtonHandOn.IconButton(
                         onClick = viewModel::removeVideo,
                         content = PostComposerLambdas.removeVideoIcon
                     )
@@ -131,12 +131,12 @@ class PodcastScreenContent(
                 contentDescription = null
             )
         } else if (mode == 3) {
-            fv0.n(
+            ButtonHandOn.TextButton(
                 onClick = viewModel::confirmDialog,
                 content = PostComposerLambdas.confirmButtonContent
             )
         } else if (mode == 4) {
-            fv0.n(
+            ButtonHandOn.TextButton(
                 onClick = viewModel::dismissDialog,
                 content = PostComposerLambdas.dismissButtonContent
             )

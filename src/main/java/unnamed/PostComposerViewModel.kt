@@ -16,6 +16,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import com.valsania.englishradio.R
 import java.io.File
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.exceptions.Exceptions
 
 class PostComposerViewModel(
     private val context: Context,
@@ -107,7 +111,7 @@ class PostComposerViewModel(
             val store = repository.forVisibility(isPublic)
             val request = store.service().deletePhoto(postId, firstId, store.visibility)
             val completable = s61(1, request, BlogStorePhotoAction(store, postId, firstId, 1))
-            val scheduler = sj.a()
+            val scheduler = AndroidSchedulers.mainThread()
             val onComplete = ComposerPhotoAction(0, this, firstId, postId)
             val onError = ViewModelErrorConsumer(this, 5)
             val observer = vr0(0, onError, onComplete)
@@ -117,8 +121,8 @@ class PostComposerViewModel(
             } catch (error: NullPointerException) {
                 throw error
             } catch (error: Throwable) {
-                dm6.D(error)
-                sh3.N(error)
+                Exceptions.throwIfFatal(error)
+                RxJavaPlugins.onError(error)
                 val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                 wrapped.initCause(error)
                 throw wrapped
@@ -182,10 +186,10 @@ class PostComposerViewModel(
             bytes
         ).e(m38.y)
         val uploadCallback = BlogUploadCallback(3, repository, postId, isPublic)
-        val noAction = ul9.n
+        val noAction = Functions.EMPTY_ACTION
         disposables.a(
             ts5(upload, uploadCallback, noAction)
-                .g(sj.a())
+                .g(AndroidSchedulers.mainThread())
                 .h(
                     UploadSuccessCallback(nextItem, this, postId),
                     UploadErrorCallback(6, nextItem, this),
@@ -214,7 +218,7 @@ class PostComposerViewModel(
         val store = repository.forVisibility(isPublic)
         val request = store.service().updatePost(postId, text, tagText, store.visibility)
         val completable = s61(1, request, BlogStorePostAction(store, postId, text, tagText, 0))
-        val scheduler = sj.a()
+        val scheduler = AndroidSchedulers.mainThread()
         val onComplete = ComposerAction(this, 1)
         val onError = ViewModelFailureConsumer(this, 9)
         val observer = vr0(0, onError, onComplete)
@@ -224,8 +228,8 @@ class PostComposerViewModel(
         } catch (error: NullPointerException) {
             throw error
         } catch (error: Throwable) {
-            dm6.D(error)
-            sh3.N(error)
+            Exceptions.throwIfFatal(error)
+            RxJavaPlugins.onError(error)
             val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
             wrapped.initCause(error)
             throw wrapped

@@ -26,6 +26,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.exceptions.Exceptions
 
 /**
  * dependencies is cast to AppComponent wherever a repository is needed, so any other
@@ -358,7 +361,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
                     null,
                     12
                 )
-            val j: j47 = sj.a()
+            val j: j47 = AndroidSchedulers.mainThread()
             val sd1 = CatalogCallback(this, df2, s1)
             val m = LambdaDispatcher(1, this, df2)
             ObservableLoader.a(
@@ -410,7 +413,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
                         listOf(i.toString()),
                         8
                     )
-                val j: j47 = sj.a()
+                val j: j47 = AndroidSchedulers.mainThread()
                 // PageLoadCallback receives the fallback sections along with the scope and key,
                 // and PageErrorCallback receives the index and a.
                 val od1 = PageLoadCallback(this, i, a, s1, s2, obj)
@@ -450,7 +453,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
         // May be null when no page number was stored for this key.
         val i = this.pageNumberCache.get(s2)
         val vk = RadioV2CatalogRepository.requestFeed(s, s1, i)
-        val k: j47 = sj.a()
+        val k: j47 = AndroidSchedulers.mainThread()
         val f = RadioActionFunction(this, s2, df2, s1, s)
         val sd4 = CatalogCallback(this, s2, df2)
         ObservableLoader.a(
@@ -510,7 +513,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
             Objects.requireNonNull(a, "scheduler is null")
             val i45: i61 = ApiObservable(2, et, a)
             val q: m38 = ul9.q
-            val j: j47 = sj.a()
+            val j: j47 = AndroidSchedulers.mainThread()
             val i3 = ChipAction(function, this, s, df2)
             // ref and ref1 are shared only with TerminationHandler, which also receives taskQueue.
             val ref = Ref.BooleanRef()
@@ -530,8 +533,8 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
                 } catch (e5: NullPointerException) {
                     throw e5
                 } catch (e5: Throwable) {
-                    dm6.D(e5)
-                    sh3.N(e5)
+                    Exceptions.throwIfFatal(e5)
+                    RxJavaPlugins.onError(e5)
                     val e6 = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                     e6.initCause(e5)
                     throw e6
@@ -539,8 +542,8 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
             } catch (e3: NullPointerException) {
                 throw e3
             } catch (e1: Throwable) {
-                dm6.D(e1)
-                sh3.N(e1)
+                Exceptions.throwIfFatal(e1)
+                RxJavaPlugins.onError(e1)
                 val e2 = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                 e2.initCause(e1)
                 throw e2

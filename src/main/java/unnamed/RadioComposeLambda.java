@@ -29,6 +29,17 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.DividerDefaults;
+import androidx.compose.ui.platform.TestTagKt;
 
 public final class RadioComposeLambda implements Function3 {
 	public final int caseIndex;
@@ -50,11 +61,11 @@ public final class RadioComposeLambda implements Function3 {
 	@Override
 	public final Object invoke(Object object, Object object2, Object object3) {
 		final int index = this.caseIndex;
-		final Arrangement.Horizontal arrangement = su.a;
-		final Object empty = za1.a;
+		final Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+		final Object empty = Composer.Companion.getEmpty();
 		final boolean flag = this.flag;
-		final nu verticalArrangement = su.c;
-		final Modifier fill = ke5.a;
+		final nu verticalArrangement = Arrangement.INSTANCE.getTop();
+		final Modifier fill = Modifier.Companion;
 		final Object second = this.second;
 		final Object first = this.first;
 		final Object text = this.text;
@@ -70,13 +81,13 @@ public final class RadioComposeLambda implements Function3 {
 				final Composer composer = (Composer) object2;
 				final int changed = (Integer) object3;
 				if (ComposerNames.V(composer, changed & 0x1, (changed & 0x11) != 0x10)) {
-					final Modifier modifier = ke5.a;
-					final Modifier padding = j26.D(jm7.e(modifier, 1.0f), 16.0f, 12.0f);
-					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer, 0);
+					final Modifier modifier = Modifier.Companion;
+					final Modifier padding = j26.D(SizeKt.fillMaxWidth(modifier, 1.0f), 16.0f, 12.0f);
+					final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer, 0);
 					final int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-					final Modifier materialized = g45.B(composer, padding);
-					final Function0 constructor = sa1.b;
+					final Modifier materialized = ComposedModifierKt.materializeModifier(composer, padding);
+					final Function0 constructor = ComposeUiNode.Companion.getConstructor();
 					composer.startReusableNode();
 					if (composer.getInserting()) {
 						composer.createNode(constructor);
@@ -84,25 +95,25 @@ public final class RadioComposeLambda implements Function3 {
 					else {
 						composer.useNode();
 					}
-					ij9.u(composer, columnPolicy, sa1.f);
-					ij9.u(composer, localMap, sa1.e);
-					ij9.u(composer, hashCode, sa1.g);
-					ij9.t(composer, sa1.h);
-					ij9.u(composer, materialized, sa1.d);
-					final String commentTitle = m90.N(R.string.text_comment, composer);
-					final TextStyle titleStyle = ((Typography) composer.consume(gq8.a)).h;
+					UpdaterHandOn.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					UpdaterHandOn.set(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+					UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+					final String commentTitle = StringResources_androidKt.stringResource(R.string.text_comment, composer, 0);
+					final TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).h;
 					final FontWeight fontWeight = FontWeight.Companion.getMedium();
-					u88.b(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
-					final Modifier fieldModifier = jm7.h(jm7.e(modifier, 1.0f), 120.0f);
-					final ComposableLambda label = lv3.K(1427731068, new TextContentLambda(labelText, 2), composer);
-					final ac2 colorLocal = k41.a;
+					TextHandOn.text(commentTitle, j26.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
+					final Modifier fieldModifier = SizeHandOn.heightIn(SizeKt.fillMaxWidth(modifier, 1.0f), 120.0f);
+					final ComposableLambda label = ComposableLambdaHandOn.rememberComposableLambda(1427731068, new TextContentLambda(labelText, 2), composer);
+					final ac2 colorLocal = ColorSchemeKt.getLocalColorScheme();
 					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((ColorScheme) composer.consume(colorLocal)).p, ((ColorScheme) composer.consume(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
-					final Alignment.Vertical verticalAlignment = j31.Q;
-					final Modifier rowModifier = j26.G(jm7.e(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
-					final MeasurePolicy rowPolicy = m07.a(arrangement, verticalAlignment, composer, 48);
+					final Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+					final Modifier rowModifier = j26.G(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
+					final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, composer, 48);
 					final int rowHashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-					final Modifier rowMaterialized = g45.B(composer, rowModifier);
+					final Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
 					composer.startReusableNode();
 					if (composer.getInserting()) {
 						composer.createNode(constructor);
@@ -110,21 +121,21 @@ public final class RadioComposeLambda implements Function3 {
 					else {
 						composer.useNode();
 					}
-					ij9.u(composer, rowPolicy, sa1.f);
-					ij9.u(composer, rowLocalMap, sa1.e);
-					pn0.r(rowHashCode, composer, sa1.g, composer, sa1.h);
-					ij9.u(composer, rowMaterialized, sa1.d);
+					UpdaterHandOn.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer, rowLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					KeyHashHandOn.setCompositeKeyHash(rowHashCode, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer, rowMaterialized, ComposeUiNode.Companion.getSetModifier());
 					haa.h(composer, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
 					if (flag) {
 						composer.startReplaceGroup(396043103);
-						nh6.a(j26.G(jm7.k(modifier, 20.0f), 0.0f, 0.0f, 8.0f, 0.0f, 11), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
+						ProgressIndicatorHandOn.CircularProgressIndicator(j26.G(SizeHandOn.size(modifier, 20.0f), 0.0f, 0.0f, 8.0f, 0.0f, 11), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
 						composer.endReplaceGroup();
 					}
 					else {
 						composer.startReplaceGroup(396256445);
 						composer.endReplaceGroup();
 					}
-					final String sendText = m90.N(R.string.text_send, composer);
+					final String sendText = StringResources_androidKt.stringResource(R.string.text_send, composer, 0);
 					final boolean sendChanged = composer.changed(onSend);
 					Object o = composer.rememberedValue();
 					if (sendChanged || o == empty) {
@@ -150,18 +161,18 @@ public final class RadioComposeLambda implements Function3 {
 				final int changed = (Integer) object3;
 				final int screenValue = RadioDiscoveryScreenKt.a;
 				if (ComposerNames.V(composer2, changed & 0x1, (changed & 0x11) != 0x10)) {
-					haa.h(composer2, jm7.g(fill, 12.0f));
+					haa.h(composer2, SizeHandOn.height(fill, 12.0f));
 					if (catalogState.getValue() != null) {
 						composer2.startReplaceGroup(1138128537);
 						final boolean enabled = !list.isEmpty();
-						final Modifier clearModifier = vw8.J(jm7.h(fill, 48.0f), "fy-clear-tags");
+						final Modifier clearModifier = TestTagKt.testTag(SizeHandOn.heightIn(fill, 48.0f), "fy-clear-tags");
 						Object o2 = composer2.rememberedValue();
 						if (o2 == empty) {
 							o2 = new StateLambda(tagState, 22);
 							composer2.updateRememberedValue(o2);
 						}
 						final Function0 onClear = (Function0) o2;
-						fv0.n(onClear, clearModifier, enabled, null, null, null, ComposableSingletons$RadioDiscoveryScreenKt.b(), composer2, 805306422, 504);
+						ButtonHandOn.TextButton(onClear, clearModifier, enabled, null, null, null, ComposableSingletons$RadioDiscoveryScreenKt.b(), composer2, 805306422, 504);
 						composer2.endReplaceGroup();
 					}
 					else {
@@ -170,12 +181,12 @@ public final class RadioComposeLambda implements Function3 {
 					}
 					if (flag) {
 						composer2.startReplaceGroup(1422196725);
-						final Modifier rowModifier = jm7.h(jm7.e(fill, 1.0f), 48.0f);
-						final MeasurePolicy rowPolicy = m07.a(arrangement, j31.Q, composer2, 48);
+						final Modifier rowModifier = SizeHandOn.heightIn(SizeKt.fillMaxWidth(fill, 1.0f), 48.0f);
+						final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getCenterVertically(), composer2, 48);
 						final int hashCode = Long.hashCode(composer2.getCompoundKeyHash());
 						final CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-						final Modifier materialized = g45.B(composer2, rowModifier);
-						final Function0 constructor = sa1.b;
+						final Modifier materialized = ComposedModifierKt.materializeModifier(composer2, rowModifier);
+						final Function0 constructor = ComposeUiNode.Companion.getConstructor();
 						composer2.startReusableNode();
 						if (composer2.getInserting()) {
 							composer2.createNode(constructor);
@@ -183,13 +194,13 @@ public final class RadioComposeLambda implements Function3 {
 						else {
 							composer2.useNode();
 						}
-						ij9.u(composer2, rowPolicy, sa1.f);
-						ij9.u(composer2, localMap, sa1.e);
-						ij9.u(composer2, hashCode, sa1.g);
-						ij9.t(composer2, sa1.h);
-						ij9.u(composer2, materialized, sa1.d);
-						final String browseText = m90.N(R.string.fy_start_browse, composer2);
-						u88.b(browseText, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262140);
+						UpdaterHandOn.set(composer2, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+						UpdaterHandOn.set(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+						UpdaterHandOn.set(composer2, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+						UpdaterHandOn.reconcile(composer2, NodeSetters.nodeCheck);
+						UpdaterHandOn.set(composer2, materialized, ComposeUiNode.Companion.getSetModifier());
+						final String browseText = StringResources_androidKt.stringResource(R.string.fy_start_browse, composer2, 0);
+						TextHandOn.text(browseText, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262140);
 						final boolean booleanValue = (Boolean) switchState.getValue();
 						final boolean stateChanged = composer2.changed(switchState);
 						Object o3 = composer2.rememberedValue();
@@ -204,7 +215,7 @@ public final class RadioComposeLambda implements Function3 {
 							o4 = new SemanticsTextLambda(browseText, 12);
 							composer2.updateRememberedValue(o4);
 						}
-						i18.a(booleanValue, onCheckedChange, ha7.b(fill, false, (Function1) o4), false, null, composer2, 0, 120);
+						i18.a(booleanValue, onCheckedChange, SemanticsModifierKt.semantics(fill, false, (Function1) o4), false, null, composer2, 0, 120);
 						composer2.endNode();
 						composer2.endReplaceGroup();
 					}
@@ -229,11 +240,11 @@ public final class RadioComposeLambda implements Function3 {
 				final String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
 				if (ComposerNames.V(composer3, changed & 0x1, (changed & 0x11) != 0x10)) {
 					final Modifier padding = j26.E(fill, 20.0f, 0.0f, 2);
-					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer3, 0);
+					final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer3, 0);
 					final int hashCode = Long.hashCode(composer3.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
-					final Modifier materialized = g45.B(composer3, padding);
-					final Function0 constructor = sa1.b;
+					final Modifier materialized = ComposedModifierKt.materializeModifier(composer3, padding);
+					final Function0 constructor = ComposeUiNode.Companion.getConstructor();
 					composer3.startReusableNode();
 					if (composer3.getInserting()) {
 						composer3.createNode(constructor);
@@ -241,21 +252,21 @@ public final class RadioComposeLambda implements Function3 {
 					else {
 						composer3.useNode();
 					}
-					ij9.u(composer3, columnPolicy, sa1.f);
-					ij9.u(composer3, localMap, sa1.e);
-					ij9.u(composer3, hashCode, sa1.g);
-					ij9.t(composer3, sa1.h);
-					ij9.u(composer3, materialized, sa1.d);
+					UpdaterHandOn.set(composer3, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer3, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					UpdaterHandOn.set(composer3, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+					UpdaterHandOn.reconcile(composer3, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer3, materialized, ComposeUiNode.Companion.getSetModifier());
 					final String title = forYouPick.getTitle();
 					Object o4 = composer3.rememberedValue();
 					if (o4 == empty) {
 						o4 = new SemanticsLambda(21);
 						composer3.updateRememberedValue(o4);
 					}
-					final Modifier titleModifier = vw8.J(ha7.b(fill, false, (Function1) o4), "radio-v2-detail-title");
-					final ac2 typographyLocal = gq8.a;
+					final Modifier titleModifier = TestTagKt.testTag(SemanticsModifierKt.semantics(fill, false, (Function1) o4), "radio-v2-detail-title");
+					final ac2 typographyLocal = TypographyKt.getLocalTypography();
 					final TextStyle titleStyle = ((Typography) composer3.consume(typographyLocal)).e;
-					u88.b(title, titleModifier, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
+					TextHandOn.text(title, titleModifier, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131004);
 					final RssPodcast rssPodcast = (RssPodcast) podcastState.getValue();
 					// shows the episode button when the show id is a positive number, otherwise the subtitle text
 					episodeButton: {
@@ -269,14 +280,14 @@ public final class RadioComposeLambda implements Function3 {
 									o5 = new PodcastClickLambda(0, rssPodcast, openState);
 									composer3.updateRememberedValue(o5);
 								}
-								fv0.n((Function0) o5, vw8.J(fill, "radio-v2-episode-view-show"), false, null, null, j26.e(0.0f, 2), lv3.K(958256116, new ButtonTextLambda(subtitle, 3), composer3), composer3, 817889328, 380);
+								ButtonHandOn.TextButton((Function0) o5, TestTagKt.testTag(fill, "radio-v2-episode-view-show"), false, null, null, j26.e(0.0f, 2), ComposableLambdaHandOn.rememberComposableLambda(958256116, new ButtonTextLambda(subtitle, 3), composer3), composer3, 817889328, 380);
 								composer3.endReplaceGroup();
 								break episodeButton;
 							}
 						}
 						if (subtitle != null && !StringsKt.isBlank(subtitle)) {
 							composer3.startReplaceGroup(-1303765787);
-							u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.consume(typographyLocal)).i, composer3, 0, 0, 131070);
+							TextHandOn.text(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.consume(typographyLocal)).i, composer3, 0, 0, 131070);
 						}
 						else {
 							composer3.startReplaceGroup(-1761978954);
@@ -293,7 +304,7 @@ public final class RadioComposeLambda implements Function3 {
 					}
 					else {
 						composer3.startReplaceGroup(-1761909607);
-						u88.b(description, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.consume(typographyLocal)).o, composer3, 0, 0, 131070);
+						TextHandOn.text(description, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.consume(typographyLocal)).o, composer3, 0, 0, 131070);
 					}
 					composer3.endReplaceGroup();
 					composer3.endNode();
@@ -312,12 +323,12 @@ public final class RadioComposeLambda implements Function3 {
 				final Composer composer4 = (Composer) object2;
 				final int changed = (Integer) object3;
 				if (ComposerNames.V(composer4, changed & 0x1, (changed & 0x11) != 0x10)) {
-					final Modifier padding = j26.F(jm7.e(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
-					final MeasurePolicy columnPolicy = u41.a(verticalArrangement, j31.S, composer4, 0);
+					final Modifier padding = j26.F(SizeKt.fillMaxWidth(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
+					final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer4, 0);
 					final int hashCode = Long.hashCode(composer4.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer4.getCurrentCompositionLocalMap();
-					final Modifier materialized = g45.B(composer4, padding);
-					final Function0 constructor = sa1.b;
+					final Modifier materialized = ComposedModifierKt.materializeModifier(composer4, padding);
+					final Function0 constructor = ComposeUiNode.Companion.getConstructor();
 					composer4.startReusableNode();
 					if (composer4.getInserting()) {
 						composer4.createNode(constructor);
@@ -325,14 +336,14 @@ public final class RadioComposeLambda implements Function3 {
 					else {
 						composer4.useNode();
 					}
-					ij9.u(composer4, columnPolicy, sa1.f);
-					ij9.u(composer4, localMap, sa1.e);
-					ij9.u(composer4, hashCode, sa1.g);
-					ij9.t(composer4, sa1.h);
-					ij9.u(composer4, materialized, sa1.d);
+					UpdaterHandOn.set(composer4, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer4, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					UpdaterHandOn.set(composer4, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+					UpdaterHandOn.reconcile(composer4, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer4, materialized, ComposeUiNode.Companion.getSetModifier());
 					final ComposableLambda t = dd9.t;
 					vw8.e(this.flag, firstAction, secondAction, thirdAction, t, composer4, 24576);
-					gh8.f(j26.E(fill, 0.0f, 8.0f, 1), 0.0f, vw8.H(composer4), composer4, 6, 2);
+					HorizontalDividerHandOn.HorizontalDivider(j26.E(fill, 0.0f, 8.0f, 1), 0.0f, DividerDefaults.INSTANCE.getColor(composer4, 0), composer4, 6, 2);
 					vw8.n(0, composer4, footerAction);
 					composer4.endNode();
 				}

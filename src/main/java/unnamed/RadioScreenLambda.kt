@@ -39,6 +39,9 @@ import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KFunction
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalWindowInfo
 
 /**
  * Holds a kind selector and three untyped captures; nothing is checked at construction, so a
@@ -72,9 +75,9 @@ class RadioScreenLambda(
         // Read once before dispatch so every branch shares the same arrangement, base modifier and
         // marker; emptyValue is compared by identity (===) with values from composer.rememberedValue() to spot a
         // slot that still holds the marker.
-        val topArrangement = su.c
-        val baseModifier = ke5.a
-        val emptyValue = za1.a
+        val topArrangement = Arrangement.Top
+        val baseModifier = Modifier
+        val emptyValue = Composer.Empty
         return when (kind) {
             0 -> {
                 // Kind 0 lays out a horizontal row of cards over items, sized from the width that
@@ -97,7 +100,7 @@ class RadioScreenLambda(
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     // The Density read here is used below both to turn layout values into g0 results
                     // and to turn the shift value back with V.
-                    val density = composer.k(gc1.h) as Density
+                    val density = composer.k(LocalDensity) as Density
                     val maxWidth = scope.c()
                     // Adds the same 42 that is converted to peekPx further down, so the width
                     // check and the scroll math use one peek amount.
@@ -142,12 +145,12 @@ class RadioScreenLambda(
                     val itemHeight = rh0.b * itemWidth
                     // The same list state feeds the scroll, shift, fling and snap holders below,
                     // and each of them is rebuilt when composer.g(listState) reports a change.
-                    val listState = vi4.a(0, 3, composer)
+                    val listState = LazyListStateHandOn.rememberLazyListState(0, 3, composer)
                     var scopeHolder = composer.rememberedValue()
                     // Built only while the slot holds the marker and never re-keyed, so the same
                     // CoroutineScope is reused on every later run and later handed to fj0.
                     if (scopeHolder === emptyValue) {
-                        scopeHolder = se2.j(EmptyCoroutineContext, composer)
+                        scopeHolder = EffectsHandOn.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                         composer.updateRememberedValue(scopeHolder)
                     }
                     val coroutineScope = scopeHolder as CoroutineScope
@@ -208,15 +211,15 @@ class RadioScreenLambda(
                         composer.updateRememberedValue(flingHolder)
                     }
                     val flingBehavior = flingHolder as fj0
-                    val boxModifier = jm7.e(baseModifier, 1.0f)
-                    val topStart = j31.c
-                    val boxPolicy = zm0.c(topStart, false)
+                    val boxModifier = SizeHandOn.fillMaxWidth(baseModifier, 1.0f)
+                    val topStart = Alignment.TopStart
+                    val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
                     // Key, locals and materialized modifier are gathered before i0 so the setter
                     // calls that follow can hand them to the new node.
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = g45.B(composer, boxModifier)
-                    val constructor = sa1.b
+                    val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+                    val constructor = NodeSetters.Constructor
                     // Emit the layout node, then apply its policy, locals, key and modifier
                     composer.startReusableNode()
                     // Here S is read as a property, not the S() call used for slots; it chooses
@@ -226,43 +229,43 @@ class RadioScreenLambda(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = sa1.f
-                    ij9.u(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = sa1.e
-                    ij9.u(composer, localMap, setLocalMap)
-                    val setCompositeKey = sa1.g
-                    ij9.u(composer, compositeKey, setCompositeKey)
-                    val applyKey = sa1.h
-                    ij9.t(composer, applyKey)
-                    val setModifier = sa1.d
-                    ij9.u(composer, materialized, setModifier)
+                    val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                    UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+                    val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                    UpdaterHandOn.set(composer, localMap, setLocalMap)
+                    val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                    UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                    val applyKey = NodeSetters.nodeCheck
+                    UpdaterHandOn.reconcile(composer, applyKey)
+                    val setModifier = NodeSetters.SetModifier
+                    UpdaterHandOn.set(composer, materialized, setModifier)
                     // The shift value is converted with density.V and added to maxWidth; the sum
-                    // becomes the first and third im7 arguments, and jm7.g then applies itemHeight
+                    // becomes the first and third im7 arguments, and SizeHandOn.height then applies itemHeight
                     // to that modifier.
                     val horizontalExtent = density.V((shiftState.value as Number).toFloat()) + maxWidth
-                    val sizedModifier = jm7.g(
+                    val sizedModifier = SizeHandOn.height(
                         im7(horizontalExtent, 0.0f, horizontalExtent, 0.0f, false, b34.a, 10),
                         itemHeight,
                     )
-                    val centerStart = j31.w
-                    // The aligned modifier is passed to vw8.p together with the g07.b(16) shape.
-                    val clippedModifier = vw8.p(mn0.a.a(sizedModifier, centerStart), g07.b(16.0f))
-                    val innerPolicy = zm0.c(topStart, false)
+                    val centerStart = Alignment.CenterEnd
+                    // The aligned modifier is passed to TagClipHandOn.clip together with the ShapeHandOn.roundedCornerShape(16) shape.
+                    val clippedModifier = TagClipHandOn.clip(LayoutScopes.BOX.a(sizedModifier, centerStart), ShapeHandOn.roundedCornerShape(16.0f))
+                    val innerPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
                     val innerKey = composer.T.hashCode()
                     val innerLocalMap = composer.currentCompositionLocalMap
-                    val innerMaterialized = g45.B(composer, clippedModifier)
+                    val innerMaterialized = MaterializeModifierHandOn.materializeModifier(composer, clippedModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    ij9.u(composer, innerPolicy, setMeasurePolicy)
-                    ij9.u(composer, innerLocalMap, setLocalMap)
-                    // pn0.r receives the key and both setters that the outer node hands to ij9.u
-                    // and ij9.t in two separate calls.
-                    pn0.r(innerKey, composer, setCompositeKey, composer, applyKey)
-                    ij9.u(composer, innerMaterialized, setModifier)
+                    UpdaterHandOn.set(composer, innerPolicy, setMeasurePolicy)
+                    UpdaterHandOn.set(composer, innerLocalMap, setLocalMap)
+                    // KeyHashHandOn.setCompositeKeyHash receives the key and both setters that the outer node hands to UpdaterHandOn.set
+                    // and UpdaterHandOn.reconcile in two separate calls.
+                    KeyHashHandOn.setCompositeKeyHash(innerKey, composer, setCompositeKey, composer, applyKey)
+                    UpdaterHandOn.set(composer, innerMaterialized, setModifier)
                     val contentPadding = j26.f(0.0f, 2.0f, 0.0f, 11)
                     val flingModifier = ji3.A(baseModifier, flingBehavior, null)
                     // Snap behaviour depends on five inputs, and a change in any of them builds a
@@ -318,7 +321,7 @@ class RadioScreenLambda(
                 // Branches with no scope argument use mask 0x11 against 16 instead of 0x13 against
                 // 18: changed = 16 passes false, while 17 gives 17 and passes true.
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
-                    val fillWidth = jm7.e(baseModifier, 1.0f)
+                    val fillWidth = SizeHandOn.fillMaxWidth(baseModifier, 1.0f)
                     val listChanged = composer.changedInstance(blockedList)
                     var clickHolder = composer.rememberedValue()
                     if (listChanged || clickHolder === emptyValue) {
@@ -328,36 +331,36 @@ class RadioScreenLambda(
                         composer.updateRememberedValue(clickHolder)
                     }
                     val rowModifier = j26.D(
-                        a11.c(fillWidth, false, null, null, clickHolder as Function0<*>, 15),
+                        ClickableHandOn.clickable(fillWidth, false, null, null, clickHolder as Function0<*>, 15),
                         16.0f,
                         14.0f,
                     )
-                    val centerVertically = j31.Q
-                    val rowPolicy = m07.a(su.a, centerVertically, composer, 48)
+                    val centerVertically = Alignment.CenterVertically
+                    val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = g45.B(composer, rowModifier)
-                    val constructor = sa1.b
+                    val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+                    val constructor = NodeSetters.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    ij9.u(composer, rowPolicy, sa1.f)
-                    ij9.u(composer, localMap, sa1.e)
-                    ij9.u(composer, compositeKey, sa1.g)
-                    ij9.t(composer, sa1.h)
-                    ij9.u(composer, materialized, sa1.d)
-                    u88.b(
-                        m90.N(R.string.text_blocked_blogs, composer),
+                    UpdaterHandOn.set(composer, rowPolicy, NodeSetters.SetMeasurePolicy)
+                    UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                    UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                    UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                    UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+                    TextHandOn.text(
+                        StringResourceHandOn.stringResource(R.string.text_blocked_blogs, composer),
                         qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, FontWeight.Medium, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 1572864, 0, 262076,
                     )
                     // The count is the size of the list held in blockedBlogs at this run, turned
                     // into text, so an empty list shows 0.
-                    u88.b(
-                        (blockedBlogs.value as List<*>).size.toString(), null, (composer.k(k41.a) as ColorScheme).f, 0L, null,
+                    TextHandOn.text(
+                        (blockedBlogs.value as List<*>).size.toString(), null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138,
                     )
                     // Closes the row node opened by the i0 above.
@@ -389,7 +392,7 @@ class RadioScreenLambda(
                         composer.updateRememberedValue(titleHolder)
                     }
                     ira.n(
-                        title, titleHolder as KFunction<*> as Function1<*, *>, jm7.e(baseModifier, 1.0f), false, null,
+                        title, titleHolder as KFunction<*> as Function1<*, *>, SizeHandOn.fillMaxWidth(baseModifier, 1.0f), false, null,
                         obc.f, obc.g, null, null, null, null, true, 0, 0, null, null, composer,
                         14156160, 12582912, 8257336,
                     )
@@ -403,7 +406,7 @@ class RadioScreenLambda(
                         composer.updateRememberedValue(contentHolder)
                     }
                     ira.n(
-                        content, contentHolder as KFunction<*> as Function1<*, *>, jm7.e(baseModifier, 1.0f), false, null,
+                        content, contentHolder as KFunction<*> as Function1<*, *>, SizeHandOn.fillMaxWidth(baseModifier, 1.0f), false, null,
                         obc.h, obc.i, null, null, null, null, false, 0, 2, null, null, composer,
                         14156160, 805306368, 7864120,
                     )
@@ -427,62 +430,62 @@ class RadioScreenLambda(
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    val boxModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
-                    val boxPolicy = zm0.c(j31.c, false)
+                    val boxModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
+                    val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = g45.B(composer, boxModifier)
-                    val constructor = sa1.b
+                    val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+                    val constructor = NodeSetters.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = sa1.f
-                    ij9.u(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = sa1.e
-                    ij9.u(composer, localMap, setLocalMap)
-                    val setCompositeKey = sa1.g
-                    ij9.u(composer, compositeKey, setCompositeKey)
-                    val applyKey = sa1.h
-                    ij9.t(composer, applyKey)
-                    val setModifier = sa1.d
-                    ij9.u(composer, materialized, setModifier)
-                    val columnModifier = j26.D(jm7.c(baseModifier, 1.0f), 24.0f, 12.0f)
-                    val columnPolicy = u41.a(topArrangement, j31.S, composer, 0)
+                    val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                    UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+                    val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                    UpdaterHandOn.set(composer, localMap, setLocalMap)
+                    val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                    UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                    val applyKey = NodeSetters.nodeCheck
+                    UpdaterHandOn.reconcile(composer, applyKey)
+                    val setModifier = NodeSetters.SetModifier
+                    UpdaterHandOn.set(composer, materialized, setModifier)
+                    val columnModifier = j26.D(SizeHandOn.fillMaxSize(baseModifier, 1.0f), 24.0f, 12.0f)
+                    val columnPolicy = ColumnHandOn.columnMeasurePolicy(topArrangement, Alignment.Start, composer, 0)
                     val columnKey = composer.T.hashCode()
                     val columnLocalMap = composer.currentCompositionLocalMap
-                    val columnMaterialized = g45.B(composer, columnModifier)
+                    val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    ij9.u(composer, columnPolicy, setMeasurePolicy)
-                    ij9.u(composer, columnLocalMap, setLocalMap)
-                    pn0.r(columnKey, composer, setCompositeKey, composer, applyKey)
-                    ij9.u(composer, columnMaterialized, setModifier)
-                    // Both texts take their color from the w entry of the ColorScheme read through k41.a,
+                    UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy)
+                    UpdaterHandOn.set(composer, columnLocalMap, setLocalMap)
+                    KeyHashHandOn.setCompositeKeyHash(columnKey, composer, setCompositeKey, composer, applyKey)
+                    UpdaterHandOn.set(composer, columnMaterialized, setModifier)
+                    // Both texts take their color from the w entry of the ColorScheme read through ColorSchemeLocalHandOn.LocalColorScheme,
                     // with different Typography text styles.
-                    val warning = m90.N(R.string.text_noundo_warning, composer)
-                    val colorsKey = k41.a
+                    val warning = StringResourceHandOn.stringResource(R.string.text_noundo_warning, composer)
+                    val colorsKey = ColorSchemeLocalHandOn.LocalColorScheme
                     val errorColor = (composer.k(colorsKey) as ColorScheme).w
-                    val typographyKey = gq8.a
+                    val typographyKey = TypographyLocalHandOn.LocalTypography
                     val warningStyle = (composer.k(typographyKey) as Typography).titleSmall
-                    u88.b(
+                    TextHandOn.text(
                         warning, null, errorColor, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle,
                         composer, 1572864, 0, 131002,
                     )
-                    u88.b(
+                    TextHandOn.text(
                         r98.t(baseModifier, 8.0f, composer, R.string.text_delete_account_limit, composer),
                         null, (composer.k(colorsKey) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         (composer.k(typographyKey) as Typography).bodySmall, composer, 0, 0, 131066,
                     )
                     // haa.h is given fixed heights of 16 before the field and 24 before the
-                    // button, each built with jm7.g on the base modifier.
-                    haa.h(composer, jm7.g(baseModifier, 16.0f))
+                    // button, each built with SizeHandOn.height on the base modifier.
+                    haa.h(composer, SizeHandOn.height(baseModifier, 16.0f))
                     val password = passwordState.value as String
                     val changeViewModelChanged = composer.changedInstance(viewModel)
                     var changeHolder = composer.rememberedValue()
@@ -493,26 +496,26 @@ class RadioScreenLambda(
                         composer.updateRememberedValue(changeHolder)
                     }
                     lv3.c(
-                        password, changeHolder as Function1<*, *>, jm7.e(baseModifier, 1.0f), false, null, hxc.d, null,
+                        password, changeHolder as Function1<*, *>, SizeHandOn.fillMaxWidth(baseModifier, 1.0f), false, null, hxc.d, null,
                         null, null, false, g36(), fc4(7, 0, 123), null, false, 0, 0, null, null, composer,
                         1573248, 196608, 8339384,
                     )
-                    haa.h(composer, jm7.g(baseModifier, 24.0f))
+                    haa.h(composer, SizeHandOn.height(baseModifier, 24.0f))
                     val deleteViewModelChanged = composer.changedInstance(viewModel)
                     var deleteHolder = composer.rememberedValue()
                     if (deleteViewModelChanged || deleteHolder === emptyValue) {
                         // g22 with tag 4 wraps the view model as the click callback for the button
-                        // emitted by fv0.f below.
+                        // emitted by ButtonHandOn.Button below.
                         deleteHolder = g22(viewModel, 4)
                         composer.updateRememberedValue(deleteHolder)
                     }
                     val onDelete = deleteHolder as Function0<*>
-                    val centerHorizontally = j31.T
+                    val centerHorizontally = Alignment.CenterHorizontally
                     val alignModifier = bq3(centerHorizontally)
-                    val shape = (composer.k(ih7.a) as Shapes).large
-                    fv0.f(
+                    val shape = (composer.k(ShapesLocalHandOn.LocalShapes) as Shapes).large
+                    ButtonHandOn.Button(
                         onDelete, alignModifier, false, shape,
-                        up0.a(ia8.g(composer), (composer.k(colorsKey) as ColorScheme).q, composer, 12), null, null, null,
+                        ButtonColorsHandOn.buttonColors(ia8.g(composer), (composer.k(colorsKey) as ColorScheme).q, composer, 12), null, null, null,
                         hxc.e_2, composer, 805306368, 484,
                     )
                     // Closes the column; the loading check that follows therefore belongs to the
@@ -543,7 +546,7 @@ class RadioScreenLambda(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
-                    val femaleLabel = m90.N(R.string.text_female, composer)
+                    val femaleLabel = StringResourceHandOn.stringResource(R.string.text_female, composer)
                     val femaleSelected = genderFilter.value == ev8.FEMALE
                     val femaleChanged = composer.changedInstance(filter) or composer.changed(onSelected)
                     var femaleHolder = composer.rememberedValue()
@@ -555,7 +558,7 @@ class RadioScreenLambda(
                         composer.updateRememberedValue(femaleHolder)
                     }
                     wcd.j(0, composer, femaleLabel, femaleHolder as Function0<*>, femaleSelected)
-                    val maleLabel = m90.N(R.string.text_male, composer)
+                    val maleLabel = StringResourceHandOn.stringResource(R.string.text_male, composer)
                     val maleSelected = genderFilter.value == ev8.MALE
                     val maleChanged = composer.changedInstance(filter) or composer.changed(onSelected)
                     var maleHolder = composer.rememberedValue()
@@ -564,7 +567,7 @@ class RadioScreenLambda(
                         composer.updateRememberedValue(maleHolder)
                     }
                     wcd.j(0, composer, maleLabel, maleHolder as Function0<*>, maleSelected)
-                    val allLabel = m90.N(R.string.text_all, composer)
+                    val allLabel = StringResourceHandOn.stringResource(R.string.text_all, composer)
                     val allSelected = genderFilter.value == ev8.ALL
                     val allChanged = composer.changedInstance(filter) or composer.changed(onSelected)
                     var allHolder = composer.rememberedValue()
@@ -584,7 +587,7 @@ class RadioScreenLambda(
                 val expandState = firstCapture as State<Any?>
                 val loadingState = secondCapture as State<Any?>
                 val target = thirdCapture as MutableState<Any?>
-                p1 as q07
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
@@ -594,8 +597,8 @@ class RadioScreenLambda(
                         // with q(false), so the button below sits after the group whichever branch
                         // ran.
                         composer.startReplaceGroup(1145151644)
-                        nh6.a(
-                            jm7.k(j26.G(baseModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f,
+                        ProgressIndicatorHandOn.CircularProgressIndicator(
+                            SizeHandOn.size(j26.G(baseModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f,
                             composer, 390, 58,
                         )
                         composer.q(false)
@@ -611,9 +614,9 @@ class RadioScreenLambda(
                         clickHolder = hk(29, expandState, target)
                         composer.updateRememberedValue(clickHolder)
                     }
-                    i1c.c(
+                    IconButtonHandOn.IconButton(
                         clickHolder as Function0<*>,
-                        mj3.m(jm7.k(baseModifier, 36.0f), ia8.e(composer), (composer.k(ih7.a) as Shapes).large),
+                        BackgroundHandOn.background(SizeHandOn.size(baseModifier, 36.0f), ia8.e(composer), (composer.k(ShapesLocalHandOn.LocalShapes) as Shapes).large),
                         false, null, null, m90.h, composer, 1572864, 60,
                     )
                 } else {
@@ -634,29 +637,29 @@ class RadioScreenLambda(
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    // The fill and scope modifier is wrapped by i1c.u with i1c.r(composer) before
+                    // The fill and scope modifier is wrapped by ScrollHandOn.verticalScroll with ScrollHandOn.rememberScrollState(composer) before
                     // padding 24 and 12 are applied.
                     val columnModifier = j26.D(
-                        i1c.u(j26.B(jm7.c(baseModifier, 1.0f), scope), i1c.r(composer), true),
+                        ScrollHandOn.verticalScroll(j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope), ScrollHandOn.rememberScrollState(composer), true),
                         24.0f,
                         12.0f,
                     )
-                    val columnPolicy = u41.a(topArrangement, j31.S, composer, 0)
+                    val columnPolicy = ColumnHandOn.columnMeasurePolicy(topArrangement, Alignment.Start, composer, 0)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = g45.B(composer, columnModifier)
-                    val constructor = sa1.b
+                    val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+                    val constructor = NodeSetters.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    ij9.u(composer, columnPolicy, sa1.f)
-                    ij9.u(composer, localMap, sa1.e)
-                    ij9.u(composer, compositeKey, sa1.g)
-                    ij9.t(composer, sa1.h)
-                    ij9.u(composer, materialized, sa1.d)
+                    UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+                    UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                    UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                    UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                    UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                     val textColor = ia8.g(composer)
                     val clickChanged = composer.g(navigator) or composer.changedInstance(host)
                     var clickHolder = composer.rememberedValue()
@@ -679,7 +682,7 @@ class RadioScreenLambda(
                 val navigator = firstCapture as pu8
                 val route = secondCapture as String
                 val host = thirdCapture as NavBackStackEntry
-                p1 as q07
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.V(changed and 1, (changed and 0x11) != 16)) {
@@ -689,7 +692,7 @@ class RadioScreenLambda(
                         clickHolder = td3(navigator, route, host, 0)
                         composer.updateRememberedValue(clickHolder)
                     }
-                    i1c.c(clickHolder as Function0<*>, null, false, null, null, fv0.b, composer, 1572864, 62)
+                    IconButtonHandOn.IconButton(clickHolder as Function0<*>, null, false, null, null, ButtonHandOn.AnimatedVisibility, composer, 1572864, 62)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -708,23 +711,23 @@ class RadioScreenLambda(
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    val columnModifier = j26.D(j26.B(jm7.c(baseModifier, 1.0f), scope), 24.0f, 12.0f)
-                    val columnPolicy = u41.a(topArrangement, j31.S, composer, 0)
+                    val columnModifier = j26.D(j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope), 24.0f, 12.0f)
+                    val columnPolicy = ColumnHandOn.columnMeasurePolicy(topArrangement, Alignment.Start, composer, 0)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = g45.B(composer, columnModifier)
-                    val constructor = sa1.b
+                    val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+                    val constructor = NodeSetters.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    ij9.u(composer, columnPolicy, sa1.f)
-                    ij9.u(composer, localMap, sa1.e)
-                    ij9.u(composer, compositeKey, sa1.g)
-                    ij9.t(composer, sa1.h)
-                    ij9.u(composer, materialized, sa1.d)
+                    UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+                    UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                    UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                    UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                    UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                     obc.e(settings, ia8.g(composer), navigator, host, composer, u75.b)
                     composer.q(true)
                 } else {
@@ -745,7 +748,7 @@ class RadioScreenLambda(
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    val listModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
+                    val listModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
                     val padding = p06(16.0f, 12.0f, 16.0f, 12.0f)
                     val arrangement = pu(12.0f, true, ut1(27))
                     val contentChanged = composer.changed(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
@@ -860,7 +863,7 @@ class RadioScreenLambda(
 
     /**
      * Kind 11: a full-size box showing one of two ProductDetailScreenKt composables chosen by
-     * detailState.a(), followed in the same box by an nh6.a indicator while showLoading holds
+     * detailState.a(), followed in the same box by an ProgressIndicatorHandOn.CircularProgressIndicator indicator while showLoading holds
      * true.
      */
     private fun renderProductDetail(p1: Any?, p2: Any?, p3: Any?): Unit {
@@ -874,24 +877,24 @@ class RadioScreenLambda(
             changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val baseModifier = ke5.a
-            val boxModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
-            val boxPolicy = zm0.c(j31.c, false)
+            val baseModifier = Modifier
+            val boxModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
+            val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = g45.B(composer, boxModifier)
-            val constructor = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+            val constructor = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, boxPolicy, sa1.f)
-            ij9.u(composer, localMap, sa1.e)
-            ij9.u(composer, compositeKey, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             val tab = detailState.a()
             // The enum ordinal indexes the switch map; a mapped value of 1 picks
             // ProductDetailScreenKt.f, and any other value picks ProductDetailScreenKt.a.
@@ -908,11 +911,11 @@ class RadioScreenLambda(
                 }
             }
             // The indicator is emitted after the chosen screen in the same box, aligned with
-            // j31.v; when showLoading is false an empty e0/q(false) pair keeps the calls paired.
+            // Alignment.Center; when showLoading is false an empty e0/q(false) pair keeps the calls paired.
             if (showLoading.value as Boolean) {
                 composer.startReplaceGroup(378375727)
-                val center = j31.v
-                nh6.a(mn0.a.a(baseModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
+                val center = Alignment.Center
+                ProgressIndicatorHandOn.CircularProgressIndicator(LayoutScopes.BOX.a(baseModifier, center), 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62)
                 composer.q(false)
             } else {
                 composer.startReplaceGroup(378481437)
@@ -925,7 +928,7 @@ class RadioScreenLambda(
     }
 
     /**
-     * Kind 13: a full-width box aligned with j31.v holding RadioV2ScreenKt.d, fed with a
+     * Kind 13: a full-width box aligned with Alignment.Center holding RadioV2ScreenKt.d, fed with a
      * ForYouState built from the pick, the playback value and the active episode.
      */
     private fun renderForYouEpisode(p1: Any?, p2: Any?, p3: Any?): Unit {
@@ -936,24 +939,24 @@ class RadioScreenLambda(
         val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
-            val baseModifier = ke5.a
-            val boxModifier = jm7.e(baseModifier, 1.0f)
-            val boxPolicy = zm0.c(j31.v, false)
+            val baseModifier = Modifier
+            val boxModifier = SizeHandOn.fillMaxWidth(baseModifier, 1.0f)
+            val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = g45.B(composer, boxModifier)
-            val constructor = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+            val constructor = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, boxPolicy, sa1.f)
-            ij9.u(composer, localMap, sa1.e)
-            ij9.u(composer, compositeKey, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             // The episode is read from state.a().e before the match below, which decides whether
             // it is passed on or replaced by null.
             val episode = state.a().e
@@ -964,11 +967,11 @@ class RadioScreenLambda(
                 state.a().c != radio.j()
             ) null else episode
             // ForYouState.j receives the pick, the playback value cast to w07 and activeEpisode,
-            // with 18 as its last argument; the cover modifier is capped by jm7.q at 560 and given
-            // the string radio-v2-episode-cover through vw8.J.
+            // with 18 as its last argument; the cover modifier is capped by SizeHandOn.widthIn at 560 and given
+            // the string radio-v2-episode-cover through TagClipHandOn.testTag.
             RadioV2ScreenKt.d(
                 ForYouState.j(ForYouState.INSTANCE, radio, null, playbackState.value as w07, activeEpisode, null, 18),
-                vw8.J(ah3.f(jm7.e(jm7.q(baseModifier, 0.0f, 560.0f, 1), 1.0f), 1.0f), "radio-v2-episode-cover"),
+                TagClipHandOn.testTag(AspectRatioHandOn.aspectRatio(SizeHandOn.fillMaxWidth(SizeHandOn.widthIn(baseModifier, 0.0f, 560.0f, 1), 1.0f), 1.0f), "radio-v2-episode-cover"),
                 true, radio.h(), false, 0.0f, null, false, composer, 197040, 464,
             )
             composer.q(true)
@@ -998,7 +1001,7 @@ class RadioScreenLambda(
             // passing it with Z() at 1.3 still gives one column, and with Z() at 1.0 gives two.
             if (Dp.a(scope.c(), 350.0f) >= 0) {
                 composer.startReplaceGroup(1547450447)
-                twoColumns = (composer.k(gc1.h) as Density).fontScale <= 1.2f
+                twoColumns = (composer.k(LocalDensity) as Density).fontScale <= 1.2f
                 composer.q(false)
             } else {
                 composer.startReplaceGroup(726324838)
@@ -1006,14 +1009,14 @@ class RadioScreenLambda(
                 twoColumns = false
             }
             val columns = if (twoColumns) 2 else 1
-            val gridState = vi4.a(0, 3, composer)
+            val gridState = LazyListStateHandOn.rememberLazyListState(0, 3, composer)
             val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
             val arrangement = pu(10.0f, true, ut1(27))
             // The column count is keyed with composer.changed, so switching between 1 and 2 rebuilds the
             // fb content even when the lists are unchanged.
             val contentChanged = composer.changedInstance(picks) or composer.changed(columns) or composer.changedInstance(items) or composer.changed(onPick)
             var contentHolder = composer.rememberedValue()
-            if (contentChanged || contentHolder === za1.a) {
+            if (contentChanged || contentHolder === Composer.Empty) {
                 contentHolder = fb(picks, columns, items, onPick)
                 composer.updateRememberedValue(contentHolder)
             }
@@ -1028,7 +1031,7 @@ class RadioScreenLambda(
 
     /**
      * Kind 15: a bottom-aligned full-width box containing a clickable backing layer that dismisses
-     * through qd5, and a t08.a surface whose content is lv3.K wrapped around cb(content, 15).
+     * through qd5, and a SurfaceHandOn.Surface surface whose content is ComposableLambdaHandOn.rememberComposableLambda wrapped around cb(content, 15).
      */
     private fun renderActionButton(p1: Any?, p2: Any?, p3: Any?): Unit {
         val sheetState = firstCapture as tj7
@@ -1043,39 +1046,39 @@ class RadioScreenLambda(
             // The coroutine scope is created only while the slot holds the marker and is reused
             // afterwards; qd5 receives it together with sheetState and onDismiss.
             var scopeHolder = composer.rememberedValue()
-            val emptyValue = za1.a
+            val emptyValue = Composer.Empty
             if (scopeHolder === emptyValue) {
-                scopeHolder = se2.j(EmptyCoroutineContext, composer)
+                scopeHolder = EffectsHandOn.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                 composer.updateRememberedValue(scopeHolder)
             }
             val coroutineScope = scopeHolder as CoroutineScope
             composer.startReplaceGroup(-1848721912)
-            // The box height is the low 32 bits of the ej4 value read through gc1.u, converted by
+            // The box height is the low 32 bits of the ej4 value read through LocalWindowInfo, converted by
             // Density.S.
-            val screenHeight = (composer.k(gc1.h) as Density).S(
-                ((composer.k(gc1.u) as l89 as ej4).a() and 0xffffffffL).toInt(),
+            val screenHeight = (composer.k(LocalDensity) as Density).S(
+                ((composer.k(LocalWindowInfo) as l89 as ej4).a() and 0xffffffffL).toInt(),
             )
             composer.q(false)
-            val bottomCenter = j31.y
-            val baseModifier = ke5.a
-            val boxModifier = jm7.g(jm7.e(baseModifier, 1.0f), screenHeight)
-            val boxPolicy = zm0.c(bottomCenter, false)
+            val bottomCenter = Alignment.BottomCenter
+            val baseModifier = Modifier
+            val boxModifier = SizeHandOn.height(SizeHandOn.fillMaxWidth(baseModifier, 1.0f), screenHeight)
+            val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(bottomCenter, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = g45.B(composer, boxModifier)
-            val constructor = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+            val constructor = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, boxPolicy, sa1.f)
-            ij9.u(composer, localMap, sa1.e)
-            ij9.u(composer, compositeKey, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
-            val scrimModifier = jm7.c(baseModifier, 1.0f)
+            UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+            val scrimModifier = SizeHandOn.fillMaxSize(baseModifier, 1.0f)
             // The dismiss callback is rebuilt when the scope, sheetState or onDismiss reports a
             // change.
             val dismissChanged = composer.changedInstance(coroutineScope) or composer.changed(sheetState) or composer.changed(onDismiss)
@@ -1086,11 +1089,11 @@ class RadioScreenLambda(
             }
             // Emitted before the surface, so in this box the clickable layer comes first and the
             // surface after it.
-            zm0.a(a11.b(scrimModifier, null, null, false, null, dismissHolder as Function0<*>, 28), composer, 0)
-            val shape = g07.b(36.0f)
-            t08.a(
-                j26.G(i34.z(jm7.e(baseModifier, 1.0f)), 10.0f, 0.0f, 10.0f, 8.0f, 2), shape, containerColor, 0L,
-                0.0f, 8.0f, null, lv3.K(780705751, cb(content, 15), composer), composer, 12779520, 88,
+            BoxHandOn.Box(ClickableHandOn.clickable(scrimModifier, null, null, false, null, dismissHolder as Function0<*>, 28), composer, 0)
+            val shape = ShapeHandOn.roundedCornerShape(36.0f)
+            SurfaceHandOn.Surface(
+                j26.G(InsetsPaddingHandOn.navigationBarsPadding(SizeHandOn.fillMaxWidth(baseModifier, 1.0f)), 10.0f, 0.0f, 10.0f, 8.0f, 2), shape, containerColor, 0L,
+                0.0f, 8.0f, null, ComposableLambdaHandOn.rememberComposableLambda(780705751, cb(content, 15), composer), composer, 12779520, 88,
             )
             composer.q(true)
         } else {
@@ -1113,23 +1116,23 @@ class RadioScreenLambda(
             changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val boxModifier = jm7.c(ke5.a, 1.0f)
-            val boxPolicy = zm0.c(j31.c, false)
+            val boxModifier = SizeHandOn.fillMaxSize(Modifier, 1.0f)
+            val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = g45.B(composer, boxModifier)
-            val constructor = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, boxModifier)
+            val constructor = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, boxPolicy, sa1.f)
-            ij9.u(composer, localMap, sa1.e)
-            ij9.u(composer, compositeKey, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             t2b.b(panel, host, content, scope, null, composer, 0x200 or ((changed shl 9) and 0x1c00), 48)
             composer.q(true)
         } else {
@@ -1138,7 +1141,7 @@ class RadioScreenLambda(
     }
 
     /**
-     * Kind 17: one mi.b entry per label, each showing text from lv3.K and holding a gs3 click
+     * Kind 17: one mi.b entry per label, each showing text from ComposableLambdaHandOn.rememberComposableLambda and holding a gs3 click
      * callback with its index, selectedIndex and expanded.
      */
     private fun renderStringItems(p1: Any?, p2: Any?, p3: Any?): Unit {
@@ -1153,10 +1156,10 @@ class RadioScreenLambda(
             // composer.changed(index) reports a change.
             labels.forEachIndexed { index, item ->
                 val label = item as String
-                val text = lv3.K(148959972, lg0(label, 13), composer)
+                val text = ComposableLambdaHandOn.rememberComposableLambda(148959972, lg0(label, 13), composer)
                 val indexChanged = composer.changed(index)
                 var clickHolder = composer.rememberedValue()
-                if (indexChanged || clickHolder === za1.a) {
+                if (indexChanged || clickHolder === Composer.Empty) {
                     clickHolder = gs3(index, selectedIndex, expanded)
                     composer.updateRememberedValue(clickHolder)
                 }
@@ -1183,23 +1186,23 @@ class RadioScreenLambda(
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val isEmpty = (itemsState.value as List<*>).isEmpty()
-            val baseModifier = ke5.a
+            val baseModifier = Modifier
             if (isEmpty) {
                 composer.startReplaceGroup(84206323)
                 sl1.f(j26.B(baseModifier, scope), composer, 0)
                 composer.q(false)
             } else {
                 composer.startReplaceGroup(84345048)
-                val listModifier = j26.B(jm7.c(baseModifier, 1.0f), scope)
+                val listModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
                 val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
-                val centerVertically = j31.R
+                val centerVertically = Alignment.Bottom
                 // Unlike kinds 9 and 21, this list passes false to pu with a g8 alignment and adds
                 // centerHorizontally, and passes true as its fourth argument.
                 val arrangement = pu(14.0f, false, g8(centerVertically, 1))
-                val centerHorizontally = j31.T
+                val centerHorizontally = Alignment.CenterHorizontally
                 val contentChanged = composer.changed(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
                 var contentHolder = composer.rememberedValue()
-                if (contentChanged || contentHolder === za1.a) {
+                if (contentChanged || contentHolder === Composer.Empty) {
                     contentHolder = fw7(1, itemsState, context, repository)
                     composer.updateRememberedValue(contentHolder)
                 }
@@ -1229,23 +1232,23 @@ class RadioScreenLambda(
             changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val columnModifier = j26.D(j26.B(jm7.c(ke5.a, 1.0f), scope), 24.0f, 12.0f)
-            val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+            val columnModifier = j26.D(j26.B(SizeHandOn.fillMaxSize(Modifier, 1.0f), scope), 24.0f, 12.0f)
+            val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = g45.B(composer, columnModifier)
-            val constructor = sa1.b
+            val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+            val constructor = NodeSetters.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
             }
-            ij9.u(composer, columnPolicy, sa1.f)
-            ij9.u(composer, localMap, sa1.e)
-            ij9.u(composer, compositeKey, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, materialized, sa1.d)
+            UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
             lk3.m(settings, ia8.g(composer), navigator, host, composer, e28.d)
             composer.q(true)
         } else {
@@ -1255,7 +1258,7 @@ class RadioScreenLambda(
 
     /**
      * Kind 19: three rows in the order suggest, rate, system messages, each with its own callback
-     * capture, separated by gh8.f calls padded 62 on the start side; only the rate row passes
+     * capture, separated by HorizontalDividerHandOn.HorizontalDivider calls padded 62 on the start side; only the rate row passes
      * n07.External.
      */
     private fun renderFeedbackOptions(p1: Any?, p2: Any?, p3: Any?): Unit {
@@ -1266,16 +1269,16 @@ class RadioScreenLambda(
         val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
-            lk3.h(ah3.s(), m90.N(R.string.text_suggest, composer), onSuggest, null, null, false, composer, 0, 56)
-            val baseModifier = ke5.a
-            gh8.f(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, vw8.H(composer), composer, 6, 2)
+            lk3.h(ah3.s(), StringResourceHandOn.stringResource(R.string.text_suggest, composer), onSuggest, null, null, false, composer, 0, 56)
+            val baseModifier = Modifier
+            HorizontalDividerHandOn.HorizontalDivider(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
             lk3.h(
-                vmc.u(), m90.N(R.string.text_rateus, composer), onRateUs, n07.External, null, false, composer,
+                vmc.u(), StringResourceHandOn.stringResource(R.string.text_rateus, composer), onRateUs, n07.External, null, false, composer,
                 3072, 48,
             )
-            gh8.f(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, vw8.H(composer), composer, 6, 2)
+            HorizontalDividerHandOn.HorizontalDivider(j26.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
             lk3.h(
-                zb0.o(), m90.N(R.string.text_systemmsg, composer), onSystemMessages, null, null, false, composer, 0,
+                zb0.o(), StringResourceHandOn.stringResource(R.string.text_systemmsg, composer), onSystemMessages, null, null, false, composer, 0,
                 56,
             )
         } else {
@@ -1298,12 +1301,12 @@ class RadioScreenLambda(
             changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val listModifier = j26.B(jm7.c(ke5.a, 1.0f), scope)
+            val listModifier = j26.B(SizeHandOn.fillMaxSize(Modifier, 1.0f), scope)
             val padding = p06(16.0f, 12.0f, 16.0f, 12.0f)
             val arrangement = pu(12.0f, true, ut1(27))
             val contentChanged = composer.changed(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
             var contentHolder = composer.rememberedValue()
-            if (contentChanged || contentHolder === za1.a) {
+            if (contentChanged || contentHolder === Composer.Empty) {
                 contentHolder = fw7(2, itemsState, context, repository)
                 composer.updateRememberedValue(contentHolder)
             }
@@ -1374,14 +1377,14 @@ class RadioScreenLambda(
                 }
                 index += 2
             }
-            val listModifier = i34.z(ke5.a)
+            val listModifier = InsetsPaddingHandOn.navigationBarsPadding(Modifier)
             // (changed and 0xe) == 4 holds when the scope bits equal 4, which the earlier step
             // sets when composer.changed(scope) is true; the rows list is always newly built, so
             // composer.changedInstance(rows) is given the new list on each run.
             val contentChanged = composer.changedInstance(rows) or ((changed and 0xe) == 4) or composer.changed(onItemClick) or
                 composer.changedInstance(navigator)
             var contentHolder = composer.rememberedValue()
-            if (contentChanged || contentHolder === za1.a) {
+            if (contentChanged || contentHolder === Composer.Empty) {
                 val content = sl(20, rows, scope, onItemClick, navigator)
                 composer.updateRememberedValue(content)
                 contentHolder = content
@@ -1414,7 +1417,7 @@ class RadioScreenLambda(
             val selected = (selectedTab.value as Number).toInt() == 3
             val viewModelChanged = composer.changedInstance(giftViewModel)
             var clickHolder = composer.rememberedValue()
-            if (viewModelChanged || clickHolder === za1.a) {
+            if (viewModelChanged || clickHolder === Composer.Empty) {
                 clickHolder = wu8(giftViewModel, 4)
                 composer.updateRememberedValue(clickHolder)
             }

@@ -17,6 +17,7 @@ import com.valsania.englishradio.views.tabviews.radio.ProductDetailScreen
 import com.valsania.englishradio.views.tabviews.radio.ProductListScreen
 import com.valsania.englishradio.views.tabviews.radio.RadioDetailScreen
 import com.valsania.englishradio.views.tabviews.radio.RadioSearchScreen
+import androidx.compose.runtime.Composer
 
 // Content of a navigation destination; caseIndex selects which screen is shown.
 class `RadioScreenLambda3`(
@@ -118,14 +119,14 @@ class `RadioScreenLambda3`(
                 // View model scoped to the ME entry, or to the local owner when that entry is absent
                 val observer = if (parentEntry2 != null) {
                     // Each branch opens with p3.e0 using its own constant and ends with
-                    // p3.q(false) after gh8.D returns.
+                    // p3.q(false) after ViewModelHandOn.viewModel returns.
                     p3.startReplaceGroup(-904569185)
                     val key = kp8.u(parentEntry2)
                     val androidViewModelFactory = ep0.h0(key, p3)
                     val loggedInUser = kp8.t(parentEntry2)
                     // The key, factory and loggedInUser values all come from parentEntry2 rather
                     // than p2, so the AppContext2 is built from the ME entry.
-                    val byAssistedFactory = gh8.D(
+                    val byAssistedFactory = ViewModelHandOn.viewModel(
                         AppContext2::class,
                         parentEntry2,
                         androidViewModelFactory,
@@ -136,8 +137,8 @@ class `RadioScreenLambda3`(
                     byAssistedFactory
                 } else {
                     p3.startReplaceGroup(-904521910)
-                    val topNavViewModel = jp4.a(p3)
-                    // When jp4.a yields no owner, b10.l is called with the message and invoke
+                    val topNavViewModel = ViewModelStoreOwnerHandOn.current(p3)
+                    // When ViewModelStoreOwnerHandOn.current yields no owner, b10.l is called with the message and invoke
                     // returns null instead of Unit, so MeScreens.Screen is never called.
                     if (topNavViewModel == null) {
                         b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
@@ -146,7 +147,7 @@ class `RadioScreenLambda3`(
                     val key = kp8.u(topNavViewModel)
                     val androidViewModelFactory = ep0.h0(key, p3)
                     val loggedInUser = kp8.t(topNavViewModel)
-                    val byAssistedFactory = gh8.D(
+                    val byAssistedFactory = ViewModelHandOn.viewModel(
                         AppContext2::class,
                         topNavViewModel,
                         androidViewModelFactory,
@@ -156,7 +157,7 @@ class `RadioScreenLambda3`(
                     p3.q(false)
                     byAssistedFactory
                 }
-                // The cast throws ClassCastException if gh8.D returns anything but an AppContext2.
+                // The cast throws ClassCastException if ViewModelHandOn.viewModel returns anything but an AppContext2.
                 // The mask keeps bits 4 to 6 of p4 and sets bit 9, so p4 = 16 gives 16 or 512 =
                 // 528.
                 MeScreens.Screen(
@@ -230,13 +231,13 @@ class `RadioScreenLambda3`(
                     } catch (exception: kotlin.IllegalArgumentException) {
                     }
                     // The AppContext2 is built exactly as in case 4, with the same fallback to
-                    // jp4.a and the same null return when no owner exists.
+                    // ViewModelStoreOwnerHandOn.current and the same null return when no owner exists.
                     val observer = if (parentEntry2 != null) {
                         p3.startReplaceGroup(-904569185)
                         val key = kp8.u(parentEntry2)
                         val androidViewModelFactory = ep0.h0(key, p3)
                         val loggedInUser = kp8.t(parentEntry2)
-                        val byAssistedFactory = gh8.D(
+                        val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             parentEntry2,
                             androidViewModelFactory,
@@ -247,7 +248,7 @@ class `RadioScreenLambda3`(
                         byAssistedFactory
                     } else {
                         p3.startReplaceGroup(-904521910)
-                        val topNavViewModel = jp4.a(p3)
+                        val topNavViewModel = ViewModelStoreOwnerHandOn.current(p3)
                         if (topNavViewModel == null) {
                             b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                             return null
@@ -255,7 +256,7 @@ class `RadioScreenLambda3`(
                         val key = kp8.u(topNavViewModel)
                         val androidViewModelFactory = ep0.h0(key, p3)
                         val loggedInUser = kp8.t(topNavViewModel)
-                        val byAssistedFactory = gh8.D(
+                        val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             topNavViewModel,
                             androidViewModelFactory,
@@ -298,7 +299,7 @@ class `RadioScreenLambda3`(
                         val key = kp8.u(parentEntry2)
                         val androidViewModelFactory = ep0.h0(key, p3)
                         val loggedInUser = kp8.t(parentEntry2)
-                        val byAssistedFactory = gh8.D(
+                        val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             parentEntry2,
                             androidViewModelFactory,
@@ -309,7 +310,7 @@ class `RadioScreenLambda3`(
                         byAssistedFactory
                     } else {
                         p3.startReplaceGroup(-904521910)
-                        val topNavViewModel = jp4.a(p3)
+                        val topNavViewModel = ViewModelStoreOwnerHandOn.current(p3)
                         if (topNavViewModel == null) {
                             b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                             return null
@@ -317,7 +318,7 @@ class `RadioScreenLambda3`(
                         val key = kp8.u(topNavViewModel)
                         val androidViewModelFactory = ep0.h0(key, p3)
                         val loggedInUser = kp8.t(topNavViewModel)
-                        val byAssistedFactory = gh8.D(
+                        val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             topNavViewModel,
                             androidViewModelFactory,
@@ -367,8 +368,8 @@ class `RadioScreenLambda3`(
                         var remembered = p3.rememberedValue()
                         // A new NavActionLambda(navController, 15) is built and stored through
                         // p3.o0 only when p3.i reports navController changed or p3.inserting returns
-                        // za1.a. Otherwise the object p3.inserting returned is reused as the callback.
-                        if (changed || remembered === za1.a) {
+                        // Composer.Empty. Otherwise the object p3.inserting returned is reused as the callback.
+                        if (changed || remembered === Composer.Empty) {
                             remembered = NavActionLambda(navController, 15)
                             p3.updateRememberedValue(remembered)
                         }

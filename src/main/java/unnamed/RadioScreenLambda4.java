@@ -36,18 +36,27 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.draw.ClipKt;
 
 public final class RadioScreenLambda4 implements Function2 {
 	@Override
 	public final Object invoke(Object p1, Object p2) {
 		// empty is compared with the composer's remembered value from S to decide whether a cached
 		// handler must be built.
-		Object empty = za1.a;
-		Modifier companion = ke5.a;
+		Object empty = Composer.Companion.getEmpty();
+		Modifier companion = Modifier.Companion;
 		switch (this.caseIndex) {
 			case 0: {
 				// Forwards the captured values to ul9.i with the fixed flag value 196617 passed
-				// through e5c.t. The incoming changed flags are unboxed but unused.
+				// through RecomposeScopeImplKt.updateChangedFlags. The incoming changed flags are unboxed but unused.
 				si0 postViewModel = (si0) this.state;
 				Function0 onAction = (Function0) this.onAction;
 				Function0 onDismiss = (Function0) this.onDismiss;
@@ -56,7 +65,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				Modifier modifier = (Modifier) this.viewModel;
 				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
-				ul9.i(postViewModel, onAction, onDismiss, onSelect, onBack, modifier, composer, e5c.t(196617));
+				ul9.i(postViewModel, onAction, onDismiss, onSelect, onBack, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(196617));
 				return Unit.INSTANCE;
 			}
 			case 1: {
@@ -71,15 +80,15 @@ public final class RadioScreenLambda4 implements Function2 {
 				// V is given the low bit and whether bits 0-1 differ from 2; for example, changed
 				// = 2 passes false and changed = 3 passes true.
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-					// Supplies three lambda slots built with lv3.K, each keyed by a fixed integer.
+					// Supplies three lambda slots built with ComposableLambdaHandOn.rememberComposableLambda, each keyed by a fixed integer.
 					// The remaining slots are null or zero, followed by the composer and two flag
 					// words.
 					g45.f(null,
-							lv3.K(1900550416, new d0(postViewModel, tracker, 4), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(1900550416, new d0(postViewModel, tracker, 4), composer),
 							null,
-							lv3.K(1932187538, new ow(postTime, 1), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(1932187538, new ow(postTime, 1), composer),
 							null, 0, 0L, 0L, null,
-							lv3.K(-2006768229, new ComposeLambdaHost(2, postViewModel, affiliateLink, productTags, showTagSelector), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(-2006768229, new ComposeLambdaHost(2, postViewModel, affiliateLink, productTags, showTagSelector), composer),
 							composer, 805309488, 501);
 				} else {
 					composer.skipToGroupEnd();
@@ -87,7 +96,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				return Unit.INSTANCE;
 			}
 			case 2: {
-				// Forwards the four strings and two callbacks unchanged to g45.b, with e5c.t(49)
+				// Forwards the four strings and two callbacks unchanged to g45.b, with RecomposeScopeImplKt.updateChangedFlags(49)
 				// as flags.
 				String userId = (String) this.state;
 				Function0 onBadgesClick = (Function0) this.onAction;
@@ -97,7 +106,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				String avatarUrl = (String) this.viewModel;
 				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
-				g45.b(userId, onBadgesClick, onKidsClick, userName, handle, avatarUrl, composer, e5c.t(49));
+				g45.b(userId, onBadgesClick, onKidsClick, userName, handle, avatarUrl, composer, RecomposeScopeImplKt.updateChangedFlags(49));
 				return Unit.INSTANCE;
 			}
 			case 3: {
@@ -112,12 +121,12 @@ public final class RadioScreenLambda4 implements Function2 {
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					// Emits one layout node by hand. It first computes the measure policy, the
 					// composer's hash of T and the current locals, then the modifier.
-					MeasurePolicy measurePolicy = u41.a(su.c, j31.S, composer, 0);
+					MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 					int hash = Long.hashCode(composer.getCompoundKeyHash());
 					CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-					Modifier modifier = g45.B(composer, companion);
+					Modifier modifier = ComposedModifierKt.materializeModifier(composer, companion);
 					ta1.j.getClass();
-					Function0 factory = sa1.b;
+					Function0 factory = ComposeUiNode.Companion.getConstructor();
 					// i0 opens the node. When composer.S is set, the node is created from factory
 					// through l; otherwise r0 is called instead.
 					composer.startReusableNode();
@@ -126,21 +135,21 @@ public final class RadioScreenLambda4 implements Function2 {
 					} else {
 						composer.useNode();
 					}
-					// Writes the policy, locals and hash into the node through the sa1 setters,
-					// applies sa1.h, and then writes the modifier, in that order.
-					ij9.u(composer, measurePolicy, sa1.f);
-					ij9.u(composer, locals, sa1.e);
-					ij9.u(composer, hash, sa1.g);
-					ij9.t(composer, sa1.h);
-					ij9.u(composer, modifier, sa1.d);
-					lv3.c(title, onKidsClick, jm7.e(companion, 1.0F), false, null,
+					// Writes the policy, locals and hash into the node through the ComposeUiNode setters,
+					// applies NodeSetters.nodeCheck, and then writes the modifier, in that order.
+					UpdaterHandOn.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					UpdaterHandOn.set(composer, hash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+					UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
+					lv3.c(title, onKidsClick, SizeKt.fillMaxWidth(companion, 1.0F), false, null,
 							null, fv0.v, null,
 							null, false, null, null, null,
 							true, 0, 0, null, null,
 							composer, 12583296, 12582912, 8257400);
-					haa.h(composer, jm7.g(companion, 8.0F));
+					haa.h(composer, SizeHandOn.height(companion, 8.0F));
 					// List height grows with the item count, clamped to 1..6 rows
-					Modifier listModifier = jm7.g(jm7.e(companion, 1.0F), RangesKt.coerceIn(itemTitles.size(), 1, 6) * 52);
+					Modifier listModifier = SizeHandOn.height(SizeKt.fillMaxWidth(companion, 1.0F), RangesKt.coerceIn(itemTitles.size(), 1, 6) * 52);
 					// The handler is rebuilt only when one of the four inputs changed or nothing
 					// is cached yet. Otherwise the instance remembered in S is reused, so the list
 					// receives the same callback across recompositions.
@@ -174,7 +183,7 @@ public final class RadioScreenLambda4 implements Function2 {
 					// Passes three lambdas, keyed by fixed ints, to ep.c. The route, navigation
 					// objects and view model are captured inside those lambdas rather than passed
 					// directly.
-					ep.c(lv3.K(-200267074, new be3(0, onNavigate, currentRoute), composer), null, lv3.K(690807548, new be3(navController, drawerState), composer), lv3.K(-129836941, new RadioScreenLambda(7, scope, currentRoute, authViewModel), composer), 0.0F, null, null, composer, 3462, 242);
+					ep.c(ComposableLambdaHandOn.rememberComposableLambda(-200267074, new be3(0, onNavigate, currentRoute), composer), null, ComposableLambdaHandOn.rememberComposableLambda(690807548, new be3(navController, drawerState), composer), ComposableLambdaHandOn.rememberComposableLambda(-129836941, new RadioScreenLambda(7, scope, currentRoute, authViewModel), composer), 0.0F, null, null, composer, 3462, 242);
 				} else {
 					composer.skipToGroupEnd();
 				}
@@ -193,11 +202,11 @@ public final class RadioScreenLambda4 implements Function2 {
 				int changed = (Integer) p2;
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					g45.f(null,
-							lv3.K(-231265359, new qg6(title, onBack, 0), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(-231265359, new qg6(title, onBack, 0), composer),
 							null,
-							lv3.K(1622244147, new MultiLambdaDispatcher(viewModel, 0), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(1622244147, new MultiLambdaDispatcher(viewModel, 0), composer),
 							null, 0, 0L, 0L, null,
-							lv3.K(-1907608132, new ComposeLambdaHost(13, viewModel, onProductClick, onSeeAllClick, loadNextPage), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(-1907608132, new ComposeLambdaHost(13, viewModel, onProductClick, onSeeAllClick, loadNextPage), composer),
 							composer, 805309488, 501);
 				} else {
 					composer.skipToGroupEnd();
@@ -237,7 +246,7 @@ public final class RadioScreenLambda4 implements Function2 {
 				Function0 onCancel = (Function0) this.onSelect;
 				Composer composer = (Composer) p1;
 				((Integer) p2).intValue();
-				sl1.e(title, placeholder, onValueChange, onDismiss, onConfirm, onCancel, composer, e5c.t(1));
+				sl1.e(title, placeholder, onValueChange, onDismiss, onConfirm, onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 				return Unit.INSTANCE;
 			}
 			case 8: {
@@ -250,17 +259,17 @@ public final class RadioScreenLambda4 implements Function2 {
 				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-					// The container color comes from the theme value read through k41.a and passed
+					// The container color comes from the theme value read through ColorSchemeKt.getLocalColorScheme() and passed
 					// to ig7.b. The indication comes from ig7.c. Both are passed into the g45.f
 					// slots that cases 1 and 5 leave at zero or null.
-					long containerColor = ig7.b(((ColorScheme) composer.consume(k41.a)).n, composer);
+					long containerColor = ig7.b(((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).n, composer);
 					n89 indication = ig7.c(composer);
 					g45.f(null,
-							lv3.K(-1353760057, new qg6(selectedDate, datePickerState, 1), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(-1353760057, new qg6(selectedDate, datePickerState, 1), composer),
 							null,
 							null,
 							null, 0, containerColor, 0L, indication,
-							lv3.K(835097682, new ComposeLambdaHost(showDatePicker, onDateSelected, onDismiss, context, 19), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(835097682, new ComposeLambdaHost(showDatePicker, onDateSelected, onDismiss, context, 19), composer),
 							composer, 805306416, 189);
 				} else {
 					composer.skipToGroupEnd();
@@ -279,51 +288,51 @@ public final class RadioScreenLambda4 implements Function2 {
 				Composer composer = (Composer) p1;
 				int changed = (Integer) p2;
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-					// Same hand-built node sequence as case 3, here with m07.a, su.a and alignment
-					// j31.Q, and with the padded modifier from j26.D.
-					Alignment.Vertical alignment = j31.Q;
+					// Same hand-built node sequence as case 3, here with RowKt.rowMeasurePolicy, Arrangement.INSTANCE.getStart() and alignment
+					// Alignment.Companion.getCenterVertically(), and with the padded modifier from j26.D.
+					Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
 					Modifier modifier = j26.D(companion, 8.0F, 6.0F);
-					MeasurePolicy measurePolicy = m07.a(su.a, alignment, composer, 48);
+					MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
 					int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-					Modifier modifier_2 = g45.B(composer, modifier);
+					Modifier modifier_2 = ComposedModifierKt.materializeModifier(composer, modifier);
 					ta1.j.getClass();
-					Function0 factory = sa1.b;
+					Function0 factory = ComposeUiNode.Companion.getConstructor();
 					composer.startReusableNode();
 					if (composer.getInserting()) {
 						composer.createNode(factory);
 					} else {
 						composer.useNode();
 					}
-					ij9.u(composer, measurePolicy, sa1.f);
-					ij9.u(composer, locals, sa1.e);
-					ij9.u(composer, hashCode, sa1.g);
-					ij9.t(composer, sa1.h);
-					ij9.u(composer, modifier_2, sa1.d);
-					i1c.c(onPrevious,
-							jm7.k(companion, 36.0F),
+					UpdaterHandOn.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+					UpdaterHandOn.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+					UpdaterHandOn.set(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+					UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+					UpdaterHandOn.set(composer, modifier_2, ComposeUiNode.Companion.getSetModifier());
+					IconButtonHandOn.IconButton(onPrevious,
+							SizeHandOn.size(companion, 36.0F),
 							false, null, null,
 							ds.g,
 							composer, 1572912, 60);
-					f07 shape = g07.b(8.0F);
+					f07 shape = ShapeHandOn.roundedCornerShape(8.0F);
 					final long toggleColor;
 					// The toggle color is x31.b(0.2F, theme color w) only when showControls is
 					// true and speedText is false; otherwise it is theme color h. Each branch
 					// opens its own e0 group with a distinct key and closes it with q(false).
 					if ((Boolean) showControls.getValue() && !(Boolean) speedText.getValue()) {
 						composer.startReplaceGroup(-1995056369);
-						toggleColor = ColorOps.b(0.2F, ((ColorScheme) composer.consume(k41.a)).w);
+						toggleColor = ColorOps.b(0.2F, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).w);
 						composer.endReplaceGroup();
 					} else {
 						composer.startReplaceGroup(-1994961323);
-						toggleColor = ((ColorScheme) composer.consume(k41.a)).h;
+						toggleColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).h;
 						composer.endReplaceGroup();
 					}
 					// coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F. The modifier then
-					// gets height 48, padding 8 through j26.E, and the same g07.b(8) shape through
-					// vw8.p.
-					Modifier sliderModifier = vw8.p(j26.E(jm7.g(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
-							8.0F, 0.0F, 2), g07.b(8.0F));
+					// gets height 48, padding 8 through j26.E, and the same ShapeHandOn.roundedCornerShape(8) shape through
+					// ClipKt.clip.
+					Modifier sliderModifier = ClipKt.clip(j26.E(SizeHandOn.height(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
+							8.0F, 0.0F, 2), ShapeHandOn.roundedCornerShape(8.0F));
 					Unit unit = Unit.INSTANCE;
 					// Only the three callbacks take part in the change check. The two state
 					// holders are captured when the handler is first built.
@@ -334,10 +343,10 @@ public final class RadioScreenLambda4 implements Function2 {
 						composer.updateRememberedValue(handler_);
 						cached = handler_;
 					}
-					t08.a(a18.a(sliderModifier, unit, (PointerInputEventHandler) cached),
+					SurfaceHandOn.Surface(a18.a(sliderModifier, unit, (PointerInputEventHandler) cached),
 							shape,
 							toggleColor, 0L, 0.0F, 0.0F, null,
-							lv3.K(-641617420, new lj0(1, showControls, speedText), composer),
+							ComposableLambdaHandOn.rememberComposableLambda(-641617420, new lj0(1, showControls, speedText), composer),
 							composer, 12582912, 120);
 					composer.endNode();
 				} else {

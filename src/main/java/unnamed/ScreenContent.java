@@ -24,6 +24,17 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.Shapes;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
@@ -87,10 +98,10 @@ public final class ScreenContent implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         int kind = this.kind;
-        nu arrangement = su.c;
+        nu arrangement = Arrangement.INSTANCE.getTop();
         State enabled = this.enabled;
-        Modifier modifier = ke5.a;
-        Object empty = za1.a;
+        Modifier modifier = Modifier.Companion;
+        Object empty = Composer.Companion.getEmpty();
         switch (kind) {
             case 0:
                 {
@@ -111,45 +122,45 @@ public final class ScreenContent implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        Modifier fillModifier = jm7.c(modifier, 1.0F);
-                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
+                        Modifier fillModifier = SizeKt.fillMaxSize(modifier, 1.0F);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int boxHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier boxModifier = g45.B(composer, fillModifier);
+                        Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
                         ta1.j.getClass();
-                        Function0 factory = sa1.b;
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setPolicy = sa1.f;
-                        ij9.u(composer, boxPolicy, setPolicy);
-                        Function2 setLocals = sa1.e;
-                        ij9.u(composer, boxLocals, setLocals);
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, boxPolicy, setPolicy);
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, boxLocals, setLocals);
                         Integer boxHashValue = boxHash;
-                        Function2 setHash = sa1.g;
-                        ij9.u(composer, boxHashValue, setHash);
-                        Function1 setReuse = sa1.h;
-                        ij9.t(composer, setReuse);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, boxModifier, setModifier);
-                        Modifier columnModifier = i1c.u(j26.D(i34.z(j26.B(jm7.c(modifier, 1.0F), padding)), 24.0F, 12.0F), i1c.r(composer), true);
-                        MeasurePolicy columnPolicy = u41.a(arrangement, j31.S, composer, 0);
+                        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, boxHashValue, setHash);
+                        Function1 setReuse = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, setReuse);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, boxModifier, setModifier);
+                        Modifier columnModifier = ScrollKt.verticalScroll(j26.D(WindowInsetsPadding_androidKt.navigationBarsPadding(j26.B(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier columnMaterialized = g45.B(composer, columnModifier);
+                        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, columnPolicy, setPolicy);
-                        ij9.u(composer, columnLocals, setLocals);
-                        pn0.r(columnHash, composer, setHash, composer, setReuse);
-                        ij9.u(composer, columnMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+                        UpdaterHandOn.set(composer, columnLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(columnHash, composer, setHash, composer, setReuse);
+                        UpdaterHandOn.set(composer, columnMaterialized, setModifier);
                         String name = (String) ((cq7) viewModel.u).getValue();
                         Uri image = (Uri) ((cq7) viewModel.t).getValue();
                         boolean flag = (Boolean) ((cq7) viewModel.r).getValue();
@@ -159,23 +170,23 @@ public final class ScreenContent implements Function3 {
                             composer.updateRememberedValue(onClick);
                         }
                         bs.n(name, image, flag, (Function0) onClick, composer, 3072);
-                        haa.h(composer, jm7.g(modifier, 12.0F));
-                        ac2 themeKey = ih7.a;
+                        haa.h(composer, SizeHandOn.height(modifier, 12.0F));
+                        ac2 themeKey = ShapesKt.getLocalShapes();
                         uj1 containerColor = ((Shapes) composer.consume(themeKey)).d;
                         long contentColor = ia8.e(composer);
-                        t08.a(jm7.e(modifier, 1.0F), containerColor, contentColor, 0L, 0.0F, 0.0F, null,
-                                lv3.K(449985780, new ComposeContentLambda2(16, navigator, viewModel, user), composer), composer, 12582918, 120);
-                        haa.h(composer, jm7.g(modifier, 12.0F));
-                        t08.a(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
-                                lv3.K(-1597104547, new ComposeSwitchLambda(viewModel, expanded, visible, selected, context), composer), composer, 12582912, 121);
-                        haa.h(composer, jm7.g(modifier, 12.0F));
-                        t08.a(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
-                                lv3.K(-693888708, new ComposeContentLambda2(17, viewModel, expanded, callbackFlag), composer), composer, 12582912, 121);
-                        haa.h(composer, jm7.g(modifier, 12.0F));
+                        SurfaceHandOn.Surface(SizeKt.fillMaxWidth(modifier, 1.0F), containerColor, contentColor, 0L, 0.0F, 0.0F, null,
+                                ComposableLambdaHandOn.rememberComposableLambda(449985780, new ComposeContentLambda2(16, navigator, viewModel, user), composer), composer, 12582918, 120);
+                        haa.h(composer, SizeHandOn.height(modifier, 12.0F));
+                        SurfaceHandOn.Surface(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
+                                ComposableLambdaHandOn.rememberComposableLambda(-1597104547, new ComposeSwitchLambda(viewModel, expanded, visible, selected, context), composer), composer, 12582912, 121);
+                        haa.h(composer, SizeHandOn.height(modifier, 12.0F));
+                        SurfaceHandOn.Surface(null, ((Shapes) composer.consume(themeKey)).d, ia8.e(composer), 0L, 0.0F, 0.0F, null,
+                                ComposableLambdaHandOn.rememberComposableLambda(-693888708, new ComposeContentLambda2(17, viewModel, expanded, callbackFlag), composer), composer, 12582912, 121);
+                        haa.h(composer, SizeHandOn.height(modifier, 12.0F));
                         uj1 lastContainerColor = ((Shapes) composer.consume(themeKey)).d;
                         long lastContentColor = ia8.e(composer);
-                        t08.a(jm7.e(modifier, 1.0F), lastContainerColor, lastContentColor, 0L, 0.0F, 0.0F, null,
-                                lv3.K(209327131, new id2(viewModel, pending, 0), composer), composer, 12582918, 120);
+                        SurfaceHandOn.Surface(SizeKt.fillMaxWidth(modifier, 1.0F), lastContainerColor, lastContentColor, 0L, 0.0F, 0.0F, null,
+                                ComposableLambdaHandOn.rememberComposableLambda(209327131, new id2(viewModel, pending, 0), composer), composer, 12582918, 120);
                         composer.endNode();
                         if ((Boolean) enabled.getValue()) {
                             r98.v(-124509016, 0, composer, composer, false);
@@ -205,8 +216,8 @@ public final class ScreenContent implements Function3 {
                     int changed = (Integer) changedArg;
                     scope.getClass();
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
-                        ti4 listState = vi4.a(0, 3, composer);
-                        Modifier fillModifier = jm7.c(modifier, 1.0F);
+                        ti4 listState = LazyListStateHandOn.rememberLazyListState(0, 3, composer);
+                        Modifier fillModifier = SizeKt.fillMaxSize(modifier, 1.0F);
                         boolean changedAny = composer.changed(onBack);
                         State enabledState = this.enabled;
                         changedAny = changedAny | composer.changed(enabledState) | composer.changed(visible) | composer.changed(selected) | composer.changed(itemModifier)
@@ -239,44 +250,44 @@ public final class ScreenContent implements Function3 {
                     padding.getClass();
                     int flags = (changed & 6) == 0 ? changed | (composer.changed(padding) ? 4 : 2) : changed;
                     if (ComposerNames.V(composer, flags & 1, (flags & 0x13) != 18)) {
-                        MeasurePolicy boxPolicy = zm0.c(j31.c, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int boxHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier boxModifier = g45.B(composer, modifier);
+                        Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                         ta1.j.getClass();
-                        Function0 factory = sa1.b;
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setPolicy = sa1.f;
-                        ij9.u(composer, boxPolicy, setPolicy);
-                        Function2 setLocals = sa1.e;
-                        ij9.u(composer, boxLocals, setLocals);
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, boxPolicy, setPolicy);
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, boxLocals, setLocals);
                         Integer boxHashValue = boxHash;
-                        Function2 setHash = sa1.g;
-                        ij9.u(composer, boxHashValue, setHash);
-                        Function1 setReuse = sa1.h;
-                        ij9.t(composer, setReuse);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, boxModifier, setModifier);
-                        MeasurePolicy columnPolicy = u41.a(arrangement, j31.S, composer, 0);
+                        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, boxHashValue, setHash);
+                        Function1 setReuse = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, setReuse);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, boxModifier, setModifier);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier columnModifier = g45.B(composer, modifier);
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, columnPolicy, setPolicy);
-                        ij9.u(composer, columnLocals, setLocals);
-                        pn0.r(columnHash, composer, setHash, composer, setReuse);
-                        ij9.u(composer, columnModifier, setModifier);
-                        String title = m90.N(com.valsania.englishradio.R.string.text_album, composer);
+                        UpdaterHandOn.set(composer, columnPolicy, setPolicy);
+                        UpdaterHandOn.set(composer, columnLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(columnHash, composer, setHash, composer, setReuse);
+                        UpdaterHandOn.set(composer, columnModifier, setModifier);
+                        String title = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_album, composer, 0);
                         boolean trackerChanged = composer.changedInstance(tracker);
                         Object backAction = composer.rememberedValue();
                         if (trackerChanged || backAction == empty) {
@@ -301,7 +312,7 @@ public final class ScreenContent implements Function3 {
                         }
                         if ((Boolean) menuVisible.getValue()) {
                             composer.startReplaceGroup(-25313174);
-                            Modifier menuModifier = i34.F(modifier);
+                            Modifier menuModifier = WindowInsetsPadding_androidKt.systemBarsPadding(modifier);
                             boolean stateChanged = composer.changedInstance(screenState);
                             Object onDismiss = composer.rememberedValue();
                             if (stateChanged || onDismiss == empty) {
@@ -317,7 +328,7 @@ public final class ScreenContent implements Function3 {
                         MutableState deleteRequested = this.deleteRequested;
                         if ((Boolean) deleteRequested.getValue()) {
                             composer.startReplaceGroup(-25020286);
-                            String message = m90.N(com.valsania.englishradio.R.string.text_delete_alert, composer);
+                            String message = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_delete_alert, composer, 0);
                             Object dismissAction = composer.rememberedValue();
                             if (dismissAction == empty) {
                                 dismissAction = new z07(deleteRequested, 12);

@@ -4,7 +4,7 @@
  * it from the caller, and stores its inputs in the generic subject, flag, action, second and third
  * fields. What each field holds depends on variant, so invoke casts them back case by case. Cases
  * 0, 1, 3 and 6 and the default each forward to one named function with a fixed changed value from
- * e5c.t. Cases 2, 4 and 5 build their nodes inline against the composer, and only they read
+ * RecomposeScopeImplKt.updateChangedFlags. Cases 2, 4 and 5 build their nodes inline against the composer, and only they read
  * changedArg.
  */
 package unnamed;
@@ -33,6 +33,15 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 public final class ScreenContentLambda2 implements Function2 {
     // Selects which composable body invoke() runs
@@ -81,11 +90,11 @@ public final class ScreenContentLambda2 implements Function2 {
         // Compared by reference with what composer.S() returns. On a match the case builds a new
         // callback object and hands it to composer.o0; otherwise the returned object is used as
         // is.
-        Object empty = za1.a;
-        Arrangement.Horizontal start = su.a;
-        nu top = su.c;
+        Object empty = Composer.Companion.getEmpty();
+        Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+        nu top = Arrangement.INSTANCE.getTop();
         // The four shared locals above and this one are used only by the inline cases 2, 4 and 5.
-        Modifier modifierCompanion = ke5.a;
+        Modifier modifierCompanion = Modifier.Companion;
         boolean flag = this.flag;
         Object third = this.third;
         Object second = this.second;
@@ -99,9 +108,9 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function0 secondAction = (Function0) second;
                     Modifier modifier = (Modifier) third;
                     Composer composer = (Composer) composerArg;
-                    // changedArg is not read here: LabeledActionRow always gets the fixed e5c.t
+                    // changedArg is not read here: LabeledActionRow always gets the fixed RecomposeScopeImplKt.updateChangedFlags
                     // result, and this.flag is read from the field.
-                    int changed = e5c.t(24577);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(24577);
                     // title comes from subject, the two Function0 values from action then second,
                     // and the modifier from third.
                     LabeledActionRowKt.LabeledActionRow(title, this.flag, firstAction, secondAction, modifier, composer, changed);
@@ -114,7 +123,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function2 content = (Function2) second;
                     Function1 callback = (Function1) third;
                     Composer composer = (Composer) composerArg;
-                    int changed = e5c.t(9);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(9);
                     // The entry is taken from subject, onAction from action, the Function2 content
                     // from second and the Function1 callback from third.
                     EntryCardKt.EntryCard(entry, this.flag, onAction, content, callback, composer, changed);
@@ -130,79 +139,79 @@ public final class ScreenContentLambda2 implements Function2 {
                     // Unlike the delegating cases, this case unboxes changedArg, so it must be a
                     // non-null Integer.
                     int changed = (Integer) changedArg;
-                    Alignment center = j31.v;
+                    Alignment center = Alignment.Companion.getCenter();
                     // Only the low two bits of changed decide the second argument: it is false
                     // only when they equal 2, so changed 2 or 6 gives false while 0, 1 and 3 give
                     // true. When V returns false, the whole body is replaced by composer.Y().
                     if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-                        Modifier paddedModifier = j26.D(jm7.c(modifierCompanion, 1.0F), 20.0F, 18.0F);
-                        MeasurePolicy columnPolicy = u41.a(top, j31.S, composer, 0);
+                        Modifier paddedModifier = j26.D(SizeKt.fillMaxSize(modifierCompanion, 1.0F), 20.0F, 18.0F);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composer, 0);
                         // Every node in this case follows the same steps. It computes a policy,
                         // hashes composer.T into a key, reads m(), and builds the modifier with
-                        // g45.B. It then calls i0, followed by l(nodeFactory) when composer.S is
+                        // ComposedModifierKt.materializeModifier. It then calls i0, followed by l(nodeFactory) when composer.S is
                         // true or r0 otherwise. Finally it stores the policy, locals, key and
-                        // modifier through the sa1 values, in that order.
+                        // modifier through the ComposeUiNode setters, in that order.
                         int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        Modifier columnModifier = g45.B(composer, paddedModifier);
-                        Function0 nodeFactory = sa1.b;
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        // The sa1 values are fetched once here and reused for every nested node in
+                        // The ComposeUiNode setters are fetched once here and reused for every nested node in
                         // this case.
-                        Function2 setMeasurePolicy = sa1.f;
-                        ij9.u(composer, columnPolicy, setMeasurePolicy);
-                        Function2 setLocals = sa1.e;
-                        ij9.u(composer, locals, setLocals);
-                        // compoundKey is boxed here because ij9.u takes an object.
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy);
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, locals, setLocals);
+                        // compoundKey is boxed here because UpdaterHandOn.set takes an object.
                         Integer keyValue = compoundKey;
-                        Function2 setCompoundKey = sa1.g;
-                        ij9.u(composer, keyValue, setCompoundKey);
-                        Function1 applyKey = sa1.h;
-                        ij9.t(composer, applyKey);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, columnModifier, setModifier);
-                        Modifier rowModifier = jm7.e(modifierCompanion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(start, j31.Q, composer, 48);
+                        Function2 setCompoundKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, keyValue, setCompoundKey);
+                        Function1 applyKey = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, applyKey);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, columnModifier, setModifier);
+                        Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = g45.B(composer, rowModifier);
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, rowPolicy, setMeasurePolicy);
-                        ij9.u(composer, rowLocals, setLocals);
+                        UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy);
+                        UpdaterHandOn.set(composer, rowLocals, setLocals);
                         // For nested nodes, the key store and the applyKey step go through a
-                        // single pn0.r call instead of the separate ij9.u and ij9.t calls used for
+                        // single KeyHashHandOn.setCompositeKeyHash call instead of the separate UpdaterHandOn.set and UpdaterHandOn.reconcile calls used for
                         // the outer node.
-                        pn0.r(rowKey, composer, setCompoundKey, composer, applyKey);
-                        ij9.u(composer, rowMaterialized, setModifier);
-                        String header = m90.N(com.valsania.englishradio.R.string.text_used_avatars, composer);
-                        ac2 typographyLocal = gq8.a;
+                        KeyHashHandOn.setCompositeKeyHash(rowKey, composer, setCompoundKey, composer, applyKey);
+                        UpdaterHandOn.set(composer, rowMaterialized, setModifier);
+                        String header = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_used_avatars, composer, 0);
+                        ac2 typographyLocal = TypographyKt.getLocalTypography();
                         // The header style is derived by u98.a from field d of the typography read
-                        // through gq8.a, with d23.x passed in.
+                        // through TypographyKt.getLocalTypography(), with d23.x passed in.
                         TextStyle headerStyle = u98.a(((Typography) composer.consume(typographyLocal)).d, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, null, 16777211);
                         long textColor = ColorOps.d;
                         // coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F, so qe4 gets 1.0F
                         // and true. Case 4 builds its spacer the same way.
-                        u88.b(header, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), textColor, 0L, null, null, 0L,
+                        TextHandOn.text(header, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), textColor, 0L, null, null, 0L,
                                 null, 0L, 0, false, 0, 0, null, headerStyle, composer, 384, 0, 131064);
                         // The button beside the header runs onAction, and its content is
                         // ComposableSingletons$ZooKt.r.
-                        i1c.c(onAction, null, false, null, null, ComposableSingletons$ZooKt.r, composer, 1572864, 62);
+                        IconButtonHandOn.IconButton(onAction, null, false, null, null, ComposableSingletons$ZooKt.r, composer, 1572864, 62);
                         // This composer.q(true) pairs with the node started from rowPolicy. The
                         // node from columnPolicy stays unmatched until after the branch below.
                         composer.endNode();
                         // A fixed 12.0F gap separates the header row from whatever the branch
                         // below draws.
-                        haa.h(composer, jm7.g(modifierCompanion, 12.0F));
+                        haa.h(composer, SizeHandOn.height(modifierCompanion, 12.0F));
                         // Three exclusive branches are checked in this order: flag wins even when
                         // avatars has items, an empty list comes next, and the grid is the
                         // fallback. Each branch starts with composer.e0 and its own constant and
@@ -211,48 +220,48 @@ public final class ScreenContentLambda2 implements Function2 {
                         if (flag) {
                             // Loading indicator
                             composer.startReplaceGroup(-1540624997);
-                            Modifier boxModifier = jm7.c(modifierCompanion, 1.0F);
-                            MeasurePolicy boxPolicy = zm0.c(center, false);
+                            Modifier boxModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
+                            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                             int boxKey = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                            Modifier boxMaterialized = g45.B(composer, boxModifier);
+                            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
                             }
-                            ij9.u(composer, boxPolicy, setMeasurePolicy);
-                            ij9.u(composer, boxLocals, setLocals);
-                            pn0.r(boxKey, composer, setCompoundKey, composer, applyKey);
-                            ij9.u(composer, boxMaterialized, setModifier);
-                            nh6.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                            UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy);
+                            UpdaterHandOn.set(composer, boxLocals, setLocals);
+                            KeyHashHandOn.setCompositeKeyHash(boxKey, composer, setCompoundKey, composer, applyKey);
+                            UpdaterHandOn.set(composer, boxMaterialized, setModifier);
+                            ProgressIndicatorHandOn.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                             // The q(true) pairs with the node from boxPolicy, and the q(false)
                             // pairs with this branch's e0.
                             composer.endNode();
                             composer.endReplaceGroup();
                         } else if (avatars.isEmpty()) {
                             composer.startReplaceGroup(-1540256810);
-                            Modifier boxModifier = jm7.c(modifierCompanion, 1.0F);
-                            MeasurePolicy boxPolicy = zm0.c(center, false);
+                            Modifier boxModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
+                            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                             int boxKey = Long.hashCode(composer.getCompoundKeyHash());
                             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                            Modifier boxMaterialized = g45.B(composer, boxModifier);
+                            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
                             }
-                            ij9.u(composer, boxPolicy, setMeasurePolicy);
-                            ij9.u(composer, boxLocals, setLocals);
-                            pn0.r(boxKey, composer, setCompoundKey, composer, applyKey);
-                            ij9.u(composer, boxMaterialized, setModifier);
-                            String emptyMessage = m90.N(com.valsania.englishradio.R.string.text_emptymessage, composer);
+                            UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy);
+                            UpdaterHandOn.set(composer, boxLocals, setLocals);
+                            KeyHashHandOn.setCompositeKeyHash(boxKey, composer, setCompoundKey, composer, applyKey);
+                            UpdaterHandOn.set(composer, boxMaterialized, setModifier);
+                            String emptyMessage = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_emptymessage, composer, 0);
                             TextStyle emptyStyle = ((Typography) composer.consume(typographyLocal)).j;
                             // The message is drawn in textColor scaled by x31.b with 0.8F, using
                             // field j of the typography.
-                            u88.b(emptyMessage, null, ColorOps.b(0.8F, textColor), 0L, null, null, 0L, new u48(3), 0L, 0, false, 0, 0, null,
+                            TextHandOn.text(emptyMessage, null, ColorOps.b(0.8F, textColor), 0L, null, null, 0L, new u48(3), 0L, 0, false, 0, 0, null,
                                     emptyStyle, composer, 384, 0, 130042);
                             composer.endNode();
                             composer.endReplaceGroup();
@@ -260,7 +269,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             composer.startReplaceGroup(-1539570811);
                             // kd3 is built with 3, and both spacings use 10.0F.
                             kd3 columns = new kd3(3);
-                            Modifier gridModifier = jm7.c(modifierCompanion, 1.0F);
+                            Modifier gridModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
                             pu verticalSpacing = new pu(10.0F, true, new ut1(27));
                             pu horizontalSpacing = new pu(10.0F, true, new ut1(27));
                             // Using | rather than || means composer.g(clickHandler) runs even when
@@ -292,7 +301,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function1 secondCallback = (Function1) third;
                     Function0 onAction = (Function0) action;
                     Composer composer = (Composer) composerArg;
-                    int changed = e5c.t(24577);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(24577);
                     ListItemKt.ListItems(items, this.flag, firstCallback, secondCallback, onAction, composer, changed);
                     return Unit.INSTANCE;
                 }
@@ -312,132 +321,132 @@ public final class ScreenContentLambda2 implements Function2 {
                         Modifier paddedModifier = j26.C(modifierCompanion, 12.0F);
                         // This alignment is shared by the outer node and the inner one built from
                         // clickableModifier.
-                        Alignment.Horizontal startAlignment = j31.S;
-                        MeasurePolicy columnPolicy = u41.a(top, startAlignment, composer, 0);
+                        Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, startAlignment, composer, 0);
                         int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        Modifier columnModifier = g45.B(composer, paddedModifier);
-                        Function0 nodeFactory = sa1.b;
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setMeasurePolicy = sa1.f;
-                        ij9.u(composer, columnPolicy, setMeasurePolicy);
-                        Function2 setLocals = sa1.e;
-                        ij9.u(composer, locals, setLocals);
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy);
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        UpdaterHandOn.set(composer, locals, setLocals);
                         Integer keyValue = compoundKey;
-                        Function2 setCompoundKey = sa1.g;
-                        ij9.u(composer, keyValue, setCompoundKey);
-                        Function1 applyKey = sa1.h;
-                        ij9.t(composer, applyKey);
-                        Function2 setModifier = sa1.d;
-                        ij9.u(composer, columnModifier, setModifier);
-                        // a11.c receives the fy_play string and onPlay. Its result becomes the
+                        Function2 setCompoundKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        UpdaterHandOn.set(composer, keyValue, setCompoundKey);
+                        Function1 applyKey = NodeSetters.nodeCheck;
+                        UpdaterHandOn.reconcile(composer, applyKey);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        UpdaterHandOn.set(composer, columnModifier, setModifier);
+                        // ClickableHandOn.clickable receives the fy_play string and onPlay. Its result becomes the
                         // modifier of the inner node, so the cover row and both texts sit inside
                         // it.
-                        Modifier clickableModifier = a11.c(jm7.e(modifierCompanion, 1.0F), false, m90.N(com.valsania.englishradio.R.string.fy_play, composer),
+                        Modifier clickableModifier = ClickableHandOn.clickable(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), false, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.fy_play, composer, 0),
                                 null, onPlay, 13);
                         // The inner node's policy is built from a 6.0F pu spacing.
-                        MeasurePolicy innerPolicy = u41.a(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
+                        MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
                         int innerKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier innerMaterialized = g45.B(composer, clickableModifier);
+                        Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, innerPolicy, setMeasurePolicy);
-                        ij9.u(composer, innerLocals, setLocals);
-                        pn0.r(innerKey, composer, setCompoundKey, composer, applyKey);
-                        ij9.u(composer, innerMaterialized, setModifier);
-                        Modifier rowModifier = jm7.e(modifierCompanion, 1.0F);
-                        MeasurePolicy rowPolicy = m07.a(start, j31.Q, composer, 48);
+                        UpdaterHandOn.set(composer, innerPolicy, setMeasurePolicy);
+                        UpdaterHandOn.set(composer, innerLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(innerKey, composer, setCompoundKey, composer, applyKey);
+                        UpdaterHandOn.set(composer, innerMaterialized, setModifier);
+                        Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(), composer, 48);
                         int rowKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = g45.B(composer, rowModifier);
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, rowPolicy, setMeasurePolicy);
-                        ij9.u(composer, rowLocals, setLocals);
-                        pn0.r(rowKey, composer, setCompoundKey, composer, applyKey);
-                        ij9.u(composer, rowMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy);
+                        UpdaterHandOn.set(composer, rowLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(rowKey, composer, setCompoundKey, composer, applyKey);
+                        UpdaterHandOn.set(composer, rowMaterialized, setModifier);
                         // The cover is drawn at 54.0F. The qe4 spacer after it is built from 1.0F
                         // and true, as in case 2.
                         ForYouScreenKt.PickCover(pick, 54.0F, composer, 48);
                         haa.h(composer, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
-                        av3.a(hxc.v(), null, null, 0L, composer, 48, 12);
+                        IconHandOn.icon(hxc.v(), null, null, 0L, composer, 48, 12);
                         // Pairs with the node from rowPolicy, leaving the inner node open for the
                         // two texts.
                         composer.endNode();
                         String title = pick.getTitle();
-                        ac2 typographyLocal = gq8.a;
-                        u88.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 2, null, ((Typography) composer.consume(typographyLocal)).i, composer,
+                        ac2 typographyLocal = TypographyKt.getLocalTypography();
+                        TextHandOn.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 2, 2, null, ((Typography) composer.consume(typographyLocal)).i, composer,
                                 0, 221568, 77822);
                         String subtitle;
-                        // Episodes show the fixed fy_episode string through r98.s. Every other
+                        // Episodes show the fixed fy_episode string through GroupedStringResourceHandOn.stringResource. Every other
                         // pick gets pickSubtitle(pick, composer), called between composer.e0 and
                         // composer.q(false).
                         if (pick.isEpisode()) {
-                            subtitle = r98.s(-366166254, com.valsania.englishradio.R.string.fy_episode, composer, composer, false);
+                            subtitle = GroupedStringResourceHandOn.stringResource(-366166254, com.valsania.englishradio.R.string.fy_episode, composer, composer, false);
                         } else {
                             composer.startReplaceGroup(-366164959);
                             subtitle = ForYouScreenKt.pickSubtitle(pick, composer);
                             composer.endReplaceGroup();
                         }
-                        u88.b(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((Typography) composer.consume(typographyLocal)).l, composer,
+                        TextHandOn.text(subtitle, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((Typography) composer.consume(typographyLocal)).l, composer,
                                 0, 24960, 110590);
                         // Pairs with the inner node from innerPolicy, so the actions row built
                         // next lies outside the modifier that carries onPlay.
                         composer.endNode();
-                        MeasurePolicy actionsPolicy = m07.a(start, j31.P, composer, 0);
+                        MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getTop(), composer, 0);
                         int actionsKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier actionsMaterialized = g45.B(composer, modifierCompanion);
+                        Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, actionsPolicy, setMeasurePolicy);
-                        ij9.u(composer, actionsLocals, setLocals);
-                        pn0.r(actionsKey, composer, setCompoundKey, composer, applyKey);
-                        ij9.u(composer, actionsMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, actionsPolicy, setMeasurePolicy);
+                        UpdaterHandOn.set(composer, actionsLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(actionsKey, composer, setCompoundKey, composer, applyKey);
+                        UpdaterHandOn.set(composer, actionsMaterialized, setModifier);
                         // Only non-episode picks get the onButton button, whose content is
                         // ToggleContentLambda built from flag. The episode branch still calls
                         // composer.e0 and composer.q(false), with nothing between them.
                         if (!pick.isEpisode()) {
                             composer.startReplaceGroup(709288311);
-                            i1c.c(onButton, null, false, null, null, lv3.K(1258585608, new ToggleContentLambda(flag, 2, (byte) 0), composer),
+                            IconButtonHandOn.IconButton(onButton, null, false, null, null, ComposableLambdaHandOn.rememberComposableLambda(1258585608, new ToggleContentLambda(flag, 2, (byte) 0), composer),
                                     composer, 1572864, 62);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(513337569);
                             composer.endReplaceGroup();
                         }
-                        MeasurePolicy menuBoxPolicy = zm0.c(j31.c, false);
+                        MeasurePolicy menuBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int menuBoxKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap menuBoxLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier menuBoxMaterialized = g45.B(composer, modifierCompanion);
+                        Modifier menuBoxMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ij9.u(composer, menuBoxPolicy, setMeasurePolicy);
-                        ij9.u(composer, menuBoxLocals, setLocals);
-                        pn0.r(menuBoxKey, composer, setCompoundKey, composer, applyKey);
-                        ij9.u(composer, menuBoxMaterialized, setModifier);
+                        UpdaterHandOn.set(composer, menuBoxPolicy, setMeasurePolicy);
+                        UpdaterHandOn.set(composer, menuBoxLocals, setLocals);
+                        KeyHashHandOn.setCompositeKeyHash(menuBoxKey, composer, setCompoundKey, composer, applyKey);
+                        UpdaterHandOn.set(composer, menuBoxMaterialized, setModifier);
                         // A new ActionHolder (menuState, 6) is built only when composer.S()
                         // returns empty. Otherwise the object returned is reused as onOpenMenu.
                         Object openMenu = composer.rememberedValue();
@@ -451,7 +460,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             expandedState = menuState;
                         }
                         Function0 onOpenMenu = (Function0) openMenu;
-                        i1c.c(onOpenMenu, null, false, null, null, ComposableSingletons$ForYouScreenKt.n(), composer, 1572870,
+                        IconButtonHandOn.IconButton(onOpenMenu, null, false, null, null, ComposableSingletons$ForYouScreenKt.n(), composer, 1572870,
                                 62);
                         // Read anew on each invoke and cast to Boolean, so the state must hold a
                         // non-null Boolean.
@@ -466,7 +475,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // mi.a receives expanded, the dismiss callback and content from
                         // ChipCallback(pick, expandedState, 0).
                         mi.a(expanded, (Function0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
-                                lv3.K(-195812650, new ChipCallback(pick, expandedState, 0), composer), composer, 48, 2044);
+                                ComposableLambdaHandOn.rememberComposableLambda(-195812650, new ChipCallback(pick, expandedState, 0), composer), composer, 48, 2044);
                         // At this point the nodes from columnPolicy, actionsPolicy and
                         // menuBoxPolicy have had no matching q(true). vu5.v is given the composer
                         // and three true values.
@@ -488,36 +497,36 @@ public final class ScreenContentLambda2 implements Function2 {
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-                        Modifier columnModifier = jm7.e(modifierCompanion, 1.0F);
-                        MeasurePolicy columnPolicy = u41.a(top, j31.S, composer, 0);
+                        Modifier columnModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composer, 0);
                         int compoundKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = g45.B(composer, columnModifier);
-                        Function0 nodeFactory = sa1.b;
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        // Same node sequence as the other inline cases, but the sa1 values are
+                        // Same node sequence as the other inline cases, but the ComposeUiNode setters are
                         // read inline and compoundKey is autoboxed in the call.
-                        ij9.u(composer, columnPolicy, sa1.f);
-                        ij9.u(composer, locals, sa1.e);
-                        ij9.u(composer, compoundKey, sa1.g);
-                        ij9.t(composer, sa1.h);
-                        ij9.u(composer, materialized, sa1.d);
-                        String membershipTitle = m90.N(com.valsania.englishradio.R.string.member_membership, composer);
+                        UpdaterHandOn.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        UpdaterHandOn.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        UpdaterHandOn.set(composer, compoundKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck);
+                        UpdaterHandOn.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+                        String membershipTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.member_membership, composer, 0);
                         // Only the membership row gets content built per call, a
                         // MembershipBadgeLambda made from membership and flag. The other two rows
                         // pass lv3.e_2 and lv3.f.
-                        SnapshotReleaser.SettingsRow(48, lv3.K(660064722, new MembershipBadgeLambda(membership, flag, 2), composer), composer, membershipTitle, onMembership);
+                        SnapshotReleaser.SettingsRow(48, ComposableLambdaHandOn.rememberComposableLambda(660064722, new MembershipBadgeLambda(membership, flag, 2), composer), composer, membershipTitle, onMembership);
                         // Dividers sit only between rows, none after the last.
                         SnapshotReleaser.SettingsDivider(0, composer);
-                        String chatSettingTitle = m90.N(com.valsania.englishradio.R.string.text_chat_setting, composer);
+                        String chatSettingTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_chat_setting, composer, 0);
                         SnapshotReleaser.SettingsRow(48, lv3.e_2, composer, chatSettingTitle, onChatSetting);
                         SnapshotReleaser.SettingsDivider(0, composer);
-                        String privacySettingTitle = m90.N(com.valsania.englishradio.R.string.text_privacy_setting, composer);
+                        String privacySettingTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_privacy_setting, composer, 0);
                         SnapshotReleaser.SettingsRow(48, lv3.f, composer, privacySettingTitle, onPrivacySetting);
                         // Pairs with the single node opened at the start of this case.
                         composer.endNode();
@@ -535,7 +544,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Function0 thirdAction = (Function0) subject;
                     ComposableLambda content = (ComposableLambda) third;
                     Composer composer = (Composer) composerArg;
-                    int changed = e5c.t(24577);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(24577);
                     ModifierTags.SettingsCard(this.flag, firstAction, secondAction, thirdAction, content, composer, changed);
                     return Unit.INSTANCE;
                 }
@@ -548,7 +557,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Navigator2 navigator = (Navigator2) second;
                     State browseState = (State) third;
                     Composer composer = (Composer) composerArg;
-                    int changed = e5c.t(114822145);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(114822145);
                     // Unlike the other delegating cases, the call goes to a method on the entry
                     // data itself.
                     entryData.Content(this.flag, replyTarget, navigator, browseState, composer, changed);

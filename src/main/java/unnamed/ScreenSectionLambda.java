@@ -17,6 +17,17 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.platform.TestTagKt;
 
 // Shared class for several composable bodies; the variant selects which one runs.
 public final class ScreenSectionLambda implements Function2 {
@@ -36,25 +47,25 @@ public final class ScreenSectionLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        Modifier companion = ke5.a;
+        Modifier companion = Modifier.Companion;
         Function0 function0 = this.action;
         boolean z = false;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ij9.c(e5c.t(7), composer, function0);
+                ij9.c(RecomposeScopeImplKt.updateChangedFlags(7), composer, function0);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                vmc.c(e5c.t(1), composer2, function0);
+                vmc.c(RecomposeScopeImplKt.updateChangedFlags(1), composer2, function0);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer3, intValue & 1, (intValue & 3) != 2 ? true : z)) {
-                    ep.a(xp9.c, null, lv3.K(-107381599, new ScreenSectionLambda(3, function0), composer3), null, 0.0f, null, null, composer3, 390, 250);
+                    ep.a(xp9.c, null, ComposableLambdaHandOn.rememberComposableLambda(-107381599, new ScreenSectionLambda(3, function0), composer3), null, 0.0f, null, null, composer3, 390, 250);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -63,7 +74,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer4 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer4, intValue2 & 1, (intValue2 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, xp9.d, composer4, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, xp9.d, composer4, 1572864, 62);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -71,13 +82,13 @@ public final class ScreenSectionLambda implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                nu0.a(e5c.t(1), composer5, function0);
+                nu0.a(RecomposeScopeImplKt.updateChangedFlags(1), composer5, function0);
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer6, intValue3 & 1, (intValue3 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, dwd.b, composer6, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, dwd.b, composer6, 1572864, 62);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -86,7 +97,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer7 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer7, intValue4 & 1, (intValue4 & 3) != 2 ? true : z)) {
-                    ep.a(dwd.a, null, lv3.K(-1069679354, new ScreenSectionLambda(5, function0), composer7), null, 0.0f, null, null, composer7, 390, 250);
+                    ep.a(dwd.a, null, ComposableLambdaHandOn.rememberComposableLambda(-1069679354, new ScreenSectionLambda(5, function0), composer7), null, 0.0f, null, null, composer7, 390, 250);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -95,7 +106,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer8 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer8, intValue5 & 1, (intValue5 & 3) != 2 ? true : z)) {
-                    t08.a(jm7.c(companion, 1.0f), null, 0L, 0L, 0.0f, 0.0f, null, lv3.K(-895904280, new ScreenSectionLambda(9, function0), composer8), composer8, 12582918, 126);
+                    SurfaceHandOn.Surface(SizeKt.fillMaxSize(companion, 1.0f), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaHandOn.rememberComposableLambda(-895904280, new ScreenSectionLambda(9, function0), composer8), composer8, 12582918, 126);
                 } else {
                     composer8.skipToGroupEnd();
                 }
@@ -103,7 +114,7 @@ public final class ScreenSectionLambda implements Function2 {
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                bs.d(e5c.t(1), composer9, function0);
+                bs.d(RecomposeScopeImplKt.updateChangedFlags(1), composer9, function0);
                 return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
@@ -118,7 +129,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer11 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer11, intValue7 & 1, (intValue7 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, zo1.q, composer11, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, zo1.q, composer11, 1572864, 62);
                 } else {
                     composer11.skipToGroupEnd();
                 }
@@ -127,7 +138,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer12 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer12, intValue8 & 1, (intValue8 & 3) != 2 ? true : z)) {
-                    ep.a(bs.v, null, lv3.K(1869608552, new ScreenSectionLambda(12, function0), composer12), null, 0.0f, null, null, composer12, 390, 250);
+                    ep.a(bs.v, null, ComposableLambdaHandOn.rememberComposableLambda(1869608552, new ScreenSectionLambda(12, function0), composer12), null, 0.0f, null, null, composer12, 390, 250);
                 } else {
                     composer12.skipToGroupEnd();
                 }
@@ -136,7 +147,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer13 = (Composer) obj;
                 int intValue9 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer13, intValue9 & 1, (intValue9 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, bs.w, composer13, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, bs.w, composer13, 1572864, 62);
                 } else {
                     composer13.skipToGroupEnd();
                 }
@@ -147,7 +158,7 @@ public final class ScreenSectionLambda implements Function2 {
                 if (ComposerNames.V(composer14, intValue10 & 1, (intValue10 & 3) != 2)) {
                     if (function0 != null) {
                         composer14.startReplaceGroup(260623443);
-                        i1c.c(function0, null, false, null, null, m90.g, composer14, 1572864, 62);
+                        IconButtonHandOn.IconButton(function0, null, false, null, null, m90.g, composer14, 1572864, 62);
                         composer14.endReplaceGroup();
                     } else {
                         composer14.startReplaceGroup(260923275);
@@ -160,13 +171,13 @@ public final class ScreenSectionLambda implements Function2 {
             case 14:
                 Composer composer15 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                sx8.f(e5c.t(1), composer15, function0);
+                sx8.f(RecomposeScopeImplKt.updateChangedFlags(1), composer15, function0);
                 return Unit.INSTANCE;
             case 15:
                 Composer composer16 = (Composer) obj;
                 int intValue11 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer16, intValue11 & 1, (intValue11 & 3) != 2 ? true : z)) {
-                    fv0.n(function0, null, false, null, null, null, fv0.d, composer16, 805306368, 510);
+                    ButtonHandOn.TextButton(function0, null, false, null, null, null, fv0.d, composer16, 805306368, 510);
                 } else {
                     composer16.skipToGroupEnd();
                 }
@@ -175,7 +186,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer17 = (Composer) obj;
                 int intValue12 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer17, intValue12 & 1, (intValue12 & 3) != 2 ? true : z)) {
-                    fv0.n(function0, null, false, null, null, null, fv0.e_2, composer17, 805306368, 510);
+                    ButtonHandOn.TextButton(function0, null, false, null, null, null, fv0.e_2, composer17, 805306368, 510);
                 } else {
                     composer17.skipToGroupEnd();
                 }
@@ -184,35 +195,35 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer18 = (Composer) obj;
                 int intValue13 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer18, intValue13 & 1, (intValue13 & 3) != 2 ? true : z)) {
-                    Alignment.Vertical alignment = j31.Q;
-                    Modifier sizeIn = jm7.e(companion, 1.0f);
+                    Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+                    Modifier sizeIn = SizeKt.fillMaxWidth(companion, 1.0f);
                     boolean changed = composer18.changed(function0);
                     Object rememberedValue = composer18.rememberedValue();
-                    if (changed || rememberedValue == za1.a) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new v73(5, function0);
                         composer18.updateRememberedValue(rememberedValue);
                     }
-                    Modifier paddingHV = j26.D(a11.c(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
-                    MeasurePolicy rowPolicy = m07.a(su.a, alignment, composer18, 48);
+                    Modifier paddingHV = j26.D(ClickableHandOn.clickable(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer18, 48);
                     int hashCode = Long.hashCode(composer18.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap = composer18.getCurrentCompositionLocalMap();
-                    Modifier composedModifier = g45.B(composer18, paddingHV);
-                    Function0 constructor = sa1.b;
+                    Modifier composedModifier = ComposedModifierKt.materializeModifier(composer18, paddingHV);
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     composer18.startReusableNode();
                     if (composer18.getInserting()) {
                         composer18.createNode(constructor);
                     } else {
                         composer18.useNode();
                     }
-                    ij9.u(composer18, rowPolicy, sa1.f);
-                    ij9.u(composer18, currentCompositionLocalMap, sa1.e);
-                    ij9.u(composer18, hashCode, sa1.g);
-                    ij9.t(composer18, sa1.h);
-                    ij9.u(composer18, composedModifier, sa1.d);
-                    String stringResource = m90.N(com.valsania.englishradio.R.string.text_delete_my_account, composer18);
-                    TextStyle textStyle = ((Typography) composer18.consume(gq8.a)).k;
+                    UpdaterHandOn.set(composer18, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    UpdaterHandOn.set(composer18, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    UpdaterHandOn.set(composer18, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    UpdaterHandOn.reconcile(composer18, NodeSetters.nodeCheck);
+                    UpdaterHandOn.set(composer18, composedModifier, ComposeUiNode.Companion.getSetModifier());
+                    String stringResource = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_delete_my_account, composer18, 0);
+                    TextStyle textStyle = ((Typography) composer18.consume(TypographyKt.getLocalTypography())).k;
                     FontWeight fontWeight = FontWeight.Companion.getMedium();
-                    u88.b(stringResource, null, ((ColorScheme) composer18.consume(k41.a)).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
+                    TextHandOn.text(stringResource, null, ((ColorScheme) composer18.consume(ColorSchemeKt.getLocalColorScheme())).w, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer18, 1572864, 0, 131002);
                     composer18.endNode();
                 } else {
                     composer18.skipToGroupEnd();
@@ -221,13 +232,13 @@ public final class ScreenSectionLambda implements Function2 {
             case 18:
                 Composer composer19 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                zr.b(e5c.t(1), composer19, function0);
+                zr.b(RecomposeScopeImplKt.updateChangedFlags(1), composer19, function0);
                 return Unit.INSTANCE;
             case 19:
                 Composer composer20 = (Composer) obj;
                 int intValue14 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer20, intValue14 & 1, (intValue14 & 3) != 2 ? true : z)) {
-                    ep.c(dm6.w, null, lv3.K(274282125, new ScreenSectionLambda(20, function0), composer20), null, 0.0f, null, null, composer20, 390, 250);
+                    ep.c(dm6.w, null, ComposableLambdaHandOn.rememberComposableLambda(274282125, new ScreenSectionLambda(20, function0), composer20), null, 0.0f, null, null, composer20, 390, 250);
                 } else {
                     composer20.skipToGroupEnd();
                 }
@@ -236,7 +247,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer21 = (Composer) obj;
                 int intValue15 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer21, intValue15 & 1, (intValue15 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, dm6.x, composer21, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, dm6.x, composer21, 1572864, 62);
                 } else {
                     composer21.skipToGroupEnd();
                 }
@@ -244,7 +255,7 @@ public final class ScreenSectionLambda implements Function2 {
             case 21:
                 Composer composer22 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RadioSearchScreenKt.LoadErrorContent(e5c.t(1), composer22, function0);
+                RadioSearchScreenKt.LoadErrorContent(RecomposeScopeImplKt.updateChangedFlags(1), composer22, function0);
                 return Unit.INSTANCE;
             case 22:
                 Composer composer23 = (Composer) obj;
@@ -252,30 +263,30 @@ public final class ScreenSectionLambda implements Function2 {
                 String str = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 if (ComposerNames.V(composer23, intValue16 & 1, (intValue16 & 3) != 2)) {
                     Modifier paddingSides = j26.G(companion, 16.0f, 14.0f, 16.0f, 0.0f, 8);
-                    MeasurePolicy columnPolicy = u41.a(su.c, j31.S, composer23, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer23, 0);
                     int hashCode2 = Long.hashCode(composer23.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap2 = composer23.getCurrentCompositionLocalMap();
-                    Modifier composedModifier2 = g45.B(composer23, paddingSides);
-                    Function0 constructor2 = sa1.b;
+                    Modifier composedModifier2 = ComposedModifierKt.materializeModifier(composer23, paddingSides);
+                    Function0 constructor2 = ComposeUiNode.Companion.getConstructor();
                     composer23.startReusableNode();
                     if (composer23.getInserting()) {
                         composer23.createNode(constructor2);
                     } else {
                         composer23.useNode();
                     }
-                    ij9.u(composer23, columnPolicy, sa1.f);
-                    ij9.u(composer23, currentCompositionLocalMap2, sa1.e);
-                    ij9.u(composer23, hashCode2, sa1.g);
-                    ij9.t(composer23, sa1.h);
-                    ij9.u(composer23, composedModifier2, sa1.d);
-                    String stringResource2 = m90.N(com.valsania.englishradio.R.string.rv2_pin_tip, composer23);
-                    TextStyle textStyle2 = ((Typography) composer23.consume(gq8.a)).k;
-                    u88.b(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
-                    Modifier tag = vw8.J(companion, "radio-v2-pin-tip-done");
+                    UpdaterHandOn.set(composer23, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    UpdaterHandOn.set(composer23, currentCompositionLocalMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    UpdaterHandOn.set(composer23, hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    UpdaterHandOn.reconcile(composer23, NodeSetters.nodeCheck);
+                    UpdaterHandOn.set(composer23, composedModifier2, ComposeUiNode.Companion.getSetModifier());
+                    String stringResource2 = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.rv2_pin_tip, composer23, 0);
+                    TextStyle textStyle2 = ((Typography) composer23.consume(TypographyKt.getLocalTypography())).k;
+                    TextHandOn.text(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
+                    Modifier tag = TestTagKt.testTag(companion, "radio-v2-pin-tip-done");
                     p06 padding = new p06(0.0f, 0.0f, 0.0f, 0.0f);
                     ComposableSingletons$RadioV2ScreenKt.INSTANCE.getClass();
                     Function3 content = ComposableSingletons$RadioV2ScreenKt.getPinTipDoneContent();
-                    fv0.n(function0, tag, false, null, null, padding, content, composer23, 817889328, 380);
+                    ButtonHandOn.TextButton(function0, tag, false, null, null, padding, content, composer23, 817889328, 380);
                     composer23.endNode();
                 } else {
                     composer23.skipToGroupEnd();
@@ -284,13 +295,13 @@ public final class ScreenSectionLambda implements Function2 {
             case 23:
                 Composer composer24 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                vw8.n(e5c.t(1), composer24, function0);
+                vw8.n(RecomposeScopeImplKt.updateChangedFlags(1), composer24, function0);
                 return Unit.INSTANCE;
             case 24:
                 Composer composer25 = (Composer) obj;
                 int intValue17 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer25, 1 & intValue17, (intValue17 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, ira.d, composer25, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, ira.d, composer25, 1572864, 62);
                 } else {
                     composer25.skipToGroupEnd();
                 }
@@ -299,7 +310,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer26 = (Composer) obj;
                 int intValue18 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer26, intValue18 & 1, (intValue18 & 3) != 2 ? true : z)) {
-                    ep.c(bya.h, null, lv3.K(-1084858928, new ScreenSectionLambda(26, function0), composer26), null, 0.0f, null, null, composer26, 390, 250);
+                    ep.c(bya.h, null, ComposableLambdaHandOn.rememberComposableLambda(-1084858928, new ScreenSectionLambda(26, function0), composer26), null, 0.0f, null, null, composer26, 390, 250);
                 } else {
                     composer26.skipToGroupEnd();
                 }
@@ -308,7 +319,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer27 = (Composer) obj;
                 int intValue19 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer27, intValue19 & 1, (intValue19 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, bya.i, composer27, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, bya.i, composer27, 1572864, 62);
                 } else {
                     composer27.skipToGroupEnd();
                 }
@@ -317,7 +328,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer28 = (Composer) obj;
                 int intValue20 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer28, intValue20 & 1, (intValue20 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, t2b.e_2, composer28, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, t2b.e_2, composer28, 1572864, 62);
                 } else {
                     composer28.skipToGroupEnd();
                 }
@@ -326,7 +337,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer29 = (Composer) obj;
                 int intValue21 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer29, intValue21 & 1, (intValue21 & 3) != 2 ? true : z)) {
-                    i1c.c(function0, null, false, null, null, uk6.P, composer29, 1572864, 62);
+                    IconButtonHandOn.IconButton(function0, null, false, null, null, uk6.P, composer29, 1572864, 62);
                 } else {
                     composer29.skipToGroupEnd();
                 }
@@ -335,7 +346,7 @@ public final class ScreenSectionLambda implements Function2 {
                 Composer composer30 = (Composer) obj;
                 int intValue22 = ((Integer) obj2).intValue();
                 if (ComposerNames.V(composer30, intValue22 & 1, (intValue22 & 3) != 2 ? true : z)) {
-                    ep.c(uk6.z, null, lv3.K(302021565, new ScreenSectionLambda(28, function0), composer30), null, 0.0f, null, null, composer30, 390, 250);
+                    ep.c(uk6.z, null, ComposableLambdaHandOn.rememberComposableLambda(302021565, new ScreenSectionLambda(28, function0), composer30), null, 0.0f, null, null, composer30, 390, 250);
                 } else {
                     composer30.skipToGroupEnd();
                 }

@@ -34,6 +34,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.RectangleShape
 
 abstract class UserIdMapper {
 
@@ -177,12 +179,12 @@ abstract class UserIdMapper {
             if (composer.V(dirty and 1, (0x12492493 and dirty) != 306783378 || (modifierDirty and 3) != 2)) {
                 // State read from viewModel.p. Its value drives both the active-filter dot and the
                 // content of the dropdown menu.
-                val filterState = sx8.s(viewModel.p, composer)
+                val filterState = MaterialThemeHandOn.collectAsState(viewModel.p, composer)
                 // Every value other than UserFilter.ALL counts as an active filter and shows the
                 // dot.
                 val filterActive = filterState.value != UserFilter.ALL
-                val fillModifier = jm7.e(modifier, 1.0f)
-                val colors = k41.a
+                val fillModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
+                val colors = ColorSchemeLocalHandOn.LocalColorScheme
                 val background = (composer.k(colors) as ColorScheme).n
                 // Three stops: the plain background, then the background passed through Color.b with
                 // factors 1 − 0.5·collapseFraction and 1 − 0.7·collapseFraction. At
@@ -192,50 +194,50 @@ abstract class UserIdMapper {
                     x31(Color.b(1.0f - 0.5f * collapseFraction, (composer.k(colors) as ColorScheme).n)),
                     x31(Color.b(1.0f - 0.7f * collapseFraction, (composer.k(colors) as ColorScheme).n))
                 )
-                val backgroundModifier = mj3.l(fillModifier, en3.i(gradient), null, 6)
-                val topStart = j31.c
-                val boxPolicy = zm0.c(topStart, false)
+                val backgroundModifier = BackgroundHandOn.background(fillModifier, en3.i(gradient), null, 6)
+                val topStart = Alignment.TopStart
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, backgroundModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, backgroundModifier)
+                val nodeFactory = NodeSetters.Constructor
                 // Every layout node in this method is emitted in the same order: i0, then l with
                 // nodeFactory when S is true or r0 otherwise, then the measure policy, local map,
                 // composite key and materialized modifier. The row, tab box and icon box below
-                // repeat this order with pn0.r covering the key steps.
+                // repeat this order with KeyHashHandOn.setCompositeKeyHash covering the key steps.
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = sa1.f
-                ij9.u(composer, boxPolicy, setMeasurePolicy)
-                val setLocalMap = sa1.e
-                ij9.u(composer, localMap, setLocalMap)
-                val setCompositeKey = sa1.g
-                ij9.u(composer, compositeKey, setCompositeKey)
-                val applyCompositeKey = sa1.h
-                ij9.t(composer, applyCompositeKey)
-                val setModifier = sa1.d
-                ij9.u(composer, materialized, setModifier)
-                val modifierCompanion = ke5.a
-                val rowModifier = j26.E(jm7.c(modifierCompanion, 1.0f), 8.0f, 0.0f, 2)
-                val centerVertically = j31.Q
-                val rowPolicy = m07.a(su.a, centerVertically, composer, 48)
+                val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+                val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, localMap, setLocalMap)
+                val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                val applyCompositeKey = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, applyCompositeKey)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, materialized, setModifier)
+                val modifierCompanion = Modifier
+                val rowModifier = j26.E(SizeHandOn.fillMaxSize(modifierCompanion, 1.0f), 8.0f, 0.0f, 2)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                 val rowKey = composer.T.hashCode()
                 val rowLocalMap = composer.currentCompositionLocalMap
-                val rowMaterialized = g45.B(composer, rowModifier)
+                val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, rowPolicy, setMeasurePolicy)
-                ij9.u(composer, rowLocalMap, setLocalMap)
-                pn0.r(rowKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, rowMaterialized, setModifier)
+                UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, rowLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(rowKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, rowMaterialized, setModifier)
                 // Both branches occupy 48 in width, so the tabs begin at the same offset whether
                 // or not search is shown.
                 if (showSearch) {
@@ -244,62 +246,62 @@ abstract class UserIdMapper {
                     // bits 7 to 9. That is the third-parameter slot, where zo1.b takes the click
                     // callback.
                     zo1.b(
-                        sx8.w(), 24.0f, onSearchClick, jm7.k(modifierCompanion, 48.0f), 0.0f, "Search users", composer,
+                        sx8.w(), 24.0f, onSearchClick, SizeHandOn.size(modifierCompanion, 48.0f), 0.0f, "Search users", composer,
                         ((dirty shr 3) and 0x380) or 0x30c30, 16
                     )
                     composer.q(false)
                 } else {
                     composer.startReplaceGroup(578094964)
-                    haa.h(composer, jm7.k(modifierCompanion, 48.0f))
+                    haa.h(composer, SizeHandOn.size(modifierCompanion, 48.0f))
                     composer.q(false)
                 }
                 val weight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                val tabsPolicy = m07.a(su.e, j31.P, composer, 6)
+                val tabsPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Center, Alignment.Top, composer, 6)
                 val tabsKey = composer.T.hashCode()
                 val tabsLocalMap = composer.currentCompositionLocalMap
-                val tabsMaterialized = g45.B(composer, weight)
+                val tabsMaterialized = MaterializeModifierHandOn.materializeModifier(composer, weight)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, tabsPolicy, setMeasurePolicy)
-                ij9.u(composer, tabsLocalMap, setLocalMap)
-                pn0.r(tabsKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, tabsMaterialized, setModifier)
+                UpdaterHandOn.set(composer, tabsPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, tabsLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(tabsKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, tabsMaterialized, setModifier)
                 // dirty and 0x3fe forwards the users, selectedIndex and onSelect slots unchanged,
                 // because they sit at the same positions in UserCategoryTabs' parameter list.
                 UserCategoryTabs(users, selectedIndex, onSelect, composer, dirty and 0x3fe)
                 composer.q(true)
-                val iconBoxPolicy = zm0.c(topStart, false)
+                val iconBoxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
                 val iconBoxKey = composer.T.hashCode()
                 val iconBoxLocalMap = composer.currentCompositionLocalMap
-                val iconBoxMaterialized = g45.B(composer, modifierCompanion)
+                val iconBoxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, iconBoxPolicy, setMeasurePolicy)
-                ij9.u(composer, iconBoxLocalMap, setLocalMap)
-                pn0.r(iconBoxKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, iconBoxMaterialized, setModifier)
+                UpdaterHandOn.set(composer, iconBoxPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, iconBoxLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(iconBoxKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, iconBoxMaterialized, setModifier)
                 // The filter icon content is is2 built from filterActive, and onFilterClick is the
                 // click callback. The button is 48 square, the same size as the search slot.
-                i1c.c(
-                    onFilterClick, jm7.k(modifierCompanion, 48.0f), false, null, null,
-                    lv3.K(-426169277, is2(filterActive, 0, 0.toByte()), composer), composer, 1572918, 60
+                IconButtonHandOn.IconButton(
+                    onFilterClick, SizeHandOn.size(modifierCompanion, 48.0f), false, null, null,
+                    ComposableLambdaHandOn.rememberComposableLambda(-426169277, is2(filterActive, 0, 0.toByte()), composer), composer, 1572918, 60
                 )
                 // Small dot shown on the filter button while a filter is active
                 if (filterActive) {
                     composer.startReplaceGroup(-376103489)
-                    val topEnd = j31.e
-                    zm0.a(
-                        mj3.m(
-                            vw8.p(jm7.k(j26.G(mn0.a.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), g07.a),
-                            (composer.k(colors) as ColorScheme).a, t2b.h
+                    val topEnd = Alignment.TopEnd
+                    BoxHandOn.Box(
+                        BackgroundHandOn.background(
+                            TagClipHandOn.clip(SizeHandOn.size(j26.G(LayoutScopes.BOX.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), CircleShape),
+                            (composer.k(colors) as ColorScheme).a, RectangleShape
                         ), composer, 0
                     )
                     composer.q(false)
@@ -313,7 +315,7 @@ abstract class UserIdMapper {
                 // filterMenuExpanded slot into the first parameter position.
                 mi.a(
                     filterMenuExpanded, onDismissFilterMenu, null, 0L, null, null, null, 0L, 0.0f,
-                    lv3.K(-2113161508, aj0(4, filterState, viewModel, onDismissFilterMenu), composer), composer,
+                    ComposableLambdaHandOn.rememberComposableLambda(-2113161508, aj0(4, filterState, viewModel, onDismissFilterMenu), composer), composer,
                     (dirty shr 12) and 0x7e, 2044
                 )
                 vu5.v(composer, true, true, true)
@@ -344,30 +346,30 @@ abstract class UserIdMapper {
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
                 // The gradient card is emitted before the column and outside it, so it becomes a
                 // sibling of the benefits section rather than part of it.
-                GradientCard(lv3.K(-1260443316, v75(state), composer), composer, 6)
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                GradientCard(ComposableLambdaHandOn.rememberComposableLambda(-1260443316, v75(state), composer), composer, 6)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val modifierCompanion = ke5.a
-                val materialized = g45.B(composer, modifierCompanion)
-                val nodeFactory = sa1.b
+                val modifierCompanion = Modifier
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
+                val nodeFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, columnPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
-                SectionTitle(m90.N(R.string.member_vip_benefits, composer), composer, 0)
+                UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+                SectionTitle(StringResourceHandOn.stringResource(R.string.member_vip_benefits, composer), composer, 0)
                 SectionCard(rz3.d, composer, 6)
-                val note = m90.N(R.string.member_vip_station_ads_note, composer)
-                val noteStyle = (composer.k(gq8.a) as Typography).bodySmall
-                val noteColor = Color.b(0.8f, (composer.k(k41.a) as ColorScheme).s)
-                u88.b(
+                val note = StringResourceHandOn.stringResource(R.string.member_vip_station_ads_note, composer)
+                val noteStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodySmall
+                val noteColor = Color.b(0.8f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).s)
+                TextHandOn.text(
                     note, j26.G(modifierCompanion, 4.0f, 10.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L,
                     0, false, 0, 0, null, noteStyle, composer, 0, 0, 131064
                 )
@@ -461,7 +463,7 @@ abstract class UserIdMapper {
         fun defaultColors(composer: Composer): cz0 {
             // Colors are built once per scheme and stored in its e0 field. Later calls with the
             // same scheme return that stored cz0 instead of rebuilding it.
-            val scheme = composer.k(k41.a) as ColorScheme
+            val scheme = composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme
             val cached = scheme.e0
             if (cached == null) {
                 val transparent = Color.g
@@ -641,10 +643,10 @@ abstract class UserIdMapper {
             // Only 0 uses the dedicated string. Every other level, negative ones included, is
             // formatted into member_level_n with the level as its argument.
             if (level == 0) {
-                return r98.s(-628257590, R.string.member_level_newcomer, composer, composer, false)
+                return GroupedStringResourceHandOn.stringResource(-628257590, R.string.member_level_newcomer, composer, composer, false)
             }
             composer.startReplaceGroup(-628255638)
-            val label = m90.O(R.string.member_level_n, arrayOf<Any>(level), composer)
+            val label = StringResourceHandOn.stringResource(R.string.member_level_n, arrayOf<Any>(level), composer)
             composer.q(false)
             return label
         }
@@ -953,48 +955,48 @@ abstract class UserIdMapper {
                 // converted through bya.Z.
                 val timeAgo = bya.m0(composer.k(ng.b) as Context, bya.Z(item.a.k))
                 rh0.a
-                val centerVertically = j31.P
-                val arrangement = su.a
-                val rowPolicy = m07.a(arrangement, centerVertically, composer, 48)
+                val centerVertically = Alignment.Top
+                val arrangement = Arrangement.Start
+                val rowPolicy = RowHandOn.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val modifierCompanion = ke5.a
-                val materialized = g45.B(composer, modifierCompanion)
-                val nodeFactory = sa1.b
+                val modifierCompanion = Modifier
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
+                val nodeFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = sa1.f
-                ij9.u(composer, rowPolicy, setMeasurePolicy)
-                val setLocalMap = sa1.e
-                ij9.u(composer, localMap, setLocalMap)
-                val setCompositeKey = sa1.g
-                ij9.u(composer, compositeKey, setCompositeKey)
-                val applyCompositeKey = sa1.h
-                ij9.t(composer, applyCompositeKey)
-                val setModifier = sa1.d
-                ij9.u(composer, materialized, setModifier)
+                val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy)
+                val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, localMap, setLocalMap)
+                val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                val applyCompositeKey = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, applyCompositeKey)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, materialized, setModifier)
                 if (!(1.0f > 0.0)) {
                     l14.a("invalid weight; must be greater than zero")
                 }
                 val weight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                val innerRowPolicy = m07.a(arrangement, centerVertically, composer, 48)
+                val innerRowPolicy = RowHandOn.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                 val innerRowKey = composer.T.hashCode()
                 val innerRowLocalMap = composer.currentCompositionLocalMap
-                val innerRowMaterialized = g45.B(composer, weight)
+                val innerRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, weight)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, innerRowPolicy, setMeasurePolicy)
-                ij9.u(composer, innerRowLocalMap, setLocalMap)
-                pn0.r(innerRowKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, innerRowMaterialized, setModifier)
+                UpdaterHandOn.set(composer, innerRowPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, innerRowLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(innerRowKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, innerRowMaterialized, setModifier)
                 val avatarUrl = profile.F()
                 // The click lambda is rebuilt when onClick's slot holds 4, or when profile's slot
                 // holds 32, or when bit 0x40 is set and i reports profile changed. Otherwise the
@@ -1002,64 +1004,64 @@ abstract class UserIdMapper {
                 val invalid = (if ((dirtyAll and 0xe) == 4) 1 else 0) or
                     (if ((dirtyAll and 0x70) != 32 && ((dirtyAll and 0x40) == 0 || !composer.changedInstance(profile))) 0 else 1)
                 var clickHandler = composer.rememberedValue()
-                // A slot still holding za1.a, as on the first composition, also forces the lambda
+                // A slot still holding Composer.Empty, as on the first composition, also forces the lambda
                 // to be created and stored.
-                if (invalid != 0 || clickHandler == za1.a) {
+                if (invalid != 0 || clickHandler == Composer.Empty) {
                     clickHandler = il0(onClick, profile, 0)
                     composer.updateRememberedValue(clickHandler)
                 }
                 @Suppress("UNCHECKED_CAST")
                 UserAvatar(
-                    avatarUrl, 32.0f, a11.c(modifierCompanion, false, null, null, clickHandler as () -> Unit, 15), 0,
+                    avatarUrl, 32.0f, ClickableHandOn.clickable(modifierCompanion, false, null, null, clickHandler as () -> Unit, 15), 0,
                     composer, 0, 8
                 )
                 val infoModifier = j26.G(modifierCompanion, 10.0f, 0.0f, 0.0f, 0.0f, 14)
-                val columnPolicy = u41.a(pu(0.0f, true, ut1(27)), j31.S, composer, 6)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(pu(0.0f, true, ut1(27)), Alignment.Start, composer, 6)
                 val columnKey = composer.T.hashCode()
                 val columnLocalMap = composer.currentCompositionLocalMap
-                val columnMaterialized = g45.B(composer, infoModifier)
+                val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, infoModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, columnPolicy, setMeasurePolicy)
-                ij9.u(composer, columnLocalMap, setLocalMap)
-                pn0.r(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, columnMaterialized, setModifier)
-                val nameRowPolicy = m07.a(arrangement, centerVertically, composer, 48)
+                UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, columnLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, columnMaterialized, setModifier)
+                val nameRowPolicy = RowHandOn.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                 val nameRowKey = composer.T.hashCode()
                 val nameRowLocalMap = composer.currentCompositionLocalMap
-                val nameRowMaterialized = g45.B(composer, modifierCompanion)
+                val nameRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, nameRowPolicy, setMeasurePolicy)
-                ij9.u(composer, nameRowLocalMap, setLocalMap)
-                pn0.r(nameRowKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, nameRowMaterialized, setModifier)
+                UpdaterHandOn.set(composer, nameRowPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, nameRowLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(nameRowKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, nameRowMaterialized, setModifier)
                 ia8.a
                 val alignment = qb.b
                 val alignModifier = ab9(alignment)
-                val boxPolicy = zm0.c(j31.c, false)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxKey = composer.T.hashCode()
                 val boxLocalMap = composer.currentCompositionLocalMap
-                val boxMaterialized = g45.B(composer, alignModifier)
+                val boxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, alignModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, boxPolicy, setMeasurePolicy)
-                ij9.u(composer, boxLocalMap, setLocalMap)
-                pn0.r(boxKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, boxMaterialized, setModifier)
-                val typography = gq8.a
+                UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, boxLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(boxKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, boxMaterialized, setModifier)
+                val typography = TypographyLocalHandOn.LocalTypography
                 // zr.e renders the profile at 18 with text style k. Its flags forward profile's
                 // slot shifted down by 3 into the first position.
                 zr.e(
@@ -1070,10 +1072,10 @@ abstract class UserIdMapper {
                 // The time label is a middle dot and a space followed by the relative time, placed
                 // next to the name inside the same row.
                 val timeText = "\u00b7 " + timeAgo
-                val colors = k41.a
+                val colors = ColorSchemeLocalHandOn.LocalColorScheme
                 val timeColor = (composer.k(colors) as ColorScheme).f
                 val timeStyle = (composer.k(typography) as Typography).labelSmall
-                u88.b(
+                TextHandOn.text(
                     timeText, j26.G(modifierCompanion, 8.0f, 0.0f, 0.0f, 0.0f, 14).d(ab9(alignment)), timeColor, 0L, null,
                     null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576, 114680
                 )
@@ -1082,7 +1084,7 @@ abstract class UserIdMapper {
                 val subtitle = profile.g() ?: ""
                 val subtitleStyle = (composer.k(typography) as Typography).labelSmall
                 val subtitleColor = (composer.k(colors) as ColorScheme).f
-                u88.b(
+                TextHandOn.text(
                     subtitle, lv3.H(modifierCompanion, 0.0f, -2.0f), subtitleColor, 0L, null, null, 0L, null, 0L, 0, false,
                     1, 0, null, subtitleStyle, composer, 48, 24576, 114680
                 )
@@ -1105,25 +1107,25 @@ abstract class UserIdMapper {
             composer.startRestartGroup(2103822779)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
                 val cardModifier = zr.h(
-                    mj3.m(jm7.e(ke5.a, 1.0f), ia8.g(composer), g07.b(20.0f)), 0.5f,
-                    (composer.k(k41.a) as ColorScheme).B, g07.b(20.0f)
+                    BackgroundHandOn.background(SizeHandOn.fillMaxWidth(Modifier, 1.0f), ia8.g(composer), ShapeHandOn.roundedCornerShape(20.0f)), 0.5f,
+                    (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).B, ShapeHandOn.roundedCornerShape(20.0f)
                 )
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, cardModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, cardModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, columnPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 ao1.p(6, content, composer, true)
             } else {
                 composer.skipToGroupEnd()
@@ -1169,7 +1171,7 @@ abstract class UserIdMapper {
                 // content map. The key selector is always of.h0, and contentKey is not read on
                 // this path.
                 var keySlot = composer.rememberedValue()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (keySlot == empty) {
                     keySlot = of.h0
                     composer.updateRememberedValue(keySlot)
@@ -1259,7 +1261,7 @@ abstract class UserIdMapper {
                         val stateForContent = currentlyVisible[position]
                         contentMap.n(
                             stateForContent,
-                            lv3.K(-934471669, rn1(transition, animationSpec, stateForContent, content), composer)
+                            ComposableLambdaHandOn.rememberComposableLambda(-934471669, rn1(transition, animationSpec, stateForContent, content), composer)
                         )
                     }
                     composer.q(false)
@@ -1267,22 +1269,22 @@ abstract class UserIdMapper {
                     composer.startReplaceGroup(322279296)
                     composer.q(false)
                 }
-                val boxPolicy = zm0.c(j31.c, false)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, modifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, boxPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.s(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                ij9.s(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 composer.startReplaceGroup(-1312707512)
                 // Children are emitted in list order, each wrapped with c0 using
                 // keySelector(state) as its key.
@@ -1334,7 +1336,7 @@ abstract class UserIdMapper {
             val dirtyBase = (if (composer.changed(targetState)) 4 else 2) or changed
             var dirty = dirtyBase or 0x30
             // With defaults bit 4 the animationSpec slot is marked 0x180 and not compared, and the
-            // spec becomes ca7.P(0, 7, null). The modifier slot is always 0x30 and is never
+            // spec becomes AnimationSpecHandOn.tween(0, 7, null). The modifier slot is always 0x30 and is never
             // compared.
             val specDefault = defaults and 4
             if (specDefault != 0) {
@@ -1354,16 +1356,16 @@ abstract class UserIdMapper {
             val resolvedSpec: ps2?
             val resolvedModifier: Modifier?
             if (composer.V(dirty and 1, (dirty and 0x2493) != 9362)) {
-                resolvedSpec = if (specDefault != 0) ca7.P(0, 7, null) else animationSpec
+                resolvedSpec = if (specDefault != 0) AnimationSpecHandOn.tween(0, 7, null) else animationSpec
                 if (labelDefault != 0) {
                     currentLabel = "Crossfade"
                 }
                 // dk2.c0 receives targetState's slot as is, and the label slot shifted down by six
                 // bits into the second position.
                 val transition = dk2.c0(targetState, currentLabel, composer, (dirty and 0xe) or ((dirty shr 6) and 0x70), 0)
-                val modifierCompanion = ke5.a
+                val modifierCompanion = Modifier
                 // dirty and 0xe3f0 keeps the modifier, spec and content slot positions, which
-                // match TransitionCrossfade's parameter order. ke5.a is what is passed on and
+                // match TransitionCrossfade's parameter order. Modifier is what is passed on and
                 // stored for the restart.
                 TransitionCrossfade(transition, modifierCompanion, resolvedSpec, null, content, composer, dirty and 0xe3f0)
                 resolvedModifier = modifierCompanion
@@ -1435,7 +1437,7 @@ abstract class UserIdMapper {
                 (if (composer.changedInstance(onClick)) 256 else 128)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 mi.b(
-                    lv3.K(393791392, ms2(label, selected), composer), onClick, null, false, null, null, composer,
+                    ComposableLambdaHandOn.rememberComposableLambda(393791392, ms2(label, selected), composer), onClick, null, false, null, null, composer,
                     ((dirty shr 3) and 0x70) or 6
                 )
             } else {
@@ -1456,32 +1458,32 @@ abstract class UserIdMapper {
         fun GradientCard(content: ComposableLambda, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1608205801)
             if (composer.V(changed and 1, (changed and 3) != 2)) {
-                val primary = (composer.k(k41.a) as ColorScheme).a
-                val centerHorizontally = j31.T
-                val fillModifier = jm7.e(ke5.a, 1.0f)
+                val primary = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).a
+                val centerHorizontally = Alignment.CenterHorizontally
+                val fillModifier = SizeHandOn.fillMaxWidth(Modifier, 1.0f)
                 val gradient = listOf(x31(Color.b(0.18f, primary)), x31(Color.b(0.06f, primary)))
                 val cardModifier = j26.C(
                     zr.h(
-                        mj3.l(fillModifier, ql4(gradient, null, 0L, 9187343241974906880L), g07.b(20.0f), 4), 0.5f,
-                        Color.b(0.2f, primary), g07.b(20.0f)
+                        BackgroundHandOn.background(fillModifier, ql4(gradient, null, 0L, 9187343241974906880L), ShapeHandOn.roundedCornerShape(20.0f), 4), 0.5f,
+                        Color.b(0.2f, primary), ShapeHandOn.roundedCornerShape(20.0f)
                     ), 20.0f
                 )
-                val columnPolicy = u41.a(su.c, centerHorizontally, composer, 48)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, centerHorizontally, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, cardModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, cardModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, columnPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, columnPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 ao1.p(6, content, composer, true)
             } else {
                 composer.skipToGroupEnd()
@@ -1502,27 +1504,27 @@ abstract class UserIdMapper {
             composer.startRestartGroup(767661383)
             val dirty = (if (composer.g(icon)) 4 else 2) or changed
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-                val primary = (composer.k(k41.a) as ColorScheme).a
-                val center = j31.v
-                val modifierCompanion = ke5.a
-                val tileModifier = mj3.m(jm7.k(modifierCompanion, 36.0f), Color.b(0.2f, primary), g07.b(10.0f))
-                val boxPolicy = zm0.c(center, false)
+                val primary = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).a
+                val center = Alignment.Center
+                val modifierCompanion = Modifier
+                val tileModifier = BackgroundHandOn.background(SizeHandOn.size(modifierCompanion, 36.0f), Color.b(0.2f, primary), ShapeHandOn.roundedCornerShape(10.0f))
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(center, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, tileModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, tileModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, boxPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
-                av3.a(icon, null, jm7.k(modifierCompanion, 20.0f), primary, composer, (dirty and 0xe) or 0x1b0, 0)
+                UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+                IconHandOn.icon(icon, null, SizeHandOn.size(modifierCompanion, 20.0f), primary, composer, (dirty and 0xe) or 0x1b0, 0)
                 composer.q(true)
             } else {
                 composer.skipToGroupEnd()
@@ -1545,54 +1547,54 @@ abstract class UserIdMapper {
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
                 // state.d is read once and shared by the header card and the ladder card.
                 val levelInfo = state.d
-                GradientCard(lv3.K(1327040435, be3(10, levelInfo, state), composer), composer, 6)
-                val start = j31.S
-                val vertical = su.c
-                val columnPolicy = u41.a(vertical, start, composer, 0)
+                GradientCard(ComposableLambdaHandOn.rememberComposableLambda(1327040435, be3(10, levelInfo, state), composer), composer, 6)
+                val start = Alignment.Start
+                val vertical = Arrangement.Top
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(vertical, start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val modifierCompanion = ke5.a
-                val materialized = g45.B(composer, modifierCompanion)
-                val nodeFactory = sa1.b
+                val modifierCompanion = Modifier
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
+                val nodeFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = sa1.f
-                ij9.u(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = sa1.e
-                ij9.u(composer, localMap, setLocalMap)
-                val setCompositeKey = sa1.g
-                ij9.u(composer, compositeKey, setCompositeKey)
-                val applyCompositeKey = sa1.h
-                ij9.t(composer, applyCompositeKey)
-                val setModifier = sa1.d
-                ij9.u(composer, materialized, setModifier)
-                SectionTitle(m90.N(R.string.member_level_how_title, composer), composer, 0)
+                val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy)
+                val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, localMap, setLocalMap)
+                val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                val applyCompositeKey = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, applyCompositeKey)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, materialized, setModifier)
+                SectionTitle(StringResourceHandOn.stringResource(R.string.member_level_how_title, composer), composer, 0)
                 SectionCard(rz3.e_2, composer, 6)
                 composer.q(true)
-                val ladderPolicy = u41.a(vertical, start, composer, 0)
+                val ladderPolicy = ColumnHandOn.columnMeasurePolicy(vertical, start, composer, 0)
                 val ladderKey = composer.T.hashCode()
                 val ladderLocalMap = composer.currentCompositionLocalMap
-                val ladderMaterialized = g45.B(composer, modifierCompanion)
+                val ladderMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifierCompanion)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, ladderPolicy, setMeasurePolicy)
-                ij9.u(composer, ladderLocalMap, setLocalMap)
-                pn0.r(ladderKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, ladderMaterialized, setModifier)
-                SectionTitle(m90.N(R.string.member_level_ladder_title, composer), composer, 0)
-                SectionCard(lv3.K(-1636540612, qi(levelInfo, 20), composer), composer, 6)
-                val note = m90.N(R.string.member_level_badge_note, composer)
-                val noteStyle = (composer.k(gq8.a) as Typography).bodySmall
-                val noteColor = Color.b(0.8f, (composer.k(k41.a) as ColorScheme).s)
-                u88.b(
+                UpdaterHandOn.set(composer, ladderPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, ladderLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(ladderKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, ladderMaterialized, setModifier)
+                SectionTitle(StringResourceHandOn.stringResource(R.string.member_level_ladder_title, composer), composer, 0)
+                SectionCard(ComposableLambdaHandOn.rememberComposableLambda(-1636540612, qi(levelInfo, 20), composer), composer, 6)
+                val note = StringResourceHandOn.stringResource(R.string.member_level_badge_note, composer)
+                val noteStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodySmall
+                val noteColor = Color.b(0.8f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).s)
+                TextHandOn.text(
                     note, j26.G(modifierCompanion, 4.0f, 8.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, noteStyle, composer, 0, 0, 131064
                 )
@@ -1629,21 +1631,21 @@ abstract class UserIdMapper {
                     composer.skipToGroupEnd()
                     model = viewModel
                 } else {
-                    val owner = jp4.a(composer)
+                    val owner = ViewModelStoreOwnerHandOn.current(composer)
                     if (owner == null) {
                         b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return
                     }
                     val extras = ep0.h0(kp8.u(owner), composer)
                     val factory = kp8.t(owner)
-                    model = gh8.D(MemberViewModel::class, owner, extras, factory, composer) as MemberViewModel
+                    model = ViewModelHandOn.viewModel(MemberViewModel::class, owner, extras, factory, composer) as MemberViewModel
                 }
                 composer.endDefaults()
                 // model!! throws NullPointerException when a kept viewModel argument was null.
-                val uiState = sx8.s(model!!.c, composer)
+                val uiState = MaterialThemeHandOn.collectAsState(model!!.c, composer)
                 val noKeys = arrayOfNulls<Any>(0)
                 var initialSlot = composer.rememberedValue()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (initialSlot == empty) {
                     // bw3(24) is stored once as the initializer that dwd.I uses for the saved
                     // state. The empty key array means that state is never reset by key changes.
@@ -1654,7 +1656,7 @@ abstract class UserIdMapper {
                 val savedState = dwd.I(noKeys, initialSlot as () -> Any?, composer, 48) as MutableState<Any?>
                 var dialogSlot = composer.rememberedValue()
                 if (dialogSlot == empty) {
-                    dialogSlot = androidx.compose.runtime.e.f(false)
+                    dialogSlot = androidx.compose.runtime.mutableStateOf(false)
                     composer.updateRememberedValue(dialogSlot)
                 }
                 val dialogState = dialogSlot as MutableState<Any?>
@@ -1671,27 +1673,27 @@ abstract class UserIdMapper {
                 val client = clientSlot as SubscriptionClient
                 val clientChanged = composer.changedInstance(client)
                 var disposeSlot = composer.rememberedValue()
-                // se2.c attaches y75(client, 0) to the client. It is rebuilt whenever the client
+                // EffectsHandOn.DisposableEffect attaches y75(client, 0) to the client. It is rebuilt whenever the client
                 // instance changes.
                 if (clientChanged || disposeSlot == empty) {
                     disposeSlot = y75(client, 0)
                     composer.updateRememberedValue(disposeSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
-                se2.c(client, disposeSlot as (Any?) -> Any?, composer)
-                val activeSubscription = sx8.s(client.b0, composer)
-                val ownsSubscription = sx8.s(model.d, composer)
-                val vipStatusChecked = sx8.s(model.e, composer)
+                EffectsHandOn.DisposableEffect(client, disposeSlot as (Any?) -> Any?, composer)
+                val activeSubscription = MaterialThemeHandOn.collectAsState(client.b0, composer)
+                val ownsSubscription = MaterialThemeHandOn.collectAsState(model.d, composer)
+                val vipStatusChecked = MaterialThemeHandOn.collectAsState(model.e, composer)
                 val keysChanged = composer.changedInstance(client) or composer.changedInstance(model)
                 var effectSlot = composer.rememberedValue()
-                // se2.e runs yo with the client and model, keyed on the client. The effect object
+                // EffectsHandOn.LaunchedEffect runs yo with the client and model, keyed on the client. The effect object
                 // is rebuilt when either the client or the model changes.
                 if (keysChanged || effectSlot == empty) {
                     effectSlot = yo(client, model, null, 16)
                     composer.updateRememberedValue(effectSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
-                se2.e(composer, client, effectSlot as Function2<Any?, Any?, Any?>)
+                EffectsHandOn.LaunchedEffect(composer, client, effectSlot as Function2<Any?, Any?, Any?>)
                 val isVip = (uiState.value as MemberState).a
                 val activeValue = activeSubscription.value as Boolean?
                 val ownedValue = ownsSubscription.value as Boolean?
@@ -1723,7 +1725,7 @@ abstract class UserIdMapper {
                 // The content es2 captures the client, model, controller, chosen action, context,
                 // saved state, dialog state and UI state.
                 ia8.c(
-                    lv3.K(
+                    ComposableLambdaHandOn.rememberComposableLambda(
                         1289865447,
                         es2(client, model, controller, action, context, savedState, dialogState, uiState, 2), composer
                     ), composer, 6
@@ -1782,7 +1784,7 @@ abstract class UserIdMapper {
             // compare as unchanged.
             val dirty = changed or (if (composer.changed(action.ordinal)) 4 else 2) or (if (composer.changedInstance(onClick)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x13) != 18)) {
-                val colors = k41.a
+                val colors = ColorSchemeLocalHandOn.LocalColorScheme
                 // By default the bar color is n. When the local ig7.a reads true, vw8.A(composer)
                 // replaces it.
                 var barColor = (composer.k(colors) as ColorScheme).n
@@ -1799,52 +1801,52 @@ abstract class UserIdMapper {
                     composer.q(false)
                 }
                 composer.q(false)
-                val modifierCompanion = ke5.a
-                val fillModifier = jm7.e(modifierCompanion, 1.0f)
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val modifierCompanion = Modifier
+                val fillModifier = SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, fillModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, fillModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = sa1.f
-                ij9.u(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = sa1.e
-                ij9.u(composer, localMap, setLocalMap)
-                val setCompositeKey = sa1.g
-                ij9.u(composer, compositeKey, setCompositeKey)
-                val applyCompositeKey = sa1.h
-                ij9.t(composer, applyCompositeKey)
-                val setModifier = sa1.d
-                ij9.u(composer, materialized, setModifier)
-                val fadeModifier = jm7.g(jm7.e(modifierCompanion, 1.0f), 20.0f)
+                val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy)
+                val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, localMap, setLocalMap)
+                val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                val applyCompositeKey = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, applyCompositeKey)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, materialized, setModifier)
+                val fadeModifier = SizeHandOn.height(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), 20.0f)
                 // The strip goes from barColor at factor 0 to full barColor across a full-width
                 // strip of height 20, drawn just above the bar.
                 val fade = listOf(x31(Color.b(0.0f, barColor)), x31(barColor))
-                zm0.a(mj3.l(fadeModifier, en3.i(fade), null, 6), composer, 0)
-                val center = j31.v
-                val barModifier = jm7.h(
-                    j26.F(i34.z(mj3.m(jm7.e(modifierCompanion, 1.0f), barColor, t2b.h)), 20.0f, 12.0f, 20.0f, 8.0f), 50.0f
+                BoxHandOn.Box(BackgroundHandOn.background(fadeModifier, en3.i(fade), null, 6), composer, 0)
+                val center = Alignment.Center
+                val barModifier = SizeHandOn.heightIn(
+                    j26.F(InsetsPaddingHandOn.navigationBarsPadding(BackgroundHandOn.background(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), barColor, RectangleShape)), 20.0f, 12.0f, 20.0f, 8.0f), 50.0f
                 )
-                val boxPolicy = zm0.c(center, false)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(center, false)
                 val boxKey = composer.T.hashCode()
                 val boxLocalMap = composer.currentCompositionLocalMap
-                val boxMaterialized = g45.B(composer, barModifier)
+                val boxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, barModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, boxPolicy, setMeasurePolicy)
-                ij9.u(composer, boxLocalMap, setLocalMap)
-                pn0.r(boxKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, boxMaterialized, setModifier)
+                UpdaterHandOn.set(composer, boxPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, boxLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(boxKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, boxMaterialized, setModifier)
                 // Ordinal 0 leaves the bar empty. Ordinal 5 shows the
                 // member_subscribe_after_expiry text in color s. Every other ordinal shows a
                 // full-width 50-high button with a0(action, 7) as its content.
@@ -1852,21 +1854,21 @@ abstract class UserIdMapper {
                 if (ordinal != 0) {
                     if (ordinal != 5) {
                         composer.startReplaceGroup(187787615)
-                        val shape = g07.a
-                        up0.a
-                        val buttonColors = up0.a((composer.k(colors) as ColorScheme).a, (composer.k(colors) as ColorScheme).b, composer, 12)
+                        val shape = CircleShape
+                        ButtonColorsHandOn.buttonColors
+                        val buttonColors = ButtonColorsHandOn.buttonColors((composer.k(colors) as ColorScheme).a, (composer.k(colors) as ColorScheme).b, composer, 12)
                         // (dirty shr 3) and 0xe moves onClick's slot, bits 4 to 6, into the first
-                        // position, where fv0.f takes the click callback.
-                        fv0.f(
-                            onClick, jm7.h(jm7.e(modifierCompanion, 1.0f), 50.0f), false, shape, buttonColors, null, null, null,
-                            lv3.K(-1044671754, a0(action, 7), composer), composer, ((dirty shr 3) and 0xe) or 0x30000030, 484
+                        // position, where ButtonHandOn.Button takes the click callback.
+                        ButtonHandOn.Button(
+                            onClick, SizeHandOn.heightIn(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), 50.0f), false, shape, buttonColors, null, null, null,
+                            ComposableLambdaHandOn.rememberComposableLambda(-1044671754, a0(action, 7), composer), composer, ((dirty shr 3) and 0xe) or 0x30000030, 484
                         )
                         composer.q(false)
                     } else {
                         composer.startReplaceGroup(187441810)
-                        val text = m90.N(R.string.member_subscribe_after_expiry, composer)
-                        val style = (composer.k(gq8.a) as Typography).bodyMedium
-                        u88.b(
+                        val text = StringResourceHandOn.stringResource(R.string.member_subscribe_after_expiry, composer)
+                        val style = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodyMedium
+                        TextHandOn.text(
                             text, null, (composer.k(colors) as ColorScheme).s, 0L, null, null, 0L, u48(3), 0L, 0, false, 0, 0, null,
                             style, composer, 0, 0, 130042
                         )
@@ -1925,11 +1927,11 @@ abstract class UserIdMapper {
             composer.startRestartGroup(-1716914118)
             val dirty = changed or (if (composer.g(text)) 4 else 2)
             if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-                val style = (composer.k(gq8.a) as Typography).titleMedium
+                val style = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).titleMedium
                 val weight = FontWeight.SemiBold
-                val color = (composer.k(k41.a) as ColorScheme).q
-                u88.b(
-                    text, j26.G(ke5.a, 0.0f, 0.0f, 0.0f, 10.0f, 7), color, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0,
+                val color = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).q
+                TextHandOn.text(
+                    text, j26.G(Modifier, 0.0f, 0.0f, 0.0f, 10.0f, 7), color, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0,
                     null, style, composer, (dirty and 0xe) or 0x180030, 0, 131000
                 )
             } else {
@@ -1952,58 +1954,58 @@ abstract class UserIdMapper {
                 (if (composer.changed(selected)) 32 else 16) or (if (composer.changed(modifier)) 256 else 128) or
                 (if (composer.changedInstance(onClick)) 2048 else 1024)
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
-                val center = j31.v
-                val heightModifier = jm7.h(modifier, 36.0f)
+                val center = Alignment.Center
+                val heightModifier = SizeHandOn.heightIn(modifier, 36.0f)
                 val background: Long
                 if (selected) {
                     composer.startReplaceGroup(-1603365978)
-                    background = (composer.k(k41.a) as ColorScheme).a
+                    background = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).a
                     composer.q(false)
                 } else {
                     composer.startReplaceGroup(-1603365366)
                     composer.q(false)
                     background = Color.g
                 }
-                val backgroundModifier = mj3.m(heightModifier, background, g07.a)
+                val backgroundModifier = BackgroundHandOn.background(heightModifier, background, CircleShape)
                 // onClick's slot is bits 10 to 12, and 2048 is its 4 flag. The click lambda is
                 // rebuilt only when i reported onClick changed, or on first use when the slot
-                // holds za1.a.
+                // holds Composer.Empty.
                 val invalid = if ((dirty and 0x1c00) == 2048) 1 else 0
                 var clickSlot = composer.rememberedValue()
-                if (invalid != 0 || clickSlot == za1.a) {
+                if (invalid != 0 || clickSlot == Composer.Empty) {
                     clickSlot = v73(7, onClick)
                     composer.updateRememberedValue(clickSlot)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val clickModifier = a11.c(backgroundModifier, false, null, null, clickSlot as () -> Unit, 15)
-                val boxPolicy = zm0.c(center, false)
+                val clickModifier = ClickableHandOn.clickable(backgroundModifier, false, null, null, clickSlot as () -> Unit, 15)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(center, false)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, clickModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, clickModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, boxPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
-                val style = (composer.k(gq8.a) as Typography).bodyMedium
+                UpdaterHandOn.set(composer, boxPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+                val style = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodyMedium
                 val weight = FontWeight.SemiBold
                 val textColor: Long
                 if (selected) {
                     composer.startReplaceGroup(968143490)
-                    textColor = (composer.k(k41.a) as ColorScheme).b
+                    textColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).b
                 } else {
                     composer.startReplaceGroup(968144809)
-                    textColor = (composer.k(k41.a) as ColorScheme).s
+                    textColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).s
                 }
                 composer.q(false)
-                u88.b(
+                TextHandOn.text(
                     label, null, textColor, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer,
                     (dirty and 0xe) or 0x180000, 0, 131002
                 )
@@ -2027,28 +2029,28 @@ abstract class UserIdMapper {
             val dirty = changed or (if (composer.changed(tab.ordinal)) 4 else 2) or (if (composer.changedInstance(onSelect)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 val arrangement = pu(4.0f, true, ut1(27))
-                val fillModifier = jm7.e(modifier, 1.0f)
+                val fillModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
                 val surface = ia8.g(composer)
-                val shape = g07.a
+                val shape = CircleShape
                 val containerModifier = j26.C(
-                    zr.h(mj3.m(fillModifier, surface, shape), 0.5f, (composer.k(k41.a) as ColorScheme).B, shape), 3.0f
+                    zr.h(BackgroundHandOn.background(fillModifier, surface, shape), 0.5f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).B, shape), 3.0f
                 )
-                val rowPolicy = m07.a(arrangement, j31.P, composer, 6)
+                val rowPolicy = RowHandOn.rowMeasurePolicy(arrangement, Alignment.Top, composer, 6)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, containerModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, containerModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, rowPolicy, sa1.f)
-                ij9.u(composer, localMap, sa1.e)
-                ij9.u(composer, compositeKey, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, rowPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, compositeKey, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 val vipSelected = tab == MemberTab.VIP
                 if (!(1.0f > 0.0)) {
                     l14.a("invalid weight; must be greater than zero")
@@ -2059,14 +2061,14 @@ abstract class UserIdMapper {
                 val onSelectBits = dirty and 0x70
                 val vipInvalid = if (onSelectBits == 32) 1 else 0
                 var vipClick = composer.rememberedValue()
-                val empty = za1.a
+                val empty = Composer.Empty
                 if (vipInvalid != 0 || vipClick == empty) {
                     vipClick = w75(0, onSelect)
                     composer.updateRememberedValue(vipClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 SegmentTab(6, composer, vipWeight, "VIP", vipClick as () -> Unit, vipSelected)
-                val levelLabel = m90.N(R.string.member_level_tab, composer)
+                val levelLabel = StringResourceHandOn.stringResource(R.string.member_level_tab, composer)
                 val levelSelected = tab == MemberTab.LEVEL
                 if (!(1.0f > 0.0)) {
                     l14.a("invalid weight; must be greater than zero")
@@ -2118,13 +2120,13 @@ abstract class UserIdMapper {
                 dirty = dirty or (if (composer.changed(showDivider)) 2048 else 1024)
             }
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
-                val modifierCompanion = ke5.a
+                val modifierCompanion = Modifier
                 // The divider is emitted before the row. Its start inset of 66 matches the sum of
                 // 16, the tile's 36 and 14 used below.
                 if (showDivider) {
                     composer.startReplaceGroup(-1101622672)
-                    gh8.e(
-                        j26.G(modifierCompanion, 66.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, (composer.k(k41.a) as ColorScheme).B, composer,
+                    HorizontalDividerHandOn.HorizontalDivider(
+                        j26.G(modifierCompanion, 66.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).B, composer,
                         6, 2
                     )
                     composer.q(false)
@@ -2132,60 +2134,60 @@ abstract class UserIdMapper {
                     composer.startReplaceGroup(-1101510235)
                     composer.q(false)
                 }
-                val centerVertically = j31.Q
+                val centerVertically = Alignment.CenterVertically
                 val rowModifier = j26.D(modifierCompanion, 16.0f, 14.0f)
-                val rowPolicy = m07.a(su.a, centerVertically, composer, 48)
+                val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, rowModifier)
-                val nodeFactory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, rowModifier)
+                val nodeFactory = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = sa1.f
-                ij9.u(composer, rowPolicy, setMeasurePolicy)
-                val setLocalMap = sa1.e
-                ij9.u(composer, localMap, setLocalMap)
-                val setCompositeKey = sa1.g
-                ij9.u(composer, compositeKey, setCompositeKey)
-                val applyCompositeKey = sa1.h
-                ij9.t(composer, applyCompositeKey)
-                val setModifier = sa1.d
-                ij9.u(composer, materialized, setModifier)
+                val setMeasurePolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, rowPolicy, setMeasurePolicy)
+                val setLocalMap = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, localMap, setLocalMap)
+                val setCompositeKey = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, compositeKey, setCompositeKey)
+                val applyCompositeKey = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, applyCompositeKey)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, materialized, setModifier)
                 // dirty and 0xe forwards the icon's slot as IconTile's first slot.
                 IconTile(icon, composer, dirty and 0xe)
                 val textModifier = j26.G(modifierCompanion, 14.0f, 0.0f, 0.0f, 0.0f, 14)
                     .d(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true))
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKey = composer.T.hashCode()
                 val columnLocalMap = composer.currentCompositionLocalMap
-                val columnMaterialized = g45.B(composer, textModifier)
+                val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, textModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, columnPolicy, setMeasurePolicy)
-                ij9.u(composer, columnLocalMap, setLocalMap)
-                pn0.r(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
-                ij9.u(composer, columnMaterialized, setModifier)
-                val typography = gq8.a
+                UpdaterHandOn.set(composer, columnPolicy, setMeasurePolicy)
+                UpdaterHandOn.set(composer, columnLocalMap, setLocalMap)
+                KeyHashHandOn.setCompositeKeyHash(columnKey, composer, setCompositeKey, composer, applyCompositeKey)
+                UpdaterHandOn.set(composer, columnMaterialized, setModifier)
+                val typography = TypographyLocalHandOn.LocalTypography
                 val titleStyle = (composer.k(typography) as Typography).bodyLarge
                 val weight = FontWeight.SemiBold
-                val colors = k41.a
+                val colors = ColorSchemeLocalHandOn.LocalColorScheme
                 // The title and subtitle slots are shifted down by 3 and 6 bits into the text
                 // call's first position.
-                u88.b(
+                TextHandOn.text(
                     title, null, (composer.k(colors) as ColorScheme).q, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, ((dirty shr 3) and 0xe) or 0x180000, 0, 131002
                 )
                 val subtitleStyle = (composer.k(typography) as Typography).bodyMedium
                 val subtitleColor = (composer.k(colors) as ColorScheme).s
-                u88.b(
+                TextHandOn.text(
                     subtitle, j26.G(modifierCompanion, 0.0f, 3.0f, 0.0f, 0.0f, 13), subtitleColor, 0L, null, null, 0L, null,
                     0L, 0, false, 0, 0, null, subtitleStyle, composer, ((dirty shr 6) and 0xe) or 0x30, 0, 131064
                 )
@@ -2202,7 +2204,7 @@ abstract class UserIdMapper {
 
         /**
          * Shows the URL image at size when there is one, otherwise a placeholder drawable. Both
-         * are cropped with yh1.b and clipped by g07.a.
+         * are cropped with yh1.b and clipped by CircleShape.
          */
         @JvmStatic
         fun UserAvatar(
@@ -2242,12 +2244,12 @@ abstract class UserIdMapper {
             if (composer.V(dirty and 1, (dirty and 0x493) != 1170)) {
                 composer.startDefaults()
                 // With bit 1 of changed set and D false, the earlier values are kept. Otherwise
-                // the modifier falls back to ke5.a when omitted, and placeholderRes is set to
+                // the modifier falls back to Modifier when omitted, and placeholderRes is set to
                 // ic_default_user whatever was passed.
                 if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                 } else {
-                    resolvedModifier = if (modifierDefault != 0) ke5.a else resolvedModifier
+                    resolvedModifier = if (modifierDefault != 0) Modifier else resolvedModifier
                     placeholderRes = R.drawable.ic_default_user
                 }
                 composer.endDefaults()
@@ -2268,7 +2270,7 @@ abstract class UserIdMapper {
                     request.c = imageUrl
                     request.b(true)
                     g45.c(
-                        lv3.J(request.a(), composer), null, vw8.p(jm7.k(resolvedModifier, size), g07.a), null, crop, 0.0f,
+                        lv3.J(request.a(), composer), null, TagClipHandOn.clip(SizeHandOn.size(resolvedModifier, size), CircleShape), null, crop, 0.0f,
                         null, composer, 24624, 104
                     )
                     composer.q(false)
@@ -2278,7 +2280,7 @@ abstract class UserIdMapper {
                 if (shown == null) {
                     composer.startReplaceGroup(1626072167)
                     g45.c(
-                        dm6.C(placeholderRes, 0, composer), "", vw8.p(jm7.k(resolvedModifier, size), g07.a), null, crop,
+                        PainterResourceHandOn.painterResource(placeholderRes, 0, composer), "", TagClipHandOn.clip(SizeHandOn.size(resolvedModifier, size), CircleShape), null, crop,
                         0.0f, null, composer, 24632, 104
                     )
                     composer.q(false)
@@ -2298,7 +2300,7 @@ abstract class UserIdMapper {
         }
 
         /**
-         * 64 box drawn by rz3.a with g07.a, holding r42(url, 9) as its content. The default-user
+         * 64 box drawn by rz3.a with CircleShape, holding r42(url, 9) as its content. The default-user
          * drawable id goes through e for its own dirty slot.
          */
         @JvmStatic
@@ -2308,7 +2310,7 @@ abstract class UserIdMapper {
                 (if (composer.changed(R.drawable.ic_default_user)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
                 rz3.a(
-                    jm7.k(ke5.a, 64.0f), g07.a, null, null, lv3.K(1337718910, r42(url, 9), composer), composer, 196608, 28
+                    SizeHandOn.size(Modifier, 64.0f), CircleShape, null, null, ComposableLambdaHandOn.rememberComposableLambda(1337718910, r42(url, 9), composer), composer, 196608, 28
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -2354,7 +2356,7 @@ abstract class UserIdMapper {
                 if (shown == null) {
                     composer.startReplaceGroup(1144548487)
                     g45.c(
-                        dm6.C(R.drawable.ic_default_user, (dirtyAll shr 3) and 0xe, composer), "", modifier, null, crop,
+                        PainterResourceHandOn.painterResource(R.drawable.ic_default_user, (dirtyAll shr 3) and 0xe, composer), "", modifier, null, crop,
                         0.0f, null, composer, 0x6038 or (dirtyAll and 0x380), 104
                     )
                     composer.q(false)

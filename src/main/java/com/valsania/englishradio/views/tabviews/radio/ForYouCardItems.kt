@@ -9,7 +9,6 @@ package com.valsania.englishradio.views.tabviews.radio
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import unnamed.za1
 import unnamed.V
 import unnamed.g
 import unnamed.q
@@ -37,7 +36,7 @@ class ForYouCardItems(
             // read back is empty; the info handler below depends only on pick.
             val changedPlayClick = composer.changedInstance(model) or composer.g(pick)
             var localPlay = composer.rememberedValue()
-            val empty = za1.a
+            val empty = Composer.Empty
             if (changedPlayClick || localPlay === empty) {
                 localPlay = { model.playPick(pick) }
                 composer.updateRememberedValue(localPlay)

@@ -17,21 +17,18 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import unnamed.bmd
-import unnamed.g45
-import unnamed.ij9
 import unnamed.j26
-import unnamed.j31
-import unnamed.jm7
-import unnamed.ke5
-import unnamed.m90
-import unnamed.obc
-import unnamed.sa1
-import unnamed.u88
-import unnamed.za1
-import unnamed.zm0
 import unnamed.T
 import unnamed.V
 import unnamed.q
+import unnamed.MaterializeModifierHandOn
+import unnamed.UpdaterHandOn
+import unnamed.StringResourceHandOn
+import unnamed.SelectableHandOn
+import unnamed.TextHandOn
+import unnamed.BoxHandOn
+import unnamed.SizeHandOn
+import unnamed.NodeSetters
 
 internal class ForYouFilterChipContent(
     private val filter: String,
@@ -46,7 +43,7 @@ internal class ForYouFilterChipContent(
         // With changed = 2, bit 0 is clear and (2 and 3) equals 2, so V gets 0 and false; other
         // low-bit values pass true as the second argument.
         if (composer.V(changed and 1, (changed and 3) != 2)) {
-            val size: Modifier = jm7.n(ke5.a, 48f, 48f, 0f, 12)
+            val size: Modifier = SizeHandOn.sizeIn(Modifier, 48f, 48f, 0f, 12)
             // This is plain string equality, so a topic differing only in case is not selected.
             val selected: Boolean = this.filter == this.topic
             // The non-short-circuit or makes sure changed is called for both onFilter and topic on every
@@ -54,20 +51,20 @@ internal class ForYouFilterChipContent(
             val inputsChanged: Boolean = composer.changed(this.onFilter) or composer.changed(this.topic)
             // Reuse the remembered click handler unless its inputs changed
             var onClick: Any? = composer.rememberedValue()
-            // A new handler is also built when rememberedValue returns za1.a, not only when the inputs changed.
-            if (inputsChanged || onClick == za1.a) {
+            // A new handler is also built when rememberedValue returns Composer.Empty, not only when the inputs changed.
+            if (inputsChanged || onClick == Composer.Empty) {
                 onClick = FilterChipClickHandler(this.topic, this.onFilter)
                 composer.updateRememberedValue(onClick)
             }
-            val padded: Modifier = j26.E(obc.C(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
-            val alignment: Alignment = j31.v
-            val measurePolicy: MeasurePolicy = zm0.c(alignment, false)
+            val padded: Modifier = j26.E(SelectableHandOn.selectable(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
+            val alignment: Alignment = Alignment.Center
+            val measurePolicy: MeasurePolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(alignment, false)
             val keyHash: Int = composer.T.hashCode()
             val locals: CompositionLocalMap = composer.currentCompositionLocalMap
-            val modifier: Modifier = g45.B(composer, padded)
-            val factory: () -> Any? = sa1.b
+            val modifier: Modifier = MaterializeModifierHandOn.materializeModifier(composer, padded)
+            val factory: () -> Any? = NodeSetters.Constructor
             composer.startReusableNode()
-            // The factory is passed to createNode only when inserting is true, while the ij9 writes below run on
+            // The factory is passed to createNode only when inserting is true, while the UpdaterHandOn writes below run on
             // both branches.
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -75,13 +72,13 @@ internal class ForYouFilterChipContent(
                 composer.useNode()
             }
 
-            ij9.u(composer, measurePolicy, sa1.f)
-            ij9.u(composer, locals, sa1.e)
-            ij9.u(composer, keyHash, sa1.g)
-            ij9.t(composer, sa1.h)
-            ij9.u(composer, modifier, sa1.d)
-            u88.b(
-                m90.N(
+            UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+            UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+            UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+            UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+            UpdaterHandOn.set(composer, modifier, NodeSetters.SetModifier)
+            TextHandOn.text(
+                StringResourceHandOn.stringResource(
                     this.stringResId,
                     composer
                 ), null,

@@ -16,33 +16,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.valsania.englishradio.R
 import unnamed.JsonCodec2
-import unnamed.a11
-import unnamed.av3
-import unnamed.g45
-import unnamed.gq8
-import unnamed.ij9
-import unnamed.j31
-import unnamed.jm7
-import unnamed.k41
-import unnamed.ke5
 import unnamed.kq7
 import unnamed.l14
-import unnamed.m07
-import unnamed.m90
-import unnamed.pn0
 import unnamed.pu
 import unnamed.qe4
 import unnamed.rld
-import unnamed.sa1
-import unnamed.su
-import unnamed.u41
-import unnamed.u88
 import unnamed.ut1
 import unnamed.vm6
-import unnamed.vw8
 import unnamed.yz
-import unnamed.za1
-import unnamed.zm0
 import unnamed.S
 import unnamed.T
 import unnamed.V
@@ -52,6 +33,24 @@ import unnamed.h
 import unnamed.k
 import unnamed.q
 import unnamed.s
+import unnamed.ClickableHandOn
+import unnamed.IconHandOn
+import unnamed.MaterializeModifierHandOn
+import unnamed.TypographyLocalHandOn
+import unnamed.UpdaterHandOn
+import unnamed.ColorSchemeLocalHandOn
+import unnamed.RowHandOn
+import unnamed.StringResourceHandOn
+import unnamed.KeyHashHandOn
+import unnamed.ColumnHandOn
+import unnamed.TextHandOn
+import unnamed.BoxHandOn
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import unnamed.SizeHandOn
+import unnamed.NodeSetters
+import unnamed.TagClipHandOn
 
 /**
  * Invoked once per list position with the item scope, the index, the composer and a changed
@@ -105,45 +104,45 @@ class ForYouItemsContent(
             val pick = entry.pick
             val feedId = entry.feedId
             val feedTitle = entry.feedTitle
-            val empty = za1.a
+            val empty = Composer.Empty
             // All three conditions must hold: an entry with a feedId but no feedTitle, or any
             // entry while groupedHistory is off, falls through to the pick row.
             if (feedId != null && feedTitle != null && groupedHistory) {
                 // Grouped history header for a library feed
                 composer.startReplaceGroup(1886082507)
-                // The outer layout writes its policy, locals, hash and modifier through ij9 with
-                // the sa1 setters in this order, and each nested layout below repeats the same
+                // The outer layout writes its policy, locals, hash and modifier through UpdaterHandOn with
+                // the ComposeUiNode setters in this order, and each nested layout below repeats the same
                 // sequence after its own i0.
-                val alignment = j31.Q
-                val rowPolicy = m07.a(su.a, alignment, composer, 48)
+                val alignment = Alignment.CenterVertically
+                val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val hash = composer.T.hashCode()
                 val locals = composer.currentCompositionLocalMap
-                val modifier = ke5.a
-                val rowModifier = g45.B(composer, modifier)
-                val constructor = sa1.b
+                val modifier = Modifier
+                val rowModifier = MaterializeModifierHandOn.materializeModifier(composer, modifier)
+                val constructor = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                val setPolicy = sa1.f
-                ij9.u(composer, rowPolicy, setPolicy)
-                val setLocals = sa1.e
-                ij9.u(composer, locals, setLocals)
-                val setHash = sa1.g
-                ij9.u(composer, hash, setHash)
-                val hashUpdate = sa1.h
-                ij9.t(composer, hashUpdate)
-                val setModifier = sa1.d
-                ij9.u(composer, rowModifier, setModifier)
+                val setPolicy = NodeSetters.SetMeasurePolicy
+                UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+                val setLocals = NodeSetters.SetResolvedCompositionLocals
+                UpdaterHandOn.set(composer, locals, setLocals)
+                val setHash = NodeSetters.SetCompositeKeyHash
+                UpdaterHandOn.set(composer, hash, setHash)
+                val hashUpdate = NodeSetters.nodeCheck
+                UpdaterHandOn.reconcile(composer, hashUpdate)
+                val setModifier = NodeSetters.SetModifier
+                UpdaterHandOn.set(composer, rowModifier, setModifier)
                 // With the literal 1.0f the guard never reports an error, and coerceAtMost keeps
                 // the weight at 1.0f.
                 if (!(1.0f > 0.0)) {
                     l14.a("invalid weight; must be greater than zero")
                 }
                 val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
-                val weighted = jm7.h(qe4(weight, true), 56.0f)
+                val weighted = SizeHandOn.heightIn(qe4(weight, true), 56.0f)
                 // The header click handler is recreated when libraryDetail, libraryDetailJson,
                 // gson or entry reports a change, or when the value read back is empty; otherwise
                 // the earlier lambda, with its earlier captures, is reused.
@@ -157,28 +156,28 @@ class ForYouItemsContent(
                 // The tag joins a fixed prefix and the feed id, so feedId "42" yields
                 // "radio-v2-library-feed-42"; the branch test already guarantees that feedId is
                 // non-null.
-                val tagged = vw8.J(
-                    a11.c(weighted, false, null, null, onHeader as () -> Unit, 15),
+                val tagged = TagClipHandOn.testTag(
+                    ClickableHandOn.clickable(weighted, false, null, null, onHeader as () -> Unit, 15),
                     "radio-v2-library-feed-" + feedId,
                 )
                 val spacing = ut1(27)
-                val innerPolicy = m07.a(pu(12.0f, true, spacing), alignment, composer, 54)
+                val innerPolicy = RowHandOn.rowMeasurePolicy(pu(12.0f, true, spacing), alignment, composer, 54)
                 val innerHash = composer.T.hashCode()
                 val innerLocals = composer.currentCompositionLocalMap
-                val innerModifier = g45.B(composer, tagged)
+                val innerModifier = MaterializeModifierHandOn.materializeModifier(composer, tagged)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, innerPolicy, setPolicy)
-                ij9.u(composer, innerLocals, setLocals)
-                pn0.r(innerHash, composer, setHash, composer, hashUpdate)
-                ij9.u(composer, innerModifier, setModifier)
+                UpdaterHandOn.set(composer, innerPolicy, setPolicy)
+                UpdaterHandOn.set(composer, innerLocals, setLocals)
+                KeyHashHandOn.setCompositeKeyHash(innerHash, composer, setHash, composer, hashUpdate)
+                UpdaterHandOn.set(composer, innerModifier, setModifier)
                 StationArtwork(
                     ForYouState.imageSources(pick, feedId),
-                    jm7.k(modifier, 44.0f),
+                    SizeHandOn.size(modifier, 44.0f),
                     true,
                     entry.label,
                     false,
@@ -194,32 +193,32 @@ class ForYouItemsContent(
                 }
                 val columnWeight = 1.0f.coerceAtMost(Float.MAX_VALUE)
                 val columnModifier = qe4(columnWeight, true)
-                val columnPolicy = u41.a(su.c, j31.S, composer, 0)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnHash = composer.T.hashCode()
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnNode = g45.B(composer, columnModifier)
+                val columnNode = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, columnPolicy, setPolicy)
-                ij9.u(composer, columnLocals, setLocals)
-                pn0.r(columnHash, composer, setHash, composer, hashUpdate)
-                ij9.u(composer, columnNode, setModifier)
+                UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+                UpdaterHandOn.set(composer, columnLocals, setLocals)
+                KeyHashHandOn.setCompositeKeyHash(columnHash, composer, setHash, composer, hashUpdate)
+                UpdaterHandOn.set(composer, columnNode, setModifier)
                 // The header shows the pick's title rather than feedTitle, which is only used in
                 // the branch test, above the localized podcasts label.
                 val title = pick.title
-                val typography = gq8.a
-                u88.b(
+                val typography = TypographyLocalHandOn.LocalTypography
+                TextHandOn.text(
                     title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (composer.k(typography) as Typography).titleMedium, composer, 0, 0, 131070,
                 )
-                val podcasts = m90.N(R.string.fy_podcasts, composer)
+                val podcasts = StringResourceHandOn.stringResource(R.string.fy_podcasts, composer)
                 val labelStyle = (composer.k(typography) as Typography).bodySmall
-                u88.b(
-                    podcasts, null, (composer.k(k41.a) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                TextHandOn.text(
+                    podcasts, null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     labelStyle, composer, 0, 0, 131066,
                 )
                 // These two q(true) calls match, in reverse order, the i0 of the text column and
@@ -227,7 +226,7 @@ class ForYouItemsContent(
                 // outer row.
                 composer.q(true)
                 composer.q(true)
-                val iconModifier = jm7.k(modifier, 48.0f)
+                val iconModifier = SizeHandOn.size(modifier, 48.0f)
                 // The icon has its own handler with the same inputs and the same action as the
                 // header, so tapping either the text area or the icon opens the library detail for
                 // this entry.
@@ -238,22 +237,22 @@ class ForYouItemsContent(
                     onIcon = { openLibraryDetail(gson, libraryDetailJson, entry, libraryDetail) }
                     composer.updateRememberedValue(onIcon)
                 }
-                val iconClickable = a11.c(iconModifier, false, null, null, onIcon as () -> Unit, 15)
-                val boxPolicy = zm0.c(j31.v, false)
+                val iconClickable = ClickableHandOn.clickable(iconModifier, false, null, null, onIcon as () -> Unit, 15)
+                val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val boxHash = composer.T.hashCode()
                 val boxLocals = composer.currentCompositionLocalMap
-                val boxModifier = g45.B(composer, iconClickable)
+                val boxModifier = MaterializeModifierHandOn.materializeModifier(composer, iconClickable)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, boxPolicy, setPolicy)
-                ij9.u(composer, boxLocals, setLocals)
-                pn0.r(boxHash, composer, setHash, composer, hashUpdate)
-                ij9.u(composer, boxModifier, setModifier)
-                av3.a(rld.j(), null, null, 0L, composer, 48, 12)
+                UpdaterHandOn.set(composer, boxPolicy, setPolicy)
+                UpdaterHandOn.set(composer, boxLocals, setLocals)
+                KeyHashHandOn.setCompositeKeyHash(boxHash, composer, setHash, composer, hashUpdate)
+                UpdaterHandOn.set(composer, boxModifier, setModifier)
+                IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
                 // Matches the box's i0; the history action that follows is the last child of the
                 // outer row.
                 composer.q(true)

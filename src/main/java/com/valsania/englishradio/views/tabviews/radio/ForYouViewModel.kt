@@ -21,13 +21,13 @@ import unnamed.RadioRepository
 import unnamed.RssPodcast
 import unnamed.qs5
 import unnamed.r47
-import unnamed.sj
 import unnamed.v39
 import unnamed.wl7
 import unnamed.xs5
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.a
 import unnamed.g
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ForYouViewModel(private val player: PlaybackManager) : v39() {
   private val subscriptions = CompositeDisposable()
@@ -64,7 +64,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
       bundleOwner = owner
       failure.value = false
       subscriptions.add(playbackSession.buildActionRequest("bundle")
-        .observeOn(sj.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .g(
           { bundle: ForYouPage ->
             if (bundleOwner == owner) loading.value = false
@@ -109,7 +109,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
       episode = episode,
       cursor = cursor,
     )
-      .observeOn(sj.a())
+      .observeOn(AndroidSchedulers.mainThread())
       .g(
         { page: ForYouPage ->
             loadingHistory.remove(request)
@@ -262,7 +262,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
     @JvmStatic
     fun loadEpisode(pick: ForYouPick, onLoaded: (ForYouEpisode?) -> Unit): Disposable =
       playbackSession.buildActionRequest("episode", id = pick.id)
-        .observeOn(sj.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .g({ page: ForYouPage -> onLoaded(page.episode) }, { _: Throwable -> onLoaded(null) })
   }
 }

@@ -41,9 +41,9 @@ import unnamed.AppTheme
 import unnamed.CatalogEntry
 import unnamed.LeaderboardCallback
 import com.valsania.englishradio.views.tabviews.radio.RadioListContent
-import unnamed.gq8
-import unnamed.k41
 import unnamed.rememberContextBindingState
+import unnamed.TypographyLocalHandOn
+import unnamed.ColorSchemeLocalHandOn
 
 /**
  * Shows the load-error message above a retry button, centered and spaced 12dp apart; the button
@@ -92,16 +92,16 @@ fun StationItem(vm:CatalogEntry, onStation: (String) -> Unit) {
 
                     text =vm.title ?:"",
                     fontWeight = FontWeight.Bold,
-                    style = gq8.a.current.titleSmall
+                    style = TypographyLocalHandOn.LocalTypography.current.titleSmall
                 )
                 Text(
                     text = vm.subtitle ?:"",
-                    style = gq8.a.current.bodySmall
+                    style = TypographyLocalHandOn.LocalTypography.current.bodySmall
                 )
                 Text(
                     text = vm.description ?:"",
-                    color = k41.a.current.f,
-                    style = gq8.a.current.bodySmall
+                    color = ColorSchemeLocalHandOn.LocalColorScheme.current.f,
+                    style = TypographyLocalHandOn.LocalTypography.current.bodySmall
                 )
 
             }

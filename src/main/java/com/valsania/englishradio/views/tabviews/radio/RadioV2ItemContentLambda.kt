@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import unnamed.JsonCodec2
 import unnamed.bf0
-import unnamed.za1
 import unnamed.V
 import unnamed.g
 import unnamed.q
@@ -72,7 +71,7 @@ class RadioV2ItemContentLambda(
             val entry = items[index]
             composer.startReplaceGroup(-346675812)
             val contains = programmeKeys.contains(entry.id)
-            val empty = za1.a
+            val empty = Composer.Empty
             if (contains) {
                 composer.startReplaceGroup(-346650362)
                 // Built from the configuration key, section id and entry id; for example, key
@@ -80,7 +79,7 @@ class RadioV2ItemContentLambda(
                 // toggle callback and sharedCover.
                 val coverKey = "expanded:" + configuration.key + ":" + expandedSection.id + ":" + entry.id
                 // The toggle is rebuilt when any captured input, coverKey included, reports a
-                // change, or when composer.rememberedValue() returns the za1.a marker; otherwise the stored
+                // change, or when composer.rememberedValue() returns the Composer.Empty marker; otherwise the stored
                 // callback is reused.
                 val changedToggle = composer.changed(keyboard) or composer.changed(expanded) or
                     composer.changed(detailSource) or composer.changed(browsePath) or

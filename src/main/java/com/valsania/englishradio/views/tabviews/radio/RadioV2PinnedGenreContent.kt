@@ -11,32 +11,31 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import unnamed.ag4
-import unnamed.ca7
-import unnamed.fv0
-import unnamed.g45
-import unnamed.ij9
-import unnamed.j31
-import unnamed.ke5
-import unnamed.lv3
-import unnamed.m07
 import unnamed.mob
-import unnamed.pn0
 import unnamed.qi2
 import unnamed.rj5
-import unnamed.rz3
-import unnamed.sa1
-import unnamed.se2
-import unnamed.su
 import unnamed.vn0
-import unnamed.vw8
 import unnamed.yn0
-import unnamed.za1
 import unnamed.S
 import unnamed.T
 import unnamed.V
 import unnamed.e
 import unnamed.g
 import unnamed.q
+import unnamed.AnimationSpecHandOn
+import unnamed.ButtonHandOn
+import unnamed.MaterializeModifierHandOn
+import unnamed.UpdaterHandOn
+import unnamed.ComposableLambdaHandOn
+import unnamed.RowHandOn
+import unnamed.KeyHashHandOn
+import unnamed.CompositionHandOn
+import unnamed.EffectsHandOn
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import unnamed.NodeSetters
+import unnamed.TagClipHandOn
 
 /**
  * shortcuts maps a row id to the node handed to the shortcut content; the MutableState holders reach the
@@ -89,8 +88,8 @@ class RadioV2PinnedGenreContent(
                     selected.value == genreID && pinnedGenre == null
                 )
                 val shortcut = shortcuts[genreID]
-                val empty = za1.a
-                // The requester and the rj5 state are each created once, when S() returns za1.a,
+                val empty = Composer.Empty
+                // The requester and the rj5 state are each created once, when S() returns Composer.Empty,
                 // and are read back on later passes.
                 var requester = composer.rememberedValue()
                 if (requester === empty) {
@@ -114,16 +113,16 @@ class RadioV2PinnedGenreContent(
                     effect = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$7$2$1$2$1$1`(visibility, viewRequester, null)
                     composer.updateRememberedValue(effect)
                 }
-                se2.f(idle, current, target, effect as Function2<Any?, Any?, Any?>, composer)
-                val placementSpec = ca7.J(1.0f, 0.0f, 6, null)
-                val fadeInSpec = ca7.J(0.0f, 400.0f, 5, null)
-                val fadeOutSpec = ca7.J(0.0f, 400.0f, 5, null)
+                EffectsHandOn.LaunchedEffect(idle, current, target, effect as Function2<Any?, Any?, Any?>, composer)
+                val placementSpec = AnimationSpecHandOn.spring(1.0f, 0.0f, 6, null)
+                val fadeInSpec = AnimationSpecHandOn.spring(0.0f, 400.0f, 5, null)
+                val fadeOutSpec = AnimationSpecHandOn.spring(0.0f, 400.0f, 5, null)
                 val modifier = rz3.h(ag4(fadeInSpec, placementSpec, fadeOutSpec), viewRequester)
-                val rowPolicy = m07.a(su.a, j31.Q, composer, 48)
+                val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                 val keyHash = composer.T.hashCode()
                 val locals = composer.currentCompositionLocalMap
-                val materialized = g45.B(composer, modifier)
-                val factory = sa1.b
+                val materialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
+                val factory = NodeSetters.Constructor
                 // This i0 call is matched by q(true) after the title and shortcut content;
                 // composer.inserting picks between l(factory) and r0().
                 composer.startReusableNode()
@@ -132,11 +131,11 @@ class RadioV2PinnedGenreContent(
                 } else {
                     composer.useNode()
                 }
-                ij9.u(composer, rowPolicy, sa1.f)
-                ij9.u(composer, locals, sa1.e)
-                ij9.u(composer, keyHash, sa1.g)
-                ij9.t(composer, sa1.h)
-                ij9.u(composer, materialized, sa1.d)
+                UpdaterHandOn.set(composer, rowPolicy, NodeSetters.SetMeasurePolicy)
+                UpdaterHandOn.set(composer, locals, NodeSetters.SetResolvedCompositionLocals)
+                UpdaterHandOn.set(composer, keyHash, NodeSetters.SetCompositeKeyHash)
+                UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+                UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 // The click callback is rebuilt when selectedGenreID, page, category, selected or
                 // genreID changes.
                 val changedClick = composer.changed(selectedGenreID) or composer.changedInstance(page) or composer.changedInstance(category) or
@@ -155,19 +154,19 @@ class RadioV2PinnedGenreContent(
                 } else {
                     pn0.k("radio-v2-pinned-genre-", page.id)
                 }
-                mob.h(title, selectedGenre, onClick as () -> Unit, vw8.J(ke5.a, tag), 0.0f, false, composer, 0, 48)
+                mob.h(title, selectedGenre, onClick as () -> Unit, TagClipHandOn.testTag(Modifier, tag), 0.0f, false, composer, 0, 48)
                 // The else branch makes an empty e0 and q(false) pair, so both paths make matching
                 // calls.
                 if (shortcut != null) {
                     composer.startReplaceGroup(-403720687)
-                    val alignment = j31.S
-                    fv0.b(
+                    val alignment = Alignment.Start
+                    ButtonHandOn.AnimatedVisibility(
                         visibility,
                         null,
-                        qi2.a(ca7.J(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.c(null, 3)),
-                        qi2.e(ca7.J(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.d(null, 3)),
+                        qi2.a(AnimationSpecHandOn.spring(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.c(null, 3)),
+                        qi2.e(AnimationSpecHandOn.spring(1.0f, 0.0f, 6, null), alignment, 12).a(qi2.d(null, 3)),
                         null,
-                        lv3.K(
+                        ComposableLambdaHandOn.rememberComposableLambda(
                             -67627417,
                             `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$7$2$1$2$2$2`(
                                 shortcut, visibility, catalog,

@@ -240,8 +240,6 @@ import unnamed.V
 import unnamed.VectorIcon
 import unnamed.WebViewFactory
 import unnamed.a
-import unnamed.a11
-import unnamed.ah3
 import unnamed.b
 import unnamed.b10
 import unnamed.b96
@@ -250,52 +248,33 @@ import unnamed.changedBoolean
 import unnamed.changedFloat
 import unnamed.currentLocals
 import unnamed.d
-import unnamed.dd9
 import unnamed.dwd
 import unnamed.endGroup
 import unnamed.ep0
 import unnamed.es2
 import unnamed.f
-import unnamed.fv0
 import unnamed.g
-import unnamed.g45
 import unnamed.gb6
-import unnamed.gc1
 import unnamed.gh1
-import unnamed.gh8
 import unnamed.gn6
-import unnamed.gq8
 import unnamed.h
 import unnamed.h27
-import unnamed.ha7
 import unnamed.haa
 import unnamed.hx
 import unnamed.hxc
 import unnamed.hy2
-import unnamed.i1c
-import unnamed.i34
 import unnamed.ia8
-import unnamed.ij9
 import unnamed.inserting
 import unnamed.j26
-import unnamed.j31
-import unnamed.jm7
-import unnamed.jp4
 import unnamed.k
-import unnamed.k41
-import unnamed.ke5
 import unnamed.kp8
 import unnamed.l
 import unnamed.l42
 import unnamed.lb7
 import unnamed.lk3
-import unnamed.lv3
-import unnamed.m07
-import unnamed.m90
 import unnamed.mg0
 import unnamed.mk4
 import unnamed.mo6
-import unnamed.pn0
 import unnamed.pu
 import unnamed.q
 import unnamed.qe4
@@ -303,19 +282,11 @@ import unnamed.r
 import unnamed.rw
 import unnamed.s
 import unnamed.s8
-import unnamed.sa1
-import unnamed.se2
-import unnamed.sh3
 import unnamed.shouldExecute
 import unnamed.sl1
-import unnamed.su
-import unnamed.sx8
 import unnamed.tn6
-import unnamed.u41
-import unnamed.u88
 import unnamed.ui5
 import unnamed.uk6
-import unnamed.up0
 import unnamed.ut1
 import unnamed.v
 import unnamed.vu5
@@ -325,8 +296,35 @@ import unnamed.wd3
 import unnamed.wu3
 import unnamed.xg
 import unnamed.yt7
-import unnamed.za1
-import unnamed.zm0
+import unnamed.ClickableHandOn
+import unnamed.AspectRatioHandOn
+import unnamed.InfiniteTransitionHandOn
+import unnamed.ButtonHandOn
+import unnamed.MaterializeModifierHandOn
+import unnamed.ViewModelHandOn
+import unnamed.TypographyLocalHandOn
+import unnamed.SemanticsHandOn
+import unnamed.IconButtonHandOn
+import unnamed.InsetsPaddingHandOn
+import unnamed.UpdaterHandOn
+import unnamed.ViewModelStoreOwnerHandOn
+import unnamed.ColorSchemeLocalHandOn
+import unnamed.ComposableLambdaHandOn
+import unnamed.RowHandOn
+import unnamed.StringResourceHandOn
+import unnamed.KeyHashHandOn
+import unnamed.EffectsHandOn
+import unnamed.DialogHandOn
+import unnamed.MaterialThemeHandOn
+import unnamed.ColumnHandOn
+import unnamed.TextHandOn
+import unnamed.ButtonColorsHandOn
+import unnamed.BoxHandOn
+import unnamed.SizeHandOn
+import unnamed.NodeSetters
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalDensity
+import unnamed.TagClipHandOn
 
 const val RADIO_V2_LIVE_DETAIL = "radio-v2-live-detail"
 
@@ -1518,7 +1516,7 @@ fun RadioV2Artwork(
         // The measured size starts at a packed zero and is written by the onSizeChanged callback
         // below.
         if (sizeHolder === empty) {
-            sizeHolder = androidx.compose.runtime.e.f(PackedSize(0L))
+            sizeHolder = androidx.compose.runtime.mutableStateOf(PackedSize(0L))
             composer.updateRememberedValue(sizeHolder)
         }
         val sizeState = sizeHolder as MutableValue<Any?>
@@ -1529,7 +1527,7 @@ fun RadioV2Artwork(
         var cached = composer.rememberedValue()
         if (keyChanged != 0 || cached === empty) {
             // A null cacheKey starts with no artwork instead of consulting the shared holder.
-            cached = androidx.compose.runtime.e.f(
+            cached = androidx.compose.runtime.mutableStateOf(
                 if (cacheKey != null) radioV2DisplayedArtwork.get(cacheKey) as RadioV2LoadedArtwork? else null,
             )
             composer.updateRememberedValue(cached)
@@ -1755,7 +1753,7 @@ fun rememberObservedText(source: ObservableText, composer: Composer): MutableVal
     val empty = ComposerCache.EMPTY
     if (sourceChanged || text === empty) {
         val current = source.current() as String?
-        text = androidx.compose.runtime.e.f(if (current == null) "" else current)
+        text = androidx.compose.runtime.mutableStateOf(if (current == null) "" else current)
         composer.updateRememberedValue(text)
     }
     val textState = text as MutableValue<Any?>
@@ -1977,7 +1975,7 @@ fun RadioV2DetailContent(
  * with retry, a sign-in prompt for pinning, and a value dialog. Each function works the same way.
  * It folds its arguments into a dirty mask derived from changed, with three bits per parameter. It
  * runs its body only when b.V allows. It rebuilds a value read with b.inserting only when that value
- * equals za1.a or an input check fires, then passes the new value to b.o0. At the end it gives
+ * equals Composer.Empty or an input check fires, then passes the new value to b.o0. At the end it gives
  * b.endRestartGroup()'s scope an object built from its own arguments and the original changed.
  */
 /**
@@ -2028,7 +2026,7 @@ fun RadioV2ForYouEntry(
             flags = dirty and 0xe000.inv()
             resolvedViewModel = viewModel
         } else {
-            val owner = jp4.a(b)
+            val owner = ViewModelStoreOwnerHandOn.current(b)
             // Without an owner the function reports the message through b10.l and returns before
             // registering any scope object.
             if (owner == null) {
@@ -2037,12 +2035,12 @@ fun RadioV2ForYouEntry(
             }
             val factory = ep0.h0(kp8.u(owner), b)
             val extras = kp8.t(owner)
-            resolvedViewModel = gh8.D(RadioV2ViewModel::class, owner, factory, extras, b) as RadioV2ViewModel
+            resolvedViewModel = ViewModelHandOn.viewModel(RadioV2ViewModel::class, owner, factory, extras, b) as RadioV2ViewModel
             flags = dirty and 0xe000.inv()
         }
         b.endDefaults()
         val stateHolder: h27 = lk3.w(b)
-        val empty: lb7 = za1.a
+        val empty: lb7 = Composer.Empty
         var parserSlot = b.rememberedValue()
         // The parser is created once and reused on every later pass, because the empty check fails
         // after b.o0 stores it.
@@ -2074,9 +2072,9 @@ fun RadioV2ForYouEntry(
             b.updateRememberedValue(pickSlot)
         }
         val selectedPick = pickSlot as ForYouPick?
-        val playsState: State<Any?> = sx8.s(RadioV2History.plays, b)
-        val sinceState: State<Any?> = sx8.s(RadioV2History.sinceMillis, b)
-        val picksState: State<Any?> = sx8.s(ForYouState.picks, b)
+        val playsState: State<Any?> = MaterialThemeHandOn.collectAsState(RadioV2History.plays, b)
+        val sinceState: State<Any?> = MaterialThemeHandOn.collectAsState(RadioV2History.sinceMillis, b)
+        val picksState: State<Any?> = MaterialThemeHandOn.collectAsState(ForYouState.picks, b)
         val playedPicks = (playsState.value as List<RadioV2Play>).map { it.pick }
         val recentPicks = (picksState.value as List<ForYouPick>).filter {
             // Pick timestamps are multiplied by 1000 before the compare with sinceMillis. For
@@ -2124,7 +2122,7 @@ fun RadioV2ForYouEntry(
             b.startReplaceGroup(2107765063)
             stateHolder.a(
                 shownPick.key,
-                lv3.K(
+                ComposableLambdaHandOn.rememberComposableLambda(
                     -2011550478,
                     es2(shownPick, resolvedViewModel, model, controls, handleBack, onSelect, availableIds, selectedPick, 3),
                     b
@@ -2137,7 +2135,7 @@ fun RadioV2ForYouEntry(
             b.startReplaceGroup(2108008506)
             stateHolder.a(
                 entry.key,
-                lv3.K(
+                ComposableLambdaHandOn.rememberComposableLambda(
                     -728578807,
                     es2(entry, resolvedViewModel, controls, handleBack, selectedJson, parser, onSelect, availableIds, 4),
                     b
@@ -2221,9 +2219,9 @@ fun RadioV2OnAir(
         val maxLines: Int
         if (limit) {
             b.startReplaceGroup(1487357072)
-            // Line limiting applies only when Z() of the gc1.h value is below 1.5; then each text
+            // Line limiting applies only when Z() of the LocalDensity value is below 1.5; then each text
             // allows 2 lines, and otherwise maxLines is Int.MAX_VALUE.
-            val smallFont = (b.k(gc1.h) as Density).fontScale < 1.5f
+            val smallFont = (b.k(LocalDensity) as Density).fontScale < 1.5f
             b.q(false)
             maxLines = if (smallFont) compactMaxLines else Int.MAX_VALUE
         } else {
@@ -2231,17 +2229,17 @@ fun RadioV2OnAir(
             b.q(false)
             maxLines = Int.MAX_VALUE
         }
-        val mutedColor = (b.k(k41.a) as ColorScheme).s
-        val columnModifier = vw8.J(
-            jm7.e(modifier, 1.0f),
+        val mutedColor = (b.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).s
+        val columnModifier = TagClipHandOn.testTag(
+            SizeHandOn.fillMaxWidth(modifier, 1.0f),
             if (airTime.isEmpty()) "radio-v2-on-air-untimed" else "radio-v2-on-air"
         )
-        val start: Alignment.Horizontal = j31.S
-        val columnPolicy: MeasurePolicy = u41.a(pu(6.0f, true, ut1(27)), start, b, 6)
+        val start: Alignment.Horizontal = Alignment.Start
+        val columnPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(pu(6.0f, true, ut1(27)), start, b, 6)
         val compositeKey = b.T.hashCode()
         val localMap: CompositionLocalMap = b.currentCompositionLocalMap
-        val materialized: Modifier = g45.B(b, columnModifier)
-        val factory: () -> Any? = sa1.b
+        val materialized: Modifier = MaterializeModifierHandOn.materializeModifier(b, columnModifier)
+        val factory: () -> Any? = NodeSetters.Constructor
         b.startReusableNode()
         // The node is created with factory when b.inserting is true and reused through r0 otherwise. The
         // setters then apply the column policy, locals, key and modifier in the same order as in
@@ -2251,41 +2249,41 @@ fun RadioV2OnAir(
         } else {
             b.useNode()
         }
-        val setPolicy: Function2<*, *, *> = sa1.f
-        ij9.u(b, columnPolicy, setPolicy)
-        val setLocals: Function2<*, *, *> = sa1.e
-        ij9.u(b, localMap, setLocals)
-        val setKey: Function2<*, *, *> = sa1.g
-        ij9.u(b, compositeKey, setKey)
-        val setKeyHash: Function1<*, *> = sa1.h
-        ij9.t(b, setKeyHash)
-        val setModifier: Function2<*, *, *> = sa1.d
-        ij9.u(b, materialized, setModifier)
+        val setPolicy: Function2<*, *, *> = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(b, columnPolicy, setPolicy)
+        val setLocals: Function2<*, *, *> = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(b, localMap, setLocals)
+        val setKey: Function2<*, *, *> = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(b, compositeKey, setKey)
+        val setKeyHash: Function1<*, *> = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(b, setKeyHash)
+        val setModifier: Function2<*, *, *> = NodeSetters.SetModifier
+        UpdaterHandOn.set(b, materialized, setModifier)
         if (!lines.isEmpty()) {
             b.startReplaceGroup(788982228)
-            val linesPolicy: MeasurePolicy = u41.a(pu(4.0f, true, ut1(27)), start, b, 6)
+            val linesPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(pu(4.0f, true, ut1(27)), start, b, 6)
             val linesKey = b.T.hashCode()
             val linesLocals: CompositionLocalMap = b.currentCompositionLocalMap
-            val linesModifier: Modifier = g45.B(b, ke5.a)
+            val linesModifier: Modifier = MaterializeModifierHandOn.materializeModifier(b, Modifier)
             b.startReusableNode()
             if (b.inserting) {
                 b.createNode(factory)
             } else {
                 b.useNode()
             }
-            ij9.u(b, linesPolicy, setPolicy)
-            ij9.u(b, linesLocals, setLocals)
-            pn0.r(linesKey, b, setKey, b, setKeyHash)
-            ij9.u(b, linesModifier, setModifier)
-            val titleStyle: TextStyle = (b.k(gq8.a) as Typography).titleSmall
+            UpdaterHandOn.set(b, linesPolicy, setPolicy)
+            UpdaterHandOn.set(b, linesLocals, setLocals)
+            KeyHashHandOn.setCompositeKeyHash(linesKey, b, setKey, b, setKeyHash)
+            UpdaterHandOn.set(b, linesModifier, setModifier)
+            val titleStyle: TextStyle = (b.k(TypographyLocalHandOn.LocalTypography) as Typography).titleSmall
             // The first remaining line uses title style i and the default color; every later line
             // uses mutedColor and style l.
-            u88.b(lines.first(), null, 0L, 0L, FontWeight.Medium, null, 0L, null, 0L, 2, false, maxLines, 0, null, titleStyle, b,
+            TextHandOn.text(lines.first(), null, 0L, 0L, FontWeight.Medium, null, 0L, null, 0L, 2, false, maxLines, 0, null, titleStyle, b,
                 1572864, 384, 110526)
             b.startReplaceGroup(1772364387)
             for (line in lines.drop(1)) {
-                u88.b(line, null, mutedColor, 0L, null, null, 0L, null, 0L, 2, false, maxLines, 0, null,
-                    (b.k(gq8.a) as Typography).bodySmall, b, 0, 384, 110586)
+                TextHandOn.text(line, null, mutedColor, 0L, null, null, 0L, null, 0L, 2, false, maxLines, 0, null,
+                    (b.k(TypographyLocalHandOn.LocalTypography) as Typography).bodySmall, b, 0, 384, 110586)
             }
             // The lines are wrapped in their own column spaced 4 apart, while the outer column
             // spaces its children 6 apart.
@@ -2294,7 +2292,7 @@ fun RadioV2OnAir(
             b.startReplaceGroup(789486753)
             b.q(false)
         }
-        hy2.a(null, pu(8.0f, true, ut1(27)), null, null, 0, 0, lv3.K(1507287686, gn6(airTime, mutedColor, 1), b), b,
+        hy2.a(null, pu(8.0f, true, ut1(27)), null, null, 0, 0, ComposableLambdaHandOn.rememberComposableLambda(1507287686, gn6(airTime, mutedColor, 1), b), b,
             1572912, 61)
         b.q(true)
     } else {
@@ -2311,35 +2309,35 @@ fun RadioV2PinError(changed: Int, b: Composer) {
     b.startRestartGroup(-1808440626)
     // The body runs when b.V allows it for bit 0 and whether changed is nonzero.
     if (b.V(changed and 1, changed != 0)) {
-        val modifier: Modifier = j26.E(ke5.a, 16.0f, 0.0f, 2)
-        val columnPolicy: MeasurePolicy = u41.a(su.c, j31.S, b, 0)
+        val modifier: Modifier = j26.E(Modifier, 16.0f, 0.0f, 2)
+        val columnPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, b, 0)
         val compositeKey = b.T.hashCode()
         val localMap: CompositionLocalMap = b.currentCompositionLocalMap
-        val materialized: Modifier = g45.B(b, modifier)
-        val factory: () -> Any? = sa1.b
+        val materialized: Modifier = MaterializeModifierHandOn.materializeModifier(b, modifier)
+        val factory: () -> Any? = NodeSetters.Constructor
         b.startReusableNode()
         if (b.inserting) {
             b.createNode(factory)
         } else {
             b.useNode()
         }
-        ij9.u(b, columnPolicy, sa1.f)
-        ij9.u(b, localMap, sa1.e)
-        ij9.u(b, compositeKey, sa1.g)
-        ij9.t(b, sa1.h)
-        ij9.u(b, materialized, sa1.d)
-        u88.b(m90.N(R.string.rv2_pin_save_error, b), null, (b.k(k41.a) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0,
+        UpdaterHandOn.set(b, columnPolicy, NodeSetters.SetMeasurePolicy)
+        UpdaterHandOn.set(b, localMap, NodeSetters.SetResolvedCompositionLocals)
+        UpdaterHandOn.set(b, compositeKey, NodeSetters.SetCompositeKeyHash)
+        UpdaterHandOn.reconcile(b, NodeSetters.nodeCheck)
+        UpdaterHandOn.set(b, materialized, NodeSetters.SetModifier)
+        TextHandOn.text(StringResourceHandOn.stringResource(R.string.rv2_pin_save_error, b), null, (b.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0,
             false, 0, 0, null, null, b, 0, 0, 262138)
         val pages = RadioV2PinnedPages
         var retrySlot = b.rememberedValue()
         // The retry reference is bound to RadioV2PinnedPages once and stored, so the same function
         // object is reused on later passes.
-        if (retrySlot === za1.a) {
+        if (retrySlot === Composer.Empty) {
             retrySlot = pages::retry
             b.updateRememberedValue(retrySlot)
         }
         val onRetry = retrySlot as () -> Unit
-        fv0.n(onRetry, null, false, null, null, null, `ComposableSingletons$RadioV2ScreenKt`.k(), b, 805306368, 510)
+        ButtonHandOn.TextButton(onRetry, null, false, null, null, null, `ComposableSingletons$RadioV2ScreenKt`.k(), b, 805306368, 510)
         b.q(true)
     } else {
         b.skipToGroupEnd()
@@ -2375,8 +2373,8 @@ fun RadioV2PinSignIn(
     // 146 is 2+16+128, the 2-style values of the node, onConfirm and onDismiss groups.
     if (b.V(dirty and 1, (dirty and 0x93) != 146)) {
         val icon: ImageVector = haa.o()
-        val title = m90.N(R.string.rv2_pin_sign_in_title, b)
-        val body = m90.O(R.string.rv2_pin_sign_in_body, arrayOf<Any?>(node.name), b)
+        val title = StringResourceHandOn.stringResource(R.string.rv2_pin_sign_in_title, b)
+        val body = StringResourceHandOn.stringResource(R.string.rv2_pin_sign_in_body, arrayOf<Any?>(node.name), b)
         // Shifting by 9 moves the onConfirm group from 0x70 to 0xe000 and the onDismiss group from
         // 0x380 to 0x70000, which are the fifth and sixth argument slots of the prompt. 0xc00
         // fills the group for the constant "pin".
@@ -2408,11 +2406,11 @@ fun RadioV2ConfirmDialog(
     val dirty = changed or (if (b.changed(value)) 4 else 2) or (if (b.changedInstance(onDismiss)) 32 else 16) or
         (if (b.changedInstance(onConfirm)) 256 else 128)
     if (b.V(dirty and 1, (dirty and 0x93) != 146)) {
-        val colorSchemeLocal: ProvidableCompositionLocal<*> = k41.a
+        val colorSchemeLocal: ProvidableCompositionLocal<*> = ColorSchemeLocalHandOn.LocalColorScheme
         val accent = (b.k(colorSchemeLocal) as ColorScheme).a
         val container = (b.k(colorSchemeLocal) as ColorScheme).G
-        sh3.g(onDismiss, l42(231, false, false, false, false),
-            lv3.K(-193782910, tn6(value, accent, onConfirm, container, onDismiss), b), b,
+        DialogHandOn.Dialog(onDismiss, l42(231, false, false, false, false),
+            ComposableLambdaHandOn.rememberComposableLambda(-193782910, tn6(value, accent, onConfirm, container, onDismiss), b), b,
             ((dirty shr 3) and 0xe) or 0x1b0)
     } else {
         b.skipToGroupEnd()
@@ -2506,7 +2504,7 @@ fun PlayButton(
             isCircle = false
         }
         if (modifierDefault != 0) {
-            mod = ke5.a
+            mod = Modifier
         }
         val status = controls.statusFor(pick)
         // Loading shows the cancel label. Playing shows pause for an episode and stop for live.
@@ -2517,7 +2515,7 @@ fun PlayButton(
             RadioV2PlaybackStatus.Resume -> R.string.fy_resume_playback
             else -> if (pick.episode) R.string.fy_play_episode else R.string.fy_play_live
         }
-        val text = m90.N(resId, composer)
+        val text = StringResourceHandOn.stringResource(resId, composer)
         // Resume has no icon case of its own and shares hxc.v() with the remaining statuses.
         val icon: ImageVector = when (status) {
             RadioV2PlaybackStatus.Loading -> ep0.L()
@@ -2526,17 +2524,17 @@ fun PlayButton(
         }
         // All three button shapes below reuse this one content object, so status, icon and text
         // always agree whichever shape is drawn.
-        val buttonContent: ComposableLambda = lv3.K(-1732826268, PlayButtonContent(status, icon, isCompact, resId, text), composer)
-        val taggedModifier = vw8.J(mod, label)
+        val buttonContent: ComposableLambda = ComposableLambdaHandOn.rememberComposableLambda(-1732826268, PlayButtonContent(status, icon, isCompact, resId, text), composer)
+        val taggedModifier = TagClipHandOn.testTag(mod, label)
         // The LabelSemantics is rebuilt only when the resolved text changes or the slot still
-        // holds za1.a. A status change that yields the same string reuses the stored object.
+        // holds Composer.Empty. A status change that yields the same string reuses the stored object.
         val textChanged = composer.g(text)
         var semantics: Any? = composer.rememberedValue()
-        if (textChanged || semantics === za1.a) {
+        if (textChanged || semantics === Composer.Empty) {
             semantics = LabelSemantics(text, 18)
             composer.updateRememberedValue(semantics)
         }
-        val clickModifier = ha7.b(taggedModifier, false, semantics as Function1<*, *>)
+        val clickModifier = SemanticsHandOn.semantics(taggedModifier, false, semantics as Function1<*, *>)
         val colors = ia8.d(composer)
         val containerColor = (colors.component1() as Color).a
         val contentColor = (colors.component2() as Color).a
@@ -2546,7 +2544,7 @@ fun PlayButton(
             composer.startReplaceGroup(199550335)
             // Shifting dirty right by 6 moves onClick's group from bits 7–9 down to bits 1–3, the
             // callee's first-argument group; for example, 256 becomes 4.
-            fv0.f(onClick, jm7.h(clickModifier, 48.0f), false, null, up0.a(containerColor, contentColor, composer, 12), null, null, null, buttonContent, composer,
+            ButtonHandOn.Button(onClick, SizeHandOn.heightIn(clickModifier, 48.0f), false, null, ButtonColorsHandOn.buttonColors(containerColor, contentColor, composer, 12), null, null, null, buttonContent, composer,
                     ((dirty shr 6) and 0xe) or 0x30000000, 492)
             composer.q(false)
         } else if (isCompact) {
@@ -2554,7 +2552,7 @@ fun PlayButton(
             val transparent = Color.h
             val disabledAlpha = yt7.a
             val disabledContainer = Color.b(disabledAlpha, containerColor)
-            val colorScheme = composer.k(k41.a) as ColorScheme
+            val colorScheme = composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme
             val localContent = (composer.k(gh1.a) as Color).a
             // The wu3 colors are cached in colorScheme.f0, so they are built once per colorScheme
             // instance and reused by later compact buttons.
@@ -2564,13 +2562,13 @@ fun PlayButton(
                 iconColors = wu3(unspecified, localContent, unspecified, Color.b(disabledAlpha, localContent))
                 colorScheme.f0 = iconColors
             }
-            i1c.c(onClick, clickModifier, false, iconColors.a(transparent, containerColor, transparent, disabledContainer), null,
-                    lv3.K(1156117195, ContentWrapper(buttonContent, 14), composer), composer,
+            IconButtonHandOn.IconButton(onClick, clickModifier, false, iconColors.a(transparent, containerColor, transparent, disabledContainer), null,
+                    ComposableLambdaHandOn.rememberComposableLambda(1156117195, ContentWrapper(buttonContent, 14), composer), composer,
                     ((dirty shr 6) and 0xe) or 0x180000, 52)
             composer.q(false)
         } else {
             composer.startReplaceGroup(200026030)
-            fv0.n(onClick, clickModifier, false, null, up0.g(containerColor, composer), j26.f(0.0f, 6.0f, 0.0f, 11), buttonContent, composer,
+            ButtonHandOn.TextButton(onClick, clickModifier, false, null, ButtonColorsHandOn.textButtonColors(containerColor, composer), j26.f(0.0f, 6.0f, 0.0f, 11), buttonContent, composer,
                     ((dirty shr 6) and 0xe) or 0x30c00000, 364)
             composer.q(false)
         }
@@ -2640,21 +2638,21 @@ fun RadioV2Program(
             padding = 16.0f
         }
         val pick = entry.pick
-        val empty: lb7 = za1.a
+        val empty: lb7 = Composer.Empty
         // Both holders are seeded from the model's current map entry for pick.key, and a missing
         // key seeds null. They are reseeded only when pick.key changes; in between, each keeps
         // whatever was written to it rather than later map contents.
         val keyChanged = composer.g(pick.key)
         var airInfoHolder: Any? = composer.rememberedValue()
         if (keyChanged || airInfoHolder === empty) {
-            airInfoHolder = androidx.compose.runtime.e.f(((model.airInfos as MutableStateFlow<Any?>).value as Map<*, *>)[pick.key])
+            airInfoHolder = androidx.compose.runtime.mutableStateOf(((model.airInfos as MutableStateFlow<Any?>).value as Map<*, *>)[pick.key])
             composer.updateRememberedValue(airInfoHolder)
         }
         val airInfoState = airInfoHolder as MutableState<Any?>
         val metadataKeyChanged = composer.g(pick.key)
         var metadataHolder: Any? = composer.rememberedValue()
         if (metadataKeyChanged || metadataHolder === empty) {
-            metadataHolder = androidx.compose.runtime.e.f(((model.metadata as MutableStateFlow<Any?>).value as Map<*, *>)[pick.key])
+            metadataHolder = androidx.compose.runtime.mutableStateOf(((model.metadata as MutableStateFlow<Any?>).value as Map<*, *>)[pick.key])
             composer.updateRememberedValue(metadataHolder)
         }
         val metadataState = metadataHolder as MutableState<Any?>
@@ -2674,34 +2672,34 @@ fun RadioV2Program(
             effect = `RadioV2ScreenKt$RadioV2Program$1$1`(detail, entry, model, pick, airInfoState, metadataState, null)
             composer.updateRememberedValue(effect)
         }
-        se2.h(effectKeys, effect as Function2<*, *, *>, composer)
-        val base = ke5.a
+        EffectsHandOn.LaunchedEffectOfKeys(effectKeys, effect as Function2<*, *, *>, composer)
+        val base = Modifier
         // Column: cover, title row with the play button, on-air info.
-        val columnModifier = j26.E(jm7.e(base, 1.0f), padding, 0.0f, 2)
-        val columnPolicy: MeasurePolicy = u41.a(su.c, j31.S, composer, 0)
+        val columnModifier = j26.E(SizeHandOn.fillMaxWidth(base, 1.0f), padding, 0.0f, 2)
+        val columnPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-        val columnMaterialized = g45.B(composer, columnModifier)
-        // nodeFactory and the sa1 setters are reused by the row and the box below. Each repeats
+        val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+        // nodeFactory and the ComposeUiNode setters are reused by the row and the box below. Each repeats
         // the same sequence: i0, then l or r0 depending on composer.inserting, then policy, locals, key
         // hash and modifier.
-        val nodeFactory: () -> Any? = sa1.b
+        val nodeFactory: () -> Any? = NodeSetters.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        val setPolicy: Function2<*, *, *> = sa1.f
-        ij9.u(composer, columnPolicy, setPolicy)
-        val setLocals: Function2<*, *, *> = sa1.e
-        ij9.u(composer, columnLocals, setLocals)
-        val setKeyHash: Function2<*, *, *> = sa1.g
-        ij9.u(composer, columnKeyHash, setKeyHash)
-        val updateKeyHash: Function1<*, *> = sa1.h
-        ij9.t(composer, updateKeyHash)
-        val setModifier: Function2<*, *, *> = sa1.d
-        ij9.u(composer, columnMaterialized, setModifier)
+        val setPolicy: Function2<*, *, *> = NodeSetters.SetMeasurePolicy
+        UpdaterHandOn.set(composer, columnPolicy, setPolicy)
+        val setLocals: Function2<*, *, *> = NodeSetters.SetResolvedCompositionLocals
+        UpdaterHandOn.set(composer, columnLocals, setLocals)
+        val setKeyHash: Function2<*, *, *> = NodeSetters.SetCompositeKeyHash
+        UpdaterHandOn.set(composer, columnKeyHash, setKeyHash)
+        val updateKeyHash: Function1<*, *> = NodeSetters.nodeCheck
+        UpdaterHandOn.reconcile(composer, updateKeyHash)
+        val setModifier: Function2<*, *, *> = NodeSetters.SetModifier
+        UpdaterHandOn.set(composer, columnMaterialized, setModifier)
         // Air artwork is normalized only when the air info has an artworkUrl. Otherwise it stays
         // null, and the cover is flagged as a placeholder.
         val airInfo = airInfoState.value as RadioAirInfo?
@@ -2724,14 +2722,14 @@ fun RadioV2Program(
         } else {
             listOf(airArtwork, pickArtwork)
         }
-        val cardModifier = a11.c(ah3.f(jm7.e(base, 1.0f), 1.85f).d(modifier), false, null, null, onWatch, 15)
+        val cardModifier = ClickableHandOn.clickable(AspectRatioHandOn.aspectRatio(SizeHandOn.fillMaxWidth(base, 1.0f), 1.85f).d(modifier), false, null, null, onWatch, 15)
         val pickChanged = composer.changedInstance(pick)
         var cardSemantics: Any? = composer.rememberedValue()
         if (pickChanged || cardSemantics === empty) {
             cardSemantics = PickSemantics(pick, 0)
             composer.updateRememberedValue(cardSemantics)
         }
-        val testTagModifier = vw8.J(ha7.b(cardModifier, false, cardSemantics as Function1<*, *>), "radio-v2-detail-" + entry.id)
+        val testTagModifier = TagClipHandOn.testTag(SemanticsHandOn.semantics(cardModifier, false, cardSemantics as Function1<*, *>), "radio-v2-detail-" + entry.id)
         val hasEpisode = entry.episode != null
         // The prefix keeps station covers apart from episode covers: station id 7 becomes
         // "station-cover:7", while an episode uses its plain id.
@@ -2740,42 +2738,42 @@ fun RadioV2Program(
         // Pick artwork is passed separately only for station entries; episode entries pass null.
         DetailSection(images, testTagModifier, hasEpisode, coverKey, isPlaceholder, 0.0f, if (entry.episode == null) pickArtwork else null, false,
                 composer, 0, 416)
-        val footerModifier = j26.G(jm7.e(base, 1.0f), 0.0f, 3.0f, 0.0f, 0.0f, 13)
-        val rowAlignment: Alignment.Vertical = j31.Q
-        val rowPolicy: MeasurePolicy = m07.a(su.a, rowAlignment, composer, 48)
+        val footerModifier = j26.G(SizeHandOn.fillMaxWidth(base, 1.0f), 0.0f, 3.0f, 0.0f, 0.0f, 13)
+        val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
+        val rowPolicy: MeasurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
         val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-        val rowMaterialized = g45.B(composer, footerModifier)
+        val rowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, footerModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, rowPolicy, setPolicy)
-        ij9.u(composer, rowLocals, setLocals)
-        pn0.r(rowKeyHash, composer, setKeyHash, composer, updateKeyHash)
-        ij9.u(composer, rowMaterialized, setModifier)
-        // onWatch goes through a11.c for both the cover card and the title box.
-        val titleModifier = a11.c(jm7.h(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
+        UpdaterHandOn.set(composer, rowPolicy, setPolicy)
+        UpdaterHandOn.set(composer, rowLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, updateKeyHash)
+        UpdaterHandOn.set(composer, rowMaterialized, setModifier)
+        // onWatch goes through ClickableHandOn.clickable for both the cover card and the title box.
+        val titleModifier = ClickableHandOn.clickable(SizeHandOn.heightIn(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
                 null, onWatch, 15)
-        val boxPolicy: MeasurePolicy = zm0.c(j31.f, false)
+        val boxPolicy: MeasurePolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
         val boxKeyHash = composer.T.hashCode()
         val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-        val boxMaterialized = g45.B(composer, titleModifier)
+        val boxMaterialized = MaterializeModifierHandOn.materializeModifier(composer, titleModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ij9.u(composer, boxPolicy, setPolicy)
-        ij9.u(composer, boxLocals, setLocals)
-        pn0.r(boxKeyHash, composer, setKeyHash, composer, updateKeyHash)
-        ij9.u(composer, boxMaterialized, setModifier)
+        UpdaterHandOn.set(composer, boxPolicy, setPolicy)
+        UpdaterHandOn.set(composer, boxLocals, setLocals)
+        KeyHashHandOn.setCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, updateKeyHash)
+        UpdaterHandOn.set(composer, boxMaterialized, setModifier)
         val title = pick.title
-        val titleStyle: TextStyle = (composer.k(gq8.a) as Typography).titleMedium
-        u88.b(title, null, 0L, 0L, FontWeight.SemiBold, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006)
+        val titleStyle: TextStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).titleMedium
+        TextHandOn.text(title, null, 0L, 0L, FontWeight.SemiBold, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006)
         // This q(true) closes the box. The one after the playable branch closes the row, and the
         // last one closes the column, in reverse order of their i0 calls.
         composer.q(true)
@@ -2786,7 +2784,7 @@ fun RadioV2Program(
             // dirty shr 3 and 0x70 moves controls from bits 7–9 to PlayButton's bits 4–6. dirty
             // shr 6 and 0x380 moves onPlay from bits 13–15 to onClick's bits 7–9. 0x40 sets the
             // controls selector bit, and 0x6000 fills compact's group. defaults 96 (0x60) marks
-            // circle and modifier, so the false and null passed here become false and ke5.a.
+            // circle and modifier, so the false and null passed here become false and Modifier.
             PlayButton(pick, controls, onPlay, "radio-v2-play-" + pick.id, true, false, null, composer,
                     ForYouPick.`$stable` or 0x6040 or ((dirty shr 3) and 0x70) or ((dirty shr 6) and 0x380), 96)
         } else {
@@ -2795,7 +2793,7 @@ fun RadioV2Program(
         composer.q(false)
         composer.q(true)
         // OnAirInfo reads the same holder value that supplied the air artwork above.
-        OnAirInfo(airInfoState.value as RadioAirInfo?, pick.title, jm7.e(base, 1.0f), true, composer, RadioAirInfo.`$stable` or 0xd80, 0)
+        OnAirInfo(airInfoState.value as RadioAirInfo?, pick.title, SizeHandOn.fillMaxWidth(base, 1.0f), true, composer, RadioAirInfo.`$stable` or 0xd80, 0)
         composer.q(true)
     } else {
         composer.skipToGroupEnd()
@@ -2822,7 +2820,7 @@ fun FavoriteToggle(pick: ForYouPick, composer: Composer, changed: Int) {
     // Only bit 0 and the low two bits of pick's group are tested. The body is skipped only when
     // bit 0 is clear and the group holds 2; a group of 4 gives 0 here, so the body runs.
     if (composer.V(dirty and 1, (dirty and 3) != 2)) {
-        val list = sx8.s(ForYouState.favorites, composer).value as List<ForYouPick>
+        val list = MaterialThemeHandOn.collectAsState(ForYouState.favorites, composer).value as List<ForYouPick>
 
         // Membership is decided by key, not identity. The scan stops at the first favorite whose
         // key equals pick.key, and an empty list leaves the flag false.
@@ -2841,12 +2839,12 @@ fun FavoriteToggle(pick: ForYouPick, composer: Composer, changed: Int) {
         // true. Otherwise the stored action is reused.
         val pickChanged = (dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.changedInstance(pick)
         var onToggle: Any? = composer.rememberedValue()
-        if (pickChanged || onToggle === za1.a) {
+        if (pickChanged || onToggle === Composer.Empty) {
             onToggle = PickAction(pick, 2)
             composer.updateRememberedValue(onToggle)
         }
-        i1c.c(onToggle as Function0<*>, null, false, null, null,
-                lv3.K(790999645, FavoriteIconContent(isPickInList, 3, 0.toByte()), composer), composer, 1572864, 62)
+        IconButtonHandOn.IconButton(onToggle as Function0<*>, null, false, null, null,
+                ComposableLambdaHandOn.rememberComposableLambda(790999645, FavoriteIconContent(isPickInList, 3, 0.toByte()), composer), composer, 1572864, 62)
     } else {
         composer.skipToGroupEnd()
     }
@@ -3010,11 +3008,11 @@ fun RadioV2DestinationContent(
     scope: AnimatedContentScope,
     destination: RadioV2Destination,
 ) {
-    // The extra `i34.E` modifier is added only on list destinations, that is, when the destination
+    // The extra `InsetsPaddingHandOn.statusBarsPadding` modifier is added only on list destinations, that is, when the destination
     // has neither an entry nor a pick.
     Box(
         modifier = Modifier.fillMaxSize()
-            .then(if (destination.entry == null && destination.pick == null) i34.E(Modifier) else Modifier),
+            .then(if (destination.entry == null && destination.pick == null) InsetsPaddingHandOn.statusBarsPadding(Modifier) else Modifier),
     ) {
         val activeStationId = destination.entry
         val activePick = destination.pick
@@ -3169,7 +3167,7 @@ fun RadioV2DestinationContent(
                             fontWeight = FontWeight.Bold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = gq8.a.current.d,
+                            style = TypographyLocalHandOn.LocalTypography.current.d,
                         )
                         // The search icon only sets `sheetOpen`; it does not switch to the search
                         // destination. A later back press clears the flag through

@@ -18,25 +18,23 @@ import unnamed.ExpandedSectionContent
 import unnamed.JsonCodec2
 import unnamed.RadioV2EntryAction
 import unnamed.bf0
-import unnamed.g45
-import unnamed.ij9
 import unnamed.j26
-import unnamed.j31
-import unnamed.ke5
 import unnamed.p06
 import unnamed.pu
-import unnamed.sa1
-import unnamed.su
-import unnamed.u41
 import unnamed.ut1
-import unnamed.vi4
-import unnamed.vw8
-import unnamed.za1
 import unnamed.S
 import unnamed.T
 import unnamed.V
 import unnamed.g
 import unnamed.q
+import unnamed.MaterializeModifierHandOn
+import unnamed.UpdaterHandOn
+import unnamed.ColumnHandOn
+import unnamed.LazyListStateHandOn
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import unnamed.NodeSetters
+import unnamed.TagClipHandOn
 
 /**
  * Keeps every input either screen needs, so invoke can run repeatedly with the same captured
@@ -186,7 +184,7 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 	 * fails, only composer.skipToGroupEnd runs and nothing below is built.
 	 */
 	override fun invoke(composer: Composer, flags: Int) {
-		val empty = za1.a
+		val empty = Composer.Empty
 		when (kind) {
 			0 -> {
 				val destination = target as RadioV2Destination
@@ -195,8 +193,8 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 				// The check receives bit 0 of flags and whether the low two bits differ from 2.
 				// For example, flags 2 gives (0, false) and flags 3 gives (1, true).
 				if (composer.V(flags and 1, (flags and 3) != 2)) {
-					var modifier: Modifier = ke5.a
-					// The modifier stays ke5.a unless the destination has a shared key. Each path
+					var modifier: Modifier = Modifier
+					// The modifier stays Modifier unless the destination has a shared key. Each path
 					// calls composer.startReplaceGroup with its own key, and both reach the same
 					// composer.q(false), so they differ only in that key and in whether
 					// keyedModifier runs.
@@ -274,23 +272,23 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 					// The composer.startReusableNode call below is paired with composer.q(true) at the end of
 					// this branch, and the header and grid are emitted between them. Whether
 					// factory goes to composer.createNode or composer.useNode depends on composer.inserting. After that,
-					// each value is written with its own sa1 key.
-					val measurePolicy = u41.a(su.c, j31.S, composer, 0)
+					// each value is written with its own ComposeUiNode setter.
+					val measurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
 					val hashCode = composer.T.hashCode()
 					val localMap = composer.currentCompositionLocalMap
-					val materialized = g45.B(composer, ke5.a)
-					val factory = sa1.b
+					val materialized = MaterializeModifierHandOn.materializeModifier(composer, Modifier)
+					val factory = NodeSetters.Constructor
 					composer.startReusableNode()
 					if (composer.inserting) {
 						composer.createNode(factory)
 					} else {
 						composer.useNode()
 					}
-					ij9.u(composer, measurePolicy, sa1.f)
-					ij9.u(composer, localMap, sa1.e)
-					ij9.u(composer, hashCode, sa1.g)
-					ij9.t(composer, sa1.h)
-					ij9.u(composer, materialized, sa1.d)
+					UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+					UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+					UpdaterHandOn.set(composer, hashCode, NodeSetters.SetCompositeKeyHash)
+					UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+					UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
 					val title = section.title()
 					val backChanged = composer.changed(navState) or composer.changed(categoryState) or
 						composer.changed(sectionState) or composer.changed(destinationState) or composer.changed(entryState) or
@@ -340,10 +338,10 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 						(it as RadioV2CatalogItem).toEntry(category.id())
 					}
 					val uniqueEntries = entries.distinctBy { it.id() }
-					val gridState = vi4.a(0, 3, composer)
+					val gridState = LazyListStateHandOn.rememberLazyListState(0, 3, composer)
 					val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
 					val arrangement = pu(12.0f, true, ut1(27))
-					val listModifier = vw8.J(ke5.a, "radio-v2-expanded-section")
+					val listModifier = TagClipHandOn.testTag(Modifier, "radio-v2-expanded-section")
 					// gridState and keyedModifier are checked as well, because
 					// ExpandedSectionContent captures both along with the computed lists.
 					val contentChanged = composer.changedInstance(uniqueEntries) or composer.changedInstance(childIds) or

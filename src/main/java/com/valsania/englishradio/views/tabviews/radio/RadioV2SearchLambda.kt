@@ -16,25 +16,24 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import unnamed.JsonCodec2
 import unnamed.SearchResultAction
-import unnamed.g45
-import unnamed.ij9
 import unnamed.j26
-import unnamed.j31
-import unnamed.jm7
-import unnamed.ke5
-import unnamed.lv3
-import unnamed.m90
-import unnamed.sa1
-import unnamed.su
-import unnamed.u41
 import unnamed.ui5
-import unnamed.za1
 import unnamed.zp7
 import unnamed.S
 import unnamed.T
 import unnamed.V
 import unnamed.g
 import unnamed.q
+import unnamed.MaterializeModifierHandOn
+import unnamed.UpdaterHandOn
+import unnamed.ComposableLambdaHandOn
+import unnamed.StringResourceHandOn
+import unnamed.ColumnHandOn
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import unnamed.SizeHandOn
+import unnamed.NodeSetters
 
 /**
  * forYouFlagState, userIdState, picksState, sinceState and playsState feed only the recent-picks
@@ -50,29 +49,29 @@ class RadioV2SearchLambda(
 	) : Function2<Composer, Int, Unit> {
 	override fun invoke(composer: Composer, flags: Int) {
 		if (composer.V(flags and 1, (flags and 3) != 2)) {
-			val columnModifier = j26.G(jm7.c(ke5.a, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
-			val measurePolicy = u41.a(su.c, j31.S, composer, 0)
+			val columnModifier = j26.G(SizeHandOn.fillMaxSize(Modifier, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
+			val measurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
 			val hashCode = composer.T.hashCode()
 			val localMap = composer.currentCompositionLocalMap
-			val materialized = g45.B(composer, columnModifier)
-			val factory = sa1.b
+			val materialized = MaterializeModifierHandOn.materializeModifier(composer, columnModifier)
+			val factory = NodeSetters.Constructor
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(factory)
 			} else {
 				composer.useNode()
 			}
-			ij9.u(composer, measurePolicy, sa1.f)
-			ij9.u(composer, localMap, sa1.e)
-			ij9.u(composer, hashCode, sa1.g)
-			ij9.t(composer, sa1.h)
-			ij9.u(composer, materialized, sa1.d)
-			val title = m90.N(com.valsania.englishradio.R.string.fy_search, composer)
+			UpdaterHandOn.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
+			UpdaterHandOn.set(composer, localMap, NodeSetters.SetResolvedCompositionLocals)
+			UpdaterHandOn.set(composer, hashCode, NodeSetters.SetCompositeKeyHash)
+			UpdaterHandOn.reconcile(composer, NodeSetters.nodeCheck)
+			UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
+			val title = StringResourceHandOn.stringResource(com.valsania.englishradio.R.string.fy_search, composer)
 			val backChanged = composer.changed(navState) or composer.changed(categoryState) or composer.changed(sectionState) or
 				composer.changed(destinationState) or composer.changed(entryState) or composer.changed(detailState) or
 				composer.changedInstance(node) or composer.changed(searchState)
 			var onBack = composer.rememberedValue()
-			val empty = za1.a
+			val empty = Composer.Empty
 			if (backChanged || onBack === empty) {
 				val created = `RadioV2ScreenKt$RadioV2Screen$15$1$2$1$4$1$1$1`(
 					node, navState, categoryState, sectionState, destinationState, entryState, detailState,
@@ -128,7 +127,7 @@ class RadioV2SearchLambda(
 			}
 			// RadioV2SearchResults receives the computed picks, together with resultsState,
 			// selectionState and the navigation states.
-			val results = lv3.K(
+			val results = ComposableLambdaHandOn.rememberComposableLambda(
 				-1549510486,
 				RadioV2SearchResults(
 					picks, viewModel, resultsState, selectionState, pendingState, searchState, detailState,

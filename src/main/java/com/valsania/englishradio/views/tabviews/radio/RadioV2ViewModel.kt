@@ -49,9 +49,7 @@ import unnamed.dy2
 import unnamed.hp0
 import unnamed.lx4
 import unnamed.qs5
-import unnamed.sj
 import unnamed.t07
-import unnamed.ul9
 import unnamed.v39
 import unnamed.xr0
 import unnamed.y74
@@ -64,6 +62,7 @@ import unnamed.g
 import unnamed.h
 import unnamed.j
 import unnamed.k
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Takes the playback manager, the Navigator that showRecentlyPlayed is built from, and the catalog
@@ -138,7 +137,7 @@ class RadioV2ViewModel(
         // running, which is the case the callback below handles.
         val timerStopped = qs5(qs5(timerRunning, Functions.identity(), 0), Predicate<Any> { running -> !(running as Boolean) }, 2)
         subscriptions.add(
-            timerStopped.observeOn(sj.a()).h(
+            timerStopped.observeOn(AndroidSchedulers.mainThread()).h(
                 Consumer<Any> {
                     // Re-arms the good-night greeting for the next timer and clears any greeting
                     // still shown. Clearing the deadline as well makes the pending delayed clear
@@ -147,8 +146,8 @@ class RadioV2ViewModel(
                     goodNightDeadline = null
                     (_radioGoodNightGreeting as MutableStateFlow<Any?>).j(null)
                 },
-                ul9.p,
-                ul9.n,
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
             ),
         )
         // Listens to RadioV2History.removals in the scope from sh3.D(this). Each value is a Triple
@@ -216,16 +215,16 @@ class RadioV2ViewModel(
         // Both config changes and VIP changes recompute isVip and showTopBanner, because the
         // banner depends on both.
         subscriptions.add(
-            qs5(AppConfig.changes, Functions.identity(), 0).observeOn(sj.a()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, ul9.n),
+            qs5(AppConfig.changes, Functions.identity(), 0).observeOn(AndroidSchedulers.mainThread()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, Functions.EMPTY_ACTION),
         )
         subscriptions.add(
-            app.dataModule().vipStore().vipChanges.observeOn(sj.a()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, ul9.n),
+            app.dataModule().vipStore().vipChanges.observeOn(AndroidSchedulers.mainThread()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, Functions.EMPTY_ACTION),
         )
         // Shadows the source property with its concrete type, since the station, playlist and
         // download streams below exist only on StationRssRssRepository.
         val source = (source as StationRssRssRepository)
         subscriptions.add(
-            source.stationUpdates.observeOn(sj.a()).h(
+            source.stationUpdates.observeOn(AndroidSchedulers.mainThread()).h(
                 Consumer<Any> { update ->
                     val station = update as RadioStation
                     // Merges each pushed station into the map under its stationID, replacing any
@@ -237,11 +236,11 @@ class RadioV2ViewModel(
                     } while (!state.compareAndSet(value, (value as Map<String, RadioStation>) + (station.stationID() to station)))
                 },
                 Consumer<Any> { },
-                ul9.n,
+                Functions.EMPTY_ACTION,
             ),
         )
         subscriptions.add(
-            source.playlistUpdates.observeOn(sj.a()).h(
+            source.playlistUpdates.observeOn(AndroidSchedulers.mainThread()).h(
                 Consumer<Any> { update ->
                     val playlist = update as RadioPlaylist
                     // Same retry-merge as for stations, keyed by programmeID.
@@ -251,11 +250,11 @@ class RadioV2ViewModel(
                     } while (!state.compareAndSet(value, (value as Map<String, RadioPlaylist>) + (playlist.programmeID() to playlist)))
                 },
                 Consumer<Any> { },
-                ul9.n,
+                Functions.EMPTY_ACTION,
             ),
         )
         subscriptions.add(
-            source.downloadUpdates.observeOn(sj.a()).h(
+            source.downloadUpdates.observeOn(AndroidSchedulers.mainThread()).h(
                 Consumer<Any> { update ->
                     val download = update as DownloadState
                     // Every download state carries an id. The exhaustive when extracts it, so the
@@ -272,7 +271,7 @@ class RadioV2ViewModel(
                     } while (!state.compareAndSet(value, (value as Map<String, DownloadState>) + (id to download)))
                 },
                 Consumer<Any> { },
-                ul9.n,
+                Functions.EMPTY_ACTION,
             ),
         )
     }
@@ -374,7 +373,7 @@ class RadioV2ViewModel(
 
         subscriptions.add(
             repository.client.request("catalog", RadioV2Catalog::class.java)
-                .observeOn(sj.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .g(
                     Consumer<Any> { loaded ->
                         val result = loaded as RadioV2Catalog
@@ -419,7 +418,7 @@ class RadioV2ViewModel(
 
         subscriptions.add(
             repository.client.request("catalog_page", RadioV2EditorialPage::class.java, listOf(pageID.toString()))
-                .observeOn(sj.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .g(
                     Consumer<Any> { loaded ->
                         val page = loaded as RadioV2EditorialPage
@@ -480,7 +479,7 @@ class RadioV2ViewModel(
         missing.chunked(100).forEach { ids ->
             subscriptions.add(
                 service.request("recent_episode_feeds", RadioV2RecentFeeds::class.java, ids)
-                    .observeOn(sj.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .g(
                         Consumer<Any> { loaded ->
                             val result = loaded as RadioV2RecentFeeds
@@ -635,7 +634,7 @@ class RadioV2ViewModel(
             )
         }
         subscriptions.add(
-            request.observeOn(sj.a()).g(
+            request.observeOn(AndroidSchedulers.mainThread()).g(
                 Consumer<Any> { loaded ->
                     val result = loaded as RadioV2FeedPage
                     // Drops the reply if the catalog was reset, the user changed, or a newer
@@ -753,7 +752,7 @@ class RadioV2ViewModel(
             yy2(t07(radioSource.rssClient, nextPage, false, scopeId), 3)
         }
         subscriptions.add(
-            request.observeOn(sj.a()).g(
+            request.observeOn(AndroidSchedulers.mainThread()).g(
                 Consumer<Any> { loaded ->
                     val rss = loaded as RadioRssWrapper
                     // Same identity token check as loadFeed, so a superseded request cannot
