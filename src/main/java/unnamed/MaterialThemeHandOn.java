@@ -26,11 +26,11 @@ public final class MaterialThemeHandOn {
 
     /** MaterialTheme.colorScheme. */
     public static ColorScheme colorScheme(Composer composer) {
-        return (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
+        return composer.consume(ColorSchemeKt.getLocalColorScheme());
     }
 
     /** MaterialTheme.typography. */
     public static Typography typography(Composer composer) {
-        return (Typography) composer.consume(TypographyKt.getLocalTypography());
+        return composer.consume(TypographyKt.getLocalTypography());
     }
 }
