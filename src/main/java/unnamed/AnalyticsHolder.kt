@@ -25,6 +25,7 @@ import android.view.animation.Animation
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.Density
+import com.google.common.base.Preconditions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valsania.englishradio.R
 import io.reactivex.rxjava3.functions.Consumer
@@ -124,15 +125,15 @@ class AnalyticsHolder : Consumer<Any>, r61, pt7, ts0<Any?> {
     }
 
     /**
-     * The set's non-emptiness goes to ep0.z, and whether le2.e contains every element goes to
-     * ep0.x along with the message.
+     * The set's non-emptiness goes to Preconditions.checkArgument, and whether le2.e contains every element goes to
+     * Preconditions.checkState along with the message.
      */
     constructor(set: Set<Any?>) {
         kind = 14
-        ep0.z(!set.isEmpty())
-        ep0.x(
-            "trackTypes must only contain TRACK_TYPE_AUDIO and/or TRACK_TYPE_VIDEO.",
-            (le2.e as Collection<Any?>).containsAll(set)
+        Preconditions.checkArgument(!set.isEmpty())
+        Preconditions.checkState(
+            (le2.e as Collection<Any?>).containsAll(set),
+            "trackTypes must only contain TRACK_TYPE_AUDIO and/or TRACK_TYPE_VIDEO."
         )
         state = iy3.l(set)
         target = kx3(4)

@@ -1670,7 +1670,7 @@ object AppHelpers {
     /**
      * Obtains an a38 through the owner from ViewModelStoreOwnerHandOn.current, reads its e through MaterialThemeHandOn.collectAsState, and passes ec0 with
      * screen, that state, the context from ng.b and the view model to ia8.c. Without an owner,
-     * b10.l receives a message and the method returns before composer.endRestartGroup(), so no d is set.
+     * error receives a message and the method returns before composer.endRestartGroup(), so no d is set.
      */
     @JvmStatic
     fun renderViewModelScreen(screen: NavHostController, route: NavBackStackEntry, viewModel: a38, composer: Composer, changed: Int) {
@@ -1694,11 +1694,11 @@ object AppHelpers {
             } else {
                 val owner = ViewModelStoreOwnerHandOn.current(composer)
                 if (owner == null) {
-                    b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                    error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     return
                 }
-                val factory = ep0.h0(kp8.u(owner), composer)
-                val extras = kp8.t(owner)
+                val factory = HiltViewModelFactoryHandOn.HiltViewModelFactory(ViewModelDefaultsHandOn.defaultViewModelProviderFactory(owner), composer)
+                val extras = ViewModelDefaultsHandOn.defaultViewModelCreationExtras(owner)
                 viewModelArg = ViewModelHandOn.viewModel(a38::class, owner, factory, extras, composer) as a38
             }
             composer.endDefaults()
@@ -1987,10 +1987,10 @@ object AppHelpers {
             } else {
                 val owner = ViewModelStoreOwnerHandOn.current(composer)
                 if (owner == null) {
-                    b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                    error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     return
                 }
-                val extras = kp8.t(owner)
+                val extras = ViewModelDefaultsHandOn.defaultViewModelCreationExtras(owner)
                 playerViewModel = ViewModelHandOn.viewModel(k29::class, owner, null, extras, composer) as k29
                 dirty1 = dirty and 0x70000.inv()
             }

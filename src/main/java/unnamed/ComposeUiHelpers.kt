@@ -1208,12 +1208,12 @@ fun GroupViewModelScreen(
         } else {
             val storeOwner = ViewModelStoreOwnerHandOn.current(composer)
             if (storeOwner == null) {
-                // Without a ViewModelStoreOwner, b10.l gets the message and the function returns
+                // Without a ViewModelStoreOwner, error gets the message and the function returns
                 // before composer.endRestartGroup() is reached.
-                b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 return
             }
-            val factory = ep0.h0(TextStyleDefaults.u(storeOwner), composer)
+            val factory = HiltViewModelFactoryHandOn.HiltViewModelFactory(TextStyleDefaults.u(storeOwner), composer)
             val extras = TextStyleDefaults.t(storeOwner)
             resolvedViewModel = ViewModelHandOn.viewModel(GroupViewModel::class, storeOwner, factory, extras, composer) as GroupViewModel
         }
@@ -2889,10 +2889,10 @@ fun MemberListScreen(
         } else {
             val storeOwner = ViewModelStoreOwnerHandOn.current(composer)
             if (storeOwner == null) {
-                b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 return
             }
-            val factory = ep0.h0(TextStyleDefaults.u(storeOwner), composer)
+            val factory = HiltViewModelFactoryHandOn.HiltViewModelFactory(TextStyleDefaults.u(storeOwner), composer)
             val extras = TextStyleDefaults.t(storeOwner)
             resolvedViewModel = ViewModelHandOn.viewModel(BlogScreenViewModel::class, storeOwner, factory, extras, composer) as BlogScreenViewModel
             flags = dirty and 0x380.inv()

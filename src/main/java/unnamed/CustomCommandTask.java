@@ -8,6 +8,8 @@
 package unnamed;
 
 import android.os.IBinder;
+import androidx.media3.common.util.Log;
+import com.google.common.base.Preconditions;
 
 public final class CustomCommandTask implements Runnable {
     public final l65 stub;
@@ -44,7 +46,7 @@ public final class CustomCommandTask implements Runnable {
         try {
             converted = l51.c(command);
         } catch (RuntimeException e) {
-            ep0.k0("MediaSessionStub", "Failed to convert predefined custom command: " + commandName, e);
+            Log.w("MediaSessionStub", "Failed to convert predefined custom command: " + commandName, e);
             // A conversion that throws is answered with code -3 for this sequence number; one that
             // a() rejects gets -6 below.
             l65.k2(session, controller, seq, new je7(-3));
@@ -53,16 +55,16 @@ public final class CustomCommandTask implements Runnable {
         final Object argument = converted.j;
         final int commandCode = converted.b;
         if (!converted.a()) {
-            ep0.j0("MediaSessionStub", "Can't execute predefined custom command: " + commandName);
+            Log.w("MediaSessionStub", "Can't execute predefined custom command: " + commandName);
             l65.k2(session, controller, seq, new je7(-6));
             return;
         }
         final fd7 sessionCommand = converted.a;
         boolean shouldPlay = false;
         if (sessionCommand != null) {
-            // ep0.z receives the check that the session command code is 40010, which is the code
+            // Preconditions.checkArgument receives the check that the session command code is 40010, which is the code
             // then passed to o0.
-            ep0.z(sessionCommand.a == 40010);
+            Preconditions.checkArgument(sessionCommand.a == 40010);
             final c65 commandRunner = new c65(converted);
             final z55 task = new z55(commandRunner, 1);
             stub.o0(this.caller, seq, null, 40010, task);

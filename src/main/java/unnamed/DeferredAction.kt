@@ -50,7 +50,7 @@ class DeferredAction(
             } else {
                 pj.value = false
                 pj1.value = 1
-                kp8.b(pj2, true)
+                pj2.value = true
             }
             Unit
         }

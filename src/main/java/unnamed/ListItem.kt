@@ -29,6 +29,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.media3.common.util.Log
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.android.gms.common.Feature
@@ -46,6 +47,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import sun.misc.Unsafe
@@ -352,7 +354,7 @@ abstract class ListItem : nc9 {
                         // A short audio descriptor is exactly 3 bytes. Any other length is logged
                         // and skipped, and the loop goes on with the next descriptor.
                         if (descriptor.size != 3) {
-                            ep0.j0("AudioDescriptorUtil", "Invalid SAD length: " + descriptor.size)
+                            Log.w("AudioDescriptorUtil", "Invalid SAD length: " + descriptor.size)
                             continue
                         }
                         val header = descriptor[0].toInt()
@@ -412,12 +414,12 @@ abstract class ListItem : nc9 {
             return hashCode
         }
 
-        // Both arguments pass through ep0.u with their names "set1" and "set2" before ze7 is built
+        // Both arguments pass through Intrinsics.checkNotNullParameter with their names "set1" and "set2" before ze7 is built
         // over them with mode 0.
         @JvmStatic
         fun unionSets(set: Set<*>, other: iy3): ze7 {
-            ep0.u(set, "set1")
-            ep0.u(other, "set2")
+            Intrinsics.checkNotNullParameter(set, "set1")
+            Intrinsics.checkNotNullParameter(other, "set2")
             return ze7(set, other, 0)
         }
 
@@ -765,15 +767,15 @@ abstract class ListItem : nc9 {
                     dirtyNoModel = dirty and 0x380.inv()
                     vm = viewModel as ie2
                 } else {
-                    // With no owner, b10.l is called with the message and the function returns
+                    // With no owner, error is called with the message and the function returns
                     // before any screen content is emitted.
                     val owner = ViewModelStoreOwnerHandOn.current(composer)
                     if (owner == null) {
-                        b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                        error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return
                     }
-                    val extras = ep0.h0(kp8.u(owner), composer)
-                    val scope = kp8.t(owner)
+                    val extras = HiltViewModelFactoryHandOn.HiltViewModelFactory(ViewModelDefaultsHandOn.defaultViewModelProviderFactory(owner), composer)
+                    val scope = ViewModelDefaultsHandOn.defaultViewModelCreationExtras(owner)
                     vm = ViewModelHandOn.viewModel(ie2::class, owner, extras, scope, composer) as ie2
                     dirtyNoModel = dirty and 0x380.inv()
                 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 class `PlayerStateCoroutine` : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * stage is 0 before the call is issued and 1 afterwards. Any other value makes invokeSuspend
-     * call b10.l and return null.
+     * call error and return null.
      */
     var stage: Int = 0
     val caseIndex: Int
@@ -94,7 +94,7 @@ class `PlayerStateCoroutine` : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val stage = this.stage
                 if (stage != 0) {
                     if (stage != 1) {
-                        b10.l("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.getOrThrow()
@@ -118,7 +118,7 @@ class `PlayerStateCoroutine` : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val stage = this.stage
                 if (stage != 0) {
                     if (stage != 1) {
-                        b10.l("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.getOrThrow()
@@ -138,7 +138,7 @@ class `PlayerStateCoroutine` : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val stage = this.stage
                 if (stage != 0) {
                     if (stage != 1) {
-                        b10.l("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.getOrThrow()
@@ -161,7 +161,7 @@ class `PlayerStateCoroutine` : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // when the call completes at once and when it resumes.
                         return result.getOrThrow()
                     }
-                    b10.l("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 result.getOrThrow()

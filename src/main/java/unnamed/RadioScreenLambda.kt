@@ -14,6 +14,7 @@ package unnamed
 
 import android.content.Context
 
+import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ColorScheme
@@ -154,12 +155,12 @@ class RadioScreenLambda(
                         composer.updateRememberedValue(scopeHolder)
                     }
                     val coroutineScope = scopeHolder as CoroutineScope
-                    // A change in carousel.a.a replaces the offset holder with a new ep0 started
+                    // A change in carousel.a.a replaces the offset holder with a new Animatable started
                     // at 0, so no drag offset carries over from the previous value.
                     val keyChanged = composer.g(carousel.a.a)
                     var offsetHolder = composer.rememberedValue()
                     if (keyChanged || offsetHolder === emptyValue) {
-                        offsetHolder = ep0.a(0.0f)
+                        offsetHolder = Animatable(0.0f)
                         composer.updateRememberedValue(offsetHolder)
                     }
                     val dragOffset = offsetHolder as xl

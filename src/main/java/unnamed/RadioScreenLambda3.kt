@@ -121,9 +121,9 @@ class `RadioScreenLambda3`(
                     // Each branch opens with p3.e0 using its own constant and ends with
                     // p3.q(false) after ViewModelHandOn.viewModel returns.
                     p3.startReplaceGroup(-904569185)
-                    val key = kp8.u(parentEntry2)
-                    val androidViewModelFactory = ep0.h0(key, p3)
-                    val loggedInUser = kp8.t(parentEntry2)
+                    val key = ViewModelDefaultsHandOn.defaultViewModelProviderFactory(parentEntry2)
+                    val androidViewModelFactory = HiltViewModelFactoryHandOn.HiltViewModelFactory(key, p3)
+                    val loggedInUser = ViewModelDefaultsHandOn.defaultViewModelCreationExtras(parentEntry2)
                     // The key, factory and loggedInUser values all come from parentEntry2 rather
                     // than p2, so the AppContext2 is built from the ME entry.
                     val byAssistedFactory = ViewModelHandOn.viewModel(
@@ -138,15 +138,15 @@ class `RadioScreenLambda3`(
                 } else {
                     p3.startReplaceGroup(-904521910)
                     val topNavViewModel = ViewModelStoreOwnerHandOn.current(p3)
-                    // When ViewModelStoreOwnerHandOn.current yields no owner, b10.l is called with the message and invoke
+                    // When ViewModelStoreOwnerHandOn.current yields no owner, error is called with the message and invoke
                     // returns null instead of Unit, so MeScreens.Screen is never called.
                     if (topNavViewModel == null) {
-                        b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                        error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return null
                     }
-                    val key = kp8.u(topNavViewModel)
-                    val androidViewModelFactory = ep0.h0(key, p3)
-                    val loggedInUser = kp8.t(topNavViewModel)
+                    val key = ViewModelDefaultsHandOn.defaultViewModelProviderFactory(topNavViewModel)
+                    val androidViewModelFactory = HiltViewModelFactoryHandOn.HiltViewModelFactory(key, p3)
+                    val loggedInUser = ViewModelDefaultsHandOn.defaultViewModelCreationExtras(topNavViewModel)
                     val byAssistedFactory = ViewModelHandOn.viewModel(
                         AppContext2::class,
                         topNavViewModel,
@@ -234,9 +234,9 @@ class `RadioScreenLambda3`(
                     // ViewModelStoreOwnerHandOn.current and the same null return when no owner exists.
                     val observer = if (parentEntry2 != null) {
                         p3.startReplaceGroup(-904569185)
-                        val key = kp8.u(parentEntry2)
-                        val androidViewModelFactory = ep0.h0(key, p3)
-                        val loggedInUser = kp8.t(parentEntry2)
+                        val key = ViewModelDefaultsHandOn.defaultViewModelProviderFactory(parentEntry2)
+                        val androidViewModelFactory = HiltViewModelFactoryHandOn.HiltViewModelFactory(key, p3)
+                        val loggedInUser = ViewModelDefaultsHandOn.defaultViewModelCreationExtras(parentEntry2)
                         val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             parentEntry2,
@@ -250,12 +250,12 @@ class `RadioScreenLambda3`(
                         p3.startReplaceGroup(-904521910)
                         val topNavViewModel = ViewModelStoreOwnerHandOn.current(p3)
                         if (topNavViewModel == null) {
-                            b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                            error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                             return null
                         }
-                        val key = kp8.u(topNavViewModel)
-                        val androidViewModelFactory = ep0.h0(key, p3)
-                        val loggedInUser = kp8.t(topNavViewModel)
+                        val key = ViewModelDefaultsHandOn.defaultViewModelProviderFactory(topNavViewModel)
+                        val androidViewModelFactory = HiltViewModelFactoryHandOn.HiltViewModelFactory(key, p3)
+                        val loggedInUser = ViewModelDefaultsHandOn.defaultViewModelCreationExtras(topNavViewModel)
                         val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             topNavViewModel,
@@ -296,9 +296,9 @@ class `RadioScreenLambda3`(
                     }
                     val observer = if (parentEntry2 != null) {
                         p3.startReplaceGroup(-904569185)
-                        val key = kp8.u(parentEntry2)
-                        val androidViewModelFactory = ep0.h0(key, p3)
-                        val loggedInUser = kp8.t(parentEntry2)
+                        val key = ViewModelDefaultsHandOn.defaultViewModelProviderFactory(parentEntry2)
+                        val androidViewModelFactory = HiltViewModelFactoryHandOn.HiltViewModelFactory(key, p3)
+                        val loggedInUser = ViewModelDefaultsHandOn.defaultViewModelCreationExtras(parentEntry2)
                         val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             parentEntry2,
@@ -312,12 +312,12 @@ class `RadioScreenLambda3`(
                         p3.startReplaceGroup(-904521910)
                         val topNavViewModel = ViewModelStoreOwnerHandOn.current(p3)
                         if (topNavViewModel == null) {
-                            b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                            error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                             return null
                         }
-                        val key = kp8.u(topNavViewModel)
-                        val androidViewModelFactory = ep0.h0(key, p3)
-                        val loggedInUser = kp8.t(topNavViewModel)
+                        val key = ViewModelDefaultsHandOn.defaultViewModelProviderFactory(topNavViewModel)
+                        val androidViewModelFactory = HiltViewModelFactoryHandOn.HiltViewModelFactory(key, p3)
+                        val loggedInUser = ViewModelDefaultsHandOn.defaultViewModelCreationExtras(topNavViewModel)
                         val byAssistedFactory = ViewModelHandOn.viewModel(
                             AppContext2::class,
                             topNavViewModel,

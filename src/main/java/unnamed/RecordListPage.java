@@ -24,7 +24,7 @@ public final class RecordListPage extends JsonModelBase {
         super.parseJson(json);
         this.totalCount = RuntimeUtil.optIntValue("total_cnt", json);
         this.isEof = RuntimeUtil.optIntValue("is_eof", json) == 1;
-        Iterator it = ep0.U(ep0.V("rec_list", json));
+        Iterator it = JsonArrayHandOn.iterator(json.optJSONArray("rec_list"));
         while (it.hasNext()) {
             JSONObject obj = (JSONObject) it.next();
             UserMetaData item = new UserMetaData(obj);

@@ -89,25 +89,25 @@ class RouteLambda(
         // Radio
         NavComposableHandOn.composable(graph, "radio/search", null, null, null, null, null,
             q81(ChatRouteContent(navController, 10), true, -616203860), 254)
-        // Each {name} placeholder in a route has a kp8.w entry with the same name, listed in
+        // Each {name} placeholder in a route has a NavArgumentHandOn.navArgument entry with the same name, listed in
         // placeholder order. Routes without placeholders pass null in place of a list.
-        NavComposableHandOn.composable(graph, "radio/{radioId}", listOf(kp8.w("radioId", RadioArgumentLambdas(9))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "radio/{radioId}", listOf(NavArgumentHandOn.navArgument("radioId", RadioArgumentLambdas(9))), null, null, null, null,
             q81(ChatRouteContent(navController, 11), true, 206680163), 252)
         // There are three placeholders, so RadioArgumentLambdas 10, 11 and 12 map in order to
         // parentId, contentUrl and title.
         NavComposableHandOn.composable(graph, "radio/product/list/{parentId}/{contentUrl}/{title}",
             listOf(
-                kp8.w("parentId", RadioArgumentLambdas(10)),
-                kp8.w("contentUrl", RadioArgumentLambdas(11)),
-                kp8.w("title", RadioArgumentLambdas(12))
+                NavArgumentHandOn.navArgument("parentId", RadioArgumentLambdas(10)),
+                NavArgumentHandOn.navArgument("contentUrl", RadioArgumentLambdas(11)),
+                NavArgumentHandOn.navArgument("title", RadioArgumentLambdas(12))
             ), null, null, null, null,
             q81(ChatRouteContent(navController, 12), true, 637596964), 252)
         // The detail route reuses the placeholder name contentUrl from the list route, but it gets
         // its own RadioArgumentLambdas(14) entry.
         NavComposableHandOn.composable(graph, "radio/product/detail/{productId}/{contentUrl}",
             listOf(
-                kp8.w("productId", RadioArgumentLambdas(13)),
-                kp8.w("contentUrl", RadioArgumentLambdas(14))
+                NavArgumentHandOn.navArgument("productId", RadioArgumentLambdas(13)),
+                NavArgumentHandOn.navArgument("contentUrl", RadioArgumentLambdas(14))
             ), null, null, null, null,
             q81(ChatRouteContent(navController, 13), true, 1068513765), 252)
 
@@ -167,7 +167,7 @@ class RouteLambda(
             q81(ComposeLambdaInvoker(navController, 8), true, -1704161632), 254)
 
         // Users, albums, blogs and moments
-        NavComposableHandOn.composable(graph, "userDetail/{userId}", listOf(kp8.w("userId", UserArgumentLambdas(29))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "userDetail/{userId}", listOf(NavArgumentHandOn.navArgument("userId", UserArgumentLambdas(29))), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 9), true, -1273244831), 252)
         NavComposableHandOn.composable(graph, "userLikesMe", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 10), true, -842328030), 254)
@@ -175,43 +175,43 @@ class RouteLambda(
             q81(ComposeLambdaInvoker(navController, 12), true, -411411229), 254)
         // userDetail uses UserArgumentLambdas(29). The user, album and blog routes that follow
         // take ProfileArgumentLambdas 0 to 21 in order of appearance, one per placeholder.
-        NavComposableHandOn.composable(graph, "userReport/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(0))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "userReport/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(0))), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 14), true, 19505572), 252)
-        NavComposableHandOn.composable(graph, "userSendFriendRequest/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(1))), null, null,
+        NavComposableHandOn.composable(graph, "userSendFriendRequest/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(1))), null, null,
             null, null, q81(ComposeLambdaInvoker(navController, 15), true, 450422373), 252)
-        NavComposableHandOn.composable(graph, "zalnoTra/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(2))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "zalnoTra/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(2))), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 16), true, 1340657403), 252)
-        NavComposableHandOn.composable(graph, "userAlbum/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(3))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "userAlbum/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(3))), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 17), true, 1771574204), 252)
         NavComposableHandOn.composable(graph, "userAddAlbum", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 19), true, -2092476291), 254)
-        NavComposableHandOn.composable(graph, "userEditAlbum/{albumId}", listOf(kp8.w("albumId", ProfileArgumentLambdas(4))), null, null, null,
+        NavComposableHandOn.composable(graph, "userEditAlbum/{albumId}", listOf(NavArgumentHandOn.navArgument("albumId", ProfileArgumentLambdas(4))), null, null, null,
             null, q81(ComposeLambdaInvoker(navController, 20), true, -1661559490), 252)
         // albumPicturesMode is the only argument written as a query parameter after "?". It still
         // has its own entry in the argument list, like the path placeholders.
         NavComposableHandOn.composable(graph, "userAlbumPictures/{userId}/{albumId}?albumPicturesMode={albumPicturesMode}",
             listOf(
-                kp8.w("userId", ProfileArgumentLambdas(5)),
-                kp8.w("albumId", ProfileArgumentLambdas(6)),
-                kp8.w("albumPicturesMode", ProfileArgumentLambdas(7))
+                NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(5)),
+                NavArgumentHandOn.navArgument("albumId", ProfileArgumentLambdas(6)),
+                NavArgumentHandOn.navArgument("albumPicturesMode", ProfileArgumentLambdas(7))
             ), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 22), true, -1230642689), 252)
         NavComposableHandOn.composable(graph, "picturesBrowser", null, null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 23), true, -799725888), 254)
-        NavComposableHandOn.composable(graph, "userBlogList/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(8))), null, null, null,
+        NavComposableHandOn.composable(graph, "userBlogList/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(8))), null, null, null,
             null, q81(ComposeLambdaInvoker(navController, 25), true, -368809087), 252)
         NavComposableHandOn.composable(graph, "userBlog/{userId}/{blogId}",
             listOf(
-                kp8.w("userId", ProfileArgumentLambdas(9)),
-                kp8.w("blogId", ProfileArgumentLambdas(10))
+                NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(9)),
+                NavArgumentHandOn.navArgument("blogId", ProfileArgumentLambdas(10))
             ), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 26), true, 62107714), 252)
-        NavComposableHandOn.composable(graph, "userMomentList/{userId}", listOf(kp8.w("userId", ProfileArgumentLambdas(11))), null, null, null,
+        NavComposableHandOn.composable(graph, "userMomentList/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(11))), null, null, null,
             null, q81(ComposeLambdaInvoker(navController, 28), true, 493024515), 252)
         NavComposableHandOn.composable(graph, "userMoment/{userId}/{blogId}",
             listOf(
-                kp8.w("userId", ProfileArgumentLambdas(12)),
-                kp8.w("blogId", ProfileArgumentLambdas(13))
+                NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(12)),
+                NavArgumentHandOn.navArgument("blogId", ProfileArgumentLambdas(13))
             ), null, null, null, null,
             q81(ComposeLambdaInvoker(navController, 29), true, 923941316), 252)
         // blogId and ispublic come in different orders in different blog routes. userBlogComments
@@ -219,24 +219,24 @@ class RouteLambda(
         // string built for navigation must follow the order of its own route.
         NavComposableHandOn.composable(graph, "userBlogComments/{blogId}/{ispublic}",
             listOf(
-                kp8.w("blogId", ProfileArgumentLambdas(14)),
-                kp8.w("ispublic", ProfileArgumentLambdas(15))
+                NavArgumentHandOn.navArgument("blogId", ProfileArgumentLambdas(14)),
+                NavArgumentHandOn.navArgument("ispublic", ProfileArgumentLambdas(15))
             ), null, null, null, null,
             q81(SwitchFunction(navController, 1), true, 1814176346), 252)
         NavComposableHandOn.composable(graph, "blogVideoFullscreen", null, null, null, null, null,
             q81(SwitchFunction(navController, 2), true, -2049874149), 254)
         NavComposableHandOn.composable(graph, "blogEdit/{ispublic}/{blogId}/{mode}",
             listOf(
-                kp8.w("ispublic", ProfileArgumentLambdas(16)),
-                kp8.w("blogId", ProfileArgumentLambdas(17)),
-                kp8.w("mode", ProfileArgumentLambdas(18))
+                NavArgumentHandOn.navArgument("ispublic", ProfileArgumentLambdas(16)),
+                NavArgumentHandOn.navArgument("blogId", ProfileArgumentLambdas(17)),
+                NavArgumentHandOn.navArgument("mode", ProfileArgumentLambdas(18))
             ), null, null, null, null,
             q81(SwitchFunction(navController, 4), true, -1618957348), 252)
         NavComposableHandOn.composable(graph, "userBlogReviewers/{blogId}/{ispublic}/{review}",
             listOf(
-                kp8.w("blogId", ProfileArgumentLambdas(19)),
-                kp8.w("ispublic", ProfileArgumentLambdas(20)),
-                kp8.w("review", ProfileArgumentLambdas(21))
+                NavArgumentHandOn.navArgument("blogId", ProfileArgumentLambdas(19)),
+                NavArgumentHandOn.navArgument("ispublic", ProfileArgumentLambdas(20)),
+                NavArgumentHandOn.navArgument("review", ProfileArgumentLambdas(21))
             ), null, null, null, null,
             q81(SwitchFunction(navController, 6), true, -1188040547), 252)
 
@@ -245,9 +245,9 @@ class RouteLambda(
             q81(ChatRouteContent(navController, 4), true, 1337732344), 254)
         // Chat routes take ChatLambdas 18 to 23 for their arguments. Index 24 of the same class is
         // used in kind 3 as the key factory.
-        NavComposableHandOn.composable(graph, "chat/{palId}", listOf(kp8.w("palId", ChatLambdas(22))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "chat/{palId}", listOf(NavArgumentHandOn.navArgument("palId", ChatLambdas(22))), null, null, null, null,
             q81(ChatRouteContent(navController, 6), true, 500183087), 252)
-        NavComposableHandOn.composable(graph, "groupChat/{groupId}", listOf(kp8.w("groupId", ChatLambdas(23))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "groupChat/{groupId}", listOf(NavArgumentHandOn.navArgument("groupId", ChatLambdas(23))), null, null, null, null,
             q81(ChatRouteContent(navController, 7), true, -1864553360), 252)
         NavComposableHandOn.composable(graph, "groupFind", null, null, null, null, null,
             q81(ChatRouteContent(navController, 0), true, 65677489), 254)
@@ -255,14 +255,14 @@ class RouteLambda(
             q81(ChatRouteContent(navController, 1), true, 1995908338), 254)
         NavComposableHandOn.composable(graph, "groupRequest", null, null, null, null, null,
             q81(ChatRouteContent(navController, 2), true, -368828109), 254)
-        NavComposableHandOn.composable(graph, "groupDetail/{groupId}", listOf(kp8.w("groupId", ChatLambdas(18))), null, null, null, null,
+        NavComposableHandOn.composable(graph, "groupDetail/{groupId}", listOf(NavArgumentHandOn.navArgument("groupId", ChatLambdas(18))), null, null, null, null,
             q81(ChatRouteContent(navController, 3), true, 1561402740), 252)
         // groupMembers takes groupId in the path, and isOwner and mode as query parameters.
         NavComposableHandOn.composable(graph, "groupMembers/{groupId}?isOwner={isOwner}&mode={mode}",
             listOf(
-                kp8.w("groupId", ChatLambdas(19)),
-                kp8.w("isOwner", ChatLambdas(20)),
-                kp8.w("mode", ChatLambdas(21))
+                NavArgumentHandOn.navArgument("groupId", ChatLambdas(19)),
+                NavArgumentHandOn.navArgument("isOwner", ChatLambdas(20)),
+                NavArgumentHandOn.navArgument("mode", ChatLambdas(21))
             ), null, null, null, null,
             q81(ChatRouteContent(navController, 5), true, -803333707), 252)
 
@@ -606,7 +606,7 @@ class RouteLambda(
                     // "Could not load font". Callers must therefore accept null besides fp8 and
                     // ep8 results.
                     if (result == null) {
-                        b10.l("Could not load font")
+                        error("Could not load font")
                         return null
                     }
                 }

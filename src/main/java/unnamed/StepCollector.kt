@@ -8,6 +8,7 @@
  */
 package unnamed
 
+import androidx.compose.animation.core.Animatable
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -125,7 +126,7 @@ class StepCollector(
                         val tracker = StateTracker()
                         tracker.flag = isRtl
                         tracker.dimensionsProvider = getDimensions
-                        tracker.animation = ep0.a(0.0f)
+                        tracker.animation = Animatable(0.0f)
                         tracker.events = ArrayList<Any?>()
                         NodeHelpers.ensureInitialState(node)
                         node.stateTracker = tracker

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
 import com.valsania.englishradio.R;
 
 import kotlin.Unit;
@@ -183,7 +185,7 @@ public final class TextButtonContent implements Function2 {
                     // Unlike the other literal-string icon cases, this one passes a size built
                     // from fill and 24.0f instead of null, and 432 and 8 as its last two
                     // arguments.
-                    ProgressIndicator.a(ep0.L(), "Close", Size2.k(fill, 24.0f), 0L, empty11, 432, 8);
+                    ProgressIndicator.a(CloseKt.getClose(Icons.Filled.INSTANCE), "Close", Size2.k(fill, 24.0f), 0L, empty11, 432, 8);
                 }
                 return unit;
 

@@ -1633,11 +1633,11 @@ abstract class UserIdMapper {
                 } else {
                     val owner = ViewModelStoreOwnerHandOn.current(composer)
                     if (owner == null) {
-                        b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                        error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return
                     }
-                    val extras = ep0.h0(kp8.u(owner), composer)
-                    val factory = kp8.t(owner)
+                    val extras = HiltViewModelFactoryHandOn.HiltViewModelFactory(ViewModelDefaultsHandOn.defaultViewModelProviderFactory(owner), composer)
+                    val factory = ViewModelDefaultsHandOn.defaultViewModelCreationExtras(owner)
                     model = ViewModelHandOn.viewModel(MemberViewModel::class, owner, extras, factory, composer) as MemberViewModel
                 }
                 composer.endDefaults()
@@ -1767,9 +1767,9 @@ abstract class UserIdMapper {
                 val bufferCapacity = if (total < 0) Int.MAX_VALUE else total
                 return xh7(replay, bufferCapacity, overflow)
             }
-            // A negative capacity is reported through b10.k with its value, and no flow is
+            // A negative capacity is reported through Errors.illegalArgument with its value, and no flow is
             // created.
-            b10.k(vu5.l(capacity, "extraBufferCapacity cannot be negative, but was "))
+            Errors.illegalArgument(vu5.l(capacity, "extraBufferCapacity cannot be negative, but was "))
             return null
         }
 

@@ -23,6 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.gms.common.ConnectionResult;
 
+import com.google.common.base.Preconditions;
 import java.lang.ref.WeakReference;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -437,12 +438,12 @@ public class ValueHolder2 implements Callback3, RequestListener, SharedPool, Val
             if (obj != payload) {
                 same = false;
             }
-            ep0.k("Releasing the wrong instance", same);
-            ep0.x("Refcount has already reached zero", instance.refCount > 0);
+            Preconditions.checkArgument(same, "Releasing the wrong instance");
+            Preconditions.checkState(instance.refCount > 0, "Refcount has already reached zero");
             int remaining = instance.refCount - 1;
             instance.refCount = remaining;
             if (remaining == 0) {
-                ep0.x("Destroy task already scheduled", instance.destroyTask == null);
+                Preconditions.checkState(instance.destroyTask == null, "Destroy task already scheduled");
                 ScheduledExecutorService destroyer = cache.destroyer;
                 if (destroyer == null) {
                     // Created on first need and kept on the cache, so later releases reuse the

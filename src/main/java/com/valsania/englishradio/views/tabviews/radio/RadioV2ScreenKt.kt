@@ -61,6 +61,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Bedtime
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
@@ -238,10 +239,10 @@ import unnamed.Transitions
 import unnamed.UiModifier
 import unnamed.V
 import unnamed.VectorIcon
+import unnamed.ViewModelDefaultsHandOn
 import unnamed.WebViewFactory
 import unnamed.a
 import unnamed.b
-import unnamed.b10
 import unnamed.b96
 import unnamed.block
 import unnamed.changedBoolean
@@ -250,7 +251,7 @@ import unnamed.currentLocals
 import unnamed.d
 import unnamed.dwd
 import unnamed.endGroup
-import unnamed.ep0
+import unnamed.HiltViewModelFactoryHandOn
 import unnamed.es2
 import unnamed.f
 import unnamed.g
@@ -267,7 +268,6 @@ import unnamed.ia8
 import unnamed.inserting
 import unnamed.j26
 import unnamed.k
-import unnamed.kp8
 import unnamed.l
 import unnamed.l42
 import unnamed.lb7
@@ -2027,14 +2027,14 @@ fun RadioV2ForYouEntry(
             resolvedViewModel = viewModel
         } else {
             val owner = ViewModelStoreOwnerHandOn.current(b)
-            // Without an owner the function reports the message through b10.l and returns before
+            // Without an owner the function reports the message through error and returns before
             // registering any scope object.
             if (owner == null) {
-                b10.l("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 return
             }
-            val factory = ep0.h0(kp8.u(owner), b)
-            val extras = kp8.t(owner)
+            val factory = HiltViewModelFactoryHandOn.HiltViewModelFactory(ViewModelDefaultsHandOn.defaultViewModelProviderFactory(owner), b)
+            val extras = ViewModelDefaultsHandOn.defaultViewModelCreationExtras(owner)
             resolvedViewModel = ViewModelHandOn.viewModel(RadioV2ViewModel::class, owner, factory, extras, b) as RadioV2ViewModel
             flags = dirty and 0xe000.inv()
         }
@@ -2518,7 +2518,7 @@ fun PlayButton(
         val text = StringResourceHandOn.stringResource(resId, composer)
         // Resume has no icon case of its own and shares hxc.v() with the remaining statuses.
         val icon: ImageVector = when (status) {
-            RadioV2PlaybackStatus.Loading -> ep0.L()
+            RadioV2PlaybackStatus.Loading -> Icons.Filled.Close
             RadioV2PlaybackStatus.Playing -> if (pick.episode) dd9.v() else uk6.y()
             else -> hxc.v()
         }
