@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavBackStackEntry
@@ -1088,8 +1089,8 @@ object AppHelpers {
         // Packs the bits of f into both 32-bit halves, the same layout as packedSize, which gives
         // an f by f size.
         val squareSize = (f.toRawBits().toLong() shl 32) or (f.toRawBits().toLong() and 0xffffffffL)
-        fa2.H(drawScope, dk2.c(4278190080L), 0L, squareSize, 0.0f, null, 120)
-        fa2.l0(drawScope, dk2.c(4278190080L), f, squareSize, null, 120)
+        fa2.H(drawScope, ColorHandOn.Color(4278190080L), 0L, squareSize, 0.0f, null, 120)
+        fa2.l0(drawScope, ColorHandOn.Color(4278190080L), f, squareSize, null, 120)
         canvas.p()
         drawParams.a = previousDensity
         drawParams.b = previousDirection
@@ -1362,7 +1363,7 @@ object AppHelpers {
                 scrollConfigArg = scrollConfig
             } else {
                 modifierArg = if (modifierDefault != 0) Modifier else modifierArg
-                val padding = p06(0.0f, 0.0f, 0.0f, 0.0f)
+                val padding = PaddingValues(Dp(0.0f), Dp(0.0f), Dp(0.0f), Dp(0.0f))
                 arrangementArg = oc5.y
                 alignmentArg = Alignment.CenterVertically
                 val stateDirty = (dirty1 and 0xe) or 0x30000
@@ -1650,7 +1651,7 @@ object AppHelpers {
             val labelColor = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f
             val labelAlignment = Alignment.End
             TextHandOn.text(
-                label, bq3(labelAlignment), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                label, HorizontalAlignHandOn(labelAlignment), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 labelStyle, composer, (dirty shr 3) and 0xe, 0, 131064
             )
             TextHandOn.text(
@@ -1796,7 +1797,7 @@ object AppHelpers {
             UpdaterHandOn.set(composer, rowLocals, setLocals)
             KeyHashHandOn.setCompositeKeyHash(rowHashCode, composer, setHashCode, composer, setHashCodeIfChanged)
             UpdaterHandOn.set(composer, rowMaterialized, setModifier)
-            // Each thumbnail gets qe4(1.0f, true) at height 60; an empty list draws one box
+            // Each thumbnail gets LayoutWeightHandOn(1.0f, true) at height 60; an empty list draws one box
             // colored Color.c instead.
             if (!thumbnails.isEmpty()) {
                 composer.startReplaceGroup(801011628)
@@ -1804,7 +1805,7 @@ object AppHelpers {
                 while (iterator.hasNext()) {
                     g45.e(
                         iterator.next() as yh,
-                        SizeHandOn.height(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 60.0f), yh1.a, composer, 24624,
+                        SizeHandOn.height(LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), 60.0f), yh1.a, composer, 24624,
                         232
                     )
                 }

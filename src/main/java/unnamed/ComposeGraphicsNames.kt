@@ -173,10 +173,9 @@ object AnimationSpecHandOn {
     ): androidx.compose.animation.core.InfiniteRepeatableSpec<T> = androidx.compose.animation.core.infiniteRepeatable(animation, repeatMode)
 }
 
-/** Color from an ARGB value, packed (dk2.c), and the SupervisorJob that screen scopes start from (dk2.f). */
-object dk2 {
-    @JvmStatic fun c(argb: Long): Long = Color(argb).packed()
-    @JvmStatic fun f(): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.SupervisorJob()
+/** Color(argb) from an ARGB value, as its packed value. */
+object ColorHandOn {
+    @JvmStatic fun Color(argb: Long): Long = androidx.compose.ui.graphics.Color(argb).packed()
 }
 
 /** Modifier.semantics(mergeDescendants, properties). */

@@ -193,9 +193,9 @@ public final class ComposeLambdaHost implements Function3 {
             // The first click target gets ShowAccountAction index 0. The one at the end of the row
             // uses index 1 with the same two captured objects.
             IconButtonHandOn.IconButton((Function0) avatarClick, null, false, null, null, bs.x, composer, 1572864, 62);
-            // RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE) returns 1.0F, so the qe4 is always
+            // RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE) returns 1.0F, so the LayoutWeightHandOn is always
             // built from 1.0F and true. j26.G then adds 6.0F as its first value.
-            Modifier columnModifier = j26.G(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier columnModifier = j26.G(new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
@@ -306,7 +306,7 @@ public final class ComposeLambdaHost implements Function3 {
             // The reaction type picks the second line. LikeReaction gives text_like,
             // ConnectingState gives text_dislike, and FailureState joins text_like and text_cancel
             // with " -> ". CommentReaction builds a comment line. Any other type, and null, since
-            // instanceof is false for null, closes its group, calls ut1.b() and leaves the method.
+            // instanceof is false for null, closes its group, calls Unreachable.fail() and leaves the method.
             ReactionState reaction = item.reaction;
             String reactionText;
             if (reaction instanceof LikeReaction) {
@@ -322,7 +322,7 @@ public final class ComposeLambdaHost implements Function3 {
                 if (!(reaction instanceof CommentReaction)) {
                     composer.startReplaceGroup(-1904807046);
                     composer.endReplaceGroup();
-                    ut1.b();
+                    Unreachable.fail();
                     return null;
                 }
                 composer.startReplaceGroup(1080931959);
@@ -449,9 +449,9 @@ public final class ComposeLambdaHost implements Function3 {
             UpdaterHandOn.reconcile(composer, applyKeyHash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             UpdaterHandOn.set(composer, materialized, setModifier);
-            // coerceAtMost(1.0F, Float.MAX_VALUE) is 1.0F, so this column gets the same qe4 value
+            // coerceAtMost(1.0F, Float.MAX_VALUE) is 1.0F, so this column gets the same LayoutWeightHandOn value
             // as the weighted column in blogReactionItem.
-            qe4 weight = new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
+            LayoutWeightHandOn weight = new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
@@ -1630,9 +1630,9 @@ public final class ComposeLambdaHost implements Function3 {
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 12.0F);
-                        // The column arrangement is a pu built from 12.0F, true and ut1(27). This
+                        // The column arrangement is an ArrangementHandOn.spacedBy built from 12.0F. This
                         // call passes 6 as its last argument, where the other bodies pass 0.
-                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new pu(12.0F, true, new ut1(27)), Alignment.Companion.getStart(), composer, 6);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementHandOn.spacedBy(12.0F), Alignment.Companion.getStart(), composer, 6);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -1684,7 +1684,7 @@ public final class ComposeLambdaHost implements Function3 {
                         String title = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.string_notice, composer, 0);
                         TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).g;
                         FontWeight titleWeight = FontWeight.Companion.getBold();
-                        TextHandOn.text(title, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,
+                        TextHandOn.text(title, new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null,
                                 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131004);
                         boolean viewModelChanged = composer.changedInstance(viewModel);
                         Object onSave = composer.rememberedValue();
@@ -1709,10 +1709,10 @@ public final class ComposeLambdaHost implements Function3 {
                             onValueChange = new StateSetter(text, 18);
                             composer.updateRememberedValue(onValueChange);
                         }
-                        // The field's modifier is SizeKt.fillMaxWidth with 1.0F followed by .d with the same qe4
+                        // The field's modifier is SizeKt.fillMaxWidth with 1.0F followed by .d with the same LayoutWeightHandOn
                         // of 1.0F and true that the title uses.
                         ira.n(value, (Function1) onValueChange,
-                                SizeKt.fillMaxWidth(companion, 1.0F).d(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true)), false,
+                                SizeKt.fillMaxWidth(companion, 1.0F).d(new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true)), false,
                                 null, sl1.d, null, null, null, null, null, false, 0, 0, null, null, composer, 1572912, 0,
                                 8388536);
                         composer.endNode();

@@ -40,6 +40,9 @@ object PaddingHandOn {
     @JvmStatic fun e(horizontal: Float, mask: Int): PaddingValues = PaddingValues(horizontal = zeroIfDefault(horizontal, mask, 0))
     @JvmStatic fun f(top: Float, end: Float, bottom: Float, mask: Int): PaddingValues =
         PaddingValues(top = zeroIfDefault(top, mask, 1), end = zeroIfDefault(end, mask, 2), bottom = zeroIfDefault(bottom, mask, 3))
+    /** PaddingValues(start, top, end, bottom) in dp, for the Java callers. */
+    @JvmStatic fun PaddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
+        androidx.compose.foundation.layout.PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
 
     internal fun zeroIfDefault(value: Float, mask: Int, bit: Int): Dp = if (mask and (1 shl bit) != 0) Dp(0f) else Dp(value)
 }
@@ -48,24 +51,6 @@ object PaddingHandOn {
 object ArrangementHandOn {
     @JvmStatic fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 }
-
-/**
- * The minified build's merged lambda class. Kind 27 is the alignment that foundation's
- * Arrangement.spacedBy(space) gives its spaced arrangement (the children start-aligned, mirrored in
- * RTL); b() is an exhaustive when's unmatched branch.
- */
-class ut1(@JvmField val kind: Int) : (Int, androidx.compose.ui.unit.LayoutDirection) -> Int {
-    override fun invoke(size: Int, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Int =
-        Alignment.Start.align(0, size, layoutDirection)
-
-    companion object {
-        @JvmStatic fun b(): Nothing = throw NoWhenBranchMatchedException()
-    }
-}
-
-/** Foundation's spaced arrangement (Arrangement.SpacedAligned) built as Arrangement.spacedBy(space) builds it: mirrored in RTL, with ut1(27)'s alignment. */
-@Suppress("UNUSED_PARAMETER")
-fun pu(space: Float, rtlMirror: Boolean, alignment: ut1): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 
 /** `a` is BoxScope.align. */
 fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
@@ -76,14 +61,10 @@ object RowWeightHandOn {
 }
 
 /** The weight modifier of a Row or Column child (LayoutWeightElement). */
-class qe4(val weight: Float, val fill: Boolean) : Modifier by weightOf(weight, fill) {
-    override fun equals(other: Any?): Boolean = other is qe4 && other.weight == weight && other.fill == fill
+class LayoutWeightHandOn(val weight: Float, val fill: Boolean) : Modifier by weightOf(weight, fill) {
+    override fun equals(other: Any?): Boolean = other is LayoutWeightHandOn && other.weight == weight && other.fill == fill
     override fun hashCode(): Int = weight.hashCode() * 31 + fill.hashCode()
 }
-
-/** PaddingValues(start, top, end, bottom) in dp. */
-class p06(start: Float, top: Float, end: Float, bottom: Float) :
-    PaddingValues by PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
 
 internal fun weightOf(weight: Float, fill: Boolean): Modifier = with(LayoutScopes.ROW) { Modifier.weight(weight, fill) }
 
@@ -120,8 +101,8 @@ object SizeHandOn {
 }
 
 /** A Column child's horizontal alignment (ColumnScope.align). */
-class bq3(val alignment: Alignment.Horizontal) : Modifier by alignOf(alignment) {
-    override fun equals(other: Any?): Boolean = other is bq3 && other.alignment == alignment
+class HorizontalAlignHandOn(val alignment: Alignment.Horizontal) : Modifier by alignOf(alignment) {
+    override fun equals(other: Any?): Boolean = other is HorizontalAlignHandOn && other.alignment == alignment
     override fun hashCode(): Int = alignment.hashCode()
 }
 

@@ -30,6 +30,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import java.io.File
 import java.lang.reflect.Method
 import java.util.ArrayList
@@ -570,9 +571,9 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
-        // qe4 receives the weight 1.0 checked just above, with true, for the column to the right
+        // LayoutWeightHandOn receives the weight 1.0 checked just above, with true, for the column to the right
         // of the avatar and its 8.0 spacer.
-        val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+        val columnModifier = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.currentCompositionLocalMap
@@ -611,7 +612,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
-        TextHandOn.text(userName, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
+        TextHandOn.text(userName, LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
             false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
         // The time text begins with a space, a middle dot and a space, followed by the relative
         // time that TimeFormatUtils formats from item.createdAt, so it reads as a suffix to the
@@ -717,7 +718,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
-        val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+        val columnModifier = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.currentCompositionLocalMap
@@ -756,7 +757,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         if (!(1.0f > 0.0)) {
             l14.a("invalid weight; must be greater than zero")
         }
-        TextHandOn.text(nameText, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
+        TextHandOn.text(nameText, LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
             false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
         val timeText = " \u00b7 " + TimeFormatUtils.formatRelative(composer.k(Modifier2.b) as Context, TimeFormatUtils.parseTime(item.createdAt))
         val timeStyle = (composer.k(typographyLocal) as Typography).bodySmall
@@ -894,7 +895,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
     composer.startRestartGroup(-1619090463)
     val dirty = changed or (if (composer.changedInstance(item)) 4 else 2) or (if (composer.changed(itemViewModel)) 32 else 16)
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
-        val rowArrangement = pu(12.0f, true, ut1(27))
+        val rowArrangement = Arrangement.spacedBy(Dp(12.0f))
         val rowAlignment = Alignment.Top
         val modifier = Modifier
         val rowModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
@@ -1059,7 +1060,7 @@ fun SectionTitle(
         IconButtonHandOn.IconButton(onClick, null, false, null, null, ul9.c, composer, ((dirty shr 6) and 0xe) or 0x180000, 62)
         val titleStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).titleMedium
         val titleWeight = FontWeight.Bold
-        TextHandOn.text(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null, 0L, 0,
+        TextHandOn.text(title, LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, titleWeight, null, 0L, null, 0L, 0,
             false, 0, 0, null, titleStyle, composer, (dirty and 0xe) or 0x180000, 0, 131004)
         if (destinationId) {
             composer.startReplaceGroup(2048162269)
@@ -1301,7 +1302,7 @@ fun FileAttachmentItem(
         }
         composer.q(true)
         haa.h(composer, SizeHandOn.width(baseModifier, 12.0f))
-        val columnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+        val columnModifier = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.currentCompositionLocalMap
@@ -2332,7 +2333,7 @@ fun GroupInfoContent(
         // all.
         for (rowIndex in 0 until rows) {
             val memberRowModifier = SizeHandOn.fillMaxWidth(modifier)
-            val memberRowPolicy = RowHandOn.rowMeasurePolicy(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
+            val memberRowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.spacedBy(Dp(8.0f)), topAlignment, composer, 6)
             val memberRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val memberRowLocals = composer.currentCompositionLocalMap
             val memberRowMaterialized = MaterializeModifierHandOn.materializeModifier(composer, memberRowModifier)
@@ -2460,7 +2461,7 @@ fun GroupInfoContent(
         if (readIsMember(isMember)) {
             composer.startReplaceGroup(678474939)
             val actionsModifier = SizeHandOn.fillMaxWidth(modifier)
-            val actionsPolicy = RowHandOn.rowMeasurePolicy(pu(8.0f, true, ut1(27)), topAlignment, composer, 6)
+            val actionsPolicy = RowHandOn.rowMeasurePolicy(Arrangement.spacedBy(Dp(8.0f)), topAlignment, composer, 6)
             val actionsKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val actionsLocals = composer.currentCompositionLocalMap
             val actionsMaterialized = MaterializeModifierHandOn.materializeModifier(composer, actionsModifier)
@@ -2519,7 +2520,7 @@ fun GroupInfoContent(
         } else {
             composer.startReplaceGroup(680444524)
             HorizontalDividerHandOn.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
-            val noticePolicy = ColumnHandOn.columnMeasurePolicy(pu(8.0f, true, ut1(27)), startAlignment, composer, 6)
+            val noticePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.spacedBy(Dp(8.0f)), startAlignment, composer, 6)
             val noticeKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val noticeLocals = composer.currentCompositionLocalMap
             val noticeMaterialized = MaterializeModifierHandOn.materializeModifier(composer, modifier)
@@ -2559,7 +2560,7 @@ fun GroupInfoContent(
             val typographyLocal = TypographyLocalHandOn.LocalTypography
             val noticeLabelStyle = (composer.k(typographyLocal) as Typography).titleLarge
             TextHandOn.text(noticeLabel, null, 0L, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, noticeLabelStyle, composer, 1572864, 0, 131006)
-            BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+            BoxHandOn.Box(LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
             if (readIsOwner(isOwner)) {
                 composer.startReplaceGroup(-1601176266)
                 val noticeChanged = composer.g(notice)
@@ -2620,8 +2621,8 @@ fun GroupInfoContent(
             UpdaterHandOn.reconcile(composer, nicknameSetKeyHashIfNeeded)
             val nicknameSetModifier = NodeSetters.SetModifier
             UpdaterHandOn.set(composer, nicknameRowMaterialized, nicknameSetModifier)
-            val nicknameColumnModifier = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-            val nicknameColumnPolicy = ColumnHandOn.columnMeasurePolicy(pu(4.0f, true, ut1(27)), startAlignment, composer, 6)
+            val nicknameColumnModifier = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+            val nicknameColumnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.spacedBy(Dp(4.0f)), startAlignment, composer, 6)
             val nicknameColumnKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val nicknameColumnLocals = composer.currentCompositionLocalMap
             val nicknameColumnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, nicknameColumnModifier)
@@ -2759,7 +2760,7 @@ fun GroupInfoContent(
             UpdaterHandOn.set(composer, transferRowMaterialized, NodeSetters.SetModifier)
             TextHandOn.text(ArrayUtils.N(com.valsania.englishradio.R.string.string_transferownership, composer), null, 0L, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodyLarge, composer, 0, 0, 131070)
-            BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+            BoxHandOn.Box(LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
             IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
             composer.endNode()
             composer.endReplaceGroup()
@@ -2801,7 +2802,7 @@ fun GroupInfoContent(
                 val dismissStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodyLarge
                 TextHandOn.text(dismissLabel, null, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, dismissStyle, composer, 0,
                     0, 131066)
-                BoxHandOn.Box(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
+                BoxHandOn.Box(LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), composer, 0)
                 IconHandOn.icon(rld.j(), null, null, 0L, composer, 48, 12)
                 composer.endNode()
                 composer.endReplaceGroup()

@@ -236,7 +236,7 @@ typealias Placeable = androidx.compose.ui.layout.Placeable
 typealias PaddingProvider = androidx.compose.foundation.layout.PaddingValues
 
 /** PaddingValues(start, top, end, bottom) in dp. */
-typealias PaddingSpec = p06
+typealias PaddingSpec = androidx.compose.foundation.layout.PaddingValues
 
 /** LayoutDirection under the recovered files' names. */
 typealias LayoutDir = androidx.compose.ui.unit.LayoutDirection

@@ -1143,8 +1143,8 @@ abstract class ListItem : nc9 {
                     composer.startReplaceGroup(1002766276)
                     val groupKey: Int
                     val titleRes: Int
-                    // Ordinals 0 to 5 pick the title. Any other ordinal closes its group, calls
-                    // ut1.b() and returns from the whole screen.
+                    // Ordinals 0 to 5 pick the title. Any other ordinal closes its group, throws
+                    // NoWhenBranchMatchedException and returns from the whole screen.
                     when (field.ordinal) {
                         0 -> {
                             groupKey = 992910545
@@ -1173,7 +1173,7 @@ abstract class ListItem : nc9 {
                         else -> {
                             composer.startReplaceGroup(992909226)
                             composer.q(false)
-                            ut1.b()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                     }
@@ -1190,7 +1190,7 @@ abstract class ListItem : nc9 {
                         4 -> (vm.D as MutableState<Any?><*>).value as String?
                         5 -> (vm.E as MutableState<Any?><*>).value as String?
                         else -> {
-                            ut1.b()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                     }
@@ -1202,7 +1202,7 @@ abstract class ListItem : nc9 {
                         2, 3 -> false
                         4, 5 -> true
                         else -> {
-                            ut1.b()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                     }
@@ -1470,9 +1470,9 @@ abstract class ListItem : nc9 {
                 val valueStyle = (composer.k(typography) as Typography).bodySmall
                 val colors = ColorSchemeLocalHandOn.LocalColorScheme
                 val valueColor = (composer.k(colors) as ColorScheme).f
-                // The value text takes the remaining width through qe4 with weight 1 and has 8 of
+                // The value text takes the remaining width through LayoutWeightHandOn with weight 1 and has 8 of
                 // horizontal padding on each side.
-                TextHandOn.text(value, j26.G(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 8.0f, 0.0f, 8.0f, 0.0f, 10), valueColor,
+                TextHandOn.text(value, j26.G(LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), 8.0f, 0.0f, 8.0f, 0.0f, 10), valueColor,
                     0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, valueStyle, composer, dirty shr 3 and 0xe, 24960, 110584)
                 val chevron = obc.t()
                 val chevronColor = (composer.k(colors) as ColorScheme).f
@@ -1573,7 +1573,7 @@ abstract class ListItem : nc9 {
                 val typography = TypographyLocalHandOn.LocalTypography
                 val titleStyle = (composer.k(typography) as Typography).bodyMedium
                 val weight = FontWeight.Medium
-                TextHandOn.text(title, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
+                TextHandOn.text(title, LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
                     false, 0, 0, null, titleStyle, composer, dirty and 0xe or 0x180000, 0, 131004)
                 // A null value opens and closes an empty group with the neighbouring key, so the
                 // group structure stays the same whether the text is shown or not.
@@ -1790,7 +1790,7 @@ abstract class ListItem : nc9 {
                 val label = StringResourceHandOn.stringResource(R.string.text_voicememo, composer)
                 val labelStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodyMedium
                 val weight = FontWeight.Medium
-                TextHandOn.text(label, qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
+                TextHandOn.text(label, LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, weight, null, 0L, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, 1572864, 0, 131004)
                 if (recording) {
                     composer.startReplaceGroup(-1252802433)

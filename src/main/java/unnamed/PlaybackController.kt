@@ -15,6 +15,7 @@ import android.util.TypedValue
 import android.view.WindowManager
 import java.lang.ref.WeakReference
 import java.util.Objects
+import kotlinx.coroutines.SupervisorJob
 
 @Suppress("AssignedValueIsNeverRead")
 class PlaybackController(
@@ -23,7 +24,7 @@ class PlaybackController(
 ) {
 
     val scope: CoroutineScope2 =
-        CoroutineScopeFactory.create(dk2.f() + UiDispatcherHolder.instance.dispatcher)
+        CoroutineScopeFactory.create(SupervisorJob() + UiDispatcherHolder.instance.dispatcher)
     val player: PlayerPositionSource
     var playerSession: PlaybackJob? = null
     val mediaService: MediaService

@@ -29,6 +29,7 @@ import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.exceptions.Exceptions
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * dependencies is cast to AppComponent wherever a repository is needed, so any other
@@ -470,7 +471,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
     var lastPlaylistVersion: Long? = null
     var refreshPending: Boolean = false
     var catalogResult: CatalogLiveData? = null
-    val scope: CoroutineScope2 = CoroutineScopeFactory.a(dk2.f() + zs4.a.e)
+    val scope: CoroutineScope2 = CoroutineScopeFactory.a(SupervisorJob() + zs4.a.e)
 
     /**
      * Runs function to get a track list. When the list contains URLs, it queues them for sync and

@@ -125,7 +125,7 @@ public final class RadioComposeLambda implements Function3 {
 					UpdaterHandOn.set(composer, rowLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 					KeyHashHandOn.setCompositeKeyHash(rowHashCode, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, NodeSetters.nodeCheck);
 					UpdaterHandOn.set(composer, rowMaterialized, ComposeUiNode.Companion.getSetModifier());
-					haa.h(composer, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+					haa.h(composer, new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
 					if (flag) {
 						composer.startReplaceGroup(396043103);
 						ProgressIndicatorHandOn.CircularProgressIndicator(j26.G(SizeHandOn.size(modifier, 20.0f), 0.0f, 0.0f, 8.0f, 0.0f, 11), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
@@ -200,7 +200,7 @@ public final class RadioComposeLambda implements Function3 {
 						UpdaterHandOn.reconcile(composer2, NodeSetters.nodeCheck);
 						UpdaterHandOn.set(composer2, materialized, ComposeUiNode.Companion.getSetModifier());
 						final String browseText = StringResources_androidKt.stringResource(R.string.fy_start_browse, composer2, 0);
-						TextHandOn.text(browseText, new qe4(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262140);
+						TextHandOn.text(browseText, new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262140);
 						final boolean booleanValue = (Boolean) switchState.getValue();
 						final boolean stateChanged = composer2.changed(switchState);
 						Object o3 = composer2.rememberedValue();

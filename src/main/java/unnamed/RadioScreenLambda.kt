@@ -282,7 +282,7 @@ class RadioScreenLambda(
                     // The snap function is passed to haa.p as a Function1 on top of the fling
                     // modifier, and the result becomes the row modifier handed to j26.d.
                     val rowModifier = haa.p(flingModifier, snapHolder as Function1<*, *>)
-                    val arrangement = pu(6.0f, true, ut1(27))
+                    val arrangement = Arrangement.spacedBy(Dp(6.0f))
                     // The item content is rebuilt when the list, carousel, either size, the item
                     // lambda or the density reports a change; zi0 receives all six.
                     val contentChanged = composer.changedInstance(items) or composer.changedInstance(carousel) or composer.changed(itemWidth) or
@@ -355,7 +355,7 @@ class RadioScreenLambda(
                     UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                     TextHandOn.text(
                         StringResourceHandOn.stringResource(R.string.text_blocked_blogs, composer),
-                        qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, FontWeight.Medium, null, 0L,
+                        LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), 0L, 0L, FontWeight.Medium, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 1572864, 0, 262076,
                     )
                     // The count is the size of the list held in blockedBlogs at this run, turned
@@ -512,7 +512,7 @@ class RadioScreenLambda(
                     }
                     val onDelete = deleteHolder as Function0<*>
                     val centerHorizontally = Alignment.CenterHorizontally
-                    val alignModifier = bq3(centerHorizontally)
+                    val alignModifier = HorizontalAlignHandOn(centerHorizontally)
                     val shape = (composer.k(ShapesLocalHandOn.LocalShapes) as Shapes).large
                     ButtonHandOn.Button(
                         onDelete, alignModifier, false, shape,
@@ -750,8 +750,8 @@ class RadioScreenLambda(
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     val listModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
-                    val padding = p06(16.0f, 12.0f, 16.0f, 12.0f)
-                    val arrangement = pu(12.0f, true, ut1(27))
+                    val padding = PaddingValues(Dp(16.0f), Dp(12.0f), Dp(16.0f), Dp(12.0f))
+                    val arrangement = Arrangement.spacedBy(Dp(12.0f))
                     val contentChanged = composer.changed(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
                     var contentHolder = composer.rememberedValue()
                     if (contentChanged || contentHolder === emptyValue) {
@@ -1011,8 +1011,8 @@ class RadioScreenLambda(
             }
             val columns = if (twoColumns) 2 else 1
             val gridState = LazyListStateHandOn.rememberLazyListState(0, 3, composer)
-            val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
-            val arrangement = pu(10.0f, true, ut1(27))
+            val padding = PaddingValues(Dp(16.0f), Dp(16.0f), Dp(16.0f), Dp(16.0f))
+            val arrangement = Arrangement.spacedBy(Dp(10.0f))
             // The column count is keyed with composer.changed, so switching between 1 and 2 rebuilds the
             // fb content even when the lists are unchanged.
             val contentChanged = composer.changedInstance(picks) or composer.changed(columns) or composer.changedInstance(items) or composer.changed(onPick)
@@ -1195,7 +1195,7 @@ class RadioScreenLambda(
             } else {
                 composer.startReplaceGroup(84345048)
                 val listModifier = j26.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
-                val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
+                val padding = PaddingValues(Dp(16.0f), Dp(16.0f), Dp(16.0f), Dp(16.0f))
                 val centerVertically = Alignment.Bottom
                 // Unlike kinds 9 and 21, this list passes false to pu with a g8 alignment and adds
                 // centerHorizontally, and passes true as its fourth argument.
@@ -1303,8 +1303,8 @@ class RadioScreenLambda(
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val listModifier = j26.B(SizeHandOn.fillMaxSize(Modifier, 1.0f), scope)
-            val padding = p06(16.0f, 12.0f, 16.0f, 12.0f)
-            val arrangement = pu(12.0f, true, ut1(27))
+            val padding = PaddingValues(Dp(16.0f), Dp(12.0f), Dp(16.0f), Dp(12.0f))
+            val arrangement = Arrangement.spacedBy(Dp(12.0f))
             val contentChanged = composer.changed(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
             var contentHolder = composer.rememberedValue()
             if (contentChanged || contentHolder === Composer.Empty) {

@@ -331,7 +331,7 @@ public final class RadioScreenLambda4 implements Function2 {
 					// coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F. The modifier then
 					// gets height 48, padding 8 through j26.E, and the same ShapeHandOn.roundedCornerShape(8) shape through
 					// ClipKt.clip.
-					Modifier sliderModifier = ClipKt.clip(j26.E(SizeHandOn.height(new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
+					Modifier sliderModifier = ClipKt.clip(j26.E(SizeHandOn.height(new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
 							8.0F, 0.0F, 2), ShapeHandOn.roundedCornerShape(8.0F));
 					Unit unit = Unit.INSTANCE;
 					// Only the three callbacks take part in the change check. The two state

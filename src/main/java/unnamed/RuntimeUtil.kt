@@ -30,6 +30,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.Dp
 import com.valsania.englishradio.R
 import com.valsania.sharelibrary.sharemgr.EncryptMgr
 import java.io.ByteArrayOutputStream
@@ -559,7 +561,7 @@ abstract class RuntimeUtil {
                 // selected colors.
                 val chosenColors = if (!selected) unselectedColors else selectedColors
                 val shape = RoundedShapes.percent(50)
-                val padding = PaddingSpec(12.0f, 0.0f, 12.0f, 0.0f)
+                val padding = PaddingValues(Dp(12.0f), Dp(0.0f), Dp(12.0f), Dp(0.0f))
                 // The button is given a minimum height of 36, padding of 2, a shape with 50
                 // percent rounded corners and content padding of 12 on the left and right; its
                 // label content is remembered through LambdaMemo under a fixed key.

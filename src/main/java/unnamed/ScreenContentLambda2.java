@@ -199,9 +199,9 @@ public final class ScreenContentLambda2 implements Function2 {
                         // through TypographyKt.getLocalTypography(), with d23.x passed in.
                         TextStyle headerStyle = u98.a(((Typography) composer.consume(typographyLocal)).d, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, null, 16777211);
                         long textColor = ColorOps.d;
-                        // coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F, so qe4 gets 1.0F
+                        // coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F, so LayoutWeightHandOn gets 1.0F
                         // and true. Case 4 builds its spacer the same way.
-                        TextHandOn.text(header, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), textColor, 0L, null, null, 0L,
+                        TextHandOn.text(header, new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), textColor, 0L, null, null, 0L,
                                 null, 0L, 0, false, 0, 0, null, headerStyle, composer, 384, 0, 131064);
                         // The button beside the header runs onAction, and its content is
                         // ComposableSingletons$ZooKt.r.
@@ -270,8 +270,8 @@ public final class ScreenContentLambda2 implements Function2 {
                             // kd3 is built with 3, and both spacings use 10.0F.
                             kd3 columns = new kd3(3);
                             Modifier gridModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
-                            pu verticalSpacing = new pu(10.0F, true, new ut1(27));
-                            pu horizontalSpacing = new pu(10.0F, true, new ut1(27));
+                            Arrangement.HorizontalOrVertical verticalSpacing = ArrangementHandOn.spacedBy(10.0F);
+                            Arrangement.HorizontalOrVertical horizontalSpacing = ArrangementHandOn.spacedBy(10.0F);
                             // Using | rather than || means composer.g(clickHandler) runs even when
                             // composer.i(avatars) has already returned true. state is captured by
                             // the callback but is not part of this check.
@@ -349,8 +349,8 @@ public final class ScreenContentLambda2 implements Function2 {
                         // it.
                         Modifier clickableModifier = ClickableHandOn.clickable(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), false, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.fy_play, composer, 0),
                                 null, onPlay, 13);
-                        // The inner node's policy is built from a 6.0F pu spacing.
-                        MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(new pu(6.0F, true, new ut1(27)), startAlignment, composer, 6);
+                        // The inner node's policy is built from a 6.0F ArrangementHandOn.spacedBy spacing.
+                        MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(ArrangementHandOn.spacedBy(6.0F), startAlignment, composer, 6);
                         int innerKey = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
                         Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);
@@ -379,10 +379,10 @@ public final class ScreenContentLambda2 implements Function2 {
                         UpdaterHandOn.set(composer, rowLocals, setLocals);
                         KeyHashHandOn.setCompositeKeyHash(rowKey, composer, setCompoundKey, composer, applyKey);
                         UpdaterHandOn.set(composer, rowMaterialized, setModifier);
-                        // The cover is drawn at 54.0F. The qe4 spacer after it is built from 1.0F
+                        // The cover is drawn at 54.0F. The LayoutWeightHandOn spacer after it is built from 1.0F
                         // and true, as in case 2.
                         ForYouScreenKt.PickCover(pick, 54.0F, composer, 48);
-                        haa.h(composer, new qe4(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
+                        haa.h(composer, new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
                         IconHandOn.icon(hxc.v(), null, null, 0L, composer, 48, 12);
                         // Pairs with the node from rowPolicy, leaving the inner node open for the
                         // two texts.

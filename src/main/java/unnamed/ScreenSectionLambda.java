@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import com.valsania.englishradio.views.tabviews.radio.ComposableSingletons$RadioV2ScreenKt;
 import com.valsania.englishradio.views.tabviews.radio.RadioSearchScreenKt;
 import com.valsania.englishradio.views.tabviews.radio.RadioV2ScreenKt;
@@ -283,7 +284,7 @@ public final class ScreenSectionLambda implements Function2 {
                     TextStyle textStyle2 = ((Typography) composer23.consume(TypographyKt.getLocalTypography())).k;
                     TextHandOn.text(stringResource2, null, 0L, 0L, FontWeight.Companion.getMedium(), null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer23, 1572864, 0, 131006);
                     Modifier tag = TestTagKt.testTag(companion, "radio-v2-pin-tip-done");
-                    p06 padding = new p06(0.0f, 0.0f, 0.0f, 0.0f);
+                    PaddingValues padding = PaddingHandOn.PaddingValues(0.0f, 0.0f, 0.0f, 0.0f);
                     ComposableSingletons$RadioV2ScreenKt.INSTANCE.getClass();
                     Function3 content = ComposableSingletons$RadioV2ScreenKt.getPinTipDoneContent();
                     ButtonHandOn.TextButton(function0, tag, false, null, null, padding, content, composer23, 817889328, 380);

@@ -59,7 +59,7 @@ public final class Size2 {
 
     /** A weight of a Row or Column child, with fill. */
     public static Modifier weight(Modifier modifier, float weight) {
-        return modifier.then(new qe4(weight, true));
+        return modifier.then(new LayoutWeightHandOn(weight, true));
     }
 
     /** heightIn(min, max); mask bits: min 0, max 1. */

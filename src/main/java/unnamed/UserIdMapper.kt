@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.valsania.englishradio.R
@@ -255,7 +256,7 @@ abstract class UserIdMapper {
                     haa.h(composer, SizeHandOn.size(modifierCompanion, 48.0f))
                     composer.q(false)
                 }
-                val weight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+                val weight = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 val tabsPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Center, Alignment.Top, composer, 6)
                 val tabsKey = composer.T.hashCode()
                 val tabsLocalMap = composer.currentCompositionLocalMap
@@ -982,7 +983,7 @@ abstract class UserIdMapper {
                 if (!(1.0f > 0.0)) {
                     l14.a("invalid weight; must be greater than zero")
                 }
-                val weight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+                val weight = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 val innerRowPolicy = RowHandOn.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
                 val innerRowKey = composer.T.hashCode()
                 val innerRowLocalMap = composer.currentCompositionLocalMap
@@ -1016,7 +1017,7 @@ abstract class UserIdMapper {
                     composer, 0, 8
                 )
                 val infoModifier = j26.G(modifierCompanion, 10.0f, 0.0f, 0.0f, 0.0f, 14)
-                val columnPolicy = ColumnHandOn.columnMeasurePolicy(pu(0.0f, true, ut1(27)), Alignment.Start, composer, 6)
+                val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.spacedBy(Dp(0.0f)), Alignment.Start, composer, 6)
                 val columnKey = composer.T.hashCode()
                 val columnLocalMap = composer.currentCompositionLocalMap
                 val columnMaterialized = MaterializeModifierHandOn.materializeModifier(composer, infoModifier)
@@ -2028,7 +2029,7 @@ abstract class UserIdMapper {
             composer.startRestartGroup(-1064051346)
             val dirty = changed or (if (composer.changed(tab.ordinal)) 4 else 2) or (if (composer.changedInstance(onSelect)) 32 else 16)
             if (composer.V(dirty and 1, (dirty and 0x93) != 146)) {
-                val arrangement = pu(4.0f, true, ut1(27))
+                val arrangement = Arrangement.spacedBy(Dp(4.0f))
                 val fillModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
                 val surface = ia8.g(composer)
                 val shape = CircleShape
@@ -2055,7 +2056,7 @@ abstract class UserIdMapper {
                 if (!(1.0f > 0.0)) {
                     l14.a("invalid weight; must be greater than zero")
                 }
-                val vipWeight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+                val vipWeight = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 // onSelect's slot reads 32 when i reported it changed. Both click lambdas are
                 // rebuilt in that case, and reused otherwise.
                 val onSelectBits = dirty and 0x70
@@ -2073,7 +2074,7 @@ abstract class UserIdMapper {
                 if (!(1.0f > 0.0)) {
                     l14.a("invalid weight; must be greater than zero")
                 }
-                val levelWeight = qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+                val levelWeight = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 val levelInvalid = if (onSelectBits == 32) 1 else 0
                 var levelClick = composer.rememberedValue()
                 if (levelInvalid != 0 || levelClick == empty) {
@@ -2160,7 +2161,7 @@ abstract class UserIdMapper {
                 // dirty and 0xe forwards the icon's slot as IconTile's first slot.
                 IconTile(icon, composer, dirty and 0xe)
                 val textModifier = j26.G(modifierCompanion, 14.0f, 0.0f, 0.0f, 0.0f, 14)
-                    .d(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true))
+                    .d(LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true))
                 val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKey = composer.T.hashCode()
                 val columnLocalMap = composer.currentCompositionLocalMap

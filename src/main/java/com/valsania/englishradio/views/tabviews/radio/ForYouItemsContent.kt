@@ -14,14 +14,13 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
 import com.valsania.englishradio.R
 import unnamed.JsonCodec2
 import unnamed.kq7
 import unnamed.l14
-import unnamed.pu
-import unnamed.qe4
+import unnamed.LayoutWeightHandOn
 import unnamed.rld
-import unnamed.ut1
 import unnamed.vm6
 import unnamed.yz
 import unnamed.S
@@ -142,7 +141,7 @@ class ForYouItemsContent(
                     l14.a("invalid weight; must be greater than zero")
                 }
                 val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
-                val weighted = SizeHandOn.heightIn(qe4(weight, true), 56.0f)
+                val weighted = SizeHandOn.heightIn(LayoutWeightHandOn(weight, true), 56.0f)
                 // The header click handler is recreated when libraryDetail, libraryDetailJson,
                 // gson or entry reports a change, or when the value read back is empty; otherwise
                 // the earlier lambda, with its earlier captures, is reused.
@@ -160,8 +159,8 @@ class ForYouItemsContent(
                     ClickableHandOn.clickable(weighted, false, null, null, onHeader as () -> Unit, 15),
                     "radio-v2-library-feed-" + feedId,
                 )
-                val spacing = ut1(27)
-                val innerPolicy = RowHandOn.rowMeasurePolicy(pu(12.0f, true, spacing), alignment, composer, 54)
+                val spacing = Arrangement.spacedBy(Dp(12.0f))
+                val innerPolicy = RowHandOn.rowMeasurePolicy(spacing, alignment, composer, 54)
                 val innerHash = composer.T.hashCode()
                 val innerLocals = composer.currentCompositionLocalMap
                 val innerModifier = MaterializeModifierHandOn.materializeModifier(composer, tagged)
@@ -192,7 +191,7 @@ class ForYouItemsContent(
                     l14.a("invalid weight; must be greater than zero")
                 }
                 val columnWeight = 1.0f.coerceAtMost(Float.MAX_VALUE)
-                val columnModifier = qe4(columnWeight, true)
+                val columnModifier = LayoutWeightHandOn(columnWeight, true)
                 val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnHash = composer.T.hashCode()
                 val columnLocals = composer.currentCompositionLocalMap

@@ -275,9 +275,8 @@ import unnamed.lk3
 import unnamed.mg0
 import unnamed.mk4
 import unnamed.mo6
-import unnamed.pu
 import unnamed.q
-import unnamed.qe4
+import unnamed.LayoutWeightHandOn
 import unnamed.r
 import unnamed.rw
 import unnamed.s
@@ -287,7 +286,6 @@ import unnamed.sl1
 import unnamed.tn6
 import unnamed.ui5
 import unnamed.uk6
-import unnamed.ut1
 import unnamed.v
 import unnamed.vu5
 import unnamed.vw8
@@ -2235,7 +2233,7 @@ fun RadioV2OnAir(
             if (airTime.isEmpty()) "radio-v2-on-air-untimed" else "radio-v2-on-air"
         )
         val start: Alignment.Horizontal = Alignment.Start
-        val columnPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(pu(6.0f, true, ut1(27)), start, b, 6)
+        val columnPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.spacedBy(Dp(6.0f)), start, b, 6)
         val compositeKey = b.T.hashCode()
         val localMap: CompositionLocalMap = b.currentCompositionLocalMap
         val materialized: Modifier = MaterializeModifierHandOn.materializeModifier(b, columnModifier)
@@ -2261,7 +2259,7 @@ fun RadioV2OnAir(
         UpdaterHandOn.set(b, materialized, setModifier)
         if (!lines.isEmpty()) {
             b.startReplaceGroup(788982228)
-            val linesPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(pu(4.0f, true, ut1(27)), start, b, 6)
+            val linesPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.spacedBy(Dp(4.0f)), start, b, 6)
             val linesKey = b.T.hashCode()
             val linesLocals: CompositionLocalMap = b.currentCompositionLocalMap
             val linesModifier: Modifier = MaterializeModifierHandOn.materializeModifier(b, Modifier)
@@ -2292,7 +2290,7 @@ fun RadioV2OnAir(
             b.startReplaceGroup(789486753)
             b.q(false)
         }
-        hy2.a(null, pu(8.0f, true, ut1(27)), null, null, 0, 0, ComposableLambdaHandOn.rememberComposableLambda(1507287686, gn6(airTime, mutedColor, 1), b), b,
+        hy2.a(null, Arrangement.spacedBy(Dp(8.0f)), null, null, 0, 0, ComposableLambdaHandOn.rememberComposableLambda(1507287686, gn6(airTime, mutedColor, 1), b), b,
             1572912, 61)
         b.q(true)
     } else {
@@ -2755,7 +2753,7 @@ fun RadioV2Program(
         KeyHashHandOn.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, updateKeyHash)
         UpdaterHandOn.set(composer, rowMaterialized, setModifier)
         // onWatch goes through ClickableHandOn.clickable for both the cover card and the title box.
-        val titleModifier = ClickableHandOn.clickable(SizeHandOn.heightIn(qe4(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
+        val titleModifier = ClickableHandOn.clickable(SizeHandOn.heightIn(LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), 48.0f), false, null,
                 null, onWatch, 15)
         val boxPolicy: MeasurePolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
         val boxKeyHash = composer.T.hashCode()

@@ -9,19 +9,18 @@
  */
 package com.valsania.englishradio.views.tabviews.radio
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.Dp
 import unnamed.ExpandedSectionContent
 import unnamed.JsonCodec2
 import unnamed.RadioV2EntryAction
 import unnamed.bf0
 import unnamed.j26
-import unnamed.p06
-import unnamed.pu
-import unnamed.ut1
 import unnamed.S
 import unnamed.T
 import unnamed.V
@@ -339,8 +338,8 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 					}
 					val uniqueEntries = entries.distinctBy { it.id() }
 					val gridState = LazyListStateHandOn.rememberLazyListState(0, 3, composer)
-					val padding = p06(16.0f, 16.0f, 16.0f, 16.0f)
-					val arrangement = pu(12.0f, true, ut1(27))
+					val padding = PaddingValues(Dp(16.0f), Dp(16.0f), Dp(16.0f), Dp(16.0f))
+					val arrangement = Arrangement.spacedBy(Dp(12.0f))
 					val listModifier = TagClipHandOn.testTag(Modifier, "radio-v2-expanded-section")
 					// gridState and keyedModifier are checked as well, because
 					// ExpandedSectionContent captures both along with the computed lists.
