@@ -701,7 +701,7 @@ object AppHelpers {
             try {
                 val serialized = serialization.b as m0a
 
-                // A proto parse failure surfaces as i2a and is reported through em8.z; the
+                // A proto parse failure surfaces as i2a and is reported through GeneralSecurityException; the
                 // method's own result on that path is null.
                 val keyProto: kl9 = kl9.w(serialized, b1a.b)
 
@@ -733,11 +733,11 @@ object AppHelpers {
 
                 return urc.T(parameters, secretKey, serialization.e as Int?)
             } catch (e: i2a) {
-                em8.z("Parsing XAesGcmKey failed")
+                throw GeneralSecurityException("Parsing XAesGcmKey failed")
                 return null
             }
         } else {
-            em8.s("Wrong type URL in call to XAesGcmProtoSerialization.parseKey")
+            throw IllegalArgumentException("Wrong type URL in call to XAesGcmProtoSerialization.parseKey")
             return null
         }
     }
@@ -752,7 +752,7 @@ object AppHelpers {
                 val serialized = serialization.a as m0a
                 format = ql9.w(serialized, b1a.b)
             } catch (e: i2a) {
-                em8.o("Parsing XAesGcmParameters failed: ", e)
+                throw GeneralSecurityException("Parsing XAesGcmParameters failed: ", e)
                 return null
             }
 
@@ -770,10 +770,10 @@ object AppHelpers {
                 val size = format.x().u()
                 return uuc.b(variant, size)
             }
-            em8.z("Only version 0 parameters are accepted")
+            throw GeneralSecurityException("Only version 0 parameters are accepted")
             return null
         }
-        em8.s("Wrong type URL in call to XAesGcmProtoSerialization.parseParameters: $typeUrl")
+        throw IllegalArgumentException("Wrong type URL in call to XAesGcmProtoSerialization.parseParameters: $typeUrl")
         return null
     }
 

@@ -569,7 +569,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         Avatars.UserAvatar(avatarUrl, 32.0f, ClickableHandOn.clickable(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
         haa.h(composer, SizeHandOn.width(modifier, 8.0f))
         if (!(1.0f > 0.0)) {
-            l14.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         // LayoutWeightHandOn receives the weight 1.0 checked just above, with true, for the column to the right
         // of the avatar and its 8.0 spacer.
@@ -610,7 +610,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
         val nameStyle = (composer.k(typographyLocal) as Typography).titleSmall
         val nameWeight = FontWeight.SemiBold
         if (!(1.0f > 0.0)) {
-            l14.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         TextHandOn.text(userName, LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
             false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)
@@ -716,7 +716,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         Avatars.UserAvatar(avatarUrl, 32.0f, ClickableHandOn.clickable(modifier, false, null, null, onAvatarClick as Function0<Unit>, 15), 0, composer, 48, 8)
         haa.h(composer, SizeHandOn.width(modifier, 8.0f))
         if (!(1.0f > 0.0)) {
-            l14.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         val columnModifier = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
@@ -755,7 +755,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
         val nameStyle = (composer.k(typographyLocal) as Typography).titleSmall
         val nameWeight = FontWeight.SemiBold
         if (!(1.0f > 0.0)) {
-            l14.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         TextHandOn.text(nameText, LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), false), 0L, 0L, nameWeight, null, 0L, null, 0L, 2,
             false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110524)

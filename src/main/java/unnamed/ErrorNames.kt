@@ -42,41 +42,16 @@ object Unreachable {
     fun raise(): Nothing = throw NoWhenBranchMatchedException()
 }
 
-/** require(...) failure under a short compiled name. */
-object l14 {
-    @JvmStatic
-    fun a(message: Any?): Nothing = throw IllegalArgumentException(message.toString())
-}
-
-/** require(...) and check(...) failures under a short compiled name. */
-object o14 {
-    @JvmStatic
-    fun a(message: Any?): Nothing = throw IllegalArgumentException(message.toString())
-
-    @JvmStatic
-    fun b(message: Any?): Nothing = throw IllegalStateException(message.toString())
-}
-
 /**
- * The minified build's outlined throws under a short compiled name: s is require's failure, n an
- * empty collection's (NoSuchElementException), z and o the GeneralSecurityException of a key parser.
+ * The minified build's outlined throws, for the callers that pass a message of any type or that
+ * need a call statement (Java): each throws the exception it is named for, with the message's
+ * string. IllegalArgumentException is require's failure and NullPointerException checkNotNull's.
  */
-object em8 {
+@Suppress("FunctionName")
+object ThrowHandOn {
     @JvmStatic
-    fun s(message: Any?): Nothing = throw IllegalArgumentException(message.toString())
+    fun IllegalArgumentException(message: Any?): Nothing = throw java.lang.IllegalArgumentException(message.toString())
 
     @JvmStatic
-    fun n(message: Any?): Nothing = throw NoSuchElementException(message.toString())
-
-    @JvmStatic
-    fun z(message: String?): Nothing = throw java.security.GeneralSecurityException(message)
-
-    @JvmStatic
-    fun o(message: String?, cause: Throwable?): Nothing = throw java.security.GeneralSecurityException(message, cause)
-}
-
-/** checkNotNull(...) failure under a short compiled name. */
-object xg1 {
-    @JvmStatic
-    fun d(message: Any?): Nothing = throw NullPointerException(message.toString())
+    fun NullPointerException(message: Any?): Nothing = throw java.lang.NullPointerException(message.toString())
 }

@@ -46,7 +46,7 @@ public final class GenericGFPoly {
         GenericGF thisField = this.field;
         if (!thisField.equals(otherField)) {
             // A field mismatch gives null instead of throwing here, so callers must check.
-            em8.s("GenericGFPolys do not have same GenericGF field");
+            ThrowHandOn.IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
             return null;
         } else if (this.coefficients[0] == 0) {
             return other;

@@ -544,7 +544,7 @@ public class LambdaDispatcher4 public constructor(
             break
           }
           if (size == 0) {
-            em8.n("MutableVector is empty.")
+            throw NoSuchElementException("MutableVector is empty.")
             return null
           }
           size--

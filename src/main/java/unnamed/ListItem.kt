@@ -62,10 +62,10 @@ import androidx.compose.runtime.Composer
 abstract class ListItem : nc9 {
     // Scales the module pattern to the output width and centers it horizontally.
     override fun t(s: String, i: Int, map: EnumMap<zg2, *>): le0? {
-        // Empty contents are reported through em8.s and give null, so every caller of t has to
+        // Empty contents are reported through IllegalArgumentException and give null, so every caller of t has to
         // handle a null result.
         if (s.isEmpty()) {
-            em8.s("Found empty contents")
+            throw IllegalArgumentException("Found empty contents")
             return null
         }
         val margin = getDefaultMargin()
@@ -249,7 +249,7 @@ abstract class ListItem : nc9 {
                 }
                 return result
             }
-            xg1.d("linkTypes must not be null")
+            throw NullPointerException("linkTypes must not be null")
             return null
         }
 

@@ -23,7 +23,7 @@ class MutableRange(
 
     /**
      * The stored end takes priority over the argument, which is used only while the stored end is
-     * still Int.MIN_VALUE. If both are unset, o14.b is called with a message before the un is
+     * still Int.MIN_VALUE. If both are unset, IllegalStateException is thrown with a message before the un is
      * built.
      */
     fun build(end: Int): un {
@@ -32,7 +32,7 @@ class MutableRange(
             finalEnd = this.end
         }
         if (finalEnd == Int.MIN_VALUE) {
-            o14.b("Item.end should be set first")
+            throw IllegalStateException("Item.end should be set first")
         }
         return un(tag, start, finalEnd, item)
     }

@@ -559,7 +559,7 @@ class RadioBrowseLoader(val context: Context, val dependencies: AppDependencies,
         }
         // Reached only for a negative count; it builds the error from the message and the count,
         // and returns null.
-        em8.s(sc4.l(i2, "count >= 0 required but it was "))
+        ThrowHandOn.IllegalArgumentException(sc4.l(i2, "count >= 0 required but it was "))
         return null
     }
 

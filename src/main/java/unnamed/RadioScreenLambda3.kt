@@ -359,7 +359,7 @@ class `RadioScreenLambda3`(
                 val backStackEntry = p2
                 val arguments = backStackEntry.b()
                 // A null bundle is treated differently from a missing radioId. With a null bundle,
-                // em8.s is called with the message and invoke returns null. A bundle without
+                // IllegalArgumentException is thrown with the message and invoke returns null. A bundle without
                 // radioId still returns Unit after an empty p3.e0/p3.q pair.
                 if (arguments != null) {
                     if (arguments.getString("radioId") != null) {
@@ -389,7 +389,7 @@ class `RadioScreenLambda3`(
                     }
                     Unit
                 } else {
-                    em8.s("Required value was null.")
+                    throw IllegalArgumentException("Required value was null.")
                     null
                 }
             }

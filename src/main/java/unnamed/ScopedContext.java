@@ -82,9 +82,9 @@ public class ScopedContext
             }
 
         } else {
-            // A null previous context is passed to xg1.d with the name toAttach, and the
+            // A null previous context is thrown as a NullPointerException with the name toAttach, and the
             // thread-local slot is left untouched.
-            xg1.d("toAttach");
+            throw new NullPointerException("toAttach");
         }
     }
 }

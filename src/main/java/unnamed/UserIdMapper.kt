@@ -426,11 +426,11 @@ abstract class UserIdMapper {
         @JvmStatic
         fun checkNoNullElements(count: Int, elements: Array<Any?>) {
             // Only the first count elements are inspected. The first null is reported through
-            // xg1.d with a message built from its index, and the scan stops there, so later nulls
+            // ThrowHandOn.NullPointerException with a message built from its index, and the scan stops there, so later nulls
             // are not reported.
             for (index in 0 until count) {
                 if (elements[index] == null) {
-                    xg1.d(vu5.l(index, "at index "))
+                    ThrowHandOn.NullPointerException(vu5.l(index, "at index "))
                     break
                 }
             }
@@ -501,22 +501,22 @@ abstract class UserIdMapper {
             hyphenationFrequency: Int
         ): StaticLayout {
             if (end < 0) {
-                o14.a("invalid start value")
+                throw IllegalArgumentException("invalid start value")
             }
             // Text always starts at offset 0, so end must lie within 0..length for the builder's
             // range to be valid.
             val length = sequence.length
             if (end < 0 || end > length) {
-                o14.a("invalid end value")
+                throw IllegalArgumentException("invalid end value")
             }
             if (maxLines < 0) {
-                o14.a("invalid maxLines value")
+                throw IllegalArgumentException("invalid maxLines value")
             }
             if (width < 0) {
-                o14.a("invalid width value")
+                throw IllegalArgumentException("invalid width value")
             }
             if (ellipsizedWidth < 0) {
-                o14.a("invalid ellipsizedWidth value")
+                throw IllegalArgumentException("invalid ellipsizedWidth value")
             }
             // width is the layout width. Line spacing (0 extra, multiplier 1.0) and the null
             // indents below are fixed here rather than taken from arguments.
@@ -981,7 +981,7 @@ abstract class UserIdMapper {
                 val setModifier = NodeSetters.SetModifier
                 UpdaterHandOn.set(composer, materialized, setModifier)
                 if (!(1.0f > 0.0)) {
-                    l14.a("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 val weight = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 val innerRowPolicy = RowHandOn.rowMeasurePolicy(arrangement, centerVertically, composer, 48)
@@ -2054,7 +2054,7 @@ abstract class UserIdMapper {
                 UpdaterHandOn.set(composer, materialized, NodeSetters.SetModifier)
                 val vipSelected = tab == MemberTab.VIP
                 if (!(1.0f > 0.0)) {
-                    l14.a("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 val vipWeight = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 // onSelect's slot reads 32 when i reported it changed. Both click lambdas are
@@ -2072,7 +2072,7 @@ abstract class UserIdMapper {
                 val levelLabel = StringResourceHandOn.stringResource(R.string.member_level_tab, composer)
                 val levelSelected = tab == MemberTab.LEVEL
                 if (!(1.0f > 0.0)) {
-                    l14.a("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 val levelWeight = LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 val levelInvalid = if (onSelectBits == 32) 1 else 0
@@ -2096,9 +2096,9 @@ abstract class UserIdMapper {
         // Packs start into the high and end into the low 32 bits
         @JvmStatic
         fun textRange(start: Int, end: Int): Long {
-            // Negative values go to o14.a before packing. The packing itself accepts any int.
+            // Negative values throw IllegalArgumentException before packing. The packing itself accepts any int.
             if (start < 0 || end < 0) {
-                o14.a("start and end cannot be negative. [start: $start, end: $end]")
+                throw IllegalArgumentException("start and end cannot be negative. [start: $start, end: $end]")
             }
             // Example: start 3 and end 5 pack into 0x0000000300000005. The end is masked to 32
             // bits so its sign cannot spill into the start.

@@ -22,7 +22,7 @@ public final class VolumeControl {
         for (int i = 0; i < bytes.length; i++) {
             char s = (char) (bytes[i] & 255);
             if (s == '?' && str.charAt(i) != '?') {
-                em8.s("Message contains characters outside ISO-8859-1 encoding.");
+                ThrowHandOn.IllegalArgumentException("Message contains characters outside ISO-8859-1 encoding.");
                 throw null;
             }
             sb.append(s);

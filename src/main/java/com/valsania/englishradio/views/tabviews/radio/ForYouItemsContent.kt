@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.Dp
 import com.valsania.englishradio.R
 import unnamed.JsonCodec2
 import unnamed.kq7
-import unnamed.l14
 import unnamed.LayoutWeightHandOn
 import unnamed.rld
 import unnamed.vm6
@@ -138,7 +137,7 @@ class ForYouItemsContent(
                 // With the literal 1.0f the guard never reports an error, and coerceAtMost keeps
                 // the weight at 1.0f.
                 if (!(1.0f > 0.0)) {
-                    l14.a("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
                 val weighted = SizeHandOn.heightIn(LayoutWeightHandOn(weight, true), 56.0f)
@@ -188,7 +187,7 @@ class ForYouItemsContent(
                     496,
                 )
                 if (!(1.0f > 0.0)) {
-                    l14.a("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 val columnWeight = 1.0f.coerceAtMost(Float.MAX_VALUE)
                 val columnModifier = LayoutWeightHandOn(columnWeight, true)
