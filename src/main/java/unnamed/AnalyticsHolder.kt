@@ -618,7 +618,7 @@ class AnalyticsHolder : Consumer<Any>, r61, pt7, ts0<Any?> {
             } else {
                 state = jn(ah3.y, -delta, null, 60)
             }
-            target = hp0.b(scope, null, ox(this, null, 10), 3)
+            target = LaunchHandOn.launch(scope, null, ox(this, null, 10), 3)
         } finally {
             ad7.B(snapshot, previous, readObserver)
         }

@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -71,26 +70,16 @@ private fun callSuspend(block: suspend () -> Unit, continuation: Continuation<*>
 private fun callSuspendValue(block: suspend () -> Any?, continuation: Continuation<*>): Any? =
     (block as Function1<Continuation<Any?>, Any?>).invoke(continuation as Continuation<Any?>)
 
-/** The launch builder under its short compiled name (mask bit 0: context left at its default). */
-object hp0 {
+/** The launch builder, for compiled suspend blocks (mask bit 0: context left at its default). */
+object LaunchHandOn {
     @JvmStatic
-    fun b(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
+    fun launch(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
         scope.launch(if (context == null || mask and 1 != 0) EmptyCoroutineContext else context, block = suspendBlock<Unit>(block))
 
     @JvmStatic
     @JvmName("launchBlock")
-    fun b(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, mask: Int): Job =
+    fun launch(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(if (context == null || mask and 1 != 0) EmptyCoroutineContext else context, block = block)
-}
-
-/** kotlinx.coroutines.delay under its short compiled name. */
-object c12 {
-    suspend fun b(timeMillis: Long) = delay(timeMillis)
-
-    /** delay called from a hand-written state machine with its continuation. */
-    @JvmStatic
-    @JvmName("delayWith")
-    fun b(timeMillis: Long, continuation: Continuation<*>): Any? = callSuspend({ delay(timeMillis) }, continuation)
 }
 
 /** kotlinx.coroutines.delay. */
@@ -145,7 +134,7 @@ object CoroutineScopes {
 object Coroutines {
     @JvmStatic
     fun launch(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
-        hp0.b(scope, context, block, mask)
+        LaunchHandOn.launch(scope, context, block, mask)
 
     suspend fun withContext(context: CoroutineContext, block: Function2<*, *, *>): Any? =
         kotlinx.coroutines.withContext(context, suspendBlock<Any?>(block))

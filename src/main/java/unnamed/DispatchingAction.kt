@@ -112,9 +112,9 @@ class DispatchingAction(
             6 -> {
                 val channel = receiver as CoroutineScope
                 val lambda = argument as Ref2
-                // Starts a LaunchBlock that wraps the lambda through hp0.b on the channel, then
+                // Starts a LaunchBlock that wraps the lambda through LaunchHandOn.launch on the channel, then
                 // always returns true.
-                hp0.b(channel, null, LaunchBlock(lambda, null, 0), 3)
+                LaunchHandOn.launch(channel, null, LaunchBlock(lambda, null, 0), 3)
                 true
             }
             7 -> {

@@ -79,7 +79,7 @@ class GroupItemState(
 
     /**
      * Removes this from both item lists by building new collections, then from the stack; once the
-     * owner has no items left, hp0.b starts a SuspendAction on the owner's manager scope.
+     * owner has no items left, LaunchHandOn.launch starts a SuspendAction on the owner's manager scope.
      */
     override fun b() {
         val manager = ownerState.manager
@@ -91,7 +91,7 @@ class GroupItemState(
         manager.update()
         manager.stack.remove(this)
         if (other.items().isEmpty()) {
-            hp0.b(other.manager.scope, null, SuspendAction(other, this, null, 20), 3)
+            LaunchHandOn.launch(other.manager.scope, null, SuspendAction(other, this, null, 20), 3)
         }
         ownerState.controller.invalidate()
     }

@@ -3,7 +3,7 @@
  * owner.sleepRemainingSecs down and stops playback at zero, the other counts playing seconds of
  * radio and podcast items and logs milestone events. invoke builds a fresh instance through
  * create, which keeps the receiver in scope, and then runs invokeSuspend. label 0 means first
- * entry and label 1 means resumption after c12.b returned COROUTINE_SUSPENDED. Every pass rechecks
+ * entry and label 1 means resumption after Delays.delay returned COROUTINE_SUSPENDED. Every pass rechecks
  * lk1.d on the stored scope and returns Unit when it is false.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
@@ -77,7 +77,7 @@ class PlayTimerLambda(
                         if (!lk1.d(sc)) return Unit
                         if (owner.sleepRemainingSecs <= 0) return Unit
                         scope = sc; label = 1
-                        if (c12.b(1_000L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (Delays.delay(1_000L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     // On resumption a failed result is rethrown here, which ends the loop before
                     // any further tick.
@@ -104,7 +104,7 @@ class PlayTimerLambda(
                     // before the loop exits.
                     if (pv.sleepRemainingSecs <= 0) return Unit
                     scope = sc; label = 1
-                    if (c12.b(1_000L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (Delays.delay(1_000L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
             else -> {
@@ -114,7 +114,7 @@ class PlayTimerLambda(
                         result.throwOnFailure()
                         if (!lk1.d(sc)) return Unit
                         scope = sc; label = 1
-                        if (c12.b(1_000L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (Delays.delay(1_000L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     1 -> result.throwOnFailure()
                     else -> {
@@ -157,7 +157,7 @@ class PlayTimerLambda(
                     }
                     if (!lk1.d(sc)) return Unit
                     scope = sc; label = 1
-                    if (c12.b(1_000L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (Delays.delay(1_000L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
         }

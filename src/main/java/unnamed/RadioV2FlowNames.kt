@@ -1,12 +1,11 @@
 /*
- * Names that the RadioV2 view models give to RxJava 3, kotlinx.coroutines flows and the lifecycle
- * ViewModel, under the short names of the minified build. Each hands on to the real library
+ * Names that the RadioV2 view models give to RxJava 3 and kotlinx.coroutines flows, under the
+ * short names of the minified build. Each hands on to the real library
  * member: the operator classes (qs5, yy2, cl7 ...) were one class per operator with a kind number,
  * and become the operator that the kind stands for.
  */
 package unnamed
 
-import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -22,18 +21,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-
-/** androidx.lifecycle.ViewModel, whose onCleared the subclasses override as l(). */
-abstract class v39 : ViewModel() {
-    open fun l() {
-    }
-
-    override fun onCleared() {
-        l()
-    }
-}
 
 /** A writable state flow of any value, as its implementation: j sets the value, i compares and sets, k updates. */
 fun MutableStateFlow<Any?>.j(value: Any?) {
@@ -50,11 +37,6 @@ fun MutableStateFlow<Any?>.k(expect: Any?, update: Any?): Boolean =
     } else {
         compareAndSet(expect, update)
     }
-
-object dy2 {
-    @JvmStatic
-    fun a(flow: MutableStateFlow<Any?>): StateFlow<Any?> = flow.asStateFlow()
-}
 
 /** Flow.collect(collector). */
 suspend fun <T> Flow<T>.a(collector: FlowCollector<T>) = collect(collector)
@@ -93,12 +75,6 @@ fun xs5(source: Observable<*>): Single<Any> = (source as Observable<Any>).firstO
 /** Single.timeout(time, unit). */
 @Suppress("UNCHECKED_CAST")
 fun wl7(source: Single<*>, time: Long, unit: TimeUnit): Single<Any> = (source as Single<Any>).timeout(time, unit)
-
-/** The time unit that timeouts are given in. */
-object r47 {
-    @JvmField
-    val a: TimeUnit = TimeUnit.SECONDS
-}
 
 /**
  * A Single made by kind: 1 from a Maybe (failing when it is empty), 2 from a subscribe handler,

@@ -77,13 +77,6 @@ class SectionItemKeyFactory(private val kind: Int) : (Any?) -> Any? {
 
 typealias SectionItemFactory = SectionItemKeyFactory
 
-/** A disposable effect's result whose dispose is b (androidx.compose.runtime.DisposableEffectResult). */
-interface i62 : androidx.compose.runtime.DisposableEffectResult {
-    fun b()
-
-    override fun dispose() = b()
-}
-
 /** A disposable effect's result that runs onDispose when the effect leaves. */
 interface DisposeCallback : androidx.compose.runtime.DisposableEffectResult {
     fun onDispose()
@@ -105,10 +98,10 @@ typealias PositionHolder = androidx.compose.runtime.MutableLongState
 
 typealias TimeHolder = androidx.compose.runtime.MutableLongState
 
-/** Unit helpers that the minifier merged into one class: r makes a font size in sp (packed TextUnit). */
-object bmd {
+/** A font size in sp (Int.sp), as its packed TextUnit. */
+object SpHandOn {
     @JvmStatic
-    fun r(value: Int): Long = packedSp(value.toFloat())
+    fun sp(value: Int): Long = packedSp(value.toFloat())
 }
 
 /** snapshotFlow: a flow of a block's value, re-read whenever the snapshot state it reads changes. */

@@ -569,7 +569,7 @@ class RouteLambda(
                     val fontList = pair.first
                     val value = pair.second
                     // A null font list yields fp8(value, true) at once. A non-null list would
-                    // start loader ex in adapter.b's scope through hp0.b and return ep8 wrapping
+                    // start loader ex in adapter.b's scope through LaunchHandOn.launch and return ep8 wrapping
                     // that loader.
                     if (fontList == null) {
                         result = fp8(value, true)
@@ -578,7 +578,7 @@ class RouteLambda(
                         val loader = ex(fontList, value, request, asyncCache, onAsyncCompletion, fontLoader)
                         val scope = adapter.b
                         val start = mk1.DEFAULT
-                        hp0.b(scope, null, LaunchBlocks(loader, null, 5), 1)
+                        LaunchHandOn.launch(scope, null, LaunchBlocks(loader, null, 5), 1)
                         result = ep8(loader)
                     }
                 }

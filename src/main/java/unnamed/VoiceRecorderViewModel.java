@@ -1,7 +1,7 @@
 /*
  * Records microphone audio to an .m4a file in the app cache and tracks recording and playback
  * state in uu7 holders. startRecording creates and starts a MediaRecorder along with a background
- * job; stopRecording, discardRecording and l() stop or release it and cancel the jobs, while reset
+ * job; stopRecording, discardRecording and onCleared() stop or release it and cancel the jobs, while reset
  * and releasePlayer clear playback. outputFile, recorder, player and the two jobs are shared
  * between these methods, and each is nulled after release, so repeated calls do nothing further.
  */
@@ -11,12 +11,13 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 
+import androidx.lifecycle.ViewModel;
 import java.io.File;
 
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.SnapshotStateKt;
 
-public final class VoiceRecorderViewModel extends v39 {
+public final class VoiceRecorderViewModel extends ViewModel {
     public final int maxDurationSeconds;
 
     public final uu7 isRecording;
@@ -49,7 +50,7 @@ public final class VoiceRecorderViewModel extends v39 {
     }
 
     @Override
-    public final void l() {
+    public final void onCleared() {
         this.releaseRecorder();
         this.releasePlayer();
         final b94 recordingJob = this.recordingJob;
@@ -173,7 +174,7 @@ public final class VoiceRecorderViewModel extends v39 {
                 // Any earlier recording job is cancelled before a new one is launched with
                 // PlayerPositionPoller; the new job is kept so that stop and discard can cancel
                 // it.
-                this.recordingJob = hp0.b(sh3.D(this), null, new PlayerPositionPoller(this, null, 1), 3);
+                this.recordingJob = LaunchHandOn.launch(sh3.D(this), null, new PlayerPositionPoller(this, null, 1), 3);
             } catch (Exception ex) {
                 // Setup failures go to the caller's function1, and then releaseRecorder runs;
                 // outputFile keeps the name set above.

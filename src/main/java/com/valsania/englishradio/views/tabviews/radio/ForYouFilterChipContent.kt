@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import unnamed.bmd
+import unnamed.SpHandOn
 import unnamed.j26
 import unnamed.T
 import unnamed.V
@@ -82,7 +82,7 @@ internal class ForYouFilterChipContent(
                     this.stringResId,
                     composer
                 ), null,
-                0L, bmd.r(14),
+                0L, SpHandOn.sp(14),
                 FontWeight.Medium, null,
                 0L, null, 0L, 0, false,
                 0, 0, null, null, composer, 1597440, 0,

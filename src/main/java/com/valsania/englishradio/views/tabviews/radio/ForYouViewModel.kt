@@ -3,7 +3,7 @@
  * pick to an episode or a station, looking it up in local storage or over the network first. Every
  * asynchronous result is tied to the value of playbackSession.lastSyncTime read when the request
  * began. A result is dropped if that value has changed by the time it arrives. Requests are added
- * to subscriptions, which l() ends.
+ * to subscriptions, which onCleared() ends.
  */
 package com.valsania.englishradio.views.tabviews.radio
 
@@ -20,8 +20,8 @@ import unnamed.PodcastMode as RadioCategory
 import unnamed.RadioRepository
 import unnamed.RssPodcast
 import unnamed.qs5
-import unnamed.r47
-import unnamed.v39
+import java.util.concurrent.TimeUnit
+import androidx.lifecycle.ViewModel
 import unnamed.wl7
 import unnamed.xs5
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,7 @@ import unnamed.a
 import unnamed.g
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class ForYouViewModel(private val player: PlaybackManager) : v39() {
+class ForYouViewModel(private val player: PlaybackManager) : ViewModel() {
   private val subscriptions = CompositeDisposable()
 
   val loading = MutableStateFlow(false)
@@ -89,7 +89,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
     retry?.invoke()
   }
 
-  override fun l() {
+  override fun onCleared() {
     subscriptions.dispose()
   }
 
@@ -191,7 +191,7 @@ class ForYouViewModel(private val player: PlaybackManager) : v39() {
     val resolved = wl7(
       xs5(qs5(playbackSession.responseQueue, { entry: MetadataEntry -> entry.id == pick.radioID }, 2)),
       5L,
-      r47.a,
+      TimeUnit.SECONDS,
     )
     // A station that arrives still goes through startRadio, which may open it as non-live or mark
     // a failure.

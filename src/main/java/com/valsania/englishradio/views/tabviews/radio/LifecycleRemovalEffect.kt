@@ -1,5 +1,5 @@
 /*
- * When b runs, it passes resume to the lifecycle's d and then calls the observer's b, always in
+ * When dispose runs, it passes resume to the lifecycle's d and then calls the observer's b, always in
  * that order.
  */
 package com.valsania.englishradio.views.tabviews.radio
@@ -7,14 +7,14 @@ package com.valsania.englishradio.views.tabviews.radio
 import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import unnamed.i62
+import androidx.compose.runtime.DisposableEffectResult
 
 class LifecycleRemovalEffect(
     private val lifecycle: Lifecycle,
     private val resume: LifecycleEventObserver,
     private val observer: ObserverHandle,
-) : i62 {
-    override fun b() {
+) : DisposableEffectResult {
+    override fun dispose() {
         this.lifecycle.removeObserver(this.resume)
         this.observer.dispose()
     }

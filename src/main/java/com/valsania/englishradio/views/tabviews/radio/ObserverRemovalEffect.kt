@@ -1,13 +1,13 @@
 /*
- * Its b does nothing except forward to the observer's b.
+ * Its dispose does nothing except forward to the observer's b.
  */
 package com.valsania.englishradio.views.tabviews.radio
 
 import androidx.compose.runtime.snapshots.ObserverHandle
-import unnamed.i62
+import androidx.compose.runtime.DisposableEffectResult
 
-class ObserverRemovalEffect(private val observer: ObserverHandle) : i62 {
-    override fun b() {
+class ObserverRemovalEffect(private val observer: ObserverHandle) : DisposableEffectResult {
+    override fun dispose() {
         this.observer.dispose()
     }
 }

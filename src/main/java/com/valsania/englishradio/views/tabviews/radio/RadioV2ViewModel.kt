@@ -4,7 +4,7 @@
  * flags, and two timed greetings. Each piece lives in a holder created by uk6.h and is replaced,
  * never edited in place. The retry loops build a new map from the latest value and repeat until i
  * accepts it. Network calls go through repository.client or service, and every handle they return
- * is added to subscriptions, which l() ends along with all station listeners. resetCatalog bumps
+ * is added to subscriptions, which onCleared() ends along with all station listeners. resetCatalog bumps
  * catalogGeneration so replies from an earlier catalog scope are dropped, and retainProgramme and
  * releaseProgramme must be called in pairs.
  */
@@ -43,14 +43,14 @@ import unnamed.RadioRssWrapper
 import unnamed.RadioStation
 import unnamed.RssPodcast
 import unnamed.StationRssRssRepository
-import unnamed.c12
+import kotlinx.coroutines.delay
 import unnamed.cl7
-import unnamed.dy2
-import unnamed.hp0
+import kotlinx.coroutines.flow.asStateFlow
+import unnamed.LaunchHandOn
 import unnamed.lx4
 import unnamed.qs5
 import unnamed.t07
-import unnamed.v39
+import androidx.lifecycle.ViewModel
 import unnamed.xr0
 import unnamed.y74
 import unnamed.yy2
@@ -73,7 +73,7 @@ class RadioV2ViewModel(
     private val player: PlaybackManager,
     ie: Navigator,
     private val repository: RadioV2CatalogRepository,
-) : v39() {
+) : ViewModel() {
     /**
      * Only resetCatalog increments this. Each request copies it when it starts, and its callbacks
      * return early if it has changed, so a reply for an old catalog scope never lands in the fresh
@@ -118,12 +118,12 @@ class RadioV2ViewModel(
     private val showRecentlyPlayed: Flow<Any?> = xr0(y74(ie, null, 5), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
     /**
      * Writable holder for the title greeting; views receive radioTitleGreeting, made from it by
-     * dy2.a, through getRadioTitleGreeting.
+     * asStateFlow, through getRadioTitleGreeting.
      */
     private val _radioTitleGreeting: MutableStateFlow<Any?> = MutableStateFlow(null)
-    private val radioTitleGreeting: StateFlow<Any?> = dy2.a(_radioTitleGreeting)
+    private val radioTitleGreeting: StateFlow<Any?> = _radioTitleGreeting.asStateFlow()
     private val _radioGoodNightGreeting: MutableStateFlow<Any?> = MutableStateFlow(null)
-    private val radioGoodNightGreeting: StateFlow<Any?> = dy2.a(_radioGoodNightGreeting)
+    private val radioGoodNightGreeting: StateFlow<Any?> = _radioGoodNightGreeting.asStateFlow()
     /**
      * Category visits for one owner at a time. visitsForOwner swaps in an empty map when the owner
      * changes, and history removals prune picks from it.
@@ -152,7 +152,7 @@ class RadioV2ViewModel(
         )
         // Listens to RadioV2History.removals in the scope from sh3.D(this). Each value is a Triple
         // whose second item is the owner ID and whose third is the set of removed history IDs.
-        hp0.b(viewModelScope, null, {
+        LaunchHandOn.launch(viewModelScope, null, {
             RadioV2History.removals.collect(
                 FlowCollector<Any?> { value ->
                     val triple = value as Triple<*, *, *>
@@ -890,9 +890,9 @@ class RadioV2ViewModel(
             // greeting once 30 s have passed.
             radioGreetingDeadline = now + 30_000L
             (_radioTitleGreeting as MutableStateFlow<Any?>).j(greetings[index])
-            // After c12.b(30_000L) returns, the greeting is cleared, in line with the deadline.
-            hp0.b(viewModelScope, null, {
-                c12.b(30_000L)
+            // After delay(30_000L) returns, the greeting is cleared, in line with the deadline.
+            LaunchHandOn.launch(viewModelScope, null, {
+                delay(30_000L)
                 (_radioTitleGreeting as MutableStateFlow<Any?>).j(null)
             }, 3)
         } else if (now >= deadline) {
@@ -930,8 +930,8 @@ class RadioV2ViewModel(
         val displayEnd = now + 30_000L
         goodNightDeadline = displayEnd
         (_radioGoodNightGreeting as MutableStateFlow<Any?>).k(null, text)
-        hp0.b(viewModelScope, null, {
-            c12.b(30_000L)
+        LaunchHandOn.launch(viewModelScope, null, {
+            delay(30_000L)
             // Clears only if this display's deadline is still the current one. A cleared or
             // replaced deadline leaves the greeting alone.
             goodNightDeadline?.takeIf { it == displayEnd }?.let {
@@ -944,7 +944,7 @@ class RadioV2ViewModel(
      * Stops listening for every retained scope whatever its count, clears the counts and ends all
      * subscriptions.
      */
-    override fun l() {
+    override fun onCleared() {
         programmeListeners.keys.toList().forEach((source as StationRssRssRepository)::stopListening)
         programmeListeners.clear()
         subscriptions.dispose()
