@@ -62,6 +62,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.material3.DividerDefaults;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.layout.PaddingKt;
 
 /**
  * Several composable lambda bodies merged into one Function3; {@code kind} selects the body that
@@ -147,7 +148,7 @@ public final class ComposeLambdaHost implements Function3 {
         // while 17 gives 17 and 0 gives 0, both true.
         if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
             Modifier companion = Modifier.Companion;
-            Modifier rowModifier = j26.C(SizeKt.fillMaxWidth(companion, 1.0F), 12.0F);
+            Modifier rowModifier = PaddingHandOn.C(SizeKt.fillMaxWidth(companion, 1.0F), 12.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
             Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, verticalAlignment, composer, 0);
@@ -194,8 +195,8 @@ public final class ComposeLambdaHost implements Function3 {
             // uses index 1 with the same two captured objects.
             IconButtonHandOn.IconButton((Function0) avatarClick, null, false, null, null, bs.x, composer, 1572864, 62);
             // RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE) returns 1.0F, so the LayoutWeightHandOn is always
-            // built from 1.0F and true. j26.G then adds 6.0F as its first value.
-            Modifier columnModifier = j26.G(new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
+            // built from 1.0F and true. PaddingHandOn.G then adds 6.0F as its first value.
+            Modifier columnModifier = PaddingHandOn.G(new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
@@ -249,7 +250,7 @@ public final class ComposeLambdaHost implements Function3 {
             if (user == null || (nickname = user.getNickname()) == null) {
                 nickname = "";
             }
-            TextHandOn.text(nickname, j26.G(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null,
+            TextHandOn.text(nickname, PaddingHandOn.G(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null,
                     null, composer, 1572912, 0, 262076);
             // This q(true) matches the header row opened above. The two later q(true) calls match
             // the column and then the outer row, in reverse order of opening.
@@ -422,10 +423,10 @@ public final class ComposeLambdaHost implements Function3 {
                 onClick = new RowClickLambda(navigator, host, 16);
                 composer.updateRememberedValue(onClick);
             }
-            // ClickableHandOn.clickable wraps the width modifier with false, the click lambda and 15. j26.D then
+            // ClickableHandOn.clickable wraps the width modifier with false, the click lambda and 15. PaddingHandOn.D then
             // applies 16.0F and 12.0F on top of that result, so the padding sits outside the click
             // wrapper.
-            Modifier rowModifier = j26.D(ClickableHandOn.clickable(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
+            Modifier rowModifier = PaddingHandOn.D(ClickableHandOn.clickable(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -537,7 +538,7 @@ public final class ComposeLambdaHost implements Function3 {
     /**
      * Kind 13 body, which takes a padding object instead of a scope. first is a
      * ProductListViewModel, second a km6, third an rl5 and fourth a qu7. All four are captured in
-     * one LambdaDispatcher2 with code 18, which j26.c receives as its Function1 argument together
+     * one LambdaDispatcher2 with code 18, which LazyListHandOn.LazyColumn receives as its Function1 argument together
      * with a modifier built from the padding.
      */
     private final Object productListContent(Object paddingArg, Object composerArg, Object changedArg) {
@@ -559,7 +560,7 @@ public final class ComposeLambdaHost implements Function3 {
         // that is bits 1 and 4 set with bit 0 clear. So changed 18 gives false, while 20, padding
         // marked through bit 2, gives 20 & 0x13 = 16 and therefore true.
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier listModifier = j26.B(Modifier.Companion, padding);
+            Modifier listModifier = PaddingKt.padding(Modifier.Companion, padding);
             // All four captured objects are keys, so a true result for any one rebuilds the
             // dispatcher. listState and state go through composer.g, viewModel and host through
             // composer.i.
@@ -569,7 +570,7 @@ public final class ComposeLambdaHost implements Function3 {
                 content = new LambdaDispatcher2(18, viewModel, listState, host, state);
                 composer.updateRememberedValue(content);
             }
-            j26.c(listModifier, null, null, false, null, null, null, false, null, (Function1) content, composer, 0, 510);
+            LazyListHandOn.LazyColumn(listModifier, null, null, false, null, null, null, false, null, (Function1) content, composer, 0, 510);
         } else {
             composer.skipToGroupEnd();
         }
@@ -624,7 +625,7 @@ public final class ComposeLambdaHost implements Function3 {
             UpdaterHandOn.reconcile(composer, applyKeyHash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             UpdaterHandOn.set(composer, materialized, setModifier);
-            Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 8.0F);
+            Modifier columnModifier = PaddingHandOn.D(PaddingKt.padding(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 8.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
@@ -640,7 +641,7 @@ public final class ComposeLambdaHost implements Function3 {
             KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             UpdaterHandOn.set(composer, columnMaterialized, setModifier);
             String value = (String) ((cq7) query).getValue();
-            Modifier fieldModifier = j26.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
+            Modifier fieldModifier = PaddingHandOn.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object onQueryChange = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -676,13 +677,13 @@ public final class ComposeLambdaHost implements Function3 {
                     onItemClick = new ToggleHandler2(navigator, host, 7);
                     composer.updateRememberedValue(onItemClick);
                 }
-                dwd.j(items, (Function1) onItemClick, viewModel, viewModel, j26.f(0.0F, 0.0F, 16.0F, 7), false, false, null, null, composer, 29184, 480);
+                dwd.j(items, (Function1) onItemClick, viewModel, viewModel, PaddingHandOn.f(0.0F, 0.0F, 16.0F, 7), false, false, null, null, composer, 29184, 480);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2029430889);
                 if (!StringsKt.isBlank((String) ((cq7) query).getValue())) {
                     composer.startReplaceGroup(-2029371989);
-                    Modifier emptyModifier = j26.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                    Modifier emptyModifier = PaddingHandOn.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                     MeasurePolicy emptyPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int emptyKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap emptyLocalMap = composer.getCurrentCompositionLocalMap();
@@ -746,7 +747,7 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), padding), 24.0F, 12.0F);
+            Modifier columnModifier = PaddingHandOn.D(PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), padding), 24.0F, 12.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -777,7 +778,7 @@ public final class ComposeLambdaHost implements Function3 {
 
     /**
      * Kind 16 body. A padded column holds kdd.c, given the current ShopItems and a select handler,
-     * followed by a j26.c list. first is a ShopViewModel, second the selection state, third the
+     * followed by a LazyListHandOn.LazyColumn list. first is a ShopViewModel, second the selection state, third the
      * items state and fourth the pj5 dialog state.
      */
     private final Object shopContent(Object paddingArg, Object composerArg, Object changedArg) {
@@ -794,7 +795,7 @@ public final class ComposeLambdaHost implements Function3 {
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
             Modifier companion = Modifier.Companion;
-            Modifier columnModifier = j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding);
+            Modifier columnModifier = PaddingKt.padding(SizeKt.fillMaxSize(companion, 1.0F), padding);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -833,7 +834,7 @@ public final class ComposeLambdaHost implements Function3 {
                 listContent = new ShopDialogHandler(0, selection, viewModel, dialogState);
                 composer.updateRememberedValue(listContent);
             }
-            j26.c(listModifier, null, null, false, null, null, null, false, null, (Function1) listContent, composer, 6, 510);
+            LazyListHandOn.LazyColumn(listModifier, null, null, false, null, null, null, false, null, (Function1) listContent, composer, 6, 510);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -903,12 +904,12 @@ public final class ComposeLambdaHost implements Function3 {
             lk3.h(descriptionIcon, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_terms_of_service, composer, 0), onTerms, null, null, false, composer, 0,
                     56);
             Modifier companion = Modifier.Companion;
-            // All three separators use the same j26.G call with 62.0F as its first value and the
+            // All three separators use the same PaddingHandOn.G call with 62.0F as its first value and the
             // same colour from DividerDefaults.INSTANCE.getColor, so they look identical.
-            HorizontalDividerHandOn.HorizontalDivider(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
+            HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
             lk3.h(ca7.q(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_privacy_policy, composer, 0), onPrivacy, null, null, false, composer,
                     0, 56);
-            HorizontalDividerHandOn.HorizontalDivider(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
+            HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
             lk3.h(vmc.t(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_app_regulation, composer, 0), onRegulation, null, null, false, composer,
                     0, 56);
             // The Resources instance comes from composer.k(ng.c). Its show_faqs value is read on
@@ -916,7 +917,7 @@ public final class ComposeLambdaHost implements Function3 {
             // own key.
             if (((Resources) composer.consume(ng.c)).getBoolean(com.valsania.englishradio.R.bool.show_faqs)) {
                 composer.startReplaceGroup(764908555);
-                HorizontalDividerHandOn.HorizontalDivider(j26.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
+                HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
                 rw3 helpIcon = ds.p;
                 // Built in the same lazy way as the description icon, but stored in ds.p. The
                 // privacy and regulation icons come ready-made from ca7.q() and vmc.t() instead.
@@ -1219,7 +1220,7 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        Modifier boxModifier = j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding);
+                        Modifier boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(companion, 1.0F), padding);
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1363,7 +1364,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(onCommentToggle);
                         }
                         hxc.o(commentTitle, commentDescription, commentChecked, (Function1) (KFunction) onCommentToggle, composer, 0);
-                        HorizontalDividerHandOn.HorizontalDivider(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
+                        HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
                         String reviewTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
                         String reviewDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_review_push_desc, composer, 0);
                         boolean reviewChecked = (Boolean) reviewPush.getValue();
@@ -1374,7 +1375,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(onReviewToggle);
                         }
                         hxc.o(reviewTitle, reviewDescription, reviewChecked, (Function1) (KFunction) onReviewToggle, composer, 0);
-                        HorizontalDividerHandOn.HorizontalDivider(j26.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
+                        HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
                         String tipTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
                         String tipDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_tip_push_desc, composer, 0);
                         boolean tipChecked = (Boolean) tipPush.getValue();
@@ -1629,7 +1630,7 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        Modifier columnModifier = j26.D(j26.B(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 12.0F);
+                        Modifier columnModifier = PaddingHandOn.D(PaddingKt.padding(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 12.0F);
                         // The column arrangement is an ArrangementHandOn.spacedBy built from 12.0F. This
                         // call passes 6 as its last argument, where the other bodies pass 0.
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementHandOn.spacedBy(12.0F), Alignment.Companion.getStart(), composer, 6);
@@ -1784,7 +1785,7 @@ public final class ComposeLambdaHost implements Function3 {
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         Modifier modifierCompanion = Modifier.Companion;
-                        Modifier columnModifier = j26.C(j26.B(SizeKt.fillMaxSize(modifierCompanion, 1.0F), padding), 16.0F);
+                        Modifier columnModifier = PaddingHandOn.C(PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0F), padding), 16.0F);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1844,7 +1845,7 @@ public final class ComposeLambdaHost implements Function3 {
                         composer.endNode();
                         String descriptionText = (String) description.getValue();
                         TextStyle descriptionStyle = ((Typography) composer.consume(localTypography)).l;
-                        TextHandOn.text(descriptionText, j26.G(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
+                        TextHandOn.text(descriptionText, PaddingHandOn.G(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-1814946007);

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 
 internal fun dpOrUnspecified(value: Float, mask: Int, bit: Int): Dp = if (mask and (1 shl bit) != 0) Dp.Unspecified else Dp(value)
 
-/** j26's padding modifiers and PaddingValues (PaddingKt), for j26.java. */
+/** Padding modifiers and PaddingValues (PaddingKt) for callers that hold dp values as Floats. */
 object PaddingHandOn {
     @JvmStatic fun B(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
     @JvmStatic fun C(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))

@@ -22,6 +22,6 @@ public final class IconButtonHandOn {
     public static void IconButton(Object onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
             MutableInteractionSource interactionSource, Object content, Composer composer, int changed, int mask) {
         IconButtonKt.IconButton((Function0) onClick, modifier, enabled, colors, interactionSource, (Function2) content, composer, changed & 1,
-                j26.dropBit(mask, 5));
+                LazyListHandOn.dropBit(mask, 5));
     }
 }

@@ -10,58 +10,59 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.foundation.layout.PaddingKt;
 
-/** Stand-in for foundation-layout's padding (PaddingKt) and LazyColumn under the names the recovered files give them; see j26. */
+/** Stand-in for foundation-layout's padding (PaddingKt) and LazyColumn under the names the recovered files give them; see PaddingHandOn and LazyListHandOn. */
 public final class ModifierPadding {
     private ModifierPadding() {
     }
 
     public static Modifier padding(Modifier modifier, float start, float top, float end, float bottom, int mask) {
-        return j26.G(modifier, start, top, end, bottom, mask);
+        return PaddingHandOn.G(modifier, start, top, end, bottom, mask);
     }
 
     public static Modifier paddingAll(Modifier modifier, float start, float top, float end, float bottom, int mask) {
-        return j26.G(modifier, start, top, end, bottom, mask);
+        return PaddingHandOn.G(modifier, start, top, end, bottom, mask);
     }
 
     public static Modifier padding(Modifier modifier, float horizontal, float vertical, int mask) {
-        return j26.E(modifier, horizontal, vertical, mask);
+        return PaddingHandOn.E(modifier, horizontal, vertical, mask);
     }
 
     public static Modifier paddingSymmetricMasked(Modifier modifier, float horizontal, float vertical, int mask) {
-        return j26.E(modifier, horizontal, vertical, mask);
+        return PaddingHandOn.E(modifier, horizontal, vertical, mask);
     }
 
     public static Modifier paddingSymmetric(Modifier modifier, float horizontal, float vertical) {
-        return j26.D(modifier, horizontal, vertical);
+        return PaddingHandOn.D(modifier, horizontal, vertical);
     }
 
     public static Modifier paddingXY(Modifier modifier, float horizontal, float vertical) {
-        return j26.D(modifier, horizontal, vertical);
+        return PaddingHandOn.D(modifier, horizontal, vertical);
     }
 
     public static Modifier paddingAll(Modifier modifier, float all) {
-        return j26.C(modifier, all);
+        return PaddingHandOn.C(modifier, all);
     }
 
     public static Modifier padding(Modifier modifier, PaddingValues padding) {
-        return j26.B(modifier, padding);
+        return PaddingKt.padding(modifier, padding);
     }
 
     public static Modifier paddingWith(Modifier modifier, PaddingValues padding) {
-        return j26.B(modifier, padding);
+        return PaddingKt.padding(modifier, padding);
     }
 
     /** PaddingValues(top, end, bottom); mask bits: start 0, top 1, end 2, bottom 3. */
     public static PaddingValues paddingOf(float top, float end, float bottom, int mask) {
-        return j26.f(top, end, bottom, mask);
+        return PaddingHandOn.f(top, end, bottom, mask);
     }
 
-    /** LazyColumn; see j26.c. */
+    /** LazyColumn; see LazyListHandOn.LazyColumn. */
     public static void lazyColumn(Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout,
             Arrangement.Vertical arrangement, Alignment.Horizontal alignment, FlingBehavior flingBehavior,
             boolean userScrollEnabled, Object overscroll, Object content, Composer composer, int changed, int mask) {
-        j26.c(modifier, state, contentPadding, reverseLayout, arrangement, alignment, flingBehavior, userScrollEnabled,
+        LazyListHandOn.LazyColumn(modifier, state, contentPadding, reverseLayout, arrangement, alignment, flingBehavior, userScrollEnabled,
                 overscroll, (Function1) content, composer, changed, mask);
     }
 }

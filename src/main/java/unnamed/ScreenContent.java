@@ -35,6 +35,7 @@ import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.material3.ShapesKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
 
 public final class ScreenContent implements Function3 {
     public final Object context;
@@ -146,7 +147,7 @@ public final class ScreenContent implements Function3 {
                         UpdaterHandOn.reconcile(composer, setReuse);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, boxModifier, setModifier);
-                        Modifier columnModifier = ScrollKt.verticalScroll(j26.D(WindowInsetsPadding_androidKt.navigationBarsPadding(j26.B(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+                        Modifier columnModifier = ScrollKt.verticalScroll(PaddingHandOn.D(WindowInsetsPadding_androidKt.navigationBarsPadding(PaddingKt.padding(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -227,7 +228,7 @@ public final class ScreenContent implements Function3 {
                             content = new ol0(onBack, itemModifier, enabledState, visible, selected, this.deleteRequested, model, navigatorState, sheetState, contextState);
                             composer.updateRememberedValue(content);
                         }
-                        j26.c(fillModifier, listState, padding, false, null, null, null, false, null, (Function1) content, composer, 6, 504);
+                        LazyListHandOn.LazyColumn(fillModifier, listState, padding, false, null, null, null, false, null, (Function1) content, composer, 6, 504);
                     } else {
                         composer.skipToGroupEnd();
                     }

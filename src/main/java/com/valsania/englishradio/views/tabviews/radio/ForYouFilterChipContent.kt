@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import unnamed.SpHandOn
-import unnamed.j26
+import unnamed.PaddingHandOn
 import unnamed.T
 import unnamed.V
 import unnamed.q
@@ -56,7 +56,7 @@ internal class ForYouFilterChipContent(
                 onClick = FilterChipClickHandler(this.topic, this.onFilter)
                 composer.updateRememberedValue(onClick)
             }
-            val padded: Modifier = j26.E(SelectableHandOn.selectable(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
+            val padded: Modifier = PaddingHandOn.E(SelectableHandOn.selectable(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
             val alignment: Alignment = Alignment.Center
             val measurePolicy: MeasurePolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(alignment, false)
             val keyHash: Int = composer.T.hashCode()

@@ -266,7 +266,7 @@ import unnamed.hxc
 import unnamed.hy2
 import unnamed.ia8
 import unnamed.inserting
-import unnamed.j26
+import unnamed.PaddingHandOn
 import unnamed.k
 import unnamed.l
 import unnamed.l42
@@ -2307,7 +2307,7 @@ fun RadioV2PinError(changed: Int, b: Composer) {
     b.startRestartGroup(-1808440626)
     // The body runs when b.V allows it for bit 0 and whether changed is nonzero.
     if (b.V(changed and 1, changed != 0)) {
-        val modifier: Modifier = j26.E(Modifier, 16.0f, 0.0f, 2)
+        val modifier: Modifier = PaddingHandOn.E(Modifier, 16.0f, 0.0f, 2)
         val columnPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, b, 0)
         val compositeKey = b.T.hashCode()
         val localMap: CompositionLocalMap = b.currentCompositionLocalMap
@@ -2566,7 +2566,7 @@ fun PlayButton(
             composer.q(false)
         } else {
             composer.startReplaceGroup(200026030)
-            ButtonHandOn.TextButton(onClick, clickModifier, false, null, ButtonColorsHandOn.textButtonColors(containerColor, composer), j26.f(0.0f, 6.0f, 0.0f, 11), buttonContent, composer,
+            ButtonHandOn.TextButton(onClick, clickModifier, false, null, ButtonColorsHandOn.textButtonColors(containerColor, composer), PaddingHandOn.f(0.0f, 6.0f, 0.0f, 11), buttonContent, composer,
                     ((dirty shr 6) and 0xe) or 0x30c00000, 364)
             composer.q(false)
         }
@@ -2673,7 +2673,7 @@ fun RadioV2Program(
         EffectsHandOn.LaunchedEffectOfKeys(effectKeys, effect as Function2<*, *, *>, composer)
         val base = Modifier
         // Column: cover, title row with the play button, on-air info.
-        val columnModifier = j26.E(SizeHandOn.fillMaxWidth(base, 1.0f), padding, 0.0f, 2)
+        val columnModifier = PaddingHandOn.E(SizeHandOn.fillMaxWidth(base, 1.0f), padding, 0.0f, 2)
         val columnPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -2736,7 +2736,7 @@ fun RadioV2Program(
         // Pick artwork is passed separately only for station entries; episode entries pass null.
         DetailSection(images, testTagModifier, hasEpisode, coverKey, isPlaceholder, 0.0f, if (entry.episode == null) pickArtwork else null, false,
                 composer, 0, 416)
-        val footerModifier = j26.G(SizeHandOn.fillMaxWidth(base, 1.0f), 0.0f, 3.0f, 0.0f, 0.0f, 13)
+        val footerModifier = PaddingHandOn.G(SizeHandOn.fillMaxWidth(base, 1.0f), 0.0f, 3.0f, 0.0f, 0.0f, 13)
         val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()

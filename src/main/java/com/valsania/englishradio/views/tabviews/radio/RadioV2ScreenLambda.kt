@@ -20,7 +20,7 @@ import unnamed.ExpandedSectionContent
 import unnamed.JsonCodec2
 import unnamed.RadioV2EntryAction
 import unnamed.bf0
-import unnamed.j26
+import unnamed.LazyListHandOn
 import unnamed.S
 import unnamed.T
 import unnamed.V
@@ -364,7 +364,7 @@ class RadioV2ScreenLambda : Function2<Composer, Int, Unit> {
 					}
 					// Receives the tagged modifier, gridState, the 16 padding on each side, the 12
 					// spacing arrangement, and the cached content cast to a one-argument function.
-					j26.c(
+					LazyListHandOn.LazyColumn(
 						listModifier, gridState, padding, false, arrangement, null, null, false, null,
 						content as Function1<*, *>, composer, 24966, 488,
 					)
