@@ -603,7 +603,7 @@ class AnalyticsHolder : Consumer<Any>, r61, pt7, ts0<Any?> {
      * target.
      */
     fun animateOffset(delta: Float, density: Density, scope: CoroutineScope) {
-        if (delta <= density.g0(1.0f)) {
+        if (delta <= density.dpToPx(1.0f)) {
             return
         }
         val snapshot = ad7.k()

@@ -129,7 +129,7 @@ object AppHelpers {
     )
 
     @JvmField
-    val composableContent: ComposableLambda = q81(j91(1), false, 1242322534)
+    val composableContent: ComposableLambda = ComposableLambda(j91(1), false, 1242322534)
 
     @JvmField
     val defaultFactory: m38 = m38(24)
@@ -1736,7 +1736,7 @@ object AppHelpers {
                 (if (composer.changed(thumbnails)) 16384 else 8192) or (if (composer.changedInstance(onRangeChanged)) 131072 else 65536)
         if (composer.V(dirty and 1, (0x12493 and dirty) != 74898)) {
             val density = composer.k(LocalDensity) as Density
-            val handleWidthPx = density.g0(14.0f)
+            val handleWidthPx = density.dpToPx(14.0f)
             // The width state comes from androidx.compose.runtime.mutableFloatStateOf(0.0f), is created once, and
             // is shared by the k52 callback and all three handlers, while width.h() supplies the
             // pixel width used below.

@@ -8,8 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 typealias ComposableLambda = androidx.compose.runtime.internal.ComposableLambda
 typealias ComposableBlock = androidx.compose.runtime.internal.ComposableLambda
 
-fun q81(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)
-
 fun ComposableLambda(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)
 
 fun ComposableBlock(block: Any, tracked: Boolean, key: Int): ComposableBlock = composableLambdaInstance(key, tracked, block)

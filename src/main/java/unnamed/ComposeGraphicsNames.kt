@@ -33,9 +33,6 @@ fun Color.packed(): Long = value.toLong()
 /** A Color from its packed value. */
 fun colorOf(packed: Long): Color = Color(packed.toULong())
 
-/** Color. `x31(value)` boxes a packed color; `.a` unboxes it. */
-fun x31(packed: Long): Color = colorOf(packed)
-
 val Color.a: Long get() = packed()
 
 /** Color.copy(alpha = alpha) on a packed color. */
@@ -197,7 +194,7 @@ object SelectableHandOn {
 }
 
 /** TextAlign from its value (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End). */
-fun u48(value: Int): androidx.compose.ui.text.style.TextAlign = when (value) {
+fun textAlignOf(value: Int): androidx.compose.ui.text.style.TextAlign = when (value) {
     1 -> androidx.compose.ui.text.style.TextAlign.Left
     2 -> androidx.compose.ui.text.style.TextAlign.Right
     3 -> androidx.compose.ui.text.style.TextAlign.Center
@@ -206,5 +203,5 @@ fun u48(value: Int): androidx.compose.ui.text.style.TextAlign = when (value) {
     else -> androidx.compose.ui.text.style.TextAlign.Start
 }
 
-/** SolidColor, the one-color brush. `xq7(value)` builds it from a packed color. */
-fun xq7(packed: Long): androidx.compose.ui.graphics.SolidColor = androidx.compose.ui.graphics.SolidColor(colorOf(packed))
+/** SolidColor, the one-color brush. `solidColorOf(value)` builds it from a packed color. */
+fun solidColorOf(packed: Long): androidx.compose.ui.graphics.SolidColor = androidx.compose.ui.graphics.SolidColor(colorOf(packed))

@@ -75,7 +75,7 @@ fun androidx.compose.ui.unit.Density.S(px: Int): Float = px.toDp().value
 fun androidx.compose.ui.unit.Density.V(px: Float): Float = px.toDp().value
 
 /** Density.toPx of a dp value. */
-fun androidx.compose.ui.unit.Density.g0(dp: Float): Float = Dp(dp).toPx()
+fun androidx.compose.ui.unit.Density.dpToPx(dp: Float): Float = Dp(dp).toPx()
 
 /** Size modifiers (SizeKt) for callers that hold dp values as Floats; fillMaxSize and fillMaxWidth for the Kotlin callers. */
 object SizeHandOn {

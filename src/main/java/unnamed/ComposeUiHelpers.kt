@@ -91,14 +91,14 @@ abstract class ComposeUiHelpers : ReplyTarget {
         var reflectedMethod: Method? = null
         var sharedUiState: ImageVector? = null
         var initialized = false
-        // The five q81 values differ only in their x81 or s91 argument and their final int, and
+        // The five ComposableLambda values differ only in their x81 or s91 argument and their final int, and
         // all of them are built eagerly during companion initialization along with the two holders
         // below.
-        val cacheSmall = q81(x81(11), false, 277805551)
-        val cacheMedium = q81(s91(3), false, 218401075)
-        val cacheLarge = q81(s91(4), false, 490937491)
-        val cacheHuge = q81(s91(5), false, 1673095937)
-        val cacheXLarge = q81(s91(6), false, -1988997279)
+        val cacheSmall = ComposableLambda(x81(11), false, 277805551)
+        val cacheMedium = ComposableLambda(s91(3), false, 218401075)
+        val cacheLarge = ComposableLambda(s91(4), false, 490937491)
+        val cacheHuge = ComposableLambda(s91(5), false, 1673095937)
+        val cacheXLarge = ComposableLambda(s91(6), false, -1988997279)
         // A plain Object with no state, usable as a monitor for synchronized blocks over the
         // shared fields above.
         val lock = Any()

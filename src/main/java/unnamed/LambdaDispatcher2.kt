@@ -105,7 +105,7 @@ class LambdaDispatcher2(
                 val key = xw(3, keyFactory, items)
                 val contentType = yw(3, items)
                 val content = df0(items, first, second, third, 1)
-                scope.f(size, key, contentType, q81(content, true, 802480018))
+                scope.f(size, key, contentType, ComposableLambda(content, true, 802480018))
                 Unit
             }
 
@@ -243,7 +243,7 @@ class LambdaDispatcher2(
                 val model = captured3 as ForYouViewModel
                 val scope = arg as ei4
                 val content = k23(pick, onClick, state, model, 1)
-                ei4.e(scope, null, q81(content, true, 1698345980), 3)
+                ei4.e(scope, null, ComposableLambda(content, true, 1698345980), 3)
                 Unit
             }
 
@@ -305,7 +305,7 @@ class LambdaDispatcher2(
                     val key = xw(20, keyFactory, items)
                     val contentType = yw(18, items)
                     val content = df0(items, selected, onSelect, onOpen, 2)
-                    scope.f(size, key, contentType, q81(content, true, 2039820996))
+                    scope.f(size, key, contentType, ComposableLambda(content, true, 2039820996))
                 }
                 Unit
             }
@@ -548,9 +548,9 @@ class LambdaDispatcher2(
                     first,
                     entry,
                 )
-                scope.f(size, null, contentType, q81(content, true, 2039820996))
+                scope.f(size, null, contentType, ComposableLambda(content, true, 2039820996))
                 val footer = kx0(state, 6)
-                ei4.e(scope, null, q81(footer, true, 1954291463), 3)
+                ei4.e(scope, null, ComposableLambda(footer, true, 1954291463), 3)
                 Unit
             }
 
@@ -595,7 +595,7 @@ class LambdaDispatcher2(
                 val key = cu8(0, keyFactory, items)
                 val contentType = pg3(2, items)
                 val content = lk0(items, first, onItem, items, second, 3)
-                scope.f(size, key, contentType, q81(content, true, 2039820996))
+                scope.f(size, key, contentType, ComposableLambda(content, true, 2039820996))
                 Unit
             }
         }

@@ -153,35 +153,35 @@ abstract class ListItem : nc9 {
         @JvmField
         val frameLengthTable: IntArray = intArrayOf(69, 87, 104, 121, 139, 174, 208, 243, 278, 348, 417, 487, 557, 696, 835, 975, 1114, 1253, 1393)
         @JvmField
-        val firstKey: ComposableLambda = q81(d91(0), false, 323524650)
+        val firstKey: ComposableLambda = ComposableLambda(d91(0), false, 323524650)
         @JvmField
-        val secondKey: ComposableLambda = q81(d91(1), false, 998177674)
+        val secondKey: ComposableLambda = ComposableLambda(d91(1), false, 998177674)
         @JvmField
-        val thirdKey: ComposableLambda = q81(d91(2), false, -1568680845)
+        val thirdKey: ComposableLambda = ComposableLambda(d91(2), false, -1568680845)
         @JvmField
-        val fourthKey: ComposableLambda = q81(d91(3), false, -2377174)
+        val fourthKey: ComposableLambda = ComposableLambda(d91(3), false, -2377174)
         @JvmField
-        val fifthKey: ComposableLambda = q81(u91(8, 0.toByte()), false, -1368653357)
+        val fifthKey: ComposableLambda = ComposableLambda(u91(8, 0.toByte()), false, -1368653357)
         @JvmField
-        val sixthKey: ComposableLambda = q81(u91(10, 0.toByte()), false, 1490082598)
+        val sixthKey: ComposableLambda = ComposableLambda(u91(10, 0.toByte()), false, 1490082598)
         @JvmField
-        val seventhKey: ComposableLambda = q81(u91(11, 0.toByte()), false, 634044431)
+        val seventhKey: ComposableLambda = ComposableLambda(u91(11, 0.toByte()), false, 634044431)
         @JvmField
-        val eighthKey: ComposableLambda = q81(u91(12, 0.toByte()), false, -1019893074)
+        val eighthKey: ComposableLambda = ComposableLambda(u91(12, 0.toByte()), false, -1019893074)
         @JvmField
-        val ninthKey: ComposableLambda = q81(u91(13, 0.toByte()), false, 994228042)
+        val ninthKey: ComposableLambda = ComposableLambda(u91(13, 0.toByte()), false, 994228042)
         @JvmField
-        val tenthKey: ComposableLambda = q81(v91(5), false, 2042387091)
+        val tenthKey: ComposableLambda = ComposableLambda(v91(5), false, 2042387091)
         @JvmField
-        val eleventhKey: ComposableLambda = q81(v91(6), false, -1142403616)
+        val eleventhKey: ComposableLambda = ComposableLambda(v91(6), false, -1142403616)
         @JvmField
-        val twelfthKey: ComposableLambda = q81(v91(7), false, -490813380)
+        val twelfthKey: ComposableLambda = ComposableLambda(v91(7), false, -490813380)
         @JvmField
-        val thirteenthKey: ComposableLambda = q81(v91(8), false, 1224835823)
+        val thirteenthKey: ComposableLambda = ComposableLambda(v91(8), false, 1224835823)
         @JvmField
-        val fourteenthKey: ComposableLambda = q81(v91(4), false, -2011246184)
+        val fourteenthKey: ComposableLambda = ComposableLambda(v91(4), false, -2011246184)
         @JvmField
-        val fifteenthKey: ComposableLambda = q81(u91(9, 0.toByte()), false, 1968409887)
+        val fifteenthKey: ComposableLambda = ComposableLambda(u91(9, 0.toByte()), false, 1968409887)
         // Comparator that filterAndSort passes to sortWith to order the merged list.
         @JvmField
         val eventOrder: t = t(24)
@@ -314,7 +314,7 @@ abstract class ListItem : nc9 {
             // The builder is named "Filled.Add" and given 24 by 24 dimensions on both axes. The
             // path coordinates below are in that space, starting at (19, 13).
             val builder = qw3("Filled.Add", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            val fill = xq7(Color.b)
+            val fill = solidColorOf(Color.b)
             val path = oz4(5)
             path.n(19.0f, 13.0f)
             path.k(-6.0f)
@@ -332,7 +332,7 @@ abstract class ListItem : nc9 {
             // The path steps must stay in this order. Their relative offsets build on each other,
             // so reordering or dropping one shifts every later point.
             path.f()
-            // The path's b list is handed to the builder with fill xq7(Color.b) before builder.b()
+            // The path's b list is handed to the builder with fill solidColorOf(Color.b) before builder.b()
             // produces the icon.
             qw3.a(builder, path.b as ArrayList<*>, 0, fill, null, 1.0f, 0, 2, 14336)
             val icon = builder.b()
@@ -643,7 +643,7 @@ abstract class ListItem : nc9 {
 
         @JvmStatic
         fun borderStroke(f: Float, j: Long): em0 {
-            return em0(f, xq7(j))
+            return em0(f, solidColorOf(j))
         }
 
         // Draws text through sh3.e with a modifier that sends pointer input to onClick. The

@@ -99,7 +99,7 @@ class RadioScreenLambda(
                 // exactly when the bits under mask 0x13 equal 18: changed = 2 gives 2 and passes
                 // true, changed = 18 gives 18 and passes false.
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    // The Density read here is used below both to turn layout values into g0 results
+                    // The Density read here is used below both to turn layout values into dpToPx results
                     // and to turn the shift value back with V.
                     val density = composer.k(LocalDensity) as Density
                     val maxWidth = scope.c()
@@ -164,15 +164,15 @@ class RadioScreenLambda(
                         composer.updateRememberedValue(offsetHolder)
                     }
                     val dragOffset = offsetHolder as xl
-                    // The layout constants go through density.g0 once here, and the scroll
+                    // The layout constants go through density.dpToPx once here, and the scroll
                     // arithmetic below works only on these results, while maxWidth and itemWidth
                     // keep their raw values for sizing.
-                    val itemWidthPx = density.g0(itemWidth)
-                    val spacingPx = density.g0(6.0f)
-                    val maxWidthPx = density.g0(maxWidth)
-                    val peekPx = density.g0(42.0f)
-                    val thresholdPx = density.g0(26.0f)
-                    val endPaddingPx = density.g0(2.0f)
+                    val itemWidthPx = density.dpToPx(itemWidth)
+                    val spacingPx = density.dpToPx(6.0f)
+                    val maxWidthPx = density.dpToPx(maxWidth)
+                    val peekPx = density.dpToPx(42.0f)
+                    val thresholdPx = density.dpToPx(26.0f)
+                    val endPaddingPx = density.dpToPx(2.0f)
                     val itemsWidthPx = items.size * itemWidthPx
                     // Row width is items plus the gaps between them plus end padding;
                     // coerceAtLeast(0) stops an empty list from counting −1 gaps. For example 5

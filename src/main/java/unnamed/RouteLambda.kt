@@ -73,26 +73,26 @@ class RouteLambda(
 
         // Bottom tabs
         NavComposableHandOn.composable(graph, radioTab.route, null, TransitionLambdas(12), TransitionLambdas(13), TransitionLambdas(14),
-            TransitionLambdas(15), q81(TabRouteContent(navController, modifier, radioViewModel), true, -499575818), 134)
+            TransitionLambdas(15), ComposableLambda(TabRouteContent(navController, modifier, radioViewModel), true, -499575818), 134)
         // Only the radio and library tabs pass four TransitionLambdas instances, numbered 12 to 15
         // and 8 to 11. Every other destination passes null in those four slots.
         NavComposableHandOn.composable(graph, MainTab.LIBRARY.route, null, TransitionLambdas(8), TransitionLambdas(9), TransitionLambdas(10),
-            TransitionLambdas(11), q81(TabRouteContent(modifier, navController, radioViewModel), true, -108594003), 134)
+            TransitionLambdas(11), ComposableLambda(TabRouteContent(modifier, navController, radioViewModel), true, -108594003), 134)
         // Each destination pairs its route with a ChatRouteContent, ComposeLambdaInvoker or
-        // SwitchFunction built from the same controller and an index. The q81 wrapper also gets
+        // SwitchFunction built from the same controller and an index. The ComposableLambda wrapper also gets
         // true and an integer that differs for every destination.
         NavComposableHandOn.composable(graph, MainTab.DISCOVER.route, null, null, null, null, null,
-            q81(ChatRouteContent(navController, 8), true, -1002528914), 254)
+            ComposableLambda(ChatRouteContent(navController, 8), true, -1002528914), 254)
         NavComposableHandOn.composable(graph, MainTab.ME.route, null, null, null, null, null,
-            q81(ChatRouteContent(navController, 9), true, -1896463825), 254)
+            ComposableLambda(ChatRouteContent(navController, 9), true, -1896463825), 254)
 
         // Radio
         NavComposableHandOn.composable(graph, "radio/search", null, null, null, null, null,
-            q81(ChatRouteContent(navController, 10), true, -616203860), 254)
+            ComposableLambda(ChatRouteContent(navController, 10), true, -616203860), 254)
         // Each {name} placeholder in a route has a NavArgumentHandOn.navArgument entry with the same name, listed in
         // placeholder order. Routes without placeholders pass null in place of a list.
         NavComposableHandOn.composable(graph, "radio/{radioId}", listOf(NavArgumentHandOn.navArgument("radioId", RadioArgumentLambdas(9))), null, null, null, null,
-            q81(ChatRouteContent(navController, 11), true, 206680163), 252)
+            ComposableLambda(ChatRouteContent(navController, 11), true, 206680163), 252)
         // There are three placeholders, so RadioArgumentLambdas 10, 11 and 12 map in order to
         // parentId, contentUrl and title.
         NavComposableHandOn.composable(graph, "radio/product/list/{parentId}/{contentUrl}/{title}",
@@ -101,7 +101,7 @@ class RouteLambda(
                 NavArgumentHandOn.navArgument("contentUrl", RadioArgumentLambdas(11)),
                 NavArgumentHandOn.navArgument("title", RadioArgumentLambdas(12))
             ), null, null, null, null,
-            q81(ChatRouteContent(navController, 12), true, 637596964), 252)
+            ComposableLambda(ChatRouteContent(navController, 12), true, 637596964), 252)
         // The detail route reuses the placeholder name contentUrl from the list route, but it gets
         // its own RadioArgumentLambdas(14) entry.
         NavComposableHandOn.composable(graph, "radio/product/detail/{productId}/{contentUrl}",
@@ -109,84 +109,84 @@ class RouteLambda(
                 NavArgumentHandOn.navArgument("productId", RadioArgumentLambdas(13)),
                 NavArgumentHandOn.navArgument("contentUrl", RadioArgumentLambdas(14))
             ), null, null, null, null,
-            q81(ChatRouteContent(navController, 13), true, 1068513765), 252)
+            ComposableLambda(ChatRouteContent(navController, 13), true, 1068513765), 252)
 
         // Account and settings
         NavComposableHandOn.composable(graph, "login", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 1), true, 1863486098), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 1), true, 1863486098), 254)
         NavComposableHandOn.composable(graph, "memberCenter", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 3), true, -1608597175), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 3), true, -1608597175), 254)
         NavComposableHandOn.composable(graph, "settingsMenu", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 13), true, -1177680374), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 13), true, -1177680374), 254)
         NavComposableHandOn.composable(graph, "memberStatus", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 21), true, -746763573), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 21), true, -746763573), 254)
         NavComposableHandOn.composable(graph, "chatSettings", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 27), true, -315846772), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 27), true, -315846772), 254)
         // Within one content class, the controller is the same for every entry and only the index
         // differs. The index alone therefore tells apart the SwitchFunction screens, and likewise
         // the ComposeLambdaInvoker screens.
         NavComposableHandOn.composable(graph, "privacySettings", null, null, null, null, null,
-            q81(SwitchFunction(navController, 3), true, 115070029), 254)
+            ComposableLambda(SwitchFunction(navController, 3), true, 115070029), 254)
         NavComposableHandOn.composable(graph, "friendsPushSettings", null, null, null, null, null,
-            q81(SwitchFunction(navController, 7), true, 545986830), 254)
+            ComposableLambda(SwitchFunction(navController, 7), true, 545986830), 254)
         NavComposableHandOn.composable(graph, "blacklist", null, null, null, null, null,
-            q81(SwitchFunction(navController, 8), true, 976903631), 254)
+            ComposableLambda(SwitchFunction(navController, 8), true, 976903631), 254)
         NavComposableHandOn.composable(graph, "deleteAccount", null, null, null, null, null,
-            q81(SwitchFunction(navController, 9), true, 1407820432), 254)
+            ComposableLambda(SwitchFunction(navController, 9), true, 1407820432), 254)
         NavComposableHandOn.composable(graph, "generalSettings", null, null, null, null, null,
-            q81(SwitchFunction(navController, 10), true, 1838737233), 254)
+            ComposableLambda(SwitchFunction(navController, 10), true, 1838737233), 254)
         NavComposableHandOn.composable(graph, "fileManager", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 11), true, 393619517), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 11), true, 393619517), 254)
         NavComposableHandOn.composable(graph, "systemHelp", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 18), true, 824536318), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 18), true, 824536318), 254)
         NavComposableHandOn.composable(graph, "systemMessages", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 24), true, 1255453119), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 24), true, 1255453119), 254)
         NavComposableHandOn.composable(graph, "suggestions", null, null, null, null, null,
-            q81(SwitchFunction(navController, 0), true, 1686369920), 254)
+            ComposableLambda(SwitchFunction(navController, 0), true, 1686369920), 254)
         NavComposableHandOn.composable(graph, "termsOfService", null, null, null, null, null,
-            q81(SwitchFunction(navController, 5), true, 2117286721), 254)
+            ComposableLambda(SwitchFunction(navController, 5), true, 2117286721), 254)
         NavComposableHandOn.composable(graph, "privacyPolicy", null, null, null, null, null,
-            q81(SwitchFunction(navController, 11), true, -1746763774), 254)
+            ComposableLambda(SwitchFunction(navController, 11), true, -1746763774), 254)
         NavComposableHandOn.composable(graph, "appRegulation", null, null, null, null, null,
-            q81(SwitchFunction(navController, 12), true, -1315846973), 254)
+            ComposableLambda(SwitchFunction(navController, 12), true, -1315846973), 254)
         NavComposableHandOn.composable(graph, "faq", null, null, null, null, null,
-            q81(SwitchFunction(navController, 13), true, -884930172), 254)
+            ComposableLambda(SwitchFunction(navController, 13), true, -884930172), 254)
         NavComposableHandOn.composable(graph, "otherApps", null, null, null, null, null,
-            q81(SwitchFunction(navController, 14), true, -454013371), 254)
+            ComposableLambda(SwitchFunction(navController, 14), true, -454013371), 254)
         NavComposableHandOn.composable(graph, "versionCheck", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 2), true, -23096570), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 2), true, -23096570), 254)
         NavComposableHandOn.composable(graph, "aboutThisApp", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 4), true, 867138460), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 4), true, 867138460), 254)
         NavComposableHandOn.composable(graph, "resetPassword", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 5), true, 1298055261), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 5), true, 1298055261), 254)
         NavComposableHandOn.composable(graph, "changePassword", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 6), true, 1728972062), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 6), true, 1728972062), 254)
         NavComposableHandOn.composable(graph, "editProfile", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 7), true, -2135078433), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 7), true, -2135078433), 254)
         NavComposableHandOn.composable(graph, "editLocation", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 8), true, -1704161632), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 8), true, -1704161632), 254)
 
         // Users, albums, blogs and moments
         NavComposableHandOn.composable(graph, "userDetail/{userId}", listOf(NavArgumentHandOn.navArgument("userId", UserArgumentLambdas(29))), null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 9), true, -1273244831), 252)
+            ComposableLambda(ComposeLambdaInvoker(navController, 9), true, -1273244831), 252)
         NavComposableHandOn.composable(graph, "userLikesMe", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 10), true, -842328030), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 10), true, -842328030), 254)
         NavComposableHandOn.composable(graph, "userSearch", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 12), true, -411411229), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 12), true, -411411229), 254)
         // userDetail uses UserArgumentLambdas(29). The user, album and blog routes that follow
         // take ProfileArgumentLambdas 0 to 21 in order of appearance, one per placeholder.
         NavComposableHandOn.composable(graph, "userReport/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(0))), null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 14), true, 19505572), 252)
+            ComposableLambda(ComposeLambdaInvoker(navController, 14), true, 19505572), 252)
         NavComposableHandOn.composable(graph, "userSendFriendRequest/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(1))), null, null,
-            null, null, q81(ComposeLambdaInvoker(navController, 15), true, 450422373), 252)
+            null, null, ComposableLambda(ComposeLambdaInvoker(navController, 15), true, 450422373), 252)
         NavComposableHandOn.composable(graph, "zalnoTra/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(2))), null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 16), true, 1340657403), 252)
+            ComposableLambda(ComposeLambdaInvoker(navController, 16), true, 1340657403), 252)
         NavComposableHandOn.composable(graph, "userAlbum/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(3))), null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 17), true, 1771574204), 252)
+            ComposableLambda(ComposeLambdaInvoker(navController, 17), true, 1771574204), 252)
         NavComposableHandOn.composable(graph, "userAddAlbum", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 19), true, -2092476291), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 19), true, -2092476291), 254)
         NavComposableHandOn.composable(graph, "userEditAlbum/{albumId}", listOf(NavArgumentHandOn.navArgument("albumId", ProfileArgumentLambdas(4))), null, null, null,
-            null, q81(ComposeLambdaInvoker(navController, 20), true, -1661559490), 252)
+            null, ComposableLambda(ComposeLambdaInvoker(navController, 20), true, -1661559490), 252)
         // albumPicturesMode is the only argument written as a query parameter after "?". It still
         // has its own entry in the argument list, like the path placeholders.
         NavComposableHandOn.composable(graph, "userAlbumPictures/{userId}/{albumId}?albumPicturesMode={albumPicturesMode}",
@@ -195,25 +195,25 @@ class RouteLambda(
                 NavArgumentHandOn.navArgument("albumId", ProfileArgumentLambdas(6)),
                 NavArgumentHandOn.navArgument("albumPicturesMode", ProfileArgumentLambdas(7))
             ), null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 22), true, -1230642689), 252)
+            ComposableLambda(ComposeLambdaInvoker(navController, 22), true, -1230642689), 252)
         NavComposableHandOn.composable(graph, "picturesBrowser", null, null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 23), true, -799725888), 254)
+            ComposableLambda(ComposeLambdaInvoker(navController, 23), true, -799725888), 254)
         NavComposableHandOn.composable(graph, "userBlogList/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(8))), null, null, null,
-            null, q81(ComposeLambdaInvoker(navController, 25), true, -368809087), 252)
+            null, ComposableLambda(ComposeLambdaInvoker(navController, 25), true, -368809087), 252)
         NavComposableHandOn.composable(graph, "userBlog/{userId}/{blogId}",
             listOf(
                 NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(9)),
                 NavArgumentHandOn.navArgument("blogId", ProfileArgumentLambdas(10))
             ), null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 26), true, 62107714), 252)
+            ComposableLambda(ComposeLambdaInvoker(navController, 26), true, 62107714), 252)
         NavComposableHandOn.composable(graph, "userMomentList/{userId}", listOf(NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(11))), null, null, null,
-            null, q81(ComposeLambdaInvoker(navController, 28), true, 493024515), 252)
+            null, ComposableLambda(ComposeLambdaInvoker(navController, 28), true, 493024515), 252)
         NavComposableHandOn.composable(graph, "userMoment/{userId}/{blogId}",
             listOf(
                 NavArgumentHandOn.navArgument("userId", ProfileArgumentLambdas(12)),
                 NavArgumentHandOn.navArgument("blogId", ProfileArgumentLambdas(13))
             ), null, null, null, null,
-            q81(ComposeLambdaInvoker(navController, 29), true, 923941316), 252)
+            ComposableLambda(ComposeLambdaInvoker(navController, 29), true, 923941316), 252)
         // blogId and ispublic come in different orders in different blog routes. userBlogComments
         // and userBlogReviewers put blogId first, while blogEdit puts ispublic first. A route
         // string built for navigation must follow the order of its own route.
@@ -222,41 +222,41 @@ class RouteLambda(
                 NavArgumentHandOn.navArgument("blogId", ProfileArgumentLambdas(14)),
                 NavArgumentHandOn.navArgument("ispublic", ProfileArgumentLambdas(15))
             ), null, null, null, null,
-            q81(SwitchFunction(navController, 1), true, 1814176346), 252)
+            ComposableLambda(SwitchFunction(navController, 1), true, 1814176346), 252)
         NavComposableHandOn.composable(graph, "blogVideoFullscreen", null, null, null, null, null,
-            q81(SwitchFunction(navController, 2), true, -2049874149), 254)
+            ComposableLambda(SwitchFunction(navController, 2), true, -2049874149), 254)
         NavComposableHandOn.composable(graph, "blogEdit/{ispublic}/{blogId}/{mode}",
             listOf(
                 NavArgumentHandOn.navArgument("ispublic", ProfileArgumentLambdas(16)),
                 NavArgumentHandOn.navArgument("blogId", ProfileArgumentLambdas(17)),
                 NavArgumentHandOn.navArgument("mode", ProfileArgumentLambdas(18))
             ), null, null, null, null,
-            q81(SwitchFunction(navController, 4), true, -1618957348), 252)
+            ComposableLambda(SwitchFunction(navController, 4), true, -1618957348), 252)
         NavComposableHandOn.composable(graph, "userBlogReviewers/{blogId}/{ispublic}/{review}",
             listOf(
                 NavArgumentHandOn.navArgument("blogId", ProfileArgumentLambdas(19)),
                 NavArgumentHandOn.navArgument("ispublic", ProfileArgumentLambdas(20)),
                 NavArgumentHandOn.navArgument("review", ProfileArgumentLambdas(21))
             ), null, null, null, null,
-            q81(SwitchFunction(navController, 6), true, -1188040547), 252)
+            ComposableLambda(SwitchFunction(navController, 6), true, -1188040547), 252)
 
         // Chat and groups
         NavComposableHandOn.composable(graph, "draviVex", null, null, null, null, null,
-            q81(ChatRouteContent(navController, 4), true, 1337732344), 254)
+            ComposableLambda(ChatRouteContent(navController, 4), true, 1337732344), 254)
         // Chat routes take ChatLambdas 18 to 23 for their arguments. Index 24 of the same class is
         // used in kind 3 as the key factory.
         NavComposableHandOn.composable(graph, "chat/{palId}", listOf(NavArgumentHandOn.navArgument("palId", ChatLambdas(22))), null, null, null, null,
-            q81(ChatRouteContent(navController, 6), true, 500183087), 252)
+            ComposableLambda(ChatRouteContent(navController, 6), true, 500183087), 252)
         NavComposableHandOn.composable(graph, "groupChat/{groupId}", listOf(NavArgumentHandOn.navArgument("groupId", ChatLambdas(23))), null, null, null, null,
-            q81(ChatRouteContent(navController, 7), true, -1864553360), 252)
+            ComposableLambda(ChatRouteContent(navController, 7), true, -1864553360), 252)
         NavComposableHandOn.composable(graph, "groupFind", null, null, null, null, null,
-            q81(ChatRouteContent(navController, 0), true, 65677489), 254)
+            ComposableLambda(ChatRouteContent(navController, 0), true, 65677489), 254)
         NavComposableHandOn.composable(graph, "groupCreate", null, null, null, null, null,
-            q81(ChatRouteContent(navController, 1), true, 1995908338), 254)
+            ComposableLambda(ChatRouteContent(navController, 1), true, 1995908338), 254)
         NavComposableHandOn.composable(graph, "groupRequest", null, null, null, null, null,
-            q81(ChatRouteContent(navController, 2), true, -368828109), 254)
+            ComposableLambda(ChatRouteContent(navController, 2), true, -368828109), 254)
         NavComposableHandOn.composable(graph, "groupDetail/{groupId}", listOf(NavArgumentHandOn.navArgument("groupId", ChatLambdas(18))), null, null, null, null,
-            q81(ChatRouteContent(navController, 3), true, 1561402740), 252)
+            ComposableLambda(ChatRouteContent(navController, 3), true, 1561402740), 252)
         // groupMembers takes groupId in the path, and isOwner and mode as query parameters.
         NavComposableHandOn.composable(graph, "groupMembers/{groupId}?isOwner={isOwner}&mode={mode}",
             listOf(
@@ -264,7 +264,7 @@ class RouteLambda(
                 NavArgumentHandOn.navArgument("isOwner", ChatLambdas(20)),
                 NavArgumentHandOn.navArgument("mode", ChatLambdas(21))
             ), null, null, null, null,
-            q81(ChatRouteContent(navController, 5), true, -803333707), 252)
+            ComposableLambda(ChatRouteContent(navController, 5), true, -803333707), 252)
 
         // The graph is built with graph.a() and appended to the builder's h list only after every
         // destination above has been added.
@@ -634,7 +634,7 @@ class RouteLambda(
                 val key = ItemKeyLambdas(16, keyFactory, value)
                 val contentType = ItemTypeLambdas(15, value)
                 val content = ItemContentLambdas(value, actions, 3)
-                scope.f(size, key, contentType, q81(content, true, 802480018))
+                scope.f(size, key, contentType, ComposableLambda(content, true, 802480018))
                 Unit
             }
             4 -> {
@@ -743,7 +743,7 @@ class RouteLambda(
                 scope.b()
                 val animatable = node.b0
                 val color = (animatable.d() as Color).a
-                fa2.c0(scope, shape, xq7(color), 0.0f, null, 60)
+                fa2.c0(scope, shape, solidColorOf(color), 0.0f, null, 60)
                 Unit
             }
             11 -> {

@@ -66,7 +66,7 @@ public final class ScreenContentLambda2 implements Function2 {
      */
     public final Object second;
     /**
-     * A modifier, callback, pj5 state, MembershipInfo, q81 or BrowseState, depending on variant.
+     * A modifier, callback, pj5 state, MembershipInfo, ComposableLambda or BrowseState, depending on variant.
      */
     public final Object third;
 
@@ -620,7 +620,7 @@ public final class ScreenContentLambda2 implements Function2 {
 
     /**
      * Always produces variant 6. The third Function0 is stored in subject, not third, which holds
-     * the q81.
+     * the ComposableLambda.
      */
     public ScreenContentLambda2(boolean flag, Function0 action, Function0 second, Function0 subject, ComposableLambda third, int flags) {
         variant = 6;

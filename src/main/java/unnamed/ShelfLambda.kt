@@ -4,7 +4,7 @@
  * secondary constructors either fix the selector (2, 7, 8, 9) or take it from the caller, and
  * place their arguments into slots, so a slot's meaning depends only on the selector. Most
  * branches cast p1 to ei4 and hand ei.f an item count, a key provider, a type provider and a
- * q81-wrapped renderer, all built from one list. Branches 1 and 4 register listeners and return a
+ * ComposableLambda-wrapped renderer, all built from one list. Branches 1 and 4 register listeners and return a
  * holder object, and branch 3 walks two parallel sequences.
  */
 package unnamed
@@ -129,7 +129,7 @@ class ShelfLambda private constructor(
                     value.size,
                     ItemKeyProvider(0, ItemKeyFactory(4), value),
                     ItemTypeProvider(0, value),
-                    q81( ListItemRenderer3(value, ax1, function, pu, rl, gy, 0), true, 2039820996)
+                    ComposableLambda( ListItemRenderer3(value, ax1, function, pu, rl, gy, 0), true, 2039820996)
                 )
                 Unit
             }
@@ -164,7 +164,7 @@ class ShelfLambda private constructor(
                     value.size,
                     ItemKeyProvider(6, ItemKeyFactory(8), value),
                     ItemTypeProvider(6, value),
-                    q81( ShelfRowRenderer(value, nk, function, function1, qu1, 0), true, 2039820996)
+                    ComposableLambda( ShelfRowRenderer(value, nk, function, function1, qu1, 0), true, 2039820996)
                 )
                 // The cast to a non-null Boolean throws if qu2 holds null. When the flag is true,
                 // one trailing item is added after the list items.
@@ -234,7 +234,7 @@ class ShelfLambda private constructor(
                     value.size,
                     ItemKeyProvider(13, LambdaDispatcher3(25, 0), value),
                     ItemTypeProvider(13, value),
-                    q81( ShelfPageRenderer(value, pu, rl, hs, qu, qu1, qu2), true, 2039820996)
+                    ComposableLambda( ShelfPageRenderer(value, pu, rl, hs, qu, qu1, qu2), true, 2039820996)
                 )
                 // The empty item and the trailing item exclude each other. An empty list gives
                 // only the empty item, and qu2 is never read then because && short-circuits. A
@@ -260,7 +260,7 @@ class ShelfLambda private constructor(
                     value.size,
                     ItemKeyProvider(14, LambdaDispatcher3(27, 0), value),
                     ItemTypeProvider(14, value),
-                    q81( ListItemRenderer3(value, pu, rl, pj, pj1, pj2), true, 2039820996)
+                    ComposableLambda( ListItemRenderer3(value, pu, rl, pj, pj1, pj2), true, 2039820996)
                 )
                 Unit
             }
@@ -282,7 +282,7 @@ class ShelfLambda private constructor(
                         value.size,
                         ItemKeyProvider(24, KeyFactory3(10), value),
                         ItemTypeProvider(20, value),
-                        q81( ShelfRowRenderer(value, wb, pu, rl, qu1, 2), true, 2039820996)
+                        ComposableLambda( ShelfRowRenderer(value, wb, pu, rl, qu1, 2), true, 2039820996)
                     )
                 }
                 if (list.isNotEmpty()) {
@@ -291,7 +291,7 @@ class ShelfLambda private constructor(
                         list.size,
                         ItemKeyProvider(25, KeyFactory3(11), list),
                         ItemTypeProvider(21, list),
-                        q81( ListItemRenderer(list, wb, pu, rl, 3), true, 2039820996)
+                        ComposableLambda( ListItemRenderer(list, wb, pu, rl, 3), true, 2039820996)
                     )
                 }
                 Unit
@@ -310,7 +310,7 @@ class ShelfLambda private constructor(
                     list.size,
                     ShelfKeyProvider(SectionItemKeyFactory(28), list),
                     ShelfTypeProvider(ShelfKeyFactory, list),
-                    q81(
+                    ComposableLambda(
                         ShelfItemContent(list, function, function1, controls, function2, function3),
                         true,
                         802480018
@@ -329,20 +329,20 @@ class ShelfLambda private constructor(
                 val function1 = quinary as Function0<Unit>
                 val qu1 = senary as State<Any?>
                 val ei = p1 as ei4
-                ei4.e(ei, null, q81(ScreenActionHandler(27, cv, qu), true, 352844161), 3)
-                ei4.e(ei, null, q81(EmptyStateRenderer(ew, function, 0), true, 2147313528), 3)
+                ei4.e(ei, null, ComposableLambda(ScreenActionHandler(27, cv, qu), true, 352844161), 3)
+                ei4.e(ei, null, ComposableLambda(EmptyStateRenderer(ew, function, 0), true, 2147313528), 3)
                 if (cv.isFirstOptionAvailable() || cv.isSecondOptionAvailable()) {
                     ei4.e(
                         ei,
                         null,
-                        q81(EmptyStateRenderer(ew, function1, 1), true, 535692956),
+                        ComposableLambda(EmptyStateRenderer(ew, function1, 1), true, 535692956),
                         3
                     )
                 }
                 ei4.e(
                     ei,
                     null,
-                    q81(
+                    ComposableLambda(
                         RadioScreenLambda(23, cv, qu1, qu),
                         true,
                         141822649

@@ -86,50 +86,50 @@ abstract class UserIdMapper {
         var volumeUpCache: ImageVector? = null
 
         /**
-         * Each q81 here is built once when the class loads, from a z81, o91 or s91 value, false
+         * Each ComposableLambda here is built once when the class loads, from a z81, o91 or s91 value, false
          * and a fixed int.
          */
         @JvmField
-        val firstContent = q81(z81(12), false, -1092249270)
+        val firstContent = ComposableLambda(z81(12), false, -1092249270)
 
         @JvmField
-        val secondContent = q81(o91(21), false, -1674392099)
+        val secondContent = ComposableLambda(o91(21), false, -1674392099)
 
         @JvmField
-        val thirdContent = q81(o91(24), false, -241885775)
+        val thirdContent = ComposableLambda(o91(24), false, -241885775)
 
         @JvmField
-        val fourthContent = q81(o91(25), false, 661034803)
+        val fourthContent = ComposableLambda(o91(25), false, 661034803)
 
         @JvmField
-        val fifthContent = q81(s91(28), false, 1686705016)
+        val fifthContent = ComposableLambda(s91(28), false, 1686705016)
 
         @JvmField
-        val sixthContent = q81(s91(29), false, -9318343)
+        val sixthContent = ComposableLambda(s91(29), false, -9318343)
 
         @JvmField
-        val seventhContent = q81(o91(26), false, 807983440)
+        val seventhContent = ComposableLambda(o91(26), false, 807983440)
 
         @JvmField
-        val eighthContent = q81(o91(27), false, 1710904018)
+        val eighthContent = ComposableLambda(o91(27), false, 1710904018)
 
         @JvmField
-        val ninthContent = q81(s91(24), false, -1558393065)
+        val ninthContent = ComposableLambda(s91(24), false, -1558393065)
 
         @JvmField
-        val tenthContent = q81(s91(25), false, 1040550872)
+        val tenthContent = ComposableLambda(s91(25), false, 1040550872)
 
         @JvmField
-        val eleventhContent = q81(o91(22), false, 1857852655)
+        val eleventhContent = ComposableLambda(o91(22), false, 1857852655)
 
         @JvmField
-        val twelfthContent = q81(o91(23), false, -1534194063)
+        val twelfthContent = ComposableLambda(o91(23), false, -1534194063)
 
         @JvmField
-        val thirteenthContent = q81(s91(26), false, -508523850)
+        val thirteenthContent = ComposableLambda(s91(26), false, -508523850)
 
         @JvmField
-        val fourteenthContent = q81(s91(27), false, 2090420087)
+        val fourteenthContent = ComposableLambda(s91(27), false, 2090420087)
 
         @JvmField
         val NO_VALUE = r6c("NO_VALUE", 4)
@@ -191,9 +191,9 @@ abstract class UserIdMapper {
                 // factors 1 − 0.5·collapseFraction and 1 − 0.7·collapseFraction. At
                 // collapseFraction 0 both factors are 1.0; at 1 they are 0.5 and 0.3.
                 val gradient = listOf(
-                    x31(background),
-                    x31(Color.b(1.0f - 0.5f * collapseFraction, (composer.k(colors) as ColorScheme).n)),
-                    x31(Color.b(1.0f - 0.7f * collapseFraction, (composer.k(colors) as ColorScheme).n))
+                    colorOf(background),
+                    colorOf(Color.b(1.0f - 0.5f * collapseFraction, (composer.k(colors) as ColorScheme).n)),
+                    colorOf(Color.b(1.0f - 0.7f * collapseFraction, (composer.k(colors) as ColorScheme).n))
                 )
                 val backgroundModifier = BackgroundHandOn.background(fillModifier, en3.i(gradient), null, 6)
                 val topStart = Alignment.TopStart
@@ -573,7 +573,7 @@ abstract class UserIdMapper {
             }
             val builder = qw3("Outlined.PlayCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
             ry8.a
-            val fill = xq7(Color.b)
+            val fill = solidColorOf(Color.b)
             val path = xj1.f(12.0f, 2.0f)
             path.h(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
             path.s(4.48f, 10.0f, 10.0f, 10.0f)
@@ -608,7 +608,7 @@ abstract class UserIdMapper {
             }
             val builder = qw3("Filled.VolumeUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
             ry8.a
-            val fill = xq7(Color.b)
+            val fill = solidColorOf(Color.b)
             // This path starts from oz4(5) instead of xj1.f. All three closed subpaths are added
             // in one qw3.a call, so they share one fill.
             val path = oz4(5)
@@ -1462,7 +1462,7 @@ abstract class UserIdMapper {
                 val primary = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).a
                 val centerHorizontally = Alignment.CenterHorizontally
                 val fillModifier = SizeHandOn.fillMaxWidth(Modifier, 1.0f)
-                val gradient = listOf(x31(Color.b(0.18f, primary)), x31(Color.b(0.06f, primary)))
+                val gradient = listOf(colorOf(Color.b(0.18f, primary)), colorOf(Color.b(0.06f, primary)))
                 val cardModifier = PaddingHandOn.C(
                     zr.h(
                         BackgroundHandOn.background(fillModifier, ql4(gradient, null, 0L, 9187343241974906880L), ShapeHandOn.roundedCornerShape(20.0f), 4), 0.5f,
@@ -1828,7 +1828,7 @@ abstract class UserIdMapper {
                 val fadeModifier = SizeHandOn.height(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), 20.0f)
                 // The strip goes from barColor at factor 0 to full barColor across a full-width
                 // strip of height 20, drawn just above the bar.
-                val fade = listOf(x31(Color.b(0.0f, barColor)), x31(barColor))
+                val fade = listOf(colorOf(Color.b(0.0f, barColor)), colorOf(barColor))
                 BoxHandOn.Box(BackgroundHandOn.background(fadeModifier, en3.i(fade), null, 6), composer, 0)
                 val center = Alignment.Center
                 val barModifier = SizeHandOn.heightIn(
@@ -1870,7 +1870,7 @@ abstract class UserIdMapper {
                         val text = StringResourceHandOn.stringResource(R.string.member_subscribe_after_expiry, composer)
                         val style = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodyMedium
                         TextHandOn.text(
-                            text, null, (composer.k(colors) as ColorScheme).s, 0L, null, null, 0L, u48(3), 0L, 0, false, 0, 0, null,
+                            text, null, (composer.k(colors) as ColorScheme).s, 0L, null, null, 0L, textAlignOf(3), 0L, 0, false, 0, 0, null,
                             style, composer, 0, 0, 130042
                         )
                         composer.q(false)
