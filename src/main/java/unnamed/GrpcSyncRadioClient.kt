@@ -41,7 +41,7 @@ class GrpcSyncRadioClient(
             extra: Map<String, String> = emptyMap()
         ): Single<Any> {
             val subscribeTask = RadioRssRequest(client, userId, typeId, key, ch, extra, flag, fmt, entries)
-            return (yy2(subscribeTask, 2))
+            return (singleFrom(subscribeTask, 2))
         }
 
         @JvmStatic
@@ -55,7 +55,7 @@ class GrpcSyncRadioClient(
             // entry is always wrapped as a one-element list, so even the default sends one entry.
             val source = buildFetchRequest(client, path, flag, listOf(entry), fmt)
             val parser = ForYouPageParser(path, 2)
-            return (cl7(source, parser, 1))
+            return (singleOperator(source, parser, 1))
         }
 
         @JvmStatic
@@ -70,7 +70,7 @@ class GrpcSyncRadioClient(
             // while userId is passed through.
             val source = buildFetchRequest(client, typeId, false, listOfNotNull(extra), fmt, null, userId)
             val parser = RadioResponseParser(typeId, 3)
-            return (cl7(source, parser, 1))
+            return (singleOperator(source, parser, 1))
         }
 
         @JvmStatic
@@ -189,7 +189,7 @@ class GrpcSyncRadioClient(
         query: String
     ): Single<Any> {
         val execute = RadioSearchTask(this, query, index, 1)
-        return (yy2(execute, 2))
+        return (singleFrom(execute, 2))
     }
 
     override fun startPlayback() {
@@ -377,7 +377,7 @@ class GrpcSyncRadioClient(
     ): Single<Any> {
         val source = buildFetchRequest(this, path, false, allowed, fmt, null, null)
         val callback = DispatchingCallback(decoder, 26)
-        return cl7(source, callback, 1)
+        return singleOperator(source, callback, 1)
     }
 
     fun sendPlaylistSync() {

@@ -44,5 +44,5 @@ class RssPageFetcher(
     }
 }
 
-/** yy2 over a source that is a Single already: that Single. */
-fun <T : Any> yy2(source: SingleSource<T>, kind: Int): Single<T> = Single.wrap(source)
+/** singleFrom over a source that is a Single already: that Single. */
+fun <T : Any> singleFrom(source: SingleSource<T>, kind: Int): Single<T> = Single.wrap(source)

@@ -32,5 +32,5 @@ typealias PendingResult = Single<Any>
 /** RxJava's mapping function (io.reactivex.rxjava3.functions.Function). */
 typealias ResultMapper<T, R> = io.reactivex.rxjava3.functions.Function<T, R>
 
-/** A Single operator by kind, as cl7: 1 map through fn, 2 on error resume with the Single that fn gives. */
-fun CatalogRequest(source: Single<*>, fn: Any, kind: Int): Single<Any> = cl7(source, fn, kind)
+/** A Single operator by kind, as singleOperator: 1 map through fn, 2 on error resume with the Single that fn gives. */
+fun CatalogRequest(source: Single<*>, fn: Any, kind: Int): Single<Any> = singleOperator(source, fn, kind)

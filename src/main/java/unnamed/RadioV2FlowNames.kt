@@ -1,7 +1,7 @@
 /*
  * Names that the RadioV2 view models give to RxJava 3 and kotlinx.coroutines flows, under the
  * short names of the minified build. Each hands on to the real library
- * member: the operator classes (qs5, yy2, cl7 ...) were one class per operator with a kind number,
+ * member: the operator classes (now observableOperator, singleFrom, singleOperator ...) were one class per operator with a kind number,
  * and become the operator that the kind stands for.
  */
 package unnamed
@@ -17,7 +17,6 @@ import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.Callable
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,7 +54,7 @@ private fun <T : Any, R : Any> asFunction(fn: Any): io.reactivex.rxjava3.functio
  * test fn, 3 map through fn.
  */
 @Suppress("UNCHECKED_CAST")
-fun qs5(source: Observable<*>, fn: Any, kind: Int): Observable<Any> {
+fun observableOperator(source: Observable<*>, fn: Any, kind: Int): Observable<Any> {
     val upstream = source as Observable<Any>
     return when (kind) {
         0 -> upstream.distinctUntilChanged(asFunction<Any, Any>(fn) as io.reactivex.rxjava3.functions.Function<in Any, Any>)
@@ -64,24 +63,16 @@ fun qs5(source: Observable<*>, fn: Any, kind: Int): Observable<Any> {
     }
 }
 
-/** qs5 with a mapping function (e.g. Functions.identity(), whose type comes from this parameter). */
-fun qs5(source: Observable<*>, fn: io.reactivex.rxjava3.functions.Function<Any, Any>, kind: Int): Observable<Any> =
-    qs5(source, fn as Any, kind)
-
-/** Observable.firstOrError(): the first value, as a Single. */
-@Suppress("UNCHECKED_CAST")
-fun xs5(source: Observable<*>): Single<Any> = (source as Observable<Any>).firstOrError()
-
-/** Single.timeout(time, unit). */
-@Suppress("UNCHECKED_CAST")
-fun wl7(source: Single<*>, time: Long, unit: TimeUnit): Single<Any> = (source as Single<Any>).timeout(time, unit)
+/** observableOperator with a mapping function (e.g. Functions.identity(), whose type comes from this parameter). */
+fun observableOperator(source: Observable<*>, fn: io.reactivex.rxjava3.functions.Function<Any, Any>, kind: Int): Observable<Any> =
+    observableOperator(source, fn as Any, kind)
 
 /**
  * A Single made by kind: 1 from a Maybe (failing when it is empty), 2 from a subscribe handler,
  * 3 from a callable.
  */
 @Suppress("UNCHECKED_CAST")
-fun yy2(source: Any, kind: Int): Single<Any> = when (kind) {
+fun singleFrom(source: Any, kind: Int): Single<Any> = when (kind) {
     1 -> (source as Maybe<Any>).toSingle()
     2 -> Single.create(source as SingleOnSubscribe<Any>)
     else -> Single.fromCallable(source as Callable<Any>)
@@ -89,17 +80,13 @@ fun yy2(source: Any, kind: Int): Single<Any> = when (kind) {
 
 /** A Single operator by kind: 1 map through fn, 2 on error resume with the Single that fn gives. */
 @Suppress("UNCHECKED_CAST")
-fun cl7(source: Single<*>, fn: Any, kind: Int): Single<Any> {
+fun singleOperator(source: Single<*>, fn: Any, kind: Int): Single<Any> {
     val upstream = source as Single<Any>
     return when (kind) {
         2 -> upstream.onErrorResumeNext { error -> asFunction<Any, SingleSource<Any>>(fn).apply(error) }
         else -> upstream.map(asFunction<Any, Any>(fn))
     }
 }
-
-/** Single.filter(test): a Maybe that is empty when the value fails the test. */
-@Suppress("UNCHECKED_CAST")
-fun lx4(source: Single<*>, test: Any): Maybe<Any> = (source as Single<Any>).filter(asPredicate(test))
 
 /** Single.observeOn(scheduler). */
 fun <T : Any> Single<T>.f(scheduler: Scheduler): Single<T> = observeOn(scheduler)

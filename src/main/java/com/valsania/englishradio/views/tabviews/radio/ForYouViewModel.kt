@@ -19,11 +19,9 @@ import unnamed.AudioType as PlaybackType
 import unnamed.PodcastMode as RadioCategory
 import unnamed.RadioRepository
 import unnamed.RssPodcast
-import unnamed.qs5
+import unnamed.observableOperator
 import java.util.concurrent.TimeUnit
 import androidx.lifecycle.ViewModel
-import unnamed.wl7
-import unnamed.xs5
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.a
 import unnamed.g
@@ -188,8 +186,7 @@ class ForYouViewModel(private val player: PlaybackManager) : ViewModel() {
     }
     // The station is not cached yet: wait up to five seconds for it to arrive
     // from the client, and ask for it.
-    val resolved = wl7(
-      xs5(qs5(playbackSession.responseQueue, { entry: MetadataEntry -> entry.id == pick.radioID }, 2)),
+    val resolved = observableOperator(playbackSession.responseQueue, { entry: MetadataEntry -> entry.id == pick.radioID }, 2).firstOrError().timeout(
       5L,
       TimeUnit.SECONDS,
     )

@@ -40,7 +40,7 @@ import unnamed.RadioRssWrapper
 import unnamed.RssPageFetcher
 import unnamed.RssPodcast
 import unnamed.Waiting
-import unnamed.yy2
+import unnamed.singleFrom
 
 class RadioDetailViewModel(
     private val radioDataSource: MetadataStore,
@@ -214,8 +214,8 @@ class RadioDetailViewModel(
         val repository = radioDataSource as RadioRepository
         //使用冷缓存时总是取第一页
         val upstream: Single<RadioRssWrapper> = when {
-            useColdCache -> yy2(RssPageFetcher(repository.rssStore, 1, true, radioId), 3)
-            else -> yy2(RssPageFetcher(repository.rssStore, pageId, false, radioId), 3)
+            useColdCache -> singleFrom(RssPageFetcher(repository.rssStore, 1, true, radioId), 3)
+            else -> singleFrom(RssPageFetcher(repository.rssStore, pageId, false, radioId), 3)
         }
 
 

@@ -44,16 +44,15 @@ import unnamed.RadioStation
 import unnamed.RssPodcast
 import unnamed.StationRssRssRepository
 import kotlinx.coroutines.delay
-import unnamed.cl7
+import unnamed.singleOperator
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.LaunchHandOn
-import unnamed.lx4
-import unnamed.qs5
+import unnamed.observableOperator
 import unnamed.t07
 import androidx.lifecycle.ViewModel
 import unnamed.xr0
 import unnamed.y74
-import unnamed.yy2
+import unnamed.singleFrom
 import androidx.lifecycle.viewModelScope
 import io.reactivex.rxjava3.internal.functions.Functions
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -132,10 +131,10 @@ class RadioV2ViewModel(
 
     init {
         // Once the sleep timer text turns empty, the good-night greeting may be shown again.
-        val timerRunning = qs5(player.sleepTimerText, Function<Any, Any> { text -> (text as String).length > 0 }, 3)
+        val timerRunning = observableOperator(player.sleepTimerText, Function<Any, Any> { text -> (text as String).length > 0 }, 3)
         // The Predicate returns true for a false input, that is, for a timer that is not
         // running, which is the case the callback below handles.
-        val timerStopped = qs5(qs5(timerRunning, Functions.identity(), 0), Predicate<Any> { running -> !(running as Boolean) }, 2)
+        val timerStopped = observableOperator(observableOperator(timerRunning, Functions.identity(), 0), Predicate<Any> { running -> !(running as Boolean) }, 2)
         subscriptions.add(
             timerStopped.observeOn(AndroidSchedulers.mainThread()).h(
                 Consumer<Any> {
@@ -215,7 +214,7 @@ class RadioV2ViewModel(
         // Both config changes and VIP changes recompute isVip and showTopBanner, because the
         // banner depends on both.
         subscriptions.add(
-            qs5(AppConfig.changes, Functions.identity(), 0).observeOn(AndroidSchedulers.mainThread()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, Functions.EMPTY_ACTION),
+            observableOperator(AppConfig.changes, Functions.identity(), 0).observeOn(AndroidSchedulers.mainThread()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, Functions.EMPTY_ACTION),
         )
         subscriptions.add(
             app.dataModule().vipStore().vipChanges.observeOn(AndroidSchedulers.mainThread()).h(Consumer<Any> { refreshVipState() }, Consumer<Any> { }, Functions.EMPTY_ACTION),
@@ -623,8 +622,8 @@ class RadioV2ViewModel(
         var request: Single<Any> = service.request(method, RadioV2FeedPage::class.java, arguments, requestedCursor)
         if (episodeID != null) {
             // Episode feeds that do not belong to the feed fall back to the station's recent feed.
-            request = cl7(
-                yy2(lx4(request, Predicate<Any> { loaded -> (loaded as RadioV2FeedPage).info.feedID == feedID }), 1),
+            request = singleOperator(
+                singleFrom(request.filter(Predicate<Any> { loaded -> (loaded as RadioV2FeedPage).info.feedID == feedID }), 1),
                 Function<Any, Any> {
                     // The fallback call sends stationID and feedID together with the cursor used
                     // by the original request.
@@ -747,9 +746,9 @@ class RadioV2ViewModel(
         // Background loads always fetch page 1 with t07's flag set to true, while the others fetch
         // nextPage with it false.
         val request: Single<Any> = if (background) {
-            yy2(t07(radioSource.rssClient, 1, true, scopeId), 3)
+            singleFrom(t07(radioSource.rssClient, 1, true, scopeId), 3)
         } else {
-            yy2(t07(radioSource.rssClient, nextPage, false, scopeId), 3)
+            singleFrom(t07(radioSource.rssClient, nextPage, false, scopeId), 3)
         }
         subscriptions.add(
             request.observeOn(AndroidSchedulers.mainThread()).g(
