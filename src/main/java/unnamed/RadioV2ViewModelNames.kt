@@ -77,18 +77,18 @@ object AppComponentHolder {
  * radioId from the radio data source; fromCache tells that a cached listing is shown already.
  */
 @Suppress("UNCHECKED_CAST")
-fun t07(store: RadioDataSource, page: Int, fromCache: Boolean, radioId: String): SingleSource<Any> =
+fun rssPageSource(store: RadioDataSource, page: Int, fromCache: Boolean, radioId: String): SingleSource<Any> =
     RssPageFetcher(store, page, fromCache, radioId) as SingleSource<Any>
 
 /** flow.buffer(capacity, overflow).flowOn(context), as the compiled channel flow operator. */
-fun xr0(flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): Flow<Any?> =
+fun bufferedFlowOn(flow: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): Flow<Any?> =
     flow.buffer(capacity, overflow).flowOn(context)
 
 /**
  * A setting of the preferences store as a flow: its value now and after each change (kind 5, with
  * a null key: the "recently played" setting, where "0" turns the list off).
  */
-fun y74(settings: SharedPrefsSettings, key: String?, kind: Int): Flow<Any?> = callbackFlow {
+fun settingFlow(settings: SharedPrefsSettings, key: String?, kind: Int): Flow<Any?> = callbackFlow {
     val name = key ?: PrefKey.APP_RECENTLY_PLAYED.getKey()
     trySend(settings[name])
     val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changed ->

@@ -48,10 +48,10 @@ import unnamed.singleOperator
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.LaunchHandOn
 import unnamed.observableOperator
-import unnamed.t07
+import unnamed.rssPageSource
 import androidx.lifecycle.ViewModel
-import unnamed.xr0
-import unnamed.y74
+import unnamed.bufferedFlowOn
+import unnamed.settingFlow
 import unnamed.singleFrom
 import androidx.lifecycle.viewModelScope
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -114,7 +114,7 @@ class RadioV2ViewModel(
      * Built from the navigator passed to the constructor and exposed unchanged through
      * getShowRecentlyPlayed.
      */
-    private val showRecentlyPlayed: Flow<Any?> = xr0(y74(ie, null, 5), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
+    private val showRecentlyPlayed: Flow<Any?> = bufferedFlowOn(settingFlow(ie, null, 5), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
     /**
      * Writable holder for the title greeting; views receive radioTitleGreeting, made from it by
      * asStateFlow, through getRadioTitleGreeting.
@@ -743,12 +743,12 @@ class RadioV2ViewModel(
             1
         }
         val radioSource = source as StationRssRssRepository
-        // Background loads always fetch page 1 with t07's flag set to true, while the others fetch
+        // Background loads always fetch page 1 with rssPageSource's flag set to true, while the others fetch
         // nextPage with it false.
         val request: Single<Any> = if (background) {
-            singleFrom(t07(radioSource.rssClient, 1, true, scopeId), 3)
+            singleFrom(rssPageSource(radioSource.rssClient, 1, true, scopeId), 3)
         } else {
-            singleFrom(t07(radioSource.rssClient, nextPage, false, scopeId), 3)
+            singleFrom(rssPageSource(radioSource.rssClient, nextPage, false, scopeId), 3)
         }
         subscriptions.add(
             request.observeOn(AndroidSchedulers.mainThread()).g(
