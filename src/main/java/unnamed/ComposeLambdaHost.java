@@ -148,7 +148,7 @@ public final class ComposeLambdaHost implements Function3 {
         // while 17 gives 17 and 0 gives 0, both true.
         if (ComposerNames.V(composer, changed & 1, (changed & 0x11) != 16)) {
             Modifier companion = Modifier.Companion;
-            Modifier rowModifier = PaddingHandOn.C(SizeKt.fillMaxWidth(companion, 1.0F), 12.0F);
+            Modifier rowModifier = PaddingHandOn.padding(SizeKt.fillMaxWidth(companion, 1.0F), 12.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
             Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, verticalAlignment, composer, 0);
@@ -195,8 +195,8 @@ public final class ComposeLambdaHost implements Function3 {
             // uses index 1 with the same two captured objects.
             IconButtonHandOn.IconButton((Function0) avatarClick, null, false, null, null, bs.x, composer, 1572864, 62);
             // RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE) returns 1.0F, so the LayoutWeightHandOn is always
-            // built from 1.0F and true. PaddingHandOn.G then adds 6.0F as its first value.
-            Modifier columnModifier = PaddingHandOn.G(new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
+            // built from 1.0F and true. PaddingHandOn.padding then adds 6.0F as its first value.
+            Modifier columnModifier = PaddingHandOn.padding(new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 6.0F, 0.0F, 0.0F, 0.0F, 14);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
@@ -250,7 +250,7 @@ public final class ComposeLambdaHost implements Function3 {
             if (user == null || (nickname = user.getNickname()) == null) {
                 nickname = "";
             }
-            TextHandOn.text(nickname, PaddingHandOn.G(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null,
+            TextHandOn.text(nickname, PaddingHandOn.padding(companion, 8.0F, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 0, false, 0, 0, null,
                     null, composer, 1572912, 0, 262076);
             // This q(true) matches the header row opened above. The two later q(true) calls match
             // the column and then the outer row, in reverse order of opening.
@@ -423,10 +423,10 @@ public final class ComposeLambdaHost implements Function3 {
                 onClick = new RowClickLambda(navigator, host, 16);
                 composer.updateRememberedValue(onClick);
             }
-            // ClickableHandOn.clickable wraps the width modifier with false, the click lambda and 15. PaddingHandOn.D then
+            // ClickableHandOn.clickable wraps the width modifier with false, the click lambda and 15. PaddingHandOn.padding then
             // applies 16.0F and 12.0F on top of that result, so the padding sits outside the click
             // wrapper.
-            Modifier rowModifier = PaddingHandOn.D(ClickableHandOn.clickable(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
+            Modifier rowModifier = PaddingHandOn.padding(ClickableHandOn.clickable(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 12.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -625,7 +625,7 @@ public final class ComposeLambdaHost implements Function3 {
             UpdaterHandOn.reconcile(composer, applyKeyHash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             UpdaterHandOn.set(composer, materialized, setModifier);
-            Modifier columnModifier = PaddingHandOn.D(PaddingKt.padding(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 8.0F);
+            Modifier columnModifier = PaddingHandOn.padding(PaddingKt.padding(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 8.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
@@ -641,7 +641,7 @@ public final class ComposeLambdaHost implements Function3 {
             KeyHashHandOn.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             UpdaterHandOn.set(composer, columnMaterialized, setModifier);
             String value = (String) ((cq7) query).getValue();
-            Modifier fieldModifier = PaddingHandOn.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
+            Modifier fieldModifier = PaddingHandOn.padding(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 12.0F, 7);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object onQueryChange = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -683,7 +683,7 @@ public final class ComposeLambdaHost implements Function3 {
                 composer.startReplaceGroup(-2029430889);
                 if (!StringsKt.isBlank((String) ((cq7) query).getValue())) {
                     composer.startReplaceGroup(-2029371989);
-                    Modifier emptyModifier = PaddingHandOn.G(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                    Modifier emptyModifier = PaddingHandOn.padding(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                     MeasurePolicy emptyPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int emptyKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap emptyLocalMap = composer.getCurrentCompositionLocalMap();
@@ -747,7 +747,7 @@ public final class ComposeLambdaHost implements Function3 {
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-            Modifier columnModifier = PaddingHandOn.D(PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), padding), 24.0F, 12.0F);
+            Modifier columnModifier = PaddingHandOn.padding(PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), padding), 24.0F, 12.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -904,12 +904,12 @@ public final class ComposeLambdaHost implements Function3 {
             lk3.h(descriptionIcon, StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_terms_of_service, composer, 0), onTerms, null, null, false, composer, 0,
                     56);
             Modifier companion = Modifier.Companion;
-            // All three separators use the same PaddingHandOn.G call with 62.0F as its first value and the
+            // All three separators use the same PaddingHandOn.padding call with 62.0F as its first value and the
             // same colour from DividerDefaults.INSTANCE.getColor, so they look identical.
-            HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
+            HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.padding(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
             lk3.h(ca7.q(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_privacy_policy, composer, 0), onPrivacy, null, null, false, composer,
                     0, 56);
-            HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
+            HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.padding(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
             lk3.h(vmc.t(), StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_app_regulation, composer, 0), onRegulation, null, null, false, composer,
                     0, 56);
             // The Resources instance comes from composer.k(ng.c). Its show_faqs value is read on
@@ -917,7 +917,7 @@ public final class ComposeLambdaHost implements Function3 {
             // own key.
             if (((Resources) composer.consume(ng.c)).getBoolean(com.valsania.englishradio.R.bool.show_faqs)) {
                 composer.startReplaceGroup(764908555);
-                HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.G(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
+                HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.padding(companion, 62.0F, 0.0F, 0.0F, 0.0F, 14), 0.0F, DividerDefaults.INSTANCE.getColor(composer, 0), composer, 6, 2);
                 rw3 helpIcon = ds.p;
                 // Built in the same lazy way as the description icon, but stored in ds.p. The
                 // privacy and regulation icons come ready-made from ca7.q() and vmc.t() instead.
@@ -1364,7 +1364,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(onCommentToggle);
                         }
                         hxc.o(commentTitle, commentDescription, commentChecked, (Function1) (KFunction) onCommentToggle, composer, 0);
-                        HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
+                        HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.padding(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
                         String reviewTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
                         String reviewDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_review_push_desc, composer, 0);
                         boolean reviewChecked = (Boolean) reviewPush.getValue();
@@ -1375,7 +1375,7 @@ public final class ComposeLambdaHost implements Function3 {
                             composer.updateRememberedValue(onReviewToggle);
                         }
                         hxc.o(reviewTitle, reviewDescription, reviewChecked, (Function1) (KFunction) onReviewToggle, composer, 0);
-                        HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.E(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
+                        HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.padding(companion, 16.0F, 0.0F, 2), 0.0F, 0L, composer, 6, 6);
                         String tipTitle = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_push_notification, composer, 0);
                         String tipDescription = StringResources_androidKt.stringResource(com.valsania.englishradio.R.string.text_moment_tip_push_desc, composer, 0);
                         boolean tipChecked = (Boolean) tipPush.getValue();
@@ -1630,7 +1630,7 @@ public final class ComposeLambdaHost implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
-                        Modifier columnModifier = PaddingHandOn.D(PaddingKt.padding(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 12.0F);
+                        Modifier columnModifier = PaddingHandOn.padding(PaddingKt.padding(SizeKt.fillMaxSize(companion, 1.0F), padding), 16.0F, 12.0F);
                         // The column arrangement is an ArrangementHandOn.spacedBy built from 12.0F. This
                         // call passes 6 as its last argument, where the other bodies pass 0.
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementHandOn.spacedBy(12.0F), Alignment.Companion.getStart(), composer, 6);
@@ -1785,7 +1785,7 @@ public final class ComposeLambdaHost implements Function3 {
                     }
                     if (ComposerNames.V(composer, changed & 1, (changed & 0x13) != 18)) {
                         Modifier modifierCompanion = Modifier.Companion;
-                        Modifier columnModifier = PaddingHandOn.C(PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0F), padding), 16.0F);
+                        Modifier columnModifier = PaddingHandOn.padding(PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0F), padding), 16.0F);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1845,7 +1845,7 @@ public final class ComposeLambdaHost implements Function3 {
                         composer.endNode();
                         String descriptionText = (String) description.getValue();
                         TextStyle descriptionStyle = ((Typography) composer.consume(localTypography)).l;
-                        TextHandOn.text(descriptionText, PaddingHandOn.G(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
+                        TextHandOn.text(descriptionText, PaddingHandOn.padding(modifierCompanion, 0.0F, 16.0F, 0.0F, 0.0F, 13), 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, descriptionStyle, composer, 48, 0, 131068);
                         if ((Boolean) expanded.getValue()) {
                             composer.startReplaceGroup(-1814946007);

@@ -28,14 +28,14 @@ internal fun dpOrUnspecified(value: Float, mask: Int, bit: Int): Dp = if (mask a
 
 /** Padding modifiers and PaddingValues (PaddingKt) for callers that hold dp values as Floats. */
 object PaddingHandOn {
-    @JvmStatic fun B(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
-    @JvmStatic fun C(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
-    @JvmStatic fun D(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(Dp(horizontal), Dp(vertical))
-    @JvmStatic fun E(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+    @JvmStatic fun padding(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+    @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
+    @JvmStatic fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(Dp(horizontal), Dp(vertical))
+    @JvmStatic fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
         modifier.padding(zeroIfDefault(horizontal, mask, 0), zeroIfDefault(vertical, mask, 1))
-    @JvmStatic fun F(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         modifier.padding(Dp(start), Dp(top), Dp(end), Dp(bottom))
-    @JvmStatic fun G(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
         modifier.padding(zeroIfDefault(start, mask, 0), zeroIfDefault(top, mask, 1), zeroIfDefault(end, mask, 2), zeroIfDefault(bottom, mask, 3))
     @JvmStatic fun e(horizontal: Float, mask: Int): PaddingValues = PaddingValues(horizontal = zeroIfDefault(horizontal, mask, 0))
     @JvmStatic fun f(top: Float, end: Float, bottom: Float, mask: Int): PaddingValues =

@@ -526,7 +526,7 @@ fun VoiceOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, compose
     // false, the else branch calls composer.skipToGroupEnd() instead of drawing.
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
         val modifier = Modifier
-        val rowModifier = PaddingHandOn.G(SizeHandOn.fillMaxWidth(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
+        val rowModifier = PaddingHandOn.padding(SizeHandOn.fillMaxWidth(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
         val rowAlignment = Alignment.Top
         val rowArrangement = Arrangement.Start
         val rowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 48)
@@ -681,7 +681,7 @@ fun LikeOrCommentBody(item: CommentModel, onItemClick: Function0<Unit>, composer
     }
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
         val modifier = Modifier
-        val rowModifier = PaddingHandOn.G(SizeHandOn.fillMaxWidth(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
+        val rowModifier = PaddingHandOn.padding(SizeHandOn.fillMaxWidth(modifier, 1.0f), 60.0f, 0.0f, 0.0f, 0.0f, 14)
         val rowAlignment = Alignment.Top
         val rowArrangement = Arrangement.Start
         val rowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 48)
@@ -843,7 +843,7 @@ fun MessageItem(
             onClick = sw(9, content)
             composer.updateRememberedValue(onClick)
         }
-        val columnModifier = PaddingHandOn.D(ClickableHandOn.clickable(fillModifier, false, null, null, onClick as Function0<Unit>, 15), 16.0f, 12.0f)
+        val columnModifier = PaddingHandOn.padding(ClickableHandOn.clickable(fillModifier, false, null, null, onClick as Function0<Unit>, 15), 16.0f, 12.0f)
         val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals = composer.currentCompositionLocalMap
@@ -920,7 +920,7 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
         UpdaterHandOn.reconcile(composer, setKeyHashIfNeeded)
         val setModifier = NodeSetters.SetModifier
         UpdaterHandOn.set(composer, rowMaterialized, setModifier)
-        val dotModifier = SizeHandOn.size(PaddingHandOn.G(modifier, 0.0f, 20.0f, 0.0f, 0.0f, 13), 8.0f)
+        val dotModifier = SizeHandOn.size(PaddingHandOn.padding(modifier, 0.0f, 20.0f, 0.0f, 0.0f, 13), 8.0f)
         val dotColor: Long
         // Unread items use the w color from the ColorScheme colors; read items use Color.g. Each arm opens
         // and closes its own group.
@@ -996,13 +996,13 @@ fun MessageHeader(item: CommentModel, itemViewModel: String, composer: Composer,
                 composer.q(false)
             } else {
                 composer.startReplaceGroup(229307872)
-                IconHandOn.icon(g45.s(), "Video", PaddingHandOn.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f, composer,
+                IconHandOn.icon(g45.s(), "Video", PaddingHandOn.padding(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f, composer,
                     432, 0)
                 composer.q(false)
             }
         } else {
             composer.startReplaceGroup(228932741)
-            IconHandOn.icon(kp0.o(), "Voice", PaddingHandOn.G(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f, composer,
+            IconHandOn.icon(kp0.o(), "Voice", PaddingHandOn.padding(SizeHandOn.size(modifier, 24.0f), 0.0f, 4.0f, 0.0f, 0.0f, 13), (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).f, composer,
                 432, 0)
             composer.q(false)
         }
@@ -1037,7 +1037,7 @@ fun SectionTitle(
         (if (composer.changedInstance(onClick)) 256 else 128)
     if (composer.V(dirty and 1, dirty and 0x93 != 146)) {
         val modifier = Modifier
-        val rowModifier = PaddingHandOn.D(SizeHandOn.fillMaxWidth(modifier, 1.0f), 8.0f, 8.0f)
+        val rowModifier = PaddingHandOn.padding(SizeHandOn.fillMaxWidth(modifier, 1.0f), 8.0f, 8.0f)
         val rowAlignment = Alignment.CenterVertically
         val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()
@@ -1066,7 +1066,7 @@ fun SectionTitle(
             composer.startReplaceGroup(2048162269)
             // The trailing element is drawn only for true; false still opens and closes a group so
             // the arms stay balanced.
-            ProgressIndicatorHandOn.CircularProgressIndicator(SizeHandOn.size(PaddingHandOn.G(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
+            ProgressIndicatorHandOn.CircularProgressIndicator(SizeHandOn.size(PaddingHandOn.padding(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58)
             composer.q(false)
         } else {
             composer.startReplaceGroup(2048365040)
@@ -1990,7 +1990,7 @@ fun GroupInfoContent(
     // the caller's changed.
     if (composer.V(dirty and 1, dirty and 0x13 != 18)) {
         val modifier = Modifier
-        val rootModifier = PaddingHandOn.B(SizeHandOn.fillMaxSize(modifier), contentPadding)
+        val rootModifier = PaddingHandOn.padding(SizeHandOn.fillMaxSize(modifier), contentPadding)
         val topStart = Alignment.TopStart
         val rootPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(topStart, false)
         val rootKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
@@ -2069,14 +2069,14 @@ fun GroupInfoContent(
         val boxScope = LayoutScopes.BOX
         // The back button sits at the top start of the box, 36.0 in size, with a circle of the p
         // color at 0.9 alpha.
-        val backModifier = SizeHandOn.size(PaddingHandOn.C(boxScope.a(modifier, topStart), 12.0f), 36.0f)
+        val backModifier = SizeHandOn.size(PaddingHandOn.padding(boxScope.a(modifier, topStart), 12.0f), 36.0f)
         val backColor = Color.b(0.9f, MaterialThemeHandOn.colorScheme(composer).p)
         val circleShape = CircleShape
         IconButtonHandOn.IconButton(onBack, BackgroundHandOn.background(backModifier, backColor, circleShape), false, null, null, sl1.f, composer, 1572864, 60)
         // Save appears only for an owner with unsaved changes.
         if (readIsOwner(isOwner) && readHasChanges(hasChanges)) {
             composer.startReplaceGroup(1514249880)
-            val saveRowModifier = PaddingHandOn.C(boxScope.a(modifier, Alignment.TopEnd), 12.0f)
+            val saveRowModifier = PaddingHandOn.padding(boxScope.a(modifier, Alignment.TopEnd), 12.0f)
             val saveRowPolicy = RowHandOn.rowMeasurePolicy(ArrangementHandOn.spacedBy(8.0f), centerVertically, composer, 54)
             val saveRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val saveRowLocals = composer.currentCompositionLocalMap
@@ -2112,7 +2112,7 @@ fun GroupInfoContent(
         if (readIsOwner(isOwner)) {
             composer.startReplaceGroup(1514963593)
             val enabled = !(isUploading.value as Boolean)
-            val cameraModifier = BackgroundHandOn.background(SizeHandOn.size(PaddingHandOn.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), MaterialThemeHandOn.colorScheme(composer).a, circleShape)
+            val cameraModifier = BackgroundHandOn.background(SizeHandOn.size(PaddingHandOn.padding(boxScope.a(modifier, bottomEndAlignment), 16.0f), 52.0f), MaterialThemeHandOn.colorScheme(composer).a, circleShape)
             val pickerChanged = composer.changedInstance(imagePicker)
             var onPick = composer.rememberedValue()
             if (pickerChanged || onPick === empty) {
@@ -2124,7 +2124,7 @@ fun GroupInfoContent(
         } else {
             composer.startReplaceGroup(1515737570)
             val enabled = !readIsLoading(isLoading)
-            val actionModifier = BackgroundHandOn.background(SizeHandOn.size(PaddingHandOn.C(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), MaterialThemeHandOn.colorScheme(composer).a, circleShape)
+            val actionModifier = BackgroundHandOn.background(SizeHandOn.size(PaddingHandOn.padding(boxScope.a(modifier, bottomEndAlignment), 16.0f), 64.0f), MaterialThemeHandOn.colorScheme(composer).a, circleShape)
             val memberChanged = composer.g(isMember)
             var onAction = composer.rememberedValue()
             if (memberChanged || onAction === empty) {
@@ -2152,7 +2152,7 @@ fun GroupInfoContent(
             composer.startReplaceGroup(-1587220840)
             composer.endReplaceGroup()
         }
-        val bodyModifier = PaddingHandOn.D(modifier, 16.0f, 12.0f)
+        val bodyModifier = PaddingHandOn.padding(modifier, 16.0f, 12.0f)
         val bodyPolicy = ColumnHandOn.columnMeasurePolicy(ArrangementHandOn.spacedBy(12.0f), startAlignment, composer, 6)
         val bodyKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
         val bodyLocals = composer.currentCompositionLocalMap
@@ -2741,7 +2741,7 @@ fun GroupInfoContent(
                 onTransfer = td3(navigator, groupId, user, 2)
                 composer.updateRememberedValue(onTransfer)
             }
-            val transferRowModifier = PaddingHandOn.E(ClickableHandOn.clickable(transferRowBase, transferEnabled, null, null, onTransfer as Function0<Unit>, 14), 0.0f, 10.0f, 1)
+            val transferRowModifier = PaddingHandOn.padding(ClickableHandOn.clickable(transferRowBase, transferEnabled, null, null, onTransfer as Function0<Unit>, 14), 0.0f, 10.0f, 1)
             val transferRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
             val transferRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
             val transferRowLocals = composer.currentCompositionLocalMap
@@ -2781,7 +2781,7 @@ fun GroupInfoContent(
                     onDismissGroup = da3(showDismissDialog, 7)
                     composer.updateRememberedValue(onDismissGroup)
                 }
-                val dismissRowModifier = PaddingHandOn.E(ClickableHandOn.clickable(dismissRowBase, dismissEnabled, null, null, onDismissGroup as Function0<Unit>, 14), 0.0f, 10.0f, 1)
+                val dismissRowModifier = PaddingHandOn.padding(ClickableHandOn.clickable(dismissRowBase, dismissEnabled, null, null, onDismissGroup as Function0<Unit>, 14), 0.0f, 10.0f, 1)
                 val dismissRowPolicy = RowHandOn.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48)
                 val dismissRowKeyHash = CompositionHandOn.currentCompositeKeyHash(composer).hashCode()
                 val dismissRowLocals = composer.currentCompositionLocalMap

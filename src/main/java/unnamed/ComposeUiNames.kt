@@ -139,17 +139,17 @@ object PaddingModifiers {
     @JvmStatic fun paddingSymmetric(modifier: UiModifierType, horizontal: Float, vertical: Float): UiModifierType =
         modifier.padding(Dp(horizontal), Dp(vertical))
     @JvmStatic fun padding(modifier: UiModifierType, horizontal: Float, vertical: Float, mask: Int): UiModifierType =
-        PaddingHandOn.E(modifier, horizontal, vertical, mask)
+        PaddingHandOn.padding(modifier, horizontal, vertical, mask)
     @JvmStatic fun paddingSymmetric(modifier: UiModifierType, horizontal: Float, vertical: Float, mask: Int): UiModifierType =
-        PaddingHandOn.E(modifier, horizontal, vertical, mask)
+        PaddingHandOn.padding(modifier, horizontal, vertical, mask)
     @JvmStatic fun paddingSymmetricMasked(modifier: UiModifierType, horizontal: Float, vertical: Float, mask: Int): UiModifierType =
-        PaddingHandOn.E(modifier, horizontal, vertical, mask)
+        PaddingHandOn.padding(modifier, horizontal, vertical, mask)
     @JvmStatic fun symmetricPadding(modifier: UiModifierType, horizontal: Float, vertical: Float, mask: Int): UiModifierType =
-        PaddingHandOn.E(modifier, horizontal, vertical, mask)
+        PaddingHandOn.padding(modifier, horizontal, vertical, mask)
     @JvmStatic fun padding(modifier: UiModifierType, start: Float, top: Float, end: Float, bottom: Float, mask: Int): UiModifierType =
-        PaddingHandOn.G(modifier, start, top, end, bottom, mask)
+        PaddingHandOn.padding(modifier, start, top, end, bottom, mask)
     @JvmStatic fun paddingEdges(modifier: UiModifierType, start: Float, top: Float, end: Float, bottom: Float, mask: Int): UiModifierType =
-        PaddingHandOn.G(modifier, start, top, end, bottom, mask)
+        PaddingHandOn.padding(modifier, start, top, end, bottom, mask)
 }
 
 /** Color's values and copy(alpha) on packed colors; the letters are the minified Color's. */
@@ -256,15 +256,15 @@ object AnimationSpecs {
 /** Padding modifiers (PaddingKt) with the trailing marker of Kotlin's `$default` functions; see PaddingHandOn. */
 object Paddings {
     @JvmStatic fun padding(modifier: UiModifierType, start: Float, top: Float, end: Float, bottom: Float, mask: Int, marker: Any?): UiModifierType =
-        PaddingHandOn.G(modifier, start, top, end, bottom, mask)
+        PaddingHandOn.padding(modifier, start, top, end, bottom, mask)
     @JvmStatic fun padding(modifier: UiModifierType, start: Float, top: Float, end: Float, bottom: Float, mask: Int): UiModifierType =
-        PaddingHandOn.G(modifier, start, top, end, bottom, mask)
+        PaddingHandOn.padding(modifier, start, top, end, bottom, mask)
     @JvmStatic fun paddingEdges(modifier: UiModifierType, start: Float, top: Float, end: Float, bottom: Float, mask: Int): UiModifierType =
-        PaddingHandOn.G(modifier, start, top, end, bottom, mask)
+        PaddingHandOn.padding(modifier, start, top, end, bottom, mask)
     @JvmStatic fun symmetricPadding(modifier: UiModifierType, horizontal: Float, vertical: Float, mask: Int, marker: Any?): UiModifierType =
-        PaddingHandOn.E(modifier, horizontal, vertical, mask)
+        PaddingHandOn.padding(modifier, horizontal, vertical, mask)
     @JvmStatic fun paddingAxes(modifier: UiModifierType, horizontal: Float, vertical: Float): UiModifierType =
-        PaddingHandOn.D(modifier, horizontal, vertical)
+        PaddingHandOn.padding(modifier, horizontal, vertical)
 }
 
 /** Size modifiers (SizeKt) with the trailing marker of Kotlin's `$default` functions; see SizeHandOn. */

@@ -16,7 +16,7 @@ public abstract class Dimensions
 	static {
 		final x5 verticalBlock = new x5(0);
 		final Modifier base = Modifier.Companion;
-		verticalScale = PaddingHandOn.E(SemanticsModifierKt.semantics(zo1.z(base, verticalBlock), true, new y5(0)), 10.0f, 0.0f, 2);
-		horizontalScale = PaddingHandOn.E(SemanticsModifierKt.semantics(zo1.z(base, new x5(1)), true, new y5(1)), 0.0f, 10.0f, 1);
+		verticalScale = PaddingHandOn.padding(SemanticsModifierKt.semantics(zo1.z(base, verticalBlock), true, new y5(0)), 10.0f, 0.0f, 2);
+		horizontalScale = PaddingHandOn.padding(SemanticsModifierKt.semantics(zo1.z(base, new x5(1)), true, new y5(1)), 0.0f, 10.0f, 1);
 	}
 }

@@ -1442,9 +1442,9 @@ abstract class ListItem : nc9 {
                     clickAction = sw(25, onClick)
                     composer.updateRememberedValue(clickAction)
                 }
-                // The row gets vertical padding of 8 through PaddingHandOn.E after ClickableHandOn.clickable attaches
+                // The row gets vertical padding of 8 through PaddingHandOn.padding after ClickableHandOn.clickable attaches
                 // clickAction.
-                val rowModifier = PaddingHandOn.E(ClickableHandOn.clickable(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
+                val rowModifier = PaddingHandOn.padding(ClickableHandOn.clickable(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
                 val alignment = Alignment.CenterVertically
                 val measurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
@@ -1472,7 +1472,7 @@ abstract class ListItem : nc9 {
                 val valueColor = (composer.k(colors) as ColorScheme).f
                 // The value text takes the remaining width through LayoutWeightHandOn with weight 1 and has 8 of
                 // horizontal padding on each side.
-                TextHandOn.text(value, PaddingHandOn.G(LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), 8.0f, 0.0f, 8.0f, 0.0f, 10), valueColor,
+                TextHandOn.text(value, PaddingHandOn.padding(LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true), 8.0f, 0.0f, 8.0f, 0.0f, 10), valueColor,
                     0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, valueStyle, composer, dirty shr 3 and 0xe, 24960, 110584)
                 val chevron = obc.t()
                 val chevronColor = (composer.k(colors) as ColorScheme).f
@@ -1553,7 +1553,7 @@ abstract class ListItem : nc9 {
                     clickAction = sw(24, onClick)
                     composer.updateRememberedValue(clickAction)
                 }
-                val rowModifier = PaddingHandOn.E(ClickableHandOn.clickable(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
+                val rowModifier = PaddingHandOn.padding(ClickableHandOn.clickable(fillWidth, false, null, null, clickAction as Function0<Unit>, 15), 0.0f, 8.0f, 1)
                 val measurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.currentCompositionLocalMap
@@ -1583,7 +1583,7 @@ abstract class ListItem : nc9 {
                 } else {
                     composer.startReplaceGroup(-99977880)
                     val valueStyle = (composer.k(typography) as Typography).bodySmall
-                    TextHandOn.text(shownValue, PaddingHandOn.G(emptyModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), color, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
+                    TextHandOn.text(shownValue, PaddingHandOn.padding(emptyModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), color, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
                         valueStyle, composer, dirty and 0x380 or 0x30, 24960, 110584)
                     composer.q(false)
                 }
@@ -1766,7 +1766,7 @@ abstract class ListItem : nc9 {
                     clickAction = pd2(hasMemo, onClick, player, isPlaying, isPreparing, path)
                     composer.updateRememberedValue(clickAction)
                 }
-                val rowModifier = PaddingHandOn.D(ClickableHandOn.clickable(fillWidth, enabled, null, null, clickAction as Function0<Unit>, 14), 16.0f, 14.0f)
+                val rowModifier = PaddingHandOn.padding(ClickableHandOn.clickable(fillWidth, enabled, null, null, clickAction as Function0<Unit>, 14), 16.0f, 14.0f)
                 val measurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
                 val keyHash = java.lang.Long.hashCode(composer.T)
                 val locals = composer.currentCompositionLocalMap

@@ -18,31 +18,31 @@ public final class ModifierPadding {
     }
 
     public static Modifier padding(Modifier modifier, float start, float top, float end, float bottom, int mask) {
-        return PaddingHandOn.G(modifier, start, top, end, bottom, mask);
+        return PaddingHandOn.padding(modifier, start, top, end, bottom, mask);
     }
 
     public static Modifier paddingAll(Modifier modifier, float start, float top, float end, float bottom, int mask) {
-        return PaddingHandOn.G(modifier, start, top, end, bottom, mask);
+        return PaddingHandOn.padding(modifier, start, top, end, bottom, mask);
     }
 
     public static Modifier padding(Modifier modifier, float horizontal, float vertical, int mask) {
-        return PaddingHandOn.E(modifier, horizontal, vertical, mask);
+        return PaddingHandOn.padding(modifier, horizontal, vertical, mask);
     }
 
     public static Modifier paddingSymmetricMasked(Modifier modifier, float horizontal, float vertical, int mask) {
-        return PaddingHandOn.E(modifier, horizontal, vertical, mask);
+        return PaddingHandOn.padding(modifier, horizontal, vertical, mask);
     }
 
     public static Modifier paddingSymmetric(Modifier modifier, float horizontal, float vertical) {
-        return PaddingHandOn.D(modifier, horizontal, vertical);
+        return PaddingHandOn.padding(modifier, horizontal, vertical);
     }
 
     public static Modifier paddingXY(Modifier modifier, float horizontal, float vertical) {
-        return PaddingHandOn.D(modifier, horizontal, vertical);
+        return PaddingHandOn.padding(modifier, horizontal, vertical);
     }
 
     public static Modifier paddingAll(Modifier modifier, float all) {
-        return PaddingHandOn.C(modifier, all);
+        return PaddingHandOn.padding(modifier, all);
     }
 
     public static Modifier padding(Modifier modifier, PaddingValues padding) {

@@ -82,7 +82,7 @@ public final class RadioComposeLambda implements Function3 {
 				final int changed = (Integer) object3;
 				if (ComposerNames.V(composer, changed & 0x1, (changed & 0x11) != 0x10)) {
 					final Modifier modifier = Modifier.Companion;
-					final Modifier padding = PaddingHandOn.D(SizeKt.fillMaxWidth(modifier, 1.0f), 16.0f, 12.0f);
+					final Modifier padding = PaddingHandOn.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 16.0f, 12.0f);
 					final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer, 0);
 					final int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -103,13 +103,13 @@ public final class RadioComposeLambda implements Function3 {
 					final String commentTitle = StringResources_androidKt.stringResource(R.string.text_comment, composer, 0);
 					final TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).h;
 					final FontWeight fontWeight = FontWeight.Companion.getMedium();
-					TextHandOn.text(commentTitle, PaddingHandOn.G(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
+					TextHandOn.text(commentTitle, PaddingHandOn.padding(modifier, 0.0f, 0.0f, 0.0f, 8.0f, 7), 0L, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572912, 0, 131004);
 					final Modifier fieldModifier = SizeHandOn.heightIn(SizeKt.fillMaxWidth(modifier, 1.0f), 120.0f);
 					final ComposableLambda label = ComposableLambdaHandOn.rememberComposableLambda(1427731068, new TextContentLambda(labelText, 2), composer);
 					final ac2 colorLocal = ColorSchemeKt.getLocalColorScheme();
 					ira.n(comment, onValueChange, fieldModifier, false, null, null, label, null, null, null, null, false, 0, 0, null, kx8.g(((ColorScheme) composer.consume(colorLocal)).p, ((ColorScheme) composer.consume(colorLocal)).p, 0L, 0L, 0L, 0L, composer, 2147483599), composer, 12583296, 0, 4194168);
 					final Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-					final Modifier rowModifier = PaddingHandOn.G(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
+					final Modifier rowModifier = PaddingHandOn.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13);
 					final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, composer, 48);
 					final int rowHashCode = Long.hashCode(composer.getCompoundKeyHash());
 					final CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
@@ -128,7 +128,7 @@ public final class RadioComposeLambda implements Function3 {
 					haa.h(composer, new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
 					if (flag) {
 						composer.startReplaceGroup(396043103);
-						ProgressIndicatorHandOn.CircularProgressIndicator(PaddingHandOn.G(SizeHandOn.size(modifier, 20.0f), 0.0f, 0.0f, 8.0f, 0.0f, 11), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
+						ProgressIndicatorHandOn.CircularProgressIndicator(PaddingHandOn.padding(SizeHandOn.size(modifier, 20.0f), 0.0f, 0.0f, 8.0f, 0.0f, 11), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
 						composer.endReplaceGroup();
 					}
 					else {
@@ -239,7 +239,7 @@ public final class RadioComposeLambda implements Function3 {
 				final int changed = (Integer) object3;
 				final String openPickKey = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
 				if (ComposerNames.V(composer3, changed & 0x1, (changed & 0x11) != 0x10)) {
-					final Modifier padding = PaddingHandOn.E(fill, 20.0f, 0.0f, 2);
+					final Modifier padding = PaddingHandOn.padding(fill, 20.0f, 0.0f, 2);
 					final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer3, 0);
 					final int hashCode = Long.hashCode(composer3.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
@@ -323,7 +323,7 @@ public final class RadioComposeLambda implements Function3 {
 				final Composer composer4 = (Composer) object2;
 				final int changed = (Integer) object3;
 				if (ComposerNames.V(composer4, changed & 0x1, (changed & 0x11) != 0x10)) {
-					final Modifier padding = PaddingHandOn.F(SizeKt.fillMaxWidth(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
+					final Modifier padding = PaddingHandOn.padding(SizeKt.fillMaxWidth(fill, 1.0f), 10.0f, 12.0f, 10.0f, 16.0f);
 					final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer4, 0);
 					final int hashCode = Long.hashCode(composer4.getCompoundKeyHash());
 					final CompositionLocalMap localMap = composer4.getCurrentCompositionLocalMap();
@@ -343,7 +343,7 @@ public final class RadioComposeLambda implements Function3 {
 					UpdaterHandOn.set(composer4, materialized, ComposeUiNode.Companion.getSetModifier());
 					final ComposableLambda t = dd9.t;
 					vw8.e(this.flag, firstAction, secondAction, thirdAction, t, composer4, 24576);
-					HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.E(fill, 0.0f, 8.0f, 1), 0.0f, DividerDefaults.INSTANCE.getColor(composer4, 0), composer4, 6, 2);
+					HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.padding(fill, 0.0f, 8.0f, 1), 0.0f, DividerDefaults.INSTANCE.getColor(composer4, 0), composer4, 6, 2);
 					vw8.n(0, composer4, footerAction);
 					composer4.endNode();
 				}

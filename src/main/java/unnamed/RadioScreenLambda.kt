@@ -331,7 +331,7 @@ class RadioScreenLambda(
                         clickHolder = hk(14, blockedList, navigator)
                         composer.updateRememberedValue(clickHolder)
                     }
-                    val rowModifier = PaddingHandOn.D(
+                    val rowModifier = PaddingHandOn.padding(
                         ClickableHandOn.clickable(fillWidth, false, null, null, clickHolder as Function0<*>, 15),
                         16.0f,
                         14.0f,
@@ -422,7 +422,7 @@ class RadioScreenLambda(
                 val viewModel = firstCapture as i22
                 val passwordState = secondCapture as State<Any?>
                 val loadingState = thirdCapture as State<Any?>
-                // p1 is cast to PaddingValues and is both flag-checked and passed to PaddingHandOn.B, so the box
+                // p1 is cast to PaddingValues and is both flag-checked and passed to PaddingHandOn.padding, so the box
                 // follows the caller's scope.
                 val scope = p1 as PaddingValues
                 val composer = p2 as Composer
@@ -431,7 +431,7 @@ class RadioScreenLambda(
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    val boxModifier = PaddingHandOn.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
+                    val boxModifier = PaddingHandOn.padding(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
                     val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.currentCompositionLocalMap
@@ -453,7 +453,7 @@ class RadioScreenLambda(
                     UpdaterHandOn.reconcile(composer, applyKey)
                     val setModifier = NodeSetters.SetModifier
                     UpdaterHandOn.set(composer, materialized, setModifier)
-                    val columnModifier = PaddingHandOn.D(SizeHandOn.fillMaxSize(baseModifier, 1.0f), 24.0f, 12.0f)
+                    val columnModifier = PaddingHandOn.padding(SizeHandOn.fillMaxSize(baseModifier, 1.0f), 24.0f, 12.0f)
                     val columnPolicy = ColumnHandOn.columnMeasurePolicy(topArrangement, Alignment.Start, composer, 0)
                     val columnKey = composer.T.hashCode()
                     val columnLocalMap = composer.currentCompositionLocalMap
@@ -599,7 +599,7 @@ class RadioScreenLambda(
                         // ran.
                         composer.startReplaceGroup(1145151644)
                         ProgressIndicatorHandOn.CircularProgressIndicator(
-                            SizeHandOn.size(PaddingHandOn.G(baseModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f,
+                            SizeHandOn.size(PaddingHandOn.padding(baseModifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), 16.0f), 0L, 2.0f, 0L, 0, 0.0f,
                             composer, 390, 58,
                         )
                         composer.q(false)
@@ -640,8 +640,8 @@ class RadioScreenLambda(
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
                     // The fill and scope modifier is wrapped by ScrollHandOn.verticalScroll with ScrollHandOn.rememberScrollState(composer) before
                     // padding 24 and 12 are applied.
-                    val columnModifier = PaddingHandOn.D(
-                        ScrollHandOn.verticalScroll(PaddingHandOn.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope), ScrollHandOn.rememberScrollState(composer), true),
+                    val columnModifier = PaddingHandOn.padding(
+                        ScrollHandOn.verticalScroll(PaddingHandOn.padding(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope), ScrollHandOn.rememberScrollState(composer), true),
                         24.0f,
                         12.0f,
                     )
@@ -712,7 +712,7 @@ class RadioScreenLambda(
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    val columnModifier = PaddingHandOn.D(PaddingHandOn.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope), 24.0f, 12.0f)
+                    val columnModifier = PaddingHandOn.padding(PaddingHandOn.padding(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope), 24.0f, 12.0f)
                     val columnPolicy = ColumnHandOn.columnMeasurePolicy(topArrangement, Alignment.Start, composer, 0)
                     val compositeKey = composer.T.hashCode()
                     val localMap = composer.currentCompositionLocalMap
@@ -749,7 +749,7 @@ class RadioScreenLambda(
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-                    val listModifier = PaddingHandOn.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
+                    val listModifier = PaddingHandOn.padding(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
                     val padding = PaddingValues(Dp(16.0f), Dp(12.0f), Dp(16.0f), Dp(12.0f))
                     val arrangement = Arrangement.spacedBy(Dp(12.0f))
                     val contentChanged = composer.changed(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)
@@ -879,7 +879,7 @@ class RadioScreenLambda(
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
             val baseModifier = Modifier
-            val boxModifier = PaddingHandOn.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
+            val boxModifier = PaddingHandOn.padding(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
             val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.currentCompositionLocalMap
@@ -1093,7 +1093,7 @@ class RadioScreenLambda(
             BoxHandOn.Box(ClickableHandOn.clickable(scrimModifier, null, null, false, null, dismissHolder as Function0<*>, 28), composer, 0)
             val shape = ShapeHandOn.roundedCornerShape(36.0f)
             SurfaceHandOn.Surface(
-                PaddingHandOn.G(InsetsPaddingHandOn.navigationBarsPadding(SizeHandOn.fillMaxWidth(baseModifier, 1.0f)), 10.0f, 0.0f, 10.0f, 8.0f, 2), shape, containerColor, 0L,
+                PaddingHandOn.padding(InsetsPaddingHandOn.navigationBarsPadding(SizeHandOn.fillMaxWidth(baseModifier, 1.0f)), 10.0f, 0.0f, 10.0f, 8.0f, 2), shape, containerColor, 0L,
                 0.0f, 8.0f, null, ComposableLambdaHandOn.rememberComposableLambda(780705751, cb(content, 15), composer), composer, 12779520, 88,
             )
             composer.q(true)
@@ -1190,11 +1190,11 @@ class RadioScreenLambda(
             val baseModifier = Modifier
             if (isEmpty) {
                 composer.startReplaceGroup(84206323)
-                sl1.f(PaddingHandOn.B(baseModifier, scope), composer, 0)
+                sl1.f(PaddingHandOn.padding(baseModifier, scope), composer, 0)
                 composer.q(false)
             } else {
                 composer.startReplaceGroup(84345048)
-                val listModifier = PaddingHandOn.B(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
+                val listModifier = PaddingHandOn.padding(SizeHandOn.fillMaxSize(baseModifier, 1.0f), scope)
                 val padding = PaddingValues(Dp(16.0f), Dp(16.0f), Dp(16.0f), Dp(16.0f))
                 val centerVertically = Alignment.Bottom
                 // Unlike kinds 9 and 21, this list passes false to pu with a g8 alignment and adds
@@ -1233,7 +1233,7 @@ class RadioScreenLambda(
             changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val columnModifier = PaddingHandOn.D(PaddingHandOn.B(SizeHandOn.fillMaxSize(Modifier, 1.0f), scope), 24.0f, 12.0f)
+            val columnModifier = PaddingHandOn.padding(PaddingHandOn.padding(SizeHandOn.fillMaxSize(Modifier, 1.0f), scope), 24.0f, 12.0f)
             val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKey = composer.T.hashCode()
             val localMap = composer.currentCompositionLocalMap
@@ -1272,12 +1272,12 @@ class RadioScreenLambda(
         if (composer.V(changed and 1, (changed and 0x11) != 16)) {
             lk3.h(ah3.s(), StringResourceHandOn.stringResource(R.string.text_suggest, composer), onSuggest, null, null, false, composer, 0, 56)
             val baseModifier = Modifier
-            HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
+            HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.padding(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
             lk3.h(
                 vmc.u(), StringResourceHandOn.stringResource(R.string.text_rateus, composer), onRateUs, n07.External, null, false, composer,
                 3072, 48,
             )
-            HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.G(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
+            HorizontalDividerHandOn.HorizontalDivider(PaddingHandOn.padding(baseModifier, 62.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, DividerColorHandOn.color(composer), composer, 6, 2)
             lk3.h(
                 zb0.o(), StringResourceHandOn.stringResource(R.string.text_systemmsg, composer), onSystemMessages, null, null, false, composer, 0,
                 56,
@@ -1302,7 +1302,7 @@ class RadioScreenLambda(
             changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.V(changed and 1, (changed and 0x13) != 18)) {
-            val listModifier = PaddingHandOn.B(SizeHandOn.fillMaxSize(Modifier, 1.0f), scope)
+            val listModifier = PaddingHandOn.padding(SizeHandOn.fillMaxSize(Modifier, 1.0f), scope)
             val padding = PaddingValues(Dp(16.0f), Dp(12.0f), Dp(16.0f), Dp(12.0f))
             val arrangement = Arrangement.spacedBy(Dp(12.0f))
             val contentChanged = composer.changed(itemsState) or composer.changedInstance(context) or composer.changedInstance(repository)

@@ -289,9 +289,9 @@ public final class RadioScreenLambda4 implements Function2 {
 				int changed = (Integer) p2;
 				if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
 					// Same hand-built node sequence as case 3, here with RowKt.rowMeasurePolicy, Arrangement.INSTANCE.getStart() and alignment
-					// Alignment.Companion.getCenterVertically(), and with the padded modifier from PaddingHandOn.D.
+					// Alignment.Companion.getCenterVertically(), and with the padded modifier from PaddingHandOn.padding.
 					Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
-					Modifier modifier = PaddingHandOn.D(companion, 8.0F, 6.0F);
+					Modifier modifier = PaddingHandOn.padding(companion, 8.0F, 6.0F);
 					MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
 					int hashCode = Long.hashCode(composer.getCompoundKeyHash());
 					CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -329,9 +329,9 @@ public final class RadioScreenLambda4 implements Function2 {
 						composer.endReplaceGroup();
 					}
 					// coerceAtMost(1.0F, Float.MAX_VALUE) always yields 1.0F. The modifier then
-					// gets height 48, padding 8 through PaddingHandOn.E, and the same ShapeHandOn.roundedCornerShape(8) shape through
+					// gets height 48, padding 8 through PaddingHandOn.padding, and the same ShapeHandOn.roundedCornerShape(8) shape through
 					// ClipKt.clip.
-					Modifier sliderModifier = ClipKt.clip(PaddingHandOn.E(SizeHandOn.height(new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
+					Modifier sliderModifier = ClipKt.clip(PaddingHandOn.padding(SizeHandOn.height(new LayoutWeightHandOn(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 48.0F),
 							8.0F, 0.0F, 2), ShapeHandOn.roundedCornerShape(8.0F));
 					Unit unit = Unit.INSTANCE;
 					// Only the three callbacks take part in the change check. The two state

@@ -147,7 +147,7 @@ public final class ScreenContent implements Function3 {
                         UpdaterHandOn.reconcile(composer, setReuse);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterHandOn.set(composer, boxModifier, setModifier);
-                        Modifier columnModifier = ScrollKt.verticalScroll(PaddingHandOn.D(WindowInsetsPadding_androidKt.navigationBarsPadding(PaddingKt.padding(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+                        Modifier columnModifier = ScrollKt.verticalScroll(PaddingHandOn.padding(WindowInsetsPadding_androidKt.navigationBarsPadding(PaddingKt.padding(SizeKt.fillMaxSize(modifier, 1.0F), padding)), 24.0F, 12.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer, 0);
                         int columnHash = Long.hashCode(composer.getCompoundKeyHash());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();

@@ -144,7 +144,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     // only when they equal 2, so changed 2 or 6 gives false while 0, 1 and 3 give
                     // true. When V returns false, the whole body is replaced by composer.Y().
                     if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-                        Modifier paddedModifier = PaddingHandOn.D(SizeKt.fillMaxSize(modifierCompanion, 1.0F), 20.0F, 18.0F);
+                        Modifier paddedModifier = PaddingHandOn.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0F), 20.0F, 18.0F);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composer, 0);
                         // Every node in this case follows the same steps. It computes a policy,
                         // hashes composer.T into a key, reads m(), and builds the modifier with
@@ -318,7 +318,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     // returns false.
                     int changed = (Integer) changedArg;
                     if (ComposerNames.V(composer, changed & 1, (changed & 3) != 2)) {
-                        Modifier paddedModifier = PaddingHandOn.C(modifierCompanion, 12.0F);
+                        Modifier paddedModifier = PaddingHandOn.padding(modifierCompanion, 12.0F);
                         // This alignment is shared by the outer node and the inner one built from
                         // clickableModifier.
                         Alignment.Horizontal startAlignment = Alignment.Companion.getStart();

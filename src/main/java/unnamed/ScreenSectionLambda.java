@@ -204,7 +204,7 @@ public final class ScreenSectionLambda implements Function2 {
                         rememberedValue = new v73(5, function0);
                         composer18.updateRememberedValue(rememberedValue);
                     }
-                    Modifier paddingHV = PaddingHandOn.D(ClickableHandOn.clickable(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
+                    Modifier paddingHV = PaddingHandOn.padding(ClickableHandOn.clickable(sizeIn, false, null, null, (Function0) rememberedValue, 15), 16.0f, 12.0f);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer18, 48);
                     int hashCode = Long.hashCode(composer18.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap = composer18.getCurrentCompositionLocalMap();
@@ -263,7 +263,7 @@ public final class ScreenSectionLambda implements Function2 {
                 int intValue16 = ((Integer) obj2).intValue();
                 String str = RadioV2ScreenKt.RADIO_V2_OPEN_PICK;
                 if (ComposerNames.V(composer23, intValue16 & 1, (intValue16 & 3) != 2)) {
-                    Modifier paddingSides = PaddingHandOn.G(companion, 16.0f, 14.0f, 16.0f, 0.0f, 8);
+                    Modifier paddingSides = PaddingHandOn.padding(companion, 16.0f, 14.0f, 16.0f, 0.0f, 8);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer23, 0);
                     int hashCode2 = Long.hashCode(composer23.getCompoundKeyHash());
                     CompositionLocalMap currentCompositionLocalMap2 = composer23.getCurrentCompositionLocalMap();

@@ -223,7 +223,7 @@ abstract class UserIdMapper {
                 val setModifier = NodeSetters.SetModifier
                 UpdaterHandOn.set(composer, materialized, setModifier)
                 val modifierCompanion = Modifier
-                val rowModifier = PaddingHandOn.E(SizeHandOn.fillMaxSize(modifierCompanion, 1.0f), 8.0f, 0.0f, 2)
+                val rowModifier = PaddingHandOn.padding(SizeHandOn.fillMaxSize(modifierCompanion, 1.0f), 8.0f, 0.0f, 2)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                 val rowKey = composer.T.hashCode()
@@ -301,7 +301,7 @@ abstract class UserIdMapper {
                     val topEnd = Alignment.TopEnd
                     BoxHandOn.Box(
                         BackgroundHandOn.background(
-                            TagClipHandOn.clip(SizeHandOn.size(PaddingHandOn.G(LayoutScopes.BOX.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), CircleShape),
+                            TagClipHandOn.clip(SizeHandOn.size(PaddingHandOn.padding(LayoutScopes.BOX.a(modifierCompanion, topEnd), 0.0f, 8.0f, 8.0f, 0.0f, 9), 8.0f), CircleShape),
                             (composer.k(colors) as ColorScheme).a, RectangleShape
                         ), composer, 0
                     )
@@ -371,7 +371,7 @@ abstract class UserIdMapper {
                 val noteStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodySmall
                 val noteColor = Color.b(0.8f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).s)
                 TextHandOn.text(
-                    note, PaddingHandOn.G(modifierCompanion, 4.0f, 10.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L,
+                    note, PaddingHandOn.padding(modifierCompanion, 4.0f, 10.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L,
                     0, false, 0, 0, null, noteStyle, composer, 0, 0, 131064
                 )
                 composer.q(true)
@@ -1016,7 +1016,7 @@ abstract class UserIdMapper {
                     avatarUrl, 32.0f, ClickableHandOn.clickable(modifierCompanion, false, null, null, clickHandler as () -> Unit, 15), 0,
                     composer, 0, 8
                 )
-                val infoModifier = PaddingHandOn.G(modifierCompanion, 10.0f, 0.0f, 0.0f, 0.0f, 14)
+                val infoModifier = PaddingHandOn.padding(modifierCompanion, 10.0f, 0.0f, 0.0f, 0.0f, 14)
                 val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.spacedBy(Dp(0.0f)), Alignment.Start, composer, 6)
                 val columnKey = composer.T.hashCode()
                 val columnLocalMap = composer.currentCompositionLocalMap
@@ -1077,7 +1077,7 @@ abstract class UserIdMapper {
                 val timeColor = (composer.k(colors) as ColorScheme).f
                 val timeStyle = (composer.k(typography) as Typography).labelSmall
                 TextHandOn.text(
-                    timeText, PaddingHandOn.G(modifierCompanion, 8.0f, 0.0f, 0.0f, 0.0f, 14).d(ab9(alignment)), timeColor, 0L, null,
+                    timeText, PaddingHandOn.padding(modifierCompanion, 8.0f, 0.0f, 0.0f, 0.0f, 14).d(ab9(alignment)), timeColor, 0L, null,
                     null, 0L, null, 0L, 0, false, 1, 0, null, timeStyle, composer, 0, 24576, 114680
                 )
                 composer.q(true)
@@ -1453,7 +1453,7 @@ abstract class UserIdMapper {
         /**
          * Column with a two-stop background made from the primary color a at factors 0.18 and 0.06
          * and 20 corners. It is wrapped by zr.h with 0.5, primary at 0.2 and the same shape, then
-         * PaddingHandOn.C with 20. Children are centered horizontally.
+         * PaddingHandOn.padding with 20. Children are centered horizontally.
          */
         @JvmStatic
         fun GradientCard(content: ComposableLambda, composer: Composer, changed: Int) {
@@ -1463,7 +1463,7 @@ abstract class UserIdMapper {
                 val centerHorizontally = Alignment.CenterHorizontally
                 val fillModifier = SizeHandOn.fillMaxWidth(Modifier, 1.0f)
                 val gradient = listOf(colorOf(Color.b(0.18f, primary)), colorOf(Color.b(0.06f, primary)))
-                val cardModifier = PaddingHandOn.C(
+                val cardModifier = PaddingHandOn.padding(
                     zr.h(
                         BackgroundHandOn.background(fillModifier, ql4(gradient, null, 0L, 9187343241974906880L), ShapeHandOn.roundedCornerShape(20.0f), 4), 0.5f,
                         Color.b(0.2f, primary), ShapeHandOn.roundedCornerShape(20.0f)
@@ -1596,7 +1596,7 @@ abstract class UserIdMapper {
                 val noteStyle = (composer.k(TypographyLocalHandOn.LocalTypography) as Typography).bodySmall
                 val noteColor = Color.b(0.8f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).s)
                 TextHandOn.text(
-                    note, PaddingHandOn.G(modifierCompanion, 4.0f, 8.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L, 0,
+                    note, PaddingHandOn.padding(modifierCompanion, 4.0f, 8.0f, 4.0f, 0.0f, 8), noteColor, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, noteStyle, composer, 0, 0, 131064
                 )
                 composer.q(true)
@@ -1832,7 +1832,7 @@ abstract class UserIdMapper {
                 BoxHandOn.Box(BackgroundHandOn.background(fadeModifier, en3.i(fade), null, 6), composer, 0)
                 val center = Alignment.Center
                 val barModifier = SizeHandOn.heightIn(
-                    PaddingHandOn.F(InsetsPaddingHandOn.navigationBarsPadding(BackgroundHandOn.background(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), barColor, RectangleShape)), 20.0f, 12.0f, 20.0f, 8.0f), 50.0f
+                    PaddingHandOn.padding(InsetsPaddingHandOn.navigationBarsPadding(BackgroundHandOn.background(SizeHandOn.fillMaxWidth(modifierCompanion, 1.0f), barColor, RectangleShape)), 20.0f, 12.0f, 20.0f, 8.0f), 50.0f
                 )
                 val boxPolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(center, false)
                 val boxKey = composer.T.hashCode()
@@ -1920,7 +1920,7 @@ abstract class UserIdMapper {
         }
 
         /**
-         * Single text line in style h with weight FontWeight.SemiBold and color q. PaddingHandOn.G receives 10 in its
+         * Single text line in style h with weight FontWeight.SemiBold and color q. PaddingHandOn.padding receives 10 in its
          * fourth position along with mask 7.
          */
         @JvmStatic
@@ -1932,7 +1932,7 @@ abstract class UserIdMapper {
                 val weight = FontWeight.SemiBold
                 val color = (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).q
                 TextHandOn.text(
-                    text, PaddingHandOn.G(Modifier, 0.0f, 0.0f, 0.0f, 10.0f, 7), color, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0,
+                    text, PaddingHandOn.padding(Modifier, 0.0f, 0.0f, 0.0f, 10.0f, 7), color, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0,
                     null, style, composer, (dirty and 0xe) or 0x180030, 0, 131000
                 )
             } else {
@@ -2033,7 +2033,7 @@ abstract class UserIdMapper {
                 val fillModifier = SizeHandOn.fillMaxWidth(modifier, 1.0f)
                 val surface = ia8.g(composer)
                 val shape = CircleShape
-                val containerModifier = PaddingHandOn.C(
+                val containerModifier = PaddingHandOn.padding(
                     zr.h(BackgroundHandOn.background(fillModifier, surface, shape), 0.5f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).B, shape), 3.0f
                 )
                 val rowPolicy = RowHandOn.rowMeasurePolicy(arrangement, Alignment.Top, composer, 6)
@@ -2127,7 +2127,7 @@ abstract class UserIdMapper {
                 if (showDivider) {
                     composer.startReplaceGroup(-1101622672)
                     HorizontalDividerHandOn.HorizontalDivider(
-                        PaddingHandOn.G(modifierCompanion, 66.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).B, composer,
+                        PaddingHandOn.padding(modifierCompanion, 66.0f, 0.0f, 0.0f, 0.0f, 14), 0.0f, (composer.k(ColorSchemeLocalHandOn.LocalColorScheme) as ColorScheme).B, composer,
                         6, 2
                     )
                     composer.q(false)
@@ -2136,7 +2136,7 @@ abstract class UserIdMapper {
                     composer.q(false)
                 }
                 val centerVertically = Alignment.CenterVertically
-                val rowModifier = PaddingHandOn.D(modifierCompanion, 16.0f, 14.0f)
+                val rowModifier = PaddingHandOn.padding(modifierCompanion, 16.0f, 14.0f)
                 val rowPolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
                 val compositeKey = composer.T.hashCode()
                 val localMap = composer.currentCompositionLocalMap
@@ -2160,7 +2160,7 @@ abstract class UserIdMapper {
                 UpdaterHandOn.set(composer, materialized, setModifier)
                 // dirty and 0xe forwards the icon's slot as IconTile's first slot.
                 IconTile(icon, composer, dirty and 0xe)
-                val textModifier = PaddingHandOn.G(modifierCompanion, 14.0f, 0.0f, 0.0f, 0.0f, 14)
+                val textModifier = PaddingHandOn.padding(modifierCompanion, 14.0f, 0.0f, 0.0f, 0.0f, 14)
                     .d(LayoutWeightHandOn(1.0f.coerceAtMost(Float.MAX_VALUE), true))
                 val columnPolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnKey = composer.T.hashCode()
@@ -2189,7 +2189,7 @@ abstract class UserIdMapper {
                 val subtitleStyle = (composer.k(typography) as Typography).bodyMedium
                 val subtitleColor = (composer.k(colors) as ColorScheme).s
                 TextHandOn.text(
-                    subtitle, PaddingHandOn.G(modifierCompanion, 0.0f, 3.0f, 0.0f, 0.0f, 13), subtitleColor, 0L, null, null, 0L, null,
+                    subtitle, PaddingHandOn.padding(modifierCompanion, 0.0f, 3.0f, 0.0f, 0.0f, 13), subtitleColor, 0L, null, null, 0L, null,
                     0L, 0, false, 0, 0, null, subtitleStyle, composer, ((dirty shr 6) and 0xe) or 0x30, 0, 131064
                 )
                 composer.q(true)

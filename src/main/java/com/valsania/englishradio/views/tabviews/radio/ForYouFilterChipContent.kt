@@ -56,7 +56,7 @@ internal class ForYouFilterChipContent(
                 onClick = FilterChipClickHandler(this.topic, this.onFilter)
                 composer.updateRememberedValue(onClick)
             }
-            val padded: Modifier = PaddingHandOn.E(SelectableHandOn.selectable(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
+            val padded: Modifier = PaddingHandOn.padding(SelectableHandOn.selectable(size, selected, false, null, onClick as Function0<Unit>, 14), 14f, 0f, 2)
             val alignment: Alignment = Alignment.Center
             val measurePolicy: MeasurePolicy = BoxHandOn.maybeCachedBoxMeasurePolicy(alignment, false)
             val keyHash: Int = composer.T.hashCode()

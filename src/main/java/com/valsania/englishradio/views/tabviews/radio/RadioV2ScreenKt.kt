@@ -2307,7 +2307,7 @@ fun RadioV2PinError(changed: Int, b: Composer) {
     b.startRestartGroup(-1808440626)
     // The body runs when b.V allows it for bit 0 and whether changed is nonzero.
     if (b.V(changed and 1, changed != 0)) {
-        val modifier: Modifier = PaddingHandOn.E(Modifier, 16.0f, 0.0f, 2)
+        val modifier: Modifier = PaddingHandOn.padding(Modifier, 16.0f, 0.0f, 2)
         val columnPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, b, 0)
         val compositeKey = b.T.hashCode()
         val localMap: CompositionLocalMap = b.currentCompositionLocalMap
@@ -2673,7 +2673,7 @@ fun RadioV2Program(
         EffectsHandOn.LaunchedEffectOfKeys(effectKeys, effect as Function2<*, *, *>, composer)
         val base = Modifier
         // Column: cover, title row with the play button, on-air info.
-        val columnModifier = PaddingHandOn.E(SizeHandOn.fillMaxWidth(base, 1.0f), padding, 0.0f, 2)
+        val columnModifier = PaddingHandOn.padding(SizeHandOn.fillMaxWidth(base, 1.0f), padding, 0.0f, 2)
         val columnPolicy: MeasurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composer.T.hashCode()
         val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -2736,7 +2736,7 @@ fun RadioV2Program(
         // Pick artwork is passed separately only for station entries; episode entries pass null.
         DetailSection(images, testTagModifier, hasEpisode, coverKey, isPlaceholder, 0.0f, if (entry.episode == null) pickArtwork else null, false,
                 composer, 0, 416)
-        val footerModifier = PaddingHandOn.G(SizeHandOn.fillMaxWidth(base, 1.0f), 0.0f, 3.0f, 0.0f, 0.0f, 13)
+        val footerModifier = PaddingHandOn.padding(SizeHandOn.fillMaxWidth(base, 1.0f), 0.0f, 3.0f, 0.0f, 0.0f, 13)
         val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = RowHandOn.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
         val rowKeyHash = composer.T.hashCode()

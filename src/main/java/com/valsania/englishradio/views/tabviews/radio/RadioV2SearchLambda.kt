@@ -49,7 +49,7 @@ class RadioV2SearchLambda(
 	) : Function2<Composer, Int, Unit> {
 	override fun invoke(composer: Composer, flags: Int) {
 		if (composer.V(flags and 1, (flags and 3) != 2)) {
-			val columnModifier = PaddingHandOn.G(SizeHandOn.fillMaxSize(Modifier, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
+			val columnModifier = PaddingHandOn.padding(SizeHandOn.fillMaxSize(Modifier, 1.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
 			val measurePolicy = ColumnHandOn.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
 			val hashCode = composer.T.hashCode()
 			val localMap = composer.currentCompositionLocalMap
