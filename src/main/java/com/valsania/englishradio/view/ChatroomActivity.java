@@ -39,7 +39,7 @@ import base.BaseActivity;
  * from the server on every start, and enables the enter button only after that fetch succeeds.
  */
 public class ChatroomActivity extends BaseActivity {
-    protected UserSession accountManager;
+    protected UserSession accountManager = ERApplication.getInstance().accountManager;
 
     private ProgressBar progressBar;
     private Button enterButton;

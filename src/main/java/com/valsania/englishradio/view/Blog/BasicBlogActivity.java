@@ -136,7 +136,7 @@ public class BasicBlogActivity extends BaseActivity3 implements BlogListAdapter.
     protected ImageButton writeButton;
     protected ImageButton backToTopButton;
     protected RequestSigner authHelper;
-    protected UserSession sessionManager;
+    protected UserSession sessionManager = ERApplication.getInstance().sessionManager;
     public static String BLOG_POST_ACTION = "ACTION_BLOG_POST_SUCC";
     public static String BLOG_COMMENT_POST_ACTION = "ACTION_BLOG_COMMENT_POST_SUCC";
     protected int publicFlag = 0;

@@ -36,7 +36,7 @@ import base.BaseActivity3;
  */
 public class MessageActivity extends BaseActivity3 implements ContactItemListener {
     protected ContactListAdapter contactAdapter;
-    UserSession loginHelper;
+    UserSession loginHelper = ERApplication.getInstance().loginManager;
     /**
      * Neither helper is assigned in this class. The inject call in onCreate has to run before they
      * are used.

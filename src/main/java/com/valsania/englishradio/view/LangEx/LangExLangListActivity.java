@@ -64,7 +64,7 @@ public class LangExLangListActivity extends BaseActivity2 implements ItemClickLi
    protected h3.LangListAdapter langAdapter;
     protected com.valsania.datastruct.LangExLang filterLang;
     protected com.handmark.pulltorefresh.library.PullToRefreshGridView gridRefreshView;
-    protected UserSession userSession;
+    protected UserSession userSession = ERApplication.getInstance().session;
     protected com.valsania.datastruct.LangExLang selectedLang;
     protected android.widget.GridView gridView;
     protected android.view.View langContainer;

@@ -43,7 +43,7 @@ public class MemberCenterSettingActivity extends BaseActivity {
      */
     private static String statusUpdateAction = "MEMBER_STATUS_UPDATE";
 
-    UserSession userSession;
+    UserSession userSession = ERApplication.getInstance().session;
 
     /**
      * Draws from the cached UserInfo and session member info only; it makes no request. A

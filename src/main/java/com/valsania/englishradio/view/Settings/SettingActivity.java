@@ -49,7 +49,7 @@ import app.util.JsonUtils;
 
 public class SettingActivity extends BaseActivity  implements ItemClickListener
 {
-    UserSession userManager;
+    UserSession userManager = ERApplication.getInstance().session;
     RequestSigner sessionHandler;
     private Handler handler;
 

@@ -69,7 +69,7 @@ public class UserAccountActivity extends PhotoActivity {
     private boolean avatarRemoved = false;
     protected boolean cropping = false;
 
-    UserSession userInfoHolder;
+    UserSession userInfoHolder = ERApplication.getInstance().session;
 
     /**
      * cropping decides what Back does. The list and the crop view are always shown one at a time.

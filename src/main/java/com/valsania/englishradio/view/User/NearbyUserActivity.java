@@ -34,7 +34,7 @@ import app.util.JsonUtils;
  */
 public class NearbyUserActivity extends UserListActivity {
 
-    UserSession userSession;
+    UserSession userSession = ERApplication.getInstance().session;
 
     public void OnClickLogin(View view) {
         Intent intent = new Intent(this, LoginActivity.class);
