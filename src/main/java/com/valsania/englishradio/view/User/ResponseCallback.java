@@ -28,13 +28,16 @@ class ResponseCallback implements StreamObserver<GrpcUserServiceOuterClass.GrpcG
 
     @Override
     public void onError(Throwable t) {
-        activity.onFooterRefreshEnd();
-        activity.onHeaderRefreshEnd();
-        activity.pullRefreshGrid.N();
-        activity.loading = false;
-        // fallback to HTTP
-        ERApplication.getServerManager().userService.logError(t);
-        activity.loadUserListFromServer(page);
+        // Like onResponse, the views are touched and the HTTP fallback starts on the main looper.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            activity.onFooterRefreshEnd();
+            activity.onHeaderRefreshEnd();
+            activity.pullRefreshGrid.N();
+            activity.loading = false;
+            // fallback to HTTP
+            ERApplication.getServerManager().userService.logError(t);
+            activity.loadUserListFromServer(page);
+        });
     }
 
     @Override public void onNext(GrpcUserServiceOuterClass.GrpcGetUserResponse value) {
