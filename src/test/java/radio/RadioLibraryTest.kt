@@ -4,6 +4,11 @@ import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import com.valsania.englishradio.views.tabviews.radio.ForYouPick
 import com.valsania.englishradio.views.tabviews.radio.ForYouState
+import com.valsania.englishradio.views.tabviews.radio.ForYouTag
+import com.valsania.englishradio.views.tabviews.radio.ForYouTagCatalog
+import com.valsania.englishradio.views.tabviews.radio.ForYouTagGroup
+import com.valsania.englishradio.views.tabviews.radio.ForYouTags
+import com.valsania.englishradio.views.tabviews.radio.encodeCatalog
 import com.valsania.englishradio.views.tabviews.radio.RadioV2PinnedPages
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +59,15 @@ class RadioLibraryTest {
         ForYouState.refreshSavedIfNeeded(me.id)
         waitUntil(2_000) { false }
         assertEquals(emptyList<ForYouPick>(), ForYouState.savedState().value)
+    }
+
+    @Test
+    fun selectedTagsSaveTheirTopics() {
+        ForYouState.switchAccount(me.id)
+        val catalog = ForYouTagCatalog(listOf(ForYouTagGroup("music", "Music", listOf(ForYouTag("jazz-fm", "Jazz", "jazz")))), emptyList())
+        ForYouTags.getPreferences().edit().putString("tags-json.${me.id}", encodeCatalog(catalog)).commit()
+        ForYouTags.saveTags(listOf("jazz-fm"), false)
+        assertEquals(setOf("jazz"), ForYouState.preferencesState().value)
     }
 
     @Test

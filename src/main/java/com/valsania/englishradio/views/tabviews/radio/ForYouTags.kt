@@ -134,12 +134,12 @@ object ForYouTags {
         // Keeps the caller's order and drops unknown keys and duplicates.
         val selectedTopics = tags.filter { it in currentCatalog.allTagKeys() }.distinct()
         val selectedTopicSet = selectedTopics.toSet()
-        // Trimmed topics of the catalog tags that were selected. Example: selecting "jazz" with a
-        // tag topic "jazz" gives {"jazz"}.
+        // Trimmed topics of the catalog tags whose keys were selected. Example: selecting key
+        // "jazz-fm" of a tag with topic "jazz" gives {"jazz"}.
         val preferences = currentCatalog.getGroups()
             .asSequence()
             .flatMap { it.getTags().asSequence() }
-            .filter { it.getTopic() in selectedTopicSet }
+            .filter { it.key in selectedTopicSet }
             .map { it.getTopic().trim() }
             .toSet()
         ForYouState.savePreferences(preferences, refreshRadio)
