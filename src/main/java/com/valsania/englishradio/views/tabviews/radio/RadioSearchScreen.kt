@@ -64,10 +64,10 @@ fun LoadErrorContent(onRetry: () -> Unit) {
 }
 @Composable
 fun StationItem(vm:CatalogEntry, onStation: (String) -> Unit) {
-        // The whole row is clickable, and the string passed to onStation is the entry's imageUrl,
+        // The whole row is clickable, and the string passed to onStation is the entry's station id,
         // which RadioSearchItemContent turns into the radio/ route.
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp).clickable{
-            onStation(vm.imageUrl)
+            onStation(vm.stationId)
         }
         ,verticalAlignment = Alignment.CenterVertically)
         {
