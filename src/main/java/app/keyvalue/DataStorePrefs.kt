@@ -187,21 +187,18 @@ class DataStorePrefs(context: Context) : KeyValueStore() {
     override fun <T: Parcelable> getParcelable(key: String, tClass: Class<T>, defValue: T?): T? =
         defValue
 
-    // Overwrites the key with a placeholder value of each scalar type instead of deleting it.
+    // Deletes the key whatever type it was stored as.
     override fun remove(key: String) {
         runBlocking {
             prefs.edit {
-                // Every scalar type is written under the same name, so the key stays present. A
-                // string set is not written here.
-                it[intPreferencesKey(key)] = 0
-                it[floatPreferencesKey(key)] = 0f
-                it[doublePreferencesKey(key)] = 0.0
-                it[longPreferencesKey(key)] = 0L
-                it[booleanPreferencesKey(key)] = false
-                // Keys match by name only, so each assignment replaces the one before it and the
-                // entry ends up holding "" as a String. getString then returns "", while the other
-                // getters hit a type mismatch and fall back to their default.
-                it[stringPreferencesKey(key)] = ""
+                // Keys match by name only, so each removal drops the entry under this name, a
+                // string set included; every getter then returns its default.
+                it.remove(intPreferencesKey(key))
+                it.remove(floatPreferencesKey(key))
+                it.remove(doublePreferencesKey(key))
+                it.remove(longPreferencesKey(key))
+                it.remove(booleanPreferencesKey(key))
+                it.remove(stringPreferencesKey(key))
             }
         }
     }
