@@ -14,6 +14,8 @@ import privacysettings.SessionViewModel
 import responses.UserListResponse
 import androidx.test.core.app.ApplicationProvider
 import app.contacts2.ContactListViewModel
+import app.pals.Pal
+import app.pals.PalGroup
 import app.friends.requests.FriendRequestsViewModel
 import com.valsania.englishradio.EnglishRadioApp
 import find.SearchViewModel
@@ -80,6 +82,9 @@ class AccountJobsTest : ServerTest() {
         val friends = ContactListViewModel(app, c.sessionMgr, c.userDatasource, c.snsDataSource, c.contactRepository)
         friends.reloadContactList()
         waitUntil("the friend list") { friends.contactsState.value.any { it.palId == paolo.id.toString() } }
+        // Two contact pages that both hold the friend merge into one entry.
+        val pages = listOf(PalGroup(), PalGroup()).onEach { it.items.add(Pal(paolo.id.toString())) }
+        assertEquals(1, pages[0].merge(pages[1]).items.size)
     }
 
     @Test

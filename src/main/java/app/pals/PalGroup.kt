@@ -7,9 +7,9 @@ class PalGroup {
     var order = 1
 
     fun merge(other: PalGroup): PalGroup {
-        // Duplicates collapse by Pal equality, and this group's items keep their place ahead of
-        // the new ones. name is never merged.
-        items = items.toSet().union(other.items.toSet()).toMutableList()
+        // Duplicates collapse by palId, and this group's items keep their place ahead of the new
+        // ones. name is never merged.
+        items = (items + other.items).distinctBy { it.palId }.toMutableList()
         enabled = other.enabled
         order = other.order
         return this
