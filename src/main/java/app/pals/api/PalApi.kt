@@ -184,21 +184,21 @@ class PalApi : BaseRemoteRepository(), RestUserDataProvider {
     override fun likePal(
         userId: String, imgStyle: String?
     ): Single<TagSets> {
-        return updateFollow(true, imgStyle)
+        return updateFollow(userId, true, imgStyle)
     }
 
     override fun passPal(
         userId: String, imgStyle: String?
     ): Single<TagSets> {
-        return updateFollow(false, imgStyle)
+        return updateFollow(userId, false, imgStyle)
     }
 
     /**
      * Shared by likePal and passPal, which differ only in the boolean: true for like, false for
      * pass.
      */
-    fun updateFollow(like: Boolean, imgStyle: String?): Single<TagSets> {
-        val req = FollowRequest(like, imgStyle)
+    fun updateFollow(userId: String, like: Boolean, imgStyle: String?): Single<TagSets> {
+        val req = FollowRequest(userId, like, imgStyle)
         return getAsync(req).flatMap(ProfileParser::parseProfile)
     }
 
