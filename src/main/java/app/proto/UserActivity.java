@@ -25,7 +25,7 @@ public final class UserActivity extends com.google.protobuf.GeneratedMessageLite
 
   public static final int ACT_FIELD_NUMBER = 3;
   private int act_;
-  public final void setAct(ContactOpType value) {
+  private void setAct(ContactOpType value) {
     act_ = value.getNumber();
   }
 
