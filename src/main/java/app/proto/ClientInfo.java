@@ -16,7 +16,7 @@ public  final class ClientInfo extends
   /**
    * <code>string app_id = 1;</code>
    */
-  public final void setAppId(String value) {
+  private void setAppId(String value) {
     value.getClass();
     appId_ = value;
   }
@@ -31,7 +31,7 @@ public  final class ClientInfo extends
   /**
    * <code>string version = 2;</code>
    */
-  public final void setVersion(String value) {
+  private void setVersion(String value) {
     value.getClass();
     version_ = value;
   }
@@ -46,7 +46,7 @@ public  final class ClientInfo extends
   /**
    * <code>string lang = 3;</code>
    */
-  public final void setLang(String value) {
+  private void setLang(String value) {
     value.getClass();
     lang_ = value;
   }
@@ -61,7 +61,7 @@ public  final class ClientInfo extends
   /**
    * <code>int32 os = 4;</code>
    */
-  public final void setOs(int value) {
+  private void setOs(int value) {
     
     os_ = value;
   }
@@ -76,7 +76,7 @@ public  final class ClientInfo extends
   /**
    * <code>string app_key = 5;</code>
    */
-  public final void setAppKey(String value) {
+  private void setAppKey(String value) {
     value.getClass();
     appKey_ = value;
   }

@@ -23,7 +23,7 @@ public  final class KeyValue extends
     message.setKey(value);
   }
 
-  public final void setKey(String stringValue) {
+  private void setKey(String stringValue) {
     stringValue.getClass();
     key_ = stringValue;
   }
@@ -40,7 +40,7 @@ public  final class KeyValue extends
   public static void applyValue(KeyValue message, String value) {
     message.setValue(value);
   }
-  public final void setValue(
+  private void setValue(
       String stringValue) {
     stringValue.getClass();
 

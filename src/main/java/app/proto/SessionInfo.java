@@ -15,7 +15,7 @@ public  final class SessionInfo extends
   /**
    * <code>int64 userId = 1;</code>
    */
-  public final void setUserId(long value) {
+  private void setUserId(long value) {
 
     userId_ = value;
   }
@@ -30,7 +30,7 @@ public  final class SessionInfo extends
   /**
    * <code>string sessionKey = 2;</code>
    */
-  public final void setSessionKey(String value) {
+  private void setSessionKey(String value) {
     value.getClass();
     sessionKey_ = value;
   }
@@ -45,7 +45,7 @@ public  final class SessionInfo extends
   /**
    * <code>string devId = 3;</code>
    */
-  public final void setDevId(String value) {
+  private void setDevId(String value) {
     value.getClass();
     devId_ = value;
   }
@@ -60,7 +60,7 @@ public  final class SessionInfo extends
   /**
    * <code>int64 seqNo = 4;</code>
    */
-  public final void setSeqNo(long value) {
+  private void setSeqNo(long value) {
 
     seqNo_ = value;
   }
@@ -76,7 +76,7 @@ public  final class SessionInfo extends
   /**
    * <code>string secKey = 5;</code>
    */
-  public final void setSecKey(String value) {
+  private void setSecKey(String value) {
     value.getClass();
     secKey_ = value;
   }
