@@ -113,7 +113,6 @@ class ApplyBlogResponseTask implements Runnable {
             observer.activity.loadingBar.setVisibility(View.GONE);
         }
         observer.activity.onBlogsReady();
-        observer.activity.updateEmptyState();
         observer.activity.blogList.clear();
         for(BlogInfo blogInfo:blogList){
             // Hidden items are left out here, after players were already assigned.
@@ -124,6 +123,8 @@ class ApplyBlogResponseTask implements Runnable {
             // Fetch preview for this item
             observer.activity.fetchLinkPreview(blogInfo);
         }
+        // The empty state is worked out from the list just shown, not the one it replaced.
+        observer.activity.updateEmptyState();
         observer.activity.lastRefreshDate  = new Date();
         observer.activity.refreshAdapter();
         observer.activity.fetchUserInfoGrpc(userIds);
