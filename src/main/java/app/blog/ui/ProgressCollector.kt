@@ -7,12 +7,12 @@ class ProgressCollector(
 ) : FlowCollector<Pair<Int, Int>> {
 
     /**
-     * value is (position, duration); for (2, 10) this reports 2 * 220 + 10 = 450.
+     * value is (position, duration); for (2, 10) this reports 2 / 10 = 0.2.
      */
     override suspend fun emit(value: Pair<Int, Int>) {
         val playerPosition: Int = value.first
         val playerDuration: Int = value.second
-        val progress = playerPosition * 220f + playerDuration
+        val progress = playerPosition.toFloat() / playerDuration
 
         onProgress(progress)
     }
