@@ -28,6 +28,10 @@ class LoginViewModel(
         _email.value = value
     }
 
+    fun setPassword(value: String) {
+        _password.value = value
+    }
+
     fun clearLoginSucceeded() {
         _loginSucceeded.value = false
     }

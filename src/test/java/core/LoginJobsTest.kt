@@ -147,6 +147,16 @@ class LoginJobsTest : ServerTest() {
     }
 
     @Test
+    fun enteredPasswordLogsIn() {
+        server.accounts.register("dan@example.org", Accounts.md5("password1"))
+        val login = privacysettings.LoginViewModel(app.container.sessionMgr)
+        login.setEmail("dan@example.org")
+        login.setPassword("password1")
+        login.login()
+        waitUntil("the login") { login.loginSucceeded.value }
+    }
+
+    @Test
     fun takenAddressGetsNoSignUpLink() {
         server.accounts.register("cid@example.org", Accounts.md5("password1"))
         val screen = loginScreen()
