@@ -37,7 +37,7 @@ public final class GroupSetRequest extends ApiRequest {
                 ((MultiTypeHolder) signer).signParams(hashMapOf);
                 return hashMapOf;
             default:
-                HashMap hashMapOf2 = MapsKt.hashMapOf(TuplesKt.to("act", "4"), TuplesKt.to("group_id", this.groupId), TuplesKt.to("", CollectionsKt.joinToString(this.values, ",", "", "", -1, "...", null)));
+                HashMap hashMapOf2 = MapsKt.hashMapOf(TuplesKt.to("act", "4"), TuplesKt.to("group_id", this.groupId), TuplesKt.to("id", CollectionsKt.joinToString(this.values, ",", "", "", -1, "...", null)));
                 ((MultiTypeHolder) signer).signParams(hashMapOf2);
                 return hashMapOf2;
         }

@@ -13,6 +13,7 @@ import app.group.GroupDetailViewModel
 import app.group.create.CreateGroupViewModel
 import app.groupRequest.GroupRequestViewModel
 import app.groupchat.GroupChatViewModel
+import app.network.BaseRemoteRepository
 import app.session.UserSession
 import com.valsania.englishradio.EnglishRadioApp
 import java.io.File
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config
 import stubserver.Accounts
 import stubserver.ChatEndpoints
 import stubserver.StubServer
+import unnamed.GroupSetRequest
 import testsupport.Program
 import testsupport.waitUntil
 
@@ -121,6 +123,9 @@ class GroupJobsTest {
         assertEquals("Readers", detail.editName.value)
         assertEquals(setOf(owner.id.toString(), member.id.toString()), detail.members.value.map { it.userId }.toSet())
         assertTrue(detail.isOwner.value)
+        // The members mode of GroupSetRequest takes the chosen members out.
+        val removed = (c.groupApi as BaseRemoteRepository).postAsync(GroupSetRequest(1, groupId, listOf(member.id.toString()))).blockingGet()
+        assertEquals(member.id.toString(), JSONObject(removed).getString("a"))
     }
 
     @Test
