@@ -13,7 +13,11 @@ import org.junit.Rule
 import org.robolectric.annotation.Config
 import testsupport.Program
 import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
 import app.chat.ChatViewModel
+import app.messaging.DelayedTask
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import app.chat.model.MessageStatus
 import app.di.ServiceFactory
 import app.proto.MessageResponse
@@ -116,6 +120,25 @@ class ChatJobsTest {
         })
         assertEquals(Response2.RetCode.ST_SUCCESS, sent.get(10, TimeUnit.SECONDS).resp.retCode)
         channel.shutdownNow()
+    }
+
+    @Test
+    fun messageCenterAnswersWhenSubscribedAfterTheRequestIsMade() {
+        val app = ApplicationProvider.getApplicationContext<EnglishRadioApp>()
+        val counts = app.grpcMgr.client().requestMessageCenter(0)
+        Thread.sleep(500)
+        assertEquals(0, counts.timeout(10, TimeUnit.SECONDS).blockingGet().pageSize)
+    }
+
+    @Test
+    fun aRepeatingHeartbeatScheduledAgainStopsWithCancel() {
+        var runs = 0
+        val task = DelayedTask()
+        task.schedule(100, true) { runs++ }
+        task.schedule(100, true) { runs++ }
+        task.cancel()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, runs)
     }
 
     @Test

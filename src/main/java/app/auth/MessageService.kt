@@ -434,16 +434,16 @@ class MessageService(context: Context) : GrpcConnectionBase(context), ChatApi {
         r.setApp(buildBiStreamRequest())
         r.setAct(MessageType.MESSAGE_CENTER)
         r.setParam1(startFromSeq.toLong())
-        // The request goes out when this method is called, not on subscribe. The Single then
-        // succeeds with the next extras batch emitted after subscription, whichever request that
-        // batch answers.
+        // The request goes out on subscribe, after the subscription to the extras, so that a fast
+        // reply is not missed. The Single succeeds with the next extras batch, whichever request
+        // that batch answers.
         r.setParam2(AppLog.encodeValue(startFromSeq.toString()))
-        currentRequestStream()?.onNext(r.build())
         return Single.create { emitter ->
             val disposable =
                 extrasSubject.subscribe(Consumer { batch ->
                     RxExtensions.resumeSafely(emitter, batch)
                 })
+            currentRequestStream()?.onNext(r.build())
             emitter.setCancellable { disposable.dispose() }
         }
     }
