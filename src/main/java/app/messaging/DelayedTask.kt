@@ -8,8 +8,7 @@ import android.os.Looper
  */
 class DelayedTask {
     /**
-     * Only the most recently scheduled task is tracked, so cancel() never removes a task that a
-     * later schedule() call has replaced.
+     * Only the most recently scheduled task is tracked; schedule() cancels the one it replaces.
      */
     private var pending: RepeatingTask? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -23,6 +22,7 @@ class DelayedTask {
     }
 
     fun schedule(delay: Int, repeat: Boolean, handler: () -> Unit) {
+        cancel()
         val task = RepeatingTask(handler, repeat, this, delay)
         this.handler.postDelayed(task, delay.toLong())
         pending = task
