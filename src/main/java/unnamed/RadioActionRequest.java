@@ -11,7 +11,7 @@ public final class RadioActionRequest extends ApiRequest {
 
     public RadioActionRequest(String recId, boolean publicFlag) {
         super(1);
-        this.kind = 3;
+        this.kind = 0;
         this.flag = publicFlag;
         this.value = recId;
     }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.espresso.Espresso
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import app.blog.BlogApi
 import app.blog.ui.BlogDetailViewModel
 import app.blog.ui.BlogEditViewModel
 import app.blog5.BlogListWrapper
@@ -30,6 +31,7 @@ import stubserver.Accounts
 import stubserver.StubServer
 import testsupport.Program
 import testsupport.waitUntil
+import unnamed.RadioActionRequest
 
 /**
  * The blog jobs against the replacement server. Through the view models of their routes over
@@ -177,6 +179,13 @@ class BlogJobsTest {
             SavedStateHandle(mapOf("ispublic" to "1", "blogId" to written.ownerId, "mode" to "text")))
         delete.saveEdit()
         waitUntil { delete.isFinished() }
+        assertTrue(myBlogs().isEmpty())
+    }
+
+    @Test
+    fun recordIdAndPublicFlagRequestReachesTheBlog() {
+        val id = post(me, "to remove")
+        BlogApi().postAsync(RadioActionRequest(id, true)).blockingGet()
         assertTrue(myBlogs().isEmpty())
     }
 
