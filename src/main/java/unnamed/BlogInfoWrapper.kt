@@ -19,6 +19,8 @@ class BlogInfoWrapper(
 ) {
 
     var listener: BlogInfoListener? = null
+    var likeSummary = ""
+    var dislikeSummary = ""
 
     var likes = ArrayList<SessionEntry>()
     var dislikes = ArrayList<SessionEntry>()
@@ -184,7 +186,7 @@ class BlogInfoWrapper(
 
     fun refreshSummary() {
         // Passing null for the suffix means the dislike summary never gets the extra count text.
-        buildLikeSummary(dislikes.size, null, dislikes)
+        dislikeSummary = buildLikeSummary(dislikes.size, null, dislikes)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -208,7 +210,7 @@ class BlogInfoWrapper(
         // rather than likes.size.
         val s = context.getString(R.string.text_people_likethis)
         val more = String.format(s, metaData.count)
-        buildLikeSummary(metaData.count, more, likes)
+        likeSummary = buildLikeSummary(metaData.count, more, likes)
     }
 
     /**
