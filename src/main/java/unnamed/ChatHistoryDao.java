@@ -52,7 +52,7 @@ public final class ChatHistoryDao {
             msg.uniqId,
             (Serializable)(msg.data != null ? msg.data : new byte[0]),
             (Serializable)(msg.dataFormat != null ? msg.dataFormat : ""),
-            (Serializable)(msg.dataFormat != null ? msg.dataFormat : ""),
+            (Serializable)(msg.imageFile != null ? msg.imageFile : ""),
             (Serializable)(msg.thumbnailFile != null ? msg.thumbnailFile : "")
          }
       );
@@ -79,7 +79,7 @@ public final class ChatHistoryDao {
             msg.sendStatus == MessageStatus.SUCCESS ? "1" : "0",
             msg.createDate != null ? msg.createDate : "",
             msg.dataFormat != null ? msg.dataFormat : "",
-            msg.dataFormat != null ? msg.dataFormat : "",
+            msg.imageFile != null ? msg.imageFile : "",
             msg.thumbnailFile != null ? msg.thumbnailFile : "",
             ownerId,
             msg.uniqId
