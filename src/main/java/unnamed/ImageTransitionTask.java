@@ -1,6 +1,6 @@
 /*
- * Builds a timed transition drawable from the target's current drawable, and rejects a duration
- * that is not positive when the task is constructed.
+ * Builds a timed transition drawable from the target's current drawable and hands it back to the
+ * target, and rejects a duration that is not positive when the task is constructed.
  */
 package unnamed;
 
@@ -26,7 +26,11 @@ public final class ImageTransitionTask implements Transition {
         Drawable drawable = target.getDrawable();
         // The last argument is false only when the target is a PlaceholderTarget whose cached flag
         // is true.
-        new ImageTransitionDrawable(drawable, target.getConfig().params, this.durationMillis, !(target instanceof PlaceholderTarget) || !((PlaceholderTarget) target).cached);
+        ImageTransitionDrawable transition = new ImageTransitionDrawable(drawable, target.getConfig().params, this.durationMillis, !(target instanceof PlaceholderTarget) || !((PlaceholderTarget) target).cached);
+        // A placeholder target gets the transition as its success drawable, an error target as its
+        // error drawable.
+        if (target instanceof PlaceholderTarget) target.onSuccess(transition);
+        if (target instanceof ErrorTarget) target.onError(transition);
         // Targets that are neither placeholders nor error targets are passed on to
         // SemanticsBlock.unmatched.
         if (!(target instanceof PlaceholderTarget) && !(target instanceof ErrorTarget)) {
