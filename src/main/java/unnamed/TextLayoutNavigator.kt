@@ -24,8 +24,8 @@ class TextLayoutNavigator(navigationTarget: Int) : BaseNavigator(navigationTarge
     lateinit var layoutResult: TextLayoutCache
 
     fun resolveOffset(offset: Int, direction: LayoutDirection): Int {
-        if (direction != layoutResult.getDirectionForLine(layoutResult.getLineForOffset(offset)))
-            return layoutResult.getLineForOffset(offset)
+        if (direction != layoutResult.getDirectionForLine(layoutResult.getLineForOffset(layoutResult.getLineStart(offset))))
+            return layoutResult.getLineStart(offset)
         else {
             return TextLayoutCache.getLineEnd(layoutResult, offset) - 1
         }
