@@ -22,7 +22,7 @@ public final class ModeConfigProto extends ProtoMessageLite {
     }
 
     public final void setMode(int k) {
-        mode = 1;
+        mode = k;
         bitField0 |= 1;
     }
 
