@@ -34,7 +34,7 @@ public final class ResultDispatcher implements RequestHandler, TickListener, Res
                 AdLogger.log("Could not forward getAmount to RewardItem", e);
             }
         }
-        String type = null;
+        String type = "";
         if (rewardItem != null) {
             try {
                 if (false) {
