@@ -34,7 +34,7 @@ public final class ServiceFactory implements d2d {
                 dwd.Z(options);
                 wvb container = config.a();
                 var loader = (awb) provider.zzb();
-                return new tpb(options, container, 0);
+                return new tpb(options, container, loader);
             default:
                 wwa controller = xwa.a;
                 dwd.Z(controller);
