@@ -441,12 +441,11 @@ public final class TaskRunner implements Runnable{
                 }
                 synchronized (((TableInvalidationTracker) this.target).observers) {
                     Iterator it = ((TableInvalidationTracker) this.target).observers.iterator();
-                    if (!it.hasNext()) {
-                        return;
+                    while (it.hasNext()) {
+                        Map.Entry entry = (Map.Entry) it.next();
+                        ((InvalidationObserver) entry.getValue()).notifyByTableInvalidStatus(set);
                     }
-                    Map.Entry entry = (Map.Entry) it.next();
-                    ((InvalidationObserver) entry.getValue()).getClass();
-                    throw null;
+                    return;
                 }
             case 2:
                 // Flush, sink close and socket close each sit in their own try block. An
