@@ -191,17 +191,17 @@ public abstract class Timeline {
     }
     int periodIndex = window.firstPeriodIndex;
     getPeriod(periodIndex, period, /* setIds= */ false);
-    // The search starts at the window's first period and stays there for a zero or negative
-    // position; a positive position advances one period at a time up to the window's last period.
+    // The search starts at the window's first period and advances one period at a time, up to the
+    // window's last period, while the next period starts at or before the position in the window.
     while (periodIndex < window.lastPeriodIndex) {
-      if (windowPositionUs == 0L) {
+      if (windowPositionUs == period.positionInWindowUs) {
         break;
       }
       int nextPeriodIndex = periodIndex + 1;
       // This fills the shared period with the next period's data before the break check, which is
       // why the period is filled again below.
       getPeriod(nextPeriodIndex, period, /* setIds= */ false);
-      if (windowPositionUs < 0L) {
+      if (windowPositionUs < period.positionInWindowUs) {
         break;
       }
       periodIndex = nextPeriodIndex;
@@ -210,6 +210,7 @@ public abstract class Timeline {
     // Filling the final period with ids set makes period.uid belong to the chosen index.
     getPeriod(periodIndex, period, /* setIds= */ true);
     long periodDurationUs = period.durationUs;
+    windowPositionUs -= period.positionInWindowUs;
     // Clamps into the period: with a duration of 1000, a position of 1500 gives 999 and -5 gives
     // 0; when the duration is that special value, only the lower bound of 0 applies.
     long periodPositionUs = Math.max(0L,
