@@ -15,7 +15,7 @@ public final class ValueComparator implements Comparator {
     @Override
     public int compare(Object first, Object second) {
         int target;
-        int[] seeds = {};
+        int[] seeds = new int[8];
         int seed1 = seeds[0];
         int seed2 = seeds[1];
         int seed3 = seeds[2];
@@ -39,7 +39,7 @@ public final class ValueComparator implements Comparator {
         }
 
         int result = remainder ^ mixed;
-        int selector = leftValue.kind + result;
+        int selector = leftValue.kind;
         boolean strictMode = this.strict;
 
         try {
