@@ -407,8 +407,8 @@ public class ValueHolder2 implements Callback3, RequestListener, SharedPool, Val
         // concurrent callers cannot mix their ranges.
         synchronized (source) {
             int start = (int) offset;
-            ((Buffer) source).position(start);
             ((Buffer) source).limit(start + length);
+            ((Buffer) source).position(start);
             slice = source.slice();
         }
         for (MessageDigest digest : digests) {
