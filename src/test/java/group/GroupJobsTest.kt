@@ -126,6 +126,11 @@ class GroupJobsTest {
         // The members mode of GroupSetRequest takes the chosen members out.
         val removed = (c.groupApi as BaseRemoteRepository).postAsync(GroupSetRequest(1, groupId, listOf(member.id.toString()))).blockingGet()
         assertEquals(member.id.toString(), JSONObject(removed).getString("a"))
+        // The notices switch turns the owner's push off and leaves the group open for joining.
+        detail.setPushEnabled(false)
+        val info = { post("/ajax/radio/get_group.php", owner, "act" to "5", "group_id" to groupId).getJSONObject("a") }
+        waitUntil("the push setting") { info().getString("a2") == "0" }
+        assertEquals("1", info().getString("j"))
     }
 
     @Test

@@ -1008,7 +1008,7 @@ class GroupChatManager(
     }
 
     fun setGroupNotifications(groupId: String, enabled: Boolean): Single<Unit> {
-        return restClient.setMute(groupId, enabled)
+        return restClient.setVisibility(groupId, enabled)
             .doOnSuccess {
                 groupLocalStore.getGroupInfo(groupId)?.let { info ->
                     saveGroupInfo(info.copy(freeToJoin = if (enabled) "1" else "0"))
@@ -1017,7 +1017,7 @@ class GroupChatManager(
     }
 
     fun setGroupMuted(groupId: String, mute: Boolean): Single<Unit> {
-        return restClient.setVisibility(groupId, mute)
+        return restClient.setMute(groupId, mute)
             .doOnSuccess {
                 getOrCreateGroup(groupId).let { group ->
                     group.notifyEnabled = mute
