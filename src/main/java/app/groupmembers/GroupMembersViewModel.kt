@@ -339,6 +339,7 @@ class GroupMembersViewModel(
     }
 
     public fun removeContact(userId: String) {
+        contactRepository.removeContact(sessionManager.session().userId, userId)
         userDataSource.requestUserFetch(userId)
     }
 
