@@ -21,6 +21,7 @@ import com.valsania.datastruct.UserInfo;
 import com.valsania.englishradio.ERApplication;
 import com.valsania.englishradio.R;
 import com.valsania.englishradio.view.User.UserInfoActivity;
+import com.valsania.englishradio.view.ChatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -142,10 +143,11 @@ public class BlogCommentListActivity extends BaseActivity3 implements ClickableS
         publicFlag = getIntent().getIntExtra("public_flag",0);
         palId = getIntent().getIntExtra("pal_id",0);
 
-        // blogInfo starts with only rec_id set. Its comments arrive from loadComments, so blogInfo
-        // is never null after this.
+        // blogInfo starts with only rec_id and the owner's user_id (pal_id) set. Its comments
+        // arrive from loadComments, so blogInfo is never null after this.
         blogInfo = new BlogInfo();
         blogInfo.rec_id = blogId;
+        blogInfo.user_id = palId;
 
         backButton =(ImageButton)findViewById(R.id.button_back);
 
@@ -423,7 +425,7 @@ public class BlogCommentListActivity extends BaseActivity3 implements ClickableS
                         return;
                     }
                     if (position == 2) {
-                        openUserProfileOf(selectedUserId);
+                        startActivity(new Intent(BlogCommentListActivity.this, ChatActivity.class).putExtra("pal_id", selectedUserId));
                         return;
                     }
                     if ((position == 3) && deleteAllowed) {
@@ -437,7 +439,7 @@ public class BlogCommentListActivity extends BaseActivity3 implements ClickableS
                         return;
                     }
                     if (position == 1) {
-                        openUserProfileOf(selectedUserId);
+                        startActivity(new Intent(BlogCommentListActivity.this, ChatActivity.class).putExtra("pal_id", selectedUserId));
                         return;
                     }
                     if ((position == 2) && deleteAllowed) {
