@@ -97,6 +97,8 @@ public class GroupInfoActivity extends PhotoActivity {
         Intent intent = getIntent();
         groupId = intent.getIntExtra("group_id", 0);
         groupInfo = ERApplication.getInstance().dbHelper.getGroupInfo(groupId);
+        if (groupInfo == null)
+            groupInfo = new GroupInfo();
 
 
         memberGrid = (GridViewEx) findViewById(R.id.member_grid);
@@ -1243,7 +1245,7 @@ public class GroupInfoActivity extends PhotoActivity {
             intent.putExtra("edit_mode", true);
             intent.putExtra("multi_select", true);
             intent.putExtra("except_user_id", groupInfo.owner_id);
-            intent.putExtra("title", getString(R.string.add_members));
+            intent.putExtra("title", getString(R.string.remove));
 
             startActivityForResult(intent, 100001);
         }
