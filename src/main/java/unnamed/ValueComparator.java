@@ -76,7 +76,7 @@ public final class ValueComparator implements Comparator {
                             throw new IllegalArgumentException();
                         }
 
-                        return leftValue.getBooleanValueAlt() == rightValue.getBooleanValueAlt() ? 0 : 1;
+                        return Boolean.compare(leftValue.getBooleanValueAlt(), rightValue.getBooleanValueAlt());
                     }
                 } else {
                     List leftList = leftValue.getList();
@@ -112,7 +112,7 @@ public final class ValueComparator implements Comparator {
                     throw new IllegalArgumentException();
                 }
 
-                return leftValue.getBooleanValue() == rightValue.getBooleanValue() ? 0 : 1;
+                return Boolean.compare(leftValue.getBooleanValue(), rightValue.getBooleanValue());
             }
         } catch (ValueException exception) {
             AssertionError localAssertionError = new AssertionError(Messages.message(""), exception);
