@@ -112,8 +112,9 @@ public final class MultiCallback implements FileLoaderCallback, ConsumerCallback
 			} else {
 				mapping = null;
 			}
-			boolean complete = true;
+			boolean complete = mapping != null;
 			for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
+				if (!complete) break;
 				String key = (String) entry.getKey();
 				if (mapping.containsKey(entry.getKey())) {
 					key = (String) mapping.get(entry.getKey());
