@@ -722,8 +722,9 @@ class ChatSyncHandler : ValueConsumer, ValueMapper, ChildBoundsCallback, ViewCom
     }
 
     /**
-     * Moves the view a full width sideways and makes it transparent, returning true. When the
-     * behavior's check on the view is false, nothing changes and false is returned.
+     * Moves the view a full width sideways, makes it transparent and tells the behavior's dismiss
+     * listener, if one is set, returning true. When the behavior's check on the view is false,
+     * nothing changes and false is returned.
      */
     override fun dismissView(view: View): Boolean {
         val behavior = this.target as SwipeDismissBehavior<*>
@@ -738,6 +739,7 @@ class ChatSyncHandler : ValueConsumer, ValueMapper, ChildBoundsCallback, ViewCom
             } else view.width
         view.offsetLeftAndRight(offset)
         view.alpha = 0.0f
+        behavior.getListener()?.onDismiss(view)
         return true
     }
 
