@@ -15,7 +15,7 @@ class UserDetailDivider(
         A4_2.f(
             rememberSnackbarManagerState(viewModel).hostState,
             Modifier.navigationBarsPadding(),
-            UserDetailLambdas.getUserDetailLambda1()
+            UserDetailLambdas.snackbar
         )
     }
 }

@@ -12,7 +12,7 @@ class DataFetchCoroutine(
     val total: Ref.DoubleRef
 ) {
     suspend fun run(scope: TaskScope): Any? {
-        val flow = repository.dataStore.data
+        val flow = repository.getDataStore().data
         val collector = FetchStage(scope, this.key, this.total, null)
         return FlowUtils.collectFlow(flow, collector)
     }

@@ -75,19 +75,19 @@ public final class HpkeParams extends ProtoMessageBase {
                 hpkeKem = HpkeKem.KEM_UNKNOWN;
                 break;
             case 1:
-                hpkeKem = HpkeKem.DHKEM_X25519_HKDF_SHA256;
+                hpkeKem = HpkeKem.X25519;
                 break;
             case 2:
-                hpkeKem = HpkeKem.DHKEM_P256_HKDF_SHA256;
+                hpkeKem = HpkeKem.P256;
                 break;
             case 3:
-                hpkeKem = HpkeKem.DHKEM_P384_HKDF_SHA384;
+                hpkeKem = HpkeKem.P384;
                 break;
             case 4:
-                hpkeKem = HpkeKem.DHKEM_P521_HKDF_SHA512;
+                hpkeKem = HpkeKem.P521;
                 break;
             case 5:
-                hpkeKem = HpkeKem.X_WING;
+                hpkeKem = HpkeKem.XWING;
                 break;
             case 6:
                 hpkeKem = HpkeKem.ML_KEM768;

@@ -152,7 +152,7 @@ public final class JsonResponseParser implements UploadListener {
                 GroupMetaData group = parser.group;
                 if (group != null) {
                     group.sanitize();
-                    emitter.emit(new GroupResult(Result.constructor_impl(group)));
+                    emitter.emit(new GroupResult(Results.constructor_impl(group)));
                     emitter.complete();
                     return;
                 }
@@ -286,7 +286,7 @@ public final class JsonResponseParser implements UploadListener {
                 GroupMetaData group = parser.group;
                 if (group != null) {
                     group.sanitize();
-                    emitter.emit(new GroupResult(Result.constructor_impl(group)));
+                    emitter.emit(new GroupResult(Results.constructor_impl(group)));
                     emitter.complete();
                     return;
                 }

@@ -43,9 +43,9 @@ public final class MotionEventMetricsHandler extends BaseInvocationHandler {
      * unchanged, and the same `Connection` is also kept as `config`.
      */
     public MotionEventMetricsHandler(ServiceBridge bridge, Connection config, Map extras, DisplayMetrics display, ParameterSource factory) {
-        this.mode = 1;
         super("c0TU4lHC6C/bYaxtEE8QAGFBQIOX7tyE0z3SjGdPT1bW1Qfj9M5EcfzuP8CVO/cl",
                 "GjUHf8W4qgMpLi/PmWNPmz4KkSyD9W0awPw3Lg5XxT0=", bridge, config, factory.get(123));
+        this.mode = 1;
         this.config = config;
         this.extras = extras;
         this.display = display;
@@ -56,9 +56,9 @@ public final class MotionEventMetricsHandler extends BaseInvocationHandler {
      * keeps the `RequestMode` whose ordinal is sent to the invoked method.
      */
     public MotionEventMetricsHandler(ServiceBridge bridge, Connection connection, RequestMode config, Context display, Map extras, ParameterSource factory) {
-        this.mode = 0;
         super("QC2inX2rVYlLyAvYmAXGTvbmRz6tw3/Dxo4VAeyxBtKEa41CBMsNZzZtM5Qczqdz",
                 "65AIbr2mG+cwymkto1zLryK4Ep8XjueiX2SWmLe4Cqg=", bridge, connection, factory.get(121));
+        this.mode = 0;
         this.config = config;
         this.display = display;
         this.extras = extras;

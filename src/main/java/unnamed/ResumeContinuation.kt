@@ -2,7 +2,7 @@
  * A coroutine continuation for FloatProcessor.process: on resumption it stores the result, sets
  * the top state bit and calls process again with 0f and itself.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 

@@ -56,8 +56,8 @@ public final class SettingsMessage4 extends ProtoMessageLite {
         this.key_ = (KeyData) Objects.requireNonNull(key);
     }
 
-    public final void setValue(ValueData value) {
-        this.value_ = (ValueData) Objects.requireNonNull(value);
+    public final void setValue(KeyData value) {
+        this.value_ = (KeyData) Objects.requireNonNull(value);
     }
 
     @Override
