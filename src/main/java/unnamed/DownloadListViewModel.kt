@@ -12,7 +12,7 @@ class DownloadListViewModel(
 ) : BaseViewModel() {
     val files = PointerChangeUtils.stateOf(emptyList<LocalFileItem>())
 
-    private val metaStore = ServiceAggregate(Sha256Util.forName("download_task_meta"), null, 6)
+    val metaStore = ServiceAggregate(Sha256Util.forName("download_task_meta"), null, 6)
 
     init {
         refreshFiles()

@@ -2,7 +2,7 @@
  * Holds a suspended owner.call; resuming stores the result, sets label's sign bit, and re-enters
  * call with index 0 and this continuation.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.valsania.englishradio.R
 import k0.a_2
 
 /** Composable lambdas used by the radio detail screen. */
