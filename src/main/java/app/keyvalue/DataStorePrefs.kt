@@ -191,13 +191,8 @@ class DataStorePrefs(context: Context) : KeyValueStore() {
     override fun remove(key: String) {
         runBlocking {
             prefs.edit {
-                // Keys match by name only, so each removal drops the entry under this name, a
-                // string set included; every getter then returns its default.
-                it.remove(intPreferencesKey(key))
-                it.remove(floatPreferencesKey(key))
-                it.remove(doublePreferencesKey(key))
-                it.remove(longPreferencesKey(key))
-                it.remove(booleanPreferencesKey(key))
+                // Keys match by name only, so this one removal drops the entry under this name
+                // whatever its type, a string set included; every getter then returns its default.
                 it.remove(stringPreferencesKey(key))
             }
         }
